@@ -1,0 +1,62 @@
+package alarm
+
+import android.widget.TextView
+import androidx.appcompat.widget.O2_2
+import constraint.ConstraintSet
+import text.highlight.CommonUiUtils
+import java.util.function.Supplier
+
+class TextLayoutAdjuster(
+    private val owner: AlarmFragment,
+    private val textView: TextView,
+) : Supplier<Any> {
+
+    override fun get(): Any {
+        fun computeState(): Boolean {
+            // A two-line text gets a smaller ratio below than a text of any other line count.
+            var isMultiLine = textView.lineCount == 2
+            val layout = textView.layout
+            val line = textView.lineCount
+
+            // When the layout is ellipsized, the text is set again through the helper.
+            if (owner.isEllipsized(layout, line)) {
+                O2_2.a(textView, textView.text)
+            }
+
+            // The ratio is only applied when the click-through view exists.
+            if (owner.clickThroughView != null) {
+                val set = ConstraintSet()
+
+                var ratio: Float = when {
+                    isMultiLine -> 0.19f
+                    else -> 0.23f
+                }
+
+                val smallestWidth = owner.resources.configuration.smallestScreenWidthDp
+                // A foldable in landscape (orientation 2) with a smallest width from 441 to 641 dp
+                // overrides both ratios with 0.15.
+                if (smallestWidth in 441..641 &&
+                    CommonUiUtils.isFoldableDevice() &&
+                    owner.resources.configuration.orientation == 2
+                ) {
+                    ratio = 0.15f
+                }
+                // Clones the root's current constraints, changes only the click-through view's
+                // ratio, then applies them back to the root.
+                set.c(owner.rootLayout)
+                val clickThroughView = owner.clickThroughView!!
+                val constraint = set.h(clickThroughView.id)
+                constraint.d.x = ratio
+
+                val rootView = owner.rootLayout
+                set.a(rootView)
+            }
+
+            val result = true
+            return result
+        }
+
+        return computeState()
+    }
+
+}

@@ -1,0 +1,25 @@
+package alarm.subscreen;
+
+import android.graphics.Bitmap;
+
+import app.ui.BitmapCallback;
+
+import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.CustomBackgroundView;
+
+/**
+ * The owner must be set to a BloomSubScreenFragment before a bitmap arrives, or the cast fails.
+ */
+public final class BackgroundBitmapCallback implements BitmapCallback {
+    public Object owner;
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        BloomSubScreenFragment fragment = (BloomSubScreenFragment)owner;
+        CustomBackgroundView backgroundView = fragment.backgroundView;
+         // Sets mode 0 before the image is applied; the view may be absent.
+         if (backgroundView != null) {
+             backgroundView.setBackgroundMode(0);
+         }
+         fragment.applyBackgroundImage(bitmap);
+    }
+}

@@ -1,0 +1,103 @@
+package alarm.subscreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.format.DateFormat;
+
+import androidx.core.content.FileProvider;
+
+import app.log2.Logger2;
+import app.ui.animation.WaveAnimationListener;
+
+import com.samsung.android.app.reminder.ui.detail.add.utils.ScanCompletedListener;
+import com.samsung.android.app.reminder.ui.detail.add.utils.ScannedImage;
+
+import java.io.File;
+
+import re.ComposableFunction;
+
+import v2.N_2;
+import v2.O_2;
+import v2.X_2;
+import v2.Y_2;
+
+/**
+ * target is reused: a BaseSubScreenFragment for the wave callback, Resources for c(), and a
+ * ScannedImage once a capture intent is built.
+ */
+public final class CameraCaptureHelper implements WaveAnimationListener, O_2 {
+    public Object target;
+
+    public CameraCaptureHelper(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // app.ui.animation.WaveAnimationListener
+    public void onWaveFinished() {
+        ((BaseSubScreenFragment) this.target).setWaveAnimating(false);
+    }
+
+    /**
+     * Returns null when the camera directory cannot be created; the file is named by time to the
+     * second, for example 20240131_142530.jpg.
+     */
+    public Intent createImageCaptureIntent(Context context) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String fileName = DateFormat.format("yyyyMMdd_kkmmss", currentTimeMillis).toString();
+        String directory = Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
+        String imagePath = androidx.appcompat.util.d_2.a(directory, fileName, ".jpg");
+        Uri uri = null;
+        File file = new File(directory);
+        if (file.exists() || file.mkdirs()) {
+            uri = FileProvider.d(context, new File(imagePath));
+            ScannedImage scannedImage = new ScannedImage();
+            scannedImage.uri = uri;
+            scannedImage.filePath = fileName;
+            scannedImage.title = imagePath;
+            scannedImage.timestamp = currentTimeMillis;
+            // Replaces target, so the same instance must not be used for wave or resource
+            // callbacks afterwards.
+            this.target = scannedImage;
+        } else {
+            Logger2.logError("ImageCaptureHelper", "createPictureOutputUri() - Fail to Create Directory");
+        }
+        if (uri != null) {
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            // The intent is aimed at one camera package, so it resolves only where that package is
+            // installed.
+            intent.setPackage("com.sec.android.app.camera");
+            intent.putExtra("output", uri);
+            intent.putExtra("skip_attach_review", true);
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the FileProvider URI.
+            intent.addFlags(1);
+            return intent;
+        }
+        return null;
+    }
+
+    @Override // v2.O_2
+    public N_2 c(X_2 factory) {
+        return new Y_2((Resources) this.target, factory.b(Uri.class, AssetFileDescriptor.class));
+    }
+
+    /**
+     * Scans the full path stored in title; with no image captured it scans an empty path.
+     */
+    public void scanImageFile(Context context, ComposableFunction nextAction) {
+        String str;
+        ScannedImage scannedImage = (ScannedImage) this.target;
+        if (scannedImage != null && (str = scannedImage.title) != null) {
+        } else {
+            str = "";
+        }
+        MediaScannerConnection.scanFile(context, new String[]{str}, null, new ScanCompletedListener(nextAction));
+    }
+
+    public CameraCaptureHelper() {
+    }
+}

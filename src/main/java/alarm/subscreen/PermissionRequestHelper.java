@@ -1,0 +1,109 @@
+package alarm.subscreen;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.u_2;
+
+import java.util.ArrayList;
+
+import app.keyguard.KeyguardUtils;
+import app.log2.Logger2;
+import app.permission.KeyguardDismissCallback;
+import app.permission.PermissionRequester;
+import app.permission.ReminderListCallback;
+import app.util4.StringLog;
+
+import v2.N_2;
+import v2.O_2;
+import v2.X_2;
+import v2.k0_2;
+import v2.l0_2;
+
+/**
+ * The meaning of target depends on the method: a ContentResolver for a(), a PermissionRequester
+ * for the permission methods.
+ */
+public final class PermissionRequestHelper implements O_2, k0_2 {
+    public Object target;
+
+    public PermissionRequestHelper(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // v2.k0_2
+    public DataFetcher a(Uri uri) {
+        return new u_2((ContentResolver) this.target, uri);
+    }
+
+    /**
+     * Queues a permission only when it is currently denied; if the context is gone, it is logged
+     * as granted.
+     */
+    public void addPendingPermission(String permission) {
+        PermissionRequester permissionRequester = (PermissionRequester) this.target;
+        Context context = (Context) permissionRequester.contextRef.get();
+        // -1 is PackageManager.PERMISSION_DENIED.
+        if (context != null && context.checkSelfPermission(permission) == -1) {
+            permissionRequester.permissions.add(permission);
+        } else {
+            StringLog.logString("[addCheck] already granted: ", permission, "Permissions");
+        }
+    }
+
+    @Override // v2.O_2
+    public N_2 c(X_2 factory) {
+        return new l0_2(this);
+    }
+
+    /**
+     * Requests queued permissions, or reports an empty result right away when nothing is queued.
+     */
+    public void requestPermissions() {
+        PermissionRequester permissionRequester = (PermissionRequester) this.target;
+        ArrayList arrayList = permissionRequester.permissions;
+        // An empty queue still answers the callback, with an empty list, so callers are never left
+        // waiting.
+        if (arrayList.isEmpty()) {
+            ReminderListCallback reminderListCallback = permissionRequester.resultCallback;
+            if (reminderListCallback != null) {
+                reminderListCallback.onResult(new ArrayList());
+                return;
+            }
+            return;
+        }
+        Context context = (Context) permissionRequester.contextRef.get();
+        // A finishing activity cannot show the request dialog, so the request is dropped without
+        // calling the callback.
+        if ((context instanceof Activity) && ((Activity) context).isFinishing()) {
+            Logger2.logError("Permissions", "failed to requestPermission due to activity finishing");
+            return;
+        }
+        // Gives a thread with no looper one, so the callbacks below have a looper to use.
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
+        // On the lock screen the keyguard is dismissed first and the request is sent from the
+        // dismiss callback; only an Activity can ask for that.
+        if (KeyguardUtils.isOnKeyguard(context)) {
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+                Logger2.logInfo("Permissions", "requestPermissionOnKeyguard " + arrayList.size() + " " + keyguardManager.isKeyguardLocked());
+                keyguardManager.requestDismissKeyguard(activity, new KeyguardDismissCallback(permissionRequester, context));
+                return;
+            }
+            Logger2.logError("Permissions", "cannot requestPermission with nonActivity on Keyguard");
+            return;
+        }
+        permissionRequester.sendRequest(context);
+    }
+
+    public PermissionRequestHelper() {
+    }
+}

@@ -1,0 +1,35 @@
+package androidx.glance.appwidget.multiprocess
+
+import android.content.Context
+import androidx.glance.appwidget.M0_2
+import androidx.glance.appwidget.r_2
+import androidx.glance.session.Session
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.coroutineScope
+import logging.LogConfig
+
+abstract class SeslCoroutineSession(key: String) : Session(key) {
+    // True from the start of the session until it is closed.
+    val e = AtomicReference(false)
+
+    override fun a(): M0_2 {
+        return M0_2(50)
+    }
+
+    override fun onClosed() {
+        // Only flips a running session to closed; calling this again on a closed session changes
+        // nothing.
+        e.compareAndSet(true, false)
+        r_2.b(
+            LogConfig.VISIBLE,
+            " ",
+            "onClosed / $this",
+            "GWT:GWT:MultiProcess"
+        )
+    }
+
+    suspend fun runComposition(context: Context, connection: (Context) -> Any?): Result<Any?> {
+        // Any exception from connection is returned as a failed Result instead of being thrown.
+        return coroutineScope { runCatching { connection(context) } }
+    }
+}

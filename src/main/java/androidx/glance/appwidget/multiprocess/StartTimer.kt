@@ -1,0 +1,32 @@
+package androidx.glance.appwidget.multiprocess
+
+import androidx.glance.appwidget.r_2
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import logging.LogConfig
+
+private suspend fun startTimer(
+    key: String,
+    initialTimeout: Duration,
+    timerCallback: suspend m_2.() -> Unit,
+    blockScope: l_2,
+    timerScope: CoroutineScope,
+    block: suspend m_2.() -> Any?,
+) {
+    val logTag = "GWT:TimerScope"
+    r_2.b(LogConfig.VISIBLE, " ", "$key Timer started", logTag)
+    // Suspends for the full timeout; if the timer job is cancelled first, nothing below runs.
+    delay(initialTimeout)
+    r_2.b(LogConfig.VISIBLE, " ", "$key Timer ended", logTag)
+    // The callback runs before the scope is cancelled, so it still sees a live block scope.
+    blockScope.timerCallback()
+    // The block's hash code is stored in the exception to tell which block timed out.
+    timerScope.cancel(
+        SeslTimeoutCancellationException(
+            "Timed out of executing block.",
+            block.hashCode(),
+        )
+    )
+}

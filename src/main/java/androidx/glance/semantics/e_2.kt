@@ -1,0 +1,426 @@
+package androidx.glance.semantics
+
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import androidx.glance.appwidget.G0_2
+import androidx.glance.appwidget.action.j_2
+import com.samsung.android.sdk.smp.SmpException.DBException
+import com.samsung.android.sdk.smp.common.exception.InternalException.BuildClientsException
+import com.samsung.android.sdk.smp.marketing.l_2
+import com.samsung.android.sdk.smp.task.STask.CommonAction
+import config.DeviceNameHolder
+import constants.TimeConstants
+import device.util.DeviceUtils
+import java.util.Random
+import org.json.JSONException
+import push.smp.PushStorage
+import realtime.ClearedDataStore
+import sdk.smp.registration.DataSyncBase
+import registration.InitialDataSync
+import registration.UpdateDataSync
+import sdk.smp.registration.UploadRequest
+import scheduler.CommonTask
+import scheduler.TaskScheduler
+import app.storage.ExceptionLogger
+import app.storage.MarketingDatabase
+
+abstract class e_2 {
+    companion object {
+        @JvmField
+        var isUploading = false
+
+        @JvmStatic
+        fun uploadClients(context: Context) {
+            val clearedStore = ClearedDataStore.getInstance(context)
+            // Once SMP data has been cleared, a queued upload is dropped without touching the
+            // upload flag or the schedule.
+            val isDataCleared = synchronized(clearedStore) { clearedStore.getBoolean("is_data_cleared") }
+            if (isDataCleared) {
+                j_2.j("e", "Upload clients request is no more valid. This may because smp data is cleared")
+                return
+            }
+            // Set before the work starts so requestUpload with duplicate checking skips new
+            // requests meanwhile; it is reset only at the end of this method, so an exception
+            // thrown below leaves it true.
+            isUploading = true
+            // Any pending upload task is cancelled because this run replaces it.
+            TaskScheduler.cancel(context, CommonTask(CommonAction.UPLOAD_CLIENTS, null))
+            val storage = PushStorage.getInstance(context)
+            val currentTimeMillis = System.currentTimeMillis()
+            // The try time is stored before building the request, so getNextUploadTime counts from
+            // this attempt even if it fails.
+            synchronized(storage) { storage.putLong2("last_upload_try_time", currentTimeMillis) }
+            val uploadedBefore = hasUploadedBefore(context)
+            j_2.b("e", "initial upload : " + !uploadedBefore)
+            // Before the first upload a full initial sync is used; later runs send an update.
+            val dataSync: DataSyncBase = if (!uploadedBefore) {
+                InitialDataSync(context)
+            } else {
+                UpdateDataSync(context)
+            }
+            if (dataSync.isReady) {
+                val dbContext = dataSync.context
+                val buildDb = MarketingDatabase.open(dbContext)
+                // A null request here means a status has already been reported; it is only logged
+                // below.
+                val request: UploadRequest? = if (buildDb == null) {
+                    j_2.h("d", "build request fail. dbHandler null")
+                    dataSync.reportStatus("SMP_0401", "Internal error")
+                    null
+                } else {
+                    try {
+                        val appId = dataSync.appId
+                        val smpId = dataSync.smpId
+                        val basicInfo = dataSync.buildBasicInfo()
+                        // These checks run after appId, smpId and basicInfo have been read, so a
+                        // failure in those reads is not turned into a reported status here.
+                        if (dbContext == null) {
+                            j_2.h("c", "create builder fail. context null")
+                            throw BuildClientsException("SMP_0401", "Internal error")
+                        }
+                        if (TextUtils.isEmpty(appId)) {
+                            j_2.h("c", "create builder fail. appId null")
+                            throw BuildClientsException("SMP_0401", "Internal error")
+                        }
+                        if (TextUtils.isEmpty(smpId)) {
+                            j_2.h("c", "create builder fail. smpId null")
+                            throw BuildClientsException("SMP_0401", "Internal error")
+                        }
+                        val appFilters = dataSync.buildAppFilters(buildDb)
+                        val appReferrers = buildDb.getAppReferrers()
+                        val appStarts = buildDb.getAppStarts()
+                        val sessions = buildDb.getSessions()
+                        val marketingData = DataSyncBase.buildMarketingData(buildDb)
+                        val testData = dataSync.buildTestData()
+                        UploadRequest(
+                            dbContext, appId, smpId, basicInfo, appFilters, appReferrers,
+                            appStarts, sessions, marketingData, testData
+                        ).also {
+                            it.uploadOption = dataSync.preference.getUploadOption()
+                        }
+                    } catch (e: JSONException) {
+                        j_2.h("d", "build request fail. JSONError : " + e.toString())
+                        dataSync.reportStatus("SMP_0401", "Internal error")
+                        null
+                    } catch (e: BuildClientsException) {
+                        j_2.h("d", "build request fail. " + e.errorCode)
+                        dataSync.reportStatus(e.errorCode, e.errorMessage)
+                        null
+                    } finally {
+                        // The database is closed on every path, including when building the
+                        // request fails.
+                        buildDb.close()
+                    }
+                }
+                if (request == null) {
+                    j_2.d("d", "request fail. fail to build request")
+                } else {
+                    // Compare the new request data with what was uploaded last time
+                    val cipherStorage = PushStorage.getInstance(request.context)
+                    val string = synchronized(cipherStorage) { cipherStorage.getString("prev_basic", "") }
+                    // Both sides are stripped the same way before comparison, so a difference only
+                    // in the stripped fields does not count as a change.
+                    val basicStripped = request.stripSensitiveFields(request.basicInfo.toString())
+                    val prevBasicStripped = request.stripSensitiveFields(string)
+                    // The checks below run only while nothing has changed yet; the first
+                    // difference found decides.
+                    var basicChanged = basicStripped != prevBasicStripped
+                    if (!basicChanged) {
+                        val prevAppFilters = synchronized(cipherStorage) { cipherStorage.getString("prev_appfilters", "") }
+                        // An empty filter array and a stored "", "[]" or "{}" all compare as "",
+                        // so an empty set never counts as a change.
+                        val appFiltersValue = if (request.appFilter.length() == 0) "" else request.appFilter.toString()
+                        val validatedPrevAppFilters = if (prevAppFilters.isNullOrEmpty()) "" else if (prevAppFilters == "[]" || prevAppFilters == "{}") "" else prevAppFilters
+                        basicChanged = appFiltersValue != validatedPrevAppFilters
+                    }
+                    if (!basicChanged) {
+                        val referrerKeys = synchronized(cipherStorage) { cipherStorage.getString("prev_app_referrer_keys", "") }
+                        val referrerValue = if (G0_2.c(request.appReferrer)) "" else request.appReferrer.toString()
+                        val validatedReferrerKeys = if (referrerKeys.isNullOrEmpty()) "" else if (referrerKeys == "[]" || referrerKeys == "{}") "" else referrerKeys
+                        basicChanged = referrerValue != validatedReferrerKeys
+                    }
+                    if (!basicChanged) {
+                        // Any pending app starts, sessions or marketing data always count as a
+                        // change, since these are not compared with a previous upload.
+                        basicChanged = !G0_2.c(request.appStart) || !G0_2.c(request.session)
+                    }
+                    if (!basicChanged) {
+                        basicChanged = !G0_2.c(request.marketingData)
+                    }
+                    val shouldUpload:Boolean
+                    if (basicChanged) {
+                        j_2.j("d", "UPLOAD_CLIENTS available : data changed")
+                        shouldUpload = true
+                    } else {
+                        val lastUploadTime = synchronized(dataSync.preference) { dataSync.preference.getLong(0L, "last_upload_complete_time") }
+                        val activePeriod = synchronized(dataSync.preference) { dataSync.preference.getLong(10080L, "activePeriod") }
+                        val minuteMillis = TimeConstants.MINUTE_IN_MILLIS
+                        val currentTime = System.currentTimeMillis()
+                        // activePeriod is stored in minutes; the default 10080 minutes is seven
+                        // days, so with no stored values an unchanged request is re-uploaded a
+                        // week after the last completed upload.
+                        val activePeriodEnd = lastUploadTime + activePeriod * minuteMillis
+                        val shouldUploadDueToPeriod = currentTime > activePeriodEnd
+                        if (shouldUploadDueToPeriod) {
+                            j_2.j("d", "UPLOAD_CLIENTS available : active period")
+                            shouldUpload = true
+                        } else if (request.testData == null) {
+                            // The logged wait is rounded down to whole minutes by integer
+                            // division.
+                            j_2.j("d", "data not changed. next active period will be after ${(activePeriodEnd - System.currentTimeMillis()) / minuteMillis} minutes")
+                            shouldUpload = false
+                        } else {
+                            j_2.j("d", "UPLOAD_CLIENTS available : test device")
+                            shouldUpload = true
+                        }
+                    }
+                    if (shouldUpload) {
+                        // The SPP package notifies its provider and refreshes the app filters first
+                        val updateSppSuccess = if (DeviceUtils.isSppPackage(dataSync.context)) {
+                            val sppUri = Uri.parse("content://com.sec.spp.smpc.provider/appclientinit")
+                            val updateResult = try {
+                                dataSync.context.contentResolver.update(sppUri, null, null, null)
+                            } catch (e: Exception) {
+                                ExceptionLogger.logException(e, StringBuilder("updateToSps error. "), "d")
+                                0
+                            }
+                            // Only a result of exactly 1 counts as a successful notify; an
+                            // exception is treated as 0 and fails the upload.
+                            if (updateResult == 1) {
+                                val dbHandler = MarketingDatabase.open(dataSync.context)
+                                if (dbHandler != null) {
+                                    try {
+                                        // The app filters are rebuilt after the provider is
+                                        // notified, replacing those built earlier, so the request
+                                        // carries the refreshed set.
+                                        request.appFilter = dataSync.buildAppFilters(dbHandler)
+                                        true
+                                    } catch (e: JSONException) {
+                                        j_2.h("d", "notifyInitAndUpdateAppFilterForSps JSON error. " + e.toString())
+                                        dataSync.reportStatus("SMP_0401", "Internal error")
+                                        false
+                                    } catch (e: BuildClientsException) {
+                                        j_2.h("d", "notifyInitAndUpdateAppFilterForSps fail. update app filters error")
+                                        dataSync.reportStatus(e.errorCode, e.errorMessage)
+                                        false
+                                    } finally {
+                                        dbHandler.close()
+                                    }
+                                } else {
+                                    j_2.h("d", "notifyInitAndUpdateAppFilterForSps fail. db null")
+                                    dataSync.reportStatus("SMP_0401", "Internal error")
+                                    false
+                                }
+                            } else {
+                                j_2.h("d", "notifyInitAndUpdateAppFilterForSps. notify fail")
+                                dataSync.reportStatus("SMP_0401", "Internal error")
+                                false
+                            }
+                        } else true
+                        // When the notify or the rebuild fails, the status has already been
+                        // reported and nothing is sent.
+                        if (updateSppSuccess) {
+                            // The upload is sent synchronously; a success hands the response to
+                            // sendPayload, a failure hands the error to onError.
+                            val result = com.samsung.android.sdk.smp.common.network.d_2.c(dataSync.context, request, 30)
+                            if (result.a) {
+                                dataSync.sendPayload(request, result.c)
+                            } else {
+                                dataSync.onError(result.b, result.c)
+                            }
+                        }
+                    }
+                }
+            }
+            isUploading = false
+        }
+
+        @JvmStatic
+        fun requestUpload(context: Context, checkDuplication: Boolean) {
+            if (DeviceUtils.isForceActivationMode()) {
+                j_2.j("e", "do not proceed upload clients request. spp force activation mode")
+            } else if (checkDuplication && isUploading) {
+                j_2.j("e", "do not proceed upload clients request. isClientsUploading : true")
+            } else {
+                // Cancel before enqueue so at most one upload task is pending.
+                TaskScheduler.cancel(context, CommonTask(CommonAction.UPLOAD_CLIENTS, null))
+                TaskScheduler.enqueue(context, CommonTask(CommonAction.UPLOAD_CLIENTS, null))
+                val storage = PushStorage.getInstance(context)
+                val currentTimeMillis = System.currentTimeMillis()
+                synchronized(storage) { storage.putLong2("last_upload_try_time", currentTimeMillis) }
+            }
+        }
+
+        // True once a first upload happened; the SPP package also needs a generated random smp id
+        @JvmStatic
+        fun hasUploadedBefore(context: Context): Boolean {
+            val storage = PushStorage.getInstance(context)
+            // A first upload time of zero or less means no upload has completed.
+            if (storage.getFirstUploadTime() <= 0L) {
+                return false
+            }
+            if (DeviceUtils.isSppPackage(context)) {
+                return synchronized(storage) { storage.getBoolean("random_smpid_generated") }
+            }
+            return true
+        }
+
+        @JvmStatic
+        @Throws(DBException::class)
+        fun openDatabase(context: Context, methodName: String): MarketingDatabase {
+            val dbHandler = MarketingDatabase.open(context)
+            if (dbHandler == null) {
+                j_2.d("e", "$methodName error. db null")
+                throw DBException("database open failed")
+            }
+            return dbHandler
+        }
+
+        @JvmStatic
+        @Throws(DBException::class)
+        fun setAppFilterData(context: Context, dbHandler: MarketingDatabase, key: String, value: String?) {
+            if (TextUtils.isEmpty(value)) {
+                j_2.j("e", "setAppFilterData. value is empty. change to clear appFilter : $key")
+                // An empty or null value removes the key through a separately opened database
+                // instead of storing an empty filter; the passed dbHandler is not used on this
+                // path.
+                val clearDb = openDatabase(context, "clearAppFilterData")
+                try {
+                    if (!clearDb.removeAppFilter(key)) {
+                        // A failed remove or set is raised as DBException for the caller to
+                        // handle.
+                        throw DBException()
+                    }
+                } finally {
+                    clearDb.close()
+                }
+            } else if (!dbHandler.setAppFilter(key, value)) {
+                throw DBException()
+            }
+        }
+
+        @JvmStatic
+        fun getNextUploadTime(context: Context): Long {
+            val storage = PushStorage.getInstance(context)
+            val lastUploadTryTime = synchronized(storage) { storage.getLong(0L, "last_upload_try_time") }
+            // The stored uploadDelay is used only when DeviceNameHolder.name is empty; otherwise
+            // the delay is fixed at 60 minutes.
+            val uploadDelay = if (TextUtils.isEmpty(DeviceNameHolder.name)) {
+                synchronized(storage) { storage.getLong(60L, "uploadDelay") }
+            } else 60L
+            // Both delays are in minutes; with the default 60, the next upload is one hour after
+            // the last try, or one hour after time zero if no try was stored.
+            return lastUploadTryTime + uploadDelay * TimeConstants.MINUTE_IN_MILLIS
+        }
+
+        @JvmStatic
+        fun scheduleUpload(context: Context, triggerTime: Long) {
+            // Scheduling the same task again is left to TaskScheduler.
+            TaskScheduler.schedule(context, CommonTask(CommonAction.UPLOAD_CLIENTS, null), triggerTime, 1)
+        }
+
+        @JvmStatic
+        fun scheduleFeedback(context: Context, appId: String?) {
+            // The fail counter is reset before the upload is scheduled.
+            PushStorage.getInstance(context).setUploadFailCount(0)
+            val nextUploadTime = getNextUploadTime(context)
+            // When the normal upload delay has already passed, the upload is spread over a random
+            // number of minutes instead of running at once, so clients do not all upload at the
+            // same moment.
+            if (System.currentTimeMillis() >= nextUploadTime) {
+                var minMinutes = 1
+                var maxMinutes: Int
+                try {
+                    val feedbackDelay = l_2.h(context, appId)
+                    minMinutes = feedbackDelay.x
+                    maxMinutes = feedbackDelay.y
+                } catch (e: Exception) {
+                    j_2.d("e", e.toString())
+                    // Only maxMinutes needs a fallback here; minMinutes keeps its initial 1 unless
+                    // the lookup already assigned x before y failed.
+                    maxMinutes = 10
+                }
+                // Picks a whole number of minutes in the inclusive range minMinutes..maxMinutes;
+                // with the fallback 1 and 10 this is 1 to 10. nextInt throws if maxMinutes is
+                // below minMinutes.
+                val randomMinutes = Random().nextInt(maxMinutes - minMinutes + 1) + minMinutes
+                j_2.j("e", "Feedback dispersion - min: $randomMinutes")
+                scheduleUpload(context, System.currentTimeMillis() + randomMinutes * TimeConstants.MINUTE_IN_MILLIS)
+            } else {
+                scheduleUpload(context, nextUploadTime)
+            }
+        }
+
+        @JvmStatic
+        fun putAppFilterList(receiver: g_2, value: String) {
+            val key = d_2.a
+            val filterList = listOf(value)
+            (receiver as a_2).a[key] = filterList
+        }
+
+        @JvmStatic
+        fun deactivate(context: Context) {
+            val storage = PushStorage.getInstance(context)
+            // All stored ids, timers, server settings and previous-upload snapshots are removed
+            // together under the storage lock, so the next upload is treated as an initial one.
+            synchronized(storage) {
+                storage.remove2("smpid")
+                storage.remove2("webid")
+                storage.remove2("aid")
+                storage.remove2("pid")
+                storage.remove2("ptype")
+                storage.remove2("ptype_cache")
+                storage.remove2("uid")
+                storage.remove2("optin")
+                storage.remove2("optintime")
+                storage.remove2("smp_first_upload_time")
+                storage.remove2("last_upload_try_time")
+                storage.remove2("last_upload_complete_time")
+                storage.remove2("init_complete_time_for_spp_force_activation_feature")
+                storage.remove2("last_ack_complete_time")
+                storage.remove2("confVersion")
+                storage.remove2("uploadDelay")
+                storage.remove2("activePeriod")
+                storage.remove2("tracking")
+                storage.remove2("ackPeriod")
+                storage.remove2("spp_app_id")
+                storage.remove2("user_opt_in_option")
+                storage.remove2("debug")
+                storage.remove2("push_mode")
+                storage.remove2("noti_sound_uri")
+                storage.remove2("noti_sound_enabled")
+                storage.remove2("noti_vibrate_pattern")
+                storage.remove2("noti_vibrate_enabled")
+                storage.remove2("noti_color")
+                storage.remove2("chan_")
+                storage.remove2("noti_group")
+                storage.remove2("upload_fail_count")
+                storage.remove2("prev_basic")
+                storage.remove2("prev_appfilters")
+                storage.remove2("random_smpid_generated")
+                storage.remove2("next_push_type")
+                storage.remove2("prev_app_referrer_keys")
+            }
+            val dbHandler = MarketingDatabase.open(context)
+            // When the database cannot be opened the stored settings are already cleared but the
+            // tables keep their data.
+            if (dbHandler == null) {
+                j_2.d("e", "deactivate. fail to delete db. dbHandler is null")
+                return
+            }
+            // All tables are emptied while holding the handler's lock, then the handler is closed.
+            synchronized(dbHandler) {
+                dbHandler.clearMarketings()
+                dbHandler.clearFeedbacks()
+                dbHandler.clearAcks()
+                dbHandler.clearAppFilters()
+                dbHandler.clearAppStarts()
+                dbHandler.clearSessions()
+                dbHandler.clearExternalFeedbacks()
+                dbHandler.clearAppReferrers()
+            }
+            dbHandler.close()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package androidx.picker.widget;
+
+/**
+ * Marker type with no members.
+ */
+public interface PickerMarker {}

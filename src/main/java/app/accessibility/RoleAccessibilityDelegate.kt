@@ -1,0 +1,149 @@
+package app.accessibility
+
+import E0.f
+import android.os.Bundle
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import androidx.appcompat.util.d_2
+import androidx.core.view.b_2
+import java.util.function.Function
+import java.util.function.Supplier
+
+/**
+ * Every property is nullable so that null means "leave the platform default alone"; only non-null
+ * values are written onto the node.
+ */
+class RoleAccessibilityDelegate : b_2() {
+    var roleDescription: String? = null
+    var isButton: Boolean? = null
+    var text: String? = null
+    var stateDescription: CharSequence? = null
+    var longClickable: Boolean? = null
+    var clickable: Boolean? = null
+    var heading: Boolean? = null
+    var focusable: Boolean? = null
+    var checkable: Boolean? = null
+    var selected: Boolean? = null
+    var enabled: Boolean? = null
+    var hintText: Boolean? = null
+    var tooltipEnabled: Boolean? = null
+    var customActions: ArrayList<Supplier<Pair<Int, CharSequence>?>>? = null
+    var customActionHandler: Function<Int, Boolean?>? = null
+
+    /**
+     * The host's own node initialisation runs first, so every override below is applied on top of
+     * what the view already reported.
+     */
+    override fun d(host: View, info: f) {
+        val nodeInfoImpl = info.a
+        a.onInitializeAccessibilityNodeInfo(host, nodeInfoImpl)
+        val isButton = isButton
+        // A false or null value adds nothing; the class name is only set when the flag is true.
+        if (isButton != null && isButton) {
+            info.j("android.widget.Button")
+        }
+        val text = text
+        if (text != null) {
+            info.b(E0.b_2(32, text))
+        }
+        // An empty list is treated the same as null. A supplier that returns null is skipped, so
+        // an action can be hidden at population time.
+        val customActions = customActions?.takeIf { it.isNotEmpty() }
+        if (customActions != null) {
+            for (supplier in customActions) {
+                val action = supplier.get()
+                if (action != null) {
+                    info.b(E0.b_2(action.first, action.second))
+                }
+            }
+        }
+        val roleDescription = roleDescription
+        if (roleDescription != null) {
+            // Role description goes into the node extras under a string key rather than through a
+            // setter, so readers must use the same key.
+            nodeInfoImpl.extras.putCharSequence("AccessibilityNodeInfo.roleDescription", roleDescription)
+        }
+        val stateDescription = stateDescription
+        if (stateDescription != null) {
+            info.p(stateDescription)
+        }
+        val heading = heading
+        if (heading != null) {
+            nodeInfoImpl.setHeading(heading)
+        }
+        val focusable = focusable
+        if (focusable != null) {
+            info.h(focusable)
+        }
+        val checkable = checkable
+        if (checkable != null) {
+            val isCheckable = checkable
+            info.i(isCheckable)
+            // When not checkable, the existing description is extended with the resource string,
+            // e.g. "Wi-Fi" becomes "Wi-Fi, <string>". With no content description or text, the
+            // string stands alone.
+            if (!isCheckable) {
+                var checkedStateDescription = host.context.getString(2131954049)
+                var contentDescription: CharSequence? = nodeInfoImpl.contentDescription
+                if (contentDescription == null) {
+                    contentDescription = info.e()
+                }
+                var baseDescription: String? = contentDescription?.toString()
+                if (baseDescription == null) {
+                    baseDescription = ""
+                }
+                // An empty base counts as absent, which avoids a leading ", " separator.
+                baseDescription = baseDescription.takeIf { it.isNotEmpty() }
+                if (baseDescription != null) {
+                    var formatted = d_2.a(baseDescription, ", ", checkedStateDescription)
+                    if (formatted == null) {
+                        formatted = checkedStateDescription
+                    }
+                    checkedStateDescription = formatted
+                }
+                info.n(checkedStateDescription)
+            }
+        }
+        val selected = selected
+        if (selected != null) {
+            nodeInfoImpl.setSelected(selected)
+        }
+        val enabled = enabled
+        if (enabled != null) {
+            nodeInfoImpl.setEnabled(enabled)
+        }
+        val clickable = clickable
+        if (clickable != null) {
+            val isClickable = clickable
+            info.k(isClickable)
+            // Turning clickability off also strips action id 16 from the node, so services do not
+            // offer a click.
+            if (!isClickable) {
+                nodeInfoImpl.removeAction(E0.b_2(16, null as CharSequence?).a as AccessibilityNodeInfo.AccessibilityAction)
+            }
+        }
+        val longClickable = longClickable
+        if (longClickable != null) {
+            nodeInfoImpl.setLongClickable(longClickable)
+        }
+        val tooltipEnabled = tooltipEnabled
+        // When true, both tooltip and hint are cleared to null; false or null leaves them
+        // untouched.
+        if (tooltipEnabled != null && tooltipEnabled) {
+            nodeInfoImpl.setTooltipText(null)
+        }
+        val hintText = hintText
+        if (hintText != null && hintText) {
+            nodeInfoImpl.setHintText(null)
+        }
+    }
+
+    /**
+     * The handler is tried first. A null handler or null result counts as not consumed, and the
+     * action falls through to the base class.
+     */
+    override fun g(host: View, action: Int, args: Bundle?): Boolean {
+        val consumed = customActionHandler?.apply(action) ?: false
+        return consumed || super.g(host, action, args)
+    }
+}

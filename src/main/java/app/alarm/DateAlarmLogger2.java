@@ -1,0 +1,18 @@
+package app.alarm;
+
+import app.function.ConnectionFunction;
+import app.logutil.ParamLogger;
+
+import kotlin.Unit;
+
+/**
+ * Logs the uuid passed in for a date notification alarm and returns Unit.
+ */
+public final class DateAlarmLogger2 implements ConnectionFunction {
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        ParamLogger.checkAndLog(str, "uuid", "setDateNotificationAlarm: ", str, "DateAlarm");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.alarm;
+
+import app.functions.ConnectionFunction;
+import app.gear2.SyncLog;
+
+import kotlin.Unit;
+
+/**
+ * Logs the uuid under the setDateNotificationAlarm label and returns Unit.
+ */
+public final class DateNotificationAlarmLoggerAlt implements ConnectionFunction {
+
+    @Override
+    public final Object invoke(Object value) {
+        SyncLog.logTagged((String) value, "uuid", "setDateNotificationAlarm : ", (String) value, "EventManager");
+        return Unit.INSTANCE;
+    }
+}

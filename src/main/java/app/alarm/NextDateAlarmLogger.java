@@ -1,0 +1,18 @@
+package app.alarm;
+
+import app.functions.ConnectionFunction;
+import app.gear2.SyncLog;
+
+import kotlin.Unit;
+
+/**
+ * Logs the given uuid under the setNextDateAlarm label and returns Unit.
+ */
+public final class NextDateAlarmLogger implements ConnectionFunction {
+
+    @Override
+    public final Object invoke(Object uuid) {
+        SyncLog.logTagged((String) uuid, "uuid", "setNextDateAlarm: ", (String) uuid, "EventManager");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.alarm;
+
+import app.functions.ConnectionFunction;
+import app.gear2.SyncLog;
+
+import kotlin.Unit;
+
+/**
+ * Logs the given uuid under the setNextTimeAlarm label and returns Unit.
+ */
+public final class NextTimeAlarmLogger implements ConnectionFunction {
+
+    @Override
+    public final Object invoke(Object uuid) {
+        SyncLog.logTagged((String) uuid, "uuid", "setNextTimeAlarm: ", (String) uuid, "EventManager");
+        return Unit.INSTANCE;
+    }
+}

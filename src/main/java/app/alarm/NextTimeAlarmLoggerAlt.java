@@ -1,0 +1,18 @@
+package app.alarm;
+
+import app.functions.ConnectionFunction;
+import app.gear2.SyncLog;
+
+import kotlin.Unit;
+
+/**
+ * Logs the uuid under the setNextTimeAlarm label and returns Unit.
+ */
+public final class NextTimeAlarmLoggerAlt implements ConnectionFunction {
+
+    @Override
+    public final Object invoke(Object value) {
+        SyncLog.logTagged((String) value, "uuid", "setNextTimeAlarm: ", (String) value, "EventManager");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.alarm
+
+/**
+ * Wraps the notification map so it can be returned as a RepositoryResult.
+ */
+class NotificationMapHolder(val notificationMap: Map<*, *>) : RepositoryResult

@@ -1,0 +1,15 @@
+package app.alarm
+
+import app.function.ConnectionFunction
+import app.log2.Logger2
+
+class PreAlarmLogger : ConnectionFunction {
+    /**
+     * The argument must be a String, or the cast throws.
+     */
+    override fun invoke(o: Any?): Any? {
+        val uuid = o as String
+        Logger2.logDebug("EventManager", "setNextPreAlarm: $uuid")
+        return Unit
+    }
+}

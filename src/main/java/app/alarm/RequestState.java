@@ -1,0 +1,7 @@
+package app.alarm;
+
+/**
+ * Marker type for request state holders.
+ */
+public interface RequestState {
+}

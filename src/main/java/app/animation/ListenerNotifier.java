@@ -1,0 +1,24 @@
+package app.animation;
+
+import java.util.ArrayList;
+
+import re.ConnectionFunction;
+
+public final class ListenerNotifier implements Runnable {
+	public final GoogleMapStrategy host;
+
+	public ListenerNotifier(GoogleMapStrategy host) {
+		super();
+		this.host = host;
+	}
+
+	public final void run() {
+		GoogleMapStrategy host = this.host;
+		// A listener that adds or removes listeners here throws ConcurrentModificationException.
+		for (ConnectionFunction listener : (ArrayList<ConnectionFunction>) host.updateListeners) {
+			listener.invoke(host.value);
+		}
+		// Stays true if any listener throws.
+		host.notifyPending = false;
+	}
+}

@@ -1,0 +1,22 @@
+package app.animation;
+
+import android.graphics.RectF;
+
+import re.ConnectionFunction;
+
+public final class RectAnimator {
+	public final GoogleMapStrategy animator;
+	public ConnectionFunction updateListener;
+	/**
+	 * Must stay declared above the initializer block, or the strategy receives null.
+	 */
+	public final RectF rect = new RectF();
+	{
+		// Starts as an empty listener, so updateListener is never null at first.
+		this.updateListener = new EmptyRectFListener();
+		GoogleMapStrategy googleMapStrategy = new GoogleMapStrategy(this.rect);
+		googleMapStrategy.setMaxValue(361f);
+		googleMapStrategy.updateListeners.add(new RectFDispatcher(this));
+		this.animator = googleMapStrategy;
+	}
+}

@@ -1,0 +1,30 @@
+package app.animation;
+
+import Q0.AdapterObserver;
+
+import android.graphics.RectF;
+
+/**
+ * Exposes RectF.right scaled by 100, so right 0.75 animates as 75.
+ */
+public final class RightProperty extends AdapterObserver {
+	public final GoogleMapStrategy owner;
+
+	public RightProperty(GoogleMapStrategy animation, GoogleMapStrategy owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public float getValue(Object object) {
+		return ((RectF) object).right * 100.0f;
+	}
+
+	@Override
+	public void setValue(Object object, float value) {
+		RectF rectF = (RectF) object;
+		// Undo the scaling before the owner sees the rect.
+		rectF.right = value / 100;
+		GoogleMapStrategy.updateRect(this.owner, rectF);
+	}
+}

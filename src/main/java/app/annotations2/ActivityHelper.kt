@@ -1,0 +1,275 @@
+package app.annotations2
+
+import android.app.Activity
+import android.content.Context
+import android.view.Display
+import android.view.View
+import android.view.WindowInsets
+import android.view.inputmethod.InputMethodManager
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.analyzer.r_2
+import app.annotations.Annotations
+import app.ime.ImeHelper
+import app.log2.AppLogger
+import app.widgets.GroupWidget
+import app.widgets.GuideWidget
+import app.widgets.Widget
+
+object ActivityHelper {
+
+    const val LOG_TAG: String = "ImmUtils"
+
+    @JvmStatic
+    fun addToChain(
+        widget: Widget,
+        orientation: Int,
+        runGroups: ArrayList<r_2>,
+        parentGroup: r_2?
+    ): r_2 {
+        val runGroupId = if (orientation == 0) widget.horizontalGroupId else widget.verticalGroupId
+        var groupForParent: r_2? = parentGroup
+        // If the widget already belongs to another group, the parent group is merged into it and
+        // dropped from runGroups.
+        if (runGroupId != -1 && (groupForParent == null || runGroupId != groupForParent.b)) {
+            var index = 0
+            while (index < runGroups.size) {
+                val candidate = runGroups.get(index)
+                if (candidate.b == runGroupId) {
+                    if (groupForParent != null) {
+                        groupForParent.c(orientation, candidate)
+                        runGroups.remove(groupForParent)
+                    }
+                    groupForParent = candidate
+                    break
+                }
+                index++
+            }
+        } else if (runGroupId != -1) {
+            // The widget is already in the parent's group, so there is nothing to add.
+            return groupForParent!!
+        }
+        // With no group yet, a helper widget joins the group of its first grouped child. Otherwise
+        // a new group is created.
+        if (groupForParent == null) {
+            if (widget is GroupWidget) {
+                var helperRunGroupId = -1
+                var widgetIndex = 0
+                // first group id already assigned to one of the helper's widgets
+                while (true) {
+                    if (widgetIndex >= widget.widgetCount) {
+                        helperRunGroupId = -1
+                        break
+                    }
+                    val helper = widget.widgets[widgetIndex]
+                    if (orientation == 0) {
+                        helperRunGroupId = helper.horizontalGroupId
+                        if (helperRunGroupId != -1) {
+                            break
+                        }
+                    }
+
+                    if (orientation == 1) {
+                        helperRunGroupId = helper.verticalGroupId
+                        if (helperRunGroupId != -1) {
+                            break
+                        }
+                    }
+
+                    widgetIndex += 1
+                }
+                if (helperRunGroupId != -1) {
+                    var index = 0
+                    while (index < runGroups.size) {
+                        val candidate = runGroups.get(index)
+                        if (candidate.b == helperRunGroupId) {
+                            groupForParent = candidate
+                            break
+                        }
+                        index++
+                    }
+                }
+            }
+            if (groupForParent == null) {
+                groupForParent = r_2()
+                groupForParent.a = ArrayList()
+                groupForParent.d = null
+                groupForParent.e = -1
+                // r_2.f is a shared counter. Each new group takes its current value, then the
+                // counter advances.
+                groupForParent.b = r_2.f
+                r_2.f = r_2.f + 1
+                groupForParent.c = orientation
+            }
+            runGroups.add(groupForParent)
+        }
+        val helper1 = groupForParent!!
+        val id = helper1.b
+        val members = helper1.a
+        // Returning early for an existing member stops the anchor traversal from revisiting
+        // widgets.
+        if (members.contains(widget)) {
+            return helper1
+        }
+        members.add(widget)
+        if (widget is GuideWidget) {
+            // A guideline's anchor feeds the other orientation: orientation 0 passes 1, and
+            // anything else passes 0.
+            widget.anchor.addDependents(if (widget.orientation == 0) 1 else 0, helper1, runGroups)
+        }
+        if (orientation == 0) {
+            widget.horizontalGroupId = id
+            widget.leftAnchor.addDependents(orientation, helper1, runGroups)
+            widget.rightAnchor.addDependents(orientation, helper1, runGroups)
+        } else {
+            widget.verticalGroupId = id
+            widget.topAnchor.addDependents(orientation, helper1, runGroups)
+            // Only vertical runs include the baseline anchor.
+            widget.baselineAnchor.addDependents(orientation, helper1, runGroups)
+            widget.bottomAnchor.addDependents(orientation, helper1, runGroups)
+        }
+        widget.centerAnchor.addDependents(orientation, helper1, runGroups)
+        return helper1
+    }
+
+    @JvmStatic
+    fun hideKeyboardFromActivity(activity: Activity?) {
+        if (activity != null) {
+            val inputMethodManager = getInputMethodManager(activity)
+            // Hides only while the IME is reported visible. hideKeyboard below hides
+            // unconditionally.
+            if ((inputMethodManager != null) && isImeVisibleForActivity(activity)) {
+                ImeHelper.hideSoftInput(inputMethodManager)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun hideKeyboard(context: Context?) {
+        if (context != null) {
+            val inputMethodManager = getInputMethodManager(context)
+            if (inputMethodManager != null) {
+                ImeHelper.hideSoftInput(inputMethodManager)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getInputMethodManager(context: Context): InputMethodManager? {
+        // May return null. Each caller either checks the result or asserts it with !!.
+        return context.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+    }
+
+    @JvmStatic
+    fun hideSoftInputFromView(context: Context?, view: View?) {
+        if (view == null || context == null) {
+            AppLogger.logError(LOG_TAG, "View or context is null")
+            return
+        }
+
+        val display = view.display
+        if (display == null) {
+            AppLogger.logError(LOG_TAG, "Current display is null")
+            return
+        }
+        val imm: InputMethodManager?
+        if (display.displayId == Display.DEFAULT_DISPLAY) {
+            imm = getInputMethodManager(context)
+        } else {
+            val viewContext = view.context
+            imm = viewContext.createDisplayContext(display)
+                .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        }
+
+        if (isImeVisible(view)) {
+            // The !! throws when no input manager was obtained.
+            imm!!.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        }
+    }
+
+    @JvmStatic
+    fun isImeVisibleForActivity(activity: Activity?): Boolean {
+        if (activity == null) {
+            return false
+        }
+        // Any exception is logged and treated as the IME not being visible.
+        try {
+            return activity.windowManager.currentWindowMetrics.windowInsets
+                .isVisible(WindowInsets.Type.ime())
+        } catch (e: Exception) {
+            AppLogger.logWarn(LOG_TAG, "Failed to check IME visibility, $e")
+            return false
+        }
+    }
+
+    @JvmStatic
+    fun isImeVisible(view: View?): Boolean {
+        if (view == null) {
+            return false
+        }
+        try {
+            // For a detached view rootWindowInsets is null, and the resulting exception is caught
+            // and reported as not visible.
+            return view.rootWindowInsets.isVisible(WindowInsets.Type.ime())
+        } catch (e: Exception) {
+            AppLogger.logWarn(LOG_TAG, "Failed to check IME visibility, $e")
+            return false
+        }
+    }
+
+    @JvmStatic
+    fun showSoftInputOnView(context: Context?, view: View?) {
+        if (view != null && context != null) {
+            val inputMethodManager = getInputMethodManager(context)
+            // The !! throws when no input manager is available.
+            inputMethodManager!!.showSoftInput(view, 1)
+        }
+    }
+
+    @JvmStatic
+    fun isFlexibleDimension(
+        horizontalParent: DimensionBehaviour,
+        verticalParent: DimensionBehaviour,
+        horizontal: DimensionBehaviour,
+        vertical: DimensionBehaviour
+    ): Boolean {
+        // An axis counts as measurable when it is fixed or wrap-content, or match-parent under a
+        // parent that is not wrap-content. MATCH_PARENT under a WRAP_CONTENT parent on both axes
+        // returns false.
+        val horizontalMeasurable = horizontal == DimensionBehaviour.FIXED ||
+                horizontal == DimensionBehaviour.WRAP_CONTENT ||
+                (horizontal == DimensionBehaviour.MATCH_PARENT && horizontalParent != DimensionBehaviour.WRAP_CONTENT)
+        val verticalMeasurable = vertical == DimensionBehaviour.FIXED ||
+                vertical == DimensionBehaviour.WRAP_CONTENT ||
+                (vertical == DimensionBehaviour.MATCH_PARENT && verticalParent != DimensionBehaviour.WRAP_CONTENT)
+        return horizontalMeasurable || verticalMeasurable
+    }
+
+    @JvmStatic
+    fun resolveLazily(
+        context: ResolutionContext,
+        descriptor: kotlin.reflect.jvm.internal.impl.descriptors.f,
+        owner: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.r_2? = null
+    ): ResolutionContext {
+        // Annotations resolve on first read, and the unsynchronized lazy value must be read from
+        // one thread only.
+        val lazyAnnotations = lazy(LazyThreadSafetyMode.NONE, LazyAnnotationsResolver(context, descriptor))
+        val componentContext = context.componentContext as ComponentContext
+        // An owner gets its own BlurRunnable callbacks. Without one, the context's callbacks are
+        // reused.
+        val callbacks = if (owner != null) BlurRunnable(context, descriptor, owner, 0) else context.callbacks as DialogViewCallbacks
+        return ResolutionContext(componentContext, callbacks, lazyAnnotations)
+    }
+
+    @JvmStatic
+    fun withAdditionalAnnotations(context: ResolutionContext, additionalAnnotations: Annotations): ResolutionContext {
+        // With nothing to add, the same context instance is returned.
+        if (additionalAnnotations.isEmpty()) {
+            return context
+        }
+        return ResolutionContext(
+            context.componentContext as ComponentContext,
+            context.callbacks as DialogViewCallbacks,
+            lazy(LazyThreadSafetyMode.NONE, AdditionalAnnotationsResolver(context, additionalAnnotations))
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.groupshare
+
+import android.os.Bundle
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService
+import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
+import logging.AppLogger
+
+class DeleteReminderCallback(
+    val service: GroupShareService,
+    val requestId: Int,
+    val extras: Bundle?
+) : ListSuccessCallback {
+
+    /**
+     * Only the callback that brings the count to zero sends result 8, so concurrent deletions
+     * report once.
+     */
+    override fun onSuccess(uuidList: List<String>) {
+        RequestCounter.decrementCount()
+        AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION deleteReminders onSuccess! uuidList.size():" + uuidList.size)
+        if (RequestCounter.getCount() == 0) {
+            service.sendResultMessage(8, requestId, extras)
+        }
+    }
+
+}

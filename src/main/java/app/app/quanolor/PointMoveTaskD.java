@@ -1,0 +1,20 @@
+package app.quanolor;
+
+/**
+ * Moves the host to a fixed point; the constructor drops the callback argument.
+ */
+public final class PointMoveTaskD implements Runnable {
+    public final AnimatedEffectHost host;
+    public final float x;
+    public final float y;
+
+    public PointMoveTaskD(AnimatedEffectHost animatedEffectHost, float x, float y, ShowAnimationRunner callback) {
+        this.host = animatedEffectHost;
+        this.x = x;
+        this.y = y;
+    }
+
+    public final void run() {
+        this.host.moveTo(this.x, this.y);
+    }
+}

@@ -1,0 +1,40 @@
+package app.backup;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+import app.backup.action.ActionHandler;
+import app.backup.store.BackupStateStore;
+import app.backup.util.Logger2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RestorePrepareHandler implements ActionHandler {
+
+    public final BackupService2 transfer;
+
+    public RestorePrepareHandler(BackupService2 transfer) {
+        this.transfer = transfer;
+    }
+
+    @Override
+    public Bundle handle(Context context, Object caller, String sourceKey, Bundle extras) {
+        Logger2.debug("o", "[" + sourceKey + "] RESTORE_PREPARE");
+        Bundle resultBundle = new Bundle();
+
+        // No caller fits the expected callback type: a non-null one fails the cast, a null one the call.
+        if (caller != null) {
+            throw new ClassCastException();
+        }
+        BackupStateStore.getInstance(context).setState(sourceKey, false);
+
+        List<ParcelFileDescriptor> pfdList = new ArrayList<>();
+        transfer.openDescriptors.put(sourceKey, pfdList);
+        transfer.processedKeys.put(sourceKey, new ArrayList<>());
+
+        throw null;
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.backup.model;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import action.ActionHandler;
+import logging.Logger2;
+
+public final class BackupCompleteHandler implements ActionHandler {
+    @Override
+    public final Bundle handle(Context context, Object obj, String str, Bundle bundle) {
+        boolean z = bundle.getBoolean("is_success");
+        new Bundle();
+        Logger2.info("l", "[" + str + "] BACKUP_COMPLETE, " + z);
+        throw androidx.compose.foundation.draganddrop.CastErrors.create(obj);
+    }
+}

@@ -1,0 +1,20 @@
+package app.backup.model;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.AdapterObserver;
+import action.ActionHandler;
+import logging.Logger2;
+
+public final class GetItemKeyHandler implements ActionHandler {
+    @Override
+    public final Bundle handle(Context context, Object obj, String str, Bundle bundle) {
+        new Bundle();
+        int i = bundle.getInt("start");
+        int i2 = bundle.getInt("max_count");
+        Logger2.info("l", AdapterObserver.concat("[", i, str, "] GET_ITEM_KEY, start: ", ", max: ").append(i2).toString());
+        obj.getClass();
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,24 @@
+package app.calendar.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.binding.ViewBinding;
+
+/**
+ * View binding with a root LinearLayout and one content LinearLayout.
+ */
+public final class PairLayoutBinding implements ViewBinding {
+    public final LinearLayout content;
+    public final LinearLayout rootView;
+
+    public PairLayoutBinding(LinearLayout rootView, LinearLayout content) {
+        this.rootView = rootView;
+        this.content = content;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

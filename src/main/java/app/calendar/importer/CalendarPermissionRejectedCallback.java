@@ -1,0 +1,26 @@
+package app.calendar.importer;
+
+import permission.PermissionRejectedListener;
+import util.Logger;
+
+import java.util.Collection;
+
+/**
+ * 캘린더 권한이 거부되었을 때 처리하는 콜백입니다.
+ */
+public final class CalendarPermissionRejectedCallback implements PermissionRejectedListener {
+    /**
+     * Held, but not used here.
+     */
+    public final ImportPermissionRequest request;
+
+    public CalendarPermissionRejectedCallback(ImportPermissionRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onPermissionRejected(Collection permissions) {
+        // A rejection is only logged. No dialog or toast follows, and the import does not start.
+        Logger.logDebug("ImportTaskUtils", "Calendar Permission Rejected");
+    }
+}

@@ -1,0 +1,417 @@
+package app.category.viewholder
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.provider.Settings
+import android.text.TextUtils
+import android.transition.TransitionManager
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.TooltipCompat
+import androidx.core.view.ViewCompat
+import androidx.datastore.core.u_2
+
+import app.accessibility.RoleAccessibilityDelegate
+import app.analytics.AnalyticsLogger
+import app.color.ColorConverter
+import app.group.GroupInfo
+import app.keyguard.ViewVisibility
+import app.list.category.CheckableItem
+import app.list.category.ElevatedHolder
+import app.list.category.ListCategoryAnimator
+import app.log2.AppLogger
+import app.log2.ThemeUtils
+import app.ui.click.ClickGuard
+import reminder.list2.SpaceItem
+
+import com.samsung.android.app.reminder.base.utils.SpaceUtils
+import com.samsung.android.app.reminder.ui.list.BackgroundType
+import com.samsung.android.app.reminder.ui.list.category.setting.CategoryFragment
+import com.samsung.android.app.reminder.ui.list.main.ReorderAction
+
+import java.util.Locale
+
+class CategoryViewHolder(
+    view: View,
+    val fragment: CategoryFragment
+) : CategoryBaseViewHolder(view), ElevatedHolder, CheckableItem,
+    View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
+
+    var selectionDrawable: Drawable? = null
+    var categoryType = 0
+    var isOwnedByMe = false
+    var itemCount = 0L
+    var previousBackgroundType: BackgroundType = BackgroundType.INDIVIDUAL
+    var backgroundType: BackgroundType = BackgroundType.INDIVIDUAL
+    var showReorderHandle = true
+    val context: Context = itemView.context
+    val container: View = itemView.findViewById(2131362193)
+    val countView: TextView = itemView.findViewById(2131362211)
+    val titleView: TextView = itemView.findViewById(2131362212)
+    val iconView: ImageView = itemView.findViewById(2131362179)
+    val checkView: ImageView = itemView.findViewById(2131362181)
+    val contentLayout: View = itemView.findViewById(2131362200)
+    val sharedIcon: ImageView = itemView.findViewById(2131362197)
+    val groupIcon: ImageView = itemView.findViewById(2131362201)
+    val ownerIcon: ImageView = itemView.findViewById(2131362202)
+    val reorderHandle: ImageView = itemView.findViewById(2131362198)
+    val divider: View? = itemView.findViewById(2131362196)
+
+    init {
+        container.setOnTouchListener(this)
+        itemView.setOnClickListener(this)
+        itemView.setOnLongClickListener(this)
+        reorderHandle.setOnTouchListener(this)
+        // The same string serves as both the handle's content description and its tooltip.
+        val handleDescription = itemView.resources.getString(2131953875)
+        // Reorder handle exposes one accessibility action per reorder direction
+        val delegate = RoleAccessibilityDelegate()
+        delegate.clickable = false
+        delegate.longClickable = false
+        delegate.contentDescription = handleDescription
+        delegate.roleDescription = itemView.resources.getString(2131951756)
+        // One label supplier is added per ReorderAction; each supplier decides at query time
+        // whether its action is offered.
+        for (action in ReorderAction.entries) {
+            val supplier = ReorderLabelSupplier(this, action)
+            if (delegate.customActions == null) {
+                delegate.customActions = ArrayList()
+            }
+            delegate.customActions!!.add(supplier)
+        }
+        delegate.actionHandler = MoveActionFunction(this)
+        ViewCompat.setAccessibilityDelegate(reorderHandle, delegate)
+        TooltipCompat.setTooltipText(reorderHandle, handleDescription)
+    }
+
+    /**
+     * Saves the current background so onMoveEnd can restore it; onMoveEnd always assigns
+     * previousBackgroundType back to backgroundType.
+     */
+    override fun onMoveStart() {
+        previousBackgroundType = backgroundType
+        backgroundType = BackgroundType.MOVING
+        updateBackground()
+    }
+
+    override fun startMultiSelect(animate: Boolean) {
+        AppLogger.info("CategoryViewHolder", "startMultiSelect")
+        if (animate) {
+            val itemView = this.itemView as ViewGroup
+            val animator = ListCategoryAnimator()
+            animator.fadeIn(checkView, reorderHandle)
+            animator.scaleIn(checkView, reorderHandle)
+            animator.changeBounds(titleView, contentLayout, ownerIcon, countView, reorderHandle)
+            TransitionManager.beginDelayedTransition(itemView, animator.build())
+        }
+        val fragment = this.fragment
+        val isSelected = fragment.isSelectedItem(this)
+        // checkView and container selection change only when the checkbox state differs from the
+        // fragment's selection, which avoids a redundant visibility toggle.
+        if (isChecked() != isSelected) {
+            ViewVisibility.setVisible(checkView, isSelected)
+            container.isSelected = isSelected
+        }
+        setDrawableVisible(selectionDrawable, isSelected)
+        ViewVisibility.setVisible(reorderHandle, showReorderHandle)
+        ViewVisibility.setVisible(ownerIcon, false)
+        val draggingType = fragment.mDraggingType
+        updateDimming()
+        updateAccessibility(true, isSelected)
+        updateBackground()
+    }
+
+    override fun bind(item: SpaceItem) {
+        val groupInfo = item as GroupInfo
+        val category = groupInfo.category
+        categoryType = category.getType()
+        val ownedByMe = category.isOwnedByMe()
+        isOwnedByMe = ownedByMe == 1
+        itemCount = groupInfo.count
+        val itemContext = itemView.context
+        val title = SpaceUtils.getDisplayTitle(
+            item.getType(), itemContext, item.getTitleType(), item.getTitle(), item.getGroupId()
+        )
+        titleView.text = title
+        val drawable = SpaceUtils.getIconDrawable(context, category.getIconIndex(), category.getCategoryColor())
+        iconView.setImageDrawable(drawable)
+        countView.text = String.format(Locale.getDefault(), "%d", itemCount)
+        // Type 1 rows show the shared icon and their owner icon if owned; type 2 rows show the
+        // group icon.
+        sharedIcon.visibility = if (categoryType == 1) View.VISIBLE else View.GONE
+        ViewVisibility.setVisible(groupIcon, categoryType == 2)
+        ViewVisibility.setVisible(ownerIcon, !fragment.isSelectionMode() && categoryType == 1 && isOwnedByMe)
+        // The content description joins the title, ownership/shared or group labels, and the count
+        // with the separator, e.g. "Title, <owned>, <shared>, 3 items".
+        val separator = context.getString(2131953601) + " "
+        val builder = StringBuilder(titleView.text)
+        if (categoryType == 1) {
+            if (isOwnedByMe) {
+                builder.append(separator)
+                builder.append(context.getString(2131952645))
+            }
+            builder.append(separator)
+            builder.append(context.getString(2131951670))
+        } else if (categoryType == 2) {
+            builder.append(separator)
+            builder.append(context.getString(2131953779))
+        }
+        builder.append(separator)
+        // itemCount is a Long narrowed to Int only for plural selection; the formatted number
+        // still uses the full value.
+        builder.append(context.resources.getQuantityString(2131820577, itemCount.toInt(), itemCount))
+        container.contentDescription = builder
+        val draggingType = fragment.mDraggingType
+        updateDimming()
+    }
+
+    /**
+     * While an item is being dragged (MOVING), the new rounding is stored in
+     * previousBackgroundType so onMoveEnd restores the correct corners instead of the stale ones.
+     */
+    override fun setRoundedType(isTop: Boolean, isBottom: Boolean) {
+        val rounded = BackgroundType.getRounded(isTop, isBottom)
+        if (backgroundType == BackgroundType.MOVING) {
+            previousBackgroundType = rounded
+        } else {
+            backgroundType = rounded
+        }
+        updateBackground()
+    }
+
+    /**
+     * Rows in MOVING state keep their current alpha; all others are reset to fully opaque.
+     */
+    override fun updateDimming() {
+        if (backgroundType == BackgroundType.MOVING) {
+            return
+        }
+        container.alpha = 1.0f
+    }
+
+    /**
+     * Uses the plain divider color unless the row is selected and shows a divider. In the light
+     * theme, if an active theme package is set but not in the list, the plain color is kept too.
+     */
+    fun updateDivider(isSelected: Boolean) {
+        val divider = this.divider ?: return
+        val color = context.getColor(2131101389)
+        if (backgroundType.showDivider && isSelected) {
+            if (!ThemeUtils.isDarkTheme(context)) {
+                val theme = Settings.System.getString(context.contentResolver, "current_sec_active_themepackage")
+                if (!TextUtils.isEmpty(theme)) {
+                    val themes = arrayOf(
+                        "cn.com.sec.Paperfun.common", "Samsung.Empathy", "com.samsung.colorful_indie",
+                        "com.samsung.tungsten_gold", "com.samsung.www.Indie", "com.samsung.www.GoldPlatinum"
+                    )
+                    // Only the listed themes get the blended divider color
+                    if (!themes.contains(theme)) {
+                        divider.setBackgroundColor(color)
+                        // Stores the layered background for the current backgroundType on the
+                        // container, then reapplies selection alpha, tints and divider. It returns
+                        // without changes if the drawable cannot be loaded.
+                        return
+                    }
+                }
+            }
+            divider.setBackgroundColor(ColorConverter.compositeColors(context.getColor(2131101563), color))
+            return
+        }
+        divider.setBackgroundColor(color)
+    }
+
+    fun updateBackground() {
+        val itemContext = itemView.context
+        val drawable = u_2.a(backgroundType.resId, itemContext) as LayerDrawable?
+        if (drawable == null) {
+            AppLogger.error(
+                "CategoryViewHolder",
+                "cannot load backgroundDrawable " + backgroundType + " " + bindingAdapterPosition
+            )
+            return
+        }
+        val background: Drawable? = drawable.findDrawableByLayerId(2131362330)
+        // selectionDrawable is replaced on every call, so later setDrawableVisible calls act only
+        // on the layer currently shown.
+        selectionDrawable = drawable.findDrawableByLayerId(2131363991)
+        val isSelected = fragment.isSelectedItem(this)
+        setDrawableVisible(selectionDrawable, isSelected)
+        val color = itemView.context.getColor(2131101450)
+        background?.setTint(color)
+        val selectionColor = itemView.context.getColor(2131101563)
+        selectionDrawable?.setTint(selectionColor)
+        val container = this.container
+        container.background = drawable
+        container.clipToOutline = true
+        val showDivider = backgroundType.showDivider
+        ViewVisibility.setVisible(divider, showDivider)
+        updateDivider(isSelected)
+    }
+
+    fun updateAccessibility(isMultiSelect: Boolean, isChecked: Boolean) {
+        val container = this.container
+        if (isMultiSelect) {
+            val delegate = RoleAccessibilityDelegate()
+            delegate.roleDescription = itemView.resources.getString(2131951855)
+            delegate.longClickable = false
+            delegate.checkable = true
+            delegate.checked = isChecked
+            delegate.contentDescription = container.contentDescription
+            ViewCompat.setAccessibilityDelegate(container, delegate)
+            return
+        }
+        val delegate = RoleAccessibilityDelegate()
+        delegate.longClickable = false
+        delegate.checkable = false
+        // Logs an error if container is null; otherwise it sets a delegate that is neither
+        // long-clickable nor checkable.
+        if (container == null) {
+            AppLogger.error("AccessibilityUtils\$Builder", "cannot set accessibility")
+        } else {
+            ViewCompat.setAccessibilityDelegate(container, delegate)
+        }
+    }
+
+    override fun isChecked(): Boolean {
+        return checkView.visibility == View.VISIBLE
+    }
+
+    /**
+     * Only a holder whose backgroundType is MOVING resets the fragment drag state, re-dims visible
+     * rows, restores rounding type 5 and logs the event; other holders just restore their
+     * background.
+     */
+    override fun onMoveEnd() {
+        container.translationZ = 0.0f
+        if (backgroundType == BackgroundType.MOVING) {
+            val fragment = this.fragment
+            fragment.mDraggingType = -1
+            val recyclerView = fragment.mRecyclerView
+            val childCount = recyclerView.childCount
+            for (i in 0 until childCount) {
+                val child = recyclerView.getChildAt(i)
+                if (child != null) {
+                    val holder = recyclerView.findContainingViewHolder(child)
+                    if (holder is CategoryBaseViewHolder) {
+                        holder.updateDimming()
+                    }
+                }
+            }
+            fragment.mRecyclerView.setRoundedCornerType(5)
+            AnalyticsLogger.sendEvent(fragment.requireContext(), 2131953220, 2131952325, null, null)
+        }
+        // Restoring before updateBackground ensures the reloaded drawable matches the pre-drag
+        // shape.
+        backgroundType = previousBackgroundType
+        updateBackground()
+    }
+
+    override fun onClick(view: View) {
+        AppLogger.info("CategoryViewHolder", "onClick")
+        if (ClickGuard.isDoubleClick(itemView)) {
+            AppLogger.debug("CategoryViewHolder", "prevent double execution.")
+            return
+        }
+        val fragment = this.fragment
+        if (fragment == null) {
+            return
+        }
+        fragment.onItemClick(this)
+    }
+
+    override fun onLongClick(view: View): Boolean {
+        AppLogger.info("CategoryViewHolder", "onLongClick")
+        val fragment = this.fragment
+        if (fragment == null) {
+            return false
+        }
+        return fragment.onItemLongClick(this)
+    }
+
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        // Drag starts only on ACTION_DOWN over the handle; returning false lets the touch continue
+        // to normal click and long-click handling.
+        if (view === reorderHandle && event.action == MotionEvent.ACTION_DOWN) {
+            val categoryType = this.categoryType
+            val fragment = this.fragment
+            if (!fragment.canStartDrag()) {
+                AppLogger.error("CategoryFragment", "not to startDrag while updateRecyclerView")
+            } else {
+                fragment.mItemTouchHelper?.startDrag(this)
+                fragment.mRecyclerView.setRoundedCornerType(4)
+                // mDraggingType is set before the visible rows re-dim so updateDimming can read
+                // the dragged category type.
+                fragment.mDraggingType = categoryType
+                val recyclerView = fragment.mRecyclerView
+                val childCount = recyclerView.childCount
+                for (i in 0 until childCount) {
+                    val child = recyclerView.getChildAt(i)
+                    if (child != null) {
+                        val holder = recyclerView.findContainingViewHolder(child)
+                        if (holder is CategoryBaseViewHolder) {
+                            holder.updateDimming()
+                        }
+                    }
+                }
+                // Raises the dragged row above its neighbours; onMoveEnd resets it to 0.
+                container.translationZ = 5.0f
+            }
+        }
+        return false
+    }
+
+    override fun finishMultiSelect(animate: Boolean) {
+        AppLogger.info("CategoryViewHolder", "finishMultiSelect $bindingAdapterPosition")
+        if (animate) {
+            val itemView = this.itemView as ViewGroup
+            val animator = ListCategoryAnimator()
+            animator.fadeOut(checkView, reorderHandle)
+            animator.changeBounds(titleView, contentLayout, ownerIcon, countView)
+            TransitionManager.beginDelayedTransition(itemView, animator.build())
+        }
+        ViewVisibility.setVisible(reorderHandle, false)
+        ViewVisibility.setVisible(ownerIcon, categoryType == 1 && isOwnedByMe)
+        ViewVisibility.setVisible(checkView, false)
+        container.isSelected = false
+        setDrawableVisible(selectionDrawable, false)
+        updateAccessibility(false, false)
+        updateBackground()
+    }
+
+    /**
+     * Rebuilds the checkable accessibility delegate so the announced checked state matches the
+     * visible checkbox.
+     */
+    override fun setChecked(checked: Boolean) {
+        ViewVisibility.setVisible(checkView, checked)
+        setDrawableVisible(selectionDrawable, checked)
+        val container = this.container
+        container.isSelected = checked
+        val delegate = RoleAccessibilityDelegate()
+        delegate.longClickable = false
+        delegate.checkable = true
+        delegate.checked = checked
+        delegate.roleDescription = context.getString(2131951855)
+        ViewCompat.setAccessibilityDelegate(container, delegate)
+        updateDivider(checked)
+    }
+
+    override fun toggle() {
+        setChecked(!isChecked())
+    }
+
+    companion object {
+        @JvmStatic
+        fun setDrawableVisible(drawable: Drawable?, visible: Boolean) {
+            if (drawable != null) {
+                // Alpha 255 shows the layer and 0 hides it; a null drawable is ignored.
+                drawable.alpha = if (visible) 255 else 0
+            }
+        }
+    }
+}

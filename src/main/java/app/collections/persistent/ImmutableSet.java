@@ -1,0 +1,12 @@
+package app.collections.persistent;
+
+import java.util.Collection;
+import java.util.Set;
+
+import markers.ReadOnlyMarker;
+
+/**
+ * Read-only Set type, combining Set with the read-only marker.
+ */
+public interface ImmutableSet extends Set, Collection, ReadOnlyMarker {
+}

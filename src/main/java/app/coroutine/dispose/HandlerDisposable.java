@@ -1,0 +1,22 @@
+package app.coroutine.dispose;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * Cancels only the pending post of this exact Runnable instance.
+ */
+public final class HandlerDisposable implements c0_2 {
+    public final HandlerHolder handler;
+    public final Runnable runnable;
+
+    public HandlerDisposable(HandlerHolder handlerHolder, Runnable runnable) {
+        this.handler = handlerHolder;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void dispose() {
+        // Pass the same instance that was posted, or nothing is removed.
+        this.handler.handler.removeCallbacks(this.runnable);
+    }
+}

@@ -1,0 +1,4 @@
+package app.crypto.keys;
+
+public abstract class AbstractKeySpec extends BaseKeyRecord {
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding that exposes the root ConstraintLayout.
+ */
+public abstract class ConstraintLayoutBinding extends ViewDataBinding {
+    public final ConstraintLayout rootLayout;
+
+    public ConstraintLayoutBinding(final View view, final ConstraintLayout constraintLayout) {
+        super(view);
+        rootLayout = constraintLayout;
+    }
+}

@@ -1,0 +1,145 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryViewModel;
+
+import app.ui.clicks.ActionClickHost;
+import app.ui.clicks.ActionClickListener;
+
+import util.DebugLog;
+
+/**
+ * Binding for an icon item. It matches the color item, but the roles are swapped: objects[2] is
+ * the clickable image, and objects[1] is the one whose visibility is toggled.
+ */
+public final class IconItemBinding extends ViewDataBinding implements ActionClickHost {
+	public final ActionClickListener clickListener;
+	public final ImageView firstImage;
+    public final ImageView secondImage;
+
+    public long dirtyFlags;
+    public Boolean enabled;
+    public int iconIndex;
+    public Boolean visible;
+    public AddCategoryViewModel viewModel;
+
+	public IconItemBinding(final View view) {
+		super(view);
+        Object[] objects = f(view, 3, null);
+        firstImage = (ImageView) objects[2];
+        secondImage = (ImageView) objects[1];
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
+        ((FrameLayout) objects[0]).setTag(null);
+        dirtyFlags = -1L;
+        i(view);
+        clickListener = new ActionClickListener(this);
+		synchronized (this) {
+			// 0x10 is the full-rebind bit, so the first pass applies both branches.
+			dirtyFlags = 0x10L;
+		}
+		g();
+	}
+
+    @Override
+	public final boolean d() {
+		synchronized (this) {
+			if (dirtyFlags != 0L) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+    @Override
+	public final void b() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		final Boolean enabled = this.enabled;
+		final Boolean visible = this.visible;
+		// 0x10 requests a full rebind; 0x1 tracks enabled, 0x4 tracks visible
+		final long n2 = dirtyFlags & 0x11L;
+		float alpha = 0.0f;
+		boolean b = false;
+		if (n2 != 0L) {
+			if (enabled == null) {
+				b = false;
+			} else {
+				b = enabled;
+			}
+            alpha = 0.4f;
+			if (n2 != 0L) {
+				if (b) {
+					dirtyFlags |= 0x40L;
+				} else {
+					dirtyFlags |= 0x20L;
+				}
+			}
+			if (b) {
+				alpha = 1.0f;
+			}
+		}
+		final long n3 = dirtyFlags & 0x14L;
+		boolean b2 = false;
+		int n4 = 0;
+		if (n3 != 0L) {
+			if (visible == null) {
+				b2 = false;
+			} else {
+				b2 = visible;
+			}
+			if (n3 != 0L) {
+				if (b2) {
+					dirtyFlags |= 0x100L;
+				} else {
+					dirtyFlags |= 0x80L;
+				}
+			}
+			// A null or false visible hides the image with 8 (View.GONE).
+			if (!b2) {
+				n4 = 8;
+			}
+		}
+        
+        if ((dirtyFlags & 0x14L) != 0x0L) {
+            this.firstImage.setVisibility(n4);
+        }
+		if ((dirtyFlags & 0x11L) != 0x0L) {
+            // setAlpha is only called when the platform level is 11 or higher.
+            if (ViewDataBinding.k >= 11) {
+                this.secondImage.setAlpha(alpha);
+            }
+            this.secondImage.setFocusable(b);
+            this.secondImage.setOnClickListener(this.clickListener);
+            this.secondImage.setClickable(b);
+        }
+	}
+
+    @Override
+	public final void handleClick() {
+		final int intValue = this.iconIndex;
+		final AddCategoryViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            // The icon index is logged before it is stored and posted.
+            DebugLog.logValue(intValue, "setIconIndex ", "AddCategoryViewModel");
+            final SpaceCategory spaceCategory = (SpaceCategory) viewModel.selectedCategory.d();
+            if (spaceCategory != null) {
+                spaceCategory.setIconIndex(intValue);
+            }
+            // Posted even when no category is selected.
+            viewModel.resultLiveData.i(intValue);
+        }
+	}
+
+    public static final int DEFAULT_INDEX = 0;
+
+}

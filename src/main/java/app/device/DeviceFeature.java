@@ -1,0 +1,31 @@
+package app.device;
+
+import android.app.ActivityManager;
+import android.os.UserHandle;
+
+import app.reminder.dispatch2.LogHelper;
+import app.user.UserIdHolder;
+
+import com.samsung.android.knox.SemPersonaManager;
+
+import knox.KnoxPersonaChecker;
+
+public abstract class DeviceFeature {
+    public static boolean isForeignUser() {
+        int semGetCallingUserId = UserHandle.semGetCallingUserId();
+        int semGetCurrentUser = ActivityManager.semGetCurrentUser();
+        LogHelper.logWithValues("creatorUid: ", " / currentUid = ", "KnoxUtils", semGetCallingUserId, semGetCurrentUser);
+        // Foreign means the caller's user differs from the current user and the profile is neither
+        // a Knox container nor a Secure Folder.
+        return semGetCallingUserId != semGetCurrentUser && !isKnoxContainer() && !isSecureFolder();
+    }
+
+    public static boolean isKnoxContainer() {
+        // Both profile checks use UserIdHolder's id, not the calling user id compared above.
+        return KnoxPersonaChecker.instance.isContainer(UserIdHolder.instance.getUserId());
+    }
+
+    public static boolean isSecureFolder() {
+        return SemPersonaManager.isSecureFolderId(UserIdHolder.instance.getUserId());
+    }
+}

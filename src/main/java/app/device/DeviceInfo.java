@@ -1,0 +1,63 @@
+package app.device;
+
+import com.samsung.android.feature.SemFloatingFeature;
+
+import app.system.props.SystemPropertyReader;
+import app.system.props.SystemPropertyReader2;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class DeviceInfo {
+    public static final String vendorDevice;
+    public static final String buildProduct;
+
+    static {
+        // Both properties are read once at class load; later changes are not seen.
+        SystemPropertyReader2 systemPropertyReader2 = SystemPropertyReader.reader;
+        vendorDevice = systemPropertyReader2.getProperty("ro.product.vendor.device");
+        buildProduct = systemPropertyReader2.getProperty("ro.build.product");
+    }
+
+    public static int getDeviceNumber() {
+        // Takes the first run of digits: "q5q" gives 5 and no digits gives 0. A run beyond int
+        // range throws NumberFormatException.
+        Matcher matcher = Pattern.compile("\\d+").matcher(vendorDevice);
+        if (matcher.find()) {
+            return Integer.parseInt(matcher.group());
+        }
+        return 0;
+    }
+
+    public static boolean isSpecialDevice() {
+        String str = vendorDevice;
+        // "q6aq" needs its own check because "q6q" does not match it; Fold devices also qualify by
+        // device number 7 or 8.
+        return str.startsWith("q2q") || str.startsWith("q4q") || str.startsWith("q5q") || str.startsWith("q6q") || str.startsWith("q6aq") || (isFoldableFold().booleanValue() && getDeviceNumber() == 7) || (isFoldableFold().booleanValue() && getDeviceNumber() == 8);
+    }
+
+    public static boolean isWinnerDevice() {
+        return vendorDevice.startsWith("winner");
+    }
+
+    public static boolean isBloom() {
+        return vendorDevice.startsWith("bloom");
+    }
+
+    public static Boolean isFoldableFlip() {
+        return Boolean.valueOf(SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FLIP"));
+    }
+
+    public static Boolean isFoldableFold() {
+        return Boolean.valueOf(SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FOLD"));
+    }
+
+    public static Boolean hasLargeCoverScreen() {
+        return Boolean.valueOf(SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_LARGE_COVER_SCREEN"));
+    }
+
+    public static boolean isFlipFoldable() {
+        // A flip whose device name starts with "bloom" is excluded.
+        return isFoldableFlip().booleanValue() && !isBloom();
+    }
+}

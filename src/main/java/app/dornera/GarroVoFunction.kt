@@ -1,0 +1,34 @@
+package app.dornera
+
+import android.content.Context
+import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData.OpType
+import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
+import functions.ConnectionFunction
+import reminder.sync.SyncItem
+
+/**
+ * kind selects the behaviour, and each branch casts item to a different type; a wrong type throws
+ * ClassCastException.
+ */
+class GarroVoFunction(private val kind: Int) : ConnectionFunction<Any?, Any?> {
+    override fun invoke(item: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val syncItem = item as SyncItem
+                val opType = syncItem.opType
+                // True for created or updated deltas, which marks them as upserts.
+                return opType == OpType.OP_CREATED || opType == OpType.OP_UPDATED
+            }
+            1 -> {
+                val receiver = item as androidx.glance.semantics.g_2
+                androidx.glance.semantics.e_2.g(receiver, "Brief Widget Permission")
+                return Unit
+            }
+            2 -> {
+                val context = item as Context?
+                return context!!.getString(2131951659)
+            }
+            else -> return RepeatData.from(item as Int?)
+        }
+    }
+}

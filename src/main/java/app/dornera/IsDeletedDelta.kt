@@ -1,0 +1,15 @@
+package app.dornera
+
+import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData.OpType
+import functions.ConnectionFunction
+import reminder.sync.SyncItem
+
+/**
+ * Same test as IsDeletedItem: true only for OP_DELETED.
+ */
+class IsDeletedDelta : ConnectionFunction<SyncItem, Boolean> {
+
+    override fun invoke(item: SyncItem): Boolean {
+        return item.opType == OpType.OP_DELETED
+    }
+}

@@ -1,0 +1,15 @@
+package app.dornera
+
+import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData.OpType
+import functions.ConnectionFunction
+import reminder.sync.SyncItem
+
+/**
+ * True only for OP_DELETED; created and updated items give false.
+ */
+class IsDeletedItem : ConnectionFunction<SyncItem, Boolean> {
+
+    override fun invoke(item: SyncItem): Boolean {
+        return item.opType == OpType.OP_DELETED
+    }
+}

@@ -1,0 +1,20 @@
+package app.dornera;
+
+import functions.ConnectionFunction;
+
+import reminder.sync.SyncOperation;
+
+/**
+ * Maps a sync operation to its local ID and passes null through instead of throwing.
+ */
+public final class MapToFieldFunction implements ConnectionFunction {
+
+    @Override
+    public final Object invoke(Object obj) {
+        SyncOperation syncOperation = (SyncOperation) obj;
+        if (syncOperation != null) {
+            return syncOperation.localId;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package app.edge;
+
+import android.content.Context;
+
+import androidx.picker.widget.B0_2;
+
+import app.log2.Logger2;
+import app.ui.theme2.ReminderListCallback;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.remote.edge.EdgeProvider;
+import com.samsung.android.cocktailbar.SemCocktailBarManager;
+
+import java.util.List;
+
+/**
+ * Moves the edge list view between its populated and empty states and tells the panel to reload
+ * the list.
+ */
+public final class EdgeProviderCallback implements ReminderListCallback {
+    public final B0_2 callback;
+    public final Context context;
+    public final int appWidgetId;
+
+    public EdgeProviderCallback(B0_2 holder, Context context, int appWidgetId) {
+        this.callback = holder;
+        this.context = context;
+        this.appWidgetId = appWidgetId;
+    }
+
+    @Override
+    public final void onItemsLoaded(List list) {
+        Logger2.logDebug("EdgeProvider", "updateView: list in");
+        ((EdgeListView) callback.a).updateView(true);
+        // Makes the remote adapter fetch the list again after the cache changes.
+        SemCocktailBarManager.getInstance(context).notifyCocktailViewDataChanged(appWidgetId, R.id.edge_reminder_list);
+        // Only the populated path resets this flag; the empty path leaves it unchanged.
+        EdgeProvider.isEdgeEnabled = false;
+    }
+
+    @Override
+    public final void onAction() {
+        Logger2.logDebug("EdgeProvider", "updateView: list not");
+        ((EdgeListView) callback.a).updateView(false);
+        SemCocktailBarManager.getInstance(context).notifyCocktailViewDataChanged(appWidgetId, R.id.edge_reminder_list);
+    }
+}

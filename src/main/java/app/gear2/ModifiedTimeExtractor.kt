@@ -1,0 +1,14 @@
+package app.gear2
+
+import app.data.GearReminder
+import app.function.ConnectionFunction
+
+class ModifiedTimeExtractor : ConnectionFunction {
+    /**
+     * Input must be a GearReminder; the cast throws otherwise.
+     */
+    override fun invoke(gearReminder: Any?): Any {
+        gearReminder as GearReminder
+        return gearReminder.reminder.modifiedTime
+    }
+}

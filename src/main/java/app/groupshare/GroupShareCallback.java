@@ -1,0 +1,7 @@
+package app.groupshare;
+
+/**
+ * Marker type with no members.
+ */
+public interface GroupShareCallback {
+}

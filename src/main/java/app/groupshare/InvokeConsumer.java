@@ -1,0 +1,37 @@
+package app.groupshare;
+
+import com.samsung.android.app.reminder.room.dao.ReminderLambdaAction;
+
+import functions.ConnectionFunction;
+
+import java.util.function.Consumer;
+
+/**
+ * Consumer that forwards to one of two actions; kind 0 expects an UpdateSpaceCategoryAction, any
+ * other value a ReminderLambdaAction.
+ */
+public final class InvokeConsumer implements Consumer {
+    public final int kind;
+    public final ConnectionFunction action;
+
+    public InvokeConsumer(ConnectionFunction action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        int kind = this.kind;
+        ConnectionFunction action = this.action;
+        switch (kind) {
+            case 0: {
+                ((UpdateSpaceCategoryAction) action).invoke(object);
+                return;
+            }
+            default: {
+                ((ReminderLambdaAction) action).invoke(object);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.groupshare
+
+import android.os.Bundle
+import app.connection.ConnectionFunction
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService
+
+class SendMessageAction(
+    private val msgType: Int,
+    private val bundle: Bundle?
+) : ConnectionFunction<GroupShareServiceContract, Unit> {
+    /**
+     * Forwards msgType and bundle using the same first argument, 5, that the share callbacks use
+     * for their result messages.
+     */
+    override fun invoke(service: GroupShareServiceContract) {
+        (service as GroupShareService).sendResultMessage(5, msgType, bundle)
+    }
+}

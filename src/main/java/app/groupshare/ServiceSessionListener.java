@@ -1,0 +1,35 @@
+package app.groupshare;
+
+import androidx.recyclerview.widget.L1_2;
+
+import callbacks.Callback;
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService;
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
+
+/**
+ * Connection and callback listener; onChanged expects a GroupShareService target and accept an
+ * L1_2 target.
+ */
+public final class ServiceSessionListener implements SeMobileServiceSession.ServiceConnectionListener, Callback {
+    public final Object target;
+
+    public ServiceSessionListener(Object object) {
+        this.target = object;
+    }
+
+    @Override
+    public void accept(Object object) {
+        ((L1_2) this.target).invoke(object);
+    }
+
+    @Override
+    public void onChanged(int status, String message) {
+        GroupShareService groupShareService = (GroupShareService) this.target;
+        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        // Only status -1 (disconnected) stops the service; other statuses are ignored.
+        boolean disconnected = status == -1;
+        if (disconnected) {
+            groupShareService.stopWithMessage("session is disconnected");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.groupshare
+
+import app.connection.ConnectionFunction
+import com.samsung.android.app.reminder.data.groupshare.GroupShareService
+
+class UpdateSpaceCategoryAction : ConnectionFunction<GroupShareServiceContract, Unit> {
+    /**
+     * Only stops the service, passing its end message.
+     */
+    override fun invoke(service: GroupShareServiceContract) {
+        (service as GroupShareService).stopWithMessage("MSG_UPDATE_SPACE_CATEGORY end!")
+    }
+}

@@ -1,0 +1,25 @@
+package app.keyguard
+
+import app.util.emoji.EmojiCodes
+
+object EmojiUtils {
+    val emojiCodes = EmojiCodes.emojiCodes
+
+    @JvmStatic
+    fun getEmojiWidth(emojiCode: String): Int {
+        return when (emojiCode[0]) {
+            in '\uDFFB'..'\uDFFF' -> 2
+            in '\uDDE6'..'\uDDFF' -> 2
+            // low surrogates
+            in '\uDC00'..'\uDFFF' -> 2
+            '\u2B50', '\u2B1B', '\u2B1C', '\u2B55' -> 1
+            // everything ranging from \u00A9 to \u27FF, with special cases
+            in '\u00A9'..'\u27FF' -> when (emojiCode[0]) {
+                '\u2661', '\u2662', '\u2664', '\u2667',
+                '\u2606', '\u26F9', '\u270D', '\u093E' -> 2
+                else -> 1
+            }
+            else -> 2
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.keyguard
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.util.Log
+
+object KeyguardUtils {
+    private const val TAG = "KeyguardUtils"
+
+    fun isKeyguardLocked2(context: Context): Boolean {
+        if ((context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked) {
+            Log.d(TAG, "isKeyguardLocked")
+            return true
+        }
+        return false
+    }
+}

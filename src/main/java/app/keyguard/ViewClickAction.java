@@ -1,0 +1,26 @@
+package app.keyguard;
+
+import android.view.View;
+
+import callback.Callback2;
+
+/**
+ * Forwards any callback to clickListener, ignoring the argument and passing the stored view.
+ */
+public final class ViewClickAction implements Callback2
+{
+	public final View.OnClickListener clickListener;
+	public final View view;
+
+	public ViewClickAction(View.OnClickListener clickListener, View view)
+	{
+		this.clickListener = clickListener;
+		this.view = view;
+	}
+
+	@Override
+	public final void accept(Object object)
+	{
+		((View.OnClickListener) clickListener).onClick(view);
+	}
+}

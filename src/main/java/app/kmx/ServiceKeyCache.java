@@ -1,0 +1,48 @@
+package app.kmx;
+
+import androidx.compose.ui.input.pointer.p_2;
+
+import com.samsung.android.kmxservice.sdk.util.KeyUtils;
+
+import java.security.Key;
+import java.util.HashMap;
+
+import service.key.ServiceKeyStore;
+import util.ErrorMessages;
+
+/**
+ * Caches one Key per service name, resolved from the key store on first use.
+ */
+public final class ServiceKeyCache {
+    public final ServiceKeyStore keyProvider;
+    public final HashMap keyCache = new HashMap();
+
+    public ServiceKeyCache(ServiceKeyStore keyProvider) {
+        this.keyProvider = keyProvider;
+    }
+
+    // Looks the key up in the cache first; on a miss it resolves the key id and the key and stores the result.
+    public final Key getKey(String serviceName) {
+        Key key = (Key) this.keyCache.get(serviceName);
+        if (key == null) {
+            // A null key id or key is passed to p_2.b with code 305; execution then continues with
+            // the null value.
+            String keyId = this.keyProvider.getServiceKeyId(serviceName);
+            String missingKeyIdMessage = ErrorMessages.concat("ServiceKeyCache: getServiceKeyId returns null. ", serviceName);
+            if (keyId == null) {
+                p_2.b(305, missingKeyIdMessage);
+            }
+            key = KeyUtils.getKey(keyId);
+            String missingKeyMessage = ErrorMessages.concat("ServiceKeyCache: getKey returns null. ", keyId);
+            if (key == null) {
+                p_2.b(305, missingKeyMessage);
+            }
+        }
+        // The cache is written on every call, hits included, and only the write is synchronized;
+        // the read on a miss is not.
+        synchronized (this.keyCache) {
+            this.keyCache.put(serviceName, key);
+            return key;
+        }
+    }
+}

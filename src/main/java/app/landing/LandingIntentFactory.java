@@ -1,0 +1,228 @@
+package app.landing;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.compose.foundation.layout.W0_2;
+import androidx.compose.foundation.layout.X0_2;
+import androidx.glance.appwidget.action.j_2;
+
+import com.samsung.android.sdk.smp.common.exception.InternalException;
+import com.samsung.android.sdk.smp.marketing.LandingIntentGenerator;
+import com.samsung.android.sdk.smp.marketing.g_2;
+import com.samsung.android.sdk.smp.marketing.k_2;
+
+import common.Wrapper;
+import push.smp.PushStorage;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import util.StringUtils;
+
+/**
+ * getLandingIntent casts delegate to g_2, so a delegate of another type fails there with
+ * ClassCastException.
+ */
+public final class LandingIntentFactory implements Wrapper {
+
+  public final Object delegate;
+  public static final int version = 0;
+
+  public LandingIntentFactory(Object delegate) {
+    this.delegate = delegate;
+  }
+
+  /**
+   * Run types other than the two handled are logged and rejected with InvalidArgumentException.
+   */
+  public LandingIntentFactory(LandingIntentGenerator.RunType type) throws InternalException.InvalidArgumentException {
+    switch (type) {
+      case RUN_VIA_NOTIFICATION:
+        this.delegate = new X0_2();
+        break;
+      case RUN_DIRECT:
+        this.delegate = new W0_2();
+        break;
+      default:
+        j_2.d("a", "invalid runtype : " + type);
+        throw new InternalException.InvalidArgumentException();
+    }
+  }
+
+  // SHA-256 hex of the SMP id joined with the given value; null when either is empty.
+  public static String hashPublicKey(Context context, String uri) {
+    String smpId = PushStorage.getInstance(context).getSmpId();
+    String smpPk = null;
+    if (!TextUtils.isEmpty(uri) && !TextUtils.isEmpty(smpId)) {
+      String salt = StringUtils.concat(smpId, uri);
+      try {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        // getBytes() uses the platform default charset, so the hash depends on it for non-ASCII
+        // input.
+        digest.update(salt.getBytes());
+        byte[] hashedData = digest.digest();
+        StringBuffer sb = new StringBuffer();
+        for (byte hashedDatum : hashedData) {
+          // Two lowercase hex digits per byte, so a successful result is always 64 chars.
+          sb.append(String.format("%02x", hashedDatum));
+        }
+        smpPk = sb.toString();
+      } catch (NoSuchAlgorithmException e) {
+        j_2.d("c", "error while hashing. " + e);
+      }
+    }
+    j_2.j("a", "smpPK:" + smpPk);
+    return smpPk;
+  }
+
+  /**
+   * The smpReferrer parameter is added only when the referrer is non-empty; otherwise the parsed
+   * URL is rebuilt unchanged.
+   */
+  public static Uri appendReferrer(String linkUrl, k_2 marketingAction) {
+    Uri.Builder buider = Uri.parse(linkUrl).buildUpon();
+    String referrer = marketingAction.h;
+    if (!TextUtils.isEmpty(referrer)) {
+      j_2.j("a", "append referrer to url");
+      buider.appendQueryParameter("smpReferrer", referrer);
+    }
+    return buider.build();
+  }
+
+  public Intent getLandingIntent(Context context, String uri, k_2 marketingAction, boolean isValidate, boolean noti, boolean needPk) throws InternalException.WrongMarketingDataException {
+    g_2 handler = (g_2) delegate;
+    Intent intent = null;
+    // Null action gives null rather than an exception, as does every failed branch below.
+    if (marketingAction == null) {
+      j_2.e("a", uri, "fail to get landing intent. link is null");
+      return null;
+    }
+    if ("app".equals(marketingAction.a)) {
+      if (TextUtils.isEmpty(marketingAction.l)) {
+        j_2.s("a", uri, "fail to get landing intent(type:app). pkg null");
+        return null;
+      }
+      // Null when the package is missing or has no launch activity.
+      intent = context.getPackageManager().getLaunchIntentForPackage(marketingAction.l);
+      if (intent != null) {
+        handler.e(intent);
+        handler.a(context, uri, intent, marketingAction.a, noti);
+        String referrer = marketingAction.h;
+        if (!TextUtils.isEmpty(referrer)) {
+          j_2.j("a", "append referrer to extra");
+          intent.putExtra("smpReferrer", referrer);
+        }
+        String smpPk = null;
+        if (needPk) {
+          smpPk = hashPublicKey(context, uri);
+        }
+        if (!TextUtils.isEmpty(smpPk)) {
+          j_2.j("a", "put smpPK to extra");
+          intent.putExtra("smpPK", smpPk);
+        }
+      } else {
+        j_2.s("a", uri, "fail to get landing intent(type:app) : " + marketingAction.l);
+        return null;
+      }
+      j_2.k("a", uri, "landing intent : app");
+    } else if ("url".equals(marketingAction.a)) {
+      if (TextUtils.isEmpty(marketingAction.b)) {
+        j_2.s("a", uri, "fail to get landing intent(type:url). url null");
+        return null;
+      }
+      String linkUrl = marketingAction.b;
+      intent = new Intent(Intent.ACTION_VIEW);
+      // The raw link is set before handler.e and replaced below by the URI carrying referrer and
+      // smpPK.
+      intent.setData(Uri.parse(linkUrl));
+      handler.e(intent);
+      Uri targetUri = appendReferrer(linkUrl, marketingAction);
+      String smpPk = null;
+      if (needPk) {
+        smpPk = hashPublicKey(context, uri);
+      }
+      if (!TextUtils.isEmpty(smpPk)) {
+        Uri.Builder builder = targetUri.buildUpon();
+        builder.appendQueryParameter("smpPK", smpPk);
+        targetUri = builder.build();
+      }
+      intent.setData(targetUri);
+      String tempUrl = linkUrl.toLowerCase();
+      if (!tempUrl.startsWith("http://") && !tempUrl.startsWith("https://")) {
+        if (isValidate && (context.getPackageManager().queryIntentActivities(intent, 0)).size() <= 0) {
+          j_2.s("a", uri, "fail to get landing intent(type:url). " + linkUrl + " is not launchable");
+          intent = null;
+        } else {
+          handler.a(context, uri, intent, marketingAction.a, noti);
+        }
+      }
+      if (intent != null) {
+        // handler.g may substitute a different intent; null keeps the one built here.
+        Intent redirectIntent = handler.g(context, uri, marketingAction, intent, needPk);
+        if (redirectIntent != null) {
+          intent = redirectIntent;
+          j_2.k("a", uri, "landing intent : url (redirect)");
+        } else {
+          j_2.k("a", uri, "landing intent : url (original)");
+        }
+      } else {
+        j_2.r("a", "fail to get landing intent(type:url). it is not able to launch");
+        return null;
+      }
+      j_2.c("a", uri, "landing uri : " + intent.getDataString());
+    } else if ("intent".equals(marketingAction.a)) {
+      if (TextUtils.isEmpty(marketingAction.l)) {
+        j_2.s("a", uri, "fail to get landing intent(type:intent). pkg null");
+        return null;
+      } else if (marketingAction.i != 1) {
+        j_2.s("a", uri, "fail to get landing intent(type:intent). invalid component");
+        return null;
+      }
+      intent = new Intent();
+      intent.setPackage(marketingAction.l);
+      if (!TextUtils.isEmpty(marketingAction.k)) {
+        intent.setData(Uri.parse(marketingAction.k));
+        intent.setAction(Intent.ACTION_VIEW);
+      }
+      if (!TextUtils.isEmpty(marketingAction.j)) {
+        // A non-empty j overrides the ACTION_VIEW set together with the data URI.
+        intent.setAction(marketingAction.j);
+      }
+      if (!TextUtils.isEmpty(marketingAction.m)) {
+        intent.setComponent(new ComponentName(marketingAction.l, marketingAction.m));
+      }
+      if (marketingAction.n != null && !marketingAction.n.isEmpty()) {
+        intent.putExtras(marketingAction.n);
+      }
+      handler.e(intent);
+      // Checked before referrer and smpPK extras are added, so extras never affect resolution.
+      if (isValidate && (context.getPackageManager().queryIntentActivities(intent, 0)).size() <= 0) {
+        j_2.s("a", uri, "fail to get landing intent(type:intent). " + marketingAction.l + " is not launchable");
+        return null;
+      }
+      j_2.k("a", uri, "landing intent : intent");
+      handler.a(context, uri, intent, marketingAction.a, noti);
+      String referrer = marketingAction.h;
+      if (!TextUtils.isEmpty(referrer)) {
+        j_2.j("a", "append referrer to extra");
+        intent.putExtra("smpReferrer", referrer);
+      }
+      String smpPk = null;
+      if (needPk) {
+        smpPk = hashPublicKey(context, uri);
+      }
+      if (!TextUtils.isEmpty(smpPk)) {
+        j_2.j("a", "put smpPK to extra");
+        intent.putExtra("smpPK", smpPk);
+      }
+    } else {
+      // Unknown types fall through with intent still null, so null is returned.
+      j_2.e("a", uri, "fail to get landing intent. invalid type : " + marketingAction.a);
+    }
+    return intent;
+  }
+}

@@ -1,0 +1,13 @@
+package app.list.category
+
+import android.view.ViewGroup
+import com.samsung.android.app.reminder.R
+
+/**
+ * Creates the row for the list title and count.
+ */
+class CategoryCountViewFactory : (ViewGroup, BindingCallback) -> ListControllerState {
+    override fun invoke(parent: ViewGroup, callback: BindingCallback): ListControllerState {
+        return ListControllerState(parent, R.layout.item_list_title_item_layout, callback)
+    }
+}

@@ -1,0 +1,16 @@
+package app.list.category
+
+import android.view.ViewGroup
+import com.samsung.android.app.reminder.R
+
+/**
+ * Creates the completed divider with no filter and an empty search query.
+ */
+class CategoryDividerViewFactory : (ViewGroup, BindingCallback) -> SearchListViewHolder {
+    override fun invoke(parent: ViewGroup, callback: BindingCallback): SearchListViewHolder {
+        val holder = SearchListViewHolder(parent, R.layout.list_category_completed_divider, callback)
+        holder.completedFilter = false
+        holder.searchQuery = ""
+        return holder
+    }
+}

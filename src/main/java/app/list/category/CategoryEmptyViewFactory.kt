@@ -1,0 +1,13 @@
+package app.list.category
+
+import android.view.ViewGroup
+import com.samsung.android.app.reminder.R
+
+/**
+ * Creates the row shown when there are no categories.
+ */
+class CategoryEmptyViewFactory : (ViewGroup, BindingCallback) -> ActionItemViewHolder {
+    override fun invoke(parent: ViewGroup, callback: BindingCallback): ActionItemViewHolder {
+        return ActionItemViewHolder(parent, R.layout.list_category_empty_layout, callback)
+    }
+}

@@ -1,0 +1,13 @@
+package app.list.category
+
+import android.view.ViewGroup
+import com.samsung.android.app.reminder.R
+
+/**
+ * Creates a card holder for a single category item row.
+ */
+class CategoryItemViewFactory : (ViewGroup, BindingCallback) -> CardViewHolder {
+    override fun invoke(parent: ViewGroup, callback: BindingCallback): CardViewHolder {
+        return CardViewHolder(parent, R.layout.list_category_item, callback)
+    }
+}

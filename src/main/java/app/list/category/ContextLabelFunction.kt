@@ -1,0 +1,16 @@
+package app.list.category
+
+import android.content.Context
+import java.util.function.Function
+
+/**
+ * Returns the label for the completed-cards toggle. The context passed in must be a Context or the
+ * cast throws.
+ */
+class ContextLabelFunction(val source: CompletionTransactionManager) : Function<Any?, Any> {
+    override fun apply(context: Any?): Any {
+        return (context as Context).getString(
+            if (source.isCompleted) R.string.show_completed_cards else R.string.hide_completed_cards
+        )
+    }
+}

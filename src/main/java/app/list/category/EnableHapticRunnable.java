@@ -1,0 +1,17 @@
+package app.list.category;
+
+/**
+ * Turns haptic feedback back on for the row when posted.
+ */
+public final class EnableHapticRunnable implements Runnable {
+    public final ListCategoryItemViewHolder holder;
+
+    public EnableHapticRunnable(ListCategoryItemViewHolder listCategoryItemViewHolder) {
+        this.holder = listCategoryItemViewHolder;
+    }
+
+    @Override
+    public final void run() {
+        this.holder.itemView.setHapticFeedbackEnabled(true);
+    }
+}

@@ -1,0 +1,7 @@
+package app.list.category;
+
+/**
+ * Marker type: search rows check for it before reading the search query.
+ */
+public interface FeedbackListener extends BindingCallback {
+}

@@ -1,0 +1,34 @@
+package app.list.category;
+
+import com.samsung.android.app.reminder.model.type.ListItem;
+
+/**
+ * Footer row of list type 7. The id is always 0, and it reports the same content for any
+ * comparison.
+ */
+public final class FooterItem implements ListItem {
+    public String title;
+
+    public int itemId;
+
+    @Override
+    public final int getId() {
+        return 0;
+    }
+
+    @Override
+    public final int getListType() {
+        return 7;
+    }
+
+    @Override
+    public final boolean isContentTheSame(ListItem other) {
+        return true;
+    }
+
+    @Override
+    public final String getReminderUuid() {
+        return null;
+    }
+
+}

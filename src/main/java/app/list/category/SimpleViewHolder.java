@@ -1,0 +1,12 @@
+package app.list.category;
+
+import android.view.View;
+
+/**
+ * Holds a view with no binding logic of its own.
+ */
+public final class SimpleViewHolder extends androidx.recyclerview.widget.n1_2 {
+    public SimpleViewHolder(View view) {
+        super(view);
+    }
+}

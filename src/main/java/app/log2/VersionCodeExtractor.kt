@@ -1,0 +1,16 @@
+package app.log2
+
+import android.content.pm.PackageInfo
+import functions.ConnectionFunction
+
+/**
+ * Returns the legacy integer versionCode, boxed as Any.
+ */
+class VersionCodeExtractor : ConnectionFunction<Any, Any>
+{
+    override fun invoke(p1: Any): Any
+    {
+        val appInfo = p1 as PackageInfo
+        return appInfo.versionCode
+    }
+}

@@ -1,0 +1,13 @@
+package app.log2
+
+import android.content.pm.PackageInfo
+import re.ConnectionFunction
+
+class VersionNameFunction(): ConnectionFunction
+{
+    override fun invoke(from: Any?): Any? {
+        // Throws ClassCastException if the argument is not a PackageInfo.
+        val info = from as PackageInfo
+        return info.versionName
+    }
+}

@@ -1,0 +1,12 @@
+package app.log2
+
+import android.app.Activity
+import re.ConnectionFunction
+
+class WindowFunction() : ConnectionFunction {
+    override fun invoke(from: Any?): Any? {
+        // Throws ClassCastException if the argument is not an Activity.
+        val activity = from as Activity
+        return activity.window
+    }
+}

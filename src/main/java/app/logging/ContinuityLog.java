@@ -1,0 +1,44 @@
+package app.logging;
+
+import android.os.Debug;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.credentials.playservices.k_2;
+import androidx.glance.appwidget.f;
+
+import java.util.Locale;
+
+import sysinfo.SystemInfo;
+import util.FileNameUtils;
+
+public abstract class ContinuityLog {
+    public static final String logPrefix;
+
+    static {
+        // The locale and device code read below are unused; the block runs only for the side
+        // effects of these lookups.
+        Locale locale = Locale.US;
+        logPrefix = "[ContinuitySDK_1.2.13027]_";
+        int deviceCode = SystemInfo.code;
+        try {
+            ((Boolean) Debug.class.getMethod("semIsProductDev").invoke(null)).booleanValue();
+        } catch (Exception e) {
+            String error = k_2.a(e, new StringBuilder("Exception : "));
+            Log.e(FileNameUtils.concat(new StringBuilder(), logPrefix, "SemWrapper"), "isProductDev - " + error);
+        }
+        String hexCode = SystemInfo.getHexCode();
+        if (!TextUtils.isEmpty(hexCode)) {
+            // The comparison result is discarded, so an all-ones hex code changes nothing here.
+            hexCode.equalsIgnoreCase("0xFFFFFFFF");
+        }
+    }
+
+    /**
+     * Builds the tag as logPrefix plus tag and passes message and message2Log joined by " - " to
+     * f.b.
+     */
+    public static void logMessage(String tag, String message, String message2Log) {
+        f.b(message, " - ", message2Log, FileNameUtils.concat(new StringBuilder(), logPrefix, tag));
+    }
+}

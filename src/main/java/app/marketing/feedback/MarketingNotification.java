@@ -1,0 +1,110 @@
+package app.marketing.feedback;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.glance.appwidget.action.j_2;
+
+import app.storage.MarketingDatabase;
+
+import com.google.android.gms.internal.fido.a_2;
+import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
+import com.samsung.android.sdk.smp.common.constants.MarketingState;
+import com.samsung.android.sdk.smp.marketing.c_2;
+import com.samsung.android.sdk.smp.marketing.h_2;
+import com.samsung.android.sdk.smp.task.STask$MarketingAction;
+
+import constants.DefaultTimes;
+
+import device.util.DeviceUtils;
+
+import task.MarketingTask;
+import task.TaskScheduler;
+
+public final class MarketingNotification {
+    public final long clearTime;
+    public final boolean enabled;
+    public final String marketingId;
+    public static final int ZERO_VALUE = 0;
+
+    /**
+     * Uses a clearTime of 0, which still passes the non-negative check in handleDisplayed and
+     * schedules a clear.
+     */
+    public MarketingNotification(String marketingId, boolean enabled) {
+        this(ZERO_VALUE, marketingId, enabled);
+    }
+
+    public MarketingNotification(long clearTime, String marketingId, boolean enabled) {
+        this.marketingId = marketingId;
+        this.clearTime = clearTime;
+        this.enabled = enabled;
+    }
+
+    public final void sendFeedback(Context context, FeedbackEvent event, String detail) {
+        // Feedback is sent only when enabled is true.
+        if (this.enabled) {
+            h_2.z(context, this.marketingId, event, detail);
+        }
+    }
+
+    public final void handleDisplayed(Context context, String detail, boolean campaignCode) {
+        if (this.enabled) {
+            MarketingDatabase database = MarketingDatabase.open(context);
+            // Returns early when the database fails to open, so no clear alarm or check alarm is
+            // scheduled.
+            if (database == null) {
+                j_2.d("a", "Fail to handle display success. dbHandler null");
+                return;
+            }
+
+            database.setMarketingState(this.marketingId, MarketingState.DISPLAYED);
+            c_2.a(context, this.marketingId, FeedbackEvent.CONSUMED, detail);
+            String displayedId = this.marketingId;
+            long displayedTime = System.currentTimeMillis();
+            // Locking the database object serializes this card update with other code that locks
+            // the same handle.
+            synchronized(database) {
+                database.updateCard(displayedTime, "mdt", displayedId);
+            }
+
+            database.close();
+        }
+
+        // The clear alarm does not depend on enabled; only a negative clearTime stops it.
+        long clearTime = this.clearTime;
+        String clearId = this.marketingId;
+        if (clearTime < 0) {
+            j_2.d("a", "Fail to set clear alarm. Invalid clearTime : " + clearTime);
+        } else {
+            TaskScheduler.schedule(context, new MarketingTask(STask$MarketingAction.CLEAR, null, clearId), clearTime, ZERO_VALUE);
+        }
+
+        String marketingId = this.marketingId;
+        // The cleared-notification check runs only when the flag is set and the target SDK is 31
+        // or higher.
+        if (campaignCode && DeviceUtils.getTargetSdkVersion(context) >= 31) {
+            MarketingDatabase database = MarketingDatabase.open(context);
+            if (database == null) {
+                j_2.e("a", marketingId, "db open fail");
+                return;
+            }
+
+            // This return and the open-failure return above both skip scheduling the check alarm.
+            if (database.isLandingRedirected(marketingId)) {
+                j_2.k("a", marketingId, "landing is redirected. skip to set check notification cleared alarm");
+                return;
+            }
+            database.close();
+            TaskScheduler.schedule(context, new MarketingTask(STask$MarketingAction.CHECK_NOTIFICATION_CLEARED, null, marketingId), System.currentTimeMillis() + DefaultTimes.CHECK_NOTIFICATION_CLEARED_DELAY, ZERO_VALUE);
+        }
+    }
+
+    public final void scheduleDisplay(Context context) {
+        Bundle bundle = a_2.a("marketing_sub_action", "display");
+        // The enabled field is stored as the first-display flag, not as a gate on scheduling; the
+        // task is scheduled either way.
+        bundle.putBoolean("is_first_display", this.enabled);
+        TaskScheduler.schedule(context, new MarketingTask(STask$MarketingAction.BASIC, bundle, this.marketingId), System.currentTimeMillis() + DefaultTimes.DISPLAY_DELAY, ZERO_VALUE);
+    }
+}

@@ -1,0 +1,29 @@
+package app.menu;
+
+import android.view.View;
+
+import androidx.appcompat.view.menu.n_2;
+
+import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
+
+/**
+ * The handler is read from the layout at click time, so one set after this listener was built is
+ * still used. With a null handler the click does nothing.
+ */
+public final class MenuItemClickListener implements View.OnClickListener {
+    public final DividerButtonLayout layout;
+    public final n_2 menuItem;
+
+    public MenuItemClickListener(DividerButtonLayout layout, n_2 menuItem) {
+        this.layout = layout;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final MenuItemClickHandler handler = layout.h;
+        if (handler != null) {
+            handler.onMenuItemClick(menuItem);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.migration3;
+
+import schema.SchemaMigration;
+import database.ReminderWriter;
+
+/**
+ * Removes the ContentsForList view; a no-op when it is absent.
+ */
+public final class ContentsForListDropMigration extends SchemaMigration {
+    public ContentsForListDropMigration(int startVersion, int endVersion) { super(startVersion, endVersion); }
+
+    @Override
+    public void migrate(ReminderWriter db) {
+        // The name is case-sensitive only where quoting requires it; it must match the name the
+        // view was created with.
+        db.execSQL("DROP VIEW IF EXISTS `ContentsForList`");
+    }
+}

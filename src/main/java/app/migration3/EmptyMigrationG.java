@@ -1,0 +1,18 @@
+package app.migration3;
+
+import schema.SchemaMigration;
+import database.ReminderWriter;
+
+/**
+ * Version step without schema changes.
+ */
+public final class EmptyMigrationG extends SchemaMigration {
+    /**
+     * Keeps the version chain unbroken; migrate does nothing.
+     */
+    public EmptyMigrationG(int startVersion, int endVersion) { super(startVersion, endVersion); }
+
+    @Override
+    public void migrate(ReminderWriter db) {
+    }
+}

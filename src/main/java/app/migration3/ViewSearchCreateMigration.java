@@ -1,0 +1,21 @@
+package app.migration3;
+
+import schema.SchemaMigration;
+import database.ReminderWriter;
+
+/** Recreates the {@code view_search} view. */
+public final class ViewSearchCreateMigration extends SchemaMigration {
+    /**
+     * Drop then create, so the step also works when the view already exists.
+     */
+    public ViewSearchCreateMigration(int startVersion, int endVersion) { super(startVersion, endVersion); }
+
+    @Override
+    public void migrate(ReminderWriter db) {
+        db.execSQL("DROP VIEW IF EXISTS `view_search`");
+        // The view needs the is_deleted_for_graph column on reminder, so it must run after the
+        // graph columns exist. The LEFT JOINs give one row per child combination, so a reminder
+        // can appear many times; reminders deleted on any side are excluded.
+        db.execSQL("CREATE VIEW `view_search` AS SELECT reminder._id, reminder.uuid, reminder.title, reminder.item_color, reminder.item_status, reminder.main_image_name, reminder.main_image_type, reminder.last_modified_time, location_event.address, location_event.place_of_interest, occasion_event.occasion_name, alarm_event.remind_time, alarm_event.repeat_weekdays, alarm_event.rrule, attached_file.original_image_path, contents.contentsType, contents.text, contents.isChecked, card_data.app_card_type, card_data.data1, card_data.data2, card_data.data3, card_data.data4, card_data.data5, dates.start_time, dates.end_time, dates.all_day, space_category.space_id, space_category.group_id, space_category.color, space_category.name, space_category.order_index, space_category.category_color FROM reminder LEFT JOIN location_event ON reminder.uuid = location_event.reminder_uuid LEFT JOIN occasion_event ON reminder.uuid = occasion_event.reminder_uuid LEFT JOIN alarm_event ON reminder.uuid = alarm_event.reminder_uuid LEFT JOIN attached_file ON reminder.uuid = attached_file.reminder_uuid LEFT JOIN contents ON reminder.uuid = contents.reminder_uuid LEFT JOIN card_data ON reminder.uuid = card_data.reminder_uuid LEFT JOIN dates ON reminder.uuid = dates.reminder_uuid LEFT JOIN space_category ON reminder.space_id = space_category.space_id WHERE reminder.is_deleted_for_cloud = 0 AND reminder.is_deleted_for_gear = 0 AND reminder.is_deleted_for_graph = 0 AND reminder.is_deleted_for_group_share = 0");
+    }
+}

@@ -1,0 +1,18 @@
+package app.model
+
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.repository.RequestCallback
+
+class AsyncAddCallback(
+    val pendingSyncIds: ArrayList<String>,
+    val store: ReminderRepository
+) : RequestCallback {
+
+    override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIdList: List<String>) {
+        CacheHolder.cache.removeCache(uuidList)
+        // The sync runs on its own thread, so uuids are appended to pendingSyncIds without waiting
+        // for it.
+        Thread(SyncRequestTask(store, type, spaceIdList)).start()
+        pendingSyncIds.addAll(uuidList)
+    }
+}

@@ -1,0 +1,18 @@
+package app.model
+
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.repository.RequestCallback
+
+class AsyncRemoveCallback(
+    val pendingSyncIds: ArrayList<String>,
+    val store: ReminderRepository
+) : RequestCallback {
+
+    override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIdList: List<String>) {
+        CacheHolder.cache.removeCache(uuidList)
+        // The retry runs on its own thread; pendingSyncIds is a plain ArrayList shared with that
+        // work.
+        Thread(SyncRetryTask(store, type, spaceIdList)).start()
+        pendingSyncIds.addAll(uuidList)
+    }
+}

@@ -1,0 +1,15 @@
+package app.model
+
+import app.function.ConnectionFunction
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+
+class DefaultListFilter : ConnectionFunction {
+
+   /**
+    * Throws ClassCastException for anything that is not a SpaceCategory; the match is exact and
+    * case-sensitive.
+    */
+   override fun invoke(any: Any): Any {
+        return "defaultList" == (any as SpaceCategory).extraInfo
+    }
+}

@@ -1,0 +1,12 @@
+package app.model
+
+import io.reactivex.functions.Function
+
+import restore.RestoreFunction
+
+class MapFunctionAdapter(val function: RestoreFunction) : Function<Any, Map<*, *>> {
+    override fun apply(p0: Any): Map<*, *> {
+        // The cast fails at runtime if the function returns anything other than a Map.
+        return function.invoke(p0) as Map<*, *>
+    }
+}

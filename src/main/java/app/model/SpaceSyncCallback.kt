@@ -1,0 +1,26 @@
+package app.model
+
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.repository.RequestCallback
+import com.samsung.android.app.reminder.model.repository.SetRequestCallback
+
+class SpaceSyncCallback(
+    val ids: Set<Number>,
+    val listener: SetRequestCallback?,
+    val requestType: RequestType,
+    val spaceIdList: List<String>,
+    val updatedUuidList: List<String>,
+    val store: ReminderRepository
+) : RequestCallback {
+
+   override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIds: List<String>) {
+        // The cache is cleared before the per-code syncs run, and the listener hears only after
+        // all of them.
+        CacheHolder.cache.removeCache(uuidList)
+        for (num in ids) {
+            // Each code is narrowed to Int, so fractional parts are dropped.
+            store.syncByCode(num.toInt())
+        }
+        listener?.onDataChanged(ids, requestType, spaceIdList, updatedUuidList)
+    }
+}

@@ -1,0 +1,24 @@
+package app.model
+
+import app.util.SetUtils
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
+import com.samsung.android.app.reminder.model.repository.RequestCallback
+
+class SpaceUpdateCallback(
+    val store: ReminderRepository,
+    val callback: ListSuccessCallback?
+) : RequestCallback {
+
+    override fun onRequestResult(
+        uuidList: List<String>,
+        requestType: RequestType,
+        spaceIdList: List<String>
+    ) {
+        // Stale cache entries go first, so the sync and the callback never see the old entries.
+        CacheHolder.cache.removeCache(uuidList)
+        store.syncForRequestTypes(SetUtils.requestTypesOf(requestType), spaceIdList, false, false)
+        // The callback is optional and runs after the sync request is issued.
+        callback?.onSuccess(uuidList)
+    }
+}

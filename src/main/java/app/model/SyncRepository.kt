@@ -1,0 +1,404 @@
+package app.model
+
+import android.content.ContentResolver
+import android.content.Context
+
+import androidx.compose.foundation.text.modifiers.p_2
+import androidx.compose.ui.autofill.q_2
+import androidx.room.util.performBlocking
+
+import alarm.TrashRestoreTaskAlarm
+import collector.ListCollector
+import com.samsung.android.app.calendar.commonlocationpicker.DeleteAttachedFilesStatement
+import com.samsung.android.app.calendar.commonlocationpicker.DeleteSyncedCallback
+import com.samsung.android.app.calendar.commonlocationpicker.SyncCallbackAdapter
+import com.samsung.android.app.reminder.base.linkify.Linkifier
+import com.samsung.android.app.reminder.base.utils.FileUtils2
+import com.samsung.android.app.reminder.base.webcard.WebCardUtils
+import com.samsung.android.app.reminder.data.sync.graph.extension.parser.SyncInfoByCloudUuidQuery
+import com.samsung.android.app.reminder.model.repository.DataCallback
+import com.samsung.android.app.reminder.model.repository.ISyncRepository
+import com.samsung.android.app.reminder.model.repository.SyncCallback
+import com.samsung.android.app.reminder.model.type.AlarmTime
+import com.samsung.android.app.reminder.model.type.AttachedFile
+import com.samsung.android.app.reminder.model.type.Dates
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.room.dao.AllDatesQuery
+import com.samsung.android.app.reminder.room.dao.DeleteRemindersStatement
+import com.samsung.android.app.reminder.room.dao.DirtySpaceCategoriesQuery
+import com.samsung.android.app.reminder.room.dao.InsertAttachedFilesStatement
+import com.samsung.android.app.reminder.room.dao.RenameAttachedFilesStatement
+import com.samsung.android.app.reminder.room.dao.ReminderByTimeQuery
+import com.samsung.android.app.reminder.room.dao.SpaceCategoriesByIdsQuery
+import com.samsung.android.app.reminder.room.dao.SyncInfoByGraphUuidQuery
+import com.samsung.android.app.reminder.room.dao.SyncInfoByUuidQuery
+import com.samsung.android.app.reminder.room.dao.UpdateEventTypeStatement
+import com.samsung.android.app.reminder.room.dao.UpdateIconIndexStatement
+import com.samsung.android.app.reminder.room.dao.UpdateReminderOrderStatement
+
+import contract.LocalDataSource
+import contract.SettingsSource
+import contract.SyncClient
+import app.space.sync.ReminderLocalDataSource
+import datasource.ReminderOrderCollector
+import datasource.SyncManager
+import app.linkify.EntityExtractors
+import app.log2.Logger2
+import logtext.ValueLogger
+import app.reminder.util.NetworkUtils
+import provider.ReminderProvider
+
+import java.io.File
+
+/**
+ * SyncRepository
+ *
+ * SyncRepository is a repository that provides business logic for the synchronization operations.
+ */
+class SyncRepository(
+    val resolver: ContentResolver,
+    val syncClient: SyncClient,
+    val dataSource: LocalDataSource,
+    val settings: SettingsSource,
+) : ISyncRepository {
+
+    /**
+     * Built lazily on the first attachWebCard call that needs it, then reused for every later call
+     * on this repository.
+     */
+    var linkifier: Linkifier? = null
+
+    override fun attachWebCard(
+        context: Context,
+        reminder: Reminder,
+        requestType: DataCallback.RequestType,
+        callback: SyncCallback?,
+    ) {
+        // Everything below does blocking sync and database work, so this must not run on the main
+        // thread.
+        ThreadChecker.checkWorkerThread()
+        val successCallback = SyncCallbackAdapter(this, requestType, callback)
+
+        val errorCallback = AttachErrorCallback()
+        val manager = syncClient as SyncManager
+        // The reminder is synced before the web-card check, so a reminder that already has card
+        // data is still sent to the server.
+        manager.syncService.syncReminder(reminder, requestType, successCallback, errorCallback, false)
+        // A non-empty data4 on the existing web card means the card is already attached, so no new
+        // request is made.
+        if (reminder.webCardData != null && reminder.webCardData.data4 != null &&
+            reminder.webCardData.data4.length > 0
+        ) {
+            Logger2.logInfo("SyncRepository", "Does not need to request attachWebCard")
+            return
+        }
+        if (linkifier == null) {
+            linkifier = EntityExtractors.createEntityExtractor(context, false)
+        }
+        // The callback keeps the reminder and request type so the finished card can be handled
+        // against the same reminder.
+        WebCardUtils.attachWebCard(context, reminder, linkifier, WebCardCallback(this, reminder, requestType))
+    }
+
+    override fun deleteDates(uuid: String) {
+        ValueLogger.log("deleteDates: ", uuid, "SyncRepository")
+        // Only the single given uuid is removed; the call takes a list, so it is wrapped in one.
+        val alarmDao = (dataSource as ReminderLocalDataSource).alarmDao
+        alarmDao.deleteByUuids(listOf(uuid))
+    }
+
+    /**
+     * Reminder uuids not found locally are dropped before the server delete, so only known
+     * reminders are sent.
+     */
+    override fun deleteSyncedReminders(uuids: List<String>, requestType: DataCallback.RequestType) {
+        ThreadChecker.checkWorkerThread()
+        // only uuid value is needed
+        val reminders = (dataSource as ReminderLocalDataSource).getRemindersByIds(
+            uuids,
+            DataCallback.RequestType.LOCAL,
+            false
+        )
+        // A set removes duplicate uuids when the same id was passed more than once.
+        val uuidSet: MutableSet<String> = HashSet()
+        for (reminder in reminders) {
+            uuidSet.add(reminder.uuid)
+        }
+
+        val callback = DeleteSyncedCallback(this)
+        val errorCallback = DeleteErrorCallback()
+
+        val manager = syncClient as SyncManager
+        // The local rows are not removed here; DeleteSyncedCallback receives the server result and
+        // this repository.
+        manager.syncService.deleteRemindersFromServer(uuidSet, requestType, callback, errorCallback, true, false, false)
+        Logger2.logInfo("SyncRepository", "deleteSyncedReminder done")
+    }
+
+    override fun getAllDates(): List<Dates?> {
+        val dao = (dataSource as ReminderLocalDataSource).remoteDao
+        // A read-only query on the remote DAO's database that returns every Dates row.
+        return performBlocking(dao.database, true, false, AllDatesQuery()) as List<Dates?>
+    }
+
+    override fun getDirtySpaceCategories(vararg spaceType: Int): List<SpaceCategory?> {
+        val dao = (dataSource as ReminderLocalDataSource).spaceDao
+        // The IN clause gets one placeholder per spaceType value, so an empty vararg yields "IN
+        // ()".
+        val query = p_2.b(
+            StringBuilder().append("SELECT * FROM space_category WHERE is_dirty_for_cloud = 1 AND type IN ("),
+            spaceType.size, ")", "toString(...)"
+        )
+        return performBlocking(dao.database, true, false, DirtySpaceCategoriesQuery(query, spaceType)) as List<SpaceCategory?>
+    }
+
+    override fun getReminder(
+        id: Long,
+        time: Long,
+    ): Reminder? {
+        val dao = (dataSource as ReminderLocalDataSource).remoteDao
+        val list = performBlocking(dao.database, true, false, ReminderByTimeQuery(id, time)) as List<Reminder>
+        // Only the first match is returned when several reminders share the id and time; no match
+        // gives null.
+        return if (list.isNotEmpty()) list[0] else null
+    }
+
+    /**
+     * The uuids are matched against cloud_uuid for CLOUD, graph_uuid for GRAPH, and the local uuid
+     * for any other type.
+     */
+    override fun getRemindersByIds(
+        uuidList: List<String>,
+        type: DataCallback.RequestType,
+    ): ArrayList<Reminder> {
+        val dao = (dataSource as ReminderLocalDataSource).remoteDao
+        val result = ArrayList<Reminder>()
+
+        // queried in chunks of 100 ids
+        var offset = 0
+        // Each pass binds at most 100 ids, so the SQL parameter count stays bounded; 250 ids run
+        // as 100, 100, then 50. An empty list runs no query and returns an empty list.
+        while (offset < uuidList.size) {
+            var endIndex = offset + 100
+            if (endIndex > uuidList.size) {
+                endIndex = uuidList.size
+            }
+            val reminders = if (DataCallback.RequestType.CLOUD == type) {
+                val subList = uuidList.subList(offset, endIndex)
+                val query = p_2.b(
+                    q_2.a("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE cloud_uuid IN ("),
+                    subList.size, "))", "toString(...)"
+                )
+                performBlocking(dao.database, true, false, SyncInfoByCloudUuidQuery(query, subList, 1)) as List<Reminder>
+            } else if (DataCallback.RequestType.GRAPH == type) {
+                val subList = uuidList.subList(offset, endIndex)
+                val query = p_2.b(
+                    q_2.a("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE graph_uuid IN ("),
+                    subList.size, "))", "toString(...)"
+                )
+                performBlocking(dao.database, true, false, SyncInfoByGraphUuidQuery(query, subList)) as List<Reminder>
+            } else {
+                val subList = uuidList.subList(offset, endIndex)
+                val query = p_2.b(
+                    q_2.a("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE uuid IN ("),
+                    subList.size, "))", "toString(...)"
+                )
+                performBlocking(dao.database, true, false, SyncInfoByUuidQuery(query, subList)) as List<Reminder>
+            }
+            result.addAll(reminders)
+
+            // The next chunk begins where this one ended, so no id is skipped or queried twice.
+            offset = endIndex
+        }
+        return result
+    }
+
+    override fun queryReminders(
+        ids: List<String>,
+        requestType: DataCallback.RequestType,
+        explorationMode: Boolean,
+    ): ArrayList<Reminder> {
+        return (dataSource as ReminderLocalDataSource).getRemindersByIds(ids, requestType, explorationMode)
+    }
+
+    override fun getSpaceCategory(spaceId: String, type: DataCallback.RequestType): SpaceCategory? {
+        val dao = (dataSource as ReminderLocalDataSource).spaceDao
+        // LOCAL requests look the space up by name, and every other type looks it up by title.
+        return if (type == DataCallback.RequestType.LOCAL) {
+            dao.findByName(spaceId)
+        } else dao.findByTitle(spaceId)
+    }
+
+    override fun getRemindersByType(vararg eventType: Int): List<Reminder?> {
+        return (dataSource as ReminderLocalDataSource).remoteDao.getOccasionByType(*eventType)
+    }
+
+    override fun getSpaceCategoriesByIds(
+        spaceIds: List<String>,
+        type: DataCallback.RequestType,
+    ): ArrayList<SpaceCategory> {
+        val dataSource = dataSource as ReminderLocalDataSource
+        val result = ArrayList<SpaceCategory>()
+
+        // queried in chunks of 100 ids
+        var offset = 0
+        // Same 100-id chunking as getRemindersByIds, so 150 ids take two queries of 100 and 50.
+        while (offset < spaceIds.size) {
+            var endIndex = offset + 100
+            if (endIndex > spaceIds.size) {
+                endIndex = spaceIds.size
+            }
+            val dao = dataSource.spaceDao
+            val list = spaceIds.subList(offset, endIndex)
+            result.addAll(
+                performBlocking(dao.database, false, true, SpaceCategoriesByIdsQuery(dao, list, type)) as List<SpaceCategory>
+            )
+            offset = endIndex
+        }
+        return result
+    }
+
+    override fun updateIconIndex(iconIndexMap: Map<String, Int>) {
+        val dao = (dataSource as ReminderLocalDataSource).spaceDao
+        performBlocking(dao.database, false, true, UpdateIconIndexStatement(dao, iconIndexMap))
+        // Observers of the space category URI are notified only after the icon indexes have been
+        // written.
+        NetworkUtils.notifyChange(resolver, ReminderProvider.SPACE_CATEGORY_URI)
+    }
+
+    override fun deleteReminders(ids: List<Reminder>): List<Any?> {
+        val dataSource = dataSource as ReminderLocalDataSource
+        val deleteIds: MutableList<Any> = ArrayList()
+        // ListCollector copies values from each reminder into deleteIds, and that list is handed
+        // to the delete statement.
+        ids.forEach(ListCollector(deleteIds, 1))
+        val dao = dataSource.remoteDao
+        return performBlocking(dao.database, false, true, DeleteRemindersStatement(dao, deleteIds)) as List<Any?>
+    }
+
+    override fun updateReminderChanges(
+        refReminder: Reminder?,
+        newReminder: Reminder?,
+        notifyTriggered: Boolean,
+    ): Boolean {
+        val dataSource = dataSource as ReminderLocalDataSource
+        // The last argument picks the alarm kind: 4 for time, 5 for place, 6 for occasion.
+        val updateTime = dataSource.updateAlarmIfChanged(refReminder?.alarmTime, newReminder?.alarmTime, 4)
+        val updatePlace = dataSource.updateAlarmIfChanged(refReminder?.alarmPlace, newReminder?.alarmPlace, 5)
+        val updateOccasion = dataSource.updateAlarmIfChanged(refReminder?.alarmOccasion, newReminder?.alarmOccasion, 6)
+        if (newReminder != null) {
+            // A missing reference reminder counts as event type 0, so a new reminder with a
+            // non-zero type causes an update.
+            val eventType: Int = refReminder?.eventType ?: 0
+            if (newReminder.eventType != eventType) {
+                val remoteDao = dataSource.remoteDao
+                val uuid = newReminder.uuid
+                // The statement gets the reference reminder's type (or 0), not the new reminder's
+                // type.
+                performBlocking(remoteDao.database, false, true, UpdateEventTypeStatement(eventType, uuid))
+            }
+        }
+        // Only alarm changes are reported; an event-type update alone returns false and sends no
+        // notification.
+        val reminderChangeFlag = updateTime || updatePlace || updateOccasion
+        if (reminderChangeFlag) {
+            ThreadChecker.checkWorkerThread()
+            // The notification uses the reference uuid when there is one and falls back to the new
+            // reminder's uuid.
+            val uuid = if (refReminder == null) newReminder?.uuid else refReminder.uuid
+            if (notifyTriggered) {
+                NetworkUtils.notifyChangeWithUuid(resolver, ReminderProvider.CONTENT_URI, uuid)
+            }
+        }
+        return reminderChangeFlag
+    }
+
+    override fun updateAttachedFiles(
+        attachedFiles: List<AttachedFile>?,
+        needChangeNameMap: Map<String, String>,
+    ) {
+        // A null or empty list returns before any database or file work is done, and nothing is
+        // notified.
+        if (attachedFiles == null || attachedFiles.size <= 0) {
+            return
+        }
+        ThreadChecker.checkWorkerThread()
+        val dat = dataSource as ReminderLocalDataSource
+        val alarmDao = dat.alarmDao
+        val database = alarmDao.database
+        (performBlocking(database, false, true, InsertAttachedFilesStatement(alarmDao, attachedFiles)) as Number).toInt()
+        // Renames are applied after the insert so they can refer to the rows that were just
+        // written.
+        performBlocking(database, false, true, RenameAttachedFilesStatement(alarmDao, needChangeNameMap))
+        // The keys of needChangeNameMap are used as file names in the attachment directory, and
+        // those files are deleted.
+        for (newFileName in needChangeNameMap.keys) {
+            FileUtils2.deleteFile(FileUtils2.getAttachmentDir(dat.context) + File.separator + newFileName)
+        }
+        // Only the first file's reminder uuid is notified, so all files are expected to belong to
+        // one reminder.
+        NetworkUtils.notifyChangeWithUuid(resolver, ReminderProvider.CONTENT_URI, attachedFiles[0].reminderUuid)
+    }
+
+    override fun replaceAttachedFiles(
+        reminderUuid: String,
+        attachedFiles: List<AttachedFile>,
+        requestType: DataCallback.RequestType,
+        notifyTriggered: Boolean,
+    ) {
+        ThreadChecker.checkWorkerThread()
+        val dao = (dataSource as ReminderLocalDataSource).alarmDao
+        // Existing attachments are removed before the new ones are inserted, so the reminder ends
+        // up with exactly the given list.
+        performBlocking(dao.database, false, true, DeleteAttachedFilesStatement(reminderUuid, 1))
+        dao.insertAttachedFiles(attachedFiles)
+        if (notifyTriggered) {
+            NetworkUtils.notifyChangeWithUuidAndType(
+                resolver,
+                ReminderProvider.CONTENT_URI,
+                reminderUuid,
+                requestType
+            )
+        }
+    }
+
+    override fun updateReminderOrder(reminders: ArrayList<Reminder>) {
+        val dat = dataSource as ReminderLocalDataSource
+        val ids: MutableList<Any> = ArrayList()
+        reminders.forEach(ReminderOrderCollector(ids))
+        val dao = dat.remoteDao
+        (performBlocking(dao.database, false, true, UpdateReminderOrderStatement(dao, ids)) as Number).toInt()
+    }
+
+    /**
+     * For each id the alarm time is tried first; the dates row is looked up only when there is no
+     * alarm time.
+     */
+    override fun reRegisterAlarms(ids: ArrayList<String>) {
+        if (ids.isEmpty()) {
+            return
+        }
+        val dat = dataSource as ReminderLocalDataSource
+
+        val dd = dat.alarmDao
+        val aa = dat.alarmTimeDao
+        val restoreTaskAlarm = TrashRestoreTaskAlarm(dat.context, dat.settings, aa, dd, dat.alarmHelper)
+
+        var dt: Dates?
+        var t: AlarmTime?
+        for (id in ids) {
+            t = aa.getAlarmTime(id)
+            if (t != null) {
+                restoreTaskAlarm.addAlarmTime(t)
+                continue
+            }
+            dt = dd.getDates(id)
+            if (dt != null) {
+                restoreTaskAlarm.addDates(dt)
+            }
+        }
+        // All collected alarms are registered at once, after the loop.
+        restoreTaskAlarm.register()
+    }
+}

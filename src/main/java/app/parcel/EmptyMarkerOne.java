@@ -1,0 +1,6 @@
+package app.parcel;
+
+/**
+ * Has no members or behavior in this code.
+ */
+public final class EmptyMarkerOne {}

@@ -1,0 +1,85 @@
+package app.parking.location
+
+import android.location.Location
+import androidx.collection.g_2
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.m1_2
+import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
+import db.SqlConnection
+import errors.ThrowableUtils
+import functions.ConnectionFunction
+import location.LocationFailureCallback
+import location.LocationSuccessCallback
+import logging.AppLogger
+import java.util.concurrent.CancellationException
+
+/**
+ * The kind value picks the branch and fixes the types receiver, argument and p1 must have: 0 for
+ * location, 1 for recomposer shutdown, any other for loading alarm times.
+ */
+class ParkingTaskLambda(
+    val receiver: Any,
+    val argument: Any?,
+    val kind: Int
+) : ConnectionFunction {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+
+            0 -> {
+                val failure = receiver as LocationFailureCallback
+                val success = argument as LocationSuccessCallback
+                val location = p1 as Location?
+
+                if (location == null) {
+                    failure.onFailure(Exception("Location is null"))
+                } else {
+                    AppLogger.logDebug(TAG, "lastKnownLocation.elapsed: ${location.elapsedRealtimeAgeMillis}")
+                    // More than 10 mins -> failure
+                    if (location.elapsedRealtimeAgeMillis > 600_000) {
+                        AppLogger.logWarn(TAG, "[getLocation] Location is too old: ${location.elapsedRealtimeAgeMillis}")
+                        failure.onFailure(Exception("Location is too old"))
+                    }
+                    success.onSuccess(location)
+                }
+            }
+
+            1 -> {
+                val holder = receiver as m1_2
+                val currentCause = argument as Throwable?
+                val newCause = p1 as Throwable?
+
+                synchronized(holder.c) {
+                    // With no current cause the stored cause is cleared; a new cause alone is
+                    // dropped.
+                    val merged = if (currentCause == null) {
+                        null
+                    } else {
+                        // Attach newCause to currentCause unless it is a cancellation
+                        if (newCause != null && newCause !is CancellationException) {
+                            ThrowableUtils.addSuppressed(currentCause, newCause)
+                        }
+                        currentCause
+                    }
+                    // The cause is stored and the state set to ShutDown under the same lock on
+                    // holder.c, so readers taking that lock see both together.
+                    holder.e = merged
+                    holder.w_2.k(Recomposer.State.ShutDown)
+                }
+            }
+
+            else -> {
+                // Any kind other than 0 or 1 lands here, so receiver must be a ReminderDaoImpl.
+                val callback = receiver as ReminderDaoImpl
+                val values = argument as SqlConnection
+                val holder = p1 as g_2<*>
+                callback.loadAlarmTimes(values, holder)
+            }
+        }
+        return Unit
+    }
+
+    private companion object {
+        const val TAG = "ParkingUtils"
+    }
+}

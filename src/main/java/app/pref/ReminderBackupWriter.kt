@@ -1,0 +1,60 @@
+package app.pref
+
+import androidx.room.util.b_2
+
+import com.google.gson.stream.JsonWriter
+import com.samsung.android.app.reminder.data.migration.BackupService
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
+import com.samsung.android.app.reminder.room.dao.ReminderListByUuids
+import java.io.IOException
+import java.util.function.Consumer
+import kotlin.jvm.internal.Ref
+import provider.RepositoryProvider
+import org.json.JSONObject
+import app.model.SyncRepository
+import app.space.sync.ReminderRemoteDataSource
+import serializers.ReminderFieldWriter
+
+class ReminderBackupWriter(val fileItem: BackupFileWriter,
+                           val count: Ref.IntRef,
+                           val jsonWriter: JsonWriter
+) : Consumer<Any?> {
+
+    /**
+     * Each call handles one batch of reminder UUIDs and writes every loaded reminder as one JSON
+     * value.
+     */
+    override fun accept(taskPrimitiveList: Any?) {
+        val jsonWriter = this.jsonWriter
+        val taskPrimitiveList = taskPrimitiveList as List<*>
+        val fileItem = this.fileItem
+
+        val reminderDao = ((RepositoryProvider.get(fileItem.context) as SyncRepository)
+                .remoteDataSource as ReminderRemoteDataSource).reminderDao as ReminderDaoImpl
+        // Reminders for the whole batch are loaded in one database call.
+        val reminderItemList = b_2.c(reminderDao.database, false, true,
+                ReminderListByUuids(reminderDao, taskPrimitiveList)) as List<Reminder>
+
+        reminderItemList.forEach {
+            val jsonObject = JSONObject()
+            for (fieldWriter in fileItem.jsonSerializers.reminderSerializers as List<ReminderFieldWriter>) {
+                fieldWriter.write(it, jsonObject)
+            }
+            // A failed write is only logged, so that reminder is dropped and the batch continues.
+            try {
+                jsonWriter.jsonValue(jsonObject.toString())
+            } catch (exception: IOException) {
+                exception.printStackTrace()
+            }
+        }
+        // count tracks batches, not reminders; progress is reported every 20th batch, e.g. after
+        // batches 20, 40, 60.
+        this.count.element++
+        if (this.count.element % 20 == 0) {
+            (fileItem.repository.fragment as BackupService)
+                    .notifyProgress(1)
+        }
+
+    }
+}

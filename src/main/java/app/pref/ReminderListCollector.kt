@@ -1,0 +1,26 @@
+package app.pref
+
+import app.alarm.AlarmItemMapper
+import callbacks.Callback2
+import com.samsung.android.app.calendar.commonlocationpicker.ListItemMapper
+import com.samsung.android.app.calendar.commonlocationpicker.LocationPickerUtils
+import com.samsung.android.app.reminder.model.repository.ArrayListListener
+import java.util.stream.Collectors
+
+class ReminderListCollector(val itemList: Any) : ArrayListListener, Callback2 {
+    override fun onArrayListReady(reminderList: ArrayList<*>) {
+        // itemList must be an ArrayList here but a ListItemMapper in accept, so one instance
+        // serves only one role.
+        with((this.itemList as ArrayList<Any?>)) {
+            // Filtered, mapped items are appended; existing entries stay.
+            addAll((reminderList as ArrayList<Any?>).stream()
+                    .filter(SuggestionFilter()::invoke)
+                    .map(AlarmItemMapper(1)::invoke)
+                    .collect(Collectors.toList()))
+        }
+    }
+
+    override fun accept(activityPlanList: Any?) {
+        LocationPickerUtils.acceptItem(this.itemList as ListItemMapper, activityPlanList)
+    }
+}

@@ -1,0 +1,13 @@
+package app.pref
+
+import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
+import functions.ConnectionFunction
+
+class SearchHistoryMapper : ConnectionFunction {
+    override fun invoke(obj: Any?): Any {
+        val searchHistoryModel = obj as SearchHistory
+        // The middle value is always 0 for this mapper; obj must be a SearchHistory.
+        return SearchHistoryData(
+                searchHistoryModel.keyword, 0, searchHistoryModel.updateTime.time)
+    }
+}

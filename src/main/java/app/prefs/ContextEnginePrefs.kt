@@ -1,0 +1,13 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import app.context.AppContextHolder
+
+/**
+ * Mode 0 is private access to the context engine preferences file.
+ */
+inline fun getContextEnginePrefs(): SharedPreferences {
+    val prefs = AppContextHolder.getAppContext()
+        .getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
+    return prefs
+}

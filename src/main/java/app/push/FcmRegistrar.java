@@ -1,0 +1,109 @@
+package app.push;
+
+import android.content.Context;
+
+import androidx.glance.appwidget.action.j_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.u_2;
+
+import app.reminder.parking.FirebaseApp;
+import push.smp.PushStorage;
+import q4.Task;
+import q4.TaskCompletionSource;
+import q4.TaskExecutors;
+
+public abstract class FcmRegistrar {
+    public static final int NONE = 0;
+
+    /**
+     * Failures, including Errors, are only logged.
+     */
+    public static void enable() {
+        try {
+            FirebaseMessaging.c().f();
+        } catch (Exception | Error e) {
+            j_2.d("d", "Fail to enable fcm. " + e.toString());
+        }
+    }
+
+    /**
+     * On failure FirebaseApp.f is called and the request is retried once; a second failure
+     * propagates to the caller.
+     */
+    public static Task getToken(Context context) {
+        try {
+            FirebaseMessaging messaging = FirebaseMessaging.c();
+            TaskCompletionSource completionSource = new TaskCompletionSource();
+            messaging.f.execute(new u_2(messaging, completionSource));
+            // The returned task completes when the executor runs u_2.
+            return completionSource.a;
+        } catch (Exception | Error e) {
+            j_2.r("d", "getToken Error : " + e.toString());
+
+            j_2.r("d", "initialize FirebaseApp and re-try getToken");
+            FirebaseApp.f(context);
+
+            FirebaseMessaging messaging = FirebaseMessaging.c();
+            TaskCompletionSource completionSource = new TaskCompletionSource();
+            messaging.f.execute(new u_2(messaging, completionSource));
+            return completionSource.a;
+        }
+    }
+
+    public static void register(Context context) {
+        j_2.j("d", "type : fcm");
+        int googleServiceStatus = M3.d_2.d.b(M3.e_2.a, context);
+
+        PushRegistrar callback = PushRegistrar.getInstance();
+        j_2.i("d", "google service status : " + googleServiceStatus);
+        // Status 1 from the availability check ends registration with SMP_0002 before any token
+        // request.
+        if (1 == googleServiceStatus) {
+            j_2.i("d", "google service is missing on this device");
+            callback.onPushRegistrationFail(context, "fcm", "SMP_0002", "Google play service is missing on this device");
+            return;
+        }
+
+        try {
+            // Both listeners run on TaskExecutors.a; failures arrive asynchronously as SMP_0001.
+            getToken(context).addOnSuccessListener(TaskExecutors.a, new FcmTokenSuccessCallback(callback, context)).addOnFailureListener(TaskExecutors.a, new FcmTokenFailureCallback(callback, context));
+        } catch (Exception | Error e) {
+            // Catches synchronous failures, including the retry thrown from getToken.
+            callback.onPushRegistrationFail(context, "fcm", "SMP_0001", e.getClass().getSimpleName() + ":" + e.getMessage());
+        }
+    }
+
+    // return whether token update requested
+    public static boolean switchToFcmIfNeeded(Context context) {
+        String currentType = PushStorage.getInstance(context).getPushType();
+        if ("fcm".equals(currentType)) {
+            return false;
+        }
+        j_2.i("d", "switch " + currentType + " to FCM");
+        // Enable must precede register so the token request runs with FCM enabled.
+        enable();
+        register(context);
+        return true;
+    }
+
+    /**
+     * Only for an fcm push type; the stored pid is compared with the fetched token in the
+     * callback.
+     */
+    public static void updateToken(Context context) {
+        String oldToken;
+        PushStorage storage = PushStorage.getInstance(context);
+        String pushType = storage.getPushType();
+        if (!"fcm".equals(pushType)) {
+            return;
+        }
+        oldToken = storage.getPid();
+        try {
+            getToken(context).addOnSuccessListener(TaskExecutors.a, new FcmTokenUpdateCallback(oldToken, context));
+        } catch (Exception | Error e) {
+            j_2.d("d", "update token error. " + e.toString());
+        }
+    }
+
+}

@@ -1,0 +1,183 @@
+package app.push;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import androidx.glance.appwidget.action.j_2;
+
+import app.storage.ExceptionLogger;
+import app.storage.MarketingDatabase;
+import com.samsung.android.sdk.smp.marketing.MarketingManager;
+import ack.AckSender;
+import device.util.DeviceUtils;
+import push.smp.PushStorage;
+import smp.gdpr.GdprHandler;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+public final class PushMessageUtil {
+
+    /**
+     * Returns null for an empty id; for "smp-abc-12-x" it returns "smp-abc-12"; for spp ids it
+     * drops the last "@" and after.
+     */
+    public static String extractPushId(String pushType, String pushId) {
+        if (TextUtils.isEmpty(pushId)) {
+            return null;
+        }
+
+        // find with "^" matches only at the start, so the prefix is the whole match.
+        Matcher matcher = Pattern.compile("^(smp)-[a-zA-Z0-9]*-[0-9]*").matcher(pushId);
+        if (matcher.find()) {
+            return pushId.substring(0, matcher.end());
+        }
+
+        if ("spp".equals(pushType)  && pushId.contains("@")) {
+            return pushId.substring(0, pushId.lastIndexOf('@'));
+        }
+
+        return pushId;
+    }
+
+    /**
+     * Returns true only for system_gdpr messages; handled marketing, passive and test messages
+     * still return false.
+     */
+    public static boolean handleMessage(Context context, String message, int notificationId, MarketingCallback callback) {
+        // Deactivation, missing registration and force activation mode each reject the message
+        // before parsing.
+        if(PushStorage.getInstance(context).isDeactivated()) {
+            j_2.i("g", "message received but deactivated");
+            return false;
+        }
+
+        if(!PushRegistrar.isRegistered(context)) {
+            j_2.i("g", "message received but push registration is not done");
+            return false;
+        }
+
+        if (DeviceUtils.isForceActivationMode()) {
+            j_2.i("g", "message received but not supported : spp force activation feature");
+            return false;
+        }
+
+        j_2.j("g", message);
+
+        try {
+            JSONObject object = new JSONObject(message);
+            String type = object.getString("type");
+
+            switch (type) {
+                case "system_gdpr":
+                    GdprHandler.handleGdprMessage(context, object);
+                    return true;
+                case "marketing":
+                case "passive":
+                case "test":
+                    break;
+                default:
+                    j_2.d("g", "Invalid message. wrong type : " + type);
+                    return false;
+            }
+
+            // "extra" is optional; clientData is null when absent.
+            String clientData = object.optString("extra", null);
+
+            boolean marketingBlocked = false;
+            // An exception from the callback leaves display enabled.
+            try {
+                marketingBlocked = !callback.isMarketingDisplayEnabled(clientData) ;
+
+            } catch (Exception e) {
+                j_2.h("g", "Error while handling isMarketingDisplayEnabledImpl. " + e.toString());
+            }
+
+            if (marketingBlocked) {
+                j_2.i("g", "display : disabled");
+            } else {
+                MarketingManager.handleMessage(notificationId, message, context);
+            }
+
+            try {
+                // Called even when display was blocked; its exceptions are only logged.
+                callback.onMarketingMessageReceived(message, clientData);
+            } catch (Exception e) {
+                j_2.d("g", "Error while handling marketingMessageReceivedImpl. " + e.toString());
+            }
+        } catch (Exception e) {
+            // Malformed JSON or a missing "type" is logged as invalid and returns false.
+            ExceptionLogger.logException(e, new StringBuilder("Invalid message. "), "g");
+            return false;
+        }
+
+        return false;
+    }
+
+    /**
+     * Records an ack row then tries to send all pending acks; nothing is done without reqId or
+     * registration.
+     */
+    public static void sendAck(Context context, String pushType, String reqId, String errorCode, String errorMsg) {
+        if(TextUtils.isEmpty(reqId)) {
+            j_2.i("g", "reqId is empty. do not send ack");
+            return;
+        }
+
+        j_2.j("g", "message received [reqId:" + reqId + "]");
+
+        if(!PushRegistrar.isRegistered(context)) {
+            j_2.i("g", "message received but push registration is not done");
+            return;
+        }
+
+        // reqId is checked again; an empty pushType skips the insert but sending still runs.
+        if (context != null && (!TextUtils.isEmpty(reqId)) && (!TextUtils.isEmpty(pushType))) {
+            MarketingDatabase marketingDatabase = MarketingDatabase.open(context);
+            if (marketingDatabase == null) {
+                j_2.d("a", "saveAck fail. dbHandler null");
+            } else {
+                long systemTime = System.currentTimeMillis();
+                synchronized (marketingDatabase) {
+                    ContentValues contentValues2 = new ContentValues();
+                    contentValues2.put("rid", reqId);
+                    contentValues2.put("ts", systemTime);
+                    contentValues2.put("fail", 0);
+                    String push = pushType;
+                    // Never true here because pushType was checked non-empty above.
+                    if (TextUtils.isEmpty(push)) {
+                        push = "";
+                    }
+                    contentValues2.put("type", push);
+                    if (!TextUtils.isEmpty(errorCode)) {
+                        contentValues2.put("errorcode", errorCode);
+                    }
+                    if (!TextUtils.isEmpty(errorMsg)) {
+                        contentValues2.put("errormsg", errorMsg);
+                    }
+
+                    try {
+                        SQLiteDatabase db = marketingDatabase.database;
+                        // CONFLICT_IGNORE keeps the existing row when the same ack is inserted
+                        // twice.
+                        db.insertWithOnConflict("ack", null, contentValues2, SQLiteDatabase.CONFLICT_IGNORE);
+                    } catch (Exception e) {
+                        j_2.d("d", "fail to add ack. database insert exception." + e.toString());
+                    }
+                }
+                // Closed outside the lock after the insert attempt, even when it failed.
+                marketingDatabase.close();
+            }
+        } else {
+            j_2.d("a", "saveAck fail. invalid request. reqId:" + reqId + ", pushType:" + pushType);
+        }
+        // Runs on every path past the registration check, including failed saves, so earlier
+        // stored acks are retried.
+        AckSender.sendPendingAcks(context);
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.quanolor;
+
+import android.graphics.RuntimeShader;
+
+import java.util.function.Consumer;
+
+/**
+ * Writes the reflection radius into uReflRadius on the renderer's shader.
+ */
+public final class ReflRadiusUniform implements Consumer {
+
+    public final LightEffectRenderer target;
+    public final float radius;
+
+    public ReflRadiusUniform(LightEffectRenderer target, float radius) {
+        this.target = target;
+        this.radius = radius;
+    }
+
+    @Override
+    public final void accept(Object runtimeShader) {
+        LightEffectRenderer hook = target;
+        RuntimeShader shader = (RuntimeShader) runtimeShader;
+
+        // Skipped while the renderer has no shader; the argument itself is ignored.
+        if (hook.runtimeShader != null) {
+            hook.runtimeShader.setFloatUniform("uReflRadius", this.radius);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.quanolor;
+
+import android.graphics.RuntimeShader;
+
+import java.util.function.Consumer;
+
+/**
+ * Writes the saturation into uSaturation on the renderer's shader.
+ */
+public final class SaturationUniform implements Consumer {
+
+    public final LightEffectRenderer target;
+    public final float saturation;
+
+    public SaturationUniform(LightEffectRenderer target, float saturation) {
+        this.target = target;
+        this.saturation = saturation;
+    }
+
+    @Override
+    public final void accept(Object runtimeShader) {
+        LightEffectRenderer hook = target;
+        RuntimeShader shader = (RuntimeShader) runtimeShader;
+
+        // Skipped while the renderer has no shader; the argument itself is ignored.
+        if (hook.runtimeShader != null) {
+            hook.runtimeShader.setFloatUniform("uSaturation", this.saturation);
+        }
+    }
+}

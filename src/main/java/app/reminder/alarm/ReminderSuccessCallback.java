@@ -1,0 +1,79 @@
+package app.reminder.alarm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.alarm.TimeAlarmScheduler;
+import app.device.DeviceFeature;
+import app.log2.AppLogger;
+import app.repository.ReminderRepositoryImpl;
+
+import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
+import com.samsung.android.app.reminder.model.repository.ReminderRepository;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Success path after reminders are fetched; every branch finishes the pending result exactly once.
+ */
+public final class ReminderSuccessCallback implements ListSuccessCallback {
+    public final AlarmReceiverBase handler;
+    public final BroadcastReceiver.PendingResult pendingResult;
+    public final Intent intent;
+
+    public ReminderSuccessCallback(AlarmReceiverBase reminderBase, BroadcastReceiver.PendingResult pendingResult, Intent intent) {
+        this.handler = reminderBase;
+        this.pendingResult = pendingResult;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onSuccess(List reminders) {
+        AlarmReceiverBase handler = this.handler;
+        Context context = handler.context;
+        TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceiveruABUL onSuccess");
+        boolean isMultiUser = DeviceFeature.isMultiUserMode();
+        BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
+        // In multi-user mode the alarm is dropped before any notification work, but the broadcast
+        // is still finished.
+        if (isMultiUser) {
+            TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceivermulti user mode");
+            AppLogger.logInfo("AlarmReceiver", "Ignore notification from another user: multi user mode");
+            pendingResult.finish();
+            return;
+        }
+        // A null or empty result skips notification and falls through to the logging branch below.
+        if (reminders != null && !(reminders.isEmpty())) {
+            AppLogger.logInfo("AlarmReceiver", "start alarmNotificationService");
+            Intent alarmIntent = new Intent();
+            ArrayList<String> uuidList = new ArrayList<>(reminders);
+            Intent intent = this.intent;
+            // The fetched list is written into the original intent first so that putExtras copies
+            // it into alarmIntent along with all other extras.
+            intent.putStringArrayListExtra("alert_reminder_list", uuidList);
+            alarmIntent.setAction(intent.getAction());
+            alarmIntent.putExtras(intent);
+            AppLogger.logInfo("AlarmReceiver", "notifyReminderList");
+            // Reads the list back from alarmIntent so the follow-up lookup uses exactly what the
+            // new intent carries.
+            ArrayList<String> notificationUuidList = alarmIntent.getStringArrayListExtra("alert_reminder_list");
+            if (notificationUuidList != null) {
+                AppLogger.logInfo("AlarmReceiver", "getAlarmByUuidList " + notificationUuidList);
+                TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceivergetAlarmByUuidList");
+                ReminderRepository repo = RepositoryHolder.INSTANCE.getReminderRepository();
+                ((ReminderRepositoryImpl) repo).getReminders(notificationUuidList, new AlarmReceiverCallback(handler, notificationUuidList, alarmIntent), new UpdateAlarmFailureCallback(handler, notificationUuidList, alarmIntent), true, true);
+            }
+            // Finished right after the second lookup starts; that lookup's callbacks receive the
+            // intent, not this pending result.
+            pendingResult.finish();
+            return;
+        }
+
+        TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceivernNUL null or zero");
+        AppLogger.logError("AlarmReceiver", "updateAlarmByUuidList - Doesn't need to notification");
+        pendingResult.finish();
+    }
+}

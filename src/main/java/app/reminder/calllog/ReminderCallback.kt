@@ -1,0 +1,86 @@
+package app.reminder.calllog
+
+import android.content.Context
+import app.analytics.SamsungAnalyticsHelper
+import app.analytics.event.AnalyticsEventBuilder
+import app.brief.BriefWidgetCallback
+import app.callback.ReminderListCallback
+import app.di.RepositoryProvider
+import app.log2.AppLogger
+import app.log3.LogHelper
+import app.model.ReminderRepository
+import app.provider.ReminderProvider
+import app.resolver.ContentNotifier
+import app.rx.ValueConsumer
+import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
+import com.samsung.android.app.reminder.model.type.AlarmTime
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PlaceConditionListener
+
+/**
+ * One callback type serves several listener interfaces; each method casts owner to the type it
+ * needs, so owner must match whichever method is called.
+ */
+class ReminderCallback(val owner: Any) : ListSuccessCallback,
+    ValueConsumer, ReminderListCallback {
+    override fun onSuccess(uuids: List<String>) {
+        val observer = owner as CallLogObserver
+        val context: Context = observer.context
+        // Observers are told of the update only when at least one reminder was completed; an empty
+        // list notifies nothing.
+        if (uuids.isNotEmpty()) {
+            ContentNotifier.notifyChange(
+                context.contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE
+            )
+        }
+        for (uuid in uuids) {
+            LogUtils.logMessage("[completeCallReminders] uuid: ", uuid, "CallLogObserver")
+        }
+        for (uuid in uuids) {
+            val alarmTime: AlarmTime? =
+                (RepositoryProvider.get(context) as ReminderRepository).getAlarmTimeByUuid(uuid)
+            // A reminder with no alarm time is skipped and sends no analytics event.
+            if (alarmTime == null) continue
+            val detail =
+                if (alarmTime.alertTime < System.currentTimeMillis()) "2" else "1"
+            SamsungAnalyticsHelper.init(context)
+            val analyticsHelper = SamsungAnalyticsHelper.tracker
+            if (analyticsHelper != null) {
+                AnalyticsEventBuilder().apply {
+                    set("et", 1.toString())
+                    setDetail(context.getString(2131952071))
+                    setParams(mapOf("det" to detail))
+                    // The built event is logged only on non-user builds; it is sent either way.
+                    if (!AppLogger.isUserBuild()) {
+                        AppLogger.logInfo(
+                            "AnalyticsLogger", "sendEventLog: " + this.build()
+                        )
+                    }
+                    analyticsHelper.send(build())
+                }
+            } else {
+                val isMissing = (analyticsHelper == null)
+                val detail2 = isMissing
+                AppLogger.logError("AnalyticsLogger", "isUnavailable now $detail2 false")
+            }
+        }
+        // Runs after every uuid is processed, so the observer is dropped only when no active call
+        // reminders remain.
+        CallLogObserverManager.unregister(context, observer.source)
+        AppLogger.logInfo("CallLogObserver", "[onChange] completeCallReminders finished")
+    }
+
+    override fun onBtPermissionGranted(plans: ArrayList<*>) {
+        AppLogger.logInfo("PlaceConditionManager", "BT permission granted")
+        (owner as PlaceConditionListener).onComplete()
+    }
+
+    /**
+     * The argument must be a Throwable; the failure is reported to the listener as an empty result
+     * list.
+     */
+    override fun accept(throwable: Any?) {
+        val throwable = throwable as Throwable
+        LogHelper.log("[CREATE PARKING REMINDER IN SHARE] Fail to get current Location: $throwable")
+        (owner as BriefWidgetCallback).resultListener.onResult(arrayListOf())
+    }
+}

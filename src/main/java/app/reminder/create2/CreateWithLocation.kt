@@ -1,0 +1,52 @@
+package app.reminder.create2
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.runtime.d1_2
+import app.parking.ParkingReminderHelper
+import app.provider.RepositoryProvider
+import app.result.ResultCallback
+import app.schedulers.RxSchedulers
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.room.dao.ParkingReminderCallback
+import com.samsung.android.app.reminder.ui.list.main.ComposeConsumer
+import com.samsung.android.libcalendar.common.location.Coordinates
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.b_2
+
+/**
+ * Runs once a location fix arrives: writes the coordinates into the bundle, then builds and saves
+ * a parking reminder from that bundle.
+ */
+internal class CreateWithLocation(
+    private val context: Context,
+    private val bundle: Bundle,
+    private val callback: ResultCallback,
+    private val owner: ParkingReminderCreator,
+) : (Coordinates) -> Unit {
+    override fun invoke(coordinates: Coordinates) {
+        // Must run before setReminderContents, which reads the location fields from the same
+        // bundle.
+        ParkingReminderCreator.fillLocationInfo(coordinates, bundle, context)
+
+        val repository = RepositoryProvider.getRepository(context)
+        val reminder = Reminder()
+        ParkingReminderHelper.setReminderContents(context, reminder, bundle)
+        // Stays cold until subscribe below, so the save work runs on the background scheduler
+        // instead of the location callback's thread.
+        val single = b_2(CreateReminderSource(repository, context, reminder, owner, bundle))
+            .subscribeOn(RxSchedulers.background)
+        val observer = ConsumerSingleObserver(
+            ComposeConsumer(d1_2(this.callback, 1)),
+            ParkingReminderCallback(
+                owner,
+                bundle,
+                this.callback
+            )::invoke,
+        )
+        single.subscribe(observer)
+
+        // Registered with the owner so disposing the owner cancels a pending save.
+        owner.disposables.b(observer)
+    }
+}

@@ -1,0 +1,33 @@
+package app.reminder.create2
+
+import android.content.Context
+import android.os.Bundle
+import app.log3.WelnetixUtils
+import app.result.ResultCallback
+import app.schedulers.RxSchedulers
+import io.reactivex.internal.functions.g_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
+
+/**
+ * Runs when the location lookup fails; the reminder is still created, just without location data.
+ */
+internal class LocationErrorFallback(
+    private val context: Context,
+    private val bundle: Bundle,
+    private val callback: ResultCallback,
+    private val owner: ParkingReminderCreator,
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        WelnetixUtils.logError("[CREATE PARKING REMINDER] Fail to get current Location: $throwable")
+
+        // The empty reminder is built on the background scheduler; its result goes through the
+        // passed callback.
+        val single = owner.createEmptyReminderSingle(context, bundle, callback)
+            .subscribeOn(RxSchedulers.background)
+        // The observer only closes the stream out; results are reported elsewhere.
+        val observer = ConsumerSingleObserver(g_2.c, g_2.d)
+        single.subscribe(observer)
+        owner.disposables.b(observer)
+    }
+}

@@ -1,0 +1,37 @@
+package app.reminder.create2
+
+import android.content.Context
+import android.os.Bundle
+import app.log3.WelnetixUtils
+import app.result.ResultCallback
+import app.schedulers.RxSchedulers
+import io.reactivex.internal.functions.g_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
+
+/**
+ * Fallback for a failed or timed-out location fix: logs the error, then creates a reminder without
+ * location so the request still finishes.
+ */
+internal class RetryLocationFallback(
+    private val context: Context,
+    private val bundle: Bundle,
+    private val callback: ResultCallback,
+    private val owner: ParkingReminderCreator,
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        WelnetixUtils.logError("[CREATE PARKING REMINDER] Fail to get current Location: $throwable")
+
+        val single =
+            this.owner.createEmptyReminderSingle(this.context, this.bundle, this.callback)
+                .subscribeOn(RxSchedulers.background)
+        // The observer only ends the stream; the result is reported through the callback given to
+        // createEmptyReminderSingle.
+        val observer = ConsumerSingleObserver(
+            g_2.c,
+            g_2.d,
+        )
+        single.subscribe(observer)
+        owner.disposables.b(observer)
+    }
+}

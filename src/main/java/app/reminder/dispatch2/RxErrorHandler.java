@@ -1,0 +1,21 @@
+package app.reminder.dispatch2;
+
+import com.samsung.android.app.reminder.application.ReminderApp;
+import com.samsung.android.app.reminder.base.utils.ErrorLogger;
+
+import logging.AppLogger;
+import reactive.ValueConsumer;
+
+/**
+ * Global RxJava error sink. It logs the throwable to the app log and, with code 9, to ErrorLogger,
+ * and does not rethrow it.
+ */
+public final class RxErrorHandler implements ValueConsumer {
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        int i = ReminderApp.DEFAULT_VALUE;
+        AppLogger.logError("ReminderApp", "Error from RxJavaPlugins:" + th);
+        ErrorLogger.log(9, "ReminderApp", th);
+    }
+}

@@ -1,0 +1,40 @@
+package app.reminder.location
+
+import android.content.Context
+import android.os.Bundle
+import androidx.core.widget.K_2
+import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import app.log3.WelnetixUtils
+import location.LocationModel
+import consumer.Callback2
+import callback.ReminderCallback
+import java.util.concurrent.TimeUnit
+
+/**
+ * Resolves the device's current location and hands the result to the success or failure handler,
+ * each of which saves the reminder.
+ */
+class CurrentLocationHandler : LocationHandler() {
+    private var mapModel: LocationModel? = null
+    private val disposables = CompositeDisposable()
+
+    override fun handle(context: Context, bundle: Bundle, callback: ReminderCallback) {
+        WelnetixUtils.logInfo("[CREATE/EDIT REMINDER HANDLER] Getting Location will be synchronously")
+        mapModel = ModelFactory.provideMapModel(context)?.apply { init() }
+
+        // Throws if provideMapModel returned null, since the safe call above leaves mapModel null.
+        val latestCurrentLocation = mapModel!!.getLatestCurrentLocation()
+        val unit = TimeUnit.SECONDS
+        val location = latestCurrentLocation.toSingle()
+        val onSuccess = Callback2(LocationFetchSuccessHandler(bundle, this, context, callback)::invoke)
+        val onError = K_2(LocationFetchFailureHandler(bundle, this, context, callback))
+        val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
+        // Saving happens inside the callbacks, so handle returns before the reminder is stored.
+        location.subscribe(observer)
+        // Keeping the observer lets the subscription be disposed together with any others held
+        // here.
+        disposables.add(observer)
+    }
+}

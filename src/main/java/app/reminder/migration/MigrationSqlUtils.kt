@@ -1,0 +1,20 @@
+package app.reminder.migration
+
+import database.ReminderWriter
+import app.log2.Logger2
+
+/**
+ * Helper functions for common migration patterns
+ */
+object MigrationSqlUtils {
+
+    /**
+     * Execute a single SQL statement with debug logging
+     */
+    @JvmStatic
+    fun executeSql(db: ReminderWriter, tag: String, message: String, sql: String) {
+        // The message is logged before the statement runs, so it appears even if execSQL throws.
+        Logger2.logDebug(tag, message)
+        db.execSQL(sql)
+    }
+}

@@ -1,0 +1,36 @@
+package app.reminder.preset;
+
+import androidx.picker.widget.J_2;
+import androidx.picker.widget.SeslNumberPicker;
+
+import app.databinding.TimePickerDialogBinding;
+
+import helper.ActivityHelper;
+
+/**
+ * When the unit changes, the hour picker's range is reset to that unit's maximum.
+ */
+public final class DayPickerListener implements J_2 {
+    public final RepeatViewHolder holder;
+    public final int[] maxValues;
+
+    public DayPickerListener(RepeatViewHolder repeatViewHolder, int[] iArr) {
+        this.holder = repeatViewHolder;
+        this.maxValues = iArr;
+    }
+
+    @Override // androidx.picker.widget.J_2
+    public final void a(SeslNumberPicker seslNumberPicker, int i, int i2) {
+        RepeatViewHolder repeatViewHolder = this.holder;
+        TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.binding;
+        // Edit-text mode is left and the keyboard hidden so a half-typed value is not kept against
+        // the new range.
+        timePickerDialogBinding.hourPicker.setEditTextMode(false);
+        ActivityHelper.hideSoftInput(repeatViewHolder.context);
+        // The new value i2 indexes maxValues, so the array must cover every unit value.
+        timePickerDialogBinding.hourPicker.setMaxValue(this.maxValues[i2]);
+        timePickerDialogBinding.hourPicker.setWrapSelectorWheel(true);
+        repeatViewHolder.updateSubtitle(timePickerDialogBinding.hourPicker.getValue(), i2);
+        timePickerDialogBinding.hourPicker.setPickerContentDescription(timePickerDialogBinding.minutePicker.getDisplayedValues()[timePickerDialogBinding.minutePicker.getValue()]);
+    }
+}

@@ -1,0 +1,38 @@
+package app.reminder.preset;
+
+import android.view.View;
+
+import app.reminder.ui.PreNotifyAdapter;
+
+import com.fasterxml.jackson.databind.introspect.G_2;
+
+/**
+ * Moves the pre-notify selection to this holder's unit index, refreshing the old and new rows.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final RepeatViewHolder holder;
+
+    public ItemClickListener(RepeatViewHolder repeatViewHolder) {
+        this.holder = repeatViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RepeatViewHolder repeatViewHolder = this.holder;
+        G_2 preNotifyHolder = repeatViewHolder.preNotifyHolder;
+        if (preNotifyHolder != null) {
+            int i = repeatViewHolder.unitIndex;
+            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.a;
+            int i2 = preNotifyAdapter.selectedPosition;
+            if (i != i2) {
+                preNotifyAdapter.selectedPosition = i;
+                // A negative previous position means nothing was selected, so there is no old row
+                // to refresh.
+                if (i2 >= 0) {
+                    preNotifyAdapter.notifyItemChanged(i2);
+                }
+                preNotifyAdapter.notifyItemChanged(i);
+            }
+        }
+    }
+}

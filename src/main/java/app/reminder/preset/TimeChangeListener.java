@@ -1,0 +1,43 @@
+package app.reminder.preset;
+
+import androidx.picker.widget.A0_2;
+
+import app.databinding.TimePickerDialogBinding;
+import app.reminder.ui.PreNotifyAdapter;
+
+import com.fasterxml.jackson.databind.introspect.G_2;
+import com.samsung.android.app.reminder.model.type.PreNotify;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the subtitle and the exact pre-notify time in step with the picker.
+ */
+public final class TimeChangeListener implements A0_2 {
+    public final RepeatViewHolder holder;
+
+    public TimeChangeListener(RepeatViewHolder repeatViewHolder) {
+        this.holder = repeatViewHolder;
+    }
+
+    @Override // androidx.picker.widget.A0_2
+    public final void a(int i, int i2) {
+        RepeatViewHolder repeatViewHolder = this.holder;
+        TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.binding;
+        int value = timePickerDialogBinding.hourPicker.getValue();
+        repeatViewHolder.updateSubtitle(value, timePickerDialogBinding.minutePicker.getValue());
+        G_2 preNotifyHolder = repeatViewHolder.preNotifyHolder;
+        if (preNotifyHolder != null) {
+            // Evaluates to i*60 + i2, e.g. 1 and 30 give 90.
+            long j = (0 - ((i * 60) + i2)) * (-1);
+            PreNotifyAdapter preNotifyAdapter = (PreNotifyAdapter) preNotifyHolder.a;
+            int i3 = preNotifyAdapter.viewTypeThreshold;
+            ArrayList list = preNotifyAdapter.preNotifies;
+            // The index is checked against the list bounds, so an out-of-range value updates
+            // nothing.
+            if (i3 >= 0 && i3 < list.size()) {
+                ((PreNotify) list.get(i3)).setExactTime(j);
+            }
+        }
+    }
+}

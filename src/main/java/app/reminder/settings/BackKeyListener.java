@@ -1,0 +1,31 @@
+package app.reminder.settings;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import java.util.Optional;
+
+/**
+ * Dismisses only on back key release while showing, but notifies the listener on every key event.
+ */
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+   private final ConfirmDialogFragment dialog;
+
+   public BackKeyListener(ConfirmDialogFragment dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+      ConfirmDialogFragment fragment = this.dialog;
+      // Back key released
+      if (keyCode == 4 && event.getAction() == 1 && dialogInterface != null && ((Dialog)dialogInterface).isShowing()) {
+         dialogInterface.dismiss();
+      }
+
+      Optional.ofNullable(fragment.listener).ifPresent(new DialogDismissConsumer());
+      // Returns false so the key event is not consumed.
+      return false;
+   }
+}

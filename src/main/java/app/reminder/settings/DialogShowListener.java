@@ -1,0 +1,38 @@
+package app.reminder.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.samsung.android.app.reminder.R;
+import network.DialogHost;
+
+import java.util.Optional;
+
+/**
+ * On show, reports dismissal to any listener and recolors the message text; the color change is
+ * skipped when the message view is absent.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final ConfirmDialogFragment dialog;
+    public final DialogHost dialogRef;
+    public final Context context;
+
+    public DialogShowListener(ConfirmDialogFragment dialog, DialogHost dialogRef, Context context) {
+        this.dialog = dialog;
+        this.dialogRef = dialogRef;
+        this.context = context;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        ConfirmDialogFragment fragment = this.dialog;
+        Context context = this.context;
+        Optional.ofNullable(fragment.listener).ifPresent(new DialogDismissConsumer());
+        TextView messageView = this.dialogRef.controller.messageView;
+        if (messageView != null) {
+            messageView.setTextColor(context.getColor(R.color.secondary_text_color));
+        }
+
+    }
+}

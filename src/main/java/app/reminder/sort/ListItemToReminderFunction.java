@@ -1,0 +1,16 @@
+package app.reminder.sort;
+
+import com.samsung.android.app.reminder.model.type.ListItem;
+import com.samsung.android.app.reminder.model.type.Reminder;
+
+import java.util.function.Function;
+
+/**
+ * Throws ClassCastException if the item is not a Reminder, rather than filtering it out.
+ */
+public final class ListItemToReminderFunction implements Function {
+    @Override
+    public final Object apply(Object obj) {
+        return Reminder.class.cast((ListItem) obj);
+    }
+}

@@ -1,0 +1,113 @@
+package app.reminder.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.y_2;
+
+import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
+import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape;
+
+import density.WidgetDimension;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import functions.ComposableFunction;
+import functions.ConnectionFunction;
+
+/**
+ * Composes the header preview. The layout depends on state and type, and the binder depends on the
+ * ten fields it receives.
+ */
+public final class FontPreviewContent implements ComposableFunction {
+    public final Context context;
+    public final float scale;
+    public final boolean isLarge;
+    public final Bundle extras;
+    public final ReminderWidgetSettingView state;
+    public final int type;
+    public final int size;
+    public final int count;
+    public final boolean isActive;
+    public final String title;
+    public final boolean isVisible;
+    public final ArrayList items;
+    public final int position;
+    public final boolean isSelected;
+
+    public FontPreviewContent(Context context, float scale, boolean isLarge, Bundle bundle, ReminderWidgetSettingView reminderWidgetSettingView, int type, int size, int count, boolean isActive, String title, boolean isVisible, ArrayList arrayList, int position, boolean isSelected) {
+        this.context = context;
+        this.scale = scale;
+        this.isLarge = isLarge;
+        this.extras = bundle;
+        this.state = reminderWidgetSettingView;
+        this.type = type;
+        this.size = size;
+        this.count = count;
+        this.isActive = isActive;
+        this.title = title;
+        this.isVisible = isVisible;
+        this.items = arrayList;
+        this.position = position;
+        this.isSelected = isSelected;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        // Compose the preview unless this call can be skipped
+        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+            ReminderWidgetSettingView reminderWidgetSettingView = this.state;
+            Typeface typeface = ReminderWidgetUtils.typeface;
+            int sizeClass = com.samsung.glance.appwidget.support.utils.b_2.b;
+            // Size selects the shape only for type 8. For example, type 8 with size 3 uses shape
+            // 3, while any other type uses 0.
+            SeslAppWidgetShape widgetShape = ReminderWidgetUtils.getWidgetShape(this.type == 8 ? this.size : 0);
+            WidgetDimension[] shapeRadii = com.samsung.glance.appwidget.support.utils.h_2.e(this.extras, reminderWidgetSettingView.context, widgetShape);
+            y_2 composerImpl = (y_2) composer;
+            composerImpl.a0(-1633490746);
+            // Only state and type feed HeaderLayoutInflater, so only they are checked here.
+            boolean layoutChanged = composerImpl.h(this.state) | composerImpl.d(this.type);
+            Object composable = composerImpl.N();
+            if (layoutChanged || composable == o_2.a) {
+                composable = new HeaderLayoutInflater(this.state, this.type);
+                composerImpl.l0(composable);
+            }
+            ComposableFunction layoutContent = (ComposableFunction) composable;
+            composerImpl.r(false);
+            composerImpl.a0(-1224400529);
+            // These ten checks match ItemBinder's ten arguments one for one. Scale, size, extras
+            // and context are not passed to the binder and are not checked. Every check runs
+            // because | does not short-circuit.
+            boolean binderChanged = composerImpl.g(this.isLarge) | composerImpl.d(this.count) | composerImpl.h(this.state) | composerImpl.g(this.isActive) | composerImpl.f(this.title) | composerImpl.g(this.isVisible) | composerImpl.d(this.type) | composerImpl.h(this.items) | composerImpl.d(this.position) | composerImpl.g(this.isSelected);
+            Object binder = composerImpl.N();
+            // The binder is rebuilt only when a check is true or the stored object is o_2.a.
+            if (binderChanged || binder == o_2.a) {
+                boolean large = this.isLarge;
+                int itemCount = this.count;
+                ReminderWidgetSettingView settingView = this.state;
+                boolean active = this.isActive;
+                String titleText = this.title;
+                boolean visible = this.isVisible;
+                int widgetType = this.type;
+                ArrayList itemList = this.items;
+                int selectedPosition = this.position;
+                boolean selected = this.isSelected;
+                binder = new ItemBinder(large, itemCount, settingView, active, titleText, visible, widgetType, itemList, selectedPosition, selected);
+                composerImpl.l0(binder);
+            }
+            ConnectionFunction connectionFunction = (ConnectionFunction) binder;
+            composerImpl.r(false);
+            // Passes the real scale and isLarge, unlike ShapePreviewContent, which passes 0.0f and
+            // false.
+            com.samsung.glance.appwidget.support.preview.a_2.a(this.context, 0.0f, this.scale, this.isLarge, shapeRadii, layoutContent, connectionFunction, composerImpl, 0, 2);
+        } else {
+            ((y_2) composer).T();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.reminder.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.samsung.glance.appwidget.support.utils.SizeClassKey
+import functions.ComposableFunction
+
+/**
+ * Header counterpart of ItemLayoutInflater, using the same size codes: 2 compact, 8 large,
+ * otherwise medium.
+ */
+internal class HeaderLayoutInflater(
+    private val host: ReminderWidgetSettingView,
+    private val viewType: Int
+) : ComposableFunction {
+    override operator fun invoke(p1: Any?, p2: Any?): Any {
+        val context = p1 as Context
+        val layout = p2 as FrameLayout
+        val inflater = LayoutInflater.from(context)
+        host.javaClass
+        val sizeClassKey = SizeClassKey.value
+        return inflater.inflate(
+            when(viewType) {
+                2 -> R.layout.reminder_widget_background_item_compact
+                8 -> R.layout.reminder_widget_background_item_large
+                else -> R.layout.reminder_widget_background_item_medium
+            }, layout, false
+        )
+    }
+}

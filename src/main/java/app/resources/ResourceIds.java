@@ -1,0 +1,12 @@
+package app.resources;
+
+public abstract class ResourceIds {
+
+
+    /**
+     * Single-entry attribute array referencing R.attr.fontProviderRequests.
+     */
+    public static final int[] resourceIds = {
+            R.attr.fontProviderRequests
+    };
+}

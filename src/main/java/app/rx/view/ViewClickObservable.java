@@ -1,0 +1,38 @@
+package app.rx.view;
+
+import reactive.EventObserver;
+import reactive.EventSource;
+
+import android.os.Looper;
+import android.view.View;
+
+import io.reactivex.disposables.c_2;
+import io.reactivex.internal.functions.g_2;
+
+/**
+ * Emits a notification for each click on the view; must be subscribed on the main thread.
+ */
+public final class ViewClickObservable extends EventSource {
+    public final View view;
+
+    public ViewClickObservable(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void subscribeActual(EventObserver listener) {
+        boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
+        // Off the main thread the observer still gets onSubscribe before onError, as the reactive
+        // contract requires.
+        if (!onMainThread) {
+            listener.onSubscribe(c_2.a(g_2.a));
+            listener.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+            return;
+        }
+        View view = this.view;
+        ViewClickDisposable disposable = new ViewClickDisposable(view, listener);
+        listener.onSubscribe(disposable);
+        // Setting the listener replaces any existing click listener on the view.
+        view.setOnClickListener((View.OnClickListener) disposable);
+    }
+}

@@ -1,0 +1,11 @@
+package app.scroll
+
+class AppBarOffsetListener(private val host: FloatingLayoutBase) : app.appbar.AppBarOffsetListener {
+    override fun onOffsetChanged(appBarLayout: com.google.android.material.appbar.AppBarLayout?, verticalOffset: Int) {
+        // Repeated non-zero offsets are dropped as duplicates. A zero offset is always passed
+        // through, even when repeated.
+        if (verticalOffset != 0 && host.currentOffset == verticalOffset) return
+        host.currentOffset = verticalOffset
+        host.onAppBarOffsetChanged(appBarLayout!!, verticalOffset)
+    }
+}

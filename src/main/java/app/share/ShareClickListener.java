@@ -1,0 +1,59 @@
+package app.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
+import com.samsung.android.app.reminder.base.utils.LogUtils;
+
+import app.analytics.AnalyticsHelper;
+import app.log2.Logger2;
+import app.logging.ConcatLogger;
+import app.ui.click.ClickGuard;
+
+import java.util.Objects;
+
+/**
+ * Opens the detail screen of the clicked shared reminder, or logs why it could not.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+
+    public final ShareFragment fragment;
+
+    public ShareClickListener(ShareFragment shareFragment) {
+        this.fragment = shareFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SharePresenter presenter = this.fragment.presenter;
+        LogUtils.log("reminder button clicked ", presenter.item.getUuid(), " ",
+                presenter.item.getSpaceId(), "SharePresenter");
+        ShareFragment shareFragment = presenter.fragment;
+        String uuid = presenter.item.getUuid();
+        Context context = shareFragment.getContext();
+        // A detached fragment has no context, and a click within 600 ms of the last one is dropped
+        // so a double tap cannot launch the detail twice. Both cases fall through to the error
+        // log.
+        if (context != null && !ClickGuard.isClickedWithin(600L)) {
+            ConcatLogger.log("startDetail ", uuid, "ShareFragment");
+            // Stays true only while startActivity runs, then is cleared before onDetailStarted.
+            shareFragment.isStartingDetail = true;
+            AnalyticsHelper.sendEvent(context, 2131953215, 2131952092);
+            Intent intent = new Intent("com.samsung.android.app.reminder.action.ReminderAddView")
+                    .setPackage("com.samsung.android.app.reminder").putExtra("add_view_type", 1).putExtra("uuid", uuid);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.setFlags(268468224);
+            context.startActivity(ActivityLauncher.prepareIntent(context, intent));
+            shareFragment.isStartingDetail = false;
+            shareFragment.onDetailStarted();
+            return;
+        }
+        // Logs whether the context was present, which tells a detached fragment apart from a
+        // suppressed repeat click.
+        Logger2.logError("ShareFragment",
+                androidx.activity.result.h_2.b("unable to startDetail from Share ", uuid, " ")
+                .append(Objects.nonNull(context)).toString());
+    }
+}

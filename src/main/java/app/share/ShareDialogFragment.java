@@ -1,0 +1,149 @@
+package app.share;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.F_2;
+import androidx.fragment.app.K0_2;
+import androidx.fragment.app.Y_2;
+import androidx.fragment.app.a_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
+import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
+import com.samsung.android.app.reminder.ui.share.ShareActivity;
+
+import java.util.Optional;
+
+import app.analytics.AnalyticsHelper;
+import app.log2.AppLogger;
+import app.sync.GarroVoUtils;
+import network.AlertDialogBuilder;
+
+/**
+ * Share dialog. Type 1 is an error notice. Any other valid type asks where to save, and only type
+ * 2 cancels the host.
+ */
+public class ShareDialogFragment extends F_2 {
+    public boolean cancelled = false;
+    public BundleUtil host;
+    public int dialogType = -1;
+    public boolean reminderSpace = true;
+
+    /**
+     * Replaces any dialog already shown under the same tag, so at most one stays attached.
+     */
+    public static void show(K0_2 manager, int type) {
+        manager.getClass();
+        a_2 transaction = new a_2(manager);
+        Y_2 existing = manager.D("ShareDialogFragment");
+        if (existing != null) {
+            // The old instance is removed in the same transaction that adds the new one.
+            transaction.i(existing);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
+        shareDialogFragment.setArguments(bundle);
+        shareDialogFragment.Y = false;
+        shareDialogFragment.Z = true;
+        transaction.g(0, shareDialogFragment, "ShareDialogFragment", 1);
+        shareDialogFragment.X = false;
+        shareDialogFragment.w_2 = transaction.f(false, true);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BundleUtil) {
+            this.host = (BundleUtil) context;
+        }
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        StringBuilder builder = new StringBuilder("onCancel ");
+        int type = this.dialogType;
+        ConfigLogHelper.appendAndLog(builder, type, "ShareDialogFragment");
+        // Only type 2 marks the dialog cancelled and closes the host; other types just log.
+        if (type == 2) {
+            this.cancelled = true;
+            Optional.ofNullable(this.host).ifPresent(new ShareCancelHandler());
+        }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        BooleanLogUtils.appendBooleanLog("ShareDialogFragment", new StringBuilder("onDismiss type:").append(this.dialogType).append(" isReminderSpace "), this.reminderSpace);
+        // The dialog state flag is cleared on every dismiss, including cancel, to pair with the
+        // set in w1.
+        super.onDismiss(dialogInterface);
+        ActivityLauncher.setDialogState(getActivity(), false);
+        // A cancel or a missing host skips saving the choice and proceeding with the save.
+        if (this.cancelled || this.host == null) {
+            return;
+        }
+        boolean saveToReminder = this.reminderSpace;
+        Context context = getContext();
+        if (context == null) {
+            AppLogger.logError("ShareDialogFragment", "cannot saveType");
+        } else {
+            // The choice is stored as the default for the next space dialog, which reads "save_to"
+            // with a default of true.
+            context.getSharedPreferences("common", 0).edit().putBoolean("save_to", saveToReminder).apply();
+        }
+        BundleUtil bundleUtil = this.host;
+        boolean space = this.reminderSpace;
+        // Requires the host to be a ShareActivity.
+        ShareActivity shareActivity = (ShareActivity) bundleUtil;
+        shareActivity.getClass();
+        AppLogger.logInfo("ShareActivity", "onConfirmSpace " + space);
+        shareActivity.permissionHelper.proceedSaveReminder(space);
+    }
+
+    @Override
+    public final Dialog w1(Bundle bundle) {
+        Bundle arguments = getArguments();
+        // A missing type argument gives -1, which is rejected below.
+        this.dialogType = arguments == null ? -1 : arguments.getInt("type", -1);
+        // Reset because the same instance can be recreated after a configuration change.
+        this.cancelled = false;
+        if (this.dialogType == -1) {
+            throw new RuntimeException("invalid type to show ShareAlert");
+        }
+        Context context = requireContext();
+        ActivityLauncher.setDialogState(getActivity(), true);
+        if (this.dialogType == 1) {
+            AnalyticsHelper.logEvent(context, 2131953215, 2131952369);
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            alertDialogBuilder.setTitle(2131953397);
+            alertDialogBuilder.setMessage(2131953396);
+            alertDialogBuilder.setPositiveButton(2131953103, new ShareErrorDialogListener(context));
+            // Not cancelable, so the only way out is the button. Back or an outside tap cannot
+            // trigger onCancel.
+            alertDialogBuilder.params.cancelable = false;
+            return alertDialogBuilder.create();
+        }
+        AnalyticsHelper.logEvent(context, 2131953215, 2131952371);
+        View view = View.inflate(context, 2131559254, null);
+        RadioGroup radioGroup = (RadioGroup) view.findViewById(2131363788);
+        boolean saveToReminder = GarroVoUtils.getCommonPreferences(context).getBoolean("save_to", true);
+        // The saved preference both checks the radio button and sets the value used if the user
+        // changes nothing.
+        this.reminderSpace = saveToReminder;
+        radioGroup.check(saveToReminder ? 2131363790 : 2131363789);
+        radioGroup.setOnCheckedChangeListener(new RadioChangeListener(context));
+        AlertDialogBuilder spaceDialogBuilder = new AlertDialogBuilder(context);
+        spaceDialogBuilder.setTitle(2131953395);
+        spaceDialogBuilder.setView(view);
+        // Also not cancelable, so onDismiss after confirm always proceeds unless cancelled was set
+        // elsewhere.
+        spaceDialogBuilder.params.cancelable = false;
+        spaceDialogBuilder.setPositiveButton(2131953641, new SpaceSelectListener(this, radioGroup, context));
+        return spaceDialogBuilder.create();
+    }
+}

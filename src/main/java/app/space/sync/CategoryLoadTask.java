@@ -1,0 +1,33 @@
+package app.space.sync;
+
+import com.samsung.android.app.reminder.room.dao.GroupShareReminderUuidQuery;
+import com.samsung.android.app.reminder.room.dao.ReminderDao3;
+
+import app.groupshare.SharedItemUuidCallback;
+
+import java.util.List;
+
+/**
+ * Queries shared reminder uuids on the calling thread and passes the list straight to the
+ * callback.
+ */
+public final class CategoryLoadTask implements Runnable {
+    public final GroupShareDataSource dataSource;
+    public final List reminders;
+    public final SharedItemUuidCallback callback;
+
+    public CategoryLoadTask(final GroupShareDataSource dataSource, final List reminders, final SharedItemUuidCallback callback) {
+        this.dataSource = dataSource;
+        this.reminders = reminders;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        final ReminderDao3 alarmDao = this.dataSource.alarmDao;
+        // Fails fast with a NullPointerException if alarmDao is null.
+        alarmDao.getClass();
+        final List list = (List) androidx.room.util.b_2.c(alarmDao.database, false, true, new GroupShareReminderUuidQuery(alarmDao, this.reminders));
+        this.callback.onSuccess(list);
+    }
+}

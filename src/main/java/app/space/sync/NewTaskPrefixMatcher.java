@@ -1,0 +1,14 @@
+package app.space.sync;
+
+import java.util.function.Predicate;
+
+/**
+ * True only for non-null strings that start with "new_task_", case-sensitive.
+ */
+public final class NewTaskPrefixMatcher implements Predicate {
+    @Override
+    public final boolean test(final Object o) {
+        final String s = (String)o;
+        return s != null && kotlin.text.x_2.y(s, "new_task_", false);
+    }
+}

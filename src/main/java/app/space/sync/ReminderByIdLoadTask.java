@@ -1,0 +1,34 @@
+package app.space.sync;
+
+import com.samsung.android.app.reminder.room.dao.ReminderFilterQuery2;
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
+
+import app.groupshare.RequestShareCallback;
+import app.groupshare.ShareEmptyAddedCallback;
+
+import java.util.List;
+
+/**
+ * Loads the group's reminders and submits them to the callbacks.
+ */
+public final class ReminderByIdLoadTask implements Runnable {
+    public final GroupShareDataSource dataSource;
+    public final String groupId;
+    public final RequestShareCallback callback;
+    public final ShareEmptyAddedCallback errorCallback;
+
+    public ReminderByIdLoadTask(final GroupShareDataSource dataSource, final String groupId, final RequestShareCallback callback, final ShareEmptyAddedCallback errorCallback) {
+        this.dataSource = dataSource;
+        this.groupId = groupId;
+        this.callback = callback;
+        this.errorCallback = errorCallback;
+    }
+
+    @Override
+    public final void run() {
+        final GroupShareDataSource dataSource = this.dataSource;
+        final SpaceCategoryStore remoteDao = dataSource.remoteDao;
+        final List list = (List) androidx.room.util.b_2.c(remoteDao.database, false, true, new ReminderFilterQuery2(remoteDao, this.groupId));
+        dataSource.submit(this.errorCallback, this.callback, list);
+    }
+}

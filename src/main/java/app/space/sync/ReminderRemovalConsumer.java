@@ -1,0 +1,63 @@
+package app.space.sync;
+
+import android.content.ContentResolver;
+
+import com.samsung.android.app.reminder.base.utils.ReminderUtils;
+import com.samsung.android.app.reminder.model.type.SpaceItemsQuery;
+import com.samsung.android.app.reminder.room.dao.DeleteSpaceCategory;
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
+import com.samsung.android.app.reminder.room.dao.SpaceUuidQuery;
+
+import consumers.ListConsumer;
+import contract.ReminderContract;
+import notifier.ContentNotifier;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Removes one space: clears cached uuids, deletes its reminders and optionally shared ones,
+ * deletes the category, and sends change notifications.
+ */
+public final class ReminderRemovalConsumer implements Consumer {
+    public final GroupShareDataSource owner;
+    public final boolean includeShared;
+
+    public ReminderRemovalConsumer(GroupShareDataSource groupShareDataSource, boolean z) {
+        this.owner = groupShareDataSource;
+        this.includeShared = z;
+    }
+
+    @Override
+    public final void accept(Object spaceIdObj) {
+        String spaceId = (String) spaceIdObj;
+        GroupShareDataSource source = this.owner;
+        ContentResolver contentResolver = source.contentResolver;
+        SpaceCategoryStore remoteDao = source.remoteDao;
+        List uuids = (List) androidx.room.util.b_2.c(remoteDao.database, true, false, new SpaceUuidQuery(spaceId, 0));
+        ArrayList matched = new ArrayList<>();
+        // Only uuids that are both cached and in this space are handed to the removal handler.
+        source.uuidCache.getUuids().forEach(new MatchingKeyCollector(matched, uuids));
+        if (!matched.isEmpty()) {
+            ReminderUtils.handleRemovedUuids(source.context, matched);
+        }
+        // Shared items are handled before the space's own reminders and the category row are
+        // deleted.
+        if (this.includeShared) {
+            List sharedUuids = (List) androidx.room.util.b_2.c(remoteDao.database, true, false, new SpaceItemsQuery(spaceId, 1));
+            // The shared uuids are passed with the space uuid list to the list consumer before
+            // they are deleted.
+            sharedUuids.forEach(new ListConsumer(uuids, 1));
+            source.deleteReminders(sharedUuids, true);
+        }
+        source.deleteReminders(uuids, false);
+        androidx.room.util.b_2.c(remoteDao.database, false, true, new DeleteSpaceCategory(spaceId));
+        ContentNotifier.notifyChange(contentResolver, ReminderContract.SPACE_CATEGORY_URI);
+        // The reminder URI is notified only when the space had reminders; the category URI is
+        // always notified.
+        if (!uuids.isEmpty()) {
+            ContentNotifier.notifyChange(contentResolver, ReminderContract.REMINDER_URI);
+        }
+    }
+}

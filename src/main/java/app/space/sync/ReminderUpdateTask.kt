@@ -1,0 +1,30 @@
+package app.space.sync
+
+import androidx.room.util.performBlocking
+import app.provider.ReminderProvider
+import app.reminder.util.NetworkUtils
+import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
+import com.samsung.android.app.reminder.room.dao.UpdateReminderStatusByUuid
+import widget.WidgetUpdater
+
+/**
+ * Updates the reminder with the given uuid and, when a row changed, notifies
+ * the reminder and space category observers and refreshes the widgets.
+ */
+class ReminderUpdateTask(val dataSource: ReminderLocalDataSource, val uuid: String) : Runnable {
+    override fun run() {
+        val resolver = dataSource.contentResolver
+        val dao = dataSource.reminderDao as ReminderDaoImpl
+        val updatedRows = performBlocking(dao.db, false, true, UpdateReminderStatusByUuid(uuid))
+        // Observers and widgets are refreshed only when a row actually changed. An unknown uuid
+        // does nothing after the update.
+        if (updatedRows > 0) {
+            // The result of hasAnySpaceCategory is ignored, so only its side effects, if any,
+            // matter here.
+            dataSource.spaceCategoryDao.hasAnySpaceCategory()
+            NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE, uuid, null)
+            NetworkUtils.notifyChange(resolver, ReminderProvider.URI_SPACE_CATEGORY)
+            WidgetUpdater.updateAllWidgets(dataSource.context)
+        }
+    }
+}

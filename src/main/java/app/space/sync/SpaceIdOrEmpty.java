@@ -1,0 +1,16 @@
+package app.space.sync;
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import functions.ConnectionFunction;
+
+/**
+ * Returns a category's space id, with null turned into an empty string.
+ */
+public final class SpaceIdOrEmpty implements ConnectionFunction {
+    @Override
+    public final Object invoke(Object p1) {
+        String spaceId = ((SpaceCategory) p1).getSpaceId();
+        return spaceId == null ? "" : spaceId;
+    }
+}

@@ -1,0 +1,38 @@
+package app.space.sync;
+
+import com.samsung.android.app.reminder.room.dao.ReminderFilterQuery;
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
+
+import app.groupshare.SharedItemUpdateCallback;
+import app.groupshare.SharedItemUpdateEmptyCallback;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads reminders filtered by map and group id, then submits them with both callbacks.
+ */
+public final class SpaceRemindersLoadTask implements Runnable {
+    public final GroupShareDataSource dataSource;
+    public final HashMap map;
+    public final String groupId;
+    public final SharedItemUpdateCallback callback;
+    public final SharedItemUpdateEmptyCallback errorCallback;
+
+    public SpaceRemindersLoadTask(final GroupShareDataSource dataSource, final HashMap map, final String groupId, final SharedItemUpdateCallback callback, final SharedItemUpdateEmptyCallback errorCallback) {
+        this.dataSource = dataSource;
+        this.map = map;
+        this.groupId = groupId;
+        this.callback = callback;
+        this.errorCallback = errorCallback;
+    }
+
+    @Override
+    public final void run() {
+        final GroupShareDataSource dataSource = this.dataSource;
+        final SpaceCategoryStore remoteDao = dataSource.remoteDao;
+        remoteDao.getClass();
+        final List list = (List) androidx.room.util.b_2.c(remoteDao.database, false, true, new ReminderFilterQuery(remoteDao, this.map, this.groupId));
+        dataSource.submit(this.errorCallback, this.callback, list);
+    }
+}

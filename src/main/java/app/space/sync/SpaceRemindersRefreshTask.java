@@ -1,0 +1,38 @@
+package app.space.sync;
+
+import com.samsung.android.app.reminder.room.dao.FilteredReminders;
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
+
+import app.groupshare.DeleteRemindersCallback;
+import app.groupshare.SharedItemDeletionCallback;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Runs the filtered reminder query for the group, then submits the list to the callbacks.
+ */
+public final class SpaceRemindersRefreshTask implements Runnable {
+    public final GroupShareDataSource dataSource;
+    public final HashMap map;
+    public final String groupId;
+    public final SharedItemDeletionCallback callback;
+    public final DeleteRemindersCallback errorCallback;
+
+    public SpaceRemindersRefreshTask(final GroupShareDataSource dataSource, final HashMap map, final String groupId, final SharedItemDeletionCallback callback, final DeleteRemindersCallback errorCallback) {
+        this.dataSource = dataSource;
+        this.map = map;
+        this.groupId = groupId;
+        this.callback = callback;
+        this.errorCallback = errorCallback;
+    }
+
+    @Override
+    public final void run() {
+        final GroupShareDataSource dataSource = this.dataSource;
+        final SpaceCategoryStore remoteDao = dataSource.remoteDao;
+        remoteDao.getClass();
+        final List list = (List) androidx.room.util.b_2.c(remoteDao.database, false, true, new FilteredReminders(remoteDao, this.map, this.groupId));
+        dataSource.submit(this.errorCallback, this.callback, list);
+    }
+}

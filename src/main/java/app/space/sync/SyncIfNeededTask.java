@@ -1,0 +1,38 @@
+package app.space.sync;
+
+import androidx.room.util.DBUtil;
+
+import app.provider.ReminderProvider;
+import app.reminder.util.NetworkUtils;
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao;
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryStatusUpdate;
+import app.groupshare.WindowInsetsCallback;
+
+/**
+ * Runnable that applies a timestamped status update to one space category and signals completion.
+ */
+public final class SyncIfNeededTask implements Runnable {
+    public final GroupShareDataSource repository;
+    public final String key;
+    public final long timestamp;
+    public final WindowInsetsCallback callback;
+
+    public SyncIfNeededTask(GroupShareDataSource repository, String key, long j, WindowInsetsCallback windowInsetsCallback) {
+        this.repository = repository;
+        this.key = key;
+        this.timestamp = j;
+        this.callback = windowInsetsCallback;
+    }
+
+    @Override
+    public void run() {
+        GroupShareDataSource groupShareDataSource = this.repository;
+        SpaceCategoryDao spaceCategoryDao = groupShareDataSource.spaceDao;
+        // A true result means a row changed; only then are observers notified.
+        if ((Boolean) DBUtil.performBlocking(spaceCategoryDao.db, false, true, new SpaceCategoryStatusUpdate(spaceCategoryDao, this.key, this.timestamp))) {
+            NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.NOTIFY_URI);
+        }
+        // Called whether or not anything changed.
+        this.callback.onSuccess();
+    }
+}

@@ -1,0 +1,104 @@
+package app.sync.presenter
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import app.log2.Logger2
+import com.samsung.android.app.reminder.base.constant.DataConstants.SyncState
+import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
+import com.samsung.android.app.reminder.ui.settings.sync.scloud.SyncSettingsFragment
+import provider.ReminderProvider
+import settings.SyncPresenterContract
+
+class SyncSettingsPresenter(private val context: Context, private val fragment: SyncSettingsFragment) : SyncPresenterContract {
+
+    override var syncState: SyncState = SyncState.IDLE
+
+    var syncObserver: PopOverConfigListener? = null
+
+    override fun setSyncEnabled(isEnabled: Boolean) {
+        // Only writes and starts or stops a sync when the stored state actually changes, so
+        // repeated calls do nothing.
+        if (ReminderSyncUtils.isSyncEnabled(context) != isEnabled) {
+            val data = Bundle()
+            data.putBoolean("sync_enabled", isEnabled)
+            ReminderSyncUtils.callProvider(context, "set_sync_status", data)
+            if (isEnabled) {
+                requestStartSync()
+            } else {
+                requestStopSync()
+            }
+        }
+    }
+
+    override fun setWifiOnlySync(wifiOnlySync: Boolean) {
+        val data = Bundle()
+        data.putBoolean("sync_wifi_only", wifiOnlySync)
+        ReminderSyncUtils.callProvider(context, "set_sync_status", data)
+    }
+
+    override val isSyncEnabled: Boolean
+        get() = ReminderSyncUtils.isSyncEnabled(context)
+
+    override val isWifiOnly: Boolean
+        get() {
+            // When the provider returns null, this reports false, meaning the check does not limit
+            // sync to Wi-Fi.
+            val data = ReminderSyncUtils.callProvider(context, "get_sync_status", null)
+            return data?.getBoolean("sync_wifi_only", false) ?: false
+        }
+
+    override val syncProgress: Int
+        get() = 0
+
+    override fun setContentObserverEnabled(enable: Boolean) {
+        if (enable) {
+            if (syncObserver == null) {
+                // Registers at most one observer, so repeated enable calls do not stack callbacks.
+                syncObserver = PopOverConfigListener(this, Handler())
+                // With true, changes to any URI under CONTENT_URI are also reported.
+                context.contentResolver.registerContentObserver(
+                    ReminderProvider.CONTENT_URI, true, syncObserver!!
+                )
+            }
+        } else {
+            // Clearing the field after unregistering lets a later enable register again.
+            if (syncObserver != null) {
+                context.contentResolver.unregisterContentObserver(syncObserver!!)
+                syncObserver = null
+            }
+        }
+    }
+
+    override fun refreshSyncStatus() {
+        val data = ReminderSyncUtils.callProvider(context, "get_sync_status", null)
+        // The stored int is used as an index into SyncState.entries, so a missing value gives
+        // entry 0 and an out-of-range value throws.
+        val syncState = SyncState.entries[data?.getInt("sync_state", 0) ?: 0]
+        // This call's result is used without a null check, unlike the call just above it.
+        val localLastSyncTime = ReminderSyncUtils.callProvider(context.applicationContext, "get_local_last_sync_time", null)
+            .getLong("key_local_last_sync_time")
+        fragment.updateSyncStatus(syncState, localLastSyncTime)
+    }
+
+    override fun requestStartSync(): Boolean {
+        Logger2.d(TAG, "requestStartSync()")
+        ReminderSyncUtils.requestSync(context.contentResolver, true, false, true, true, true, false)
+        return true
+    }
+
+    override fun requestStopSync() {
+        Logger2.d(TAG, "requestStopSync()")
+        ReminderSyncUtils.requestSync(context.contentResolver, false, true, true, true, true, false)
+    }
+
+    override fun onPause() {
+    }
+
+    override fun start() {
+    }
+
+    companion object {
+        const val TAG: String = "SyncSettingsPresenter"
+    }
+}

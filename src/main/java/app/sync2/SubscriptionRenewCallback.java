@@ -1,0 +1,20 @@
+package app.sync2;
+
+import com.samsung.android.app.reminder.data.sync.graph.GraphLogger;
+import com.samsung.android.app.reminder.data.sync.graph.GraphPrivateApi;
+import com.samsung.android.app.reminder.data.sync.graph.OutlookSubscription;
+
+public final class SubscriptionRenewCallback implements GraphPrivateApi.Callback {
+    public final AsyncResultFunction callback;
+
+    public SubscriptionRenewCallback(AsyncResultFunction callback) {
+        this.callback = callback;
+    }
+
+    @Override // com.samsung.android.app.reminder.data.sync.graph.GraphPrivateApi.Callback
+    public final void completed(Object obj, String str) {
+        OutlookSubscription it = (OutlookSubscription) obj;
+        GraphLogger.i("GraphServerAPIAdapter", "subscription is successfully renewed");
+        this.callback.invoke(new SuccessResult(it));
+    }
+}

@@ -1,0 +1,26 @@
+package app.timepicker;
+
+import androidx.picker.widget.A0_2;
+
+/**
+ * Receives the hour and minute chosen in the time picker and pushes them, as a negative minute
+ * count, into the list adapter's custom value.
+ */
+public final class TimeOffsetListener implements A0_2 {
+    public final TimePickerViewHolder viewHolder;
+
+    public TimeOffsetListener(TimePickerViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void a(int hour, int minute) {
+        // Stored as the negated total number of minutes
+        int offset = 0 - ((hour * 60) + minute);
+        ObjectHolder objectHolder = this.viewHolder.adapterHolder;
+        // The adapter holder may not be set yet; the picked value is then dropped.
+        if (objectHolder != null) {
+            ((TimeListAdapter) objectHolder.value).customValue = offset;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui
+
+import G2.g_2
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import app.log2.AppLogger
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.f
+
+class BitmapRequestListener(val callback: BitmapCallback) : f {
+    var lastDrawable: Drawable? = null
+    val self: BitmapRequestListener = this
+
+    override fun d(e: GlideException?, target: g_2) {
+        AppLogger.e("GlideRequestHelper", "onLoadFailed")
+        // Failure reaches the callback as null, so receivers must handle a missing bitmap.
+        callback.onBitmapReady(null)
+    }
+
+    override fun e(resource: Any?, model: Any, dataSource: DataSource) {
+        // Throws if the resource is not a Drawable.
+        lastDrawable = resource as Drawable
+        // Render the loaded drawable into a bitmap of its intrinsic size
+        val bitmap = Bitmap.createBitmap(resource.intrinsicWidth, resource.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        resource.setBounds(0, 0, canvas.width, canvas.height)
+        resource.draw(canvas)
+        callback.onBitmapReady(bitmap)
+    }
+}

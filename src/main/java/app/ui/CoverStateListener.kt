@@ -1,0 +1,22 @@
+package app.ui
+
+import android.view.KeyEvent
+import app.log2.AppLogger
+import com.samsung.android.sdk.cover.ScoverManager
+import com.samsung.android.sdk.cover.ScoverState
+
+class CoverStateListener(val owner: CoverController) : ScoverManager.StateListener() {
+    override fun onCoverStateChanged(state: ScoverState) {
+        // switchState being true means the cover is open.
+        if (state.switchState) {
+            AppLogger.i("SViewCoverManager", "SCover opened")
+
+            // Register the power key as a system key event for this activity
+            setSystemKeyEvent(owner.context, KeyEvent.KEYCODE_POWER, true)
+            owner.callback?.onCoverOpened()
+        } else {
+            AppLogger.i("SViewCoverManager", "SCover closed")
+            owner.callback?.onCoverClosed()
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import androidx.appcompat.util.f
+import app.log2.ActivityUtils2
+import app.res.CircleDismissStyleable
+import v0.b_2
+
+/**
+ * Draws rounded corners for a view whose state lives in RoundedCornerData.
+ */
+interface RoundedCornerSupport {
+    val data: RoundedCornerData
+
+    fun drawRoundedCorners(canvas: Canvas) {
+        // While the new-reminder animation runs, insets are ignored so the corners follow the full
+        // clip bounds.
+        if (data.newReminderAnimated) {
+            data.roundedCorner?.apply {
+                l = null
+                canvas.getClipBounds(k)
+                b(canvas)
+            }
+        } else {
+            data.roundedCorner?.apply {
+                l = data.insets
+                canvas.getClipBounds(k)
+                b(canvas)
+            }
+        }
+    }
+
+    fun initRoundedCorners(context: Context, attributeSet: AttributeSet) {
+        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, CircleDismissStyleable.roundedCornerAttrs, 0, 0)
+        val roundedCornerType = obtainStyledAttributes.getInt(1, 0)
+        val color = obtainStyledAttributes.getColor(0, 0)
+
+        with(data) {
+            RoundedCornerState.lastColor = cornerColor
+            with(context) {
+                roundedCorner = f(this, 0)
+            }
+        }
+        setRoundedCornerColor(color)
+        setRoundedCornerType(roundedCornerType)
+        // The typed array is recycled only after the values it provided have been read and
+        // applied.
+        obtainStyledAttributes.recycle()
+    }
+
+
+    fun getRoundedCornerColor(): Int = data.roundedCorner?.let { roundedCornerDelegate ->
+        val roundedCornerBits: Int = roundedCornerDelegate.j
+        // Reads the colour from area 8 only when bit 1 is off and bit 8 is on; otherwise it reads
+        // area 1.
+        val roundedCornerAreaIndex: Int = if ((roundedCornerBits and 1) == 0 && (roundedCornerBits and 8) != 0) 8 else 1
+        roundedCornerDelegate.c(roundedCornerAreaIndex)
+    } ?: 0
+
+    fun setNewReminderAnimated(flag: Boolean) {
+        data.newReminderAnimated = flag
+    }
+
+    fun setRoundedCornerColor(color: Int) {
+        // The colour is written only when it differs from the current one, which avoids a
+        // redundant repaint.
+        if (getRoundedCornerColor() != color) {
+            data.cornerColor = color
+            data.roundedCorner?.let { roundedCornerDelegate ->
+                roundedCornerDelegate.d(15, color)
+            }
+        }
+    }
+
+    fun setRoundedCornerInset(insets: b_2) {
+        data.insets = insets
+    }
+
+    fun setRoundedCornerType(relativeType: Int) {
+        data.roundedCorner?.run {
+
+            // Corner bit flags: 1 and 4 on one side, 2 and 8 on the other; mirrored for RTL layouts
+            val newBitFlag = when (relativeType) {
+                0 -> 0
+                1 -> if (ActivityUtils2.isRtlLayout()) 2 or 8 else 1 or 4
+                2 -> if (ActivityUtils2.isRtlLayout()) 1 or 4 else 2 or 8
+                3 -> 2 or 1
+                4 -> 4 or 8
+                // 15 sets all four corner bits.
+                5 -> 15
+                else -> 0.also {
+                    androidx.compose.foundation.lazy.layout.v_2.b(relativeType, "not supported relativeType ", "RoundedCorner")
+                }
+            }
+
+            // The delegate is updated only on a real change in the bit flags.
+            if (j != newBitFlag) {
+                e(newBitFlag)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.F_2
+import com.samsung.android.app.reminder.R
+import e.q_2
+import e.r_2
+
+class TrashDialogFragment : F_2() {
+    var listener: BaseListContract? = null
+    var hostContext: Context? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Only hosts implementing BaseListContract receive the clear-trash click. hostContext is
+        // kept either way to build the dialog.
+        if (context is BaseListContract) {
+            listener = context
+        }
+        this.hostContext = context
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun w1(savedInstanceState: Bundle?): Dialog {
+        // Without arguments the size is null. The plural form then uses 0 and the format argument
+        // is null.
+        val size = if (arguments != null) Integer.valueOf(requireArguments().getInt("size")) else null
+        val context = hostContext
+        val alertDialog = context?.let {
+            val builder = q_2(it)
+            builder.a.f = context.getResources().getQuantityString(R.plurals.delete_reminders_from_trash, size?.toInt() ?: 0, size)
+            builder.e(R.string.delete, ClearTrashClickListener(this))
+            builder.c(R.string.cancel, AddController())
+            builder.a()
+        } as r_2
+        alertDialog.setOnShowListener(ValidSpaceFilter(alertDialog, this))
+        return alertDialog
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.holder
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.log2.Logger2
+import app.ui.click.ClickGuard
+import callback.Callback2
+import com.samsung.android.app.reminder.ui.common.view.RoundedConstraintLayout
+import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryView
+
+/**
+ * One row of the select-category list. All child views are looked up once, at construction.
+ */
+class SelectCategoryItemViewHolder(itemView: View, @JvmField val category: Callback2) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+
+    @JvmField val context: Context = itemView.context
+    @JvmField val container: RoundedConstraintLayout = itemView.findViewById(R.id.category_bg)
+    @JvmField val radioButton: RadioButton = itemView.findViewById(R.id.radio_btn)
+    @JvmField val icon: ImageView = itemView.findViewById(R.id.category_icon)
+    @JvmField val titleText: TextView = itemView.findViewById(R.id.category_title)
+    @JvmField val subtitleText: TextView = itemView.findViewById(R.id.sub_text)
+    @JvmField val leadingIcon: ImageView = itemView.findViewById(R.id.left_badge)
+    @JvmField val trailingIcon: ImageView = itemView.findViewById(R.id.favorite_btn)
+    @JvmField val checkMark: ImageView = itemView.findViewById(R.id.checkmark)
+    @JvmField val divider: View = itemView.findViewById(R.id.divider)
+
+    @JvmField var listener: Any? = null
+    @JvmField var position: Int = 0
+
+    override fun onClick(view: View?) {
+        // A second tap caught by ClickGuard is logged and ignored, so onItemClick runs at most
+        // once per guarded tap.
+        if (ClickGuard.isDoubleClick(itemView)) {
+            Logger2.log("SelectCategoryItemViewHolder", "prevent double execution.")
+            return
+        }
+        // Passes this holder so the listener can read position and the bound views. A listener
+        // that is not a SelectCategoryView throws ClassCastException.
+        listener?.let {
+            (it as SelectCategoryView).onItemClick(this)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.util.logging
+
+import android.os.Build
+import android.util.Log
+
+/**
+ * All three methods do nothing on builds where Build.TYPE is "user".
+ */
+object LogUtil {
+    /**
+     * Read once when the object is first used, since the build type does not change while the
+     * process runs.
+     */
+    private val IS_USER_BUILD = "user" == Build.TYPE
+
+    fun logInfo(tag: String?, msg: String) {
+        if (IS_USER_BUILD) return
+        Log.i(tag, msg)
+    }
+
+    fun logError(tag: String?, msg: String) {
+        if (IS_USER_BUILD) return
+        Log.e(tag, msg)
+    }
+
+    fun logDebug(tag: String?, msg: String) {
+        if (IS_USER_BUILD) return
+        Log.d(tag, msg)
+    }
+}

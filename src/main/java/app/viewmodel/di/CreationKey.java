@@ -1,0 +1,7 @@
+package app.viewmodel.di;
+
+/**
+ * Has no state and no equals override, so lookups match this exact instance only.
+ */
+public final class CreationKey {
+}

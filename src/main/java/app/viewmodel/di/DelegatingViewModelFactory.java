@@ -1,0 +1,45 @@
+package app.viewmodel.di;
+
+import androidx.lifecycle.D0_2;
+import androidx.lifecycle.H0_2;
+
+import app.reminder.dispatch2.DragSelectionHelper;
+
+/**
+ * Classes listed in assistedKeys go to the assisted factory. All others go to the delegate
+ * unchanged.
+ */
+public final class DelegatingViewModelFactory implements H0_2 {
+    /**
+     * Shared key under which callers put the creation callback in CreationExtras. The key is
+     * matched by identity.
+     */
+    public static final CreationKey creationKey = new CreationKey();
+    public final dagger.internal.b_2 assistedKeys;
+    public final AssistedViewModelFactory assistedFactory;
+    public final H0_2 delegate;
+
+    public DelegatingViewModelFactory(dagger.internal.b_2 keys, H0_2 delegateFactory, DragSelectionHelper dragSelectionHelper) {
+        this.assistedKeys = keys;
+        this.delegate = delegateFactory;
+        this.assistedFactory = new AssistedViewModelFactory(dragSelectionHelper);
+    }
+
+    @Override
+    public final D0_2 a(Class cls, i1.c_2 creationExtras) {
+        if (this.assistedKeys.containsKey(cls)) {
+            return assistedFactory.a(cls, creationExtras);
+        }
+        return this.delegate.a(cls, creationExtras);
+    }
+
+    @Override
+    public final D0_2 b(Class cls) {
+        // Assisted classes need CreationExtras, so the extras-free path refuses them instead of
+        // delegating.
+        if (this.assistedKeys.containsKey(cls)) {
+            throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
+        }
+        return this.delegate.b(cls);
+    }
+}

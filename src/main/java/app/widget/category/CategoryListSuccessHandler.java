@@ -1,0 +1,43 @@
+package app.widget.category;
+
+import com.samsung.android.app.reminder.model.repository.ItemListCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.util.List;
+
+import reactive.LocationSingle;
+import reactive.Scheduler;
+import schedulers.RxSchedulers;
+
+/**
+ * Passes the loaded category list to the presenter's adapter through AdapterObserver on the
+ * background scheduler.
+ */
+public final class CategoryListSuccessHandler implements ItemListCallback {
+
+    public final WidgetCategoryPresenter presenter;
+
+    public CategoryListSuccessHandler(WidgetCategoryPresenter outer) {
+        this.presenter = outer;
+    }
+
+    @Override
+    public final void onSuccess(List list) {
+        WidgetCategoryPresenter p = presenter;
+        CompositeDisposable disposables = p.disposables;
+        LocationSingle stream = LocationSingle.just(list);
+        Scheduler scheduler = RxSchedulers.background;
+        // Hops onto the background scheduler before the observer runs, so the callback does not
+        // block the caller's thread.
+        stream = stream.subscribeOn(scheduler);
+        AdapterObserver observer = new AdapterObserver(p, 0);
+        ConsumerSingleObserver token = new ConsumerSingleObserver(observer, Functions.ON_ERROR_MISSING);
+        stream.subscribe(token);
+        // Registered with the presenter's disposables so that clearing them cancels delivery that
+        // is still pending.
+        disposables.add(token);
+    }
+}

@@ -1,0 +1,33 @@
+package app.widget.filter
+
+import app.callback.Callback2
+import com.samsung.android.app.reminder.remote.widget.CoverWidgetDataManager
+import com.samsung.android.app.reminder.remote.widget.WidgetUpdateResult
+
+/**
+ * Stores the pending remote ids, then runs the update. It is debounced with count when
+ * config.enabled and runs at once otherwise, whether or not state.changed.
+ */
+class WidgetListUpdateConsumer(val state: WidgetUpdateResult) : Callback2 {
+
+    override fun accept(idList: Any?) {
+        val ids = idList as ArrayList<String>
+        val config = state.config
+        val count = config.count
+        val update = config.state
+        // Ids are stored before either path runs, so they are in place for an immediate or a
+        // debounced update.
+        CoverWidgetDataManager.pendingRemoteIds = ids
+        if (state.changed) {
+            if (config.enabled) {
+                CoverWidgetDataManager.postWithDebounce(count, update)
+            } else {
+                update.invoke()
+            }
+        } else if (config.enabled) {
+            CoverWidgetDataManager.postWithDebounce(count, update)
+        } else {
+            update.invoke()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.window.flags;
+
+import android.view.WindowManager;
+
+public final class ExtensionFlagsController {
+    public final void addExtensionFlags(WindowManager.LayoutParams params) {
+        // Adds and clears the same extension flag bit 1, so the two calls undo each other.
+        params.semAddExtensionFlags(1);
+    }
+
+    public final void clearExtensionFlags(WindowManager.LayoutParams params) {
+        params.semClearExtensionFlags(1);
+    }
+}

@@ -1,0 +1,6 @@
+package com.fasterxml.jackson.module.kotlin;
+
+/**
+ * Empty class with no members.
+ */
+public final class f { }

@@ -1,0 +1,6 @@
+package com.google.android.appfunctions;
+
+/**
+ * Empty class with no members.
+ */
+public final class f {}

@@ -1,0 +1,99 @@
+package com.google.android.appfunctions.schema.common.v1.browser;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.Uri;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.DocumentClassMap;
+import document.ErrorMessages;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+import document.GenericDocument2;
+import document.GenericDocumentBuilder;
+import document.SchemaBuilder;
+
+import builders.BooleanPropertyBuilder;
+import builders.StringPropertyBuilder;
+
+import properties.DocumentMetadata;
+import properties.DocumentPropertyConfig;
+import properties.PropertyConfig;
+
+/**
+ * Converts between CreateBookmarkParams and generic documents, with the same properties as
+ * Bookmark but its own schema type name.
+ */
+public final class $$__AppSearch__CreateBookmarkParams implements DocumentConverter {
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String metadataNamespace = metadata.namespace;
+        String metadataId = metadata.id;
+        String[] nameArray = genericDocument.getPropertyStringArray("name");
+        // A missing or empty "name" array yields null; only the first stored value is kept.
+        String name = nameArray != null && nameArray.length != 0 ? nameArray[0] : null;
+        Uri url = null;
+        GenericDocument2 urlDoc = genericDocument.getPropertyDocument("url");
+        if (urlDoc != null) {
+            // Needs Uri to be resolvable through the class map, which is why it is listed as a
+            // dependency.
+            url = (Uri) urlDoc.toDocumentClass(Uri.class, documentClassMap);
+        }
+        return new CreateBookmarkParams(metadataNamespace, metadataId, name, url);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        return StringPropertyBuilder.listOf(Uri.class);
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.CreateBookmarkParams");
+        ArraySet nameIndexableNestedPropRefs = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, v_2.a(3, "name", 0, 0, 0), 0);
+        // Checks that cardinality 3 is within 1..3 before the "url" property is built.
+        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
+        DocumentPropertyConfig urlDocPropConfig = new DocumentPropertyConfig(new ArrayList(nameIndexableNestedPropRefs), false);
+        // Type 6 marks a nested Uri document; the type name must match the Uri schema exactly.
+        PropertyConfig propertyConfig = new PropertyConfig("url", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, urlDocPropConfig, null, null, null);
+        // Copies the lists if a previous build shared them, so the built schema is not changed
+        // afterwards.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String str = propertyConfig.name;
+        // A second property with the same name throws instead of silently replacing the first.
+        if (!propertyNames.add(str)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", str));
+        }
+        schemaBuilder.properties.add(propertyConfig);
+        return schemaBuilder.build();
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        CreateBookmarkParams createBookmarkParams = (CreateBookmarkParams) obj;
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(createBookmarkParams.namespace, createBookmarkParams.id, "com.google.android.appfunctions.schema.common.v1.browser.CreateBookmarkParams");
+        String str = createBookmarkParams.name;
+        // Absent name and url are not written, so the round trip keeps them null.
+        if (str != null) {
+            genericDocumentBuilder.setPropertyString("name", str);
+        }
+        Uri uri = createBookmarkParams.url;
+        if (uri != null) {
+            genericDocumentBuilder.setPropertyDocument("url", GenericDocument2.fromDocumentClass(uri));
+        }
+        return genericDocumentBuilder.build();
+    }
+}

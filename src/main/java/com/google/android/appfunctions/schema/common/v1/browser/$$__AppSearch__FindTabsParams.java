@@ -1,0 +1,83 @@
+package com.google.android.appfunctions.schema.common.v1.browser;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.DocumentClassMap;
+import document.ErrorMessages;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+import document.GenericDocument2;
+import document.GenericDocumentBuilder;
+import document.SchemaBuilder;
+
+import properties.DocumentMetadata;
+import properties.IndexingConfig;
+import properties.PropertyConfig;
+
+/**
+ * Converts FindTabsParams to and from generic documents with a query string and maxCount.
+ */
+public final class $$__AppSearch__FindTabsParams implements DocumentConverter {
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String metadataNamespace = metadata.namespace;
+        String metadataId = metadata.id;
+        String[] queryArray = genericDocument.getPropertyStringArray("query");
+        // Missing or empty query reads as null; only the first value is kept.
+        String query = queryArray != null && queryArray.length != 0 ? queryArray[0] : null;
+        // maxCount is narrowed from long to int, so values beyond the int range wrap.
+        return new FindTabsParams(metadataNamespace, metadataId, query, (int) genericDocument.getPropertyLong("maxCount"));
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        // No nested documents, so there are no dependency classes.
+        return Collections.EMPTY_LIST;
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.FindTabsParams");
+        // query is added through the builder's own method; maxCount below goes through the
+        // explicit duplicate check.
+        schemaBuilder.addProperty(v_2.a(2, "query", 0, 0, 0));
+        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig propertyConfig = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+        // Copies the shared lists if the builder already built, before adding maxCount.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String str = propertyConfig.name;
+        // A repeated property name throws here instead of adding a second entry.
+        if (!schemaBuilder.propertyNames.add(str)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", str));
+        }
+        schemaBuilder.properties.add(propertyConfig);
+        return schemaBuilder.build();
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        FindTabsParams findTabsParams = (FindTabsParams) obj;
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(findTabsParams.namespace, findTabsParams.id, "com.google.android.appfunctions.schema.common.v1.browser.FindTabsParams");
+        String str = findTabsParams.query;
+        if (str != null) {
+            genericDocumentBuilder.setPropertyString("query", str);
+        }
+        // limit is always written under "maxCount", so it reads back even when zero.
+        genericDocumentBuilder.setPropertyLong("maxCount", findTabsParams.limit);
+        return genericDocumentBuilder.build();
+    }
+}

@@ -1,0 +1,101 @@
+package com.google.android.appfunctions.schema.common.v1.browser;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.Uri;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.GenericDocument;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+import appsearch.ErrorMessages;
+
+import schemahelper.PropertyAdder;
+import schemahelper.ClassListUtil;
+
+import schema.DocumentPropertyConfig;
+import schema.PropertyConfig;
+
+/**
+ * Converts Tab to and from a GenericDocument of schema type
+ * "com.google.android.appfunctions.schema.common.v1.browser.Tab", with a "title" string and a
+ * nested Uri document under "url".
+ */
+public final class $$__AppSearch__Tab implements DocumentConverter {
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // Uri is listed because the "url" property nests it, so its schema has to be known along with
+    // this one.
+    return ClassListUtil.listOf(Uri.class);
+  }
+
+  @Override
+  public final AppSearchSchema getSchema() {
+    SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.Tab");
+    i_2 nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "title", 0, 0, 0), 0);
+    ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
+    PropertyConfig urlConfig = new PropertyConfig(new ArrayList<>(nestedProperties), false);
+    // The schema type string has to match the type that Uri's own converter registers, or the
+    // nested property cannot be resolved.
+    DocumentPropertyConfig urlProperty = new DocumentPropertyConfig("url", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, urlConfig, null, null, null);
+    // A builder that was already built gets fresh copies of its collections before it changes again.
+    if (newSchemaBuilder.built) {
+      newSchemaBuilder.properties = new ArrayList<>(newSchemaBuilder.properties);
+      newSchemaBuilder.parentTypes = new LinkedHashSet<>(newSchemaBuilder.parentTypes);
+      newSchemaBuilder.built = false;
+    }
+    i_2 propertyNames = newSchemaBuilder.propertyNames;
+    String urlName = urlProperty.name;
+    // A set add returns false for a name it already holds, so a second "url" fails here before the
+    // property list changes.
+    if (!propertyNames.add(urlName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", urlName));
+    }
+    newSchemaBuilder.properties.add(urlProperty);
+    return newSchemaBuilder.build();
+  }
+
+  @Override
+  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMap relations) {
+    String namespace = dataClass.metadata.namespace;
+    String id = dataClass.metadata.id;
+    String title = null;
+    String[] titleArr = dataClass.getPropertyStringArray("title");
+    // A missing or empty "title" array leaves title null, and only the first value is read even if
+    // several are stored.
+    if (titleArr != null && titleArr.length != 0) {
+      title = titleArr[0];
+    }
+    Uri url = null;
+    GenericDocument urlDocument = dataClass.getPropertyDocument("url");
+    // A missing "url" document maps to a null url rather than failing.
+    if (urlDocument != null) {
+      url = (Uri) urlDocument.toDocumentClass(Uri.class, relations);
+    }
+    return new Tab(namespace, id, title, url);
+  }
+
+  @Override
+  public final GenericDocument toGenericDocument(Object document) {
+    Tab dataClass = (Tab) document;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.browser.Tab");
+    // Null fields are left out entirely, so reading the document back gives null for them again.
+    if (dataClass.title != null) {
+      builder.setPropertyString("title", dataClass.title);
+    }
+    if (dataClass.url != null) {
+      builder.setPropertyDocument("url", GenericDocument.fromDocumentClass(dataClass.url));
+    }
+    return builder.build();
+  }
+}

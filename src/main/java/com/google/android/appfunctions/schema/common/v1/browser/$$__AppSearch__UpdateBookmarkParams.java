@@ -1,0 +1,129 @@
+package com.google.android.appfunctions.schema.common.v1.browser;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+import com.google.android.appfunctions.schema.common.v1.types.SetUriField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.GenericDocument;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+import appsearch.ErrorMessages;
+
+import schemahelper.PropertyAdder;
+import schemahelper.ClassPairListUtil;
+import schemahelper.PropertyListAdder;
+
+import schema.DocumentPropertyConfig;
+import schema.PropertyConfig;
+
+/**
+ * Converts UpdateBookmarkParams to and from a GenericDocument with a "bookmarkId" string and
+ * nested SetStringField ("name") and SetUriField ("url") documents.
+ */
+public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConverter {
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // Both nested field types are returned here because "name" and "url" hold documents of those
+    // classes.
+    return ClassPairListUtil.listOf(SetStringField.class, SetUriField.class);
+  }
+
+  @Override
+  public final AppSearchSchema getSchema() {
+    SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
+    i_2 nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "bookmarkId", 0, 0, 0), 0);
+    // The cardinality 2 passed here is the same value given to "name" below, and the check throws
+    // if it falls outside 1 to 3.
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig nameConfig = new PropertyConfig(new ArrayList<>(nestedProperties), false);
+    DocumentPropertyConfig nameProperty = new DocumentPropertyConfig("name", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, nameConfig, null, null, null);
+    // A builder that was already built gets fresh copies of its collections before it changes again.
+    if (newSchemaBuilder.built) {
+      newSchemaBuilder.properties = new ArrayList<>(newSchemaBuilder.properties);
+      newSchemaBuilder.parentTypes = new LinkedHashSet<>(newSchemaBuilder.parentTypes);
+      newSchemaBuilder.built = false;
+    }
+    i_2 propertyNames = newSchemaBuilder.propertyNames;
+    String nameName = nameProperty.name;
+    if (!propertyNames.add(nameName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", nameName));
+    }
+    // "name" reaches the property list through this helper, and the set it returns then feeds the
+    // config for "url".
+    i_2 urlNestedProperties = PropertyListAdder.add(newSchemaBuilder.properties, nameProperty, 0);
+    // This repeats the range check for cardinality 2, which "url" is given just below.
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig urlConfig = new PropertyConfig(new ArrayList<>(urlNestedProperties), false);
+    DocumentPropertyConfig urlProperty = new DocumentPropertyConfig("url", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetUriField", null, urlConfig, null, null, null);
+    // The builder has not been built since the last check, so this copy runs only if the helper
+    // marked it built.
+    if (newSchemaBuilder.built) {
+      newSchemaBuilder.properties = new ArrayList<>(newSchemaBuilder.properties);
+      newSchemaBuilder.parentTypes = new LinkedHashSet<>(newSchemaBuilder.parentTypes);
+      newSchemaBuilder.built = false;
+    }
+    String urlName = urlProperty.name;
+    // propertyNames already holds "name" at this point, so this only catches a second "url" or a
+    // clash with an earlier name.
+    if (!propertyNames.add(urlName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", urlName));
+    }
+    newSchemaBuilder.properties.add(urlProperty);
+    return newSchemaBuilder.build();
+  }
+
+  @Override
+  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMap relations) {
+    String namespace = dataClass.metadata.namespace;
+    String id = dataClass.metadata.id;
+    String bookmarkId = null;
+    String[] bookmarkIdArr = dataClass.getPropertyStringArray("bookmarkId");
+    // Only the first "bookmarkId" value is kept, and a missing or empty array leaves it null.
+    if (bookmarkIdArr != null && bookmarkIdArr.length != 0) {
+      bookmarkId = bookmarkIdArr[0];
+    }
+    SetStringField name = null;
+    GenericDocument nameDocument = dataClass.getPropertyDocument("name");
+    // A nested document that is absent gives null for the field; "url" below follows the same
+    // rule.
+    if (nameDocument != null) {
+      name = (SetStringField) nameDocument.toDocumentClass(SetStringField.class, relations);
+    }
+    SetUriField url = null;
+    GenericDocument urlDocument = dataClass.getPropertyDocument("url");
+    if (urlDocument != null) {
+      url = (SetUriField) urlDocument.toDocumentClass(SetUriField.class, relations);
+    }
+    return new UpdateBookmarkParams(namespace, id, bookmarkId, name, url);
+  }
+
+  @Override
+  public final GenericDocument toGenericDocument(Object document) {
+    UpdateBookmarkParams dataClass = (UpdateBookmarkParams) document;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
+    // Each null field is left out of the document, so fromGenericDocument gives null for it again
+    // on the way back.
+    if (dataClass.bookmarkId != null) {
+      builder.setPropertyString("bookmarkId", dataClass.bookmarkId);
+    }
+    if (dataClass.name != null) {
+      builder.setPropertyDocument("name", GenericDocument.fromDocumentClass(dataClass.name));
+    }
+    if (dataClass.url != null) {
+      builder.setPropertyDocument("url", GenericDocument.fromDocumentClass(dataClass.url));
+    }
+    return builder.build();
+  }
+}

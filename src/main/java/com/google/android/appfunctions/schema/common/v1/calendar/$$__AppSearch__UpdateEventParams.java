@@ -1,0 +1,422 @@
+package com.google.android.appfunctions.schema.common.v1.calendar;
+
+import checks.RangeChecks;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetBooleanField;
+import com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringListField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import o.AppSearchSchema2;
+import o.DocumentClassMap;
+import o.DocumentConverter;
+import o.ErrorMessages;
+import o.GenericDocument2;
+import o.GenericDocumentBuilder;
+import o.SchemaBuilder;
+
+import p.PropertyAdder;
+import p.PropertyListUtil;
+
+import t.DocumentPropertyConfig;
+import t.PropertyConfig;
+
+/**
+ * Converts {@link UpdateEventParams} to and from its generic document form.
+ */
+public final class $$__AppSearch__UpdateEventParams implements DocumentConverter {
+    /**
+     * Converts a {@link GenericDocument2} to a {@link UpdateEventParams} document.
+     */
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap documentClassMap) {
+        // Namespace and id come from the document metadata and not from properties, matching the
+        // builder arguments in toGenericDocument.
+        String namespace = genericDoc.metadata.namespace;
+        String id = genericDoc.metadata.id;
+
+        String eventId;
+        // eventId is the only plain string property; only its first value is kept, and both a
+        // missing property and an empty array give null.
+        String[] eventId_dataPropertyValue = genericDoc.getPropertyStringArray("eventId");
+        if (eventId_dataPropertyValue != null && eventId_dataPropertyValue.length != 0) {
+            eventId = eventId_dataPropertyValue[0];
+        } else {
+            eventId = null;
+        }
+        SetStringField title;
+        // Every other field is a nested Set*Field document. A missing property becomes null, so
+        // the caller can tell a field that was never given apart from one set to a value.
+        GenericDocument2 title_dataDocumentValue = genericDoc.getPropertyDocument("title");
+        if (title_dataDocumentValue != null) {
+            title = (SetStringField) title_dataDocumentValue.toDocumentClass(
+                    SetStringField.class, documentClassMap);
+        } else {
+            title = null;
+        }
+        SetStringNullableField description;
+        GenericDocument2 description_dataDocumentValue = genericDoc.getPropertyDocument("description");
+        if (description_dataDocumentValue != null) {
+            // description, location and recurrenceSchedule share the SetStringNullableField type,
+            // while title and eventStatus use SetStringField; the type passed here must match the
+            // one named in getSchema for the same property.
+            description = (SetStringNullableField) description_dataDocumentValue.toDocumentClass(
+                    SetStringNullableField.class, documentClassMap);
+        } else {
+            description = null;
+        }
+        SetDateTimeField startDate;
+        GenericDocument2 startDate_dataDocumentValue = genericDoc.getPropertyDocument("startDate");
+        if (startDate_dataDocumentValue != null) {
+            startDate = (SetDateTimeField) startDate_dataDocumentValue.toDocumentClass(
+                    SetDateTimeField.class, documentClassMap);
+        } else {
+            startDate = null;
+        }
+        SetDateTimeField endDate;
+        GenericDocument2 endDate_dataDocumentValue = genericDoc.getPropertyDocument("endDate");
+        if (endDate_dataDocumentValue != null) {
+            endDate = (SetDateTimeField) endDate_dataDocumentValue.toDocumentClass(
+                    SetDateTimeField.class, documentClassMap);
+        } else {
+            endDate = null;
+        }
+        SetStringListField attendeeIds;
+        // attendeeIds is a nested SetStringListField document here, not a string array as it is in
+        // FindEventsParams, so the two classes store this property in different forms.
+        GenericDocument2 attendeeIds_dataDocumentValue = genericDoc.getPropertyDocument("attendeeIds");
+        if (attendeeIds_dataDocumentValue != null) {
+            attendeeIds = (SetStringListField) attendeeIds_dataDocumentValue.toDocumentClass(
+                    SetStringListField.class, documentClassMap);
+        } else {
+            attendeeIds = null;
+        }
+        SetBooleanField allDay;
+        GenericDocument2 allDay_dataDocumentValue = genericDoc.getPropertyDocument("allDay");
+        if (allDay_dataDocumentValue != null) {
+            allDay = (SetBooleanField) allDay_dataDocumentValue.toDocumentClass(
+                    SetBooleanField.class, documentClassMap);
+        } else {
+            allDay = null;
+        }
+        SetStringNullableField location;
+        GenericDocument2 location_dataDocumentValue = genericDoc.getPropertyDocument("location");
+        if (location_dataDocumentValue != null) {
+            location = (SetStringNullableField) location_dataDocumentValue.toDocumentClass(
+                    SetStringNullableField.class, documentClassMap);
+        } else {
+            location = null;
+        }
+        SetStringNullableField recurrenceSchedule;
+        GenericDocument2 recurrenceSchedule_dataDocumentValue = genericDoc.getPropertyDocument("recurrenceSchedule");
+        if (recurrenceSchedule_dataDocumentValue != null) {
+            recurrenceSchedule = (SetStringNullableField) recurrenceSchedule_dataDocumentValue.toDocumentClass(
+                    SetStringNullableField.class, documentClassMap);
+        } else {
+            recurrenceSchedule = null;
+        }
+        SetStringField eventStatus;
+        GenericDocument2 eventStatus_dataDocumentValue = genericDoc.getPropertyDocument("eventStatus");
+        if (eventStatus_dataDocumentValue != null) {
+            eventStatus = (SetStringField) eventStatus_dataDocumentValue.toDocumentClass(
+                    SetStringField.class, documentClassMap);
+        } else {
+            eventStatus = null;
+        }
+        return new UpdateEventParams(/* namespace= */ namespace, /* id= */ id,
+                /* eventId= */ eventId,
+                /* title= */ title,
+                /* description= */ description,
+                /* startDate= */ startDate,
+                /* endDate= */ endDate,
+                /* attendeeIds= */ attendeeIds,
+                /* allDay= */ allDay,
+                /* location= */ location,
+                /* recurrenceSchedule= */ recurrenceSchedule,
+                /* eventStatus= */ eventStatus
+        );
+    }
+
+    /**
+     * Returns the document classes this document depends on.
+     */
+    @Override
+    public final List getDependencyDocumentClasses() {
+        List<Class<?>> dependencies = new ArrayList<>();
+        dependencies.add(SetStringField.class);
+        dependencies.add(SetStringNullableField.class);
+        dependencies.add(SetDateTimeField.class);
+        dependencies.add(SetStringListField.class);
+        dependencies.add(SetBooleanField.class);
+        return dependencies;
+    }
+
+    /**
+     * Returns the schema of the document.
+     */
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        SchemaBuilder bldr = new SchemaBuilder(
+                "com.google.android.appfunctions.schema.common.v1.calendar.UpdateEventParams");
+
+        // Adds the eventId string property.
+        ArraySet titleBldr_dataTypes = PropertyAdder.addAndNewSet(bldr, v_2.a(3, "eventId", 0, 0, 0), 0);
+        // Each document property checks its cardinality of 2 against the range 1 to 3 before its
+        // config is created, so an invalid value fails before the property is added.
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig titleBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(titleBldr_dataTypes), false);
+        PropertyConfig titleBldr = new PropertyConfig("title", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
+                titleBldr_documentPropertyConfig, null, null, null);
+        // A builder that was already built copies its collections before changing them.
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        // propertyNames is shared by all the properties below; adding a name that is already
+        // present throws IllegalSchemaException, so each property name must be unique.
+        ArraySet propertyNames = bldr.propertyNames;
+        String titleName = titleBldr.name;
+        if (!propertyNames.add(titleName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", titleName));
+        }
+
+        // Each call appends the previous property to propertyConfigs and returns a fresh data-type
+        // set for the next one. The schema order is therefore eventId, title, description,
+        // startDate, endDate, attendeeIds, allDay, location, recurrenceSchedule, eventStatus.
+        ArraySet descriptionBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, titleBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig descriptionBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(descriptionBldr_dataTypes), false);
+        // The schema type string must name the same class that fromGenericDocument converts this
+        // property into.
+        PropertyConfig descriptionBldr = new PropertyConfig("description", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null,
+                descriptionBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String descriptionName = descriptionBldr.name;
+        if (!propertyNames.add(descriptionName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", descriptionName));
+        }
+
+        ArraySet startDateBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, descriptionBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig startDateBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(startDateBldr_dataTypes), false);
+        PropertyConfig startDateBldr = new PropertyConfig("startDate", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField", null,
+                startDateBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String startDateName = startDateBldr.name;
+        if (!propertyNames.add(startDateName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", startDateName));
+        }
+
+        ArraySet endDateBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, startDateBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig endDateBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(endDateBldr_dataTypes), false);
+        PropertyConfig endDateBldr = new PropertyConfig("endDate", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField", null,
+                endDateBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String endDateName = endDateBldr.name;
+        if (!propertyNames.add(endDateName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", endDateName));
+        }
+
+        ArraySet attendeeIdsBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, endDateBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig attendeeIdsBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(attendeeIdsBldr_dataTypes), false);
+        PropertyConfig attendeeIdsBldr = new PropertyConfig("attendeeIds", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null,
+                attendeeIdsBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String attendeeIdsName = attendeeIdsBldr.name;
+        if (!propertyNames.add(attendeeIdsName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", attendeeIdsName));
+        }
+
+        ArraySet allDayBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, attendeeIdsBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig allDayBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(allDayBldr_dataTypes), false);
+        PropertyConfig allDayBldr = new PropertyConfig("allDay", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField", null,
+                allDayBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String allDayName = allDayBldr.name;
+        if (!propertyNames.add(allDayName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", allDayName));
+        }
+
+        ArraySet locationBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, allDayBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig locationBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(locationBldr_dataTypes), false);
+        PropertyConfig locationBldr = new PropertyConfig("location", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null,
+                locationBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String locationName = locationBldr.name;
+        if (!propertyNames.add(locationName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", locationName));
+        }
+
+        ArraySet recurrenceScheduleBldr_dataTypes =
+                PropertyListUtil.addAndNewSet(bldr.propertyConfigs, locationBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig recurrenceScheduleBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(recurrenceScheduleBldr_dataTypes), false);
+        PropertyConfig recurrenceScheduleBldr = new PropertyConfig("recurrenceSchedule", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null,
+                recurrenceScheduleBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String recurrenceScheduleName = recurrenceScheduleBldr.name;
+        if (!propertyNames.add(recurrenceScheduleName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", recurrenceScheduleName));
+        }
+
+        ArraySet eventStatusBldr_dataTypes =
+                PropertyListUtil.addAndNewSet(bldr.propertyConfigs, recurrenceScheduleBldr, 0);
+        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig eventStatusBldr_documentPropertyConfig =
+                new DocumentPropertyConfig(new ArrayList<>(eventStatusBldr_dataTypes), false);
+        PropertyConfig eventStatusBldr = new PropertyConfig("eventStatus", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
+                eventStatusBldr_documentPropertyConfig, null, null, null);
+        if (bldr.built) {
+            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
+            bldr.built = false;
+        }
+        String eventStatusName = eventStatusBldr.name;
+        if (!propertyNames.add(eventStatusName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", eventStatusName));
+        }
+        // eventStatus has no later helper call to append it, so it is added directly here; leaving
+        // this out would drop it from the schema even though its name is registered.
+        bldr.propertyConfigs.add(eventStatusBldr);
+
+        // The schema is built only after every name has been checked for duplicates, so a repeated
+        // name throws before any schema is returned.
+        return bldr.build();
+    }
+
+    /**
+     * Converts a {@link UpdateEventParams} document to a {@link GenericDocument2}.
+     */
+    @Override
+    public final GenericDocument2 toGenericDocument(Object dataClass) {
+        UpdateEventParams document = (UpdateEventParams) dataClass;
+        GenericDocumentBuilder builder =
+                new GenericDocumentBuilder(document.namespace, document.id,
+                        "com.google.android.appfunctions.schema.common.v1.calendar.UpdateEventParams");
+        // Null fields are skipped, so a field that was not supplied stays absent and reads back as
+        // null.
+        if (document.eventId != null) {
+            builder.setPropertyString("eventId",
+                    document.eventId
+                    );
+        }
+        if (document.title != null) {
+            builder.setPropertyDocument("title",
+                    GenericDocument2.fromDocumentClass(document.title)
+                    );
+        }
+        if (document.description != null) {
+            builder.setPropertyDocument("description",
+                    GenericDocument2.fromDocumentClass(document.description)
+                    );
+        }
+        if (document.startDate != null) {
+            builder.setPropertyDocument("startDate",
+                    GenericDocument2.fromDocumentClass(document.startDate)
+                    );
+        }
+        if (document.endDate != null) {
+            builder.setPropertyDocument("endDate",
+                    GenericDocument2.fromDocumentClass(document.endDate)
+                    );
+        }
+        if (document.attendeeIds != null) {
+            // attendeeIds is stored as a nested document here, matching the schema, unlike the
+            // string array used by FindEventsParams.
+            builder.setPropertyDocument("attendeeIds",
+                    GenericDocument2.fromDocumentClass(document.attendeeIds)
+                    );
+        }
+        if (document.allDay != null) {
+            builder.setPropertyDocument("allDay",
+                    GenericDocument2.fromDocumentClass(document.allDay)
+                    );
+        }
+        if (document.location != null) {
+            builder.setPropertyDocument("location",
+                    GenericDocument2.fromDocumentClass(document.location)
+                    );
+        }
+        if (document.recurrenceSchedule != null) {
+            builder.setPropertyDocument("recurrenceSchedule",
+                    GenericDocument2.fromDocumentClass(document.recurrenceSchedule)
+                    );
+        }
+        if (document.eventStatus != null) {
+            builder.setPropertyDocument("eventStatus",
+                    GenericDocument2.fromDocumentClass(document.eventStatus)
+                    );
+        }
+        // Every property is optional here; a document with only namespace and id still builds.
+        return builder.build();
+    }
+}

@@ -1,0 +1,176 @@
+package com.google.android.appfunctions.schema.common.v1.clock;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.TimeOfDay;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.GenericDocument2;
+import document.SchemaBuilder;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+import document.DocumentClassMap;
+import document.GenericDocumentBuilder;
+import document.ErrorMessages;
+
+import helper.BooleanPropertyBuilder;
+import helper.ClassListUtil;
+import helper.PropertyFinisher;
+
+import schema.DocumentMetadata;
+import schema.DocumentPropertyConfig;
+import schema.PropertyConfig;
+
+/**
+ * Converts between Alarm and its document form; every property is optional and absent ones come
+ * back as null.
+ */
+public final class $$__AppSearch__Alarm implements DocumentConverter {
+    /**
+     * Creates a class instance of {@link Alarm} from a {@link GenericDocument2}.
+     */
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        // Only the first string is kept; extra values in a repeated property are dropped.
+        String[] nameValueField = genericDoc.getStrings("label");
+        String name;
+        if (nameValueField == null ||  nameValueField.length == 0) {
+            name = null;
+        }
+        else {
+            name = nameValueField[0];
+        }
+        GenericDocument2 alarmTimeDocument = genericDoc.getDocument("time");
+        TimeOfDay alarmTime;
+        if (alarmTimeDocument == null) {
+            alarmTime = null;
+        }
+        else {
+            // The nested document is turned into a TimeOfDay through the class map, so TimeOfDay
+            // must be listed in the dependencies.
+            alarmTime = (TimeOfDay) alarmTimeDocument.toDocumentClass(TimeOfDay.class, documentClassMap);
+        }
+        String[] alarmStatusValueField = genericDoc.getStrings("alarmStatus");
+        String alarmStatus;
+        if (alarmStatusValueField == null ||  alarmStatusValueField.length == 0) {
+            alarmStatus = null;
+        }
+        else {
+            alarmStatus = alarmStatusValueField[0];
+        }
+        GenericDocument2 repeatDaysDocument = genericDoc.getDocument("dayPattern");
+        DayPattern repeatDays;
+        if (repeatDaysDocument == null) {
+            repeatDays = null;
+        }
+        else {
+            // DayPattern is converted the same way and must be listed in the dependencies too.
+            repeatDays = (DayPattern) repeatDaysDocument.toDocumentClass(DayPattern.class, documentClassMap);
+        }
+        return new Alarm(namespace, id, name, alarmTime, alarmStatus, repeatDays);
+    }
+
+    /**
+     * Creates {@link GenericDocument2} from class instance.
+     */
+    @Override
+    public final GenericDocument2 toGenericDocument(Object document) {
+        Alarm documentClass = (Alarm) document;
+        String id = documentClass.id;
+        String namespace = documentClass.namespace;
+        GenericDocumentBuilder documentBuilder = new GenericDocumentBuilder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.Alarm");
+        String nameCopy = documentClass.name;
+        if (nameCopy != null) {
+            documentBuilder.setString("label", nameCopy);
+        }
+        TimeOfDay alarmTimeCopy = documentClass.time;
+        if (alarmTimeCopy != null) {
+            // Nested classes become their own documents, so their converters must be present for
+            // this call.
+            documentBuilder.setDocument("time", GenericDocument2.fromDocumentClass(alarmTimeCopy));
+        }
+        // The field named label holds the alarm status; the alarm name comes from the field named
+        // name.
+        String alarmStatusCopy = documentClass.label;
+        if (alarmStatusCopy != null) {
+            documentBuilder.setString("alarmStatus", alarmStatusCopy);
+        }
+        DayPattern repeatDaysCopy = documentClass.repeatDays;
+        if (repeatDaysCopy != null) {
+            documentBuilder.setDocument("dayPattern", GenericDocument2.fromDocumentClass(repeatDaysCopy));
+        }
+        return documentBuilder.build();
+    }
+
+    /** Builds the schema with the "label", "time", "alarmStatus" and "dayPattern" properties. */
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        // The order of steps matters: each property's name goes into builder.propertyNames before
+        // the property is added, so that duplicates are caught.
+        SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.clock.Alarm");
+        // Adds the "label" property and starts the nested property set of "time".
+        ArraySet<String> timeNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, v_2.a(2, "label", 0, 0, 0), 0);
+        // The cardinality given to the "time" PropertyConfig below must stay inside the checked
+        // range of 1 to 3.
+        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
+        DocumentPropertyConfig timeIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(timeNestedProperties), false);
+        PropertyConfig mTimePropertyConfig = new PropertyConfig("time", 6, 3,
+                "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay", null, timeIndexingConfig,
+                null, null, null);
+        // Copies the builder's collections if it was already built.
+        if (builder.built) {
+            // The builder's lists are copied before changing them, so a schema that was already
+            // built keeps its own lists.
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        ArraySet<String> propertyNamesSet = builder.propertyNames;
+        String timePropertyName = mTimePropertyConfig.name;
+        // Adding a name already in the set returns false, and that raises an error instead of a
+        // silent overwrite.
+        if (!propertyNamesSet.add(timePropertyName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", timePropertyName));
+        }
+        // Adds "time" and "alarmStatus" and starts the nested property set of "dayPattern".
+        ArraySet<String> repeatDaysNestedProperties = PropertyFinisher.finishAndCreateSet(
+                ListBuilderHelper.addAndStartStringProperty(builder.properties, mTimePropertyConfig, "alarmStatus", 2, 0),
+                0, 0, builder, 0);
+        // Checks the cardinality of "dayPattern" against the same 1 to 3 range.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig repeatDaysIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(repeatDaysNestedProperties), false);
+        PropertyConfig mRepeatDaysPropertyConfig = new PropertyConfig("dayPattern", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.clock.DayPattern", null,
+                repeatDaysIndexingConfig, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String repeatDaysPropertyName = mRepeatDaysPropertyConfig.name;
+        if (!propertyNamesSet.add(repeatDaysPropertyName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", repeatDaysPropertyName));
+        }
+        // "dayPattern" is the last property, so the builder is built straight after it.
+        builder.properties.add(mRepeatDaysPropertyConfig);
+        return builder.build();
+    }
+
+    /** Returns the document classes this schema depends on. */
+    @Override
+    public final List getDependencyDocumentClasses() {
+        // Both nested types are listed so their schemas are set up together with this one.
+        return ClassListUtil.listOf(TimeOfDay.class, DayPattern.class);
+    }
+}

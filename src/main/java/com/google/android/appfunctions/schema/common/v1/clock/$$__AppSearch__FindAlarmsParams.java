@@ -1,0 +1,226 @@
+package com.google.android.appfunctions.schema.common.v1.clock;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.n_2;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import appsearchconfig.DocumentMetadata;
+import appsearchconfig.DocumentPropertyConfig;
+import appsearchconfig.IndexingConfig;
+import appsearchconfig.PropertyConfig;
+
+import checks.ArgumentChecks;
+
+import com.google.android.appfunctions.schema.common.v1.types.DateTime;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChainHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import schemahelper.ClassListUtil;
+import schemahelper.PropertyListUtil;
+import schemahelper.SchemaFinisher;
+import schemahelper.SchemaPropertyUtil;
+
+import schemautil.CardinalityHelper;
+
+/**
+ * Converts FindAlarmsParams to and from a GenericDocument and describes its schema. Property names
+ * here must match between fromGenericDocument, toGenericDocument and getSchema, or values are
+ * silently dropped on the round trip.
+ */
+@SuppressWarnings({
+    "deprecation",
+    "unchecked",
+})
+public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    // A missing nested document stays null rather than being converted, so an absent startTime
+    // round-trips as null.
+    GenericDocument2 startTime = genericDoc.getPropertyDocument("startTime");
+    DateTime startTime1 = null;
+    if(startTime != null) {
+      startTime1 = (DateTime) startTime.toDocumentClass(
+          DateTime.class, documentClassMap);
+    }
+    GenericDocument2 endTime = genericDoc.getPropertyDocument("endTime");
+    DateTime endTime1 = null;
+    if(endTime != null) {
+      endTime1 = (DateTime) endTime.toDocumentClass(
+          DateTime.class, documentClassMap);
+    }
+    // Only the first string is kept; any further values stored under "label" are discarded on
+    // read.
+    String[] labels = genericDoc.getPropertyStringArray("label");
+    String label = null;
+    if(labels != null && labels.length != 0) {
+      label = labels[0];
+    }
+    String[] alarmStates = genericDoc.getPropertyStringArray("alarmStatus");
+    String alarmState = null;
+    if(alarmStates != null && alarmStates.length != 0) {
+      alarmState = alarmStates[0];
+    }
+    GenericDocument2 dayPattern = genericDoc.getPropertyDocument("dayPattern");
+    DayPattern dayPattern1 = null;
+    if(dayPattern != null) {
+      dayPattern1 = (DayPattern) dayPattern.toDocumentClass(
+          DayPattern.class, documentClassMap);
+    }
+    // The long is narrowed to int, so a stored value above Integer.MAX_VALUE wraps; for example
+    // 2147483648 reads back as -2147483648.
+    int maxCount = (int) (long) genericDoc.getPropertyLong("maxCount");
+    String[] sortingOrders = genericDoc.getPropertyStringArray("sortingOrder");
+    String sortingOrder = null;
+    if(sortingOrders != null && sortingOrders.length != 0) {
+      sortingOrder = sortingOrders[0];
+    }
+    return new FindAlarmsParams(namespace, id, startTime1, endTime1, label, alarmState, dayPattern1,
+                                maxCount, sortingOrder);
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // DateTime and DayPattern are listed because the schema nests them, and their schemas must be
+    // available alongside this one.
+    return ClassListUtil.listOf(
+        DateTime.class,
+        DayPattern.class);
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder alarmStatus = new SchemaBuilder(
+        "com.google.android.appfunctions.schema.common.v1.clock.FindAlarmsParams");
+    // The cardinality argument 2 is range-checked against 1..3 before the nested-property set is
+    // created.
+    ArraySet startTimeNested = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+    DocumentPropertyConfig startTimeConfig = new DocumentPropertyConfig(new ArrayList<>(startTimeNested),
+        false);
+    PropertyConfig startTime = new PropertyConfig("startTime", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.DateTime",
+                                                  null, startTimeConfig, null, null, null);
+    // Copy the collections if the builder was already built.
+    if(alarmStatus.built) {
+      alarmStatus.properties = new ArrayList<>(alarmStatus.properties);
+      alarmStatus.parentTypes = new LinkedHashSet<>(alarmStatus.parentTypes);
+      alarmStatus.built = false;
+    }
+    ArraySet propertyNames = alarmStatus.propertyNames;
+    String startTimeName = startTime.name;
+    // A repeated property name is rejected here, before the property is added to the list.
+    if(!propertyNames.add(startTimeName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", startTimeName));
+    }
+    // Adds startTime to the property list and returns a fresh nested-property set for endTime.
+    ArraySet endTimeNested = PropertyListUtil.addAndNewSet(alarmStatus.properties, startTime, 0);
+    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig endTimeConfig = new DocumentPropertyConfig(new ArrayList<>(endTimeNested),
+        false);
+    PropertyConfig endTime = new PropertyConfig("endTime", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.DateTime",
+                                                null, endTimeConfig, null, null, null);
+    if(alarmStatus.built) {
+      alarmStatus.properties = new ArrayList<>(alarmStatus.properties);
+      alarmStatus.parentTypes = new LinkedHashSet<>(alarmStatus.parentTypes);
+      alarmStatus.built = false;
+    }
+    String endTimeName = endTime.name;
+    if(!propertyNames.add(endTimeName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", endTimeName));
+    }
+    // This chain adds endTime, then the "label" and "alarmStatus" string properties, in that
+    // order, before dayPattern; property order follows these calls.
+    ArraySet dayPatternNested = SchemaPropertyUtil.addAndNewSet(alarmStatus, n_2.b(
+        PropertyChainHelper.finishAndStart(
+            ListBuilderHelper.addAndStart(alarmStatus.properties, endTime, "label", 2, 0), 0, 0,
+            alarmStatus, "alarmStatus"), 2, 0, 0, 0), 0);
+    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig dayPatternConfig = new DocumentPropertyConfig(
+        new ArrayList<>(dayPatternNested), false);
+    PropertyConfig dayPattern = new PropertyConfig("dayPattern", 6, 2,
+                                                   "com.google.android.appfunctions.schema.common.v1.clock.DayPattern",
+                                                   null, dayPatternConfig, null, null, null);
+    if(alarmStatus.built) {
+      alarmStatus.properties = new ArrayList<>(alarmStatus.properties);
+      alarmStatus.parentTypes = new LinkedHashSet<>(alarmStatus.parentTypes);
+      alarmStatus.built = false;
+    }
+    String dayPatternName = dayPattern.name;
+    if(!propertyNames.add(dayPatternName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", dayPatternName));
+    }
+    alarmStatus.properties.add(dayPattern);
+    // maxCount is declared with cardinality 3 and indexing type 0, both checked against their
+    // allowed ranges first.
+    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
+    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig maxCount = new PropertyConfig("maxCount", 2, 3, null, null,
+                                                 null, new IndexingConfig(0), null, null);
+    if(alarmStatus.built) {
+      alarmStatus.properties = new ArrayList<>(alarmStatus.properties);
+      alarmStatus.parentTypes = new LinkedHashSet<>(alarmStatus.parentTypes);
+      alarmStatus.built = false;
+    }
+    String maxCountName = maxCount.name;
+    if(!propertyNames.add(maxCountName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", maxCountName));
+    }
+    // Adds maxCount, then the "sortingOrder" string property, and builds the schema.
+    return SchemaFinisher.addAndBuild(
+        ListBuilderHelper.addAndStart(alarmStatus.properties, maxCount, "sortingOrder", 2, 0), 0, 0,
+        alarmStatus);
+  }
+
+  @Override
+  @SuppressWarnings("CheckReturnValue")
+  public final GenericDocument2 toGenericDocument(Object newDoc) {
+    FindAlarmsParams findAlarmsParams = (FindAlarmsParams)newDoc;
+    // The schema type string must equal the one given to SchemaBuilder in getSchema.
+    GenericDocumentBuilder alarmBuilder = new GenericDocumentBuilder(findAlarmsParams.namespace,
+        findAlarmsParams.id,
+                                                                     "com.google.android.appfunctions.schema.common.v1.clock.FindAlarmsParams");
+    if(findAlarmsParams.startTime != null) {
+      alarmBuilder.setPropertyDocument("startTime", GenericDocument2.fromDocumentClass(
+          findAlarmsParams.startTime));
+    }
+    if(findAlarmsParams.endTime != null) {
+      alarmBuilder.setPropertyDocument("endTime", GenericDocument2.fromDocumentClass(
+          findAlarmsParams.endTime));
+    }
+    if(findAlarmsParams.label != null) {
+      alarmBuilder.setPropertyString("label", findAlarmsParams.label);
+    }
+    if(findAlarmsParams.alarmStatus != null) {
+      alarmBuilder.setPropertyString("alarmStatus", findAlarmsParams.alarmStatus);
+    }
+    if(findAlarmsParams.dayPattern != null) {
+      alarmBuilder.setPropertyDocument("dayPattern", GenericDocument2.fromDocumentClass(
+          findAlarmsParams.dayPattern));
+    }
+    // maxCount is a primitive, so it is always written, even when it is 0.
+    alarmBuilder.setPropertyLong("maxCount", findAlarmsParams.maxCount);
+    if(findAlarmsParams.sortingOrder != null) {
+      alarmBuilder.setPropertyString("sortingOrder", findAlarmsParams.sortingOrder);
+    }
+    return alarmBuilder.build();
+  }
+}

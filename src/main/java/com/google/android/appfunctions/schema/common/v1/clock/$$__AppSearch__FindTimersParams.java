@@ -1,0 +1,124 @@
+package com.google.android.appfunctions.schema.common.v1.clock;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import appsearchconfig.DocumentMetadata;
+import appsearchconfig.IndexingConfig;
+import appsearchconfig.PropertyConfig;
+
+import checks.ArgumentChecks;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import schemahelper.PropertyAdder;
+import schemahelper.SchemaFinisher;
+
+/**
+ * Converts FindTimersParams to and from a GenericDocument and describes its schema. It has no
+ * nested documents, so it declares no dependencies.
+ */
+@SuppressWarnings({
+    "deprecation",
+    "unchecked",
+})
+public final class $$__AppSearch__FindTimersParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    // Only the first stored label is used; an absent or empty array yields null.
+    String[] labels = genericDoc.getPropertyStringArray("label");
+    String label = null;
+    if(labels != null && labels.length != 0) {
+      label = labels[0];
+    }
+    String[] timerStates = genericDoc.getPropertyStringArray("timerState");
+    String timerState = null;
+    if(timerStates != null && timerStates.length != 0) {
+      timerState = timerStates[0];
+    }
+    // Narrowing to int wraps values outside the int range, so 4294967297 reads back as 1.
+    int maxCount = (int) (long) genericDoc.getPropertyLong("maxCount");
+    String[] sortingOrders = genericDoc.getPropertyStringArray("sortingOrder");
+    String sortingOrder = null;
+    if(sortingOrders != null && sortingOrders.length != 0) {
+      sortingOrder = sortingOrders[0];
+    }
+    return new FindTimersParams(namespace, id, label, timerState, maxCount, sortingOrder);
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder = new SchemaBuilder(
+        "com.google.android.appfunctions.schema.common.v1.clock.FindTimersParams");
+
+    // Adds the "label" and then the "timerState" string properties to the builder, in that order.
+    PropertyAdder.add(N0_2.b(builder, v_2.a(2, "label", 0, 0, 0), "timerState", 2, 0), 0, 0,
+        builder);
+
+    // The cardinality and indexing type for maxCount are range-checked before its config is built.
+    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
+    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig maxCount = new PropertyConfig("maxCount", 2, 3, null, null,
+                                                 null, new IndexingConfig(0), null, null);
+    // Copy the collections if the builder was already built.
+    if(builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet propertyNames = builder.propertyNames;
+    String maxCountName = maxCount.name;
+    if(!propertyNames.add(maxCountName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", maxCountName));
+    }
+
+    // maxCount is appended, then "sortingOrder" is added, and the schema is built.
+    return SchemaFinisher.addAndBuild(
+        ListBuilderHelper.addAndStart(builder.properties, maxCount, "sortingOrder", 2, 0), 0, 0,
+        builder);
+  }
+
+  @Override
+  @SuppressWarnings("CheckReturnValue")
+  public final GenericDocument2 toGenericDocument(Object newDoc) {
+    FindTimersParams data = (FindTimersParams)newDoc;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(data.namespace, data.id,
+                                                                "com.google.android.appfunctions.schema.common.v1.clock.FindTimersParams");
+    if(data.label != null) {
+      builder.setPropertyString("label", data.label);
+    }
+    if(data.timerState != null) {
+      builder.setPropertyString("timerState", data.timerState);
+    }
+    // Unlike the nullable strings, maxCount is written unconditionally.
+    builder.setPropertyLong("maxCount", data.maxCount);
+    if(data.sortingOrder != null) {
+      builder.setPropertyString("sortingOrder", data.sortingOrder);
+    }
+    return builder.build();
+  }
+}

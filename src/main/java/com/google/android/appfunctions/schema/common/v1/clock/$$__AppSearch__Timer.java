@@ -1,0 +1,208 @@
+package com.google.android.appfunctions.schema.common.v1.clock;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import appsearchconfig.DocumentMetadata;
+import appsearchconfig.IndexingConfig;
+import appsearchconfig.PropertyConfig;
+
+import checks.ArgumentChecks;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import schemahelper.PropertyAdder;
+
+/**
+ * Converts Timer to and from a GenericDocument. The long properties are always written; label,
+ * timerState, expireTimeEpochMillis and isFiring are written only when non-null.
+ */
+@SuppressWarnings({
+    "deprecation",
+    "unchecked",
+})
+public final class $$__AppSearch__Timer implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String[] labels = genericDoc.getPropertyStringArray("label");
+    String label = null;
+    if(labels != null && labels.length != 0) {
+      label = labels[0];
+    }
+    // Primitive long properties are read directly, so there is no null case for
+    // originalDurationMillis, durationMillis or remainingDurationMillis.
+    long originalDuration = genericDoc.getPropertyLong("originalDurationMillis");
+    long duration = genericDoc.getPropertyLong("durationMillis");
+    String[] timerStates = genericDoc.getPropertyStringArray("timerState");
+    String timerState = null;
+    if(timerStates != null && timerStates.length != 0) {
+      timerState = timerStates[0];
+    }
+    long remainingTime = genericDoc.getPropertyLong("remainingDurationMillis");
+    // Only the first long is kept, boxed, so an absent value stays null rather than becoming 0.
+    long[] expireTimes = genericDoc.getPropertyLongArray("expireTimeEpochMillis");
+    Long expireTime = null;
+    if(expireTimes != null && expireTimes.length != 0) {
+      expireTime = Long.valueOf(expireTimes[0]);
+    }
+    // Boxed like expireTime, so a missing isFiring is null instead of false.
+    boolean[] firings = genericDoc.getPropertyBooleanArray("isFiring");
+    Boolean firing = null;
+    if(firings != null && firings.length != 0) {
+      firing = Boolean.valueOf(firings[0]);
+    }
+    return new Timer(namespace, id, label, originalDuration, duration, timerState, remainingTime,
+                     expireTime, firing);
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder = new SchemaBuilder(
+        "com.google.android.appfunctions.schema.common.v1.clock.Timer");
+
+    // "label" is added first; the property order follows the order of these calls.
+    builder.addProperty(v_2.a(2, "label", 0, 0, 0));
+
+    // The three duration properties use cardinality 3 and indexing type 0, each range-checked
+    // first.
+    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
+    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig originalDurationMillis = new PropertyConfig("originalDurationMillis", 2, 3,
+                                                               null, null, null,
+                                                               new IndexingConfig(0), null, null);
+    // Copy the collections if the builder was already built.
+    if(builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet propertyNames = builder.propertyNames;
+    String originalDurationName = originalDurationMillis.name;
+    // A duplicate name throws before the property is appended, leaving the list unchanged.
+    if(!propertyNames.add(originalDurationName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", originalDurationName));
+    }
+    builder.properties.add(originalDurationMillis);
+
+    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
+    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig durationMillis = new PropertyConfig("durationMillis", 2, 3, null, null, null,
+                                                       new IndexingConfig(0), null, null);
+    if(builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String durationName = durationMillis.name;
+    if(!propertyNames.add(durationName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", durationName));
+    }
+
+    // Adds durationMillis, then the "timerState" string property, using cardinality 3 for
+    // timerState.
+    PropertyAdder.add(
+        ListBuilderHelper.addAndStart(builder.properties, durationMillis, "timerState", 3, 0), 0, 0,
+        builder);
+
+    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
+    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig remainingDurationMillis = new PropertyConfig("remainingDurationMillis", 2, 3,
+                                                                null, null, null,
+                                                                new IndexingConfig(0), null, null);
+    if(builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String remainingDurationName = remainingDurationMillis.name;
+    if(!propertyNames.add(remainingDurationName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", remainingDurationName));
+    }
+    builder.properties.add(remainingDurationMillis);
+
+    // expireTimeEpochMillis uses cardinality 2 and can be absent, matching its boxed Long field.
+    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
+    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig expireTimeEpochMillis = new PropertyConfig("expireTimeEpochMillis", 2, 2,
+                                                              null, null, null,
+                                                              new IndexingConfig(0), null, null);
+    if(builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String expireTimeName = expireTimeEpochMillis.name;
+    if(!propertyNames.add(expireTimeName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", expireTimeName));
+    }
+    builder.properties.add(expireTimeEpochMillis);
+
+    // isFiring is type 4 with cardinality 2 and takes no indexing config.
+    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
+    PropertyConfig isFiring = new PropertyConfig("isFiring", 4, 2, null, null, null,
+                                                 null, null, null);
+    if(builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String isFiringName = isFiring.name;
+    if(!propertyNames.add(isFiringName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", isFiringName));
+    }
+    builder.properties.add(isFiring);
+    return builder.build();
+  }
+
+  @Override
+  @SuppressWarnings("CheckReturnValue")
+  public final GenericDocument2 toGenericDocument(Object newDoc) {
+    Timer timer = (Timer)newDoc;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(timer.namespace, timer.id,
+                                                                "com.google.android.appfunctions.schema.common.v1.clock.Timer");
+    if(timer.label != null) {
+      builder.setPropertyString("label", timer.label);
+    }
+    builder.setPropertyLong("originalDurationMillis", timer.originalDurationMillis);
+    builder.setPropertyLong("durationMillis", timer.durationMillis);
+    if(timer.timerState != null) {
+      builder.setPropertyString("timerState", timer.timerState);
+    }
+    builder.setPropertyLong("remainingDurationMillis", timer.remainingDurationMillis);
+    if(timer.expireTimeEpochMillis != null) {
+      // The Long is unboxed here, which is safe only because of the null check above it.
+      builder.setPropertyLong("expireTimeEpochMillis", timer.expireTimeEpochMillis);
+    }
+    if(timer.isFiring != null) {
+      builder.setPropertyBoolean("isFiring", timer.isFiring);
+    }
+    return builder.build();
+  }
+}

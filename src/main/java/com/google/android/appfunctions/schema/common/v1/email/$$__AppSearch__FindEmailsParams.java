@@ -1,0 +1,219 @@
+package com.google.android.appfunctions.schema.common.v1.email;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.DateTime;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.AppSearchSchema2;
+import document.DocumentClassMap;
+import document.DocumentConverter;
+import document.ErrorMessages;
+import document.GenericDocument2;
+import document.GenericDocumentBuilder;
+import document.SchemaBuilder;
+
+import builders.BooleanPropertyBuilder;
+import builders.DependencyCollector;
+import builders.PropertyAdder;
+import builders.StringPropertyBuilder;
+
+import schema.DocumentMetadata;
+import schema.DocumentPropertyConfig;
+import schema.IndexingConfig;
+import schema.PropertyConfig;
+
+/**
+ * Converts FindEmailsParams to and from a document; several Java field names differ from the
+ * stored property keys, so both directions must change together.
+ */
+public final class $$__AppSearch__FindEmailsParams implements DocumentConverter {
+
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        String[] propertyStrings = genericDocument.getPropertyStrings("query");
+        // Absent or empty single-value properties read back as null rather than as a default.
+        String query = (propertyStrings == null || propertyStrings.length == 0) ? null : propertyStrings[0];
+        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("startTime");
+        // A nested DateTime is converted through the class map only when it is present; otherwise
+        // the field stays null.
+        DateTime dateTime = (DateTime) (propertyDocument != null ? propertyDocument.toDocumentClass(DateTime.class, documentClassMap) : null);
+        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("endTime");
+        DateTime dateTime2 = (DateTime) (propertyDocument2 != null ? propertyDocument2.toDocumentClass(DateTime.class, documentClassMap) : null);
+        boolean[] propertyBooleans = genericDocument.getPropertyBooleans("sent");
+        // The Boolean is kept boxed so that "not set" stays distinct from false.
+        Boolean bool = (propertyBooleans == null || propertyBooleans.length == 0) ? null : Boolean.valueOf(propertyBooleans[0]);
+        boolean[] propertyBooleans2 = genericDocument.getPropertyBooleans("read");
+        Boolean bool2 = (propertyBooleans2 == null || propertyBooleans2.length == 0) ? null : Boolean.valueOf(propertyBooleans2[0]);
+        String[] propertyStrings2 = genericDocument.getPropertyStrings("senderIds");
+        // List properties default to an empty list, never null, so an absent list and an empty
+        // list read back the same way.
+        List emptyList = Collections.emptyList();
+        if (propertyStrings2 != null) {
+            // The list is backed by the returned array and has a fixed size, so callers cannot add
+            // to it.
+            emptyList = Arrays.asList(propertyStrings2);
+        }
+        String[] propertyStrings3 = genericDocument.getPropertyStrings("recipientIds");
+        List emptyList2 = Collections.emptyList();
+        if (propertyStrings3 != null) {
+            emptyList2 = Arrays.asList(propertyStrings3);
+        }
+        String[] propertyStrings4 = genericDocument.getPropertyStrings("labels");
+        List emptyList3 = Collections.emptyList();
+        if (propertyStrings4 != null) {
+            emptyList3 = Arrays.asList(propertyStrings4);
+        }
+        // The stored long is narrowed to int; values outside the int range wrap.
+        int maxCount = (int) genericDocument.getPropertyLong("maxCount");
+        return new FindEmailsParams(namespace, id, query, dateTime, dateTime2, bool, bool2, emptyList, emptyList2, emptyList3, maxCount);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        // DateTime is declared as a dependency because startTime and endTime hold nested DateTime
+        // documents.
+        return StringPropertyBuilder.dependenciesOf(DateTime.class);
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        FindEmailsParams findEmailsParams = (FindEmailsParams) obj;
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(findEmailsParams.namespace, findEmailsParams.id, "com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
+        String query = findEmailsParams.query;
+        if (query != null) {
+            genericDocumentBuilder.setPropertyString("query", query);
+        }
+        DateTime dateTime = findEmailsParams.startDate;
+        if (dateTime != null) {
+            genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument2.fromObject(dateTime));
+        }
+        DateTime dateTime2 = findEmailsParams.endDate;
+        if (dateTime2 != null) {
+            genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument2.fromObject(dateTime2));
+        }
+        // isRead is stored under "sent" and isStarred under "read", and fromGenericDocument reads
+        // them back in the same positions, so the pairing must stay in step on both sides.
+        Boolean bool = findEmailsParams.isRead;
+        if (bool != null) {
+            genericDocumentBuilder.setPropertyBoolean("sent", bool);
+        }
+        Boolean bool2 = findEmailsParams.isStarred;
+        if (bool2 != null) {
+            genericDocumentBuilder.setPropertyBoolean("read", bool2);
+        }
+        List list = findEmailsParams.senderIds;
+        if (list != null) {
+            // A null list writes nothing, while an empty list writes an empty array; both read
+            // back as an empty list.
+            genericDocumentBuilder.setPropertyString("senderIds", (String[]) list.toArray(new String[list.size()]));
+        }
+        List list2 = findEmailsParams.recipientIds;
+        if (list2 != null) {
+            genericDocumentBuilder.setPropertyString("recipientIds", (String[]) list2.toArray(new String[list2.size()]));
+        }
+        List list3 = findEmailsParams.labels;
+        if (list3 != null) {
+            genericDocumentBuilder.setPropertyString("labels", (String[]) list3.toArray(new String[list3.size()]));
+        }
+        // maxCount is always written, even when zero.
+        genericDocumentBuilder.setPropertyLong("maxCount", findEmailsParams.maxResults);
+        return genericDocumentBuilder.build();
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
+        // Adds "query" and returns the name set that is passed to the startTime document config
+        // below.
+        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, v_2.a(2, "query", 0, 0, 0), 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        // startTime is a nested DateTime document with cardinality 2.
+        PropertyConfig propertyConfig = new PropertyConfig("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, new DocumentPropertyConfig(new ArrayList(addPropertyNames), false), null, null, null);
+        // Copy the shared collections before changing a builder that was already built
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String name = propertyConfig.name;
+        if (!propertyNames.add(name)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name));
+        }
+        // The set returned here is passed to the endTime config, chaining each document property
+        // off the one before it.
+        ArraySet collect = DependencyCollector.collect(schemaBuilder.properties, propertyConfig, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig2 = new PropertyConfig("endTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, new DocumentPropertyConfig(new ArrayList(collect), false), null, null, null);
+        // This check repeats before every change because any earlier build may have shared the
+        // lists again.
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name2 = propertyConfig2.name;
+        if (!propertyNames.add(name2)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name2));
+        }
+        schemaBuilder.properties.add(propertyConfig2);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig3 = new PropertyConfig("sent", 4, 2, null, null, null, null, null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name3 = propertyConfig3.name;
+        if (!propertyNames.add(name3)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name3));
+        }
+        schemaBuilder.properties.add(propertyConfig3);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig4 = new PropertyConfig("read", 4, 2, null, null, null, null, null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name4 = propertyConfig4.name;
+        if (!propertyNames.add(name4)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name4));
+        }
+        // Adds "read", then senderIds, recipientIds and labels in this order; that order is the
+        // order of properties in the schema.
+        PropertyAdder.addToBuilder(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, propertyConfig4, "senderIds", 1, 0), 0, 0, schemaBuilder, "recipientIds"), 1, 0, 0, 0), "labels", 1, 0), 0, 0, schemaBuilder);
+        ValidationUtil.validateRange(3, 1, 3, "cardinality");
+        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        // maxCount is the only property with cardinality 3, and it uses IndexingConfig(0).
+        PropertyConfig propertyConfig5 = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name5 = propertyConfig5.name;
+        if (!propertyNames.add(name5)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name5));
+        }
+        schemaBuilder.properties.add(propertyConfig5);
+        return schemaBuilder.build();
+    }
+}

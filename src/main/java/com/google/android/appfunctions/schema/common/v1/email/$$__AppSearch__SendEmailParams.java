@@ -1,0 +1,70 @@
+package com.google.android.appfunctions.schema.common.v1.email;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.AppSearchSchema2;
+import document.DocumentClassMap;
+import document.DocumentConverter;
+import document.ErrorMessages;
+import document.GenericDocument2;
+import document.GenericDocumentBuilder;
+
+import schema.DocumentMetadata;
+import schema.PropertyConfig;
+
+/**
+ * Converts SendEmailParams, whose only stored property is "emailId", to and from a document.
+ */
+public final class $$__AppSearch__SendEmailParams implements DocumentConverter {
+
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        String[] propertyStrings = genericDocument.getPropertyStrings("emailId");
+        // A missing or empty "emailId" array gives null; only the first value is kept.
+        return new SendEmailParams(namespace, id, (propertyStrings == null || propertyStrings.length == 0) ? null : propertyStrings[0]);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        SendEmailParams sendEmailParams = (SendEmailParams) obj;
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(sendEmailParams.namespace, sendEmailParams.id, "com.google.android.appfunctions.schema.common.v1.email.SendEmailParams");
+        String emailId = sendEmailParams.emailId;
+        if (emailId != null) {
+            // When emailId is null the property is left out entirely rather than stored empty.
+            genericDocumentBuilder.setPropertyString("emailId", emailId);
+        }
+        return genericDocumentBuilder.build();
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        // Builds the schema directly without SchemaBuilder; the parent-type set stays empty, so
+        // the schema has no parents.
+        ArrayList arrayList = new ArrayList();
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        ArraySet propertyNames = new ArraySet(0);
+        PropertyConfig propertyConfig = v_2.a(3, "emailId", 0, 0, 0).a;
+        String name = propertyConfig.name;
+        // Duplicate names throw here, although with a single property this cannot happen.
+        if (!propertyNames.add(name)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name));
+        }
+        arrayList.add(propertyConfig);
+        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.email.SendEmailParams", arrayList, new ArrayList(linkedHashSet));
+    }
+}

@@ -1,0 +1,196 @@
+package com.google.android.appfunctions.schema.common.v1.email;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetBooleanField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringListField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.AppSearchSchema2;
+import document.DocumentClassMap;
+import document.DocumentConverter;
+import document.ErrorMessages;
+import document.GenericDocument2;
+import document.GenericDocumentBuilder;
+import document.SchemaBuilder;
+
+import builders.BooleanPropertyBuilder;
+import builders.DependencyCollector;
+
+import collectors.ClassListCollector;
+
+import schema.DocumentMetadata;
+import schema.DocumentPropertyConfig;
+import schema.PropertyConfig;
+
+/**
+ * Converts UpdateEmailParams to and from a document; each updatable field is a nested Set*Field
+ * document, so a missing document means "leave unchanged".
+ */
+public final class $$__AppSearch__UpdateEmailParams implements DocumentConverter {
+
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        String[] propertyStrings = genericDocument.getPropertyStrings("emailId");
+        // isRead starts as null and is assigned only when its document is present.
+        SetBooleanField setBooleanField = null;
+        String emailId = (propertyStrings == null || propertyStrings.length == 0) ? null : propertyStrings[0];
+        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("subject");
+        // Each nested document is converted through the class map, which must know the Set*Field
+        // classes listed by getDependencyDocumentClasses.
+        SetStringNullableField setStringNullableField = (SetStringNullableField) (propertyDocument != null ? propertyDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null);
+        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("message");
+        SetStringNullableField setStringNullableField2 = (SetStringNullableField) (propertyDocument2 != null ? propertyDocument2.toDocumentClass(SetStringNullableField.class, documentClassMap) : null);
+        GenericDocument2 propertyDocument3 = genericDocument.getPropertyDocument("recipientIds");
+        SetStringListField setStringListField = (SetStringListField) (propertyDocument3 != null ? propertyDocument3.toDocumentClass(SetStringListField.class, documentClassMap) : null);
+        GenericDocument2 propertyDocument4 = genericDocument.getPropertyDocument("ccRecipientIds");
+        SetStringListField setStringListField2 = (SetStringListField) (propertyDocument4 != null ? propertyDocument4.toDocumentClass(SetStringListField.class, documentClassMap) : null);
+        GenericDocument2 propertyDocument5 = genericDocument.getPropertyDocument("bccRecipientIds");
+        SetStringListField setStringListField3 = (SetStringListField) (propertyDocument5 != null ? propertyDocument5.toDocumentClass(SetStringListField.class, documentClassMap) : null);
+        GenericDocument2 propertyDocument6 = genericDocument.getPropertyDocument("isRead");
+        if (propertyDocument6 != null) {
+            setBooleanField = (SetBooleanField) propertyDocument6.toDocumentClass(SetBooleanField.class, documentClassMap);
+        }
+        return new UpdateEmailParams(namespace, id, emailId, setStringNullableField, setStringNullableField2, setStringListField, setStringListField2, setStringListField3, setBooleanField);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        // These three classes must match the nested types named in the schema below, or conversion
+        // of nested documents cannot find them.
+        return ClassListCollector.collect(SetStringNullableField.class, SetStringListField.class, SetBooleanField.class);
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        UpdateEmailParams updateEmailParams = (UpdateEmailParams) obj;
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(updateEmailParams.namespace, updateEmailParams.id, "com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
+        String emailId = updateEmailParams.emailId;
+        if (emailId != null) {
+            genericDocumentBuilder.setPropertyString("emailId", emailId);
+        }
+        SetStringNullableField setStringNullableField = updateEmailParams.subject;
+        if (setStringNullableField != null) {
+            genericDocumentBuilder.setPropertyDocument("subject", GenericDocument2.fromObject(setStringNullableField));
+        }
+        SetStringNullableField setStringNullableField2 = updateEmailParams.body;
+        if (setStringNullableField2 != null) {
+            // The body field is stored under "message", so the Java and stored names differ here.
+            genericDocumentBuilder.setPropertyDocument("message", GenericDocument2.fromObject(setStringNullableField2));
+        }
+        SetStringListField setStringListField = updateEmailParams.recipientIds;
+        if (setStringListField != null) {
+            genericDocumentBuilder.setPropertyDocument("recipientIds", GenericDocument2.fromObject(setStringListField));
+        }
+        SetStringListField setStringListField2 = updateEmailParams.ccRecipientIds;
+        if (setStringListField2 != null) {
+            genericDocumentBuilder.setPropertyDocument("ccRecipientIds", GenericDocument2.fromObject(setStringListField2));
+        }
+        SetStringListField setStringListField3 = updateEmailParams.bccRecipientIds;
+        if (setStringListField3 != null) {
+            genericDocumentBuilder.setPropertyDocument("bccRecipientIds", GenericDocument2.fromObject(setStringListField3));
+        }
+        SetBooleanField setBooleanField = updateEmailParams.isRead;
+        if (setBooleanField != null) {
+            genericDocumentBuilder.setPropertyDocument("isRead", GenericDocument2.fromObject(setBooleanField));
+        }
+        return genericDocumentBuilder.build();
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
+        // Adds "emailId" with cardinality 3; the returned names feed the "subject" config below.
+        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, v_2.a(3, "emailId", 0, 0, 0), 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig = new PropertyConfig("subject", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, new DocumentPropertyConfig(new ArrayList(addPropertyNames), false), null, null, null);
+        // Copy the shared collections before changing a builder that was already built
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String name = propertyConfig.name;
+        if (!propertyNames.add(name)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name));
+        }
+        // Each collect call returns the names used by the next property's document config, so
+        // reordering these steps changes which set each property gets.
+        ArraySet collect = DependencyCollector.collect(schemaBuilder.properties, propertyConfig, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig2 = new PropertyConfig("message", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, new DocumentPropertyConfig(new ArrayList(collect), false), null, null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name2 = propertyConfig2.name;
+        if (!propertyNames.add(name2)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name2));
+        }
+        ArraySet collect2 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig2, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig3 = new PropertyConfig("recipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new DocumentPropertyConfig(new ArrayList(collect2), false), null, null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name3 = propertyConfig3.name;
+        if (!propertyNames.add(name3)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name3));
+        }
+        ArraySet collect3 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig3, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig4 = new PropertyConfig("ccRecipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new DocumentPropertyConfig(new ArrayList(collect3), false), null, null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name4 = propertyConfig4.name;
+        if (!propertyNames.add(name4)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name4));
+        }
+        ArraySet collect4 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig4, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig propertyConfig5 = new PropertyConfig("bccRecipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new DocumentPropertyConfig(new ArrayList(collect4), false), null, null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name5 = propertyConfig5.name;
+        if (!propertyNames.add(name5)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name5));
+        }
+        ArraySet collect5 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig5, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        // isRead is the last property; it is added to the list directly because no later property
+        // needs a collected set.
+        PropertyConfig propertyConfig6 = new PropertyConfig("isRead", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField", null, new DocumentPropertyConfig(new ArrayList(collect5), false), null, null, null);
+        if (schemaBuilder.copyOnWrite) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.copyOnWrite = false;
+        }
+        String name6 = propertyConfig6.name;
+        if (!propertyNames.add(name6)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name6));
+        }
+        schemaBuilder.properties.add(propertyConfig6);
+        return schemaBuilder.build();
+    }
+}

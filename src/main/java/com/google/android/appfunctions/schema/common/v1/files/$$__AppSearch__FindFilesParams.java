@@ -1,0 +1,108 @@
+package com.google.android.appfunctions.schema.common.v1.files;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import o.AppSearchSchema2;
+import o.DocumentClassMap;
+import o.DocumentConverter;
+import o.GenericDocument2;
+import o.GenericDocumentBuilder;
+import o.SchemaBuilder;
+
+import p.PropertyAdder;
+
+import t.DocumentMetadata;
+import t.IndexingConfig;
+import t.PropertyConfig;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts FindFilesParams to and from GenericDocument; query and fileType are optional strings
+ * and maxCount is a long property.
+ */
+public final class $$__AppSearch__FindFilesParams implements DocumentConverter {
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
+    // config: query, fileType
+    PropertyAdder.add(N0_2.b(expBuilder, v_2.a(2, "query", 0, 0, 0), "fileType", 2, 0), 0, 0, expBuilder);
+    // config: maxCount
+    ValidationUtil.validateRange(3, 1, 3, "cardinality");
+    ValidationUtil.validateRange(0, 0, 1, "indexingType");
+    // maxCount is declared with an IndexingConfig of 0, a value inside the 0..1 range checked just
+    // above.
+    PropertyConfig expProp = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    // Copy-on-write guard so earlier built schemas keep their own property lists.
+    if (expBuilder.needsCopy) {
+      expBuilder.properties = new ArrayList<>(expBuilder.properties);
+      expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
+      expBuilder.needsCopy = false;
+    }
+    // Duplicate property names throw rather than producing two entries.
+    if (!expBuilder.propertyNames.add(expProp.name)) {
+      throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
+    }
+    expBuilder.properties.add(expProp);
+    return expBuilder.build();
+  }
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return Collections.EMPTY_LIST;
+  }
+  @Override
+  public final GenericDocument2 toGenericDocument(Object document) {
+    FindFilesParams impl = (FindFilesParams) document;
+    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
+    String[] tmpStrs;
+    // query
+    if (impl.query != null) {
+      tmpStrs = new String[1];
+      tmpStrs[0] = impl.query;
+      expBuilder.setPropertyString("query", tmpStrs);
+    }
+    // fileType
+    if (impl.fileType != null) {
+      tmpStrs = new String[1];
+      tmpStrs[0] = impl.fileType;
+      expBuilder.setPropertyString("fileType", tmpStrs);
+    }
+    // maxCount
+    expBuilder.setPropertyLong("maxCount", impl.maxCount);
+    return expBuilder.build();
+  }
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
+    DocumentMetadata expMetadata = doc.metadata;
+    String expNameSpace = expMetadata.namespace;
+    String expId = expMetadata.id;
+    String[] tmpStrs;
+    // query
+    java.lang.String expQuery;
+    tmpStrs = doc.getPropertyStringArray("query");
+    // Absent or empty string arrays become null on read; only the first element is kept.
+    if(tmpStrs == null || tmpStrs.length == 0) {
+      expQuery = null;
+    } else {
+      expQuery = tmpStrs[0];
+    }
+    // fileType
+    java.lang.String expFileType;
+    tmpStrs = doc.getPropertyStringArray("fileType");
+    if(tmpStrs == null || tmpStrs.length == 0) {
+      expFileType = null;
+    } else {
+      expFileType = tmpStrs[0];
+    }
+    // maxCount
+    int expMaxCount = (int)doc.getPropertyLong("maxCount");
+    return new FindFilesParams(expNameSpace, expId, expQuery, expFileType, expMaxCount);
+  }
+}

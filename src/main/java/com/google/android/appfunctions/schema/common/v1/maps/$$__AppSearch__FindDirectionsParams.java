@@ -1,0 +1,163 @@
+package com.google.android.appfunctions.schema.common.v1.maps;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import o.AppSearchSchema2;
+import o.DocumentClassMap;
+import o.DocumentConverter;
+import o.GenericDocument2;
+import o.GenericDocumentBuilder;
+import o.SchemaBuilder;
+
+import p.DependencyCollector;
+import p.StringPropertyBuilder;
+
+import t.DocumentMetadata;
+import t.DocumentPropertyConfig;
+import t.PropertyConfig;
+
+import u.CardinalityChecker;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts FindDirectionsParams: one origin Location, a list of destination Locations, a
+ * transportation type string and a list of avoid-type strings.
+ */
+public final class $$__AppSearch__FindDirectionsParams implements DocumentConverter {
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.FindDirectionsParams");
+    // config: origin
+    ArraySet expDepDoc = CardinalityChecker.check(0, "cardinality", 3, 1, 3);
+    DocumentPropertyConfig expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);
+    PropertyConfig expProp = new PropertyConfig("origin", 6, 3, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
+    // Copy-on-write guard; lists shared with a previous build are copied before mutation.
+    if (expBuilder.needsCopy) {
+      expBuilder.properties = new ArrayList<>(expBuilder.properties);
+      expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
+      expBuilder.needsCopy = false;
+    }
+    // Duplicate property names throw instead of being added twice.
+    if (!expBuilder.propertyNames.add(expProp.name)) {
+      throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
+    }
+    // The origin property is added here, and the returned dependency set feeds the destinations
+    // config.
+    expDepDoc = DependencyCollector.collect(expBuilder.properties, expProp, 0);
+    // config: destinations
+    ValidationUtil.validateRange(1, 1, 3, "cardinality");
+    expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);
+    expProp = new PropertyConfig("destinations", 6, 1, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
+    if (expBuilder.needsCopy) {
+      expBuilder.properties = new ArrayList<>(expBuilder.properties);
+      expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
+      expBuilder.needsCopy = false;
+    }
+    // destinations is name-checked here but added to the list only inside the chained call below,
+    // so the order of these steps matters.
+    if (!expBuilder.propertyNames.add(expProp.name)) {
+      throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
+    }
+    // config: transportationType, avoidTypes
+    expBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(expBuilder.properties, expProp, "transportationType", 2, 0), 0, 0, expBuilder, "avoidTypes"), 1, 0, 0, 0));
+    return expBuilder.build();
+  }
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // Location must be registered because origin and destinations are nested Location documents.
+    return StringPropertyBuilder.listOf(Location.class);
+  }
+  @Override
+  public final GenericDocument2 toGenericDocument(Object document) {
+    FindDirectionsParams impl = (FindDirectionsParams) document;
+    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.maps.FindDirectionsParams");
+    String[] tmpStrs;
+    GenericDocument2[] tmpDocs;
+    int pos;
+    // origin
+    if (impl.origin != null) {
+      expBuilder.setPropertyDocument("origin", GenericDocument2.fromDocumentClass(impl.origin));
+    }
+    // destinations
+    if (impl.destinations != null) {
+      tmpDocs = new GenericDocument2[impl.destinations.size()];
+      pos = 0;
+      for (Object elm : impl.destinations) {
+        tmpDocs[pos++] = GenericDocument2.fromDocumentClass((Location) elm);
+      }
+      expBuilder.setPropertyDocument("destinations", tmpDocs);
+    }
+    // transportationType
+    if (impl.transportationType != null) {
+      tmpStrs = new String[1];
+      tmpStrs[0] = impl.transportationType;
+      expBuilder.setPropertyString("transportationType", tmpStrs);
+    }
+    // avoidTypes
+    if (impl.avoidTypes != null) {
+      // The avoid types list is written as a whole string array; null skips the property.
+      expBuilder.setPropertyString("avoidTypes", (String[]) impl.avoidTypes.toArray(new String[0]));
+    }
+    return expBuilder.build();
+  }
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
+    DocumentMetadata expMetadata = doc.metadata;
+    String expNameSpace = expMetadata.namespace;
+    String expId = expMetadata.id;
+    String[] tmpStrs;
+    GenericDocument2 expDocOrigin;
+    // origin
+    com.google.android.appfunctions.schema.common.v1.maps.Location expOrigin;
+    GenericDocument2[] tmpDocs;
+    expDocOrigin = doc.getPropertyDocument("origin");
+    if (expDocOrigin == null) {
+      expOrigin = null;
+    } else {
+      expOrigin = (Location) expDocOrigin.toDocumentClass(Location.class, documentClassMap);
+    }
+    // destinations
+    java.util.List<com.google.android.appfunctions.schema.common.v1.maps.Location> expDestinations;
+    tmpDocs = doc.getPropertyDocumentArray("destinations");
+    // Absent repeated properties read back as empty lists, never null.
+    if(tmpDocs == null) {
+      expDestinations = java.util.Collections.emptyList();
+    } else {
+      expDestinations = new java.util.ArrayList<>(tmpDocs.length);
+      for (int i = 0; i < tmpDocs.length; i++) {
+        expDestinations.add((Location) tmpDocs[i].toDocumentClass(Location.class, documentClassMap));
+      }
+    }
+    // transportationType
+    java.lang.String expTransportationType;
+    tmpStrs = doc.getPropertyStringArray("transportationType");
+    // For the single transportationType, an absent or empty array becomes null and extra elements
+    // are ignored.
+    if(tmpStrs == null || tmpStrs.length == 0) {
+      expTransportationType = null;
+    } else {
+      expTransportationType = tmpStrs[0];
+    }
+    // avoidTypes
+    java.util.List<java.lang.String> expAvoidTypes;
+    tmpStrs = doc.getPropertyStringArray("avoidTypes");
+    if(tmpStrs == null) {
+      expAvoidTypes = java.util.Collections.emptyList();
+    } else {
+      // Arrays.asList gives a fixed-size view backed by the returned array, so callers cannot add
+      // to avoidTypes.
+      expAvoidTypes = java.util.Arrays.asList(tmpStrs);
+    }
+    return new FindDirectionsParams(expNameSpace, expId, expOrigin, expDestinations, expTransportationType, expAvoidTypes);
+  }
+}

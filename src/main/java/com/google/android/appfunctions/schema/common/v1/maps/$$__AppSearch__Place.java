@@ -1,0 +1,134 @@
+package com.google.android.appfunctions.schema.common.v1.maps;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import checks.ArgumentChecks;
+
+import com.google.android.appfunctions.schema.common.v1.types.Uri;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import core.AppSearchSchema2;
+import core.DocumentClassMap;
+import core.DocumentConverter;
+import core.ErrorMessages;
+import core.GenericDocument2;
+import core.GenericDocumentBuilder;
+import core.SchemaBuilder;
+
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+
+import props.DocumentMetadata;
+import props.DocumentPropertyConfig;
+import props.PropertyConfig;
+
+import util.CardinalityHelper;
+
+/**
+ * Converts Place, mixing nested documents (uri, openingHours) with the string properties name,
+ * address and description.
+ */
+public final class $$__AppSearch__Place implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap context) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    GenericDocument2 propUri = genericDoc.getDocument("uri");
+    Uri uri = propUri != null ? (Uri) propUri.toDocumentObject(Uri.class, context) : null;
+    String[] propName = genericDoc.getStringArray("name");
+    // Only the first string is read; an empty or missing array gives null.
+    String name = propName != null && propName.length != 0 ? propName[0] : null;
+    String[] propAddress = genericDoc.getStringArray("address");
+    String address = propAddress != null && propAddress.length != 0 ? propAddress[0] : null;
+    String[] propDescription = genericDoc.getStringArray("description");
+    String description = propDescription != null && propDescription.length != 0 ? propDescription[0] : null;
+    GenericDocument2 propOpeningHours = genericDoc.getDocument("openingHours");
+    OpeningHours openingHours = propOpeningHours != null ? (OpeningHours) propOpeningHours.toDocumentObject(OpeningHours.class, context) : null;
+    return new Place(namespace, id, uri, name, address, description, openingHours);
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return ClassListUtil.listOf(Uri.class, OpeningHours.class);
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.Place");
+    // Cardinality is 3 for uri but 2 for openingHours, and the range check passes both because it
+    // accepts values from 1 to 3.
+    ArraySet uriSet = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
+    DocumentPropertyConfig uriConfig = new DocumentPropertyConfig(new ArrayList<>(uriSet), false);
+    PropertyConfig uriProperty = new PropertyConfig("uri", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, uriConfig, null,
+        null, null);
+    // copy the builder's collections again once it has been built
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.linkedSet = new LinkedHashSet<>(builder.linkedSet);
+      builder.built = false;
+    }
+    ArraySet propertyNames = builder.propertyNames;
+    String uriName = uriProperty.name;
+    if (!propertyNames.add(uriName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", uriName));
+    }
+    // adds the "name", "address" and "description" string properties
+    ArraySet openingHoursSet = DocumentPropertyBuilder.build(N0_2.b(builder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, uriProperty, "name", 3, 0), 0, 0, builder, "address"), 2, 0, 0, 0),
+        "description", 2, 0), 0, 0, builder, 0);
+    ArgumentChecks.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig openingHoursConfig = new DocumentPropertyConfig(new ArrayList<>(openingHoursSet), false);
+    PropertyConfig openingHoursProperty = new PropertyConfig("openingHours", 6, 2, "com.google.android.appfunctions.schema.common.v1.maps.OpeningHours",
+        null, openingHoursConfig, null, null, null);
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.linkedSet = new LinkedHashSet<>(builder.linkedSet);
+      builder.built = false;
+    }
+    String openingHoursName = openingHoursProperty.name;
+    if (!propertyNames.add(openingHoursName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", openingHoursName));
+    }
+    // openingHours is the final property and is added explicitly, while the earlier ones go in
+    // through the chained helper calls.
+    builder.properties.add(openingHoursProperty);
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object obj) {
+    // Fields c to g map to uri, name, address, description and openingHours, in that order.
+    Place projected = (Place) obj;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.Place");
+    Uri propUri = projected.c;
+    if (propUri != null) {
+      builder.putDocument("uri", GenericDocument2.fromObject(propUri));
+    }
+    String propName = projected.d;
+    // Null strings are left out rather than stored as empty values.
+    if (propName != null) {
+      builder.putString("name", propName);
+    }
+    String propAddress = projected.e;
+    if (propAddress != null) {
+      builder.putString("address", propAddress);
+    }
+    String propDescription = projected.f;
+    if (propDescription != null) {
+      builder.putString("description", propDescription);
+    }
+    OpeningHours propOpeningHours = projected.g;
+    if (propOpeningHours != null) {
+      builder.putDocument("openingHours", GenericDocument2.fromObject(propOpeningHours));
+    }
+    return builder.build();
+  }
+}

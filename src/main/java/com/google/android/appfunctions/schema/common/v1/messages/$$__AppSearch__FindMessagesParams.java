@@ -1,0 +1,187 @@
+package com.google.android.appfunctions.schema.common.v1.messages;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.DateTime;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import appsearchhelper.DependencyCollector;
+import appsearchhelper.DocumentPropertyBuilder;
+import appsearchhelper.PropertyAdder;
+import appsearchhelper.StringPropertyBuilder;
+
+import appsearchinternal.DocumentMetadata;
+import appsearchinternal.DocumentPropertyConfig;
+import appsearchinternal.IndexingConfig;
+import appsearchinternal.PropertyConfig;
+
+/**
+ * Converts FindMessagesParams to and from a generic document and builds its schema; the property
+ * names used here must match the names declared in getSchema.
+ */
+public final class $$__AppSearch__FindMessagesParams implements DocumentConverter {
+    @Override
+    public List getDependencyDocumentClasses() {
+        // DateTime is listed because startTime and endTime are stored as nested DateTime
+        // documents, so its schema must be registered as well.
+        return StringPropertyBuilder.listOf(DateTime.class);
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 document, DocumentClassMap classMap) {
+        DocumentMetadata __metadata = document.metadata;
+        String __namespace = __metadata.namespace;
+        String __id = __metadata.id;
+        String __prop1;
+        String[] __prop1Arr;
+        __prop1Arr = document.getPropertyStrings("senderId");
+        // Only the first stored value is kept; any further values in the array are ignored.
+        __prop1 = __prop1Arr != null && __prop1Arr.length != 0 ? __prop1Arr[0] : null;
+        List __prop2;
+        String[] __prop2Arr;
+        __prop2Arr = document.getPropertyStrings("recipientsIds");
+        // Arrays.asList gives a fixed-size list backed by the stored array, so callers cannot add
+        // or remove recipients.
+        __prop2 = __prop2Arr != null ? Arrays.asList(__prop2Arr) : Collections.<String>emptyList();
+        DateTime __prop3;
+        GenericDocument2 __prop3Doc;
+        __prop3Doc = document.getPropertyDocument("startTime");
+        // The nested document is converted through classMap, which must know DateTime for the cast
+        // to succeed.
+        __prop3 = __prop3Doc != null ? ((DateTime) (__prop3Doc.toObject(DateTime.class, classMap))) : null;
+        DateTime __prop4;
+        GenericDocument2 __prop4Doc;
+        __prop4Doc = document.getPropertyDocument("endTime");
+        __prop4 = __prop4Doc != null ? ((DateTime) (__prop4Doc.toObject(DateTime.class, classMap))) : null;
+        String __prop5;
+        String[] __prop5Arr;
+        __prop5Arr = document.getPropertyStrings("query");
+        __prop5 = __prop5Arr != null && __prop5Arr.length != 0 ? __prop5Arr[0] : null;
+        Boolean __prop6;
+        boolean[] __prop6Arr;
+        __prop6Arr = document.getPropertyBooleans("read");
+        // A missing or empty read property stays null so that "not set" stays distinct from false.
+        __prop6 = __prop6Arr != null && __prop6Arr.length != 0 ? __prop6Arr[0] : null;
+        int __prop7;
+        // maxCount is a long in the document and is narrowed to int here, so values outside the
+        // int range wrap around.
+        __prop7 = ((int)(document.getPropertyLong("maxCount")));
+        return new FindMessagesParams(__namespace, __id, __prop1, __prop2, __prop3, __prop4, __prop5, __prop6, __prop7);
+    }
+    @Override
+    public GenericDocument2 toGenericDocument(Object document) {
+        FindMessagesParams __docCasted = (FindMessagesParams) document;
+        GenericDocumentBuilder __genericDocumentBuilder = new GenericDocumentBuilder(__docCasted.namespace, __docCasted.id, "com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
+        if (__docCasted.query!=null) {
+            __genericDocumentBuilder.setPropertyString("senderId", __docCasted.query);
+        }
+        if (__docCasted.recipientsIds!=null) {
+            __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.recipientsIds.toArray(new String[0]));
+        }
+        if (__docCasted.startTime!=null) {
+            __genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument2.wrap(__docCasted.startTime));
+        }
+        if (__docCasted.endTime!=null) {
+            __genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument2.wrap(__docCasted.endTime));
+        }
+        if (__docCasted.messageType!=null) {
+            __genericDocumentBuilder.setPropertyString("query", __docCasted.messageType);
+        }
+        if (__docCasted.unread!=null) {
+            __genericDocumentBuilder.setPropertyBoolean("read", __docCasted.unread);
+        }
+        // The int limit widens to long without loss, which matches the long read in
+        // fromGenericDocument.
+        __genericDocumentBuilder.setPropertyLong("maxCount", __docCasted.limit);
+        return __genericDocumentBuilder.build();
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() {
+        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
+        i_2 __startTimeNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder, v_2.a(2, "senderId", 0, 0, 0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder, 0);
+        // The cardinality value 2 must lie in the range 1 to 3, or the check throws before the
+        // property is created.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig __startTimeIndexing = new DocumentPropertyConfig(new ArrayList<>(__startTimeNested), false);
+        PropertyConfig __startTimeConfig = new PropertyConfig("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __startTimeIndexing,
+                null, null, null);
+        // A builder that was already built works on fresh copies before it changes
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        i_2 __propertyNames = __schemaBuilder.propertyNames;
+        String __startTimeName = __startTimeConfig.name;
+        // Set.add returns false for a name already present, and that is reported as a duplicate
+        // property.
+        if (!__propertyNames.add(__startTimeName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __startTimeName));
+        }
+        i_2 __endTimeNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __startTimeConfig, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig __endTimeIndexing = new DocumentPropertyConfig(new ArrayList<>(__endTimeNested), false);
+        PropertyConfig __endTimeConfig = new PropertyConfig("endTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __endTimeIndexing,
+                null, null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __endTimeName = __endTimeConfig.name;
+        if (!__propertyNames.add(__endTimeName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __endTimeName));
+        }
+        PropertyAdder.addProperty(ListBuilderHelper.addConfigAndStartString(__schemaBuilder.properties, __endTimeConfig, "query", 2,
+                0), 0, 0, __schemaBuilder);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfig __readConfig = new PropertyConfig("read", 4, 2, null, null, null, null, null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __readName = __readConfig.name;
+        if (!__propertyNames.add(__readName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __readName));
+        }
+        __schemaBuilder.properties.add(__readConfig);
+        // maxCount uses cardinality 3, while the other properties here use 2; the value is checked
+        // against the same 1 to 3 range.
+        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
+        // The indexing type 0 must lie in the range 0 to 1 before it is passed to IndexingConfig.
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig __maxCountConfig = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __maxCountName = __maxCountConfig.name;
+        if (!__propertyNames.add(__maxCountName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __maxCountName));
+        }
+        __schemaBuilder.properties.add(__maxCountConfig);
+        return __schemaBuilder.build();
+    }
+}

@@ -1,0 +1,65 @@
+package com.google.android.appfunctions.schema.common.v1.messages;
+
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import appsearchhelper.PropertyListUtil;
+
+import appsearchinternal.DocumentMetadata;
+
+/**
+ * Converts ForwardMessageParams, which holds only string properties, so it has no nested document
+ * types to register.
+ */
+public final class $$__AppSearch__ForwardMessageParams implements DocumentConverter {
+    @Override
+    public List getDependencyDocumentClasses() {
+        return Collections.<Class<?>>emptyList();
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 document, DocumentClassMap classMap) {
+        DocumentMetadata __metadata = document.metadata;
+        String __namespace = __metadata.namespace;
+        String __id = __metadata.id;
+        String __prop1;
+        String[] __prop1Arr;
+        __prop1Arr = document.getPropertyStrings("messageId");
+        // Only the first stored value is used; extra values are dropped.
+        __prop1 = __prop1Arr != null && __prop1Arr.length != 0 ? __prop1Arr[0] : null;
+        List __prop2;
+        String[] __prop2Arr;
+        __prop2Arr = document.getPropertyStrings("recipientsIds");
+        __prop2 = __prop2Arr != null ? Arrays.asList(__prop2Arr) : Collections.<String>emptyList();
+        return new ForwardMessageParams(__namespace, __id, __prop1, __prop2);
+    }
+    @Override
+    public GenericDocument2 toGenericDocument(Object document) {
+        ForwardMessageParams __docCasted = (ForwardMessageParams) document;
+        GenericDocumentBuilder __genericDocumentBuilder = new GenericDocumentBuilder(__docCasted.namespace, __docCasted.id, "com.google.android.appfunctions.schema.common.v1.messages.ForwardMessageParams");
+        if (__docCasted.messageId!=null) {
+            __genericDocumentBuilder.setPropertyString("messageId", __docCasted.messageId);
+        }
+        if (__docCasted.recipientsIds!=null) {
+            __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.recipientsIds.toArray(new String[0]));
+        }
+        return __genericDocumentBuilder.build();
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() {
+        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.ForwardMessageParams");
+        return PropertyListUtil.addAndBuild(N0_2.b(__schemaBuilder, v_2.a(3, "messageId", 0, 0, 0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder);
+    }
+}

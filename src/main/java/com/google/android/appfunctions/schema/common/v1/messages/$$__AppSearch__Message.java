@@ -1,0 +1,211 @@
+package com.google.android.appfunctions.schema.common.v1.messages;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.Attachment;
+import com.google.android.appfunctions.schema.common.v1.types.DateTime;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import appsearchhelper.ClassListUtil;
+import appsearchhelper.DependencyCollector;
+import appsearchhelper.DocumentPropertyBuilder;
+
+import appsearchinternal.DocumentMetadata;
+import appsearchinternal.DocumentPropertyConfig;
+import appsearchinternal.PropertyConfig;
+
+/**
+ * Converts Message, which nests DateTime and Attachment documents, so both are listed as
+ * dependencies and their schemas must be registered.
+ */
+public final class $$__AppSearch__Message implements DocumentConverter {
+    @Override
+    public List getDependencyDocumentClasses() {
+        return ClassListUtil.<Class<?>>listOf(DateTime.class, Attachment.class);
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 document, DocumentClassMap classMap) {
+        DocumentMetadata __metadata = document.metadata;
+        String __namespace = __metadata.namespace;
+        String __id = __metadata.id;
+        String __prop1;
+        String[] __prop1Arr;
+        __prop1Arr = document.getPropertyStrings("messageType");
+        __prop1 = __prop1Arr != null && __prop1Arr.length != 0 ? __prop1Arr[0] : null;
+        String __prop2;
+        String[] __prop2Arr;
+        __prop2Arr = document.getPropertyStrings("body");
+        __prop2 = __prop2Arr != null && __prop2Arr.length != 0 ? __prop2Arr[0] : null;
+        String __prop3;
+        String[] __prop3Arr;
+        __prop3Arr = document.getPropertyStrings("senderId");
+        __prop3 = __prop3Arr != null && __prop3Arr.length != 0 ? __prop3Arr[0] : null;
+        List __prop4;
+        String[] __prop4Arr;
+        __prop4Arr = document.getPropertyStrings("recipientsIds");
+        __prop4 = __prop4Arr != null ? Arrays.asList(__prop4Arr) : Collections.<String>emptyList();
+        DateTime __prop5;
+        GenericDocument2 __prop5Doc;
+        __prop5Doc = document.getPropertyDocument("dateSent");
+        // The field names sentTime, deliveredTime and readTime are stored under dateSent,
+        // dateReceived and dateRead, and both directions must use the same keys.
+        __prop5 = __prop5Doc != null ? ((DateTime) (__prop5Doc.toObject(DateTime.class, classMap))) : null;
+        DateTime __prop6;
+        GenericDocument2 __prop6Doc;
+        __prop6Doc = document.getPropertyDocument("dateReceived");
+        __prop6 = __prop6Doc != null ? ((DateTime) (__prop6Doc.toObject(DateTime.class, classMap))) : null;
+        DateTime __prop7;
+        GenericDocument2 __prop7Doc;
+        __prop7Doc = document.getPropertyDocument("dateRead");
+        __prop7 = __prop7Doc != null ? ((DateTime) (__prop7Doc.toObject(DateTime.class, classMap))) : null;
+        List<Attachment> __prop8;
+        GenericDocument2[] __prop8DocArr;
+        __prop8DocArr = document.getPropertyDocuments("messageAttachments");
+        // Each nested document is converted in order, so attachment order is preserved; an absent
+        // property gives an immutable empty list.
+        if (__prop8DocArr != null) {
+        __prop8 = new ArrayList<Attachment>(__prop8DocArr.length);
+        for (int i = 0; i < __prop8DocArr.length; i++) {
+        // Each conversion goes through classMap, which must resolve Attachment for the cast to
+        // succeed.
+        __prop8.add((Attachment) __prop8DocArr[i].toObject(Attachment.class, classMap));
+        }
+        } else {
+        __prop8 = Collections.<Attachment>emptyList();
+        }
+        return new Message(__namespace, __id, __prop1, __prop2, __prop3, __prop4, __prop5, __prop6, __prop7, __prop8);
+    }
+    @Override
+    public GenericDocument2 toGenericDocument(Object document) {
+        Message __docCasted = (Message) document;
+        GenericDocumentBuilder __genericDocumentBuilder = new GenericDocumentBuilder(__docCasted.namespace, __docCasted.id, "com.google.android.appfunctions.schema.common.v1.messages.Message");
+        if (__docCasted.messageType!=null) {
+            __genericDocumentBuilder.setPropertyString("messageType", __docCasted.messageType);
+        }
+        if (__docCasted.body!=null) {
+            __genericDocumentBuilder.setPropertyString("body", __docCasted.body);
+        }
+        if (__docCasted.senderId!=null) {
+            __genericDocumentBuilder.setPropertyString("senderId", __docCasted.senderId);
+        }
+        if (__docCasted.recipientsIds!=null) {
+            __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.recipientsIds.toArray(new String[0]));
+        }
+        if (__docCasted.sentTime!=null) {
+            __genericDocumentBuilder.setPropertyDocument("dateSent", GenericDocument2.wrap(__docCasted.sentTime));
+        }
+        if (__docCasted.deliveredTime!=null) {
+            __genericDocumentBuilder.setPropertyDocument("dateReceived", GenericDocument2.wrap(__docCasted.deliveredTime));
+        }
+        if (__docCasted.readTime!=null) {
+            __genericDocumentBuilder.setPropertyDocument("dateRead", GenericDocument2.wrap(__docCasted.readTime));
+        }
+        if (__docCasted.messageAttachments!=null) {
+            // The array is sized from size(), and the loop fills every slot in iteration order.
+            GenericDocument2[] __docArray3 = new GenericDocument2[__docCasted.messageAttachments.size()];
+            int __i = 0;
+            for (Attachment __element : __docCasted.messageAttachments) {
+                __docArray3[__i++] = GenericDocument2.wrap(__element);
+            }
+            __genericDocumentBuilder.setPropertyDocument("messageAttachments", __docArray3);
+        }
+        return __genericDocumentBuilder.build();
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() {
+        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.Message");
+        // messageType, body, senderId and recipientsIds are added first, which fixes the position
+        // of the date properties that follow.
+        i_2 __dateSentNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder,
+                n_2.b(ConfigLogHelper.addAndStartString(N0_2.b(__schemaBuilder, v_2.a(3, "messageType", 0, 0, 0), "body", 3, 0), 0, 0, __schemaBuilder, "senderId"), 3, 0, 0,
+                0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig __dateSentIndexing = new DocumentPropertyConfig(new ArrayList<>(__dateSentNested), false);
+        PropertyConfig __dateSentConfig = new PropertyConfig("dateSent", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __dateSentIndexing,
+                null, null, null);
+        // A builder that was already built works on fresh copies before it changes
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        i_2 __propertyNames = __schemaBuilder.propertyNames;
+        String __dateSentName = __dateSentConfig.name;
+        // A name that is already present makes add return false, and the schema is rejected as a
+        // duplicate.
+        if (!__propertyNames.add(__dateSentName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __dateSentName));
+        }
+        // Each helper call appends the previous config to properties before the next nested
+        // property starts, so the order of the calls sets the property order.
+        i_2 __dateReceivedNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateSentConfig, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig __dateReceivedIndexing = new DocumentPropertyConfig(new ArrayList<>(__dateReceivedNested), false);
+        PropertyConfig __dateReceivedConfig = new PropertyConfig("dateReceived", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null,
+                __dateReceivedIndexing, null, null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __dateReceivedName = __dateReceivedConfig.name;
+        if (!__propertyNames.add(__dateReceivedName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __dateReceivedName));
+        }
+        i_2 __dateReadNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateReceivedConfig, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig __dateReadIndexing = new DocumentPropertyConfig(new ArrayList<>(__dateReadNested), false);
+        PropertyConfig __dateReadConfig = new PropertyConfig("dateRead", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __dateReadIndexing,
+                null, null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __dateReadName = __dateReadConfig.name;
+        if (!__propertyNames.add(__dateReadName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __dateReadName));
+        }
+        i_2 __attachmentsNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateReadConfig, 0);
+        // Attachments use cardinality 1, which must still pass the 1 to 3 range check, while the
+        // date properties use 2.
+        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
+        DocumentPropertyConfig __attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(__attachmentsNested), false);
+        PropertyConfig __attachmentsConfig = new PropertyConfig("messageAttachments", 6, 1,
+                "com.google.android.appfunctions.schema.common.v1.types.Attachment", null, __attachmentsIndexing, null, null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __attachmentsName = __attachmentsConfig.name;
+        if (!__propertyNames.add(__attachmentsName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __attachmentsName));
+        }
+        // The last config is appended by hand because no later helper call adds it.
+        __schemaBuilder.properties.add(__attachmentsConfig);
+        return __schemaBuilder.build();
+    }
+}

@@ -1,0 +1,82 @@
+package com.google.android.appfunctions.schema.common.v1.music;
+
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.PropertyListUtil;
+
+import property.DocumentMetadata;
+
+/**
+ * Converts CreatePersonalPlaylistParams to and from a GenericDocument stored under the schema type
+ * named by its full class name.
+ */
+public final class $$__AppSearch__CreatePersonalPlaylistParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(
+      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String title;
+    String[] titleCopy = genericDoc.getPropertyStringArray("title");
+    // A missing or empty "title" array becomes null; only the first value is kept if several are
+    // stored.
+    if (titleCopy == null || titleCopy.length == 0) {
+      title = null;
+    } else {
+      title = titleCopy[0];
+    }
+    java.util.List<java.lang.String> itemIds;
+    String[] itemIdsCopy = genericDoc.getPropertyStringArray("itemIds");
+    // A missing "itemIds" array becomes an empty list, so the data class never sees null here.
+    // Arrays.asList wraps the array, so the list has a fixed size.
+    if (itemIdsCopy == null) {
+      itemIds = java.util.Collections.emptyList();
+    } else {
+      itemIds = java.util.Arrays.asList(itemIdsCopy);
+    }
+    return new CreatePersonalPlaylistParams(namespace, id, title, itemIds);
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder =
+        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.CreatePersonalPlaylistParams");
+    // Adds the "title" and "itemIds" string properties, then builds the schema.
+    return PropertyListUtil.addAndBuild(
+        N0_2.b(builder, v_2.a(3, "title", 0, 0, 0), "itemIds", 1, 0), 0, 0, builder);
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object dataClass) {
+    CreatePersonalPlaylistParams document = (CreatePersonalPlaylistParams) dataClass;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.music.CreatePersonalPlaylistParams");
+    // Null fields are left off the document rather than written as empty values.
+    if (document.title != null) {
+      builder.setPropertyString("title", document.title);
+    }
+    if (document.itemIds != null) {
+      builder.setPropertyString("itemIds",document.itemIds.toArray(new java.lang.String[0]));
+    }
+    return builder.build();
+  }
+
+  /**
+   * No nested document types, so nothing extra must be registered with this schema.
+   */
+  @Override
+  public final List<Class<?>> getDependencyDocumentClasses() {
+    return java.util.Collections.emptyList();
+  }
+}

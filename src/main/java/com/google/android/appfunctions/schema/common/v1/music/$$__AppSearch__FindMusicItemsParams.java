@@ -1,0 +1,108 @@
+package com.google.android.appfunctions.schema.common.v1.music;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.PropertyAdder;
+
+import property.DocumentMetadata;
+import property.IndexingConfig;
+import property.PropertyConfig;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts FindMusicItemsParams to and from a GenericDocument. The Java field names differ from
+ * the stored property names: genre is stored as "type" and limit as "maxCount".
+ */
+public final class $$__AppSearch__FindMusicItemsParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(
+      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String query;
+    String[] queryCopy = genericDoc.getPropertyStringArray("query");
+    if (queryCopy == null || queryCopy.length == 0) {
+      query = null;
+    } else {
+      query = queryCopy[0];
+    }
+    String genre;
+    // Reads the "type" property into genre; renaming either side breaks documents already stored.
+    String[] genreCopy = genericDoc.getPropertyStringArray("type");
+    if (genreCopy == null || genreCopy.length == 0) {
+      genre = null;
+    } else {
+      genre = genreCopy[0];
+    }
+    // The stored long is narrowed to int, so values outside the int range wrap.
+    int limit = (int) (genericDoc.getPropertyLong("maxCount"));
+    return new FindMusicItemsParams(namespace, id, query, genre, limit);
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder =
+        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.FindMusicItemsParams");
+    // Adds the "query" and "type" string properties.
+    PropertyAdder.add(N0_2.b(builder, v_2.a(2, "query", 0, 0, 0), "type", 2, 0), 0, 0, builder);
+    // Checks the cardinality and indexing type used by maxCount before its config is built.
+    ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
+    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfig maxCount =
+        new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    // An already built builder gets fresh copies before it is changed.
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    i_2 propertyNames = builder.propertyNames;
+    String maxCountName = maxCount.name;
+    // Property names must be unique within the schema; adding "maxCount" twice throws
+    // IllegalSchemaException.
+    if (!propertyNames.add(maxCountName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", maxCountName));
+    }
+    // maxCount is added last, after "query" and "type".
+    builder.properties.add(maxCount);
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object dataClass) {
+    FindMusicItemsParams document = (FindMusicItemsParams) dataClass;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.music.FindMusicItemsParams");
+    if (document.query != null) {
+      builder.setPropertyString("query", document.query);
+    }
+    if (document.genre != null) {
+      builder.setPropertyString("type", document.genre);
+    }
+    // limit is always written, unlike the nullable string fields, because it is a primitive int.
+    builder.setPropertyLong("maxCount",document.limit);
+    return builder.build();
+  }
+
+  @Override
+  public final List<Class<?>> getDependencyDocumentClasses() {
+    return java.util.Collections.emptyList();
+  }
+}

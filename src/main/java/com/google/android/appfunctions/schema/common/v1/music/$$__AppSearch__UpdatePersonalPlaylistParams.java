@@ -1,0 +1,141 @@
+package com.google.android.appfunctions.schema.common.v1.music;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringListField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.BooleanPropertyBuilder;
+import schema.ClassListUtil;
+import schema.DependencyCollector;
+
+import property.DocumentMetadata;
+import property.DocumentPropertyConfig;
+import property.PropertyConfig;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts UpdatePersonalPlaylistParams to and from a GenericDocument. title and itemIds are
+ * nested SetStringField and SetStringListField documents, so a missing one is null rather than an
+ * empty value.
+ */
+public final class $$__AppSearch__UpdatePersonalPlaylistParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(
+      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String playlistId;
+    String[] playlistIdCopy = genericDoc.getPropertyStringArray("playlistId");
+    if (playlistIdCopy == null || playlistIdCopy.length == 0) {
+      playlistId = null;
+    } else {
+      playlistId = playlistIdCopy[0];
+    }
+    SetStringField title;
+    // A null nested document stays null, which keeps "not set" distinct from a set value.
+    GenericDocument2 titleCopy = genericDoc.getPropertyDocument("title");
+    if (titleCopy == null) {
+      title = null;
+    } else {
+      title = titleCopy.toDocumentClass(SetStringField.class, documentClassMap);
+    }
+    SetStringListField itemIds;
+    GenericDocument2 itemIdsCopy = genericDoc.getPropertyDocument("itemIds");
+    if (itemIdsCopy == null) {
+      itemIds = null;
+    } else {
+      itemIds = itemIdsCopy.toDocumentClass(SetStringListField.class, documentClassMap);
+    }
+    return new UpdatePersonalPlaylistParams(namespace, id, playlistId, title, itemIds);
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder =
+        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
+    // Adds "playlistId" and returns state used for the nested indexing of title.
+    i_2 titleNested = BooleanPropertyBuilder.addProperty(builder, v_2.a(3, "playlistId", 0, 0, 0), 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig titleIndexing = new DocumentPropertyConfig(new ArrayList<>(titleNested), false);
+    PropertyConfig title = new PropertyConfig("title", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, titleIndexing, null, null,
+        null);
+    // An already built builder gets fresh copies before it is changed.
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    i_2 propertyNames = builder.propertyNames;
+    String titleName = title.name;
+    // A repeated property name throws IllegalSchemaException before anything is appended.
+    if (!propertyNames.add(titleName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+    }
+    // Appends title and returns the nested indexing state for itemIds, so title always comes
+    // before itemIds.
+    i_2 itemIdsNested = DependencyCollector.addProperty(builder.properties, title, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig itemIdsIndexing = new DocumentPropertyConfig(new ArrayList<>(itemIdsNested), false);
+    PropertyConfig itemIds = new PropertyConfig("itemIds", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, itemIdsIndexing, null,
+        null, null);
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String itemIdsName = itemIds.name;
+    if (!propertyNames.add(itemIdsName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", itemIdsName));
+    }
+    // itemIds is appended last, after the duplicate-name check passes.
+    builder.properties.add(itemIds);
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object dataClass) {
+    UpdatePersonalPlaylistParams document = (UpdatePersonalPlaylistParams) dataClass;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
+    if (document.playlistId != null) {
+      builder.setPropertyString("playlistId", document.playlistId);
+    }
+    // Nested fields are converted with fromDocumentClass; omitting them leaves the property
+    // absent.
+    if (document.title != null) {
+      builder.setPropertyDocument("title", GenericDocument2.fromDocumentClass(document.title));
+    }
+    if (document.itemIds != null) {
+      builder.setPropertyDocument("itemIds", GenericDocument2.fromDocumentClass(document.itemIds));
+    }
+    return builder.build();
+  }
+
+  /**
+   * SetStringField and SetStringListField must be registered for the nested "title" and "itemIds"
+   * properties.
+   */
+  @Override
+  public final List<Class<?>> getDependencyDocumentClasses() {
+    return ClassListUtil.listOf(SetStringField.class,SetStringListField.class);
+  }
+}

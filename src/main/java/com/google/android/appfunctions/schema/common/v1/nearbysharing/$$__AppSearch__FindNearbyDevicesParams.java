@@ -1,0 +1,166 @@
+package com.google.android.appfunctions.schema.common.v1.nearbysharing;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schemautil.PropertyAdder;
+
+import parcel.DocumentMetadata;
+import parcel.IndexingConfig;
+import parcel.PropertyConfig;
+
+/**
+ * Converts FindNearbyDevicesParams to and from a generic document whose property names are the
+ * strings used here, which differ from some field names; the two directions must stay in step.
+ */
+public final class $$__AppSearch__FindNearbyDevicesParams implements DocumentConverter {
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.mNamespace;
+        String id = metadata.mId;
+        // Each optional property is read as an array and only its first element is kept; a missing
+        // or empty array becomes null.
+        String[] query0Arr = genericDoc.getPropertyStringArray("query");
+        String query1;
+        if (query0Arr != null && query0Arr.length != 0) {
+            query1 = query0Arr[0];
+        } else {
+            query1 = null;
+        }
+        String[] deviceType0Arr = genericDoc.getPropertyStringArray("deviceType");
+        String deviceType1;
+        if (deviceType0Arr != null && deviceType0Arr.length != 0) {
+            deviceType1 = deviceType0Arr[0];
+        } else {
+            deviceType1 = null;
+        }
+        boolean[] isMyDevice0Arr = genericDoc.getPropertyBooleanArray("isMyDevice");
+        Boolean isMyDevice1;
+        if (isMyDevice0Arr != null && isMyDevice0Arr.length != 0) {
+            isMyDevice1 = isMyDevice0Arr[0];
+        } else {
+            isMyDevice1 = null;
+        }
+        long[] maxSearchTimeMillis0Arr = genericDoc.getPropertyLongArray("maxSearchTimeMillis");
+        Long maxSearchTimeMillis1;
+        if (maxSearchTimeMillis0Arr != null && maxSearchTimeMillis0Arr.length != 0) {
+            maxSearchTimeMillis1 = maxSearchTimeMillis0Arr[0];
+        } else {
+            maxSearchTimeMillis1 = null;
+        }
+        // maxCount is stored as a long and narrowed to int, so a stored value outside the int
+        // range wraps instead of failing.
+        int maxCount1 = (int) genericDoc.getPropertyLong("maxCount");
+        return new FindNearbyDevicesParams(namespace, id, query1, deviceType1, isMyDevice1, maxSearchTimeMillis1, maxCount1);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.FindNearbyDevicesParams");
+        // Adds query and deviceType before the rest; property names must be unique, so the order
+        // only matters for the order of the configs.
+        PropertyAdder.add(N0_2.b(__schemaBuilder, v_2.a(2, "query", 0, 0, 0), "deviceType", 2, 0), 0, 0, __schemaBuilder);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig __config_isMyDevice = new PropertyConfig("isMyDevice", 4, 2, null, null, null, null, null, null);
+        // A builder that was already used works on fresh copies of its collections
+        if (__schemaBuilder.built) {
+            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        ArraySet __propertyNames = __schemaBuilder.propertyNames;
+        String __name_isMyDevice = __config_isMyDevice.name;
+        // A repeated property name fails the whole schema with IllegalSchemaException rather than
+        // replacing the earlier config.
+        if (!__propertyNames.add(__name_isMyDevice)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_isMyDevice));
+        }
+        __schemaBuilder.propertyConfigs.add(__config_isMyDevice);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        // maxSearchTimeMillis and maxCount use indexing type 0, the lowest value the range check
+        // allows.
+        IndexingConfig __indexingConfig_maxSearchTimeMillis = new IndexingConfig(0);
+        PropertyConfig __config_maxSearchTimeMillis = new PropertyConfig("maxSearchTimeMillis", 2, 2, null, null, null, __indexingConfig_maxSearchTimeMillis, null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __name_maxSearchTimeMillis = __config_maxSearchTimeMillis.name;
+        if (!__propertyNames.add(__name_maxSearchTimeMillis)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_maxSearchTimeMillis));
+        }
+        __schemaBuilder.propertyConfigs.add(__config_maxSearchTimeMillis);
+        ValidationUtil.validateRange(3, 1, 3, "cardinality");
+        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        IndexingConfig __indexingConfig_maxCount = new IndexingConfig(0);
+        // maxCount uses cardinality 3 while the optional properties use 2; it is always written in
+        // toGenericDocument.
+        PropertyConfig __config_maxCount = new PropertyConfig("maxCount", 2, 3, null, null, null, __indexingConfig_maxCount, null, null);
+        if (__schemaBuilder.built) {
+            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        String __name_maxCount = __config_maxCount.name;
+        if (!__propertyNames.add(__name_maxCount)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_maxCount));
+        }
+        __schemaBuilder.propertyConfigs.add(__config_maxCount);
+        return __schemaBuilder.build();
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        FindNearbyDevicesParams documentClass = (FindNearbyDevicesParams) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.nearbysharing.FindNearbyDevicesParams");
+        // The field deviceName is written under the property name "query", which
+        // fromGenericDocument reads back into the same constructor slot.
+        String query = documentClass.deviceName;
+        if (query != null) {
+            builder.putPropertyString("query", query);
+        }
+        String deviceType = documentClass.deviceType;
+        if (deviceType != null) {
+            builder.putPropertyString("deviceType", deviceType);
+        }
+        // isAvailable is stored as "isMyDevice"; a null leaves the property absent, and reading it
+        // back gives null.
+        Boolean isMyDevice = documentClass.isAvailable;
+        if (isMyDevice != null) {
+            builder.putPropertyBoolean("isMyDevice", isMyDevice.booleanValue());
+        }
+        Long maxSearchTimeMillis = documentClass.timeoutMillis;
+        if (maxSearchTimeMillis != null) {
+            builder.putPropertyLong("maxSearchTimeMillis", maxSearchTimeMillis.longValue());
+        }
+        // maxResults is always written, even when zero.
+        builder.putPropertyLong("maxCount", documentClass.maxResults);
+        return builder.build();
+    }
+}

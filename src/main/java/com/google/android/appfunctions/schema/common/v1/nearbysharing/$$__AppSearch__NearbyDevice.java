@@ -1,0 +1,126 @@
+package com.google.android.appfunctions.schema.common.v1.nearbysharing;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import parcel.DocumentMetadata;
+import parcel.PropertyConfig;
+
+/**
+ * Converts NearbyDevice to and from a generic document; every property is optional and absent
+ * values come back as null.
+ */
+public final class $$__AppSearch__NearbyDevice implements DocumentConverter {
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.mNamespace;
+        String id = metadata.mId;
+        String[] nearbyDeviceId0Arr = genericDoc.getPropertyStringArray("nearbyDeviceId");
+        String nearbyDeviceId1;
+        // A missing or empty property array becomes null, and only the first value is used if
+        // several are stored.
+        if (nearbyDeviceId0Arr != null && nearbyDeviceId0Arr.length != 0) {
+            nearbyDeviceId1 = nearbyDeviceId0Arr[0];
+        } else {
+            nearbyDeviceId1 = null;
+        }
+        String[] deviceName0Arr = genericDoc.getPropertyStringArray("deviceName");
+        String deviceName1;
+        if (deviceName0Arr != null && deviceName0Arr.length != 0) {
+            deviceName1 = deviceName0Arr[0];
+        } else {
+            deviceName1 = null;
+        }
+        String[] deviceType0Arr = genericDoc.getPropertyStringArray("deviceType");
+        String deviceType1;
+        if (deviceType0Arr != null && deviceType0Arr.length != 0) {
+            deviceType1 = deviceType0Arr[0];
+        } else {
+            deviceType1 = null;
+        }
+        boolean[] isMyDevice0Arr = genericDoc.getPropertyBooleanArray("isMyDevice");
+        Boolean isMyDevice1;
+        if (isMyDevice0Arr != null && isMyDevice0Arr.length != 0) {
+            isMyDevice1 = isMyDevice0Arr[0];
+        } else {
+            isMyDevice1 = null;
+        }
+        return new NearbyDevice(namespace, id, nearbyDeviceId1, deviceName1, deviceType1, isMyDevice1);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.NearbyDevice");
+        // Adds nearbyDeviceId, deviceName and deviceType in that order before isMyDevice is
+        // appended below.
+        __schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(__schemaBuilder, v_2.a(3, "nearbyDeviceId", 0, 0, 0), "deviceName", 3, 0), 0, 0, __schemaBuilder, "deviceType"),
+                2, 0, 0, 0));
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        PropertyConfig __config_isMyDevice = new PropertyConfig("isMyDevice", 4, 2, null, null, null, null, null, null);
+        // A builder that was already used works on fresh copies of its collections
+        if (__schemaBuilder.built) {
+            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
+            __schemaBuilder.built = false;
+        }
+        ArraySet __propertyNames = __schemaBuilder.propertyNames;
+        String __name_isMyDevice = __config_isMyDevice.name;
+        // A name already present in the builder makes schema creation fail instead of overwriting.
+        if (!__propertyNames.add(__name_isMyDevice)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_isMyDevice));
+        }
+        __schemaBuilder.propertyConfigs.add(__config_isMyDevice);
+        return __schemaBuilder.build();
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        NearbyDevice documentClass = (NearbyDevice) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.nearbysharing.NearbyDevice");
+        String nearbyDeviceId = documentClass.nearbyDeviceId;
+        if (nearbyDeviceId != null) {
+            builder.putPropertyString("nearbyDeviceId", nearbyDeviceId);
+        }
+        String deviceName = documentClass.deviceName;
+        if (deviceName != null) {
+            builder.putPropertyString("deviceName", deviceName);
+        }
+        String deviceType = documentClass.deviceType;
+        if (deviceType != null) {
+            builder.putPropertyString("deviceType", deviceType);
+        }
+        // The field isOnline is stored under "isMyDevice"; null leaves the property out.
+        Boolean isMyDevice = documentClass.isOnline;
+        if (isMyDevice != null) {
+            builder.putPropertyBoolean("isMyDevice", isMyDevice.booleanValue());
+        }
+        return builder.build();
+    }
+}

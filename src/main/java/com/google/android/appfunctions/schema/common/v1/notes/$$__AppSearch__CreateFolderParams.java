@@ -1,0 +1,77 @@
+package com.google.android.appfunctions.schema.common.v1.notes;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+
+import parcel.DocumentMetadata;
+import parcel.PropertyConfig;
+
+/**
+ * Converts CreateFolderParams, whose only property is an optional name.
+ */
+public final class $$__AppSearch__CreateFolderParams implements DocumentConverter {
+    @Override
+    public final Object fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.mNamespace;
+        String id = metadata.mId;
+        String[] name0Arr = genericDoc.getPropertyStringArray("name");
+        String name1;
+        if (name0Arr != null && name0Arr.length != 0) {
+            name1 = name0Arr[0];
+        } else {
+            name1 = null;
+        }
+        return new CreateFolderParams(namespace, id, name1);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public final AppSearchSchema2 getSchema() {
+        // Builds the schema directly with fresh collections instead of a SchemaBuilder, since
+        // there is a single property.
+        ArrayList __propertyConfigs = new ArrayList<>();
+        LinkedHashSet __parentTypes = new LinkedHashSet<>();
+        ArraySet __propertyNames = new ArraySet(0);
+        PropertyConfig __config_name = v_2.a(3, "name", 0, 0, 0).propertyConfig;
+        String __name_name = __config_name.name;
+        // A duplicate name cannot occur with one property, but the same uniqueness rule as the
+        // other schemas is kept.
+        if (!__propertyNames.add(__name_name)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_name));
+        }
+        __propertyConfigs.add(__config_name);
+        // Parent types stay empty, so this schema has no parent type.
+        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.notes.CreateFolderParams", __propertyConfigs,
+                new ArrayList<>(__parentTypes));
+    }
+
+    @Override
+    public final GenericDocument2 toGenericDocument(Object obj) {
+        CreateFolderParams documentClass = (CreateFolderParams) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.notes.CreateFolderParams");
+        String name = documentClass.name;
+        if (name != null) {
+            builder.putPropertyString("name", name);
+        }
+        return builder.build();
+    }
+}

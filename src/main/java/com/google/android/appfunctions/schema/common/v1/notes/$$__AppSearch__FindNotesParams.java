@@ -1,0 +1,146 @@
+package com.google.android.appfunctions.schema.common.v1.notes;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.DateTime;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema;
+import appsearch.DocumentClassFactory;
+import appsearch.DocumentClassMap;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.PropertyListAppender;
+import schema.StringPropertyAppender;
+import schema.StringPropertyBuilder;
+
+import parcel.DocumentMetadata;
+import parcel.DocumentPropertyConfig;
+import parcel.IndexingConfig;
+import parcel.PropertyConfig;
+
+/**
+ * Maps FindNotesParams to and from an AppSearch GenericDocument and supplies its schema; property
+ * names here must match the schema built in getSchema.
+ */
+public final class $$__AppSearch__FindNotesParams implements DocumentClassFactory {
+    @Override
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDoc.a;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        String[] stringArray = genericDoc.getPropertyStringArray("query");
+        // A missing or empty "query" array becomes null; only the first element is read if several
+        // are stored.
+        String str = (!(stringArray == null || stringArray.length == 0) ? stringArray[0] : null);
+        GenericDocument generalDocument = genericDoc.getPropertyDocument("startDate");
+        DateTime startDate = generalDocument != null
+                ? (DateTime) generalDocument.toDocumentClass(DateTime.class, documentClassMap) : null;
+        GenericDocument generalDocument2 = genericDoc.getPropertyDocument("endDate");
+        DateTime endDate = generalDocument2 != null
+                ? (DateTime) generalDocument2.toDocumentClass(DateTime.class, documentClassMap) : null;
+        // The stored long is narrowed to int, so a value outside int range wraps rather than
+        // failing.
+        int maxCount = (int) genericDoc.getPropertyLong("maxCount");
+        // Constructor argument order differs from the read order: maxCount comes first, then the
+        // dates, then namespace and id.
+        return new FindNotesParams(maxCount, startDate, endDate, namespace, id, str);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        // DateTime must be listed as a dependency because startDate and endDate are nested
+        // DateTime documents.
+        return StringPropertyBuilder.toList(DateTime.class);
+    }
+
+    @Override
+    public final AppSearchSchema getSchema() {
+        // The type name must equal the one passed to GenericDocumentBuilder in toGenericDocument.
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
+        ArraySet startDateNested = StringPropertyAppender.append(schemaBuilder, v_2.a(2, "query", 0, 0, 0), 0);
+        // Cardinality 2 is checked against the range 1 to 3 before the startDate config uses it.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig startDateIndexing = new DocumentPropertyConfig(new ArrayList<>(startDateNested), false);
+        PropertyConfig startDateConfig = new PropertyConfig("startDate", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, startDateIndexing, null, null,
+                null);
+        // A builder that has already built a schema gets fresh copies of its collections first.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String startDateName = startDateConfig.name;
+        // Adding to propertyNames rejects a second property with the same name, so each name
+        // appears once in the schema.
+        if (!propertyNames.add(startDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startDateName));
+        }
+        ArraySet endDateNested = PropertyListAppender.append(schemaBuilder.properties, startDateConfig, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig endDateIndexing = new DocumentPropertyConfig(new ArrayList<>(endDateNested), false);
+        PropertyConfig endDateConfig = new PropertyConfig("endDate", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, endDateIndexing, null, null,
+                null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String endDateName = endDateConfig.name;
+        if (!propertyNames.add(endDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endDateName));
+        }
+        schemaBuilder.properties.add(endDateConfig);
+        // maxCount uses cardinality 3, unlike the dates which use 2.
+        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig maxCountConfig = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0),
+                null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String maxCountName = maxCountConfig.name;
+        if (!propertyNames.add(maxCountName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", maxCountName));
+        }
+        schemaBuilder.properties.add(maxCountConfig);
+        return schemaBuilder.build();
+    }
+
+    @Override
+    public final GenericDocument toGenericDocument(Object obj) {
+        FindNotesParams dataClass = (FindNotesParams) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
+        String str = dataClass.query;
+        if (str != null) {
+            builder.setPropertyString("query", str);
+        }
+        DateTime startDate = dataClass.startDate;
+        if (startDate != null) {
+            builder.setPropertyDocument("startDate", GenericDocument.fromDocumentClass(startDate));
+        }
+        DateTime endDate = dataClass.endDate;
+        if (endDate != null) {
+            builder.setPropertyDocument("endDate", GenericDocument.fromDocumentClass(endDate));
+        }
+        // maxCount is always written, even when zero, while the other properties are skipped when
+        // null.
+        builder.setPropertyLong("maxCount", (long) dataClass.maxCount);
+        return builder.build();
+    }
+}

@@ -1,0 +1,141 @@
+package com.google.android.appfunctions.schema.common.v1.notes;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.Attachment;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChain;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema;
+import appsearch.DocumentClassFactory;
+import appsearch.DocumentClassMap;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.SchemaFinisher;
+import schema.SchemaPropertyAppender;
+import schema.StringPropertyBuilder;
+
+import parcel.DocumentMetadata;
+import parcel.DocumentPropertyConfig;
+import parcel.PropertyConfig;
+
+/**
+ * Maps Note to and from a GenericDocument with title, content, attachments and folderId.
+ */
+public final class $$__AppSearch__Note implements DocumentClassFactory {
+    @Override
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
+        List list;
+        DocumentMetadata metadata = genericDoc.a;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        String[] titleArray = genericDoc.getPropertyStringArray("title");
+        String folderId = null;
+        String str = (!(titleArray == null || titleArray.length == 0) ? titleArray[0] : null);
+        String[] stringArray = genericDoc.getPropertyStringArray("content");
+        String str2 = (!(stringArray == null || stringArray.length == 0) ? stringArray[0] : null);
+        GenericDocument[] generalDocumentArr3 = genericDoc.getPropertyDocumentArray("attachments");
+        // A missing attachments property reads back as an empty list, not null, so a Note saved
+        // with null attachments comes back with an empty list.
+        if (generalDocumentArr3 != null) {
+            list = new ArrayList(generalDocumentArr3.length);
+            int i = 0;
+            while (i < generalDocumentArr3.length) {
+                // Each nested document is converted through documentClassMap; a failing element
+                // aborts the whole conversion.
+                list.add((Attachment) generalDocumentArr3[i].toDocumentClass(Attachment.class, documentClassMap));
+                i++;
+            }
+        } else {
+            list = Collections.EMPTY_LIST;
+        }
+        String[] stringArray2 = genericDoc.getPropertyStringArray("folderId");
+        if (stringArray2 != null) {
+            if (!(stringArray2.length == 0)) {
+                folderId = stringArray2[0];
+            }
+        }
+        return new Note(namespace, id, str, str2, list, folderId);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        // Attachment is a dependency because attachments are nested Attachment documents.
+        return StringPropertyBuilder.toList(Attachment.class);
+    }
+
+    @Override
+    public final AppSearchSchema getSchema() {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.Note");
+        ArraySet attachmentsNested = SchemaPropertyAppender.append(
+                N0_2.b(schemaBuilder, v_2.a(3, "title", 0, 0, 0), "content", 2, 0), 0, 0, schemaBuilder, 0);
+        // attachments uses cardinality 1, unlike the single-valued properties elsewhere.
+        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
+        DocumentPropertyConfig attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(attachmentsNested), false);
+        PropertyConfig attachmentsConfig = new PropertyConfig("attachments", 6, 1,
+                "com.google.android.appfunctions.schema.common.v1.types.Attachment", null, attachmentsIndexing, null,
+                null, null);
+        // A builder that has already built a schema gets fresh copies of its collections first.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String attachmentsName = attachmentsConfig.name;
+        if (!propertyNames.add(attachmentsName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", attachmentsName));
+        }
+        // folderId is appended after attachments, so the property order is title, content,
+        // attachments, folderId.
+        return SchemaFinisher.finish(PropertyChain.append(schemaBuilder.properties, attachmentsConfig,
+                "folderId", 2, 0), 0, 0, schemaBuilder);
+    }
+
+    @Override
+    public final GenericDocument toGenericDocument(Object obj) {
+        Note dataClass = (Note) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.Note");
+        String str = dataClass.title;
+        if (str != null) {
+            builder.setPropertyString("title", str);
+        }
+        String str2 = dataClass.content;
+        if (str2 != null) {
+            builder.setPropertyString("content", str2);
+        }
+        List list2 = dataClass.attachments;
+        if (list2 != null) {
+            // The array is sized from list size and filled in iteration order, so element order is
+            // kept.
+            GenericDocument[] documents = new GenericDocument[list2.size()];
+            Iterator iterator = list2.iterator();
+            int i = 0;
+            while (iterator.hasNext()) {
+                documents[i] = GenericDocument.fromDocumentClass((Attachment) iterator.next());
+                i++;
+            }
+            // An empty list still writes an empty attachments property, which reads back as an
+            // empty list.
+            builder.setPropertyDocument("attachments", documents);
+        }
+        String str3 = dataClass.folderId;
+        if (str3 != null) {
+            builder.setPropertyString("folderId", str3);
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,96 @@
+package com.google.android.appfunctions.schema.common.v1.notes;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema;
+import appsearch.DocumentClassFactory;
+import appsearch.DocumentClassMap;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.StringPropertyAppender;
+import schema.StringPropertyBuilder;
+
+import parcel.DocumentMetadata;
+import parcel.DocumentPropertyConfig;
+import parcel.PropertyConfig;
+
+/**
+ * Maps UpdateFolderParams to and from a GenericDocument: a folderId string and an optional nested
+ * "name" SetStringField.
+ */
+public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFactory {
+    @Override
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDoc.a;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        String[] folderIds = genericDoc.getPropertyStringArray("folderId");
+        // A missing or empty folderId array gives null.
+        String str = (!(folderIds == null || folderIds.length == 0) ? folderIds[0] : null);
+        GenericDocument generalDocument = genericDoc.getPropertyDocument("name");
+        // A missing "name" document stays null, distinct from a present SetStringField.
+        SetStringField setStringField = (SetStringField) (generalDocument != null ? generalDocument.toDocumentClass(SetStringField.class, documentClassMap) : null);
+        return new UpdateFolderParams(namespace, id, str, setStringField);
+    }
+
+    @Override
+    public final List getDependencyDocumentClasses() {
+        // SetStringField is listed because "name" is stored as a nested document of that type.
+        return StringPropertyBuilder.toList(SetStringField.class);
+    }
+
+    @Override
+    public final AppSearchSchema getSchema() {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
+        // folderId is added first, so it precedes "name" in the schema.
+        ArraySet nameNested = StringPropertyAppender.append(schemaBuilder, v_2.a(3, "folderId", 0, 0, 0), 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig nameIndexing = new DocumentPropertyConfig(new ArrayList<>(nameNested), false);
+        PropertyConfig propertyConfig = new PropertyConfig("name", 6, 2,
+                "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, nameIndexing, null,
+                null, null);
+        // A builder that has already built a schema gets fresh copies of its collections first.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String propertyName = propertyConfig.name;
+        // Reusing a property name throws IllegalSchemaException instead of overwriting.
+        if (!propertyNames.add(propertyName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", propertyName));
+        }
+        schemaBuilder.properties.add(propertyConfig);
+        return schemaBuilder.build();
+    }
+
+    @Override
+    public final GenericDocument toGenericDocument(Object obj) {
+        UpdateFolderParams dataClass = (UpdateFolderParams) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
+        String str = dataClass.folderId;
+        if (str != null) {
+            builder.setPropertyString("folderId", str);
+        }
+        SetStringField name = dataClass.name;
+        // A null name writes no property, so it round-trips back to null.
+        if (name != null) {
+            builder.setPropertyDocument("name", GenericDocument.fromDocumentClass(name));
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,237 @@
+package com.google.android.appfunctions.schema.common.v1.persons;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.Uri;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.BaseRecordWriter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+
+import schema.DependencyCollector;
+import schema.DocumentPropertyBuilder;
+
+import lists.ClassListCollector;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts between CreatePersonParams and its generic document form, and builds the schema
+ * registered under the fully qualified class name.
+ */
+public final class $$__AppSearch__CreatePersonParams implements BaseRecordWriter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 document, DocumentClassMap documentClassMap) {
+    // Namespace and id come from the document metadata, not from properties, so a round trip keeps
+    // them unchanged.
+    DocumentMetadata metadata = document.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String prop0;
+    String[] v0 = document.getStringArray("displayName");
+    // A missing or empty displayName array maps to null; only the first element is read, so extra
+    // values are dropped.
+    if (v0 == null || v0.length == 0) {
+      prop0 = (String) null;
+    } else {
+      prop0 = (String) v0[0];
+    }
+    String prop1;
+    String[] v1 = document.getStringArray("givenName");
+    if (v1 == null || v1.length == 0) {
+      prop1 = (String) null;
+    } else {
+      prop1 = (String) v1[0];
+    }
+    String prop2;
+    String[] v2 = document.getStringArray("middleName");
+    if (v2 == null || v2.length == 0) {
+      prop2 = (String) null;
+    } else {
+      prop2 = (String) v2[0];
+    }
+    String prop3;
+    String[] v3 = document.getStringArray("familyName");
+    if (v3 == null || v3.length == 0) {
+      prop3 = (String) null;
+    } else {
+      prop3 = (String) v3[0];
+    }
+    Uri prop4;
+    GenericDocument2 genericDocument = document.getDocument("externalUri");
+    // An absent externalUri document yields a null field rather than an empty Uri.
+    if (genericDocument != null) {
+      Object javaClass = genericDocument.toDocumentClass(Uri.class, documentClassMap);
+      prop4 = (Uri) javaClass;
+    } else {
+      prop4 = (Uri) null;
+    }
+    List<PersonPhoneNumber> prop5;
+    GenericDocument2[] genericDocuments = document.getDocumentArray("phoneNumbers");
+    // A missing phoneNumbers array gives an immutable empty list, so the result is never null, but
+    // writing to it throws.
+    if (genericDocuments == null) {
+      prop5 = Collections.emptyList();
+    } else {
+      // The list is presized to the array length, so three stored documents give a list of
+      // capacity three.
+      prop5 = new ArrayList<>(genericDocuments.length);
+      for (int i = 0; i < genericDocuments.length; i++) {
+        Object javaClass = genericDocuments[i].toDocumentClass(PersonPhoneNumber.class, documentClassMap);
+        prop5.add((PersonPhoneNumber) javaClass);
+      }
+    }
+    List<PersonEmailAddress> prop6;
+    GenericDocument2[] genericDocuments0 = document.getDocumentArray("emailAddresses");
+    // Same rule as phoneNumbers: absent means an immutable empty list, never null.
+    if (genericDocuments0 == null) {
+      prop6 = Collections.emptyList();
+    } else {
+      prop6 = new ArrayList<>(genericDocuments0.length);
+      for (int i = 0; i < genericDocuments0.length; i++) {
+        Object javaClass = genericDocuments0[i].toDocumentClass(PersonEmailAddress.class, documentClassMap);
+        prop6.add((PersonEmailAddress) javaClass);
+      }
+    }
+    return new CreatePersonParams(namespace, id, prop0, prop1, prop2, prop3, prop4, prop5, prop6);
+  }
+
+  /**
+   * Lists the nested document classes so their schemas are registered alongside this one; the
+   * order matches the nested properties.
+   */
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return ClassListCollector.collect(Uri.class, PersonPhoneNumber.class, PersonEmailAddress.class);
+  }
+
+  /**
+   * Builds the schema property by property; every name may appear only once, and a duplicate
+   * throws IllegalSchemaException.
+   */
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.CreatePersonParams");
+    // Adds the string properties displayName, givenName, middleName and familyName
+    ArraySet externalUriNested = DocumentPropertyBuilder.finishProperty(N0_2.b(builder,
+        n_2.b(ConfigLogHelper.addStringProperty(N0_2.b(builder, v_2.a(3, "displayName", 0, 0, 0), "givenName", 2, 0), 0, 0, builder, "middleName"), 2,
+            0, 0, 0), "familyName", 2, 0), 0, 0, builder, 0);
+    // Cardinality 2 for externalUri must lie in the range 1 to 3, or the check fails before the
+    // config is built.
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig externalUriConfig = new DocumentPropertyConfig(new ArrayList<>(externalUriNested), false);
+    PropertyConfig prop4 = new PropertyConfig("externalUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, externalUriConfig,
+        null, null, null);
+    // Copy the collections of an already built builder before changing them
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet definedProperties = builder.propertyNames;
+    String name4 = prop4.name;
+    // ArraySet.add returns false for a name already present, which is how a second definition is
+    // detected.
+    if (!definedProperties.add(name4)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name4));
+    }
+    ArraySet phoneNumbersNested = DependencyCollector.appendProperty(builder.properties, prop4, 0);
+    // phoneNumbers and emailAddresses use cardinality 1, unlike the 2 used for externalUri.
+    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+    DocumentPropertyConfig phoneNumbersConfig = new DocumentPropertyConfig(new ArrayList<>(phoneNumbersNested), false);
+    PropertyConfig prop5 = new PropertyConfig("phoneNumbers", 6, 1,
+        "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber", null, phoneNumbersConfig, null, null,
+        null);
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String name5 = prop5.name;
+    if (!definedProperties.add(name5)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name5));
+    }
+    ArraySet emailAddressesNested = DependencyCollector.appendProperty(builder.properties, prop5, 0);
+    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+    DocumentPropertyConfig emailAddressesConfig = new DocumentPropertyConfig(new ArrayList<>(emailAddressesNested), false);
+    PropertyConfig prop6 = new PropertyConfig("emailAddresses", 6, 1,
+        "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress", null, emailAddressesConfig, null, null,
+        null);
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String name6 = prop6.name;
+    if (!definedProperties.add(name6)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name6));
+    }
+    // The last property is appended directly, since no later property needs a nested set from it.
+    builder.properties.add(prop6);
+    return builder.build();
+  }
+
+  /**
+   * Null scalar fields and null lists are left out of the document, so reading it back gives null
+   * strings and empty lists.
+   */
+  @Override
+  public final GenericDocument2 toGenericDocument(Object dataClass) {
+    CreatePersonParams obj = (CreatePersonParams) dataClass;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(obj.namespace, obj.id, "com.google.android.appfunctions.schema.common.v1.persons.CreatePersonParams");
+    if (obj.displayName != null) {
+      builder.putString("displayName", obj.displayName);
+    }
+    if (obj.givenName != null) {
+      builder.putString("givenName", obj.givenName);
+    }
+    if (obj.middleName != null) {
+      builder.putString("middleName", obj.middleName);
+    }
+    if (obj.familyName != null) {
+      builder.putString("familyName", obj.familyName);
+    }
+    if (obj.externalUri != null) {
+      builder.putDocument("externalUri", GenericDocument2.fromDocumentClass(obj.externalUri));
+    }
+    if (obj.phoneNumbers != null) {
+      // The array is sized from size() and filled in iteration order, so the list order is the
+      // stored order.
+      GenericDocument2[] genericDocuments = new GenericDocument2[obj.phoneNumbers.size()];
+      int index = 0;
+      for (Object item : obj.phoneNumbers) {
+        genericDocuments[index] = GenericDocument2.fromDocumentClass((PersonPhoneNumber) item);
+        index++;
+      }
+      builder.putDocument("phoneNumbers", genericDocuments);
+    }
+    if (obj.emailAddresses != null) {
+      GenericDocument2[] genericDocuments = new GenericDocument2[obj.emailAddresses.size()];
+      int index = 0;
+      for (Object item : obj.emailAddresses) {
+        genericDocuments[index] = GenericDocument2.fromDocumentClass((PersonEmailAddress) item);
+        index++;
+      }
+      builder.putDocument("emailAddresses", genericDocuments);
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,218 @@
+package com.google.android.appfunctions.schema.common.v1.persons;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.Uri;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.BaseRecordWriter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+
+import schema.DependencyCollector;
+import schema.DocumentPropertyBuilder;
+
+import lists.ClassListCollector;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts between Person and its generic document form; the properties and rules are the same as
+ * for CreatePersonParams except for the schema type name.
+ */
+public final class $$__AppSearch__Person implements BaseRecordWriter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 document, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = document.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String prop0;
+    String[] v0 = document.getStringArray("displayName");
+    // Empty or missing string arrays read as null, and only the first value is used.
+    if (v0 == null || v0.length == 0) {
+      prop0 = (String) null;
+    } else {
+      prop0 = (String) v0[0];
+    }
+    String prop1;
+    String[] v1 = document.getStringArray("givenName");
+    if (v1 == null || v1.length == 0) {
+      prop1 = (String) null;
+    } else {
+      prop1 = (String) v1[0];
+    }
+    String prop2;
+    String[] v2 = document.getStringArray("middleName");
+    if (v2 == null || v2.length == 0) {
+      prop2 = (String) null;
+    } else {
+      prop2 = (String) v2[0];
+    }
+    String prop3;
+    String[] v3 = document.getStringArray("familyName");
+    if (v3 == null || v3.length == 0) {
+      prop3 = (String) null;
+    } else {
+      prop3 = (String) v3[0];
+    }
+    Uri prop4;
+    GenericDocument2 genericDocument = document.getDocument("externalUri");
+    if (genericDocument != null) {
+      Object javaClass = genericDocument.toDocumentClass(Uri.class, documentClassMap);
+      prop4 = (Uri) javaClass;
+    } else {
+      prop4 = (Uri) null;
+    }
+    List<PersonPhoneNumber> prop5;
+    GenericDocument2[] genericDocuments = document.getDocumentArray("phoneNumbers");
+    // A missing phoneNumbers array gives an immutable empty list instead of null.
+    if (genericDocuments == null) {
+      prop5 = Collections.emptyList();
+    } else {
+      prop5 = new ArrayList<>(genericDocuments.length);
+      for (int i = 0; i < genericDocuments.length; i++) {
+        Object javaClass = genericDocuments[i].toDocumentClass(PersonPhoneNumber.class, documentClassMap);
+        prop5.add((PersonPhoneNumber) javaClass);
+      }
+    }
+    List<PersonEmailAddress> prop6;
+    GenericDocument2[] genericDocuments0 = document.getDocumentArray("emailAddresses");
+    // A missing emailAddresses array gives an immutable empty list instead of null.
+    if (genericDocuments0 == null) {
+      prop6 = Collections.emptyList();
+    } else {
+      prop6 = new ArrayList<>(genericDocuments0.length);
+      for (int i = 0; i < genericDocuments0.length; i++) {
+        Object javaClass = genericDocuments0[i].toDocumentClass(PersonEmailAddress.class, documentClassMap);
+        prop6.add((PersonEmailAddress) javaClass);
+      }
+    }
+    return new Person(namespace, id, prop0, prop1, prop2, prop3, prop4, prop5, prop6);
+  }
+
+  /**
+   * Registers the schemas of Uri, PersonPhoneNumber and PersonEmailAddress, which this type nests.
+   */
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return ClassListCollector.collect(Uri.class, PersonPhoneNumber.class, PersonEmailAddress.class);
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.Person");
+    // Adds the string properties displayName, givenName, middleName and familyName
+    ArraySet externalUriNested = DocumentPropertyBuilder.finishProperty(N0_2.b(builder,
+        n_2.b(ConfigLogHelper.addStringProperty(N0_2.b(builder, v_2.a(3, "displayName", 0, 0, 0), "givenName", 2, 0), 0, 0, builder, "middleName"), 2,
+            0, 0, 0), "familyName", 2, 0), 0, 0, builder, 0);
+    // externalUri takes cardinality 2; phoneNumbers and emailAddresses further down take
+    // cardinality 1.
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig externalUriConfig = new DocumentPropertyConfig(new ArrayList<>(externalUriNested), false);
+    PropertyConfig prop4 = new PropertyConfig("externalUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, externalUriConfig,
+        null, null, null);
+    // Copy the collections of an already built builder before changing them
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet definedProperties = builder.propertyNames;
+    String name4 = prop4.name;
+    // A repeated property name throws, so no two properties can share a name.
+    if (!definedProperties.add(name4)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name4));
+    }
+    ArraySet phoneNumbersNested = DependencyCollector.appendProperty(builder.properties, prop4, 0);
+    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+    DocumentPropertyConfig phoneNumbersConfig = new DocumentPropertyConfig(new ArrayList<>(phoneNumbersNested), false);
+    PropertyConfig prop5 = new PropertyConfig("phoneNumbers", 6, 1,
+        "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber", null, phoneNumbersConfig, null, null,
+        null);
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String name5 = prop5.name;
+    if (!definedProperties.add(name5)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name5));
+    }
+    ArraySet emailAddressesNested = DependencyCollector.appendProperty(builder.properties, prop5, 0);
+    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+    DocumentPropertyConfig emailAddressesConfig = new DocumentPropertyConfig(new ArrayList<>(emailAddressesNested), false);
+    PropertyConfig prop6 = new PropertyConfig("emailAddresses", 6, 1,
+        "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress", null, emailAddressesConfig, null, null,
+        null);
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String name6 = prop6.name;
+    if (!definedProperties.add(name6)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name6));
+    }
+    // Once every name has been checked, the final property is added and the schema is built.
+    builder.properties.add(prop6);
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object dataClass) {
+    Person obj = (Person) dataClass;
+    // Null fields are skipped, so they are absent from the stored document.
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(obj.namespace, obj.id, "com.google.android.appfunctions.schema.common.v1.persons.Person");
+    if (obj.displayName != null) {
+      builder.putString("displayName", obj.displayName);
+    }
+    if (obj.givenName != null) {
+      builder.putString("givenName", obj.givenName);
+    }
+    if (obj.middleName != null) {
+      builder.putString("middleName", obj.middleName);
+    }
+    if (obj.familyName != null) {
+      builder.putString("familyName", obj.familyName);
+    }
+    if (obj.externalUri != null) {
+      builder.putDocument("externalUri", GenericDocument2.fromDocumentClass(obj.externalUri));
+    }
+    if (obj.phoneNumbers != null) {
+      GenericDocument2[] genericDocuments = new GenericDocument2[obj.phoneNumbers.size()];
+      int index = 0;
+      for (Object item : obj.phoneNumbers) {
+        genericDocuments[index] = GenericDocument2.fromDocumentClass((PersonPhoneNumber) item);
+        index++;
+      }
+      builder.putDocument("phoneNumbers", genericDocuments);
+    }
+    if (obj.emailAddresses != null) {
+      GenericDocument2[] genericDocuments = new GenericDocument2[obj.emailAddresses.size()];
+      int index = 0;
+      for (Object item : obj.emailAddresses) {
+        genericDocuments[index] = GenericDocument2.fromDocumentClass((PersonEmailAddress) item);
+        index++;
+      }
+      builder.putDocument("emailAddresses", genericDocuments);
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,90 @@
+package com.google.android.appfunctions.schema.common.v1.persons;
+
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.Collections;
+import java.util.List;
+
+import appsearch.GenericDocument2;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.BaseRecordWriter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+
+import config.DocumentMetadata;
+
+/**
+ * Converts between PersonEmailAddress and its generic document form; it has only string properties
+ * and no nested types.
+ */
+public final class $$__AppSearch__PersonEmailAddress implements BaseRecordWriter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 document, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = document.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String prop0;
+    String[] v0 = document.getStringArray("emailAddress");
+    // Each string property reads as null when missing or empty, and only its first element is
+    // taken.
+    if (v0 == null || v0.length == 0) {
+      prop0 = (String) null;
+    } else {
+      prop0 = (String) v0[0];
+    }
+    String prop1;
+    String[] v1 = document.getStringArray("type");
+    if (v1 == null || v1.length == 0) {
+      prop1 = (String) null;
+    } else {
+      prop1 = (String) v1[0];
+    }
+    String prop2;
+    String[] v2 = document.getStringArray("customType");
+    if (v2 == null || v2.length == 0) {
+      prop2 = (String) null;
+    } else {
+      prop2 = (String) v2[0];
+    }
+    return new PersonEmailAddress(namespace, id, prop0, prop1, prop2);
+  }
+
+  /**
+   * No nested document types, so there are no dependencies to register.
+   */
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return Collections.<Class<?>>emptyList();
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress");
+    // Adds the string properties emailAddress, type and customType
+    builder.addProperty(n_2.b(ConfigLogHelper.addStringProperty(N0_2.b(builder, v_2.a(3, "emailAddress", 0, 0, 0), "type", 3, 0), 0, 0, builder, "customType"), 2, 0, 0,
+        0));
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object dataClass) {
+    PersonEmailAddress obj = (PersonEmailAddress) dataClass;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(obj.namespace, obj.id, "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress");
+    // Null strings are omitted rather than written as empty values.
+    if (obj.emailAddress != null) {
+      builder.putString("emailAddress", obj.emailAddress);
+    }
+    if (obj.type != null) {
+      builder.putString("type", obj.type);
+    }
+    if (obj.customType != null) {
+      builder.putString("customType", obj.customType);
+    }
+    return builder.build();
+  }
+}

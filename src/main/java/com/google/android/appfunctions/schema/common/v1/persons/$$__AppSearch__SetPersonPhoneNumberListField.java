@@ -1,0 +1,93 @@
+package com.google.android.appfunctions.schema.common.v1.persons;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+
+import util.StringPropertyBuilder;
+
+import parcel.DocumentMetadata;
+import parcel.DocumentPropertyConfig;
+import parcel.PropertyConfig;
+
+import support.AlarmIntentFactory;
+
+/**
+ * Converts SetPersonPhoneNumberListField, storing its list of phone numbers under "value".
+ */
+public final class $$__AppSearch__SetPersonPhoneNumberListField implements DocumentConverter {
+    @Override
+    public AppSearchSchema2 getSchema() {
+        ArrayList properties = new ArrayList();
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        ArraySet propertyNames = new ArraySet(0);
+        // Cardinality 1 marks the list property; the same value is passed to the annotation check
+        // and both must agree.
+        PropertyConfig propertyConfig = new PropertyConfig("value", 6, 1, "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber", null, new DocumentPropertyConfig(new ArrayList(AlarmIntentFactory.createCardinalityAnnotations(0, "cardinality", 1, 1, 3)), false), null, null, null);
+        if (!propertyNames.add(propertyConfig.name)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyConfig.name));
+        }
+        properties.add(propertyConfig);
+        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField", properties, new ArrayList(linkedHashSet));
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        GenericDocument2[] propertyDocumentArray = genericDocument.getPropertyDocumentArray("value");
+        // An absent "value" property becomes an empty list, so callers get no null list from here.
+        List list = Collections.EMPTY_LIST;
+        if (propertyDocumentArray != null) {
+            ArrayList arrayList = new ArrayList(propertyDocumentArray.length);
+            list = arrayList;
+            for (int i = 0; i < propertyDocumentArray.length; i++) {
+                // Each element goes through the class map and must convert to PersonPhoneNumber,
+                // or the cast fails; array order is kept.
+                arrayList.add((PersonPhoneNumber) propertyDocumentArray[i].toDocumentClass(PersonPhoneNumber.class, documentClassMap));
+            }
+        }
+        return new SetPersonPhoneNumberListField(namespace, id, list);
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) {
+        SetPersonPhoneNumberListField setPersonPhoneNumberListField = (SetPersonPhoneNumberListField) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(setPersonPhoneNumberListField.namespace, setPersonPhoneNumberListField.id, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField");
+        List<PersonPhoneNumber> list = setPersonPhoneNumberListField.phoneNumbers;
+        // A null list is skipped, while an empty list writes an empty array; both read back as
+        // empty.
+        if (list != null) {
+            GenericDocument2[] genericDocumentArr = new GenericDocument2[list.size()];
+            int index = 0;
+            for (PersonPhoneNumber personPhoneNumber : list) {
+                // The array length is fixed from list.size() up front, so the list must not change
+                // during the copy.
+                int next = index + 1;
+                genericDocumentArr[index] = GenericDocument2.fromDocumentClass(personPhoneNumber);
+                index = next;
+            }
+            builder.setPropertyDocument("value", genericDocumentArr);
+        }
+        return builder.build();
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() {
+        // PersonPhoneNumber must be registered with this schema because "value" refers to it by
+        // type name.
+        return StringPropertyBuilder.listOf(PersonPhoneNumber.class);
+    }
+}

@@ -1,0 +1,236 @@
+package com.google.android.appfunctions.schema.common.v1.persons;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
+import com.google.android.appfunctions.schema.common.v1.types.SetUriNullableField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import util.PropertyLists;
+import util.SchemaProperties;
+
+import parcel.DocumentMetadata;
+import parcel.DocumentPropertyConfig;
+import parcel.PropertyConfig;
+
+/**
+ * Converts UpdatePersonParams: a "personId" string plus seven optional nested documents, each
+ * wrapping one field to change.
+ */
+public final class $$__AppSearch__UpdatePersonParams implements DocumentConverter {
+    @Override
+    public AppSearchSchema2 getSchema() {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
+        // Adds the "personId" string property first; the returned set seeds the annotations for
+        // the next property, displayName.
+        ArraySet displayNameNested = SchemaProperties.addProperty(schemaBuilder, v_2.a(3, "personId", 0, 0, 0), 0);
+        // Validates the cardinality 2 used by displayName below; it must lie between 1 and 3.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig displayNameConfig = new DocumentPropertyConfig(new ArrayList(displayNameNested), false);
+        PropertyConfig displayNameProperty = new PropertyConfig("displayName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, displayNameConfig, null, null, null);
+        // A builder that has already built a schema shares its collections, so copy them before adding.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        // The same name set is reused for every property, so each later add also checks against
+        // all earlier names.
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String displayNameName = displayNameProperty.name;
+        if (!propertyNames.add(displayNameName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", displayNameName));
+        }
+        // Appending each property returns the annotation set for the next one, so this chain is
+        // order-dependent: moving a step changes which set feeds which config.
+        ArraySet givenNameNested = PropertyLists.appendProperty(schemaBuilder.properties, displayNameProperty, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig givenNameConfig = new DocumentPropertyConfig(new ArrayList(givenNameNested), false);
+        PropertyConfig givenNameProperty = new PropertyConfig("givenName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, givenNameConfig, null, null, null);
+        // This copy-on-write check repeats before every add, because any earlier build would leave
+        // the builder sharing its lists.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String givenNameName = givenNameProperty.name;
+        if (!propertyNames.add(givenNameName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", givenNameName));
+        }
+        ArraySet middleNameNested = PropertyLists.appendProperty(schemaBuilder.properties, givenNameProperty, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig middleNameConfig = new DocumentPropertyConfig(new ArrayList(middleNameNested), false);
+        PropertyConfig middleNameProperty = new PropertyConfig("middleName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, middleNameConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String middleNameName = middleNameProperty.name;
+        if (!propertyNames.add(middleNameName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", middleNameName));
+        }
+        ArraySet familyNameNested = PropertyLists.appendProperty(schemaBuilder.properties, middleNameProperty, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig familyNameConfig = new DocumentPropertyConfig(new ArrayList(familyNameNested), false);
+        PropertyConfig familyNameProperty = new PropertyConfig("familyName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, familyNameConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String familyNameName = familyNameProperty.name;
+        if (!propertyNames.add(familyNameName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", familyNameName));
+        }
+        ArraySet externalUriNested = PropertyLists.appendProperty(schemaBuilder.properties, familyNameProperty, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig externalUriConfig = new DocumentPropertyConfig(new ArrayList(externalUriNested), false);
+        PropertyConfig externalUriProperty = new PropertyConfig("externalUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetUriNullableField", null, externalUriConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String externalUriName = externalUriProperty.name;
+        if (!propertyNames.add(externalUriName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", externalUriName));
+        }
+        ArraySet phoneNumbersNested = PropertyLists.appendProperty(schemaBuilder.properties, externalUriProperty, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig phoneNumbersConfig = new DocumentPropertyConfig(new ArrayList(phoneNumbersNested), false);
+        // phoneNumbers holds a wrapper document, not the phone numbers directly; the list itself
+        // lives inside SetPersonPhoneNumberListField under "value".
+        PropertyConfig phoneNumbersProperty = new PropertyConfig("phoneNumbers", 6, 2, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField", null, phoneNumbersConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String phoneNumbersName = phoneNumbersProperty.name;
+        if (!propertyNames.add(phoneNumbersName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", phoneNumbersName));
+        }
+        ArraySet emailAddressesNested = PropertyLists.appendProperty(schemaBuilder.properties, phoneNumbersProperty, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig emailAddressesConfig = new DocumentPropertyConfig(new ArrayList(emailAddressesNested), false);
+        PropertyConfig emailAddressesProperty = new PropertyConfig("emailAddresses", 6, 2, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField", null, emailAddressesConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String emailAddressesName = emailAddressesProperty.name;
+        if (!propertyNames.add(emailAddressesName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", emailAddressesName));
+        }
+        // The last property is added directly since no next property needs an annotation set.
+        schemaBuilder.properties.add(emailAddressesProperty);
+        return schemaBuilder.build();
+    }
+
+    /**
+     * Every nested type named in the schema above is listed here; adding a property with a new
+     * type means adding its class too, or the type name will not resolve.
+     */
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(SetStringField.class);
+        arrayList.add(SetStringNullableField.class);
+        arrayList.add(SetUriNullableField.class);
+        arrayList.add(SetPersonPhoneNumberListField.class);
+        arrayList.add(SetPersonEmailAddressListField.class);
+        return arrayList;
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        // Only the first "personId" value is used; a missing or empty array leaves the id null.
+        String[] propertyStringArray = genericDocument.getPropertyStringArray("personId");
+        String str = null;
+        if (propertyStringArray != null && propertyStringArray.length != 0) {
+            str = propertyStringArray[0];
+        }
+        // Each absent nested property reads as null, meaning that field is not being set.
+        GenericDocument2 displayNameDocument = genericDocument.getPropertyDocument("displayName");
+        SetStringField displayName = displayNameDocument != null ? (SetStringField) displayNameDocument.toDocumentClass(SetStringField.class, documentClassMap) : null;
+        GenericDocument2 givenNameDocument = genericDocument.getPropertyDocument("givenName");
+        SetStringNullableField givenName = givenNameDocument != null ? (SetStringNullableField) givenNameDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null;
+        GenericDocument2 middleNameDocument = genericDocument.getPropertyDocument("middleName");
+        SetStringNullableField middleName = middleNameDocument != null ? (SetStringNullableField) middleNameDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null;
+        GenericDocument2 familyNameDocument = genericDocument.getPropertyDocument("familyName");
+        SetStringNullableField familyName = familyNameDocument != null ? (SetStringNullableField) familyNameDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null;
+        GenericDocument2 externalUriDocument = genericDocument.getPropertyDocument("externalUri");
+        SetUriNullableField externalUri = externalUriDocument != null ? (SetUriNullableField) externalUriDocument.toDocumentClass(SetUriNullableField.class, documentClassMap) : null;
+        GenericDocument2 phoneNumbersDocument = genericDocument.getPropertyDocument("phoneNumbers");
+        SetPersonPhoneNumberListField phoneNumbers = phoneNumbersDocument != null ? (SetPersonPhoneNumberListField) phoneNumbersDocument.toDocumentClass(SetPersonPhoneNumberListField.class, documentClassMap) : null;
+        GenericDocument2 emailAddressesDocument = genericDocument.getPropertyDocument("emailAddresses");
+        SetPersonEmailAddressListField emailAddresses = emailAddressesDocument != null ? (SetPersonEmailAddressListField) emailAddressesDocument.toDocumentClass(SetPersonEmailAddressListField.class, documentClassMap) : null;
+        // Argument order must match the UpdatePersonParams constructor, which takes the fields in
+        // schema order.
+        return new UpdatePersonParams(namespace, id, str, displayName, givenName, middleName, familyName, externalUri, phoneNumbers, emailAddresses);
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) {
+        UpdatePersonParams updatePersonParams = (UpdatePersonParams) obj;
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(updatePersonParams.namespace, updatePersonParams.id, "com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
+        String str = updatePersonParams.personId;
+        // A null personId writes no property and reads back as null.
+        if (str != null) {
+            builder.setPropertyString("personId", str);
+        }
+        SetStringField setStringField = updatePersonParams.displayName;
+        // Each null field is omitted from the document, so a round trip keeps it null rather than
+        // writing an empty wrapper.
+        if (setStringField != null) {
+            builder.setPropertyDocument("displayName", GenericDocument2.fromDocumentClass(setStringField));
+        }
+        SetStringNullableField setStringNullableField = updatePersonParams.givenName;
+        if (setStringNullableField != null) {
+            builder.setPropertyDocument("givenName", GenericDocument2.fromDocumentClass(setStringNullableField));
+        }
+        SetStringNullableField setStringNullableField2 = updatePersonParams.middleName;
+        if (setStringNullableField2 != null) {
+            builder.setPropertyDocument("middleName", GenericDocument2.fromDocumentClass(setStringNullableField2));
+        }
+        SetStringNullableField setStringNullableField3 = updatePersonParams.familyName;
+        if (setStringNullableField3 != null) {
+            builder.setPropertyDocument("familyName", GenericDocument2.fromDocumentClass(setStringNullableField3));
+        }
+        SetUriNullableField setUriNullableField = updatePersonParams.externalUri;
+        if (setUriNullableField != null) {
+            builder.setPropertyDocument("externalUri", GenericDocument2.fromDocumentClass(setUriNullableField));
+        }
+        SetPersonPhoneNumberListField setPersonPhoneNumberListField = updatePersonParams.phoneNumbers;
+        if (setPersonPhoneNumberListField != null) {
+            builder.setPropertyDocument("phoneNumbers", GenericDocument2.fromDocumentClass(setPersonPhoneNumberListField));
+        }
+        SetPersonEmailAddressListField setPersonEmailAddressListField = updatePersonParams.emailAddresses;
+        if (setPersonEmailAddressListField != null) {
+            builder.setPropertyDocument("emailAddresses", GenericDocument2.fromDocumentClass(setPersonEmailAddressListField));
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,90 @@
+package com.google.android.appfunctions.schema.common.v1.phone;
+
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.Collections;
+import java.util.List;
+
+import appsearch.GenericDocument2;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+
+import config.DocumentMetadata;
+
+/**
+ * Converts AddToBlocklistParams to and from a GenericDocument2; all three properties are single
+ * strings taken from the first array element.
+ */
+public final class $$__AppSearch__AddToBlocklistParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String type_ = null;
+    String[] type_array = genericDoc.getStringArray("type");
+    // A missing or empty array leaves the value null.
+    if (type_array != null && type_array.length != 0) {
+      type_ = type_array[0];
+    }
+    String type = type_;
+    String phoneNumber_ = null;
+    String[] phoneNumber_array = genericDoc.getStringArray("phoneNumber");
+    if (phoneNumber_array != null && phoneNumber_array.length != 0) {
+      phoneNumber_ = phoneNumber_array[0];
+    }
+    String phoneNumber = phoneNumber_;
+    String contactId_ = null;
+    String[] contactId_array = genericDoc.getStringArray("contactId");
+    if (contactId_array != null && contactId_array.length != 0) {
+      contactId_ = contactId_array[0];
+    }
+    String contactId = contactId_;
+    return new AddToBlocklistParams(
+      namespace,
+      id,
+      type,
+      phoneNumber,
+      contactId);
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // Only string properties are declared, so there are no dependency classes.
+    return Collections.emptyList();
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.phone.AddToBlocklistParams");
+    // Adds type, then phoneNumber, then contactId through chained helpers; the string names must
+    // match the keys used when reading and writing.
+    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextString(N0_2.b(schemaBuilder, v_2.a(3, "type", 0, 0, 0), "phoneNumber", 2, 0), 0, 0, schemaBuilder, "contactId"), 2, 0, 0, 0));
+    return schemaBuilder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object dataClass) {
+    AddToBlocklistParams document = (AddToBlocklistParams)dataClass;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.phone.AddToBlocklistParams");
+    if (document.type != null) {
+      builder.putString("type", document.type);
+    }
+    if (document.phoneNumber != null) {
+      builder.putString("phoneNumber", document.phoneNumber);
+    }
+    // The contactName field is stored under the key contactId, and fromGenericDocument reads that
+    // key back into the contactId constructor argument.
+    if (document.contactName != null) {
+      builder.putString("contactId", document.contactName);
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,156 @@
+package com.google.android.appfunctions.schema.common.v1.photos;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import appsearch.AppSearchSchema;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import com.google.android.appfunctions.schema.common.v1.types.Uri;
+
+import config.DocumentIndexingConfig;
+import config.DocumentMetadata;
+import config.PropertyConfig;
+
+import helpers.ClassLists;
+import helpers.SchemaPropertyAdder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts StraightenMediaItemParams to and from an AppSearch GenericDocument; the property names
+ * used here must match the ones declared in getSchema or values are dropped on the way back.
+ */
+public final class $$__AppSearch__StraightenMediaItemParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = document.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String[] mediaItemId = document.getPropertyStringArray("mediaItemId");
+    String mediaItemId_ = null;
+    // A property stored as an array yields only its first element; a missing or empty array leaves
+    // the field null.
+    if (mediaItemId != null && mediaItemId.length != 0) {
+      mediaItemId_ = mediaItemId[0];
+    }
+    Uri mediaItemUri_ = null;
+    GenericDocument mediaItemUri = document.getPropertyDocument("mediaItemUri");
+    if (mediaItemUri != null) {
+      // The nested Uri document is turned back into a Uri through the class map; an absent
+      // property stays null.
+      mediaItemUri_ = (Uri) mediaItemUri.toDocumentClass(Uri.class, documentClassMap);
+    }
+    Boolean autoStraighten_ = null;
+    boolean[] autoStraighten = document.getPropertyBooleanArray("autoStraighten");
+    if (autoStraighten != null && autoStraighten.length != 0) {
+      // Boxed Boolean so that "not set" (null) stays distinct from false.
+      autoStraighten_ = autoStraighten[0];
+    }
+    Double straightenDegrees_ = null;
+    double[] straightenDegrees = document.getPropertyDoubleArray("straightenDegrees");
+    if (straightenDegrees != null && straightenDegrees.length != 0) {
+      // Boxed Double so that a missing angle stays distinct from 0.0.
+      straightenDegrees_ = straightenDegrees[0];
+    }
+    StraightenMediaItemParams _result = new StraightenMediaItemParams(namespace, id, mediaItemId_, mediaItemUri_, autoStraighten_, straightenDegrees_);
+    return _result;
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // Uri is listed because the mediaItemUri property nests that document type, so its schema must
+    // be registered as well.
+    return ClassLists.collect(Uri.class);
+  }
+
+  @Override
+  public final AppSearchSchema getSchema() {
+    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.StraightenMediaItemParams");
+    // The nested-property set returned here feeds the indexing config of the next document
+    // property.
+    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, v_2.a(2, "mediaItemId", 0, 0, 0), 0);
+    // Checks that cardinality 2 lies within the allowed range of 1 to 3 before the next property
+    // is built.
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig indexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
+    PropertyConfig mediaItemUri = new PropertyConfig("mediaItemUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, indexingConfig, null, null, null);
+    // Copy the collections again once the builder has been built
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet propertyNames = builder.propertyNames;
+    String mediaItemUriName = mediaItemUri.name;
+    // ArraySet.add returns false on a name already present, so a repeated property name fails fast
+    // instead of overwriting.
+    if (!propertyNames.add(mediaItemUriName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", mediaItemUriName));
+    }
+    builder.propertyConfigs.add(mediaItemUri);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig autoStraighten = new PropertyConfig("autoStraighten", 4, 2, null, null, null, null, null, null);
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String autoStraightenName = autoStraighten.name;
+    if (!propertyNames.add(autoStraightenName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", autoStraightenName));
+    }
+    builder.propertyConfigs.add(autoStraighten);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig straightenDegrees = new PropertyConfig("straightenDegrees", 3, 2, null, null, null, null, null, null);
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String straightenDegreesName = straightenDegrees.name;
+    if (!propertyNames.add(straightenDegreesName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", straightenDegreesName));
+    }
+    builder.propertyConfigs.add(straightenDegrees);
+    // The order of the properties in the schema follows the order they are added above.
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument toGenericDocument(Object obj) {
+    StraightenMediaItemParams instance = (StraightenMediaItemParams) obj;
+    // The schema type string must equal the one in getSchema so that the document validates
+    // against it.
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(instance.namespace, instance.id, "com.google.android.appfunctions.schema.common.v1.photos.StraightenMediaItemParams");
+    String mediaItemId = instance.mediaItemId;
+    // Null fields are left out entirely rather than written as empty values, and the reader maps
+    // absence back to null.
+    if (mediaItemId != null) {
+      builder.setPropertyString("mediaItemId", mediaItemId);
+    }
+    Uri mediaItemUri = instance.mediaItemUri;
+    if (mediaItemUri != null) {
+      builder.setPropertyDocument("mediaItemUri", GenericDocument.fromDocumentClass(mediaItemUri));
+    }
+    Boolean autoStraighten = instance.autoStraighten;
+    if (autoStraighten != null) {
+      builder.setPropertyBoolean("autoStraighten", autoStraighten);
+    }
+    Double straightenDegrees = instance.straightenDegrees;
+    if (straightenDegrees != null) {
+      builder.setPropertyDouble("straightenDegrees", straightenDegrees);
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,103 @@
+package com.google.android.appfunctions.schema.common.v1.photos;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import appsearch.AppSearchSchema;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+
+import config.DocumentIndexingConfig;
+import config.DocumentMetadata;
+import config.PropertyConfig;
+
+import helpers.ClassLists;
+import helpers.SchemaPropertyAdder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts UpdateAlbumParams to and from a GenericDocument with an albumId string and a nested
+ * SetStringField title.
+ */
+public final class $$__AppSearch__UpdateAlbumParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = document.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String[] albumId = document.getPropertyStringArray("albumId");
+    String albumId_ = null;
+    // Only the first albumId value is kept, and a missing or empty array gives null.
+    if (albumId != null && albumId.length != 0) {
+      albumId_ = albumId[0];
+    }
+    SetStringField title_ = null;
+    GenericDocument title = document.getPropertyDocument("title");
+    if (title != null) {
+      // A missing title document gives null, which stays distinct from a SetStringField that holds
+      // a value.
+      title_ = (SetStringField) title.toDocumentClass(SetStringField.class, documentClassMap);
+    }
+    UpdateAlbumParams _result = new UpdateAlbumParams(namespace, id, albumId_, title_);
+    return _result;
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // SetStringField must be registered with this schema because title nests that type.
+    return ClassLists.collect(SetStringField.class);
+  }
+
+  @Override
+  public final AppSearchSchema getSchema() {
+    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
+    // albumId is added first, and its returned nested-property set becomes the indexing config for
+    // title.
+    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, v_2.a(3, "albumId", 0, 0, 0), 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig indexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
+    PropertyConfig title = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, indexingConfig, null, null, null);
+    // Copy the collections again once the builder has been built
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet propertyNames = builder.propertyNames;
+    String titleName = title.name;
+    // Rejects a second property called "title" with IllegalSchemaException.
+    if (!propertyNames.add(titleName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+    }
+    builder.propertyConfigs.add(title);
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument toGenericDocument(Object obj) {
+    UpdateAlbumParams instance = (UpdateAlbumParams) obj;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(instance.namespace, instance.id, "com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
+    String albumId = instance.albumId;
+    if (albumId != null) {
+      builder.setPropertyString("albumId", albumId);
+    }
+    SetStringField title = instance.title;
+    // The title is written only when set, so an unset title drops out of the document.
+    if (title != null) {
+      builder.setPropertyDocument("title", GenericDocument.fromDocumentClass(title));
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,158 @@
+package com.google.android.appfunctions.schema.common.v1.photos;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import appsearch.AppSearchSchema;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import collect.ClassListCollector;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
+
+import config.DocumentIndexingConfig;
+import config.DocumentMetadata;
+import config.PropertyConfig;
+
+import helpers.PropertyListAdder;
+import helpers.SchemaPropertyAdder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts UpdateMediaItemParams, which holds a mediaItemId string and three optional nested field
+ * documents: title, starred and albumId.
+ */
+public final class $$__AppSearch__UpdateMediaItemParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = document.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String[] mediaItemId = document.getPropertyStringArray("mediaItemId");
+    String mediaItemId_ = null;
+    // Only the first mediaItemId value is read; a missing or empty array leaves the field null.
+    if (mediaItemId != null && mediaItemId.length != 0) {
+      mediaItemId_ = mediaItemId[0];
+    }
+    SetStringField title_ = null;
+    GenericDocument title = document.getPropertyDocument("title");
+    if (title != null) {
+      title_ = (SetStringField) title.toDocumentClass(SetStringField.class, documentClassMap);
+    }
+    SetBooleanNullableField starred_ = null;
+    GenericDocument starred = document.getPropertyDocument("starred");
+    if (starred != null) {
+      starred_ = (SetBooleanNullableField) starred.toDocumentClass(SetBooleanNullableField.class, documentClassMap);
+    }
+    SetStringNullableField albumId_ = null;
+    // Here albumId is a nested SetStringNullableField document, not a plain string as in
+    // UpdateAlbumParams.
+    GenericDocument albumId = document.getPropertyDocument("albumId");
+    if (albumId != null) {
+      albumId_ = (SetStringNullableField) albumId.toDocumentClass(SetStringNullableField.class, documentClassMap);
+    }
+    UpdateMediaItemParams _result = new UpdateMediaItemParams(namespace, id, mediaItemId_, title_, starred_, albumId_);
+    return _result;
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // All three nested field types are listed so that their schemas are registered together with
+    // this one.
+    return ClassListCollector.collect(SetStringField.class, SetBooleanNullableField.class, SetStringNullableField.class);
+  }
+
+  @Override
+  public final AppSearchSchema getSchema() {
+    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
+    // The nested-property set from mediaItemId is used as the indexing config for title.
+    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, v_2.a(3, "mediaItemId", 0, 0, 0), 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig titleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
+    PropertyConfig title = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, titleIndexingConfig, null, null, null);
+    // Copy the collections again once the builder has been built
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet propertyNames = builder.propertyNames;
+    String titleName = title.name;
+    if (!propertyNames.add(titleName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+    }
+    // Adds title to the property list and returns the set used for starred's indexing config, so
+    // each property's config depends on the one added before it.
+    ArraySet starredNestedProperties = PropertyListAdder.add(builder.propertyConfigs, title, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig starredIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(starredNestedProperties), false);
+    PropertyConfig starred = new PropertyConfig("starred", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, starredIndexingConfig, null, null, null);
+    // Copies the collections when build() has already run, so the earlier schema is not changed.
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String starredName = starred.name;
+    if (!propertyNames.add(starredName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", starredName));
+    }
+    // Adds starred the same way and gives the result to albumId, so reordering these steps changes
+    // which config each property gets.
+    ArraySet albumIdNestedProperties = PropertyListAdder.add(builder.propertyConfigs, starred, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig albumIdIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(albumIdNestedProperties), false);
+    PropertyConfig albumId = new PropertyConfig("albumId", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, albumIdIndexingConfig, null, null, null);
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String albumIdName = albumId.name;
+    // Duplicate names are checked against the same propertyNames set for all properties.
+    if (!propertyNames.add(albumIdName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", albumIdName));
+    }
+    // albumId is the only property here appended directly, since nothing follows it.
+    builder.propertyConfigs.add(albumId);
+    return builder.build();
+  }
+
+  @Override
+  public final GenericDocument toGenericDocument(Object obj) {
+    UpdateMediaItemParams instance = (UpdateMediaItemParams) obj;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(instance.namespace, instance.id, "com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
+    String mediaItemId = instance.mediaItemId;
+    if (mediaItemId != null) {
+      builder.setPropertyString("mediaItemId", mediaItemId);
+    }
+    SetStringField title = instance.title;
+    if (title != null) {
+      builder.setPropertyDocument("title", GenericDocument.fromDocumentClass(title));
+    }
+    SetBooleanNullableField starred = instance.starred;
+    // Null nested fields are left out, so an unset starred stays separate from a
+    // SetBooleanNullableField document that is present.
+    if (starred != null) {
+      builder.setPropertyDocument("starred", GenericDocument.fromDocumentClass(starred));
+    }
+    SetStringNullableField albumId = instance.albumId;
+    if (albumId != null) {
+      builder.setPropertyDocument("albumId", GenericDocument.fromDocumentClass(albumId));
+    }
+    return builder.build();
+  }
+}

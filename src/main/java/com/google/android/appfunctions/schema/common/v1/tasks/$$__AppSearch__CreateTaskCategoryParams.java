@@ -1,0 +1,96 @@
+package com.google.android.appfunctions.schema.common.v1.tasks;
+
+import androidx.annotation.NonNull;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import docsearch.DocumentClassMap;
+import docsearch.DocumentConverter;
+import docsearch.GenericDocument2;
+import docsearch.GenericDocumentBuilder;
+import docsearch.AppSearchSchema2;
+import docsearch.SchemaBuilder;
+
+import schemautil.PropertyListUtil;
+
+import parcels.DocumentMetadata;
+
+/**
+ * Converts CreateTaskCategoryParams to and from a generic document whose schema name is the fully
+ * qualified class name; property names here must match those in getSchema.
+ */
+public final class $$__AppSearch__CreateTaskCategoryParams implements DocumentConverter {
+  @Override
+  @NonNull
+  public Object fromGenericDocument(
+      @NonNull GenericDocument2 d, @NonNull DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = d.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String __String_title;
+    String[] _stringArray_title = d.getStringArray("title");
+    // A missing or empty "title" array maps to null; only the first element is read, any extra
+    // values are dropped.
+    if (_stringArray_title == null || _stringArray_title.length == 0) {
+      __String_title = null;
+    } else {
+      __String_title = (String) _stringArray_title[0];
+    }
+    List<String> __String_list_taskIds;
+    String[] var_stringArray_taskIds = d.getStringArray("taskIds");
+    if (var_stringArray_taskIds != null) {
+      // Arrays.asList wraps the stored array as a fixed-size list, so callers cannot add to or
+      // remove from taskIds.
+      __String_list_taskIds = (List<String>) Arrays.asList(var_stringArray_taskIds);
+    } else {
+      // An absent "taskIds" property reads back as an empty list, never null, so a null list
+      // written out returns as empty.
+      __String_list_taskIds = Collections.EMPTY_LIST;
+    }
+    return new CreateTaskCategoryParams(namespace, id, __String_title, __String_list_taskIds);
+  }
+
+  @Override
+  @NonNull
+  public List<Class<?>> getDependencyDocumentClasses() {
+    // No nested document types are referenced, so no other schema must be registered first.
+    return Collections.EMPTY_LIST;
+  }
+
+  @Override
+  @NonNull
+  public AppSearchSchema2 getSchema() {
+    SchemaBuilder builder =
+        new SchemaBuilder(
+            "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskCategoryParams");
+    // Declares "title" then the repeated "taskIds" and builds the schema; a renamed property
+    // breaks reading of stored documents.
+    return PropertyListUtil.addAndBuild(
+        N0_2.b(builder, v_2.a(3, "title", 0, 0, 0), "taskIds", 1, 0), 0, 0, builder);
+  }
+
+  @Override
+  @NonNull
+  public GenericDocument2 toGenericDocument(@NonNull Object customInstanceObj) {
+    CreateTaskCategoryParams dataClass = (CreateTaskCategoryParams) customInstanceObj;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(dataClass.namespace, dataClass.id,
+            "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskCategoryParams");
+    String titleValue = dataClass.title;
+    if (titleValue != null) {
+      builder.setString("title", new String[] {titleValue});
+    }
+    List<String> taskIdsValue = dataClass.taskIds;
+    // A null list writes no property; an empty list writes an empty array, and both read back as
+    // an empty list.
+    if (taskIdsValue != null) {
+      String[] copyInt = taskIdsValue.toArray(new String[0]);
+      builder.setString("taskIds", copyInt);
+    }
+    return builder.build();
+  }
+}

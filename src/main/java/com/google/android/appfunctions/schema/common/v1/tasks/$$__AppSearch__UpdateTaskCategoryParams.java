@@ -1,0 +1,149 @@
+package com.google.android.appfunctions.schema.common.v1.tasks;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringListField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.BooleanPropertyBuilder;
+import schema.ClassListUtil;
+import schema.DependencyCollector;
+
+import model.DocumentIndexingConfig;
+import model.DocumentMetadata;
+import model.PropertyConfig;
+
+/**
+ * Converts UpdateTaskCategoryParams to and from a GenericDocument2 whose schema type is the fully
+ * qualified class name; property names here must match those declared in getSchema.
+ */
+public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 genericDoc,
+      DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+
+    String taskCategoryId = null;
+    // Only the first value is kept; a missing or empty array leaves taskCategoryId null.
+    String[] retVal_2 = genericDoc.getPropertyStringArray("taskCategoryId");
+    if (retVal_2 != null && retVal_2.length != 0) {
+      taskCategoryId = retVal_2[0];
+    }
+    SetStringField titlePatch_2 = null;
+    // A missing nested document leaves the patch null, which toGenericDocument turns back into an
+    // absent property.
+    GenericDocument2 titlePatch = genericDoc.getPropertyDocument("title");
+    if (titlePatch != null) {
+      titlePatch_2 = (SetStringField) titlePatch.toDocumentClass(SetStringField.class,
+          documentClassMap);
+    }
+    SetStringListField taskIdsPatch_2 = null;
+    GenericDocument2 taskIdsPatch = genericDoc.getPropertyDocument("taskIds");
+    if (taskIdsPatch != null) {
+      taskIdsPatch_2 = (SetStringListField) taskIdsPatch.toDocumentClass(SetStringListField.class,
+          documentClassMap);
+    }
+    // namespace and id come from the document metadata, not from properties.
+    UpdateTaskCategoryParams document_1  = new UpdateTaskCategoryParams(namespace, id, taskCategoryId, titlePatch_2, taskIdsPatch_2);
+
+    return document_1;
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // Both nested patch types must also be registered, since title and taskIds are stored as
+    // documents of these classes.
+    return ClassListUtil.listOf(SetStringField.class, SetStringListField.class);
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    // Properties are added in a fixed order; each step collects the previous property before
+    // starting the next, so reordering changes which config is appended where.
+    SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
+    // STRING: taskCategoryId
+    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, v_2.a(3, "taskCategoryId", 0, 0, 0), 0);
+    // DOCUMENT: title
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    // Indexing config copies the collected names so later changes to the set do not reach this
+    // property.
+    DocumentIndexingConfig titleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(titleNestedProperties), false);
+    PropertyConfig titlePropertyConfig = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
+        titleIndexingConfig, null, null, null);
+    // A schema that was already built shares its collections, so copy them before changing
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    ArraySet propertyNames = schemaBuilder.propertyNames;
+    String titleName = titlePropertyConfig.name;
+    // A name already present rejects the whole schema rather than overwriting the earlier
+    // property.
+    if (!propertyNames.add(titleName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+    }
+    // Adds the title config to the builder's list; taskIds is appended directly at the end
+    // instead.
+    ArraySet taskIdsNestedProperties = DependencyCollector.collect(schemaBuilder.properties, titlePropertyConfig, 0);
+    // DOCUMENT: taskIds
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig taskIdsIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(taskIdsNestedProperties), false);
+    PropertyConfig taskIdsPropertyConfig = new PropertyConfig("taskIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField",
+        null, taskIdsIndexingConfig, null, null, null);
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    String taskIdsName = taskIdsPropertyConfig.name;
+    if (!propertyNames.add(taskIdsName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", taskIdsName));
+    }
+    // Without this add the final property would be validated but left out of the built schema.
+    schemaBuilder.properties.add(taskIdsPropertyConfig);
+    return schemaBuilder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object obj) {
+    // A cast failure here means the converter was paired with the wrong class.
+    UpdateTaskCategoryParams sampleObj = (UpdateTaskCategoryParams) obj;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(sampleObj.namespace, sampleObj.id, "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
+    String taskCategoryId_2 = sampleObj.taskCategoryId;
+    // Null fields are skipped so the property stays absent, matching the null default on read.
+    if (taskCategoryId_2 != null) {
+      builder.setPropertyString("taskCategoryId",taskCategoryId_2);
+    }
+
+    SetStringField titlePatch_2 = sampleObj.titlePatch;
+    if (titlePatch_2 != null) {
+      builder.setPropertyDocument("title",GenericDocument2.fromValue(titlePatch_2));
+    }
+
+    SetStringListField taskIdsPatch_2 = sampleObj.taskIdsPatch;
+    if (taskIdsPatch_2 != null) {
+      builder.setPropertyDocument("taskIds",GenericDocument2.fromValue(taskIdsPatch_2));
+    }
+
+    return builder.build();
+  }
+}

@@ -1,0 +1,276 @@
+package com.google.android.appfunctions.schema.common.v1.tasks;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField;
+import com.google.android.appfunctions.schema.common.v1.types.SetDateTimeNullableField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
+import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import schema.BooleanPropertyBuilder;
+import schema.DependencyCollector;
+
+import model.DocumentIndexingConfig;
+import model.DocumentMetadata;
+import model.PropertyConfig;
+
+/**
+ * Converts UpdateTaskParams to and from a GenericDocument2 typed by the fully qualified class
+ * name; the stored property names differ from the field names for three patches, so both
+ * directions must be changed together.
+ */
+public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter {
+  @Override
+  public final Object fromGenericDocument(GenericDocument2 genericDoc,
+      DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+
+    String taskId = null;
+    // Only the first stored value is used; a missing or empty array leaves taskId null.
+    String[] retVal_2 = genericDoc.getPropertyStringArray("taskId");
+    if (retVal_2 != null && retVal_2.length != 0) {
+      taskId = retVal_2[0];
+    }
+    SetStringField titlePatch_2 = null;
+    GenericDocument2 titlePatch = genericDoc.getPropertyDocument("title");
+    if (titlePatch != null) {
+      titlePatch_2 = (SetStringField) titlePatch.toDocumentClass(SetStringField.class,
+          documentClassMap);
+    }
+    SetStringNullableField descriptionPatch_2 = null;
+    GenericDocument2 descriptionPatch = genericDoc.getPropertyDocument("description");
+    if (descriptionPatch != null) {
+      descriptionPatch_2 = (SetStringNullableField) descriptionPatch.toDocumentClass(SetStringNullableField.class,
+          documentClassMap);
+    }
+    SetBooleanNullableField completedPatch_2 = null;
+    GenericDocument2 completedPatch = genericDoc.getPropertyDocument("completed");
+    if (completedPatch != null) {
+      completedPatch_2 = (SetBooleanNullableField) completedPatch.toDocumentClass(SetBooleanNullableField.class,
+          documentClassMap);
+    }
+    SetDateTimeNullableField dueDatePatch_2 = null;
+    // The due-date patch is stored under the property name "dateTime"; toGenericDocument writes
+    // the same name.
+    GenericDocument2 dueDatePatch = genericDoc.getPropertyDocument("dateTime");
+    if (dueDatePatch != null) {
+      dueDatePatch_2 = (SetDateTimeNullableField) dueDatePatch.toDocumentClass(SetDateTimeNullableField.class,
+          documentClassMap);
+    }
+    SetBooleanNullableField starredPatch_2 = null;
+    // The starred patch is stored under "allDay", and getSchema declares it with the boolean
+    // nullable patch type.
+    GenericDocument2 starredPatch = genericDoc.getPropertyDocument("allDay");
+    if (starredPatch != null) {
+      starredPatch_2 = (SetBooleanNullableField) starredPatch.toDocumentClass(SetBooleanNullableField.class,
+          documentClassMap);
+    }
+    SetStringNullableField locationPatch_2 = null;
+    // The location patch is stored under "recurrenceSchedule" with the nullable string patch type.
+    GenericDocument2 locationPatch = genericDoc.getPropertyDocument("recurrenceSchedule");
+    if (locationPatch != null) {
+      locationPatch_2 = (SetStringNullableField) locationPatch.toDocumentClass(SetStringNullableField.class,
+          documentClassMap);
+    }
+    // namespace and id come from the document metadata; every patch left absent in the document
+    // arrives here as null.
+    UpdateTaskParams document_1  = new UpdateTaskParams(namespace, id, taskId, titlePatch_2, descriptionPatch_2, completedPatch_2, dueDatePatch_2, starredPatch_2, locationPatch_2);
+
+    return document_1;
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    // Every nested patch type used by a property is listed once, although SetBooleanNullableField
+    // and SetStringNullableField each back two properties.
+    List list = new ArrayList<>();
+    list.add(SetStringField.class);
+    list.add(SetStringNullableField.class);
+    list.add(SetBooleanNullableField.class);
+    list.add(SetDateTimeNullableField.class);
+    return list;
+  }
+
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    // Each step builds one property, then hands it to DependencyCollector while starting the next,
+    // so the last property must be appended by hand before build.
+    SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
+    // STRING: taskId
+    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, v_2.a(3, "taskId", 0, 0, 0), 0);
+    // DOCUMENT: title
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    // The nested-property set is copied into the config so later changes to the set are not seen
+    // by it.
+    DocumentIndexingConfig titleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(titleNestedProperties), false);
+    PropertyConfig titlePropertyConfig = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
+        titleIndexingConfig, null, null, null);
+    // A schema that was already built shares its collections, so copy them before changing
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    ArraySet propertyNames = schemaBuilder.propertyNames;
+    String titleName = titlePropertyConfig.name;
+    // A name already present rejects the schema; this guards the six DOCUMENT properties, all
+    // sharing one propertyNames set.
+    if (!propertyNames.add(titleName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+    }
+    // Registers title in the builder's properties before description is configured.
+    ArraySet descriptionNestedProperties = DependencyCollector.collect(schemaBuilder.properties, titlePropertyConfig, 0);
+    // DOCUMENT: description
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig descriptionIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(descriptionNestedProperties), false);
+    PropertyConfig descriptionPropertyConfig = new PropertyConfig("description", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, descriptionIndexingConfig, null, null,
+        null);
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    String descriptionName = descriptionPropertyConfig.name;
+    if (!propertyNames.add(descriptionName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", descriptionName));
+    }
+    ArraySet completedNestedProperties = DependencyCollector.collect(schemaBuilder.properties, descriptionPropertyConfig, 0);
+    // DOCUMENT: completed
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig completedIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(completedNestedProperties), false);
+    PropertyConfig completedPropertyConfig = new PropertyConfig("completed", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, completedIndexingConfig, null, null,
+        null);
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    String completedName = completedPropertyConfig.name;
+    if (!propertyNames.add(completedName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", completedName));
+    }
+    ArraySet dateTimeNestedProperties = DependencyCollector.collect(schemaBuilder.properties, completedPropertyConfig, 0);
+    // DOCUMENT: dateTime
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    // Declared as "dateTime" to match the key used for the due-date patch on read and write.
+    DocumentIndexingConfig dateTimeIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(dateTimeNestedProperties), false);
+    PropertyConfig dateTimePropertyConfig = new PropertyConfig("dateTime", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeNullableField", null, dateTimeIndexingConfig, null, null,
+        null);
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    String dateTimeName = dateTimePropertyConfig.name;
+    if (!propertyNames.add(dateTimeName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dateTimeName));
+    }
+    ArraySet allDayNestedProperties = DependencyCollector.collect(schemaBuilder.properties, dateTimePropertyConfig, 0);
+    // DOCUMENT: allDay
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig allDayIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(allDayNestedProperties), false);
+    // Declared as "allDay" to match the key used for the starred patch on read and write.
+    PropertyConfig allDayPropertyConfig = new PropertyConfig("allDay", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, allDayIndexingConfig, null, null,
+        null);
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    String allDayName = allDayPropertyConfig.name;
+    if (!propertyNames.add(allDayName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", allDayName));
+    }
+    ArraySet recurrenceScheduleNestedProperties = DependencyCollector.collect(schemaBuilder.properties, allDayPropertyConfig, 0);
+    // DOCUMENT: recurrenceSchedule
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentIndexingConfig recurrenceScheduleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(recurrenceScheduleNestedProperties), false);
+    // Declared as "recurrenceSchedule" to match the key used for the location patch on read and
+    // write.
+    PropertyConfig recurrenceSchedulePropertyConfig = new PropertyConfig("recurrenceSchedule", 6, 2,
+        "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, recurrenceScheduleIndexingConfig, null, null,
+        null);
+    if (schemaBuilder.built) {
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+      schemaBuilder.built = false;
+    }
+    String recurrenceScheduleName = recurrenceSchedulePropertyConfig.name;
+    if (!propertyNames.add(recurrenceScheduleName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", recurrenceScheduleName));
+    }
+    // The last property is not passed through DependencyCollector, so without this add it would be
+    // missing from the schema.
+    schemaBuilder.properties.add(recurrenceSchedulePropertyConfig);
+    return schemaBuilder.build();
+  }
+
+  @Override
+  public final GenericDocument2 toGenericDocument(Object obj) {
+    // A cast failure here means the converter was paired with the wrong class.
+    UpdateTaskParams sampleObj = (UpdateTaskParams) obj;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(sampleObj.namespace, sampleObj.id, "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
+    String taskId_2 = sampleObj.taskId;
+    // Null fields are skipped so the property stays absent, and reading it back gives null again.
+    if (taskId_2 != null) {
+      builder.setPropertyString("taskId",taskId_2);
+    }
+
+    SetStringField titlePatch_2 = sampleObj.titlePatch;
+    if (titlePatch_2 != null) {
+      builder.setPropertyDocument("title",GenericDocument2.fromValue(titlePatch_2));
+    }
+
+    SetStringNullableField descriptionPatch_2 = sampleObj.descriptionPatch;
+    if (descriptionPatch_2 != null) {
+      builder.setPropertyDocument("description",GenericDocument2.fromValue(descriptionPatch_2));
+    }
+
+    SetBooleanNullableField completedPatch_2 = sampleObj.completedPatch;
+    if (completedPatch_2 != null) {
+      builder.setPropertyDocument("completed",GenericDocument2.fromValue(completedPatch_2));
+    }
+
+    SetDateTimeNullableField dueDatePatch_2 = sampleObj.dueDatePatch;
+    if (dueDatePatch_2 != null) {
+      // Written as "dateTime", the same key fromGenericDocument reads for dueDatePatch.
+      builder.setPropertyDocument("dateTime",GenericDocument2.fromValue(dueDatePatch_2));
+    }
+
+    SetBooleanNullableField starredPatch_2 = sampleObj.starredPatch;
+    if (starredPatch_2 != null) {
+      // Written as "allDay", the same key fromGenericDocument reads for starredPatch.
+      builder.setPropertyDocument("allDay",GenericDocument2.fromValue(starredPatch_2));
+    }
+
+    SetStringNullableField locationPatch_2 = sampleObj.locationPatch;
+    if (locationPatch_2 != null) {
+      // Written as "recurrenceSchedule", the same key fromGenericDocument reads for locationPatch.
+      builder.setPropertyDocument("recurrenceSchedule",GenericDocument2.fromValue(locationPatch_2));
+    }
+
+    return builder.build();
+  }
+}

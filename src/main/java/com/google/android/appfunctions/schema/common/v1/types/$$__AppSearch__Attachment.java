@@ -1,0 +1,145 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.SchemaBuilder;
+
+import helpers.PropertyChainEnd;
+import helpers.SingleClassList;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.PropertyConfig;
+
+/** AppSearch document converter for {@link Attachment}. */
+public final class $$__AppSearch__Attachment implements DocumentConverter {
+  /**
+   * Builds the schema for the Attachment type: string properties for displayName and mimeType plus
+   * a nested Uri document property named "uri".
+   */
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder =
+        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.Attachment");
+    // N0_2.b and PropertyChainEnd.finish register the string properties on the builder and return
+    // the nested property paths passed on to the uri indexing config.
+    ArraySet indexableNestedProperties =
+        PropertyChainEnd.finish(
+            N0_2.b(builder, v_2.a(3, "displayName", 0, 0, 0), "mimeType", 2, 0),
+            0,
+            0,
+            builder,
+            0);
+    // Checks the cardinality 3 used by the uri property against the allowed range 1 to 3 before
+    // the config is built.
+    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
+    DocumentPropertyConfig uriIndexing =
+        new DocumentPropertyConfig(new ArrayList<>(indexableNestedProperties), false);
+    PropertyConfig uriProperty =
+        new PropertyConfig(
+            "uri",
+            6,
+            3,
+            "com.google.android.appfunctions.schema.common.v1.types.Uri",
+            null,
+            uriIndexing,
+            null,
+            null,
+            null);
+    // Unshare the builder's collections if a schema was already built from them.
+    if (builder.built) {
+      // Copies the lists so properties added after an earlier build do not change a schema already
+      // handed out.
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    ArraySet propertyNames = builder.propertyNames;
+    String propertyName = uriProperty.name;
+    // A repeated name throws, so each property name may appear only once per schema.
+    if (!propertyNames.add(propertyName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", propertyName));
+    }
+    // The uri property is added last, after the duplicate check has recorded its name.
+    builder.properties.add(uriProperty);
+    return builder.build();
+  }
+
+  /**
+   * Uri is listed because the uri property nests a Uri document, so its schema has to be available
+   * as well.
+   */
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return SingleClassList.of(Uri.class);
+  }
+
+  /**
+   * A missing or empty displayName or mimeType array becomes null, and only the first element is
+   * kept. A missing uri document also becomes null.
+   */
+  @Override
+  public final Object fromGenericDocument(
+      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDocument.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String displayName = null;
+    String[] displayNameArr = genericDocument.getPropertyStringArray("displayName");
+    if (displayNameArr != null && displayNameArr.length != 0) {
+      displayName = displayNameArr[0];
+    }
+    String mimeType = null;
+    String[] mimeTypeArr = genericDocument.getPropertyStringArray("mimeType");
+    if (mimeTypeArr != null && mimeTypeArr.length != 0) {
+      mimeType = mimeTypeArr[0];
+    }
+    Uri uri = null;
+    GenericDocument2 uriDocument = genericDocument.getPropertyDocument("uri");
+    if (uriDocument != null) {
+      uri = (Uri) uriDocument.toObject(Uri.class, documentClassMap);
+    }
+    return new Attachment(uri, namespace, id, displayName, mimeType);
+  }
+
+  /**
+   * Null fields are left out of the document instead of being written as empty values, so reading
+   * it back gives null again.
+   */
+  @Override
+  public final GenericDocument2 toGenericDocument(Object instance) {
+    Attachment data = (Attachment) instance;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(
+            data.namespace,
+            data.id,
+            "com.google.android.appfunctions.schema.common.v1.types.Attachment");
+    if (data.displayName != null) {
+      builder.setPropertyString("displayName", data.displayName);
+    }
+    if (data.mimeType != null) {
+      builder.setPropertyString("mimeType", data.mimeType);
+    }
+    if (data.uri != null) {
+      GenericDocument2 uriDocument = GenericDocument2.fromObject(data.uri);
+      builder.setPropertyDocument("uri", uriDocument);
+    }
+    return builder.build();
+  }
+}

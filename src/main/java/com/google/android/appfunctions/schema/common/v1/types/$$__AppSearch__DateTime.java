@@ -1,0 +1,168 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.SchemaBuilder;
+
+import helpers.ClassListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListAppender;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.PropertyConfig;
+
+/** AppSearch document converter for {@link DateTime}. */
+public final class $$__AppSearch__DateTime implements DocumentConverter {
+  /**
+   * Builds the DateTime schema: a timeZone string plus nested Date and TimeOfDay document
+   * properties.
+   */
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    SchemaBuilder builder =
+        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.DateTime");
+    // PropertyAdder registers timeZone on the builder and returns the nested paths that go into
+    // the date indexing config.
+    ArraySet dateNestedProperties =
+        PropertyAdder.add(builder, v_2.a(3, "timeZone", 0, 0, 0), 0);
+    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
+    DocumentPropertyConfig dateIndexing =
+        new DocumentPropertyConfig(new ArrayList<>(dateNestedProperties), false);
+    // The schema type named here must match the one the Date converter declares, or the nested
+    // link will not resolve.
+    PropertyConfig dateProperty =
+        new PropertyConfig(
+            "date",
+            6,
+            3,
+            "com.google.android.appfunctions.schema.common.v1.types.Date",
+            null,
+            dateIndexing,
+            null,
+            null,
+            null);
+    // Unshare the builder's collections if a schema was already built from them.
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    // This one set holds all property names for the schema, so a duplicate across date and
+    // timeOfDay is caught.
+    ArraySet propertyNames = builder.propertyNames;
+    String dateName = dateProperty.name;
+    if (!propertyNames.add(dateName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", dateName));
+    }
+    // PropertyListAppender adds the date property to the list. It returns the nested paths used to
+    // index timeOfDay.
+    ArraySet timeOfDayNestedProperties =
+        PropertyListAppender.append(builder.properties, dateProperty, 0);
+    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
+    DocumentPropertyConfig timeOfDayIndexing =
+        new DocumentPropertyConfig(new ArrayList<>(timeOfDayNestedProperties), false);
+    PropertyConfig timeOfDayProperty =
+        new PropertyConfig(
+            "timeOfDay",
+            6,
+            3,
+            "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay",
+            null,
+            timeOfDayIndexing,
+            null,
+            null,
+            null);
+    // The list is copied again here, because the append above may have come after an earlier
+    // build.
+    if (builder.built) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
+    }
+    String timeOfDayName = timeOfDayProperty.name;
+    if (!propertyNames.add(timeOfDayName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", timeOfDayName));
+    }
+    builder.properties.add(timeOfDayProperty);
+    return builder.build();
+  }
+
+  /**
+   * Date and TimeOfDay are listed because both are nested. Both have to be registered for
+   * conversion to work.
+   */
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return ClassListUtil.of(Date.class, TimeOfDay.class);
+  }
+
+  /**
+   * The timeZone string and the two nested documents are each null when absent. Only the first
+   * timeZone value is kept.
+   */
+  @Override
+  public final Object fromGenericDocument(
+      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDocument.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String timeZone = null;
+    String[] timeZoneArr = genericDocument.getPropertyStringArray("timeZone");
+    if (timeZoneArr != null && timeZoneArr.length != 0) {
+      timeZone = timeZoneArr[0];
+    }
+    Date date = null;
+    GenericDocument2 dateDocument = genericDocument.getPropertyDocument("date");
+    if (dateDocument != null) {
+      date = (Date) dateDocument.toObject(Date.class, documentClassMap);
+    }
+    TimeOfDay timeOfDay = null;
+    GenericDocument2 timeOfDayDocument = genericDocument.getPropertyDocument("timeOfDay");
+    if (timeOfDayDocument != null) {
+      timeOfDay = (TimeOfDay) timeOfDayDocument.toObject(TimeOfDay.class, documentClassMap);
+    }
+    return new DateTime(namespace, id, timeZone, date, timeOfDay);
+  }
+
+  /**
+   * Null fields are left out, so the document holds only the parts that are present.
+   */
+  @Override
+  public final GenericDocument2 toGenericDocument(Object instance) {
+    DateTime data = (DateTime) instance;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(
+            data.namespace,
+            data.id,
+            "com.google.android.appfunctions.schema.common.v1.types.DateTime");
+    if (data.timeZone != null) {
+      builder.setPropertyString("timeZone", data.timeZone);
+    }
+    if (data.date != null) {
+      GenericDocument2 dateDocument = GenericDocument2.fromObject(data.date);
+      builder.setPropertyDocument("date", dateDocument);
+    }
+    if (data.timeOfDay != null) {
+      GenericDocument2 timeOfDayDocument = GenericDocument2.fromObject(data.timeOfDay);
+      builder.setPropertyDocument("timeOfDay", timeOfDayDocument);
+    }
+    return builder.build();
+  }
+}

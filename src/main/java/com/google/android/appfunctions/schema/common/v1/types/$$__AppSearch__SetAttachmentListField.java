@@ -1,0 +1,115 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.AppSearchSchema2;
+
+import helpers.SingleClassList;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.PropertyConfig;
+
+import support.PropertyNameSets;
+
+/**
+ * Converter for a list of Attachments, declared with cardinality 1 instead of 3 as used for a
+ * single value.
+ */
+public final class $$__AppSearch__SetAttachmentListField implements DocumentConverter {
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    ArrayList properties = new ArrayList<>();
+    LinkedHashSet parentTypes = new LinkedHashSet<>();
+    ArraySet propertyNames = new ArraySet(0);
+    // Checks cardinality 1 against the range 1 to 3 and returns the nested paths used for value
+    // indexing.
+    ArraySet indexableNestedProperties =
+        PropertyNameSets.createChecked(0, "cardinality", 1, 1, 3);
+    DocumentPropertyConfig valueIndexing =
+        new DocumentPropertyConfig(new ArrayList<>(indexableNestedProperties), false);
+    PropertyConfig valueProperty =
+        new PropertyConfig(
+            "value",
+            6,
+            1,
+            "com.google.android.appfunctions.schema.common.v1.types.Attachment",
+            null,
+            valueIndexing,
+            null,
+            null,
+            null);
+    String propertyName = valueProperty.name;
+    if (!propertyNames.add(propertyName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", propertyName));
+    }
+    properties.add(valueProperty);
+    return new AppSearchSchema2(
+        "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentListField",
+        properties,
+        new ArrayList<>(parentTypes));
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return SingleClassList.of(Attachment.class);
+  }
+
+  /**
+   * A missing array becomes an immutable empty list rather than null, so callers never receive
+   * null. Elements keep their stored order.
+   */
+  @Override
+  public final Object fromGenericDocument(
+      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDocument.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    List<Attachment> value = Collections.emptyList();
+    GenericDocument2[] valueArr = genericDocument.getPropertyDocumentArray("value");
+    if (valueArr != null) {
+      value = new ArrayList<>(valueArr.length);
+      for (int i = 0; i < valueArr.length; i++) {
+        value.add((Attachment) valueArr[i].toObject(Attachment.class, documentClassMap));
+      }
+    }
+    return new SetAttachmentListField(namespace, id, value);
+  }
+
+  /**
+   * A null list is left out of the document. An empty list writes an empty array, for example size
+   * 0 gives new GenericDocument2[0].
+   */
+  @Override
+  public final GenericDocument2 toGenericDocument(Object instance) {
+    SetAttachmentListField data = (SetAttachmentListField) instance;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(
+            data.namespace,
+            data.id,
+            "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentListField");
+    if (data.value != null) {
+      // The array is sized from size(), so the loop fills exactly that many slots.
+      GenericDocument2[] valueArr = new GenericDocument2[data.value.size()];
+      int i = 0;
+      for (Object value : data.value) {
+        valueArr[i] = GenericDocument2.fromObject((Attachment) value);
+        ++i;
+      }
+      builder.setPropertyDocument("value", valueArr);
+    }
+    return builder.build();
+  }
+}

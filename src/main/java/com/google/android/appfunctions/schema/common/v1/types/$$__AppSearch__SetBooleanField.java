@@ -1,0 +1,82 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.AppSearchSchema2;
+
+import config.DocumentMetadata;
+import config.PropertyConfig;
+
+import support.PropertyNameSets;
+
+/**
+ * Converter for a single boolean value, declared with type 4 and cardinality 3. There are no
+ * nested documents.
+ */
+public final class $$__AppSearch__SetBooleanField implements DocumentConverter {
+  @Override
+  public final AppSearchSchema2 getSchema() {
+    ArrayList properties = new ArrayList<>();
+    LinkedHashSet parentTypes = new LinkedHashSet<>();
+    // Here createChecked only checks cardinality 3 against the range 1 to 3. Its set is then used
+    // directly as the set of names.
+    ArraySet propertyNames = PropertyNameSets.createChecked(0, "cardinality", 3, 1, 3);
+    PropertyConfig valueProperty =
+        new PropertyConfig("value", 4, 3, null, null, null, null, null, null);
+    String propertyName = valueProperty.name;
+    if (!propertyNames.add(propertyName)) {
+      throw new IllegalSchemaException(
+          ErrorMessages.concat("Property defined more than once: ", propertyName));
+    }
+    properties.add(valueProperty);
+    return new AppSearchSchema2(
+        "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField",
+        properties,
+        new ArrayList<>(parentTypes));
+  }
+
+  @Override
+  public final List getDependencyDocumentClasses() {
+    return Collections.emptyList();
+  }
+
+  /**
+   * A missing value reads as whatever getPropertyBoolean returns, because the result is a
+   * primitive and cannot be null.
+   */
+  @Override
+  public final Object fromGenericDocument(
+      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
+    DocumentMetadata metadata = genericDocument.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    boolean value = genericDocument.getPropertyBoolean("value");
+    return new SetBooleanField(namespace, id, value);
+  }
+
+  /**
+   * The value is always written, since a primitive boolean has no null case.
+   */
+  @Override
+  public final GenericDocument2 toGenericDocument(Object instance) {
+    SetBooleanField data = (SetBooleanField) instance;
+    GenericDocumentBuilder builder =
+        new GenericDocumentBuilder(
+            data.namespace,
+            data.id,
+            "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField");
+    builder.setPropertyBoolean("value", data.value);
+    return builder.build();
+  }
+}

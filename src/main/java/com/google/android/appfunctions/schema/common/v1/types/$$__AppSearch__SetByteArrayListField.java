@@ -1,0 +1,101 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import o.AppSearchSchema2;
+import o.DocumentClassMap;
+import o.DocumentConverter;
+import o.ErrorMessages;
+import o.GenericDocument2;
+import o.GenericDocumentBuilder;
+
+import t.PropertyConfig;
+
+import u.AlarmIntentFactory;
+
+/**
+ * Converts SetByteArrayListField to and from a generic document whose "value" property holds many
+ * byte arrays.
+ */
+public final class $$__AppSearch__SetByteArrayListField implements DocumentConverter {
+    @Override
+    public AppSearchSchema2 getSchema() {
+        List<PropertyConfig> properties = new ArrayList<>();
+        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        // The cardinality passed here differs from the single-value converters and must match the
+        // one given to the property config below.
+        ArraySet propertyNames = AlarmIntentFactory.createCheckedSet(0, "cardinality", 1, 1, 3);
+
+        PropertyConfig valueConfig = new PropertyConfig("value", 5, 1, null, null, null, null, null, null);
+        String valueName = valueConfig.name;
+        if (!propertyNames.add(valueName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", valueName));
+        }
+        properties.add(valueConfig);
+
+        return new AppSearchSchema2(
+                "com.google.android.appfunctions.schema.common.v1.types.SetByteArrayListField",
+                properties, new ArrayList<>(dependencies));
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object dataClass)
+            {
+        SetByteArrayListField cls = (SetByteArrayListField) dataClass;
+        GenericDocumentBuilder builder =
+                new GenericDocumentBuilder(cls.namespace, cls.id,
+                        "com.google.android.appfunctions.schema.common.v1.types.SetByteArrayListField");
+        List<byte[]> valueCopy = cls.value;
+        if (valueCopy != null) {
+            // The array is sized from the list so every element fills one slot in list order.
+            byte[][] valueBytes = new byte[valueCopy.size()][];
+            int valueBytesIndex = 0;
+            for (byte[] curValue : valueCopy) {
+                // Each array is placed by reference, so later changes to it show in the document.
+                valueBytes[valueBytesIndex++] = curValue;
+            }
+            builder.setPropertyBytes("value", valueBytes);
+        }
+
+        return builder.build();
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap map
+            )
+            {
+        String namespace = genericDoc.metadata.namespace;
+        String id = genericDoc.metadata.id;
+        List<byte[]> value;
+        byte[][] valueField = genericDoc.getPropertyBytesArray("value");
+        // An absent property reads back as an empty list, not null, so a null list written out
+        // returns as empty.
+        if (valueField != null) {
+            value = new ArrayList<>(valueField.length);
+            for (int i = 0; i < valueField.length; i++) {
+                value.add(valueField[i]);
+            }
+        } else{
+            // This list is immutable, so callers cannot add to a value read from a document
+            // without the property.
+            value = Collections.emptyList();
+        }
+
+        SetByteArrayListField document = new SetByteArrayListField(namespace, id, value);
+        return document;
+    }
+}

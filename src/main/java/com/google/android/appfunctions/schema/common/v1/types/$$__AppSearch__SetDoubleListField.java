@@ -1,0 +1,99 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import o.AppSearchSchema2;
+import o.DocumentClassMap;
+import o.DocumentConverter;
+import o.ErrorMessages;
+import o.GenericDocument2;
+import o.GenericDocumentBuilder;
+
+import t.PropertyConfig;
+
+import u.AlarmIntentFactory;
+
+/**
+ * Converts SetDoubleListField to and from a generic document whose "value" property holds many
+ * doubles.
+ */
+public final class $$__AppSearch__SetDoubleListField implements DocumentConverter {
+    @Override
+    public AppSearchSchema2 getSchema() {
+        List<PropertyConfig> properties = new ArrayList<>();
+        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        // This cardinality must match the one given to the property config below.
+        ArraySet propertyNames = AlarmIntentFactory.createCheckedSet(0, "cardinality", 1, 1, 3);
+
+        PropertyConfig valueConfig = new PropertyConfig("value", 3, 1, null, null, null, null, null, null);
+        String valueName = valueConfig.name;
+        if (!propertyNames.add(valueName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", valueName));
+        }
+        properties.add(valueConfig);
+
+        return new AppSearchSchema2(
+                "com.google.android.appfunctions.schema.common.v1.types.SetDoubleListField",
+                properties, new ArrayList<>(dependencies));
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object dataClass)
+            {
+        SetDoubleListField cls = (SetDoubleListField) dataClass;
+        GenericDocumentBuilder builder =
+                new GenericDocumentBuilder(cls.namespace, cls.id,
+                        "com.google.android.appfunctions.schema.common.v1.types.SetDoubleListField");
+        List<Double> valueCopy = cls.value;
+        if (valueCopy != null) {
+            double[] valueArray = new double[valueCopy.size()];
+            int valueArrayIndex = 0;
+            // Unboxing each Double here throws if the list holds a null entry.
+            for (double curValue : valueCopy) {
+                valueArray[valueArrayIndex++] = curValue;
+            }
+            // Elements keep list order, for example [1.5, 2.0] is stored as two doubles in that
+            // order.
+            builder.setPropertyDouble("value", valueArray);
+        }
+
+        return builder.build();
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap map
+            )
+            {
+        String namespace = genericDoc.metadata.namespace;
+        String id = genericDoc.metadata.id;
+        List<Double> value;
+        double[] valueField = genericDoc.getPropertyDoubleArray("value");
+        // A missing property reads back as an empty, immutable list rather than null.
+        if (valueField != null) {
+            value = new ArrayList<>(valueField.length);
+            for (int i = 0; i < valueField.length; i++) {
+                // Each primitive is boxed into a new Double when the list is filled.
+                value.add(valueField[i]);
+            }
+        } else{
+            value = Collections.emptyList();
+        }
+
+        SetDoubleListField document = new SetDoubleListField(namespace, id, value);
+        return document;
+    }
+}

@@ -1,0 +1,90 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import o.AppSearchSchema2;
+import o.DocumentClassMap;
+import o.DocumentConverter;
+import o.ErrorMessages;
+import o.GenericDocument2;
+import o.GenericDocumentBuilder;
+
+import t.PropertyConfig;
+
+import u.AlarmIntentFactory;
+
+/**
+ * Converts SetDoubleNullableField to and from a generic document whose "value" property holds at
+ * most one double.
+ */
+public final class $$__AppSearch__SetDoubleNullableField implements DocumentConverter {
+    @Override
+    public AppSearchSchema2 getSchema() {
+        List<PropertyConfig> properties = new ArrayList<>();
+        Set<Class<?>> dependencies = new LinkedHashSet<>();
+        // This cardinality must match the one given to the property config below.
+        ArraySet propertyNames = AlarmIntentFactory.createCheckedSet(0, "cardinality", 2, 1, 3);
+
+        PropertyConfig valueConfig = new PropertyConfig("value", 3, 2, null, null, null, null, null, null);
+        String valueName = valueConfig.name;
+        if (!propertyNames.add(valueName)) {
+            throw new IllegalSchemaException(
+                    ErrorMessages.concat("Property defined more than once: ", valueName));
+        }
+        properties.add(valueConfig);
+
+        return new AppSearchSchema2(
+                "com.google.android.appfunctions.schema.common.v1.types.SetDoubleNullableField",
+                properties, new ArrayList<>(dependencies));
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object dataClass)
+            {
+        SetDoubleNullableField cls = (SetDoubleNullableField) dataClass;
+        GenericDocumentBuilder builder =
+                new GenericDocumentBuilder(cls.namespace, cls.id,
+                        "com.google.android.appfunctions.schema.common.v1.types.SetDoubleNullableField");
+        Double valueCopy = cls.value;
+        // A null Double is left out so it reads back as null, not as 0.0.
+        if (valueCopy != null) {
+            double valueCopyUnboxed = valueCopy;
+            builder.setPropertyDouble("value", valueCopyUnboxed);
+        }
+
+        return builder.build();
+    }
+
+    @Override
+    public Object fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap map
+            )
+            {
+        String namespace = genericDoc.metadata.namespace;
+        String id = genericDoc.metadata.id;
+        Double value;
+        // The array getter is used so an absent property can be told apart from a stored 0.0.
+        double[] valueField = genericDoc.getPropertyDoubleArray("value");
+        // An empty or missing array gives null; entries after the first are ignored.
+        if (valueField == null || valueField.length == 0) {
+            value = null;
+        } else {
+            value = valueField[0];
+        }
+
+        SetDoubleNullableField document = new SetDoubleNullableField(namespace, id, value);
+        return document;
+    }
+}

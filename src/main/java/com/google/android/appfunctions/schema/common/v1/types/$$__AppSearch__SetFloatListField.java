@@ -1,0 +1,104 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import appsearch.GenericDocument2;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+import appsearch.ErrorMessages;
+
+import schema.PropertyConfig;
+
+import util.AlarmIntentFactory;
+
+/**
+ * Converts SetFloatListField to and from a document whose single repeated "value" property holds
+ * the floats as doubles.
+ */
+public final class $$__AppSearch__SetFloatListField implements DocumentConverter {
+  @Override
+  public AppSearchSchema2 getSchema() {
+    List properties = new ArrayList<>();
+    Set dependencies = new LinkedHashSet<>();
+    i_2 propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 1, 1, 3);
+
+    {
+      // Adding property value.
+
+      PropertyConfig property = new PropertyConfig("value", 3, 1, null, null, null, null, null, null);
+
+      String name = property.name;
+      // The set holds only names added in this method, so a repeated name in this schema fails
+      // fast with IllegalSchemaException instead of producing an ambiguous schema.
+      if (!propertyNames.add(name)) {
+        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+      }
+
+      properties.add(property);
+    }
+
+    return new AppSearchSchema2(
+        "com.google.android.appfunctions.schema.common.v1.types.SetFloatListField",
+        properties,
+        new ArrayList(dependencies));
+  }
+
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+    SetFloatListField modelObject = (SetFloatListField) myTypeObject;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+        "com.google.android.appfunctions.schema.common.v1.types.SetFloatListField");
+
+    if (modelObject.value != null) {
+      // Each Float widens to double without loss; a null element would throw NullPointerException
+      // on unboxing.
+      double[] value = new double[modelObject.value.size()];
+      int listIndex_0 = 0;
+      for (Float it : modelObject.value) {
+        value[listIndex_0] = it;
+        listIndex_0++;
+      }
+      builder.putDouble("value", value);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    String namespace = genericDoc.metadata.namespace;
+    String id = genericDoc.metadata.id;
+    List<Float> value;
+    // The value is stored as doubles and narrowed back to float here, so values beyond float range
+    // come back as infinity.
+    double[] value_ = genericDoc.getPropertyDoubleArray("value");
+    if (value_ != null) {
+      value = new ArrayList<Float>(value_.length);
+      for (int i = 0; i < value_.length; i++) {
+        value.add((float) value_[i]);
+      }
+    } else {
+      // A missing property reads back as an empty list, so a null list written out returns as
+      // empty, not null.
+      value = Collections.emptyList();
+    }
+
+    return new SetFloatListField(
+        namespace,
+        id,
+        value);
+  }
+}

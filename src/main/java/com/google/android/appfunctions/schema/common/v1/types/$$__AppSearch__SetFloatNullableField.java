@@ -1,0 +1,94 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import appsearch.GenericDocument2;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+import appsearch.ErrorMessages;
+
+import schema.PropertyConfig;
+
+import util.AlarmIntentFactory;
+
+/**
+ * Converts SetFloatNullableField, whose optional "value" is stored as a single double.
+ */
+public final class $$__AppSearch__SetFloatNullableField implements DocumentConverter {
+  @Override
+  public AppSearchSchema2 getSchema() {
+    List properties = new ArrayList<>();
+    Set dependencies = new LinkedHashSet<>();
+    i_2 propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 2, 1, 3);
+
+    {
+      // Adding property value.
+
+      PropertyConfig property = new PropertyConfig("value", 3, 2, null, null, null, null, null, null);
+
+      String name = property.name;
+      // The set holds only this schema's names, so defining "value" twice fails fast with
+      // IllegalSchemaException.
+      if (!propertyNames.add(name)) {
+        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+      }
+
+      properties.add(property);
+    }
+
+    return new AppSearchSchema2(
+        "com.google.android.appfunctions.schema.common.v1.types.SetFloatNullableField",
+        properties,
+        new ArrayList(dependencies));
+  }
+
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+    SetFloatNullableField modelObject = (SetFloatNullableField) myTypeObject;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+        "com.google.android.appfunctions.schema.common.v1.types.SetFloatNullableField");
+
+    if (modelObject.value != null) {
+      // Unboxing is safe only inside the null check; a null value writes no property at all.
+      double value = modelObject.value;
+      builder.putDouble("value", value);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    String namespace = genericDoc.metadata.namespace;
+    String id = genericDoc.metadata.id;
+    Float value;
+    double[] value_ = genericDoc.getPropertyDoubleArray("value");
+    // Both an absent property and an empty array map back to null, keeping null and unset the same
+    // on read.
+    if (value_ == null || value_.length == 0) {
+      value = null;
+    } else {
+      // Only the first element is used; narrowing to float turns values beyond float range into
+      // infinity.
+      value = (float) value_[0];
+    }
+
+    return new SetFloatNullableField(
+        namespace,
+        id,
+        value);
+  }
+}

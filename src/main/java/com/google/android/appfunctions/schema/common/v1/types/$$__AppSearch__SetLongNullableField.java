@@ -1,0 +1,97 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import appsearch.GenericDocument2;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+import appsearch.ErrorMessages;
+
+import schema.IndexingConfig;
+import schema.PropertyConfig;
+
+import util.AlarmIntentFactory;
+
+/**
+ * Converts SetLongNullableField, whose optional long is stored as a single long.
+ */
+public final class $$__AppSearch__SetLongNullableField implements DocumentConverter {
+  @Override
+  public AppSearchSchema2 getSchema() {
+    List properties = new ArrayList<>();
+    Set dependencies = new LinkedHashSet<>();
+    i_2 propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 2, 1, 3);
+
+    {
+      // Indexing type 0 is checked against the range 0 to 1 before the config is built.
+      ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+
+      // Adding property value.
+
+      PropertyConfig property = new PropertyConfig("value", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+
+      String name = property.name;
+      // A second "value" property in this schema throws IllegalSchemaException.
+      if (!propertyNames.add(name)) {
+        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+      }
+
+      properties.add(property);
+    }
+
+    return new AppSearchSchema2(
+        "com.google.android.appfunctions.schema.common.v1.types.SetLongNullableField",
+        properties,
+        new ArrayList(dependencies));
+  }
+
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+    SetLongNullableField modelObject = (SetLongNullableField) myTypeObject;
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+        "com.google.android.appfunctions.schema.common.v1.types.SetLongNullableField");
+
+    if (modelObject.value != null) {
+      // Unboxing happens only after the null check; null writes no property.
+      long value = modelObject.value;
+      builder.putLong("value", value);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+    String namespace = genericDoc.metadata.namespace;
+    String id = genericDoc.metadata.id;
+    Long value;
+    long[] value_ = genericDoc.getPropertyLongArray("value");
+    // An absent property or an empty array both read back as null.
+    if (value_ == null || value_.length == 0) {
+      value = null;
+    } else {
+      // Only the first element is used, with no loss of range.
+      value = (long) value_[0];
+    }
+
+    return new SetLongNullableField(
+        namespace,
+        id,
+        value);
+  }
+}

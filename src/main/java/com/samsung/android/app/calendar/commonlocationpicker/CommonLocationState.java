@@ -1,0 +1,7 @@
+package com.samsung.android.app.calendar.commonlocationpicker;
+
+/**
+ * Marker type for location picker state objects.
+ */
+public interface CommonLocationState {
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.app.calendar.commonlocationpicker;
+
+public interface CompletionCallback {
+    void onComplete();
+}

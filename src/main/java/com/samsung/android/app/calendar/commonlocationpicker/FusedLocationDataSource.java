@@ -1,0 +1,243 @@
+package com.samsung.android.app.calendar.commonlocationpicker;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.WorkSource;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.LocationRequest;
+import com.samsung.android.libcalendar.common.location.Coordinates;
+
+import compat.ContextCompat;
+import functions.Function;
+import gmsapi.ApiCallMessage;
+import gmsapi.GoogleApiManager;
+import gmsapi.ListenerHolder;
+import gmsapi.ListenerHolders;
+import gmsapi.ListenerKey;
+import gmsapi.RegisterCall;
+import gmsapi.RegisterMethod;
+import gmsapi.RegistrationBuilder;
+import gmsapi.RegistrationPair;
+import gmsapi.UnregisterMethod;
+import gmscommon.Preconditions;
+import gmsinternal.PriorityValidator;
+import gmslocation.FusedLocationProviderClient;
+import gmslocation.LocationCallback;
+import gmslocation.LocationServices;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleResumeNext;
+import location.LocationModel;
+import reactive.Single;
+import reactive.SingleEmitter;
+import reactive.SingleSource;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Location source over the fused provider: last known location first, then a one-shot fresh
+ * request if that fails.
+ */
+public final class FusedLocationDataSource implements LocationModel {
+    public final Context context;
+    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public FusedLocationProviderClient locationClient;
+    public WeakReference<FusedLocationCallback> callbackRef = new WeakReference<>(null);
+
+    public FusedLocationDataSource(@NonNull Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Must run before any request; otherwise requestLastKnownLocation reports a null client.
+     */
+    @Override
+    public void init() {
+        locationClient = LocationServices.getFusedLocationProviderClient(context);
+    }
+
+    /**
+     * Requests the last known location of the device.
+     */
+    @NonNull
+    public Single getLastKnownLocation() {
+        return new SingleCreate(emitter -> requestLastKnownLocation(emitter));
+    }
+
+    /**
+     * Falls back to a fresh location request when no last known location is available.
+     */
+    @Override
+    @NonNull
+    public Single getLatestCurrentLocation() {
+        // Any error from the last-known lookup, including denied permission, switches to
+        // getLocationOrFallback, which checks permissions again.
+        Single lastKnownLocation = getLastKnownLocation();
+        Function fallback = e -> getLocationOrFallback((Throwable) e);
+        return new SingleResumeNext(lastKnownLocation, fallback);
+    }
+
+    @Override
+    public void start() {
+        /* no-op */
+    }
+
+    /**
+     * Unregisters the active update callback, if still reachable, and disposes held subscriptions.
+     */
+    @Override
+    public void stop() {
+        FusedLocationCallback callback = callbackRef.get();
+        if (callback != null) {
+            GoogleApi client = (com.google.android.gms.internal.location.j_2) locationClient;
+            client.doUnregisterEventListener(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418)
+                    .i(com.google.android.gms.internal.location.g_2.a, com.google.android.gms.internal.location.d_2.a);
+        }
+        disposables.d();
+    }
+
+    public static void onLastLocationResult(@NonNull SingleEmitter<Coordinates> emitter, @NonNull Task result) {
+        if (emitter.isDisposed()) {
+            Log.w("[LocationPicker] ".concat("FusedLocationModelImpl"),
+                    "Emitter for last known location already has been disposed");
+            return;
+        }
+
+        Location lastKnownLocation = (Location) result.getResult();
+        // Fails when the task failed or the provider had no cached location, which triggers the
+        // fresh-request fallback.
+        if (result.g() && lastKnownLocation != null) {
+            Log.i("[LocationPicker] ".concat("FusedLocationModelImpl"), "Found Last Location");
+            emitter.onSuccess(new Coordinates(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()));
+        } else {
+            emitter.onError(new IllegalStateException("LastKnownLocation Location doesn't exist"));
+        }
+    }
+
+
+    @NonNull
+    public SingleSource getLocationOrFallback(Throwable error) {
+        return new SingleCreate(emitter -> onLocationError(error, emitter));
+    }
+
+    /**
+     * Fails at once when both fine and coarse permission are denied; one of them is enough to
+     * continue.
+     */
+    public void onLocationError(@NonNull Throwable error, @NonNull SingleEmitter<Coordinates> emitter) {
+        boolean noFineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            == PackageManager.PERMISSION_DENIED;
+        boolean noCoarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            == PackageManager.PERMISSION_DENIED;
+
+        if (noFineLocationPermission && noCoarseLocationPermission) {
+            emitter.onError(new SecurityException("All Location Permission is denied"));
+        } else {
+            String errorMsg = error.getLocalizedMessage();
+            Log.e("[LocationPicker] ".concat("FusedLocationModelImpl"), errorMsg);
+
+            // Only one update callback is kept; an earlier one is unregistered before a new one
+            // replaces it.
+            FusedLocationCallback callback = callbackRef.get();
+            if (callback == null) {
+                Log.i("[LocationPicker] ".concat("FusedLocationModelImpl"), "InstantCallBack is empty");
+            } else {
+                Log.w("[LocationPicker] ".concat("FusedLocationModelImpl"), "InstantCallBack already exist");
+                GoogleApi client = (com.google.android.gms.internal.location.j_2) locationClient;
+                client.doUnregisterEventListener(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418)
+                        .i(com.google.android.gms.internal.location.g_2.a, com.google.android.gms.internal.location.d_2.a);
+            }
+
+            FusedLocationCallback newCallback = new FusedLocationCallback(emitter);
+            // Only a weak reference is kept here; the registered listener holder keeps the
+            // callback reachable.
+            callbackRef = new WeakReference<>(newCallback);
+            FusedLocationProviderClient fusedLocationProviderClient = locationClient;
+            // Priority 100 is validated before building the request that uses it.
+            PriorityValidator.checkPriority(100);
+            // 5000 ms interval, 1000 ms shortest interval and 20000 ms duration, with one update
+            // at most.
+            LocationRequest locationRequest = new LocationRequest(100, 5000L, 1000L == -1L ? 5000L : Math.min(1000L, 5000L),
+                    Math.max(0L, 5000L), Long.MAX_VALUE, 20000L, 1, 0.0F, true, -1L == -1L ? 5000L : -1L, 0, 0, null, false,
+                    new WorkSource(null), null);
+
+            // Registers the callback for location updates on the current looper
+            Looper looper = Looper.myLooper();
+            com.google.android.gms.internal.location.j_2 clientImpl =
+                    (com.google.android.gms.internal.location.j_2) fusedLocationProviderClient;
+            if (looper == null) {
+                looper = Looper.myLooper();
+                Preconditions.checkNotNull(looper, "invalid null looper");
+            }
+            String callbackName = LocationCallback.class.getSimpleName();
+            ListenerHolder holder = new ListenerHolder(looper, newCallback, callbackName);
+            com.google.android.gms.internal.location.i_2 unregisterCall =
+                    new com.google.android.gms.internal.location.i_2(clientImpl, holder);
+            com.google.android.gms.internal.location.b_2 registerCall =
+                    new com.google.android.gms.internal.location.b_2(unregisterCall, locationRequest);
+            RegistrationBuilder builder = new RegistrationBuilder();
+            builder.register = registerCall;
+            builder.unregister = unregisterCall;
+            builder.holder = holder;
+            // This method key is used both for the registration tracked by the manager and for the
+            // registration message.
+            builder.methodKey = 2436;
+            ListenerKey listenerKey = holder.c;
+            Preconditions.checkNotNull(listenerKey, "Key must not be null");
+            ListenerHolder registeredHolder = builder.holder;
+            int methodKey = builder.methodKey;
+            RegisterMethod registerMethod = new RegisterMethod(builder, registeredHolder, methodKey);
+            UnregisterMethod unregisterMethod = new UnregisterMethod(builder, listenerKey);
+            Preconditions.checkNotNull(registeredHolder.c, "Listener has already been released.");
+            GoogleApiManager manager = clientImpl.j;
+            TaskCompletionSource taskSource = new TaskCompletionSource();
+            manager.g(taskSource, methodKey, clientImpl);
+            RegisterCall call = new RegisterCall(new RegistrationPair(registerMethod, unregisterMethod), taskSource);
+            Handler handler = manager.q;
+            // Registration is posted to the API manager's handler and finishes asynchronously;
+            // this method returns before any update arrives.
+            handler.sendMessage(handler.obtainMessage(8, new ApiCallMessage(call, manager.i.get(), clientImpl)));
+        }
+    }
+
+    /**
+     * Permission is checked before the client so a denied permission is reported as
+     * SecurityException.
+     */
+    public void requestLastKnownLocation(@NonNull SingleEmitter<Coordinates> emitter) {
+        boolean noFineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            == PackageManager.PERMISSION_DENIED;
+        boolean noCoarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            == PackageManager.PERMISSION_DENIED;
+
+        if (noFineLocationPermission && noCoarseLocationPermission) {
+            emitter.onError(new SecurityException("All Location Permission is denied"));
+            return;
+        }
+
+        FusedLocationProviderClient fusedLocationProviderClient = locationClient;
+        if (fusedLocationProviderClient == null) {
+            emitter.onError(new IllegalStateException("FusedLocationProviderClient is Null"));
+            return;
+        }
+
+        // Exceptions thrown while starting the lookup go to the emitter instead of escaping the
+        // subscriber.
+        try {
+            ((com.google.android.gms.internal.location.j_2) fusedLocationProviderClient).d()
+                .addOnCompleteListener(task -> onLastLocationResult(emitter, (Task) task));
+        } catch (Exception requestException) {
+            emitter.onError(requestException);
+        }
+    }
+
+}

@@ -1,0 +1,660 @@
+package com.samsung.android.app.calendar.commonlocationpicker
+
+import analytics.Analytics
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.FragmentActivity
+import buildinfo.BuildVersion
+import com.samsung.android.app.calendar.commonlocationpicker.location.LocationActivity
+import com.samsung.android.app.calendar.commonlocationpicker.location.listview.LocationData
+import com.samsung.android.app.calendar.commonlocationpicker.location.widget.PickerAdditionalControl
+import com.samsung.android.app.calendar.commonlocationpicker.location.widget.PickerLocationBox
+import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils
+import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
+import com.samsung.android.app.reminder.base.utils.ReminderEventLogger
+import com.samsung.android.libcalendar.common.location.Coordinates
+import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerFrameLayout
+import connectivity.ServiceChecker
+import consumers.LocationBoxWidthConsumer
+import consumers.PresenterFactory
+import app.reminder.sync.ReminderCollector
+import app.device.RegionUtils
+import app.device.ScreenUtil
+import input.ActivityHelper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import mainthread.SchedulerFactory
+import permission.PermissionChecker
+import schedulers.RxSchedulers
+import search.CameraSearchConsumer
+import app.appsearch.util.ValidationUtil
+import app.keyguard.ViewVisibility
+import java.util.Optional
+
+/**
+ * Map screen of the location picker; it builds a LocationMapView for the chosen map type, keeps
+ * the location box and the radius/transition controls in step with orientation, and resolves
+ * picked coordinates into an address.
+ */
+class LocationMapFragment : BaseLocationFragment(), MapController {
+    companion object {
+        const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun logCameraPositionFailure(e: Throwable) {
+            Log.e("[LocationPicker] LocationMapFragment", "Error on getting Camera Position")
+        }
+
+        @JvmStatic
+        fun logCameraPositionError(e: Throwable) {
+            Log.e("[LocationPicker] LocationMapFragment", "Error on getting Camera Position")
+        }
+
+        @JvmStatic
+        fun isConstraintLayoutView(view: View): Boolean {
+            return view is ConstraintLayout
+        }
+
+        @JvmStatic
+        fun toConstraintLayout(view: View): ConstraintLayout {
+            return view as ConstraintLayout
+        }
+
+        @JvmStatic
+        fun getMinMapHeight(context: Context): Int {
+            return context.resources.getDimensionPixelSize(R.dimen.location_map_min_height)
+        }
+
+        @JvmStatic
+        fun isConstraintLayout(view: View): Boolean {
+            return view is ConstraintLayout
+        }
+
+        @JvmStatic
+        fun asConstraintLayout(view: View): ConstraintLayout {
+            return view as ConstraintLayout
+        }
+
+        @JvmStatic
+        fun collapseLocationActivity(provider: LocationProvider) {
+            (provider as LocationActivity).showListFragment(false)
+        }
+
+        @JvmStatic
+        fun enableSaveMenu(provider: LocationProvider) {
+            val findItem = (provider as LocationActivity).mainBinding.toolbar.menu.findItem(R.id.app_bar_menu_save)
+            findItem?.isEnabled = true
+        }
+
+        @JvmStatic
+        fun logMyLocationError(e: Throwable) {
+            val message = "Error on request my location: " + e.localizedMessage
+            Log.e("[LocationPicker] LocationMapFragment", message)
+        }
+
+        /**
+         * Landscape gives the location box the full width (1.0), portrait half (0.5); the
+         * ConstraintSet is cloned from the layout, edited and applied back.
+         */
+        @JvmStatic
+        fun showLocationBoxMode(isLandscape: Boolean, constraintLayout: ConstraintLayout) {
+            val cSet1 = ConstraintSet()
+            cSet1.c(constraintLayout)
+            val percent = if (isLandscape) 1.0f else 0.5f
+            val boxConstraint = cSet1.h(R.id.location_box)
+            boxConstraint.d.w = percent
+            cSet1.a(constraintLayout)
+        }
+    }
+
+    @JvmField
+    var additionalControl: PickerAdditionalControl? = null
+    lateinit var viewModel: LocationPresenter
+    @JvmField
+    var locationBox: PickerLocationBox? = null
+    @JvmField
+    var mapContainer: ConstraintLayout? = null
+    @JvmField
+    var mapStrategy: LocationMapView? = null
+
+    @JvmField
+    val disposables = CompositeDisposable()
+    override fun setMapKey(key: String) {
+    }
+
+    @JvmField
+    val mapEventListener = MapEventListener(this)
+
+
+    fun onResultsReady(arrayList: ArrayList<Any>) {}
+    override fun onListReady(list: List<Any>) {}
+    override fun refreshMap() {}
+
+    override fun setupOptionsMenu() {
+        getLocationActivityOptional().ifPresent(ReminderCollector(this, 1))
+    }
+
+    fun findCameraLocation(): Optional<LocationProvider> {
+        val optional = getLocationActivityOptional()
+        val resultValueMapper = ResultValueMapper()
+        return optional.flatMap(resultValueMapper)
+    }
+
+    override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        // The value 2 is Configuration.ORIENTATION_LANDSCAPE.
+        val isLandscape = configuration.orientation == 2
+        applyOrientationLayout(isLandscape)
+        Optional.ofNullable(activity).ifPresent(PresenterFactory(this, 1))
+        val cSet = ConstraintSet()
+            .also {
+                it.c(mapContainer)
+            }
+        // Landscape drops two of the box's anchors (-1 means unset) and sets its width fraction to
+        // 0.5; portrait pins its top to the parent top and widens it to 1.0.
+        if (isLandscape) {
+            val locationBoxId = R.id.location_box
+            val constraint = cSet.c[locationBoxId]
+            if (constraint != null) {
+                constraint.d.m = -1
+                constraint.d.l = -1
+                constraint.d.H = 0
+                constraint.d.N = Int.MIN_VALUE
+            }
+            cSet.h(locationBoxId).d.x = 0.5f
+        } else {
+            val locationBoxId = R.id.location_box
+            cSet.d(locationBoxId, 3, 0, 3) // Top to parent top
+            val constraint = cSet.h(locationBoxId)
+            constraint.d.x = 1.0f
+        }
+        cSet.a(mapContainer)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        Log.i("[LocationPicker] LocationMapFragment", "Map Fragment is created")
+    }
+
+    /**
+     * Disposing the pending Rx work before the map is destroyed keeps late callbacks from touching
+     * a torn-down map; mapStrategy must be set by now or this throws.
+     */
+    override fun onDestroy() {
+        Log.i("[LocationPicker] LocationMapFragment", "Map Fragment is destroyed")
+        disposables.d()
+        mapStrategy!!.destroy()
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        Optional.ofNullable(view.findViewById<RoundedCornerFrameLayout?>(R.id.map_main))
+            .ifPresent { this.applyCornerRadius(it) }
+        // Style is applied once here because onConfigurationChanged only covers later rotations.
+        applyOrientationLayout(resources.configuration.orientation == 2)
+        val activityOptional = findCameraLocation()
+        activityOptional.ifPresent { this.updateSaveMenuState(it) }
+        // The status bar colour is left alone when BuildVersion.isSupported() and the activity
+        // passes ValidationUtil.isValid.
+        Optional.ofNullable(activity).ifPresent { activity ->
+            if (BuildVersion.isSupported() && ValidationUtil.isValid(activity)) {
+                return@ifPresent
+            }
+            ScreenUtil.setStatusBarColor(activity, mapContainer, R.color.theme_color)
+        }
+    }
+
+    fun setupLocationBox(view: View) {
+        val context = view.context
+        val findViewById = view.findViewById<PickerLocationBox>(R.id.location_box)
+        locationBox = findViewById
+        findViewById.setPickerLocationBoxListener { onCurrentLocationClicked(context) }
+        val selectedLocation = viewModel.selectedLocation
+        // An empty address is not shown, so the box keeps its hint.
+        if (selectedLocation != null && !TextUtils.isEmpty(selectedLocation.address)) {
+            locationBox!!.setText(selectedLocation.address)
+        }
+    }
+
+    /**
+     * A failed lookup clears the selection, so no stale address can be saved.
+     */
+    fun onAddressLookupFailed(error: Throwable?) {
+        Log.e("[LocationPicker] LocationMapFragment", "Can't Find any address on FindAddress")
+        viewModel.selectedLocation = null
+    }
+
+    fun updateAdditionalControlLayout(isLandscape: Boolean) {
+        val mapView = Optional.ofNullable(view)
+            .filter(ViewVisibilityPredicate())
+            .map(ViewMapper())
+        mapView.ifPresent { this.layoutAdditionalControls(isLandscape, it as ConstraintLayout) }
+    }
+
+    fun applyOrientationLayout(isLandscape: Boolean) {
+        Optional.ofNullable(locationBox).ifPresent { applyLocationBoxStyle(isLandscape, it) }
+        Optional.ofNullable(additionalControl).ifPresent { applyAdditionalControlStyle(isLandscape, it) }
+    }
+
+    /**
+     * Order matters: mapContainer and the location box must exist before the controls and map
+     * strategy are built, and viewModel must already be set.
+     */
+    override fun createContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        val inflate = layoutInflater.inflate(R.layout.location_map_frag, viewGroup, false)
+        mapContainer = inflate.findViewById(R.id.map_container)
+        setupLocationBox(inflate)
+        setupAdditionalControls(inflate)
+        createMapStrategy(inflate.context, viewModel.mapType)
+        return inflate
+    }
+
+    fun setupAdditionalControls(view: View) {
+        val findViewById = view.findViewById<ScrollView>(R.id.additional_control_scroll_view)
+        val LeaveOrArrive = viewModel.transitionState
+        // Radius controls are shown only when radius is enabled and a transition (arrive or leave)
+        // is chosen; otherwise the scroll view is hidden (8 is View.GONE).
+        if (viewModel.radiusEnabled && LeaveOrArrive != 0) {
+            val index = viewModel.radius()
+            var meter = RadiusUtils.getRadiusValue(index)
+            // In mile countries the meter radius is converted before it drives the map zoom.
+            if (DistanceUnitHelper.isMileUnitCountry()) {
+                meter = MapUtils.convertRadiusValueToMile(meter)
+            }
+            if (mapStrategy == null) {
+                Log.e("[LocationPicker] LocationMapFragment", "updateMapZoom | MapStrategy == null")
+            } else {
+                mapStrategy!!.updateMapZoom(meter)
+            }
+            additionalControl = view.findViewById(R.id.additional_control)
+            additionalControl!!.setOnSeekBarChangeListener(RadiusSeekBarListener(this))
+            additionalControl!!.setRadiusIndex(index)
+            additionalControl!!.setTransitionListener(DelegatingReminderCallback(this))
+            additionalControl!!.selectTransition(LeaveOrArrive)
+        } else {
+            ViewVisibility.setVisibilityIfChanged(findViewById, 8)
+        }
+    }
+
+    fun applyCornerRadius(layout : RoundedCornerFrameLayout)
+    {
+        val corners = 15
+        val mainColor = requireContext().getColor(R.color.theme_color)
+        layout.seslRoundedCorner?.setRoundedCorners(corners)
+        layout.seslRoundedCorner?.setRoundedCornerColor(corners, mainColor)
+    }
+
+    override fun isMapLoaded(): Boolean {
+        val cameraPosition = mapStrategy!!.getCameraPosition()
+        val observer = ConsumerSingleObserver(
+            ReminderCallbackAdapter(this),
+            { error: Throwable -> logCameraPositionError(error) })
+        cameraPosition.g(observer)
+        disposables.b(observer)
+        getLocationActivityOptional().ifPresent(LocationOps())
+        if (isChinaRegion) {
+            ReminderEventLogger.logEvent("062", "1623")
+        } else {
+            Analytics.logEvent("131", "1313")
+        }
+        return true
+    }
+
+    fun showSearchKeyboard(view: SearchView) {
+        view.clearFocus()
+        val editText = view.s
+        editText.post { ActivityHelper.showKeyboard(context, editText) }
+    }
+
+    /**
+     * Save is enabled only with a network and a selected location whose address is non-empty; an
+     * uninitialised viewModel counts as no selection.
+     */
+    fun updateSaveMenuState(provider: LocationProvider) {
+        val data = if (::viewModel.isInitialized) viewModel.selectedLocation else null
+        val enabled = ServiceChecker.isNetworkAvailable(context) && data != null && !TextUtils.isEmpty(data.address)
+        val findItem = (provider as LocationActivity).mainBinding.toolbar.menu.findItem(R.id.app_bar_menu_save)
+        findItem?.isEnabled = enabled
+    }
+
+    fun onCurrentLocationClicked(context: Context) {
+        if (isChinaRegion) {
+            ReminderEventLogger.logEvent("062", "1624")
+        } else {
+            Analytics.logEvent("131", "1315")
+        }
+        // -1 is PackageManager.PERMISSION_DENIED; the request goes on if either fine or coarse
+        // location is granted.
+        if (PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == -1
+            && PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == -1
+        ) {
+            Log.e("[LocationPicker] LocationMapFragment", "All Permissions are denied")
+            super.onReset()
+            mapStrategy!!.onResume()
+            return
+        }
+        // The old selection is cleared first so it cannot be saved while the new address is being
+        // looked up.
+        viewModel.selectedLocation = null
+        requestMyLocation(true)
+    }
+
+    /**
+     * Checks run in order: context, then network, then location service; each failure logs and
+     * gives feedback without making a request.
+     */
+    fun requestMyLocation(fromUser: Boolean) {
+        val context = context
+        if (context == null) {
+            Log.e("[LocationPicker] LocationMapFragment", "Context is Null on RequestMyLocation")
+            return
+        }
+        if (ServiceChecker.isNetworkAvailable(context)) {
+            if (ServiceChecker.isLocationEnabled(context)) {
+                val v1 = viewModel.currentLocation()
+                // The location is fetched on the io scheduler and delivered on the main thread so
+                // views can be updated.
+                val v2 = v1.i(RxSchedulers.io).d(SchedulerFactory.mainThread())
+                val observer = ConsumerSingleObserver<Coordinates>(
+                    { coordinates: Coordinates -> onMyLocationFound(fromUser, coordinates) },
+                    ErrorLogConsumer())
+                v2.g(observer)
+                disposables.b(observer)
+                return
+            }
+            Log.e(
+                "[LocationPicker] LocationMapFragment",
+                "Location Service is not available on RequestMyLocation"
+            )
+            LocationUtils.showLocationEnableDialog(context)
+            return
+        }
+        Log.e("[LocationPicker] LocationMapFragment", "Network is not available on RequestMyLocation")
+        androidx.appcompat.widget.h2_2.f(R.string.string_no_network_connection, context)
+    }
+
+    fun onMyLocationFound(fromUser: Boolean, coordinates: Coordinates) {
+        moveCameraTo(coordinates, true, fromUser)
+        // The transition state is captured now so the address callback applies the value from
+        // request time.
+        findAddress(coordinates, viewModel.transitionState)
+    }
+
+    fun findAddress(coordinates: Coordinates, transitionState: Int) {
+        val v1 = viewModel.findLocation(coordinates)
+        val v2 = v1.i(RxSchedulers.io).d(SchedulerFactory.mainThread())
+        val observer = ConsumerSingleObserver<String?>(
+            { address: String? -> onAddressFound(coordinates, transitionState, address) },
+            { error: Throwable -> onAddressLookupFailed(error) })
+        v2.g(observer)
+        disposables.b(observer)
+    }
+
+    /**
+     * An empty or null address clears the selection and leaves the location box text as it was.
+     */
+    fun onAddressFound(coordinates: Coordinates, transitionState: Int, address: String?) {
+        if (TextUtils.isEmpty(address)) {
+            Log.e("[LocationPicker] LocationMapFragment", "address is null on FindAddress")
+            viewModel.selectedLocation = null
+            return
+        }
+        Log.i("[LocationPicker] LocationMapFragment", "Found address")
+        viewModel.selectedLocation =
+            LocationData(coordinates.clone(), address!!, viewModel.geocoder.locality)
+        locationBox!!.setText(address)
+        getLocationActivityOptional().ifPresent(SaveMenuEnabler())
+        // The transition is only restored when one is active; state 0 leaves the controls
+        // untouched.
+        if (viewModel.transitionState != 0) {
+            viewModel.transitionState = transitionState
+            additionalControl!!.selectTransition(transitionState)
+        }
+    }
+
+    override fun onReset() {
+        super.onReset()
+        mapStrategy!!.onResume()
+    }
+
+    fun onPickedLocation(address: String?, coordinates: Coordinates) {
+        viewModel.coordinates = coordinates
+        getLocationActivityOptional().ifPresent { provider: LocationProvider -> this.setLocationName(address, provider) }
+    }
+
+    fun setLocationName(address: String?, provider: LocationProvider) {
+        viewModel.locationName = address
+        (provider as LocationActivity).showListFragment(true)
+    }
+
+    fun applyStatusBarColor(activity: FragmentActivity) {
+        if (BuildVersion.isSupported() && ValidationUtil.isValid(activity)) {
+            return
+        }
+        ScreenUtil.setStatusBarColor(activity, mapContainer, R.color.theme_color)
+    }
+
+    fun applyLocationBoxStyle(isLandscape: Boolean, pickerLocationBox: PickerLocationBox) {
+        if (viewModel.radiusEnabled && viewModel.transitionState != 0) {
+            applyMapLayout(isLandscape)
+        }
+        // Landscape has less height, so the address shows at most 3 lines instead of 5.
+        val i = if (isLandscape) 3 else 5
+        val textView = pickerLocationBox.addressText
+        if (textView != null) {
+            textView.maxLines = i
+        }
+    }
+
+    fun applyAdditionalControlStyle(isLandscape: Boolean, pickerAdditionalControl: PickerAdditionalControl) {
+        if (viewModel.radiusEnabled && viewModel.transitionState != 0) {
+            updateAdditionalControlLayout(isLandscape)
+        }
+        val resources = pickerAdditionalControl.context.resources
+        val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.location_arrive_button_margin_end)
+        val dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.location_leave_button_margin_end)
+        val dimensionPixelSize3 = resources.getDimensionPixelSize(R.dimen.location_seek_bar_margin_bottom)
+        // Leave and arrive buttons are stacked vertically at full width (-1 is MATCH_PARENT) with
+        // zero weight, and the divider is made visible (0 is VISIBLE).
+        pickerAdditionalControl.setOrientation(1)
+        val layoutParams = pickerAdditionalControl.mLeaveButtonLayout.layoutParams as LinearLayout.LayoutParams
+        val layoutParams2 = pickerAdditionalControl.mArriveButtonLayout.layoutParams as LinearLayout.LayoutParams
+        val dimensionPixelSize4 = resources.getDimensionPixelSize(R.dimen.location_transition_layout_margin_bottom)
+        layoutParams.width = -1
+        layoutParams.weight = 0.0f
+        layoutParams2.width = -1
+        layoutParams2.weight = 0.0f
+        layoutParams2.bottomMargin = dimensionPixelSize4
+        layoutParams2.gravity = 0
+        pickerAdditionalControl.mLeaveButtonLayout.layoutParams = layoutParams
+        pickerAdditionalControl.mArriveButtonLayout.layoutParams = layoutParams2
+        val findViewById = pickerAdditionalControl.findViewById<View>(R.id.transition_divider)
+        ViewVisibility.setVisibilityIfChanged(findViewById, 0)
+        val dimensionPixelSize5 = resources.getDimensionPixelSize(R.dimen.location_transition_layout_margin_start)
+        pickerAdditionalControl.mLeaveButton.setPadding(dimensionPixelSize5, 0, 0, 0)
+        pickerAdditionalControl.mArriveButton.setPadding(dimensionPixelSize5, 0, 0, 0)
+        val layoutParams3 = pickerAdditionalControl.mSeekBarLayout.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams3.bottomMargin = dimensionPixelSize3
+        pickerAdditionalControl.mSeekBarLayout.layoutParams = layoutParams3
+        val cSet = ConstraintSet()
+        cSet.c(pickerAdditionalControl.mArriveButtonLayout)
+        // Old constraints for both buttons are removed so only the vertical chain below applies:
+        // leave at the top, then divider, then arrive at the bottom.
+        cSet.c.remove(R.id.arrive_button)
+        cSet.c.remove(R.id.leave_button)
+        cSet.h(R.id.leave_button).d.W = 2
+        cSet.h(R.id.leave_button).d.b = 0
+        cSet.h(R.id.leave_button).d.c = -2
+        cSet.n(R.id.leave_button, 6, dimensionPixelSize5)
+        cSet.n(R.id.leave_button, 7, dimensionPixelSize2)
+        cSet.d(R.id.leave_button, 3, 0, 3)
+        cSet.d(R.id.leave_button, 6, 0, 6)
+        cSet.d(R.id.leave_button, 7, 0, 7)
+        cSet.d(R.id.leave_button, 4, R.id.transition_divider, 3)
+        cSet.d(R.id.transition_divider, 3, R.id.leave_button, 4)
+        cSet.d(R.id.transition_divider, 4, R.id.arrive_button, 3)
+        cSet.h(R.id.arrive_button).d.b = 0
+        cSet.h(R.id.arrive_button).d.c = -2
+        cSet.n(R.id.arrive_button, 6, dimensionPixelSize5)
+        cSet.n(R.id.arrive_button, 7, dimensionPixelSize)
+        cSet.d(R.id.arrive_button, 3, R.id.transition_divider, 4)
+        cSet.d(R.id.arrive_button, 6, 0, 6)
+        cSet.d(R.id.arrive_button, 7, 0, 7)
+        cSet.d(R.id.arrive_button, 4, 0, 4)
+        cSet.a(pickerAdditionalControl.mArriveButtonLayout)
+    }
+
+    fun setCoordinates(coordinates: Coordinates) {
+        viewModel.coordinates = coordinates
+    }
+
+    override fun setMapType(mapType: Constants.MapType) {
+        val optional = Optional.ofNullable(context)
+        optional.ifPresent { createMapStrategy(it, mapType) }
+    }
+
+    fun createMapStrategy(context: Context, mapType: Constants.MapType) {
+        Log.i("[LocationPicker] MapStrategyFactory", "create Map Strategy for global")
+        // Kakao falls back to Google where the region does not support it; any other type throws.
+        mapStrategy = when (mapType) {
+            Constants.MapType.GOOGLE_MAP -> GoogleMapStrategy(context)
+            Constants.MapType.KAKAO_MAP -> if (RegionUtils.isKakaoMapSupported(context)) KakaoMapStrategy(context) else GoogleMapStrategy(context)
+            else -> throw IllegalArgumentException("Un supported Type")
+        }
+        mapStrategy?.setMapEventListener(mapEventListener);
+        // The map is told whether a transition is active, matching the radius controls.
+        mapStrategy?.setTransitionEnabled(viewModel.transitionState != 0)
+
+    }
+
+    fun reportTransitionState(state: Int) {
+        val mainLocationPresenter = viewModel
+        mainLocationPresenter.transitionState = state
+        if (isChinaRegion) {
+            return
+        }
+        // State 1 is logged as arrive and 2 as leave; other values and China-region builds log
+        // nothing.
+        if (state == 1) {
+            Analytics.logEventWithDetail("131", "1317", "arrive")
+        } else if (state == 2) {
+            Analytics.logEventWithDetail("131", "1317", "leave")
+        }
+    }
+
+    fun applyMapLayout(isLandscape: Boolean) {
+        Optional.ofNullable(view)
+            .filter(ConstraintLayoutFilter())
+            .map(ViewToConstraintLayout(0))
+            .ifPresent(LocationBoxWidthConsumer(isLandscape, 1))
+    }
+
+    /**
+     * The scroll view sits between middle_bridge and bottom_bridge. Landscape splits weights 2:1
+     * between map and controls; portrait gives the map a minimum height and lets the controls wrap
+     * their content.
+     */
+    fun layoutAdditionalControls(isLandscape: Boolean, constraintLayout2: ConstraintLayout) {
+        val cSet2 = ConstraintSet()
+        cSet2.c(constraintLayout2)
+        val id = R.id.additional_control_scroll_view
+        cSet2.c.remove(id)
+        cSet2.d(id, 6, 0, 6)
+        cSet2.d(id, 7, 0, 7)
+        cSet2.e(
+            id,
+            3,
+            R.id.middle_bridge,
+            4,
+            this.resources.getDimensionPixelSize(R.dimen.location_additional_controller_margin_top)
+        )
+        cSet2.e(
+            id,
+            4,
+            R.id.bottom_bridge,
+            3,
+            this.resources.getDimensionPixelSize(R.dimen.list_search_view_margin)
+        )
+        cSet2.d(R.id.bottom_bridge, 3, id, 4)
+        val scrollConstraint = cSet2.h(id)
+        scrollConstraint.d.m0 = true
+        if (isLandscape) {
+            val mapConstraint = cSet2.h(R.id.map_main)
+            mapConstraint.d.T = 2.0f
+            val weightConstraint = cSet2.h(id)
+            weightConstraint.d.T = 1.0f
+        } else {
+            val mapConstraint = cSet2.h(R.id.map_main)
+            mapConstraint.d.c = 0
+            // Without a context, -1 is used as the minimum map height.
+            val minMapHeight = Optional.ofNullable(context)
+                .map(ReminderSuggestionMapper(0))
+                .orElse(-1) as Int
+            mapConstraint.d.c0 = minMapHeight
+            val weightConstraint = cSet2.h(id)
+            weightConstraint.d.T = -1.0f
+            val heightConstraint = cSet2.h(id)
+            heightConstraint.d.c = -2
+        }
+        cSet2.a(constraintLayout2)
+    }
+
+    fun moveCameraTo(coordinates: Coordinates, animate: Boolean, fromUser: Boolean) {
+        // The camera is moved only while the map is not yet ready.
+        if (!mapStrategy!!.isReady) {
+            viewModel.coordinates = coordinates
+            val latitude = coordinates.latitude
+            val longitude = coordinates.longitude
+            var latLng: Coordinates? = coordinates
+            // Points inside two one-degree boxes (lat 31–32 / lon 120–121, and lat 23–24 / lon
+            // 113–114) are converted with fromEarthToMars; e.g. (31.5, 120.5) is converted, (35.0,
+            // 120.5) is not.
+            if ((latitude < 31.0 || latitude > 32.0 || longitude < 120.0 || longitude > 121.0) && (latitude < 23.0 || latitude > 24.0 || longitude < 113.0 || longitude > 114.0)) {
+                // No Conversion
+            } else {
+                latLng = CoordinateConverter.fromEarthToMars(Coordinates(coordinates.latitude, coordinates.longitude))
+            }
+            mapStrategy!!.moveToWithOptions(latLng, animate, fromUser)
+            mapStrategy!!.moveTo(latLng)
+            // With radius on, the zoom is set to fit the radius, converted to miles where that
+            // unit is used.
+            if (viewModel.radiusEnabled) {
+                val mapStrategy = mapStrategy!!
+                val radiusValue = RadiusUtils.getRadiusValue(viewModel.radius())
+                val meterToMile: Double =
+                    if (DistanceUnitHelper.isMileUnitCountry()) MapUtils.convertRadiusValueToMile(
+                        radiusValue
+                    ) else radiusValue
+                mapStrategy.moveToWithZoom(latLng, meterToMile)
+            }
+        }
+    }
+
+    /**
+     * The search error is resolved against the current camera position, which is read
+     * asynchronously and tracked for disposal.
+     */
+    override fun onSearchError(str: String?) {
+        val i = disposables
+        val cameraPosition = mapStrategy!!.getCameraPosition()
+        val locationControl = CameraSearchConsumer(this, str)
+        val observer = ConsumerSingleObserver(
+            locationControl,
+            { error: Throwable -> logCameraPositionFailure(error) })
+        cameraPosition.g(observer)
+        i.b(observer)
+    }
+
+}

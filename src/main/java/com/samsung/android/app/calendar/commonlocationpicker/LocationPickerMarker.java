@@ -1,0 +1,4 @@
+package com.samsung.android.app.calendar.commonlocationpicker;
+
+public interface LocationPickerMarker {
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.app.calendar.commonlocationpicker;
+
+import android.os.Bundle;
+
+import com.samsung.android.libcalendar.common.location.Coordinates;
+
+import reactive.SearchSingle;
+
+/**
+ * Map operations each provider implements; getCameraPosition answers asynchronously.
+ */
+public interface MapStrategy {
+    void onCreate(Bundle bundle);
+    void onResume();
+    boolean isReady();
+    void moveTo(Coordinates cameraPosition);
+    void moveToWithZoom(Coordinates cameraPosition, double zoomLevel);
+    void moveToWithOptions(Coordinates cameraPosition, boolean z, boolean z2);
+    void setZoomLevel(double v);
+    void setCallback(MapEventListener mapEventListener);
+    void setMyLocationEnabled(boolean z);
+    SearchSingle<Coordinates> getCameraPosition();
+    void destroy();
+}

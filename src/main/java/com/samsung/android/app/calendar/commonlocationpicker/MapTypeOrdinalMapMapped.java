@@ -1,0 +1,25 @@
+package com.samsung.android.app.calendar.commonlocationpicker;
+
+/**
+ * Same table as MapTypeOrdinalMapBasic; NONE is left at 0.
+ */
+public abstract class MapTypeOrdinalMapMapped {
+    public static final int[] $SwitchMap$com$samsung$android$app$calendar$commonlocationpicker$Constants$MapType = new int[Constants.MapType.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$samsung$android$app$calendar$commonlocationpicker$Constants$MapType[Constants.MapType.GOOGLE_MAP.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$samsung$android$app$calendar$commonlocationpicker$Constants$MapType[Constants.MapType.KAKAO_MAP.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$samsung$android$app$calendar$commonlocationpicker$Constants$MapType[Constants.MapType.A_MAP.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

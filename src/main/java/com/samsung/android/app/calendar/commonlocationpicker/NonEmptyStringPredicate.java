@@ -1,0 +1,13 @@
+package com.samsung.android.app.calendar.commonlocationpicker;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps only strings the helper reports as non-empty.
+ */
+public final class NonEmptyStringPredicate implements Predicate {
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        return LocationStrings.isNotEmpty((String) obj);
+    }
+}

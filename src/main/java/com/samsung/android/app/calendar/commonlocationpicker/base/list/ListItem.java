@@ -1,0 +1,7 @@
+package com.samsung.android.app.calendar.commonlocationpicker.base.list;
+
+/**
+ * Marker type for entries shown in the location picker lists; it declares no members.
+ */
+public interface ListItem {
+}

@@ -1,0 +1,29 @@
+package com.samsung.android.app.calendar.commonlocationpicker.location.salog;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.c_2;
+
+import qb.PackageUtils;
+
+public abstract class SaCarActivity extends AppCompatActivity {
+    public Boolean mIsCalendarPackage;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Boxed flag stays null until onCreate runs, so readers must not unbox it earlier.
+        this.mIsCalendarPackage = Boolean.valueOf(PackageUtils.isCalendarPackage(this));
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        // Every key event is passed to the "131" logger before normal dispatch, whatever the
+        // package.
+        c_2.z("131", keyEvent);
+        return super.dispatchKeyEvent(keyEvent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker;
+
+import app.log2.Logger2;
+
+import util.BundleUtil;
+import util.SchemaBuilder;
+
+public abstract class ConfigLogHelper {
+    /**
+     * Applies the minimum and maximum, adds the built config to the schema, and returns a fresh
+     * builder for the given tag.
+     */
+    public static BundleUtil createConfigured(BundleUtil cfg, int v1, int v2, SchemaBuilder schemaBuilder, String logTag) {
+        cfg.setMinimum(v1);
+        cfg.setMaximum(v2);
+        schemaBuilder.add(cfg.build());
+        return new BundleUtil(logTag);
+    }
+
+    /**
+     * Appends the value to the caller's builder, mutating it, then logs the whole text.
+     */
+    public static void appendAndLog(StringBuilder sb, int value, String logTag) {
+        sb.append(value);
+        Logger2.logInfo(logTag, sb.toString());
+    }
+}

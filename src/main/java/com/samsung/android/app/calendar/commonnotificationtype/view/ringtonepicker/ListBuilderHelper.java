@@ -1,0 +1,29 @@
+package com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker;
+
+import app.log2.Logger2;
+
+import java.util.ArrayList;
+
+import config.PropertyConfig;
+import util.BundleUtil;
+
+public abstract class ListBuilderHelper {
+    /**
+     * Adds the item to the list, then returns a new bundle for the tag with its kind and options
+     * set.
+     */
+    public static BundleUtil addAndCreate(ArrayList list, PropertyConfig item, String logTag, int flag1, int flag2) {
+        list.add(item);
+        BundleUtil bundle = new BundleUtil(logTag);
+        bundle.setKind(flag1);
+        bundle.setOptions(flag2);
+        return bundle;
+    }
+
+    /**
+     * Logs the prefix directly followed by true or false, with no separator.
+     */
+    public static void logFlag(String prefix, String tag, boolean flag) {
+        Logger2.logInfo(tag, new StringBuilder(prefix).append(flag).toString());
+    }
+}

@@ -1,0 +1,163 @@
+package com.samsung.android.app.reminder.application;
+
+import app.onboarding.tip.ComponentEnableRunnable;
+
+import imageutil.ThreadChecks;
+
+import repositories.RepositoryProvider;
+
+import injection.ComponentManager;
+
+import startup.AppComponent;
+import app.reminder.dispatch2.ServiceHolder;
+import app.reminder.dispatch2.DispatchRunnable;
+import app.reminder.dispatch2.TaskRunnable;
+import app.reminder.dispatch2.ContextRunnable;
+import startup.ApplicationInjector;
+
+import components.ComponentHolder;
+
+import appcontext.AppContextHolder;
+
+import app.log2.Logger2;
+
+import app.util.logging.LogUtil;
+
+import app.keyguard.ReminderPackageChecker;
+
+import app.model.CacheHolder;
+import app.model.ReminderCacheManager;
+import app.model.ReminderCacheStore;
+
+import entrypoint.RepositoryEntryPoint;
+
+import locator.EntryPointLocator;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.samsung.android.app.reminder.model.repository.EventMarker;
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.DelegateRunnable;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+import com.samsung.android.libcalendar.common.font.FontTypefaceContainer;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+import kotlin.text.x_2;
+
+public class ReminderApp extends Application implements ComponentHolder {
+
+    /**
+     * Owns the generated component, which is created lazily on first request.
+     */
+    public final ComponentManager repositoryHolder = new ComponentManager(new ServiceHolder(this));
+    public Locale currentLocale;
+    public boolean initialized = false;
+
+    public ReminderApp() {
+    }
+
+    /**
+     * The flag makes component setup run at most once, while super.onCreate is still called every
+     * time.
+     */
+    public final void initializeOnce() {
+        if (!initialized) {
+            initialized = true;
+            ApplicationInjector impl = (ApplicationInjector) this.repositoryHolder.generatedComponent();
+            impl.getClass();
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public final Object getComponent() {
+        return this.repositoryHolder.generatedComponent();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        FontTypefaceContainer.INSTANCE.clear();
+        // Only the first locale in the list is compared, so reordering secondary locales triggers
+        // no refresh.
+        Locale locale = newConfig.getLocales().get(0);
+        // currentLocale is set at the end of onCreate; a configuration change before that would
+        // throw a NullPointerException here.
+        if (!this.currentLocale.equals(locale)) {
+            this.currentLocale = locale;
+            Logger2.logDebug("ReminderApp", "Language changed to: " + locale.getLanguage());
+            new Thread(new TaskRunnable(this, 0)).start();
+            new Thread(new ContextRunnable(this, 0)).start();
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        this.initializeOnce();
+        // log tag prefix
+        Logger2.tagPrefix = x_2.I("Reminder") ? "" : "Reminder".concat("$");
+        Logger2.logWarn("ReminderApp", "[onCreate] ReminderApplication: 12.8.00.16");
+        Context context = this.getApplicationContext();
+        // A weak reference is held so that this holder does not keep the context alive.
+        AppContextHolder.contextRef = new WeakReference(context);
+        // The analytics registration thread is started only when the running package is the
+        // reminder app itself.
+        if (ReminderPackageChecker.isNotReminderApp(this.getApplicationContext())) {
+            LogUtil.logInfo("SAReminder", "calendar not registerSamsungAnalytics again");
+        } else {
+            new Thread(new DelegateRunnable(this, 1)).start();
+        }
+
+        // Repositories must be set on the shared holder before the background threads below start,
+        // since those threads may read them.
+        RepositoryHolder holder = RepositoryHolder.INSTANCE;
+        holder.setReminderRepository(RepositoryProvider.getReminderRepository(this.getApplicationContext()));
+        holder.setSearchRepository(RepositoryProvider.getSearchRepository(this.getApplicationContext()));
+        holder.setSyncRepository(RepositoryProvider.getSyncRepository(this.getApplicationContext()));
+        holder.setPresetRepository(RepositoryProvider.getPresetRepository(this.getApplicationContext()));
+        holder.setTrashRepository((EventMarker) ((AppComponent) EntryPointLocator.get(this.getApplicationContext(), RepositoryEntryPoint.class)).trashRepositoryProvider.get());
+        this.currentLocale = this.getResources().getConfiguration().getLocales().get(0);
+        new Thread(new ComponentEnableRunnable(this, 1)).start();
+        new Thread(new DispatchRunnable(this, 0)).start();
+    }
+
+    @Override
+    public final void onLowMemory() {
+        super.onLowMemory();
+        Logger2.logDebug("ReminderApp", "onLowMemory");
+        // release the image loader's memory
+        com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(this);
+        // The image loader's caches may only be cleared on the main thread.
+        ThreadChecks.assertMainThread();
+        glide.b.e(0L);
+        glide.a.d();
+        com.bumptech.glide.load.engine.bitmap_recycle.k_2 pool = glide.d;
+        // The bitmap pool is locked while it is resized to zero.
+        synchronized (pool) {
+            pool.b(0);
+        }
+    }
+
+    @Override
+    public final void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        Logger2.logDebug("ReminderApp", "onTrimMemory");
+        ReminderCacheManager manager = CacheHolder.manager;
+        synchronized (manager) {
+            Logger2.logInfo("ReminderCache", "trimMemory " + level);
+            // Only at level 40 or above are all cached items, lookups and entries dropped and the
+            // store marked for refresh; lower levels keep the cache.
+            if (level >= 40) {
+                manager.store.items.clear();
+                ReminderCacheStore store = manager.store;
+                store.needsRefresh = true;
+                store.lookup.clear();
+                manager.store.stale = true;
+                manager.entries.clear();
+            }
+        }
+    }
+}

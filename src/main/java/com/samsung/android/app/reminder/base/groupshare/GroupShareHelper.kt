@@ -1,0 +1,375 @@
+package com.samsung.android.app.reminder.base.groupshare
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.LifecycleCoroutineScope
+import appcontext.AppContextHolder
+import app.callbacks.SessionReconnectListener
+import com.samsung.android.app.reminder.model.repository.ListenerMarker
+import com.samsung.android.app.reminder.model.repository.TaskMarker
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.ui.list.main.GroupSharePermissionConsumer
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionImpl
+import com.samsung.android.sdk.mobileservice.auth.AuthApi
+import com.samsung.android.sdk.mobileservice.social.SocialApi
+import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncApi
+import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncApi.DataSyncResultCallback
+import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncRequest
+import com.samsung.android.sdk.mobileservice.social.group.GroupApi
+import com.samsung.android.sdk.mobileservice.social.group.GroupApi.GroupRequest
+import com.samsung.android.sdk.mobileservice.social.group.GroupApi.GroupResultCallback
+import com.samsung.android.sdk.mobileservice.social.group.GroupApi.InvitationRequest
+import com.samsung.android.sdk.mobileservice.social.group.result.GroupMemberResult
+import com.samsung.android.sdk.mobileservice.social.share.ShareApi
+import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceResultCallback
+import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceWithUriRequest
+import com.samsung.android.sdk.mobileservice.social.share.Space
+import debuglog.DebugLog
+import errorlog.ErrorLogger
+import java.util.function.Consumer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import logging.AppLogger
+import app.util4.BooleanLog
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONTokener
+import reminder.receiver.InvitationListSyncedConsumer
+import app.groupshare.ServiceSessionListener
+
+object GroupShareHelper {
+
+    @JvmField
+    var session: SeMobileServiceSessionImpl? = null
+    @JvmField
+    var authApi: AuthApi? = null
+    @JvmField
+    var shareApi: ShareApi? = null
+    @JvmField
+    var groupApi: GroupApi? = null
+    @JvmField
+    var socialApi: SocialApi? = null
+    @JvmField
+    var dataSyncApi: DataSyncApi? = null
+    @JvmField
+    var groupInfo: ServiceSessionListener? = null
+    @JvmField
+    var connectionCallback: SessionCallback? = null
+    @JvmField
+    var connecting = false
+
+    @JvmStatic
+    suspend fun checkPermissionGranted(consumer: GroupSharePermissionConsumer) = withContext(Dispatchers.IO) {
+        checkPermissionGrantedSuspend("ShareApi", consumer)
+    }
+
+    @JvmStatic
+    fun connectSessionBlocking(): Boolean = runBlocking {
+        connectSessionBlock()
+    }
+
+    @JvmStatic
+    fun getGroupInfo(appGroupId: String): GroupInfo? = runBlocking {
+        getGroupInfoBlock(appGroupId)
+    }
+
+    @JvmStatic
+    fun getGroupInfoAsync(lifecycleScope: LifecycleCoroutineScope?, context: Context, appGroupId: String,
+                          callback: Consumer<GroupInfo?>) {
+        if (lifecycleScope == null) {
+            AppLogger.logWarn(TAG, "Context is not a LifecycleOwner")
+            CoroutineScope(Dispatchers.IO).launch {
+                getGroupInfoAsyncFallbackBlock(context, appGroupId, callback)
+            }
+        } else {
+            lifecycleScope.launch(Dispatchers.IO) {
+                getGroupInfoAsyncBlock(context, appGroupId, callback)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getGroupInfoList(): List<GroupRequestObject> = runBlocking {
+        getGroupInfoListBlock()
+    }
+
+    @JvmStatic
+    suspend fun getGroupInfoSuspend(context: Context, appGroupId: String) = withContext(Dispatchers.IO) {
+        getGroupInfoSuspendBlock(context, appGroupId)
+    }
+
+    @JvmStatic
+    fun getInvitationList(invitationListSyncedConsumer: InvitationListSyncedConsumer?) {
+        CoroutineScope(Dispatchers.IO).launch {
+            getInvitationListBlock(invitationListSyncedConsumer)
+        }
+    }
+
+    @JvmStatic
+    fun getItemsList(spaceId: String): List<Item> = runBlocking {
+        getItemsListBlock(spaceId)
+    }
+
+    @JvmStatic
+    fun getSpaceInfo(itemId: String): Space? = runBlocking {
+        getSpaceInfoBlock(itemId)
+    }
+
+    @JvmStatic
+    fun getServiceSetupIntent(): Intent? {
+        if (authApi == null) {
+            AppLogger.logDebug(TAG, "isServiceRegistered : mAuthApi is null")
+            return null
+        }
+        AppLogger.logDebug(TAG, "isServiceRegistered : mAuthApi $authApi")
+        // Agents at or above this version use the agreement procedure instead of the social
+        // sign-up check; either path still falls through to account validation when nothing is
+        // pending.
+        if (session!!.samsungExperienceServiceAgentVersion >= 1110000000L) {
+            // Assumes session and socialApi are set whenever authApi is non-null; a partially
+            // built session would throw here.
+            if (socialApi!!.isAgreementProcedureNeeded(0)) {
+                return socialApi!!.getIntentForAgreementProcedure(0)
+            }
+        } else if (!authApi!!.isServiceRegistered(32).result) {
+            val registerIntent = authApi!!.getIntentForSocialSignUp()
+            AppLogger.logDebug(TAG, "isServiceRegistered : isServiceRegistered is false")
+            return registerIntent
+        }
+        val validationResult = authApi!!.accountValidation
+        if (!validationResult.result) {
+            val validationIntent = authApi!!.getIntentForAccountValidationRequest(false, false)
+            AppLogger.logDebug(TAG, "isServiceRegistered : getAccountValidation is false")
+            return validationIntent
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun isSessionConnected(): Boolean {
+        var isConnected = false
+        if (session != null
+                && session!!.isSessionConnected
+                && authApi != null
+                && groupApi != null
+                && shareApi != null
+                && socialApi != null) {
+            // Newer agents additionally require the data sync API
+            if (!isAgentVersionAtLeast(1365000000L) || dataSyncApi != null) {
+                isConnected = true
+            }
+        }
+
+        BooleanLog.logBoolean("isSessionConnected : ", TAG, isConnected)
+        return isConnected
+    }
+
+    @JvmStatic
+    fun isAgentVersionAtLeast(agentVersion: Long): Boolean {
+        return session != null
+                && session!!.isSessionConnected
+                && session!!.samsungExperienceServiceAgentVersion >= agentVersion
+    }
+
+    @JvmStatic
+    fun requestDataSyncDeletion(request: DataSyncRequest, callback: DataSyncResultCallback) {
+        // Same version gate as isSessionConnected, so deletion is skipped and only logged on older
+        // agents even if dataSyncApi happens to be set.
+        if (!isAgentVersionAtLeast(1365000000L) || dataSyncApi == null) {
+            AppLogger.logError(TAG, "requestDataSyncDeletion : mDataSyncApi is null")
+        } else {
+            AppLogger.logDebug(TAG, "requestDataSyncDeletion")
+            dataSyncApi!!.delete(request, callback)
+        }
+    }
+
+    @JvmStatic
+    fun createGroupFromJson(name: String, str: String, groupCount: Int, category: SpaceCategory,
+                            reminderRepository: ListenerMarker, syncRepository: TaskMarker) {
+        AppLogger.logDebug(TAG, "jsonString : $str")
+        if (groupApi == null || str.isEmpty() || !isSessionConnected()) {
+            return
+        }
+
+        val info = parseJsonString(str)
+        if (info == null) {
+            return
+        }
+        // A "group" entry names an existing group by id rather than invitees, so no new group is
+        // created for it.
+        val type = info[KEY_TYPE] as String?
+        if ("group" == type) {
+            return
+        }
+        // Invitation endpoint: guid 0, number 1, account 3
+        val endpoint = when (type) {
+            "guid" -> 0
+            "number" -> 1
+            "account" -> 3
+            else -> -1
+        }
+        // parseJsonString already rejects unknown types, so this branch only guards against the
+        // two type tables drifting apart.
+        if (endpoint == -1) {
+            ErrorLogger.log("Unknown type : ", type, TAG)
+            return
+        }
+
+        val color = category.getCategoryColor()
+        val icon = category.getIconIndex()
+        val pos = category.getIndex()
+        val spaceId = category.getSpaceId()
+        // The category is renamed before the request is sent, so it keeps the new name even if
+        // group creation later fails.
+        category.setName(name)
+        val groupRequest = GroupRequest(name, "UNM1", null, null)
+        @Suppress("UNCHECKED_CAST")
+        val values = InvitationRequest("ReminderMemo", endpoint,
+                info[KEY_IDS] as ArrayList<String>?, info[KEY_OPT_IDS] as ArrayList<String>?)
+        DebugLog.logResult(groupApi!!.requestGroupCreation(groupRequest, values,
+                GroupCreationCallback(groupCount, spaceId, pos, color, icon, category, reminderRepository,
+                        syncRepository)),
+                "Group Creation success : ", TAG)
+    }
+
+    @JvmStatic
+    fun requestGroupDeletion(appGroupId: String, callback: GroupResultCallback) {
+        if (groupApi == null) {
+            AppLogger.logError(TAG, "requestGroupDeletion : mGroupApi is null")
+        } else {
+            AppLogger.logDebug(TAG, "requestGroupDeletion")
+            groupApi!!.requestGroupDeletion(appGroupId, callback)
+        }
+    }
+
+    @JvmStatic
+    fun requestGroupMemberList(groupId: String): GroupMemberResult? {
+        return runBlocking {
+            requestGroupMemberListBlock(groupId)
+        }
+    }
+
+    @JvmStatic
+    fun requestSpaceCreation(spaceName: String, callback: SpaceResultCallback, str: String): Int {
+        if (shareApi == null) {
+            AppLogger.logError(TAG, "requestSpaceCreation : mShareApi is null")
+            // -1 signals that no request was sent; other values come straight from
+            // requestSpaceCreation.
+            return -0x1
+        }
+        val request = SpaceWithUriRequest(str)
+        request.setMemo("ReminderMemo")
+        return shareApi!!.requestSpaceCreation(spaceName, request, callback)
+    }
+
+    /**
+     * Only one connection attempt runs at a time: a second caller during an attempt gets onFailure
+     * at once rather than waiting, and its callback is never stored.
+     */
+    fun connectSession(callback: SessionCallback) {
+        if (isSessionConnected()) {
+            AppLogger.logInfo(TAG, "connectSession : Session is already connected")
+            callback.onSuccess()
+            return
+        }
+        // The connecting check and set happen outside the lock, so two threads can both pass it
+        // before either sets the flag.
+        if (connecting) {
+            AppLogger.logInfo(TAG, "connectSession is under going")
+            callback.onFailure()
+            return
+        }
+
+        connecting = true
+        // Only the latest callback is kept; the session callbacks are expected to report through
+        // connectionCallback.
+        connectionCallback = callback
+        val sessionCallback = SessionConnectionCallback()
+        synchronized(this) {
+            try {
+                AppLogger.logInfo(TAG, "connectSession called.")
+                // An existing session object is reused and only reconnected, so its listeners are
+                // attached just once.
+                if (session == null) {
+                    session = SeMobileServiceSessionFactory(AppContextHolder.getAppContext(), sessionCallback)
+                            .addService("SocialService")
+                            .setAppId("YOUR_APP_ID")
+                            .build() as SeMobileServiceSessionImpl
+                    session!!.setSessionListener(SessionConnectionListener())
+                    session!!.setOnAgentUpdatedListener(SessionReconnectListener())
+                } else {
+                    AppLogger.logInfo(TAG, "connectSession : Session is already created.")
+                }
+                AppLogger.logInfo(TAG, "connectSession : Session connect.")
+                connecting = true
+                session!!.connect()
+            } catch (e: Exception) {
+                AppLogger.logError(TAG, "connectSession failed. : " + e.message)
+                // Dropping the session lets the next call rebuild it from scratch; connecting is
+                // not reset here.
+                session = null
+                connectionCallback = null
+            }
+        }
+    }
+
+    private fun parseJsonString(jsonString: String): HashMap<String, Any?>? {
+        val info = HashMap<String, Any?>()
+        try {
+            // The input must be a JSON array whose first element sets the type for the whole list;
+            // a top-level object fails the cast with ClassCastException, which this catch does not
+            // handle.
+            val array = JSONTokener(jsonString).nextValue() as JSONArray
+            val type = array.getJSONObject(0).getString(TYPE)
+            info[KEY_TYPE] = type
+            when (type) {
+                "group" -> {
+                    // For "group" only the first element's value is read and the rest of the array
+                    // is ignored.
+                    info[KEY_APP_GROUP_ID] = array.getJSONObject(0).getString("value")
+                }
+                "account", "number", "guid" -> {
+                    val size = array.length()
+                    val ids = ArrayList<String>()
+                    val optIds = ArrayList<String>()
+                    for (i in 0 until size) {
+                        val obj = array.getJSONObject(i)
+                        // Every element needs a "value" field; one missing field makes the whole
+                        // parse return null.
+                        ids.add(obj.getString("value"))
+                        if (obj.has("msisdn")) {
+                            optIds.add(obj.getString("msisdn"))
+                        }
+                    }
+                    info[KEY_IDS] = ids
+                    info[KEY_OPT_IDS] = optIds
+                }
+                else -> {
+                    AppLogger.logDebug("SocialCalendar", "Unknown type $type")
+                    return null
+                }
+            }
+        } catch (e: JSONException) {
+            AppLogger.logDebug("SocialCalendar", "Can't parse : $jsonString, ${e.message}")
+            return null
+        }
+
+        return info
+    }
+
+    /**
+     * KEY_TYPE and TYPE share the same text: one is the map key, the other the JSON field name.
+     */
+    private const val KEY_TYPE = "type"
+    private const val TAG = "Group-GroupShareHelper"
+    private const val TYPE = "type"
+    private const val KEY_IDS = "ids"
+    private const val KEY_OPT_IDS = "optIds"
+    private const val KEY_APP_GROUP_ID = "groupId"
+    @JvmField
+    val GROUP_INFO_KEYS = arrayOf("groupId", "membersCount", "type", "groupName", "ownerId")
+}

@@ -1,0 +1,51 @@
+package com.samsung.android.app.reminder.base.groupshare
+
+import com.google.android.gms.internal.fido.M_2
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession
+import dispatch.DispatcherHolder
+import app.log2.Logger2
+
+/**
+ * Handles the mobile service session connection and keeps the shared API fields of
+ * GroupShareHelper in step with its outcome.
+ */
+class SessionConnectionCallback : SeMobileServiceSession.ConnectionResultCallback {
+    override fun onSuccess(serviceStatus: HashMap<String, Int>, success: Boolean) {
+        Logger2.logInfo("Group-GroupShareHelper", "connectSession onSuccess() allServiceConnected : $success")
+        // Cleared first on both paths so a new connection attempt can start after this one ends.
+        GroupShareHelper.connecting = false
+        if (!success) {
+            val integer = serviceStatus["AuthService"]
+            val integer2 = serviceStatus["SocialService"]
+            Logger2.logError("Group-GroupShareHelper", "connectSession AuthService state: $integer")
+            Logger2.logError("Group-GroupShareHelper", "connectSession SocialService state: $integer2")
+            // A partial connection counts as failure: all four API handles are dropped so none is
+            // used half-connected.
+            GroupShareHelper.authApi = null
+            GroupShareHelper.shareApi = null
+            GroupShareHelper.groupApi = null
+            GroupShareHelper.dataSyncApi = null
+            GroupShareHelper.connectionCallback?.onFailure()
+        } else {
+            // Full success continues in a coroutine on the held dispatcher rather than inside this
+            // callback.
+            com.google.android.gms.internal.fido.n_2.c(
+                M_2.a(DispatcherHolder.dispatcher),
+                null,
+                null,
+                ConnectSessionOnSuccess(null),
+                3
+            )
+        }
+    }
+
+    override fun onFailure(reason: Int) {
+        Logger2.logError("Group-GroupShareHelper", "connectSession onFailure. reason is $reason")
+        GroupShareHelper.connecting = false
+        GroupShareHelper.connectionCallback?.onFailure()
+        GroupShareHelper.authApi = null
+        GroupShareHelper.shareApi = null
+        GroupShareHelper.groupApi = null
+        GroupShareHelper.dataSyncApi = null
+    }
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.app.reminder.base.linkify
+
+import android.widget.TextView
+import com.google.android.gms.internal.fido.M_2
+import com.google.android.gms.internal.fido.n_2
+import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor.EntityType
+import kotlinx.coroutines.internal.s_2
+
+/**
+ * Extracts URL, phone and email entities from the current text, then applies spans inside a
+ * coroutine.
+ */
+internal fun BdcLinkify.addLinksBlock(textView: TextView, linkifyStyleCommon: LinkifyCallback?) {
+    val str = textView.text.toString()
+    val set =
+        hashSetOf(
+            EntityType.URL,
+            EntityType.PHONE_NUMBER,
+            EntityType.EMAIL_ADDRESS
+        )
+    val entities = entityExtractor.extractEntities(str, languageCode, regionCode, set, System.currentTimeMillis())
+    // With no entities, the text view is left untouched and no coroutine is launched.
+    if (entities.isNotEmpty()) {
+        n_2.c(
+            M_2.a(s_2.a),
+            null,
+            null,
+            {
+                val item = entities
+                applyLinksBlock(textView, str, item, linkifyStyleCommon)
+            },
+            3
+        )
+    }
+}

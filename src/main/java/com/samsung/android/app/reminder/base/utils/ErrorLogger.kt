@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.base.utils
+
+import log.AppLogger
+
+/**
+ * Prints frames of t's cause, not of t itself. A null t or a null cause logs an error instead.
+ */
+fun printThrowableCause(skip: Int, category: String, t: Throwable?) {
+    if (t != null) {
+        val cause = t.cause
+        if (cause != null) {
+            val trace = cause.getStackTrace()
+            if (trace != null) {
+                val count = androidx.glance.appwidget.protobuf.T0_2.e(3, 3, trace.size - 1)
+                val limit = androidx.glance.appwidget.protobuf.T0_2.e(skip + 3, 3, trace.size - 1)
+                AppLogger.logInfo(category, "------------------------------------")
+                for (index in count until limit) {
+                    AppLogger.logInfo(category, "### " + trace[index])
+                }
+                return
+            }
+            AppLogger.logError("DebugUtils", "cannot printStackTrace")
+            return
+        }
+    }
+    AppLogger.logError("DebugUtils", "cannot printThrowableCause $t")
+}

@@ -1,0 +1,519 @@
+package com.samsung.android.app.reminder.base.utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.CursorIndexOutOfBoundsException;
+import android.drm.DrmManagerClient;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.UserHandle;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import applog.AppLogger;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import moneta.parcel.ErrorLogger;
+
+import outline.ErrorMessages;
+import outline.FileNameUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static helpers for paths, uri resolution and copying content into the app's files directory;
+ * most return null or false on failure instead of throwing.
+ */
+public abstract class FileUtils2 {
+    public static DrmManagerClient drmManager;
+
+    /**
+     * Returns null when the context or its cache directory is missing, so callers must check the
+     * result.
+     */
+    public static String getInternalCachePath(Context context) {
+        if (context == null || context.getCacheDir() == null) {
+            AppLogger.logInfo("FileUtils", "getInternalCachePath Context is null or getCacheDir is null");
+            return null;
+        }
+        return context.getCacheDir().getAbsolutePath();
+    }
+
+    public static String getFilesDirPath(Context context) {
+        if (context == null) {
+            return null;
+        }
+        return context.getFilesDir().getAbsolutePath();
+    }
+
+    /**
+     * Any exception while checking the path, such as a null path, is logged and reported as false.
+     */
+    public static boolean fileExists(String str) {
+        try {
+            return new File(str).exists();
+        } catch (Exception unused) {
+            AppLogger.logError("FileUtils", "Error occur while exist file. ");
+            return false;
+        }
+    }
+
+    /**
+     * With overwrite false an existing target throws; otherwise the copy replaces the target, and
+     * a failed copy returns false instead of throwing.
+     */
+    public static boolean copyFile(String src, String dst, boolean overwrite) throws IOException {
+        if (!overwrite && fileExists(dst)) {
+            throw new IOException(ErrorMessages.concat("A target already exists : ", dst));
+        }
+        try {
+            Files.copy(Paths.get(src), Paths.get(dst), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            if (!AppLogger.isUserBuild()) {
+                ErrorLogger.log("Failed copyFile - src: ", src, "FileUtils");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Empty paths and missing files are ignored; a failed delete is only logged.
+     */
+    public static void deleteFile(String path) {
+        AppLogger.logInfo("FileUtils", "deleteFile , path : " + (AppLogger.isUserBuild() ? "path" : path));
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        File file = new File(path);
+        if (file.exists()) {
+            if (file.delete()) {
+                AppLogger.logInfo("FileUtils", "deleteFile succeeded");
+                return;
+            }
+            AppLogger.logInfo("FileUtils", "deleteFile failed , path : " + (AppLogger.isUserBuild() ? "path" : path));
+        }
+    }
+
+    /**
+     * Falls back to the uri's own path when the provider gives no row or an empty _data value.
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        ContentResolver contentResolver = context.getContentResolver();
+        String path = uri.getPath();
+        try (Cursor query = contentResolver.query(uri, null, null, null, null)) {
+            if (query != null && query.moveToFirst()) {
+                // A missing _data column gives -1, which is clamped to 0, so the first column is
+                // read instead.
+                String string = query.getString(Math.max(query.getColumnIndex("_data"), 0));
+                if (!TextUtils.isEmpty(string)) {
+                    path = string;
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError("FileUtils", "getPathFromUri, (" + uri + ") e: " + e);
+        }
+        return path;
+    }
+
+    /**
+     * Prefers the provider's display name and falls back to the last path segment of the uri
+     * string.
+     */
+    public static String getFileNameFromUri(Context context, Uri uri) {
+        AppLogger.logInfo("FileUtils", "getFileNameFromFileUri: started, fileUri : " + (AppLogger.isUserBuild() ? "fileUri" : uri));
+        String str2 = null;
+        if (uri == null) {
+            AppLogger.logError("FileUtils", "getFileNameFromFileUri uri is null");
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, null, null, null, null);
+            str2 = getDisplayName(cursor);
+        } catch (Exception e) {
+            AppLogger.logError("FileUtils", "copyFileFromUriToProvider: e :" + e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return TextUtils.isEmpty(str2) ? getFileNameFromPath(uri.toString()) : str2;
+    }
+
+    /**
+     * Strips "/" from the display name so it cannot add directories when joined into a path; for
+     * example "a/b.jpg" becomes "ab.jpg".
+     */
+    public static String getDisplayName(Cursor cursor) {
+        String string = null;
+        if (cursor != null) {
+            try {
+                int columnIndex = cursor.getColumnIndex("_display_name");
+                cursor.moveToFirst();
+                if (columnIndex != -1) {
+                    string = cursor.getString(columnIndex);
+                }
+            } catch (CursorIndexOutOfBoundsException e) {
+                AppLogger.logError("FileUtils", "copyFileFromUriToProvider: e :" + e);
+            }
+        }
+        return string != null ? string.replace("/", "") : string;
+    }
+
+    /**
+     * Uris from this app's own file provider return their encoded path unchanged without a query.
+     */
+    public static String getResolvedPath(Context context, Uri uri) {
+        String uri2 = uri.toString();
+        if ("com.samsung.android.app.reminder.fileprovider".equals(uri.getHost())) {
+            return uri.getEncodedPath();
+        }
+        if (uri2.startsWith("content://")) {
+            try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
+                String str;
+                if (query != null && query.getCount() > 0) {
+                    query.moveToNext();
+                    int columnIndex = query.getColumnIndex("_data");
+                    str = columnIndex != -1 ? query.getString(columnIndex) : null;
+                } else {
+                    str = null;
+                }
+                // A path that no longer exists on disk is not usable
+                if (str != null && (!new File(str).exists() || isInAppDataDir(context, str))) {
+                    str = null;
+                }
+                return str;
+            } catch (Exception unused) {
+                return null;
+            }
+        } else if (uri2.startsWith("file://")) {
+            return uri.getPath();
+        } else {
+            return uri2;
+        }
+    }
+
+    public static Uri getFileProviderUri(Context context, String str) {
+        return FileProvider.d(context, new File(str));
+    }
+
+    public static String getFilePathFromUri(Context context, Uri uri) {
+        String fileName = getFileNameFromUri(context, uri);
+        return FileNameUtils.join(androidx.compose.ui.autofill.q_2.a(getFilesDirPath(context)), File.separator, fileName);
+    }
+
+    /**
+     * Video uris are stored as a JPEG thumbnail; other content is copied byte for byte under the
+     * given name or a nanoTime-prefixed display name.
+     */
+    public static String copyFileFromUriToProvider(Context context, Uri uri, String str) {
+        AppLogger.logInfo("FileUtils", "copyFileFromUriToProvider: started, fileUri : " + (AppLogger.isUserBuild() ? "fileUri" : uri));
+        if (uri == null) {
+            AppLogger.logError("FileUtils", "copyFileFromUriToProvider uri is null");
+            return null;
+        }
+        try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (ImageUtils.isVideoUri(context, uri)) {
+                return saveVideoThumbnail(context, uri, str);
+            }
+            if (str == null || str.isEmpty()) {
+                str = System.nanoTime() + "_" + getDisplayName(query);
+            }
+        } catch (CursorIndexOutOfBoundsException | IllegalArgumentException e) {
+            AppLogger.logError("FileUtils", "copyFileFromUri: e: " + e);
+        }
+        // Still runs when the query throws, leaving the name as passed in.
+        return copyUriToFilesDir(context, uri, str);
+    }
+
+    public static String getFileNameFromPath(String str) {
+        return str.substring(str.lastIndexOf(File.separator) + 1);
+    }
+
+    public static String saveVideoThumbnail(Context context, Uri uri, String str) {
+        if (uri == null) {
+            AppLogger.logError("FileUtils", "saveVideoThumbnail uri is null");
+            return null;
+        }
+        Bitmap loadVideoThumbnail = ImageUtils.loadVideoThumbnail(context, uri, 0L);
+        if (loadVideoThumbnail != null) {
+            if (str == null || str.isEmpty()) {
+                str = System.nanoTime() + "__video";
+            }
+            // JPEG at quality 80; the thumbnail uri is returned, not the file path.
+            return getFileProviderUri(context, writeBitmapToFile(loadVideoThumbnail, getFilesDirPath(context), str, Bitmap.CompressFormat.JPEG, 80)).toString();
+        }
+        return null;
+    }
+
+    /**
+     * Any extension on the name is replaced by one that matches the format; an empty stem becomes
+     * a nanoTime value.
+     */
+    public static String writeBitmapToFile(Bitmap bitmap, String str, String str2, Bitmap.CompressFormat compressFormat, int i) {
+        File file = new File(str);
+        if (!file.exists() && !file.mkdir()) {
+            AppLogger.logError("FileUtils", "image Directory Make Fail");
+        }
+        int lastIndexOf = str2.lastIndexOf(".");
+        // Only a dot after the first character counts, so a name like ".hidden" keeps its text.
+        if (lastIndexOf > 0) {
+            str2 = str2.substring(0, lastIndexOf);
+        }
+        if (TextUtils.isEmpty(str2)) {
+            str2 = "" + System.nanoTime();
+        }
+        String str3 = file + File.separator + str2 + "." + (compressFormat == Bitmap.CompressFormat.JPEG ? "jpg" : compressFormat == Bitmap.CompressFormat.PNG ? "png" : "webp");
+        OutputStream outputStream = null;
+        try {
+            try {
+                outputStream = Files.newOutputStream(Paths.get(str3, new String[0]));
+                if (!bitmap.compress(compressFormat, i, outputStream)) {
+                    AppLogger.logError("FileUtils", "compress failed writeBitmapToFile");
+                }
+            } catch (Exception e) {
+                AppLogger.logError("FileUtils", "writeBitmapToFile: " + e);
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e2) {
+                    androidx.glance.appwidget.f.a("writeBitmapToFile: ", e2, "FileUtils");
+                }
+            }
+            // The bitmap is always recycled here, so callers must not use it after this call.
+            if (!bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+            // The path is returned even when writing or compressing failed.
+            return str3;
+        } catch (Throwable th) {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e3) {
+                    androidx.glance.appwidget.f.a("writeBitmapToFile: ", e3, "FileUtils");
+                }
+            }
+            if (!bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+            throw th;
+        }
+    }
+
+    /**
+     * Returns true when the target does not exist. For a directory the result reflects only the
+     * last child, and the directory itself is deleted once that child is removed.
+     */
+    public static boolean clearFile(File file) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("clearFile target:");
+        sb.append(file != null ? file.getName() : " null");
+        AppLogger.logDebug("FileUtils", sb.toString());
+        boolean z = false;
+        if (file != null && file.exists()) {
+            if (file.isDirectory()) {
+                File[] listFiles = file.listFiles();
+                if (listFiles != null) {
+                    int length = listFiles.length;
+                    boolean z2 = false;
+                    int i = 0;
+                    while (i < length) {
+                        z2 = clearFile(listFiles[i]);
+                        if (z2) {
+                            z2 = file.delete();
+                        }
+                        AppLogger.logInfo("FileUtils", "clearFile listFiles result:" + z2);
+                        i++;
+                    }
+                    z = z2;
+                }
+            } else {
+                z = file.delete();
+            }
+            ListBuilderHelper.logResult("clearFile result:", "FileUtils", z);
+            return z;
+        }
+        AppLogger.logInfo("FileUtils", "clearFile target not exists");
+        return true;
+    }
+
+    /**
+     * Only google or messaging uris for the current user are queried; all others pass through
+     * unchanged.
+     */
+    public static ArrayList resolveUris(final Context context, final String str, ArrayList arrayList) {
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Uri uri = (Uri) it.next();
+            String uri2 = uri.toString();
+            // A uri naming another user in its user info is never queried.
+            if ((uri.getUserInfo() == null || String.valueOf(UserHandle.semGetMyUserId()).equals(uri.getUserInfo())) && (uri2.contains("google") || uri2.contains("messaging"))) {
+                try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
+                    // A uri whose query returns no rows is left out of the result.
+                    if (query != null && query.getCount() > 0) {
+                        String str2 = "";
+                        query.moveToNext();
+                        if (query.getColumnIndex("_data") != -1) {
+                            str2 = query.getString(query.getColumnIndex("_data"));
+                        }
+                        // Prefer a direct file uri when the provider exposes a real path
+                        if (!TextUtils.isEmpty(str2) && !str2.startsWith("content") && !isInAppDataDir(context, str2)) {
+                            arrayList2.add(Uri.fromFile(new File(str2)));
+                        } else {
+                            arrayList2.add(uri);
+                        }
+                    }
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                    // On a permission error the whole result is dropped and a notice is posted to
+                    // the main thread.
+                    new Handler(Looper.getMainLooper()).post(new SecurityErrorRunnable(context, str));
+                    return null;
+                }
+            } else {
+                arrayList2.add(uri);
+            }
+        }
+        return arrayList2;
+    }
+
+    /**
+     * Compares canonical paths so ".." segments and symlinks cannot hide a path inside the app's
+     * data directories.
+     */
+    private static boolean isInAppDataDir(Context context, String path) {
+        try {
+            String canonical = new File(path).getCanonicalPath();
+            String[] dirs = {context.getApplicationInfo().dataDir, context.getApplicationInfo().deviceProtectedDataDir};
+            for (String dir : dirs) {
+                if (dir == null) {
+                    continue;
+                }
+                String base = new File(dir).getCanonicalPath();
+                if (canonical.equals(base) || canonical.startsWith(base + File.separator)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            // A path that cannot be resolved is treated as inside, so it is rejected.
+            return true;
+        }
+    }
+
+    /**
+     * Reads the stream as UTF-8 and returns null when the text is not a valid JSON object.
+     */
+    public static JSONObject readJsonFile(FileInputStream fileInputStream) throws IOException {
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream, StandardCharsets.UTF_8));
+        StringBuilder sb = new StringBuilder();
+        while (true) {
+            String readLine = bufferedReader.readLine();
+            if (readLine == null) {
+                break;
+            }
+            sb.append(readLine.concat("\n"));
+        }
+        String sb2 = sb.toString();
+        bufferedReader.close();
+        try {
+            return new JSONObject(sb2);
+        } catch (JSONException e) {
+            AppLogger.logError("FileUtils", e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Uses the file only for logging, so it must not be null.
+     */
+    public static void closeFileStream(File file, InputStream inputStream, OutputStream outputStream) {
+        AppLogger.logInfo("FileUtils", "closeFileStream: finally called, path : " + (AppLogger.isUserBuild() ? "path" : file.getPath()));
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (IOException e) {
+            androidx.glance.appwidget.f.a("closeFileStream: e :", e, "FileUtils");
+        }
+    }
+
+    // Copies the content behind the uri into the files directory and returns its FileProvider uri
+    public static String copyUriToFilesDir(Context context, Uri uri, String str) {
+        byte[] bArr;
+        if (TextUtils.isEmpty(str)) {
+            str = System.nanoTime() + "_" + str;
+        }
+        File file = new File(getFilesDirPath(context));
+        File file2 = new File(FileNameUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, str));
+        if (!file.exists() && !file.mkdir()) {
+            return null;
+        }
+        OutputStream outputStream2 = null;
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getContentResolver().openInputStream(uri);
+            if (inputStream == null) {
+                AppLogger.logInfo("FileUtils", "getNewUriForFile: inputStream is invalid " + (AppLogger.isUserBuild() ? "fileUri" : uri));
+                closeFileStream(file2, inputStream, null);
+                return null;
+            }
+            // available() is only an estimate, so it sets the buffer size while the loop still
+            // reads until the end of the stream.
+            int available = inputStream.available();
+            AppLogger.logInfo("FileUtils", "getNewUriForFile: InputStream length : " + available);
+            if (available > 0) {
+                bArr = new byte[available];
+            } else {
+                bArr = new byte[8192];
+            }
+            outputStream2 = Files.newOutputStream(Paths.get(file2.getAbsolutePath(), new String[0]));
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read <= 0) {
+                    break;
+                }
+                AppLogger.logInfo("FileUtils", "getNewUriForFile: readLength :" + read);
+                outputStream2.write(bArr, 0, read);
+            }
+        } catch (IOException e) {
+            AppLogger.logError("FileUtils", "getNewUriForFile: e : " + e);
+            closeFileStream(file2, inputStream, outputStream2);
+            return null;
+        } catch (Throwable th) {
+            closeFileStream(file2, inputStream, outputStream2);
+            throw th;
+        }
+        closeFileStream(file2, inputStream, outputStream2);
+        Uri fileProviderUri = getFileProviderUri(context, file2.getPath());
+        AppLogger.logInfo("FileUtils", "getNewUriForFile: end " + (AppLogger.isUserBuild() ? "path" : fileProviderUri.getEncodedPath()));
+        return fileProviderUri.toString();
+    }
+}

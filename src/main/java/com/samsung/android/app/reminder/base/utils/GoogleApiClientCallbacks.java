@@ -1,0 +1,38 @@
+package com.samsung.android.app.reminder.base.utils;
+
+import android.os.Bundle;
+
+import com.google.android.gms.location.LocationRequest;
+
+import connection.ConnectionStatus;
+import location.ConnectionFailureHandler;
+import logging.AppLogger;
+import logutil.LogHelper;
+
+/**
+ * Connection and suspend events are only logged; only a failure triggers the pending handler, if
+ * one is set.
+ */
+public final class GoogleApiClientCallbacks implements com.google.android.gms.common.api.h_2, com.google.android.gms.common.api.i_2 {
+    public LocationRequest locationRequest;
+    public ConnectionFailureHandler pendingCallback;
+
+    @Override
+    public final void f(Bundle bundle) {
+        AppLogger.debug("GoogleApiClientHelper", "onConnected: GoogleApiClient connected");
+    }
+
+    @Override
+    public final void i(int i) {
+        LogHelper.logValue(i, "onConnectionSuspended: i : ", "GoogleApiClientHelper");
+    }
+
+    @Override
+    public final void e(ConnectionStatus connectionStatus) {
+        AppLogger.debug("GoogleApiClientHelper", "onConnectionFailed: " + connectionStatus);
+        ConnectionFailureHandler connectionFailureHandler = this.pendingCallback;
+        if (connectionFailureHandler != null) {
+            connectionFailureHandler.handleConnectionFailed();
+        }
+    }
+}

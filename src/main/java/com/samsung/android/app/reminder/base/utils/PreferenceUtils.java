@@ -1,0 +1,67 @@
+package com.samsung.android.app.reminder.base.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+
+import applog.AppLogger;
+
+public abstract class PreferenceUtils {
+    public static void putBoolean2(Context context, String str, boolean z) {
+        getPreferences(context).edit().putBoolean(str, z).apply();
+    }
+
+    public static void putString2(Context context, String str, String str2) {
+        getPreferences(context).edit().putString(str, str2).apply();
+    }
+
+    /**
+     * A value stored under the key with a different type returns the default instead of throwing.
+     */
+    public static String getString(Context context, String str, String str2) {
+        SharedPreferences preferences = getPreferences(context);
+        try {
+            return preferences.getString(str, str2);
+        } catch (ClassCastException unused) {
+            return str2;
+        }
+    }
+
+    public static int getInt2(int i, String str, Context context) {
+        return getPreferences(context).getInt(str, i);
+    }
+
+    public static void putInt2(int i, String str, Context context) {
+        getPreferences(context).edit().putInt(str, i).apply();
+    }
+
+    /**
+     * All helpers here share the single private preference file
+     * "com.android.calendar_preferences".
+     */
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("com.android.calendar_preferences", 0);
+    }
+
+    /**
+     * Reads the name and value columns of the first row for the id; the cursor is not closed when
+     * reading them throws.
+     */
+    public static String getFocusModeValue(Context context, String id) {
+        Cursor query = context.getContentResolver().query(Uri.parse("content://com.samsung.android.forest.db/persistenceFocusmode/".concat(id)), null, null, null, null);
+        if (query == null) {
+            AppLogger.logInfo("FocusModeUtils", "Unexpected error.");
+            return null;
+        }
+        // An empty result is only logged, so the reads below then fail on the missing row.
+        if (!query.moveToNext()) {
+            AppLogger.logInfo("FocusModeUtils", "Error. Value should exist, but didn't.");
+        }
+        String string = query.getString(query.getColumnIndex("name"));
+        String string2 = query.getString(query.getColumnIndex("value"));
+        LogUtils.logWithTag("keyName : ", string, ", nameOfMode : ", string2, "FocusModeUtils");
+        query.close();
+        return string2;
+    }
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.app.reminder.base.utils
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import functions.KotlinFunction
+
+/**
+ * Maps a Reminder to its weight; any other argument throws.
+ */
+class ReminderWeightExtractorAlt : KotlinFunction {
+    override fun invoke(obj: Any?): Any? = (obj as Reminder).weight
+}

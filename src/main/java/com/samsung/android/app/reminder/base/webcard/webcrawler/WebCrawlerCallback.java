@@ -1,0 +1,4 @@
+package com.samsung.android.app.reminder.base.webcard.webcrawler;
+
+public interface WebCrawlerCallback {
+}

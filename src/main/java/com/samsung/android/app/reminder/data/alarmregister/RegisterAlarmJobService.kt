@@ -1,0 +1,59 @@
+package com.samsung.android.app.reminder.data.alarmregister
+
+import app.alarm3.JobFailureCallback
+import app.alarm3.RegisterAlarmMissedNotifier
+import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.app.job.JobService
+import app.util4.ExceptionLog
+import app.log2.Logger2
+import repo.RepositoryProvider
+import repositoryimpl.ReminderRepository
+
+class RegisterAlarmJobService : JobService() {
+
+    override fun onStartJob(params: JobParameters): Boolean {
+        Logger2.logInfo("RegisterAlarmJobService", "onStartJob: called")
+        val startExecuteTime = System.currentTimeMillis()
+        val isReRegisterTimeAlarmsRequired = params.extras.getBoolean("time_alarm", true)
+        // ToDo :: interface for geo-fence
+        val isReRegisterGeoFenceAlarmRequired = params.extras.getBoolean("geo_fence_alarm", true)
+        // Missing extras default to re-registering both time and geofence alarms, with the
+        // reactive-only limit off.
+        val isOnlyReactiveAlarmsReRegisterRequired = params.extras.getBoolean("only_reactive", false)
+        try {
+            val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            val repository = RepositoryProvider.getReminderRepository(this)
+            (repository as ReminderRepository).saveReminderTask(
+                startExecuteTime,
+                RegisterAlarmMissedNotifier(this, params, notificationManager, repository),
+                JobFailureCallback(this, params),
+                isReRegisterTimeAlarmsRequired,
+                isReRegisterGeoFenceAlarmRequired,
+                isReRegisterTimeAlarmsRequired,
+                false,
+                isOnlyReactiveAlarmsReRegisterRequired,
+                false,
+                false
+            )
+        } catch (e: Exception) {
+            ExceptionLog.logException(e, "error occurred during get reminder repository, e: ", "RegisterAlarmJobService")
+            jobFinished(params, false)
+            // Returning true after jobFinished has already ended the job does not keep it active.
+            return true
+        }
+
+        // jobFinished is not called here; the job stays active until it is called later.
+        return true
+    }
+
+    override fun onStopJob(params: JobParameters): Boolean {
+        Logger2.logInfo("RegisterAlarmJobService", "onStopJob: called")
+        // False means the system will not reschedule this job when it is stopped early.
+        return false
+    }
+
+    companion object {
+        const val ZERO_CONSTANT = 0
+    }
+}

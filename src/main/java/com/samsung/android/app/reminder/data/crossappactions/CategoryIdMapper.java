@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.data.crossappactions;
+
+import app.log2.ResourceUtils;
+
+import com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams;
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import function.ConnectionFunction;
+
+public final class CategoryIdMapper implements ConnectionFunction {
+    public final UpdateTaskCategoryParams params;
+
+    public CategoryIdMapper(UpdateTaskCategoryParams params) {
+        this.params = params;
+    }
+
+    @Override // function.ConnectionFunction
+    public final Object invoke(Object obj) {
+        return ResourceUtils.trimmedEquals(this.params.c, String.valueOf(((SpaceCategory) obj).getSpaceId()));
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.reminder.data.crossappactions;
+
+import com.google.android.appfunctions.schema.common.v1.tasks.FindTaskCategoriesParams;
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import kotlin.text.x_2;
+
+import function.ConnectionFunction;
+
+public final class CategoryNameFilter implements ConnectionFunction {
+    public final FindTaskCategoriesParams params;
+
+    public CategoryNameFilter(FindTaskCategoriesParams params) {
+        this.params = params;
+    }
+
+    /**
+     * Keeps a category when the query is null or blank; otherwise only categories whose non-null
+     * name matches it ignoring case.
+     */
+    @Override // function.ConnectionFunction
+    public final Object invoke(Object obj) {
+        SpaceCategory spaceCategory = (SpaceCategory) obj;
+        String str = this.params.c;
+        // A query of only whitespace counts as empty after trimming and matches everything.
+        if (str != null && x_2.e0(str).toString().length() != 0) {
+            String name = spaceCategory.getName();
+            return name != null ? x_2.y(name, str, true) : false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.samsung.android.app.reminder.data.crossappactions
+
+import appcontext.AppContextHolder
+import com.samsung.android.app.reminder.model.repository.DataCallback
+import com.samsung.android.app.reminder.model.repository.SetRequestCallback
+import app.log2.Logger2
+import widget.WidgetUpdater
+
+class CategorySpaceCallback : SetRequestCallback {
+
+    override fun onDataChanged(
+        setId: Set<*>?,
+        requestType: DataCallback.RequestType?,
+        spaceIdList: MutableList<String>,
+        changedDataIds: MutableList<Int>?
+    ) {
+        Logger2.logInfo("CategoryFunctions", "spaceId: $spaceIdList")
+        // Widget settings are pruned using the given space ids; setId, requestType and
+        // changedDataIds are ignored.
+        WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.getContext(), spaceIdList)
+    }
+}

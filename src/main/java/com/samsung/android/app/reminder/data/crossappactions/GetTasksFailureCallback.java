@@ -1,0 +1,15 @@
+package com.samsung.android.app.reminder.data.crossappactions;
+
+import app.log2.Logger2;
+
+import com.samsung.android.app.reminder.model.repository.ActionCallback;
+
+/**
+ * Only logs; the get failure is not surfaced.
+ */
+public final class GetTasksFailureCallback implements ActionCallback {
+    @Override // com.samsung.android.app.reminder.model.repository.ActionCallback
+    public final void onComplete() {
+        Logger2.logError("TaskFunctions", "Failed to get tasks");
+    }
+}

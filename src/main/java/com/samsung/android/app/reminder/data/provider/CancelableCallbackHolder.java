@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.data.provider;
+
+import call.Call2;
+
+import callimpl.Cancelable;
+
+import app.reminder.create2.UpdateErrorLogger;
+
+import com.samsung.scsp.error.FaultBarrier;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import functions.Callback2;
+
+/**
+ * One holder serves three callback roles, and each role casts target to a different type, so
+ * target must match the role used or a ClassCastException follows.
+ */
+public final class CancelableCallbackHolder implements com.samsung.android.app.reminder.model.repository.ActionCallback, FaultBarrier.ThrowableRunnable, Callback2 {
+    public final Object target;
+
+    public CancelableCallbackHolder(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onComplete() {
+        ((AtomicInteger) this.target).set(0);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((UpdateErrorLogger) this.target).invoke(obj);
+    }
+
+    @Override
+    public void run() {
+        ((Cancelable) ((Call2) this.target)).cancel();
+    }
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.data.provider;
+
+import debug.DebugLog;
+
+import java.util.function.Consumer;
+
+/**
+ * Only logs the reminder id once restore is done; the accepted value is ignored.
+ */
+public final class RestoreReminderConsumer implements Consumer {
+    public final int reminderId;
+
+    public RestoreReminderConsumer(int reminderId) {
+        this.reminderId = reminderId;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DebugLog.logValue(this.reminderId, "restoreReminder done ", "ReminderProviderUtils");
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.data.sync.core.migration;
+
+import android.content.Context;
+
+import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter;
+import com.samsung.android.sdk.scloud.decorator.data.SamsungCloudCommonSync;
+
+import provider.GearSyncManager;
+
+import repository.SyncRepository;
+
+/**
+ * Base class for one-time sync migrations; each subclass gets the cloud sync client, the
+ * repository and the context from the adapter.
+ */
+public abstract class MigrationExecutor {
+    protected SamsungCloudCommonSync mCommonSync;
+    protected SyncRepository mSyncRepository;
+    protected Context mContext;
+
+    public MigrationExecutor(IServerAPIAdapter adapter) {
+        mCommonSync = adapter.getCommonSync();
+        mSyncRepository = GearSyncManager.getSyncRepository(adapter.getContext());
+        mContext = adapter.getContext();
+    }
+    public abstract void execute();
+}

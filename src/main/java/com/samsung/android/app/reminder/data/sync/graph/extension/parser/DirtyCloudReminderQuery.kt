@@ -1,0 +1,120 @@
+package com.samsung.android.app.reminder.data.sync.graph.extension.parser
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import function.ConnectionFunction
+import db.SqlConnection
+import app.util2.UpdateUtils
+
+/**
+ * One function object serves two unrelated jobs chosen by kind, so callers must pass the input
+ * type that matches the kind or the cast fails.
+ */
+class DirtyCloudReminderQuery(@JvmField val kind: Int) : ConnectionFunction {
+    // kind 0 parses app card fields, any other kind reads the reminders that are dirty for cloud
+    public override fun invoke(input: Any?): Any? = when (this.kind) {
+        0 -> AppCardParser.parseFields(input as Array<String>)
+        else -> `DirtyCloudReminderQuery`(input as SqlConnection)
+    }
+
+    private fun `DirtyCloudReminderQuery`(conn: SqlConnection): List<Reminder> {
+        // Only group_type 0 rows that are dirty for cloud are read, so group reminders and clean
+        // rows never reach the cloud sync.
+        val stmt = conn.prepare("SELECT * FROM reminder WHERE is_dirty_for_cloud = 1 AND group_type = 0")
+        val result: MutableList<Reminder> = mutableListOf()
+        try {
+            // Every column index is looked up once before stepping, so a missing column throws
+            // before any row is read.
+            val idIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
+            val uuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "uuid")
+            val cloudUuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_uuid")
+            val calendarUuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "calendar_uuid")
+            val graphUuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "graph_uuid")
+            val typeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "event_type")
+            val statusIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "item_status")
+            val colorIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "item_color")
+            val titleIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "title")
+            val iconIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "icon")
+            val timeCreatedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "time_created")
+            val lmtIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "last_modified_time")
+            val mainImgNameIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_name")
+            val mainImgTypeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_type")
+            val isDeletedForGearIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+            val isGearSyncedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_gear_synced")
+            val isDirtyForGearIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+            val isDeletedForCloudIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+            val isCloudSyncedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_cloud_synced")
+            val isDirtyForCloudIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+            val isDeletedForGraphIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+            val isGraphSyncedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_graph_synced")
+            val isDirtyForGraphIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+            val cloudSyncAccountIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_synced_account")
+            val groupIdIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "group_id")
+            val isDirtyForGroupShareIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+            val isDeletedForGroupShareIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+            val spaceIdIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "space_id")
+            val groupTypeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "group_type")
+            val completedTimeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "completed_time")
+            val favoriteIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "favorite")
+            val weightIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "weight")
+            val searchTitleIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "search_title")
+            // The column named "type" is read into noteIdx and ends up in setType, not in any note
+            // field.
+            val noteIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "type")
+            val contentUriIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "content_uri")
+
+            while (stmt.step()) {
+                // Constructor arguments are positional: graph uuid comes before calendar uuid here
+                // even though the indexes were looked up the other way round.
+                val r = Reminder(
+                    stmt.getLong(idIdx).toInt(),
+                    stmt.getText(uuidIdx),
+                    stmt.getText(cloudUuidIdx),
+                    if (stmt.isNull(graphUuidIdx)) null else stmt.getText(graphUuidIdx),
+                    if (stmt.isNull(calendarUuidIdx)) null else stmt.getText(calendarUuidIdx),
+                    stmt.getLong(colorIdx).toInt(),
+                    if (stmt.isNull(titleIdx)) null else stmt.getText(titleIdx),
+                    stmt.getLong(timeCreatedIdx),
+                    stmt.getLong(lmtIdx),
+                    stmt.getLong(statusIdx).toInt(),
+                    if (stmt.isNull(groupIdIdx)) null else stmt.getText(groupIdIdx),
+                    if (stmt.isNull(spaceIdIdx)) null else stmt.getText(spaceIdIdx),
+                    stmt.getLong(favoriteIdx).toInt(),
+                )
+                r.setEventType(stmt.getLong(typeIdx).toInt())
+                // Nullable columns are checked with isNull first so that null is kept as null
+                // rather than read as text or bytes.
+                if (stmt.isNull(iconIdx)) r.setIconImage(null) else r.setIconImage(stmt.getBlob(iconIdx))
+                if (stmt.isNull(mainImgNameIdx)) r.setMainImageName(null) else r.setMainImageName(stmt.getText(mainImgNameIdx))
+                r.setMainImageType(stmt.getLong(mainImgTypeIdx).toInt())
+                // Sync flags are read as integers and stored as Int, so each flag keeps its stored
+                // number rather than a boolean.
+                r.setDeletedForGear(stmt.getLong(isDeletedForGearIdx).toInt())
+                r.setGearSynced(stmt.getLong(isGearSyncedIdx).toInt())
+                r.setDirtyForGear(stmt.getLong(isDirtyForGearIdx).toInt())
+                r.setDeletedForCloud(stmt.getLong(isDeletedForCloudIdx).toInt())
+                r.setCloudSynced(stmt.getLong(isCloudSyncedIdx).toInt())
+                r.setDirtyForCloud(stmt.getLong(isDirtyForCloudIdx).toInt())
+                r.setDeletedForGraph(stmt.getLong(isDeletedForGraphIdx).toInt())
+                r.setGraphSynced(stmt.getLong(isGraphSyncedIdx).toInt())
+                r.setDirtyForGraph(stmt.getLong(isDirtyForGraphIdx).toInt())
+                if (stmt.isNull(cloudSyncAccountIdx)) r.setCloudSyncedAccount(null) else r.setCloudSyncedAccount(stmt.getText(cloudSyncAccountIdx))
+                r.setDirtyForGroupShare(stmt.getLong(isDirtyForGroupShareIdx).toInt())
+                r.setDeletedForGroupShare(stmt.getLong(isDeletedForGroupShareIdx).toInt())
+                r.setGroupType(stmt.getLong(groupTypeIdx).toInt())
+                // completed_time and weight stay Long; a null in either is read through getLong.
+                r.setCompletedTime(stmt.getLong(completedTimeIdx))
+                r.setWeight(stmt.getLong(weightIdx))
+                if (stmt.isNull(searchTitleIdx)) r.setSearchTitle(null) else r.setSearchTitle(stmt.getText(searchTitleIdx))
+                r.setType(stmt.getLong(noteIdx).toInt())
+                if (stmt.isNull(contentUriIdx)) r.setContentUri(null) else r.setContentUri(stmt.getText(contentUriIdx))
+                result.add(r)
+            }
+        } finally {
+            // The statement is closed in finally, so it is released even when a column lookup or
+            // row read throws; rows collected before a failure are not returned.
+            stmt.close()
+        }
+        // An empty list means no dirty cloud reminders matched.
+        return result
+    }
+}

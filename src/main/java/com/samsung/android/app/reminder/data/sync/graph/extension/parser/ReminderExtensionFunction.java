@@ -1,0 +1,22 @@
+package com.samsung.android.app.reminder.data.sync.graph.extension.parser;
+
+import com.samsung.android.app.reminder.model.type.Reminder;
+
+import re.l_2;
+
+/**
+ * Adapter that applies one parsed field to the reminder it holds; that reminder is changed in
+ * place.
+ */
+public final class ReminderExtensionFunction implements l_2 {
+    public final Reminder reminder;
+
+    public ReminderExtensionFunction(Reminder reminder) {
+        this.reminder = reminder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ReminderParser.applyReminderField(this.reminder, (String[]) obj);
+    }
+}

@@ -1,0 +1,67 @@
+package com.samsung.android.app.reminder.data.sync.graph.linkedentities.parser
+
+import android.content.Context
+
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.data.sync.graph.linkedentities.LinkedEntity
+import com.samsung.android.app.reminder.model.type.CardData
+import com.samsung.android.app.reminder.model.type.Reminder
+
+import feature.FeatureToggles
+
+class NotesCardEntity : LinkedEntityParser {
+    override fun parseToLinkedEntity(context: Context, linkedEntityList: MutableList<LinkedEntity>, reminder: Reminder) {
+        val cardData = reminder.cardData
+        if (cardData != null && !cardData.isDeleted && cardData.getCardType() == 5) {
+            val linkedEntity = LinkedEntity()
+            // Notes uses a single string rather than the prefixed name built by getAppName.
+            if (FeatureToggles.sa_manage_connected_account.isEnabled()) {
+                linkedEntity.setAppName(context.getString(R.string.take_a_note))
+            } else {
+                linkedEntity.setAppName(context.getString(R.string.notes))
+            }
+            // Only the first line of title and body is shown
+            val title = cardData.getData1()
+            var titleRemovedNewLine = ""
+            if (title != null) {
+                // Limit 2 keeps everything after the first newline in one piece, so index 0 is the
+                // first line: "a\nb\nc" gives "a".
+                titleRemovedNewLine = title.split(Regex("\n"), 2)[0]
+            }
+            val body = cardData.getData2()
+            var bodyRemovedNewLine = ""
+            if (body != null) {
+                bodyRemovedNewLine = body.split(Regex("\n"), 2)[0]
+            }
+            val contentText = StringBuilder()
+            // Empty parts are dropped so no stray separator appears: title "T", body "" gives "T";
+            // both give "T/B".
+            if (titleRemovedNewLine.isNotEmpty()) {
+                contentText.append(titleRemovedNewLine)
+            }
+            if (bodyRemovedNewLine.isNotEmpty()) {
+                if (contentText.isNotEmpty()) {
+                    contentText.append("/")
+                }
+                contentText.append(bodyRemovedNewLine)
+            }
+            linkedEntity.setDisplayName(contentText.toString())
+            linkedEntity.setExternalId("com.samsung.android.app.reminder:card/4")
+            linkedEntity.setId(cardData.getGraphLinkedResourceId())
+            linkedEntityList.add(linkedEntity)
+        }
+    }
+
+    override fun parseToReminder(linkedEntity: LinkedEntity, reminder: Reminder) {
+        val cardData = reminder.cardData
+        // Only an existing notes card gets its graph ids refreshed.
+        if (cardData != null && cardData.getCardType() == 5) {
+            val newCardData = cardData.copy()
+            newCardData.setGraphExternalId(linkedEntity.getExternalId())
+            newCardData.setGraphLinkedResourceId(linkedEntity.getId())
+            if (!CardData.isEqual(cardData, newCardData)) {
+                reminder.setCardData(newCardData)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.app.reminder.model.repository;
+
+/**
+ * Callback signalling completion with no result or error value.
+ */
+public interface ActionCallback {
+    void onComplete();
+}

@@ -1,0 +1,48 @@
+package com.samsung.android.app.reminder.model.repository
+
+import util.SetUtils
+import repo.ReminderRepository
+import com.samsung.android.app.reminder.model.type.Reminder
+
+object ReminderRepositoryUtils {
+
+    /**
+     * The listener must be a ReminderRepository, or the cast throws ClassCastException.
+     */
+    fun loadReminders(listener: ListenerMarker, uuids: Set<String>, isClearCache: Boolean = false, type: Set<DataCallback.RequestType>,
+                      callback: ListSuccessCallback? = null) {
+        val repository = listener as ReminderRepository
+        repository.queryRemindersByTypes(uuids, isClearCache, type, callback, false)
+    }
+
+    fun loadReminder(listener: ListenerMarker, reminder: Reminder) {
+        val repository = listener as ReminderRepository
+        // group type 1 is loaded as a local group share, 2 from the graph
+        val type = when (reminder.groupType) {
+            1 -> DataCallback.RequestType.LOCAL_GROUP_SHARE
+            2 -> DataCallback.RequestType.GRAPH
+            else -> DataCallback.RequestType.LOCAL
+        }
+        // The cache is kept here and no callback is given, so the result comes only through the
+        // repository's own listeners.
+        loadReminders(repository, SetUtils.of(reminder.uuid), false, SetUtils.of(type))
+    }
+
+    fun syncReminders(listener: ListenerMarker, reminders: List<Reminder>, listCallback: ReminderListCallback, actionCallback: ActionCallback) {
+        val repository = listener as ReminderRepository
+        repository.loadReminders(reminders, listCallback, actionCallback, false, false)
+    }
+
+    fun refreshReminder(listener: ListenerMarker, reminder: Reminder) {
+        val repository = listener as ReminderRepository
+        // Unlike loadReminder, group type 2 is refreshed as LOCAL here, not from the graph.
+        val type = if (reminder.groupType == 1) DataCallback.RequestType.LOCAL_GROUP_SHARE else DataCallback.RequestType.LOCAL
+        repository.updateRemindersOfType(SetUtils.of(reminder.uuid), type, null, null, true)
+    }
+
+    fun removeReminders(listener: ListenerMarker, uuids: Set<String>) {
+        val repository = listener as ReminderRepository
+        // The sharing sync is passed null for both of its other arguments.
+        repository.syncRemindersBySharing(uuids, null, null)
+    }
+}

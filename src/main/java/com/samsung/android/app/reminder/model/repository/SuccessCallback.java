@@ -1,0 +1,8 @@
+package com.samsung.android.app.reminder.model.repository;
+
+/**
+ * Callback signalling success only, with no payload or failure path.
+ */
+public interface SuccessCallback {
+    void onSuccess();
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.app.reminder.pde;
+
+/**
+ * Holds no members and is kept only as a namespace.
+ */
+public final class PdeConstants {
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.app.reminder.remote.widget;
+
+import android.os.Bundle;
+
+import com.samsung.android.app.reminder.ui.list.main.IndexCallback;
+
+import common.AppLogger;
+
+public class CategoryWidgetSettingActivity extends WidgetSettingBaseActivity implements IndexCallback {
+    @Override
+    public final void onOptionSelected(int which) {
+        widgetSettingController.setSortingType(which);
+        widgetSettingController.applySortingType();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        AppLogger.logDebug("WidgetSettingActivity", "onCreate");
+        AppLogger.logDebug("WidgetSettingActivity", "getWidgetType");
+        AppLogger.logDebug("WidgetSettingBaseActivity", "getWidgetType :: ");
+        // This must be set before super.onCreate, because the base class setup reads the widget
+        // type.
+        widgetType = 1;
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final void onPause() {
+        AppLogger.logDebug("WidgetSettingActivity", "onPause");
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        AppLogger.logDebug("WidgetSettingActivity", "onResume");
+        super.onResume();
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.android.app.reminder.remote.widget
+
+import app.ui.theme2.ActionCallback
+
+class ReminderCountCallback(private val listener: ComplicationStateCallback,
+                            private val baseCount: Int) : ActionCallback {
+    override fun onAction() {
+        listener.onCount(baseCount)
+    }
+
+    override fun onItemsLoaded(reminderListComleted: MutableList<Reminder>) {
+        // The total is the base count plus the loaded completed items.
+        listener.onCountUpdated(baseCount + reminderListComleted.size)
+    }
+
+}

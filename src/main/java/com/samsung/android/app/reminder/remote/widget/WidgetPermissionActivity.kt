@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.remote.widget
+
+import app.permission.BasePermissionActivity
+import permissions.PermissionHelper
+
+/**
+ * Exists only to ask for the notification permission and closes as soon as it is granted, denied
+ * or dismissed.
+ */
+class WidgetPermissionActivity : BasePermissionActivity() {
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A result of 0 means granted, so the screen closes without showing the dialog.
+        if (PermissionHelper.checkPermission(
+                this,
+                "android.permission.POST_NOTIFICATIONS"
+            ) == 0
+        ) {
+            finish()
+        } else {
+            showPermissionDialog()
+        }
+    }
+
+    override fun onStart() {
+        // Passing 0 for both animations starts the screen with no transition.
+        semOverridePendingTransition(0, 0)
+        super.onStart()
+    }
+
+    override fun onPermissionsDenied(permissionAndActionList: ArrayList<*>?) {
+        super.onPermissionsDenied(permissionAndActionList)
+        finish()
+    }
+}

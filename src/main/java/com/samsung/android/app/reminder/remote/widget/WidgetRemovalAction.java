@@ -1,0 +1,30 @@
+package com.samsung.android.app.reminder.remote.widget;
+
+import java.util.HashSet;
+
+import functions.ConnectionFunction;
+
+public final class WidgetRemovalAction implements ConnectionFunction {
+    public final int widgetId;
+
+    public WidgetRemovalAction(int i10) {
+        this.widgetId = i10;
+    }
+
+    @Override // functions.ConnectionFunction
+    public final Object invoke(Object p02) {
+        HashSet hashSet = CoverWidgetDataManager.pendingWidgetIds;
+        // The int is boxed and removed as an element, not by index.
+        hashSet.remove(this.widgetId);
+        // The shared subscription is disposed only once the last pending widget id is gone, and
+        // nulled so it is not disposed twice.
+        if (hashSet.isEmpty()) {
+            io.reactivex.disposables.a_2 disposable = CoverWidgetDataManager.disposable;
+            if (disposable != null) {
+                disposable.dispose();
+                CoverWidgetDataManager.disposable = null;
+            }
+        }
+        return kotlin.A_2.a;
+    }
+}

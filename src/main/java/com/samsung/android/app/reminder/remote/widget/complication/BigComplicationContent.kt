@@ -1,0 +1,152 @@
+package com.samsung.android.app.reminder.remote.widget.complication
+
+import action.IconFactory
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.y_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.GlanceModifier
+import androidx.glance.LocalContext
+import androidx.glance.LocalGlanceId
+import androidx.glance.LocalState
+import androidx.glance.appwidget.AppWidgetId
+import androidx.glance.appwidget.LocalAppWidgetOptions
+import com.google.gson.Gson
+import com.samsung.android.app.reminder.remote.widget.ComplicationWidgets
+import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
+import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
+import com.samsung.android.app.reminder.remote.widget.utils.WidgetFeatures
+import com.samsung.android.remindernative.widget.R
+import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper
+import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+import com.samsung.glance.appwidget.support.utils.SeslHostTarget
+import app.log2.Logger2
+
+/**
+ * Live content of the big complication. It reads the widget state, then shows either the
+ * permission prompt or the reminder list.
+ */
+class BigComplicationContent(
+    private val dimens: AppWidgetSizeHelper,
+    private val widget: BigComplicationWidget,
+) : (Composer?, Int) -> Unit {
+    override fun invoke(composer: Composer?, changed: Int) {
+        // Bit pattern 2 in the low bits means no parameter changed, so an unchanged frame is
+        // skipped.
+        if (changed and 3 == 2 && (composer as y_2).C()) {
+            (composer as y_2).T()
+            return
+        }
+        val p1 = composer as y_2
+
+        val context = p1.j(LocalContext) as Context
+
+        val widgetId = (p1.j(LocalGlanceId) as AppWidgetId).appWidgetId
+
+        // Each state read below opens and closes its own composer groups
+        p1.b0(1333953144)
+        p1.b0(-534706435)
+        val remindersPrefs = p1.j(LocalState) as Preferences
+        p1.r(false)
+        val reminderList = remindersPrefs[ReminderWidgetUtils.KEY_REMINDERS]
+        p1.r(false)
+
+        p1.b0(1333953144)
+        p1.b0(-534706435)
+        val showNoReminderPrefs = p1.j(LocalState) as Preferences
+        p1.r(false)
+        // A missing flag hides the no-reminder text.
+        val isShowNoReminder = showNoReminderPrefs[ReminderWidgetUtils.KEY_SHOW_NO_REMINDER_TEXT] ?: false
+        p1.r(false)
+
+        p1.b0(1333953144)
+        p1.b0(-534706435)
+        val noReminderTextPrefs = p1.j(LocalState) as Preferences
+        p1.r(false)
+        val text = noReminderTextPrefs[ReminderWidgetUtils.KEY_NO_REMINDER_TEXT]
+        p1.r(false)
+        val noReminderText: String = text ?: ""
+
+        p1.b0(1333953144)
+        p1.b0(-534706435)
+        val permissionPrefs = p1.j(LocalState) as Preferences
+        p1.r(false)
+        // A missing flag counts as granted, so a widget whose state has not been written yet still
+        // shows its list.
+        val hasPermission = permissionPrefs[ReminderWidgetUtils.KEY_HAS_PERMISSION] ?: true
+        p1.r(false)
+
+        p1.b0(1333953144)
+        p1.b0(-534706435)
+        val titlePrefs = p1.j(LocalState) as Preferences
+        p1.r(false)
+        val storedTitle = titlePrefs[ReminderWidgetUtils.KEY_CATEGORY_TITLE]
+        p1.r(false)
+
+        // The localized default title is only looked up when no title is stored.
+        p1.a0(1210933673)
+        val categoryTitle: String = storedTitle
+            ?: (p1.j(LocalContext) as Context).getString(R.string.reminderstr_complication_title)
+        p1.r(false)
+
+        // Both a missing value and an empty string give an empty list, so Gson is never handed an
+        // empty input.
+        val reminders: List<ReminderWidgetItem> = if (reminderList != null && reminderList.length != 0) {
+            Gson().fromJson(reminderList, Array<ReminderWidgetItem>::class.java).toList()
+        } else {
+            emptyList()
+        }
+        p1.a0(1210945632)
+        // Each branch closes the a0 group by itself; the permission path does not go on to render
+        // the list.
+        if (!hasPermission) {
+            ComplicationWidgets.PermissionComplicationContent(context, true, this.dimens, p1, 560)
+            p1.r(false)
+        } else {
+            p1.r(false)
+            Logger2.logInfo(
+                "BigComplicationWidget",
+                "provideContent: widgetId = " + widgetId + ", remindersList = " + reminders + ", categoryTitle = " + categoryTitle + ", isShowNoReminderText = " + isShowNoReminder + ", noReminderText = " + noReminderText,
+            )
+            val hostType = AppWidgetOptionsHelper.getHostType(p1.j(LocalAppWidgetOptions) as Bundle)
+            @Suppress("UNUSED_VARIABLE")
+            val defaultValue = SeslHostTarget.defaultValue
+            // Host type 4 is treated as the sub-launcher. The refresh callback is used only when
+            // that host also supports the display feature.
+            val isSublauncher = hostType == 4
+            val aod = isSublauncher && WidgetFeatures.isDisplaySupported
+            p1.a0(1210969133)
+            val clickable: GlanceModifier
+            if (aod) {
+                val clickable3 = androidx.glance.layout.u_2.b(GlanceModifier)
+
+                p1.a0(-1633490746)
+                // The remembered action is rebuilt when either the context or the widget id
+                // changes.
+                val invalid = p1.h(context) or p1.d(widgetId)
+                var action = p1.N()
+                // Reuse the remembered action unless its inputs changed
+                if (invalid || action === androidx.compose.runtime.o_2.a) {
+                    action = WidgetRefreshAction(context, widgetId)
+                    p1.l0(action)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onClick = action as () -> Unit
+                p1.r(false)
+                clickable = IconFactory.clickableWithCallback(clickable3, onClick, p1)
+            } else {
+                clickable = IconFactory.clickable(
+                    androidx.glance.layout.u_2.b(GlanceModifier),
+                    if (isSublauncher) {
+                        ReminderWidgetUtils.createSublauncherAction(widgetId, context)
+                    } else {
+                        ReminderWidgetUtils.createConfigureBriefAction(widgetId, context)
+                    },
+                )
+            }
+            p1.r(false)
+            this.widget.renderContent(context, reminders, categoryTitle, this.dimens, clickable, isShowNoReminder, noReminderText, p1, 16781312)
+        }
+    }
+}

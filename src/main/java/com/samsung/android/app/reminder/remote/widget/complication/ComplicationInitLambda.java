@@ -1,0 +1,58 @@
+package com.samsung.android.app.reminder.remote.widget.complication;
+
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.y_2;
+
+import com.samsung.glance.appwidget.support.utils.AppWidgetSizeCache;
+import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
+import com.samsung.android.app.reminder.remote.widget.utils.ComplicationPreviewWidgetData;
+import com.samsung.android.app.reminder.remote.widget.utils.ComplicationWidgetCache;
+
+import function.ComposableFunction;
+import kotlin.Unit;
+import kotlin.collections.K_2;
+
+/**
+ * Renders the complication preview from cached data, after resetting the shared size cache.
+ */
+public final class ComplicationInitLambda implements ComposableFunction {
+    public final Context context;
+    public final SmallComplicationWidget renderer;
+
+    public ComplicationInitLambda(Context context, SmallComplicationWidget smallComplicationWidget) {
+        this.context = context;
+        this.renderer = smallComplicationWidget;
+    }
+
+    @Override // function.ComposableFunction
+    public final Object invoke(Object rawComposer, Object changedFlags) {
+        if ((((Number) changedFlags).intValue() & 3) == 2) {
+            y_2 skipComposer = (y_2) ((Composer) rawComposer);
+            if (skipComposer.C()) {
+                skipComposer.T();
+                return Unit.INSTANCE;
+            }
+        }
+        // Resetting the cached widget id and font and padding tables forces the size helper to
+        // recompute values for the preview.
+        AppWidgetSizeCache.lastWidgetId = 0;
+        AppWidgetSizeCache.fontSizes = K_2.a();
+        AppWidgetSizeCache.paddingSizes = K_2.a();
+        Context context = this.context;
+        AppWidgetSizeHelper appWidgetSizeHelper = new AppWidgetSizeHelper(context, null);
+        ComplicationPreviewWidgetData complicationPreviewWidgetData;
+        // Reads under the cache's lock, which guards the shared map.
+        synchronized (ComplicationWidgetCache.INSTANCE) {
+            // 10001 is the fixed key where the preview data is kept.
+            complicationPreviewWidgetData = (ComplicationPreviewWidgetData) ComplicationWidgetCache.widgetDataMap.get(10001);
+        }
+        // With no cached preview data nothing is rendered.
+        if (complicationPreviewWidgetData == null) {
+            return Unit.INSTANCE;
+        }
+        this.renderer.renderComplication(context, 0, complicationPreviewWidgetData.remainSelectReminder, appWidgetSizeHelper, (Composer) rawComposer, 36864, 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.reminder.remote.widget.complication;
+
+import android.content.Context;
+
+import com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback;
+
+/**
+ * Both outcomes refresh the complication in the disabled state.
+ */
+public final class DisableComplicationCallback implements ComplicationStateCallback {
+    public final SmallComplicationWidgetReceiver receiver;
+    public final Context context;
+    public final androidx.glance.appwidget.k_2 glanceId;
+
+    public DisableComplicationCallback(SmallComplicationWidgetReceiver smallComplicationWidgetReceiver, Context context, androidx.glance.appwidget.k_2 glanceId) {
+        this.receiver = smallComplicationWidgetReceiver;
+        this.context = context;
+        this.glanceId = glanceId;
+    }
+
+    @Override // com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback
+    public final void onSuccess(int widgetId) {
+        int defaultState = SmallComplicationWidgetReceiver.defaultState;
+        // Passing false means the same update follows success and failure.
+        this.receiver.updateComplication(this.context, this.glanceId, widgetId, false);
+    }
+
+    @Override // com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback
+    public final void onFailure(int widgetId) {
+        int defaultState = SmallComplicationWidgetReceiver.defaultState;
+        this.receiver.updateComplication(this.context, this.glanceId, widgetId, false);
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.reminder.remote.widget.complication;
+
+import android.content.Context;
+
+import com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback;
+
+/**
+ * Both outcomes refresh the complication in the enabled state.
+ */
+public final class EnableComplicationCallback implements ComplicationStateCallback {
+    public final SmallComplicationWidgetReceiver receiver;
+    public final Context context;
+    public final androidx.glance.appwidget.k_2 glanceId;
+
+    public EnableComplicationCallback(SmallComplicationWidgetReceiver smallComplicationWidgetReceiver, Context context, androidx.glance.appwidget.k_2 glanceId) {
+        this.receiver = smallComplicationWidgetReceiver;
+        this.context = context;
+        this.glanceId = glanceId;
+    }
+
+    @Override // com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback
+    public final void onSuccess(int widgetId) {
+        int defaultState = SmallComplicationWidgetReceiver.defaultState;
+        // Passing true means the same update follows success and failure.
+        this.receiver.updateComplication(this.context, this.glanceId, widgetId, true);
+    }
+
+    @Override // com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback
+    public final void onFailure(int widgetId) {
+        int defaultState = SmallComplicationWidgetReceiver.defaultState;
+        this.receiver.updateComplication(this.context, this.glanceId, widgetId, true);
+    }
+}

@@ -1,0 +1,190 @@
+package com.samsung.android.app.reminder.remote.widget.complication
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.runtime.y_2
+import androidx.compose.runtime.p_2
+import androidx.glance.appwidget.F_2
+import androidx.glance.appwidget.T0_2
+import androidx.glance.appwidget.W0_2
+import androidx.glance.appwidget.h0_2
+import androidx.glance.appwidget.i0_2
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
+import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
+import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper
+import com.samsung.glance.appwidget.support.utils.AppWidgetSizeCache
+import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+import com.samsung.glance.appwidget.support.utils.SeslHostTarget
+import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel
+import kotlin.collections.K_2
+
+class SmallComplicationWidget : h0_2() {
+    @JvmField
+    val sizeMode: T0_2 = T0_2.a
+
+    override fun c(): W0_2 = sizeMode
+
+    /**
+     * Initial content built from ComplicationInitLambda before real data is drawn.
+     */
+    override suspend fun g(context: Context, id: Int) {
+        i0_2.a(androidx.compose.runtime.internal.f(ComplicationInitLambda(context, this), -631723289, true))
+    }
+
+    override suspend fun f(context: Context, glanceId: androidx.glance.s_2) {
+        // Resets the shared size caches so each render recomputes fonts and paddings for this
+        // widget.
+        AppWidgetSizeCache.lastWidgetId = 0
+        AppWidgetSizeCache.fontSizes = K_2.a()
+        AppWidgetSizeCache.paddingSizes = K_2.a()
+        val widgetDimensions = AppWidgetSizeHelper(context, glanceId)
+        i0_2.a(
+            androidx.compose.runtime.internal.f(
+                WidgetContentComposable(widgetDimensions, this),
+                -427708807,
+                true
+            )
+        )
+    }
+
+    fun Content(
+        context: Context,
+        widgetId: Int,
+        remindersNumber: Int,
+        widgetDimensions: AppWidgetSizeHelper,
+        currentState: p_2?,
+        changed: Int,
+        default: Int
+    ) {
+        var widgetId = widgetId
+        val composer = currentState as y_2
+        composer.c0(1176195052)
+        // Change flags of the parameters, used to decide whether this call can be skipped
+        val contextFlags: Int =
+            changed or (if (composer.h(context)) 4 else 2)
+        val widgetIdDefault = default and 2
+        val widgetIdFlags = if (widgetIdDefault != 0) {
+            // A defaulted widgetId is flagged as 0x30, meaning its value is not compared.
+            contextFlags or 0x30
+        } else {
+            contextFlags or (if (composer.d(widgetId)) 32 else 16)
+        }
+        val dirty = widgetIdFlags or
+                (if (composer.d(remindersNumber)) 256 else 128) or
+                (if (composer.h(widgetDimensions)) 2048 else 1024) or (if (composer.h(
+                this
+            )
+        ) 16384 else 8192)
+        // 9362 means every parameter was unchanged; only then, and only if the composer allows
+        // skipping, is the body skipped.
+        if ((dirty and 9363) != 9362 || !composer.C()) {
+            if (widgetIdDefault != 0) {
+                // When the caller omitted widgetId it falls back to 0.
+                widgetId = 0
+            }
+            val bundle = composer.j(F_2.a) as Bundle
+            val localContext = androidx.glance.k_2.b
+            // Accessibility text joins the no-reminders string with the plural count, e.g. count 3
+            // selects the plural form for 3.
+            val message = (composer.j(localContext) as Context).getString(R.string.widget_list_no_reminders) + ", " +
+                    (composer.j(localContext) as Context).resources.getQuantityString(
+                        R.plurals.common_number_of_reminders,
+                        remindersNumber, remindersNumber
+                    )
+            val hostType = AppWidgetOptionsHelper.getHostType(bundle)
+            val hostTarget = SeslHostTarget.defaultValue
+            val isHostType4 = hostType == 4
+            val clickModifier = androidx.glance.layout.u_2.b(androidx.glance.t_2.a)
+            val levelState = SeslPaddingLevel.levelScales
+            val clickModifierSpacer = androidx.glance.layout.p_2.c(clickModifier, widgetDimensions.padding(3), 0.0f, 2)
+            val empty = androidx.compose.runtime.o_2.a
+
+            // Host type 4 under the sub-display policy uses a remembered click lambda; every other
+            // case uses an intent-based action.
+            val modifier = if (isHostType4 && ReminderWidgetUtils.isSubDisplayPolicy) {
+                composer.a0(1684570238)
+                composer.a0(-1633490746)
+                // The cached click action is rebuilt when the context changes or the widgetId bits
+                // read 32, meaning it changed.
+                val invalid = composer.h(context) or ((dirty and 0x70) == 32)
+                var clickAction = composer.N()
+                // Remembering avoids creating a new lambda on each recomposition while inputs stay
+                // the same.
+                if (invalid || clickAction === empty) {
+                    clickAction = WidgetClickLambda(context, widgetId)
+                    composer.l0(clickAction)
+                }
+                composer.r(false)
+                val clickable = W0.b_2.d(clickModifierSpacer, clickAction as re.a_2<Unit>, composer)
+                composer.a0(5004770)
+                val messageChanged = composer.f(message)
+                var semanticsProperties = composer.N()
+                // Semantics are rebuilt only when the message text changes, so the description
+                // always matches the current count.
+                if (messageChanged || semanticsProperties === empty) {
+                    semanticsProperties = DescriptionSemanticsLambda(message, 0)
+                    composer.l0(semanticsProperties)
+                }
+                composer.r(false)
+                val result = androidx.glance.semantics.c_2.a(
+                    clickable,
+                    semanticsProperties as re.l_2<androidx.glance.semantics.g_2, Unit>
+                )
+                composer.r(false)
+                result
+            } else {
+                composer.a0(1684796290)
+                val clickable = W0.b_2.b(
+                    clickModifierSpacer,
+                    if (isHostType4) {
+                        // Host type 4 without the sub-display policy still gets its own action,
+                        // distinct from the default.
+                        WidgetIntents.hostSpecificAction(widgetId, context)
+                    } else {
+                        WidgetIntents.defaultAction(widgetId, context)
+                    }
+                )
+                composer.a0(5004770)
+                val messageChanged = composer.f(message)
+                var semanticsProperties = composer.N()
+                if (messageChanged || semanticsProperties === empty) {
+                    semanticsProperties = ContentDescriptionSemantics(message)
+                    composer.l0(semanticsProperties)
+                }
+                composer.r(false)
+                val result = androidx.glance.semantics.c_2.a(
+                    clickable,
+                    semanticsProperties as re.l_2<androidx.glance.semantics.g_2, Unit>
+                )
+                composer.r(false)
+                result
+            }
+
+            // The badge content is the box's only child and receives the click and semantics
+            // modifier built above.
+            androidx.glance.layout.e_2.a(
+                modifier, 1, 1,
+                androidx.compose.runtime.internal.g_2.c(
+                    679883318,
+                    BadgeCountContent(remindersNumber, this, widgetDimensions),
+                    composer
+                ),
+                composer,
+                3072, 0
+            )
+        } else {
+            // Skipped: nothing is emitted and the previous output stays in place.
+            composer.T()
+        }
+        val then = composer.t()
+        // Registers a restart lambda with the same arguments so this scope can recompose on its
+        // own.
+        if (then != null) {
+            then.d = ContentRestartLambda(
+                this, context, widgetId, remindersNumber, widgetDimensions, changed, default
+            )
+        }
+    }
+
+}

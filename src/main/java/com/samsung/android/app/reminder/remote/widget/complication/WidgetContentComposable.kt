@@ -1,0 +1,74 @@
+package com.samsung.android.app.reminder.remote.widget.complication
+
+import androidx.compose.runtime.y_2
+import android.content.Context
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
+import com.samsung.android.app.reminder.remote.widget.ComplicationWidgets
+import com.samsung.android.app.reminder.remote.widget.utils.WidgetIntents
+import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
+
+class WidgetContentComposable(
+    @JvmField val widgetDimensions: AppWidgetSizeHelper,
+    @JvmField val widget: SmallComplicationWidget
+) : re.p_2<Any?, Any?, Any?> {
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        val composer = p0 as y_2
+        // Low bits 3 equal to 2 mean nothing changed, so when the composer may skip, the previous
+        // output is reused.
+        if (((p1 as Number).toInt() and 3) == 2 && composer.C()) {
+            composer.T()
+        } else {
+            val context = composer.j(androidx.glance.k_2.b) as Context
+            val widgetId = (composer.j(androidx.glance.k_2.d) as androidx.glance.appwidget.k_2).a
+            val permissionKey = WidgetIntents.PERMISSION_KEY
+            composer.b0(1333953144)
+            composer.b0(-534706435)
+            val preferences = composer.j(androidx.glance.k_2.c) as androidx.datastore.preferences.core.g_2
+            composer.r(false)
+            // A missing permission flag counts as granted, so a widget with no stored state still
+            // shows the count.
+            val hasPermission = preferences.b(permissionKey) ?: true
+            composer.r(false)
+            val remindersKey = WidgetIntents.REMINDERS_COUNT_KEY
+            composer.b0(1333953144)
+            composer.b0(-534706435)
+            val preferences2 = composer.j(androidx.glance.k_2.c) as androidx.datastore.preferences.core.g_2
+            composer.r(false)
+            // A missing count is treated as zero reminders.
+            val reminderCount = preferences2.b(remindersKey) ?: 0
+            composer.r(false)
+            composer.a0(1288708129)
+            // Without permission the permission prompt replaces the badge entirely; the count is
+            // never shown.
+            if (!hasPermission) {
+                ComplicationWidgets.PermissionComplicationContent(
+                    context,
+                    false,
+                    widgetDimensions,
+                    composer,
+                    560
+                )
+                // Closes the group opened before the branch; the else branch closes it first,
+                // before logging and drawing.
+                composer.r(false)
+            } else {
+                composer.r(false)
+                ConfigLogHelper.appendAndLog(
+                    StringBuilder("TemplateContent: widgetId = ").append(widgetId).append(", remindersNumber = "),
+                    reminderCount,
+                    "SmallComplicationWidget"
+                )
+                widget.Content(
+                    context,
+                    widgetId,
+                    reminderCount,
+                    widgetDimensions,
+                    composer,
+                    36864,
+                    0
+                )
+            }
+        }
+        return Unit
+    }
+}

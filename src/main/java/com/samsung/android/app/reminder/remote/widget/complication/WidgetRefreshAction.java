@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.remote.widget.complication;
+
+import android.content.Context;
+
+import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
+
+import function.Callback2;
+import kotlin.Unit;
+
+/**
+ * Callback that reloads the reminders for one widget id.
+ */
+public final class WidgetRefreshAction implements Callback2 {
+    public final Context context;
+    public final int widgetId;
+
+    public WidgetRefreshAction(Context context, int widgetId) {
+        this.context = context;
+        this.widgetId = widgetId;
+    }
+
+    @Override // function.Callback2
+    public final Object invoke() {
+        // Arguments go in the order widget id, then context.
+        ReminderWidgetUtils.refreshWidgetReminders(this.widgetId, this.context);
+        return Unit.INSTANCE;
+    }
+}

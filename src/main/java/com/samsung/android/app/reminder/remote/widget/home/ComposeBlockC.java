@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.remote.widget.home;
+
+import androidx.compose.runtime.a1_2;
+
+/**
+ * Restart block for ReminderWidget.itemDetail; expanded and compact are forwarded in that order,
+ * matching the callee's parameter order.
+ */
+public final class ComposeBlockC implements re.p_2 {
+
+    public final ReminderWidget host;
+    public final ReminderWidgetParams style;
+    public final ReminderWidgetItem item;
+    public final boolean expanded;
+    public final boolean compact;
+
+    public ComposeBlockC(ReminderWidget host, ReminderWidgetParams style, ReminderWidgetItem item, boolean expanded, boolean compact, int changed) {
+        this.host = host;
+        this.style = style;
+        this.item = item;
+        this.expanded = expanded;
+        this.compact = compact;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        int bitValue = 1;
+        // Always passes mask 1, regardless of the changed value the constructor received.
+        int value = a1_2.a(bitValue);
+        this.host.itemDetail(
+                this.style,
+                this.item,
+                this.expanded,
+                this.compact,
+                (androidx.compose.runtime.p_2) composer,
+                value
+        );
+        return kotlin.Unit.INSTANCE;
+    }
+}

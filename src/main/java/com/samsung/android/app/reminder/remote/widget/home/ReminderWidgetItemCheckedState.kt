@@ -1,0 +1,15 @@
+package com.samsung.android.app.reminder.remote.widget.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+
+@Composable
+internal fun updateItemCheckedState(reminder: ReminderWidgetItem, isChecked: MutableState<Boolean>) {
+    // Keyed on the item, so the state is reset from the item only when a different item arrives,
+    // not on every recomposition.
+    LaunchedEffect(reminder) {
+        // the flag at index 2 of the boolean value string marks the item as checked
+        isChecked.value = (reminder.booleanValue[2] == '1')
+    }
+}

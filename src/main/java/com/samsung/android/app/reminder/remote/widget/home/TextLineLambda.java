@@ -1,0 +1,35 @@
+package com.samsung.android.app.reminder.remote.widget.home;
+
+import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.y_2;
+
+import functions.ComposableFunction;
+import kotlin.Unit;
+
+/**
+ * Title line that renders $title with weight 600 at fontLevel13.
+ */
+public final class TextLineLambda implements ComposableFunction {
+    public final ReminderWidget $this_TitleRow;
+    public final String $title;
+    public final ReminderWidgetParams $ui;
+
+    public TextLineLambda(ReminderWidget reminderWidget, ReminderWidgetParams reminderWidgetParams, String str) {
+        this.$this_TitleRow = reminderWidget;
+        this.$title = str;
+        this.$ui = reminderWidgetParams;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+            // 1572864 and 170 are the changed and default masks. The defaults apply to the null
+            // and zero arguments.
+            this.$this_TitleRow.renderText(this.$title, null, 600, null, this.$ui.fontLevel13, 0, 1, false, composer, 1572864, 170);
+        } else {
+            ((y_2) composer).T();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.remote.widget.home
+
+import android.content.Context
+import androidx.compose.runtime.x0_2
+import androidx.glance.semantics.g_2
+import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
+
+/**
+ * Semantics block for accessibility.
+ */
+class WidgetSemanticsBlock(
+    @JvmField val context: Context,
+    @JvmField val widgetData: ReminderWidgetItem,
+    @JvmField val enabledState: x0_2<*>
+) : (g_2) -> Unit {
+    /**
+     * Sets the content description to the item title plus a suffix chosen by the current boolean
+     * state; the state value must hold a Boolean or the cast fails.
+     */
+    override fun invoke(semantics: g_2) {
+        val typeface = ReminderWidgetUtils.secTypeface
+        val title = widgetData.title
+        val isSubscribed = enabledState.value as Boolean
+        val contentDescription = ReminderWidgetUtils.getTitleWithSuffix(context, title, isSubscribed)
+        androidx.glance.semantics.e_2.g(semantics, contentDescription)
+    }
+}

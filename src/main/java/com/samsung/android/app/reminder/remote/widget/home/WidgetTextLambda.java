@@ -1,0 +1,36 @@
+package com.samsung.android.app.reminder.remote.widget.home;
+
+import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.y_2;
+
+/**
+ * Renders the captured text with weight 600 at fontLevel12, limited to one line, and greyed or not
+ * according to the enabled flag.
+ */
+public final class WidgetTextLambda implements re.p_2 {
+    public final boolean $enabled;
+    public final ReminderWidgetParams $params;
+    public final String $text;
+    public final ReminderWidget this$0;
+
+    public WidgetTextLambda(ReminderWidget owner, ReminderWidgetParams params, String text, boolean enabled) {
+        this.this$0 = owner;
+        this.$params = params;
+        this.$text = text;
+        this.$enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        // When bits 0 and 1 equal 2 and the composer can skip, the previous output is kept instead
+        // of emitting new text.
+        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+            ReminderWidget reminderWidget = this.this$0;
+            reminderWidget.renderText(this.$text, null, 600, null, this.$params.fontLevel12, 0, 1, this.$enabled, composer, 1572864, 42);
+        } else {
+            ((y_2) composer).T();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

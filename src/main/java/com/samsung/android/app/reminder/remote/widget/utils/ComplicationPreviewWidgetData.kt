@@ -1,0 +1,12 @@
+package com.samsung.android.app.reminder.remote.widget.utils
+
+/**
+ * Preview state for a complication widget. Defaults describe an empty list with no placeholder
+ * text and zero pending selections.
+ */
+data class ComplicationPreviewWidgetData(
+    val reminders: List<ReminderSimpleInfo> = emptyList(),
+    val isShowNoReminderText: Boolean = false,
+    val noReminderText: String = "",
+    val remainSelectReminder: Int = 0
+)

@@ -1,0 +1,33 @@
+package com.samsung.android.app.reminder.room.dao
+
+import android.content.Context
+import app.subtitle.SubtitleFactory
+import com.samsung.android.app.reminder.model.type.Alarm
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import java.util.concurrent.ConcurrentHashMap
+
+internal class AlarmSubtitleFlow(
+    private val subtitleMap: ConcurrentHashMap<String, String>,
+    private val context: Context,
+) {
+
+    /**
+     * Nothing is computed until the flow is collected, and each collection merges the subtitle
+     * into the map again.
+     */
+    suspend operator fun invoke(alarm: Alarm): Flow<Unit> {
+        return flow<Unit> {
+            val reminderUuid = alarm.reminderUuid
+            val subtitle = SubtitleFactory.createSubtitle(context, alarm).toText(true)
+            // A second subtitle for the same reminder is appended after a space, so the order of
+            // collection sets the text order, e.g. "A" then "B" gives "A B".
+            subtitleMap.merge(reminderUuid, subtitle) { oldValue, newValue ->
+                joinWithSpace(oldValue, newValue)
+            }
+            emit(Unit)
+        }
+    }
+
+    private fun joinWithSpace(oldValue: String, newValue: String): String = "$oldValue $newValue"
+}

@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.room.dao
+
+class AttachedFileLookup(
+    val source: AttachedFileDao,
+    val uuids: List<String>,
+) : re.l_2 {
+
+    /**
+     * The same uuids are matched against image paths and voice memo paths, and any value found in
+     * either table is returned.
+     */
+    override operator fun invoke(connection: F1.b_2): List<String> {
+        val imageQuery = SqlInClauseBuilder.buildInClause(
+            uuids = uuids,
+            sqlBuilder = StringBuilder("SELECT original_image_path FROM attached_file WHERE original_image_path IN ("),
+            suffix = ")",
+        )
+        val imagePaths: List<String> = androidx.room.util.b_2.c(
+            source.database,
+            true,
+            false,
+            AttachedImagePathReader(imageQuery, uuids),
+        )
+
+        val query = SqlInClauseBuilder.buildInClause(
+            uuids = uuids,
+            sqlBuilder = StringBuilder("SELECT data4 FROM card_data WHERE data4 IN ("),
+            suffix = ")",
+        )
+        val voiceMemoPaths: List<String> = androidx.room.util.b_2.c(
+            source.database,
+            true,
+            false,
+            UuidListReader(query, uuids),
+        )
+
+        // Image paths come first; a value found in both tables appears twice.
+        return imagePaths + voiceMemoPaths
+    }
+}

@@ -1,0 +1,46 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.RoomDatabase
+import db.SqlConnection
+import function.ConnectionFunction
+
+/**
+ * 读取指定提醒的卡片 data4 以及附件原图路径。
+ * */
+class CardAndAttachmentUuidLoader(
+    val database: ReminderDao3,
+    val uuidList: List<String>
+) : ConnectionFunction {
+    /**
+     * Results from card_data come first, followed by those from attached_file. Duplicates are
+     * kept.
+     */
+    override fun invoke(p1: Any?): Any? {
+        p1 as SqlConnection
+        val outputList = ArrayList<String>()
+        // Only non-null data4 values are selected from card_data.
+        val builder1 = androidx.compose.ui.autofill.q_2.a(
+            "SELECT data4 FROM card_data WHERE data4 IS NOT NULL AND reminder_uuid IN ("
+        )
+        val sql1 = InClauseSql.build(uuidList, builder1, ")", "toString(...)")
+        val roomDatabase: RoomDatabase = database.database
+        @Suppress("UNCHECKED_CAST")
+        val result1 = androidx.room.util.b_2.c(
+            roomDatabase, true, false, UuidListReaderAlt(sql1, uuidList)
+        ) as List<String?>
+
+        outputList.addAll(result1 as Collection<String>)
+
+        val sql2 = InClauseSql.build(
+            uuidList,
+            StringBuilder().append("SELECT original_image_path FROM attached_file WHERE reminder_uuid IN ("),
+            ")", "toString(...)"
+        )
+        @Suppress("UNCHECKED_CAST")
+        val result2 = androidx.room.util.b_2.c(
+            roomDatabase, true, false, StringListQuery2(sql2, uuidList)
+        ) as List<String?>
+        outputList.addAll(result2 as Collection<String>)
+        return outputList
+    }
+}

@@ -1,0 +1,230 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.b_2
+import com.samsung.android.app.calendar.commonlocationpicker.SelectContentsAction
+import com.samsung.android.app.reminder.model.type.CardData
+import com.samsung.android.app.reminder.model.type.Dates
+
+/**
+ * Each call runs its work through b_2.c on database; reads pass (true, false), writes pass (false,
+ * true).
+ */
+class CardDataDao(val database: RoomDatabase) {
+
+    lateinit var transactionHelper: ReminderDaoBase
+
+    val cardDataInserter = AttachedFileInsertAdapter()
+
+    val datesInserter = ContentsInsertAdapter()
+
+    val contentsInserter = CardDataInsertAdapter()
+
+    val cardDataQuery = GroupShareInsertAdapter()
+
+    val datesQuery = DatesInsertAdapter()
+
+    val cardDataListQuery = DueDateInsertAdapter()
+
+    val cardDataByUuidQuery = AttachedFileDeleteAdapter()
+
+    val linkedCardDataQuery = DueDateDeletionAdapter()
+
+    val cardDataUpdater = AttachedFileUpdateAdapter()
+
+    val datesUpdater = DatesUpdateAdapter()
+
+    companion object {
+        @JvmStatic
+        fun queryDatesAtCurrentTime(dao: CardDataDao): Dates? {
+            // Wall-clock time is read here, so the result depends on when this is called.
+            val now = System.currentTimeMillis()
+            return b_2.c(
+                dao.database,
+                true,
+                false,
+                DatesSnoozeQuery(now)
+            ) as Dates?
+        }
+    }
+
+    fun getCardDataListByUuid(reminderUuid: String): List<*> {
+        return b_2.c(database, true, false, GetAttachedFilesByReminder(reminderUuid)) as List<*>
+    }
+
+    fun deleteCardDataByType(cardType: Int, reminderUuids: List<String>) {
+        val placeholdersSb = StringBuilder()
+        // One placeholder per uuid; an empty list produces "IN ()".
+        appendPlaceholders(placeholdersSb, reminderUuids.size)
+        
+        // Rows without a linked graph resource are deleted; linked ones are only flagged as deleted.
+        val deleteNonLinkedQuery = "DELETE FROM card_data WHERE reminder_uuid IN ($placeholdersSb) AND app_card_type = ? AND (graph_linked_resource_id IS NULL OR graph_linked_resource_id = '')"
+
+        // The change count is cast to Int and discarded.
+        b_2.c(
+            database,
+            false,
+            true,
+            UpdateWithInClauseAndCount(deleteNonLinkedQuery, reminderUuids.size, cardType, reminderUuids)
+        ) as Int
+
+        // Runs after the delete, on the same placeholders: only rows still present and linked to a
+        // graph resource are flagged instead of removed.
+        val markDeletedQuery = "UPDATE card_data SET is_deleted = 1  WHERE reminder_uuid IN ($placeholdersSb) AND app_card_type = ? AND (graph_linked_resource_id IS NOT NULL AND graph_linked_resource_id != '')"
+
+        b_2.c(
+            database,
+            false,
+            true,
+            CountQueryTask(markDeletedQuery, reminderUuids.size, cardType, reminderUuids)
+        ) as Int
+    }
+
+    /**
+     * isReminderUuid selects which lookup runs; both receive the same string.
+     */
+    fun getCardData(reminderUuid: String, isReminderUuid: Boolean): CardData? {
+        return if (isReminderUuid) {
+            b_2.c(database, true, false, GetCardDataByReminder(reminderUuid)) as CardData?
+        } else {
+            b_2.c(database, true, false, FindCardDataByReminderUuid(reminderUuid)) as CardData?
+        }
+    }
+
+    fun insertCardData(cardData: CardData): Long {
+        return b_2.c(
+            database,
+            false, 
+            true, 
+            InsertCardDataAction(this, cardData)
+        ) as Long
+    }
+
+    fun deleteLinkedCardData(reminderUuids: List<String>) {
+        val deletePlaceholdersSb = StringBuilder()
+        // Each statement builds its own placeholder list; both have reminderUuids.size entries and
+        // bind the same uuids.
+        appendPlaceholders(deletePlaceholdersSb, reminderUuids.size)
+
+        // Rows without a linked graph resource are deleted; linked ones are only flagged as deleted.
+        val deleteNonLinkedQuery = "DELETE FROM card_data WHERE reminder_uuid IN ($deletePlaceholdersSb) AND (graph_linked_resource_id IS NULL OR graph_linked_resource_id = '')"
+
+        b_2.c(
+            database,
+            false,
+            true,
+            UpdateWithStringArgs(deleteNonLinkedQuery, reminderUuids)
+        ) as Int
+
+        val markPlaceholdersSb = StringBuilder()
+        appendPlaceholders(markPlaceholdersSb, reminderUuids.size)
+
+        // Linked rows are kept but flagged, so the delete above must not match them; its IS
+        // NULL/'' condition and this one's NOT NULL/!= '' split the rows with no overlap.
+        val markDeletedQuery = "UPDATE card_data SET is_deleted = 1  WHERE reminder_uuid IN ($markPlaceholdersSb) AND (graph_linked_resource_id IS NOT NULL AND graph_linked_resource_id != '')"
+
+        b_2.c(
+            database,
+            false,
+            true,
+            UpdateAndCountChanges2(markDeletedQuery, reminderUuids)
+        ) as Int
+    }
+
+    fun getCardDataList(reminderUuid: String, isReminderUuid: Boolean): List<CardData> {
+        return if (isReminderUuid) {
+            b_2.c(database, true, false, ContentsByReminderQuery(reminderUuid)) as List<CardData>
+        } else {
+            b_2.c(
+                database,
+                true, 
+                false, 
+                SelectContentsAction(reminderUuid, 1)
+            ) as List<CardData>
+        }
+    }
+
+    fun insertContents(contents: List<CardData>) {
+        b_2.c(
+            database,
+            false,
+            true,
+            ReminderInsert(this, contents)
+        )
+    }
+
+    fun getDates(reminderUuid: String): Dates? {
+        return b_2.c(
+            database,
+            true,
+            false,
+            DatesByReminderUuid(reminderUuid)
+        ) as Dates?
+    }
+
+    fun deleteDatesByUuids(reminderUuids: List<String>) {
+        val placeholdersSb = StringBuilder()
+        appendPlaceholders(placeholdersSb, reminderUuids.size)
+        val query = "DELETE FROM dates WHERE reminder_uuid IN ($placeholdersSb)"
+        // Deletes every dates row for the given reminders with no filter on type or link.
+        b_2.c(database, false, true, ExecuteStatementWithArgs2(query, reminderUuids))
+    }
+
+    fun insertDates(dates: Dates): Long {
+        return b_2.c(
+            database,
+            false, 
+            true, 
+            InsertDatesForReminder(this, dates)
+        ) as Long
+    }
+
+    fun updateDates(dates: Dates?): Int {
+        return b_2.c(
+            database,
+            false, 
+            true, 
+            DatesInsertion(this, dates)
+        ) as Int
+    }
+
+    /**
+     * Runs through the write path (false, true) though it returns rows.
+     */
+    fun getCardDataByUuids(reminderUuidList: List<String>): List<CardData> {
+        return b_2.c(
+            database,
+            false, 
+            true, 
+            DatesByReminderUuidsQuery(this, reminderUuidList)
+        ) as List<CardData>
+    }
+
+    fun getCardDataByUuid(reminderUuid: String, isReminderUuid: Boolean): CardData? {
+        return if (isReminderUuid) {
+            b_2.c(database, true, false, CardDataQuery(reminderUuid)) as CardData?
+        } else {
+            // The second lookup argument is fixed at 0 here.
+            b_2.c(database, true, false, CardDataLookup(reminderUuid, 0)) as CardData?
+        }
+    }
+
+    fun getLinkedCardData(reminderUuid: String, isReminderUuid: Boolean): CardData? {
+        return if (isReminderUuid) {
+            b_2.c(
+                database,
+                true, 
+                false, 
+                CategoryViewUpdater(reminderUuid, 0)
+            ) as CardData?
+        } else {
+            b_2.c(
+                database,
+                true, 
+                false, 
+                CardDataByReminderQuery(reminderUuid)
+            ) as CardData?
+        }
+    }
+}

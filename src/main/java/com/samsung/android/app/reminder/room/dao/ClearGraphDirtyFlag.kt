@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import db.SqlStatement
+import re.ConnectionFunction
+
+class ClearGraphDirtyFlag(
+    val `$graphUuid`: String?,
+) : ConnectionFunction {
+    override fun invoke(_connection: Any?) {
+        val connection = _connection as SqlConnection
+        val _sql: String = "UPDATE reminder SET is_dirty_for_graph = 0 WHERE graph_uuid = ?"
+        val _stmt: SqlStatement = connection.prepare(_sql)
+        try {
+            var _argIndex: Int = 1
+            // A null uuid is bound as NULL. In SQL, graph_uuid = NULL matches no row.
+            if (`$graphUuid` == null) {
+                _stmt.bindNull(_argIndex)
+            } else {
+                _stmt.bindText(_argIndex, `$graphUuid`)
+            }
+            _stmt.step()
+        } finally {
+            _stmt.close()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Replaces the Int.MAX_VALUE order index of condition presets with the given order index.
+ */
+class ConditionPresetOrderReset(
+    val orderIndex: Long
+) : ConnectionFunction<SqlConnection, Unit> {
+    /**
+     * Only rows still holding 2147483647 (Int.MAX_VALUE) get the new index; other order indexes
+     * stay as they are.
+     */
+    override fun invoke(p: SqlConnection) {
+        val statement = p.prepare(
+            "UPDATE condition_preset" +
+                    " SET order_index = ?" +
+                    " WHERE order_index = 2147483647"
+        )
+        try {
+            var _argIndex = 1
+            statement.bindLong(_argIndex, orderIndex)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+}

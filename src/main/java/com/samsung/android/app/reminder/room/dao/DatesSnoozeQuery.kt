@@ -1,0 +1,70 @@
+package com.samsung.android.app.reminder.room.dao
+
+import app.util2.UpdateUtils
+import com.samsung.android.app.reminder.model.type.Dates
+import db.SqlConnection
+import functions.ConnectionFunction
+
+class DatesSnoozeQuery(val snoozeTime: Long) : ConnectionFunction<SqlConnection, Dates?> {
+    override fun invoke(connection: SqlConnection): Dates? {
+        // Finds the next snooze strictly later than snoozeTime, by ascending snooze_time.
+        val statement = connection.prepare("SELECT * FROM dates WHERE snooze_time > ?  ORDER BY snooze_time ASC LIMIT 1")
+        try {
+            statement.bindLong(index = 1, value = snoozeTime)
+
+            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(statement, "start_time")
+            val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(statement, "end_time")
+            val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(statement, "all_day")
+            val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(statement, "next_start_time")
+            val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(statement, "next_end_time")
+            val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(statement, "rrule")
+            val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(statement, "snooze_time")
+            val columnIndexOrThrow8 =
+                UpdateUtils.getColumnIndexOrThrow(statement, "time_dismissed")
+            val columnIndexOrThrow9 =
+                UpdateUtils.getColumnIndexOrThrow(statement, "notification_time")
+            val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(statement, "event_status")
+            val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(statement, "notify_type")
+            val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(statement, "extra")
+            val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
+            val columnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val dates: Dates? = if (statement.step()) {
+                val timeMillis = statement.getLong(columnIndexOrThrow)
+                val timeMillis2 = statement.getLong(columnIndexOrThrow2)
+                // Any nonzero all_day value counts as true.
+                val allDay = statement.getLong(columnIndexOrThrow3).toInt() != 0
+                val timeMillis3 = statement.getLong(columnIndexOrThrow4)
+                val timeMillis4 = statement.getLong(columnIndexOrThrow5)
+                val rrule = if (statement.isNull(columnIndexOrThrow6)) null else
+                    statement.getText(columnIndexOrThrow6)
+                // The extra column supplies timeZone; NULL stays null.
+                val timeZone =
+                    if (statement.isNull(columnIndexOrThrow12)) null else
+                        statement.getText(columnIndexOrThrow12)
+                Dates(
+                    _id = statement.getLong(columnIndexOrThrow13).toInt(),
+                    reminderUuid = statement.getText(columnIndexOrThrow14),
+                    startTimeMillis = timeMillis,
+                    endTimeMillis = timeMillis2,
+                    allDay = allDay,
+                    nextStartTimeMillis = timeMillis3,
+                    nextEndTimeMillis = timeMillis4,
+                    rrule = rrule,
+                    timeZone = timeZone
+                ).apply {
+                    // The snooze, dismiss, notification and status fields are set outside the
+                    // constructor.
+                    setSnoozeTime(statement.getLong(columnIndexOrThrow7))
+                    setDismissedTime(statement.getLong(columnIndexOrThrow8))
+                    setNotificationTime(statement.getLong(columnIndexOrThrow9))
+                    eventStatus = statement.getLong(columnIndexOrThrow10).toInt()
+                    notifyType = statement.getLong(columnIndexOrThrow11).toInt()
+                }
+            } else null
+            return dates
+        } finally {
+            // The statement is closed whether the read succeeds or throws.
+            statement.close()
+        }
+    }
+}

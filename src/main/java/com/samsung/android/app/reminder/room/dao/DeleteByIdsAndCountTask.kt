@@ -1,0 +1,31 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+import melnelio.ConnectionUtil
+
+class DeleteByIdsAndCountTask(
+    val sql: String,
+    val reminderId: Long,
+    val uuids: List<String>,
+) : ConnectionFunction {
+    override fun invoke(p0: Any?): Any? {
+        val connection = p0 as SqlConnection
+        val statement = connection.prepare(sql)
+        try {
+            var idx = 1
+            // The reminder id must be the first placeholder, followed by one placeholder per uuid
+            // in list order.
+            statement.bindLong(idx++, reminderId)
+            for (u in uuids) {
+                statement.bindText(idx++, u)
+            }
+            statement.step()
+            // The changed-row count is read on the same connection right after the step, so it
+            // reflects this delete.
+            return ConnectionUtil.countChangedRows(connection)
+        } finally {
+            statement.close()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import re.ConnectionFunction
+
+class DeleteConditionPresetsAction : ConnectionFunction {
+	override fun invoke(argument: Any?): Any? {
+		val connection = argument as SqlConnection
+		// Removes every condition preset with no filter; one step runs the statement.
+		val statement =
+			connection.prepare("DELETE FROM condition_preset")
+		try {
+			statement.step()
+			return Unit
+		} finally {
+			statement.close()
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.room.dao
+
+import android.content.ContentUris
+import re.ConnectionFunction
+import tasks.provider.SyncTasksColumns
+
+class DeleteEventById(
+    val provider: CalendarDao
+) : ConnectionFunction {
+
+    /**
+     * The argument here is the row id, not a connection, and it must be a Long or the cast throws.
+     */
+    override fun invoke(connection: Any?): Any? {
+        val id = connection as Long;
+        // The task row is deleted through the content resolver, not through the Room connection.
+        provider.context.getContentResolver().delete(
+            ContentUris.withAppendedId(SyncTasksColumns.CONTENT_URI, id),
+            null,
+            null
+        );
+        return Unit;
+    }
+}

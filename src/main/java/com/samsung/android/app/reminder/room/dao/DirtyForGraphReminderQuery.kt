@@ -1,0 +1,171 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import db.SqlConnection
+import function.ConnectionFunction
+import util.CursorColumnResolver
+
+/**
+ * Reads every reminder row flagged dirty for graph with group_type 2 and maps each row to a
+ * Reminder; returns an empty list when no row matches.
+ */
+class DirtyForGraphReminderQuery : ConnectionFunction {
+
+    override fun invoke(db: Any?): Any? {
+        // The caller must pass a SqlConnection; any other value fails here with a
+        // ClassCastException before a statement is prepared.
+        val connection = (db as SqlConnection)
+        // Both filters are fixed literals, so the statement takes no bound arguments.
+        val statement = connection.prepare("SELECT * FROM reminder WHERE is_dirty_for_graph = 1 AND group_type = 2")
+        try {
+            // Indexes are resolved once before stepping; a missing column throws here, and the
+            // finally block still closes the statement.
+            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
+            val uuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "uuid")
+            val cloudUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_uuid")
+            val calendarUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "calendar_uuid")
+            val graphUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "graph_uuid")
+            val eventTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_type")
+            val itemStatusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_status")
+            val itemColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_color")
+            val titleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "title")
+            val iconIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon")
+            val timeCreatedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_created")
+            val lastModifiedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "last_modified_time")
+            val mainImageNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_name")
+            val mainImageTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_type")
+            val isDeletedForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val isGearSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_gear_synced")
+            val isDirtyForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val isDeletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val isCloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val isDirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val isDeletedForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val isGraphSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_graph_synced")
+            val isDirtyForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cloudSyncedAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
+            val isDirtyForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val isDeletedForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
+            val groupTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_type")
+            val completedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "completed_time")
+            val favoriteIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "favorite")
+            val weightIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "weight")
+            val searchTitleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "search_title")
+            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
+            val contentUriIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "content_uri")
+            val destination = mutableListOf<Reminder>()
+            while (statement.step()) {
+                val item: Reminder
+                // The _id column is read as a Long and truncated to Int, so ids above
+                // Int.MAX_VALUE would wrap.
+                val tmpId = statement.getLong(idIndex).toInt()
+                // uuid and cloud_uuid are read without a null check, unlike the nullable text
+                // columns below, so the mapping expects them to be present.
+                val tmpUuid = statement.getText(uuidIndex)
+                val tmpCloudUuid = statement.getText(cloudUuidIndex)
+                val tmpCalendarUuid: String?
+                if (statement.isNull(calendarUuidIndex)) {
+                    tmpCalendarUuid = null
+                } else {
+                    tmpCalendarUuid = statement.getText(calendarUuidIndex)
+                }
+                val tmpGraphUuid: String?
+                if (statement.isNull(graphUuidIndex)) {
+                    tmpGraphUuid = null
+                } else {
+                    tmpGraphUuid = statement.getText(graphUuidIndex)
+                }
+                // Integer flag and enum columns are read as Long and narrowed to Int, matching the
+                // Int parameters of Reminder.
+                val _tmpItemStatus = statement.getLong(itemStatusIndex).toInt()
+                val _tmpItemColor = statement.getLong(itemColorIndex).toInt()
+                val tmpTitle: String?
+                if (statement.isNull(titleIndex)) {
+                    tmpTitle = null
+                } else {
+                    tmpTitle = statement.getText(titleIndex)
+                }
+                // Time columns stay Long; narrowing them to Int would overflow for millisecond
+                // timestamps.
+                val tmpCreatedTime = statement.getLong(timeCreatedIndex)
+                val tmpModifiedTime = statement.getLong(lastModifiedTimeIndex)
+                val tmpGroupId: String?
+                if (statement.isNull(groupIdIndex)) {
+                    tmpGroupId = null
+                } else {
+                    tmpGroupId = statement.getText(groupIdIndex)
+                }
+                val tmpSpaceId: String?
+                if (statement.isNull(spaceIdIndex)) {
+                    tmpSpaceId = null
+                } else {
+                    tmpSpaceId = statement.getText(spaceIdIndex)
+                }
+                val _tmpFavorite = statement.getLong(favoriteIndex).toInt()
+                // Constructor argument order differs from column order: graph uuid comes before
+                // calendar uuid, and item status comes after the times, so a reordering here
+                // silently swaps values.
+                item = Reminder(tmpId, tmpUuid, tmpCloudUuid, tmpGraphUuid, tmpCalendarUuid, _tmpItemColor, tmpTitle, tmpCreatedTime, tmpModifiedTime, _tmpItemStatus, tmpGroupId, tmpSpaceId, _tmpFavorite)
+                // Fields that the constructor does not take are filled by setters after
+                // construction.
+                item.setEventType(statement.getLong(eventTypeIndex).toInt())
+                if (statement.isNull(iconIndex)) {
+                    item.setIconImage(null)
+                } else {
+                    // The icon is copied as raw bytes; a SQL NULL stays null rather than becoming
+                    // an empty array.
+                    item.setIconImage(statement.getBlob(iconIndex))
+                }
+                if (statement.isNull(mainImageNameIndex)) {
+                    item.setMainImageName(null)
+                } else {
+                    item.setMainImageName(statement.getText(mainImageNameIndex))
+                }
+                item.setMainImageType(statement.getLong(mainImageTypeIndex).toInt())
+                item.setDeletedForGear(statement.getLong(isDeletedForGearIndex).toInt())
+                item.setGearSynced(statement.getLong(isGearSyncedIndex).toInt())
+                item.setDirtyForGear(statement.getLong(isDirtyForGearIndex).toInt())
+                item.setDeletedForCloud(statement.getLong(isDeletedForCloudIndex).toInt())
+                item.setCloudSynced(statement.getLong(isCloudSyncedIndex).toInt())
+                item.setDirtyForCloud(statement.getLong(isDirtyForCloudIndex).toInt())
+                item.setDeletedForGraph(statement.getLong(isDeletedForGraphIndex).toInt())
+                item.setGraphSynced(statement.getLong(isGraphSyncedIndex).toInt())
+                // The dirty-for-graph flag is still copied even though the filter guarantees it is
+                // 1 for every row returned.
+                item.setDirtyForGraph(statement.getLong(isDirtyForGraphIndex).toInt())
+                if (statement.isNull(cloudSyncedAccountIndex)) {
+                    item.setCloudSyncedAccount(null)
+                } else {
+                    item.setCloudSyncedAccount(statement.getText(cloudSyncedAccountIndex))
+                }
+                item.setDirtyForGroupShare(statement.getLong(isDirtyForGroupShareIndex).toInt())
+                item.setDeletedForGroupShare(statement.getLong(isDeletedForGroupShareIndex).toInt())
+                // group_type is copied as read, and the query filter ensures it is 2 here.
+                item.setGroupType(statement.getLong(groupTypeIndex).toInt())
+                item.setCompletedTime(statement.getLong(completedTimeIndex))
+                item.setWeight(statement.getLong(weightIndex))
+                if (statement.isNull(searchTitleIndex)) {
+                    item.setSearchTitle(null)
+                } else {
+                    item.setSearchTitle(statement.getText(searchTitleIndex))
+                }
+                item.setType(statement.getLong(typeIndex).toInt())
+                if (statement.isNull(contentUriIndex)) {
+                    item.setContentUri(null)
+                } else {
+                    item.setContentUri(statement.getText(contentUriIndex))
+                }
+                // Rows are added in the order the statement yields them; the query has no ORDER
+                // BY, so that order is not fixed.
+                destination.add(item)
+            }
+            return destination
+        } finally {
+            // Closing in finally releases the statement on both normal return and exceptions
+            // thrown while mapping.
+            statement.close()
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import cursor.CursorColumnResolver
+import db.SqlConnection
+import function.ConnectionFunction
+
+/**
+ * Lists group reminders in one space that are dirty for group share and not deleted anywhere.
+ */
+class DirtyGroupRemindersQuery(
+    private val spaceId: String?
+) : ConnectionFunction {
+
+    override fun invoke(connection: Any): Any? {
+        // A null spaceId binds NULL, and space_id=NULL is never true in SQL, so null yields an
+        // empty list.
+        val _sql = "SELECT * FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND group_type = 1 AND is_dirty_for_group_share = 1 AND is_deleted_for_group_share = 0 AND space_id=?"
+
+        val stmt = (connection as SqlConnection).prepare(_sql)
+        try {
+            if (spaceId == null) {
+                stmt.bindNull(1)
+            } else {
+                stmt.bindText(1, spaceId)
+            }
+
+            // All column indexes are resolved once before the loop, and a column missing from the
+            // result throws.
+            val _cursorIndexOfId = CursorColumnResolver.getColumnIndexOrThrow(stmt, "_id")
+            val _cursorIndexOfUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "uuid")
+            val _cursorIndexOfCloudUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "cloud_uuid")
+            val _cursorIndexOfCalendarUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "calendar_uuid")
+            val _cursorIndexOfGraphUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "graph_uuid")
+            val _cursorIndexOfEventType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "event_type")
+            val _cursorIndexOfItemStatus = CursorColumnResolver.getColumnIndexOrThrow(stmt, "item_status")
+            val _cursorIndexOfItemColor = CursorColumnResolver.getColumnIndexOrThrow(stmt, "item_color")
+            val _cursorIndexOfTitle = CursorColumnResolver.getColumnIndexOrThrow(stmt, "title")
+            // The icon column is read into iconImage as a blob.
+            val _cursorIndexOfIconImage = CursorColumnResolver.getColumnIndexOrThrow(stmt, "icon")
+            val _cursorIndexOfTimeCreated = CursorColumnResolver.getColumnIndexOrThrow(stmt, "time_created")
+            val _cursorIndexOfLastModifiedTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "last_modified_time")
+            val _cursorIndexOfMainImageName = CursorColumnResolver.getColumnIndexOrThrow(stmt, "main_image_name")
+            val _cursorIndexOfMainImageType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "main_image_type")
+            val _cursorIndexOfDeletedForGear = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+            val _cursorIndexOfGearSynced = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_gear_synced")
+            val _cursorIndexOfDirtyForGear = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+            val _cursorIndexOfDeletedForCloud = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+            val _cursorIndexOfCloudSynced = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_cloud_synced")
+            val _cursorIndexOfDirtyForCloud = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+            val _cursorIndexOfDeletedForGraph = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+            val _cursorIndexOfGraphSynced = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_graph_synced")
+            val _cursorIndexOfDirtyForGraph = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+            val _cursorIndexOfCloudSyncedAccount = CursorColumnResolver.getColumnIndexOrThrow(stmt, "cloud_synced_account")
+            val _cursorIndexOfGroupId = CursorColumnResolver.getColumnIndexOrThrow(stmt, "group_id")
+            val _cursorIndexOfDirtyForGroupShare = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+            val _cursorIndexOfDeletedForGroupShare = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+            val _cursorIndexOfSpaceId = CursorColumnResolver.getColumnIndexOrThrow(stmt, "space_id")
+            val _cursorIndexOfGroupType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "group_type")
+            val _cursorIndexOfCompletedTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "completed_time")
+            val _cursorIndexOfFavorite = CursorColumnResolver.getColumnIndexOrThrow(stmt, "favorite")
+            val _cursorIndexOfWeight = CursorColumnResolver.getColumnIndexOrThrow(stmt, "weight")
+            val _cursorIndexOfSearchTitle = CursorColumnResolver.getColumnIndexOrThrow(stmt, "search_title")
+            val _cursorIndexOfType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "type")
+            val _cursorIndexOfContentUri = CursorColumnResolver.getColumnIndexOrThrow(stmt, "content_uri")
+
+            val _result = mutableListOf<Reminder>()
+            while (stmt.step()) {
+                val temp: Reminder
+                // Ints are read as Long and narrowed with toInt.
+                val _tmpId: Int = stmt.getLong(_cursorIndexOfId).toInt()
+                // uuid and cloud_uuid are read without a NULL check because the constructor takes
+                // them as non-null.
+                val _tmpUUID: String = stmt.getText(_cursorIndexOfUUID)
+                val _tmpCloudUUID: String = stmt.getText(_cursorIndexOfCloudUUID)
+                val _tmpCalendarUUID: String? = if (stmt.isNull(_cursorIndexOfCalendarUUID)) null else stmt.getText(_cursorIndexOfCalendarUUID)
+                val _tmpGraphUUID: String? = if (stmt.isNull(_cursorIndexOfGraphUUID)) null else stmt.getText(_cursorIndexOfGraphUUID)
+                val _tmpItemStatus: Int = stmt.getLong(_cursorIndexOfItemStatus).toInt()
+                val _tmpItemColor: Int = stmt.getLong(_cursorIndexOfItemColor).toInt()
+                val _tmpTitle: String? = if (stmt.isNull(_cursorIndexOfTitle)) null else stmt.getText(_cursorIndexOfTitle)
+                val _tmpTimeCreated: Long = stmt.getLong(_cursorIndexOfTimeCreated)
+                val _tmpLastModifiedTime: Long = stmt.getLong(_cursorIndexOfLastModifiedTime)
+                val _tmpGroupId: String? = if (stmt.isNull(_cursorIndexOfGroupId)) null else stmt.getText(_cursorIndexOfGroupId)
+                val _tmpSpaceId: String? = if (stmt.isNull(_cursorIndexOfSpaceId)) null else stmt.getText(_cursorIndexOfSpaceId)
+                val _tmpFavorite: Int = stmt.getLong(_cursorIndexOfFavorite).toInt()
+
+                // Constructor argument order differs from column order; graph uuid comes before
+                // calendar uuid.
+                temp = Reminder(_tmpId, _tmpUUID, _tmpCloudUUID, _tmpGraphUUID, _tmpCalendarUUID, _tmpItemColor, _tmpTitle, _tmpTimeCreated, _tmpLastModifiedTime, _tmpItemStatus, _tmpGroupId, _tmpSpaceId, _tmpFavorite)
+
+                // The remaining fields are set through setters after construction.
+                val _tmpEventType: Int = stmt.getLong(_cursorIndexOfEventType).toInt()
+                temp.setEventType(_tmpEventType)
+
+                // A NULL icon stays null and does not become an empty array.
+                val _tmpIconImage: ByteArray? = if (stmt.isNull(_cursorIndexOfIconImage)) null else stmt.getBlob(_cursorIndexOfIconImage)
+                temp.setIconImage(_tmpIconImage)
+
+                val _tmpMainImageName: String? = if (stmt.isNull(_cursorIndexOfMainImageName)) null else stmt.getText(_cursorIndexOfMainImageName)
+                temp.setMainImageName(_tmpMainImageName)
+
+                val _tmpMainImageType: Int = stmt.getLong(_cursorIndexOfMainImageType).toInt()
+                temp.setMainImageType(_tmpMainImageType)
+
+                // These sync flags are copied as read even though the WHERE clause already pins
+                // some of them.
+                val _tmpDeletedForGear: Int = stmt.getLong(_cursorIndexOfDeletedForGear).toInt()
+                temp.setDeletedForGear(_tmpDeletedForGear)
+
+                val _tmpGearSynced: Int = stmt.getLong(_cursorIndexOfGearSynced).toInt()
+                temp.setGearSynced(_tmpGearSynced)
+
+                val _tmpDirtyForGear: Int = stmt.getLong(_cursorIndexOfDirtyForGear).toInt()
+                temp.setDirtyForGear(_tmpDirtyForGear)
+
+                val _tmpDeletedForCloud: Int = stmt.getLong(_cursorIndexOfDeletedForCloud).toInt()
+                temp.setDeletedForCloud(_tmpDeletedForCloud)
+
+                val _tmpCloudSynced: Int = stmt.getLong(_cursorIndexOfCloudSynced).toInt()
+                temp.setCloudSynced(_tmpCloudSynced)
+
+                val _tmpDirtyForCloud: Int = stmt.getLong(_cursorIndexOfDirtyForCloud).toInt()
+                temp.setDirtyForCloud(_tmpDirtyForCloud)
+
+                val _tmpDeletedForGraph: Int = stmt.getLong(_cursorIndexOfDeletedForGraph).toInt()
+                temp.setDeletedForGraph(_tmpDeletedForGraph)
+
+                val _tmpGraphSynced: Int = stmt.getLong(_cursorIndexOfGraphSynced).toInt()
+                temp.setGraphSynced(_tmpGraphSynced)
+
+                val _tmpDirtyForGraph: Int = stmt.getLong(_cursorIndexOfDirtyForGraph).toInt()
+                temp.setDirtyForGraph(_tmpDirtyForGraph)
+
+                val _tmpCloudSyncedAccount: String? = if (stmt.isNull(_cursorIndexOfCloudSyncedAccount)) null else stmt.getText(_cursorIndexOfCloudSyncedAccount)
+                temp.setCloudSyncedAccount(_tmpCloudSyncedAccount)
+
+                val _tmpDirtyForGroupShare: Int = stmt.getLong(_cursorIndexOfDirtyForGroupShare).toInt()
+                temp.setDirtyForGroupShare(_tmpDirtyForGroupShare)
+
+                val _tmpDeletedForGroupShare: Int = stmt.getLong(_cursorIndexOfDeletedForGroupShare).toInt()
+                temp.setDeletedForGroupShare(_tmpDeletedForGroupShare)
+
+                val _tmpGroupType: Int = stmt.getLong(_cursorIndexOfGroupType).toInt()
+                temp.setGroupType(_tmpGroupType)
+
+                val _tmpCompletedTime: Long = stmt.getLong(_cursorIndexOfCompletedTime)
+                temp.setCompletedTime(_tmpCompletedTime)
+
+                val _tmpWeight: Long = stmt.getLong(_cursorIndexOfWeight)
+                temp.setWeight(_tmpWeight)
+
+                val _tmpSearchTitle: String? = if (stmt.isNull(_cursorIndexOfSearchTitle)) null else stmt.getText(_cursorIndexOfSearchTitle)
+                temp.setSearchTitle(_tmpSearchTitle)
+
+                val _tmpType: Int = stmt.getLong(_cursorIndexOfType).toInt()
+                temp.setType(_tmpType)
+
+                val _tmpContentUri: String? = if (stmt.isNull(_cursorIndexOfContentUri)) null else stmt.getText(_cursorIndexOfContentUri)
+                temp.setContentUri(_tmpContentUri)
+
+                _result.add(temp)
+            }
+            return _result
+        } finally {
+            stmt.close()
+        }
+    }
+}

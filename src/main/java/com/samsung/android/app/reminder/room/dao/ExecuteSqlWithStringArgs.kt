@@ -1,0 +1,31 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import function.ConnectionFunction
+
+/**
+ * Binds each string to placeholders 1..n in list order, so the SQL must hold exactly as many
+ * placeholders as args.
+ */
+class ExecuteSqlWithStringArgs(
+    @JvmField val sql: String,
+    @JvmField val args: List<String>
+) : ConnectionFunction {
+
+    override fun invoke(connection: Any?): Any? {
+        val statement = (connection as SqlConnection).prepare(sql)
+        try {
+            val iterator = args.iterator()
+            var i = 1
+            while (iterator.hasNext()) {
+                statement.bindText(i, iterator.next())
+                i++
+            }
+            // A single step is enough for a write statement; any result rows are ignored.
+            statement.step()
+        } finally {
+            statement.close()
+        }
+        return Unit
+    }
+}

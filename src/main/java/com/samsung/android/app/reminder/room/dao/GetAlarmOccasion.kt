@@ -1,0 +1,25 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.b_2
+import com.samsung.android.app.reminder.model.type.AlarmOccasion
+import functions.ConnectionFunction
+
+class GetAlarmOccasion(
+    val dao: AlarmDao,
+    val reminderUuid: String,
+    ) : ConnectionFunction<Any, AlarmOccasion?> {
+    /**
+     * Queries the occasion for the reminder uuid and returns its concrete form, or null when no
+     * row matched.
+     */
+    override fun invoke(c: Any): AlarmOccasion? {
+        val result = b_2.c(
+            this.dao.database,
+            true, false,
+            OccasionAlarmQuery(this.reminderUuid)
+        ) as AlarmOccasion?
+        return if (result != null) {
+            result.concreteAlarmOccasion
+        } else null
+    }
+}

@@ -1,0 +1,73 @@
+package com.samsung.android.app.reminder.room.dao
+
+import app.util2.UpdateUtils
+import com.samsung.android.app.reminder.model.type.CardData
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * This returns the first card_data row for the reminder whose app_card_type is between 0 and 6
+ * inclusive, or null if there is none.
+ */
+class GetCardDataByReminder(private val reminderUuid: String) : ConnectionFunction {
+    override fun invoke(p1: Any): CardData? {
+        val connection = p1 as SqlConnection
+        val statement =
+            connection.prepare("SELECT * FROM card_data WHERE reminder_uuid = ? AND (app_card_type BETWEEN 0 AND 6)")
+        try {
+            statement.bindText(1, reminderUuid)
+            // The column indexes are looked up once before stepping, and a missing column throws
+            // here instead of later giving wrong data.
+            val cursorIndexAppCardType =
+                UpdateUtils.getColumnIndexOrThrow(statement, "app_card_type")
+            val cursorIndexData1 = UpdateUtils.getColumnIndexOrThrow(statement, "data1")
+            val cursorIndexData2 = UpdateUtils.getColumnIndexOrThrow(statement, "data2")
+            val cursorIndexData3 = UpdateUtils.getColumnIndexOrThrow(statement, "data3")
+            val cursorIndexData4 = UpdateUtils.getColumnIndexOrThrow(statement, "data4")
+            val cursorIndexData5 = UpdateUtils.getColumnIndexOrThrow(statement, "data5")
+            val cursorIndexGraphExternalId =
+                UpdateUtils.getColumnIndexOrThrow(statement, "graph_external_id")
+            val cursorIndexGraphLinkedResourceId =
+                UpdateUtils.getColumnIndexOrThrow(statement, "graph_linked_resource_id")
+            val cursorIndexIsDeleted = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted")
+            val cursorIndexId = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
+            val cursorIndexReminderUuid =
+                UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+            // Only the first row is read; if more rows match, which one comes first is not fixed
+            // because the query has no ORDER BY.
+            return if (statement.step()) {
+                // The _id and app_card_type values are read as Long and cut down to Int, so values
+                // outside the Int range would wrap.
+                CardData(
+                    statement.getLong(cursorIndexId).toInt(),
+                    statement.getText(cursorIndexReminderUuid),
+                    statement.getLong(cursorIndexAppCardType).toInt(),
+                    if (statement.isNull(cursorIndexData1)) null else statement.getText(
+                        cursorIndexData1
+                    ),
+                    if (statement.isNull(cursorIndexData2)) null else statement.getText(
+                        cursorIndexData2
+                    ),
+                    if (statement.isNull(cursorIndexData3)) null else statement.getText(
+                        cursorIndexData3
+                    ),
+                    if (statement.isNull(cursorIndexData4)) null else statement.getText(
+                        cursorIndexData4
+                    ),
+                    if (statement.isNull(cursorIndexData5)) null else statement.getText(
+                        cursorIndexData5
+                    ),
+                    if (statement.isNull(cursorIndexGraphExternalId)) null else statement.getText(
+                        cursorIndexGraphExternalId
+                    ),
+                    if (statement.isNull(cursorIndexGraphLinkedResourceId)) null else statement.getText(
+                        cursorIndexGraphLinkedResourceId
+                    ),
+                    statement.getLong(cursorIndexIsDeleted).toInt() != 0
+                )
+            } else null
+        } finally {
+            statement.close()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.samsung.android.app.reminder.room.dao
+
+import functions.ConnectionFunction
+import kotlin.collections.w
+
+/**
+ * This collects alarm events, then location events, then alarms for the given reminder uuids,
+ * working on the list in chunks.
+ */
+class GetReminderRelatedUuids(
+    private val dao: AlarmDao,
+    private val reminderUuidList: List<String>
+) :
+    ConnectionFunction {
+    override fun invoke(p1: Any): List<out Any> {
+        val result = ArrayList<Any>()
+        val nestedList = w.x0(reminderUuidList)
+        nestedList.forEach {
+            val reminderUuids = w.t0(it)
+            val alarmEvents = dao.getAlarmEventsByUuids(reminderUuids)
+            result.addAll(alarmEvents)
+            // Uuids that are already matched are removed from the chunk, so each later lookup only
+            // asks about uuids still unmatched.
+            AlarmDao.removeMatchedUuids(reminderUuids, alarmEvents)
+            // Once every uuid in a chunk has a match, the remaining lookups are skipped.
+            if (reminderUuids.isNotEmpty()) {
+                val locationEvents = dao.getLocationEventsByUuids(reminderUuids)
+                result.addAll(locationEvents)
+                AlarmDao.removeMatchedUuids(reminderUuids, locationEvents)
+            }
+            if (reminderUuids.isNotEmpty()) {
+                val alarms = dao.getAlarmsByReminderUuids(reminderUuids)
+                result.addAll(alarms)
+                AlarmDao.removeMatchedUuids(reminderUuids, alarms)
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.DBUtil
+import db.SqlConnection
+import re.ConnectionFunction
+
+internal class GetRowIdTransaction(
+    private val databaseHolder: TrashReader,
+    private val trashId: Long
+) : ConnectionFunction {
+    override fun invoke(connection: SqlConnection): Int {
+        val db = databaseHolder.getDatabase()
+        // The space category trash is cleared first, then the trash purge runs, each in its own
+        // blocking call.
+        DBUtil.performBlocking(db, false, true, ClearSpaceCategoryTrash())
+        val deleteTransaction = TrashPurgeQuery(trashId)
+        // The purge result is cast through Number so any numeric count becomes the returned Int.
+        val deleted = (DBUtil.performBlocking(db, false, true, deleteTransaction) as Number).toInt()
+        return deleted
+    }
+}

@@ -1,0 +1,157 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import app.util2.UpdateUtils
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * This returns group-type-2 reminders that are not deleted on any target, are clean and synced for
+ * graph, and were changed after a fixed cutoff time.
+ */
+class GetSyncableGroupReminders : ConnectionFunction {
+    override fun invoke(p1: Any): List<Reminder> {
+        val connection = p1 as SqlConnection
+        val statement =
+            connection.prepare("SELECT * FROM dates LEFT JOIN reminder ON dates.reminder_uuid = reminder.uuid WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0  AND group_type =2 AND is_dirty_for_graph = 0 AND is_graph_synced = 1 AND last_modified_time > ?")
+        val result = ArrayList<Reminder>()
+        try {
+            // The cutoff is a fixed value in epoch milliseconds, so this query does not depend on
+            // the current time or on any caller.
+            statement.bindLong(1, 1757408400000L)
+            // The columns from both joined tables are looked up by name; if both tables had a
+            // column with the same name, the lookup would match only one of them.
+            val cursorIndexId = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
+            val cursorIndexUuid = UpdateUtils.getColumnIndexOrThrow(statement, "uuid")
+            val cursorIndexCloudUuid = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_uuid")
+            val cursorIndexCalendarUuid =
+                UpdateUtils.getColumnIndexOrThrow(statement, "calendar_uuid")
+            val cursorIndexGraphUuid = UpdateUtils.getColumnIndexOrThrow(statement, "graph_uuid")
+            val cursorIndexEventType = UpdateUtils.getColumnIndexOrThrow(statement, "event_type")
+            val cursorIndexItemStatus = UpdateUtils.getColumnIndexOrThrow(statement, "item_status")
+            val cursorIndexItemColor = UpdateUtils.getColumnIndexOrThrow(statement, "item_color")
+            val cursorIndexTitle = UpdateUtils.getColumnIndexOrThrow(statement, "title")
+            val cursorIndexIconImage = UpdateUtils.getColumnIndexOrThrow(statement, "icon")
+            val cursorIndexTimeCreated =
+                UpdateUtils.getColumnIndexOrThrow(statement, "time_created")
+            val cursorIndexLastModifiedTime =
+                UpdateUtils.getColumnIndexOrThrow(statement, "last_modified_time")
+            val cursorIndexMainImageName =
+                UpdateUtils.getColumnIndexOrThrow(statement, "main_image_name")
+            val cursorIndexMainImageType =
+                UpdateUtils.getColumnIndexOrThrow(statement, "main_image_type")
+            val cursorIndexDeletedForGear =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val cursorIndexGearSynced =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_gear_synced")
+            val cursorIndexDirtyForGear =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val cursorIndexDeletedForCloud =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val cursorIndexCloudSynced =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val cursorIndexDirtyForCloud =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val cursorIndexDeletedForGraph =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val cursorIndexGraphSynced =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_graph_synced")
+            val cursorIndexDirtyForGraph =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cursorIndexCloudSyncedAccount =
+                UpdateUtils.getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val cursorIndexGroupId = UpdateUtils.getColumnIndexOrThrow(statement, "group_id")
+            val cursorIndexDirtyForGroupShare =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val cursorIndexDeletedForGroupShare =
+                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val cursorIndexSpaceId = UpdateUtils.getColumnIndexOrThrow(statement, "space_id")
+            val cursorIndexGroupType = UpdateUtils.getColumnIndexOrThrow(statement, "group_type")
+            val cursorIndexCompletedTime =
+                UpdateUtils.getColumnIndexOrThrow(statement, "completed_time")
+            val cursorIndexFavorite = UpdateUtils.getColumnIndexOrThrow(statement, "favorite")
+            val cursorIndexWeight = UpdateUtils.getColumnIndexOrThrow(statement, "weight")
+            val cursorIndexSearchTitle =
+                UpdateUtils.getColumnIndexOrThrow(statement, "search_title")
+            val cursorIndexType = UpdateUtils.getColumnIndexOrThrow(statement, "type")
+            val cursorIndexContentUri = UpdateUtils.getColumnIndexOrThrow(statement, "content_uri")
+            // Each row becomes one Reminder, and no matching rows give an empty list.
+            while (statement.step()) {
+                val reminder = Reminder(
+                    statement.getLong(cursorIndexId).toInt(),
+                    statement.getText(cursorIndexUuid),
+                    statement.getText(cursorIndexCloudUuid),
+                    if (statement.isNull(cursorIndexGraphUuid)) null else statement.getText(
+                        cursorIndexGraphUuid
+                    ),
+                    if (statement.isNull(cursorIndexCalendarUuid)) null else statement.getText(
+                        cursorIndexCalendarUuid
+                    ),
+                    statement.getLong(cursorIndexItemColor).toInt(),
+                    if (statement.isNull(cursorIndexTitle)) null else statement.getText(
+                        cursorIndexTitle
+                    ),
+                    statement.getLong(cursorIndexTimeCreated),
+                    statement.getLong(cursorIndexLastModifiedTime),
+                    statement.getLong(cursorIndexItemStatus).toInt(),
+                    if (statement.isNull(cursorIndexGroupId)) null else statement.getText(
+                        cursorIndexGroupId
+                    ),
+                    if (statement.isNull(cursorIndexSpaceId)) null else statement.getText(
+                        cursorIndexSpaceId
+                    ),
+                    statement.getLong(cursorIndexFavorite).toInt()
+                )
+                // These fields are set after the constructor because it does not take them.
+                reminder.eventType = statement.getLong(cursorIndexEventType).toInt()
+                // The icon is read as a blob, not as text.
+                reminder.iconImage =
+                    if (statement.isNull(cursorIndexIconImage)) null else statement.getBlob(
+                        cursorIndexIconImage
+                    )
+                reminder.mainImageName =
+                    if (statement.isNull(cursorIndexMainImageName)) null else statement.getText(
+                        cursorIndexMainImageName
+                    )
+                reminder.mainImageType = statement.getLong(cursorIndexMainImageType).toInt()
+                // The sync flags are passed on as plain Ints; they are not turned into Booleans
+                // here.
+                reminder.setDeletedForGear(statement.getLong(cursorIndexDeletedForGear).toInt())
+                reminder.setGearSynced(statement.getLong(cursorIndexGearSynced).toInt())
+                reminder.setDirtyForGear(statement.getLong(cursorIndexDirtyForGear).toInt())
+                reminder.setDeletedForCloud(statement.getLong(cursorIndexDeletedForCloud).toInt())
+                reminder.setCloudSynced(statement.getLong(cursorIndexCloudSynced).toInt())
+                reminder.setDirtyForCloud(statement.getLong(cursorIndexDirtyForCloud).toInt())
+                reminder.setDeletedForGraph(statement.getLong(cursorIndexDeletedForGraph).toInt())
+                reminder.setGraphSynced(statement.getLong(cursorIndexGraphSynced).toInt())
+                reminder.setDirtyForGraph(statement.getLong(cursorIndexDirtyForGraph).toInt())
+                reminder.cloudSyncedAccount =
+                    if (statement.isNull(cursorIndexCloudSyncedAccount)) null else statement.getText(
+                        cursorIndexCloudSyncedAccount
+                    )
+                reminder.setDirtyForGroupShare(statement.getLong(cursorIndexDirtyForGroupShare).toInt())
+                reminder.setDeletedForGroupShare(
+                    statement.getLong(cursorIndexDeletedForGroupShare).toInt()
+                )
+                reminder.groupType = statement.getLong(cursorIndexGroupType).toInt()
+                reminder.setCompletedTime(statement.getLong(cursorIndexCompletedTime))
+                // weight is kept as a Long, unlike the other numeric fields, which are cut down to
+                // Int.
+                reminder.weight = statement.getLong(cursorIndexWeight)
+                reminder.searchTitle =
+                    if (statement.isNull(cursorIndexSearchTitle)) null else statement.getText(
+                        cursorIndexSearchTitle
+                    )
+                reminder.type = statement.getLong(cursorIndexType).toInt()
+                reminder.contentUri =
+                    if (statement.isNull(cursorIndexContentUri)) null else statement.getText(
+                        cursorIndexContentUri
+                    )
+                result.add(reminder)
+            }
+        } finally {
+            statement.close()
+        }
+        return result
+    }
+}

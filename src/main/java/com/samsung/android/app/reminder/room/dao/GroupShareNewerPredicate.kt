@@ -1,0 +1,25 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import re.ConnectionFunction
+
+class GroupShareNewerPredicate(
+    val modifiedTimes: HashMap<String, Long>
+) : ConnectionFunction {
+
+    /**
+     * The argument is a Reminder, and a reminder without a group share is never counted as newer.
+     */
+    override fun invoke(connection: Any?): Any? {
+        val groupShare = (connection as Reminder).getGroupShare();
+        return if (groupShare != null) {
+            val serverModifiedTime = groupShare.getServerModifiedTime();
+            val uuid = connection.getUuid();
+            // Every uuid reaching here must have an entry in modifiedTimes, or the !! throws.
+            // Equal times count as newer.
+            serverModifiedTime >= modifiedTimes[uuid]!!;
+        } else {
+            false;
+        }
+    }
+}

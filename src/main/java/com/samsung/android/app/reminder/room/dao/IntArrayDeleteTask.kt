@@ -1,0 +1,32 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+import melnelio.ConnectionUtil
+
+class IntArrayDeleteTask(
+    val sql: String,
+    val ids: IntArray?,
+) : ConnectionFunction {
+    override fun invoke(p0: Any?): Any? {
+        val connection = p0 as SqlConnection
+        val statement = connection.prepare(sql)
+        try {
+            // A null array binds a single NULL, which matches no row in an equality test, so the
+            // count is 0.
+            if (ids == null) {
+                statement.bindNull(1)
+            } else {
+                // Each id fills the next placeholder in order, starting at 1.
+                var idx = 1
+                for (id in ids) {
+                    statement.bindLong(idx++, id.toLong())
+                }
+            }
+            statement.step()
+            return ConnectionUtil.countChangedRows(connection)
+        } finally {
+            statement.close()
+        }
+    }
+}

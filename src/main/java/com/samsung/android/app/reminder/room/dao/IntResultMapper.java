@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.room.dao;
+
+import java.util.function.ToIntFunction;
+
+/**
+ * Adapts ContentsIdGetter to ToIntFunction. Its result must be a Number, and it is narrowed with
+ * intValue.
+ */
+public final class IntResultMapper implements ToIntFunction
+{
+    public final ContentsIdGetter mapper;
+
+    public IntResultMapper(ContentsIdGetter contentsIdGetter) {
+        mapper = contentsIdGetter;
+    }
+
+    public int applyAsInt(Object obj) {
+        return ((Number)mapper.invoke(obj)).intValue();
+    }
+}

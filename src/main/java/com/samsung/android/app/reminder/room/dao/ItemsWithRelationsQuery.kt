@@ -1,0 +1,190 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.collection.ArrayMap
+import db.SqlConnection
+import dbutil.CursorColumnResolver
+import functions.ConnectionFunction
+import app.reminder.attachment.DatesItem
+import app.reminder.attachment.GroupShareItem
+import app.reminder.attachment.OccasionAlarm
+import app.reminder.attachment.PlaceAlarm
+import app.reminder.attachment.ReminderBundle
+import app.reminder.attachment.TimeAlarm
+import app.reminder.attachment.TrashItem
+
+/**
+ * Reads trash rows together with their related alarms, attachments, dates and group-share data.
+ * Each side table is fetched once per batch, not once per row.
+ */
+class ItemsWithRelationsQuery(val sql: String, val ids: List<Int>, val listener: TrashReader): ConnectionFunction<SqlConnection, List<ReminderBundle>> {
+   override fun invoke(conn: SqlConnection): List<ReminderBundle> {
+      return conn.prepare(sql).use { st ->
+         st.bindLong(1, 0)
+         ids.forEachIndexed { ind, item -> st.bindLong(ind + 2, item.toLong()) }
+         val execColInd = CursorColumnResolver.getColumnIndexOrThrow(st, "inserted_time")
+         val typeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "trash_type")
+         val uuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "related_uuid")
+         val nameInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_name")
+         val spaceTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_type")
+         val ownedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_is_owned_by_me")
+         val memCountInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_members_count")
+         val colorInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_color")
+         val iconIndexInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_icon_index")
+         val pinInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_pin")
+         val fromInd = CursorColumnResolver.getColumnIndexOrThrow(st, "deleted_from")
+         val idInd = CursorColumnResolver.getColumnIndexOrThrow(st, "_id")
+         val reminderUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "uuid")
+         val cloudUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "cloud_uuid")
+         val calendarUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "calendar_uuid")
+         val graphUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "graph_uuid")
+         val eventTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "event_type")
+         val statusInd = CursorColumnResolver.getColumnIndexOrThrow(st, "item_status")
+         val reminderColorInd = CursorColumnResolver.getColumnIndexOrThrow(st, "item_color")
+         val titleInd = CursorColumnResolver.getColumnIndexOrThrow(st, "title")
+         val iconImageInd = CursorColumnResolver.getColumnIndexOrThrow(st, "icon")
+         val createdTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "time_created")
+         val modifiedTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "last_modified_time")
+         val mainImageNameInd = CursorColumnResolver.getColumnIndexOrThrow(st, "main_image_name")
+         val mainImageTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "main_image_type")
+         val deletedForGearInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_gear")
+         val gearSyncedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_gear_synced")
+         val dirtyForGearInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_gear")
+         val deletedForCloudInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_cloud")
+         val cloudSyncedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_cloud_synced")
+         val dirtyForCloudInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_cloud")
+         val deletedForGraphInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_graph")
+         val graphSyncedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_graph_synced")
+         val dirtyForGraphInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_graph")
+         val cloudSyncedAccountInd = CursorColumnResolver.getColumnIndexOrThrow(st, "cloud_synced_account")
+         val groupIdInd = CursorColumnResolver.getColumnIndexOrThrow(st, "group_id")
+         val dirtyForGroupInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_group_share")
+         val deletedForGroupInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_group_share")
+         val spaceIdInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_id")
+         val groupTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "group_type")
+         val completedTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "completed_time")
+         val favoriteInd = CursorColumnResolver.getColumnIndexOrThrow(st, "favorite")
+         val weightInd = CursorColumnResolver.getColumnIndexOrThrow(st, "weight")
+         val searchTitleInd = CursorColumnResolver.getColumnIndexOrThrow(st, "search_title")
+         val reminderTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "type")
+         val uriInd = CursorColumnResolver.getColumnIndexOrThrow(st, "content_uri")
+         
+         // Each map is keyed by reminder uuid. The first pass over the rows fills in the keys, and
+         // the listener fills in the values afterwards.
+         val timeMap = ArrayMap<String, TimeAlarm?>(0)
+         val placeMap = ArrayMap<String, PlaceAlarm?>(0)
+         val occasionMap = ArrayMap<String, OccasionAlarm?>(0)
+         val contentMap = ArrayMap<String, ArrayList<Any>>(0)
+         val cardDataMap = ArrayMap<String, ArrayList<Any>>(0)
+         val attachemntMap = ArrayMap<String, ArrayList<Any>>(0)
+         val datesMap = ArrayMap<String, DatesItem?>(0)
+         val gropuShareMap = ArrayMap<String, GroupShareItem?>(0)
+         // First pass: collects every uuid in the result. Single-value maps start as null, and
+         // list maps start with one empty list per uuid.
+         while (st.step()) {
+            timeMap.put(st.getText(reminderUuidInd), null)
+            placeMap.put(st.getText(reminderUuidInd), null)
+            occasionMap.put(st.getText(reminderUuidInd), null)
+            // The containsKey guard keeps the list that was already put, so a duplicate uuid does
+            // not swap in a second empty list.
+            if (!contentMap.containsKey(st.getText(reminderUuidInd)))
+               contentMap.put(st.getText(reminderUuidInd), ArrayList())
+            if (!cardDataMap.containsKey(st.getText(reminderUuidInd)))
+               cardDataMap.put(st.getText(reminderUuidInd), ArrayList())
+            if (!attachemntMap.containsKey(st.getText(reminderUuidInd)))
+               attachemntMap.put(st.getText(reminderUuidInd), ArrayList())
+            datesMap.put(st.getText(reminderUuidInd), null)
+            gropuShareMap.put(st.getText(reminderUuidInd), null)
+         }
+         // Rewinds the statement so the same rows can be stepped through again after the side
+         // tables are loaded.
+         st.reset()
+         // The listener calls run on the same connection while this statement is still open. They
+         // must write results into the given maps and must not remove any keys.
+         listener.loadTimeTrash(conn, timeMap)
+         listener.loadPlaceTrash(conn, placeMap)
+         listener.loadOccasionTrash(conn, occasionMap)
+         // The map named contentMap is passed to loadAttachedFileTrash, and attachemntMap is
+         // passed to loadContentsTrash. The pairing is crossed again when the bundle is built
+         // below.
+         listener.loadAttachedFileTrash(conn, contentMap)
+         listener.loadCardDataTrash(conn, cardDataMap)
+         listener.loadContentsTrash(conn, attachemntMap)
+         listener.loadDatesTrash(conn, datesMap)
+         listener.loadGroupShareTrash(conn, gropuShareMap)
+         
+         val res = ArrayList<ReminderBundle>()
+         // Second pass: builds one bundle per row. Duplicate uuids yield separate bundles that
+         // share the same list instances.
+         while (st.step()) {
+            val exec = st.getLong(execColInd)
+            val type = st.getLong(typeInd).toInt()
+            val uuid = if (st.isNull(uuidInd)) null else st.getText(uuidInd)
+            val name = st.getText(nameInd)
+            val spaceType = st.getLong(spaceTypeInd).toInt()
+            val owned = st.getLong(ownedInd).toInt()
+            val memberCount = st.getLong(memCountInd).toInt()
+            val color = st.getLong(colorInd).toInt()
+            val iconIndex = st.getLong(iconIndexInd).toInt()
+            // Any non-zero stored value counts as pinned.
+            val pin = st.getLong(pinInd).toInt() != 0
+            val from = if (st.isNull(fromInd)) null else st.getText(fromInd)
+            
+            val trashItem = TrashItem(exec, type, uuid, name, spaceType, owned, memberCount, color, iconIndex, pin, from)
+            trashItem.id = st.getLong(idInd).toInt()
+            trashItem.uuid = st.getText(reminderUuidInd)
+            trashItem.setCloudUuid(st.getText(cloudUuidInd))
+            trashItem.setCalendarUuid(if (st.isNull(calendarUuidInd)) null else st.getText(calendarUuidInd))
+            trashItem.setGraphUuid(if (st.isNull(graphUuidInd)) null else st.getText(graphUuidInd))
+            trashItem.setEventType(st.getLong(eventTypeInd).toInt())
+            trashItem.setItemStatus(st.getLong(statusInd).toInt())
+            trashItem.setItemColor(st.getLong(reminderColorInd).toInt())
+            trashItem.setTitle(if (st.isNull(titleInd)) null else st.getText(titleInd))
+            trashItem.setIconImage(if (st.isNull(iconImageInd)) null else st.getBlob(iconImageInd))
+            trashItem.setCreatedTime(st.getLong(createdTimeInd))
+            trashItem.setModifiedTime(st.getLong(modifiedTimeInd))
+            trashItem.setMainImageName(if (st.isNull(mainImageNameInd)) null else st.getText(mainImageNameInd))
+            trashItem.setMainImageType(st.getLong(mainImageTypeInd).toInt())
+            trashItem.setDeletedForGear(st.getLong(deletedForGearInd).toInt())
+            trashItem.setGearSynced(st.getLong(gearSyncedInd).toInt())
+            trashItem.setDirtyForGear(st.getLong(dirtyForGearInd).toInt())
+            trashItem.setDeletedForCloud(st.getLong(deletedForCloudInd).toInt())
+            trashItem.setCloudSynced(st.getLong(cloudSyncedInd).toInt())
+            trashItem.setDirtyForCloud(st.getLong(dirtyForCloudInd).toInt())
+            trashItem.setDeletedForGraph(st.getLong(deletedForGraphInd).toInt())
+            trashItem.setGraphSynced(st.getLong(graphSyncedInd).toInt())
+            trashItem.setDirtyForGraph(st.getLong(dirtyForGraphInd).toInt())
+            trashItem.setCloudSyncedAccount(if (st.isNull(cloudSyncedAccountInd)) null else st.getText(cloudSyncedAccountInd))
+            trashItem.groupId = if (st.isNull(groupIdInd)) null else st.getText(groupIdInd)
+            trashItem.dirtyForGroupShare = st.getLong(dirtyForGroupInd).toInt()
+            trashItem.deletedForGroupShare = st.getLong(deletedForGroupInd).toInt()
+            trashItem.spaceId = if (st.isNull(spaceIdInd)) null else st.getText(spaceIdInd)
+            trashItem.groupType = st.getLong(groupTypeInd).toInt()
+            trashItem.setCompletedTime(st.getLong(completedTimeInd))
+            trashItem.setFavorite(st.getLong(favoriteInd).toInt())
+            trashItem.setWeight(st.getLong(weightInd))
+            trashItem.setSearchTitle(if (st.isNull(searchTitleInd)) null else st.getText(searchTitleInd))
+            trashItem.setType(st.getLong(reminderTypeInd).toInt())
+            trashItem.setContentUri(if (st.isNull(uriInd)) null else st.getText(uriInd))
+            
+            // Plain get returns null for uuids the listener left without a value, and the bundle
+            // accepts that.
+            val alarms = timeMap[st.getText(reminderUuidInd)]
+            val places = placeMap[st.getText(reminderUuidInd)]
+            val occasions = occasionMap[st.getText(reminderUuidInd)]
+            // getValue throws on a missing key. Every uuid from the first pass has an entry, so
+            // this holds as long as the rows do not change between passes and the listener removes
+            // no keys.
+            val contents = contentMap.getValue(st.getText(reminderUuidInd))
+            val cardData = cardDataMap.getValue(st.getText(reminderUuidInd))
+            val attachments = attachemntMap.getValue(st.getText(reminderUuidInd))
+            val dates = datesMap[st.getText(reminderUuidInd)]
+            val groupShare = gropuShareMap[st.getText(reminderUuidInd)]
+
+            res.add(ReminderBundle(trashItem, alarms, places, occasions, contents, cardData, attachments, dates, groupShare))
+
+         }
+         res
+        }
+   }
+
+}

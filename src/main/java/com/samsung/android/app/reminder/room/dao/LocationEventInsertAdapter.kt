@@ -1,0 +1,66 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.h_2
+import com.samsung.android.app.reminder.model.type.AlarmPlace
+import db.SqlStatement
+
+class LocationEventInsertAdapter(
+) : h_2<AlarmPlace>() {
+    /**
+     * "INSERT OR REPLACE" overwrites any row with a conflicting key, and nullif(?, 0) turns an id
+     * of 0 into NULL so SQLite assigns a new _id.
+     */
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `location_event` (`transition_type`,`prev_transition_type`,`latitude`,`longitude`,`address`,`locality`,`geofence_id`,`place_of_interest`,`unified_profile_type`,`unified_profile_name`,`during_option_start_time`,`during_option_end_time`,`radius`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)"
+    override fun bind(statement: SqlStatement, entity: AlarmPlace) {
+        // Bind indexes must follow the column order in createQuery; moving a column without
+        // renumbering here silently stores values in the wrong fields.
+        statement.bindLong(1, entity.getTransitionType().toLong())
+        statement.bindLong(2, entity.getPrevTransitionType().toLong())
+        statement.bindDouble(3, entity.getLatitude())
+        statement.bindDouble(4, entity.getLongitude())
+        val _tmpAddress = entity.getAddress()
+        // Address, locality, place of interest and profile name may be null; all other fields are
+        // bound as numbers.
+        if (_tmpAddress == null) {
+            statement.bindNull(5)
+        } else {
+            statement.bindText(5, _tmpAddress)
+        }
+        val _tmpLocality = entity.getLocality()
+        if (_tmpLocality == null) {
+            statement.bindNull(6)
+        } else {
+            statement.bindText(6, _tmpLocality)
+        }
+        statement.bindLong(7, entity.getGeofenceId().toLong())
+        val _tmpPlaceOfInterest = entity.getPlaceOfInterest()
+        if (_tmpPlaceOfInterest == null) {
+            statement.bindNull(8)
+        } else {
+            statement.bindText(8, _tmpPlaceOfInterest)
+        }
+        statement.bindLong(9, entity.getUnifiedProfileType().toLong())
+        val _tmpUnifiedProfileName = entity.getUnifiedProfileName()
+        if (_tmpUnifiedProfileName == null) {
+            statement.bindNull(10)
+        } else {
+            statement.bindText(10, _tmpUnifiedProfileName)
+        }
+        statement.bindLong(11, entity.getDuringOptionStartTime())
+        statement.bindLong(12, entity.getDuringOptionEndTime())
+        // Radius is widened to double before binding.
+        statement.bindDouble(13, entity.getRadius().toDouble())
+        statement.bindLong(14, entity.getEventStatus().toLong())
+        statement.bindLong(15, entity.getRepeatType().toLong())
+        statement.bindLong(16, entity.getSnoozeTime())
+        statement.bindLong(17, entity.getDismissedTime())
+        statement.bindLong(18, entity.getNotificationTime())
+        statement.bindLong(19, entity.getSoundType().toLong())
+        statement.bindLong(20, entity.getAlertType().toLong())
+        statement.bindLong(21, entity.getNotifyType().toLong())
+        // An id of 0 means "new row" through the nullif in the statement.
+        statement.bindLong(22, entity.getId())
+        // The reminder uuid is bound as non-null text.
+        statement.bindText(23, entity.getReminderUuid())
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+
+/** Marks the favorite field of sync_dirty_field dirty for every batch of reminder uuids. */
+class MarkFavoriteDirtyBatches(
+    val database: SyncDirtyFieldStore,
+    val uuidBatches: java.util.ArrayList<List<String>>,
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        // Each batch becomes its own UPDATE, so a batch's size sets how many placeholders its IN
+        // list has.
+        for (uuids in w.x0(uuidBatches)) {
+            // A null batch still gets one placeholder, matching the single null that is bound for
+            // a null argument list.
+            val whereArgsPlaceholders = androidx.compose.foundation.text.modifiers.p_2.b(
+                StringBuilder("UPDATE sync_dirty_field SET favorite = 1  WHERE reminder_uuid IN ("),
+                uuids?.size ?: 1, ")", "toString(...)"
+            )
+            performBlocking(database.db, false, true, NullableStringArgsExecutor(whereArgsPlaceholders, uuids))
+        }
+    }
+}

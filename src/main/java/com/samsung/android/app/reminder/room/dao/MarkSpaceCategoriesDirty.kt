@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import db.SqlStatement
+import function.ConnectionFunction
+
+/**
+ * Marks every space category of type 0 dirty for cloud and not synced.
+ */
+class MarkSpaceCategoriesDirty : ConnectionFunction {
+    override fun invoke(p1: Any?): Any? {
+        val _conn = p1 as SqlConnection
+        val _stmt: SqlStatement = _conn.prepare("UPDATE space_category SET is_dirty_for_cloud = 1, is_cloud_synced = 0 WHERE type = ?")
+        try {
+            var _argIndex: Int = 1
+            // The type filter is fixed at 0, not taken from a caller.
+            _stmt.bindLong(_argIndex, 0L)
+            _stmt.step()
+            return Unit
+        } finally {
+            _stmt.close()
+        }
+    }
+}

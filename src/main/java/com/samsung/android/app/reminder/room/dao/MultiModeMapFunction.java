@@ -1,0 +1,38 @@
+package com.samsung.android.app.reminder.room.dao;
+
+import app.calendar.repeat.LunarRepeatCalculator;
+
+import com.samsung.android.app.sdk.deepsky.search.GraphqlQueryExecutorImpl;
+
+import functions.ConnectionFunction;
+
+import java.util.function.Function;
+
+/**
+ * Mode 0 needs a QuotedCalendarUuid delegate, mode 1 goes through the GraphQL resolve mapper, and
+ * any other mode needs a LunarRepeatCalculator. A mismatched delegate throws ClassCastException.
+ */
+public final class MultiModeMapFunction implements Function
+{
+    public final int mode;
+    public final ConnectionFunction delegate;
+
+    public MultiModeMapFunction(ConnectionFunction connectionFunction, int mode) {
+        this.mode = mode;
+        delegate = connectionFunction;
+    }
+
+    public Object apply(Object obj) {
+        int m = mode;
+        ConnectionFunction dlg = delegate;
+
+        switch (m) {
+            case 0:
+                return (String)((QuotedCalendarUuid)dlg).invoke(obj);
+            case 1:
+                return GraphqlQueryExecutorImpl.invokeResolveMapper(dlg, obj);
+            default:
+                return (String)((LunarRepeatCalculator)dlg).invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.core.view.w
+import androidx.room.W_2
+import androidx.room.Y_2
+import androidx.room.util.b_2
+import db.SqlConnection
+import functions.ConnectionFunction
+import query.QueryItem
+import java.util.ArrayList
+
+/**
+ * Runs each query in turn and concatenates their rows into one list, in the order the queries
+ * appear; an empty query list yields an empty result.
+ */
+class MultiQueryCollector(
+    @JvmField val owner: SpaceCategoryStore,
+    @JvmField val queries: ArrayList<QueryItem>,
+) : ConnectionFunction<List<Any?>> {
+    override fun invoke(connection: SqlConnection): List<Any?> {
+        val result = ArrayList<Any?>()
+        for (query in queries) {
+            val spec = Y_2.b(query)
+            val preparedSql = spec.b()
+            val rawQuery = w(preparedSql, W_2(spec))
+            val fetcher =
+                QueryStringListWithSetup(preparedSql, rawQuery)
+            // Each chunk is read through the owner's database, not through the connection passed
+            // in.
+            val chunk = b_2.c(owner.database, true, false, fetcher) as List<*>
+            result.addAll(chunk)
+        }
+        return result
+    }
+}

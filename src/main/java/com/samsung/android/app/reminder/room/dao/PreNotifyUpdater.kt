@@ -1,0 +1,29 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.b_2
+import functions.ConnectionFunction
+
+/**
+ * Writes each pre-notify value of [preNotifyIntoMap] for its reminder uuid,
+ * using one of two update queries depending on [useAlternateWrite].
+ */
+class PreNotifyUpdater(
+    val database: SpaceCategoryStore,
+    val preNotifyIntoMap: HashMap<String, String>,
+    val useAlternateWrite: Boolean
+) : ConnectionFunction {
+    override fun invoke(p: Any?): Any? {
+        val roomDatabase = database.database
+        // Each entry is written by its own call, so an empty map writes nothing; the map value is
+        // passed first and the uuid key second to both query classes.
+        for ((key, value) in preNotifyIntoMap) {
+            if (useAlternateWrite) {
+                // The same two flags are used for both branches; only the query class differs.
+                b_2.c(roomDatabase, false, true, UpdateAlarmEventExtra(value, key))
+            } else {
+                b_2.c(roomDatabase, false, true, UpdateDatesExtraQuery(value, key))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.app.reminder.room.dao;
+
+import java.util.List;
+
+/**
+ * Fixed index lists built once at class load. pairIndexList is [0, 1] and tripleIndexList is [0,
+ * 1, 2].
+ */
+public abstract class PresetIndexLists
+{
+    public static final List singleIndexList;
+    public static final List pairIndexList;
+    public static final List tripleIndexList;
+
+    static {
+        Object[] inline = new Integer[3];
+
+        singleIndexList = kotlin.collections.x_2.f(2);
+
+        Object[] array2 = new Integer[2];
+        array2[0] = 0;
+        array2[1] = 1;
+        pairIndexList = kotlin.collections.x_2.g(array2);
+
+        inline[0] = 0;
+        inline[1] = 1;
+        inline[2] = 2;
+        tripleIndexList = kotlin.collections.x_2.g(inline);
+    }
+}

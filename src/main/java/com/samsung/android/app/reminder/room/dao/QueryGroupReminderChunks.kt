@@ -1,0 +1,41 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+
+class QueryGroupReminderChunks(
+    private val repository: ReminderDaoImpl,
+    private val uuids: ArrayList<String>,
+) : (SQLiteConnection) -> List<String> {
+
+    /**
+     * Splits uuids into chunks and runs one IN query per chunk, so each statement's placeholder
+     * count stays bounded.
+     */
+    override fun invoke(conn: SQLiteConnection): List<String> {
+        val chunks = kotlin.collections.w.x0(uuids) as ArrayList<List<String>>
+        val result = ArrayList<String>()
+        for (chunk in chunks) {
+            val whereClause = SqlInClauseBuilder.buildInClause(
+                chunk,
+                androidx.compose.material3.u_2.b(
+                    "reminderUuidList",
+                    "SELECT uuid FROM reminder WHERE uuid IN (",
+                    chunk,
+                ),
+                ") AND group_type IS '2'",
+                "toString(...)",
+            )
+            // Results are appended in chunk order; empty input yields an empty list.
+            result.addAll(
+                performBlocking(
+                    repository.db,
+                    true,
+                    false,
+                    androidx.compose.runtime.e1_2(whereClause, chunk, 1),
+                ) as List<String>,
+            )
+        }
+        return result
+    }
+}

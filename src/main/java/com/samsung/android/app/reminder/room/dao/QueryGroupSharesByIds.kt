@@ -1,0 +1,105 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.GroupShare
+import db.SqlConnection
+import dbutil.getColumnIndexOrThrow
+import functions.ConnectionFunction
+
+/**
+ * The caller's sql must hold exactly one placeholder per entry of sharedItemIds, in the same
+ * order.
+ */
+class QueryGroupSharesByIds(
+    val sql: String,
+    val sharedItemIds: List<String>
+) : ConnectionFunction {
+    override fun invoke(connection: Any): Any {
+        val _connection = connection as SqlConnection
+        val _stmt = _connection.prepare(sql)
+        val _result = arrayListOf<GroupShare>()
+        try {
+            var _argIndex = 1
+            for (i in this.sharedItemIds) {
+                // Ids are non-null, so each one is bound as text with no null branch.
+                _stmt.bindText(_argIndex, i)
+                _argIndex++
+            }
+            // Each column index is found by name before the first step, so a missing column throws
+            // at once.
+            val _columnIndexOfSharedItemId =
+                _stmt.getColumnIndexOrThrow("shared_item_id")
+            val _columnIndexOfCreatorAccount =
+                _stmt.getColumnIndexOrThrow("creator_account")
+            val _columnIndexOfCreatorName =
+                _stmt.getColumnIndexOrThrow("creator_name")
+            val _columnIndexOfModifierAccount =
+                _stmt.getColumnIndexOrThrow("modifier_account")
+            val _columnIndexOfModifierName =
+                _stmt.getColumnIndexOrThrow("modifier_name")
+            val _columnIndexOfServerCreatedTime =
+                _stmt.getColumnIndexOrThrow("server_created_time")
+            val _columnIndexOfServerModifiedTime =
+                _stmt.getColumnIndexOrThrow("server_modified_time")
+            val _columnIndexOfId =
+                _stmt.getColumnIndexOrThrow("_id")
+            val _columnIndexOfReminderUuid =
+                _stmt.getColumnIndexOrThrow("reminder_uuid")
+            // Each row becomes one GroupShare, and no matching row leaves the list empty.
+            while (_stmt.step()) {
+                val _item: GroupShare
+                // These account and name columns may be NULL and are kept as null.
+                val _tmpSharedItemId: String?
+                if (_stmt.isNull(_columnIndexOfSharedItemId)) {
+                    _tmpSharedItemId = null
+                } else {
+                    _tmpSharedItemId = _stmt.getText(_columnIndexOfSharedItemId)
+                }
+                val _tmpCreatorAccount: String?
+                if (_stmt.isNull(_columnIndexOfCreatorAccount)) {
+                    _tmpCreatorAccount = null
+                } else {
+                    _tmpCreatorAccount = _stmt.getText(_columnIndexOfCreatorAccount)
+                }
+                val _tmpCreatorName: String?
+                if (_stmt.isNull(_columnIndexOfCreatorName)) {
+                    _tmpCreatorName = null
+                } else {
+                    _tmpCreatorName = _stmt.getText(_columnIndexOfCreatorName)
+                }
+                val _tmpModifierAccount: String?
+                if (_stmt.isNull(_columnIndexOfModifierAccount)) {
+                    _tmpModifierAccount = null
+                } else {
+                    _tmpModifierAccount = _stmt.getText(_columnIndexOfModifierAccount)
+                }
+                val _tmpModifierName: String?
+                if (_stmt.isNull(_columnIndexOfModifierName)) {
+                    _tmpModifierName = null
+                } else {
+                    _tmpModifierName = _stmt.getText(_columnIndexOfModifierName)
+                }
+                val _tmpServerCreatedTime: Long
+                // The time columns are read with getLong, so a NULL value reads as 0.
+                _tmpServerCreatedTime = _stmt.getLong(_columnIndexOfServerCreatedTime)
+                val _tmpServerModifiedTime: Long
+                _tmpServerModifiedTime = _stmt.getLong(_columnIndexOfServerModifiedTime)
+                val _tmpId: Int
+                _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+                val _tmpReminderUuid: String
+                // reminder_uuid is read without a null check.
+                _tmpReminderUuid = _stmt.getText(_columnIndexOfReminderUuid)
+                _item =
+                    GroupShare(
+                        _tmpId, _tmpSharedItemId, _tmpReminderUuid, _tmpCreatorAccount,
+                        _tmpCreatorName, _tmpModifierAccount, _tmpModifierName, _tmpServerCreatedTime,
+                        _tmpServerModifiedTime
+                    )
+                _result.add(_item)
+            }
+        } finally {
+            // The statement is closed on every path, including exceptions.
+            _stmt.close()
+        }
+        return _result
+    }
+}

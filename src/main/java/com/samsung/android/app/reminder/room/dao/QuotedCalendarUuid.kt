@@ -1,0 +1,16 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import re.ConnectionFunction
+
+class QuotedCalendarUuid : ConnectionFunction {
+
+    /**
+     * The argument is a Reminder, and its calendar uuid is wrapped in single quotes, for example
+     * abc becomes 'abc'.
+     */
+    override fun invoke(connection: Any?): Any? {
+        val calendarUuid = (connection as Reminder).getCalendarUuid();
+        return androidx.appcompat.util.c_2.b("'", calendarUuid, "'");
+    }
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.b_2
+import functions.ConnectionFunction
+import query.SqlQuery
+
+/**
+ * Copies the passed query, runs it read-only against the database and
+ * returns the resulting number as an int.
+ */
+class RecordCountQuery(
+    val database: SpaceCategoryStore
+) : ConnectionFunction {
+    override operator fun invoke(arg: Any?): Int? {
+        val query = arg as SqlQuery
+        // The query is copied first, and its SQL text is taken from the copy.
+        val helper = androidx.room.Y_2.b(query)
+        val sql = helper.b()
+        val readStatementOrCount = androidx.core.view.w(sql, androidx.room.W_2(helper))
+        // A null count fails on the !!, so the method never actually returns null despite the Int?
+        // type.
+        return (b_2.c(database.database, true, false,
+            MappedCountQuery(sql, readStatementOrCount)) as Number?)!!.toInt()
+    }
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Looks up a reminder by uuid and, when found, attaches its related data before returning it.
+ */
+class ReminderByUuidQuery3(@JvmField val repository: ReminderDaoImpl, @JvmField val uuid: String, @JvmField val withDetails: Boolean) : ConnectionFunction<SqlConnection, Any?> {
+
+    override fun invoke(conn: SqlConnection): Any? {
+        val reminder = repository.getReminderByUuid(uuid)
+        if (reminder != null) {
+            repository.attachRelatedData(reminder, withDetails)
+            return reminder
+        }
+        // An unknown uuid gives null, and nothing is attached.
+        return null
+    }
+}

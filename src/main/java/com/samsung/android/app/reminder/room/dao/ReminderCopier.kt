@@ -1,0 +1,434 @@
+package com.samsung.android.app.reminder.room.dao
+
+import app.alarm.ReminderModelFactory
+import log.AppLogger
+import com.samsung.android.app.reminder.model.type.AlarmOccasion
+import com.samsung.android.app.reminder.model.type.AlarmPlace
+import com.samsung.android.app.reminder.model.type.AlarmTime
+import com.samsung.android.app.reminder.model.type.AttachedFile
+import com.samsung.android.app.reminder.model.type.CardData
+import com.samsung.android.app.reminder.model.type.Contents
+import com.samsung.android.app.reminder.model.type.Dates
+import com.samsung.android.app.reminder.model.type.GroupShare
+import com.samsung.android.app.reminder.model.type.Reminder
+
+class ReminderCopier(
+    val reminderDaoBase: ReminderDaoBase,
+    val cardDataDao: CardDataDao,
+    val alarmDao: AlarmDao,
+    val datesDao: SyncDirtyFieldStore,
+    val syncDao: TrashReader
+) {
+
+    /**
+     * Copies each stored reminder matching the given ones into a new reminder and saves it,
+     * adds a title contents entry when the stored reminder has no contents, then deletes the
+     * original's entry and runs an update with the copy's uuid.
+     */
+    fun copyReminders(originalReminders: List<Reminder>, factory: ReminderModelFactory) {
+        // Originals with no stored reminder for their uuid are skipped without any change.
+        for (originalReminder in originalReminders) {
+            val uuid = originalReminder.getUuid()
+            val reminderUuidNewSecond = reminderDaoBase.getReminderByCloudUuid(uuid)
+            if (reminderUuidNewSecond != null) {
+                // The copy is a fresh Reminder, so it gets its own uuid; every child row below is
+                // keyed to that new uuid.
+                val reminderUuidNew = Reminder()
+                val eventType: Int = reminderUuidNewSecond.getEventType()
+                reminderUuidNew.setEventType(eventType)
+                // The copy always starts with item status 2, whatever the source status was.
+                reminderUuidNew.setItemStatus(2)
+                reminderUuidNew.setItemColor(reminderUuidNewSecond.getItemColor())
+                reminderUuidNew.setTitle(reminderUuidNewSecond.getTitle())
+                reminderUuidNew.setIconImage(reminderUuidNewSecond.getIconImage())
+                reminderUuidNew.setMainImageName(reminderUuidNewSecond.getMainImageName())
+                reminderUuidNew.setMainImageType(reminderUuidNewSecond.getMainImageType())
+                reminderUuidNew.setGroupId(reminderUuidNewSecond.getGroupId())
+                reminderUuidNew.setSpaceId(reminderUuidNewSecond.getSpaceId())
+                reminderUuidNew.setGroupType(reminderUuidNewSecond.getGroupType())
+                reminderUuidNew.setFavorite(reminderUuidNewSecond.getFavorite())
+                // The labelled run lets a missing alarm part leave only the alarm copy, while
+                // dates, files, cards and contents are still copied.
+                run<Unit> copyAlarm@{
+                    when (eventType) {
+                        1, 4, 7 -> {
+                            // time
+                            val alarmTime = reminderUuidNewSecond.getAlarmTime()
+                            if (alarmTime != null) {
+                                // Id -1 and the zeroed fields leave these for storage to fill;
+                                // only alert type, remind time and tpo type come from the source.
+                                val time = AlarmTime(
+                                    -1,
+                                    reminderUuidNew.getUuid(),
+                                    0,
+                                    alarmTime.getAlertType(),
+                                    alarmTime.getRemindTime(),
+                                    0,
+                                    alarmTime.getTpoType()
+                                )
+                                // Every copied child is marked with event status 3, as are place,
+                                // occasion and dates below.
+                                time.setEventStatus(3)
+                                reminderUuidNew.setAlarmTime(time)
+                            }
+                        }
+
+                        5, 9 -> {
+                            // place
+                            val alarmPlaceSecond = reminderUuidNewSecond.getAlarmPlace() ?: return@copyAlarm
+                            val place = AlarmPlace(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                0,
+                                alarmPlaceSecond.getAlertType(),
+                                alarmPlaceSecond.getTransitionType(),
+                                alarmPlaceSecond.getPrevTransitionType(),
+                                alarmPlaceSecond.getLatitude(),
+                                alarmPlaceSecond.getLongitude(),
+                                alarmPlaceSecond.getAddress(),
+                                alarmPlaceSecond.getLocality(),
+                                alarmPlaceSecond.getGeofenceId(),
+                                alarmPlaceSecond.getPlaceOfInterest(),
+                                alarmPlaceSecond.getUnifiedProfileType(),
+                                alarmPlaceSecond.getUnifiedProfileName(),
+                                alarmPlaceSecond.getDuringOptionStartTime(),
+                                alarmPlaceSecond.getDuringOptionEndTime(),
+                                alarmPlaceSecond.getRadius()
+                            )
+                            place.setEventStatus(3)
+                            reminderUuidNew.setAlarmPlace(place)
+                        }
+
+                        6, 11 -> {
+                            // occasion
+                            val alarmOccasionSecond = reminderUuidNewSecond.getAlarmOccasion() ?: return@copyAlarm
+                            val occasion = AlarmOccasion(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                0,
+                                alarmOccasionSecond.getAlertType(),
+                                alarmOccasionSecond.getOccasionKey(),
+                                alarmOccasionSecond.getOccasionType(),
+                                alarmOccasionSecond.getOccasionEventType(),
+                                alarmOccasionSecond.getOccasionEventRepeatType(),
+                                alarmOccasionSecond.getOccasionEventInfo1(),
+                                alarmOccasionSecond.getOccasionEventInfo2(),
+                                alarmOccasionSecond.getOccasionName(),
+                                alarmOccasionSecond.getOccasionInfo1(),
+                                alarmOccasionSecond.getOccasionInfo2(),
+                                alarmOccasionSecond.getOccasionInfo3(),
+                                alarmOccasionSecond.getDuringOptionStartTime(),
+                                alarmOccasionSecond.getDuringOptionEndTime()
+                            )
+                            // The concrete form of the occasion is what gets stored, not the
+                            // generic one built above.
+                            val confOccasion = occasion.getConcreteAlarmOccasion()
+                            confOccasion.setEventStatus(3)
+                            reminderUuidNew.setAlarmOccasion(confOccasion)
+                        }
+
+                        8 -> {
+                            // time plus place
+                            val alarmTimeSecond2 = reminderUuidNewSecond.getAlarmTime() ?: return@copyAlarm
+                            val alarmPlaceSecond2 = reminderUuidNewSecond.getAlarmPlace() ?: return@copyAlarm
+                            val time2 = AlarmTime(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                0,
+                                alarmTimeSecond2.getAlertType(),
+                                alarmTimeSecond2.getRemindTime(),
+                                0,
+                                alarmTimeSecond2.getTpoType()
+                            )
+                            time2.setEventStatus(3)
+                            val place2 = AlarmPlace(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                0,
+                                alarmPlaceSecond2.getAlertType(),
+                                alarmPlaceSecond2.getTransitionType(),
+                                alarmPlaceSecond2.getPrevTransitionType(),
+                                alarmPlaceSecond2.getLatitude(),
+                                alarmPlaceSecond2.getLongitude(),
+                                alarmPlaceSecond2.getAddress(),
+                                alarmPlaceSecond2.getLocality(),
+                                alarmPlaceSecond2.getGeofenceId(),
+                                alarmPlaceSecond2.getPlaceOfInterest(),
+                                alarmPlaceSecond2.getUnifiedProfileType(),
+                                alarmPlaceSecond2.getUnifiedProfileName(),
+                                alarmPlaceSecond2.getDuringOptionStartTime(),
+                                alarmPlaceSecond2.getDuringOptionEndTime(),
+                                alarmPlaceSecond2.getRadius()
+                            )
+                            place2.setEventStatus(3)
+                            // The combined setter takes all three kinds at once; the unused kind
+                            // is passed as null.
+                            reminderUuidNew.setAlarmTimeOrPlaceOccasion(
+                                time2,
+                                place2,
+                                null as AlarmOccasion?
+                            )
+                        }
+
+                        10 -> {
+                            // time plus occasion
+                            val alarmTimeSecond3 = reminderUuidNewSecond.getAlarmTime() ?: return@copyAlarm
+                            val alarmOccasionSecond2 = reminderUuidNewSecond.getAlarmOccasion() ?: return@copyAlarm
+                            val time3 = AlarmTime(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                0,
+                                alarmTimeSecond3.getAlertType(),
+                                alarmTimeSecond3.getRemindTime(),
+                                0,
+                                alarmTimeSecond3.getTpoType()
+                            )
+                            time3.setEventStatus(3)
+                            val occasion2 = AlarmOccasion(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                0,
+                                alarmOccasionSecond2.getAlertType(),
+                                alarmOccasionSecond2.getOccasionKey(),
+                                alarmOccasionSecond2.getOccasionType(),
+                                alarmOccasionSecond2.getOccasionEventType(),
+                                alarmOccasionSecond2.getOccasionEventRepeatType(),
+                                alarmOccasionSecond2.getOccasionEventInfo1(),
+                                alarmOccasionSecond2.getOccasionEventInfo2(),
+                                alarmOccasionSecond2.getOccasionName(),
+                                alarmOccasionSecond2.getOccasionInfo1(),
+                                alarmOccasionSecond2.getOccasionInfo2(),
+                                alarmOccasionSecond2.getOccasionInfo3(),
+                                alarmOccasionSecond2.getDuringOptionStartTime(),
+                                alarmOccasionSecond2.getDuringOptionEndTime()
+                            )
+                            val confOccasion2 = occasion2.getConcreteAlarmOccasion()
+                            confOccasion2.setEventStatus(3)
+                            reminderUuidNew.setAlarmTimeOrPlaceOccasion(
+                                time3,
+                                null as AlarmPlace?,
+                                confOccasion2
+                            )
+                        }
+
+                        else -> {
+                            // Event types outside the listed cases only log a warning; the copy is
+                            // still saved without an alarm.
+                            AppLogger.logWarn(
+                                "ModelUtils",
+                                "[copyAlarm] wrong eventType: $eventType"
+                            )
+                        }
+                    }
+                }
+                if (reminderUuidNewSecond.getDates() != null) {
+                    // Start and end time are passed twice, for both pairs of time fields, and the
+                    // ninth-but-one field is left null.
+                    val datesNew = Dates(
+                        -1,
+                        reminderUuidNew.getUuid(),
+                        reminderUuidNewSecond.getDates().getStartTime(),
+                        reminderUuidNewSecond.getDates().getEndTime(),
+                        reminderUuidNewSecond.getDates().getAllDay(),
+                        reminderUuidNewSecond.getDates().getStartTime(),
+                        reminderUuidNewSecond.getDates().getEndTime(),
+                        null as String?,
+                        reminderUuidNewSecond.getDates().getPreNotifyInfo()
+                    )
+                    datesNew.setEventStatus(3)
+                    reminderUuidNew.setDates(datesNew)
+                }
+                // A null or empty file list leaves the copy's list unset instead of setting an
+                // empty one.
+                if (reminderUuidNewSecond.getAttachedFileList() != null && !reminderUuidNewSecond.getAttachedFileList()
+                        .isEmpty()
+                ) {
+                    val attachedFileList = ArrayList<AttachedFile>()
+                    for (attachedFileSecond in reminderUuidNewSecond.getAttachedFileList()) {
+                        attachedFileList.add(
+                            AttachedFile(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                attachedFileSecond.getFileName(),
+                                attachedFileSecond.isResized(),
+                                attachedFileSecond.getResizeImageHash(),
+                                attachedFileSecond.getLocalPosition()
+                            )
+                        )
+                    }
+                    reminderUuidNew.setAttachedFileList(attachedFileList)
+                }
+                // Card data of type 0 counts as absent and is not copied; the web and to-do cards
+                // follow the same rule.
+                if (reminderUuidNewSecond.getCardData() != null && reminderUuidNewSecond.getCardData()
+                        .getCardType() != 0
+                ) {
+                    val cardData = CardData(
+                        -1,
+                        reminderUuidNew.getUuid(),
+                        reminderUuidNewSecond.getCardData().getCardType(),
+                        reminderUuidNewSecond.getCardData().getData1(),
+                        reminderUuidNewSecond.getCardData().getData2(),
+                        reminderUuidNewSecond.getCardData().getData3(),
+                        reminderUuidNewSecond.getCardData().getData4(),
+                        reminderUuidNewSecond.getCardData().getData5()
+                    )
+                    reminderUuidNew.setCardData(cardData)
+                }
+                if (reminderUuidNewSecond.getWebCardData() != null && reminderUuidNewSecond.getWebCardData()
+                        .getCardType() != 0
+                ) {
+                    val cardData2 = CardData(
+                        -1,
+                        reminderUuidNew.getUuid(),
+                        reminderUuidNewSecond.getWebCardData().getCardType(),
+                        reminderUuidNewSecond.getWebCardData().getData1(),
+                        reminderUuidNewSecond.getWebCardData().getData2(),
+                        reminderUuidNewSecond.getWebCardData().getData3(),
+                        reminderUuidNewSecond.getWebCardData().getData4(),
+                        reminderUuidNewSecond.getWebCardData().getData5()
+                    )
+                    reminderUuidNew.setWebCardData(cardData2)
+                }
+                if (reminderUuidNewSecond.getToDoCardData() != null && reminderUuidNewSecond.getToDoCardData()
+                        .getCardType() != 0
+                ) {
+                    val cardData3 = CardData(
+                        -1,
+                        reminderUuidNew.getUuid(),
+                        reminderUuidNewSecond.getToDoCardData().getCardType(),
+                        reminderUuidNewSecond.getToDoCardData().getData1(),
+                        reminderUuidNewSecond.getToDoCardData().getData2(),
+                        reminderUuidNewSecond.getToDoCardData().getData3(),
+                        reminderUuidNewSecond.getToDoCardData().getData4(),
+                        reminderUuidNewSecond.getToDoCardData().getData5()
+                    )
+                    reminderUuidNew.setToDoCardData(cardData3)
+                }
+                // With no contents, the title becomes a single contents entry of type 1,
+                // unchecked; a null or empty title adds none.
+                if (reminderUuidNewSecond.getContents() == null || reminderUuidNewSecond.getContents().size <= 0) {
+                    if (reminderUuidNewSecond.getTitle() != null && !reminderUuidNewSecond.getTitle()
+                            .isEmpty()
+                    ) {
+                        val contentsList = ArrayList<Contents>()
+                        contentsList.add(
+                            Contents(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                1,
+                                reminderUuidNewSecond.getTitle(),
+                                false
+                            )
+                        )
+                        reminderUuidNew.setContents(contentsList)
+                    }
+                } else {
+                    val contentsList2 = ArrayList<Contents>()
+                    for (data in reminderUuidNewSecond.getContents()) {
+                        contentsList2.add(
+                            Contents(
+                                -1,
+                                reminderUuidNew.getUuid(),
+                                data.getContentsType(),
+                                data.getText(),
+                                data.isChecked()
+                            )
+                        )
+                    }
+                    reminderUuidNew.setContents(contentsList2)
+                }
+                // A group share is only recreated for group type 1, and only its link to the new
+                // uuid is kept.
+                if (reminderUuidNewSecond.getGroupShare() != null && reminderUuidNewSecond.getGroupType() == 1) {
+                    val groupShare = GroupShare(-1, reminderUuidNew.getUuid())
+                    reminderUuidNew.setGroupShare(groupShare)
+                }
+                // The new uuid is read before the insert so the final update can point the
+                // original at it.
+                val uuid2 = reminderUuidNew.getUuid()
+                // Completed time is set to the copy's modified time.
+                reminderUuidNew.setCompletedTime(reminderUuidNew.getModifiedTime())
+                val reminderDao = reminderDaoBase as ReminderDaoImpl
+                (androidx.room.util.b_2.c(
+                    reminderDao.db,
+                    false,
+                    true,
+                    InsertReminderTask(reminderDao, reminderUuidNew)
+                ) as Number).toInt()
+                // Only a stored reminder without contents gets its title stored as contents
+                if (reminderUuidNewSecond.getContents() == null || reminderUuidNewSecond.getContents().size <= 0) {
+                    val title = reminderUuidNewSecond.getTitle()
+                    if (title != null && title.length != 0) {
+                        // This entry is keyed to the stored reminder's own uuid, not the copy's,
+                        // so the stored reminder also gets its title as contents.
+                        val contentsNew = Contents(
+                            -1,
+                            reminderUuidNewSecond.getUuid(),
+                            1,
+                            reminderUuidNewSecond.getTitle(),
+                            false
+                        )
+                        (androidx.room.util.b_2.c(
+                            cardDataDao.db,
+                            false,
+                            true,
+                            InsertContentsTask(cardDataDao, contentsNew)
+                        ) as Number).toLong()
+                    }
+                }
+                val deleteUuidList = listOf(originalReminder.getUuid())
+                // Runs only after the copy and its contents are inserted; the original's entry is
+                // deleted by its uuid.
+                syncDao.deleteByUuids(deleteUuidList)
+
+                val originalUuid = originalReminder.getUuid()
+                val currentTime = System.currentTimeMillis()
+                // The update gets the original uuid, the current time and the copy's uuid, in that
+                // order.
+                androidx.room.util.b_2.c(
+                    syncDao.db,
+                    false,
+                    true,
+                    UpdateReminderUuidTask(syncDao, originalUuid, currentTime, uuid2)
+                )
+            }
+        }
+    }
+
+    /**
+     * Splits the uuids into batches and updates the item status of each batch,
+     * using the current time when no positive modified time is given.
+     */
+    fun rescheduleAlarms(status: Int, modifiedTime: Long, uuids: List<String?>) {
+        // Batching keeps each statement's bound-argument count bounded.
+        for (batch in kotlin.collections.w.v(uuids) as ArrayList<List<String?>>) {
+            // A zero or negative modified time means the current time is used; it is read again
+            // for each batch.
+            val time = if (modifiedTime > 0) modifiedTime else System.currentTimeMillis()
+            reminderDaoBase.updateItemStatus(status, time, batch)
+        }
+    }
+
+    /**
+     * Splits the reminder uuids into batches and runs the isChecked update of the contents for each batch.
+     */
+    fun updateCheckedContents(reminderUuids: List<String?>) {
+        // Each batch builds its own IN clause with one placeholder per uuid.
+        for (batch in kotlin.collections.w.v(reminderUuids) as ArrayList<List<String?>>) {
+            val updateQuery = SqlInClauseBuilder.buildInClause(
+                batch,
+                androidx.compose.material3.u_2.b(
+                    "reminderUuids",
+                    "UPDATE contents SET isChecked = ? WHERE reminder_uuid IN (",
+                    batch
+                ),
+                ")",
+                "toString(...)"
+            )
+            // Placeholder 1 is the isChecked value and the batch uuids come after it, in the same
+            // order as the IN list.
+            androidx.room.util.b_2.c(cardDataDao.db, false, true, UpdateContentsCheckedTask(updateQuery, batch))
+        }
+    }
+}

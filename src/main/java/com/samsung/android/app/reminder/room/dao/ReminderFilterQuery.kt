@@ -1,0 +1,41 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.b_2
+import com.samsung.android.app.reminder.model.type.Reminder
+import app.widget.category.WidgetInsetsConsumer
+import functions.ConnectionFunction
+import java.util.stream.Collectors
+
+/**
+ * Loads the reminders for [keyword], saves their related data, keeps those
+ * passing a chain of filters over [filterMap], applies the merge action to
+ * each of them and returns the filtered list.
+ */
+class ReminderFilterQuery(
+    val database: SpaceCategoryStore,
+    val filterMap: HashMap<Any, Any?>,
+    val keyword: String
+) : ConnectionFunction {
+    override operator fun invoke(connection: Any?): Any? {
+        // The keyword query runs read-only, and the result is cast unchecked to List<Reminder>.
+        val reminders = b_2.c(database.database, true, false, BackupColumnReader(keyword)) as List<Reminder>
+        for (reminder in reminders) {
+            // Related data is saved for every loaded reminder, including ones the filters later
+            // drop.
+            database.reminderDao.saveRelatedData(reminder)
+        }
+        // The filters run in this order, and each sees only reminders that passed the earlier
+        // ones.
+        val filteredList = reminders.stream()
+            .filter(HasGroupSharePredicate()::invoke)
+            .filter(ReminderPredicateOrDismissAction(0)::invoke)
+            .filter(ReminderUuidFilter(filterMap)::invoke)
+            .filter(ReminderFilterOrCategoryAction(filterMap, 0)::invoke)
+            .collect(Collectors.toList())
+        val stream = filteredList.stream()
+        // The merge action runs after filtering, so only kept reminders reach it; the same list is
+        // returned.
+        stream.forEach(WidgetInsetsConsumer(MergeOrAssignConsumer(filterMap, 0), 1))
+        return filteredList
+    }
+}

@@ -1,0 +1,45 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import db.SqlConnection
+import functions.ConnectionFunction
+import java.util.stream.Collectors
+
+/**
+ * Loads the reminders of a space, attaches group share to each, filters them and returns the uuids
+ * of those that pass.
+ */
+class ReminderFilterQuery3(@JvmField val manager: SpaceCategoryStore, @JvmField val excludedIds: java.util.ArrayList<*>, @JvmField val spaceId: String) : ConnectionFunction<SqlConnection, Any> {
+
+    override fun invoke(conn: SqlConnection): Any {
+        val reminders = androidx.room.util.b_2.c(
+            manager.database,
+            true,
+            false,
+            SpaceReminderLoader(spaceId, 0)
+        ) as List<Reminder>
+
+        // Group share has to be loaded before filtering because the shared-reminder predicate is
+        // applied after this step.
+        val iter = reminders.iterator()
+
+        while (iter.hasNext()) {
+            val reminder = iter.next()
+            reminder.also { target ->
+                val dao = manager.getReminderDao()
+                val groupShare = dao.relatedDataManager
+                groupShare.loadGroupShare(target)
+            }
+        }
+
+        // Reminders whose ids are in excludedIds are dropped before mapping to uuids.
+        val filtered = reminders.stream()
+            .filter(androidx.compose.runtime.snapshots.a_2(1)::invoke)
+            .filter(SharedReminderPredicate()::invoke)
+            .filter(ExcludedReminderPredicate(excludedIds)::invoke)
+            .map(ReminderUuidMapper()::invoke)
+            .collect(Collectors.toList())
+
+        return filtered
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Passes the connection and the list to the dao's dates inserter; the list elements are untyped
+ * here.
+ */
+class ReminderInsert(
+    private val dao: CardDataDao,
+    private val reminders: List<*>
+) : ConnectionFunction {
+    override fun invoke(connection: Any?) {
+        dao.datesInserter.insert(connection as SqlConnection, reminders)
+    }
+}

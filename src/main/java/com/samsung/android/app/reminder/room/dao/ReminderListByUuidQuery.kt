@@ -1,0 +1,51 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.b_2
+import com.samsung.android.app.reminder.model.type.Reminder
+import db.SqlConnection
+import functions.ConnectionFunction
+
+class ReminderListByUuidQuery(
+    val dao: ReminderDaoImpl,
+    val reminderUuidList: List<String>
+) : ConnectionFunction<SqlConnection, List<Reminder>> {
+    override fun invoke(connection: SqlConnection): List<Reminder> {
+        // The uuid list is split into chunks so that each IN clause stays within the
+        // bound-parameter limit; an empty list runs no query and returns an empty list.
+        val chunkedByInQueryLimit = kotlin.collections.w.x0(reminderUuidList)
+        val result = ArrayList<Reminder>()
+        val iterator = chunkedByInQueryLimit.iterator()
+        while (iterator.hasNext()) {
+            val chunk = iterator.next() as List<String>
+            // Each chunk builds its own IN clause with one placeholder per uuid and excludes rows
+            // deleted for any sync target.
+            val sql = SqlInClauseBuilder.buildInQuery(
+                chunk,
+                androidx.compose.material3.u_2.b("reminderUuidList", "SELECT * FROM reminder WHERE uuid IN (", chunk),
+                ") AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0",
+                "toString(...)"
+            )
+            val connectionFunction = ReminderListQuery(
+                sql,
+                chunk
+            )
+            val room_database: RoomDatabase = dao.db
+            // Each chunk is read in its own read-only call, so the chunks are not read under one
+            // transaction.
+            result.addAll(
+                b_2.c(
+                    room_database,
+                    true,
+                    false,
+                    connectionFunction
+                ) as List<Reminder>
+            )
+        }
+        // Relations are filled only after all chunks are collected.
+        for (next in result) {
+            dao.fillRelations(next)
+        }
+        return result
+    }
+}

@@ -1,0 +1,36 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
+import com.samsung.android.app.reminder.model.type.Reminder
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Loads the non-deleted reminders of group type 0 with the given uuids.
+ */
+class ReminderListByUuids(
+    val dao: ReminderDaoImpl,
+    val uuids: List<String>
+) : ConnectionFunction<SqlConnection, List<Reminder>> {
+    override fun invoke(c: SqlConnection): List<Reminder> {
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT * FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0 AND group_type = 0 AND uuid IN (")
+        // One placeholder per uuid; an empty list yields "IN ()", which matches no rows.
+        _stringBuilder.appendPlaceholders(uuids.size)
+        _stringBuilder.append(")")
+        val _sql = _stringBuilder.toString()
+        // Read-only and outside a transaction; each loaded reminder is passed to saveRelatedData
+        // before the list is returned.
+        return performBlocking(
+            db = dao.db,
+            isReadOnly = true,
+            inTransaction = false,
+            block = ReminderQueryByIds(
+                sql = _sql,
+                uuids = uuids
+            )
+        ).onEach(dao::saveRelatedData)
+
+    }
+}

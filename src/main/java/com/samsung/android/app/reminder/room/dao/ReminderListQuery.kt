@@ -1,0 +1,115 @@
+package com.samsung.android.app.reminder.room.dao
+
+import columns.CursorColumnResolver
+import com.samsung.android.app.reminder.model.type.Reminder
+import db.SqlConnection
+import functions.ConnectionFunction
+import java.util.ArrayList
+
+/**
+ * Maps each result row of arbitrary SQL onto a Reminder. The query must return every column looked
+ * up here, since each column index is resolved by name before reading.
+ */
+class ReminderListQuery(
+    @JvmField val sql: String,
+    @JvmField val args: List<String>,
+) : ConnectionFunction<List<Reminder>> {
+    override fun invoke(connection: SqlConnection): List<Reminder> {
+        val stmt = connection.prepare(sql)
+        try {
+            // Arguments are always bound as text, starting at placeholder 1.
+            args.forEachIndexed { i, arg -> stmt.bindText(i + 1, arg) }
+            // Column positions are resolved once, before the row loop, so the lookup cost is not
+            // repeated per row and the SQL may list the columns in any order.
+            val colId = CursorColumnResolver.indexOf(stmt, "_id")
+            val colUuid = CursorColumnResolver.indexOf(stmt, "uuid")
+            val colCloudUuid = CursorColumnResolver.indexOf(stmt, "cloud_uuid")
+            val colCalendarUuid = CursorColumnResolver.indexOf(stmt, "calendar_uuid")
+            val colGraphUuid = CursorColumnResolver.indexOf(stmt, "graph_uuid")
+            val colEventType = CursorColumnResolver.indexOf(stmt, "event_type")
+            val colItemStatus = CursorColumnResolver.indexOf(stmt, "item_status")
+            val colItemColor = CursorColumnResolver.indexOf(stmt, "item_color")
+            val colTitle = CursorColumnResolver.indexOf(stmt, "title")
+            val colIcon = CursorColumnResolver.indexOf(stmt, "icon")
+            val colTimeCreated = CursorColumnResolver.indexOf(stmt, "time_created")
+            val colLastModifiedTime = CursorColumnResolver.indexOf(stmt, "last_modified_time")
+            val colMainImageName = CursorColumnResolver.indexOf(stmt, "main_image_name")
+            val colMainImageType = CursorColumnResolver.indexOf(stmt, "main_image_type")
+            val colIsDeletedForGear = CursorColumnResolver.indexOf(stmt, "is_deleted_for_gear")
+            val colIsGearSynced = CursorColumnResolver.indexOf(stmt, "is_gear_synced")
+            val colIsDirtyForGear = CursorColumnResolver.indexOf(stmt, "is_dirty_for_gear")
+            val colIsDeletedForCloud = CursorColumnResolver.indexOf(stmt, "is_deleted_for_cloud")
+            val colIsCloudSynced = CursorColumnResolver.indexOf(stmt, "is_cloud_synced")
+            val colIsDirtyForCloud = CursorColumnResolver.indexOf(stmt, "is_dirty_for_cloud")
+            val colIsDeletedForGraph = CursorColumnResolver.indexOf(stmt, "is_deleted_for_graph")
+            val colIsGraphSynced = CursorColumnResolver.indexOf(stmt, "is_graph_synced")
+            val colIsDirtyForGraph = CursorColumnResolver.indexOf(stmt, "is_dirty_for_graph")
+            val colCloudSyncedAccount = CursorColumnResolver.indexOf(stmt, "cloud_synced_account")
+            val colGroupId = CursorColumnResolver.indexOf(stmt, "group_id")
+            val colIsDirtyForGroupShare = CursorColumnResolver.indexOf(stmt, "is_dirty_for_group_share")
+            val colIsDeletedForGroupShare = CursorColumnResolver.indexOf(stmt, "is_deleted_for_group_share")
+            val colSpaceId = CursorColumnResolver.indexOf(stmt, "space_id")
+            val colGroupType = CursorColumnResolver.indexOf(stmt, "group_type")
+            val colCompletedTime = CursorColumnResolver.indexOf(stmt, "completed_time")
+            val colFavorite = CursorColumnResolver.indexOf(stmt, "favorite")
+            val colWeight = CursorColumnResolver.indexOf(stmt, "weight")
+            val colSearchTitle = CursorColumnResolver.indexOf(stmt, "search_title")
+            val colType = CursorColumnResolver.indexOf(stmt, "type")
+            val colContentUri = CursorColumnResolver.indexOf(stmt, "content_uri")
+            val result = ArrayList<Reminder>()
+            while (stmt.step()) {
+                // Constructor argument order differs from the lookup order: graph_uuid comes
+                // before calendar_uuid and item_color before title. Swapping them would put values
+                // in the wrong fields, so keep this order in step with the Reminder constructor.
+                val reminder = Reminder(
+                    (stmt.getLong(colId).toInt()),
+                    (stmt.getText(colUuid)),
+                    (stmt.getText(colCloudUuid)),
+                    (if (stmt.isNull(colGraphUuid)) null as String? else stmt.getText(colGraphUuid)),
+                    (if (stmt.isNull(colCalendarUuid)) null as String? else stmt.getText(colCalendarUuid)),
+                    (stmt.getLong(colItemColor).toInt()),
+                    (if (stmt.isNull(colTitle)) null as String? else stmt.getText(colTitle)),
+                    (stmt.getLong(colTimeCreated)),
+                    (stmt.getLong(colLastModifiedTime)),
+                    (stmt.getLong(colItemStatus).toInt()),
+                    (if (stmt.isNull(colGroupId)) null as String? else stmt.getText(colGroupId)),
+                    (if (stmt.isNull(colSpaceId)) null as String? else stmt.getText(colSpaceId)),
+                    (stmt.getLong(colFavorite).toInt()),
+                )
+                // Fields the constructor does not take are filled through setters after
+                // construction.
+                reminder.setEventType((stmt.getLong(colEventType).toInt()))
+                // The icon is a blob; a NULL icon stays null and is not turned into an empty
+                // array.
+                reminder.setIconImage((if (stmt.isNull(colIcon)) null as ByteArray? else stmt.getBlob(colIcon)))
+                reminder.setMainImageName((if (stmt.isNull(colMainImageName)) null as String? else stmt.getText(colMainImageName)))
+                reminder.setMainImageType((stmt.getLong(colMainImageType).toInt()))
+                // The sync and delete flags for gear, cloud, graph and group share are stored as
+                // integers and copied as Int.
+                reminder.setDeletedForGear((stmt.getLong(colIsDeletedForGear).toInt()))
+                reminder.setGearSynced((stmt.getLong(colIsGearSynced).toInt()))
+                reminder.setDirtyForGear((stmt.getLong(colIsDirtyForGear).toInt()))
+                reminder.setDeletedForCloud((stmt.getLong(colIsDeletedForCloud).toInt()))
+                reminder.setCloudSynced((stmt.getLong(colIsCloudSynced).toInt()))
+                reminder.setDirtyForCloud((stmt.getLong(colIsDirtyForCloud).toInt()))
+                reminder.setDeletedForGraph((stmt.getLong(colIsDeletedForGraph).toInt()))
+                reminder.setGraphSynced((stmt.getLong(colIsGraphSynced).toInt()))
+                reminder.setDirtyForGraph((stmt.getLong(colIsDirtyForGraph).toInt()))
+                reminder.setCloudSyncedAccount((if (stmt.isNull(colCloudSyncedAccount)) null as String? else stmt.getText(colCloudSyncedAccount)))
+                reminder.setDirtyForGroupShare((stmt.getLong(colIsDirtyForGroupShare).toInt()))
+                reminder.setDeletedForGroupShare((stmt.getLong(colIsDeletedForGroupShare).toInt()))
+                reminder.setGroupType((stmt.getLong(colGroupType).toInt()))
+                // Completed time and weight are kept as Long, unlike the other numeric fields.
+                reminder.setCompletedTime((stmt.getLong(colCompletedTime)))
+                reminder.setWeight((stmt.getLong(colWeight)))
+                reminder.setSearchTitle((if (stmt.isNull(colSearchTitle)) null as String? else stmt.getText(colSearchTitle)))
+                reminder.setType((stmt.getLong(colType).toInt()))
+                reminder.setContentUri((if (stmt.isNull(colContentUri)) null as String? else stmt.getText(colContentUri)))
+                result.add(reminder)
+            }
+            return result
+        } finally {
+            stmt.close()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.sqlite.SQLiteConnection
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.ReminderForList
+
+class ReminderListQuery2(
+    private val reminderDao: ReminderDao2,
+    private val uuidList: List<String>
+) : (SQLiteConnection) -> List<Reminder> {
+    override fun invoke(connection: SQLiteConnection): List<Reminder> {
+        // the uuids are loaded chunk by chunk
+        return (kotlin.collections.w.x0(uuidList) as List<List<String>>).flatMap {
+            ReminderForList.toReminder(
+                reminderDao.getRemindersByUuids(it)
+            )
+        }
+    }
+}

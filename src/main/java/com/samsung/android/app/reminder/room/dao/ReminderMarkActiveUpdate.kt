@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+import melnelio.ConnectionUtil
+
+class ReminderMarkActiveUpdate : ConnectionFunction<SqlConnection, Int> {
+    override fun invoke(connection: SqlConnection): Int {
+        // Moves every item with status 0 to status 1; rows with other status values are left
+        // alone.
+        val statement = connection.prepare("UPDATE reminder SET item_status = 1 WHERE item_status = 0")
+        try {
+            statement.step()
+            // The count is read from the connection after the single step, so it reflects only
+            // this UPDATE.
+            return ConnectionUtil.getChangedRowCount(connection = connection)
+        } finally {
+            statement.close()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.collection.ArrayMap
+import db.SqlConnection
+import function.ConnectionFunction
+
+/**
+ * Adapts loadLocationAlarms to ConnectionFunction. It works on the connection given to the
+ * constructor, not on the argument.
+ */
+class ReminderRelationLoader(val dao: ReminderDaoImpl, val connection: SqlConnection) :
+    ConnectionFunction {
+    /**
+     * p1 must be the uuid-keyed map of location-alarm lists. The cast is unchecked, so a map of
+     * the wrong type only fails later, inside the loader.
+     */
+    override fun invoke(p1: Any?): Any? {
+        dao.loadLocationAlarms(connection, p1 as ArrayMap<String, ArrayList<LocationAlarm?>>)
+        return Unit
+    }
+}

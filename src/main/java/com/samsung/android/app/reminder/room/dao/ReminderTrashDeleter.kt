@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.b_2
+import functions.ConnectionFunction
+
+/**
+ * Deletes the given reminder UUIDs from the reminder trash table, one chunk at a time.
+ */
+class ReminderTrashDeleter(
+    val trashDao: TrashReader,
+    val uuidList: List<String>
+) : ConnectionFunction {
+    override fun invoke(connection: Any?): Any? {
+        // Each chunk gets its own DELETE, so the placeholder count per statement stays bounded by
+        // the chunk size rather than the whole list.
+        for (uuids in kotlin.collections.w.x0(uuidList)) {
+            // The IN clause is built from the chunk itself, so its placeholders line up with the
+            // arguments bound below.
+            val query = SqlInClauseBuilder.buildInClause(uuids,
+                androidx.compose.material3.u_2.b("uuidList", "DELETE FROM reminder_trash WHERE uuid IN(", uuids),
+                ")", "toString(...)")
+            b_2.c(trashDao.database, false, true,
+                ExecuteSqlWithStringArgs(query, uuids))
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.performBlocking
+import function.ConnectionFunction
+
+// Runs the update for the given source id; when a row changed, refreshes the matching reminder's modified time and returns it.
+class ReminderUpdateTransaction(
+    private val repository: CardDataDao,
+    private val sourceId: Int,
+    private val checkFlag: Boolean,
+) : ConnectionFunction {
+    override fun invoke(connection: Any?): Any? {
+        val db = repository.db
+        // The update runs first in a write transaction; its changed-row count decides whether the
+        // reminder is touched at all.
+        if ((performBlocking(db, false, true, UpdateCheckedBySourceIdQuery(sourceId, checkFlag)) as Number).toInt() != 0) {
+            // The uuid is then read in a separate read-only call.
+            val uuid = performBlocking(db, true, false, UuidBySourceIdQuery(sourceId)) as String?
+            if (uuid != null) {
+                repository.reminderDao.updateLastModifiedTime(listOf(uuid), System.currentTimeMillis())
+                // The reminder is re-read after its modified time is set, so the returned copy
+                // carries the new time.
+                return repository.reminderDao.getReminderByUuid(uuid)
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,39 @@
+package com.samsung.android.app.reminder.room.dao
+
+import re.l_2
+
+/**
+ * Runs a caller-supplied statement whose first argument is fixed to 3 and whose remaining
+ * arguments are the uuids in order.
+ */
+internal class ReminderUuidListUpdate(
+    private val query: String,
+    private val uuids: List<String?>?,
+) : l_2 {
+    override operator fun invoke(p1: Any?) {
+        val connection = p1 as F1.b_2
+        val common_dao_impl_sqlstatement = connection.w0(query)
+        try {
+            common_dao_impl_sqlstatement.f(1, 3L)
+            val list = uuids
+            var argIdx: Int = 2
+            // A null list binds one NULL at index 2; inside a list, each null element binds NULL
+            // at its own position.
+            if (list == null) {
+                common_dao_impl_sqlstatement.h(2)
+            } else {
+                for (i: String? in list) {
+                    if (i == null) {
+                        common_dao_impl_sqlstatement.h(argIdx)
+                    } else {
+                        common_dao_impl_sqlstatement.x(argIdx, i)
+                    }
+                    argIdx = argIdx + 1
+                }
+            }
+            common_dao_impl_sqlstatement.u0()
+        } finally {
+            common_dao_impl_sqlstatement.close()
+        }
+    }
+}

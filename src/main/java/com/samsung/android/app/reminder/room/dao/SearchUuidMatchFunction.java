@@ -1,0 +1,15 @@
+package com.samsung.android.app.reminder.room.dao;
+
+import functions.ComposableFunction;
+
+/**
+ * Joins the two string arguments with a space, via the getLocalSearchedUuidList step-2 helper.
+ */
+public final class SearchUuidMatchFunction implements ComposableFunction
+{
+    public Object invoke(Object obj, Object date) {
+        String value = (String)obj;
+        String suffix = (String)date;
+        return SearchDao$getLocalSearchedUuidList$2$1.joinWithSpace(value, suffix);
+    }
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.app.reminder.room.dao;
+
+import functions.ComposableFunction;
+
+/**
+ * Same join as SearchUuidMatchFunction, but via the step-3 helper.
+ */
+public final class SearchUuidPairFunction implements ComposableFunction
+{
+    public Object invoke(Object obj, Object date) {
+        String value = (String)obj;
+        String suffix = (String)date;
+        return SearchDao$getLocalSearchedUuidList$3$1.joinWithSpace(value, suffix);
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.b_2
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import functions.ConnectionFunction
+
+/**
+ * Inserts a space category. If no category with its space id exists yet
+ * (findByUuid returns null), its index is first set from a read-only query.
+ * Returns the insert result as a long.
+ */
+class SpaceCategoryInserter(
+    val spaceDao: SpaceCategoryDao,
+    val spaceCategory: SpaceCategory
+) : ConnectionFunction {
+
+    override fun invoke(connection: Any?): Any? {
+        val database = spaceDao.database
+        val existing = spaceDao.findByUuid(spaceCategory.spaceId)
+        // The index is set only for a new space id; an existing category keeps the index it
+        // already carries.
+        if (existing == null) {
+            // The first flag is true here and false for the insert, matching the read-only use; a
+            // null result fails on the !! below.
+            val maxIndex = b_2.c(database, true, false,
+                androidx.compose.ui.text.r0_2(1)) as Number?
+            spaceCategory.index = maxIndex!!.toLong()
+        }
+        // The insert result is cast to Number, so a null result throws instead of returning.
+        return (b_2.c(database, false, true,
+            InsertSpaceCategory(spaceDao, spaceCategory)) as Number).toLong()
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.compose.foundation.text.modifiers.p_2
+import androidx.compose.ui.autofill.q_2
+import androidx.room.util.b_2
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import re.ConnectionFunction
+
+class SpaceCategoryQuery(
+    val query: SpaceCategoryDao,
+    val groupIds: List<String>?,
+    val requestType: RequestType,
+) : ConnectionFunction {
+    override fun invoke(connection: Any?): Any? {
+        // Local requests use the DAO's own lookup instead of building the query here.
+        if (requestType == RequestType.LOCAL) {
+            return query.getBySpaceIds(groupIds)
+        }
+
+        val sql = p_2.b(
+            q_2.a("SELECT * FROM space_category WHERE space_id IN ("),
+            groupIds?.size ?: 1,
+            ")",
+            "toString(...)",
+        )
+        return b_2.c(query.database, true, false, SpaceCategoriesByGroupIds(sql, groupIds)) as List<*>
+    }
+}

@@ -1,0 +1,49 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import function.ConnectionFunction
+
+/**
+ * 将指定空间中未删除的分类复制到 space_category_trash，enabled 为 false 时不做任何事。
+ * */
+class SpaceCategoryTrashInserter(
+    val database: TrashDao,
+    val uuidList: List<String>,
+    val enabled: Boolean
+) : ConnectionFunction {
+    /**
+     * When enabled is false, no SQL runs at all, although the argument is still cast to
+     * SqlConnection first.
+     */
+    override fun invoke(p1: Any?): Any {
+        p1 as SqlConnection
+        if (enabled) {
+            @Suppress("UNCHECKED_CAST")
+            val chunks =
+                kotlin.collections.w.x0(kotlin.collections.w.C(uuidList)) as List<List<String>>
+            // One INSERT is run per chunk of uuids, so each statement only binds that chunk's
+            // values. The results of map are discarded.
+            chunks.map { subList ->
+                val first = "INSERT OR IGNORE INTO space_category_trash " +
+                        "(space_id, group_id, type, name, color, visible, contents_update_time, is_owned_by_me, membersCount, status, extra_info, " +
+                        "mod_timestamp, order_index, category_color, is_deleted_for_cloud, is_cloud_synced, is_dirty_for_cloud) " +
+                        "SELECT space_id, group_id, type, name, color, visible, contents_update_time, is_owned_by_me, membersCount, status, extra_info, " +
+                        "mod_timestamp, order_index, category_color, is_deleted_for_cloud, is_cloud_synced, is_dirty_for_cloud " +
+                        "FROM space_category WHERE is_deleted_for_cloud = 0 AND space_id IN ("
+                // The IN list is completed and the closing parenthesis appended. The subList
+                // values are bound as arguments, not written into the SQL.
+                val sql = InClauseSql.build(
+                    subList,
+                    androidx.compose.material3.u_2.b("uuidList", first, subList),
+                    ")",
+                    "toString(...)"
+                )
+                val db = database.database
+                androidx.room.util.b_2.c(db, false, true, StringArgsExecutor(sql, subList))
+                Unit
+            }
+        }
+        return Unit
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Delegates to the dao with a copy of the types, so the caller's array is never passed on
+ * directly.
+ */
+class SpaceCategoryTypesFetcher(
+    val spaceCategoryDao: SpaceCategoryDao,
+    val types: IntArray
+) : ConnectionFunction {
+    override fun invoke(p: Any?): List<SpaceCategory> {
+        // This cast only checks the argument type. The connection itself is not used.
+        p as SqlConnection
+        return spaceCategoryDao.getByTypes(*types.copyOf())
+    }
+}

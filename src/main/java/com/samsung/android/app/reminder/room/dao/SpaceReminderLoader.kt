@@ -1,0 +1,241 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import db.SqlConnection
+import function.ConnectionFunction
+import app.util2.UpdateUtils
+
+/**
+ * kind 为 0 时读取指定空间中未删除的提醒；
+ * 否则按输入字符串与 spaceId 组合出结果。
+ * */
+class SpaceReminderLoader(
+    val spaceId: String?,
+    val kind: Int
+) : ConnectionFunction {
+    /**
+     * kind selects the behaviour. 0 treats connection as a SqlConnection and returns a List of
+     * Reminder. Any other value treats connection as a String and returns a String.
+     */
+    override fun invoke(connection: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                connection as SqlConnection
+                // The space is matched with "space_id=?". Under SQL rules a comparison with NULL
+                // is never true, so a null spaceId binds NULL and the query returns an empty list
+                // rather than the rows with no space.
+                val sql = "SELECT * FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND group_type = 1 AND space_id=?"
+                val stmt = connection.prepare(sql)
+                // The statement is closed in finally, so it is released even when a column lookup
+                // or a row read throws.
+                try {
+                    if (spaceId == null) {
+                        stmt.bindNull(1)
+                    } else {
+                        stmt.bindText(1, spaceId)
+                    }
+                    // Column indexes are resolved once, before stepping, so each row only reads by
+                    // index. Every column named here must exist in the reminder table, or this
+                    // lookup fails before any row is read.
+                    val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
+                    val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(stmt, "uuid")
+                    val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_uuid")
+                    val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(stmt, "calendar_uuid")
+                    val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(stmt, "graph_uuid")
+                    val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(stmt, "event_type")
+                    val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(stmt, "item_status")
+                    val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(stmt, "item_color")
+                    val columnIndexOrThrow10 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "title")
+                    val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(stmt, "icon")
+                    val columnIndexOrThrow12 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "time_created")
+                    val columnIndexOrThrow13 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "last_modified_time")
+                    val columnIndexOrThrow14 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_name")
+                    val columnIndexOrThrow15 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_type")
+                    val columnIndexOrThrow16 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+                    val columnIndexOrThrow17 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_gear_synced")
+                    val columnIndexOrThrow18 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+                    val columnIndexOrThrow19 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+                    val columnIndexOrThrow20 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_cloud_synced")
+                    val columnIndexOrThrow21 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+                    val columnIndexOrThrow22 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+                    val columnIndexOrThrow23 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_graph_synced")
+                    val columnIndexOrThrow24 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+                    val columnIndexOrThrow25 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_synced_account")
+                    val columnIndexOrThrow26 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "group_id")
+                    val columnIndexOrThrow27 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+                    val columnIndexOrThrow28 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+                    val columnIndexOrThrow29 = UpdateUtils.getColumnIndexOrThrow(stmt, "space_id")
+                    val columnIndexOrThrow30 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "group_type")
+                    val columnIndexOrThrow31 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "completed_time")
+                    val columnIndexOrThrow32 = UpdateUtils.getColumnIndexOrThrow(stmt, "favorite")
+                    val columnIndexOrThrow33 = UpdateUtils.getColumnIndexOrThrow(stmt, "weight")
+                    val columnIndexOrThrow34 =
+                        UpdateUtils.getColumnIndexOrThrow(stmt, "search_title")
+                    val columnIndexOrThrow35 = UpdateUtils.getColumnIndexOrThrow(stmt, "type")
+                    val columnIndexOrThrow36 = UpdateUtils.getColumnIndexOrThrow(stmt, "content_uri")
+                    val arrayList = ArrayList<Reminder>()
+                    while (stmt.step()) {
+                        // _id is read as a Long and narrowed to Int. A value beyond the Int range
+                        // wraps instead of failing.
+                        val tmpId = stmt.getLong(columnIndexOrThrow).toInt()
+                        // uuid and cloud_uuid are read without a null check, unlike the nullable
+                        // columns below.
+                        val tmpUuid = stmt.getText(columnIndexOrThrow2)
+                        val tmpCloudUuid = stmt.getText(columnIndexOrThrow3)
+                        val tmpCalendarUuid =
+                            if (stmt.isNull(columnIndexOrThrow4)) null
+                            else stmt.getText(
+                                columnIndexOrThrow4
+                            )
+                        val tmpGraphUuid =
+                            if (stmt.isNull(columnIndexOrThrow5)) null
+                            else stmt.getText(
+                                columnIndexOrThrow5
+                            )
+                        val tmpItemStatus = stmt.getLong(columnIndexOrThrow7).toInt()
+                        val tmpItemColor = stmt.getLong(columnIndexOrThrow8).toInt()
+                        val tmpContents =
+                            if (stmt.isNull(columnIndexOrThrow10)) null
+                            else stmt.getText(
+                                columnIndexOrThrow10
+                            )
+                        val tmpTimeCreated = stmt.getLong(columnIndexOrThrow12)
+                        val tmpLastModifiedTime = stmt.getLong(columnIndexOrThrow13)
+                        val tmpGroupId =
+                            if (stmt.isNull(columnIndexOrThrow26)) null
+                            else stmt.getText(
+                                columnIndexOrThrow26
+                            )
+                        val tmpSpaceId =
+                            if (stmt.isNull(columnIndexOrThrow29)) null
+                            else stmt.getText(
+                                columnIndexOrThrow29
+                            )
+                        val tmpFavorite = stmt.getLong(columnIndexOrThrow32).toInt()
+                        // The constructor takes graph uuid before calendar uuid, which is the
+                        // reverse of the column order above. Swapping these two arguments would
+                        // store each uuid in the other's field.
+                        val reminder =
+                            Reminder(
+                                tmpId,
+                                tmpUuid,
+                                tmpCloudUuid,
+                                tmpGraphUuid,
+                                tmpCalendarUuid,
+                                tmpItemColor,
+                                tmpContents,
+                                tmpTimeCreated,
+                                tmpLastModifiedTime,
+                                tmpItemStatus,
+                                tmpGroupId,
+                                tmpSpaceId,
+                                tmpFavorite
+                            )
+                        // The remaining columns are not constructor parameters and are applied
+                        // through setters after the Reminder is built.
+                        val tmpEventType = stmt.getLong(columnIndexOrThrow6).toInt()
+                        reminder.setEventType(tmpEventType)
+                        // Nullable columns are checked with isNull first so that SQL NULL becomes
+                        // a Kotlin null rather than a default value.
+                        if (stmt.isNull(columnIndexOrThrow11)) {
+                            reminder.setIconImage(null)
+                        } else {
+                            reminder.setIconImage(stmt.getBlob(columnIndexOrThrow11))
+                        }
+                        if (stmt.isNull(columnIndexOrThrow14)) {
+                            reminder.setMainImageName(null)
+                        } else {
+                            reminder.setMainImageName(stmt.getText(columnIndexOrThrow14))
+                        }
+                        val tmpMainImageType = stmt.getLong(columnIndexOrThrow15).toInt()
+                        reminder.setMainImageType(tmpMainImageType)
+                        val tmpIsDeletedForGear = stmt.getLong(columnIndexOrThrow16).toInt()
+                        reminder.setDeletedForGear(tmpIsDeletedForGear)
+                        val tmpIsGearSynced = stmt.getLong(columnIndexOrThrow17).toInt()
+                        reminder.setGearSynced(tmpIsGearSynced)
+                        val tmpIsDirtyForGear = stmt.getLong(columnIndexOrThrow18).toInt()
+                        reminder.setDirtyForGear(tmpIsDirtyForGear)
+                        val tmpIsDeletedForCloud = stmt.getLong(columnIndexOrThrow19).toInt()
+                        reminder.setDeletedForCloud(tmpIsDeletedForCloud)
+                        val tmpIsCloudSynced = stmt.getLong(columnIndexOrThrow20).toInt()
+                        reminder.setCloudSynced(tmpIsCloudSynced)
+                        val tmpIsDirtyForCloud = stmt.getLong(columnIndexOrThrow21).toInt()
+                        reminder.setDirtyForCloud(tmpIsDirtyForCloud)
+                        val tmpIsDeletedForGraph = stmt.getLong(columnIndexOrThrow22).toInt()
+                        reminder.setDeletedForGraph(tmpIsDeletedForGraph)
+                        val tmpIsGraphSynced = stmt.getLong(columnIndexOrThrow23).toInt()
+                        reminder.setGraphSynced(tmpIsGraphSynced)
+                        val tmpIsDirtyForGraph = stmt.getLong(columnIndexOrThrow24).toInt()
+                        reminder.setDirtyForGraph(tmpIsDirtyForGraph)
+                        if (stmt.isNull(columnIndexOrThrow25)) {
+                            reminder.setCloudSyncedAccount(null)
+                        } else {
+                            reminder.setCloudSyncedAccount(stmt.getText(columnIndexOrThrow25))
+                        }
+                        val tmpIsDirtyForGroupShare = stmt.getLong(columnIndexOrThrow27).toInt()
+                        reminder.setDirtyForGroupShare(tmpIsDirtyForGroupShare)
+                        val tmpIsDeletedForGroupShare = stmt.getLong(columnIndexOrThrow28).toInt()
+                        reminder.setDeletedForGroupShare(tmpIsDeletedForGroupShare)
+                        val tmpGroupType = stmt.getLong(columnIndexOrThrow30).toInt()
+                        reminder.setGroupType(tmpGroupType)
+                        val tmpCompletedTime = stmt.getLong(columnIndexOrThrow31)
+                        reminder.setCompletedTime(tmpCompletedTime)
+                        val tmpWeight = stmt.getLong(columnIndexOrThrow33)
+                        reminder.setWeight(tmpWeight)
+                        if (stmt.isNull(columnIndexOrThrow34)) {
+                            reminder.setSearchTitle(null)
+                        } else {
+                            reminder.setSearchTitle(stmt.getText(columnIndexOrThrow34))
+                        }
+                        val tmpType = stmt.getLong(columnIndexOrThrow35).toInt()
+                        reminder.setType(tmpType)
+                        if (stmt.isNull(columnIndexOrThrow36)) {
+                            reminder.setContentUri(null)
+                        } else {
+                            reminder.setContentUri(stmt.getText(columnIndexOrThrow36))
+                        }
+                        arrayList.add(reminder)
+                    }
+                    arrayList
+                } finally {
+                    stmt.close()
+                }
+            }
+            else -> {
+                // This branch throws ClassCastException if the argument is not a String.
+                val input = connection as String
+                if (kotlin.text.x_2.I(input)) {
+                    // spaceId must be non-null here or the !! throws. The shorter of the two
+                    // strings is returned, and input wins a tie. For example, spaceId "abcd" with
+                    // input "xy" returns "xy".
+                    if (input.length < spaceId!!.length) spaceId else input
+                } else {
+                    // This joins spaceId and input with no separator. For example, "s1" and "r9"
+                    // give "s1r9".
+                    spaceId + input
+                }
+            }
+        }
+    }
+
+}

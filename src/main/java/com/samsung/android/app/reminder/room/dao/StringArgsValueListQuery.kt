@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Binds args as text from index 1 and collects the first column of each row; empty list when
+ * nothing matches.
+ */
+class StringArgsValueListQuery(val sql: String, val args: List<String>) : ConnectionFunction {
+    override fun invoke(db: SqlConnection): Any {
+        val prepared = db.prepare(sql)
+        try {
+            var i = 1
+            for (arg in args) {
+                prepared.bindText(i, arg)
+                i++
+            }
+            val result = ArrayList<String>()
+            while (prepared.step()) {
+                result.add(prepared.getText(0))
+            }
+            return result
+        } finally {
+            prepared.close()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+class StringListExecuteTask(val sql: String, val args: List<String>) : ConnectionFunction {
+    override fun invoke(p0: Any?): Any? {
+        val connection = p0 as SqlConnection
+        val statement = connection.prepare(sql)
+        try {
+            for ((i, arg) in args.withIndex()) {
+                // Placeholders are one-based, so the argument at position i binds to placeholder i
+                // + 1.
+                statement.bindText(i + 1, arg)
+            }
+            statement.step()
+        } finally {
+            statement.close()
+        }
+        // Returns Unit because the statement produces no result rows.
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Runs arbitrary SQL with positional text arguments and returns the first column of every row.
+ */
+class StringListQuery(
+    @JvmField val sql: String,
+    @JvmField val args: List<String?>,
+) : ConnectionFunction<List<String>> {
+    override fun invoke(connection: SqlConnection): List<String> {
+        val stmt = connection.prepare(sql)
+        try {
+            args.forEachIndexed { i, value ->
+                if (value == null) {
+                    // SQL placeholders are 1-based, so list index i binds to parameter i + 1.
+                    stmt.bindNull(i + 1)
+                } else {
+                    stmt.bindText(i + 1, value)
+                }
+            }
+            val result = mutableListOf<String>()
+            while (stmt.step()) {
+                // The first column is read as non-null text.
+                result.add(stmt.getText(0))
+            }
+            return result
+        } finally {
+            stmt.close()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Executes one statement, binding the strings to placeholders 1, 2, 3 and so on in list order; the
+ * list size should match the placeholder count.
+ */
+class StringListStatement(
+        private val sql: String,
+        private val values: List<String>
+) : ConnectionFunction {
+    override fun invoke(connection: Any?) {
+        val statement = (connection as SqlConnection).prepare(sql)
+        try {
+            var argIndex = 1
+            for (_item in values) {
+                statement.bindText(argIndex, _item)
+                argIndex++
+            }
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+}

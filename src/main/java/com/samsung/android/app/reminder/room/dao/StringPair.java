@@ -1,0 +1,10 @@
+package com.samsung.android.app.reminder.room.dao;
+
+/**
+ * Mutable holder for two strings. Both start null.
+ */
+public final class StringPair
+{
+    public String first;
+    public String second;
+}

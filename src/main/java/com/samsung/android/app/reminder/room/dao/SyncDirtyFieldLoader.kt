@@ -1,0 +1,64 @@
+package com.samsung.android.app.reminder.room.dao
+
+import com.samsung.android.app.reminder.model.type.SyncDirtyField
+import db.SqlConnection
+import function.ConnectionFunction
+import app.util2.UpdateUtils
+
+/**
+ * 读取指定提醒的同步脏字段，没有记录时返回 null。
+ * */
+class SyncDirtyFieldLoader(
+    val reminderUuid: String
+) : ConnectionFunction {
+    /**
+     * Only the first matching row is read. Any further rows for the same uuid are ignored, and
+     * null is returned when there are none.
+     */
+    override fun invoke(connection: Any): SyncDirtyField? {
+        val sql = "SELECT * FROM sync_dirty_field WHERE reminder_uuid IN (?)"
+        val stmt = (connection as SqlConnection).prepare(sql)
+        try {
+            stmt.bindText(1, reminderUuid)
+            // Each column must exist in sync_dirty_field, or the lookup throws before stepping.
+            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(stmt, "item_status")
+            val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(stmt, "item_color")
+            val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(stmt, "alarm")
+            val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(stmt, "contents_title")
+            val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(stmt, "contents_text")
+            val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(stmt, "web_card")
+            val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(stmt, "app_card")
+            val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(stmt, "attached_file")
+            val columnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(stmt, "due_date")
+            val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(stmt, "favorite")
+            val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(stmt, "weight")
+            val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
+            val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(stmt, "reminder_uuid")
+
+            val field2 = if (stmt.step()) {
+                val field = SyncDirtyField(stmt.getText(columnIndexOrThrow13))
+                // A flag counts as dirty for any nonzero value, so 2 becomes true just as 1 does.
+                // Only 0 is false.
+                field.setItemStatusDirty(stmt.getLong(columnIndexOrThrow).toInt() != 0)
+                field.setItemColorDirty(stmt.getLong(columnIndexOrThrow2).toInt() != 0)
+                field.setAlarmDirty(stmt.getLong(columnIndexOrThrow3).toInt() != 0)
+                field.setContentsTitleDirty(stmt.getLong(columnIndexOrThrow4).toInt() != 0)
+                field.setContentsTextDirty(stmt.getLong(columnIndexOrThrow5).toInt() != 0)
+                field.setWebCardDirty(stmt.getLong(columnIndexOrThrow6).toInt() != 0)
+                field.setAppCardDirty(stmt.getLong(columnIndexOrThrow7).toInt() != 0)
+                field.setAttachedFileDirty(stmt.getLong(columnIndexOrThrow8).toInt() != 0)
+                field.setDueDateDirty(stmt.getLong(columnIndexOrThrow9).toInt() != 0)
+                field.setFavoriteDirty(stmt.getLong(columnIndexOrThrow10).toInt() != 0)
+                field.setWeightDirty(stmt.getLong(columnIndexOrThrow11).toInt() != 0)
+                // _id is narrowed from Long to Int, so a value beyond the Int range wraps.
+                field.setId(stmt.getLong(columnIndexOrThrow12).toInt())
+                field
+            } else {
+                null
+            }
+            return field2
+        } finally {
+            stmt.close()
+        }
+    }
+}

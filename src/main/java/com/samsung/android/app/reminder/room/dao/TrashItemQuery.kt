@@ -1,0 +1,308 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.collection.ArrayMap
+import db.SqlConnection
+import app.reminder.attachment.DatesItem
+import app.reminder.attachment.GroupShareItem
+import app.reminder.attachment.OccasionAlarm
+import app.reminder.attachment.PlaceAlarm
+import app.reminder.attachment.ReminderBundle
+import app.reminder.attachment.TimeAlarm
+import app.reminder.attachment.TrashItem
+import function.ConnectionFunction
+import util.CursorColumnResolver
+
+/**
+ * Reads trash rows, then batch-loads their related alarms, contents, dates and group share data,
+ * and bundles each row with its relations.
+ */
+class TrashItemQuery(
+    val sql: String,
+    val uuids: List<String>,
+    val relationLoader: TrashReader
+) : ConnectionFunction {
+
+    override fun invoke(db: Any?): Any? {
+        val connection = (db as SqlConnection)
+        val statement = connection.prepare(sql)
+        try {
+            var argIndex = 1
+            // Parameter 1 is always bound to 0, so sql must begin its placeholders with that value
+            // followed by one placeholder per uuid.
+            statement.bindLong(argIndex, 0)
+            argIndex++
+            for (uuid in uuids) {
+                statement.bindText(argIndex, uuid)
+                argIndex++
+            }
+            val insertedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "inserted_time")
+            val trashTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "trash_type")
+            val relatedUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "related_uuid")
+            val spaceNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_name")
+            val spaceTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_type")
+            val spaceIsOwnedByMeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_is_owned_by_me")
+            val spaceMembersCountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_members_count")
+            val spaceColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_color")
+            val spaceIconIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_icon_index")
+            val spacePinIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_pin")
+            val deletedFromIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "deleted_from")
+            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
+            val uuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "uuid")
+            val cloudUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_uuid")
+            val calendarUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "calendar_uuid")
+            val graphUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "graph_uuid")
+            val eventTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_type")
+            val itemStatusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_status")
+            val itemColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_color")
+            val titleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "title")
+            val iconIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon")
+            val timeCreatedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_created")
+            val lastModifiedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "last_modified_time")
+            val mainImageNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_name")
+            val mainImageTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_type")
+            val isDeletedForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val isGearSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_gear_synced")
+            val isDirtyForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val isDeletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val isCloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val isDirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val isDeletedForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val isGraphSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_graph_synced")
+            val isDirtyForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cloudSyncedAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
+            val isDirtyForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val isDeletedForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
+            val groupTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_type")
+            val completedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "completed_time")
+            val favoriteIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "favorite")
+            val weightIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "weight")
+            val searchTitleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "search_title")
+            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
+            val contentUriIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "content_uri")
+            val _collectionTimeAlarm = ArrayMap<String, TimeAlarm?>(0)
+            val _collectionPlaceAlarm = ArrayMap<String, PlaceAlarm?>(0)
+            val _collectionOccasionAlarm = ArrayMap<String, OccasionAlarm?>(0)
+            val _collectionContents = ArrayMap<String, ArrayList<Any>>(0)
+            val _collectionCardData = ArrayMap<String, ArrayList<Any>>(0)
+            val _collectionAttachedFile = ArrayMap<String, ArrayList<Any>>(0)
+            val _collectionDates = ArrayMap<String, DatesItem?>(0)
+            val _collectionGroupShare = ArrayMap<String, GroupShareItem?>(0)
+            // First pass: collect the uuids so that the related rows can be loaded before the items are built
+            while (statement.step()) {
+                val timeAlarmKey = statement.getText(uuidIndex)
+                _collectionTimeAlarm.put(timeAlarmKey, null)
+                val placeAlarmKey = statement.getText(uuidIndex)
+                _collectionPlaceAlarm.put(placeAlarmKey, null)
+                val occasionAlarmKey = statement.getText(uuidIndex)
+                _collectionOccasionAlarm.put(occasionAlarmKey, null)
+                val contentsKey = statement.getText(uuidIndex)
+                // A duplicate uuid reuses its existing list, so repeated rows share one related
+                // collection.
+                if (_collectionContents.containsKey(contentsKey).not()) {
+                    _collectionContents.put(contentsKey, ArrayList())
+                }
+                val cardDataKey = statement.getText(uuidIndex)
+                if (_collectionCardData.containsKey(cardDataKey).not()) {
+                    _collectionCardData.put(cardDataKey, ArrayList())
+                }
+                val attachedFileKey = statement.getText(uuidIndex)
+                if (_collectionAttachedFile.containsKey(attachedFileKey).not()) {
+                    _collectionAttachedFile.put(attachedFileKey, ArrayList())
+                }
+                val datesKey = statement.getText(uuidIndex)
+                _collectionDates.put(datesKey, null)
+                val groupShareKey = statement.getText(uuidIndex)
+                _collectionGroupShare.put(groupShareKey, null)
+            }
+            // Rewinds the statement so the second loop reads the same rows again; without it that
+            // loop would yield nothing.
+            statement.reset()
+            relationLoader.loadTimeTrash(connection, _collectionTimeAlarm)
+            relationLoader.loadPlaceTrash(connection, _collectionPlaceAlarm)
+            relationLoader.loadOccasionTrash(connection, _collectionOccasionAlarm)
+            // The attached-file loader receives the contents map and the contents loader receives
+            // the attached-file map, so what each bundle slot ends up holding depends on what
+            // those loaders write.
+            relationLoader.loadAttachedFileTrash(connection, _collectionContents)
+            relationLoader.loadCardDataTrash(connection, _collectionCardData)
+            relationLoader.loadContentsTrash(connection, _collectionAttachedFile)
+            relationLoader.loadDatesTrash(connection, _collectionDates)
+            relationLoader.loadGroupShareTrash(connection, _collectionGroupShare)
+            val _result = mutableListOf<ReminderBundle>()
+            // Rows are re-read after loading, so each item can take its relations from maps that
+            // are already filled.
+            while (statement.step()) {
+                val trashItem: TrashItem
+                val _tmpInsertedTime = statement.getLong(insertedTimeIndex)
+                val _tmpTrashType = statement.getLong(trashTypeIndex).toInt()
+                val _tmpRelatedUuid: String?
+                if (statement.isNull(relatedUuidIndex)) {
+                    _tmpRelatedUuid = null
+                } else {
+                    _tmpRelatedUuid = statement.getText(relatedUuidIndex)
+                }
+                val _tmpSpaceName = statement.getText(spaceNameIndex)
+                val _tmpSpaceType = statement.getLong(spaceTypeIndex).toInt()
+                val _tmpSpaceIsOwnedByMe = statement.getLong(spaceIsOwnedByMeIndex).toInt()
+                val _tmpSpaceMembersCount = statement.getLong(spaceMembersCountIndex).toInt()
+                val _tmpSpaceColor = statement.getLong(spaceColorIndex).toInt()
+                val _tmpSpaceIconIndex = statement.getLong(spaceIconIndex).toInt()
+                val _tmpSpacePin = statement.getLong(spacePinIndex).toInt()
+                // The stored integer pin becomes a boolean: 0 means false and any other value
+                // means true.
+                val tmpSpacePin = (_tmpSpacePin != 0)
+                val _tmpDeletedFrom: String?
+                if (statement.isNull(deletedFromIndex)) {
+                    _tmpDeletedFrom = null
+                } else {
+                    _tmpDeletedFrom = statement.getText(deletedFromIndex)
+                }
+                // Space and trash fields go through the constructor, while the reminder fields
+                // below are set afterward.
+                trashItem = TrashItem(_tmpInsertedTime, _tmpTrashType, _tmpRelatedUuid, _tmpSpaceName, _tmpSpaceType, _tmpSpaceIsOwnedByMe, _tmpSpaceMembersCount, _tmpSpaceColor, _tmpSpaceIconIndex, tmpSpacePin, _tmpDeletedFrom)
+                val _tmpId = statement.getLong(idIndex).toInt()
+                trashItem.id = _tmpId
+                val _tmpUuid = statement.getText(uuidIndex)
+                trashItem.uuid = _tmpUuid
+                val _tmpCloudUuid = statement.getText(cloudUuidIndex)
+                trashItem.cloudUuid = _tmpCloudUuid
+                val _tmpCalendarUuid: String?
+                if (statement.isNull(calendarUuidIndex)) {
+                    _tmpCalendarUuid = null
+                } else {
+                    _tmpCalendarUuid = statement.getText(calendarUuidIndex)
+                }
+                trashItem.calendarUuid = _tmpCalendarUuid
+                val _tmpGraphUuid: String?
+                if (statement.isNull(graphUuidIndex)) {
+                    _tmpGraphUuid = null
+                } else {
+                    _tmpGraphUuid = statement.getText(graphUuidIndex)
+                }
+                trashItem.graphUuid = _tmpGraphUuid
+                val _tmpEventType = statement.getLong(eventTypeIndex).toInt()
+                trashItem.eventType = _tmpEventType
+                val _tmpItemStatus = statement.getLong(itemStatusIndex).toInt()
+                trashItem.setItemStatus(_tmpItemStatus)
+                val _tmpItemColor = statement.getLong(itemColorIndex).toInt()
+                trashItem.setItemColor(_tmpItemColor)
+                val _tmpTitle: String?
+                if (statement.isNull(titleIndex)) {
+                    _tmpTitle = null
+                } else {
+                    _tmpTitle = statement.getText(titleIndex)
+                }
+                trashItem.title = _tmpTitle
+                val _tmpIconImage: ByteArray?
+                if (statement.isNull(iconIndex)) {
+                    _tmpIconImage = null
+                } else {
+                    _tmpIconImage = statement.getBlob(iconIndex)
+                }
+                trashItem.iconImage = _tmpIconImage
+                val _tmpCreatedTime = statement.getLong(timeCreatedIndex)
+                trashItem.createdTime = _tmpCreatedTime
+                val _tmpModifiedTime = statement.getLong(lastModifiedTimeIndex)
+                trashItem.modifiedTime = _tmpModifiedTime
+                val _tmpMainImageName: String?
+                if (statement.isNull(mainImageNameIndex)) {
+                    _tmpMainImageName = null
+                } else {
+                    _tmpMainImageName = statement.getText(mainImageNameIndex)
+                }
+                trashItem.mainImageName = _tmpMainImageName
+                val _tmpMainImageType = statement.getLong(mainImageTypeIndex).toInt()
+                trashItem.mainImageType = _tmpMainImageType
+                val _tmpIsDeletedForGear = statement.getLong(isDeletedForGearIndex).toInt()
+                trashItem.setDeletedForGear(_tmpIsDeletedForGear)
+                val _tmpIsGearSynced = statement.getLong(isGearSyncedIndex).toInt()
+                trashItem.setGearSynced(_tmpIsGearSynced)
+                val _tmpIsDirtyForGear = statement.getLong(isDirtyForGearIndex).toInt()
+                trashItem.setDirtyForGear(_tmpIsDirtyForGear)
+                val _tmpIsDeletedForCloud = statement.getLong(isDeletedForCloudIndex).toInt()
+                trashItem.setDeletedForCloud(_tmpIsDeletedForCloud)
+                val _tmpIsCloudSynced = statement.getLong(isCloudSyncedIndex).toInt()
+                trashItem.setCloudSynced(_tmpIsCloudSynced)
+                val _tmpIsDirtyForCloud = statement.getLong(isDirtyForCloudIndex).toInt()
+                trashItem.setDirtyForCloud(_tmpIsDirtyForCloud)
+                val _tmpIsDeletedForGraph = statement.getLong(isDeletedForGraphIndex).toInt()
+                trashItem.setDeletedForGraph(_tmpIsDeletedForGraph)
+                val _tmpIsGraphSynced = statement.getLong(isGraphSyncedIndex).toInt()
+                trashItem.setGraphSynced(_tmpIsGraphSynced)
+                val _tmpIsDirtyForGraph = statement.getLong(isDirtyForGraphIndex).toInt()
+                trashItem.setDirtyForGraph(_tmpIsDirtyForGraph)
+                val _tmpCloudSyncedAccount: String?
+                if (statement.isNull(cloudSyncedAccountIndex)) {
+                    _tmpCloudSyncedAccount = null
+                } else {
+                    _tmpCloudSyncedAccount = statement.getText(cloudSyncedAccountIndex)
+                }
+                trashItem.setCloudSyncedAccount(_tmpCloudSyncedAccount)
+                val _tmpGroupId: String?
+                if (statement.isNull(groupIdIndex)) {
+                    _tmpGroupId = null
+                } else {
+                    _tmpGroupId = statement.getText(groupIdIndex)
+                }
+                trashItem.setGroupId(_tmpGroupId)
+                val _tmpIsDirtyForGroupShare = statement.getLong(isDirtyForGroupShareIndex).toInt()
+                trashItem.setDirtyForGroupShare(_tmpIsDirtyForGroupShare)
+                val _tmpIsDeletedForGroupShare = statement.getLong(isDeletedForGroupShareIndex).toInt()
+                trashItem.setDeletedForGroupShare(_tmpIsDeletedForGroupShare)
+                val _tmpSpaceId: String?
+                if (statement.isNull(spaceIdIndex)) {
+                    _tmpSpaceId = null
+                } else {
+                    _tmpSpaceId = statement.getText(spaceIdIndex)
+                }
+                trashItem.setSpaceId(_tmpSpaceId)
+                val _tmpGroupType = statement.getLong(groupTypeIndex).toInt()
+                trashItem.setGroupType(_tmpGroupType)
+                val _tmpCompletedTime = statement.getLong(completedTimeIndex)
+                trashItem.setCompletedTime(_tmpCompletedTime)
+                val _tmpFavorite = statement.getLong(favoriteIndex).toInt()
+                trashItem.favorite = _tmpFavorite
+                val _tmpWeight = statement.getLong(weightIndex)
+                trashItem.weight = _tmpWeight
+                val _tmpSearchTitle: String?
+                if (statement.isNull(searchTitleIndex)) {
+                    _tmpSearchTitle = null
+                } else {
+                    _tmpSearchTitle = statement.getText(searchTitleIndex)
+                }
+                trashItem.setSearchTitle(_tmpSearchTitle)
+                val _tmpType = statement.getLong(typeIndex).toInt()
+                trashItem.type = _tmpType
+                val _tmpContentUri: String?
+                if (statement.isNull(contentUriIndex)) {
+                    _tmpContentUri = null
+                } else {
+                    _tmpContentUri = statement.getText(contentUriIndex)
+                }
+                trashItem.setContentUri(_tmpContentUri)
+                // Single relations use get and may be null when the loader found nothing for that
+                // uuid.
+                val _tmpTimeAlarm = _collectionTimeAlarm.get(statement.getText(uuidIndex))
+                val _tmpPlaceAlarm = _collectionPlaceAlarm.get(statement.getText(uuidIndex))
+                val _tmpOccasionAlarm = _collectionOccasionAlarm.get(statement.getText(uuidIndex))
+                // List relations use getValue, which throws for an absent key; every uuid was
+                // given a list in the first pass, so the lookup finds one unless the table changed
+                // between the two passes.
+                val _tmpContents = _collectionContents.getValue(statement.getText(uuidIndex))
+                val _tmpCardData = _collectionCardData.getValue(statement.getText(uuidIndex))
+                val _tmpAttachedFile = _collectionAttachedFile.getValue(statement.getText(uuidIndex))
+                val _tmpDates = _collectionDates.get(statement.getText(uuidIndex))
+                val _tmpGroupShare = _collectionGroupShare.get(statement.getText(uuidIndex))
+                // Every bundle is built from the map entries for its row's uuid, so rows that
+                // share a uuid get the same relation objects.
+                val bundle = ReminderBundle(trashItem, _tmpTimeAlarm, _tmpPlaceAlarm, _tmpOccasionAlarm, _tmpContents, _tmpCardData, _tmpAttachedFile, _tmpDates, _tmpGroupShare)
+                _result.add(bundle)
+            }
+            return _result
+        } finally {
+            statement.close()
+        }
+    }
+}

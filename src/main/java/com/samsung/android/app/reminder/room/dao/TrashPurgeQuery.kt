@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import melnelio.ConnectionUtil
+import re.ConnectionFunction
+
+class TrashPurgeQuery(private val cutoffTime: Long) : ConnectionFunction {
+    override fun invoke(connection: Any?): Any? {
+        val conn = connection as SqlConnection
+        // Rows inserted exactly at cutoffTime are kept because the comparison is strict.
+        val statement = conn.prepare("DELETE FROM reminder_trash WHERE inserted_time < ?")
+        try {
+            statement.bindLong(1, cutoffTime)
+            statement.step()
+            // The change count is read before the statement is closed in finally.
+            return ConnectionUtil.getTotalChangedRows(conn)
+        } finally {
+            statement.close()
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.samsung.android.app.reminder.room.dao
+
+import androidx.room.util.b_2
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import function.ConnectionFunction
+
+/**
+ * Marks a space as trashed and then deletes it, returning the deleted space's type.
+ */
+class TrashSpaceDeleteCallback(
+    private val dao: SpaceCategoryDao_Impl,
+    private val spaceId: String,
+    private val requestType: RequestType,
+    private val syncFlag: Boolean
+) : ConnectionFunction {
+
+    override fun invoke(connection: Any): Any? {
+
+        val spaceUuid = spaceId
+        val type = requestType
+
+        // The trash row is marked before the space is looked up, so a space that is not found
+        // still leaves its uuid marked in trash.
+        dao.mTrashDao.markTrashByUuids(listOf(spaceUuid), syncFlag)
+
+        // Any request type other than LOCAL looks the space up by title; LOCAL looks it up by
+        // name.
+        val spaceObj: SpaceCategory? = if (type != RequestType.LOCAL) {
+            dao.__preparedStmtOfFindByTitle(spaceUuid)
+        } else {
+            dao.__preparedStmtOfFindByName(spaceUuid)
+        }
+
+        // With no matching space nothing is deleted and the caller gets null instead of a type.
+        if (spaceObj == null) return null
+
+        // The delete runs as a write inside a transaction on the same database as the lookup.
+        b_2.c(
+            dao.__db,
+            false, // readOnly = false (쓰기 작업)
+            true,  // inTransaction = true (트랜잭션 감싸기)
+            SpaceDeleteAction(dao, spaceObj, spaceObj.index, type != RequestType.LOCAL)
+        )
+
+        return spaceObj.type
+    }
+}

@@ -1,0 +1,26 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import function.ConnectionFunction
+
+/**
+ * Sets the extra field on every alarm event of one reminder; a uuid with no events updates
+ * nothing.
+ */
+class UpdateAlarmEventExtra(
+    @JvmField val extra: String,
+    @JvmField val reminderUuid: String
+) : ConnectionFunction {
+
+    override fun invoke(connection: Any?): Any? {
+        val statement = (connection as SqlConnection).prepare("UPDATE alarm_event SET extra = ? WHERE reminder_uuid = ?")
+        try {
+            statement.bindText(1, extra)
+            statement.bindText(2, reminderUuid)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+        return Unit
+    }
+}

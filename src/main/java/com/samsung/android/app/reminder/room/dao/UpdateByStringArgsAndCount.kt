@@ -1,0 +1,26 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+import melnelio.ConnectionUtil
+
+/**
+ * Binds every arg as text from index 1 in list order, runs the statement once and returns the
+ * change count.
+ */
+class UpdateByStringArgsAndCount(val sql: String, val args: List<String>) : ConnectionFunction {
+    override fun invoke(db: SqlConnection): Any {
+        val prepared = db.prepare(sql)
+        try {
+            var i = 1
+            for (arg in args) {
+                prepared.bindText(i, arg)
+                i++
+            }
+            prepared.step()
+            return ConnectionUtil.changeCount(db)
+        } finally {
+            prepared.close()
+        }
+    }
+}

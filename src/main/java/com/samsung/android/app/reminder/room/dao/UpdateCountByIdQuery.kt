@@ -1,0 +1,35 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import db.SqlStatement
+import melnelio.ConnectionUtil
+import re.ConnectionFunction
+
+class UpdateCountByIdQuery(
+    val `$sql`: String,
+    val `$id`: Long,
+    val `$uuidList`: List<String>,
+) : ConnectionFunction {
+    override fun invoke(_connection: Any?): Int {
+        val _connection_1 = _connection as SqlConnection
+        val __sql: String = `$sql`
+        val _stmt: SqlStatement = _connection_1.prepare(__sql)
+        try {
+            var _argIndex: Int = 1
+            // The id goes to placeholder 1 and uuids to 2..n+1, so the SQL needs 1+n placeholders.
+            _stmt.bindLong(_argIndex, `$id`)
+            _argIndex = 2
+            for (_item: String in `$uuidList`) {
+                _stmt.bindText(_argIndex, _item)
+                _argIndex++
+            }
+            val _result: Int
+            _stmt.step()
+            // The result is the changed-row count taken from the connection after the step.
+            _result = ConnectionUtil.getTotalChangedRows(_connection_1)
+            return _result
+        } finally {
+            _stmt.close()
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.samsung.android.app.reminder.room.dao
+
+import android.view.View
+import com.samsung.android.app.calendar.commonlocationpicker.TaskRunner
+import com.samsung.android.app.reminder.ui.list.main.DialogPickerClickListener
+import db.SqlConnection
+import network.DialogHost
+import re.ConnectionFunction
+import rowcount.ChangeCountReader
+
+// Mode 0 binds the string list to the SQL and returns the changed row count;
+// any other mode installs a click listener on the given view.
+class UpdateCountOrClickListener(
+    val first: Any?,
+    val second: Any?,
+    val mode: Int,
+) : ConnectionFunction {
+    override fun invoke(arg: Any?): Any? = when (mode) {
+        0 -> {
+            val sql = first as String
+            val values = second as ArrayList<*>
+            val conn = arg as SqlConnection
+            val stmt = conn.prepare(sql)
+            try {
+                values.forEachIndexed { it, value ->
+                    stmt.bindText(it + 1, value as String)
+                }
+                // A single step runs the statement; the change count read next reflects this
+                // statement only if nothing else runs on the connection in between.
+                stmt.step()
+                ChangeCountReader.readChangeCount(conn)
+            } finally {
+                // Closing in finally releases the prepared statement even when a bind or the step
+                // throws.
+                stmt.close()
+            }
+        }
+
+        else -> {
+            val dialog = first as DialogHost
+            val picker = second as TaskRunner<*>
+            (arg as View).setOnClickListener(
+                DialogPickerClickListener(dialog, picker))
+            // The listener branch has no result, so Unit is returned to satisfy the function type.
+            Unit
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import function.ConnectionFunction
+import melnelio.ConnectionUtil
+
+/**
+ * sql is expected to have one long placeholder followed by exactly one placeholder per uuid.
+ */
+class UpdateCountQuery2(
+    val sql: String,
+    val value: Long,
+    val uuids: List<String>
+) : ConnectionFunction {
+    override fun invoke(input: Any?): Any? {
+        val connection = input as SqlConnection
+        val statement = connection.prepare(sql)
+        return try {
+            statement.bindLong(1, value)
+            for ((index, uuid) in uuids.withIndex()) {
+                // Indices start at 2 because index 1 holds value; for three uuids they bind to 2,
+                // 3 and 4.
+                statement.bindText(index + 2, uuid)
+            }
+            statement.step()
+            // Returns the count of rows changed by this statement on the same connection.
+            ConnectionUtil.getLastChangedRowCount(connection)
+        } finally {
+            statement.close()
+        }
+    }
+}

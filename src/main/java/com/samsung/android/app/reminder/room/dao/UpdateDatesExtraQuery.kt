@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+
+/**
+ * Sets extra on every dates row for the reminder uuid; no row changes when none match.
+ */
+class UpdateDatesExtraQuery(val extra: String, val reminderUuid: String) : ConnectionFunction {
+    override fun invoke(db: SqlConnection): Any {
+        val statement = db.prepare("UPDATE dates SET extra = ? WHERE reminder_uuid = ?")
+        try {
+            statement.bindText(1, extra)
+            statement.bindText(2, reminderUuid)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+        return Unit
+    }
+}

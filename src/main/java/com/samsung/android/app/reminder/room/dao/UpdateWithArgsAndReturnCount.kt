@@ -1,0 +1,35 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import db.SqlStatement
+import function.ConnectionFunction
+import melnelio.ConnectionUtil
+
+/**
+ * Runs one write statement and returns the number of rows it changed.
+ */
+class UpdateWithArgsAndReturnCount(
+    val sql: String,
+    val args: List<String>,
+) : ConnectionFunction {
+    override fun invoke(p1: Any?): Any? {
+        val _conn = p1 as SqlConnection
+        val _stmt: SqlStatement = _conn.prepare(sql)
+        try {
+            var _argIndex: Int = 1
+            // Arguments are bound in order from index 1, so the SQL must have exactly args.size
+            // placeholders.
+            for (item in args) {
+                _stmt.bindText(_argIndex, item)
+                _argIndex++
+            }
+            _stmt.step()
+            // The count is read right after step on the same connection, so it reflects this
+            // statement.
+            val _tmp: Int = ConnectionUtil.changes(_conn)
+            return _tmp
+        } finally {
+            _stmt.close()
+        }
+    }
+}

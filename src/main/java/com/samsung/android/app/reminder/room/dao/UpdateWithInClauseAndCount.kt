@@ -1,0 +1,34 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import functions.ConnectionFunction
+import melnelio.ConnectionUtil
+
+/**
+ * Runs an update whose first parameters are uuids and whose parameter at position + 1 holds
+ * intValue; returns the change count.
+ */
+class UpdateWithInClauseAndCount(
+    val sql: String,
+    val position: Int,
+    val intValue: Int,
+    val uuids: List<String>,
+) : ConnectionFunction {
+    override fun invoke(db: SqlConnection): Any {
+        val prepared = db.prepare(sql)
+        try {
+            var i = 1
+            for (uuid in uuids) {
+                prepared.bindText(i, uuid)
+                i++
+            }
+            // position is expected to equal the uuid count, placing intValue right after them; for
+            // 3 uuids it binds index 4.
+            prepared.bindLong(position + 1, intValue.toLong())
+            prepared.step()
+            return ConnectionUtil.changeCount(db)
+        } finally {
+            prepared.close()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+
+class UpdateWithLongAndListArgs(val sql: String, val longArg: Long, val args: List<String>) :
+    (SqlConnection) -> Unit {
+    override fun invoke(connection: SqlConnection) {
+        val stmt = connection.prepare(sql)
+        try {
+            // Placeholder 1 is the long argument; the string arguments follow from placeholder 2
+            // on.
+            stmt.bindLong(1, longArg)
+            var index = 2
+            args.forEach { stmt.bindText(index++, it) }
+            stmt.step()
+        } finally {
+            stmt.close()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import melnelio.ConnectionUtil
+import re.ConnectionFunction
+
+/**
+ * Binds each string in order to the placeholders of the given SQL and returns the total changed
+ * rows.
+ */
+class UpdateWithStringArgs(
+    private val sql: String,
+    private val args: List<String>
+) : ConnectionFunction {
+    override fun invoke(connection: Any?): Any? {
+        val conn = connection as SqlConnection
+        val statement = conn.prepare(sql)
+        try {
+            var index = 1
+            for (arg in args) {
+                statement.bindText(index++, arg)
+            }
+            statement.step()
+            // The count comes from the connection rather than the statement.
+            return ConnectionUtil.getTotalChangedRows(conn)
+        } finally {
+            statement.close()
+        }
+    }
+}

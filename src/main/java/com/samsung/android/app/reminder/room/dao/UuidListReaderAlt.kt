@@ -1,0 +1,26 @@
+package com.samsung.android.app.reminder.room.dao
+
+import db.SqlConnection
+import app.gwt.ConnectionFunction
+
+/**
+ * Same as UuidListReader but takes and returns read-only lists. There must be one placeholder per
+ * uuid, bound from index 1.
+ */
+class UuidListReaderAlt(private val sql: String, private val uuids: List<String>) : ConnectionFunction<SqlConnection, List<String>> {
+    override fun invoke(conn: SqlConnection): List<String> {
+        val statement = conn.prepare(sql)
+        val list = mutableListOf<String>()
+        try {
+            uuids.forEachIndexed { index, s ->
+                statement.bindText(index + 1, s)
+            }
+            while (statement.step()) {
+                list.add(statement.getText(0))
+            }
+            return list
+        } finally {
+            statement.close()
+        }
+    }
+}

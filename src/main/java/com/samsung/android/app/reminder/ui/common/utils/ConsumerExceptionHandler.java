@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.ui.common.utils;
+
+import java.util.function.Consumer;
+
+import app.log2.Logger2;
+
+/**
+ * Coroutine exception handler that hands errors to the consumer, and logs them when there is none.
+ */
+public final class ConsumerExceptionHandler extends kotlin.coroutines.a_2 implements kotlinx.coroutines.H_2 {
+    public final Consumer consumer;
+
+    public ConsumerExceptionHandler(Consumer consumer) {
+        super(kotlinx.coroutines.G_2.a);
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final void R(Throwable th, kotlin.coroutines.k_2 coroutineContext) {
+        Consumer consumer = this.consumer;
+        if (consumer != null) {
+            consumer.accept(th);
+        } else {
+            Logger2.logErrorWithThrowable("CoroutineUtils", "Error in background task", th);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.app.reminder.ui.common.utils;
+
+import android.view.WindowMetrics;
+
+import functions.Callback2;
+
+/**
+ * Supplies the display density for the lazy density value in WindowMetricsHelper.
+ */
+public final class WindowDensitySupplier implements Callback2 {
+
+    public final WindowMetricsHelper helper;
+
+    public WindowDensitySupplier(WindowMetricsHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object invoke() {
+        WindowMetricsHelper windowMetricsHelper = this.helper;
+        WindowMetrics windowMetrics = windowMetricsHelper.windowMetrics;
+        // Defaults to 1.0 without metrics, so the dp conversions divide by one instead of by zero.
+        return Float.valueOf(windowMetrics != null ? windowMetrics.getDensity() : 1.0f);
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.ui.common.utils;
+
+import android.graphics.Rect;
+import android.view.WindowMetrics;
+
+import functions.Callback2;
+
+/**
+ * Supplies the window height in pixels for the lazy height value in WindowMetricsHelper.
+ */
+public final class WindowHeightSupplier implements Callback2 {
+
+    public final WindowMetricsHelper helper;
+
+    public WindowHeightSupplier(WindowMetricsHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object invoke() {
+        WindowMetricsHelper windowMetricsHelper = this.helper;
+        WindowMetrics windowMetrics = windowMetricsHelper.windowMetrics;
+        Rect bounds;
+        // Falls back to 0 when no metrics were captured, so callers see a zero height rather than
+        // a null failure.
+        return Integer.valueOf((windowMetrics == null || (bounds = windowMetrics.getBounds()) == null) ? 0 : bounds.height());
+    }
+}

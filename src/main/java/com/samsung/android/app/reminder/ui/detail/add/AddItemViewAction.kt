@@ -1,0 +1,29 @@
+package com.samsung.android.app.reminder.ui.detail.add
+
+import android.view.View
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionViewHolder
+import function.ConnectionFunction
+
+class AddItemViewAction(
+    @JvmField val recyclerView: AddRecyclerView,
+    @JvmField val viewType: Int
+) : ConnectionFunction {
+
+    /**
+     * Only ConditionViewHolder reacts, and only for view type 14, where it rebinds its text. Every
+     * other holder and view type is a no-op.
+     */
+    override fun invoke(item: Any): Unit = (item as View).run {
+        when (val holder = recyclerView.findContainingViewHolder(this)) {
+            is ConditionViewHolder -> {
+                when (viewType) {
+                    14 -> {
+                        holder.textView?.run { holder.bindText(holder.itemView.context, this, holder.itemView) }
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import android.content.Context;
+
+/**
+ * Mutable view state shared by the add screen; every field can be null until it is set.
+ */
+public final class AddViewState {
+    public Context context;
+    public com.samsung.android.app.reminder.ui.detail.add.viewholders.components.PopupComponent component;
+    public androidx.appcompat.widget.Q0_2 toolbar;
+    public SpaceArrayAdapter adapter;
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import dialog.DialogHost;
+
+/**
+ * Enables the button only for a non-empty reminder; a missing button is skipped.
+ */
+public final class ButtonEnableOnShowListener implements DialogInterface.OnShowListener {
+    public final AddFragment fragment;
+    public final DialogHost alertDialog;
+
+    public ButtonEnableOnShowListener(AddFragment fragment, DialogHost dialog) {
+        this.fragment = fragment;
+        this.alertDialog = dialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        View view = this.alertDialog.alertController.button;
+        if (view != null) {
+            view.setEnabled(!((AddPresenterImpl) this.fragment.getAddView().presenter).isReminderEmpty());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import android.content.DialogInterface;
+
+import analytics.AnalyticsHelper;
+import app.log2.ActivityUtils2;
+
+/**
+ * Logs an edit or add event; a non-empty reminder is saved only when the check passes, else a
+ * toast shows.
+ */
+public final class ConfirmAddClickListener implements DialogInterface.OnClickListener {
+    public final AddFragment fragment;
+    public final boolean isEdit;
+
+    public ConfirmAddClickListener(AddFragment fragment, boolean isEdit) {
+        this.fragment = fragment;
+        this.isEdit = isEdit;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddFragment fragment = this.fragment;
+        AnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952013 : 2131952117);
+        // An empty reminder is not saved and the dialog stays open.
+        if (!((AddPresenterImpl) fragment.getAddView().presenter).isReminderEmpty()) {
+            if (!androidx.compose.material3.T1_2.a()) {
+                ActivityUtils2.showToast(2131951955, fragment.context);
+                return;
+            }
+            fragment.save();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import android.content.DialogInterface;
+
+import analytics.AnalyticsHelper;
+
+/**
+ * Discard button: logs the event, closes the dialog and keyboard, then finishes with isSaved
+ * false.
+ */
+public final class ConfirmDiscardClickListener implements DialogInterface.OnClickListener {
+    public final AddFragment fragment;
+
+    public ConfirmDiscardClickListener(AddFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddFragment fragment = this.fragment;
+        AnalyticsHelper.logEvent(fragment.context, 2131953221, 2131952116);
+        dialogInterface.dismiss();
+        fragment.hideKeyboard();
+        fragment.getAddView().finishWithResult(false);
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import functions.ConnectionFunction;
+
+import java.util.function.Function;
+
+/**
+ * Invokes a content value function and casts the result by kind: Boolean for 0, String otherwise.
+ */
+public final class ContentFunction implements Function {
+    public final int kind;
+    public final ConnectionFunction function;
+
+    public ContentFunction(ConnectionFunction connectionFunction, int kind) {
+        this.kind = kind;
+        this.function = connectionFunction;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ContentValueFunction valueFunction = (ContentValueFunction) this.function;
+        switch (this.kind) {
+            case 0:
+                // A result of a different type throws ClassCastException here.
+                return (Boolean) valueFunction.invoke(obj);
+            default:
+                return (String) valueFunction.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+/**
+ * Supplies a new TimeConditionTask with argument 0 on every call.
+ */
+public final class CreateItemFactory implements functions.Callback2 {
+    public final TimeConditionHandler viewModel;
+
+    public CreateItemFactory(TimeConditionHandler viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke() {
+        return new TimeConditionTask(viewModel, 0);
+    }
+}

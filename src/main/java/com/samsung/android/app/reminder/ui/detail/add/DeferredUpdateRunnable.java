@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import contract.AddPresenter;
+
+public final class DeferredUpdateRunnable implements Runnable {
+    public final AddViewImpl presenter;
+
+    public DeferredUpdateRunnable(AddViewImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing if the presenter or the scroll helper is gone, as after teardown.
+        AddPresenter addPresenter = presenter.presenter;
+        if (addPresenter != null) {
+            AddScrollHelper addScrollHelper = presenter.scrollHelper;
+            if (addScrollHelper != null) {
+                AddPresenterImpl addPresenterImpl = (AddPresenterImpl) addPresenter;
+                addScrollHelper.scrollToItem(false, addPresenterImpl.model.focusTarget, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import preset.PresetCallback;
+
+/**
+ * Kind 0 refreshes adapter item value; any other kind reports success to a preset callback.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    public DelayedActionRunnable(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        int value = this.value;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                AddListAdapter addListAdapter = (AddListAdapter) target;
+                addListAdapter.adapterCallback.notifyItemChanged(value);
+                return;
+            default:
+                PresetCallback presetCallback = (PresetCallback) target;
+                // Only a positive value counts as success; 0 or a negative value produces no
+                // callback at all.
+                if (value > 0) {
+                    presetCallback.onSuccess();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.android.app.reminder.ui.detail.add
+
+import com.samsung.android.app.reminder.model.type.AttachedFile
+import java.util.function.Consumer
+
+class FileNameCollector(list: ArrayList<String>) : Consumer<AttachedFile> {
+    private val fileNameList: ArrayList<String> = list
+
+    override fun accept(obj: AttachedFile) {
+        // Files without a name are skipped, so the list may be shorter than the input.
+        val fileName = obj.getFileName()
+        if (fileName != null) {
+            fileNameList.add(fileName)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import android.view.MenuItem;
+
+/**
+ * Forwards only the two toolbar item ids to the fragment; other items are reported as not handled.
+ */
+public final class MenuItemClickListener implements menu.MenuItemClickCallback {
+    public final AddBottomMenu presenter;
+
+    public MenuItemClickListener(AddBottomMenu presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == 2131361888 || itemId == 2131361876) {
+            ((AddFragment) presenter.insetsHelper.host).onOptionsItemSelected(item);
+            return true;
+        }
+        return false;
+    }
+}

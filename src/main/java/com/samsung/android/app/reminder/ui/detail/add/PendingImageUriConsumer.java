@@ -1,0 +1,26 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.function.ObjIntConsumer;
+
+/**
+ * Puts each URI into the intent under a key built from "pending_img_uris" and its index, so
+ * entries do not overwrite each other.
+ */
+public final class PendingImageUriConsumer implements ObjIntConsumer {
+    public final Intent intent;
+
+    public PendingImageUriConsumer(Intent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public void accept(Object item, int index) {
+        Uri uri = (Uri) item;
+        String key = androidx.appcompat.util.c_2.a(index, "pending_img_uris");
+        String uriString = uri.toString();
+        intent.putExtra(key, uriString);
+    }
+}

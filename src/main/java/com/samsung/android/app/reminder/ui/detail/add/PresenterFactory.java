@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import functions.Callback2;
+
+/**
+ * Builds a HolidayCheckListener from the presenter's context, repositories, view and model.
+ */
+public final class PresenterFactory implements Callback2 {
+    public final AddPresenterImpl presenter;
+
+    public PresenterFactory(AddPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new HolidayCheckListener(this.presenter.context, this.presenter.reminderRepository,
+                this.presenter.trashRepository, this.presenter.addView, this.presenter.model);
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import java.util.Collection;
+
+import app.log2.Logger2;
+import permission.PermissionRejectedCallback;
+
+/**
+ * Only logs the rejection; nothing else runs.
+ */
+public final class ReadCallLogRejectedCallback implements PermissionRejectedCallback {
+    @Override
+    public final void onRejected(Collection collection) {
+        Logger2.logInfo("AddViewImpl", "READ_CALL_LOG rejected");
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.function.Consumer;
+
+/**
+ * Sets the offset to its current value, then applies 0 through r.
+ */
+public final class ScrollToTopConsumer implements Consumer {
+    @Override
+    public final void accept(Object obj) {
+        AppBarLayout appBarLayout = (AppBarLayout) obj;
+        appBarLayout.m(appBarLayout.i(), true);
+        appBarLayout.r(0);
+    }
+}

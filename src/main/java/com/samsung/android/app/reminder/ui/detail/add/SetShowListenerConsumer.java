@@ -1,0 +1,22 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import java.util.function.Consumer;
+
+import dialog.DialogHost;
+
+/**
+ * Attaches a show listener that sets the dialog button's enabled state when the dialog appears.
+ */
+public final class SetShowListenerConsumer implements Consumer {
+    public final AddFragment fragment;
+
+    public SetShowListenerConsumer(AddFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DialogHost dialog = (DialogHost) obj;
+        dialog.setOnShowListener(new ButtonEnableOnShowListener(fragment, dialog));
+    }
+}

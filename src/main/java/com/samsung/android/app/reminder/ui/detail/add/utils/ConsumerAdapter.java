@@ -1,0 +1,36 @@
+package com.samsung.android.app.reminder.ui.detail.add.utils;
+
+import com.samsung.scsp.framework.core.identity.PushInfo;
+import com.samsung.scsp.framework.core.identity.PushInfoList;
+
+import java.util.function.Consumer;
+
+/**
+ * One Consumer class serving two targets, chosen by type: 0 for ActivityLauncher, any other value
+ * for PushInfoList.
+ */
+public final class ConsumerAdapter implements Consumer {
+    public final Object target;
+    public final int type;
+
+    public ConsumerAdapter(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        int i = this.type;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                ((ActivityLauncher) target).invoke(obj);
+                return;
+            default:
+                // Every type other than 0 lands here, so the target must be a PushInfoList and the
+                // value a PushInfo.
+                PushInfoList.b((PushInfoList) target, (PushInfo) obj);
+                return;
+        }
+    }
+}

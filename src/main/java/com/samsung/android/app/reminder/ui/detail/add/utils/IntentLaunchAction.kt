@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.detail.add.utils
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+
+internal class IntentLaunchAction(
+    private val intent: Intent
+) : (FragmentActivity) -> Unit {
+
+    /**
+     * Launches with request code 0x12C, so the result arrives under that code in the activity's
+     * result handling.
+     */
+    override fun invoke(activity: FragmentActivity) {
+        com.samsung.android.app.reminder.base.utils.ActivityLauncher.launchForResult(activity, intent, 0x12C)
+    }
+}

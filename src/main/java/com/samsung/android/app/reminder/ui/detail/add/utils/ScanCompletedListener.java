@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.ui.detail.add.utils;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.log2.Logger2;
+
+import com.google.android.gms.internal.fido.M_2;
+import com.google.android.gms.internal.fido.n_2;
+
+import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.internal.s_2;
+
+import dispatch.CoroutineDispatcherType;
+
+import callbacks.ComposableFunction;
+
+/**
+ * Forwards a finished media scan to the callback on a coroutine.
+ */
+public final class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final ComposableFunction callback;
+
+    public ScanCompletedListener(ComposableFunction function) {
+        this.callback = function;
+    }
+
+    @Override // android.media.MediaScannerConnection.OnScanCompletedListener
+    public final void onScanCompleted(String str, Uri uri) {
+        Logger2.logInfo("ImageCaptureHelper", "scanFile callback: " + str + " " + uri);
+        ComposableFunction function = this.callback;
+        // Scans that produced no path or no URI, or a listener with no callback, are only logged.
+        if (function != null && str != null && uri != null) {
+            CoroutineDispatcherType dispatcher = a0_2.a;
+            // The launch happens inside the scanner's callback thread; the callback itself runs as
+            // a coroutine.
+            n_2.c(M_2.a(s_2.a), null, null, new ImageCaptureHelper$scanFile$1$1(function, uri, str, null), 3);
+        }
+    }
+}

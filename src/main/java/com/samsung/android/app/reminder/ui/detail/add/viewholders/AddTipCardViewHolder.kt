@@ -1,0 +1,129 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders
+
+import app.accessibility.RoleAccessibilityDelegate
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.ui.detail.add.DisableItemAnimatorRunnable
+import app.ui.base.MigrationPrefs
+import utils.AppLogger
+import app.log2.DisplayUtils
+
+/**
+ * Tip card with a settings button and a dismiss button; in the no-toolbar layout it also places an
+ * extra tip view.
+ */
+class AddTipCardViewHolder(initView: View) : BaseReminderViewHolder(initView), View.OnClickListener {
+
+    val rootView: AddTipCardRootView = itemView as AddTipCardRootView
+    val titleView: TextView = itemView.findViewById(R.id.tip_card_title)
+    val primaryButton: AppCompatButton = itemView.findViewById(R.id.button_primary)
+    val secondaryButton: AppCompatButton = itemView.findViewById(R.id.button_secondary)
+    var tipView: View? = null
+
+    init {
+        itemView.isClickable = false
+        primaryButton.visibility = View.VISIBLE
+        secondaryButton.visibility = View.VISIBLE
+        primaryButton.setOnClickListener(this)
+        secondaryButton.setOnClickListener(this)
+        
+        DisplayUtils.limitTextSize(titleView)
+        DisplayUtils.limitTextSize(primaryButton)
+        DisplayUtils.limitTextSize(secondaryButton)
+        
+        // Turns off the accessibility double-tap-and-hold long press on the card
+        val targetView: View? = itemView
+        // itemView is never null for a view holder, so in practice the delegate is always set.
+        if (targetView == null) {
+            AppLogger.logWarning("AccessibilityUtils", "Target view is null for disableAccessibilityDoubleTapAndHoldLongPress")
+        } else {
+            val delegate = RoleAccessibilityDelegate()
+            delegate.longClickEnabled = false
+            ViewCompat.setAccessibilityDelegate(targetView, delegate)
+        }
+    }
+
+    override fun bind(item: Reminder) {
+        itemView.visibility = View.VISIBLE
+        val isQuickAdd = adapter.adapterCallback.hasNoToolbar
+        rootView.setUseQuickAddWidthToFabArea(isQuickAdd)
+        
+        titleView.text = itemView.context.getString(R.string.detail_on_device_ai_tip_title)
+        itemView.contentDescription = titleView.text
+        // Clears the delegate set in init, so long-click is available again to accessibility once
+        // the card is bound.
+        ViewCompat.setAccessibilityDelegate(itemView, null)
+        
+        primaryButton.text = itemView.context.getString(R.string.detail_on_device_ai_tip_setting)
+        secondaryButton.text = itemView.context.getString(R.string.detail_on_device_ai_tip_dismiss)
+        
+        if (!adapter.adapterCallback.hasNoToolbar) {
+            removeTipView()
+        } else {
+            // Posted so the tip view is created after the card has been laid out.
+            itemView.post(OverlayCreateRunnable(this))
+        }
+    }
+
+    override fun onHidden(item: Reminder) {
+        rootView.setUseQuickAddWidthToFabArea(false)
+        removeTipView()
+        itemView.visibility = View.GONE
+    }
+
+    override fun onRemoved(item: Reminder) {
+        rootView.setUseQuickAddWidthToFabArea(false)
+        removeTipView()
+        itemView.visibility = View.GONE
+    }
+
+    override fun onReset() {
+        removeTipView()
+    }
+
+    /**
+     * Safe to call repeatedly: it is a no-op once tipView is null, and it also clears a press left
+     * on the primary button.
+     */
+    fun removeTipView() {
+        val parent = tipView?.parent as? ViewGroup
+        parent?.removeView(tipView)
+        tipView = null
+        primaryButton.isPressed = false
+    }
+
+    override fun onClick(view: View?) {
+        view ?: return
+        
+        // Both buttons turn the tip off for good, so the card is gone after the reload.
+        MigrationPrefs.putBoolean(
+            itemView.context, 
+            "com.samsung.android.app.reminder_preferences", 
+            "key_show_detail_on_device_ai_tip_card", 
+            false
+        )
+        
+        val callback = adapter.adapterCallback
+        val addView = callback.addView
+        
+        // An animator is set just for this reload so the card's removal animates; the delayed task
+        // after 300 ms disables it again.
+        addView.recyclerView?.itemAnimator = DefaultItemAnimator()
+        addView.adapter?.reloadAll()
+        
+        callback.handler.postDelayed(DisableItemAnimatorRunnable(callback), 300L)
+        
+        if (view.id == R.id.button_primary) {
+            itemView.context.startActivity(
+                Intent("com.samsung.settings.PERSONALIZATION_SERVICES_SETTINGS")
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders;
+
+import analytics.AnalyticsConfig;
+import analytics.AnalyticsTracker;
+
+import com.samsung.android.app.reminder.application.ReminderApp;
+
+import tracking.Analytics;
+
+/**
+ * One Runnable class with two jobs chosen by type: 0 marks the holder's view changed, anything
+ * else sets up analytics.
+ */
+public final class DelegateRunnable implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public DelegateRunnable(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    public final void run() {
+        int i = this.type;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                ((TodoItemViewHolder) target).adapter.host.controller.view.setChanged(true);
+                return;
+            default:
+                ReminderApp reminderApp = (ReminderApp) target;
+                try {
+                    // The initialized flag is set only when initialize does not throw;
+                    // IllegalArgumentException is printed and swallowed.
+                    AnalyticsConfig analyticsConfig = new AnalyticsConfig();
+                    analyticsConfig.trackingId = "YOUR_TRACKING_ID";
+                    analyticsConfig.appVersion = "11.0";
+                    analyticsConfig.enabled = true;
+                    AnalyticsTracker.initialize(reminderApp, analyticsConfig);
+                    Analytics.initialized = true;
+                    return;
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

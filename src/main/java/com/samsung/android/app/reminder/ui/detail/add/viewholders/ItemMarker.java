@@ -1,0 +1,8 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders;
+
+/**
+ * Marker type with no members.
+ */
+public interface ItemMarker {
+
+}

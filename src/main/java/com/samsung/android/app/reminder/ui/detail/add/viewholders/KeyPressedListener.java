@@ -1,0 +1,12 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders;
+
+/**
+ * Callback keyed by one key code, with separate press and release events.
+ */
+public interface KeyPressedListener {
+    int getKeyCode();
+
+    void onKeyPressed();
+
+    void onKeyReleased();
+}

@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import androidx.appcompat.widget.h2_2;
+
+import analytics.AnalyticsHelper;
+
+import appcontext.AppContextHolder;
+
+import com.samsung.android.app.reminder.R;
+
+/**
+ * Length filter that also reports when the length limit is reached.
+ */
+public final class MaxLengthFilter extends InputFilter.LengthFilter {
+    public final ReminderTextViewHolder holder;
+
+    public MaxLengthFilter(ReminderTextViewHolder reminderTextViewHolder, int i) {
+        super(i);
+        this.holder = reminderTextViewHolder;
+    }
+
+    @Override // android.text.InputFilter.LengthFilter, android.text.InputFilter
+    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        CharSequence filter = super.filter(charSequence, i, i2, spanned, i3, i4);
+        // A non-null result from the length filter means the input was truncated or rejected. A
+        // null result means it was accepted unchanged, so nothing is reported.
+        if (filter != null) {
+            ReminderTextViewHolder reminderTextViewHolder = this.holder;
+            h2_2.f(R.string.detail_reached_limit_of_content, reminderTextViewHolder.itemView.getContext());
+            // The analytics event is logged only when the holder is expanded.
+            if (reminderTextViewHolder.expanded) {
+                AnalyticsHelper.logEvent(AppContextHolder.get(), R.string.screen_reminder_editor, R.string.event_create);
+            }
+        }
+        return filter;
+    }
+}

@@ -1,0 +1,124 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.components
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.Q0_2
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
+import com.samsung.android.app.reminder.ui.common.utils.ViewBackgroundUtils
+import com.samsung.android.app.reminder.ui.detail.add.AddViewState
+import com.samsung.android.app.reminder.ui.detail.add.ImageChooserItemClickListener
+import com.samsung.android.app.reminder.ui.detail.add.SpaceArrayAdapter
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.ConditionViewHolder
+
+/**
+ * Row with two image buttons and a divider. The popup menu is built once per holder and reused
+ * across binds.
+ */
+class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(initView), ConditionViewHolder {
+  val leftImage: ImageView
+  val rightImage: ImageView
+  val spacer: View
+  val menuHelper: AddViewState
+  val divider: View = itemView.findViewById(R.id.divider)
+  val leftLayout: LinearLayout = itemView.findViewById(R.id.left_layout)
+  val rightLayout: LinearLayout = itemView.findViewById(R.id.right_layout)
+  val container: RelativeLayout = itemView.findViewById(R.id.content)
+
+  init {
+    this.leftImage = itemView.findViewById<View>(R.id.left_image) as ImageView
+    this.rightImage = itemView.findViewById<View>(R.id.right_image) as ImageView
+    this.spacer = itemView.findViewById(R.id.left_space)
+    val context = initView.context
+    // The popup takes its items from R.array.bottom_sheet_image and is tied to leftImage.
+    // release() dismisses it.
+    this.menuHelper = AddViewState()
+    this.menuHelper.context = context
+    this.menuHelper.toolbar = Q0_2(context)
+    val items = context.resources.getStringArray(R.array.bottom_sheet_image)
+    this.menuHelper.adapter = SpaceArrayAdapter(this.menuHelper, context, items)
+    this.menuHelper.toolbar.l(this.menuHelper.adapter)
+    this.menuHelper.toolbar.s = ImageChooserItemClickListener(this.menuHelper)
+    this.menuHelper.toolbar.t()
+    this.menuHelper.toolbar.n = 8388691
+    this.menuHelper.toolbar.r = this.leftImage
+    O2_2.a(this.rightImage, this.rightImage.contentDescription)
+    O2_2.a(this.leftImage, this.leftImage.contentDescription)
+    // Both images get the same role description, so screen readers announce either one as an image
+    // attach button.
+    AccessibilityUtils2.setRoleDescription(this.rightImage, initView.context.getString(R.string.tts_image_attach_button))
+    AccessibilityUtils2.setRoleDescription(this.leftImage, initView.context.getString(R.string.tts_image_attach_button))
+    // The divider only reacts to this listener after setDividerState(true) makes it clickable.
+    this.divider.setOnClickListener(ModeClickListener(this))
+  }
+
+  override fun bindReminder(reminder: Reminder) {
+    this.setDividerState(false)
+    // groupType 2 keeps leftLayout gone. Any other value shows it with the section.
+    this.setSectionVisibility(View.VISIBLE, reminder.groupType != 2)
+    this.rightImage.setOnClickListener(ChooserClickListener(this))
+    // Listeners and component are replaced on every bind, so older ones are not kept.
+    this.menuHelper.component = ViewHolderRef(this)
+    this.leftImage.setOnClickListener(ImagePopupClickListener(this))
+    this.leftLayout.setOnClickListener(ClickDelegateListener(this))
+    this.rightLayout.setOnClickListener(SecondClickDelegateListener(this))
+  }
+
+  override fun hideSection(reminder: Reminder) {
+    this.hideContent(reminder)
+  }
+
+  /**
+   * Reverses bindReminder: the divider becomes tall and clickable, and the section is set to GONE.
+   */
+  override fun hideContent(reminder: Reminder) {
+    this.setDividerState(true)
+    this.setSectionVisibility(View.GONE, reminder.groupType != 2)
+  }
+
+  override fun release() {
+    if (this.menuHelper != null) {
+      this.menuHelper.dismiss()
+    }
+
+  }
+
+  /**
+   * Every view follows visibility except leftLayout, which stays GONE when isImageChooserVisible
+   * is false. For example, (VISIBLE, false) shows all views but leftLayout.
+   */
+  fun setSectionVisibility(visibility: Int, isImageChooserVisible: Boolean) {
+    this.container.setVisibility(visibility)
+    val chooserVisibility = if (isImageChooserVisible) visibility else View.GONE
+    this.leftLayout.visibility = chooserVisibility
+    this.rightLayout.setVisibility(visibility)
+    this.rightImage.setVisibility(visibility)
+    this.spacer.setVisibility(visibility)
+    this.divider.setVisibility(visibility)
+  }
+
+  fun setDividerState(visible: Boolean) {
+    // The cast needs the divider's parent to be a LinearLayout; any other parent throws
+    // ClassCastException.
+    val param = this.divider.getLayoutParams() as LinearLayout.LayoutParams
+    param.height = this.itemView.context.resources.getDimensionPixelOffset(
+      if (visible) R.dimen.image_auto_delete_mode_bg_height else R.dimen.auto_delete_mode_divider_height
+    )
+    this.divider.setLayoutParams(param)
+    // true gives the taller height, the bg_mode_normal background and clicks. false gives the thin
+    // height, a transparent background and no clicks.
+    if (visible) {
+      ViewBackgroundUtils.applyBackground(this.divider, R.drawable.bg_mode_normal)
+    } else {
+      this.divider.setBackgroundColor(this.itemView.context.getColor(R.color.transparent))
+    }
+
+    ViewBackgroundUtils.applyBackground(this.container, R.drawable.bg_mode_normal)
+    this.divider.setClickable(visible)
+  }
+}

@@ -1,0 +1,19 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.components;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the holder's second click target, so both views share one behaviour.
+ */
+public final class SecondClickDelegateListener implements View.OnClickListener {
+    public final ComponentHolder holder;
+
+    public SecondClickDelegateListener(ComponentHolder componentHolder) {
+        this.holder = componentHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.holder.secondClickTarget.performClick();
+    }
+}

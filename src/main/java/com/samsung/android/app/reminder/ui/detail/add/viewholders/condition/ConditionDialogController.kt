@@ -1,0 +1,141 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.SemBlurInfo
+import android.view.View
+import android.view.WindowManager
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SeslProgressBar
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.base.utils.FeatureUtils
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
+import com.samsung.android.app.reminder.ui.detail.add.utils.BlurUtils
+import com.samsung.android.app.reminder.ui.utils.BlurPresets
+import config.ConfigUtils
+import network.AlertDialogBuilder
+import network.DialogHost
+
+/**
+ * Dialog for picking a condition rule. All list data is set up in init before any showDialog call.
+ */
+class ConditionDialogController(
+    context: Context, view: View,
+    selectedData: HashMap<String, Int>, previousData: HashMap<String, Int>,
+    actAndTime: HashMap<String, Int>?, actList: List<*>?, time: Boolean
+) :
+    CommonLocationState() {
+    var dialog: DialogHost? = null
+    var progressBar: SeslProgressBar? = null
+    var titleView: TextView? = null
+    val showTime: Boolean
+    override fun show(context: Context) {
+        showDialog(context, "")
+    }
+
+    override fun dismiss() {
+        if (dialog != null) {
+            dialog!!.dismiss()
+        }
+    }
+
+    override fun isShowing(): Boolean {
+        return dialog != null && dialog!!.isShowing
+    }
+
+    /**
+     * While progress is visible the confirm button is disabled, so the user cannot confirm before
+     * loading ends.
+     */
+    fun setProgressVisible(isVisible: Boolean) {
+        val progress = progressBar
+        if (progress != null) {
+            progress.visibility = if (isVisible) View.VISIBLE else View.GONE
+        }
+        if (dialog != null) {
+            val button = dialog!!.controller.positiveButton
+            if (button != null) {
+                button.isEnabled = !isVisible
+            }
+        }
+    }
+
+    fun showDialog(context: Context, text: String) {
+        // A finishing activity cannot host a dialog, so the request is only logged.
+        if (AddUtils.isActivityFinishing(context)) {
+            Log.e("ConditionPopupWindowDialog", "failed to show dialog due to activity finishing")
+        } else {
+            val builder = AlertDialogBuilder(
+                context
+            )
+            val dialogView = LayoutInflater.from(context).inflate(2131558804, null)
+            val lv = dialogView.findViewById<ListView>(R.id.select_rule_listView)
+            val adapter = FeedbackController(this, context, names)
+            lv.adapter = adapter
+            lv.onItemClickListener = ConditionItemClickListener(this, adapter)
+            titleView = dialogView.findViewById(R.id.progress_content)
+            titleView?.setText(text)
+            progressBar = dialogView.findViewById(R.id.progress)
+            builder.setView(dialogView)
+            builder.setPositiveButton(2131953641, ConfirmClickListener(this))
+            builder.setNegativeButton(2131953578, CancelClickListener(this))
+            dialog = builder.create()
+            // The flag is set after create() because the controller exists only once the dialog
+            // has been built.
+            dialog!!.controller.buttonPanelFlag = true
+            dialog!!.setOnShowListener(DialogShowListener(this))
+            if (!ConfigUtils.shouldDimBehind(
+                    context.resources.configuration
+                )
+            ) {
+                dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            }
+            // Blur is applied after show(), because the containers are looked up on the dialog
+            // that is already showing.
+            dialog?.show()
+            if (!FeatureUtils.isBlurDisabled(context)) {
+                val shownDialog = dialog
+                if (shownDialog != null) {
+                    // The night bits of uiMode pick the dark preset, and a missing dark preset
+                    // falls back to light.
+                    var blurInfo: SemBlurInfo? = if (context.resources.configuration.uiMode and 0x30 == Configuration.UI_MODE_NIGHT_YES) {
+                        BlurPresets.darkBlur
+                    } else {
+                        BlurPresets.lightBlur
+                    }
+                    if (blurInfo == null) {
+                        blurInfo = BlurPresets.lightBlur
+                    }
+                    val container: View? = shownDialog.findViewById(R.id.select_rule_listview_container)
+                    if (container != null) {
+                        BlurUtils.applyBlur(container, blurInfo)
+                    }
+                    val buttonContainer: View? = shownDialog.findViewById(R.id.buttons)
+                    if (buttonContainer != null) {
+                        BlurUtils.applyBlur(buttonContainer, blurInfo)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * names and dates start out empty; setData fills them from the selected and previous maps
+     * before the anchor is bound.
+     */
+    init {
+        names = ArrayList()
+        dates = ArrayList()
+        headerIndexMap = LinkedHashMap()
+        itemMap = LinkedHashMap()
+        this.context = context
+        activityList = actList
+        offsetMap = actAndTime
+        setData(selectedData, previousData)
+        bindAnchor(view)
+        showTime = time
+    }
+}

@@ -1,0 +1,45 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
+
+import android.content.Context;
+
+import androidx.glance.appwidget.K_2;
+
+import analytics.AnalyticsHelper;
+
+public final class ConditionPopupMenu implements ConditionCallback {
+    public final ConditionViewOwner owner;
+    public final Context context;
+    public final int screenId;
+    public final int eventId;
+
+    public ConditionPopupMenu(ConditionViewOwner conditionViewOwner, Context context, int screenId, int eventId) {
+        this.owner = conditionViewOwner;
+        this.context = context;
+        this.screenId = screenId;
+        this.eventId = eventId;
+    }
+
+    @Override // com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionCallback
+    public final void onItemSelected(int i) {
+        Integer num;
+        if (i == 0) {
+            num = 0;
+        } else if (i == 1) {
+            num = 16;
+        } else if (i != 2) {
+            num = null;
+        } else {
+            num = 17;
+        }
+        Context context = this.context;
+        if (num != null) {
+            // A code without a known label resource leaves the item label untouched.
+            Integer labelRes = K_2.b(num);
+            if (labelRes != null) {
+                this.owner.setItemLabel(num.intValue(), context.getString(labelRes.intValue()));
+            }
+        }
+        // Analytics detail is one-based, so position 0 is logged as "1".
+        AnalyticsHelper.logEventOptional(context, this.screenId, this.eventId, String.valueOf(i + 1), 16);
+    }
+}

@@ -1,0 +1,542 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
+
+import account.AccountUtils
+import analytics.EventLogger
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.TooltipCompat
+import appcontext.AppContextHolder
+import clicks.ViewClickUtils
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher
+import com.samsung.android.app.reminder.base.utils.FeatureUtils
+import com.samsung.android.app.reminder.base.utils.KeyboardUtils
+import com.samsung.android.app.reminder.base.utils.PermissionUtil
+import com.samsung.android.app.reminder.model.type.Alarm
+import com.samsung.android.app.reminder.model.type.AlarmOccasion
+import com.samsung.android.app.reminder.model.type.AlarmPlace
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract.ConditionType
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
+import app.log2.DisplayUtils
+import app.log2.Logger2
+import connectivity.NetworkUtils
+import app.reminder.subtitle.ReminderDisplayUtils
+import layout.ViewMarginUtils
+import network.DialogHost
+import app.widget.category.PlaceUtils
+import settings.PresetSettingsLauncher
+import app.text.locale.LocaleUtils
+import app.keyguard.ViewVisibility
+import java.util.Optional
+
+/**
+ * Binds the condition (place or occasion alert) row of the add/edit screen and keeps the list
+ * adapter's place and occasion in step with the nested holder, which must be set before any method
+ * here runs.
+ */
+class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), ConditionController {
+    var conditionViewHolder: ConditionViewHolder? = null
+    var headerView: TextView? = null
+    var sectionContainer: ViewGroup? = null
+    var summaryView: TextView? = null
+    var timeRow: LinearLayout? = null
+    var optionsView: LinearLayout? = null
+    var locationDialog: DialogHost? = null
+    var locationDialogShown = false
+    var alldayRow: LinearLayout? = null
+
+    override fun collapseCondition() {
+        val alertMode = listAdapter!!.property
+        (alertMode as AddPresenterImpl?)?.updateAlertMode(1, false)
+    }
+
+    /**
+     * Only the place preset slot is reset, to -1; the removed id and identifier are not used.
+     */
+    override fun onPresetRemoved(qid: Int, identifier: String?) {
+        listAdapter!!.presetMap.put("settings_place_preset", -1)
+    }
+
+    override fun onOccasionSelected(occasionData: AlarmOccasion?) {
+        listAdapter!!.setOccasion(occasionData)
+    }
+
+    override fun getTitleRes(): Int {
+        return 2131953221
+    }
+
+    override fun updateDuringText() {
+        val conditionTypes = context.resources.getStringArray(2130903041)
+        val summaryText = conditionViewHolder!!.run {
+            // Time slot indices 1 to 4 pick the matching entry of the string array and anything
+            // else falls back to entry 0, so an out-of-range slot never indexes past the array.
+            val index = when (timeSlotIndex) {
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                else -> 0
+            }
+            buildSummaryText(conditionTypes[index])
+        }
+        summaryView?.let {
+            it.text = summaryText
+            it.contentDescription = summaryText
+        }
+        // Focus moves to the summary so the updated text is what gets announced next.
+        summaryView!!.requestFocus()
+    }
+
+    override fun hasSavedCondition(): Boolean {
+        return AddUtils.isConditionSet(itemData)
+    }
+
+    override fun onConditionShown(isActivated: Boolean) {
+        listAdapter!!.hasShownCondition = isActivated
+    }
+
+    /**
+     * The holder gets the presenter and condition data before the alarm is bound, and only PLACE
+     * and OCCASION types bind an alarm; other types leave the holder as it was.
+     */
+    override fun bindReminder(data: Reminder?) {
+        super.bindReminder(data)
+        val holder = conditionViewHolder!!
+        holder.presenter = presenter
+        holder.conditionData = conditionData
+        when (conditionType) {
+            // data must be non-null for the place and occasion branches, or the !! throws.
+            ConditionType.PLACE -> holder.bindAlarm(data!!.alarmPlace)
+            ConditionType.OCCASION -> holder.bindAlarm(data!!.alarmOccasion)
+            else -> {}
+        }
+        applyAlertType(alertType)
+    }
+
+    override fun onConditionCleared() {}
+
+    override fun collectViews() {
+        super.collectViews()
+        focusableViews.add(itemView.findViewById<View>(R.id.add_condition_divider))
+    }
+
+    override fun onConditionClicked() {
+        toggleCondition()
+    }
+
+    /**
+     * Copies the reminder uuid, alert type, repeat type and during times onto the alarm, then
+     * stores it as the single active condition: a place clears the occasion and an occasion clears
+     * the place.
+     */
+    override fun applyAlarm(alarm: Alarm) {
+        alarm.setReminderUuid(reminderUuid)
+        alarm.setAlertType(alertType)
+        val holder = conditionViewHolder!!
+        alarm.setRepeatType(holder.repeatType)
+        alarm.setDuringOptionStartTime(holder.duringStartTime)
+        alarm.setDuringOptionEndTime(holder.duringEndTime)
+        if (alarm is AlarmPlace) {
+            holder.setPlace(alarm)
+            listAdapter!!.setAlarmPlace(alarm)
+            listAdapter!!.setOccasion(null)
+        } else if (alarm is AlarmOccasion) {
+            holder.setOccasion(alarm)
+            listAdapter!!.setOccasion(alarm)
+            listAdapter!!.setAlarmPlace(null)
+        }
+        // Fall back to the time slot's default range when no during time is set
+        if (holder.duringStartTime == 0L || holder.duringEndTime == 0L) {
+            holder.resetDuringTime(holder.timeSlotIndex)
+        }
+        // The refresh is posted to the main looper so it runs after the current call returns
+        // rather than inside it.
+        Handler(Looper.getMainLooper()).post(ConditionRefreshRunnable(this))
+    }
+
+    /**
+     * On a location-restricted device nothing happens and the callback is never called.
+     */
+    override fun checkLocationPermission(callback: ActivityLauncherCallback) {
+        if (FeatureUtils.isLocationRestricted(context)) {
+            Logger2.info("AddConditionPlaceViewHolder", "not checkLocationPermission")
+            return
+        }
+        val permission = PermissionUtil.checkLocation(context)
+        // A result of 0 means granted: any open permission dialog is closed first, then the
+        // callback runs, then the dialog reference is dropped.
+        if (permission == INITIAL_STATE) {
+            Logger2.info("AddConditionPlaceViewHolder", "location granted")
+            if (locationDialog != null && locationDialog!!.isShowing) {
+                locationDialog!!.dismiss()
+            }
+            callback.onPermissionGranted()
+            locationDialog = null
+        } else {
+            // Only one permission dialog is shown at a time; repeat calls while it is showing do
+            // nothing.
+            if (locationDialog == null || !locationDialog!!.isShowing) {
+                locationDialogShown = true
+                locationDialog = PermissionUtil.showPermissionDialog(context, permission,
+                    PermissionDialogClickListener(this), null)
+            }
+        }
+    }
+
+    /**
+     * During time of the place condition, else of the occasion condition, else an empty string;
+     * the place wins when both are set.
+     */
+    val timeText: String
+        get() {
+            val fragment = conditionViewHolder
+            if (fragment!!.placeCondition != null) {
+                return ReminderDisplayUtils.formatDuringTime(itemView.context, fragment.placeCondition!!.duringOptionStartTime,
+                    fragment.placeCondition!!.duringOptionEndTime)
+            } else if (fragment.occasionCondition != null) {
+                return ReminderDisplayUtils.formatDuringTime(itemView.context, fragment.occasionCondition!!.duringOptionStartTime,
+                    fragment.occasionCondition!!.duringOptionEndTime)
+            }
+            return ""
+        }
+
+    /**
+     * Binds view mode and then turns off clicks on every row, so the state ends up fully
+     * read-only.
+     */
+    override fun bindReadOnly(data: Reminder?) {
+        bindReminder(data)
+        bindViewMode(data)
+        optionsView!!.isClickable = false
+        alldayRow!!.isClickable = false
+        timeRow!!.isClickable = false
+        conditionRow.isClickable = false
+        conditionViewHolder!!.setViewMode(false)
+    }
+
+    /**
+     * bindReminder runs again here even when the caller already ran it.
+     */
+    override fun bindViewMode(data: Reminder?) {
+        bindReminder(data)
+        conditionRow.setOnClickListener(RowViewListener(this))
+        conditionViewHolder!!.apply {
+            setEditMode(false)
+            setViewMode(true)
+        }
+    }
+
+    override fun bindEditable(data: Reminder?) {
+        bindReminder(data)
+        val clickListener = conditionViewHolder!!.headerClickListener
+        headerView!!.setOnClickListener(clickListener)
+        alldayRow!!.setOnClickListener(ExpandAnimationRunnable2(this))
+
+        val listener = IconDefaultListener(this)
+        ViewClickUtils.setListener(listener, iconView)
+
+        // Date setup takes priority: it switches the condition off, clears both pending focus
+        // flags and falls back to view mode. A saved condition on a row that is not the no-alert
+        // row also shows in view mode.
+        when {
+            listAdapter!!.shouldShowDateSetup() -> {
+                conditionViewHolder!!.isConditionOn = false
+                listAdapter!!.timeFocusPending = false
+                listAdapter!!.focusPending = false
+                bindViewMode(data)
+            }
+            AddUtils.isConditionSet(itemData) && !isNoAlertRow() -> bindViewMode(data)
+            else -> {
+                ViewClickUtils.setListener(RowEditListener(this), conditionRow)
+                ViewClickUtils.setListener(IconEditListener(this), iconView)
+                conditionViewHolder!!.apply {
+                    setEditMode(true)
+                    setViewMode(false)
+                }
+                val property = listAdapter!!.property
+                if (property != null) {
+                    val model = (property as AddPresenterImpl).model
+                    // A completed or checked reminder stays editable but never starts the
+                    // permission check or location updates.
+                    if (model.isCompleted || model.isChecked) {
+                        return
+                    }
+                }
+                // Only entry point 10 starts the location permission check and updates straight
+                // away on bind.
+                if (listAdapter!!.entryPoint == 10) {
+                    if (!canToggle()) {
+                        return
+                    }
+                    checkLocationPermission(PermissionGrantedCallback(this, false))
+                    conditionViewHolder!!.startLocationUpdate(listAdapter!!.owner)
+                }
+            }
+        }
+    }
+
+    override fun currentAlertType(): Int {
+        return alertType
+    }
+
+    fun initConditionViews() {
+        val contentDescription: String
+        val fragment = conditionViewHolder
+        fragment!!.initViews()
+        fragment.warningText = WarningTextController(
+            itemView.findViewById<ViewGroup>(R.id.edit_condition_warning_text), false, false)
+        warningContainer = itemView.findViewById(R.id.edit_condition_warning_text)
+        fragment.resetViews()
+
+        // Label order follows the locale, so the two strings swap places in reversed-order
+        // locales.
+        contentDescription = if (LocaleUtils.isReversedOrder()) {
+            context.getString(2131953609) + " " + context.getString(2131953874)
+        } else {
+            context.getString(2131953874) + " " + context.getString(2131953609)
+        }
+        val alarm_icon = iconView
+        alarm_icon.contentDescription = contentDescription
+        AccessibilityUtils2.setRoleDescription(alarm_icon, context.getString(2131951756))
+        TooltipCompat.setTooltipText(alarm_icon, alarm_icon.contentDescription.toString())
+
+        val allDayText = AddUtils.toButtonDescription(context.getString(2131953609))
+        val conditionRow = conditionRow
+        conditionRow.contentDescription = allDayText
+        AccessibilityUtils2.setRoleDescription(conditionRow, context.getString(2131951756))
+        conditionRow.semSetHoverPopupType(0)
+        // When place alerts are not supported, the section and its warning are hidden, but the
+        // views are still updated below.
+        if (!PlaceUtils.isSupported(context)) {
+            sectionContainer!!.visibility = View.GONE
+            warningContainer.visibility = View.GONE
+        }
+        fragment.updateViews()
+        DisplayUtils.adjustFontScale(titleView)
+    }
+
+    override fun onConditionReselected(isSameConditionSelected: Boolean) {}
+
+    /**
+     * Returns the row to NO_ALERT with no place or occasion; the views are reset and then
+     * refreshed.
+     */
+    fun resetCondition() {
+        val fragment = conditionViewHolder
+        fragment!!.isConditionOn = false
+        conditionType = ConditionType.NO_ALERT
+        fragment.placeCondition = null
+        fragment.occasionCondition = null
+        fragment.resetViews()
+        fragment.updateViews()
+    }
+
+    /**
+     * Does nothing unless canToggle() holds. Focus is cleared on the row that last had it, and
+     * this row's position is recorded as the new last index.
+     */
+    fun toggleCondition() {
+        val fragment = conditionViewHolder
+        if (canToggle()) {
+            KeyboardUtils.hideSoftInput(itemView, true)
+            val adapter = this.listAdapter
+            val property = adapter!!.property
+            if (property != null) {
+                val lastIndex = (property as AddPresenterImpl).model.lastIndex
+                val holder = adapter.listHost.findViewHolder(lastIndex)
+                if (holder != null) {
+                    holder.itemView.clearFocus()
+                }
+            }
+            (presenter as AddPresenterImpl).model.lastIndex = layoutPosition
+            EventLogger.logEvent(AppContextHolder.getContext(), 2131953221,
+                2131952137, if (fragment!!.isConditionOn) 1L else 0L)
+            // A condition that is on but invalid is cleared and switched off, and nothing else
+            // runs.
+            if (fragment.isConditionOn && fragment.isInvalid()) {
+                (presenter as AddPresenterImpl).clearCondition()
+                fragment.isConditionOn = false
+                return
+            } else {
+                if (fragment.isConditionOn && (presenter as AddPresenterImpl).shouldExpandDates()
+                    && listAdapter!!.hasConditionType(ConditionType.DATES)) {
+                    listAdapter!!.setDatesExpanded(true)
+                }
+                if (fragment.isConditionOn) {
+                    fragment.isRestored = false
+                    // canToggle is checked again because the permission and location steps depend
+                    // on it at this point, not only when the toggle began.
+                    if (canToggle()) {
+                        checkLocationPermission(PermissionGrantedCallback(this, true))
+                        fragment.startLocationUpdate(listAdapter!!.owner)
+                    }
+                } else {
+                    // The row is hidden only when no condition is saved; a saved condition keeps
+                    // it visible while the detail animates closed.
+                    if (!AddUtils.isConditionSet(itemData)) {
+                        setRowVisible(false)
+                    }
+                    if (!listAdapter!!.shouldShowDateSetup()) {
+                        val lastAdapter = listAdapter
+                        detailAnimator = lastAdapter!!.animateViewVisibility(detailContainer, false,
+                            AddReminderAnimator(), HideDetailListener(this))
+                    }
+                }
+            }
+        }
+    }
+
+    fun setRowVisible(visible: Boolean) {
+        ViewVisibility.setVisible(conditionRow, visible)
+        itemView.visibility = if (visible) View.VISIBLE else View.GONE
+        ViewVisibility.setVisible(detailContainer, visible)
+    }
+
+    override fun runPendingAction() {
+        Optional.ofNullable(conditionViewHolder!!.pendingAction).ifPresent { view -> view.run() }
+    }
+
+    /**
+     * Sets the on/off state. While date setup is shown, or when turning on with an invalid
+     * condition, the result is forced off; in the invalid case the presenter and adapter are also
+     * reset to NO_ALERT.
+     */
+    fun setConditionEnabled(locationOnOff: Boolean) {
+        val frag = conditionViewHolder
+        val isLocationOn = isLocationOn()
+        var showBoxVisible = locationOnOff
+        val dbDataIsNull = if (listAdapter != null) listAdapter!!.shouldShowDateSetup() else false
+        if (dbDataIsNull || showBoxVisible && frag!!.isInvalid()) {
+            KeyboardUtils.hideSoftInput(itemView, true)
+            if (!dbDataIsNull) {
+                (presenter as AddPresenterImpl).clearCondition()
+                val adapter = listAdapter
+                if (adapter != null) {
+                    Logger2.info("AddListAdapter", "resetConditionType 11")
+                    adapter.conditionType = ConditionType.NO_ALERT
+                    adapter.conditionUpdatePending = false
+                }
+            }
+            showBoxVisible = false
+        }
+        frag!!.isConditionOn = showBoxVisible
+        // The adapter ends up holding at most one of place or occasion, with the place taking
+        // priority.
+        if (!showBoxVisible) {
+            listAdapter!!.setAlarmPlace(null)
+            listAdapter!!.setOccasion(null)
+        } else {
+            if (frag.placeCondition != null) {
+                listAdapter!!.setAlarmPlace(frag.placeCondition)
+                listAdapter!!.setOccasion(null)
+            } else if (frag.occasionCondition != null) {
+                listAdapter!!.setAlarmPlace(null)
+                listAdapter!!.setOccasion(frag.occasionCondition)
+            }
+        }
+        if (frag.isConditionOn) {
+            frag.startLocationUpdate(listAdapter!!.owner)
+        }
+        updateRowState(showBoxVisible, isLocationOn)
+        val iconState = AddUtils.isConditionSet(itemData) && showBoxVisible
+        // The icon state is applied 100 ms later, after the row state changes above have been
+        // made.
+        itemView.postDelayed(IconStateRunnable(this, iconState), 100L)
+        settingsView.visibility = if (showBoxVisible && !isLocationOn) View.VISIBLE else View.GONE
+        val summary = titleView
+        Optional.ofNullable(summary).ifPresent(SummaryViewConsumer(this, isLocationOn, showBoxVisible, false))
+        if (frag.isConditionOn && frag.placeCondition == null && frag.occasionCondition == null) {
+            frag.updateViews()
+        }
+        val duringTimeView = duringTimeView
+        if (isLocationOn && showBoxVisible) {
+            frag.refreshSummary()
+            if (!TextUtils.isEmpty(frag.summaryText)) {
+                summary.text = frag.summaryText
+                if (duringTimeView != null && !FeatureUtils.isLocationRestricted(context) && summaryView!!.isEnabled) {
+                    // The during time is shown only when it differs from the string compared
+                    // against here; an equal value leaves the view as it was.
+                    if (context.getString(2131954005) != timeText) {
+                        duringTimeView.visibility = View.VISIBLE
+                        duringTimeView.text = timeText
+                    }
+                }
+            }
+            return
+        }
+        if (duringTimeView != null) {
+            duringTimeView.visibility = View.GONE
+        }
+        // Shared fallback for the off state or location off: the during time is hidden and the
+        // generic title is shown.
+        summary.text = context.getString(2131953609)
+    }
+
+    override fun currentConditionType(): ConditionType? {
+        return conditionType
+    }
+
+    override fun onPlaceSelected(placeResultRequestData: AlarmPlace?) {
+        listAdapter!!.setAlarmPlace(placeResultRequestData)
+    }
+
+    override fun updateConditionType(conditionType: ConditionType?) {
+        this.conditionType = conditionType
+    }
+
+    override fun updateSummaryMargin() {
+        ViewMarginUtils.setTopMargin(summaryView, context.resources.getDimensionPixelSize(2131165380))
+    }
+
+    override fun openPlacePresets() {
+        val adapter = listAdapter
+        val activity = adapter!!.activity
+        // Place presets need a signed-in account; without one the sign-in request is made and the
+        // presets are not opened.
+        if (!NetworkUtils.isAccountSignedIn(activity)) {
+            NetworkUtils.requestSignIn(activity, "YOUR_CLIENT_ID")
+            return
+        }
+        val property = adapter.property
+        PresetSettingsLauncher.launch(activity, "settings_place_preset",
+            property != null && (property as AddPresenterImpl).model.presetType == 1,
+            adapter.listHost.isEditing || adapter.hasChanges())
+    }
+
+    override fun openPlaceSettings() {
+        val activity = listAdapter!!.activity
+        // Signed out, the sign-in intent is launched with request code 10002 instead of the place
+        // screen with 20009; the result handler tells them apart by these codes.
+        if (NetworkUtils.isAccountSignedIn(activity)) {
+            val intent = Intent("com.samsung.android.samsungaccount.action.SET_PLACE")
+            intent.putExtra("place_category", 1)
+            ActivityLauncher.startForResult(activity, intent, 20009)
+        } else {
+            ActivityLauncher.startForResult(activity,
+                AccountUtils.getSignInIntent(activity), 10002)
+        }
+    }
+
+    /**
+     * View mode 10 marks the no-alert row.
+     */
+    override fun isNoAlertRow(): Boolean {
+        return viewMode == 10
+    }
+
+    companion object {
+        /**
+         * The permission result that means location is granted.
+         */
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
+
+import alertdialog.DialogHost
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.model.type.AlarmTime
+import com.samsung.android.app.reminder.model.type.Dates
+
+/**
+ * Shared base for condition rows. isStartDate picks whether exclusions go to the Dates or the
+ * AlarmTime of the host state.
+ */
+abstract class ConditionViewHolder2(val context: Context, val itemView: View, val host: StateHolder) {
+
+    var dialog: DialogHost? = null
+    val titleView: TextView = itemView.findViewById(R.id.panel_layout_title)
+    val toggleSwitch: SwitchCompat = itemView.findViewById(R.id.switchWidget)
+    var isStartDate: Boolean = false
+
+    abstract fun bindExclusion(dates: Dates?, alarmTime: AlarmTime?, shouldExclude: Boolean)
+
+    abstract fun onSwitchClick()
+
+    abstract fun loadHolidayData(shouldLoad: Boolean)
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
+
+import androidx.picker.widget.u_2;
+
+/**
+ * Picker callbacks with no behaviour of their own.
+ */
+public final class EmptyPickerCallbacks implements u_2 {
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
+
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2;
+import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter;
+import com.samsung.android.app.reminder.ui.detail.add.AddViewController;
+import com.samsung.android.app.reminder.ui.detail.add.ScrollHelper;
+
+/**
+ * Scrolls to the type-10 item only when a condition exists and a screen reader is on, so spoken
+ * focus follows the picker.
+ */
+public final class PickerRefreshRunnable implements Runnable {
+    public final PickerCallbacks callbacks;
+
+    public PickerRefreshRunnable(PickerCallbacks pickerCallbacks) {
+        this.callbacks = pickerCallbacks;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TimeConditionViewHolder timeConditionViewHolder = this.callbacks.owner;
+        if (timeConditionViewHolder.state.hasCondition && AccessibilityUtils2.isScreenReaderOn(timeConditionViewHolder.context)) {
+            AddListAdapter addListAdapter = timeConditionViewHolder.adapter;
+            AddViewController addViewController = addListAdapter.adapterCallback;
+            int positionForType = addListAdapter.getPositionForType(10);
+            ScrollHelper scrollHelper = addViewController.addView.scroller;
+            // The scroller may be missing, in which case nothing scrolls.
+            if (scrollHelper != null) {
+                ScrollHelper.scrollTo(scrollHelper, positionForType, false, false, 2);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
+
+/**
+ * Runnable that switches the condition panel to mode 13.
+ */
+public final class PreNotifyModeRunnable implements Runnable {
+    public final PreNotifySwitchHolder holder;
+
+    public PreNotifyModeRunnable(PreNotifySwitchHolder preNotifySwitchHolder) {
+        this.holder = preNotifySwitchHolder;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ((ConditionPanel) this.holder.parent.host.panel).setMode(13);
+    }
+}

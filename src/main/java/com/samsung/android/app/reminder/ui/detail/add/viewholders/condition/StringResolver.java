@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
+
+import android.content.Context;
+
+import functions.ConnectionFunction;
+
+import com.samsung.android.app.reminder.R;
+
+/**
+ * Maps a Context to the prompt to pick a place for a personal place.
+ */
+public final class StringResolver implements ConnectionFunction {
+    @Override // functions.ConnectionFunction
+    public final Object invoke(Object obj) {
+        return ((Context) obj).getString(R.string.rmd_select_place_to_make_my_place);
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.app.reminder.ui.list;
+
+import function.ConnectionFunction;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards the consumed object to the callback; both switch branches make the same call.
+ */
+public final class ActionConsumer implements Consumer {
+    public final ConnectionFunction action;
+    public final int kind;
+
+    public ActionConsumer(ConnectionFunction connectionFunction, int i) {
+        this.kind = i;
+        this.action = connectionFunction;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((ListItemCallback) this.action).invoke(obj);
+                break;
+            default:
+                ((ListItemCallback) this.action).invoke(obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.app.reminder.ui.list;
+
+/**
+ * Mutable holder for the activity-level view model.
+ */
+public final class ListStateBox {
+    public com.samsung.android.app.reminder.ui.list.main.ActivityHolder viewModel;
+}

@@ -1,0 +1,159 @@
+package com.samsung.android.app.reminder.ui.list;
+
+import android.content.Intent;
+import android.graphics.Point;
+
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.misc2.TemplateItem;
+
+import com.samsung.android.app.reminder.model.type.Alarm;
+import com.samsung.android.app.reminder.model.type.AutoCategoryList;
+import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount;
+import com.samsung.android.app.reminder.ui.list.main.TitleParams;
+import com.samsung.android.app.reminder.ui.quickadd.RepeatReminderParams;
+
+import java.util.List;
+
+/**
+ * Host contract for the list screen; most hooks are optional no-ops with neutral defaults.
+ */
+public interface MainListPresenter {
+    void addMenuProvider(MenuProvider menuProvider, LifecycleOwner lifecycleOwner);
+
+    default Alarm getCurrentAlarm() {
+        return null;
+    }
+
+    /**
+     * (-1, -1) means no FAB position is available.
+     */
+    default Point getFabPosition() {
+        return new Point(-1, -1);
+    }
+
+    default int getSelectedCount() {
+        return 0;
+    }
+
+    default String getSearchQuery() {
+        return null;
+    }
+
+    default boolean hasPendingChanges() {
+        return false;
+    }
+
+    default boolean isMultiSelectMode() {
+        return false;
+    }
+
+    default boolean isScrolling() {
+        return false;
+    }
+
+    default boolean isSearchActive() {
+        return false;
+    }
+
+    default void onActivityResultHandled(Intent intent, boolean z) {
+    }
+
+    default void onAutoCategoryChanged(AutoCategoryList autoCategoryList) {
+    }
+
+    default void onBackPressed2() {
+    }
+
+    default void onCategoryChanged(TemplateItem templateItem, Boolean bool) {
+    }
+
+    default void onDataChanged() {
+    }
+
+    default void onEditDone() {
+    }
+
+    default void onItemsLoaded(List list) {
+    }
+
+    default void onListUpdated() {
+    }
+
+    default void onReminderAdded() {
+    }
+
+    default void onRefreshFinished() {
+    }
+
+    default void onScrollToTop() {
+    }
+
+    default void onSearchClosed() {
+    }
+
+    default void onSelectionCleared() {
+    }
+
+    default void onSpaceCategoryChanged(SpaceCategoryWithCount spaceCategoryWithCount) {
+    }
+
+    default void onSpaceSelected(String str) {
+    }
+
+    default void onStartDrag() {
+    }
+
+    default void setEditMode(boolean z) {
+    }
+
+    default void setFabVisible(boolean z) {
+    }
+
+    default void setFilterVisible(boolean z) {
+    }
+
+    default void setHeaderVisible(boolean z) {
+    }
+
+    default void setLoading(boolean z) {
+    }
+
+    default void setMenuEnabled(boolean z) {
+    }
+
+    default void setPullToRefreshEnabled(boolean z) {
+    }
+
+    default void setRefreshing(boolean z) {
+    }
+
+    default void setSearchVisible(boolean z) {
+    }
+
+    default void showEmptyView() {
+    }
+
+    void setListController(TitleParams titleParams);
+
+    default RepeatReminderParams getRepeatParams() {
+        return null;
+    }
+
+    /**
+     * Called when multi-selection starts, before the first selection update.
+     */
+    void onLoadStart();
+
+    void onNewReminderRequested();
+
+    /**
+     * The first flag shows or hides the selection bottom menu, as used by MultiSelectionHelper.
+     */
+    void setMenuState(boolean z, boolean z2);
+
+    void setSubtitle(CharSequence charSequence);
+
+    void updateSelectedCount(int i);
+}

@@ -1,0 +1,1 @@
+package com.samsung.android.app.reminder.ui.list

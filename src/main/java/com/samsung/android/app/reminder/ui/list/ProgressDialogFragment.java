@@ -1,0 +1,108 @@
+package com.samsung.android.app.reminder.ui.list;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import dialog.AlertDialogBuilder;
+import io.reactivex.internal.observers.LambdaObserver;
+import logging.AppLogger;
+import schedulers.SchedulerFactory;
+
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
+
+/**
+ * Progress dialog that cannot be cancelled, with one shared instance tracked through the static
+ * showing flag and the fragment tag.
+ */
+public class ProgressDialogFragment extends androidx.fragment.app.F_2 {
+    /**
+     * Static, so it is shared by all instances; show() and dismiss() rely on it to ignore
+     * duplicate requests.
+     */
+    public static boolean showing;
+    public LambdaObserver subscription;
+
+    /**
+     * Does nothing when no fragment with the tag is found, and in that case showing keeps its
+     * value.
+     */
+    public static void dismiss(androidx.fragment.app.K0_2 fragmentManager) {
+        androidx.fragment.app.Y_2 fragmentByTag = null;
+        if (fragmentManager != null) {
+            fragmentByTag = fragmentManager.D("ProgressDialogFragment");
+        }
+        AppLogger.logInfo("ProgressDialogFragment", "remove " + showing + " " + fragmentByTag);
+        if (fragmentByTag != null) {
+            // Cleared before the removal is committed, so a show() that follows can go ahead.
+            showing = false;
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.i(fragmentByTag);
+            transaction.f(true, true);
+        }
+    }
+
+    public static void show(androidx.fragment.app.K0_2 fragmentManager) {
+        if (fragmentManager == null) {
+            AppLogger.logError("ProgressDialogFragment", "cannot show due to fragmentManager");
+            return;
+        }
+        // A second show while one is pending returns early, so only one dialog is ever added.
+        if (showing) {
+            AppLogger.logInfo("ProgressDialogFragment", "already showing");
+            return;
+        }
+        StringBuilder logBuilder = new StringBuilder("show ");
+        BooleanLogUtils.appendBooleanLog("ProgressDialogFragment", logBuilder, showing);
+        // Set before the fragment is added, so a dismissal queued in the meantime will not remove
+        // it.
+        showing = true;
+        ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.D("ProgressDialogFragment");
+        // Reuses a fragment that is already registered under the tag instead of making a
+        // duplicate.
+        if (fragment == null) {
+            fragment = new ProgressDialogFragment();
+        }
+        if (!fragment.isAdded()) {
+            fragment.x1(fragmentManager, "ProgressDialogFragment");
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        StringBuilder logBuilder = new StringBuilder("onAttach ");
+        BooleanLogUtils.appendBooleanLog("ProgressDialogFragment", logBuilder, showing);
+        // If the dialog came back while no longer wanted, a dismissal is scheduled; otherwise any
+        // pending one is disposed.
+        if (!showing) {
+            subscription = new io.reactivex.internal.operators.observable.s_2().b(SchedulerFactory.getScheduler())
+                    .c(new ProgressDismissConsumer(this), io.reactivex.internal.functions.g_2.d,
+                            io.reactivex.internal.functions.g_2.b);
+        } else {
+            io.reactivex.disposables.b_2 sub = subscription;
+            if (sub != null) {
+                sub.dispose();
+            }
+        }
+    }
+
+    @Override
+    public final Dialog w1(Bundle savedInstanceState) {
+        // The dialog is made non-cancelable at the fragment level, on the dialog itself and on the
+        // builder.
+        u = false;
+        Dialog dialog = this.z;
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+        Context context = this.getContext();
+
+        final AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setView(View.inflate(context, R.layout.layout_progresss_dialog, null));
+        builder.params.cancelable = false;
+        return builder.create();
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.ui.list;
+
+import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
+
+import functions.Callback2;
+
+/**
+ * Runs after the subscription delay and removes the progress dialog unless a new show request has
+ * come in since.
+ */
+public final class ProgressDismissConsumer implements Callback2 {
+    public final ProgressDialogFragment fragment;
+
+    public ProgressDismissConsumer(ProgressDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BooleanLogUtils.appendBooleanLog("ProgressDialogFragment", new StringBuilder("check remove "),
+                ProgressDialogFragment.showing);
+        // show() sets showing to true, which keeps this deferred dismissal from removing a dialog
+        // that was just asked for again.
+        if (!ProgressDialogFragment.showing) {
+            ProgressDialogFragment.dismiss(fragment.getParentFragmentManager());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.app.reminder.ui.list;
+
+import android.text.TextUtils;
+
+import kotlinx.coroutines.flow.i_2;
+import app.util4.ExceptionLog;
+
+/**
+ * Flow collector that passes each non-empty scroll event to the consumer and then clears the bus.
+ */
+public final class ScrollEventEmitter implements i_2 {
+    public final androidx.core.util.a_2 consumer;
+
+    public ScrollEventEmitter(androidx.core.util.a_2 consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final Object emit(Object event, kotlin.coroutines.e_2 continuation) {
+        String scrollEvent = (String) event;
+        try {
+            // Empty strings mean nothing is pending, which includes the reset posted below.
+            if (!TextUtils.isEmpty(scrollEvent)) {
+                consumer.accept(scrollEvent);
+                // Reset the pending event once it has been delivered
+                ScrollEventBus.post("");
+            }
+        } catch (Exception e) {
+            ExceptionLog.log(e, "failed to collectScrollEvent ", "ScrollEventBus");
+        }
+        return kotlin.A_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package com.samsung.android.app.reminder.ui.list
+
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.ui.list.search.SearchListListener
+import com.samsung.android.app.reminder.ui.list.search.SearchListPresenter
+import app.reminder.sort.ReminderSorter
+
+class SearchListSorter(presenter: SearchListPresenter): SuspendingListTask() {
+    private val presenter: SearchListListener = presenter
+
+    override fun getDefaultValue(): Any? {
+        val p = presenter as SearchListPresenter
+        return SearchListSortParams(
+            p.localSearchedUuids as MutableList<String>?,
+            p.searchResultSimilarityList
+        )
+    }
+
+    /**
+     * extra must be a SearchListSortParams and items must be reminders, otherwise the casts fail.
+     */
+    override fun execute(items: List<Any>, sorter: ReminderSorter, extra: Any?): Any {
+        val sortExtras = (extra as SearchListSortParams)
+
+        val similarityList = sortExtras.searchResultSimilarityList
+
+        val nonSearchResult = ArrayList<Reminder>()
+        val searchResult = ArrayList<Reminder>()
+
+        val searchList = (items as List<Reminder>)
+        searchList.forEach { reminder ->
+            if ((similarityList[reminder.uuid] ?: -10000f) >= 10000f
+                || sortExtras.localSearchResultUuidList?.contains(reminder.uuid) == true) {
+                searchResult.add(reminder)
+            } else {
+                nonSearchResult.add(reminder)
+            }
+        }
+
+        // Only the hits are sorted. Non-hits keep their input order below the section header at
+        // key 90000.
+        val searchSorted = sorter.getSortedReminders(searchResult, false, false)
+        val list = ArrayList<Any>(searchSorted)
+
+        if (nonSearchResult.isNotEmpty()) {
+            list.add(sorter.sectionFactory.sections.value[90000])
+            list.addAll(nonSearchResult)
+        }
+
+        return list
+    }
+
+}

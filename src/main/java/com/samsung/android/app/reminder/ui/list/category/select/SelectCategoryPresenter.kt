@@ -1,0 +1,44 @@
+package com.samsung.android.app.reminder.ui.list.category.select
+
+import android.text.TextUtils
+import com.samsung.android.app.reminder.model.repository.SpaceCategoryRepository
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import common.AppLog
+import helper.ConsumerAdapter
+import io.reactivex.disposables.CompositeDisposable
+import java.util.HashMap
+
+class SelectCategoryPresenter(
+    val view: SelectCategoryDataView,
+    val repository: SpaceCategoryRepository?
+) {
+    val disposables = CompositeDisposable()
+    val spaceCategoryMap = HashMap<String, SpaceCategory>()
+    val comparator = SpaceCategoryComparator()
+
+    /**
+     * Returns null for a null or empty id, or for an id that is not in the map.
+     */
+    fun findSpaceCategory(spaceId: String?): SpaceCategory? {
+        if (TextUtils.isEmpty(spaceId)) {
+            return null
+        }
+        val key = spaceCategoryMap.keys.firstOrNull { it == spaceId } ?: return null
+        return spaceCategoryMap[key]
+    }
+
+    fun loadAllSpaceCategories() {
+        AppLog.info("SelectCategoryPresenter", "loadAllSpaceCategories")
+        // The subscription is added to disposables, so the fragment's onDestroy cancels any load
+        // still in flight.
+        disposables.b(
+            io.reactivex.internal.operators.single.l_2(LoadCategoriesCallable(this))
+                .i(de.i_2.c)
+                .d(Xd.b_2.a())
+                .f(
+                    ConsumerAdapter(SpaceCategoryListHandler(this)),
+                    io.reactivex.internal.functions.g_2.d
+                )
+        )
+    }
+}

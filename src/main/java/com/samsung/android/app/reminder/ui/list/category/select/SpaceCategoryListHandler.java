@@ -1,0 +1,71 @@
+package com.samsung.android.app.reminder.ui.list.category.select;
+
+import app.log2.Logger2;
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import functions.ConnectionFunction;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Unit;
+
+import mainthread.SchedulerFactory;
+
+import rx.LocationSingle;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Rebuilds the spaceId-to-category map from a fresh list, then starts a background count query
+ * whose result is handled on the main thread.
+ */
+public final class SpaceCategoryListHandler implements ConnectionFunction {
+    public final SelectCategoryPresenter presenter;
+
+    public SpaceCategoryListHandler(SelectCategoryPresenter selectCategoryPresenter) {
+        this.presenter = selectCategoryPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<SpaceCategory> list = (List) obj;
+        SelectCategoryPresenter selectCategoryPresenter = this.presenter;
+        HashMap hashMap = selectCategoryPresenter.spaceCategoryMap;
+        // A null list leaves the old map untouched and starts no count query.
+        if (list == null) {
+            Logger2.logError("SelectCategoryPresenter", "addSpaceCategoryMap failed");
+            return Unit.INSTANCE;
+        }
+        Logger2.logInfo("SelectCategoryPresenter", "addSpaceCategoryMap " + list.size());
+        // Clearing first drops categories that no longer exist; an empty list leaves the map
+        // empty.
+        hashMap.clear();
+        for (SpaceCategory spaceCategory : list) {
+            String spaceId = spaceCategory.getSpaceId();
+            // Entries without a space id are skipped. A duplicate id keeps the last category in
+            // list order.
+            if (spaceId != null) {
+                hashMap.put(spaceId, spaceCategory);
+            }
+        }
+        io.reactivex.disposables.a_2 disposables = selectCategoryPresenter.disposables;
+        SpaceCategoryMapCallable spaceCategoryMapCallable = new SpaceCategoryMapCallable(selectCategoryPresenter);
+        io.reactivex.internal.operators.single.l_2 fromCallable =
+                new io.reactivex.internal.operators.single.l_2(spaceCategoryMapCallable);
+        // The counts are read on the background scheduler, and the result is delivered on the main
+        // thread.
+        LocationSingle single = fromCallable.subscribeOn(RxSchedulers.background).observeOn(SchedulerFactory.mainThread());
+        SpaceCountListBuilder spaceCountListBuilder = new SpaceCountListBuilder(selectCategoryPresenter);
+        androidx.credentials.playservices.j_2 consumer = new androidx.credentials.playservices.j_2(spaceCountListBuilder);
+        ConsumerSingleObserver consumerSingleObserver =
+                new ConsumerSingleObserver(consumer, io.reactivex.internal.functions.g_2.d);
+        single.subscribe(consumerSingleObserver);
+        // Tracked so the query is disposed together with the presenter's other subscriptions.
+        disposables.b(consumerSingleObserver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.app.reminder.ui.list.category.setting;
+
+public interface CategoryActivityMarker {
+}

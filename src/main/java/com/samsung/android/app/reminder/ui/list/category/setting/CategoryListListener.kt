@@ -1,0 +1,39 @@
+package com.samsung.android.app.reminder.ui.list.category.setting
+
+import preset.PresetListListener
+
+/** Listener interface implementation capturing the hosting state. */
+internal class CategoryListListener(private val fragment: CategoryFragment) : PresetListListener {
+    override fun onReorderEnd() {
+        fragment.isPostponed = false
+        fragment.exitMultiSelectMode()
+    }
+
+    override fun isReorderable(): Boolean = fragment.isMultiSelectMode()
+
+    override fun refreshList() {
+        fragment.beginMultiSelectWithoutItem()
+    }
+
+    override fun onItemSelectionChanged(position: Int, selected: Boolean) {
+        val adapter = fragment.mAdapter
+        // Positions past the end of the list are ignored, avoiding an out-of-range lookup.
+        if (adapter.items.size <= position) return
+        // The holder may be null when the row is off screen; selectItem receives it as is.
+        val holder = fragment.mRecyclerView.findViewHolderForAdapterPosition(position)
+        fragment.selectItem(holder, fragment.mAdapter.getItemAt(position), true)
+    }
+
+    override fun onItemSelected(position: Int) {
+        // Unlike onItemSelectionChanged, this does not check the position against the item count.
+        val holder = fragment.mRecyclerView.findViewHolderForAdapterPosition(position)
+        fragment.selectItem(holder, fragment.mAdapter.getItemAt(position), true)
+    }
+
+    override fun onSelectionCountChanged(count: Int) {
+        fragment.isPostponed = false
+        // Menu state follows the helper's selection set, not the count argument.
+        val anySelected = fragment.mMultiSelectionHelper.selectedItems.size > 0
+        fragment.listener?.setMenuState(anySelected, true)
+    }
+}

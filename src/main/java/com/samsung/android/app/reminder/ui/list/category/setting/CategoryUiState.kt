@@ -1,0 +1,10 @@
+package com.samsung.android.app.reminder.ui.list.category.setting
+
+/**
+ * State of the category screen: loading flag, invitation permission and an optional error message.
+ */
+data class CategoryUiState(
+    val isLoading: Boolean,
+    val hasInvitationPermission: Boolean,
+    val errorMessage: String?
+)

@@ -1,0 +1,39 @@
+package com.samsung.android.app.reminder.ui.list.category.setting
+
+import com.samsung.android.app.reminder.ui.list.ScrollToPositionRunnable2
+import common.AppLog
+import device.DeviceUtils
+import listutils.HeaderMarginResolver2
+
+class ScrollToPositionRunnable(
+    private val fragment: CategoryFragment
+) : Runnable {
+    override fun run() {
+        val activity = fragment.activity
+        val callback = activity as? e.u_2
+        // The options menu is refreshed even when there is no pending scroll.
+        callback?.invalidateOptionsMenu()
+
+        val margin = fragment.listMargin
+        // -1 means no scroll is pending, so the method returns early.
+        if (margin == -1) {
+            return
+        }
+
+        DeviceUtils.update(fragment.mRecyclerView.context)
+
+        val recyclerView = fragment.mRecyclerView
+        AppLog.info("BaseListUtils", "goScrollToPosition $margin")
+        HeaderMarginResolver2.scrollToPosition(
+            recyclerView,
+            margin,
+            true,
+            ScrollToPositionRunnable2(
+                recyclerView,
+                margin
+            )
+        )
+        // The pending value is reset after use so the same scroll is not repeated on the next run.
+        fragment.listMargin = -1
+    }
+}

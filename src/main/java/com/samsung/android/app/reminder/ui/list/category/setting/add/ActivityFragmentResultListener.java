@@ -1,0 +1,23 @@
+package com.samsung.android.app.reminder.ui.list.category.setting.add;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.R0_2;
+
+/**
+ * Forwards fragment results to the activity, passing the request key before the bundle.
+ */
+public final class ActivityFragmentResultListener implements R0_2 {
+    public final AddCategoryActivity activity;
+
+    public ActivityFragmentResultListener(AddCategoryActivity addCategoryActivity) {
+        super();
+        this.activity = addCategoryActivity;
+    }
+
+    @Override
+    public final void h1(Bundle bundle, String str) {
+        // Argument order differs from the callback's: key first, bundle second.
+        AddCategoryActivity.handleFragmentResult(this.activity, str, bundle);
+    }
+}

@@ -1,0 +1,83 @@
+package com.samsung.android.app.reminder.ui.list.category.setting.add;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import com.google.android.gms.internal.fido.n_2;
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import analytics.AnalyticsHelper;
+import dialog.AlertDialogBuilder;
+import dispatch.CoroutineContextHolder;
+import dispatch.SchedulerDispatcher;
+import functions.SingleArgFunction;
+import kotlin.Unit;
+import kotlinx.coroutines.I0_2;
+import kotlinx.coroutines.a0_2;
+
+/**
+ * Observer that reacts to a boolean event from the fragment; only a true value opens the dialog,
+ * anything else just returns Unit.
+ */
+public final class AddCategoryDialogObserver implements SingleArgFunction {
+    public final AddCategoryFragment fragment;
+
+    public AddCategoryDialogObserver(AddCategoryFragment addCategoryFragment) {
+        this.fragment = addCategoryFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if ((Boolean) obj) {
+            AddCategoryFragment fragment = this.fragment;
+            SpaceCategory category = fragment.getCategory();
+            // Category type 1 selects a different analytics event id than every other type,
+            // including a null category.
+            int eventId = category != null && category.getType() == 1 ? 2131951999 : 2131951993;
+            AnalyticsHelper.sendEvent(fragment.getContext(), 2131953218, eventId, null, null);
+
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+            alertDialogBuilder.setView(LayoutInflater.from(fragment.requireContext()).inflate(2131558430, null));
+            alertDialogBuilder.params.callbacks = new DialogViewCallbacks();
+            // The created dialog is stored on the fragment before its window is configured, so the
+            // later steps read it back from there.
+            Window window = (fragment.dialogBuilder = alertDialogBuilder.create()).getWindow();
+            if (window != null) {
+                // Flag value 2 is the platform's dim-behind flag, so the area behind the dialog is
+                // not dimmed.
+                window.clearFlags(2);
+            }
+            Dialog dialog = fragment.dialogBuilder;
+            if (dialog != null) {
+                Window dialogWindow = dialog.getWindow();
+                if (dialogWindow != null) {
+                    // Gravity 17 is center on both axes.
+                    dialogWindow.setGravity(17);
+                }
+            }
+            Dialog dialog2 = fragment.dialogBuilder;
+            if (dialog2 != null) {
+                Window dialogWindow = dialog2.getWindow();
+                if (dialogWindow != null) {
+                    dialogWindow.setBackgroundDrawable(fragment.requireContext().getDrawable(2131102510));
+                }
+            }
+            Dialog dialog3 = fragment.dialogBuilder;
+            if (dialog3 != null) {
+                dialog3.show();
+            }
+
+            // Cancel the previous job before starting a new one.
+            I0_2 previousJob = fragment.coroutineScope;
+            if (previousJob != null) {
+                previousJob.e(null);
+            }
+            SchedulerDispatcher dispatcher = a0_2.a;
+            fragment.coroutineScope = n_2.c(
+                    com.google.android.gms.internal.fido.M_2.a(CoroutineContextHolder.context), null, null,
+                    new AddCategoryFragment$observeEvent$3$1(fragment, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

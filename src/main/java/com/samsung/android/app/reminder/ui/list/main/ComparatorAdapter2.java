@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import java.util.Comparator;
+
+/**
+ * Lets a two-argument comparator function serve as a java.util.Comparator.
+ */
+public final class ComparatorAdapter2 implements Comparator {
+    public final TrashItemComparator f$0;
+
+    public ComparatorAdapter2(TrashItemComparator trashItemComparator) {
+        this.f$0 = trashItemComparator;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // The function's result must be a Number; its int value is the ordering, negative, zero or
+        // positive.
+        return ((Number) this.f$0.invoke(obj, obj2)).intValue();
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import androidx.core.util.Supplier;
+
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2;
+
+/**
+ * Announces that the option is disabled, then turns pinning of favorites off.
+ */
+public final class DisableGroupViewAction implements Supplier {
+    public final MainListFragment f$0;
+
+    public DisableGroupViewAction(MainListFragment mainListFragment) {
+        this.f$0 = mainListFragment;
+    }
+
+    @Override
+    public final Object get() {
+        MainListFragment mainListFragment = this.f$0;
+        AccessibilityUtils2.announce(mainListFragment.getContext(), new OptionLabelFunction(false));
+        mainListFragment.setPinFavorites(false);
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import provider.ReminderProvider;
+import app.space.sync.ReminderLoadCallback;
+import app.reminder.util.NetworkUtils;
+
+import java.util.function.Consumer;
+
+public final class DualActionConsumer implements Consumer {
+    public final int mode;
+    public final Object payload;
+
+    public DualActionConsumer(Object obj, int i) {
+        this.mode = i;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int mode = this.mode;
+        Object payload = this.payload;
+        // Mode 0 stores the bundle as the "mReminder" extra on the payload intent; any other mode
+        // treats the payload as a load callback.
+        switch (mode) {
+            case 0:
+                ((Intent) payload).putExtra("mReminder", (Bundle) obj);
+                return;
+            default:
+                ReminderLoadCallback reminderLoadCallback = (ReminderLoadCallback) payload;
+                String uuid = (String) obj;
+                // Sends a change notification for the reminder with this uuid, using the context
+                // taken from the callback's source.
+                NetworkUtils.notifyChangeWithUuid(reminderLoadCallback.source.context, ReminderProvider.REMINDER_TYPE, uuid);
+                return;
+        }
+    }
+}

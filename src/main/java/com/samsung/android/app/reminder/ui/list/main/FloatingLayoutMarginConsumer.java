@@ -1,0 +1,41 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import android.view.ViewGroup;
+
+import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout;
+
+import java.util.function.Consumer;
+
+/**
+ * Sets the floating bottom layout's margins from the given inset; non-premium users get extra
+ * bottom space.
+ */
+public final class FloatingLayoutMarginConsumer implements Consumer {
+    public final MainListActivity f$0;
+    public final int f$1;
+
+    public FloatingLayoutMarginConsumer(MainListActivity mainListActivity, int i7) {
+        this.f$0 = mainListActivity;
+        this.f$1 = i7;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CustomElevationFloatingBottomLayout customElevationFloatingBottomLayout = (CustomElevationFloatingBottomLayout) obj;
+        // Forces MainListActivity class initialization
+        int i7 = MainListActivity.$r8$clinit;
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) customElevationFloatingBottomLayout.getLayoutParams();
+        // Side margins are cleared so the layout spans the full width.
+        marginLayoutParams.leftMargin = 0;
+        marginLayoutParams.rightMargin = 0;
+        MainListActivity mainListActivity = this.f$0;
+        marginLayoutParams.topMargin = mainListActivity.getResources().getDimensionPixelSize(2131167319);
+        // The extra bottom space applies only to non-premium users; premium adds 0.
+        int dimensionPixelSize = !mainListActivity.presenter.isPremium() ? mainListActivity.getResources().getDimensionPixelSize(2131167311) : 0;
+        int i8 = this.f$1;
+        // Example: an inset of 48 plus an extra 56 gives a bottom margin of 104.
+        marginLayoutParams.bottomMargin = i8 + dimensionPixelSize;
+        // The window bottom inset is given the same combined value so the two stay equal.
+        customElevationFloatingBottomLayout.setWindowBottomInset(marginLayoutParams.bottomMargin);
+    }
+}

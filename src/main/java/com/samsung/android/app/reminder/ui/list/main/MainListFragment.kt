@@ -1,0 +1,2587 @@
+package com.samsung.android.app.reminder.ui.list.main
+
+import account.AccountUtils
+import alarmstate.AlarmPopupState
+import analytics.AnalyticsLogger
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Point
+import android.graphics.Rect
+import android.icu.util.TimeZone
+import android.net.Uri
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.text.TextUtils
+import android.transition.TransitionManager
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.util.Supplier
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.click.ClickGuard
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.BooleanLogAppender
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.IntLogAppender
+import com.samsung.android.app.reminder.base.groupshare.GroupShareAccess
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher
+import com.samsung.android.app.reminder.base.utils.BroadcastUtils
+import com.samsung.android.app.reminder.base.utils.BuilderLog
+import com.samsung.android.app.reminder.base.utils.ConcatLog
+import com.samsung.android.app.reminder.base.utils.DeviceUtils
+import com.samsung.android.app.reminder.base.utils.PermissionUtils
+import com.samsung.android.app.reminder.base.utils.SettingsPrefs
+import com.samsung.android.app.reminder.base.utils.TimeFormatUtils
+import com.samsung.android.app.reminder.model.type.AlarmOccasion
+import com.samsung.android.app.reminder.model.type.AlarmPlace
+import com.samsung.android.app.reminder.model.type.CallbackFollower
+import com.samsung.android.app.reminder.model.type.CallbackReminder
+import com.samsung.android.app.reminder.model.type.ListItem
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
+import com.samsung.android.app.reminder.remote.widget.ReminderUuidMapper
+import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity
+import com.samsung.android.app.reminder.ui.common.utils.FragmentUtils
+import com.samsung.android.app.reminder.ui.common.utils.GroupFeatureUtils
+import com.samsung.android.app.reminder.ui.common.utils.ListEventUtils
+import com.samsung.android.app.reminder.ui.common.utils.WindowSizeHelper
+import com.samsung.android.app.reminder.ui.detail.add.AddActivity
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddIntentUtils
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypes
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.PinFavoritesChangeCallback
+import com.samsung.android.app.reminder.ui.list.CallbackThreadFilter
+import com.samsung.android.app.reminder.ui.list.ListActivity
+import com.samsung.android.app.reminder.ui.list.ListAdapter
+import com.samsung.android.app.reminder.ui.list.ListEventObserver
+import com.samsung.android.app.reminder.ui.list.ListPresenter
+import com.samsung.android.app.reminder.ui.list.ListSorter
+import com.samsung.android.app.reminder.ui.list.MainListSorter
+import com.samsung.android.app.reminder.ui.list.PendingScrollDelegate
+import com.samsung.android.app.reminder.ui.list.PinFavoritesPreferenceListener
+import com.samsung.android.app.reminder.ui.list.PreferenceLifecycleObserver
+import com.samsung.android.app.reminder.ui.list.QuickAddScrollHelper
+import com.samsung.android.app.reminder.ui.list.QuickAddScrollRunnable
+import com.samsung.android.app.reminder.ui.list.ScrollFocusRunnable
+import com.samsung.android.app.reminder.ui.list.SnackBarActionListener
+import com.samsung.android.app.reminder.ui.list.SnackBarDismissCallback
+import com.samsung.android.app.reminder.ui.list.SplitListActivity
+import com.samsung.android.app.reminder.ui.list.WindowDecorViewMapper
+import com.samsung.android.app.reminder.ui.list.group.GroupListLauncher
+import com.samsung.android.app.reminder.ui.list.search.SearchListActivity
+import com.samsung.android.app.reminder.ui.list.viewholders.MessageType
+import com.samsung.android.app.reminder.ui.list.viewholders.SyncState
+import com.samsung.android.app.reminder.ui.quickadd.QuickAddUtils
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
+import com.samsung.android.libcalendar.time.CalendarTime
+import datasource.CategoryDataSource
+import datasource.DeleteTrashTask
+import datasource.MoveCategoryTask
+import floating.FloatingButtonController
+import groupshare.GroupSharePermission
+import imagecache.ImageLoadingState
+import listitem.CategoryEditViewHolder
+import listitem.CheckableViewHolder
+import listitem.HeaderViewHolder
+import listitem.ListViewHolder
+import app.list.category.ReminderViewHolder
+import listitem.SwipeableViewHolder
+import listui.ListUiUtils
+import logformat.IntLogFormatter
+import logging.Logger
+import logging.ToastHelper
+import logstring.StringLogFormatter
+import logwriter.IntLogWriter
+import mapper.SpaceCategoryIdMapper
+import com.samsung.android.app.reminder.base.utils.PreferenceUtils
+import provider.ReminderUris
+import reorder.ReorderablePositionChecker
+import repository.CategoryRepositoryImpl
+import repository.RepositoryStateNotifier
+import repository.TrashRepositoryImpl
+import restore.RestoreReceiverAction
+import scroll.PairLogFormatter
+import scroll.PendingScrollRunnable
+import snackbar.ReminderSnackBar
+import state.AppStateHolder
+import sync.ListenerRegisterAction
+import sync.ListenerUnregisterAction
+import sync.SyncRefreshController
+import sync.SyncStatusListener
+import tip.TipItem
+import tips.TipPreferenceUtils
+import trash.TrashReminder
+import widget.WidgetUpdater
+import java.util.Objects
+import java.util.Optional
+import java.util.stream.Collectors
+
+class MainListFragment : BaseMainListFragment(), MainListCallbacks {
+    var dragHelper: MainListReorderHelper? = null
+    var lifecycleHelper: MainListLifecycleHelper? = null
+    var pendingIntent: Intent? = null
+    var dialog: Dialog? = null
+    var refreshController: SyncRefreshController? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var quickAddHelper: QuickAddScrollHelper? = null
+    var restoreReceiver: RestoreProgressReceiver? = null
+    var itemTouchHelper: ItemTouchHelper? = null
+    var categoryDetailPending = false
+    var lastDisplayState = true
+    var searchEnabled = false
+    var firstResume = true
+    var secondDepthHandled = false
+    var pendingUuid: String? = null
+    val menuActions: HashMap<Int, Supplier<Boolean>> = HashMap()
+    val pendingScrollDelegate: PendingScrollDelegate
+    val rippleHideRunnable: RippleHideRunnable
+    val listRefreshRunnable: ListRefreshRunnable
+    var lastTouchedPosition: Int
+
+    /**
+     * -1 means no position is pending. The list refresh runnable is shared so it can be removed
+     * before rescheduling.
+     */
+    init {
+        val j2 = PendingScrollDelegate()
+        j2.position = -1
+        this.pendingScrollDelegate = j2
+        this.rippleHideRunnable = RippleHideRunnable(this)
+        this.listRefreshRunnable = ListRefreshRunnable(this, 0)
+        this.lastTouchedPosition = -1
+    }
+
+    override val listView: ListPresenter
+        get() = this.presenter
+
+    fun refreshSortOption() {
+        val context = this.context
+        if (context == null) {
+            Logger.error("MainListFragment", "cannot update setSortOption")
+            return
+        }
+        this.recyclerView.seslSetFastScrollerEnabled(false)
+        this.recyclerView.seslSetIndexTipEnabled(false)
+        this.showReminders(this.adapter.getReminders(), false, null)
+        FragmentUtils.post(this, SortOptionCallback(context))
+    }
+
+    fun openGroupList() {
+        val activity: Activity? = this.activity
+        val context = this.context
+        if (activity != null && context != null && !activity.isFinishing && !activity.isDestroyed) {
+            if (GroupFeatureUtils.isGroupListSupported()) {
+                GroupListLauncher.open(activity)
+                return
+            }
+            GroupListLauncher.openLegacy(activity)
+        }
+    }
+
+    /**
+     * Only rows that are attached are updated. Off-screen rows pick up the format when they bind.
+     */
+    fun onDisplayStateChanged() {
+        val recyclerView: RecyclerView? = this.recyclerView
+        if (recyclerView != null && recyclerView.adapter != null) {
+            val list = this.recyclerView
+            if (list == null) {
+                Logger.info("BaseListUtils", "forEachViewHolder not handled")
+            } else {
+                val childCount = list.childCount
+                for (i in 0 until childCount) {
+                    val childAt = list.getChildAt(i)
+                    if (childAt != null) {
+                        val holder = list.findContainingViewHolder(childAt)
+                        if (holder is ReminderViewHolder) {
+                            val item = holder.item
+                            if (item is Reminder) {
+                                holder.updateTimeFormat(holder.itemView.context, item)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The list counts as empty only with pin favorites on, outside condition 3.
+     */
+    override val isEmpty: Boolean
+        get() = this.sortHelper().pinFavorites && !this.presenter.isCondition(3)
+
+    override val defaultMarginDp: Int
+        get() {
+            when (this.presenter.conditionType) {
+                // Each condition type maps to its own resource id. Condition 6 and unmatched cases
+                // fall to the default.
+                1 -> return 2131953278
+                2 -> return 2131953277
+                3 -> return 2131953269
+                4 -> return 2131953276
+                5 -> return 2131953274
+                6 -> {
+                }
+
+                else -> {
+                    if (this.isSelectionEnabled()) {
+                        return 2131953231
+                    }
+                    if (TextUtils.equals(this.presenter.spaceId, "LOCAL_SPACE")) {
+                        return 2131953273
+                    }
+                    if (this.presenter.isSyncedCategory()) {
+                        return 2131953272
+                    }
+                    if (this.presenter.isCustomCategory()) {
+                        return 2131953266
+                    }
+                    if (this.presenter.isTrash()) {
+                        return 2131953271
+                    }
+                    val selection = this.selection
+                    if (this.presenter.isCondition(6)) {
+                        if (selection.isSelectMode) {
+                            return 2131953213
+                        }
+                    } else {
+                        return if (selection.isSelectMode) 2131953230 else 2131953226
+                    }
+                }
+            }
+            return 2131953212
+        }
+
+    /**
+     * The alarm provider re-registers only geofence alarms, reactively, with a latency of 100 (the
+     * unit is set by the provider).
+     */
+    fun reschedulePlaceAlarm() {
+        val context = this.context
+        BuilderLog.log("MainListFragment", StringBuilder("reschedulePlaceAlarm "), context != null)
+        if (context != null) {
+            val bundle = Bundle()
+            bundle.putInt("register_alarm_key_latency", 100)
+            bundle.putBoolean("register_alarm_key_set_time_alarm", false)
+            bundle.putBoolean("register_alarm_key_set_geo_fence_alarm", true)
+            bundle.putBoolean("register_alarm_key_reactive_only", true)
+            context.contentResolver.call(ReminderUris.ALARM_URI, "register_alarm", null, bundle)
+        }
+    }
+
+    /**
+     * In split view, this keeps the detail pane consistent with an action on its own reminder. Two
+     * actions close the detail; two others keep scrolling to it.
+     */
+    override fun onActionItemHandled(itemId: Int) {
+        if (this.presenter.supportSplit(this.context)) {
+            val reminder = this.listHost.getDetailUuid()
+            val containsUuid = this.selection.selectedUuids.contains(reminder)
+            Logger.info("MainListFragment", "handleActionItemClickedOnSplitDetail $containsUuid $reminder")
+            if (containsUuid) {
+                if (itemId != 2131363411 && itemId != 2131363399) {
+                    if (itemId == 2131363405 || itemId == 2131363413) {
+                        val pendingScrollDelegate = this.pendingScrollDelegate
+                        pendingScrollDelegate.resetPending = false
+                        pendingScrollDelegate.targetUuid = reminder
+                        return
+                    }
+                } else {
+                    this.listHost.onDetailItemRemoved(reminder)
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts a drag when drag reordering is active and records the position. onActionModeStart
+     * uses it to cancel the drag.
+     */
+    override fun onViewAttachedToWindow(view: ListViewHolder) {
+        val helper = this.itemTouchHelper
+        if (helper != null) {
+            helper.startDrag(view)
+            this.lastTouchedPosition = view.bindingAdapterPosition
+        }
+    }
+
+    fun updateListPosition(uuid: String?) {
+        val pendingScrollDelegate = this.pendingScrollDelegate
+        ConcatLog.log("updateListPosition ", pendingScrollDelegate.targetUuid, " ", uuid, "PendingScrollDelegate")
+        pendingScrollDelegate.targetUuid = uuid
+        pendingScrollDelegate.resetPending = false
+    }
+
+    /**
+     * A reorder runs only if the computed target differs from the current position. Both reorder
+     * delegate calls receive the position before the move.
+     */
+    override fun onReorderAction(n1Holder: RecyclerView.ViewHolder, reorderAction: ReorderAction?): Boolean {
+        if (reorderAction != null) {
+            val findMovablePositionByCustomAction: Int = ReorderAction.findMovablePositionByCustomAction(
+                n1Holder.bindingAdapterPosition,
+                reorderAction,
+                this.getListAdapter().items.size,
+                MovablePositionPredicate(this)
+            )
+            if (n1Holder.bindingAdapterPosition != findMovablePositionByCustomAction) {
+                this.dragHelper!!.reorderDelegate.f(n1Holder, n1Holder.bindingAdapterPosition, findMovablePositionByCustomAction)
+                this.dragHelper!!.reorderDelegate.g(n1Holder.bindingAdapterPosition, findMovablePositionByCustomAction)
+                ListEventUtils.sendEvent(this.context, MoveEventAction(findMovablePositionByCustomAction))
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * A row is selectable for moves only in select mode when it can move up or down.
+     */
+    override fun isPositionSelectable(position: Int): Boolean {
+        return this.selection.isSelectMode && position >= 0 && this.hasSecondDepthIntent() && (this.canPerformReorder(
+            position,
+            ReorderAction.MOVE_UP
+        ) || this.canPerformReorder(position, ReorderAction.MOVE_DOWN))
+    }
+
+    /**
+     * Refreshes are debounced. Any queued refresh is dropped and one is rescheduled 150 ms after
+     * the last move notification.
+     */
+    override fun onReminderMovedUuid(uri: Uri) {
+        val handler = this.uiHandler
+        val runnable = this.listRefreshRunnable
+        handler.removeCallbacksAndMessages(runnable)
+        // When the move starts from the shown category, the presenter follows the reminder to its
+        // destination.
+        if (TextUtils.equals(uri.getQueryParameter("from_space_category"), this.presenter.spaceId)) {
+            val queryParameter = uri.getQueryParameter("to_space_category")
+            this.presenter.followMovedCategory(queryParameter)
+        }
+        handler.postDelayed(runnable, 150L)
+    }
+
+    /**
+     * Storing the flag and notifying NOTIFY_URI lets other observers re-sort. The local sort is
+     * refreshed at once.
+     */
+    fun setPinFavorites(enable: Boolean) {
+        Logger.info("MainListFragment", "setPinFavorites $enable")
+        val sortHelper = this.sortHelper()
+        sortHelper.pinFavorites = enable
+        val preferences = sortHelper.preferences
+        val editor = preferences.sharedPreferences.edit()
+        editor.putBoolean("pin_favorites", enable)
+        editor.apply()
+        preferences.context.applicationContext.contentResolver.notifyChange(ReminderUris.NOTIFY_URI, null, 0)
+        this.pendingScrollDelegate.pinFavorites = enable
+        this.refreshSortOption()
+    }
+
+    override val listMode: Int
+        get() = this.presenter.conditionType
+
+    override fun initViews(view: View) {
+        val layout = view.findViewById<SwipeRefreshLayout>(2131364228)
+        this.swipeRefreshLayout = layout
+        val refreshOffsetStart: Int = this.resources.getDimension(2131166182).toInt()
+        val refreshOffsetEnd: Int = this.resources.getDimension(2131166182).toInt()
+        layout.setProgressViewOffset(true, refreshOffsetStart, refreshOffsetEnd)
+        super.initViews(view)
+        this.recyclerView.seslSetGoToTopEnabled(true)
+        this.floatingHost.initialize()
+        val animator = (this.floatingHost as FloatingButtonController).animator
+        animator?.reset()
+        (this.floatingHost as FloatingButtonController).attachRecyclerView(this.recyclerView)
+        (this.floatingHost as FloatingButtonController).attachHoverView(this.recyclerView)
+        val l2Adapter = this.getListAdapter()
+        val onNewReminderAnimatedListener = PendingScrollListener(this)
+        val pendingScrollDelegate = this.pendingScrollDelegate
+        pendingScrollDelegate.recyclerView = this.recyclerView
+        pendingScrollDelegate.adapter = l2Adapter
+        pendingScrollDelegate.scrollListener = onNewReminderAnimatedListener
+        if (this.showCategoryPanel) {
+            this.recyclerView.setRoundedCornerType(4)
+            return
+        }
+        this.recyclerView.setRoundedCornerType(5)
+    }
+
+    fun setSpaceCategoryWithCount(spaceCategoryWithCount: SpaceCategoryWithCount) {
+        Logger.info("MainListFragment", "setSpaceCategoryWithCount " + spaceCategoryWithCount.spaceCategoryList)
+        val newSpaceCategoryWithCount = SpaceCategoryWithCount(spaceCategoryWithCount)
+        newSpaceCategoryWithCount.setSpaceCategoryList(spaceCategoryWithCount.spaceCategoryList)
+        // The category section is expanded when a category is added to a non-empty list. It is not
+        // expanded on first load from zero.
+        if (this.getListAdapter().getCategoryCount() != 0 && this.getListAdapter().getCategoryCount() < newSpaceCategoryWithCount.size()) {
+            PreferenceUtils.putBoolean(this.context, "preferences_list_category_expand_value", true)
+        }
+        this.getListAdapter().categoryHeader.update(newSpaceCategoryWithCount)
+        val host = this.listHost
+        host?.setSpaceCategoryWithCount(newSpaceCategoryWithCount)
+    }
+
+    override fun updateListAndDetailVisibility(visible: Boolean) {
+        super.updateListAndDetailVisibility(visible)
+        if (this.listHost == null) {
+            Logger.error("MainListFragment", "updateListAndDetailVisibility ignored")
+            return
+        }
+        if (this.presenter.supportSplit(this.context)) {
+            this.listHost.setSplitDetailVisible(visible)
+        } else {
+            this.listHost.setListVisible(visible)
+        }
+        this.refreshLayout()
+        this.updateFloatingBottomVisibility()
+    }
+
+    /**
+     * On a tablet the row is highlighted and scrolled into view first. Re-selecting the reminder
+     * already shown only refreshes the rows.
+     */
+    fun showReminderDetailViewInternal(reminder: Reminder?, viewType: Int, focusText: String?) {
+        val activity = this.activity
+        if (activity != null && this.listHost != null && !MainListActionUtils.shouldHandleSecondDepth(activity)) {
+            if (reminder == null) {
+                Logger.info("MainListFragment", "showReminderDetailViewInternal null")
+                return
+            }
+            val isTablet = DeviceUtils.isTablet(activity)
+            val selection = this.selection
+            if (isTablet) {
+                if (!selection.isSelectMode) {
+                    val equals = TextUtils.equals(this.listHost.getDetailUuid(), reminder.uuid)
+                    if (equals && !this.listHost.isAddMode()) {
+                        Logger.info("MainListFragment", "already showing " + reminder.uuid)
+                        val listAdapter = this.recyclerView.adapter as ListAdapter?
+                        if (listAdapter != null) {
+                            listAdapter.notifyItemRangeChanged(0, listAdapter.items.size, 1001)
+                        }
+                        return
+                    }
+                    // The highlight of the previously shown row is cleared before a different
+                    // reminder opens.
+                    if (!equals) {
+                        val position = this.getListAdapter().findPosition(this.listHost.getDetailUuid())
+                        val holder = this.recyclerView.findViewHolderForAdapterPosition(position)
+                        if (holder is ReminderViewHolder) {
+                            IntLogFormatter.log(position, "uuid changed cleared ", "MainListFragment")
+                            ReminderViewHolder.setHighlighted(holder.container, false)
+                        }
+                    }
+                }
+                val indexOf: Int = this.getListAdapter().items.indexOf(reminder)
+                this.recyclerView.scrollToPosition(indexOf)
+                val recyclerView2 = this.recyclerView
+                Logger.info("BaseListUtils", "goScrollToPosition $indexOf")
+                ListUiUtils.smoothScrollTo(recyclerView2, indexOf, true, ScrollFocusRunnable(recyclerView2, indexOf))
+            }
+            this.dismissSnackBar()
+            Logger.info("MainListFragment", "showReminderDetailViewInternal " + reminder.uuid)
+            val intent = Intent(
+                activity,
+                AddActivity::class.java
+            ).putExtra("uuid", reminder.uuid).putExtra("isFromList", true)
+                .putExtra("for_split", true).putExtra("add_view_type", viewType)
+                .putExtra("list_space_id", this.presenter.spaceId).putExtra(
+                    "list_condition_type",
+                    this.presenter.conditionType
+                )
+            intent.putExtra("add_view_enabled", !selection.isSelectMode)
+            if (focusText != null) {
+                intent.putExtra("focus_text", focusText)
+            }
+            this.startDetailIntent(intent, false, true)
+            return
+        }
+        Logger.error("MainListFragment", "cannot showReminderDetailView")
+    }
+
+    /**
+     * The undo snackbar needs the split activity's decor view. Without one, no snackbar is shown
+     * and the field becomes null.
+     */
+    fun showSavedSnackBar(groupType: String?, showSnackBar: Boolean, isExist: Boolean) {
+        val context = this.context
+        if (context == null) {
+            Logger.error("MainListFragment", "cannot showSavedMessage")
+            return
+        }
+        this.dismissSnackBar()
+        ListEventUtils.performFeedback(context)
+        val resId = if (showSnackBar) 2131953868 else 2131953869
+        if (isExist) {
+            var created: ReminderSnackBar? = null
+            val decorView: View? = if (this.listHost != null) {
+                Optional.ofNullable((this.listHost as SplitListActivity).window)
+                    .map(WindowDecorViewMapper()).orElse(null) as View?
+            } else {
+                null
+            }
+            val undoAction = SavedMessageUndoAction(this, context, groupType, showSnackBar)
+            val dismissCallback = SavedMessageDismissCallback(this)
+            val string = context.getString(resId)
+            if (decorView != null) {
+                created = ReminderSnackBar.make(null, decorView, string, 0, 2)
+                created.setAction(2131954018, SnackBarActionListener(undoAction))
+                created.addCallback(SnackBarDismissCallback(created, dismissCallback))
+            } else {
+                Logger.error("BaseListUtils", "cannot createSnackBar")
+            }
+            this.snackBar = created
+            return
+        }
+        // When the item is not new, the list scrolls to it without a message.
+        Logger.info("MainListFragment", "not to showSavedMessage $groupType $showSnackBar")
+        this.updateListPosition(groupType)
+    }
+
+    /**
+     * The title is expandable only on a phone at least 440 dp tall. Once the title is set up, only
+     * that flag is updated.
+     */
+    override fun onRefreshChanged() {
+        this.newReminderUuid = ""
+        this.recyclerView.setNewReminderAnimated(false)
+        if (this.listHost != null) {
+            if ((this.listHost as ListActivity).isTitleInitialized()) {
+                if (this.listHost != null) {
+                    val isLandScape: Boolean = !DeviceUtils.isTablet(this.context) &&
+                        this.resources.configuration.screenHeightDp >= 440
+                    (this.listHost as ListActivity).setTitleExpandable(isLandScape)
+                    return
+                }
+            } else {
+                var isLandScape = true
+                if (DeviceUtils.isTablet(this.context) || this.resources.configuration.screenHeightDp < 440) {
+                    isLandScape = false
+                }
+                val listActivity = this.listHost as ListActivity
+                listActivity.titleExpandable = isLandScape
+                val appBarLayout = listActivity.appBarLayout
+                appBarLayout?.o(!isLandScape)
+                if (isLandScape) {
+                    val toolbarLayout = listActivity.collapsingToolbar
+                    if (toolbarLayout != null) {
+                        toolbarLayout.setExpandedTitleColor(listActivity.getColor(2131101437))
+                        return
+                    }
+                } else {
+                    val toolbarLayout = listActivity.collapsingToolbar
+                    toolbarLayout?.setExpandedTitleColor(0)
+                }
+            }
+        }
+    }
+
+    /**
+     * If the new tips match the old ones in count and type at each index, nothing changes and no
+     * redraw happens.
+     */
+    fun setSpaceCategoryList(list: ArrayList<*>, forceRefresh: Boolean) {
+        val listAdapter = this.getListAdapter()
+        val tips = listAdapter.tipItems
+        val size = list.size
+        if (tips.size == size) {
+            var i = 0
+            var matched = 0
+            while (true) {
+                if (i >= size) {
+                    if (matched != size) {
+                        break
+                    }
+                    return
+                }
+                val left = tips[i] as TipItem
+                val right = list[i] as TipItem
+                if (left.type != right.type) {
+                    break
+                }
+                matched++
+                i++
+            }
+        }
+        listAdapter.items.removeAll(tips)
+        tips.clear()
+        tips.addAll(list)
+        if (forceRefresh) {
+            listAdapter.rebuildTips()
+            listAdapter.refreshItemState()
+            listAdapter.notifyDataSetChanged()
+        }
+        // Analytics are sent only when the first tip has type 7.
+        if (list.size > 0 && (list[0] as TipItem).type == 7) {
+            AnalyticsLogger.sendEvent(this.context, 2131953272, 2131952246)
+        }
+    }
+
+    override fun isSelectionEnabled(): Boolean = this.presenter.isCondition(1001)
+
+    /**
+     * Adding while add mode is already active is ignored. The touch point is reset so the add
+     * screen does not animate from a stale tap.
+     */
+    fun startCreateReminder(
+        reminder: Reminder?,
+        spaceCategory: SpaceCategory?,
+        isCopy: Boolean,
+        explicitNudgeDialog: Boolean
+    ) {
+        val activity = this.activity
+        if (activity == null) {
+            Logger.error("MainListFragment", "cannot startCreate")
+            return
+        }
+        if (explicitNudgeDialog) {
+            Logger.info("MainListFragment", "already addMode")
+            return
+        }
+        this.touchPoint.set(-1, -1)
+        // Repeat params apply only to a new reminder with quick add on, never to a copy.
+        val params = if (!isCopy && QuickAddUtils.isEnabled(this.activity)) {
+            this.listHost.getRepeatReminderParams()
+        } else {
+            null
+        }
+        val alarm = this.listHost.getQuickAddAlarm()
+        val intent = ListUiUtils.createAddIntent(
+            activity,
+            spaceCategory,
+            params,
+            alarm,
+            this.presenter.spaceId,
+            this.presenter.conditionType
+        )
+        intent.putExtra("add_view_type", AddViewTypes.resolve(reminder, 0))
+            .putExtra("is_copy", reminder != null && isCopy)
+        if (reminder != null) {
+            intent.putExtra("uuid", reminder.uuid)
+            intent.putExtra("is_trash", reminder is TrashReminder)
+        }
+        intent.putExtra("isFromTryIt", this.isSelectionEnabled())
+        this.startDetailIntent(intent, false, isCopy)
+        this.listHost.showQuickAdd(false)
+    }
+
+    /**
+     * Only the first uuid of the set is used. It is mapped to its post-move uuid when one exists.
+     * A null set throws.
+     */
+    override fun onReminderMoved(uuids: Set<String>?, movedUuids: HashMap<String?, String?>, spaceId: String?) {
+        val context = this.context
+        if (context == null) {
+            Logger.info("MainListFragment", "no handled onReminderMoved")
+            return
+        }
+        val first = uuids!!.stream().findFirst().orElse(null) as String?
+        val movedUuid = movedUuids.getOrDefault(first, first)
+        val presenter = this.presenter
+        val spaceCategory: String? = presenter.spaceId
+        val conditionType: Int = presenter.conditionType
+        val handle = this.uiHandler
+        // The move is into another category from a specific one. Otherwise a toast is shown if the
+        // item stays visible, or a scroll if it is gone.
+        if (conditionType == 0 && !TextUtils.equals(spaceCategory, "") && !TextUtils.equals(spaceId, spaceCategory)) {
+            handle.post(MovedToCategoryRunnable(this, movedUuid))
+        } else if (!this.presenter.isCondition(0)) {
+            if (this.adapter.findPosition(movedUuid) == -1) {
+                handle.post(ScrollToMovedRunnable(this, movedUuid))
+            } else {
+                handle.post(MovedToastRunnable(context))
+            }
+        }
+        WidgetUpdater.update(context)
+    }
+
+    /**
+     * In split mode the intent opens in the side pane. Otherwise it opens as a pop-over activity
+     * for request 1020, unless reset is set or the intent is null.
+     */
+    fun startDetailIntent(intent: Intent?, reset: Boolean, isCopy: Boolean) {
+        this.registerAddReceiver()
+        IntLogAppender.log(
+            StringBuilder("startDetailIntentInternal splitOnly=").append(reset)
+                .append(" isFromList=").append(isCopy).append(" presenterSupportSplit=")
+                .append(this.presenter.supportSplit(this.context))
+                .append(" uuid=").append(intent?.getStringExtra("uuid"))
+                .append(" viewType="),
+            intent?.getIntExtra("add_view_type", -1) ?: -1,
+            "MainListFragment"
+        )
+        if (this.presenter.supportSplit(this.context)) {
+            this.listHost.showSplitDetail(intent, isCopy)
+            val listAdapter = this.recyclerView.adapter as ListAdapter?
+            if (listAdapter != null) {
+                listAdapter.notifyItemRangeChanged(0, listAdapter.items.size, 1001)
+                return
+            }
+        } else if (!reset && intent != null) {
+            val activity = this.activity
+            intent.putExtra(
+                "window_height",
+                (WindowSizeHelper(activity).windowHeight.value as Number).toInt()
+            )
+            this.listHost.setDetailLaunching(true)
+            this.listHost.showQuickAdd(false)
+            ActivityLauncher.startPopOver(this.requireActivity(), intent, 1020, 8388661)
+        }
+    }
+
+    /**
+     * Search is refused during selection or try-it mode, and on a double tap within 400 ms. A
+     * pending add is cancelled first instead of opening search.
+     */
+    fun startSearch(point: Point?): Boolean {
+        val activity = this.activity
+        val enabled = this.searchEnabled
+        if (enabled && !this.selection.isSelectMode && !ClickGuard.isDoubleClick(400L) && !this.isSelectionEnabled() && activity != null) {
+            if (this.listHost.requestCancelAdd()) {
+                Logger.info("MainListFragment", "startSearch consumed to cancel Add")
+                return true
+            }
+            val currentTimeMillis = System.currentTimeMillis()
+            val presenter = this.presenter
+            val p = presenter.conditionType
+            val spaceCategory = presenter.spaceCategory
+            // A condition list reports its condition type. Local, type 1, type 2 and other
+            // categories report 6, 8, 9 and 7.
+            val spaceId = if (spaceCategory == null) p.toLong()
+            else if (TextUtils.equals("LOCAL_SPACE", spaceCategory.spaceId)) 6L
+            else if (spaceCategory.type == 1) 8L
+            else if (spaceCategory.type == 2) 9L
+            else 7L
+            AnalyticsLogger.sendEventDetail(2131953226, this.defaultMarginDp, activity, spaceId.toString())
+            val intent = Intent(activity, SearchListActivity::class.java)
+            intent.putExtra("search_start_time", currentTimeMillis)
+            activity.startActivity(intent)
+            activity.semOverridePendingTransition(2130772053, 2130772034)
+            return true
+        }
+        Logger.error(
+            "MainListFragment",
+            StringBuilder("cannot startSearch ").append(this.searchEnabled).append(" ")
+                .append(activity == null).toString()
+        )
+        return false
+    }
+
+    override fun onSpaceSelected(spaceCategory: SpaceCategory?): Boolean {
+        if (this.listHost != null && spaceCategory != null) {
+            AnalyticsLogger.sendEvent(this.context, 2131953222, 2131952315)
+            ListUiUtils.openEditCategory(this.activity, spaceCategory.spaceId, true)
+            return true
+        }
+        Logger.error("MainListFragment", "cannot openEditCategory")
+        return false
+    }
+
+    override fun onContextMenuItem(menuItem: MenuItem, obj: ListItem): Boolean {
+        if (!super.onContextMenuItem(menuItem, obj)) {
+            val type = obj.listType
+            val itemId = menuItem.itemId
+            if (type == 2 && itemId == 2131363401) {
+                this.presenter.dismissTip(obj as TipItem)
+            }
+            return true
+        }
+        return false
+    }
+
+    fun updateHoverPadding() {
+        if (this.isAdded) {
+            val presenter = this.presenter
+            if (presenter != null) {
+                val isQuickAddViewWithKeyboard: Boolean = presenter.hasQuickAdd() && QuickAddUtils.isEnabled(this.activity)
+                val dimensionPixelOffset = this.resources.getDimensionPixelOffset(
+                    if (isQuickAddViewWithKeyboard) 2131167338 else 2131167339
+                )
+                this.recyclerView.seslSetHoverBottomPadding(dimensionPixelOffset)
+                return
+            }
+        }
+        Logger.error("MainListFragment", "cannot updateHoverForQuickAddView")
+    }
+
+    /**
+     * Entering action mode sends a cancel event (action 3) to end any drag in progress. It resets
+     * swiped rows and removes the drag helper.
+     */
+    override fun onActionModeStart() {
+        super.onActionModeStart()
+        this.listHost.setActionMode(true)
+        this.updateFloatingBottomVisibility()
+        this.recyclerView.stopScroll()
+        if (this.itemTouchHelper != null) {
+            if (this.lastTouchedPosition > -1) {
+                this.recyclerView.onTouchEvent(MotionEvent.obtain(0L, 0L, 3, 0.0f, 0.0f, 0))
+                val recyclerView = this.recyclerView
+                if (recyclerView == null) {
+                    Logger.info("BaseListUtils", "forEachViewHolder not handled")
+                } else {
+                    val childCount = recyclerView.childCount
+                    for (i in 0 until childCount) {
+                        val view = recyclerView.getChildAt(i)
+                        if (view != null) {
+                            val containingViewHolder = recyclerView.findContainingViewHolder(view)
+                            if (containingViewHolder is SwipeableViewHolder) {
+                                containingViewHolder.resetSwipe()
+                            }
+                        }
+                    }
+                }
+            }
+            // Drag-to-reorder is off while action mode runs. onActionModeStop attaches a new
+            // helper when reordering applies.
+            this.itemTouchHelper!!.attachToRecyclerView(null)
+            this.itemTouchHelper = null
+        }
+    }
+
+    fun updateFloatingBottomVisibility() {
+        if (this.refreshController != null) {
+            val selectMode = this.selection.isSelectMode
+            val tryIt = this.presenter.isCondition(1001)
+            var enable = false
+            val specialList = tryIt || this.presenter.isCondition(7)
+            val containList = this.presenter.isCondition(0)
+            val isTablet = DeviceUtils.isTablet(this.context)
+            // The floating bottom area is hidden in select mode and in condition lists 1001 and 7.
+            // On a phone it is also hidden in the condition 0 list.
+            if (!selectMode && !specialList && (isTablet || !containList)) {
+                enable = true
+            }
+            val controller = this.refreshController!!
+            val refreshLayout = controller.refreshLayout
+            if (refreshLayout != null) {
+                controller.enabled = enable
+                if (enable) {
+                    refreshLayout.isEnabled = true
+                    controller.update()
+                    return
+                }
+                controller.update()
+                return
+            }
+        }
+    }
+
+    /**
+     * This computes how far the list must scroll so the row at newPosition is not covered by the
+     * quick-add bar. The scroll runs after 400 ms.
+     */
+    override fun onQuickAddHeightChanged(newPosition: Int) {
+        val helper = this.quickAddHelper!!
+        val activity: Activity? = this.activity
+        val inMultiWindowMode = activity?.isInMultiWindowMode ?: false
+        val layoutManager = helper.recyclerView.layoutManager
+        if (layoutManager != null && newPosition >= 0) {
+            val view = layoutManager.q(newPosition)
+            val quickAddView = helper.quickAddView
+            if (view != null && quickAddView != null) {
+                val itemBottom: Int
+                val itemTop: Int
+                val itemHeight: Int
+                // Outside multi-window, the screen position gives the row bottom. In multi-window,
+                // the visible rect is used, because screen coordinates include the other window.
+                if (!inMultiWindowMode) {
+                    val location = IntArray(2)
+                    view.getLocationOnScreen(location)
+                    itemBottom = view.height + location[1]
+                    itemTop = 0
+                    itemHeight = 0
+                } else {
+                    val rect = Rect()
+                    view.getGlobalVisibleRect(rect)
+                    itemBottom = rect.bottom
+                    itemTop = rect.top
+                    itemHeight = view.height
+                }
+                // A visible, untranslated quick-add view adds no offset. Otherwise the extra
+                // offset dimension is used.
+                val quickAddOffset = if (quickAddView.visibility == 0 && quickAddView.translationY == 0.0f) {
+                    0
+                } else {
+                    helper.context.resources.getDimensionPixelOffset(2131166048)
+                }
+                val parent = view.parent as View
+                val parentRect = Rect()
+                parent.getGlobalVisibleRect(parentRect)
+                val bottom = parentRect.bottom
+                // The row ends above the parent bottom but closer than the offset. It scrolls by
+                // the shortfall. For example, bottom 1000, row bottom 980, offset 60 gives a
+                // scroll of 40.
+                if (bottom > itemBottom && (bottom - itemBottom) - quickAddOffset < 0) {
+                    helper.needScroll = true
+                    helper.scrollOffset = quickAddOffset - (bottom - itemBottom)
+                } else if (bottom <= itemBottom) {
+                    helper.needScroll = true
+                    if (!inMultiWindowMode) {
+                        helper.scrollOffset = itemBottom - bottom + quickAddOffset
+                    } else {
+                        helper.scrollOffset = itemHeight - (bottom - itemTop) + quickAddOffset
+                    }
+                } else {
+                    helper.needScroll = false
+                }
+            } else {
+                helper.needScroll = false
+            }
+        } else {
+            helper.needScroll = false
+        }
+        val scrollHelper = this.quickAddHelper!!
+        if (scrollHelper.needScroll && scrollHelper.callback != null) {
+            scrollHelper.handler.postDelayed(QuickAddScrollRunnable(scrollHelper), 400L)
+        }
+    }
+
+    /**
+     * A SwitchSplitDetail result either finishes a category list activity with the result, or
+     * opens the requested detail here.
+     */
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        val activity = this.activity
+        if (activity == null) {
+            Logger.error("MainListFragment", "cannot handle onListActivityResult")
+            return false
+        }
+        val action = data?.action
+        Logger.info(
+            "MainListFragment",
+            androidx.collection.S_2.a("onListActivityResult requestCode=", " resultCode=", " action=", requestCode, resultCode)
+                .append(action).append(" isCategoryListActivity=")
+                .append(MainListActionUtils.isCategoryListActivity(activity)).toString()
+        )
+        if ("com.samsung.android.app.reminder.action.SwitchSplitDetail" == action) {
+            // Request 1020 is the popover add screen. Its receiver is no longer needed once it
+            // returns.
+            if (requestCode == 1020) {
+                this.unregisterAddReceiver()
+            }
+            if (MainListActionUtils.isCategoryListActivity(activity)) {
+                activity.setResult(resultCode, data)
+                activity.finish()
+                return true
+            }
+            val addIntent = AddIntentUtils.fromBundle(data!!.getBundleExtra("bundleFormSplitView"))
+            Logger.info(
+                "MainListFragment",
+                StringBuilder("handleSwitchSplitDetail dataAction=").append(data.action)
+                    .append(" hasBundle=").append(data.getBundleExtra("bundleFormSplitView") != null)
+                    .append(" addIntent=").append(addIntent).toString()
+            )
+            if (addIntent != null) {
+                val uuid = addIntent.getStringExtra("uuid")
+                val conditionType = addIntent.getIntExtra("list_condition_type", 0)
+                val spaceId = addIntent.getStringExtra("list_space_id")
+                addIntent.putExtra("add_view_enabled", !this.selection.isSelectMode).putExtra("isFromList", true)
+                val shouldSwitchCategory: Boolean
+                // When the detail belongs to another space or condition, the intent is parked in
+                // pendingIntent. It opens in showReminders after the new list loads.
+                if (!TextUtils.isEmpty(spaceId) && !TextUtils.equals(spaceId, this.presenter.spaceId)) {
+                    pendingIntent = Intent(addIntent)
+                    val presenter = this.presenter
+                    presenter.scrollToTop = false
+                    presenter.switchingCategory = true
+                    presenter.switchTargetUuid = null
+                    presenter.selectSpaceCategory(spaceId)
+                    shouldSwitchCategory = true
+                } else {
+                    val presenter = this.presenter
+                    if (conditionType == presenter.conditionType) {
+                        presenter.scrollToTop = false
+                        presenter.switchingCategory = false
+                        presenter.switchTargetUuid = null
+                        shouldSwitchCategory = false
+                    } else {
+                        pendingIntent = Intent(addIntent)
+                        val current = this.presenter
+                        current.scrollToTop = false
+                        current.switchingCategory = true
+                        current.switchTargetUuid = null
+                        current.selectConditionType(conditionType)
+                        shouldSwitchCategory = true
+                    }
+                }
+                Logger.info(
+                    "MainListFragment",
+                    androidx.appcompat.widget.s_2.b(
+                        "handleSwitchSplitDetail uuid=", conditionType, uuid,
+                        " conditionType=", " spaceId="
+                    ).append(spaceId).append(" shouldSwitchCategory=").append(shouldSwitchCategory)
+                        .append(" presenterSupportSplit=").append(this.presenter.supportSplit(this.context)).toString()
+                )
+                // The detail is started directly only when no switch is pending. In split mode,
+                // the detail already shown for the same uuid is not reopened.
+                if (!shouldSwitchCategory && (!this.presenter.supportSplit(this.context) || !this.listHost.isDetailShown() ||
+                        !TextUtils.equals(uuid, this.listHost.getDetailUuid()))
+                ) {
+                    this.startDetailIntent(addIntent, true, false)
+                }
+            }
+            return true
+        }
+        if (requestCode == 1040) {
+            Logger.info("MainListFragment", "REQUEST_LIST_AUTO_CATEGORY")
+        }
+        return super.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * A fresh ItemTouchHelper is built each time, because onActionModeStart detached and dropped
+     * the old one.
+     */
+    override fun onActionModeStop() {
+        super.onActionModeStop()
+        this.listHost.setActionMode(false)
+        this.updateFloatingBottomVisibility()
+        if (this.hasSecondDepthIntent()) {
+            val reorderDelegate = this.dragHelper!!.reorderDelegate
+            val callback = ReorderItemCallback(reorderDelegate)
+            val helper = ItemTouchHelper(callback)
+            this.itemTouchHelper = helper
+            helper.attachToRecyclerView(this.recyclerView)
+        }
+        if (this.presenter.isTrash()) {
+            AnalyticsLogger.sendEvent(this.context, 2131953271, 2131952425)
+            return
+        }
+        AnalyticsLogger.sendEvent(this.context, this.defaultMarginDp, 2131952206)
+    }
+
+    override fun isSwipeEnabled(): Boolean {
+        if (!this.presenter.isCondition(4) && !this.presenter.isCondition(5)) {
+            return super.isSwipeEnabled()
+        }
+        return false
+    }
+
+    override fun getHeaderText(): String? {
+        return this.newReminderUuid
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        super.onPrepareMenu(menu)
+        ListUiUtils.tintMenu(this.context, menu)
+        if (this.presenter.supportSplit(this.context)) {
+            this.listHost.updateSplitMenu()
+        }
+        val conditionType = this.presenter.conditionType
+        val trash = conditionType == 6
+        val sharedTasks = conditionType == 7
+        val multiSelecting = conditionType == 1001
+        val dataCheckNeeded = this.itemCount > 0L
+        val showList = !trash && !sharedTasks
+        if (menu is MenuBuilder) {
+            menu.setGroupDividerEnabled(showList)
+        } else {
+            menu.setGroupDividerEnabled(showList)
+        }
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363290,
+            this.searchEnabled && !this.presenter.supportSplit(this.context) && !sharedTasks && !multiSelecting
+        )
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363281,
+            showList && !multiSelecting && (!DeviceUtils.isWifiOnly() || conditionType != 4) &&
+                !QuickAddUtils.isEnabled(this.activity)
+        )
+        this.listHost.setSearchVisible(this.searchEnabled && !sharedTasks)
+        ListUiUtils.setMenuItemVisible(menu, 2131363295, this.presenter.isGroupCategory())
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363280,
+            AccountUtils.isSignedIn(this.context) && !this.presenter.isSyncedCategory() && this.presenter.isCustomCategory() &&
+                !TextUtils.equals(this.presenter.spaceId, "LOCAL_SPACE") && !this.presenter.isGroupCategory()
+        )
+        // Condition lists hide the sort and view items reserved for categories.
+        val allowSorting: Boolean = conditionType == 1 || conditionType == 2 || conditionType == 3 ||
+            conditionType == 4 || conditionType == 5 || conditionType == 6 || conditionType == 1001
+        val trashEnabled: Boolean = this.presenter.isCustomCategory()
+        // Sync item visibility follows controller availability. The controller is created in
+        // onCreateView, before menus exist.
+        this.listHost.setSyncVisible(this.refreshController!!.isSyncAvailable())
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363296,
+            !sharedTasks && this.refreshController!!.isSyncAvailable() && !trashEnabled &&
+                !this.selectAllReminderCategory && !allowSorting
+        )
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363287,
+            !sharedTasks && !trashEnabled && !this.selectAllReminderCategory && !allowSorting
+        )
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363298,
+            !sharedTasks && !trashEnabled && !this.selectAllReminderCategory && !allowSorting
+        )
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363297,
+            !sharedTasks && !trashEnabled && !this.selectAllReminderCategory && !allowSorting
+        )
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363293,
+            !sharedTasks && !trashEnabled && !this.selectAllReminderCategory && !allowSorting
+        )
+        ListUiUtils.setMenuItemVisible(menu, 2131363285, trashEnabled && !this.selectAllReminderCategory)
+        // For a custom non-local category, type 0 shows the share item. Type 1 asks group-share
+        // permission before setting both items. Others hide both.
+        if (trashEnabled && !this.presenter.spaceId.equals("LOCAL_SPACE")) {
+            val spaceCategory = this.presenter.spaceCategory
+            if (spaceCategory == null) {
+                setMenuItemPair(menu, false, false)
+            } else {
+                val type = spaceCategory.type
+                if (type == 0) {
+                    setMenuItemPair(menu, true, false)
+                } else if (type == 1) {
+                    GroupShareAccess.checkPermission(
+                        androidx.lifecycle.N_2.a(this),
+                        this.context,
+                        spaceCategory.groupId,
+                        GroupMenuPermissionCallback(this, spaceCategory, menu)
+                    )
+                } else {
+                    setMenuItemPair(menu, false, false)
+                }
+            }
+        } else {
+            setMenuItemPair(menu, false, false)
+        }
+        ListUiUtils.setMenuItemVisible(menu, 2131363292, dataCheckNeeded)
+        val showAsAction = if (sharedTasks && dataCheckNeeded) 1 else 0
+        val trashSortItem = menu.findItem(2131363292)
+        if (trashSortItem != null) {
+            trashSortItem.setShowAsAction(showAsAction)
+        }
+        // The completed toggle applies to custom categories, and to sortable conditions except
+        // 1001 and 6.
+        val completedToggleAvailable = !(!trashEnabled && (!allowSorting || conditionType == 1001 || conditionType == 6))
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363327,
+            (trashEnabled || completedToggleAvailable) && !this.presenter.showCompleted && !this.selectAllReminderCategory
+        )
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131363311,
+            (trashEnabled || completedToggleAvailable) && this.presenter.showCompleted && !this.selectAllReminderCategory
+        )
+        ListUiUtils.setMenuItemVisible(menu, 2131363299, false)
+        ListUiUtils.setMenuItemVisible(menu, 2131363286, dataCheckNeeded && sharedTasks)
+        ListUiUtils.setMenuItemVisible(
+            menu,
+            2131364133,
+            !sharedTasks && dataCheckNeeded && conditionType != 1 && conditionType != 2 && conditionType != 4 && conditionType != 6
+        )
+    }
+
+    override fun isItemSwipeSelectable(): Boolean = this.selectAllReminderCategory
+
+    override fun onReminderClicked(reminder: Reminder?, str: String?) {
+        this.showReminderDetailViewInternal(reminder, 0, str)
+    }
+
+    override fun isReorderable(): Boolean {
+        return this.presenter.isCondition(0)
+    }
+
+    /**
+     * Each inflated menu id maps to its handler. onDestroyView clears the map.
+     */
+    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater)
+        menu.clear()
+        menuInflater.inflate(2131689483, menu)
+        val menuActions = this.menuActions
+        menuActions[2131363281] = AddReminderMenuAction(this)
+        menuActions[2131363290] = SearchMenuAction(this)
+        menuActions[2131363292] = EditListMenuAction(this)
+        menuActions[2131363295] = GroupMembersMenuAction(this)
+        menuActions[2131363286] = DeleteAllMenuAction(this)
+        menuActions[2131364133] = DeleteCompletedMenuAction(this)
+        menuActions[2131363327] = ShowCompletedMenuAction(this)
+        menuActions[2131363311] = HideCompletedMenuAction(this)
+        menuActions[2131363320] = SettingsMenuAction(this)
+        menuActions[2131363331] = HelpMenuAction(this)
+        menuActions[2131363285] = EditCategoryMenuAction(this)
+        menuActions[2131363282] = Supplier<Boolean> { this.showSortOptions() }
+        menuActions[2131363287] = Supplier<Boolean> { this.showSortOptions() }
+        menuActions[2131363298] = Supplier<Boolean> { this.showViewOptions() }
+        menuActions[2131363284] = ShareCategoryMenuAction(this)
+        menuActions[2131363289] = InviteMembersMenuAction(this)
+        menuActions[2131363294] = ManageCategoriesMenuAction(this)
+        menuActions[2131363288] = ReorderCategoriesMenuAction(this)
+        menuActions[2131363297] = ViewByMenuAction(this)
+        menuActions[2131363293] = FilterMenuAction(this)
+        menuActions[2131363296] = SyncMenuAction(this)
+        menuActions[2131363280] = ConvertToGroupMenuAction(this)
+        menuActions[2131364264] = PrivateSpaceMenuAction(this)
+    }
+
+    /**
+     * A pending intent waits until the list is shown, so the detail of a switched category opens
+     * against loaded data.
+     */
+    override fun showReminders(list: MutableList<*>?, animated: Boolean, runnable: Runnable?) {
+        if (!this.isAdded) {
+            Logger.error("MainListFragment", "cannot showReminders")
+            return
+        }
+        this.updateEmptyDescription()
+        super.showReminders(list, animated, runnable)
+        val intent = this.pendingIntent
+        if (intent != null) {
+            this.pendingIntent = null
+            this.startDetailIntent(intent, true, false)
+        }
+        if (this.showCategoryPanel && this.getListAdapter().getCategoryCount() > 0) {
+            val context = this.context
+            val canShowRipple: Boolean
+            if (context == null) {
+                Logger.error("BaseListUtils", "cannot get category shrink button ripple visibility")
+                canShowRipple = false
+            } else {
+                canShowRipple = context.getSharedPreferences("common", 0)
+                    .getBoolean("preferences_can_show_ripple_category_shrink_button_value", true)
+            }
+            // The ripple hint on the category shrink button is hidden 3 seconds after the list
+            // appears, unless the preference disabled it.
+            if (canShowRipple) {
+                this.recyclerView.removeCallbacks(this.rippleHideRunnable)
+                this.recyclerView.postDelayed(this.rippleHideRunnable, 3000L)
+            }
+        }
+        // 0 is View.VISIBLE.
+        this.recyclerView.visibility = 0
+        Log.i("VerificationLog", "Executed")
+        this.recyclerView.postDelayed(ListShownRunnable(this, 0), 300L)
+    }
+
+    override fun setMultiSelection(ids: MutableCollection<*>?) {
+        if (this.listHost.requestCancelAdd()) {
+            Logger.info("MainListFragment", "requestCancelAdd before MultiSelection")
+            return
+        }
+        super.setMultiSelection(ids)
+    }
+
+    override fun onReminderSelected(reminder: Reminder?) {
+        this.showReminderDetailViewInternal(reminder, AddViewTypes.resolve(reminder, 1), null)
+    }
+
+    /**
+     * Analytics are sent only in select mode, before the base class applies the change.
+     */
+    override fun onSelectAllChanged(isSelectAll: Boolean) {
+        if (!this.selection.isSelectMode) {
+            return
+        }
+        if (this.presenter.isTrash()) {
+            AnalyticsLogger.sendEventValue(this.context, 2131953271, 2131952421, if (isSelectAll) 1L else 0L)
+        } else {
+            AnalyticsLogger.sendEventValue(this.context, this.defaultMarginDp, 2131952317, if (isSelectAll) 1L else 0L)
+        }
+        super.onSelectAllChanged(isSelectAll)
+    }
+
+    /**
+     * If a scroll target is not in the adapter yet, the scroll is retried on the next animation
+     * frame and not run now.
+     */
+    override fun onResumeRefresh() {
+        super.onResumeRefresh()
+        this.refreshLayout()
+        this.updateFloatingBottomVisibility()
+        this.updateEmptyDescription()
+        val pendingScrollDelegate = this.pendingScrollDelegate
+        if (pendingScrollDelegate.resetPending && DeviceUtils.isTablet(this.context)) {
+            val appBarLayout = (this.listHost as ListActivity).appBarLayout
+            appBarLayout?.s(false, false, true)
+        }
+        val delegateAdapter = pendingScrollDelegate.adapter
+        if (delegateAdapter != null && delegateAdapter.findPosition(pendingScrollDelegate.targetUuid) == -1) {
+            val delegateView: View? = pendingScrollDelegate.recyclerView
+            delegateView?.postOnAnimation(PendingScrollRunnable(pendingScrollDelegate, 1))
+        } else {
+            pendingScrollDelegate.scrollToPending()
+        }
+        val popupState = AlarmPopupState.instance
+        BooleanLogAppender.log("isRunning:", "AlarmPopupService", popupState.isRunning)
+        // A pending alarm is shown only when neither the alarm popup service nor the full-screen
+        // alarm activity is running.
+        if (!popupState.isRunning) {
+            BooleanLogAppender.log("isRunning : ", "AlarmActivity", AlarmActivity.isRunning)
+            if (!AlarmActivity.isRunning) {
+                this.showPendingAlarm()
+            }
+        }
+    }
+
+    override fun onReminderUpdated(reminder: Reminder) {
+        this.startCreateReminder(reminder, reminder.spaceCategory, true, this.listHost.isAddMode())
+    }
+
+    /**
+     * Only reminders (type 1) and callback items (types 16, 17) can be selected, and only in
+     * select mode.
+     */
+    override fun isItemSelectable(obj: ListItem?): Boolean {
+        val listType = obj?.listType ?: -1
+        val reminder: Reminder? = if (listType == 1) {
+            obj as Reminder
+        } else if (listType != 16 && listType != 17) {
+            null
+        } else {
+            CallbackReminder.getFirstReminder(obj)
+        }
+        if (reminder != null) {
+            val selection = this.selection
+            if (selection.isSelectMode) {
+                return selection.isSelected(reminder)
+            }
+        }
+        return false
+    }
+
+    override fun observePresenter(presenter: Any) {
+        this.presenter = presenter as MainListPresenter
+        this.presenter.categoryLiveData.e(this, SpaceCategoryObserver(this))
+    }
+
+    /**
+     * A callback thread checks or unchecks all of its reminders together. The child rows after the
+     * parent are then redrawn.
+     */
+    override fun onItemAnimated(item: ListItem, n1Holder: RecyclerView.ViewHolder?, isChecked: Boolean) {
+        if (n1Holder !is CheckableViewHolder) {
+            Logger.error("MainListFragment", "cannot handleItemClickedOnMultiSelect")
+            return
+        }
+        val i = item.listType
+        if (i != 16 && i != 17) {
+            super.onItemAnimated(item, n1Holder, isChecked)
+            return
+        }
+        val reminder: CallbackReminder = if (i == 16) {
+            item as CallbackReminder
+        } else {
+            (item as CallbackFollower<*>).firstReminder
+        }
+        val selection = this.selection
+        val selected = selection.selectedUuids
+        val set = reminder.reminders.stream().map(ReminderUuidMapper()).collect(Collectors.toSet())
+        if (isChecked) {
+            selected.addAll(set)
+        } else {
+            selected.removeAll(set)
+        }
+        selection.notifyChanged()
+        val indexOf = this.getListAdapter().findPosition(reminder.uuid)
+        val total = reminder.size
+        this.getListAdapter().notifyItemRangeChanged(indexOf + 1, total, 1001)
+        val holder = this.recyclerView.findViewHolderForAdapterPosition(indexOf)
+        if (holder is CheckableViewHolder) {
+            holder.setChecked(isChecked)
+        }
+        val recyclerView = this.recyclerView
+        if (recyclerView == null) {
+            Logger.info("BaseListUtils", "forEachViewHolder not handled")
+            return
+        }
+        val childCount = recyclerView.childCount
+        for (index in 0 until childCount) {
+            val childAt = recyclerView.getChildAt(index)
+            if (childAt != null) {
+                val viewHolder = recyclerView.findContainingViewHolder(childAt)
+                if (viewHolder is ReminderViewHolder) {
+                    viewHolder.updateSelection()
+                }
+            }
+        }
+    }
+
+    /**
+     * Expanding inserts the children after the try-it header. Collapsing removes them. The index
+     * is the header position.
+     */
+    override fun onTryTheseOutExpandChanged(expand: Boolean) {
+        val listAdapter = this.getListAdapter()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(listAdapter.recyclerView.context).edit()
+            .putBoolean("preferences_try_it_expand_value", expand).apply()
+        val tryItems = listAdapter.tryItItem
+        tryItems.expanded = expand
+        val items = listAdapter.items
+        val index = items.indexOf(tryItems)
+        val list = tryItems.children
+        if (expand) {
+            val insertAt = index + 1
+            items.addAll(insertAt, list)
+            listAdapter.notifyItemRangeInserted(insertAt, list.size)
+        } else {
+            items.removeAll(list)
+            listAdapter.notifyItemRangeRemoved(index + 1, list.size)
+        }
+        listAdapter.notifyDataSetChanged()
+        listAdapter.refreshItemState()
+        Logger.info("MainListFragment", "updateExpandTryTheseOut $expand $index")
+        if (expand) {
+            ListUiUtils.scrollToItem(this.recyclerView, index)
+        } else {
+            this.expanded = true
+        }
+        AnalyticsLogger.sendEventDetail(2131953226, 2131952232, this.context, if (expand) "1" else "0")
+    }
+
+    /**
+     * A move is allowed only where the checker accepts the target, within the list size.
+     */
+    override fun canPerformReorder(position: Int, action: ReorderAction?): Boolean {
+        return ReorderAction.isMovableByCustomAction(
+            position, action, this.adapter.items.size, ReorderablePositionChecker(this)
+        )
+    }
+
+    /**
+     * Leaving a group asks for confirmation. A null category is treated as handled.
+     */
+    override fun handleLeaveGroupCategory(spaceCategory: SpaceCategory?): Boolean {
+        if (spaceCategory == null) {
+            Logger.error("MainListFragment", "cannot handleLeaveGroupCategory")
+            return true
+        }
+        AlertDialog.Builder(this.context).setTitle(
+            2131953759
+        ).setMessage(2131953566).setPositiveButton(
+            this.resources.getText(2131953769),
+            LeaveGroupClickListener(this, spaceCategory)
+        ).setNegativeButton(
+            this.resources.getText(2131953578),
+            DismissClickListener()
+        ).create().show()
+        return true
+    }
+
+    override fun onReorderStart() {
+        this.updateFloatingBottomVisibility()
+    }
+
+    override fun getLabel(): String? = this.presenter.spaceId
+
+    override fun onEditModeChanged(isEditMode: Boolean) {
+        val n1Holder = ListUiUtils.findViewHolderByType(this.recyclerView, 12)
+        val categoryHolder = if (n1Holder is CategoryEditViewHolder) n1Holder else null
+        categoryHolder?.setEditMode(isEditMode)
+        this.listHost.setEditMode(isEditMode)
+    }
+
+    /**
+     * A group category (type 1) needs a permission check before deletion. Others are deleted
+     * directly.
+     */
+    override fun handleDeleteCategory(spaceCategory: SpaceCategory?): Boolean {
+        if (spaceCategory == null) {
+            Logger.error("MainListFragment", "cannot handleDeleteCategory")
+            return false
+        }
+        if (spaceCategory.type == 1) {
+            GroupShareAccess.checkPermission(
+                androidx.lifecycle.N_2.a(this),
+                this.context,
+                spaceCategory.groupId,
+                DeleteGroupCategoryCallback(this, spaceCategory)
+            )
+            return true
+        }
+        this.presenter.deleteCategory(spaceCategory)
+        return true
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The layout helper is released on every configuration change, whether or not the fragment
+        // is resumed.
+        if (!this.isResumed) {
+            Logger.info("MainListFragment", "onConfigurationChanged not resumed")
+            this.listHost.showNextReminder()
+        } else if (this.presenter.supportSplit(this.context) && !this.listHost.isDetailShown() && this.getListAdapter().items.size > 0) {
+            Logger.info("MainListFragment", "showNextReminder by configChanges " + this.isResumed)
+        }
+        this.lifecycleHelper!!.release()
+        val recyclerView = this.recyclerView
+        var n1Holder: RecyclerView.ViewHolder? = null
+        if (recyclerView != null) {
+            val firstChild = recyclerView.getChildAt(0)
+            if (firstChild != null) {
+                n1Holder = recyclerView.findContainingViewHolder(firstChild)
+            }
+        }
+        if (n1Holder is HeaderViewHolder) {
+            n1Holder.updateLayout()
+        }
+        if (DeviceUtils.isTablet(this.context)) {
+            this.listHost.onTabletLayout()
+        }
+        // Select-all-category mode exists only on tablets, so it is turned off when the
+        // configuration becomes a phone layout.
+        if (this.selectAllReminderCategory && !DeviceUtils.isTablet(this.context)) {
+            this.selectAllReminderCategory = false
+            this.presenter.setSelectAllCategory(false)
+        }
+        if (this.listHost != null) {
+            // The title may expand only on a phone whose screen height is at least 440 dp.
+            val isLandScape = !DeviceUtils.isTablet(this.context) &&
+                this.resources.configuration.screenHeightDp >= 440
+            (this.listHost as ListActivity).setTitleExpandable(isLandScape)
+        }
+        this.recyclerView.seslSetFadingEdgeEnabled(
+            true,
+            this.context!!.resources.getDimension(2131167414).toInt(),
+            this.context!!.resources.getDimension(2131167413).toInt()
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = this.requireContext()
+        val view = inflater.inflate(2131559275, viewGroup, false)
+        this.initViews(view)
+        this.quickAddHelper = QuickAddScrollHelper(context, this.recyclerView, this.activity)
+        if (savedInstanceState != null && savedInstanceState.getBoolean("add_receiver_registered")) {
+            this.registerAddReceiver()
+        }
+        // The second-depth flag is false unless it was saved, so a fresh start handles the launch
+        // intent.
+        this.secondDepthHandled =
+            savedInstanceState != null && savedInstanceState.getBoolean("is_second_depth_handled")
+        this.lastDisplayState = TimeFormatUtils.is24HourFormat(context)
+        // Select-all-category is restored only on a tablet.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("is_select_all_reminder_category") &&
+            DeviceUtils.isTablet(this.context)
+        ) {
+            this.selectAllReminderCategory = savedInstanceState.getBoolean("is_select_all_reminder_category")
+            this.presenter.setSelectAllCategory(true)
+            this.presenter.autoSelect = false
+        }
+        val j2 = this.pendingScrollDelegate
+        if (savedInstanceState != null) {
+            // -1 means no scroll state was saved, and the offset is then not read.
+            val position = savedInstanceState.getInt("pending_scroll_position", -1)
+            if (position != -1) {
+                j2.position = position
+                val offset = savedInstanceState.getInt("pending_scroll_offset", 0)
+                j2.offset = offset
+                PairLogFormatter.log("restorePendingScrollState position=", " offset=", "PendingScrollDelegate", j2.position, offset)
+            }
+        }
+        this.presenter?.start()
+        val presenter = this.presenter
+        if (presenter != null && !presenter.isTrash()) {
+            this.getListAdapter().setEmptyTitle(2131952864)
+        } else {
+            val listAdapter = this.getListAdapter()
+            // The trash empty text is a plural built for a quantity of 30.
+            val quantityString = this.resources.getQuantityString(2131820633, 30, 30)
+            val item = listAdapter.emptyItem
+            item.titleResId = 2131952864
+            item.description = quantityString
+            val pos = listAdapter.items.indexOf(item)
+            if (pos > -1) {
+                listAdapter.notifyItemChanged(pos)
+            }
+        }
+        if (this.restoreReceiver == null) {
+            this.restoreReceiver = RestoreProgressReceiver()
+        }
+        this.restoreReceiver!!.callback = RestoreProgressCallback(this)
+        Optional.ofNullable(this.context).ifPresent(RestoreReceiverRegistrar(this))
+        val receiver = this.restoreReceiver!!
+        val ctx = this.context
+        if (ctx == null) {
+            Logger.error("RestoreProgressReceiver", "failed to checkRestoreStoreState")
+        } else if (Math.abs(
+                System.currentTimeMillis() -
+                    PreferenceManager.getDefaultSharedPreferences(ctx).getLong("ss_restore_start_time", 0L)
+            ) < 300000L
+        ) {
+            Optional.ofNullable(receiver.callback).ifPresent(RestoreStartedAction())
+        }
+        val refreshController = SyncRefreshController(context, this, RefreshListener(this))
+        this.refreshController = refreshController
+        refreshController.attach(this.swipeRefreshLayout, this.recyclerView)
+        val controller = this.refreshController!!
+        // The sync status listener is registered once per controller. onDestroyView removes it and
+        // clears the handle.
+        if (controller.statusListener == null) {
+            val listener = SyncStatusListener(controller)
+            controller.statusListener = listener
+            controller.statusHandle = ContentResolver.addStatusChangeListener(1, listener)
+        }
+        controller.listeners.forEach(ListenerRegisterAction())
+        this.recyclerView.addOnScrollListener(this.scrollListener)
+        this.recyclerView.seslSetFadingEdgeEnabled(
+            true,
+            this.context!!.resources.getDimension(2131167414).toInt(),
+            this.context!!.resources.getDimension(2131167413).toInt()
+        )
+        if (this.listHost != null) {
+            val expandable = !(DeviceUtils.isTablet(this.context) ||
+                this.resources.configuration.screenHeightDp < 440)
+            (this.listHost as ListActivity).setTitleExpandable(expandable)
+        }
+        this.dragHelper = MainListReorderHelper(this, this.getListAdapter(), this.presenter)
+        this.lifecycleHelper = MainListLifecycleHelper(this, this.presenter)
+        val fragmentContext = this.context
+        val lifecycle = this.lifecycle
+        val setPinFavoritesCallback = PinFavoritesChangeCallback(this, 1)
+        if (fragmentContext != null && lifecycle != null) {
+            val pref = fragmentContext.getSharedPreferences(
+                "com.samsung.android.app.reminder_preferences",
+                0
+            )
+            val callback = PinFavoritesPreferenceListener(setPinFavoritesCallback)
+            // The observer is bound to this lifecycle, so the pin-favorites preference listener
+            // follows the fragment and needs no manual removal.
+            lifecycle.a(PreferenceLifecycleObserver(pref, callback))
+        }
+        this.updateFloatingBottomVisibility()
+        return view
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The restore receiver is unregistered only if it was created in onCreateView.
+        if (this.restoreReceiver != null) {
+            Optional.ofNullable(this.context).ifPresent(RestoreReceiverAction(this, 1))
+        }
+        val currentDialog = this.dialog
+        if (currentDialog != null && currentDialog.isShowing) {
+            val activity: Activity? = this.activity
+            // A dialog is dismissed only while its activity is alive, and the reference is always
+            // dropped.
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                this.dialog!!.dismiss()
+            } else {
+                Logger.warn("MainListFragment", "activity is null, finishing or destroyed")
+            }
+            this.dialog = null
+        }
+        this.unregisterAddReceiver()
+        if (AppStateHolder.instance == null) {
+            AppStateHolder.instance = AppStateHolder()
+        }
+        checkNotNull(AppStateHolder.instance)
+        ImageLoadingState.getInstance().callback = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A pending detail intent must not survive into a new view. It would otherwise be started
+        // against a stale list.
+        this.pendingIntent = null
+        val controller = this.refreshController
+        if (controller != null) {
+            val handle = controller.statusHandle
+            if (handle != null) {
+                ContentResolver.removeStatusChangeListener(handle)
+            }
+            controller.statusHandle = null
+            controller.statusListener = null
+            controller.listeners.forEach(ListenerUnregisterAction())
+            // This detaches the refresh controller from the old refresh layout and list so they
+            // are not held after the view is gone.
+            this.refreshController!!.attach(null, null)
+        }
+        val disposable = this.disposable
+        disposable?.dispose()
+        this.lifecycleHelper!!.release()
+        this.menuActions.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val presenter = this.presenter
+        // This snapshot is what onResume compares against to detect a badge change made elsewhere.
+        presenter.invitationBadgeShown = presenter.context
+            .getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+            .getBoolean("key_show_invitation_n_badge", false)
+        this.lifecycleHelper!!.release()
+        this.recyclerView.removeCallbacks(this.rippleHideRunnable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (this.categoryDetailPending) {
+            val presenter = this.presenter
+            if (presenter != null) {
+                presenter.updateCategoryDetail()
+                this.categoryDetailPending = false
+            }
+        }
+
+        val presenter = this.presenter
+        if (presenter != null) {
+            val context = presenter.context
+            // Trash turned off in settings while trash is shown sends the list back to condition
+            // 0. No cleanup runs in that case.
+            if (presenter.isTrash() && !PreferenceUtils.getSharedPreferences(context).getBoolean("settings_reminder_trash_enable", true)) {
+                presenter.selectConditionType(0)
+            } else {
+                // Once per day, permanently delete reminders kept in trash for more than 29 days.
+                val lastPermanentDeleteTime = context.getSharedPreferences("common", 0)
+                    .getLong("key_last_permanent_delete_time_millis", -1L)
+                val lastPermanentDeleteTimeZoneId = context.getSharedPreferences("common", 0)
+                    .getString("key_last_permanent_delete_timezone", TimeZone.getDefault().id)
+                // Midnight of today, local time. The cleanup stamp is always day-aligned.
+                val now = CalendarTime.now().setHour(0).setMinute(0).setSecond(0)
+                val isTimeZoneChanged: Boolean
+                if (lastPermanentDeleteTime != -1L) {
+                    val lastPermanentDeleteDay = CalendarTime.now().set(lastPermanentDeleteTime)
+                    // This compares today in the stored time zone with the stored day. A new day
+                    // or a time-zone change both trigger one cleanup, and other resumes on the
+                    // same day do nothing.
+                    isTimeZoneChanged = now.getClone().setTimeZoneID(lastPermanentDeleteTimeZoneId).getJulianDay() !=
+                        lastPermanentDeleteDay.getJulianDay()
+                } else {
+                    isTimeZoneChanged = true
+                }
+                if (isTimeZoneChanged) {
+                    val millis = now.getTimeInMillis()
+                    PreferenceUtils.getSharedPreferences(context).edit()
+                        .putLong("key_last_permanent_delete_time_millis", millis).apply()
+                    context.getSharedPreferences("common", 0).edit()
+                        .putString("key_last_permanent_delete_timezone", now.getTimeZoneID()).apply()
+                }
+                if (isTimeZoneChanged) {
+                    val today = CalendarTime.now().setHour(0).setMinute(0).setSecond(0)
+                    // Cutoff is today's midnight minus 29 days. For example, on day 100 items
+                    // trashed before midnight of day 71 are deleted.
+                    val deleteStartTime = today.getClone().addDay(-29)
+                    val trashRepository = RepositoryHolder.getTrashRepository()
+                    val trashCount = (trashRepository as TrashRepositoryImpl).getCount()
+                    val reminderRepository = presenter.trashRepository
+                    val first = deleteStartTime.getTimeInMillis()
+                    val cleanupCallback = TrashCleanupCallback(presenter, trashCount)
+                    val repository = reminderRepository as TrashRepositoryImpl
+                    Logger.info("TrashRepository", "deleteReminder $first")
+                    val dataSource = repository.dataSource
+                    // Deletion runs on the disk IO executor. The callback receives the trash count
+                    // read before the delete.
+                    dataSource.executors.diskIO.execute(DeleteTrashTask(dataSource, first, cleanupCallback))
+                }
+            }
+            if (presenter.tipManager.tipMap.get(2) != null) {
+                presenter.refresh(true)
+            }
+            if (presenter.isGroupCategory()) {
+                presenter.checkGroupSharePermissionInternal()
+            }
+            // Categories and reminders are reloaded only when the invitation badge flag changed
+            // since onPause recorded it.
+            if (presenter.conditionType == 0 && TextUtils.equals(presenter.spaceId, "") &&
+                presenter.invitationBadgeShown != context.getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
+                    .getBoolean("key_show_invitation_n_badge", false)
+            ) {
+                presenter.loadCategories()
+                presenter.loadReminders()
+            }
+        }
+
+        if (this.firstResume) {
+            this.firstResume = false
+        } else {
+            Log.i("VerificationLog", "Executed")
+        }
+        // A 12/24-hour setting change while paused re-renders the visible reminder times.
+        val lastDisplayState: Boolean = TimeFormatUtils.is24HourFormat(this.requireContext())
+        if (lastDisplayState != this.lastDisplayState) {
+            this.onDisplayStateChanged()
+            this.lastDisplayState = lastDisplayState
+        }
+        this.showPendingAlarm()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // These flags are restored in onCreateView so a recreated fragment re-registers the add
+        // receiver and does not replay the second-depth intent.
+        outState.putBoolean("add_receiver_registered", this.addReceiver != null)
+        outState.putBoolean("is_second_depth_handled", this.secondDepthHandled)
+        outState.putBoolean("is_select_all_reminder_category", this.selectAllReminderCategory)
+        val delegate = this.pendingScrollDelegate
+        val rv = delegate.recyclerView
+        if (rv != null) {
+            val firstChild = rv.getChildAt(0)
+            if (firstChild != null) {
+                val position = rv.getChildAdapterPosition(firstChild)
+                if (position != -1) {
+                    delegate.position = position
+                    // The offset is measured from the top padding, so a restore puts the first
+                    // visible row back at the same pixel position.
+                    delegate.offset = firstChild.top - rv.paddingTop
+                    outState.putInt("pending_scroll_position", delegate.position)
+                    outState.putInt("pending_scroll_offset", delegate.offset)
+                    PairLogFormatter.log("savePendingScrollState position=", " offset=", "PendingScrollDelegate", delegate.position, delegate.offset)
+                    return
+                }
+            }
+        }
+    }
+
+    /**
+     * Queued quick-add scrolls are cancelled so none run while stopped.
+     */
+    override fun onStop() {
+        super.onStop()
+        val helper = this.quickAddHelper
+        if (helper != null) {
+            helper.handler.removeCallbacksAndMessages(null)
+        }
+        if (CallbackReminder.isReloadRequired()) {
+            this.presenter.reloadCallbacks()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val presenter = this.presenter
+        // Sign-in runs before re-login. The list observer is registered only outside category list
+        // activities.
+        if (presenter.needSignIn) {
+            (presenter.view as BaseMainListFragment).clearAccountState()
+            this.signInToDoAccount()
+        } else if (presenter.needReLogin) {
+            BooleanLogAppender.log("startReLogin ", "BaseMainListFragmentImpl", this.startReLogin())
+        }
+        if (!MainListActionUtils.isCategoryListActivity(this.activity)) {
+            ListEventObserver.register(this.viewLifecycleOwner, ListEventCallback(this))
+        }
+        this.updateWifiPlaceMessage()
+    }
+
+    override fun onRefreshTransitions() {
+        TransitionManager.endTransitions(this.transitionRoot)
+    }
+
+    /**
+     * The second-depth intent is handled only after onboarding was shown (or the launch came from
+     * share) and no permission request is pending.
+     */
+    fun startSecondDepthIntent() {
+        val activity = this.activity
+        if (this.listHost != null && activity != null && !activity.isFinishing && !activity.isDestroyed &&
+            (activity.getSharedPreferences(
+                androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(activity), 0
+            ).getBoolean("on_boarding_shown", false) ||
+                activity.intent.getBooleanExtra("add_reminder_from_share", false)) &&
+            !PermissionUtils.needsPermissionRequest(activity)
+        ) {
+            val secondDepth = MainListActionUtils.shouldHandleSecondDepth(activity)
+            BooleanLogAppender.log("checkAndStartSecondDepthIntent ", "MainListFragment", secondDepth)
+            if (secondDepth) {
+                Logger.info(
+                    "MainListFragment",
+                    "startSecondDepthIntent " + this.secondDepthHandled + " " + Objects.nonNull(this.listHost)
+                )
+                val launchIntent = activity.intent
+                // A search shortcut has its target started as a plain activity, with no result
+                // expected.
+                val deleteShortIntentOnFinish: Boolean = launchIntent != null &&
+                    launchIntent.action == "com.samsung.android.app.reminder.SHORTCUT_SEARCH_REMINDER"
+                val secondDepthIntent = extractSecondDepthIntent(activity)
+                if (secondDepthIntent != null) {
+                    // After a restore with the flag set, the launch intent is stripped so the same
+                    // deep link is not opened twice. Observers are told that image loading was
+                    // cancelled.
+                    if (this.secondDepthHandled) {
+                        Logger.info("MainListFragment", "ignore secondDepthIntent")
+                        val intent = activity.intent
+                        if (intent != null) {
+                            intent.action = null
+                            intent.removeExtra("popover_intent")
+                        }
+                        BroadcastUtils.send(
+                            activity,
+                            Intent("com.samsung.android.app.reminder.IMAGE_LOADING_CANCELLED").putExtra(
+                                "reason", "duplicate second depth handled"
+                            )
+                        )
+                        return
+                    }
+                    val requestCode = secondDepthIntent.getIntExtra("requestCode", -1)
+                    this.pendingUuid = secondDepthIntent.getStringExtra("uuid")
+                    val uuid = this.pendingUuid
+                    // The target may not be loaded yet. On a tablet its uuid is stored so the list
+                    // scrolls to it once it appears.
+                    if (uuid != null && this.getListAdapter().findReminder(uuid) == null) {
+                        if (DeviceUtils.isTablet(activity)) {
+                            this.updateListPosition(uuid)
+                        }
+                    }
+                    // Request code 1020 marks an add/detail screen, which goes through the
+                    // split-or-popover path and not startForResult.
+                    if (requestCode == 1020) {
+                        this.startDetailIntent(secondDepthIntent, false, false)
+                        return
+                    }
+                    if (deleteShortIntentOnFinish) {
+                        activity.startActivity(secondDepthIntent)
+                        return
+                    }
+                    ActivityLauncher.startForResult(activity, secondDepthIntent, 1030)
+                }
+            }
+            return
+        }
+        Logger.info("MainListFragment", "not to check secondDepthIntent " + Objects.nonNull(activity))
+    }
+
+    private fun extractSecondDepthIntent(activity: Activity): Intent? {
+        val activityIntent: Intent? = activity.intent
+        if (activityIntent != null) {
+            val categories: Set<String>? = activityIntent.categories
+            // Intents carrying the APP_BROWSER category are never turned into a second-depth
+            // intent.
+            if (categories == null || !categories.contains("android.intent.category.APP_BROWSER")) {
+                if (activityIntent.action == "com.samsung.android.app.reminder.SHORTCUT_WRITE_A_REMINDER") {
+                    // The action is cleared on the activity intent so the shortcut fires once. A
+                    // later recreate sees no shortcut action.
+                    activityIntent.action = null
+                    val writeIntent = Intent()
+                        .setAction("com.samsung.android.app.reminder.SHORTCUT_WRITE_A_REMINDER")
+                        .putExtra("requestCode", 1020).setClass(activity, AddActivity::class.java)
+                        .putExtra(
+                            "group_id",
+                            SettingsPrefs.getString(activity, "settings_default_storage_group_id", "LOCAL_GROUP")
+                        )
+                    var spaceId: String? = "LOCAL_SPACE"
+                    val preferences = SettingsPrefs.get(activity)
+                    // If the stored space id has another type, the read throws ClassCastException,
+                    // and the local space default is kept.
+                    try {
+                        spaceId = preferences.getString("settings_default_storage_space_id", "LOCAL_SPACE")
+                    } catch (e: ClassCastException) {
+                    }
+                    return writeIntent.putExtra("space_id", spaceId)
+                        .putExtra(
+                            "group_type",
+                            SettingsPrefs.get(activity).getInt("settings_default_storage_group_type", 0)
+                        )
+                } else if (activityIntent.action == "com.samsung.android.app.reminder.SHORTCUT_SEARCH_REMINDER") {
+                    activityIntent.action = null
+                    return Intent(activity, SearchListActivity::class.java)
+                } else {
+                    // Without a popover intent there is nothing to delegate, and the method
+                    // returns null.
+                    val intentAction = activityIntent.getStringExtra("popover_intent") ?: return null
+                    // A shared item is wrapped in a new add intent, not parsed as a delegate
+                    // intent.
+                    if (!activityIntent.getBooleanExtra("add_reminder_from_share", false)) {
+                        // The extra is removed before parsing, so the same popover intent is not
+                        // handled again on a later resume.
+                        activityIntent.removeExtra("popover_intent")
+                        val delegateIntent = this.resolveDelegateIntent(MainListActionUtils.parseIntent(intentAction))
+                        if (delegateIntent != null) {
+                            if (activityIntent.hasExtra("add_reminder_from_quick_add_alarm_occasion")) {
+                                delegateIntent.putExtra(
+                                    "add_reminder_from_quick_add_alarm_occasion",
+                                    activityIntent.getParcelableExtra(
+                                        "add_reminder_from_quick_add_alarm_occasion",
+                                        AlarmOccasion::class.java
+                                    )
+                                )
+                            }
+                            if (activityIntent.hasExtra("add_reminder_from_quick_add_alarm_place")) {
+                                delegateIntent.putExtra(
+                                    "add_reminder_from_quick_add_alarm_place",
+                                    activityIntent.getParcelableExtra(
+                                        "add_reminder_from_quick_add_alarm_place",
+                                        AlarmPlace::class.java
+                                    )
+                                )
+                            }
+                            return delegateIntent
+                        }
+                        // A popover intent that fails the allow check is dropped with a toast and
+                        // nothing is launched.
+                        ToastHelper.show(2131953442, activity)
+                        return null
+                    }
+                    Logger.info("MainListActionUtils", "createShareIntent")
+                    val isGroup = activityIntent.getBooleanExtra("add_group_type", false)
+                    // The share intent copies all of the launch intent's extras and clip data.
+                    // Flag 1 grants read permission on those URIs to the add screen.
+                    val secondDepthIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
+                        .setClass(activity, AddActivity::class.java)
+                        .putExtra("requestCode", 1020).putExtra("popover_intent", intentAction)
+                        .putExtra("add_reminder_from_share", true).putExtra("add_view_type", 0)
+                        .putExtra("add_group_type", isGroup)
+                        .putExtras(activityIntent).addFlags(1)
+                    secondDepthIntent.clipData = activityIntent.clipData
+                    activityIntent.removeExtra("popover_intent")
+                    return secondDepthIntent
+                }
+            }
+        }
+        Logger.info("MainListActionUtils", "no need to check second depth $activityIntent")
+        return null
+    }
+
+    // Converts detail and view links into add-view intents, then accepts only allowed targets.
+    private fun resolveDelegateIntent(delegateIntent: Intent?): Intent? {
+        if (delegateIntent == null) {
+            return null
+        }
+        var newIntent: Intent = delegateIntent
+        val action = newIntent.action
+        if (action != null) {
+            if (action == "com.samsung.android.app.reminder.action.ReminderAddView") {
+                newIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
+                    .setPackage("com.samsung.android.app.reminder")
+                    .putExtra("requestCode", 1020)
+                    .putExtra("add_view_type", 0)
+                    .putExtras(newIntent.extras!!)
+            } else if (action == "android.intent.action.VIEW") {
+                // An invitation-list VIEW is left unchanged and validated below.
+                if (!newIntent.getBooleanExtra("key_launch_invitation_list", false)) {
+                    val data = newIntent.data
+                    if (data == null || "content" != data.scheme ||
+                        "com.samsung.android.app.reminder" != data.authority ||
+                        "viewdetail" != data.lastPathSegment
+                    ) {
+                        newIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
+                            .setPackage("com.samsung.android.app.reminder")
+                            .putExtra("requestCode", 1020)
+                            .putExtra("add_view_type", 1)
+                            .putExtras(newIntent.extras!!)
+                    }
+                }
+            } else if (action == "com.samsung.android.app.reminder.action.ReminderDetailView") {
+                newIntent = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
+                    .setPackage("com.samsung.android.app.reminder")
+                    .putExtra("requestCode", 1020)
+                    .putExtra("add_view_type", 1)
+                    .putExtras(newIntent.extras!!)
+            }
+        }
+        // The allow check runs on the rewritten intent. A ReminderAddView or ReminderDetailView
+        // link has already been replaced by an intent pinned to the app package, so it is judged
+        // by action, not by its original component.
+        val component = newIntent.component
+        if (component != null) {
+            // An explicit component must name this package and a class in the allowed set. Any
+            // other component is rejected even when its action would be allowed.
+            if (component.packageName == "com.samsung.android.app.reminder" &&
+                MainListActionUtils.allowedClassNames.contains(component.className)
+            ) {
+                return newIntent
+            }
+            Logger.error("MainListActionUtils", "isAllowedDelegateIntent failed: component=$component")
+        } else {
+            val packageName = newIntent.`package`
+            // A null package passes this gate. Such an intent is then judged only by its action
+            // and, for VIEW, by its data.
+            if (packageName != null && packageName != "com.samsung.android.app.reminder") {
+                Logger.error("MainListActionUtils", "isAllowedDelegateIntent failed: package=$packageName")
+            } else {
+                val intentAction = newIntent.action
+                if (intentAction == null) {
+                    Logger.error("MainListActionUtils", "isAllowedDelegateIntent failed: action is null")
+                } else if (!MainListActionUtils.allowedActions.contains(intentAction)) {
+                    Logger.error("MainListActionUtils", "isAllowedDelegateIntent failed: action not allowed=$intentAction")
+                } else {
+                    // Allowed actions other than VIEW are returned without further checks on data.
+                    if ("android.intent.action.VIEW" != intentAction) {
+                        return newIntent
+                    }
+                    // An invitation-list VIEW is accepted only when it names this package
+                    // explicitly. A null package falls through to the blocked log.
+                    if (newIntent.getBooleanExtra("key_launch_invitation_list", false)) {
+                        if (packageName == "com.samsung.android.app.reminder") {
+                            return newIntent
+                        }
+                        StringLogFormatter.log(
+                            "isAllowedDelegateIntent failed: invitation list package=",
+                            packageName, "MainListActionUtils"
+                        )
+                    } else {
+                        // A VIEW intent is accepted only for a content URI with this app's
+                        // authority whose last path segment is in the allowed paths.
+                        val data = newIntent.data
+                        if (data == null) {
+                            Logger.error("MainListActionUtils", "isAllowedDelegateIntent failed: data is null")
+                        } else if (data.scheme != "content") {
+                            StringLogFormatter.log("isAllowedDelegateIntent failed: scheme=", data.scheme, "MainListActionUtils")
+                        } else if (data.authority != "com.samsung.android.app.reminder") {
+                            StringLogFormatter.log("isAllowedDelegateIntent failed: authority=", data.authority, "MainListActionUtils")
+                        } else {
+                            val allowedPaths = MainListActionUtils.allowedPaths as Iterable<*>
+                            if (kotlin.collections.w.w(data.lastPathSegment, allowedPaths)) {
+                                return newIntent
+                            }
+                            StringLogFormatter.log("isAllowedDelegateIntent failed: path=", data.lastPathSegment, "MainListActionUtils")
+                        }
+                    }
+                }
+            }
+        }
+        // Every rejected branch falls through to here, so the caller always gets null for a
+        // blocked intent.
+        Logger.error(
+            "MainListActionUtils",
+            "blocked delegate intent action=" + newIntent.action + " component=" + newIntent.component
+        )
+        return null
+    }
+
+    /**
+     * This falls back to lookup by stable item id when the position has no bound holder. A
+     * position out of range gives null.
+     */
+    fun getSplitItemAt(position: Int): RecyclerView.ViewHolder? {
+        if (position >= 0 && position < this.adapter.items.size) {
+            val holder: RecyclerView.ViewHolder? = this.recyclerView.findViewHolderForAdapterPosition(position)
+            if (holder == null) {
+                return this.recyclerView.findViewHolderForItemId(this.adapter.getItemId(position))
+            }
+            return holder
+        }
+        return null
+    }
+
+    /**
+     * Tapping the thread expander inserts the threads below the parent or removes them. A position
+     * below 0 skips the change and still refreshes state.
+     */
+    override fun onItemViewClicked(item: ListItem?, view: View?) {
+        if (item != null) {
+            val type: Int = item.listType
+            if (type != 2) {
+                if (type == 16) {
+                    val callbackReminder = item as CallbackReminder
+                    if (view == null) {
+                        Logger.error("MainListFragment", "failed to handleCallbackThreadClicked")
+                        return
+                    }
+                    if (view.id == 2131362146) {
+                        val viewContext = view.context
+                        AnalyticsLogger.sendEventDetail(
+                            this.defaultMarginDp, 2131952387, viewContext,
+                            if (callbackReminder.isExpanded) "1" else "0"
+                        )
+                        val listAdapter = this.getListAdapter()
+                        val items = listAdapter.items
+                        val position = listAdapter.findPosition(callbackReminder.uuid)
+                        IntLogFormatter.log(position, "toggleCallbackThreadExpanded ", "ListAdapter")
+                        if (position >= 0) {
+                            val expanded = callbackReminder.isExpanded
+                            val expand = !expanded
+                            Logger.info("ListAdapter", "toggleCallbackThreadExpanded $expand")
+                            callbackReminder.setExpanded(expand)
+                            val threads: List<Reminder> = callbackReminder.threads
+                            if (!expanded) {
+                                val insertAt = position + 1
+                                items.addAll(insertAt, threads)
+                                listAdapter.notifyItemRangeInserted(insertAt, threads.size)
+                            } else {
+                                items.removeIf(CallbackThreadFilter(callbackReminder))
+                                listAdapter.notifyItemRangeRemoved(position + 1, threads.size)
+                            }
+                            listAdapter.notifyItemChanged(position, 1000)
+                        }
+                        listAdapter.refreshItemState()
+                        return
+                    }
+                    if (view.id == 2131363819) {
+                        Logger.info("MainListFragment", "callbackThread completed " + callbackReminder.isCompleted)
+                        AnalyticsLogger.sendEvent(view.context, this.defaultMarginDp, 2131952196)
+                        this.presenter.completeReminders(HashSet(callbackReminder.reminders))
+                        return
+                    }
+                    ListUiUtils.handleCallbackReminderClick(this.defaultMarginDp, this.presenter, callbackReminder, view)
+                    return
+                }
+                if (type == 17) {
+                    ListUiUtils.handleCallbackFollowerClick(this.context, this.defaultMarginDp, this.presenter, item as CallbackFollower<*>)
+                    return
+                }
+                super.onItemViewClicked(item, view)
+                return
+            }
+            val tip = item as TipItem
+            val id = view?.id ?: -1
+            if (id == 2131364312) {
+                this.presenter.dismissTip(tip)
+                return
+            }
+            if (id == 2131364311 || id == 2131364310) {
+                val presenter = this.presenter
+                val callbacks = presenter.view
+                val tipType = tip.type
+                IntLogFormatter.log(tipType, "performTipButton ", "MainListPresenter")
+                var removeTip = true
+                // Tip 1 opens location settings, tip 2 opens app settings, tip 12 opens place
+                // reminders and records that tip, and tips 8, 9 and 10 handle sign-in.
+                if (tipType != 1) {
+                    if (tipType != 2) {
+                        if (tipType == 12) {
+                            presenter.openConditionList(4, null)
+                            val preferences = TipPreferenceUtils.getTipSharedPreference(presenter.context)
+                            val editor = preferences.edit()
+                            editor.putBoolean("max_place_reminder_tip", true)
+                            editor.apply()
+                        } else {
+                            when (tipType) {
+                                8 -> {
+                                    val fragment = (callbacks as BaseMainListFragment).getImpl().fragment
+                                    val activity = fragment.activity
+                                    if (activity == null) {
+                                        Logger.error("BaseMainListFragmentImpl", "cannot signIn")
+                                    } else {
+                                        val intent = AccountUtils.getSignInIntent(activity)
+                                        try {
+                                            ActivityLauncher.startForResult(activity, intent, 301)
+                                        } catch (e: ActivityNotFoundException) {
+                                            Logger.error("BaseMainListFragmentImpl", "enterSignIn : $e")
+                                        }
+                                        AnalyticsLogger.sendEvent(fragment.context, 2131953226, 2131952211)
+                                    }
+                                }
+
+                                9 -> {
+                                    val fragment = (callbacks as BaseMainListFragment).getImpl().fragment
+                                    if (fragment.activity == null) {
+                                        Logger.error("BaseMainListFragmentImpl", "failed to signInToDoAccount due to activity.")
+                                        removeTip = false
+                                    } else {
+                                        fragment.clearAccountState()
+                                        removeTip = fragment.signInToDoAccount()
+                                    }
+                                }
+
+                                10 -> {
+                                    val impl = (callbacks as BaseMainListFragment).getImpl()
+                                    try {
+                                        impl.fragment.startReLogin()
+                                        removeTip = false
+                                    } catch (e: Exception) {
+                                        Logger.error(
+                                            "BaseMainListFragmentImpl",
+                                            "signInAgainToDoAccount Exception on singleAccountApp : " + e.message
+                                        )
+                                        removeTip = false
+                                    }
+                                }
+
+                                else -> IntLogWriter.log(tipType, "no action for ", "MainListPresenter")
+                            }
+                        }
+                    } else {
+                        Optional.ofNullable((callbacks as BaseMainListFragment).getImpl().fragment.context)
+                            .ifPresent(OpenAppSettingsAction())
+                        removeTip = false
+                    }
+                } else {
+                    val fragment = (callbacks as BaseMainListFragment).getImpl().fragment
+                    fragment.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(536870912))
+                    AnalyticsLogger.sendEvent(fragment.context, 2131953226, 2131952227)
+                }
+                // A tip is removed only when its action completed. Settings, re-login and a failed
+                // sign-in keep it.
+                if (removeTip) {
+                    presenter.removeTip(tip)
+                }
+            }
+        }
+    }
+
+    fun handleOpenTrash() {
+        val context = this.context
+        if (context == null) {
+            Logger.error("MainListFragment", "cannot handleOpenTrash")
+            return
+        }
+        // With trash turned off, a dialog offering to turn it on is shown once and trash is not
+        // opened. The context must be a FragmentActivity.
+        if (!context.getSharedPreferences("common", 0).getBoolean("settings_reminder_trash_enable", true)) {
+            val ctx = this.context
+            if (ctx != null) {
+                val activity = ctx as FragmentActivity
+                val fm = activity.supportFragmentManager
+                if (fm.findFragmentByTag("TurnOnTrashDialog") == null && !activity.isFinishing && !activity.isDestroyed) {
+                    val dialog: DialogFragment = TurnOnTrashDialog()
+                    try {
+                        dialog.show(fm, "TurnOnTrashDialog")
+                        return
+                    } catch (e: IllegalStateException) {
+                        Logger.debug("TurnOnTrashDialog", "Fail to show : " + e.localizedMessage)
+                        return
+                    }
+                }
+            }
+            return
+        }
+        if (!AccountUtils.isSyncAccountReady(context)) {
+            (this.presenter.view as BaseMainListFragment).clearAccountState()
+        }
+        AnalyticsLogger.sendEvent(context, this.defaultMarginDp, 2131951848)
+        this.unregisterAddReceiver()
+        val intent = Intent(context, CategoryMainListActivity::class.java)
+        intent.action = "com.samsung.android.app.reminder.action.VIEW_TRASH"
+        this.startListActivity(20010, intent)
+    }
+
+    override fun createSorter(): ListSorter {
+        return MainListSorter(this.presenter, SorterCallback(this))
+    }
+
+    /**
+     * The preference is saved and lists reload only when the value changes. The event and
+     * analytics are sent every time.
+     */
+    fun setShowAllCategories(context: Context?, showAll: Boolean) {
+        val presenter = this.presenter
+        if (showAll != presenter.showAllCategories) {
+            presenter.showAllCategories = showAll
+            BooleanLogAppender.log("setShowAllCategories ", "MainListPresenter", showAll)
+            val preferences = PreferenceUtils.getSharedPreferences(presenter.context)
+            val editor = preferences.edit()
+            editor.putBoolean("show_all_categories", presenter.showAllCategories)
+            editor.apply()
+            if (showAll) {
+                val list = (presenter.view as MainListFragment).recyclerView
+                list?.scrollToItemTop(0)
+            }
+            presenter.loadCategories()
+            presenter.loadReminders()
+        }
+        if (showAll) {
+            ListEventUtils.sendEvent(context, ShowAllCategoriesOnAction())
+            AnalyticsLogger.sendEventDetail(2131953226, 2131952379, context, "1")
+        } else {
+            ListEventUtils.sendEvent(context, ShowAllCategoriesOffAction(0))
+            AnalyticsLogger.sendEventDetail(2131953226, 2131952379, context, "0")
+        }
+    }
+
+    /**
+     * The category move runs on the disk IO executor after observers are notified.
+     */
+    override fun onSpaceCategoryUpdated(spaceCategory: SpaceCategory, previousPosition: Long, newPosition: Long) {
+        Logger.info(
+            "MainListFragment",
+            androidx.compose.runtime.snapshots.O_2.a("onMoveCategory ", previousPosition, " ").append(newPosition)
+                .append(" ").append(spaceCategory.spaceId).toString()
+        )
+        val presenter = this.presenter
+        val categoryRepository = presenter.categoryRepository
+        val onFinished = CategoryMoveCallback(spaceCategory, previousPosition, newPosition)
+        val repository = categoryRepository as CategoryRepositoryImpl
+        RepositoryStateNotifier.instance.notifyChanged()
+        val dataSource = repository.dataSource as CategoryDataSource
+        dataSource.executors.diskIO.execute(MoveCategoryTask(dataSource, previousPosition, newPosition, onFinished))
+        this.updateFloatingBottomVisibility()
+    }
+
+    /**
+     * Show-completed is stored per condition type and space id. Turning it on marks the scroll
+     * delegate so the list can reposition.
+     */
+    fun setShowCompletedReminders(context: Context?, showCompleted: Boolean) {
+        ListEventUtils.sendEvent(context, ShowCompletedAction(showCompleted))
+        val presenter = this.presenter
+        val presenterContext = presenter.context
+        if (showCompleted != presenter.showCompleted) {
+            presenter.showCompleted = showCompleted
+            val key = androidx.appcompat.widget.e1_2.a(presenter.conditionType, "show_completed", presenter.spaceId)
+            Logger.info("MainListPresenter", "setShowCompletedReminders $showCompleted $key")
+            val preferences = PreferenceUtils.getSharedPreferences(presenterContext)
+            val editor = preferences.edit()
+            editor.putBoolean(key, presenter.showCompleted)
+            editor.apply()
+            if (showCompleted) {
+                (presenter.view as MainListFragment).pendingScrollDelegate.showCompletedChanged = true
+            }
+            presenter.reloadReminders()
+            WidgetUpdater.refresh(presenterContext)
+        }
+        AnalyticsLogger.sendEventDetail(
+            this.defaultMarginDp,
+            2131952380,
+            context,
+            if (showCompleted) "1" else "0"
+        )
+    }
+
+    /**
+     * Conditions 1 and 2 always use list type 4. Other lists use the stored sort for the space.
+     */
+    override fun getListType(): Int {
+        if (!this.presenter.isCondition(1) && !this.presenter.isCondition(2)) {
+            val spaceId = this.presenter.spaceId
+            return this.sortHelper().getSortType(spaceId)
+        }
+        return 4
+    }
+
+    /**
+     * A pending add is cancelled first, and that tap is consumed without running the item.
+     */
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+        if (this.context == null) {
+            Logger.error("MainListFragment", "onOptionsItemSelected detached")
+            return false
+        }
+        if (this.listHost.requestCancelAdd()) {
+            Logger.info("MainListFragment", "requestCancelAdd before onOptionsItemSelected")
+            return false
+        }
+        val itemId = menuItem.itemId
+        val action = this.menuActions[itemId]
+        if (action != null) {
+            return action.get() as Boolean
+        }
+        return false
+    }
+
+    /**
+     * The trash empty text uses the 30-day plural. A group category text depends on sign-in, terms
+     * agreement and whether the group id starts with FMLY.
+     */
+    fun updateEmptyDescription() {
+        if (this.context != null) {
+            if (this.presenter.isCondition(6)) {
+                this.getListAdapter().setEmptyTitle(2131952861)
+                return
+            }
+            val isGroupCategory = this.presenter.isGroupCategory()
+            var description: String? = null
+            if (isGroupCategory) {
+                val context = this.context
+                val spaceCategory = this.presenter.spaceCategory
+                if (context == null) {
+                    Logger.warn("GroupShareUtils", "[getEmptyDescription] context is null")
+                } else if (spaceCategory == null) {
+                    Logger.warn("GroupShareUtils", "[getEmptyDescription] spaceCategory is null")
+                } else {
+                    val groupId = spaceCategory.groupId
+                    val isFamily = groupId != null && kotlin.text.E_2.u(groupId, "FMLY", false)
+                    description = if (!AccountUtils.isSignedIn(context)) {
+                        context.getString(if (isFamily) 2131953958 else 2131953959)
+                    } else if (!GroupSharePermission.isTermsAgreed(context)) {
+                        context.getString(if (isFamily) 2131953795 else 2131953796)
+                    } else {
+                        context.getString(if (isFamily) 2131953725 else 2131953734)
+                    }
+                }
+            } else if (this.presenter.isTrash()) {
+                description = this.context!!.resources.getQuantityString(2131820633, 30, 30)
+            }
+            this.getListAdapter().setEmptyTitle(2131952864)
+            val listAdapter = this.getListAdapter()
+            val item = listAdapter.emptyItem
+            item.description = description
+            val pos = listAdapter.items.indexOf(item)
+            if (pos > -1) {
+                listAdapter.notifyItemChanged(pos)
+            }
+        }
+    }
+
+    fun updateWifiPlaceMessage() {
+        val context = this.context
+        if (context == null) {
+            Logger.error("MainListFragment", "cannot invalidatePlaceMessageInWifiModel")
+            return
+        }
+        // A place message appears only for condition 4 on Wi-Fi-only devices. Empty text removes
+        // it.
+        if (this.presenter.isCondition(4) && DeviceUtils.isWifiOnly()) {
+            val text = context.getString(if (DeviceUtils.usesWlan()) 2131953006 else 2131953005)
+            val listAdapter = this.getListAdapter()
+            if (TextUtils.isEmpty(text)) {
+                listAdapter.removeMessage()
+                return
+            }
+            listAdapter.showMessage(text, MessageType.NORMAL, SyncState.NONE, false)
+            return
+        }
+        this.getListAdapter().removeMessage()
+    }
+
+    /**
+     * True only in the condition 0 list that has list type 5 or 15 or a space category id.
+     */
+    fun hasSecondDepthIntent(): Boolean {
+        val pkgSearch = Optional.ofNullable(this.presenter.spaceCategory).map(SpaceCategoryIdMapper()).orElse(null) as String?
+        val allRemindersView = this.presenter.conditionType == 0
+        val empty = TextUtils.isEmpty(pkgSearch)
+        val listType = this.getListType()
+        // Reordering and row selection for moves depend on this.
+        return allRemindersView && ((listType == 5 || listType == 15) || !empty)
+    }
+
+    /**
+     * A toggle is rejected in trash (6), in condition 7, and when checking while completed items
+     * are shown.
+     */
+    override fun onToggleChanged(isChecked: Boolean): Boolean {
+        return super.onToggleChanged(isChecked) && !this.presenter.isCondition(6) && !this.presenter.isCondition(7) &&
+            (!this.presenter.showCompleted || !isChecked)
+    }
+
+    override fun isEditingEnabled(): Boolean {
+        return this.editingEnabled
+    }
+
+    override fun getLayoutResId(): Int {
+        return 2131559275
+    }
+
+    /**
+     * resetPending marks the next resume to reset the scroll. On a tablet it also collapses the
+     * app bar.
+     */
+    fun refreshList() {
+        this.pendingScrollDelegate.resetPending = true
+        this.presenter.refresh(true)
+        // Select-all-category applies only to condition 0 and is dropped on other lists.
+        if (!this.presenter.isCondition(0) && this.selectAllReminderCategory) {
+            this.selectAllReminderCategory = false
+        }
+        val host = this.listHost
+        host?.refresh()
+        this.updateFloatingBottomVisibility()
+        this.updateHoverPadding()
+        this.updateWifiPlaceMessage()
+    }
+
+    companion object {
+        @JvmStatic
+        fun setMenuItemPair(menu: Menu, enable: Boolean, visible: Boolean) {
+            ListUiUtils.setMenuItemVisible(menu, 2131363284, enable)
+            ListUiUtils.setMenuItemVisible(menu, 2131363289, visible)
+        }
+    }
+}

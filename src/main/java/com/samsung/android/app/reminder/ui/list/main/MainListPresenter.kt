@@ -1,0 +1,974 @@
+package com.samsung.android.app.reminder.ui.list.main
+
+import analytics.AnalyticsHelper
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Point
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.b0_2
+import androidx.preference.PreferenceManager
+import appcontext.AppContextHolder
+import com.samsung.android.app.reminder.base.utils.CollectionUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
+import com.samsung.android.app.reminder.base.utils.PermissionUtil
+import com.samsung.android.app.reminder.model.repository.EventMarker
+import com.samsung.android.app.reminder.model.repository.ListenerMarker
+import com.samsung.android.app.reminder.model.type.CallbackReminder
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
+import com.samsung.android.app.reminder.room.dao.PresetIndexLists
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.ClickListenerRunnable
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.DispatchRunnable
+import com.samsung.android.app.reminder.ui.list.ListHost2
+import app.space.sync.CreateLocalReminderTask
+import app.space.sync.InvalidReminderConsumer
+import app.space.sync.NonLocalReminderFilter
+import app.space.sync.ReminderLocalDataSource
+import app.space.sync.TrashListLoader
+import app.reminder.util.DispatchPredicate
+import kotlinx.coroutines.B0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import ui.list.util.BaseListUtils
+import logging.AppLogger
+import prefs.PreferenceHelper
+import app.model.CacheHolder
+import app.model.ReminderRepository
+import app.model.TrashRepository
+import app.sync.GarroVoUtils
+import app.list.NoticeListItem
+import app.list.TipController
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.Objects
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.stream.Collectors
+
+class MainListPresenter(
+    private val activity: MainListActivity,
+    private val reminderRepository: ListenerMarker,
+    private val mainListView: MainListFragment,
+    private val tipStore: TipController,
+    private val trashRepository: EventMarker,
+    private val router: EmptyPlaceholder
+) : BaseListContract {
+
+    val context: Context = activity.applicationContext
+
+    private var pendingSpaceCheck: Boolean = false
+
+    // 状态：之前是否全选了提醒
+    private var prevSelectAllReminders: Boolean = false
+
+    // 状态：当前是否全选了提醒
+    private var selectAllReminders: Boolean = false
+
+    // 状态：待处理刷新令牌
+    private var pendingToken: Any? = null
+
+    // 状态：重置标志
+    private var resetFlag: Boolean = false
+
+    // 状态：消耗标志
+    private var consumeFlag: Boolean = false
+
+    // 状态：位置权限请求是否已显示
+    private var placeAlarmTipShown = false
+
+    // 状态：位置提醒是否已检查
+    private var placeAlarmChecked = false
+
+    // 状态：是否需要刷新列表
+    private var needsRefresh = false
+
+    // 状态：是否有位置提醒
+    private var hasPlaceAlarm = false
+
+    // 状态：条件类型
+    private var conditionType: Int = 0
+
+    // 状态：当前空间类别
+    private var spaceCategory: SpaceCategory? = null
+
+    // 状态：当前空间 ID
+    private var spaceId: String = ""
+
+    // 状态：是否显示已完成提醒
+    private var showCompleted: Boolean = false
+
+    // 状态：是否显示所有空间
+    private var showAllCategories: Boolean = false
+
+    // 状态：是否已读取所有提醒
+    private var allRead: Boolean = false
+
+    // 标题 LiveData
+    private val titleLiveData = b0_2<ListTitle>()
+
+    // 主线程协程作用域
+    private val scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + B0_2.a())
+
+    // IO线程协程作用域
+    private val titleScope: CoroutineScope? = CoroutineScope(Dispatchers.IO + B0_2.a())
+
+    // 挂起加载计数
+    private val pendingLoads = AtomicInteger(0)
+
+    // 条件类型历史记录
+    private val conditionHistory = HashSet<Int>()
+
+    // 空间ID历史记录
+    private val spaceHistory = HashSet<String>()
+
+    private var isUpdating: Boolean = false
+
+    private var isRefreshing: Boolean = false
+
+    private var isFirstLoad: Boolean = false
+
+    private var isListVisible: Boolean = false
+
+    // 标志：是否有待处理的更新
+    private var pendingUpdate: Boolean = false
+
+    /**
+     * The tip controller calls back into this presenter to refresh the list.
+     */
+    init {
+        // 初始化时设置提示回调
+        tipStore.presenter = UpdateListNotifier(this)
+    }
+
+    // 检查是否存在有效的活动位置提醒
+    private fun checkHasActivePlaceAlarm() {
+        AppLogger.logInfo("MainListPresenter", "checkHasActivePlaceAlarm")
+        scope?.launch(block = checkHasActivePlaceAlarmBlock(this))
+    }
+
+    // 加载空间类别和提醒数量
+    private fun loadSpaceCategoryWithCount(): SpaceCategoryWithCount {
+        // 查询所有可用空间分类类型
+        val spaceCategories: List<SpaceCategory> =
+            (reminderRepository as ReminderRepository).getSpaceCategoriesByType(0, 1, 2)
+
+        // 获取各个空间下的提醒数量映射
+        val reminderCountMap: Map<String, Int> = reminderRepository.getReminderMap()
+
+        // 获取映射中已记录的空间ID集合
+        val mappedSpaceIds: Set<String> = reminderCountMap.keys
+
+        // 检查是否有无效的空间类别
+        if (mappedSpaceIds.size > spaceCategories.size.toLong()) {
+            AppLogger.logInfo("MainListPresenter", "checkInvalidSpaceCategoryExists")
+
+            // 已存在的空间分类ID集合
+            val existingCategories =
+                spaceCategories.stream()
+                    .map { category -> category.spaceId }
+                    .collect(Collectors.toSet())
+
+            // 筛选出不在已知空间分类中的孤立空间ID
+            val invalidSpaceIds: Set<String> =
+                mappedSpaceIds.stream()
+                    .filter(DispatchPredicate(SpaceIdFilter(existingCategories), 1))
+                    .collect(Collectors.toSet())
+
+            // 如果找到了孤立的空间ID，执行清理操作
+            if (!invalidSpaceIds.isEmpty()) {
+                // 获取本地数据源
+                val localDataSource: ReminderLocalDataSource =
+                    reminderRepository
+                        .dataSource as
+                        ReminderLocalDataSource
+
+                // 查询这些空间下的提醒
+                var invalidReminders =
+                    localDataSource.reminderDao.getRemindersInSpaces(3, invalidSpaceIds)
+
+                // 记录当前线程信息用于调试
+                val currentThread: Thread = Thread.currentThread()
+                AppLogger.logInfo(
+                    "ReminderLocalDataSource",
+                    "checkInvalidSpaceCategory from:$invalidSpaceIds $currentThread"
+                )
+
+                // 记录孤立提醒的数量
+                AppLogger.logInfo(
+                    "ReminderLocalDataSource",
+                    "checkInvalidSpaceCategory targetSize:" + invalidReminders.size
+                )
+
+                // 如果有孤立提醒需要处理
+                if (!invalidReminders.isEmpty()) {
+                    // 检查是否包含本地空间
+                    if (invalidSpaceIds.contains("LOCAL_SPACE")) {
+                        AppLogger.logError(
+                            "ReminderLocalDataSource",
+                            "LOCAL_SPACE is invalid category"
+                        )
+                        // 创建默认空间分类
+                        localDataSource.createDefaultSpaceCategory()
+                        // 过滤掉本地空间的提醒
+                        invalidReminders =
+                            invalidReminders.stream()
+                                .filter(NonLocalReminderFilter()::invoke)
+                                .toList()
+                    }
+
+                    // 处理每个孤立提醒
+                    CollectionUtils.forEachItem(
+                        invalidReminders,
+                        InvalidReminderConsumer(localDataSource)
+                    )
+                }
+            }
+        }
+
+        // 返回包含分类列表和对应的提醒数量的对象
+        return SpaceCategoryWithCount(spaceCategories, reminderCountMap, showAllCategories)
+    }
+
+    override fun getTrashRepository2(): EventMarker { return this.trashRepository }
+
+    // 记录已查看的条件类型或空间
+    fun recordHistory() {
+        // `allRead` is sticky: once the unfiltered view (condition 0, empty space id) has been
+        // recorded, it stays true. `sendReadAllBroadcast` clears the histories but not this flag,
+        // so later calls return here immediately.
+        allRead = (conditionType == 0 && spaceId == "") or allRead
+        if (allRead) return
+
+        // Conditions 1 and 2 are tracked by type in `conditionHistory`. Any other condition with a
+        // non-empty space id is tracked by space in `spaceHistory`. These two sets become the
+        // extras of the read-all broadcast.
+        when (conditionType) {
+            1, 2 -> if (!allRead) {
+                if (conditionType == 0) { allRead = true; return }
+                if (conditionType != 6) conditionHistory.add(conditionType)
+            }
+            else -> {
+                if (conditionType != 6 && spaceId != "" && !allRead) {
+                    spaceHistory.add(spaceId)
+                }
+            }
+        }
+    }
+
+    // 检查提示
+    fun checkTips(isExpand: Boolean) {
+        // Trash (7), condition 6, or an expanded request made before the place-alarm check has
+        // finished shows no tips. The view instead receives an empty space-category list.
+        if (conditionType == 6 ||
+          conditionType == 7 ||
+            isExpand && !placeAlarmChecked
+        ) {
+            AppLogger.logInfo(
+                "MainListPresenter",
+                "not to checkTips:$conditionType $placeAlarmChecked $isExpand $placeAlarmChecked"
+            )
+            val emptyList = mutableListOf<SpaceCategoryWithCount?>()
+            mainListView.setSpaceCategoryList(emptyList, isExpand)
+        } else {
+            // The defaults are copied into a new list so the additions below never change the
+            // shared companion list.
+            val hideCodes = ArrayList<Int>(defaultConditionTypes)
+            // With place alarms present, codes 1, 6 and 12 are always hidden. Code 2 is also
+            // hidden once the location prompt has been shown, and code 5 only in the unfiltered
+            // all-reminders view.
+            if (hasPlaceAlarm) {
+                hideCodes.add(1)
+                hideCodes.add(6)
+                hideCodes.add(12)
+                if (placeAlarmTipShown) {
+                    hideCodes.add(2)
+                }
+                if (conditionType == 0 && spaceId == "") {
+                    hideCodes.add(5)
+                }
+            }
+
+            if ("defaultList" == spaceCategory?.extraInfo) {
+                hideCodes.add(7)
+            }
+            AppLogger.logInfo(
+                "MainListPresenter",
+                "checkTips $hasPlaceAlarm $placeAlarmTipShown $isExpand ${hideCodes.size}"
+            )
+            // The hidden set is replaced rather than merged, so codes hidden by an earlier call do
+            // not linger after the state changes.
+            tipStore.dismissedTipKeys.clear()
+            tipStore.dismissedTipKeys.addAll(hideCodes)
+            tipStore.showTips(isExpand)
+        }
+    }
+
+    fun decrementPendingLoads() {
+        // The count is read before decrementing, so an extra call when nothing is pending leaves
+        // it at zero rather than negative.
+        if (pendingLoads.get() > 0) {
+            pendingLoads.decrementAndGet()
+        }
+    }
+
+    // 在后台线程中处理提醒
+    fun updateReminderInBackground(uuid: String, reminderTitle: String, date: Long, done: Boolean) {
+        val repository = reminderRepository as ReminderRepository
+        // The cache is invalidated before the write starts, so readers do not keep serving the old
+        // entry while the task runs on its own thread.
+        CacheHolder.invalidate()
+        val localDataSource = repository.dataSource as ReminderLocalDataSource
+        val task = CreateLocalReminderTask(localDataSource, uuid, reminderTitle, date, done)
+        Thread(task).start()
+    }
+
+    fun handleHasPlaceAlarm(hasAlarm: Boolean) {
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "handleHasPlaceAlarmInternal $hasAlarm $hasPlaceAlarm"
+        )
+        // The first-check state is captured before the flag is set, because tips are shown with
+        // `isExpand` true only on the very first result.
+        val isFirstCheck = !placeAlarmChecked
+        placeAlarmChecked = true
+        if (hasPlaceAlarm != hasAlarm) {
+            hasPlaceAlarm = hasAlarm
+            if (hasAlarm) {
+                tipStore.clearGpsNotNowTip()
+                val result: Int =
+                    PermissionUtil.getLocationPermissionLevel(
+                        activity
+                    )
+                // Level 0 is the only case that retries geofences. The failure flag is cleared
+                // before rescheduling, so each recorded failure triggers one reschedule.
+                if (result == 0) {
+                    AppLogger.logDebug(
+                        "MainListPresenter",
+                        "checkAndRegisterPlaceAlarm"
+                    )
+                    val pref: SharedPreferences =
+                        PreferenceManager.getDefaultSharedPreferences(context)
+                    if (pref.getBoolean("has_failed_geofence_alarm", false)) {
+                        val editor: SharedPreferences.Editor = pref.edit()
+                        editor.putBoolean("has_failed_geofence_alarm", false)
+                        editor.apply()
+                        mainListView.reschedulePlaceAlarm()
+                    }
+                } else if (FeatureUtils2.isWifiOnlyCarrier() ||
+                    placeAlarmTipShown
+                ) {
+                    this.checkTips(false)
+                    return
+                } else {
+                    if (FeatureUtils2.isWifiOnlyCarrier() || mainListView.context == null || AffectedTypesCallback.shouldSkip(
+                            mainListView.activity
+                        ) || mainListView.activity is CategoryMainListActivity
+                    ) {
+                        AppLogger.logInfo(
+                            "MainListFragment",
+                            "not checkLocationPermission"
+                        )
+                    } else {
+                        val permissionLevel: Int =
+                            PermissionUtil.getLocationPermissionLevel(mainListView.context)
+                        val popup =
+                            PermissionUtil.showPermissionDialog(
+                                mainListView.context,
+                                permissionLevel,
+                                DispatchRunnable(mainListView, 1),
+                                ClickListenerRunnable(mainListView, 1)
+                            )
+                        mainListView.dialog = popup
+                    }
+                    // The prompt is marked as shown even when the dialog was skipped, so the
+                    // permission request is attempted at most once per presenter.
+                    this.placeAlarmTipShown = true
+                    return
+                }
+            }
+        }
+        if (isFirstCheck) {
+            checkTips(true)
+        }
+    }
+
+    // 判断conditionType和spaceId筛选是否为spaceId
+    fun hasSpaceId(): Boolean {
+        return conditionType == 0 && spaceId != ""
+    }
+
+    fun isBasicConditionType(): Boolean {
+        return !isSelecting() &&
+                (conditionType == 0 ||
+                        conditionType == 1 ||
+                        conditionType == 2 ||
+                        conditionType == 3 ||
+                        conditionType == 4 ||
+                        conditionType == 5)
+    }
+
+    // 当前筛选条件是否为本地空间
+    fun isLocalSpaceCategory(): Boolean {
+        var result = false
+        if (spaceId != "" && conditionType == 0) {
+            var s: SpaceCategory?
+            if (spaceCategory == null) {
+                s =
+                    (reminderRepository as ReminderRepository
+                            ).getSpaceCategory(spaceId)
+                spaceCategory = s
+            }
+            s = spaceCategory
+            if (s != null && s.type == 1) {
+                result = true
+            }
+        }
+        return result
+    }
+
+    // 当前筛选条件是否为群组空间
+    fun isGroupSpaceCategory(): Boolean {
+        var result = false
+        if (spaceId != "" && conditionType == 0) {
+            var s: SpaceCategory?
+            if (spaceCategory == null) {
+                s =
+                    (reminderRepository as ReminderRepository
+                            ).getSpaceCategory(spaceId)
+                spaceCategory = s
+            }
+            s = spaceCategory
+            if (s != null && s.type == 2) {
+                result = true
+            }
+        }
+        return result
+    }
+
+    fun isDepthInOutRunning(context: Context): Boolean {
+        return FeatureUtils2.updateTabletState(context)
+    }
+
+    // 是否回收站
+    fun isTrashCondition(): Boolean {
+        return conditionType == 7
+    }
+
+    // 更新空间分类、自动分类和提醒数量
+    fun postUpdateRemindersCount() {
+        postUpdateSpaceCategories()
+        postUpdateAutoCategories()
+        scope?.launch(block = postUpdateRemindersCountBlock(this))
+    }
+
+    // 在协程中加载空间类别并回调结果
+    fun <T> loadSpaceCategory(getUiModels: suspend () -> T, getUiModel: (T) -> Unit) {
+        scope?.launch(block = loadSpaceCategoryBlock(getUiModels, getUiModel))
+    }
+
+    // 加载提醒事项并更新UI
+    fun onRemindersLoaded(spaceId: String, requestedCondition: Int, reminders: List<Reminder>) {
+        // 条件类型是否不同
+        var isDifferentCategory: Boolean = this.conditionType != requestedCondition
+        val isSameSpace: Boolean = this.spaceId == spaceId
+        var isNewSpace: Boolean = !isSameSpace
+        // A load result is applied only if the condition type and space id it was requested for
+        // still match the current ones. A result that arrives after the user has switched views is
+        // logged and dropped, so it never overwrites the newer list.
+        if (!isDifferentCategory && isSameSpace) {
+            val refreshPending: Boolean = needsRefresh
+            // Multi-select is cleared only when a category switch is pending, selection mode is
+            // on, and the select-all state did not change. A toggle of select-all itself re-enters
+            // this path through `selectCategoryByConditionType(0)`, and clearing here would undo
+            // that selection.
+            if (refreshPending && isSelecting() && prevSelectAllReminders == selectAllReminders) {
+                mainListView.clearMultiSelect()
+            }
+            AppLogger.logInfo(
+                "MainListPresenter",
+                "onRemindersLoaded $conditionType $spaceId"
+            )
+            val filteredReminders: List<Reminder> =
+                reminders.stream().filter(BaseListUtils.getSearchPredicate(spaceId)).filter(BaseListUtils.getFilterPredicate(conditionType)).collect(Collectors.toList())
+            val token = pendingToken
+            var pair: ListSectionIndexLoaderTokenHolder? = null
+            if (token != null) {
+                pair = ListSectionIndexLoaderTokenHolder(this, token)
+            }
+            mainListView.showReminders(filteredReminders, refreshPending, pair)
+            // The refresh flag is reset only after `showReminders` has received it, so the view
+            // still sees it once for this load.
+            needsRefresh = false
+        } else {
+            AppLogger.logError("MainListPresenter", "params changed $isDifferentCategory $isNewSpace")
+        }
+    }
+
+    fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "onRestoreInstanceState " + Objects.nonNull(savedInstanceState)
+        )
+        // Without saved state, every filter returns to the unfiltered view and the visibility
+        // options are reread from preferences. The all-reminders view is recorded as read right
+        // away.
+        if (savedInstanceState == null) {
+            // 重置所有列表筛选条件
+            conditionType = 0
+            spaceId = ""
+            showCompleted = BaseListUtils.getShowCompletedPref(0, "", context)
+            showAllCategories =
+                GarroVoUtils.getPreferences(context)
+                    .getBoolean("show_all_categories", true)
+
+            scope?.launch(block = onRestoreInstanceStateBlock(this))
+
+            recordHistory()
+            return
+        }
+
+        // 从Bundle恢复状态
+        this.conditionType = savedInstanceState.getInt("conditionType", 0)
+        this.spaceId = savedInstanceState.getString("spaceId", "")
+        this.spaceCategory = savedInstanceState.getParcelable("spaceCategory", SpaceCategory::class.java)
+        this.showCompleted = savedInstanceState.getBoolean("show_completed")
+        this.showAllCategories = savedInstanceState.getBoolean("show_all_categories")
+        // Select-all is restored only while `isDepthInOutRunning` reports true. Otherwise it
+        // starts unselected.
+        this.selectAllReminders = savedInstanceState.getBoolean("is_selected_all_reminder") && isDepthInOutRunning(context)
+
+        savedInstanceState.getParcelable("title", ListTitle::class.java)?.let {
+            titleLiveData.i(it)
+        }
+    }
+
+    /**
+     * 选择空间分类的内部实现方法
+     * @param condition 条件类型
+     * @param category 具体的空间分类对象，可能为null
+     */
+    fun selectSpaceCategory(condition: Int, category: SpaceCategory?) {
+        // 标记需要刷新列表
+        needsRefresh = true
+        // 记录操作日志，包括条件类型和空间分类
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "onSelectSpaceCategoryInternal $condition $category"
+        )
+        // 保存并重置消费标志，用于控制后续处理逻辑
+        var previousConsumeFlag = consumeFlag
+        consumeFlag = false
+        // 如果需要重置标志，则执行重置操作
+        if (resetFlag) {
+            resetFlag = false
+            // 清空待处理的令牌
+            pendingToken = null
+            previousConsumeFlag = false
+        }
+        // 如果条件类型、全选状态和空间分类都没有变化，则不进行任何操作
+        val shouldUpdate =
+            conditionType != condition ||
+                    selectAllReminders != prevSelectAllReminders ||
+                    !SpaceCategory.isEqual(spaceCategory, category)
+        if (!shouldUpdate) {
+            AppLogger.logInfo("MainListPresenter", "no update spaceCategory")
+        } else {
+            // 获取新旧空间分类类型，用于后续处理
+            val currentSpaceCategoryType = spaceCategory?.type ?: -1
+            val newCategoryType = category?.type ?: -1
+            // 如果从本地空间切换到非本地空间，则记录分析事件
+            if (currentSpaceCategoryType == 1 &&
+                newCategoryType != 1
+            ) {
+                // 获取当前空间下的数量
+                val itemCount =
+                    ((reminderRepository as ReminderRepository)
+                        .dataSource as ReminderLocalDataSource)
+                        .countDao
+                        .countReminders(spaceId, PresetIndexLists.pairIndexList)
+                // 发送数量事件到分析系统
+                AnalyticsHelper.logEventWithValue(
+                    context,
+                    2131953225,
+                    2131952378,
+                    itemCount
+                )
+            }
+            // 更新条件类型和空间分类
+            conditionType = condition
+            spaceCategory = category
+            // 更新空间ID，如果空间分类为null则设为空字符串
+            spaceId = category?.spaceId ?: ""
+            // 更新是否显示已完成项目的偏好设置
+            showCompleted = BaseListUtils.getShowCompletedPref(conditionType, spaceId, context)
+            // 条件类型不为0或空间ID非空时，重置全选状态
+            if (condition != 0 || spaceId != "") {
+                prevSelectAllReminders = false
+                selectAllReminders = false
+            }
+            // 生成新的令牌
+            if (previousConsumeFlag) {
+                pendingToken = Any()
+            }
+            // 更新UI显示，包括刷新列表、搜索框和标题等
+            mainListView.refreshList()
+            mainListView.searchController?.setSearchVisible(true)
+            mainListView.updateHoverPadding()
+            postUpdateTitle()
+            onRefresh()
+        }
+        // 记录历史
+        recordHistory()
+    }
+
+    fun selectCategory(category: SpaceCategory?) {
+        AppLogger.logDebug(
+            "MainListPresenter",
+            "selectCategoryByConditionType " + (category?.spaceId ?: "NULL")
+        )
+        if (category == null) {
+            selectCategoryByConditionType(0)
+        } else {
+            selectSpaceCategory(0, category)
+        }
+    }
+
+    override fun getListView(): ListHost2 {
+        return mainListView
+    }
+
+    fun postUpdateAutoCategories() {
+        AppLogger.logInfo("MainListPresenter", "postUpdateAutoCategories")
+        scope?.launch(block = postUpdateAutoCategoriesBlock(this))
+    }
+
+    fun postUpdateSpaceCategories() {
+        AppLogger.logInfo("MainListPresenter", "postUpdateSpaceCategories")
+        scope?.launch(block = postUpdateSpaceCategoriesBlock(this))
+    }
+
+    fun postUpdateTitle() {
+        titleScope?.launch(block = postUpdateTitleBlock(this))
+    }
+
+    /**
+     * 判断是否可以选择事项
+     * @return 始终返回true
+     */
+    override fun isSelectable(): Boolean {
+        // 如果是基本条件类型
+        if (isBasicConditionType()) {
+            mainListView.searchController!!.onRefreshFinished()
+        }
+        return true
+    }
+
+    fun selectCategoryByConditionType(condition: Int) {
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "selectCategoryByConditionType $condition"
+        )
+        // An unknown condition (-1) falls back to the unfiltered view.
+        if (condition == -1) {
+            AppLogger.logDebug(
+                "MainListPresenter",
+                "selectCategoryByConditionType UNKNOWN"
+            )
+            selectCategoryByConditionType(0)
+            return
+        }
+        selectSpaceCategory(condition, null)
+    }
+
+    fun selectCategoryBySpaceId(spaceId: String) {
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "selectCategoryBySpaceId $spaceId"
+        )
+        // Re-selecting the current space is ignored. Otherwise the pending-load count goes up
+        // before the asynchronous lookup starts.
+        if (this.spaceId == spaceId) {
+            AppLogger.logInfo(
+                "MainListPresenter",
+                "no need to selectCategoryBySpaceId:$spaceId"
+            )
+            return
+        }
+        pendingLoads.incrementAndGet()
+        loadSpaceCategory(selectCategoryBySpaceIdBlock(this, spaceId), SpaceCategoryLoadedCallback(this))
+    }
+
+    override fun loadReminders() {
+        // Condition 1001 never queries storage; it shows an empty list through the normal result
+        // path.
+        if (conditionType == 1001) {
+            onRemindersLoaded(spaceId, conditionType, emptyList())
+            return
+        }
+        // Trash is loaded on the disk executor of the trash data source for group types 0, 1 and
+        // 2. The callback receives the result.
+        if (isTrashCondition()) {
+            val callback: TrashItemsLoadCallback =
+                TrashItemsLoadCallback(this)
+            val repository = trashRepository as TrashRepository
+            AppLogger.logInfo("TrashRepository", "getTrashList")
+            val dataSource = repository.dataSource
+            val groupTypeList = listOf(0, 1, 2)
+            dataSource.appExecutors.diskIO.execute(TrashListLoader(dataSource, groupTypeList, callback))
+            return
+        }
+        // Condition 6 requests query mode 2. Otherwise mode 3 includes completed items when they
+        // are shown, and mode 1 is used for the rest.
+        val condition = if (conditionType == 6) 2
+        else if (showCompleted) 3
+        else 1
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "loadReminders $conditionType $spaceId $condition"
+        )
+        scope?.launch(block = loadRemindersBlock(this, condition))
+    }
+
+    fun resetToConditionType(condition: Int) {
+        conditionType = condition
+        spaceId = ""
+        spaceCategory = null
+        showCompleted = BaseListUtils.getShowCompletedPref(condition, spaceId, context)
+        showAllCategories =
+            GarroVoUtils.getPreferences(context)
+                .getBoolean("show_all_categories", true)
+    }
+
+    fun cleanUpReminders(cleanUp: Boolean) {
+        if (cleanUp) {
+            val repository: ReminderRepository =
+                reminderRepository as ReminderRepository
+            val dataSource: ReminderLocalDataSource =
+                repository.dataSource as ReminderLocalDataSource
+            dataSource.observerStore.getObservers().forEach(ContentObserverHolder(this))
+            // Observers are visited first, then a change of type 8 is broadcast with the current
+            // time.
+            repository.notifyDataChanged(null, 8, -1, -1, System.currentTimeMillis(), null, null, false)
+        }
+    }
+
+    fun setDepthAnimating(animating: Boolean) {
+        val pending = pendingUpdate
+        // While the depth animation runs, refreshes are held back. When it ends with an update
+        // pending, one refresh runs in their place.
+        pendingUpdate = animating
+        if (!animating && pending) {
+            AppLogger.logInfo(
+                "MainListPresenter",
+                "setPendingUpdateList update list after depthInOut animation"
+            )
+            onRefresh()
+        }
+    }
+
+    fun resetToSpace(spaceId: String) {
+        conditionType = 0
+        this.spaceId = spaceId
+        spaceCategory = null
+        showCompleted = BaseListUtils.getShowCompletedPref(0, spaceId, context)
+        showAllCategories =
+            GarroVoUtils.getPreferences(context)
+                .getBoolean("show_all_categories", true)
+    }
+
+    override fun onRefresh() {
+        // A refresh is skipped only when the animation is running and an update is pending.
+        // `setDepthAnimating(false)` later replays it.
+        if (isDepthInOutRunning(context) && pendingUpdate) {
+            AppLogger.logError(
+                "MainListPresenter",
+                "onReminderListUpdated : DepthInOutAnimation is running"
+            )
+        } else {
+            postUpdateRemindersCount()
+            loadReminders()
+            postUpdateTitle()
+        }
+    }
+
+    // 关闭提示并记录分析事件
+    fun closeTip(tip: NoticeListItem) {
+        val code = tip.code
+        setTipClosed(tip)
+        if (code == 7) {
+            AnalyticsHelper.logEventInternal(
+                AppContextHolder.getContext(),
+                2131953272,
+                2131952244,
+                null,
+                null
+            )
+        } else {
+            AnalyticsHelper.logEventOptional(
+                AppContextHolder.getContext(),
+                2131953226,
+                2131952200,
+                NoticeListItem.keyForCode(code),
+                16
+            )
+        }
+    }
+
+    fun setTipClosed(tip: NoticeListItem) {
+        val code = tip.code
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "setTipClosed $code"
+        )
+        tipStore.lastClosedTip = code
+        PreferenceHelper.putBoolean(tipStore.context, NoticeListItem.keyForCode(code), true)
+        val tipMap = tipStore.tipMap
+        // The closed code is also removed from the dismissed set before the tips are rebuilt,
+        // because its preference key now keeps it hidden.
+        if (tipMap[code] != null) {
+            tipMap.remove(code)
+        }
+        tipStore.dismissedTipKeys.remove(code)
+        tipStore.showTips(true)
+        val adapter = mainListView.getTipAdapter()
+        val items = adapter.items
+        // The adapter is updated only if it still holds this tip, which avoids a refresh for a tip
+        // that is already gone.
+        if (items.indexOf(tip) > -1) {
+            items.remove(tip)
+            adapter.selectedItems.remove(tip)
+            adapter.refreshItems()
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun isItemSelectable(type: Int): Boolean {
+        return conditionType == type && spaceId == ""
+    }
+
+    fun isTouchInList(lastTouchPoint: Point): Boolean {
+        // In trash (condition 7), touches never count as inside the list.
+        return if (conditionType == 7) false else mainListView.containsTouchPoint(lastTouchPoint)
+    }
+
+    fun setAllReminderSelected(selected: Boolean) {
+        prevSelectAllReminders = selectAllReminders
+        selectAllReminders = selected
+        // Only an actual change of the select-all state switches to the unfiltered view.
+        if (prevSelectAllReminders != selectAllReminders) {
+            selectCategoryByConditionType(0)
+        }
+    }
+
+    // 发送读取所有提醒广播
+    fun sendReadAllBroadcast() {
+        // 记录是否所有提醒都已读
+        val wasAllRead = allRead
+        // 记录条件历史和空间历史的数量
+        val conditionHistoryCount = conditionHistory.size
+        val spaceHistoryCount = spaceHistory.size
+        AppLogger.logInfo(
+            "MainListPresenter",
+            "updateReadReminders $wasAllRead $conditionHistoryCount $spaceHistoryCount"
+        )
+        // Once all reminders were read, a single `allSpace` extra replaces both histories. Empty
+        // histories are left out of the intent.
+        val readAllSpaces = allRead
+        val fragmentContext = mainListView.context
+        if (fragmentContext == null) {
+            AppLogger.logError("BaseMainListFragmentImpl", "cannot sendReadAll")
+        } else {
+            val intent = Intent()
+                .setComponent(
+                    ComponentName(
+                        mainListView.requireContext(),
+                        "com.samsung.android.app.reminder.application.ReminderAppReceiver"
+                    )
+                )
+                .setAction("com.samsung.android.app.reminder.action.READ_ALL")
+            if (readAllSpaces) {
+                intent.putExtra("allSpace", true)
+            } else {
+                if (conditionHistory.size > 0) {
+                    intent.putExtra("conditionHistory", ArrayList(conditionHistory))
+                }
+                if (spaceHistory.size > 0) {
+                    intent.putExtra("spaceHistory", ArrayList(spaceHistory))
+                }
+            }
+            fragmentContext.sendBroadcast(intent)
+        }
+        // 清空历史记录
+        conditionHistory.clear()
+        spaceHistory.clear()
+        // 重新记录历史
+        recordHistory()
+    }
+
+    // 清理资源和取消协程任务
+    override fun onDestroy(owner: LifecycleOwner) {
+        AppLogger.logInfo("MainListPresenter", "onDestroy")
+        // Read state is flushed before the scopes are cancelled, because the broadcast does not
+        // depend on them.
+        sendReadAllBroadcast()
+
+        // 取消所有正在进行的异步操作
+        scope?.cancel("onDestroy")
+
+        // 取消标题相关的异步操作
+        titleScope?.cancel("onDestroy")
+    }
+
+    /**
+     * 生命周期回调，当组件进入停止状态时调用
+     * 检查应用是否在前台运行，如果进入后台则发送已读广播
+     * @param lifecycleOwner 生命周期拥有者
+     */
+    override fun onStop(lifecycleOwner: LifecycleOwner) {
+        AppLogger.logInfo("MainListPresenter", "onStop")
+        // 标记应用是否可能在后台
+        val isPotentiallyInBackground: Boolean
+        // 获取Activity管理器服务，用于检查运行中的任务
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        @Suppress("DEPRECATION")
+        val runningTasks: List<ActivityManager.RunningTaskInfo> = activityManager.getRunningTasks(1)
+        // 判断顶部Activity是否属于本应用
+        isPotentiallyInBackground = if (runningTasks.isEmpty()) {
+            true
+        } else {
+            // 获取最顶层的Activity
+            val topActivity: ComponentName? = runningTasks[0].topActivity
+            // 比较顶部Activity包名与本应用包名是否不同
+            topActivity == null || topActivity.packageName != context.packageName
+        }
+        if (isPotentiallyInBackground) {
+            this.sendReadAllBroadcast()
+        }
+    }
+
+    override fun start() {
+        checkTips(false)
+        CallbackReminder.clearExpand()
+        onRefresh()
+        mainListView.startSecondDepthIntent()
+        mainListView.searchController?.setSearchVisible(true)
+        mainListView.updateHoverPadding()
+
+        scope?.launch(block = startBlock(this))
+    }
+
+    override fun getReminderRepository(): ListenerMarker {
+        return this.reminderRepository
+    }
+
+    companion object {
+        // 默认提示类型
+        val defaultConditionTypes: List<Int> = listOf(9, 3, 4, 8, 10, 11)
+    }
+}

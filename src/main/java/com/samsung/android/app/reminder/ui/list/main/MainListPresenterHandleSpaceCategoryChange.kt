@@ -1,0 +1,11 @@
+package com.samsung.android.app.reminder.ui.list.main
+
+import app.model.ReminderRepository
+
+/**
+ * Looks up the category for the presenter's current spaceId.
+ */
+private fun MainListPresenter.handleSpaceCategoryChange(): Any? {
+    val repository = this.reminderRepository as ReminderRepository
+    return repository.getSpaceCategory(this.spaceId)
+}

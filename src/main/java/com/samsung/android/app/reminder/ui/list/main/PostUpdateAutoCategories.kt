@@ -1,0 +1,16 @@
+package com.samsung.android.app.reminder.ui.list.main
+
+import com.samsung.android.app.reminder.model.type.AutoCategoryList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainListPresenter.postUpdateAutoCategories() {
+    // Counts are read on IO; the view is only touched back on Main.
+    val autoCategory = withContext(Dispatchers.IO) {
+        AutoCategoryList(reminderRepository.getReminderCounts())
+    }
+
+    withContext(Dispatchers.Main) {
+        view.setAutoCategoryList(autoCategory)
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import java.util.function.Function;
+
+/**
+ * Unwraps the held value and casts it to TitleParams.
+ */
+public final class ProviderValueFunction implements Function<Object, Object> {
+    @Override
+    public Object apply(Object obj) {
+        return (TitleParams) ((androidx.lifecycle.b0_2) obj).d();
+    }
+}

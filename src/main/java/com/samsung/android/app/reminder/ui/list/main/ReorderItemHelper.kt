@@ -1,0 +1,62 @@
+package com.samsung.android.app.reminder.ui.list.main
+
+import androidx.lifecycle.b_2
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.ui.list.ListAdapter2
+import com.samsung.android.app.reminder.ui.list.ListFragment
+import app.util.logging.LogUtil
+
+public class ReorderItemHelper(
+    public val fragment: MainListFragment?,
+    public val adapter: ListAdapter2,
+    public val presenter: MainListPresenter
+) {
+    public val lifecycleRegistry: b_2 = b_2(this)
+
+    public companion object {
+        public fun isInvalidDropIndex(
+            adapter: ListAdapter2,
+            holder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder?
+        ): Boolean {
+            // A missing target counts as invalid so callers reject the drop.
+            if (target == null) {
+                LogUtil.error("ReorderItemHelper", "target is null")
+                return true
+            }
+            val fromIndex = holder.bindingAdapterPosition
+            val toIndex = target.bindingAdapterPosition
+            // Positions are checked against the adapter's item list; -1 means the holder is no
+            // longer bound.
+            val itemCount = adapter.items.size
+            return if (fromIndex == -1 ||
+                toIndex == -1 ||
+                fromIndex >= itemCount ||
+                toIndex >= itemCount
+            ) {
+                LogUtil.error(
+                    "ReorderItemHelper",
+                    "checkIndex error $fromIndex $toIndex"
+                )
+                true
+            } else {
+                false
+            }
+        }
+
+        public fun shouldShowReminder(
+            fragment: ListFragment,
+            reminder: Reminder?
+        ): Boolean {
+            if (reminder == null || reminder.isCompleted) {
+                return false
+            }
+            // When the order is manual, only reminders with favorite 0 are shown here.
+            if (!fragment.sortHelper.isManualOrder) {
+                return true
+            }
+            return reminder.favorite == 0
+        }
+    }
+}

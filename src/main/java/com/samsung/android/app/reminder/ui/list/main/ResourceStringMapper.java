@@ -1,0 +1,23 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import functions.ConnectionFunction;
+
+/**
+ * Adapts a string resource id into its text through the fragment, so callers need no fragment
+ * reference.
+ */
+public final class ResourceStringMapper implements ConnectionFunction {
+    public final MainListFragment f$0;
+
+    public ResourceStringMapper(MainListFragment mainListFragment) {
+        this.f$0 = mainListFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Throws if the argument is not an Integer; a null argument fails on unboxing.
+        int iIntValue = ((Integer) obj).intValue();
+        MainListFragment mainListFragment = this.f$0;
+        return mainListFragment.getString(iIntValue);
+    }
+}

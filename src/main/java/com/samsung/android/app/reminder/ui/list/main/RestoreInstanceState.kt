@@ -1,0 +1,16 @@
+package com.samsung.android.app.reminder.ui.list.main
+
+import logging.AppLogger
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+
+suspend fun MainListPresenter.restoreInstanceState() {
+    loadSpaceCategory(RestoreInstanceStateBlock(this)) { spaceCategory: SpaceCategory? ->
+        this.spaceCategory = spaceCategory
+        // A null category leaves spaceId empty rather than null, so later code always gets a
+        // string.
+        this.spaceId = spaceCategory?.spaceId ?: ""
+        AppLogger.logInfo("MainListPresenter", "onRestoreInstanceState $spaceId")
+        postUpdateTitle()
+        postUpdateAll()
+    }
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.ui.list.main
+
+import appcontext.AppContextHolder
+import applog.AppLogger
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.repository.SetRequestCallback
+import widget.WidgetUpdater
+
+private const val TAG = "MainListPresenter"
+
+class ShareDeleteCallback : SetRequestCallback {
+    /**
+     * Only spaceIdList is used. The widget settings tied to those deleted shared spaces are
+     * dropped.
+     */
+    override fun onDataChanged(spaceIds: Set<Long>?, spaceRequestType: RequestType?, spaceIdList: List<Long>, reminderId: List<Long>?) {
+        AppLogger.logInfo(TAG, "Delete Share spaceId: $spaceIdList")
+        WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.getContext(), spaceIdList)
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import dispatchers.IoDispatcher;
+import app.log2.Logger2;
+import app.reminder.calllog.LogUtils;
+
+import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils;
+
+/**
+ * Clears group sync state on every broadcast; an activation broadcast also starts IO work.
+ */
+public final class SocialBroadcastReceiver extends BroadcastReceiver {
+    public kotlinx.coroutines.V0_2 job;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger2.logInfo("SocialBroadcastReceiver", "onReceive: " + LogUtils.getIntentAction(context, intent, "context", "intent"));
+        GroupShareUtils.clearGroupSyncState(context);
+        if ("com.samsung.android.mobileservice.ACTION_ACTIVATED".equals(intent.getAction())) {
+            // goAsync keeps the broadcast alive while the coroutine runs; the coroutine gets
+            // pendingResult.
+            final PendingResult pendingResult = goAsync();
+            androidx.lifecycle.F_2 scope = androidx.lifecycle.N_2.a(androidx.lifecycle.h0_2.h);
+            this.job = com.google.android.gms.internal.fido.n_2.c(scope, IoDispatcher.instance, null,
+                    new SocialBroadcastReceiver$onReceive$1(context, pendingResult, null), 2);
+        }
+    }
+}

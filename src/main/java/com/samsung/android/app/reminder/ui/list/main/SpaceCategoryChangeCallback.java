@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import functions.ConnectionFunction;
+import kotlin.Unit;
+
+/**
+ * Runs when a space category arrives, settling one pending load before switching the selection.
+ */
+public final class SpaceCategoryChangeCallback implements ConnectionFunction {
+    public final MainListPresenter f$0;
+
+    public SpaceCategoryChangeCallback(MainListPresenter mainListPresenter) {
+        this.f$0 = mainListPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SpaceCategory spaceCategory = (SpaceCategory) obj;
+        MainListPresenter mainListPresenter = this.f$0;
+        // Decrements before selecting, so the pending count is already lowered when selectCategory
+        // runs.
+        mainListPresenter.decrementPendingLoads();
+        mainListPresenter.selectCategory(spaceCategory);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import androidx.lifecycle.Observer;
+
+import app.log2.Logger2;
+
+import com.samsung.android.app.reminder.ui.list.ListHost2;
+
+/**
+ * Passes new title parameters to the list host.
+ */
+public final class TitleParamsObserver implements Observer {
+    public final MainListFragment f$0;
+
+    public TitleParamsObserver(MainListFragment mainListFragment) {
+        this.f$0 = mainListFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MainListFragment mainListFragment = this.f$0;
+        TitleParams titleParams = (TitleParams) obj;
+        Logger2.logInfo("MainListFragment", "onChangeTitleParams " + titleParams);
+        ListHost2 listHost2 = mainListFragment.listHost;
+        // A missing host or null parameters are logged as an error and ignored.
+        if (listHost2 != null && titleParams != null) {
+            listHost2.setListController(titleParams);
+            return;
+        }
+        Logger2.logError("MainListFragment", "cannot handle changeTitleParams");
+    }
+}

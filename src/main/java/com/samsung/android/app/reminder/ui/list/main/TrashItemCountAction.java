@@ -1,0 +1,35 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import androidx.core.util.Supplier;
+
+import com.google.android.gms.internal.fido.n_2;
+
+import analytics.AnalyticsHelper;
+import kotlinx.coroutines.internal.ContextScope;
+
+/**
+ * Menu action that asks the presenter for the trash item count, with the fragment's observer
+ * receiving the result.
+ */
+public final class TrashItemCountAction implements Supplier {
+    public final MainListFragment f$0;
+
+    public TrashItemCountAction(MainListFragment mainListFragment) {
+        this.f$0 = mainListFragment;
+    }
+
+    @Override
+    public final Object get() {
+        MainListFragment mainListFragment = this.f$0;
+        AnalyticsHelper.logEvent(mainListFragment.getContext(), 2131953271, 2131952426);
+        MainListPresenter mainListPresenter = mainListFragment.presenter;
+        ClearTrashObserver clearTrashObserver = new ClearTrashObserver(mainListFragment);
+        ContextScope contextScope = mainListPresenter.scope;
+        // When the presenter has no scope, nothing runs and the observer is never called, yet the
+        // action still reports handled.
+        if (contextScope != null) {
+            n_2.c(contextScope, null, null, new MainListPresenter$getTrashItemCount$1(mainListPresenter, clearTrashObserver, null), 3);
+        }
+        return Boolean.TRUE;
+    }
+}

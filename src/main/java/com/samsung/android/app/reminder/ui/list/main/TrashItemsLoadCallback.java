@@ -1,0 +1,32 @@
+package com.samsung.android.app.reminder.ui.list.main;
+
+import java.util.ArrayList;
+
+import com.google.android.gms.internal.fido.n_2;
+import com.samsung.android.app.reminder.model.repository.ArrayListCallback;
+
+import kotlinx.coroutines.internal.ContextScope;
+
+/**
+ * Receives the loaded trash items and hands them to the presenter's coroutine.
+ */
+public final class TrashItemsLoadCallback implements ArrayListCallback {
+    public final MainListPresenter f$0;
+
+    public TrashItemsLoadCallback(MainListPresenter mainListPresenter) {
+        this.f$0 = mainListPresenter;
+    }
+
+    @Override
+    public final void onArrayListResult(ArrayList arrayList) {
+        MainListPresenter mainListPresenter = this.f$0;
+        // Results are dropped if the presenter has left condition 7 while the load ran.
+        if (mainListPresenter.conditionType == 7) {
+            ContextScope contextScope = mainListPresenter.scope;
+            // A null scope means no coroutine can be started, and the items are discarded.
+            if (contextScope != null) {
+                n_2.c(contextScope, null, null, new MainListPresenter$onLoadTrashItems$1(mainListPresenter, arrayList, null), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.samsung.android.app.reminder.ui.list.search
+
+import android.view.View
+import app.analytics.SamsungAnalyticsHelper
+import app.model.SearchHistoryRepository
+import app.space.sync.SearchHistoryClearTask
+import app.space.sync.SearchRepositoryHolder
+import com.samsung.android.app.reminder.model.type.SearchHistory
+import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
+
+class ClearHistoryTask(
+    private val fragment: SearchListFragment,
+    private val view: View?,
+) : Runnable {
+    override fun run() {
+        val v = view
+        // Only clicks from the clear-history view id go ahead.
+        if (v == null || v.id != 2131364219) {
+            return
+        }
+
+        val fragment = fragment
+        SamsungAnalyticsHelper.logEventWithValue(
+            fragment.getContext(),
+            2131953251,
+            2131952299,
+            fragment.searchPresenter.pendingCount
+        )
+        val presenter = fragment.searchPresenter
+        val repository = presenter.searchRepository
+        val type = SearchHistory.HistoryType.LIST_HISTORY
+        val historyRepository = repository as SearchHistoryRepository
+        val holder = historyRepository.dataSource as SearchRepositoryHolder
+        // The clear runs on the disk executor, so the reload that follows may still see entries
+        // that are not yet deleted.
+        holder.executors.diskIo.execute(SearchHistoryClearTask(holder, type))
+        // Reloads the recent history list, with 5 passed as the count.
+        SearchListPresenter.loadRecentHistoryItems(presenter, false, true, 5)
+        AccessibilityUtils2.announce(fragment.context, FormattedStringFunction())
+    }
+}

@@ -1,0 +1,19 @@
+package com.samsung.android.app.reminder.ui.list.search;
+
+import android.content.Context;
+import android.net.Uri;
+
+import functions.ConnectionFunction;
+
+/**
+ * Formats a template with a second string resource as its argument.
+ */
+public final class FormattedStringFunction implements ConnectionFunction {
+    @Override // functions.ConnectionFunction
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Uri uri = SearchListFragment.modelsUri;
+        String string = context.getString(2131953862);
+        return context.getString(2131953861, string);
+    }
+}

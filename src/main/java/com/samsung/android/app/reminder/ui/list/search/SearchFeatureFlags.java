@@ -1,0 +1,13 @@
+package com.samsung.android.app.reminder.ui.list.search;
+
+import android.os.Build;
+
+/**
+ * Holds platform feature checks evaluated once at class load.
+ */
+public abstract class SearchFeatureFlags {
+
+    public static final boolean isAtLeastSemPlatform =
+            Build.VERSION.SEM_PLATFORM_INT >= 160000;
+
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.app.reminder.ui.list.search;
+
+import java.util.HashMap;
+
+/**
+ * Mutable holder for search parameters.
+ */
+public final class SearchParamsHolder {
+    public HashMap params;
+}

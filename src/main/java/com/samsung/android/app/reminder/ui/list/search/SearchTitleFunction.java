@@ -1,0 +1,18 @@
+package com.samsung.android.app.reminder.ui.list.search;
+
+import android.content.Context;
+import android.net.Uri;
+
+import functions.ConnectionFunction;
+
+/**
+ * Supplies the search title string.
+ */
+public final class SearchTitleFunction implements ConnectionFunction {
+    @Override // functions.ConnectionFunction
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Uri uri = SearchListFragment.modelsUri;
+        return context.getString(2131953990);
+    }
+}

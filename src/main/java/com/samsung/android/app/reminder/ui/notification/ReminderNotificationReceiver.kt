@@ -1,0 +1,181 @@
+package com.samsung.android.app.reminder.ui.notification
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
+import com.samsung.android.app.reminder.base.utils.NotificationUtils
+import com.samsung.android.libcalendar.common.location.Coordinates
+import app.reminder.dispatch2.LogHelper
+import logging.Logger
+import app.reminder.notify.ParkingReminderNotification
+import power.WakeLockUtils
+
+/**
+ * Routes notification-related broadcasts. The parking show, expire, dismiss and configure actions
+ * are each handled on their own, and all but show then return at the type check; only the click
+ * action and the configure action go on to the shared click handling below.
+ */
+class ReminderNotificationReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (context == null || intent == null) {
+            return
+        }
+        // The wake lock is taken before any early return, so every path that reaches this line
+        // holds it, even when the action is empty.
+        WakeLockUtils.acquirePartialWakeLock(context, "ReminderNotificationReceiver")
+        val action = intent.action
+        if (TextUtils.isEmpty(action)) {
+            return
+        }
+        Logger.logInfo(TAG, "onReceive action is $action")
+        if ("com.samsung.android.app.reminder.action.ACTION_SHOW_PARKING_NOTIFICATION_EVENT" == action) {
+            if (!NotificationUtils.isNotificationChannelEnabled(context)) {
+                NotificationUtils.createNotificationChannels(context)
+            }
+            val parkingReminderNotification = ParkingReminderNotification(context)
+            // Text starts empty so the notification still has text when the intent has no extras
+            // and no address lookup runs.
+            parkingReminderNotification.text = ""
+            // Id 14 is shared by the show, expire and configure paths; changing it here means
+            // changing the cancel calls as well.
+            parkingReminderNotification.notificationId = 14
+            parkingReminderNotification.title = context.resources.getString(R.string.parking_reminder_toast)
+            var bundle = intent.extras
+            if (bundle != null) {
+                // Missing coordinate keys read as 0.0, so the lookup runs at (0, 0) rather than
+                // being skipped.
+                val latitude = bundle.getDouble("bundle_key_latitude")
+                val longitude = bundle.getDouble("bundle_key_longitude")
+                val coordinates = Coordinates(latitude, longitude)
+                val addressModel = ModelFactory.provideAddressModel(context)
+                addressModel.init("")
+                // blockingGet waits for the address search on the receiver's thread; the value
+                // passed to e is used if the search fails.
+                val address = addressModel.search(coordinates).e("").blockingGet() as String
+                parkingReminderNotification.text = address
+                // The resolved address is written back into the same bundle so the notification
+                // extras carry it.
+                bundle.putString("bundle_key_address", parkingReminderNotification.text)
+            } else {
+                // The extras are never null, even when the intent came without a bundle.
+                bundle = Bundle()
+            }
+            parkingReminderNotification.extras = bundle
+            parkingReminderNotification.buildNotification()
+            parkingReminderNotification.show()
+        } else {
+            if ("com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED" == action) {
+                NotificationUtils.cancelNotificationById(context, 14)
+            } else if ("com.samsung.android.app.reminder.action.ACTION_PARKING_NOTIFICATION_DISMISS" == action) {
+                // The expiry PendingIntent built here must match the one used when the alarm was
+                // set: same component, action and request code 90001. Otherwise cancel will not
+                // find the alarm.
+                val alarmManager = context.getSystemService("alarm") as AlarmManager
+                val intent2 = Intent()
+                intent2.component = ComponentName(
+                    context, ReminderNotificationReceiver::class.java!!.getName()
+                )
+                intent2.action = "com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED"
+                val pendingIntent = PendingIntent.getBroadcast(
+                    context,
+                    90001,
+                    intent2,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
+                )
+                alarmManager.cancel(pendingIntent)
+            } else {
+                if ("com.samsung.android.app.reminder.action.ACTION_PARKING_CLICK_NOTIFICATION_CONFIGURE" == action) {
+                    // The shade is closed before settings opens, so the settings screen is not
+                    // hidden behind it.
+                    context.sendBroadcast(Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"))
+                    NotificationUtils.cancelNotificationById(context, 14)
+                    val alarmManager2 = context.getSystemService("alarm") as AlarmManager
+                    val intent3 = Intent()
+                    intent3.component = ComponentName(
+                        context, ReminderNotificationReceiver::class.java.name
+                    )
+                    intent3.action = "com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED"
+                    val pendingIntent2 = PendingIntent.getBroadcast(
+                        context,
+                        90001,
+                        intent3,
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
+                    )
+                    alarmManager2.cancel(pendingIntent2)
+                    val intent4 = Intent("android.settings.APP_CHANNELLIST_SETTINGS")
+                    // 0x10008000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. A receiver
+                    // has no task of its own, so it needs NEW_TASK to start an activity.
+                    intent4.addFlags(0x10008000)
+                    intent4.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName())
+                    val bundle2 = Bundle()
+                    // The channel key is set both as a direct extra and inside the fragment args
+                    // bundle, so settings can find the parking channel through either one.
+                    intent4.putExtra(":settings:fragment_args_key", "REMINDER_CHANNEL_ID_PARKING_SPOT")
+                    bundle2.putString(":settings:fragment_args_key", "REMINDER_CHANNEL_ID_PARKING_SPOT")
+                    intent4.putExtra(":settings:show_fragment_args", bundle2)
+                    context.startActivity(intent4)
+                } else if ("com.samsung.android.app.reminder.action.ACTION_NOTIFICATION_CLICK_EVENT" != action) {
+                    return
+                }
+            }
+        }
+        // A type of 0 means the extra was absent. The type, ids and uuid must all be present
+        // before any alert or notification is touched.
+        val type = intent.getIntExtra("type", 0)
+        if (type == 0) {
+            Logger.logError(TAG, "onReceive - type is null, do nothing")
+            return
+        }
+        val ids = intent.getIntArrayExtra("ids")
+        if (ids == null || ids.size <= 0) {
+            Logger.logError(TAG, "onReceive - id is null, do nothing")
+            return
+        }
+        val uuid = intent.getStringExtra("uuid")
+        if (uuid == null) {
+            Logger.logError(TAG, "onReceive - uuid is null, do nothing")
+            return
+        }
+        // The running alert is stopped before any screen opens, and the local alert for this uuid
+        // is dismissed.
+        context.sendBroadcast(Intent("com.samsung.android.app.reminder.action.FINISH_ALARM_ALERT"))
+        val intent5 = Intent()
+        intent5.action = "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_ESCAPE"
+        intent5.putExtra("uuid", uuid)
+        AlarmUtils.escapeLocalAlert(context, intent5)
+        LogHelper.logWithValues("onReceive - type: ", " / groupType: ", TAG, type, intent.getIntExtra("group_type", 0))
+        // Only type 6 opens the add view, in edit mode for this uuid.
+        if (type == 6) {
+            val intent6 = Intent("com.samsung.android.app.reminder.action.ReminderAddView")
+            intent6.setPackage("com.samsung.android.app.reminder")
+            intent6.putExtra("add_view_type", 1)
+            intent6.putExtra("uuid", uuid)
+            intent6.putExtra("clicked_notification_content", true)
+            intent6.putExtra(
+                "clicked_custom_notification_content",
+                intent.getBooleanExtra("clicked_custom_notification_content", false)
+            )
+            intent6.setFlags(0x10008000)
+            ActivityLauncher.launchActivity(context, ActivityLauncher.buildLaunchIntent(context, intent6))
+        }
+        for (i2 in ids) {
+            // -1 entries in the id array are placeholders and are skipped.
+            if (i2 != -1) {
+                NotificationUtils.cancelNotificationById(context, i2)
+            }
+        }
+    }
+
+    companion object {
+        private val TAG: String = "ReminderNotificationReceiver"
+    }
+}

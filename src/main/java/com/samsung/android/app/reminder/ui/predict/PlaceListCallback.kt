@@ -1,0 +1,15 @@
+package com.samsung.android.app.reminder.ui.predict
+
+import com.samsung.android.app.reminder.model.repository.ListCallback
+import com.samsung.android.app.reminder.model.type.ConditionPreset
+import debug.DebugLog
+
+internal class PlaceListCallback(private val state: AutoPredictionController) : ListCallback {
+    override fun onSuccess(places: List<ConditionPreset>?) {
+        // Throws if places is null.
+        DebugLog.log(places!!.size, "updatePlaceList : ", "g")
+        // The list is replaced in place, so holders of the same list see the new contents.
+        state.getSuggestions().clear()
+        state.getSuggestions().addAll((places) as Collection<ConditionPreset>)
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.app.reminder.ui.prototypes
+
+import app.permission.BaseReminderActivity
+
+/**
+ * Declares no members; all behaviour comes from BaseReminderActivity.
+ */
+class CreateBulkDataActivity : BaseReminderActivity()

@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import callbacks.ConnectionFunction
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+
+class BackupService2(
+    val item: Any,
+    val callbackType: Int
+) : ConnectionFunction {
+    /**
+     * Type 0 refreshes the blur on a fragment; any other type sets the reminder's colour from the
+     * category.
+     */
+    override fun invoke(keywordModel: Any?) {
+        when (callbackType) {
+            0 -> {
+                val fragment = item as QuickAddBottomSheetFragment
+                keywordModel as kotlin.Float
+                fragment.updateBlurBackground()
+            }
+            else -> (item as Reminder).setItemColor(
+                (keywordModel as SpaceCategory).categoryColor
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import functions.Callback2;
+
+/**
+ * Clears the input text; the true flag is passed through to updateInputText.
+ */
+public final class ClearTitleLambda implements Callback2 {
+    public final QuickAddButtonDelegate delegate;
+
+    public ClearTitleLambda(QuickAddButtonDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        // An empty string is used, never null.
+        this.delegate.updateInputText("", true);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import functions.Callback2;
+
+/**
+ * Tells the fragment's view implementation that closing was requested.
+ */
+public final class CompleteLambda implements Callback2 {
+    public final QuickAddBottomSheetFragment fragment;
+
+    public CompleteLambda(QuickAddBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.fragment.getViewImpl().onCloseRequested();
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import functions.Callback2;
+
+/**
+ * Shows the condition hint only when the mode is 1 and a view implementation exists.
+ */
+public final class ConditionalInvoke implements Callback2 {
+    public final QuickAddBottomSheetFragment fragment;
+
+    public final int mode;
+
+    public ConditionalInvoke(int mode, QuickAddBottomSheetFragment quickAddBottomSheetFragment) {
+        this.mode = mode;
+        this.fragment = quickAddBottomSheetFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        QuickAddBottomSheetFragmentAddViewImpl addViewImpl;
+        // Other modes return Unit without doing anything.
+        if (this.mode == 1 && (addViewImpl = this.fragment.addViewImpl) != null) {
+            addViewImpl.showConditionHint();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

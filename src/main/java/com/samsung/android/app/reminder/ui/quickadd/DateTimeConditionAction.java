@@ -1,0 +1,25 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import functions.Callback2;
+import kotlin.Unit;
+import logging.AppLog;
+
+/**
+ * Opens the date and time condition view, which has id 1.
+ */
+public final class DateTimeConditionAction implements Callback2 {
+    public final QuickAddBottomSheetFragment fragment;
+
+    public DateTimeConditionAction(QuickAddBottomSheetFragment quickAddBottomSheetFragment) {
+        this.fragment = quickAddBottomSheetFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        QuickAddBottomSheetFragmentAddViewImpl viewImpl = this.fragment.getViewImpl();
+        AppLog.logInfo("QuickAddBottomSheetFragmentAddViewImpl", "openDateTimeCondition");
+        // The argument 1 selects the date and time condition panel.
+        viewImpl.showConditionView(1);
+        return Unit.INSTANCE;
+    }
+}

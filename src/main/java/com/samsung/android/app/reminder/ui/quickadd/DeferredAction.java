@@ -1,0 +1,47 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import android.content.Intent;
+
+import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
+import functions.Callback2;
+import app.widget.category.PlaceUtils;
+import app.speech.SpeechRecognitionHelper;
+
+/**
+ * Kind 0 targets a QuickAddButtonDelegate; any other kind targets a RepeatActivity.
+ */
+public final class DeferredAction implements Callback2 {
+    public final int kind;
+    public final Object target;
+
+    public DeferredAction(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                QuickAddButtonDelegate delegate = (QuickAddButtonDelegate) this.target;
+                // Recognition is stopped before the sheet closes so it cannot deliver a result
+                // afterwards.
+                SpeechRecognitionHelper.sharedState.get().stopRecognize(true);
+                QuickAddBottomSheetFragment fragment = delegate.fragment;
+                if (fragment != null) {
+                    fragment.dismiss(true);
+                }
+                Intent intent = QuickAddButtonDelegate.createCalendarIntent(delegate.getHostContext());
+                // The result comes back under request code 60001.
+                PlaceUtils.startActivityForResultSafely(delegate.activity, intent, 60001);
+                // The input is cleared after the calendar intent has been started.
+                delegate.updateInputText("", true);
+                return kotlin.Unit.INSTANCE;
+            default:
+                RepeatActivity repeatActivity = (RepeatActivity) this.target;
+                int defaultState = RepeatActivity.sDefaultState;
+                // Returns a dimension in pixels, boxed as Integer, rather than Unit.
+                return Integer.valueOf(repeatActivity.getResources().getDimensionPixelSize(2131165646));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import android.view.KeyEvent
+import android.view.View
+import input.ActivityHelper
+
+/**
+ * Saves on an Enter key release; 66 is KEYCODE_ENTER and action 1 is ACTION_UP.
+ */
+class EnterKeyListener(val view: QuickAddPresenter2) : View.OnKeyListener {
+    override fun onKey(view: View?, i: Int, event: KeyEvent): Boolean {
+        val view = this.view
+        var result = false
+        // Matching only the up action keeps one key press from saving twice.
+        if (!view.saved && i == 66 && event.action == 1) {
+            // A failed save still consumes the key, so Enter never inserts a newline here.
+            if (!view.saveReminder()) {
+                return true
+            }
+            ActivityHelper.hideSoftInput(view.activity, view.editText)
+            QuickAddSubjects.closeEvents.onNext(Unit)
+            return true
+        }
+        return result
+    }
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import android.animation.ValueAnimator
+
+class FloatAnimatorUpdateListener(private val callback: FloatUpdateHandler) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        callback.invoke(animator.animatedValue as Float)
+    }
+}

@@ -1,0 +1,22 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import alarm.ActivityRunnable
+import callbacks.Callback2
+
+class FocusEditorCallback(
+    val fragment: QuickAddBottomSheetFragment
+) : Callback2 {
+    /**
+     * The focus flag is set before the runnable is posted, so it is in place when the runnable
+     * runs.
+     */
+    override fun invoke() {
+        fragment.addListAdapter.focusRequested = true
+        fragment.editorAreaTextScrollView.post(
+            ActivityRunnable(
+                fragment,
+                1
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import androidx.recyclerview.widget.GridLayoutManager
+import callbacks.ConnectionFunction
+
+class GridSpanConfigurator(
+    val spanCount: Int
+) : ConnectionFunction {
+    /**
+     * Applies the span count and sets a fresh decoration on the grid manager.
+     */
+    override fun invoke(manager: Any?) {
+        (manager as GridLayoutManager).B1(spanCount)
+        (manager as GridLayoutManager).L = QuickAddItemDecoration()
+    }
+}

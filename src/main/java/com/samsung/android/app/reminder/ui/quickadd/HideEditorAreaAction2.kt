@@ -1,0 +1,25 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import functions.Callback2
+import views.ViewVisibilityUtils
+
+/**
+ * Hides the editor area and, when a second button delegate exists, marks its owner's editor
+ * hidden.
+ */
+class HideEditorAreaAction2(
+    private val host: QuickAddBottomSheetFragment,
+) : Callback2 {
+
+    override fun invoke(): Any {
+        val target = host.getEditorAreaContainer()
+        // setVisibleOrGone with false makes the view gone, so it gives up its layout space.
+        ViewVisibilityUtils.setVisibleOrGone(target, false)
+        val delegate2 = host.buttonDelegate2
+        if (delegate2 != null) {
+            val owner = delegate2.owner
+            owner.setEditorVisible(false)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import android.animation.ValueAnimator
+
+class HolidayCheckListener(
+    val handler: QuickAddHandlerView
+) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Sets the animated value as the alpha of the expand listener's controller view.
+     */
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        val v = handler.fullAddExpandListener
+        if (v != null) (v as FullAddExpandListenerImpl).controller.view.alpha = animator.animatedValue as Float
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import functions.ConnectionFunction
+
+/**
+ * Matches a QuickAddItem whose key equals the captured item's key.
+ */
+class ItemMatchPredicate(
+    private val item: QuickAddItem,
+) : ConnectionFunction {
+
+    override fun invoke(value: Any?): Any? {
+        // Throws if the value is not a QuickAddItem.
+        val other = value as QuickAddItem
+        return other.key == item.key
+    }
+}

@@ -1,0 +1,14 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import layout.ConstraintLayoutParams
+import java.util.function.Consumer
+
+/**
+ * Width 0 makes the weight decide the width, as in a weighted chain.
+ */
+class LayoutWeightSetter(val weight: Int) : Consumer<ConstraintLayoutParams> {
+    override fun accept(layoutParams: ConstraintLayoutParams) {
+        layoutParams.width = 0
+        layoutParams.weight = weight
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import android.view.View
+import android.view.animation.PathInterpolator
+import callbacks.Callback2
+import com.samsung.android.app.reminder.ui.utils.createObjectAnimator
+
+class LocationItem2(
+    val fragment: QuickAddBottomSheetFragment
+) : Callback2 {
+    /**
+     * Finishes any running transition first, fades the delegate's view back in, then dismisses the
+     * fragment.
+     */
+    override fun invoke() {
+        val animator = fragment.transitionAnimator
+        if (animator != null) animator!!.finishAnimation(HideEditorAreaAction2(fragment))
+        val delegate = fragment.buttonDelegate2
+        if (delegate != null) {
+            // Fade the view back in
+            createObjectAnimator(
+                delegate.owner.view,
+                View.ALPHA,
+                0f,
+                1f,
+                225L,
+                PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f)
+            ).start()
+        }
+        fragment.dismissFragment()
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import callbacks.Callback2
+
+class MaxHeightUpdater(
+    val fragment: QuickAddBottomSheetFragment
+) : Callback2 {
+    /**
+     * The max height is left alone while a transition is running.
+     */
+    override fun invoke() {
+        val height: Int = fragment.computeMaxHeight()
+        val animator = fragment.transitionAnimator
+        if (animator == null || !animator!!.started) fragment.editorAreaTextScrollView
+            .setMaxHeight(height)
+    }
+}

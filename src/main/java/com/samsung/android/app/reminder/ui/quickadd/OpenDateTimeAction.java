@@ -1,0 +1,34 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import functions.Callback2;
+import kotlin.Unit;
+import logging.AppLog;
+
+/**
+ * Opens the date and time condition view.
+ */
+public final class OpenDateTimeAction implements Callback2 {
+
+    public final QuickAddBottomSheetFragment fragment;
+
+    public OpenDateTimeAction(QuickAddBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        QuickAddBottomSheetFragment fragment = this.fragment;
+        QuickAddBottomSheetFragmentAddViewImpl addView = fragment.getViewImpl();
+        AppLog.logInfo("QuickAddBottomSheetFragmentAddViewImpl", "openDateTimeCondition");
+        addView.showConditionView(1);
+
+        Integer num = fragment.eventMode;
+        // The condition hint shows for every event mode other than 0, including a null mode.
+        if (num == null || num.intValue() != 0) {
+            fragment.getViewImpl().showConditionHint();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

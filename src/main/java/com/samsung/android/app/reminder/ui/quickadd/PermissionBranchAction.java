@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import android.content.Context;
+import android.util.ArrayMap;
+
+import com.samsung.android.app.reminder.base.utils.PermissionUtil;
+
+import compat.PermissionCompat;
+import functions.Callback2;
+import kotlin.Unit;
+
+/**
+ * Chooses a callback depending on whether image-read permission is granted.
+ */
+public final class PermissionBranchAction implements Callback2 {
+
+    public final Context context;
+    public final Callback2 onGranted;
+    public final Callback2 onDenied;
+
+    public PermissionBranchAction(Context context, Callback2 onGranted, Callback2 onDenied) {
+        this.context = context;
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
+    }
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        // the value read here is not used
+        ArrayMap permissionMap = PermissionUtil.permissionMap;
+        // 0 means PERMISSION_GRANTED; both callbacks must be non-null, since neither is
+        // null-checked.
+        if (PermissionCompat.checkSelfPermission(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {
+            this.onGranted.invoke();
+        } else {
+            this.onDenied.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import java.util.function.Consumer
+import constraint.ConstraintLayoutParams
+
+class PreNotifySwitchHolder(
+    val delegate: QuickAddButtonDelegate
+) : Consumer<ConstraintLayoutParams> {
+    /**
+     * Applies the given params to the delegate without changing them.
+     */
+    override fun accept(constraintLayout: ConstraintLayoutParams) {
+        delegate.applyLayoutParams(
+            constraintLayout
+        )
+    }
+}

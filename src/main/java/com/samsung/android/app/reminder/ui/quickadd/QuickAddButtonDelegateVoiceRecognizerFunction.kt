@@ -1,0 +1,31 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import com.samsung.android.app.reminder.ui.list.main.MainListActivity
+import device.DeviceUtils
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.speech.SpeechEnvironment
+
+internal class QuickAddButtonDelegateVoiceRecognizerFunction(boundReceiver: Any?) :
+    FunctionReferenceImpl(
+        1, boundReceiver, QuickAddButtonDelegate::class.java, "shouldUseSviVoiceRecordingIcon",
+        "shouldUseSviVoiceRecordingIcon(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
+    ), (Continuation<*>) -> Any {
+
+    /**
+     * Returns a boxed Boolean; the continuation is never used, so the result is immediate.
+     */
+    override fun invoke(continuation: Continuation<*>): Any {
+        val receiver = this.receiver as QuickAddButtonDelegate
+        val useSviIcon: Boolean
+        if (!receiver.isSviVoiceRecordingSupported()) {
+            val activity: MainListActivity = receiver.activity
+            // Without native support the icon is still used unless the device is a tablet, the
+            // environment is Chinese, or the language pack check returns 3.
+            useSviIcon = !(DeviceUtils.isTablet() || SpeechEnvironment.isChn() || SpeechEnvironment.checkLanguagePack(activity) == 3)
+        } else {
+            useSviIcon = true
+        }
+        return useSviIcon
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import callback.Callback2
+
+class QuickAddEditorInitAction(val quickAddBottomSheetFragment: QuickAddBottomSheetFragment) :
+    Callback2 {
+    override fun invoke(): Any? {
+        quickAddBottomSheetFragment.transitionAnimator?.finishAnimation(
+            ResetFlagAction(
+                quickAddBottomSheetFragment
+            )
+        )
+        quickAddBottomSheetFragment.editorAreaTextScrollView.post { quickAddBottomSheetFragment.setEditorScrollFading() }
+        // Scroll to the selection only when the fragment is attached, not in voice mode, not
+        // dismissed, and the editor state value is 0.
+        if (quickAddBottomSheetFragment.isAdded && !quickAddBottomSheetFragment.isVoiceMode &&
+            (quickAddBottomSheetFragment.editorStateData
+                .d() as Int?) == 0 &&
+            !quickAddBottomSheetFragment.isDismissed
+        ) {
+            quickAddBottomSheetFragment.scrollToSelected()
+        }
+        // Set after the animation and scroll are queued so the list asks for focus once it next
+        // binds.
+        quickAddBottomSheetFragment.addListAdapter.isFocusRequested = true
+        return Unit
+    }
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import callback.Callback2
+
+class QuickAddEditorResetAction(val quickAddBottomSheetFragment: QuickAddBottomSheetFragment) :
+    Callback2 {
+    override fun invoke(): Any? {
+        if (quickAddBottomSheetFragment.sheetController != null) {
+            // Marking the transition as skipped before clearing the enter transition keeps the
+            // owner from playing it afterwards.
+            quickAddBottomSheetFragment.sheetController!!.owner.transitionSkipped = true
+        }
+        quickAddBottomSheetFragment.setEnterTransition(null)
+        // Posted so the non-animated transition runs after the current layout pass.
+        quickAddBottomSheetFragment.editorAreaContainer.post(
+            QuickAddTransitionRunnable(quickAddBottomSheetFragment, false)
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,157 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import actions.ViewAction
+import actions.ViewRunnable
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Q1_2
+import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
+import dialog.DialogHelper
+import com.samsung.android.app.reminder.ui.quickadd.DragCallback
+import app.quickadd.touch.DragHandleView
+import interpolator.EaseInterpolator
+import spring.SpringConfig
+import spring.SpringMotion
+import app.util.logging.LogUtil
+import kotlin.math.min
+
+class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
+    DragHandleView(context, attrs, 0) {
+
+    companion object {
+        @JvmStatic
+        fun onDragMoved(view: QuickAddHandlerView, deltaY: Float) {
+            // While locked, drag moves are ignored and neither margin nor expand translation
+            // changes.
+            if (!view.dragLocked) {
+                view.lastDeltaY = deltaY
+                LayoutParamsUtils.applyMarginParams(
+                    view.stretchView,
+                    BottomMarginUpdater(view)
+                )
+                view.fullAddExpandListener?.let {
+                    // The expand view moves opposite to the drag: start 100 and delta 30 gives a
+                    // translation of 70.
+                    val translationY = view.dragStartY - view.lastDeltaY
+                    val host = (it as ButtonDelegateExpandListener).host
+                    host.expandView.translationY = translationY
+                    val fragment = host.getFragment()
+                    if (fragment != null && fragment.isAdded) {
+                        val addContextMenuController = fragment.contextMenuController
+                        if (addContextMenuController != null && addContextMenuController.menuEnabled) {
+                            addContextMenuController.dividerButtonLayout.invalidate()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override var containerView: View? = null
+
+    override var dragListener: DragCallback? = null
+
+    var dragStartY = -1
+
+    var dragLocked = false
+
+    var templateView: View? = null
+
+    var editorAreaContainer: View? = null
+
+    var stretchView: View? = null
+
+    var baseHeight = 0
+
+    var getMaxDraggingHeight: () -> Int =
+        { 0 }
+
+    val gestureDetector: GestureDetector
+
+    var fullAddExpandListener: FullAddExpandListener? = null
+
+    init {
+        initialY = -1f
+        draggable = true
+        setBackgroundResource(2131231543)
+        dragStartY = -1
+        val detector = GestureDetector(context, GestureListener(PreNotifyConsumer(this)))
+        setOnTouchListener(TouchListener(this))
+        gestureDetector = detector
+        setOnClickListener(AccessibilityClickListener(context, this))
+        setContentDescription(
+            resources.getString(
+                2131952466,
+                resources.getString(2131953080)
+            )
+        )
+        dragListener = Q1_2(this)
+    }
+
+    fun createExpandAnimator(
+        showPredictionList: Boolean, velocityY: Float,
+        positionConstraint: ViewAction, onEndCallback: Runnable
+    ): AnimatorSet {
+        // Showing the prediction list fades the editor out to 0; otherwise it fades back to 1.
+        val transitionAlpha = if (showPredictionList) 0.0f else 1.0f
+        val alphaAnimator = ValueAnimator.ofFloat(this.editorAreaContainer?.alpha ?: 1f, transitionAlpha)
+        alphaAnimator.duration = 250L
+        alphaAnimator.interpolator = EaseInterpolator()
+        alphaAnimator.addUpdateListener(EditorAlphaUpdateListener(this))
+        // The spring ends at baseHeight plus dragStartY when expanding and at baseHeight when
+        // collapsing; e.g. 120 + 300 = 420.
+        val endTarget = if (showPredictionList) dragStartY.toFloat() else 0.0f
+        val stretch = this.stretchView!!
+        val moveAnimation = SpringMotion(stretch, PredictionSpan.PROPERTY)
+        val springConfig = SpringConfig()
+        springConfig.finalPosition = baseHeight + endTarget
+        springConfig.stiffness(200F)
+        springConfig.damping(1F)
+        moveAnimation.spring = springConfig
+        val layoutParams = this.stretchView?.layoutParams
+        // The current bottom margin is the spring start; without margin params the last drag delta
+        // is used, with negatives clamped to 0.
+        val initPosition = if (layoutParams is ViewGroup.MarginLayoutParams) {
+            layoutParams.bottomMargin.toFloat()
+        } else if (lastDeltaY < 0) {
+            0.0f
+        } else {
+            lastDeltaY
+        }
+        moveAnimation.initSourceValue(initPosition)
+        // Start velocity is capped at 1 so a fast fling cannot overshoot the spring.
+        moveAnimation.baseVelocity = min(velocityY, 1f)
+        moveAnimation.onEndCallback(SpringEndListener(this))
+        val animators = arrayListOf<Animator>(alphaAnimator)
+        if (showPredictionList) {
+            val fadeAnimator = ValueAnimator.ofFloat(transitionAlpha, 1 - transitionAlpha)
+            fadeAnimator.duration = 100L
+            fadeAnimator.interpolator = EaseInterpolator()
+            fadeAnimator.addUpdateListener(SecondaryAlphaUpdateListener(this))
+            animators.add(fadeAnimator)
+        }
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(animators)
+        // The listener receives the spring, so the spring is driven by the animator set's
+        // lifecycle rather than started here.
+        animatorSet.addListener(ExpandAnimatorListener(positionConstraint, moveAnimation, onEndCallback))
+        return animatorSet
+    }
+
+    fun handleExpandExceeded(h: Float) {
+        // A locked drag shows no dialog and starts no animation.
+        if (dragLocked) {
+            return
+        }
+        LogUtil.logDebug("QuickAddHandlerView", "onExpandExceeded")
+        DialogHelper.show(context, 2131953250, 2131952278, null, null)
+        val animatorSet = createExpandAnimator(true, h, ViewAction(this, 2), ViewRunnable(this, 2))
+        animatorSet.start()
+    }
+}

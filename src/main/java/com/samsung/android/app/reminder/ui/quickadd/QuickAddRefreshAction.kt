@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import callback.Callback2
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
+
+class QuickAddRefreshAction(
+    val presenter: QuickAddBottomSheetFragment
+) : Callback2<Unit> {
+    override fun invoke() {
+        // Nothing is refreshed while the option area is shown.
+        if (presenter.isOptionAreaVisible()) return
+
+        val adapter = presenter.addListAdapter
+        val list = adapter.getCurrentPresenter()
+        if (list == null) return
+
+        val model = (list as AddPresenterImpl).model
+        val index = model.currentPosition
+        val type = adapter.getItemViewType(index)
+        // Rows of type 2 or 3 set entryPoint to 1 before the row at the model's current position
+        // is rebound.
+        if (type == 2 || adapter.getItemViewType(index) == 3) {
+            adapter.entryPoint = 1
+        }
+        adapter.notifyItemChangedSafely(index)
+    }
+}

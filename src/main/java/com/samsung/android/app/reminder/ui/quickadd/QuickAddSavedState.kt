@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import creators.SavedStateCreator
+
+class QuickAddSavedState : View.BaseSavedState {
+    var hasFocus = false
+    var cursorVisible = false
+    var mode = 0
+    var hintIndex = 0
+    var selectionStart = 0
+    var selectionEnd = 0
+
+    /**
+     * This constructor passes the parcel only to the base class. The six fields written below are
+     * not read back here and start at their defaults.
+     */
+    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcelable: Parcelable) : super(parcelable)
+
+    /**
+     * The field order here must match whatever order the reader uses when restoring.
+     */
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        super.writeToParcel(parcel, i)
+        parcel.writeBoolean(hasFocus)
+        parcel.writeBoolean(cursorVisible)
+        parcel.writeInt(mode)
+        parcel.writeInt(hintIndex)
+        parcel.writeInt(selectionStart) 
+        parcel.writeInt(selectionEnd) 
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<QuickAddSavedState> = SavedStateCreator(2)
+    }
+}

@@ -1,0 +1,166 @@
+package com.samsung.android.app.reminder.ui.quickadd
+
+import android.animation.AnimatorSet
+import android.content.Intent
+import android.view.View
+import com.samsung.android.app.reminder.R
+import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
+import functions.Callback2
+
+/**
+ * Submits quick-add input into the editor's reminder and rebuilds the sheet's transition animator.
+ */
+class QuickAddSubmitAction(
+    private val host: QuickAddBottomSheetFragment,
+    private val showLayout: Boolean,
+) : Callback2 {
+
+    override fun invoke(): Any? {
+        // Quick add is disabled first so a repeat tap cannot resubmit during the rebuild.
+        QuickAddFlags.setEnabled(false)
+        val delegate2 = host.getButtonDelegate2()
+        val showLayoutFlag = showLayout
+        if (delegate2 != null) {
+            val owner = delegate2.owner
+            if (showLayoutFlag) {
+                val quickAddButton = owner.getQuickAddButton()
+                quickAddButton.isClickable = true
+                quickAddButton.isFocusable = true
+                quickAddButton.alpha = 1.0f
+                quickAddButton.visibility = 0
+            }
+            val divider = owner.getActivity().findViewById<View>(R.id.divider_2_line)
+            if (divider != null) {
+                LayoutParamsUtils.applyConstraintParams(divider, PlaceConditionClearAction(owner))
+            }
+            val fragment = owner.getFragment()
+            if (fragment != null) {
+                val result = Intent()
+                val textInput = owner.getTextInput()
+                var inputText = ""
+                if (textInput != null) {
+                    // A null text view or null text both become an empty string, so the extra is
+                    // never null.
+                    val textValue = textInput.text?.toString() ?: ""
+                    inputText = textValue
+                }
+                result.putExtra("quick_add_text", inputText)
+                val listActivity = owner.getListActivity()
+                result.putExtra("quick_add_label", listActivity.getTitle())
+                    .putExtra("quick_add_date_text", owner.getDateText())
+                    .putExtra("quick_add_place_text", null as String?)
+                    .putExtra("quick_add_is_car_alarm", false)
+                    .putExtra("list_condition_type", listActivity.getPresenter2().getConditionType())
+                val conditionType = listActivity.getPresenter2().getConditionType()
+                // Condition types 1 and 2 ask for a default time, 4 asks for a place and 3 marks
+                // the reminder important.
+                result.putExtra(
+                    "add_reminder_need_to_set_default_time",
+                    conditionType == 1 || conditionType == 2
+                )
+                    .putExtra(
+                        "add_reminder_need_to_set_place",
+                        listActivity.getPresenter2().getConditionType() == 4
+                    )
+                    .putExtra(
+                        "add_reminder_category_important",
+                        listActivity.getPresenter2().getConditionType() == 3
+                    )
+                    .putExtra("quick_add_is_support_repetition", owner.supportsRepetition(false))
+                val selectedCategory = listActivity.getPresenter2().getSelectedCategory()
+                if (selectedCategory != null) {
+                    result.putExtra("spaceId", selectedCategory.getSpaceId())
+                    result.putExtra("groupId", selectedCategory.getGroupId())
+                    owner.setGroupType(selectedCategory.getType())
+                    result.putExtra("groupType", selectedCategory.getType())
+                }
+                val quickFragment = fragment
+                val isVoiceMode = quickFragment.isVoiceMode()
+                // The place picker opens only outside voice mode, and only when a back key was not
+                // consumed.
+                if (!isVoiceMode && result.getBooleanExtra("add_reminder_need_to_set_place", false)) {
+                    val addListAdapter = quickFragment.getAddListAdapter()
+                    addListAdapter.setEntryPoint(10)
+                    if (!quickFragment.consumeBackKey()) {
+                        QuickAddBottomSheetFragment.updateOptionArea(
+                            2, 4,
+                            quickFragment, false
+                        )
+                        quickFragment.getViewImpl().openPlaceCondition()
+                    }
+                }
+                // The intent is turned into a reminder so its fields can be copied onto the
+                // editor's current reminder.
+                val addReminder = AddUtils.createReminderFromIntent(
+                    quickFragment.context,
+                    result
+                )
+                if (addReminder != null) {
+                    val presenter = quickFragment.getViewImpl().getPresenter()
+                    if (presenter != null) {
+                        val reminder = (presenter as AddPresenterImpl).getModel().getReminder()
+                        if (reminder != null) {
+                            val groupType = reminder.getGroupType()
+                            // Group type is copied only while the current one is 0, so a type
+                            // already chosen is kept.
+                            if (groupType == 0) {
+                                reminder.setGroupType(addReminder.getGroupType())
+                            }
+                            reminder.setGroupId(addReminder.getGroupId())
+                            reminder.setSpaceId(addReminder.getSpaceId())
+                            reminder.setFavorite(addReminder.getFavorite())
+                            reminder.setAlarmTime(addReminder.getAlarmTime())
+                            reminder.setDates(addReminder.getDates())
+                            if (reminder.getGroupType() == 2) {
+                                quickFragment.updateAccessibilityStates(2)
+                            }
+                            // Any alarm time or dates switches the editor to the time condition.
+                            if (reminder.getAlarmTime() != null || reminder.getDates() != null) {
+                                quickFragment.getViewImpl().setConditionType(
+                                    AddContract.ConditionType.TIME
+                                )
+                            }
+                            quickFragment.bindReminderToEditor()
+                        }
+                    }
+                }
+            }
+        }
+        host.setSipShown(host.shouldShowSip())
+        val bottomSheetRoot = host.getRootView()
+        // The fresh animator starts reversed with square corners on both ends; frame and toolbar
+        // point at the same view.
+        val animator = QuickAddTransitionAnimator()
+        animator.setContentView(bottomSheetRoot.findViewById(R.id.root))
+        animator.setFrameView(bottomSheetRoot.findViewById(R.id.bottom_sheet_content))
+        animator.setToolbarView(bottomSheetRoot.findViewById(R.id.bottom_sheet_content))
+        animator.setStartRadii(FloatArray(8) { 0.0f })
+        animator.setEndRadii(FloatArray(8) { 0.0f })
+        animator.setReversed(true)
+        animator.setAnimatorSet(AnimatorSet())
+        animator.reset()
+        host.setTransitionAnimator(animator)
+        // Layouts are reset at once only without the soft keyboard; with it showing, a root
+        // animation plays instead.
+        if (!host.sipShown) {
+            animator.resetViewLayouts()
+        }
+        if (showLayoutFlag) {
+            host.setupEnterTransition()
+            host.transitionAnimator?.resetViewLayouts()
+            host.getAddListAdapter().setFocusRequested(true)
+            val scrollContainer = host.getEditorAreaTextScrollView()
+            // Scroll fading waits for the next layout pass, and the post result is returned in
+            // place of Unit.
+            return scrollContainer.post { host.setEditorScrollFading() }
+        } else if (host.sipShown) {
+            host.getRootView().startAnimation(host.createTransitionAnimation(true))
+        } else {
+            host.setupEnterTransition()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import com.samsung.android.app.reminder.model.repository.ReminderCallback;
+import com.samsung.android.app.reminder.model.type.Reminder;
+
+import logging.AppLog;
+
+/**
+ * Logs the saved reminder's UUID, then hands it on; the model passed in is not kept.
+ */
+public final class ReminderSavedListener implements ReminderCallback {
+    public final ReminderSaveCallback saveCallback;
+
+    public ReminderSavedListener(QuickAddModelImpl quickAddModelImpl, ReminderSaveCallback reminderSaveCallback) {
+        this.saveCallback = reminderSaveCallback;
+    }
+
+    @Override
+    public final void onReminder(Reminder reminder) {
+        // Calling getUuid fails if a null reminder is delivered.
+        AppLog.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
+        this.saveCallback.onSaved(reminder);
+    }
+}

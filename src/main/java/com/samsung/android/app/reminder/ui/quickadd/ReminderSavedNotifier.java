@@ -1,0 +1,24 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import com.samsung.android.app.reminder.model.repository.ReminderCallback;
+import com.samsung.android.app.reminder.model.type.Reminder;
+
+import logging.AppLog;
+
+/**
+ * Same behaviour as ReminderSavedListener: logs the UUID, then forwards the reminder.
+ */
+public final class ReminderSavedNotifier implements ReminderCallback {
+    public final ReminderSaveCallback saveCallback;
+
+    public ReminderSavedNotifier(QuickAddModelImpl quickAddModelImpl, ReminderSaveCallback reminderSaveCallback) {
+        this.saveCallback = reminderSaveCallback;
+    }
+
+    @Override
+    public final void onReminder(Reminder reminder) {
+        // The log tag names the model class, not this one.
+        AppLog.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
+        this.saveCallback.onSaved(reminder);
+    }
+}

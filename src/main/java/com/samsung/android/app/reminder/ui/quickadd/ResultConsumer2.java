@@ -1,0 +1,37 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryQueryOrOccasionSave;
+
+import java.util.function.Consumer;
+
+import functions.ConnectionFunction;
+
+/**
+ * Forwards a value to one of two callback types, chosen by mode.
+ */
+public final class ResultConsumer2 implements Consumer {
+
+    public final int mode;
+    public final ConnectionFunction target;
+
+    public ResultConsumer2(ConnectionFunction obj, int mode) {
+        this.mode = mode;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int mode = this.mode;
+        ConnectionFunction obj2 = this.target;
+        // The target must match the mode's cast type: VisibilityAction for 0,
+        // SpaceCategoryQueryOrOccasionSave otherwise.
+        switch (mode) {
+            case 0:
+                ((VisibilityAction) obj2).invoke(obj);
+                break;
+            default:
+                ((SpaceCategoryQueryOrOccasionSave) obj2).invoke(obj);
+                break;
+        }
+    }
+}

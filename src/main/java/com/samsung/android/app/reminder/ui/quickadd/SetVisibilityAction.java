@@ -1,0 +1,34 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import android.view.View;
+
+import functions.ConnectionFunction;
+import kotlin.Unit;
+
+/**
+ * Shows or hides the fragment's template view from a boolean result.
+ */
+public final class SetVisibilityAction implements ConnectionFunction {
+
+    public final TemplateItemAdapter holder;
+
+    public SetVisibilityAction(TemplateItemAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override // functions.ConnectionFunction
+    public final Object invoke(Object obj) {
+        // Throws if the argument is null or not a Boolean.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.holder.itemListener.fragment;
+
+        View findViewById = quickAddBottomSheetFragment.templateView;
+        if (findViewById != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden template view takes no layout
+            // space.
+            findViewById.setVisibility(booleanValue ? 0 : 8);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import functions.Callback2;
+import kotlin.Unit;
+
+/**
+ * Shows the sheet through the fragment's button delegate.
+ */
+public final class ShowBottomSheetAction implements Callback2 {
+
+    public final QuickAddBottomSheetFragment fragment;
+
+    public ShowBottomSheetAction(QuickAddBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // functions.Callback2
+    public final Object invoke() {
+        QuickAddButtonDelegate2 quickAddButtonDelegate2 = this.fragment.buttonDelegate;
+        if (quickAddButtonDelegate2 != null) {
+            // Passing true only fades the button in; the second flag matters only when hiding.
+            quickAddButtonDelegate2.setSheetVisible(true, false);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import common.AppLog;
+
+/**
+ * Applies a speech-to-text result to the bottom sheet.
+ */
+public final class SttResultRunnable implements Runnable {
+    public final String text;
+    public final QuickAddButtonDelegate delegate;
+
+    public SttResultRunnable(QuickAddButtonDelegate delegate, String text) {
+        this.text = text;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void run() {
+        QuickAddButtonDelegate delegate = this.delegate;
+        AppLog.logInfo("QuickAddButtonDelegate", "setSttResults");
+        // An empty result closes the sheet instead of adding content; a null text would throw
+        // here.
+        if (this.text.length() == 0) {
+            QuickAddBottomSheetFragment fragment = delegate.fragment;
+            if (fragment != null) {
+                fragment.dismiss(true);
+                return;
+            }
+            return;
+        }
+        QuickAddBottomSheetFragment fragment2 = delegate.fragment;
+        // The fragment is read again before each step, and each step is skipped when the fragment
+        // is null.
+        if (fragment2 != null) {
+            fragment2.getViewImpl().addResultContent(SttResultRunnable.this.text, false);
+        }
+        QuickAddBottomSheetFragment fragment3 = delegate.fragment;
+        if (fragment3 != null) {
+            // Mode 3 is set only after the result content is added.
+            fragment3.setMode(3);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import android.view.View;
+
+import assistant.ContactsAssistantProvider;
+
+import com.samsung.android.app.reminder.R;
+
+import scheduling.SchedulerDispatcher;
+
+/**
+ * Reports a check failure, starts the toggle in a coroutine, then updates the row state right
+ * away.
+ */
+public final class ToggleCheckBoxClickListener implements View.OnClickListener {
+
+    public final QuickAddViewHolder holder;
+    public final QuickAddAdapter item;
+    public final QuickAddItem mapper;
+
+    public ToggleCheckBoxClickListener(QuickAddViewHolder quickAddViewHolder, QuickAddAdapter itemAdapter, QuickAddItem mapper) {
+        this.holder = quickAddViewHolder;
+        this.item = itemAdapter;
+        this.mapper = mapper;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        QuickAddViewHolder onBind = this.holder;
+        ContactsAssistantProvider.report(onBind.itemView.getContext(), R.string.description_template_load_failed, R.string.detail_check_failed_title, null, null);
+        // the value read here is not used
+        SchedulerDispatcher dispatcher = kotlinx.coroutines.a0_2.a;
+        // The launch does not block, so the state update below runs with the data mapped before
+        // the toggle finishes.
+        com.google.android.gms.internal.fido.n_2.c(com.google.android.gms.internal.fido.M_2.a(kotlinx.coroutines.internal.s_2.a),
+                null, null, new QuickAddImageAdapter$toggleCheckBox$1(item, onBind, mapper, null), 3);
+
+        onBind.updateState(mapper.map(item.data));
+    }
+}

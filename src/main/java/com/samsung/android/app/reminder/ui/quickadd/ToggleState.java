@@ -1,0 +1,8 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+/**
+ * A mutable enabled flag.
+ */
+public final class ToggleState {
+    public boolean enabled;
+}

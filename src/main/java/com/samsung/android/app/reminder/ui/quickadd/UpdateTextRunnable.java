@@ -1,0 +1,39 @@
+package com.samsung.android.app.reminder.ui.quickadd;
+
+import common.AppLog;
+
+/**
+ * Sets the edit text and the delegate's display text, then re-applies the time highlight.
+ */
+public final class UpdateTextRunnable implements Runnable {
+    public final QuickAddEditText editText;
+    public final QuickAddButtonDelegate delegate;
+    public final String text;
+
+    public UpdateTextRunnable(QuickAddEditText editText, String text, QuickAddButtonDelegate delegate) {
+        this.editText = editText;
+        this.text = text;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void run() {
+        QuickAddEditText edit = this.editText;
+        String str = UpdateTextRunnable.this.text;
+        // The text is set before the highlight refresh so the highlight is applied to the new
+        // content.
+        edit.setText(str);
+        this.delegate.updateDisplayText(str);
+        // A highlight failure is logged and swallowed, so the text update itself always stands.
+        try {
+            if (UpdateTextRunnable.this.delegate.timeText != null) {
+                // Highlighting runs only when some time text exists; null or empty skips it.
+                if (UpdateTextRunnable.this.delegate.timeText.length() > 0) {
+                    UpdateTextRunnable.this.delegate.refreshHighlight(false);
+                }
+            }
+        } catch (Exception e) {
+            AppLog.logDebug("QuickAddButtonDelegate", "updateText : highlightTimeText failed : " + e);
+        }
+    }
+}

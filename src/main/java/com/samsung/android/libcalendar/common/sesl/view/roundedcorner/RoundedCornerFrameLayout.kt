@@ -1,0 +1,70 @@
+package com.samsung.android.libcalendar.common.sesl.view.roundedcorner
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.appcompat.util.f
+import app.resources.ResourceIds
+
+class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs) {
+    private var seslRoundedCorner: f? = null
+    private var inset = 0
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        // The corners are drawn inside a rect inset horizontally by inset on both sides and
+        // spanning the full height.
+        val rect = Rect(
+            inset,
+            0,
+            width - inset,
+            height
+        )
+        val roundedCorner: f? = seslRoundedCorner
+        if (roundedCorner != null) {
+            roundedCorner.k.set(rect)
+            roundedCorner.b(canvas)
+        }
+    }
+
+    fun setRoundedCorners(corners: Int) {
+        val roundedCorner: f? = seslRoundedCorner
+        roundedCorner?.e(corners)
+    }
+
+    fun setSeslRoundedCorner(seslRoundedCorner: f?) {
+        // The first non-null value wins; passing null while the field is still empty leaves it
+        // empty.
+        if (this.seslRoundedCorner == null) {
+            this.seslRoundedCorner = seslRoundedCorner
+        }
+    }
+
+    companion object {
+        const val defaultCorners: Int = 0 // 0x0
+    }
+
+    init {
+        val type: TypedArray =
+            context.obtainStyledAttributes(attrs, ResourceIds.resourceIds)
+        // A positive integer at attribute index 0 delays corner creation by that many
+        // milliseconds; zero or missing creates it now.
+        val initDelay = type.getInteger(defaultCorners, 0).toLong()
+        type.recycle()
+        if (initDelay > 0) {
+            // Create the rounded corner after the configured delay
+            Handler(Looper.getMainLooper()).postDelayed({
+                if (seslRoundedCorner == null) {
+                    seslRoundedCorner = f(context, 0)
+                }
+            }, initDelay)
+        } else if (seslRoundedCorner == null) {
+            seslRoundedCorner = f(context, 0)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.libcalendar.libautocomplete.data;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class AlarmIntentFactory {
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.ocr;
+
+import layout.TextBlock;
+
+public final class MOCRResult$Page {
+    /**
+     * This stays null until it is assigned.
+     */
+    public TextBlock []blocks;
+}

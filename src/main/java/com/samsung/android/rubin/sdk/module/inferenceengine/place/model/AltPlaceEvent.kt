@@ -1,0 +1,26 @@
+package com.samsung.android.rubin.sdk.module.inferenceengine.place.model
+
+import com.samsung.android.rubin.sdk.common.ContractKey
+import com.samsung.android.rubin.sdk.common.ContractMapper
+
+/**
+ * Each property is filled from the contract column named in its ContractKey. Defaults of -1,
+ * "UNKNOWN" and -1.0f mark values the source did not supply.
+ */
+data class AltPlaceEvent(
+    @ContractKey(key = "place_category")
+    @ContractMapper(PlaceCategoryMapper::class)
+    val placeCategory: PlaceCategory = PlaceCategory.UNKNOWN,
+
+    @ContractKey(key = "place_id")
+    val placeId: Long = -1,
+
+    @ContractKey(key = "time")
+    val time: Long = -1,
+
+    @ContractKey(key = "timezone_id")
+    val timezone: String = "UNKNOWN",
+
+    @ContractKey(key = "confidence")
+    val confidence: Float = -1.0f
+)

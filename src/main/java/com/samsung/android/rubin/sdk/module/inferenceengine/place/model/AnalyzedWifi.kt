@@ -1,0 +1,38 @@
+package com.samsung.android.rubin.sdk.module.inferenceengine.place.model
+
+import com.samsung.android.rubin.sdk.common.ContractKey
+import com.samsung.android.rubin.sdk.common.ContractMapper
+import com.samsung.android.rubin.sdk.common.IntToBooleanMapper
+import com.samsung.android.rubin.sdk.module.inferenceengine.common.PlaceRegisteredType
+import com.samsung.android.rubin.sdk.module.inferenceengine.common.PlaceRegisteredTypeMapper
+
+/**
+ * The placeId is -1 and the enums are UNKNOWN when the network has no linked place. The
+ * "is_confident" column maps through IntToBooleanMapper into isConfidence, so renaming the
+ * property still needs the key kept.
+ */
+data class AnalyzedWifi(
+    @ContractKey(key = "ssid")
+    val ssid: String = "UNKNOWN",
+
+    @ContractKey(key = "bssid")
+    val bssid: String = "UNKNOWN",
+
+    @ContractKey(key = "place_id")
+    val placeId: Long = -1,
+
+    @ContractKey(key = "place_category")
+    @ContractMapper(PlaceCategoryMapper::class)
+    val placeCategory: PlaceCategory = PlaceCategory.UNKNOWN,
+
+    @ContractKey(key = "registered_type")
+    @ContractMapper(PlaceRegisteredTypeMapper::class)
+    val placeRegisteredType: PlaceRegisteredType = PlaceRegisteredType.UNKNOWN,
+
+    @ContractKey(key = "confidence")
+    val confidence: Float = -1.0f,
+
+    @ContractKey(key = "is_confident")
+    @ContractMapper(IntToBooleanMapper::class)
+    val isConfidence: Boolean = false
+)

@@ -1,0 +1,57 @@
+package com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model
+
+import com.samsung.android.rubin.sdk.common.ContractKey
+import com.samsung.android.rubin.sdk.common.ContractMapper
+import com.samsung.android.rubin.sdk.common.IntToBooleanMapper
+import com.samsung.android.rubin.sdk.common.Tpo
+import com.samsung.android.rubin.sdk.common.TpoContext
+import com.samsung.android.rubin.sdk.common.TpoContextMapper
+import com.samsung.android.rubin.sdk.common.WeekType
+import com.samsung.android.rubin.sdk.common.WeekTypeMapper
+
+/**
+ * Same layout as PreferredValue for the time, week type, TPO and statistics keys, with web page
+ * fields in place of category, value and extra. Unset numbers stay -1 and unset strings stay
+ * "UNKNOWN", so hitCount over totalCount is only a ratio when both are non-negative and totalCount
+ * is above zero. isConfident is read as an integer and turned into a Boolean by
+ * IntToBooleanMapper.
+ */
+internal data class PreferredWeb(
+    @ContractKey(key = "start_time")
+    val startTime: Long = -1,
+    @ContractKey(key = "end_time")
+    val endTime: Long = -1,
+    @ContractKey(key = "week_type") @ContractMapper(WeekTypeMapper::class)
+    val weekType: WeekType = WeekType.UNKNOWN,
+    @ContractKey(key = "tpo_context") @ContractMapper(TpoContextMapper::class)
+    val tpoContext: TpoContext = Tpo.Unknown.UNKNOWN,
+    @ContractKey(key = "tpo_reference_id")
+    val tpoReferenceId: Long = -1,
+
+    @ContractKey(key = "title")
+    val title: String = "UNKNOWN",
+    @ContractKey(key = "url")
+    val url: String = "UNKNOWN",
+    @ContractKey(key = "favicon")
+    val favicon: String = "UNKNOWN",
+    @ContractKey(key = "touchicon")
+    val touchicon: String = "UNKNOWN",
+    @ContractKey(key = "dominant")
+    val dominant: String = "UNKNOWN",
+    @ContractKey(key = "alias")
+    val alias: String = "UNKNOWN",
+    @ContractKey(key = "language")
+    val language: String = "UNKNOWN",
+
+    /* statistics */
+    @ContractKey(key = "confidence")
+    val confidence: Float = -1f,
+    @ContractKey(key = "is_confident") @ContractMapper(IntToBooleanMapper::class)
+    val isConfident: Boolean = false,
+    @ContractKey(key = "hit_count")
+    val hitCount: Int = -1,
+    @ContractKey(key = "total_count")
+    val totalCount: Int = -1,
+    @ContractKey(key = "updated_time")
+    val updatedTime: Long = -1
+)

@@ -1,0 +1,52 @@
+package com.samsung.android.rubin.sdk.module.inferenceengine.preferred.webs
+
+import android.content.BroadcastReceiver
+import callback.Callback2
+import com.samsung.android.rubin.sdk.common.TpoContext
+import com.samsung.android.rubin.sdk.common.UsingUri
+import com.samsung.android.rubin.sdk.common.result.ApiResult
+import com.samsung.android.rubin.sdk.common.result.CommonCode
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredWeb
+import java.io.IOException
+
+/**
+ * Contract for the preferred-web queries; each getter reports its list inside an ApiResult paired
+ * with a CommonCode instead of returning it bare.
+ */
+interface PreferredWebsModule : UsingUri {
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredDomains(): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredWebs(): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredWebs(webId: Long): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredDomainsForTimeRange(timestamp: Long): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredDomainsForTpoContext(tpoContext: TpoContext): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredDomainsForAllConditions(): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredWebsForTimeRange(timestamp: Long): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredWebsForTpoContext(tpoContext: TpoContext): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredWebsForAllConditions(): ApiResult<List<PreferredWeb>, CommonCode>
+
+  @Throws(IOException::class, NoSuchMethodException::class)
+  fun getPreferredWebsForMostVisit(): ApiResult<List<PreferredWeb>, CommonCode>
+
+  /**
+   * The returned BroadcastReceiver is the handle the caller holds on to, so it can later
+   * unregister the listener.
+   */
+  fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+}

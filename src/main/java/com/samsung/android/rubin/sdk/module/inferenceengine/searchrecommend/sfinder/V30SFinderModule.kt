@@ -1,0 +1,49 @@
+package com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.sfinder
+
+import android.content.Context
+import android.net.Uri
+import com.google.android.gms.internal.fido.a_2
+import com.samsung.android.rubin.sdk.common.RequireVelmelin
+import com.samsung.android.rubin.sdk.common.VelmelinLogger
+import com.samsung.android.rubin.sdk.common.result.ApiResult
+import com.samsung.android.rubin.sdk.common.result.ApiResultNotAvailableException
+import com.samsung.android.rubin.sdk.common.result.CommonCode
+import com.samsung.android.rubin.sdk.common.servicelocator.contentResolver
+import com.samsung.android.rubin.sdk.common.servicelocator.inject
+import com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.model.SFinderCategory
+import com.samsung.android.rubin.sdk.util.parseBundle
+import contract.SFinderContract
+
+@RequireVelmelin(version = "3.0")
+class V30SFinderModule : SFinderModule {
+    override val uris: List<Uri> = listOf(SFinderContract.uri)
+
+    private val ctx by inject<Context>()
+    private val logger by inject<VelmelinLogger>()
+
+    /**
+     * Returns null when the provider call yields no bundle, so the caller can tell "no answer"
+     * apart from a parsed result.
+     */
+    private fun queryCategories(keyword: String): SFinderCategory? {
+        val parameter = a_2.a("keyword", keyword)
+        // The method name and the "keyword" argument key must match what the provider behind
+        // SFinderContract.uri expects.
+        return ctx.contentResolver.call(
+            SFinderContract.uri,
+            "getSFinderRecommendation",
+            null,
+            parameter
+        )?.let { resultBundle ->
+            resultBundle.parseBundle<SFinderCategory>()
+        }
+    }
+
+    /**
+     * A null result from the provider is thrown as ApiResultNotAvailableException rather than
+     * returned as a failure code.
+     */
+    override fun getSFinderCategories(keyword: String): ApiResult<SFinderCategory, CommonCode> =
+        queryCategories(keyword)?.let { ApiResult.SUCCESS(it, CommonCode) }
+            ?: throw ApiResultNotAvailableException("getSFinderCategories")
+}

@@ -1,0 +1,78 @@
+package com.samsung.android.rubin.sdk.util
+
+import com.samsung.android.rubin.sdk.common.VelmelinLogger
+import com.samsung.android.rubin.sdk.common.result.ApiResult
+import com.samsung.android.rubin.sdk.common.result.ApiResultListener
+import com.samsung.android.rubin.sdk.common.result.ApiResultNotAvailableException
+import com.samsung.android.rubin.sdk.common.result.VelmelinApiResultCode
+import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
+import com.samsung.android.rubin.sdk.common.servicelocator.e
+import com.samsung.android.rubin.sdk.common.servicelocator.i
+import com.samsung.android.rubin.sdk.module.generalpreference.GeneralPreferenceResultCode
+
+fun <ResponseData, ResultCode> ApiResult<ResponseData, ResultCode>.notifyListener(
+    listener: ApiResultListener<ResponseData, ResultCode>
+) {
+    when (this) {
+        is ApiResult.SUCCESS -> listener.onSuccess(this)
+        is ApiResult.ERROR -> listener.onError(this)
+    }
+}
+
+/**
+ * task runs at most retryCount times; the last failure goes to onError. With retryCount of 0 or
+ * less, task never runs and null is returned.
+ */
+fun <T> retry(retryCount: Int = 3, task: () -> T, onError: (Exception) -> T?): T? {
+    var attempt = 1
+
+    while (attempt <= retryCount) {
+        try {
+            return task()
+        } catch (exception: Exception) {
+            if (attempt == retryCount) {
+                return onError(exception)
+            }
+            attempt++
+        }
+    }
+
+    return null
+}
+
+internal fun <ReturnType, ModuleType, ResultCodeType> withCheckVelmelinPrecondition(
+    velmelinModule: ModuleType,
+    velmelinResultCode: VelmelinApiResultCode<ResultCodeType>,
+    task: (ModuleType) -> Any?
+): ApiResult<ReturnType, ResultCodeType> {
+    return try {
+        val logger = VelmelinSdkSL.get<VelmelinLogger>()
+
+        // A null module yields the unsupported-version error without running task.
+        velmelinModule?.run {
+            // Log the Velmelin API that called this module, taken from the call stack
+            val apiCallStack = Thread.currentThread()
+                .stackTrace
+                .map { it.toString() }
+                .find { it.contains(Regex("\\.Runestone.+Api\\.")) }
+
+            apiCallStack?.let {
+                val apiCallMessage = "\\.Runestone.+Api\\.([^kt].+)".toRegex().find(it)?.groupValues?.get(1)
+                logger.i("[1.3.38]Called module : ${this.javaClass.kotlin.simpleName} -> $apiCallMessage")
+            }
+
+            // A task result that is not an ApiResult fails this cast and falls through to the
+            // generic error branch.
+            task.invoke(this) as ApiResult<ReturnType, ResultCodeType>?
+        } ?: ApiResult.ERROR(velmelinResultCode.resultNotSupportedVelmelinVersion)
+    } catch (exception: SecurityException) {
+        ApiResult.ERROR(velmelinResultCode.resultNotAllowedPackage)
+    } catch (exception: ApiResultNotAvailableException) {
+        GeneralPreferenceResultCode.logger.e("Api result not available, ${exception.message}")
+        ApiResult.ERROR(velmelinResultCode.resultNotDefinedError)
+    } catch (exception: Exception) {
+        GeneralPreferenceResultCode.logger.e("Error occurred while using api")
+        GeneralPreferenceResultCode.logger.e(exception.stackTraceToString())
+        ApiResult.ERROR(velmelinResultCode.resultNotDefinedError)
+    }
+}

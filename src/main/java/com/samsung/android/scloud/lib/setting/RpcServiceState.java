@@ -1,0 +1,15 @@
+package com.samsung.android.scloud.lib.setting;
+
+import app.cloudsync.HelperHolder;
+
+import db.RpcInterface;
+
+public final class RpcServiceState {
+    public static String logTag;
+    public RpcServiceConnection connection;
+    public HelperHolder connectionFuture;
+    /**
+     * Null until connected and again after a disconnect.
+     */
+    public RpcInterface rpcStub;
+}

@@ -1,0 +1,168 @@
+package com.samsung.android.sdk.aisuggestion.schema.core;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.SchemaBuilder;
+
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
+import helpers.StringPropertyBuilder;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts AppDomainDataDocument to and from GenericDocument2 under the schema type
+ * "ContextualInsightData:AppDomain". That name is repeated in getSchema, getSchemaName and
+ * toGenericDocument, and all copies must match SCHEMA_NAME.
+ */
+public final class $$__AppSearch__AppDomainDataDocument implements DocumentConverter {
+
+    public static final String SCHEMA_NAME = "ContextualInsightData:AppDomain";
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // refreshDocumentAction nests a PotentialActionDataDocument, so that class has to be
+        // registered along with this one.
+        return StringPropertyBuilder.classListOf(PotentialActionDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:AppDomain");
+        // Checks the cardinality 2 and indexing type 0 given to schemaVersion below. A new value
+        // must stay inside these ranges.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // When needsCopy is set, both collections are replaced with copies before anything is
+        // added, so whatever still holds the old lists is not changed.
+        if(builder.needsCopy) {
+            builder.properties = new ArrayList(builder.properties);
+            builder.parentTypes = new LinkedHashSet(builder.parentTypes);
+            builder.needsCopy = false;
+        }
+        ArraySet<String> propertyNames = builder.propertyNames;
+        String schemaVersionName = schemaVersionProperty.name;
+        // The name is recorded before the property is appended. A second property with the same
+        // name fails here with IllegalSchemaException instead of being added twice.
+        if(!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+        }
+        // Adds schemaVersion and the string properties that follow it, then starts the nested property set
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.buildProperties(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.finishAndStartNext(ListBuilderHelper.addAndStartNext(builder.properties, schemaVersionProperty,
+                "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0), "insightMessageDescription",
+                2, 0), 0, 0, builder, 0);
+        // Same cardinality check, this time for the refreshDocumentAction property.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        // false leaves shouldIndexNestedProperties off, so only the names in nestedProperties are
+        // indexed from the nested document.
+        DocumentPropertyConfig refreshConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        // Type 6 is a document property referring to "ContextualInsightData:PotentialAction".
+        // fromGenericDocument reads it back as a PotentialActionDataDocument.
+        PropertyConfig refreshActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshConfig, null, null, null);
+        // needsCopy is tested again before every property is added, not once per schema.
+        if(builder.needsCopy) {
+            builder.properties = new ArrayList(builder.properties);
+            builder.parentTypes = new LinkedHashSet(builder.parentTypes);
+            builder.needsCopy = false;
+        }
+        String refreshActionName = refreshActionProperty.name;
+        if(!propertyNames.add(refreshActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", refreshActionName));
+        }
+        // Appends refreshDocumentAction, then contentCategory as the last property, and builds the
+        // schema.
+        return PropertyListUtil.buildSchema(ListBuilderHelper.addAndStartNext(builder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, builder);
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object object) throws AppSearchException {
+        // Any object that is not an AppDomainDataDocument fails this cast with ClassCastException.
+        return this.toGenericDocument(((AppDomainDataDocument)object));
+    }
+
+    @Override
+    public AppDomainDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap classMap) throws AppSearchException {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long schemaVersion = genericDocument.getLong("schemaVersion");
+        String[] reasonValues = genericDocument.getStringArray("reasonDescription");
+        // Only the first value is kept. A null array and an empty array both give null, which
+        // matches toGenericDocument skipping null strings.
+        String reasonDescription = reasonValues == null || reasonValues.length == 0 ? null : reasonValues[0];
+        String[] titleValues = genericDocument.getStringArray("insightMessageTitle");
+        String insightMessageTitle = titleValues == null || titleValues.length == 0 ? null : titleValues[0];
+        String[] descriptionValues = genericDocument.getStringArray("insightMessageDescription");
+        String insightMessageDescription = descriptionValues == null || descriptionValues.length == 0 ? null : descriptionValues[0];
+        PotentialActionDataDocument refreshDocumentAction = null;
+        GenericDocument2 refreshGenericDocument = genericDocument.getDocument("refreshDocumentAction");
+        if(refreshGenericDocument != null) {
+            refreshDocumentAction = (PotentialActionDataDocument)refreshGenericDocument.toDocument(PotentialActionDataDocument.class, classMap);
+        }
+        String[] categoryValues = genericDocument.getStringArray("contentCategory");
+        String contentCategory = categoryValues == null || categoryValues.length == 0 ? null : categoryValues[0];
+        // The constructor takes only these five values. id, refreshDocumentAction and
+        // contentCategory have to be set afterwards or they are lost.
+        AppDomainDataDocument appDomainDocument = new AppDomainDataDocument(namespace, schemaVersion, reasonDescription, insightMessageTitle, insightMessageDescription);
+        appDomainDocument.id = id;
+        appDomainDocument.refreshDocumentAction = refreshDocumentAction;
+        appDomainDocument.contentCategory = contentCategory;
+        return appDomainDocument;
+    }
+
+    public String getSchemaName() {
+        return "ContextualInsightData:AppDomain";
+    }
+
+    public GenericDocument2 toGenericDocument(AppDomainDataDocument document) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, "ContextualInsightData:AppDomain");
+        // schemaVersion is always written. Null string and document fields are left out, so they
+        // read back as null.
+        builder.putLong("schemaVersion", document.schemaVersion);
+        String reasonDescription = document.reasonDescription;
+        if(reasonDescription != null) {
+            builder.putString("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = document.insightMessageTitle;
+        if(insightMessageTitle != null) {
+            builder.putString("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = document.insightMessageDescription;
+        if(insightMessageDescription != null) {
+            builder.putString("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
+        if(refreshDocumentAction != null) {
+            builder.putDocument("refreshDocumentAction", GenericDocument2.wrap(refreshDocumentAction));
+        }
+        String contentCategory = document.contentCategory;
+        if(contentCategory != null) {
+            builder.putString("contentCategory", contentCategory);
+        }
+        return builder.build();
+    }
+}

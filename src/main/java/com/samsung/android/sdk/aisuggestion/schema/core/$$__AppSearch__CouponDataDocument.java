@@ -1,0 +1,137 @@
+package com.samsung.android.sdk.aisuggestion.schema.core;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.SchemaBuilder;
+
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
+
+import config.DocumentMetadata;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts between CouponDataDocument objects and generic AppSearch documents stored under the
+ * "ContextualInsightData:Coupon" schema.
+ */
+public final class $$__AppSearch__CouponDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:Coupon";
+
+    @Override // appsearch.DocumentConverter
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // Coupon has no nested document properties, so no other document classes need registering
+        // alongside it.
+        return Collections.EMPTY_LIST;
+    }
+
+    @Override // appsearch.DocumentConverter
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+        // Properties are added in a fixed order: couponName, brandName, expiredDate, then
+        // couponCode; the built schema lists them in that order.
+        PropertyAdder.addProperties(N0_2.b(schemaBuilder, v_2.a(2, "couponName", 0, 0, 0), "brandName", 2, 0), 0, 0, schemaBuilder);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        // expiredDate is the only non-string property here and is written unconditionally, because
+        // a primitive long cannot be null.
+        PropertyConfig propertyConfig = new PropertyConfig("expiredDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // The builder's lists may be shared with an earlier build, so they are copied before the
+        // first mutation to keep that schema unchanged.
+        if (schemaBuilder.needsCopy) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.needsCopy = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String propertyName = propertyConfig.name;
+        // ArraySet.add returns false for a name already present, which turns a repeated property
+        // name into an IllegalSchemaException instead of a silent duplicate.
+        if (propertyNames.add(propertyName)) {
+            return PropertyListUtil.buildSchema(ListBuilderHelper.addAndCreate(schemaBuilder.properties, propertyConfig, "couponCode", 2, 0), 0, 0, schemaBuilder);
+        }
+        throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override // appsearch.DocumentConverter
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        return toGenericDocument((CouponDataDocument) obj);
+    }
+
+    @Override // appsearch.DocumentConverter
+    public CouponDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+        String couponName;
+        String brandName;
+        DocumentMetadata documentMetadata = genericDocument.metadata;
+        String namespace = documentMetadata.namespace;
+        String id = documentMetadata.id;
+        String[] couponNames = genericDocument.getPropertyStrings("couponName");
+        String couponCode = null;
+        // A missing or empty property maps to null; only the first value is kept if several are
+        // stored.
+        if (couponNames == null || couponNames.length == 0) {
+            couponName = null;
+        } else {
+            couponName = couponNames[0];
+        }
+        String[] brandNames = genericDocument.getPropertyStrings("brandName");
+        if (brandNames == null || brandNames.length == 0) {
+            brandName = null;
+        } else {
+            brandName = brandNames[0];
+        }
+        // getPropertyLong yields a default when expiredDate is absent, so a missing date cannot be
+        // told apart from that default value.
+        long expiredDate = genericDocument.getPropertyLong("expiredDate");
+        String[] couponCodes = genericDocument.getPropertyStrings("couponCode");
+        if (couponCodes != null && couponCodes.length != 0) {
+            couponCode = couponCodes[0];
+        }
+        return new CouponDataDocument(namespace, id, couponName, brandName, expiredDate, couponCode);
+    }
+
+    public GenericDocument2 toGenericDocument(CouponDataDocument couponDataDocument) throws AppSearchException {
+        // Namespace and id come straight from the object and together identify the stored
+        // document.
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(couponDataDocument.namespace, couponDataDocument.id, SCHEMA_NAME);
+        String couponName = couponDataDocument.couponName;
+        // Null fields are omitted rather than written, which fromGenericDocument reads back as
+        // null.
+        if (couponName != null) {
+            genericDocumentBuilder.putPropertyString("couponName", couponName);
+        }
+        String brandName = couponDataDocument.brandName;
+        if (brandName != null) {
+            genericDocumentBuilder.putPropertyString("brandName", brandName);
+        }
+        genericDocumentBuilder.putPropertyLong("expiredDate", couponDataDocument.expiredDate);
+        String couponCode = couponDataDocument.couponCode;
+        if (couponCode != null) {
+            genericDocumentBuilder.putPropertyString("couponCode", couponCode);
+        }
+        return genericDocumentBuilder.build();
+    }
+}

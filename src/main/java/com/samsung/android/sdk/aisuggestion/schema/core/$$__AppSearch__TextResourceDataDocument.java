@@ -1,0 +1,115 @@
+package com.samsung.android.sdk.aisuggestion.schema.core;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import search.AppSearchSchema2;
+import search.DocumentClassMap;
+import search.DocumentConverter;
+import search.GenericDocument2;
+import search.GenericDocumentBuilder;
+import search.SchemaBuilder;
+
+import model.DocumentMetadata;
+
+/**
+ * Converts TextResourceDataDocument under "ContextualInsightData:TextResource", with the
+ * single-valued text and uri properties and a repeated parameters property.
+ */
+public final class $$__AppSearch__TextResourceDataDocument implements DocumentConverter {
+  public static final String SCHEMA_NAME = "ContextualInsightData:TextResource";
+
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+    // There are no nested document properties, so there are no dependency classes.
+    return Collections.emptyList();
+  }
+
+  public String getSchemaName() {
+    return SCHEMA_NAME;
+  }
+
+  @Override
+  public AppSearchSchema2 getSchema() throws AppSearchException {
+    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    // Registers text, uri and parameters in that order; the names must match the keys used in both
+    // conversion methods.
+    builder.addProperty(n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder, v_2.a(2, "text", 0, 0, 0), "uri", 2, 0), 0, 0, builder, "parameters"), 1, 0, 0, 0));
+    return builder.build();
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    return toGenericDocument((TextResourceDataDocument) document);
+  }
+
+  public GenericDocument2 toGenericDocument(TextResourceDataDocument targetDoc) throws AppSearchException {
+    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
+    {
+      String text;
+      text = targetDoc.text;
+      if (text != null) {
+        genericDocumentBuilder.setPropertyString("text", text);
+      }
+    }
+
+    {
+      String uri;
+      uri = targetDoc.uri;
+      if (uri != null) {
+        genericDocumentBuilder.setPropertyString("uri", uri);
+      }
+    }
+
+    {
+      List<String> parameters;
+      parameters = targetDoc.parameters;
+      if (parameters != null) {
+        // A null list leaves parameters unset, while an empty list stores an empty array.
+        genericDocumentBuilder.setPropertyString("parameters", parameters.toArray(new String[0]));
+      }
+    }
+
+    return genericDocumentBuilder.build();
+  }
+
+  @Override
+  public TextResourceDataDocument fromGenericDocument(GenericDocument2 genericDoc,
+      DocumentClassMap documentClassMap) throws AppSearchException {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String text = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("text");
+      // Single-valued strings take the first stored value; an absent or empty property reads back
+      // as null.
+      if (propertyArray != null && propertyArray.length != 0) {
+        text = propertyArray[0];
+      }
+    }
+    String uri = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("uri");
+      if (propertyArray != null && propertyArray.length != 0) {
+        uri = propertyArray[0];
+      }
+    }
+    List<String> parameters = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("parameters");
+      if (propertyArray != null) {
+        parameters = Arrays.asList(propertyArray);
+      }
+    }
+    return new TextResourceDataDocument(namespace, id, text, uri, parameters);
+  }
+}

@@ -1,0 +1,197 @@
+package com.samsung.android.sdk.aisuggestion.schema.core;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+
+import java.util.Collections;
+import java.util.List;
+
+import search.AppSearchSchema2;
+import search.DocumentClassMap;
+import search.DocumentConverter;
+import search.GenericDocument2;
+import search.GenericDocumentBuilder;
+import search.SchemaBuilder;
+
+import helpers.PropertyListUtil;
+
+import model.DocumentMetadata;
+
+/**
+ * Converts TransportationDataDocument under "ContextualInsightData:Transportation"; all eight
+ * properties are single strings.
+ */
+public final class $$__AppSearch__TransportationDataDocument implements DocumentConverter {
+  public static final String SCHEMA_NAME = "ContextualInsightData:Transportation";
+
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+    // There are no nested document properties, so there are no dependency classes.
+    return Collections.emptyList();
+  }
+
+  public String getSchemaName() {
+    return SCHEMA_NAME;
+  }
+
+  @Override
+  public AppSearchSchema2 getSchema() throws AppSearchException {
+    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    // The nested calls register, from innermost to outermost, title, transport, departureLocation,
+    // arrivalLocation, departureDate, departureTime, arrivalDate and arrivalTime, and then build.
+    return PropertyListUtil.addLastAndBuild(N0_2.b(builder,
+      n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder,
+      n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder,
+      n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder, v_2.a(2, "title", 0, 0, 0), "transport", 2, 0), 0, 0, builder, "departureLocation"),
+      2, 0, 0, 0), "arrivalLocation", 2, 0), 0, 0, builder, "departureDate"), 2, 0, 0, 0), "departureTime", 2, 0),
+      0, 0, builder, "arrivalDate"), 2, 0, 0, 0), "arrivalTime", 2, 0), 0, 0, builder);
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    return toGenericDocument((TransportationDataDocument) document);
+  }
+
+  public GenericDocument2 toGenericDocument(TransportationDataDocument targetDoc) throws AppSearchException {
+    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
+    {
+      String title;
+      title = targetDoc.title;
+      // Each null field is skipped, so it reads back as null rather than as an empty value.
+      if (title != null) {
+        genericDocumentBuilder.setPropertyString("title", title);
+      }
+    }
+
+    {
+      String transport;
+      transport = targetDoc.transport;
+      if (transport != null) {
+        genericDocumentBuilder.setPropertyString("transport", transport);
+      }
+    }
+
+    {
+      String departureLocation;
+      departureLocation = targetDoc.departureLocation;
+      if (departureLocation != null) {
+        genericDocumentBuilder.setPropertyString("departureLocation", departureLocation);
+      }
+    }
+
+    {
+      String arrivalLocation;
+      arrivalLocation = targetDoc.arrivalLocation;
+      if (arrivalLocation != null) {
+        genericDocumentBuilder.setPropertyString("arrivalLocation", arrivalLocation);
+      }
+    }
+
+    {
+      String departureDate;
+      departureDate = targetDoc.departureDate;
+      if (departureDate != null) {
+        genericDocumentBuilder.setPropertyString("departureDate", departureDate);
+      }
+    }
+
+    {
+      String departureTime;
+      departureTime = targetDoc.departureTime;
+      if (departureTime != null) {
+        genericDocumentBuilder.setPropertyString("departureTime", departureTime);
+      }
+    }
+
+    {
+      String arrivalDate;
+      arrivalDate = targetDoc.arrivalDate;
+      if (arrivalDate != null) {
+        genericDocumentBuilder.setPropertyString("arrivalDate", arrivalDate);
+      }
+    }
+
+    {
+      String arrivalTime;
+      arrivalTime = targetDoc.arrivalTime;
+      if (arrivalTime != null) {
+        genericDocumentBuilder.setPropertyString("arrivalTime", arrivalTime);
+      }
+    }
+
+    return genericDocumentBuilder.build();
+  }
+
+  @Override
+  public TransportationDataDocument fromGenericDocument(GenericDocument2 genericDoc,
+      DocumentClassMap documentClassMap) throws AppSearchException {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    String title = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("title");
+      // Only the first stored value is kept; an empty array gives null, the same result as a
+      // missing property.
+      if (propertyArray != null && propertyArray.length != 0) {
+        title = propertyArray[0];
+      }
+    }
+    String transport = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("transport");
+      if (propertyArray != null && propertyArray.length != 0) {
+        transport = propertyArray[0];
+      }
+    }
+    String departureLocation = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("departureLocation");
+      if (propertyArray != null && propertyArray.length != 0) {
+        departureLocation = propertyArray[0];
+      }
+    }
+    String arrivalLocation = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("arrivalLocation");
+      if (propertyArray != null && propertyArray.length != 0) {
+        arrivalLocation = propertyArray[0];
+      }
+    }
+    String departureDate = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("departureDate");
+      if (propertyArray != null && propertyArray.length != 0) {
+        departureDate = propertyArray[0];
+      }
+    }
+    String departureTime = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("departureTime");
+      if (propertyArray != null && propertyArray.length != 0) {
+        departureTime = propertyArray[0];
+      }
+    }
+    String arrivalDate = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("arrivalDate");
+      if (propertyArray != null && propertyArray.length != 0) {
+        arrivalDate = propertyArray[0];
+      }
+    }
+    String arrivalTime = null;
+    {
+      String[] propertyArray = genericDoc.getPropertyStringArray("arrivalTime");
+      if (propertyArray != null && propertyArray.length != 0) {
+        arrivalTime = propertyArray[0];
+      }
+    }
+    // The constructor arguments follow the schema order, and since all eight are Strings, swapping
+    // two of them would not be caught at compile time.
+    return new TransportationDataDocument(namespace, id, title, transport, departureLocation, arrivalLocation, departureDate, departureTime, arrivalDate, arrivalTime);
+  }
+}

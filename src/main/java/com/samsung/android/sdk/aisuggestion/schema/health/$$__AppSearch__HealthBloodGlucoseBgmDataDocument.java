@@ -1,0 +1,288 @@
+package com.samsung.android.sdk.aisuggestion.schema.health;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearchcore.AppSearchSchema2;
+import appsearchcore.DocumentClassMap;
+import appsearchcore.DocumentConverter;
+import appsearchcore.ErrorMessages;
+import appsearchcore.GenericDocument2;
+import appsearchcore.GenericDocumentBuilder;
+import appsearchcore.SchemaBuilder;
+
+import propertyhelpers.DependencyCollector;
+import propertyhelpers.DocumentPropertyBuilder;
+
+import listutil.ClassListCollector;
+
+import schemaconfig.DocumentMetadata;
+import schemaconfig.DocumentPropertyConfig;
+import schemaconfig.IndexingConfig;
+import schemaconfig.PropertyConfig;
+
+/**
+ * Converts HealthBloodGlucoseBgmDataDocument objects to and from GenericDocument2 under the schema
+ * "ContextualInsightData:HealthBloodGlucoseBgm"; the property order below defines the schema.
+ */
+public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements DocumentConverter {
+
+    public static final String SCHEMA_NAME = "ContextualInsightData:HealthBloodGlucoseBgm";
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        return ClassListCollector.collect(
+                AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:HealthBloodGlucoseBgm");
+        schemaBuilder.init();
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // A builder that already built a schema copies its collections before changing them
+        if (schemaBuilder.built) {
+            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // Each property name may appear only once; reusing one throws IllegalSchemaException while
+        // the schema is being built.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // Adds schemaVersion, then the string properties reasonDescription, insightMessageTitle
+        // and insightMessageDescription; the result is the nested set that indexes
+        // refreshDocumentAction.
+        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndStartStringProperty(ListBuilderHelper.addAndStartStringProperty(
+                        schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
+                        "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(
+                new ArrayList<>(refreshActionNestedProperties), false);
+        // The target schema name must equal the PotentialAction schema, which
+        // getDependencyDocumentClasses makes available.
+        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+                "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null, null);
+        // A builder that already built a schema copies its lists before each change, so schemas
+        // produced earlier stay unchanged.
+        if (schemaBuilder.built) {
+            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String refreshActionName = refreshActionConfig.name;
+        if (!propertyNames.add(refreshActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+        }
+        // Adds refreshDocumentAction, then finishes contentCategory; the returned set configures
+        // bgmImage's indexing.
+        ArraySet<String> bgmImageNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(
+                ListBuilderHelper.addAndStartStringProperty(schemaBuilder.propertyConfigs, refreshActionConfig,
+                        "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig bgmImageIndexing = new DocumentPropertyConfig(new ArrayList<>(bgmImageNestedProperties), false);
+        PropertyConfig bgmImageConfig = new PropertyConfig("bgmImage", 6, 2, "ContextualInsightData:ImageResource", null,
+                bgmImageIndexing, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String bgmImageName = bgmImageConfig.name;
+        if (!propertyNames.add(bgmImageName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", bgmImageName));
+        }
+        // Adds bgmImage, then the string properties bgmTitle and bgmDescription, through
+        // addProperty rather than a direct list add.
+        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndStartStringProperty(
+                ListBuilderHelper.addAndStartStringProperty(schemaBuilder.propertyConfigs, bgmImageConfig, "bgmTitle", 2, 0),
+                0, 0, schemaBuilder, "bgmDescription"), 2, 0, 0, 0));
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        // overCount uses type code 2 with indexing type 0, like schemaVersion; both are read and
+        // written as longs.
+        PropertyConfig overCountConfig = new PropertyConfig("overCount", 2, 2, null, null, null, new IndexingConfig(0),
+                null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String overCountName = overCountConfig.name;
+        if (!propertyNames.add(overCountName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", overCountName));
+        }
+        // Adds overCount and returns the nested set used to configure tapAction.
+        ArraySet<String> tapActionNestedProperties = DependencyCollector.addAndCreateNestedSet(
+                schemaBuilder.propertyConfigs, overCountConfig, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig tapActionIndexing = new DocumentPropertyConfig(new ArrayList<>(tapActionNestedProperties),
+                false);
+        PropertyConfig tapActionConfig = new PropertyConfig("tapAction", 6, 2, "ContextualInsightData:PotentialAction",
+                null, tapActionIndexing, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String tapActionName = tapActionConfig.name;
+        if (!propertyNames.add(tapActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", tapActionName));
+        }
+        // tapAction is the last property, so it is appended directly without a nested set for a
+        // later property.
+        schemaBuilder.propertyConfigs.add(tapActionConfig);
+
+        return schemaBuilder.build();
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(final Object object) throws AppSearchException {
+        // The cast fails with ClassCastException for any other object type.
+        return toGenericDocument((HealthBloodGlucoseBgmDataDocument) object);
+    }
+
+    @Override
+    public HealthBloodGlucoseBgmDataDocument fromGenericDocument(final GenericDocument2 genericDoc,
+            final DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        String reasonDescription = null;
+        String[] reasonDescriptionValues = genericDoc.getPropertyStringArray("reasonDescription");
+        // Only the first stored value is used; absent or empty arrays leave the field null.
+        if(reasonDescriptionValues != null && reasonDescriptionValues.length != 0) {
+            reasonDescription = reasonDescriptionValues[0];
+        }
+        String insightMessageTitle = null;
+        String[] insightMessageTitleValues = genericDoc.getPropertyStringArray("insightMessageTitle");
+        if(insightMessageTitleValues != null && insightMessageTitleValues.length != 0) {
+            insightMessageTitle = insightMessageTitleValues[0];
+        }
+        String insightMessageDescription = null;
+        String[] insightMessageDescriptionValues = genericDoc.getPropertyStringArray("insightMessageDescription");
+        if(insightMessageDescriptionValues != null && insightMessageDescriptionValues.length != 0) {
+            insightMessageDescription = insightMessageDescriptionValues[0];
+        }
+        PotentialActionDataDocument refreshDocumentAction = null;
+        GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+        if(refreshDocumentActionDoc != null) {
+            refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionDoc.toDocumentClass(
+                    PotentialActionDataDocument.class, documentClassMap);
+        }
+        String contentCategory = null;
+        String[] contentCategoryValues = genericDoc.getPropertyStringArray("contentCategory");
+        if(contentCategoryValues != null && contentCategoryValues.length != 0) {
+            contentCategory = contentCategoryValues[0];
+        }
+        ImageResourceDataDocument bgmImage = null;
+        GenericDocument2 bgmImageDoc = genericDoc.getPropertyDocument("bgmImage");
+        if(bgmImageDoc != null) {
+            bgmImage = (ImageResourceDataDocument) bgmImageDoc.toDocumentClass(
+                    ImageResourceDataDocument.class, documentClassMap);
+        }
+        String bgmTitle = null;
+        String[] bgmTitleValues = genericDoc.getPropertyStringArray("bgmTitle");
+        if(bgmTitleValues != null && bgmTitleValues.length != 0) {
+            bgmTitle = bgmTitleValues[0];
+        }
+        String bgmDescription = null;
+        String[] bgmDescriptionValues = genericDoc.getPropertyStringArray("bgmDescription");
+        if(bgmDescriptionValues != null && bgmDescriptionValues.length != 0) {
+            bgmDescription = bgmDescriptionValues[0];
+        }
+        // A missing overCount comes back as whatever getPropertyLong returns for an absent
+        // property, not null, since the field is primitive.
+        long overCount = genericDoc.getPropertyLong("overCount");
+        PotentialActionDataDocument tapAction = null;
+        GenericDocument2 tapActionDoc = genericDoc.getPropertyDocument("tapAction");
+        if(tapActionDoc != null) {
+            tapAction = (PotentialActionDataDocument) tapActionDoc.toDocumentClass(
+                    PotentialActionDataDocument.class, documentClassMap);
+        }
+        // Fields not taken by the constructor are assigned right after it; dropping those lines
+        // would lose id, schemaVersion, refreshDocumentAction and contentCategory on read.
+        HealthBloodGlucoseBgmDataDocument document = new HealthBloodGlucoseBgmDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, bgmImage, bgmTitle, bgmDescription, overCount, tapAction);
+        document.id = id;
+        document.schemaVersion = schemaVersion;
+        document.refreshDocumentAction = refreshDocumentAction;
+        document.contentCategory = contentCategory;
+        return document;
+    }
+
+    public GenericDocument2 toGenericDocument(HealthBloodGlucoseBgmDataDocument document) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        // schemaVersion and overCount are always written, even at 0, while null strings and
+        // documents are skipped.
+        builder.putPropertyLong("schemaVersion", document.schemaVersion);
+        String reasonDescription = document.reasonDescription;
+        if(reasonDescription != null) {
+            builder.putPropertyString("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = document.insightMessageTitle;
+        if(insightMessageTitle != null) {
+            builder.putPropertyString("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = document.insightMessageDescription;
+        if(insightMessageDescription != null) {
+            builder.putPropertyString("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
+        if(refreshDocumentAction != null) {
+            // Nested objects are converted to GenericDocument2 before storing, matching the
+            // document-typed properties in the schema.
+            builder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(refreshDocumentAction));
+        }
+        String contentCategory = document.contentCategory;
+        if(contentCategory != null) {
+            builder.putPropertyString("contentCategory", contentCategory);
+        }
+        ImageResourceDataDocument bgmImage = document.getBgmImage();
+        if(bgmImage != null) {
+            builder.putPropertyDocument("bgmImage", GenericDocument2.fromDocument(bgmImage));
+        }
+        String bgmTitle = document.getBgmTitle();
+        if(bgmTitle != null) {
+            builder.putPropertyString("bgmTitle", bgmTitle);
+        }
+        String bgmDescription = document.getBgmDescription();
+        if(bgmDescription != null) {
+            builder.putPropertyString("bgmDescription", bgmDescription);
+        }
+        builder.putPropertyLong("overCount", document.getOverCount());
+        PotentialActionDataDocument tapAction = document.getTapAction();
+        if(tapAction != null) {
+            builder.putPropertyDocument("tapAction", GenericDocument2.fromDocument(tapAction));
+        }
+        return builder.build();
+    }
+
+}

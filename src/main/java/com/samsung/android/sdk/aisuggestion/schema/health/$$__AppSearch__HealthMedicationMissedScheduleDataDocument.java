@@ -1,0 +1,252 @@
+package com.samsung.android.sdk.aisuggestion.schema.health;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import search.AppSearchSchema2;
+import search.DocumentClassMap;
+import search.DocumentConverter;
+import search.ErrorMessages;
+import search.GenericDocument2;
+import search.GenericDocumentBuilder;
+import search.SchemaBuilder;
+
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
+
+import collections.ClassListCollector;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Helper class for HealthMedicationMissedScheduleDataDocument, managing conversion between the generic document and POJO representations.
+ */
+public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument implements DocumentConverter {
+    /**
+     * Schema type name of this document class.
+     */
+    public static final String SCHEMA_NAME = "ContextualInsightData:HealthMedicationMissedSchedule";
+
+    /** Returns list of dependency document classes. */
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // HealthMedicationScheduleDataDocument is a dependency because missedSchedules refers to
+        // its schema type by name.
+        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, HealthMedicationScheduleDataDocument.class);
+    }
+
+    /** Creates the schema instance from this class properties. */
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+        schemaBuilder.init();
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // After a build the collections are shared, so copy them before changing them
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // This builds the same leading properties as the single-medication schema: schemaVersion,
+        // the three message strings, and the nested set for refreshDocumentAction.
+        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
+                null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String refreshDocumentActionName = refreshDocumentActionConfig.name;
+        if (!propertyNames.add(refreshDocumentActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+        }
+        // This adds refreshDocumentAction and contentCategory, then returns the nested set used by
+        // missedSchedules.
+        ArraySet<String> missedSchedulesNested = DocumentPropertyBuilder.finishAndCreateSet(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
+        // Cardinality 1 is checked here because missedSchedules holds many values, unlike the
+        // single-valued properties that use 2.
+        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
+        DocumentPropertyConfig missedSchedulesIndexing = new DocumentPropertyConfig(new ArrayList<>(missedSchedulesNested), false);
+        PropertyConfig missedSchedulesConfig = new PropertyConfig("missedSchedules", 6, 1, "ContextualInsightData:HealthMedicationSchedule", null, missedSchedulesIndexing, null,
+                null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String missedSchedulesName = missedSchedulesConfig.name;
+        if (!propertyNames.add(missedSchedulesName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", missedSchedulesName));
+        }
+        // The final string property nMoreMedications is added here, and the same call builds the
+        // schema.
+        return PropertyListUtil.finishAndBuild(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, missedSchedulesConfig, "nMoreMedications", 2, 0), 0, 0, schemaBuilder);
+    }
+
+    /** Returns the name of the schema type for this document class. */
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+        // The cast throws ClassCastException if the object is not a
+        // HealthMedicationMissedScheduleDataDocument.
+        return toGenericDocument((HealthMedicationMissedScheduleDataDocument) dataClass);
+    }
+
+    /** Converts a generic document to a {@link HealthMedicationMissedScheduleDataDocument} document. */
+    @Override
+    public HealthMedicationMissedScheduleDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        String[] propertyArray;
+        String reasonDescription;
+        propertyArray = genericDoc.getPropertyStringArray("reasonDescription");
+        if (propertyArray != null && propertyArray.length != 0) {
+            reasonDescription = propertyArray[0];
+        } else {
+            reasonDescription = null;
+        }
+        String[] propertyArray3;
+        String insightMessageTitle;
+        propertyArray3 = genericDoc.getPropertyStringArray("insightMessageTitle");
+        if (propertyArray3 != null && propertyArray3.length != 0) {
+            insightMessageTitle = propertyArray3[0];
+        } else {
+            insightMessageTitle = null;
+        }
+        String[] propertyArray4;
+        String insightMessageDescription;
+        propertyArray4 = genericDoc.getPropertyStringArray("insightMessageDescription");
+        if (propertyArray4 != null && propertyArray4.length != 0) {
+            insightMessageDescription = propertyArray4[0];
+        } else {
+            insightMessageDescription = null;
+        }
+        GenericDocument2 refreshDocumentAction_doc = genericDoc.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction;
+        if (refreshDocumentAction_doc != null) {
+            refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentAction_doc.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
+        } else {
+            refreshDocumentAction = null;
+        }
+        String contentCategory;
+        String[] propertyArray5;
+        propertyArray5 = genericDoc.getPropertyStringArray("contentCategory");
+        if (propertyArray5 != null && propertyArray5.length != 0) {
+            contentCategory = propertyArray5[0];
+        } else {
+            contentCategory = null;
+        }
+        GenericDocument2[] missedSchedules_doc = genericDoc.getPropertyDocumentArray("missedSchedules");
+        List<HealthMedicationScheduleDataDocument> missedSchedules;
+        // Each element is converted in order into a list presized to the array length, so the
+        // order of the schedules is kept.
+        if (missedSchedules_doc != null) {
+            missedSchedules = new ArrayList<HealthMedicationScheduleDataDocument>(missedSchedules_doc.length);
+            for (int missedSchedules_doc_index = 0; missedSchedules_doc_index < missedSchedules_doc.length; missedSchedules_doc_index++) {
+                missedSchedules.add((HealthMedicationScheduleDataDocument) missedSchedules_doc[missedSchedules_doc_index].toDocumentClass(HealthMedicationScheduleDataDocument.class, documentClassMap));
+            }
+        } else {
+            // A missing property becomes an immutable empty list, not null, so callers must not
+            // add to it.
+            missedSchedules = Collections.emptyList();
+        }
+        String nMoreMedications;
+        String[] propertyArray37;
+        propertyArray37 = genericDoc.getPropertyStringArray("nMoreMedications");
+        if (propertyArray37 != null && propertyArray37.length != 0) {
+            // nMoreMedications is stored as a string, not a number, and only its first value is
+            // read.
+            nMoreMedications = propertyArray37[0];
+        } else {
+            nMoreMedications = null;
+        }
+        // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor
+        // arguments, so they are assigned after construction.
+        HealthMedicationMissedScheduleDataDocument healthMedicationMissedScheduleDataDocument = new HealthMedicationMissedScheduleDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, missedSchedules, nMoreMedications);
+        healthMedicationMissedScheduleDataDocument.id = id;
+        healthMedicationMissedScheduleDataDocument.schemaVersion = schemaVersion;
+        healthMedicationMissedScheduleDataDocument.refreshDocumentAction = refreshDocumentAction;
+        healthMedicationMissedScheduleDataDocument.contentCategory = contentCategory;
+        return healthMedicationMissedScheduleDataDocument;
+    }
+
+    /** Converts a {@link HealthMedicationMissedScheduleDataDocument} document to a generic document. */
+    public GenericDocument2 toGenericDocument(HealthMedicationMissedScheduleDataDocument document) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        long schemaVersion = document.schemaVersion;
+        builder.setPropertyLong("schemaVersion", schemaVersion);
+        String reasonDescription = document.reasonDescription;
+        if (reasonDescription != null) {
+            builder.setPropertyString("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = document.insightMessageTitle;
+        if (insightMessageTitle != null) {
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = document.insightMessageDescription;
+        if (insightMessageDescription != null) {
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
+        if (refreshDocumentAction != null) {
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+        }
+        String contentCategory = document.contentCategory;
+        if (contentCategory != null) {
+            builder.setPropertyString("contentCategory", contentCategory);
+        }
+        List<HealthMedicationScheduleDataDocument> missedSchedules = document.getMissedSchedules();
+        // A null list writes nothing and is read back as an empty list, so null does not survive
+        // the round trip.
+        if (missedSchedules != null) {
+            GenericDocument2[] missedSchedules_doc = new GenericDocument2[missedSchedules.size()];
+            int missedSchedules_index = 0;
+            for (HealthMedicationScheduleDataDocument missedSchedules_item : missedSchedules) {
+                // The index advances once per element, so the array is filled in the list's
+                // iteration order without gaps.
+                missedSchedules_doc[missedSchedules_index++] = GenericDocument2.fromDocumentClass(missedSchedules_item);
+            }
+            builder.setPropertyDocument("missedSchedules", missedSchedules_doc);
+        }
+        String nMoreMedications = document.getNMoreMedications();
+        if (nMoreMedications != null) {
+            builder.setPropertyString("nMoreMedications", nMoreMedications);
+        }
+        return builder.build();
+    }
+}

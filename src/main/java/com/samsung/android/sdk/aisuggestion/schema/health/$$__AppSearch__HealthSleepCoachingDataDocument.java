@@ -1,0 +1,245 @@
+package com.samsung.android.sdk.aisuggestion.schema.health;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import searchapi.ErrorMessages;
+import searchapi.GenericDocument2;
+import searchapi.GenericDocumentBuilder;
+import searchapi.AppSearchSchema2;
+import searchapi.DocumentClassMap;
+import searchapi.DocumentConverter;
+import searchapi.SchemaBuilder;
+
+import schemahelpers.BooleanPropertyBuilder;
+import schemahelpers.DocumentPropertyBuilder;
+
+import listutil.ClassListCollector;
+
+import searchconfig.DocumentMetadata;
+import searchconfig.DocumentPropertyConfig;
+import searchconfig.IndexingConfig;
+import searchconfig.PropertyConfig;
+
+/**
+ * Converts HealthSleepCoachingDataDocument to and from the generic document form stored under
+ * SCHEMA_NAME, and builds the schema that describes it.
+ */
+public final class $$__AppSearch__HealthSleepCoachingDataDocument implements DocumentConverter {
+  public static final String SCHEMA_NAME = "ContextualInsightData:HealthSleepCoaching";
+
+  @Override
+  public AppSearchSchema2 getSchema() throws AppSearchException {
+    // Properties are registered in a fixed order, and each name may be used only once; a repeated
+    // name throws IllegalSchemaException.
+    SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+    schemaBuilder.setDefaults();
+    // These range checks repeat before each property and keep cardinality within 1 to 3 and the
+    // indexing type within 0 to 1.
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+        new IndexingConfig(0), null, null);
+    // A builder that was already built gets its own copies before it is changed again
+    if (schemaBuilder.built) {
+      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.built = false;
+    }
+    ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+    String schemaVersionName = schemaVersionConfig.name;
+    // A false return from add means the name already exists, and that is how a duplicate is
+    // rejected.
+    if (!propertyNames.add(schemaVersionName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+    }
+    // Adds the string properties and collects the nested properties of refreshDocumentAction
+    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndCreateNestedSet(N0_2.b(schemaBuilder,
+        n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+            schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
+            "insightMessageTitle"), 2, 0, 0, 0),
+        "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    // The nested names are copied into a new list, so the config is not tied to the live set.
+    DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshActionNested), false);
+    // Type 6 is a document property, and it must point at the schema name that
+    // PotentialActionDataDocument registers.
+    PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null, null);
+    // The copy-on-write check runs again, because a helper call in between may have built the
+    // builder.
+    if (schemaBuilder.built) {
+      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.built = false;
+    }
+    String refreshActionName = refreshActionConfig.name;
+    if (!propertyNames.add(refreshActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+    }
+    // Adds contentCategory and then trackerName, and collects the nested set used for animalIcon.
+    ArraySet<String> animalIconNested = BooleanPropertyBuilder.finishAndCreateNestedSet(schemaBuilder,
+        n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+            schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder,
+            "trackerName"), 2, 0, 0, 0), 0);
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig animalIconIndexing = new DocumentPropertyConfig(new ArrayList<>(animalIconNested), false);
+    // animalIcon is a nested document whose schema type is ContextualInsightData:ImageResource.
+    PropertyConfig animalIconConfig = new PropertyConfig("animalIcon", 6, 2,
+        "ContextualInsightData:ImageResource", null, animalIconIndexing, null, null, null);
+    if (schemaBuilder.built) {
+      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.built = false;
+    }
+    String animalIconName = animalIconConfig.name;
+    if (!propertyNames.add(animalIconName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", animalIconName));
+    }
+    // healthMessageTitle and healthMessageDescription are the last properties, and they are added
+    // directly.
+    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+        schemaBuilder.propertyConfigs, animalIconConfig, "healthMessageTitle", 2, 0), 0, 0, schemaBuilder,
+        "healthMessageDescription"), 2, 0, 0, 0));
+    // The names registered here must stay in step with the keys used by both conversion methods.
+    return schemaBuilder.build();
+  }
+
+  public String getSchemaName() {
+    return SCHEMA_NAME;
+  }
+
+  /**
+   * Rebuilds the typed document, keeping only the first value of each string array. For example,
+   * trackerName ["x","y"] becomes "x", and a missing or empty array gives null.
+   */
+  @Override
+  public HealthSleepCoachingDataDocument fromGenericDocument(GenericDocument2 document,
+      DocumentClassMap classMap) throws AppSearchException {
+    DocumentMetadata metadata = document.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    // schemaVersion is read as a long with no null check, unlike the string and document
+    // properties.
+    long schemaVersion = document.getPropertyLong("schemaVersion");
+    String[] reasonDescriptions = document.getPropertyStringArray("reasonDescription");
+    String noValue = null;
+    String reasonDescription = reasonDescriptions != null && reasonDescriptions.length != 0 ? reasonDescriptions[0] : null;
+    String[] insightMessageTitles = document.getPropertyStringArray("insightMessageTitle");
+    String insightMessageTitle = insightMessageTitles != null && insightMessageTitles.length != 0 ? insightMessageTitles[0] : null;
+    String[] insightMessageDescriptions = document.getPropertyStringArray("insightMessageDescription");
+    String insightMessageDescription = insightMessageDescriptions != null && insightMessageDescriptions.length != 0
+        ? insightMessageDescriptions[0] : null;
+    PotentialActionDataDocument refreshDocumentAction;
+    GenericDocument2 nested_refreshDocumentAction =
+        document.getPropertyDocument("refreshDocumentAction");
+    if (nested_refreshDocumentAction != null) {
+      refreshDocumentAction = nested_refreshDocumentAction.toDocumentClass(PotentialActionDataDocument.class, classMap);
+    } else {
+      refreshDocumentAction = null;
+    }
+    String[] contentCategories = document.getPropertyStringArray("contentCategory");
+    String contentCategory = contentCategories != null && contentCategories.length != 0 ? contentCategories[0] : null;
+    String[] trackerNames = document.getPropertyStringArray("trackerName");
+    String trackerName = trackerNames != null && trackerNames.length != 0 ? trackerNames[0] : null;
+    ImageResourceDataDocument animalIcon;
+    GenericDocument2 nested_animalIcon = document.getPropertyDocument("animalIcon");
+    if (nested_animalIcon != null) {
+      // The nested image is converted through classMap, so ImageResourceDataDocument must be
+      // registered there.
+      animalIcon = nested_animalIcon.toDocumentClass(ImageResourceDataDocument.class, classMap);
+    } else {
+      animalIcon = null;
+    }
+    String[] healthMessageTitles = document.getPropertyStringArray("healthMessageTitle");
+    String healthMessageTitle = healthMessageTitles != null && healthMessageTitles.length != 0 ? healthMessageTitles[0] : null;
+    String[] healthMessageDescriptions = document.getPropertyStringArray("healthMessageDescription");
+    String healthMessageDescription = healthMessageDescriptions != null && healthMessageDescriptions.length != 0
+        ? healthMessageDescriptions[0] : noValue;
+    // Fields the constructor does not take, namely id, schemaVersion, refreshDocumentAction and
+    // contentCategory, are assigned after the object is created.
+    HealthSleepCoachingDataDocument returnDocument = new HealthSleepCoachingDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, trackerName, animalIcon, healthMessageTitle, healthMessageDescription);
+    returnDocument.id = id;
+    returnDocument.schemaVersion = schemaVersion;
+    returnDocument.refreshDocumentAction = refreshDocumentAction;
+    returnDocument.contentCategory = contentCategory;
+    return returnDocument;
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object document) throws
+      AppSearchException {
+    return toGenericDocument((HealthSleepCoachingDataDocument) document);
+  }
+
+  /**
+   * Null fields are not written, which means they come back as null when read with
+   * fromGenericDocument.
+   */
+  public GenericDocument2 toGenericDocument(HealthSleepCoachingDataDocument document)
+      throws AppSearchException {
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    builder.setPropertyLong("schemaVersion", document.schemaVersion);
+    String reasonDescription = document.reasonDescription;
+    if (reasonDescription != null) {
+      builder.setPropertyString("reasonDescription", reasonDescription);
+    }
+    String insightMessageTitle = document.insightMessageTitle;
+    if (insightMessageTitle != null) {
+      builder.setPropertyString("insightMessageTitle", insightMessageTitle);
+    }
+    String insightMessageDescription = document.insightMessageDescription;
+    if (insightMessageDescription != null) {
+      builder.setPropertyString("insightMessageDescription", insightMessageDescription);
+    }
+    PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
+    if (refreshDocumentAction != null) {
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+    }
+    String contentCategory = document.contentCategory;
+    if (contentCategory != null) {
+      builder.setPropertyString("contentCategory", contentCategory);
+    }
+    // trackerName is written here so the round trip keeps it; without this line it would be lost
+    // on every save.
+    String trackerName = document.getTrackerName();
+    if (trackerName != null) {
+      builder.setPropertyString("trackerName", trackerName);
+    }
+    ImageResourceDataDocument animalIcon = document.getAnimalIcon();
+    if (animalIcon != null) {
+      builder.setPropertyDocument("animalIcon", GenericDocument2.fromDocumentClass(animalIcon));
+    }
+    String healthMessageTitle = document.getHealthMessageTitle();
+    if (healthMessageTitle != null) {
+      builder.setPropertyString("healthMessageTitle", healthMessageTitle);
+    }
+    String healthMessageDescription = document.getHealthMessageDescription();
+    if (healthMessageDescription != null) {
+      builder.setPropertyString("healthMessageDescription", healthMessageDescription);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+    // These classes are returned so the schemas that the nested properties refer to are available
+    // together with this one.
+    return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+  }
+}

@@ -1,0 +1,225 @@
+package com.samsung.android.sdk.aisuggestion.schema.map;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import search.AppSearchSchema2;
+import search.DocumentClassMap;
+import search.DocumentConverter;
+import search.GenericDocument2;
+import search.GenericDocumentBuilder;
+import search.SchemaBuilder;
+import search.StringHelper;
+
+import helper.ClassListUtil;
+import helper.NestedPropertyHelper;
+
+import model.DocumentIndexingConfig;
+import model.DocumentMetadata;
+import model.IndexingConfig;
+import model.PropertyConfig;
+
+/**
+ * Converts TimeToLeaveSuggestionDataDocument to and from GenericDocument2 and declares its schema.
+ * Every property name used in the two conversion methods must match a name declared in getSchema.
+ */
+public final class $$__AppSearch__TimeToLeaveSuggestionDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:TimeToLeaveSuggestion";
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // These classes are returned as dependencies of this one. PotentialActionDataDocument is
+        // the class that refreshDocumentAction and directionsAction are read back into.
+        return ClassListUtil.asList(AppDomainDataDocument.class,
+                PotentialActionDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        // This literal repeats SCHEMA_NAME. The two must stay equal, or toGenericDocument builds
+        // documents of a type this schema does not declare.
+        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:TimeToLeaveSuggestion");
+        schemaBuilder.addParentType();
+        // These checks take the same cardinality and indexing values that are passed to the
+        // schemaVersion config below. A value is accepted only within 1 to 3 and 0 to 1, so a
+        // change to one must be made to the other.
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // A builder that was already built gets fresh copies before it changes
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // propertyNames is shared by every add in this method. A name declared twice anywhere in
+        // the schema fails here with IllegalSchemaException rather than producing two configs.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // This chain appends the schemaVersion config, then declares reasonDescription,
+        // insightMessageTitle and insightMessageDescription in that order. The set it returns
+        // becomes the nested property list of refreshDocumentAction.
+        ArraySet<String> refreshNestedProperties = NestedPropertyHelper.addAndCreateSet(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
+                        2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        // The set is copied into a new list, so the config does not share storage with the set.
+        DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
+                new ArrayList<>(refreshNestedProperties), false);
+        // refreshDocumentAction is a nested document of type
+        // ContextualInsightData:PotentialAction. fromGenericDocument turns it back into a
+        // PotentialActionDataDocument, so this name must be that class's schema type.
+        PropertyConfig refreshConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+                "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String refreshName = refreshConfig.name;
+        if (!propertyNames.add(refreshName)) {
+            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", refreshName));
+        }
+        // The previous config is appended first, then contentCategory, ttlInfo and scheduleName
+        // are declared. The returned set indexes directionsAction.
+        ArraySet<String> directionsNestedProperties = NestedPropertyHelper.addAndCreateSet(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        refreshConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "ttlInfo"), 2, 0, 0, 0),
+                "scheduleName", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentIndexingConfig directionsIndexingConfig = new DocumentIndexingConfig(
+                new ArrayList<>(directionsNestedProperties), false);
+        PropertyConfig directionsConfig = new PropertyConfig("directionsAction", 6, 2,
+                "ContextualInsightData:PotentialAction", null, directionsIndexingConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String directionsName = directionsConfig.name;
+        if (!propertyNames.add(directionsName)) {
+            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", directionsName));
+        }
+        // No later helper call appends this last config, so it is added directly. Without this
+        // line directionsAction would be missing from the built schema.
+        schemaBuilder.properties.add(directionsConfig);
+        return schemaBuilder.build();
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        return toGenericDocument((TimeToLeaveSuggestionDataDocument) obj);
+    }
+
+    @Override
+    public TimeToLeaveSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+        // Each string property keeps only its first value. A missing or empty array gives null.
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
+        String[] reasonDescriptions = genericDocument.getPropertyStringArray("reasonDescription");
+        String reasonDescription = reasonDescriptions != null && reasonDescriptions.length != 0 ? reasonDescriptions[0] : null;
+        String[] insightMessageTitles = genericDocument.getPropertyStringArray("insightMessageTitle");
+        String insightMessageTitle = insightMessageTitles != null && insightMessageTitles.length != 0 ? insightMessageTitles[0] : null;
+        String[] insightMessageDescriptions = genericDocument.getPropertyStringArray("insightMessageDescription");
+        String insightMessageDescription = insightMessageDescriptions != null && insightMessageDescriptions.length != 0
+                ? insightMessageDescriptions[0] : null;
+        // A nested action is converted only when it is present, otherwise the field stays null.
+        GenericDocument2 refreshDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = refreshDocument != null
+                ? (PotentialActionDataDocument) refreshDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        String[] contentCategories = genericDocument.getPropertyStringArray("contentCategory");
+        String contentCategory = contentCategories != null && contentCategories.length != 0 ? contentCategories[0] : null;
+        String[] ttlInfos = genericDocument.getPropertyStringArray("ttlInfo");
+        String ttlInfo = ttlInfos != null && ttlInfos.length != 0 ? ttlInfos[0] : null;
+        String[] scheduleNames = genericDocument.getPropertyStringArray("scheduleName");
+        String scheduleName = scheduleNames != null && scheduleNames.length != 0 ? scheduleNames[0] : null;
+        GenericDocument2 directionsDocument = genericDocument.getPropertyDocument("directionsAction");
+        PotentialActionDataDocument directionsAction = directionsDocument != null
+                ? (PotentialActionDataDocument) directionsDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        // Only some values go through the constructor, so the argument order must follow its
+        // parameters. id, schemaVersion, refreshDocumentAction and contentCategory are set as
+        // fields afterwards.
+        TimeToLeaveSuggestionDataDocument timeToLeaveSuggestionDataDocument = new TimeToLeaveSuggestionDataDocument(
+                namespace,
+                reasonDescription,
+                insightMessageTitle,
+                insightMessageDescription,
+                ttlInfo,
+                scheduleName,
+                directionsAction
+        );
+        timeToLeaveSuggestionDataDocument.id = id;
+        timeToLeaveSuggestionDataDocument.schemaVersion = schemaVersion;
+        timeToLeaveSuggestionDataDocument.refreshDocumentAction = refreshDocumentAction;
+        timeToLeaveSuggestionDataDocument.contentCategory = contentCategory;
+        return timeToLeaveSuggestionDataDocument;
+    }
+
+    /**
+     * schemaVersion is always written. Every other value is written only when non-null, so a null
+     * field comes back as null through fromGenericDocument.
+     */
+    public GenericDocument2 toGenericDocument(TimeToLeaveSuggestionDataDocument timeToLeaveSuggestionDataDocument) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(timeToLeaveSuggestionDataDocument.namespace, timeToLeaveSuggestionDataDocument.id, SCHEMA_NAME);
+        builder.setPropertyLong("schemaVersion", timeToLeaveSuggestionDataDocument.schemaVersion);
+        String reasonDescription = timeToLeaveSuggestionDataDocument.reasonDescription;
+        if (reasonDescription != null) {
+            builder.setPropertyString("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = timeToLeaveSuggestionDataDocument.insightMessageTitle;
+        if (insightMessageTitle != null) {
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = timeToLeaveSuggestionDataDocument.insightMessageDescription;
+        if (insightMessageDescription != null) {
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument refreshDocumentAction = timeToLeaveSuggestionDataDocument.refreshDocumentAction;
+        if (refreshDocumentAction != null) {
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+        }
+        String contentCategory = timeToLeaveSuggestionDataDocument.contentCategory;
+        if (contentCategory != null) {
+            builder.setPropertyString("contentCategory", contentCategory);
+        }
+        String ttlInfo = timeToLeaveSuggestionDataDocument.getTtlInfo();
+        if (ttlInfo != null) {
+            builder.setPropertyString("ttlInfo", ttlInfo);
+        }
+        String scheduleName = timeToLeaveSuggestionDataDocument.getScheduleName();
+        if (scheduleName != null) {
+            builder.setPropertyString("scheduleName", scheduleName);
+        }
+        PotentialActionDataDocument directionsAction = timeToLeaveSuggestionDataDocument.getDirectionsAction();
+        if (directionsAction != null) {
+            builder.setPropertyDocument("directionsAction", GenericDocument2.fromDocumentClass(directionsAction));
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,237 @@
+package com.samsung.android.sdk.aisuggestion.schema.message;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import search.AppSearchSchema2;
+import search.DocumentClassMap;
+import search.DocumentConverter;
+import search.GenericDocument2;
+import search.GenericDocumentBuilder;
+import search.SchemaBuilder;
+import search.StringHelper;
+
+import helper.NestedPropertyHelper;
+import helper.NestedSetHelper;
+
+import collect.ClassListCollector;
+
+import model.DocumentIndexingConfig;
+import model.DocumentMetadata;
+import model.IndexingConfig;
+import model.PropertyConfig;
+
+/**
+ * Converts DeliveryMessageDailyReportDataDocument to and from GenericDocument2 and declares its
+ * schema, including a list of nested delivery messages.
+ */
+public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:DeliveryMessageDailyReport";
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // DeliveryMessageDataDocument is listed because deliveryMessageList holds documents of
+        // that class.
+        return ClassListCollector.asList(AppDomainDataDocument.class,
+                PotentialActionDataDocument.class,
+                DeliveryMessageDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        // Must stay equal to SCHEMA_NAME, which toGenericDocument uses as the document type.
+        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:DeliveryMessageDailyReport");
+        schemaBuilder.addParentType();
+        // These checks take the same values as the schemaVersion config below (cardinality within
+        // 1 to 3, indexing within 0 to 1). Keep them in step.
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // A builder that was already built gets fresh copies before it changes
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // One shared name set covers every property here. A repeated name throws
+        // IllegalSchemaException.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // This chain appends the schemaVersion config and declares reasonDescription,
+        // insightMessageTitle and insightMessageDescription. The returned set indexes
+        // refreshDocumentAction.
+        ArraySet<String> refreshNestedProperties = NestedPropertyHelper.addAndCreateSet(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
+                        2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
+                new ArrayList<>(refreshNestedProperties), false);
+        PropertyConfig refreshConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+                "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String refreshName = refreshConfig.name;
+        if (!propertyNames.add(refreshName)) {
+            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", refreshName));
+        }
+        // The refresh config is appended, then contentCategory and cardTitle are declared. The set
+        // returned here becomes the nested property list of deliveryMessageList.
+        ArraySet<String> deliveryMessageNestedProperties = NestedSetHelper.addAndCreateSet(schemaBuilder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        refreshConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle"), 2, 0, 0, 0), 0);
+        // Only this check uses cardinality 1, matching the deliveryMessageList config below, where
+        // every other property uses 2. The two values must change together.
+        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+        DocumentIndexingConfig deliveryMessageIndexingConfig = new DocumentIndexingConfig(
+                new ArrayList<>(deliveryMessageNestedProperties), false);
+        // The nested type must equal SCHEMA_NAME of the DeliveryMessage converter,
+        // "ContextualInsightData:DeliveryMessage", or the stored list cannot be read back as
+        // DeliveryMessageDataDocument.
+        PropertyConfig deliveryMessageConfig = new PropertyConfig("deliveryMessageList", 6, 1,
+                "ContextualInsightData:DeliveryMessage", null, deliveryMessageIndexingConfig, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String deliveryMessageName = deliveryMessageConfig.name;
+        if (!propertyNames.add(deliveryMessageName)) {
+            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", deliveryMessageName));
+        }
+        // This is the last config and no later call appends it, so it is added here before build.
+        schemaBuilder.properties.add(deliveryMessageConfig);
+        return schemaBuilder.build();
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        return toGenericDocument((DeliveryMessageDailyReportDataDocument) obj);
+    }
+
+    @Override
+    public DeliveryMessageDailyReportDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
+        String[] reasonDescriptions = genericDocument.getPropertyStringArray("reasonDescription");
+        // Strings keep their first stored value, and a missing or empty array gives null.
+        String reasonDescription = reasonDescriptions != null && reasonDescriptions.length != 0 ? reasonDescriptions[0] : null;
+        String[] insightMessageTitles = genericDocument.getPropertyStringArray("insightMessageTitle");
+        String insightMessageTitle = insightMessageTitles != null && insightMessageTitles.length != 0 ? insightMessageTitles[0] : null;
+        String[] insightMessageDescriptions = genericDocument.getPropertyStringArray("insightMessageDescription");
+        String insightMessageDescription = insightMessageDescriptions != null && insightMessageDescriptions.length != 0
+                ? insightMessageDescriptions[0] : null;
+        GenericDocument2 refreshDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = refreshDocument != null
+                ? (PotentialActionDataDocument) refreshDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        String[] contentCategories = genericDocument.getPropertyStringArray("contentCategory");
+        String contentCategory = contentCategories != null && contentCategories.length != 0 ? contentCategories[0] : null;
+        String[] cardTitles = genericDocument.getPropertyStringArray("cardTitle");
+        String cardTitle = null;
+        if (cardTitles != null && cardTitles.length != 0) {
+            cardTitle = cardTitles[0];
+        }
+        GenericDocument2[] deliveryMessageDocuments = genericDocument.getPropertyDocumentArray("deliveryMessageList");
+        // A missing list becomes an empty list, never null. For example, a report stored with no
+        // messages reads back with size 0.
+        List<DeliveryMessageDataDocument> deliveryMessageList = Collections.emptyList();
+        if (deliveryMessageDocuments != null) {
+            deliveryMessageList = new ArrayList<>(deliveryMessageDocuments.length);
+            // Elements are converted in stored order, so the list order matches the order that was
+            // written.
+            for (int i = 0; i < deliveryMessageDocuments.length; i++) {
+                deliveryMessageList.add((DeliveryMessageDataDocument) deliveryMessageDocuments[i].toDocumentClass(DeliveryMessageDataDocument.class, documentClassMap));
+            }
+        }
+        // refreshDocumentAction, contentCategory, id and schemaVersion are not constructor
+        // arguments and are set after construction.
+        DeliveryMessageDailyReportDataDocument deliveryMessageDailyReportDataDocument = new DeliveryMessageDailyReportDataDocument(
+                namespace,
+                reasonDescription,
+                insightMessageTitle,
+                insightMessageDescription,
+                cardTitle,
+                deliveryMessageList);
+        deliveryMessageDailyReportDataDocument.id = id;
+        deliveryMessageDailyReportDataDocument.schemaVersion = schemaVersion;
+        deliveryMessageDailyReportDataDocument.refreshDocumentAction = refreshDocumentAction;
+        deliveryMessageDailyReportDataDocument.contentCategory = contentCategory;
+        return deliveryMessageDailyReportDataDocument;
+    }
+
+    public GenericDocument2 toGenericDocument(DeliveryMessageDailyReportDataDocument deliveryMessageDailyReportDataDocument) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(deliveryMessageDailyReportDataDocument.namespace, deliveryMessageDailyReportDataDocument.id, SCHEMA_NAME);
+        // schemaVersion is always written, while the other single values are skipped when null.
+        builder.setPropertyLong("schemaVersion", deliveryMessageDailyReportDataDocument.schemaVersion);
+        String reasonDescription = deliveryMessageDailyReportDataDocument.reasonDescription;
+        if (reasonDescription != null) {
+            builder.setPropertyString("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = deliveryMessageDailyReportDataDocument.insightMessageTitle;
+        if (insightMessageTitle != null) {
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = deliveryMessageDailyReportDataDocument.insightMessageDescription;
+        if (insightMessageDescription != null) {
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument refreshDocumentAction = deliveryMessageDailyReportDataDocument.refreshDocumentAction;
+        if (refreshDocumentAction != null) {
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+        }
+        String contentCategory = deliveryMessageDailyReportDataDocument.contentCategory;
+        if (contentCategory != null) {
+            builder.setPropertyString("contentCategory", contentCategory);
+        }
+        String cardTitle = deliveryMessageDailyReportDataDocument.getCardTitle();
+        if (cardTitle != null) {
+            builder.setPropertyString("cardTitle", cardTitle);
+        }
+        List<DeliveryMessageDataDocument> deliveryMessageList = deliveryMessageDailyReportDataDocument.getDeliveryMessageList();
+        // A null list writes nothing, which fromGenericDocument reads back as an empty list. An
+        // empty list writes an empty array.
+        if (deliveryMessageList != null) {
+            Iterator<DeliveryMessageDataDocument> it = deliveryMessageList.iterator();
+            // The array is sized from size() and then filled by the iterator. If the list changed
+            // in between, the writes would run past the end or leave null slots.
+            GenericDocument2[] genericDocumentArr = new GenericDocument2[deliveryMessageList.size()];
+            int i10 = 0;
+            while (it.hasNext()) {
+                genericDocumentArr[i10] = GenericDocument2.fromDocumentClass(it.next());
+                i10++;
+            }
+            builder.setPropertyDocument("deliveryMessageList", genericDocumentArr);
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,209 @@
+package com.samsung.android.sdk.aisuggestion.schema.moment;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import search.AppSearchSchema2;
+import search.DocumentClassMap;
+import search.DocumentConverter;
+import search.ErrorMessages;
+import search.GenericDocument2;
+import search.GenericDocumentBuilder;
+import search.SchemaBuilder;
+
+import schema.IndexingConfig;
+import schema.PropertyConfig;
+
+/**
+ * Converts between MomentSALogDataDocument and the schema "ContextualInsightData:MomentSALog"; the
+ * four string fields come first, then three long counts.
+ */
+public final class $$__AppSearch__MomentSALogDataDocument implements DocumentConverter {
+  public static final String SCHEMA_NAME = "ContextualInsightData:MomentSALog";
+
+  @Override
+  public AppSearchSchema2 getSchema() throws AppSearchException {
+    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:MomentSALog");
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    // A builder that was already built copies its collections before it changes again
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.built = false;
+    }
+    // Every later property goes through this same set, so a repeated name anywhere in the method
+    // throws IllegalSchemaException.
+    i_2 propertyNames = builder.propertyNames;
+    String schemaVersionName = schemaVersionConfig.name;
+    if (!propertyNames.add(schemaVersionName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+    }
+    // The nested helper calls add variation, category, clusteringType and momentsFailReason in
+    // that order; the calls run from the innermost out, so changing the nesting changes the
+    // property order.
+    builder.addProperty(n_2.b(ConfigLogHelper.finishAndBegin(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "variation", 2, 0), 0, 0, builder, "category"), 2, 0, 0, 0),
+        "clusteringType", 2, 0), 0, 0, builder, "momentsFailReason"), 2, 0, 0, 0));
+    // The count properties follow, each range-checked and then copy-on-write guarded as the
+    // builder may have been built in between.
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig momentsCountPerWeekConfig = new PropertyConfig("momentsCountPerWeek", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.built = false;
+    }
+    String momentsCountPerWeekName = momentsCountPerWeekConfig.name;
+    if (!propertyNames.add(momentsCountPerWeekName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", momentsCountPerWeekName));
+    }
+    // Added straight to the list because the name check above has already run for it.
+    builder.propertyConfigs.add(momentsCountPerWeekConfig);
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig momentsCountPerDayConfig = new PropertyConfig("momentsCountPerDay", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.built = false;
+    }
+    String momentsCountPerDayName = momentsCountPerDayConfig.name;
+    if (!propertyNames.add(momentsCountPerDayName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", momentsCountPerDayName));
+    }
+    builder.propertyConfigs.add(momentsCountPerDayConfig);
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig dcimImageCountPerDayConfig = new PropertyConfig("dcimImageCountPerDay", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.built = false;
+    }
+    String dcimImageCountPerDayName = dcimImageCountPerDayConfig.name;
+    if (!propertyNames.add(dcimImageCountPerDayName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dcimImageCountPerDayName));
+    }
+    builder.propertyConfigs.add(dcimImageCountPerDayConfig);
+    // Final order: schemaVersion, variation, category, clusteringType, momentsFailReason,
+    // momentsCountPerWeek, momentsCountPerDay, dcimImageCountPerDay.
+    return builder.build();
+  }
+
+  public String getSchemaName() {
+    return SCHEMA_NAME;
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object data) throws
+      AppSearchException {
+    return toGenericDocument((MomentSALogDataDocument) data);
+  }
+
+  public GenericDocument2 toGenericDocument(MomentSALogDataDocument document) throws AppSearchException {
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+    builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
+    String variation = document.getVariation();
+    if (variation != null) {
+      builder.setPropertyString("variation", variation);
+    }
+    String category = document.getCategory();
+    if (category != null) {
+      builder.setPropertyString("category", category);
+    }
+    String clusteringType = document.getClusteringType();
+    if (clusteringType != null) {
+      builder.setPropertyString("clusteringType", clusteringType);
+    }
+    String momentsFailReason = document.getMomentsFailReason();
+    if (momentsFailReason != null) {
+      builder.setPropertyString("momentsFailReason", momentsFailReason);
+    }
+    // The counts are boxed Longs, so unlike schemaVersion they can be absent and are written only
+    // when non-null.
+    Long momentsCountPerWeek = document.getMomentsCountPerWeek();
+    if (momentsCountPerWeek != null) {
+      builder.setPropertyLong("momentsCountPerWeek", momentsCountPerWeek);
+    }
+    Long momentsCountPerDay = document.getMomentsCountPerDay();
+    if (momentsCountPerDay != null) {
+      builder.setPropertyLong("momentsCountPerDay", momentsCountPerDay);
+    }
+    Long dcimImageCountPerDay = document.getDcimImageCountPerDay();
+    if (dcimImageCountPerDay != null) {
+      builder.setPropertyLong("dcimImageCountPerDay", dcimImageCountPerDay);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public MomentSALogDataDocument fromGenericDocument(GenericDocument2 genericDoc,
+      DocumentClassMap documentClassMap) throws AppSearchException {
+    String namespace = genericDoc.metadata.namespace;
+    String id = genericDoc.metadata.id;
+    // schemaVersion is read as a plain long, while the other fields fall back to null when their
+    // array is missing or empty.
+    long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+    String variation = null;
+    String[] variationCopy = genericDoc.getPropertyStringArray("variation");
+    if (variationCopy != null && variationCopy.length != 0) {
+      variation = variationCopy[0];
+    }
+    String category = null;
+    String[] categoryCopy = genericDoc.getPropertyStringArray("category");
+    if (categoryCopy != null && categoryCopy.length != 0) {
+      category = categoryCopy[0];
+    }
+    String clusteringType = null;
+    String[] clusteringTypeCopy = genericDoc.getPropertyStringArray("clusteringType");
+    if (clusteringTypeCopy != null && clusteringTypeCopy.length != 0) {
+      clusteringType = clusteringTypeCopy[0];
+    }
+    String momentsFailReason = null;
+    String[] momentsFailReasonCopy = genericDoc.getPropertyStringArray("momentsFailReason");
+    if (momentsFailReasonCopy != null && momentsFailReasonCopy.length != 0) {
+      momentsFailReason = momentsFailReasonCopy[0];
+    }
+    // Only index 0 of the stored long array is kept; for example a stored {3, 5} reads back as 3.
+    Long momentsCountPerWeek = null;
+    long[] momentsCountPerWeekCopy = genericDoc.getPropertyLongArray("momentsCountPerWeek");
+    if (momentsCountPerWeekCopy != null && momentsCountPerWeekCopy.length != 0) {
+      momentsCountPerWeek = momentsCountPerWeekCopy[0];
+    }
+    Long momentsCountPerDay = null;
+    long[] momentsCountPerDayCopy = genericDoc.getPropertyLongArray("momentsCountPerDay");
+    if (momentsCountPerDayCopy != null && momentsCountPerDayCopy.length != 0) {
+      momentsCountPerDay = momentsCountPerDayCopy[0];
+    }
+    Long dcimImageCountPerDay = null;
+    long[] dcimImageCountPerDayCopy = genericDoc.getPropertyLongArray("dcimImageCountPerDay");
+    if (dcimImageCountPerDayCopy != null && dcimImageCountPerDayCopy.length != 0) {
+      dcimImageCountPerDay = dcimImageCountPerDayCopy[0];
+    }
+    MomentSALogDataDocument document = new MomentSALogDataDocument(namespace, id, schemaVersion, variation, category, clusteringType, momentsFailReason, momentsCountPerWeek, momentsCountPerDay, dcimImageCountPerDay);
+    return document;
+  }
+
+  /**
+   * No nested document types, so the list is empty.
+   */
+  @Override
+  public List<java.lang.Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+    return Collections.emptyList();
+  }
+}

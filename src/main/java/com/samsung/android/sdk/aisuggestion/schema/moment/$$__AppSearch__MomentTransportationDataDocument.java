@@ -1,0 +1,110 @@
+package com.samsung.android.sdk.aisuggestion.schema.moment;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import search.AppSearchSchema2;
+import search.DocumentClassMap;
+import search.DocumentConverter;
+import search.ErrorMessages;
+import search.GenericDocument2;
+import search.GenericDocumentBuilder;
+import search.SchemaBuilder;
+
+import schema.IndexingConfig;
+import schema.PropertyConfig;
+
+/**
+ * Converts between MomentTransportationDataDocument and the schema
+ * "ContextualInsightData:MomentTransportation", with schemaVersion plus two optional strings.
+ */
+public final class $$__AppSearch__MomentTransportationDataDocument implements DocumentConverter {
+  public static final String SCHEMA_NAME = "ContextualInsightData:MomentTransportation";
+
+  @Override
+  public AppSearchSchema2 getSchema() throws AppSearchException {
+    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:MomentTransportation");
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    // A builder that was already built copies its collections before it changes again
+    if (builder.built) {
+      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.built = false;
+    }
+    // A second add with the same name makes this check throw, so names stay unique in the schema.
+    i_2 propertyNames = builder.propertyNames;
+    String schemaVersionName = schemaVersionConfig.name;
+    if (!propertyNames.add(schemaVersionName)) {
+      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+    }
+    // Adds schemaVersion, then type, then transportationNumber through the helper chain; any extra
+    // property must follow this call to keep that order.
+    builder.addProperty(n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "type", 2, 0), 0, 0, builder, "transportationNumber"), 2, 0, 0, 0));
+    return builder.build();
+  }
+
+  public String getSchemaName() {
+    return SCHEMA_NAME;
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object data) throws
+      AppSearchException {
+    return toGenericDocument((MomentTransportationDataDocument) data);
+  }
+
+  public GenericDocument2 toGenericDocument(MomentTransportationDataDocument document) throws AppSearchException {
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+    // schemaVersion is always written; type and transportationNumber only when non-null.
+    builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
+    String type = document.getType();
+    if (type != null) {
+      builder.setPropertyString("type", type);
+    }
+    String transportationNumber = document.getTransportationNumber();
+    if (transportationNumber != null) {
+      builder.setPropertyString("transportationNumber", transportationNumber);
+    }
+    return builder.build();
+  }
+
+  @Override
+  public MomentTransportationDataDocument fromGenericDocument(GenericDocument2 genericDoc,
+      DocumentClassMap documentClassMap) throws AppSearchException {
+    String namespace = genericDoc.metadata.namespace;
+    String id = genericDoc.metadata.id;
+    long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+    // A missing or empty array leaves the field null, and only the first stored value is used.
+    String type = null;
+    String[] typeCopy = genericDoc.getPropertyStringArray("type");
+    if (typeCopy != null && typeCopy.length != 0) {
+      type = typeCopy[0];
+    }
+    String transportationNumber = null;
+    String[] transportationNumberCopy = genericDoc.getPropertyStringArray("transportationNumber");
+    if (transportationNumberCopy != null && transportationNumberCopy.length != 0) {
+      transportationNumber = transportationNumberCopy[0];
+    }
+    MomentTransportationDataDocument document = new MomentTransportationDataDocument(namespace, id, schemaVersion, type, transportationNumber);
+    return document;
+  }
+
+  @Override
+  public List<java.lang.Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,217 @@
+package com.samsung.android.sdk.aisuggestion.schema.pdi;
+
+import androidx.annotation.NonNull;
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
+import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import docsearch.AppSearchSchema2;
+import docsearch.DocumentClassMap;
+import docsearch.DocumentConverter;
+import docsearch.ErrorMessages;
+import docsearch.GenericDocument2;
+import docsearch.GenericDocumentBuilder;
+import docsearch.SchemaBuilder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import schemaconfig.DocumentMetadata;
+import schemaconfig.DocumentPropertyConfig;
+import schemaconfig.PropertyConfig;
+
+import schemahelpers.BooleanPropertyBuilder;
+import schemahelpers.ClassListUtil;
+
+import sethelpers.ValueSetBuilder;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * {@link DocumentConverter} for {@link AppItemDataDocument}.
+ */
+public final class $$__AppSearch__AppItemDataDocument implements DocumentConverter {
+  /**
+   * The schema type name of the document class.
+   */
+  public static final String SCHEMA_NAME = "ContextualInsightData:AppItem";
+
+  /**
+   * Returns the document classes used by the document-type properties of {@link AppItemDataDocument}.
+   */
+  @NonNull
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses()
+          throws AppSearchException {
+    // Icon and tapAction are nested document properties, so their classes must be known for the
+    // schema to resolve the types named in it.
+    return ClassListUtil.of(
+            ImageResourceDataDocument.class,
+            PotentialActionDataDocument.class
+    );
+  }
+
+  /**
+   * Returns the {@link AppSearchSchema2} of {@link AppItemDataDocument}.
+   */
+  @NonNull
+  @Override
+  public AppSearchSchema2 getSchema()
+          throws AppSearchException {
+    // Schema properties are checked and added one at a time, and each name may appear only once,
+    // so a second "icon" or "tapAction" throws IllegalSchemaException.
+    final SchemaBuilder builderDocument_00000 = new SchemaBuilder(SCHEMA_NAME);
+    final ArraySet<String> nestedProperties_00000 = ValueSetBuilder.build(0, "cardinality", 2, 1, 3);
+    final PropertyConfig config_00000 = new PropertyConfig("icon", 6, 2,
+            "ContextualInsightData:ImageResource", null,
+            new DocumentPropertyConfig(new ArrayList<>(nestedProperties_00000), false),
+            null, null, null);
+    // a built builder gets fresh copies of its collections before it is changed
+    if (builderDocument_00000.built) {
+      // Copying before a change keeps any schema already built from this builder from seeing later
+      // properties.
+      builderDocument_00000.properties = new ArrayList<>(builderDocument_00000.properties);
+      builderDocument_00000.parentTypes = new LinkedHashSet<>(builderDocument_00000.parentTypes);
+      builderDocument_00000.built = false;
+    }
+    final Set<String> checkedPropertyNames_00000 = builderDocument_00000.propertyNames;
+    final String propertyName_00000 = config_00000.name;
+    // Set.add returns false when the name is already present, which is how a duplicate property is
+    // detected.
+    if (!checkedPropertyNames_00000.add(propertyName_00000)) {
+      throw new IllegalSchemaException(
+              ErrorMessages.format("Property defined more than once: ", propertyName_00000));
+    }
+    // the helpers add the icon, packageName and appName properties
+    final ArraySet<String> nestedProperties_00001 = BooleanPropertyBuilder.build(builderDocument_00000,
+            n_2.b(ListBuilderHelper.append(ReminderListCallback.add(builderDocument_00000.properties, config_00000,
+                    "packageName", 2, 0), 0, 0, builderDocument_00000, "appName"), 2, 0, 0, 0), 0);
+    // Cardinality 2 must lie in the range 1 to 3; a value outside it fails here before tapAction
+    // is configured.
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    final PropertyConfig config_00001 = new PropertyConfig("tapAction", 6, 2,
+            "ContextualInsightData:PotentialAction", null,
+            new DocumentPropertyConfig(new ArrayList<>(nestedProperties_00001), false),
+            null, null, null);
+    if (builderDocument_00000.built) {
+      builderDocument_00000.properties = new ArrayList<>(builderDocument_00000.properties);
+      builderDocument_00000.parentTypes = new LinkedHashSet<>(builderDocument_00000.parentTypes);
+      builderDocument_00000.built = false;
+    }
+    final String propertyName_00001 = config_00001.name;
+    if (!checkedPropertyNames_00000.add(propertyName_00001)) {
+      throw new IllegalSchemaException(
+              ErrorMessages.format("Property defined more than once: ", propertyName_00001));
+    }
+    // TapAction is appended last, after the helper calls have added the earlier properties, so it
+    // keeps its place at the end of the list.
+    builderDocument_00000.properties.add(config_00001);
+    return builderDocument_00000.build();
+  }
+
+  /**
+   * Returns the schema type name of {@link AppItemDataDocument}.
+   */
+  @NonNull
+  public String getSchemaName() {
+    return SCHEMA_NAME;
+  }
+
+  /**
+   * Converts an {@link AppItemDataDocument} into a {@link GenericDocument2}.
+   */
+  @NonNull
+  @Override
+  public GenericDocument2 toGenericDocument(@NonNull final Object document)
+          throws AppSearchException {
+    // A document of any other class fails this cast with ClassCastException.
+    return toGenericDocument((AppItemDataDocument) document);
+  }
+
+  /**
+   * Converts a {@link GenericDocument2} into an {@link AppItemDataDocument}.
+   */
+  @NonNull
+  @Override
+  public AppItemDataDocument fromGenericDocument(
+          @NonNull final GenericDocument2 genericDoc,
+          @NonNull final DocumentClassMap documentClassMap) throws AppSearchException {
+    final DocumentMetadata metadata = genericDoc.metadata;
+    final String namespace = metadata.namespace;
+    final String id = metadata.id;
+    final ImageResourceDataDocument property_00000;
+    final String property_00001_0;
+    final String property_00002_0;
+    final PotentialActionDataDocument property_00003;
+    // A missing icon gives null rather than an error, and so does a missing tapAction.
+    final GenericDocument2 propertyDocument_00000 = genericDoc.getPropertyDocument("icon");
+    if (propertyDocument_00000 != null) {
+      property_00000 = propertyDocument_00000.toDocumentObject(ImageResourceDataDocument.class, documentClassMap);
+    } else {
+      property_00000 = null;
+    }
+    final String[] stringValues_00000 = genericDoc.getPropertyStrings("packageName");
+    // Only the first string is kept; an absent or empty array gives null, so an empty packageName
+    // and a missing one read back the same.
+    if (stringValues_00000 != null && stringValues_00000.length != 0) {
+      property_00001_0 = stringValues_00000[0];
+    } else {
+      property_00001_0 = null;
+    }
+    final String[] stringValues_00001 = genericDoc.getPropertyStrings("appName");
+    if (stringValues_00001 != null && stringValues_00001.length != 0) {
+      property_00002_0 = stringValues_00001[0];
+    } else {
+      property_00002_0 = null;
+    }
+    final GenericDocument2 propertyDocument_00001 = genericDoc.getPropertyDocument("tapAction");
+    if (propertyDocument_00001 != null) {
+      property_00003 = propertyDocument_00001.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      property_00003 = null;
+    }
+    return new AppItemDataDocument(
+            /* namespace= */namespace,
+            /* id= */id,
+            /* icon= */property_00000,
+            /* packageName= */property_00001_0,
+            /* appName= */property_00002_0,
+            /* tapAction= */property_00003);
+  }
+
+  /**
+   * Converts an {@link AppItemDataDocument} into a {@link GenericDocument2}.
+   */
+  @NonNull
+  public GenericDocument2 toGenericDocument(@NonNull final AppItemDataDocument document)
+          throws AppSearchException {
+    // Only non-null fields are written, so a null field produces no property and reads back as
+    // null through fromGenericDocument.
+    final GenericDocumentBuilder builderDocument_00000 = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+    final ImageResourceDataDocument icon_00000 = document.getIcon();
+    if (icon_00000 != null) {
+      builderDocument_00000.putDocuments("icon", GenericDocument2.wrap(icon_00000));
+    }
+    final String packageName_00000 = document.getPackageName();
+    if (packageName_00000 != null) {
+      builderDocument_00000.putString("packageName", packageName_00000);
+    }
+    final String appName_00000 = document.getAppName();
+    if (appName_00000 != null) {
+      builderDocument_00000.putString("appName", appName_00000);
+    }
+    final PotentialActionDataDocument tapAction_00000 = document.getTapAction();
+    if (tapAction_00000 != null) {
+      builderDocument_00000.putDocuments("tapAction", GenericDocument2.wrap(tapAction_00000));
+    }
+    return builderDocument_00000.build();
+  }
+}

@@ -1,0 +1,302 @@
+package com.samsung.android.sdk.aisuggestion.schema.routines;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import builder.BooleanPropertyBuilder;
+import builder.DependencyCollector;
+import builder.NestedSetHelper;
+
+import collect.ClassListCollector;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import config.DocumentMetadata;
+import config.IndexingConfig;
+import config.NestedIndexingConfig;
+import config.PropertyConfig;
+
+import document.AppSearchSchema2;
+import document.DocumentClassMap;
+import document.DocumentConverter;
+import document.GenericDocument2;
+import document.GenericDocumentBuilder;
+import document.SchemaBuilder;
+import document.StringConcat;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import app.appsearch.util.ValidationUtil;
+
+/**
+ * Converts UsefulRoutineSuggestionDataDocument to and from a GenericDocument2 stored under
+ * SCHEMA_NAME, and builds the schema that AppSearch registers for it.
+ */
+public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
+        DocumentConverter {
+    /**
+     * The schema name in AppSearch for this class.
+     */
+    public static final String SCHEMA_NAME = "ContextualInsightData:UsefulRoutineSuggestion";
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        // The cast throws ClassCastException for any other type, so only this document class can
+        // be passed in through the generic entry point.
+        return toGenericDocument((UsefulRoutineSuggestionDataDocument) obj);
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // These classes are listed so that the nested types used in getSchema are also available
+        // when this schema is set up. A nested type added to the schema must also be added here.
+        return ClassListCollector.listOf(
+                AppDomainDataDocument.class,
+                PotentialActionDataDocument.class,
+                RoutineActionDataDocument.class
+        );
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        // The type name repeats SCHEMA_NAME as a literal. Both must stay equal, or documents
+        // written by toGenericDocument will not match this schema.
+        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:UsefulRoutineSuggestion");
+        schemaBuilder.prepare();
+        // The range checks run before each PropertyConfig is built, so an out-of-range cardinality
+        // or indexing value fails here instead of inside the builder.
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // A builder that was already built copies its collections before changing them.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // ArraySet.add returns false when the name is already present, so any property name used
+        // twice makes schema building fail with IllegalSchemaException.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // The helpers append the string properties and return the nested property set.
+        ArraySet<String> refreshNestedProperties = NestedSetHelper.finish(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
+                        2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        NestedIndexingConfig refreshIndexing = new NestedIndexingConfig(new ArrayList<>(refreshNestedProperties), false);
+        // This nested property refers to the PotentialAction type by name. That name must match
+        // the schema produced for PotentialActionDataDocument, which is listed as a dependency.
+        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+                "ContextualInsightData:PotentialAction", null, refreshIndexing, null, null, null);
+        // Each property repeats the built check, because a helper called in between may have built
+        // the builder again.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String refreshActionName = refreshActionConfig.name;
+        if (!propertyNames.add(refreshActionName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshActionName));
+        }
+        // The contentCategory and name properties are appended inside this call. The set it
+        // returns becomes the nested indexing list for routineActions.
+        ArraySet<String> routineNestedProperties = BooleanPropertyBuilder.finish(schemaBuilder,
+                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+                        refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "name"), 2, 0, 0, 0), 0);
+        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+        NestedIndexingConfig routineIndexing = new NestedIndexingConfig(new ArrayList<>(routineNestedProperties), false);
+        // Cardinality 1 is used for the two list properties, while every single-valued property
+        // uses 2. This matches the array handling in fromGenericDocument.
+        PropertyConfig routineActionsConfig = new PropertyConfig("routineActions", 6, 1,
+                "ContextualInsightData:RoutineAction", null, routineIndexing, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String routineActionsName = routineActionsConfig.name;
+        if (!propertyNames.add(routineActionsName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", routineActionsName));
+        }
+        // This helper appends routineActionsConfig to the property list. That is why
+        // routineActionsConfig needs no separate add call, unlike suggestedActionsConfig below.
+        ArraySet<String> suggestedNestedProperties = DependencyCollector.collect(schemaBuilder.properties,
+                routineActionsConfig, 0);
+        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+        NestedIndexingConfig suggestedIndexing = new NestedIndexingConfig(new ArrayList<>(suggestedNestedProperties), false);
+        PropertyConfig suggestedActionsConfig = new PropertyConfig("suggestedActions", 6, 1,
+                "ContextualInsightData:PotentialAction", null, suggestedIndexing, null, null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String suggestedActionsName = suggestedActionsConfig.name;
+        if (!propertyNames.add(suggestedActionsName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", suggestedActionsName));
+        }
+        // The final property is added by hand because no helper call follows it.
+        schemaBuilder.properties.add(suggestedActionsConfig);
+        return schemaBuilder.build();
+    }
+
+    @Override
+    public UsefulRoutineSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
+            DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        // schemaVersion is read as a plain long, with no null check, unlike the other fields.
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        String[] reasonDescription_ = genericDoc.getPropertyStringArray("reasonDescription");
+        String reasonDescription;
+        // A missing property and an empty array both become null. When the array holds several
+        // values, only the first is kept.
+        if (reasonDescription_ == null || reasonDescription_.length == 0) {
+            reasonDescription = null;
+        } else {
+            reasonDescription = reasonDescription_[0];
+        }
+        String[] insightMessageTitle_ = genericDoc.getPropertyStringArray("insightMessageTitle");
+        String insightMessageTitle;
+        if (insightMessageTitle_ == null || insightMessageTitle_.length == 0) {
+            insightMessageTitle = null;
+        } else {
+            insightMessageTitle = insightMessageTitle_[0];
+        }
+        String[] insightMessageDescription_ = genericDoc.getPropertyStringArray("insightMessageDescription");
+        String insightMessageDescription;
+        if (insightMessageDescription_ == null || insightMessageDescription_.length == 0) {
+            insightMessageDescription = null;
+        } else {
+            insightMessageDescription = insightMessageDescription_[0];
+        }
+        PotentialActionDataDocument refreshDocumentAction;
+        GenericDocument2 refreshDocumentAction_ = genericDoc.getPropertyDocument("refreshDocumentAction");
+        if (refreshDocumentAction_ != null) {
+            refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentAction_.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
+        } else {
+            refreshDocumentAction = null;
+        }
+        String[] contentCategory_ = genericDoc.getPropertyStringArray("contentCategory");
+        String contentCategory;
+        if (contentCategory_ == null || contentCategory_.length == 0) {
+            contentCategory = null;
+        } else {
+            contentCategory = contentCategory_[0];
+        }
+        String[] name_ = genericDoc.getPropertyStringArray("name");
+        String name;
+        if (name_ == null || name_.length == 0) {
+            name = null;
+        } else {
+            name = name_[0];
+        }
+        List<RoutineActionDataDocument> routineActions;
+        GenericDocument2[] routineActions_ = genericDoc.getPropertyDocumentArray("routineActions");
+        if (routineActions_ != null) {
+            // Each nested document is converted in stored order, so the list keeps the same order
+            // as the stored array.
+            List<RoutineActionDataDocument> routineActionsCopy = new ArrayList(routineActions_.length);
+            for (int i = 0; i < routineActions_.length; i++) {
+                RoutineActionDataDocument element = (RoutineActionDataDocument) routineActions_[i].toDocumentClass(RoutineActionDataDocument.class, documentClassMap);
+                routineActionsCopy.add(element);
+            }
+            routineActions = routineActionsCopy;
+        } else {
+            // A missing routineActions becomes an empty list, while a missing suggestedActions
+            // (below) becomes null. Code that reads the two lists must handle these cases
+            // differently.
+            routineActions = Collections.emptyList();
+        }
+        List<PotentialActionDataDocument> suggestedActions;
+        GenericDocument2[] suggestedActions_ = genericDoc.getPropertyDocumentArray("suggestedActions");
+        if (suggestedActions_ != null) {
+            List<PotentialActionDataDocument> suggestedActionsCopy = new ArrayList(suggestedActions_.length);
+            for (int i = 0; i < suggestedActions_.length; i++) {
+                PotentialActionDataDocument element = (PotentialActionDataDocument) suggestedActions_[i].toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
+                suggestedActionsCopy.add(element);
+            }
+            suggestedActions = suggestedActionsCopy;
+        } else {
+            suggestedActions = null;
+        }
+        // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor
+        // arguments, so they are set on the object after it is constructed.
+        UsefulRoutineSuggestionDataDocument document = new UsefulRoutineSuggestionDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, name, routineActions, suggestedActions);
+        document.id = id;
+        document.schemaVersion = schemaVersion;
+        document.refreshDocumentAction = refreshDocumentAction;
+        document.contentCategory = contentCategory;
+        return document;
+    }
+
+    public GenericDocument2 toGenericDocument(UsefulRoutineSuggestionDataDocument document) throws AppSearchException {
+        // Namespace and id become the document key, and the schema type is always SCHEMA_NAME.
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        builder.setPropertyLong("schemaVersion", document.schemaVersion);
+        // Null fields are left unset instead of being written as empty values, so reading them
+        // back in fromGenericDocument gives null again.
+        if (document.reasonDescription != null) {
+            builder.setPropertyString("reasonDescription", document.reasonDescription);
+        }
+        if (document.insightMessageTitle != null) {
+            builder.setPropertyString("insightMessageTitle", document.insightMessageTitle);
+        }
+        if (document.insightMessageDescription != null) {
+            builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
+        }
+        if (document.refreshDocumentAction != null) {
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+        }
+        if (document.contentCategory != null) {
+            builder.setPropertyString("contentCategory", document.contentCategory);
+        }
+        String name = document.getName();
+        if (name != null) {
+            builder.setPropertyString("name", name);
+        }
+        List<RoutineActionDataDocument> routineActions = document.getRoutineActions();
+        // A non-null but empty list is still written, as an empty document array. When it is read
+        // back, the result is an empty list, not null.
+        if (routineActions != null) {
+            GenericDocument2[] documentArray = new GenericDocument2[routineActions.size()];
+            int i = 0;
+            for (RoutineActionDataDocument doc : routineActions) {
+                // A null element in the list is passed on to fromDocumentClass as it is.
+                documentArray[i++] = GenericDocument2.fromDocumentClass(doc);
+            }
+            builder.setPropertyDocument("routineActions", documentArray);
+        }
+        List<PotentialActionDataDocument> suggestedActions = document.getSuggestedActions();
+        if (suggestedActions != null) {
+            GenericDocument2[] documentArray = new GenericDocument2[suggestedActions.size()];
+            int i = 0;
+            for (PotentialActionDataDocument doc : suggestedActions) {
+                documentArray[i++] = GenericDocument2.fromDocumentClass(doc);
+            }
+            builder.setPropertyDocument("suggestedActions", documentArray);
+        }
+        return builder.build();
+    }
+}

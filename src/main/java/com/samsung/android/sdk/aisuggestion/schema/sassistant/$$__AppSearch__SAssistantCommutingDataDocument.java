@@ -1,0 +1,645 @@
+package com.samsung.android.sdk.aisuggestion.schema.sassistant;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.ErrorMessages;
+import document.GenericDocument2;
+import document.SchemaBuilder;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+import document.DocumentClassMap;
+import document.GenericDocumentBuilder;
+
+import schema.DependencyCollector;
+import schema.PropertyAdder;
+import schema.ClassListUtil;
+import schema.DocumentPropertyBuilder;
+
+import metadata.DocumentMetadata;
+import metadata.DocumentPropertyConfig;
+import metadata.IndexingConfig;
+import metadata.PropertyConfig;
+
+/**
+ * Converts between SAssistantCommutingDataDocument and its generic document form, and declares the
+ * schema named by SCHEMA_NAME. The property names used in getSchema, fromGenericDocument and
+ * toGenericDocument must match exactly.
+ */
+public final class $$__AppSearch__SAssistantCommutingDataDocument implements DocumentConverter {
+  public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantCommuting";
+
+  /**
+   * Returns the same literal as SCHEMA_NAME. Change both together.
+   */
+  public String getSchemaName() {
+    return "ContextualInsightData:SAssistantCommuting";
+  }
+
+  /**
+   * Builds the schema one property at a time. The duplicate-name check makes a renamed property
+   * that collides with an existing one fail at build time.
+   */
+  @Override
+  public AppSearchSchema2 getSchema() throws AppSearchException {
+    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:SAssistantCommuting");
+    builder.init();
+    // Each cardinality argument is checked against the range 1 to 3, and each indexingType
+    // argument against 0 to 1, before its PropertyConfig is created. An out-of-range value throws
+    // here instead of producing a bad config.
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    // The properties list and parentTypes set may still be shared with an earlier build, so both
+    // are copied before the first mutation and the flag is cleared. Every later block repeats this
+    // guard because any helper call in between could have set the flag again.
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    // This one name set is reused for every later duplicate check, so all names across the schema
+    // must be unique, including those added through the chained helpers.
+    ArraySet<String> propertyNames = builder.propertyNames;
+    String schemaVersionName = schemaVersionProperty.name;
+    // ArraySet.add returns false when the name is already present, so a second property with the
+    // same name fails the whole schema build. No partial schema is returned.
+    if (!propertyNames.add(schemaVersionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+    }
+    // Each chained helper adds the pending property and begins the next named one.
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finish(N0_2.b(builder,
+        n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
+        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    // The nested-property set is copied into a new list, so later changes to the set returned by
+    // the helper do not alter this config.
+    DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+    // The nested type name must match the schema name that PotentialActionDataDocument registers,
+    // or the schema cannot be resolved. That class is listed in getDependencyDocumentClasses so
+    // its schema is present.
+    PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
+        null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String refreshDocumentActionName = refreshDocumentActionProperty.name;
+    if (!propertyNames.add(refreshDocumentActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", refreshDocumentActionName));
+    }
+    // Adds refreshDocumentAction and starts contentCategory, then finishes contentCategory with
+    // the trailing arguments before direction is defined.
+    PropertyAdder.addPending(ListBuilderHelper.addProperty(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfig directionProperty = new PropertyConfig("direction", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String directionName = directionProperty.name;
+    if (!propertyNames.add(directionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", directionName));
+    }
+    // Same inside-out chain: direction is added, then commutingType, duration, distance and
+    // homePlace each start and are added in turn. workPlace is finished last, before
+    // isNoDrivingDay.
+    PropertyAdder.addPending(N0_2.b(builder,
+        n_2.b(ConfigLogHelper.nextProperty(N0_2.b(builder,
+        n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, directionProperty, "commutingType", 2, 0), 0, 0, builder, "duration"), 2, 0, 0, 0), "distance", 2,
+        0), 0, 0, builder, "homePlace"), 2, 0, 0, 0), "workPlace", 2, 0), 0, 0, builder);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig isNoDrivingDayProperty = new PropertyConfig("isNoDrivingDay", 4, 2, null, null, null, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String isNoDrivingDayName = isNoDrivingDayProperty.name;
+    if (!propertyNames.add(isNoDrivingDayName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", isNoDrivingDayName));
+    }
+    // Adds isNoDrivingDay, then starts and finishes limitCode in one step.
+    PropertyAdder.addPending(ListBuilderHelper.addProperty(builder.properties, isNoDrivingDayProperty, "limitCode", 2, 0), 0, 0, builder);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig homeLatitudeProperty = new PropertyConfig("homeLatitude", 3, 2, null, null, null, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String homeLatitudeName = homeLatitudeProperty.name;
+    if (!propertyNames.add(homeLatitudeName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", homeLatitudeName));
+    }
+    // homeLatitude and the following coordinates are added directly, with no chained helper,
+    // because no pending property follows them.
+    builder.properties.add(homeLatitudeProperty);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig homeLongitudeProperty = new PropertyConfig("homeLongitude", 3, 2, null, null, null, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String homeLongitudeName = homeLongitudeProperty.name;
+    if (!propertyNames.add(homeLongitudeName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", homeLongitudeName));
+    }
+    builder.properties.add(homeLongitudeProperty);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig workLatitudeProperty = new PropertyConfig("workLatitude", 3, 2, null, null, null, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String workLatitudeName = workLatitudeProperty.name;
+    if (!propertyNames.add(workLatitudeName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", workLatitudeName));
+    }
+    builder.properties.add(workLatitudeProperty);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfig workLongitudeProperty = new PropertyConfig("workLongitude", 3, 2, null, null, null, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String workLongitudeName = workLongitudeProperty.name;
+    if (!propertyNames.add(workLongitudeName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", workLongitudeName));
+    }
+    // workLongitude is added here by the collector, which also returns the nested-property set
+    // used for settingsAction. The same pattern repeats for each action property through
+    // busQRCode, each call adding the previous property.
+    ArraySet<String> settingsActionNested = DependencyCollector.collect(builder.properties, workLongitudeProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig settingsActionConfig = new DocumentPropertyConfig(new ArrayList<>(settingsActionNested), false);
+    PropertyConfig settingsActionProperty = new PropertyConfig("settingsAction", 6, 2, "ContextualInsightData:PotentialAction", null, settingsActionConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String settingsActionName = settingsActionProperty.name;
+    if (!propertyNames.add(settingsActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", settingsActionName));
+    }
+    ArraySet<String> turnOnActionNested = DependencyCollector.collect(builder.properties, settingsActionProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig turnOnActionConfig = new DocumentPropertyConfig(new ArrayList<>(turnOnActionNested), false);
+    PropertyConfig turnOnActionProperty = new PropertyConfig("turnOnAction", 6, 2, "ContextualInsightData:PotentialAction", null, turnOnActionConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String turnOnActionName = turnOnActionProperty.name;
+    if (!propertyNames.add(turnOnActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", turnOnActionName));
+    }
+    ArraySet<String> homeActionNested = DependencyCollector.collect(builder.properties, turnOnActionProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig homeActionConfig = new DocumentPropertyConfig(new ArrayList<>(homeActionNested), false);
+    PropertyConfig homeActionProperty = new PropertyConfig("homeAction", 6, 2, "ContextualInsightData:PotentialAction", null, homeActionConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String homeActionName = homeActionProperty.name;
+    if (!propertyNames.add(homeActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", homeActionName));
+    }
+    ArraySet<String> companyActionNested = DependencyCollector.collect(builder.properties, homeActionProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig companyActionConfig = new DocumentPropertyConfig(new ArrayList<>(companyActionNested), false);
+    PropertyConfig companyActionProperty = new PropertyConfig("companyAction", 6, 2, "ContextualInsightData:PotentialAction", null, companyActionConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String companyActionName = companyActionProperty.name;
+    if (!propertyNames.add(companyActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", companyActionName));
+    }
+    ArraySet<String> drivingNaviNested = DependencyCollector.collect(builder.properties, companyActionProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig drivingNaviConfig = new DocumentPropertyConfig(new ArrayList<>(drivingNaviNested), false);
+    PropertyConfig drivingNaviProperty = new PropertyConfig("drivingNavi", 6, 2, "ContextualInsightData:PotentialAction", null, drivingNaviConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String drivingNaviName = drivingNaviProperty.name;
+    if (!propertyNames.add(drivingNaviName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", drivingNaviName));
+    }
+    ArraySet<String> busActionNested = DependencyCollector.collect(builder.properties, drivingNaviProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig busActionConfig = new DocumentPropertyConfig(new ArrayList<>(busActionNested), false);
+    PropertyConfig busActionProperty = new PropertyConfig("busAction", 6, 2, "ContextualInsightData:PotentialAction", null, busActionConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String busActionName = busActionProperty.name;
+    if (!propertyNames.add(busActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", busActionName));
+    }
+    ArraySet<String> busQRCodeNested = DependencyCollector.collect(builder.properties, busActionProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig busQRCodeConfig = new DocumentPropertyConfig(new ArrayList<>(busQRCodeNested), false);
+    PropertyConfig busQRCodeProperty = new PropertyConfig("busQRCode", 6, 2, "ContextualInsightData:PotentialAction", null, busQRCodeConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String busQRCodeName = busQRCodeProperty.name;
+    if (!propertyNames.add(busQRCodeName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", busQRCodeName));
+    }
+    ArraySet<String> taxiActionNested = DependencyCollector.collect(builder.properties, busQRCodeProperty, 0);
+    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig taxiActionConfig = new DocumentPropertyConfig(new ArrayList<>(taxiActionNested), false);
+    PropertyConfig taxiActionProperty = new PropertyConfig("taxiAction", 6, 2, "ContextualInsightData:PotentialAction", null, taxiActionConfig, null, null, null);
+    if (builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.copyOnWrite = false;
+    }
+    String taxiActionName = taxiActionProperty.name;
+    if (!propertyNames.add(taxiActionName)) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", taxiActionName));
+    }
+    // taxiAction is the last property and has nothing pending after it, so it is appended directly
+    // before the build.
+    builder.properties.add(taxiActionProperty);
+    return builder.build();
+  }
+
+  /**
+   * The nested action properties refer to PotentialActionDataDocument, so its class must be
+   * registered alongside this one.
+   */
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+    return ClassListUtil.asList(
+        AppDomainDataDocument.class,
+        PotentialActionDataDocument.class);
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    // The cast throws ClassCastException for any other object type.
+    return toGenericDocument((SAssistantCommutingDataDocument) document);
+  }
+
+  /**
+   * Rebuilds the data object from a generic document. For each repeated-value property only the
+   * first element is kept, and a missing or empty array gives null. Extra values are dropped
+   * silently.
+   */
+  @Override
+  public SAssistantCommutingDataDocument fromGenericDocument(
+      GenericDocument2 genericDoc, DocumentClassMap documentClassMap)
+      throws AppSearchException {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String _namespace = metadata.namespace;
+    String _id = metadata.id;
+    // schemaVersion is read as a single long with no null branch, unlike the other properties.
+    long _schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+    String[] reasonDescriptionCopy = genericDoc.getPropertyStringArray("reasonDescription");
+    String _reasonDescription;
+    // Both a null array and a zero-length array map to null, so an absent property and an empty
+    // one cannot be told apart after reading.
+    if (reasonDescriptionCopy != null && reasonDescriptionCopy.length != 0) {
+      _reasonDescription = reasonDescriptionCopy[0];
+    } else {
+      _reasonDescription = null;
+    }
+    String[] insightMessageTitleCopy = genericDoc.getPropertyStringArray("insightMessageTitle");
+    String _insightMessageTitle;
+    if (insightMessageTitleCopy != null && insightMessageTitleCopy.length != 0) {
+      _insightMessageTitle = insightMessageTitleCopy[0];
+    } else {
+      _insightMessageTitle = null;
+    }
+    String[] insightMessageDescriptionCopy = genericDoc.getPropertyStringArray("insightMessageDescription");
+    String _insightMessageDescription;
+    if (insightMessageDescriptionCopy != null && insightMessageDescriptionCopy.length != 0) {
+      _insightMessageDescription = insightMessageDescriptionCopy[0];
+    } else {
+      _insightMessageDescription = null;
+    }
+    // A missing nested document gives null. Otherwise it is converted through documentClassMap
+    // into a PotentialActionDataDocument.
+    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    PotentialActionDataDocument _refreshDocumentAction;
+    if (refreshDocumentActionCopy != null) {
+      _refreshDocumentAction = refreshDocumentActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _refreshDocumentAction = null;
+    }
+    String[] contentCategoryCopy = genericDoc.getPropertyStringArray("contentCategory");
+    String _contentCategory;
+    if (contentCategoryCopy != null && contentCategoryCopy.length != 0) {
+      _contentCategory = contentCategoryCopy[0];
+    } else {
+      _contentCategory = null;
+    }
+    long[] directionCopy = genericDoc.getPropertyLongArray("direction");
+    // The primitive value is boxed so that absence can be kept as null instead of defaulting to
+    // zero.
+    Long _direction;
+    if (directionCopy != null && directionCopy.length != 0) {
+      _direction = directionCopy[0];
+    } else {
+      _direction = null;
+    }
+    String[] commutingTypeCopy = genericDoc.getPropertyStringArray("commutingType");
+    String _commutingType;
+    if (commutingTypeCopy != null && commutingTypeCopy.length != 0) {
+      _commutingType = commutingTypeCopy[0];
+    } else {
+      _commutingType = null;
+    }
+    String[] durationCopy = genericDoc.getPropertyStringArray("duration");
+    String _duration;
+    if (durationCopy != null && durationCopy.length != 0) {
+      _duration = durationCopy[0];
+    } else {
+      _duration = null;
+    }
+    String[] distanceCopy = genericDoc.getPropertyStringArray("distance");
+    String _distance;
+    if (distanceCopy != null && distanceCopy.length != 0) {
+      _distance = distanceCopy[0];
+    } else {
+      _distance = null;
+    }
+    String[] homePlaceCopy = genericDoc.getPropertyStringArray("homePlace");
+    String _homePlace;
+    if (homePlaceCopy != null && homePlaceCopy.length != 0) {
+      _homePlace = homePlaceCopy[0];
+    } else {
+      _homePlace = null;
+    }
+    String[] workPlaceCopy = genericDoc.getPropertyStringArray("workPlace");
+    String _workPlace;
+    if (workPlaceCopy != null && workPlaceCopy.length != 0) {
+      _workPlace = workPlaceCopy[0];
+    } else {
+      _workPlace = null;
+    }
+    boolean[] isNoDrivingDayCopy = genericDoc.getPropertyBooleanArray("isNoDrivingDay");
+    // Boxed Boolean, so a missing value stays null rather than false.
+    Boolean _isNoDrivingDay;
+    if (isNoDrivingDayCopy != null && isNoDrivingDayCopy.length != 0) {
+      _isNoDrivingDay = isNoDrivingDayCopy[0];
+    } else {
+      _isNoDrivingDay = null;
+    }
+    String[] limitCodeCopy = genericDoc.getPropertyStringArray("limitCode");
+    String _limitCode;
+    if (limitCodeCopy != null && limitCodeCopy.length != 0) {
+      _limitCode = limitCodeCopy[0];
+    } else {
+      _limitCode = null;
+    }
+    double[] homeLatitudeCopy = genericDoc.getPropertyDoubleArray("homeLatitude");
+    // Boxed Double, so a missing coordinate stays null rather than 0.0.
+    Double _homeLatitude;
+    if (homeLatitudeCopy != null && homeLatitudeCopy.length != 0) {
+      _homeLatitude = homeLatitudeCopy[0];
+    } else {
+      _homeLatitude = null;
+    }
+    double[] homeLongitudeCopy = genericDoc.getPropertyDoubleArray("homeLongitude");
+    Double _homeLongitude;
+    if (homeLongitudeCopy != null && homeLongitudeCopy.length != 0) {
+      _homeLongitude = homeLongitudeCopy[0];
+    } else {
+      _homeLongitude = null;
+    }
+    double[] workLatitudeCopy = genericDoc.getPropertyDoubleArray("workLatitude");
+    Double _workLatitude;
+    if (workLatitudeCopy != null && workLatitudeCopy.length != 0) {
+      _workLatitude = workLatitudeCopy[0];
+    } else {
+      _workLatitude = null;
+    }
+    double[] workLongitudeCopy = genericDoc.getPropertyDoubleArray("workLongitude");
+    Double _workLongitude;
+    if (workLongitudeCopy != null && workLongitudeCopy.length != 0) {
+      _workLongitude = workLongitudeCopy[0];
+    } else {
+      _workLongitude = null;
+    }
+    GenericDocument2 settingsActionCopy = genericDoc.getPropertyDocument("settingsAction");
+    PotentialActionDataDocument _settingsAction;
+    if (settingsActionCopy != null) {
+      _settingsAction = settingsActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _settingsAction = null;
+    }
+    GenericDocument2 turnOnActionCopy = genericDoc.getPropertyDocument("turnOnAction");
+    PotentialActionDataDocument _turnOnAction;
+    if (turnOnActionCopy != null) {
+      _turnOnAction = turnOnActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _turnOnAction = null;
+    }
+    GenericDocument2 homeActionCopy = genericDoc.getPropertyDocument("homeAction");
+    PotentialActionDataDocument _homeAction;
+    if (homeActionCopy != null) {
+      _homeAction = homeActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _homeAction = null;
+    }
+    GenericDocument2 companyActionCopy = genericDoc.getPropertyDocument("companyAction");
+    PotentialActionDataDocument _companyAction;
+    if (companyActionCopy != null) {
+      _companyAction = companyActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _companyAction = null;
+    }
+    GenericDocument2 drivingNaviCopy = genericDoc.getPropertyDocument("drivingNavi");
+    PotentialActionDataDocument _drivingNavi;
+    if (drivingNaviCopy != null) {
+      _drivingNavi = drivingNaviCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _drivingNavi = null;
+    }
+    GenericDocument2 busActionCopy = genericDoc.getPropertyDocument("busAction");
+    PotentialActionDataDocument _busAction;
+    if (busActionCopy != null) {
+      _busAction = busActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _busAction = null;
+    }
+    GenericDocument2 busQRCodeCopy = genericDoc.getPropertyDocument("busQRCode");
+    PotentialActionDataDocument _busQRCode;
+    if (busQRCodeCopy != null) {
+      _busQRCode = busQRCodeCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _busQRCode = null;
+    }
+    GenericDocument2 taxiActionCopy = genericDoc.getPropertyDocument("taxiAction");
+    PotentialActionDataDocument _taxiAction;
+    if (taxiActionCopy != null) {
+      _taxiAction = taxiActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+    } else {
+      _taxiAction = null;
+    }
+    // The constructor does not take id, schemaVersion, refreshDocumentAction or contentCategory,
+    // so they are assigned as fields afterwards. Dropping these lines would lose those values on
+    // reading.
+    SAssistantCommutingDataDocument _documentObject = new SAssistantCommutingDataDocument(_namespace, _reasonDescription, _insightMessageTitle, _insightMessageDescription, _direction, _commutingType, _duration, _distance, _homePlace, _workPlace, _isNoDrivingDay, _limitCode, _homeLatitude, _homeLongitude, _workLatitude, _workLongitude, _settingsAction, _turnOnAction, _homeAction, _companyAction, _drivingNavi, _busAction, _busQRCode, _taxiAction);
+    _documentObject.id = _id;
+    _documentObject.schemaVersion = _schemaVersion;
+    _documentObject.refreshDocumentAction = _refreshDocumentAction;
+    _documentObject.contentCategory = _contentCategory;
+    return _documentObject;
+  }
+
+  /**
+   * Writes only non-null fields, so a null field round-trips as an absent property and reads back
+   * as null. schemaVersion is always written.
+   */
+  public GenericDocument2 toGenericDocument(SAssistantCommutingDataDocument dataClass)
+      throws AppSearchException {
+    // namespace and id come straight from the object, and the schema type is fixed to this
+    // converter's schema name.
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "ContextualInsightData:SAssistantCommuting");
+    // schemaVersion is a primitive long, so it is written even when it is zero.
+    builder.putLong("schemaVersion", dataClass.schemaVersion);
+    String reasonDescriptionCopy1 = dataClass.reasonDescription;
+    if (reasonDescriptionCopy1 != null) {
+      builder.putString("reasonDescription", reasonDescriptionCopy1);
+    }
+    String insightMessageTitleCopy1 = dataClass.insightMessageTitle;
+    if (insightMessageTitleCopy1 != null) {
+      builder.putString("insightMessageTitle", insightMessageTitleCopy1);
+    }
+    String insightMessageDescriptionCopy1 = dataClass.insightMessageDescription;
+    if (insightMessageDescriptionCopy1 != null) {
+      builder.putString("insightMessageDescription", insightMessageDescriptionCopy1);
+    }
+    PotentialActionDataDocument refreshDocumentActionCopy1 = dataClass.refreshDocumentAction;
+    if (refreshDocumentActionCopy1 != null) {
+      // Nested actions are converted to their own generic documents. A null action is skipped
+      // rather than stored as an empty document.
+      builder.putDocument("refreshDocumentAction", GenericDocument2.fromDocumentObject(refreshDocumentActionCopy1));
+    }
+    String contentCategoryCopy1 = dataClass.contentCategory;
+    if (contentCategoryCopy1 != null) {
+      builder.putString("contentCategory", contentCategoryCopy1);
+    }
+    // Values read through getters here must agree with the fields set by the constructor in
+    // fromGenericDocument, or a round trip would change them.
+    Long directionCopy1 = dataClass.getDirection();
+    if (directionCopy1 != null) {
+      builder.putLong("direction", directionCopy1);
+    }
+    String commutingTypeCopy1 = dataClass.getCommutingType();
+    if (commutingTypeCopy1 != null) {
+      builder.putString("commutingType", commutingTypeCopy1);
+    }
+    String durationCopy1 = dataClass.getDuration();
+    if (durationCopy1 != null) {
+      builder.putString("duration", durationCopy1);
+    }
+    String distanceCopy1 = dataClass.getDistance();
+    if (distanceCopy1 != null) {
+      builder.putString("distance", distanceCopy1);
+    }
+    String homePlaceCopy1 = dataClass.getHomePlace();
+    if (homePlaceCopy1 != null) {
+      builder.putString("homePlace", homePlaceCopy1);
+    }
+    String workPlaceCopy1 = dataClass.getWorkPlace();
+    if (workPlaceCopy1 != null) {
+      builder.putString("workPlace", workPlaceCopy1);
+    }
+    Boolean isNoDrivingDayCopy1 = dataClass.isNoDrivingDay();
+    if (isNoDrivingDayCopy1 != null) {
+      builder.putBoolean("isNoDrivingDay", isNoDrivingDayCopy1);
+    }
+    String limitCodeCopy1 = dataClass.getLimitCode();
+    if (limitCodeCopy1 != null) {
+      builder.putString("limitCode", limitCodeCopy1);
+    }
+    Double homeLatitudeCopy1 = dataClass.getHomeLatitude();
+    if (homeLatitudeCopy1 != null) {
+      builder.putDouble("homeLatitude", homeLatitudeCopy1);
+    }
+    Double homeLongitudeCopy1 = dataClass.getHomeLongitude();
+    if (homeLongitudeCopy1 != null) {
+      builder.putDouble("homeLongitude", homeLongitudeCopy1);
+    }
+    Double workLatitudeCopy1 = dataClass.getWorkLatitude();
+    if (workLatitudeCopy1 != null) {
+      builder.putDouble("workLatitude", workLatitudeCopy1);
+    }
+    Double workLongitudeCopy1 = dataClass.getWorkLongitude();
+    if (workLongitudeCopy1 != null) {
+      builder.putDouble("workLongitude", workLongitudeCopy1);
+    }
+    PotentialActionDataDocument settingsActionCopy1 = dataClass.getSettingsAction();
+    if (settingsActionCopy1 != null) {
+      builder.putDocument("settingsAction", GenericDocument2.fromDocumentObject(settingsActionCopy1));
+    }
+    PotentialActionDataDocument turnOnActionCopy1 = dataClass.getTurnOnAction();
+    if (turnOnActionCopy1 != null) {
+      builder.putDocument("turnOnAction", GenericDocument2.fromDocumentObject(turnOnActionCopy1));
+    }
+    PotentialActionDataDocument homeActionCopy1 = dataClass.getHomeAction();
+    if (homeActionCopy1 != null) {
+      builder.putDocument("homeAction", GenericDocument2.fromDocumentObject(homeActionCopy1));
+    }
+    PotentialActionDataDocument companyActionCopy1 = dataClass.getCompanyAction();
+    if (companyActionCopy1 != null) {
+      builder.putDocument("companyAction", GenericDocument2.fromDocumentObject(companyActionCopy1));
+    }
+    PotentialActionDataDocument drivingNaviCopy1 = dataClass.getDrivingNavi();
+    if (drivingNaviCopy1 != null) {
+      builder.putDocument("drivingNavi", GenericDocument2.fromDocumentObject(drivingNaviCopy1));
+    }
+    PotentialActionDataDocument busActionCopy1 = dataClass.getBusAction();
+    if (busActionCopy1 != null) {
+      builder.putDocument("busAction", GenericDocument2.fromDocumentObject(busActionCopy1));
+    }
+    PotentialActionDataDocument busQRCodeCopy1 = dataClass.getBusQRCode();
+    if (busQRCodeCopy1 != null) {
+      builder.putDocument("busQRCode", GenericDocument2.fromDocumentObject(busQRCodeCopy1));
+    }
+    PotentialActionDataDocument taxiActionCopy1 = dataClass.getTaxiAction();
+    if (taxiActionCopy1 != null) {
+      builder.putDocument("taxiAction", GenericDocument2.fromDocumentObject(taxiActionCopy1));
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,289 @@
+package com.samsung.android.sdk.aisuggestion.schema.smartthings;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.smartthings.common.StValueLabelDataDocument;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.GenericDocument2;
+import document.SchemaBuilder;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+import document.DocumentClassMap;
+import document.GenericDocumentBuilder;
+import document.StringConcat;
+
+import schemahelper.BooleanPropertyBuilder;
+import schemahelper.DependencyCollector;
+import schemahelper.PropertyChainHelper;
+
+import config.DocumentIndexingConfig;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+public final class $$__AppSearch__FamilyCareActivityDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:FamilyCareActivity";
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        List<Class<?>> dependencies = new ArrayList<>();
+        dependencies.add(AppDomainDataDocument.class);
+        dependencies.add(PotentialActionDataDocument.class);
+        dependencies.add(StProfileDataDocument.class);
+        dependencies.add(StFamilyCareActivityDataDocument.class);
+        dependencies.add(StValueLabelDataDocument.class);
+        return dependencies;
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        builder.prepare();
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // Copy the collections before changing them if the builder was already built
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        ArraySet<String> propertyNames = builder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // Property names must be unique within one schema; a repeated name stops the whole build
+        // with an exception instead of quietly overwriting the earlier property.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // This chained call appends schemaVersion and then adds reasonDescription,
+        // insightMessageTitle and insightMessageDescription in that order, returning the
+        // nested-property set for refreshDocumentAction.
+        ArraySet<String> refreshActionNested = PropertyChainHelper.finishAndBeginNested(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        // The nested set is copied into a new list, so filling it in later cannot change the
+        // indexing config stored here.
+        DocumentIndexingConfig refreshActionIndexing = new DocumentIndexingConfig(new ArrayList<>(refreshActionNested), false);
+        // refreshDocumentAction nests a ContextualInsightData:PotentialAction document; that type
+        // must be in the schema set, which is why PotentialActionDataDocument is listed as a
+        // dependency.
+        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
+                null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String refreshActionName = refreshActionConfig.name;
+        if (!propertyNames.add(refreshActionName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshActionName));
+        }
+        // Appends refreshDocumentAction, then adds the contentCategory and title string
+        // properties, returning the nested-property set for profile.
+        ArraySet<String> profileNested = BooleanPropertyBuilder.finishStringProperty(builder, n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0), 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentIndexingConfig profileIndexing = new DocumentIndexingConfig(new ArrayList<>(profileNested), false);
+        PropertyConfig profileConfig = new PropertyConfig("profile", 6, 2, "ContextualInsightData:StProfile", null, profileIndexing, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String profileName = profileConfig.name;
+        if (!propertyNames.add(profileName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", profileName));
+        }
+        // Each property config is appended only after the next one's name has been checked, so a
+        // duplicate name throws before the earlier config lands in the list.
+        ArraySet<String> activitiesNested = DependencyCollector.addAndBeginNested(builder.properties, profileConfig, 0);
+        // activities is the only property here checked with cardinality 1 rather than 2, because
+        // it holds a list of documents instead of a single one.
+        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
+        DocumentIndexingConfig activitiesIndexing = new DocumentIndexingConfig(new ArrayList<>(activitiesNested), false);
+        // activities and stepDetail both nest ContextualInsightData:StFamilyCareActivity:
+        // activities as a list, stepDetail as a single document.
+        PropertyConfig activitiesConfig = new PropertyConfig("activities", 6, 1, "ContextualInsightData:StFamilyCareActivity", null, activitiesIndexing, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String activitiesName = activitiesConfig.name;
+        if (!propertyNames.add(activitiesName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", activitiesName));
+        }
+        ArraySet<String> runActionNested = DependencyCollector.addAndBeginNested(builder.properties, activitiesConfig, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentIndexingConfig runActionIndexing = new DocumentIndexingConfig(new ArrayList<>(runActionNested), false);
+        PropertyConfig runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, runActionIndexing, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String runActionName = runActionConfig.name;
+        if (!propertyNames.add(runActionName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", runActionName));
+        }
+        ArraySet<String> stepDetailNested = DependencyCollector.addAndBeginNested(builder.properties, runActionConfig, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentIndexingConfig stepDetailIndexing = new DocumentIndexingConfig(new ArrayList<>(stepDetailNested), false);
+        PropertyConfig stepDetailConfig = new PropertyConfig("stepDetail", 6, 2, "ContextualInsightData:StFamilyCareActivity", null, stepDetailIndexing, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String stepDetailName = stepDetailConfig.name;
+        if (!propertyNames.add(stepDetailName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", stepDetailName));
+        }
+        ArraySet<String> stepProgressNested = DependencyCollector.addAndBeginNested(builder.properties, stepDetailConfig, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentIndexingConfig stepProgressIndexing = new DocumentIndexingConfig(new ArrayList<>(stepProgressNested), false);
+        PropertyConfig stepProgressConfig = new PropertyConfig("stepProgress", 6, 2, "ContextualInsightData:StValueLabel", null, stepProgressIndexing, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String stepProgressName = stepProgressConfig.name;
+        if (!propertyNames.add(stepProgressName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", stepProgressName));
+        }
+        // stepProgress is the last property, so no later step appends it; it is added directly
+        // before the schema is built.
+        builder.properties.add(stepProgressConfig);
+        return builder.buildSchema();
+    }
+
+    @Override
+    public FamilyCareActivityDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+        String namespace = genericDocument.documentInfo.namespace;
+        String id = genericDocument.documentInfo.id;
+        // The value read from schemaVersion goes only into the schemaVersion field, despite the
+        // local variable's name.
+        long newestFetchingTime = genericDocument.getPropertyLong("schemaVersion");
+        String[] reasonDescriptions = genericDocument.getPropertyStringArray("reasonDescription");
+        // Only the first value of a repeated string property is kept; a missing or empty array
+        // becomes null.
+        String reasonDescription = (reasonDescriptions == null || reasonDescriptions.length == 0) ? null : reasonDescriptions[0];
+        String[] insightMessageTitles = genericDocument.getPropertyStringArray("insightMessageTitle");
+        String insightMessageTitle = (insightMessageTitles == null || insightMessageTitles.length == 0) ? null : insightMessageTitles[0];
+        String[] insightMessageDescriptions = genericDocument.getPropertyStringArray("insightMessageDescription");
+        String insightMessageDescription = (insightMessageDescriptions == null || insightMessageDescriptions.length == 0) ? null : insightMessageDescriptions[0];
+        GenericDocument2 refreshActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument potentialActionDataDocument = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        String[] contentCategories = genericDocument.getPropertyStringArray("contentCategory");
+        String contentCategory = (contentCategories == null || contentCategories.length == 0) ? null : contentCategories[0];
+        String[] titles = genericDocument.getPropertyStringArray("title");
+        String title = (titles == null || titles.length == 0) ? null : titles[0];
+        GenericDocument2 profileDocument = genericDocument.getPropertyDocument("profile");
+        StProfileDataDocument profile = profileDocument != null ? (StProfileDataDocument) profileDocument.toDocumentClass(StProfileDataDocument.class, documentClassMap) : null;
+        GenericDocument2[] activityDocuments = genericDocument.getPropertyDocumentArray("activities");
+        // With no activities property, the result is an immutable empty list, so code that adds to
+        // the returned list must expect that case.
+        List<StFamilyCareActivityDataDocument> activities = activityDocuments != null ? new ArrayList<>(activityDocuments.length) : Collections.emptyList();
+        if (activityDocuments != null) {
+            for (GenericDocument2 activityDocument : activityDocuments) {
+                // Nested documents are converted in stored order through documentClassMap, and a
+                // conversion failure surfaces as AppSearchException.
+                activities.add((StFamilyCareActivityDataDocument) activityDocument.toDocumentClass(StFamilyCareActivityDataDocument.class, documentClassMap));
+            }
+        }
+        GenericDocument2 runActionDocument = genericDocument.getPropertyDocument("runAction");
+        PotentialActionDataDocument runAction = runActionDocument != null ? (PotentialActionDataDocument) runActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        GenericDocument2 stepDetailDocument = genericDocument.getPropertyDocument("stepDetail");
+        StFamilyCareActivityDataDocument stepDetail = stepDetailDocument != null ? (StFamilyCareActivityDataDocument) stepDetailDocument.toDocumentClass(StFamilyCareActivityDataDocument.class, documentClassMap) : null;
+        GenericDocument2 stepProgressDocument = genericDocument.getPropertyDocument("stepProgress");
+        StValueLabelDataDocument valueLabelDataDocument = stepProgressDocument != null ? (StValueLabelDataDocument) stepProgressDocument.toDocumentClass(StValueLabelDataDocument.class, documentClassMap) : null;
+        // The constructor takes only part of the fields; id, schemaVersion, refreshDocumentAction
+        // and contentCategory are set directly on the object afterwards.
+        FamilyCareActivityDataDocument activityDataDocument = new FamilyCareActivityDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, title, profile, activities, runAction, stepDetail, valueLabelDataDocument);
+        activityDataDocument.id = id;
+        activityDataDocument.schemaVersion = newestFetchingTime;
+        activityDataDocument.refreshDocumentAction = potentialActionDataDocument;
+        activityDataDocument.contentCategory = contentCategory;
+        return activityDataDocument;
+    }
+
+    public GenericDocument2 toGenericDocument(FamilyCareActivityDataDocument activityDataDocument) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(activityDataDocument.namespace, activityDataDocument.id, SCHEMA_NAME);
+        // schemaVersion is always written, even when it is 0, while the other properties are left
+        // out when null.
+        builder.setPropertyLong("schemaVersion", new long[] {activityDataDocument.schemaVersion});
+        if (activityDataDocument.reasonDescription != null) {
+            builder.setPropertyString("reasonDescription", activityDataDocument.reasonDescription);
+        }
+        if (activityDataDocument.insightMessageTitle != null) {
+            builder.setPropertyString("insightMessageTitle", activityDataDocument.insightMessageTitle);
+        }
+        if (activityDataDocument.insightMessageDescription != null) {
+            builder.setPropertyString("insightMessageDescription", activityDataDocument.insightMessageDescription);
+        }
+        if (activityDataDocument.refreshDocumentAction != null) {
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(activityDataDocument.refreshDocumentAction));
+        }
+        if (activityDataDocument.contentCategory != null) {
+            builder.setPropertyString("contentCategory", activityDataDocument.contentCategory);
+        }
+        String title = activityDataDocument.getTitle();
+        if (title != null) {
+            builder.setPropertyString("title", title);
+        }
+        StProfileDataDocument profile = activityDataDocument.getProfile();
+        if (profile != null) {
+            builder.setPropertyDocument("profile", GenericDocument2.fromDocumentClass(profile));
+        }
+        List<StFamilyCareActivityDataDocument> activities = activityDataDocument.getActivities();
+        if (activities != null) {
+            // A non-null empty list is written as an empty document array, whereas a null list
+            // leaves the property out; both read back as an empty list.
+            GenericDocument2[] activityDocuments = new GenericDocument2[activities.size()];
+            int i = 0;
+            for (StFamilyCareActivityDataDocument activity : activities) {
+                activityDocuments[i] = GenericDocument2.fromDocumentClass(activity);
+                i++;
+            }
+            builder.setPropertyDocument("activities", activityDocuments);
+        }
+        PotentialActionDataDocument runAction = activityDataDocument.getRunAction();
+        if (runAction != null) {
+            builder.setPropertyDocument("runAction", GenericDocument2.fromDocumentClass(runAction));
+        }
+        StFamilyCareActivityDataDocument stepDetail = activityDataDocument.getStepDetail();
+        if (stepDetail != null) {
+            builder.setPropertyDocument("stepDetail", GenericDocument2.fromDocumentClass(stepDetail));
+        }
+        StValueLabelDataDocument stepProgress = activityDataDocument.getStepProgress();
+        if (stepProgress != null) {
+            builder.setPropertyDocument("stepProgress", GenericDocument2.fromDocumentClass(stepProgress));
+        }
+        return builder.buildDocument();
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        // Casts without checking; passing an object of any other class throws ClassCastException.
+        return toGenericDocument((FamilyCareActivityDataDocument) obj);
+    }
+}

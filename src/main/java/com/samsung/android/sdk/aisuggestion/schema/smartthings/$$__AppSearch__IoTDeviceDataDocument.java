@@ -1,0 +1,198 @@
+package com.samsung.android.sdk.aisuggestion.schema.smartthings;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.GenericDocument2;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+import appsearch.StringConcat;
+
+import support.DependencyCollector;
+import support.StringPropertyBuilder;
+
+import config.DocumentIdentifier;
+import config.IndexingConfig;
+import config.NestedIndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts IoTDeviceDataDocument to and from the generic document stored under SCHEMA_NAME.
+ * Property names here must match the schema built in getSchema.
+ */
+public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:IoTDevice";
+
+    @Override
+    public IoTDeviceDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentIdentifier identifier = genericDoc.identifier;
+        String namespace = identifier.namespace;
+        String id = identifier.id;
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        GenericDocument2 deviceIconCopy = genericDoc.getPropertyDocument("deviceIcon");
+        // A missing nested icon document reads back as null, not as an empty
+        // ImageResourceDataDocument.
+        ImageResourceDataDocument deviceIcon = deviceIconCopy != null
+                ? (ImageResourceDataDocument) deviceIconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
+        String[] deviceNameCopy = genericDoc.getPropertyStringArray("deviceName");
+        // Only the first stored value is kept. An absent or empty array gives null, so a null
+        // field written by toGenericDocument reads back as null.
+        String deviceName = deviceNameCopy != null && deviceNameCopy.length != 0 ? deviceNameCopy[0] : null;
+        String[] deviceIdCopy = genericDoc.getPropertyStringArray("deviceId");
+        String deviceId = deviceIdCopy != null && deviceIdCopy.length != 0 ? deviceIdCopy[0] : null;
+        String[] roomNameCopy = genericDoc.getPropertyStringArray("roomName");
+        String roomName = roomNameCopy != null && roomNameCopy.length != 0 ? roomNameCopy[0] : null;
+        String[] descriptionCopy = genericDoc.getPropertyStringArray("description");
+        String description = descriptionCopy != null && descriptionCopy.length != 0 ? descriptionCopy[0] : null;
+        // The booleans are read with no presence check, so whatever getPropertyBoolean returns for
+        // an absent value becomes the field.
+        boolean isActivated = genericDoc.getPropertyBoolean("isActivated");
+        boolean isNormalState = genericDoc.getPropertyBoolean("isNormalState");
+        return new IoTDeviceDataDocument(namespace, id, schemaVersion, deviceIcon, deviceName, deviceId, roomName,
+                description, isActivated, isNormalState);
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+        return toGenericDocument((IoTDeviceDataDocument) document);
+    }
+
+    /**
+     * Null string and document fields are left out rather than stored, and fromGenericDocument
+     * turns absence back into null. schemaVersion and the two booleans are always written.
+     */
+    public GenericDocument2 toGenericDocument(IoTDeviceDataDocument dataClass) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+        builder.setPropertyLong("schemaVersion", dataClass.getSchemaVersion());
+        ImageResourceDataDocument deviceIcon = dataClass.getDeviceIcon();
+        if (deviceIcon != null) {
+            builder.setPropertyDocument("deviceIcon", GenericDocument2.fromDocumentClass(deviceIcon));
+        }
+        String deviceName = dataClass.getDeviceName();
+        if (deviceName != null) {
+            builder.setPropertyString("deviceName", deviceName);
+        }
+        String deviceId = dataClass.getDeviceId();
+        if (deviceId != null) {
+            builder.setPropertyString("deviceId", deviceId);
+        }
+        String roomName = dataClass.getRoomName();
+        if (roomName != null) {
+            builder.setPropertyString("roomName", roomName);
+        }
+        String description = dataClass.getDescription();
+        if (description != null) {
+            builder.setPropertyString("description", description);
+        }
+        builder.setPropertyBoolean("isActivated", dataClass.isActivated());
+        builder.setPropertyBoolean("isNormalState", dataClass.isNormalState());
+        return builder.build();
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        // Each property's cardinality and indexing type are range-checked before the
+        // PropertyConfig is made. For example cardinality 2 is checked against 1..3, and indexing
+        // type 0 against 0..1.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // An already built builder copies its collections before it is changed again.
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        ArraySet propertyNames = builder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // propertyNames is shared by every step in this method. Adding a name a second time throws
+        // IllegalSchemaException instead of quietly replacing the first definition.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // Appends schemaVersion and returns the set of nested property paths for deviceIcon. Here
+        // it is empty, and false is passed alongside it in NestedIndexingConfig.
+        ArraySet deviceIconNestedProperties = DependencyCollector.appendAndCreateSet(builder.properties,
+                schemaVersionConfig, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        NestedIndexingConfig deviceIconIndexing = new NestedIndexingConfig(new ArrayList<>(deviceIconNestedProperties),
+                false);
+        // deviceIcon refers to the ImageResource schema by name. That type must also be
+        // registered, which is why getDependencyDocumentClasses lists ImageResourceDataDocument.
+        PropertyConfig deviceIconConfig = new PropertyConfig("deviceIcon", 6, 2, "ContextualInsightData:ImageResource",
+                null, deviceIconIndexing, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String deviceIconName = deviceIconConfig.name;
+        if (!propertyNames.add(deviceIconName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", deviceIconName));
+        }
+        // Adds the string properties deviceName, deviceId, roomName and description.
+        builder.addProperty(n_2.b(ConfigLogHelper.chainProperty(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+                deviceIconConfig, "deviceName", 2, 0), 0, 0, builder, "deviceId"), 2, 0, 0, 0), "roomName", 2, 0), 0, 0,
+                builder, "description"), 2, 0, 0, 0));
+        // The booleans take no IndexingConfig, unlike schemaVersion. Only the property name, type
+        // 4 and cardinality 2 are set.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfig isActivatedConfig = new PropertyConfig("isActivated", 4, 2, null, null, null, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String isActivatedName = isActivatedConfig.name;
+        if (!propertyNames.add(isActivatedName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", isActivatedName));
+        }
+        builder.properties.add(isActivatedConfig);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfig isNormalStateConfig = new PropertyConfig("isNormalState", 4, 2, null, null, null, null, null,
+                null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String isNormalStateName = isNormalStateConfig.name;
+        if (!propertyNames.add(isNormalStateName)) {
+            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", isNormalStateName));
+        }
+        builder.properties.add(isNormalStateConfig);
+        return builder.build();
+    }
+
+    /**
+     * Lists the document classes whose schemas this one refers to, so that they are registered
+     * with it.
+     */
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        return StringPropertyBuilder.toClassList(ImageResourceDataDocument.class);
+    }
+}

@@ -1,0 +1,270 @@
+package com.samsung.android.sdk.aisuggestion.schema.smartthings;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.SchemaBuilder;
+
+import schemahelper.PropertyListUtil;
+import schemahelper.SchemaBuildHelper;
+
+import util.ClassListCollector;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts between PetCareActivityVideoDataDocument and GenericDocument2 and builds the
+ * "ContextualInsightData:PetCareActivityVideo" schema, whose properties are added in a fixed order
+ * with each name allowed only once.
+ */
+public final class $$__AppSearch__PetCareActivityVideoDataDocument implements DocumentConverter {
+  public static final String SCHEMA_NAME = "ContextualInsightData:PetCareActivityVideo";
+
+  @Override
+  public AppSearchSchema2 getSchema() throws AppSearchException {
+    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    builder.prepare();
+    // Checks the literal cardinality 2 against the range 1 to 3, and indexingType 0 against 0 to
+    // 1, before the PropertyConfig is built from those same numbers. Keep these checks in step if
+    // the literals change.
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    final PropertyConfig propertySchemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    // Detach the collections shared with an already built schema before changing them
+    if(builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.types = new LinkedHashSet<>(builder.types);
+      builder.copyOnWrite = false;
+    }
+    ArraySet<String> propertyNames = builder.propertyNames;
+    String s = propertySchemaVersion.propertyName;
+    // ArraySet.add returns false when the name is already present, so a second property with the
+    // same name stops the build with IllegalSchemaException.
+    if(propertyNames.add(s) == false) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s));
+    }
+    // The helper chain appends schemaVersion and the string properties in order. The set it
+    // returns becomes the nested-property list of refreshDocumentAction.
+    ArraySet<String> refreshDocumentActionNested = PropertyListUtil.finishStringProperties(N0_2.b(builder,
+        n_2.b(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
+        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    // The set is copied into a new list, so later changes to the set do not reach this config.
+    DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+    // Type 6 with a schema type name makes this a document property whose content must match
+    // "ContextualInsightData:PotentialAction".
+    final PropertyConfig propertyRefreshDocumentAction = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null, null);
+    // The same detach step is repeated before every change, because any step may run on a builder
+    // that is still shared.
+    if(builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.types = new LinkedHashSet<>(builder.types);
+      builder.copyOnWrite = false;
+    }
+    String s1 = propertyRefreshDocumentAction.propertyName;
+    if(propertyNames.add(s1) == false) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s1));
+    }
+    ArraySet<String> imageNested = PropertyListUtil.finishStringProperties(N0_2.b(builder,
+        n_2.b(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0),
+        "description", 2, 0), 0, 0, builder, 0);
+    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    DocumentPropertyConfig imageConfig = new DocumentPropertyConfig(new ArrayList<>(imageNested), false);
+    final PropertyConfig propertyImage = new PropertyConfig("image", 6, 2, "ContextualInsightData:ImageResource", null, imageConfig, null, null, null);
+    if(builder.copyOnWrite) {
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.types = new LinkedHashSet<>(builder.types);
+      builder.copyOnWrite = false;
+    }
+    String s2 = propertyImage.propertyName;
+    if(propertyNames.add(s2) == false) {
+      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s2));
+    }
+    // The final string property is appended after image, so the schema's property order ends with
+    // image and then imageTag.
+    return SchemaBuildHelper.finishSchema(ListBuilderHelper.appendProperty(builder.properties, propertyImage, "imageTag", 2, 0), 0, 0, builder);
+  }
+
+  public String getSchemaName() {
+    return SCHEMA_NAME;
+  }
+
+  @Override
+  public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+    // Must list every document class whose schema a document property here refers to, so that
+    // those schemas are available together with this one.
+    return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+  }
+
+  @Override
+  public GenericDocument2 toGenericDocument(Object documentClass) throws AppSearchException {
+    // A value of any other class fails here with ClassCastException.
+    return toGenericDocument((PetCareActivityVideoDataDocument) documentClass);
+  }
+
+  @Override
+  public PetCareActivityVideoDataDocument fromGenericDocument(GenericDocument2 genericDoc,
+      DocumentClassMap documentClassMap) throws AppSearchException {
+    DocumentMetadata metadata = genericDoc.metadata;
+    String namespace = metadata.namespace;
+    String id = metadata.id;
+    // schemaVersion is read as a plain long, unlike the other properties, which may be absent and
+    // become null.
+    long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+    String reasonDescription;
+    String[] reasonDescriptionCopy = genericDoc.getPropertyStringArray("reasonDescription");
+    // A missing or empty string array gives null, and only the first element is used. For example,
+    // ["a","b"] reads as "a".
+    if (reasonDescriptionCopy == null || reasonDescriptionCopy.length == 0) {
+      reasonDescription = null;
+    }
+    else {
+      reasonDescription = reasonDescriptionCopy[0];
+    }
+    String insightMessageTitle;
+    String[] insightMessageTitleCopy = genericDoc.getPropertyStringArray("insightMessageTitle");
+    if (insightMessageTitleCopy == null || insightMessageTitleCopy.length == 0) {
+      insightMessageTitle = null;
+    }
+    else {
+      insightMessageTitle = insightMessageTitleCopy[0];
+    }
+    String insightMessageDescription;
+    String[] insightMessageDescriptionCopy = genericDoc.getPropertyStringArray("insightMessageDescription");
+    if (insightMessageDescriptionCopy == null || insightMessageDescriptionCopy.length == 0) {
+      insightMessageDescription = null;
+    }
+    else {
+      insightMessageDescription = insightMessageDescriptionCopy[0];
+    }
+    PotentialActionDataDocument refreshDocumentAction;
+    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    if (refreshDocumentActionCopy == null) {
+      refreshDocumentAction = null;
+    }
+    else {
+      // A nested document is converted only when it is present. Otherwise the field stays null.
+      refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
+    }
+    String contentCategory;
+    String[] contentCategoryCopy = genericDoc.getPropertyStringArray("contentCategory");
+    if (contentCategoryCopy == null || contentCategoryCopy.length == 0) {
+      contentCategory = null;
+    }
+    else {
+      contentCategory = contentCategoryCopy[0];
+    }
+    String title;
+    String[] titleCopy = genericDoc.getPropertyStringArray("title");
+    if (titleCopy == null || titleCopy.length == 0) {
+      title = null;
+    }
+    else {
+      title = titleCopy[0];
+    }
+    String description;
+    String[] descriptionCopy = genericDoc.getPropertyStringArray("description");
+    if (descriptionCopy == null || descriptionCopy.length == 0) {
+      description = null;
+    }
+    else {
+      description = descriptionCopy[0];
+    }
+    ImageResourceDataDocument image;
+    GenericDocument2 imageCopy = genericDoc.getPropertyDocument("image");
+    if (imageCopy == null) {
+      image = null;
+    }
+    else {
+      image = (ImageResourceDataDocument) imageCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
+    }
+    String imageTag;
+    String[] imageTagCopy = genericDoc.getPropertyStringArray("imageTag");
+    if (imageTagCopy == null || imageTagCopy.length == 0) {
+      imageTag = null;
+    }
+    else {
+      imageTag = imageTagCopy[0];
+    }
+    // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor arguments.
+    // They are set on the object after it is created.
+    PetCareActivityVideoDataDocument documentClassVal = new PetCareActivityVideoDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, title, description, image, imageTag);
+    documentClassVal.id = id;
+    documentClassVal.schemaVersion = schemaVersion;
+    documentClassVal.refreshDocumentAction = refreshDocumentAction;
+    documentClassVal.contentCategory = contentCategory;
+    return documentClassVal;
+  }
+
+  public GenericDocument2 toGenericDocument(PetCareActivityVideoDataDocument documentClass) throws
+      AppSearchException {
+    String namespace = documentClass.namespace;
+    String id = documentClass.id;
+    // This type name must stay equal to SCHEMA_NAME, or the document will not match its schema.
+    GenericDocumentBuilder builder = new GenericDocumentBuilder(namespace, id, "ContextualInsightData:PetCareActivityVideo");
+    // schemaVersion is always written. Every other property is left out when null, so it reads
+    // back as null.
+    builder.putPropertyLong("schemaVersion", documentClass.schemaVersion);
+    String propertyReasonDescriptionCopy = documentClass.reasonDescription;
+    if (propertyReasonDescriptionCopy != null) {
+      builder.putPropertyString("reasonDescription", propertyReasonDescriptionCopy);
+    }
+    String propertyInsightMessageTitleCopy = documentClass.insightMessageTitle;
+    if (propertyInsightMessageTitleCopy != null) {
+      builder.putPropertyString("insightMessageTitle", propertyInsightMessageTitleCopy);
+    }
+    String propertyInsightMessageDescriptionCopy = documentClass.insightMessageDescription;
+    if (propertyInsightMessageDescriptionCopy != null) {
+      builder.putPropertyString("insightMessageDescription", propertyInsightMessageDescriptionCopy);
+    }
+    PotentialActionDataDocument propertyRefreshDocumentActionCopy = documentClass.refreshDocumentAction;
+    if (propertyRefreshDocumentActionCopy != null) {
+      builder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(propertyRefreshDocumentActionCopy));
+    }
+    String propertyContentCategoryCopy = documentClass.contentCategory;
+    if (propertyContentCategoryCopy != null) {
+      builder.putPropertyString("contentCategory", propertyContentCategoryCopy);
+    }
+    String propertyTitleCopy = documentClass.getTitle();
+    if (propertyTitleCopy != null) {
+      builder.putPropertyString("title", propertyTitleCopy);
+    }
+    String propertyDescriptionCopy = documentClass.getDescription();
+    if (propertyDescriptionCopy != null) {
+      builder.putPropertyString("description", propertyDescriptionCopy);
+    }
+    ImageResourceDataDocument propertyImageCopy = documentClass.getImage();
+    if (propertyImageCopy != null) {
+      builder.putPropertyDocument("image", GenericDocument2.fromDocumentClass(propertyImageCopy));
+    }
+    String propertyImageTagCopy = documentClass.getImageTag();
+    if (propertyImageTagCopy != null) {
+      builder.putPropertyString("imageTag", propertyImageTagCopy);
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,218 @@
+package com.samsung.android.sdk.aisuggestion.schema.smartthings;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import docs.GenericDocument2;
+import docs.SchemaBuilder;
+import docs.AppSearchSchema2;
+import docs.DocumentConverter;
+import docs.DocumentClassMap;
+import docs.GenericDocumentBuilder;
+import docs.TextUtil;
+
+import builders.DependencyCollector;
+import builders.PropertyAdder;
+import builders.ClassListUtil;
+import builders.PropertyFinisher;
+
+import props.DocumentMetadata;
+import props.IndexingConfig;
+import props.NestedIndexingConfig;
+import props.PropertyConfig;
+
+/**
+ * Converts StCameraDataDocument to and from a GenericDocument2 and declares its schema under
+ * SCHEMA_NAME.
+ */
+public final class $$__AppSearch__StCameraDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:StCamera";
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+        return toGenericDocument((StCameraDataDocument) dataClass);
+    }
+
+    public GenericDocument2 toGenericDocument(StCameraDataDocument dataClass) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+        // schemaVersion and utcTime are primitives and are always written; other fields are
+        // skipped when null.
+        builder.putPropertyLong("schemaVersion", dataClass.getSchemaVersion());
+        String deviceId = dataClass.getDeviceId();
+        if (deviceId != null) {
+            builder.putPropertyString("deviceId", deviceId);
+        }
+        String deviceName = dataClass.getDeviceName();
+        if (deviceName != null) {
+            builder.putPropertyString("deviceName", deviceName);
+        }
+        String dateTime = dataClass.getDateTime();
+        if (dateTime != null) {
+            builder.putPropertyString("dateTime", dateTime);
+        }
+        builder.putPropertyLong("utcTime", dataClass.getUtcTime());
+        String clipType = dataClass.getClipType();
+        if (clipType != null) {
+            builder.putPropertyString("clipType", clipType);
+        }
+        ImageResourceDataDocument image = dataClass.getImage();
+        if (image != null) {
+            builder.putPropertyDocument("image", new GenericDocument2[]{GenericDocument2.wrap(image)});
+        }
+        String imageTag = dataClass.getImageTag();
+        if (imageTag != null) {
+            builder.putPropertyString("imageTag", imageTag);
+        }
+        ImageResourceDataDocument fallbackImage = dataClass.getFallbackImage();
+        if (fallbackImage != null) {
+            builder.putPropertyDocument("fallbackImage", new GenericDocument2[]{GenericDocument2.wrap(fallbackImage)});
+        }
+        PotentialActionDataDocument pageTapAction = dataClass.getPageTapAction();
+        if (pageTapAction != null) {
+            builder.putPropertyDocument("pageTapAction", new GenericDocument2[]{GenericDocument2.wrap(pageTapAction)});
+        }
+        return builder.build();
+    }
+
+    @Override
+    public StCameraDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata metadata = genericDocument.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long propertyLong = genericDocument.getPropertyLong("schemaVersion");
+        String[] propertyStringArray = genericDocument.getPropertyStringArray("deviceId");
+        // imageTag is pre-set to null and is replaced only when a stored value exists.
+        String imageTag = null;
+        String deviceId = (propertyStringArray == null || propertyStringArray.length == 0) ? null : propertyStringArray[0];
+        String[] propertyStringArray2 = genericDocument.getPropertyStringArray("deviceName");
+        String deviceName = (propertyStringArray2 == null || propertyStringArray2.length == 0) ? null : propertyStringArray2[0];
+        String[] propertyStringArray3 = genericDocument.getPropertyStringArray("dateTime");
+        String dateTime = (propertyStringArray3 == null || propertyStringArray3.length == 0) ? null : propertyStringArray3[0];
+        // utcTime is read as a single long, in the same order the constructor takes it.
+        long utcTime = genericDocument.getPropertyLong("utcTime");
+        String[] propertyStringArray4 = genericDocument.getPropertyStringArray("clipType");
+        String clipType = (propertyStringArray4 == null || propertyStringArray4.length == 0) ? null : propertyStringArray4[0];
+        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("image");
+        ImageResourceDataDocument imageResourceDataDocument = propertyDocument != null ? (ImageResourceDataDocument) propertyDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
+        String[] propertyStringArray5 = genericDocument.getPropertyStringArray("imageTag");
+        if (!(propertyStringArray5 == null || propertyStringArray5.length == 0)) {
+            imageTag = propertyStringArray5[0];
+        }
+        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("fallbackImage");
+        ImageResourceDataDocument imageResourceDataDocument2 = propertyDocument2 != null ? (ImageResourceDataDocument) propertyDocument2.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
+        GenericDocument2 propertyDocument3 = genericDocument.getPropertyDocument("pageTapAction");
+        // The pageTapAction conversion is done inline as the last constructor argument, so its
+        // order among arguments must match the constructor.
+        return new StCameraDataDocument(namespace, id, propertyLong, deviceId, deviceName, dateTime, utcTime, clipType, imageResourceDataDocument, imageTag, imageResourceDataDocument2, propertyDocument3 != null ? (PotentialActionDataDocument) propertyDocument3.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null);
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        // Properties are registered in the same order as toGenericDocument writes them; each name
+        // is checked against the builder's name set.
+        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // Copy the collections if the builder was already built
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        ArraySet<String> propertyNames = builder.propertyNames;
+        String versionName = schemaVersionConfig.name;
+        if (!propertyNames.add(versionName)) {
+            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", versionName));
+        }
+        // Adds the string properties deviceId, deviceName and dateTime
+        PropertyAdder.finishStringProperty(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, schemaVersionConfig, "deviceId", 2, 0), 0, 0, builder, "deviceName"), 2, 0, 0, 0),
+                "dateTime", 2, 0), 0, 0, builder);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        // utcTime uses the same long config as schemaVersion: cardinality 2 and indexing type 0.
+        PropertyConfig utcTimeConfig = new PropertyConfig("utcTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String utcTimeName = utcTimeConfig.name;
+        if (!propertyNames.add(utcTimeName)) {
+            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", utcTimeName));
+        }
+        // Adds clipType after utcTime and returns the nested set used to index the image property.
+        ArraySet<String> imageNestedProperties = PropertyFinisher.finishAndCreateNestedSet(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, utcTimeConfig, "clipType", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        NestedIndexingConfig imageIndexing = new NestedIndexingConfig(new ArrayList<>(imageNestedProperties), false);
+        // image and fallbackImage both refer to ContextualInsightData:ImageResource, each with its
+        // own nested indexing set.
+        PropertyConfig imageConfig = new PropertyConfig("image", 6, 2, "ContextualInsightData:ImageResource", null, imageIndexing, null, null, null);
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String imageName = imageConfig.name;
+        if (!propertyNames.add(imageName)) {
+            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", imageName));
+        }
+        // Adds imageTag after image and returns the nested set used by fallbackImage.
+        ArraySet<String> fallbackNestedProperties = PropertyFinisher.finishAndCreateNestedSet(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, imageConfig, "imageTag", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        NestedIndexingConfig fallbackIndexing = new NestedIndexingConfig(new ArrayList<>(fallbackNestedProperties), false);
+        PropertyConfig fallbackImageConfig = new PropertyConfig("fallbackImage", 6, 2, "ContextualInsightData:ImageResource", null, fallbackIndexing, null, null, null);
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String fallbackImageName = fallbackImageConfig.name;
+        if (!propertyNames.add(fallbackImageName)) {
+            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", fallbackImageName));
+        }
+        // No string property comes between fallbackImage and pageTapAction, so fallbackImage is
+        // added directly and a nested set is created.
+        ArraySet<String> tapActionNestedProperties = DependencyCollector.addAndCreateNestedSet(builder.propertyConfigs, fallbackImageConfig, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        NestedIndexingConfig tapActionIndexing = new NestedIndexingConfig(new ArrayList<>(tapActionNestedProperties), false);
+        PropertyConfig pageTapActionConfig = new PropertyConfig("pageTapAction", 6, 2, "ContextualInsightData:PotentialAction", null, tapActionIndexing, null, null, null);
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String pageTapActionName = pageTapActionConfig.name;
+        if (!propertyNames.add(pageTapActionName)) {
+            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", pageTapActionName));
+        }
+        // pageTapAction is the last property, so it is appended before the schema is built.
+        builder.propertyConfigs.add(pageTapActionConfig);
+        return builder.build();
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // Nested types used by image, fallbackImage and pageTapAction, declared here so their
+        // schemas are registered with this one.
+        return ClassListUtil.of(ImageResourceDataDocument.class, PotentialActionDataDocument.class);
+    }
+}

@@ -1,0 +1,136 @@
+package com.samsung.android.sdk.aisuggestion.schema.smartthings;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.ErrorMessages;
+import document.GenericDocument2;
+import document.SchemaBuilder;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+import document.DocumentClassMap;
+import document.GenericDocumentBuilder;
+
+import builders.DependencyCollector;
+import builders.StringPropertyBuilder;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts StFamilyCareScheduleDataDocument objects to and from generic documents under the schema
+ * named by SCHEMA_NAME; the property names used here must match those declared in getSchema.
+ */
+public final class $$__AppSearch__StFamilyCareScheduleDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:StFamilyCareSchedule";
+
+    @Override // document.DocumentConverter
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // The nested scheduleIcon property refers to the ImageResource schema, so that document
+        // class is listed as a dependency and gets registered alongside this one.
+        return StringPropertyBuilder.classList(ImageResourceDataDocument.class);
+    }
+
+    @Override // document.DocumentConverter
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+        // Cardinality must lie between 1 and 3 inclusive; 2 is the value passed to every property
+        // built in this method.
+        ValidationUtil.checkRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkRange(0, 0, 1, "indexingType");
+        // schemaVersion uses cardinality 2 and IndexingConfig(0), which matches the indexingType
+        // range checked just above.
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // copy the builder's collections before changing them
+        if (schemaBuilder.needsCopy) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
+            schemaBuilder.needsCopy = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // ArraySet.add returns false when the name is already present, so a repeated property name
+        // ends in IllegalSchemaException instead of being added twice.
+        if (propertyNames.add(schemaVersionName)) {
+            ArraySet nestedProperties = DependencyCollector.collect(schemaBuilder.properties, schemaVersionConfig, 0);
+            ValidationUtil.checkRange(2, 1, 3, "cardinality");
+            DocumentPropertyConfig documentPropertyConfig = new DocumentPropertyConfig(new ArrayList(nestedProperties), false);
+            // scheduleIcon nests a ContextualInsightData:ImageResource document, using the nested
+            // property list gathered from the builder's properties.
+            PropertyConfig scheduleIconConfig = new PropertyConfig("scheduleIcon", 6, 2, "ContextualInsightData:ImageResource", null, documentPropertyConfig, null, null, null);
+            if (schemaBuilder.needsCopy) {
+                schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+                schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
+                schemaBuilder.needsCopy = false;
+            }
+            String scheduleIconName = scheduleIconConfig.name;
+            if (propertyNames.add(scheduleIconName)) {
+                // The remaining properties, scheduleDescription and scheduleTime, are appended in
+                // that order after scheduleIcon before the schema is built.
+                schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, scheduleIconConfig, "scheduleDescription", 2, 0), 0, 0, schemaBuilder, "scheduleTime"), 2, 0, 0, 0));
+                return schemaBuilder.build();
+            }
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", scheduleIconName));
+        }
+        throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override // document.DocumentConverter
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        return toGenericDocument((StFamilyCareScheduleDataDocument) obj);
+    }
+
+    @Override // document.DocumentConverter
+    public StFamilyCareScheduleDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata documentMetadata = genericDocument.metadata;
+        String namespace = documentMetadata.namespace;
+        String id = documentMetadata.id;
+        long propertyLong = genericDocument.getPropertyLong("schemaVersion");
+        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("scheduleIcon");
+        // An absent scheduleIcon stays null rather than being converted.
+        ImageResourceDataDocument imageResourceDataDocument = propertyDocument != null ? (ImageResourceDataDocument) propertyDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
+        String[] propertyStringArray = genericDocument.getPropertyStringArray("scheduleDescription");
+        // Only the first stored string is kept; a missing or empty array gives null.
+        String scheduleDescription = (propertyStringArray == null || propertyStringArray.length == 0) ? null : propertyStringArray[0];
+        String[] propertyStringArray2 = genericDocument.getPropertyStringArray("scheduleTime");
+        return new StFamilyCareScheduleDataDocument(namespace, id, propertyLong, imageResourceDataDocument, scheduleDescription, (propertyStringArray2 == null || propertyStringArray2.length == 0) ? null : propertyStringArray2[0]);
+    }
+
+    public GenericDocument2 toGenericDocument(StFamilyCareScheduleDataDocument stFamilyCareScheduleDataDocument) throws AppSearchException {
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(stFamilyCareScheduleDataDocument.getNamespace(), stFamilyCareScheduleDataDocument.getId(), SCHEMA_NAME);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", stFamilyCareScheduleDataDocument.getSchemaVersion());
+        ImageResourceDataDocument scheduleIcon = stFamilyCareScheduleDataDocument.getScheduleIcon();
+        // Null fields are left out of the generic document, and reading them back yields null
+        // again.
+        if (scheduleIcon != null) {
+            genericDocumentBuilder.setPropertyDocument("scheduleIcon", GenericDocument2.fromDocumentClass(scheduleIcon));
+        }
+        String scheduleDescription = stFamilyCareScheduleDataDocument.getScheduleDescription();
+        if (scheduleDescription != null) {
+            genericDocumentBuilder.setPropertyString("scheduleDescription", scheduleDescription);
+        }
+        String scheduleTime = stFamilyCareScheduleDataDocument.getScheduleTime();
+        if (scheduleTime != null) {
+            genericDocumentBuilder.setPropertyString("scheduleTime", scheduleTime);
+        }
+        return genericDocumentBuilder.build();
+    }
+}

@@ -1,0 +1,200 @@
+package com.samsung.android.sdk.aisuggestion.schema.smartthings;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.ErrorMessages;
+import document.GenericDocument2;
+import document.SchemaBuilder;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+import document.DocumentClassMap;
+import document.GenericDocumentBuilder;
+
+import builders.ClassListUtil;
+import builders.DocumentPropertyBuilder;
+
+import config.DocumentMetadata;
+import config.DocumentPropertyConfig;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts UnattendedIoTDeviceAlertDataDocument objects to and from generic documents; the
+ * property names here must match those declared in getSchema.
+ */
+public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:UnattendedIoTDeviceAlert";
+
+    @Override // document.DocumentConverter
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // Both the AppDomain and PotentialAction schemas are listed as dependencies so they are
+        // registered with this one.
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+    }
+
+    @Override // document.DocumentConverter
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+        // Unlike the other schemas in this package, this builder is configured before any property
+        // is added.
+        schemaBuilder.configure();
+        // Cardinality must lie between 1 and 3 and indexingType between 0 and 1; schemaVersion
+        // uses 2 and 0.
+        ValidationUtil.checkRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // copy the builder's collections before changing them
+        if (schemaBuilder.needsCopy) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
+            schemaBuilder.needsCopy = false;
+        }
+        ArraySet propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // A repeated property name makes add return false and leads to IllegalSchemaException.
+        if (propertyNames.add(schemaVersionName)) {
+            // Appends reasonDescription, insightMessageTitle and insightMessageDescription after
+            // schemaVersion, then collects the nested property list used by refreshDocumentAction.
+            ArraySet nestedProperties = DocumentPropertyBuilder.addDocumentProperty(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0), "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+            ValidationUtil.checkRange(2, 1, 3, "cardinality");
+            DocumentPropertyConfig documentPropertyConfig = new DocumentPropertyConfig(new ArrayList(nestedProperties), false);
+            // refreshDocumentAction nests a ContextualInsightData:PotentialAction document.
+            PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig, null, null, null);
+            if (schemaBuilder.needsCopy) {
+                schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+                schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
+                schemaBuilder.needsCopy = false;
+            }
+            String refreshDocumentActionName = refreshDocumentActionConfig.name;
+            if (propertyNames.add(refreshDocumentActionName)) {
+                // Appends contentCategory, deviceName and message after refreshDocumentAction,
+                // then collects the nested property list used by runAction.
+                ArraySet nestedProperties2 = DocumentPropertyBuilder.addDocumentProperty(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "deviceName"), 2, 0, 0, 0), "message", 2, 0), 0, 0, schemaBuilder, 0);
+                ValidationUtil.checkRange(2, 1, 3, "cardinality");
+                DocumentPropertyConfig documentPropertyConfig2 = new DocumentPropertyConfig(new ArrayList(nestedProperties2), false);
+                // runAction also nests a PotentialAction document, with its own nested property
+                // list.
+                PropertyConfig runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig2, null, null, null);
+                if (schemaBuilder.needsCopy) {
+                    schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+                    schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
+                    schemaBuilder.needsCopy = false;
+                }
+                String runActionName = runActionConfig.name;
+                if (propertyNames.add(runActionName)) {
+                    // runAction is the final property, so the schema is built once it is added.
+                    schemaBuilder.properties.add(runActionConfig);
+                    return schemaBuilder.build();
+                }
+                throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", runActionName));
+            }
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", refreshDocumentActionName));
+        }
+        throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override // document.DocumentConverter
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        return toGenericDocument((UnattendedIoTDeviceAlertDataDocument) obj);
+    }
+
+    @Override // document.DocumentConverter
+    public UnattendedIoTDeviceAlertDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata documentMetadata = genericDocument.metadata;
+        String namespace = documentMetadata.namespace;
+        String id = documentMetadata.id;
+        long propertyLong = genericDocument.getPropertyLong("schemaVersion");
+        String[] propertyStringArray = genericDocument.getPropertyStringArray("reasonDescription");
+        // message keeps its null default unless at least one value is stored.
+        String message = null;
+        // Each string field keeps only its first stored value; a missing or empty array gives
+        // null.
+        String reasonDescription = (propertyStringArray == null || propertyStringArray.length == 0) ? null : propertyStringArray[0];
+        String[] propertyStringArray2 = genericDocument.getPropertyStringArray("insightMessageTitle");
+        String insightMessageTitle = (propertyStringArray2 == null || propertyStringArray2.length == 0) ? null : propertyStringArray2[0];
+        String[] propertyStringArray3 = genericDocument.getPropertyStringArray("insightMessageDescription");
+        String insightMessageDescription = (propertyStringArray3 == null || propertyStringArray3.length == 0) ? null : propertyStringArray3[0];
+        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        // An absent refreshDocumentAction stays null and is not converted.
+        PotentialActionDataDocument potentialActionDataDocument = propertyDocument != null ? (PotentialActionDataDocument) propertyDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        String[] propertyStringArray4 = genericDocument.getPropertyStringArray("contentCategory");
+        String contentCategory = (propertyStringArray4 == null || propertyStringArray4.length == 0) ? null : propertyStringArray4[0];
+        String[] propertyStringArray5 = genericDocument.getPropertyStringArray("deviceName");
+        String deviceName = (propertyStringArray5 == null || propertyStringArray5.length == 0) ? null : propertyStringArray5[0];
+        String[] propertyStringArray6 = genericDocument.getPropertyStringArray("message");
+        if (propertyStringArray6 != null && propertyStringArray6.length != 0) {
+            message = propertyStringArray6[0];
+        }
+        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("runAction");
+        PotentialActionDataDocument potentialActionDataDocument2 = propertyDocument2 != null ? (PotentialActionDataDocument) propertyDocument2.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        // The constructor does not take id, schemaVersion, refreshDocumentAction or
+        // contentCategory, so those fields are assigned right after construction; leaving any of
+        // them out would lose that value on read.
+        UnattendedIoTDeviceAlertDataDocument unattendedIoTDeviceAlertDataDocument = new UnattendedIoTDeviceAlertDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, deviceName, message, potentialActionDataDocument2);
+        unattendedIoTDeviceAlertDataDocument.id = id;
+        unattendedIoTDeviceAlertDataDocument.schemaVersion = propertyLong;
+        unattendedIoTDeviceAlertDataDocument.refreshDocumentAction = potentialActionDataDocument;
+        unattendedIoTDeviceAlertDataDocument.contentCategory = contentCategory;
+        return unattendedIoTDeviceAlertDataDocument;
+    }
+
+    public GenericDocument2 toGenericDocument(UnattendedIoTDeviceAlertDataDocument unattendedIoTDeviceAlertDataDocument) throws AppSearchException {
+        // Fields are read directly here, but deviceName, message and runAction are read through
+        // getters.
+        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(unattendedIoTDeviceAlertDataDocument.namespace, unattendedIoTDeviceAlertDataDocument.id, SCHEMA_NAME);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", unattendedIoTDeviceAlertDataDocument.schemaVersion);
+        String reasonDescription = unattendedIoTDeviceAlertDataDocument.reasonDescription;
+        if (reasonDescription != null) {
+            genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = unattendedIoTDeviceAlertDataDocument.insightMessageTitle;
+        if (insightMessageTitle != null) {
+            genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = unattendedIoTDeviceAlertDataDocument.insightMessageDescription;
+        if (insightMessageDescription != null) {
+            genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument potentialActionDataDocument = unattendedIoTDeviceAlertDataDocument.refreshDocumentAction;
+        // Null nested documents and null strings are omitted, so each one reads back as null.
+        if (potentialActionDataDocument != null) {
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(potentialActionDataDocument));
+        }
+        String contentCategory = unattendedIoTDeviceAlertDataDocument.contentCategory;
+        if (contentCategory != null) {
+            genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
+        }
+        String deviceName = unattendedIoTDeviceAlertDataDocument.getDeviceName();
+        if (deviceName != null) {
+            genericDocumentBuilder.setPropertyString("deviceName", deviceName);
+        }
+        String message = unattendedIoTDeviceAlertDataDocument.getMessage();
+        if (message != null) {
+            genericDocumentBuilder.setPropertyString("message", message);
+        }
+        PotentialActionDataDocument runAction = unattendedIoTDeviceAlertDataDocument.getRunAction();
+        if (runAction != null) {
+            genericDocumentBuilder.setPropertyDocument("runAction", GenericDocument2.fromDocumentClass(runAction));
+        }
+        return genericDocumentBuilder.build();
+    }
+}

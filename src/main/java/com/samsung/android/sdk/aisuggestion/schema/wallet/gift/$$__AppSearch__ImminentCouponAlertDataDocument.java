@@ -1,0 +1,354 @@
+package com.samsung.android.sdk.aisuggestion.schema.wallet.gift;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import util.ClassListUtil;
+import util.DocumentPropertyBuilder;
+
+import parcel.DocumentPropertyConfig;
+import parcel.IndexingConfig;
+import parcel.PropertyConfig;
+
+/**
+ * Converts ImminentCouponAlertDataDocument to and from a GenericDocument2 under
+ * "ContextualInsightData:ImminentCouponAlert".
+ */
+public final class $$__AppSearch__ImminentCouponAlertDataDocument implements DocumentConverter {
+
+    public static final String SCHEMA_NAME = "ContextualInsightData:ImminentCouponAlert";
+
+    public $$__AppSearch__ImminentCouponAlertDataDocument() {
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // The nested refreshDocumentAction uses PotentialActionDataDocument, so these classes must
+        // be known when this schema is set.
+        return ClassListUtil.listOf(
+                AppDomainDataDocument.class,
+                PotentialActionDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:ImminentCouponAlert");
+        // Adds a parent type before any property, so the parent set copied by each guard below
+        // already includes it.
+        schemaBuilder.addParentType();
+        // These range checks validate the constant cardinality and indexing type used for
+        // schemaVersion before the config is created.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // Copy the collections shared with a previously built schema before changing them
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // The duplicate check shares one name set with every later property, so each name in this
+        // schema must be unique.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // Adds the string properties that follow and starts the nested document property
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.finishAndBeginDocumentProperty(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        // Only cardinality is checked here; a document property has no indexing type to validate.
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        // The nested names collected above become the indexable nested properties of
+        // refreshDocumentAction; new ArrayList copies them so later changes to the set do not
+        // affect the config.
+        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        // Property type 6 together with the schema name "ContextualInsightData:PotentialAction"
+        // marks a nested document of that type.
+        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+                "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
+        // This guard comes after the nested helper calls, which may have finished a build, so the
+        // lists are copied again before refreshDocumentAction is added.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String refreshDocumentActionName = refreshDocumentActionConfig.name;
+        // refreshDocumentAction is registered in the name set here before the string chain below
+        // adds its config.
+        if (!propertyNames.add(refreshDocumentActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+        }
+        // Adds refreshDocumentAction, then the string properties contentCategory, cardArtColor,
+        // cardFontColor and couponName in that order.
+        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndBeginProperty(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardArtColor"), 2, 0, 0, 0),
+                "cardFontColor", 2, 0), 0, 0, schemaBuilder, "couponName"), 2, 0, 0, 0));
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig expireDateConfig = new PropertyConfig("expireDate", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // Each property gets its own copy-on-write guard because the chained helpers above may
+        // have built the schema.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String expireDateName = expireDateConfig.name;
+        if (!propertyNames.add(expireDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", expireDateName));
+        }
+        // Adds expireDate, then the string properties detailUri, productImage, brandName and
+        // brandImage.
+        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndBeginProperty(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, expireDateConfig, "detailUri", 2, 0), 0, 0, schemaBuilder, "productImage"), 2, 0, 0, 0), "brandName", 2,
+                0), 0, 0, schemaBuilder, "brandImage"), 2, 0, 0, 0));
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig usedDateConfig = new PropertyConfig("usedDate", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String usedDateName = usedDateConfig.name;
+        if (!propertyNames.add(usedDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", usedDateName));
+        }
+        // usedDate is added directly, with no string properties chained after it.
+        schemaBuilder.properties.add(usedDateConfig);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig issueDateConfig = new PropertyConfig("issueDate", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String issueDateName = issueDateConfig.name;
+        if (!propertyNames.add(issueDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", issueDateName));
+        }
+        schemaBuilder.properties.add(issueDateConfig);
+        // issueDate is the last property, so the schema is built once it has been added.
+        return schemaBuilder.build();
+    }
+
+    public String getSchemaName() {
+        return "ContextualInsightData:ImminentCouponAlert";
+    }
+
+    @Override
+    public ImminentCouponAlertDataDocument fromGenericDocument(
+            GenericDocument2 genericDoc,
+            DocumentClassMap documentClassMap) throws AppSearchException {
+        String namespace = genericDoc.metadata.namespace;
+        String id = genericDoc.metadata.id;
+        // expireDate and schemaVersion are read as required longs, while usedDate and issueDate
+        // below are read as arrays and may stay null.
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        String[] reasonDescriptionUnboxing;
+        String reasonDescription = null;
+        reasonDescriptionUnboxing = genericDoc.getPropertyStringArray("reasonDescription");
+        // For each string property, only the first value is kept; a missing or empty array leaves
+        // the field null.
+        if (reasonDescriptionUnboxing != null && reasonDescriptionUnboxing.length != 0) {
+            reasonDescription = reasonDescriptionUnboxing[0];
+        }
+        String[] insightMessageTitleUnboxing;
+        String insightMessageTitle = null;
+        insightMessageTitleUnboxing = genericDoc.getPropertyStringArray("insightMessageTitle");
+        if (insightMessageTitleUnboxing != null && insightMessageTitleUnboxing.length != 0) {
+            insightMessageTitle = insightMessageTitleUnboxing[0];
+        }
+        String[] insightMessageDescriptionUnboxing;
+        String insightMessageDescription = null;
+        insightMessageDescriptionUnboxing = genericDoc.getPropertyStringArray("insightMessageDescription");
+        if (insightMessageDescriptionUnboxing != null && insightMessageDescriptionUnboxing.length != 0) {
+            insightMessageDescription = insightMessageDescriptionUnboxing[0];
+        }
+        GenericDocument2 refreshDocumentActionUnboxing;
+        PotentialActionDataDocument refreshDocumentAction = null;
+        refreshDocumentActionUnboxing = genericDoc.getPropertyDocument("refreshDocumentAction");
+        // A missing nested document leaves refreshDocumentAction null; otherwise it is converted
+        // through the shared class map.
+        if (refreshDocumentActionUnboxing != null) {
+            refreshDocumentAction = refreshDocumentActionUnboxing.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
+        }
+        String[] contentCategoryUnboxing;
+        String contentCategory = null;
+        contentCategoryUnboxing = genericDoc.getPropertyStringArray("contentCategory");
+        if (contentCategoryUnboxing != null && contentCategoryUnboxing.length != 0) {
+            contentCategory = contentCategoryUnboxing[0];
+        }
+        String[] cardArtColorUnboxing;
+        String cardArtColor = null;
+        cardArtColorUnboxing = genericDoc.getPropertyStringArray("cardArtColor");
+        if (cardArtColorUnboxing != null && cardArtColorUnboxing.length != 0) {
+            cardArtColor = cardArtColorUnboxing[0];
+        }
+        String[] cardFontColorUnboxing;
+        String cardFontColor = null;
+        cardFontColorUnboxing = genericDoc.getPropertyStringArray("cardFontColor");
+        if (cardFontColorUnboxing != null && cardFontColorUnboxing.length != 0) {
+            cardFontColor = cardFontColorUnboxing[0];
+        }
+        String[] couponNameUnboxing;
+        String couponName = null;
+        couponNameUnboxing = genericDoc.getPropertyStringArray("couponName");
+        if (couponNameUnboxing != null && couponNameUnboxing.length != 0) {
+            couponName = couponNameUnboxing[0];
+        }
+        long expireDate = genericDoc.getPropertyLong("expireDate");
+        String[] detailUriUnboxing;
+        String detailUri = null;
+        detailUriUnboxing = genericDoc.getPropertyStringArray("detailUri");
+        if (detailUriUnboxing != null && detailUriUnboxing.length != 0) {
+            detailUri = detailUriUnboxing[0];
+        }
+        String[] productImageUnboxing;
+        String productImage = null;
+        productImageUnboxing = genericDoc.getPropertyStringArray("productImage");
+        if (productImageUnboxing != null && productImageUnboxing.length != 0) {
+            productImage = productImageUnboxing[0];
+        }
+        String[] brandNameUnboxing;
+        String brandName = null;
+        brandNameUnboxing = genericDoc.getPropertyStringArray("brandName");
+        if (brandNameUnboxing != null && brandNameUnboxing.length != 0) {
+            brandName = brandNameUnboxing[0];
+        }
+        String[] brandImageUnboxing;
+        String brandImage = null;
+        brandImageUnboxing = genericDoc.getPropertyStringArray("brandImage");
+        if (brandImageUnboxing != null && brandImageUnboxing.length != 0) {
+            brandImage = brandImageUnboxing[0];
+        }
+        long[] usedDateUnboxing;
+        Long usedDate = null;
+        usedDateUnboxing = genericDoc.getPropertyLongArray("usedDate");
+        // usedDate is boxed, so a missing or empty array gives null instead of 0.
+        if (usedDateUnboxing != null && usedDateUnboxing.length != 0) {
+            usedDate = usedDateUnboxing[0];
+        }
+        long[] issueDateUnboxing;
+        Long issueDate = null;
+        issueDateUnboxing = genericDoc.getPropertyLongArray("issueDate");
+        if (issueDateUnboxing != null && issueDateUnboxing.length != 0) {
+            issueDate = issueDateUnboxing[0];
+        }
+        // The constructor does not take id, schemaVersion, refreshDocumentAction or
+        // contentCategory, so they are set on the fields afterward.
+        ImminentCouponAlertDataDocument document = new ImminentCouponAlertDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, cardArtColor, cardFontColor, couponName, expireDate, detailUri, productImage, brandName, brandImage, usedDate, issueDate);
+        document.id = id;
+        document.schemaVersion = schemaVersion;
+        document.refreshDocumentAction = refreshDocumentAction;
+        document.contentCategory = contentCategory;
+        return document;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        return toGenericDocument((ImminentCouponAlertDataDocument) obj);
+    }
+
+    public GenericDocument2 toGenericDocument(ImminentCouponAlertDataDocument clazz) throws AppSearchException {
+        // id and namespace are passed as they are, with no check here.
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(clazz.namespace, clazz.id, "ContextualInsightData:ImminentCouponAlert");
+        long schemaVersion = clazz.schemaVersion;
+        builder.putLongProperty("schemaVersion", schemaVersion);
+        String reasonDescription = clazz.reasonDescription;
+        if (reasonDescription != null) {
+            builder.putStringProperty("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = clazz.insightMessageTitle;
+        if (insightMessageTitle != null) {
+            builder.putStringProperty("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = clazz.insightMessageDescription;
+        if (insightMessageDescription != null) {
+            builder.putStringProperty("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument refreshDocumentAction = clazz.refreshDocumentAction;
+        // A null nested action is left out; a non-null one is converted to its own
+        // GenericDocument2 first.
+        if (refreshDocumentAction != null) {
+            GenericDocument2 refreshDocumentActionConv = GenericDocument2.fromDocumentObject(refreshDocumentAction);
+            builder.putDocumentProperty("refreshDocumentAction", refreshDocumentActionConv);
+        }
+        String contentCategory = clazz.contentCategory;
+        if (contentCategory != null) {
+            builder.putStringProperty("contentCategory", contentCategory);
+        }
+        String cardArtColor = clazz.getCardArtColor();
+        if (cardArtColor != null) {
+            builder.putStringProperty("cardArtColor", cardArtColor);
+        }
+        String cardFontColor = clazz.getCardFontColor();
+        if (cardFontColor != null) {
+            builder.putStringProperty("cardFontColor", cardFontColor);
+        }
+        String couponName = clazz.getCouponName();
+        if (couponName != null) {
+            builder.putStringProperty("couponName", couponName);
+        }
+        // expireDate is a primitive long and is always written, while the boxed dates below are
+        // written only when not null.
+        long expireDate = clazz.getExpireDate();
+        builder.putLongProperty("expireDate", expireDate);
+        String detailUri = clazz.getDetailUri();
+        if (detailUri != null) {
+            builder.putStringProperty("detailUri", detailUri);
+        }
+        String productImage = clazz.getProductImage();
+        if (productImage != null) {
+            builder.putStringProperty("productImage", productImage);
+        }
+        String brandName = clazz.getBrandName();
+        if (brandName != null) {
+            builder.putStringProperty("brandName", brandName);
+        }
+        String brandImage = clazz.getBrandImage();
+        if (brandImage != null) {
+            builder.putStringProperty("brandImage", brandImage);
+        }
+        Long usedDate = clazz.getUsedDate();
+        if (usedDate != null) {
+            builder.putLongProperty("usedDate", usedDate);
+        }
+        Long issueDate = clazz.getIssueDate();
+        if (issueDate != null) {
+            builder.putLongProperty("issueDate", issueDate);
+        }
+        GenericDocument2 doc = builder.build();
+        return doc;
+    }
+}

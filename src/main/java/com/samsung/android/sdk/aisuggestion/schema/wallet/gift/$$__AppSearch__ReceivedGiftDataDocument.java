@@ -1,0 +1,308 @@
+package com.samsung.android.sdk.aisuggestion.schema.wallet.gift;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentClassMap;
+import appsearch.DocumentConverter;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocument2;
+import appsearch.GenericDocumentBuilder;
+import appsearch.SchemaBuilder;
+
+import util.ClassListUtil;
+import util.DocumentPropertyBuilder;
+
+import parcel.DocumentPropertyConfig;
+import parcel.IndexingConfig;
+import parcel.PropertyConfig;
+
+/**
+ * Converts ReceivedGiftDataDocument to and from a GenericDocument2 under
+ * "ContextualInsightData:ReceivedGift".
+ */
+public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentConverter {
+
+    public static final String SCHEMA_NAME = "ContextualInsightData:ReceivedGift";
+
+    public $$__AppSearch__ReceivedGiftDataDocument() {
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // PotentialActionDataDocument backs the nested refreshDocumentAction property, so it is
+        // listed as a dependency.
+        return ClassListUtil.listOf(
+                AppDomainDataDocument.class,
+                PotentialActionDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:ReceivedGift");
+        // Adds the parent type first, so each later copy of the parent set keeps it.
+        schemaBuilder.addParentType();
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // Copy the collections shared with a previously built schema before changing them
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        ArraySet<String> propertyNames = schemaBuilder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // All property names share one name set, so a repeated name throws IllegalSchemaException.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // Adds the string properties that follow and starts the nested document property
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.finishAndBeginDocumentProperty(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        // The nested names gathered by the chain above become refreshDocumentAction's indexable
+        // nested properties.
+        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        // Type 6 with schema "ContextualInsightData:PotentialAction" declares a nested document
+        // property.
+        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+                "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
+        // The chain above may have built the builder, so the lists are copied before it is changed
+        // again.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String refreshDocumentActionName = refreshDocumentActionConfig.name;
+        if (!propertyNames.add(refreshDocumentActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+        }
+        // Adds refreshDocumentAction, then string properties contentCategory, title, linkUrl,
+        // cardArtColor, cardFontColor, brandName, brandImage and productImage.
+        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndBeginProperty(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginProperty(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginProperty(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "title"), 2, 0, 0, 0), "linkUrl", 2, 0),
+                0, 0, schemaBuilder, "cardArtColor"), 2, 0, 0, 0), "cardFontColor", 2, 0), 0, 0, schemaBuilder, "brandName"), 2, 0, 0, 0),
+                "brandImage", 2, 0), 0, 0, schemaBuilder, "productImage"), 2, 0, 0, 0));
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig expireDateConfig = new PropertyConfig("expireDate", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        // This copy-on-write guard is needed again because the chained helpers may have finished a
+        // build.
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String expireDateName = expireDateConfig.name;
+        if (!propertyNames.add(expireDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", expireDateName));
+        }
+        schemaBuilder.properties.add(expireDateConfig);
+        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfig issueDateConfig = new PropertyConfig("issueDate", 2, 2, null, null, null,
+                new IndexingConfig(0), null, null);
+        if (schemaBuilder.built) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
+        }
+        String issueDateName = issueDateConfig.name;
+        if (!propertyNames.add(issueDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", issueDateName));
+        }
+        schemaBuilder.properties.add(issueDateConfig);
+        // The schema is built after issueDate, the last property.
+        return schemaBuilder.build();
+    }
+
+    public String getSchemaName() {
+        return "ContextualInsightData:ReceivedGift";
+    }
+
+    @Override
+    public ReceivedGiftDataDocument fromGenericDocument(
+            GenericDocument2 genericDoc,
+            DocumentClassMap documentClassMap) throws AppSearchException {
+        String namespace = genericDoc.metadata.namespace;
+        String id = genericDoc.metadata.id;
+        // schemaVersion, expireDate and issueDate are read as required longs; here, unlike in the
+        // coupon alert, issueDate is not optional.
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        String[] reasonDescriptionUnboxing;
+        String reasonDescription = null;
+        reasonDescriptionUnboxing = genericDoc.getPropertyStringArray("reasonDescription");
+        // Only the first value of each string property is kept; a missing or empty array leaves it
+        // null.
+        if (reasonDescriptionUnboxing != null && reasonDescriptionUnboxing.length != 0) {
+            reasonDescription = reasonDescriptionUnboxing[0];
+        }
+        String[] insightMessageTitleUnboxing;
+        String insightMessageTitle = null;
+        insightMessageTitleUnboxing = genericDoc.getPropertyStringArray("insightMessageTitle");
+        if (insightMessageTitleUnboxing != null && insightMessageTitleUnboxing.length != 0) {
+            insightMessageTitle = insightMessageTitleUnboxing[0];
+        }
+        String[] insightMessageDescriptionUnboxing;
+        String insightMessageDescription = null;
+        insightMessageDescriptionUnboxing = genericDoc.getPropertyStringArray("insightMessageDescription");
+        if (insightMessageDescriptionUnboxing != null && insightMessageDescriptionUnboxing.length != 0) {
+            insightMessageDescription = insightMessageDescriptionUnboxing[0];
+        }
+        GenericDocument2 refreshDocumentActionUnboxing;
+        PotentialActionDataDocument refreshDocumentAction = null;
+        refreshDocumentActionUnboxing = genericDoc.getPropertyDocument("refreshDocumentAction");
+        // A missing nested document leaves refreshDocumentAction null.
+        if (refreshDocumentActionUnboxing != null) {
+            refreshDocumentAction = refreshDocumentActionUnboxing.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
+        }
+        String[] contentCategoryUnboxing;
+        String contentCategory = null;
+        contentCategoryUnboxing = genericDoc.getPropertyStringArray("contentCategory");
+        if (contentCategoryUnboxing != null && contentCategoryUnboxing.length != 0) {
+            contentCategory = contentCategoryUnboxing[0];
+        }
+        String[] titleUnboxing;
+        String title = null;
+        titleUnboxing = genericDoc.getPropertyStringArray("title");
+        if (titleUnboxing != null && titleUnboxing.length != 0) {
+            title = titleUnboxing[0];
+        }
+        String[] linkUrlUnboxing;
+        String linkUrl = null;
+        linkUrlUnboxing = genericDoc.getPropertyStringArray("linkUrl");
+        if (linkUrlUnboxing != null && linkUrlUnboxing.length != 0) {
+            linkUrl = linkUrlUnboxing[0];
+        }
+        String[] cardArtColorUnboxing;
+        String cardArtColor = null;
+        cardArtColorUnboxing = genericDoc.getPropertyStringArray("cardArtColor");
+        if (cardArtColorUnboxing != null && cardArtColorUnboxing.length != 0) {
+            cardArtColor = cardArtColorUnboxing[0];
+        }
+        String[] cardFontColorUnboxing;
+        String cardFontColor = null;
+        cardFontColorUnboxing = genericDoc.getPropertyStringArray("cardFontColor");
+        if (cardFontColorUnboxing != null && cardFontColorUnboxing.length != 0) {
+            cardFontColor = cardFontColorUnboxing[0];
+        }
+        String[] brandNameUnboxing;
+        String brandName = null;
+        brandNameUnboxing = genericDoc.getPropertyStringArray("brandName");
+        if (brandNameUnboxing != null && brandNameUnboxing.length != 0) {
+            brandName = brandNameUnboxing[0];
+        }
+        String[] brandImageUnboxing;
+        String brandImage = null;
+        brandImageUnboxing = genericDoc.getPropertyStringArray("brandImage");
+        if (brandImageUnboxing != null && brandImageUnboxing.length != 0) {
+            brandImage = brandImageUnboxing[0];
+        }
+        String[] productImageUnboxing;
+        String productImage = null;
+        productImageUnboxing = genericDoc.getPropertyStringArray("productImage");
+        if (productImageUnboxing != null && productImageUnboxing.length != 0) {
+            productImage = productImageUnboxing[0];
+        }
+        long expireDate = genericDoc.getPropertyLong("expireDate");
+        long issueDate = genericDoc.getPropertyLong("issueDate");
+        // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor
+        // arguments and are set after construction.
+        ReceivedGiftDataDocument document = new ReceivedGiftDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, title, linkUrl, cardArtColor, cardFontColor, brandName, brandImage, productImage, expireDate, issueDate);
+        document.id = id;
+        document.schemaVersion = schemaVersion;
+        document.refreshDocumentAction = refreshDocumentAction;
+        document.contentCategory = contentCategory;
+        return document;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        return toGenericDocument((ReceivedGiftDataDocument) obj);
+    }
+
+    public GenericDocument2 toGenericDocument(ReceivedGiftDataDocument clazz) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(clazz.namespace, clazz.id, "ContextualInsightData:ReceivedGift");
+        long schemaVersion = clazz.schemaVersion;
+        builder.putLongProperty("schemaVersion", schemaVersion);
+        String reasonDescription = clazz.reasonDescription;
+        if (reasonDescription != null) {
+            builder.putStringProperty("reasonDescription", reasonDescription);
+        }
+        String insightMessageTitle = clazz.insightMessageTitle;
+        if (insightMessageTitle != null) {
+            builder.putStringProperty("insightMessageTitle", insightMessageTitle);
+        }
+        String insightMessageDescription = clazz.insightMessageDescription;
+        if (insightMessageDescription != null) {
+            builder.putStringProperty("insightMessageDescription", insightMessageDescription);
+        }
+        PotentialActionDataDocument refreshDocumentAction = clazz.refreshDocumentAction;
+        // A null action is skipped; otherwise it is converted to a nested GenericDocument2.
+        if (refreshDocumentAction != null) {
+            GenericDocument2 refreshDocumentActionConv = GenericDocument2.fromDocumentObject(refreshDocumentAction);
+            builder.putDocumentProperty("refreshDocumentAction", refreshDocumentActionConv);
+        }
+        String contentCategory = clazz.contentCategory;
+        if (contentCategory != null) {
+            builder.putStringProperty("contentCategory", contentCategory);
+        }
+        String title = clazz.getTitle();
+        if (title != null) {
+            builder.putStringProperty("title", title);
+        }
+        String linkUrl = clazz.getLinkUrl();
+        if (linkUrl != null) {
+            builder.putStringProperty("linkUrl", linkUrl);
+        }
+        String cardArtColor = clazz.getCardArtColor();
+        if (cardArtColor != null) {
+            builder.putStringProperty("cardArtColor", cardArtColor);
+        }
+        String cardFontColor = clazz.getCardFontColor();
+        if (cardFontColor != null) {
+            builder.putStringProperty("cardFontColor", cardFontColor);
+        }
+        String brandName = clazz.getBrandName();
+        if (brandName != null) {
+            builder.putStringProperty("brandName", brandName);
+        }
+        String brandImage = clazz.getBrandImage();
+        if (brandImage != null) {
+            builder.putStringProperty("brandImage", brandImage);
+        }
+        String productImage = clazz.getProductImage();
+        if (productImage != null) {
+            builder.putStringProperty("productImage", productImage);
+        }
+        // expireDate and issueDate are primitives and are always written, including a value of 0.
+        long expireDate = clazz.getExpireDate();
+        builder.putLongProperty("expireDate", expireDate);
+        long issueDate = clazz.getIssueDate();
+        builder.putLongProperty("issueDate", issueDate);
+        GenericDocument2 doc = builder.build();
+        return doc;
+    }
+}

@@ -1,0 +1,282 @@
+package com.samsung.android.sdk.aisuggestion.schema.wallet.moneypoint;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import document.DocumentClassMap;
+import document.ErrorMessages;
+import document.GenericDocument2;
+import document.GenericDocumentBuilder;
+import document.SchemaBuilder;
+import document.AppSearchSchema2;
+import document.DocumentConverter;
+
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+
+import config.DocumentPropertyConfig;
+import config.IndexingConfig;
+import config.PropertyConfig;
+
+/**
+ * Converts MoneyPointMonthlyEarnedDataDocument to and from GenericDocument2 and builds its schema;
+ * the property names used here must match those registered in getSchema.
+ */
+public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements DocumentConverter {
+    /**
+     * Schema type name written into every document this converter builds; renaming it makes stored
+     * documents of the old type unreadable by this converter.
+     */
+    public static final String SCHEMA_NAME = "ContextualInsightData:MoneyPointMonthlyEarned";
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        // The cast throws ClassCastException for any other type, so callers must pass only
+        // MoneyPointMonthlyEarnedDataDocument.
+        return toGenericDocument((MoneyPointMonthlyEarnedDataDocument) obj);
+    }
+
+    @Override
+    public MoneyPointMonthlyEarnedDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap map) throws AppSearchException {
+        // Reads each property back by the same names toGenericDocument writes, keeping only the
+        // first value of array properties; an absent or empty array becomes null.
+        String namespace = genericDocument.metadata.namespace;
+        String id = genericDocument.metadata.id;
+        // schemaVersion is read as a primitive long, so it is never null here, unlike issueDate.
+        long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
+        String[] propertyValues = genericDocument.getPropertyStringArray("reasonDescription");
+        String reasonDescription = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        propertyValues = genericDocument.getPropertyStringArray("insightMessageTitle");
+        String insightMessageTitle = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        propertyValues = genericDocument.getPropertyStringArray("insightMessageDescription");
+        String insightMessageDescription = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        GenericDocument2 refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null
+                ? (PotentialActionDataDocument) refreshDocumentActionDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
+        propertyValues = genericDocument.getPropertyStringArray("contentCategory");
+        String contentCategory = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        GenericDocument2 tapActionDocument = genericDocument.getPropertyDocument("tapAction");
+        PotentialActionDataDocument tapAction = tapActionDocument != null
+                ? (PotentialActionDataDocument) tapActionDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
+        propertyValues = genericDocument.getPropertyStringArray("recommendImageEmoji");
+        String recommendImageEmoji = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        propertyValues = genericDocument.getPropertyStringArray("currencyCode");
+        String currencyCode = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        propertyValues = genericDocument.getPropertyStringArray("earnedPoint");
+        String earnedPoint = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        propertyValues = genericDocument.getPropertyStringArray("earnedDescription");
+        String earnedDescription = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        propertyValues = genericDocument.getPropertyStringArray("categoryMap");
+        String categoryMap = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        propertyValues = genericDocument.getPropertyStringArray("firstButtonText");
+        String firstButtonText = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
+        GenericDocument2 firstButtonActionDocument = genericDocument.getPropertyDocument("firstButtonAction");
+        PotentialActionDataDocument firstButtonAction = firstButtonActionDocument != null
+                ? (PotentialActionDataDocument) firstButtonActionDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
+        long[] issueDateValues = genericDocument.getPropertyLongArray("issueDate");
+        // issueDate stays a boxed Long so that a missing value becomes null instead of 0.
+        Long issueDate = issueDateValues != null && issueDateValues.length != 0 ? Long.valueOf(issueDateValues[0]) : null;
+        // The constructor takes only some fields; id, schemaVersion, refreshDocumentAction and
+        // contentCategory are set afterwards, so leaving out those assignments would lose them on
+        // the round trip.
+        MoneyPointMonthlyEarnedDataDocument document = new MoneyPointMonthlyEarnedDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, tapAction, recommendImageEmoji, currencyCode, earnedPoint, earnedDescription, categoryMap, firstButtonText, firstButtonAction, issueDate);
+        document.id = id;
+        document.schemaVersion = schemaVersion;
+        document.refreshDocumentAction = refreshDocumentAction;
+        document.contentCategory = contentCategory;
+        return document;
+    }
+
+    /**
+     * Writes every non-null field under its schema name; null fields are left out entirely, which
+     * fromGenericDocument reads back as null.
+     */
+    public GenericDocument2 toGenericDocument(MoneyPointMonthlyEarnedDataDocument dataClass) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
+        // schemaVersion is always written, even when it is 0, because it is a primitive.
+        builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
+        if (dataClass.reasonDescription != null) {
+            builder.setPropertyString("reasonDescription", dataClass.reasonDescription);
+        }
+        if (dataClass.insightMessageTitle != null) {
+            builder.setPropertyString("insightMessageTitle", dataClass.insightMessageTitle);
+        }
+        if (dataClass.insightMessageDescription != null) {
+            builder.setPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
+        }
+        if (dataClass.refreshDocumentAction != null) {
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(dataClass.refreshDocumentAction));
+        }
+        if (dataClass.contentCategory != null) {
+            builder.setPropertyString("contentCategory", dataClass.contentCategory);
+        }
+        PotentialActionDataDocument tapAction = dataClass.getTapAction();
+        if (tapAction != null) {
+            builder.setPropertyDocument("tapAction", GenericDocument2.fromDocumentClass(tapAction));
+        }
+        String recommendImageEmoji = dataClass.getRecommendImageEmoji();
+        if (recommendImageEmoji != null) {
+            builder.setPropertyString("recommendImageEmoji", recommendImageEmoji);
+        }
+        String currencyCode = dataClass.getCurrencyCode();
+        if (currencyCode != null) {
+            builder.setPropertyString("currencyCode", currencyCode);
+        }
+        String earnedPoint = dataClass.getEarnedPoint();
+        if (earnedPoint != null) {
+            builder.setPropertyString("earnedPoint", earnedPoint);
+        }
+        String earnedDescription = dataClass.getEarnedDescription();
+        if (earnedDescription != null) {
+            builder.setPropertyString("earnedDescription", earnedDescription);
+        }
+        String categoryMap = dataClass.getCategoryMap();
+        if (categoryMap != null) {
+            builder.setPropertyString("categoryMap", categoryMap);
+        }
+        String firstButtonText = dataClass.getFirstButtonText();
+        if (firstButtonText != null) {
+            builder.setPropertyString("firstButtonText", firstButtonText);
+        }
+        PotentialActionDataDocument firstButtonAction = dataClass.getFirstButtonAction();
+        if (firstButtonAction != null) {
+            builder.setPropertyDocument("firstButtonAction", GenericDocument2.fromDocumentClass(firstButtonAction));
+        }
+        Long issueDate = dataClass.getIssueDate();
+        if (issueDate != null) {
+            builder.setPropertyLong("issueDate", issueDate);
+        }
+        return builder.build();
+    }
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // Lists the document classes nested in or related to this schema;
+        // PotentialActionDataDocument backs refreshDocumentAction, tapAction and
+        // firstButtonAction.
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        // Properties are added in a fixed order, and each name may be registered only once; a
+        // repeated name throws IllegalSchemaException.
+        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        builder.prepare();
+        // Cardinality 2 lies inside the allowed 1 to 3 range, so this check passes, as does the
+        // indexingType check of 0 within 0 to 1.
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // Copy the collections before modifying a builder that was already built
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        ArraySet propertyNames = builder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // ArraySet.add returns false for a name already present, which is what turns a duplicate
+        // property into an error.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // Chained helpers add reasonDescription, insightMessageTitle and insightMessageDescription
+        // in that order, then return the nested property set used for refreshDocumentAction.
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        // false is passed as the second DocumentPropertyConfig argument together with a copy of
+        // the collected nested property names.
+        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
+        // Document property of type ContextualInsightData:PotentialAction; the type name must
+        // match the schema of PotentialActionDataDocument.
+        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
+                null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String refreshDocumentActionName = refreshDocumentActionConfig.name;
+        if (!propertyNames.add(refreshDocumentActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+        }
+        // Adds refreshDocumentAction and then contentCategory before collecting the nested set for
+        // tapAction.
+        ArraySet tapNestedProperties = DocumentPropertyBuilder.addAndCreateSet(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig tapIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(tapNestedProperties), false);
+        PropertyConfig tapActionConfig = new PropertyConfig("tapAction", 6, 2, "ContextualInsightData:PotentialAction", null, tapIndexingConfig, null, null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String tapActionName = tapActionConfig.name;
+        if (!propertyNames.add(tapActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", tapActionName));
+        }
+        // Adds tapAction and then, in order, recommendImageEmoji, currencyCode, earnedPoint,
+        // earnedDescription, categoryMap and firstButtonText, returning the nested set for
+        // firstButtonAction.
+        ArraySet firstButtonNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, tapActionConfig, "recommendImageEmoji", 2, 0), 0, 0, builder, "currencyCode"), 2, 0, 0, 0),
+                "earnedPoint", 2, 0), 0, 0, builder, "earnedDescription"), 2, 0, 0, 0), "categoryMap", 2, 0), 0, 0, builder,
+                "firstButtonText"), 2, 0, 0, 0), 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig firstButtonIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(firstButtonNestedProperties), false);
+        PropertyConfig firstButtonActionConfig = new PropertyConfig("firstButtonAction", 6, 2, "ContextualInsightData:PotentialAction", null, firstButtonIndexingConfig, null, null,
+                null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String firstButtonActionName = firstButtonActionConfig.name;
+        if (!propertyNames.add(firstButtonActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", firstButtonActionName));
+        }
+        // Unlike the earlier document properties, no helper follows, so firstButtonAction is
+        // appended directly.
+        builder.properties.add(firstButtonActionConfig);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        // issueDate uses the same long configuration as schemaVersion.
+        PropertyConfig issueDateConfig = new PropertyConfig("issueDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String issueDateName = issueDateConfig.name;
+        if (!propertyNames.add(issueDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", issueDateName));
+        }
+        builder.properties.add(issueDateConfig);
+        // issueDate is the last property, so building here finishes the property list.
+        return builder.build();
+    }
+}

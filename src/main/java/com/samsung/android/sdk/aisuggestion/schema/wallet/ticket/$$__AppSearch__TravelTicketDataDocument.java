@@ -1,0 +1,458 @@
+package com.samsung.android.sdk.aisuggestion.schema.wallet.ticket;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import searchcore.AppSearchSchema2;
+import searchcore.DocumentClassMap;
+import searchcore.DocumentConverter;
+import searchcore.ErrorMessages;
+import searchcore.GenericDocument2;
+import searchcore.GenericDocumentBuilder;
+import searchcore.SchemaBuilder;
+
+import searchutil.ClassListUtil;
+import searchutil.DocumentPropertyBuilder;
+import searchutil.PropertyAdder;
+
+import searchconfig.DocumentMetadata;
+import searchconfig.DocumentPropertyConfig;
+import searchconfig.IndexingConfig;
+import searchconfig.PropertyConfig;
+
+/**
+ * Converts between TravelTicketDataDocument and the generic document stored under SCHEMA_NAME. The
+ * property names in getSchema, fromGenericDocument and toGenericDocument must match exactly. A
+ * name spelled differently in one place makes that value read back as null.
+ */
+public final class $$__AppSearch__TravelTicketDataDocument implements DocumentConverter {
+    /**
+     * Stored documents carry this type name. Changing it puts newly written documents under a
+     * different type from those already stored.
+     */
+    public static final String SCHEMA_NAME = "ContextualInsightData:TravelTicket";
+
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // Both schemas must be registered together with this one. refreshDocumentAction refers to
+        // the PotentialAction type by name, so that type has to exist for this schema to be
+        // accepted.
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+    }
+
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        builder.addParentTypes();
+        // These checks run on the literal arguments passed in the next line: cardinality 2 must
+        // stay within 1..3 and indexing type 0 within 0..1. Editing one constructor argument
+        // without keeping it in range makes getSchema throw.
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        // schemaVersion is the only property that toGenericDocument writes on every call, whatever
+        // its value.
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // Copy the collections before changing a schema that was already built
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        i_2 propertyNames = builder.propertyNames;
+        String schemaVersionName = schemaVersionConfig.name;
+        // Each name may enter the schema once. A second add of the same name throws here, before
+        // the config reaches propertyConfigs, so the schema is never left holding a duplicate.
+        if (!propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // Properties enter the schema in the order they appear in this chain: reasonDescription,
+        // insightMessageTitle, insightMessageDescription. The result supplies the nested property
+        // list for refreshDocumentAction.
+        i_2 nestedProperties = DocumentPropertyBuilder.build(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        // The list is copied into a new ArrayList, so later changes to the source collection do
+        // not reach this config.
+        DocumentPropertyConfig nestedIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        // The type name here must equal the schema name of PotentialActionDataDocument. If the two
+        // differ, the reference points at no registered type.
+        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, nestedIndexingConfig, null, null,
+                null);
+        // The reopen check is repeated before each directly added property because any step in
+        // between may have marked the builder as built.
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String refreshActionName = refreshActionConfig.name;
+        // This is the same duplicate guard as for schemaVersion. Without it, refreshDocumentAction
+        // could be declared twice.
+        if (!propertyNames.add(refreshActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+        }
+        // The string properties from contentCategory through appCardId are added in this order.
+        // Every name in the chain also needs a matching read and write below.
+        PropertyAdder.finishAndAdd(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "transport"), 2, 0, 0, 0),
+                "cardArtColor", 2, 0), 0, 0, builder, "cardFontColor"), 2, 0, 0, 0), "title", 2, 0), 0, 0, builder,
+                "departureDate"), 2, 0, 0, 0), "departureTime", 2, 0), 0, 0, builder, "from"), 2, 0, 0, 0), "to", 2, 0), 0,
+                0, builder, "gate"), 2, 0, 0, 0), "terminal", 2, 0), 0, 0, builder, "transportationNumber"), 2, 0, 0, 0), "seat",
+                2, 0), 0, 0, builder, "klass"), 2, 0, 0, 0), "appCardId", 2, 0), 0, 0, builder);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        // estimatedOrActualStartDate is added on its own rather than through the chain because it
+        // is read and written as a long, not a string.
+        PropertyConfig startDateConfig = new PropertyConfig("estimatedOrActualStartDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String startDateName = startDateConfig.name;
+        if (!propertyNames.add(startDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startDateName));
+        }
+        // departTimezone follows the start date, keeping each date next to its timezone in the
+        // property order.
+        PropertyAdder.finishAndAdd(ListBuilderHelper.addAndCreate(builder.propertyConfigs, startDateConfig, "departTimezone", 2, 0), 0, 0, builder);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        // The end date is a long like the start date. Both are stored only when the object holds a
+        // non-null value.
+        PropertyConfig endDateConfig = new PropertyConfig("estimatedOrActualEndDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        if (builder.built) {
+            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String endDateName = endDateConfig.name;
+        if (!propertyNames.add(endDateName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endDateName));
+        }
+        // This last chain finishes the string properties, from arriveTimezone through
+        // arrivalCountryCode.
+        builder.addProperties(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, endDateConfig, "arriveTimezone", 2, 0), 0, 0, builder, "capturedDepartureDate"), 2, 0, 0, 0),
+                "departureName", 2, 0), 0, 0, builder, "arriveName"), 2, 0, 0, 0), "departureCountryCode", 2, 0), 0, 0, builder,
+                "arrivalCountryCode"), 2, 0, 0, 0));
+        // Any property added after this point must be preceded by the reopen check above.
+        return builder.build();
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        // A class cast exception is thrown when obj is not a TravelTicketDataDocument.
+        return toGenericDocument((TravelTicketDataDocument) obj);
+    }
+
+    @Override
+    public TravelTicketDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+        // Namespace and id come from the document metadata, not from properties.
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        String[] _reasonDescription = genericDoc.getPropertyStringArray("reasonDescription");
+        String reasonDescription = null;
+        // Every single-valued field takes only the first element. A missing or empty array yields
+        // null, and any further elements are ignored.
+        if (_reasonDescription != null && _reasonDescription.length != 0) {
+            reasonDescription = _reasonDescription[0];
+        }
+        String[] _insightMessageTitle = genericDoc.getPropertyStringArray("insightMessageTitle");
+        String insightMessageTitle = null;
+        if (_insightMessageTitle != null && _insightMessageTitle.length != 0) {
+            insightMessageTitle = _insightMessageTitle[0];
+        }
+        String[] _insightMessageDescription = genericDoc.getPropertyStringArray("insightMessageDescription");
+        String insightMessageDescription = null;
+        if (_insightMessageDescription != null && _insightMessageDescription.length != 0) {
+            insightMessageDescription = _insightMessageDescription[0];
+        }
+        GenericDocument2 _refreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = null;
+        if (_refreshDocumentAction != null) {
+            // The nested document is converted with the same documentClassMap, so its class is
+            // resolved the same way as this one.
+            refreshDocumentAction = (PotentialActionDataDocument) _refreshDocumentAction.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
+        }
+        String[] _contentCategory = genericDoc.getPropertyStringArray("contentCategory");
+        String contentCategory = null;
+        if (_contentCategory != null && _contentCategory.length != 0) {
+            contentCategory = _contentCategory[0];
+        }
+        String[] _transport = genericDoc.getPropertyStringArray("transport");
+        String transport = null;
+        if (_transport != null && _transport.length != 0) {
+            transport = _transport[0];
+        }
+        String[] _cardArtColor = genericDoc.getPropertyStringArray("cardArtColor");
+        String cardArtColor = null;
+        if (_cardArtColor != null && _cardArtColor.length != 0) {
+            cardArtColor = _cardArtColor[0];
+        }
+        String[] _cardFontColor = genericDoc.getPropertyStringArray("cardFontColor");
+        String cardFontColor = null;
+        if (_cardFontColor != null && _cardFontColor.length != 0) {
+            cardFontColor = _cardFontColor[0];
+        }
+        String[] _title = genericDoc.getPropertyStringArray("title");
+        String title = null;
+        if (_title != null && _title.length != 0) {
+            title = _title[0];
+        }
+        String[] _departureDate = genericDoc.getPropertyStringArray("departureDate");
+        String departureDate = null;
+        if (_departureDate != null && _departureDate.length != 0) {
+            departureDate = _departureDate[0];
+        }
+        String[] _departureTime = genericDoc.getPropertyStringArray("departureTime");
+        String departureTime = null;
+        if (_departureTime != null && _departureTime.length != 0) {
+            departureTime = _departureTime[0];
+        }
+        String[] _from = genericDoc.getPropertyStringArray("from");
+        String from = null;
+        if (_from != null && _from.length != 0) {
+            from = _from[0];
+        }
+        String[] _to = genericDoc.getPropertyStringArray("to");
+        String to = null;
+        if (_to != null && _to.length != 0) {
+            to = _to[0];
+        }
+        String[] _gate = genericDoc.getPropertyStringArray("gate");
+        String gate = null;
+        if (_gate != null && _gate.length != 0) {
+            gate = _gate[0];
+        }
+        String[] _terminal = genericDoc.getPropertyStringArray("terminal");
+        String terminal = null;
+        if (_terminal != null && _terminal.length != 0) {
+            terminal = _terminal[0];
+        }
+        String[] _transportationNumber = genericDoc.getPropertyStringArray("transportationNumber");
+        String transportationNumber = null;
+        if (_transportationNumber != null && _transportationNumber.length != 0) {
+            transportationNumber = _transportationNumber[0];
+        }
+        String[] _seat = genericDoc.getPropertyStringArray("seat");
+        String seat = null;
+        if (_seat != null && _seat.length != 0) {
+            seat = _seat[0];
+        }
+        String[] _klass = genericDoc.getPropertyStringArray("klass");
+        String klass = null;
+        if (_klass != null && _klass.length != 0) {
+            klass = _klass[0];
+        }
+        String[] _appCardId = genericDoc.getPropertyStringArray("appCardId");
+        String appCardId = null;
+        if (_appCardId != null && _appCardId.length != 0) {
+            appCardId = _appCardId[0];
+        }
+        // The value is boxed into a Long so an absent date stays null rather than becoming 0.
+        long[] __estimatedOrActualStartDate = genericDoc.getPropertyLongArray("estimatedOrActualStartDate");
+        Long _estimatedOrActualStartDate = null;
+        if (__estimatedOrActualStartDate != null && __estimatedOrActualStartDate.length != 0) {
+            _estimatedOrActualStartDate = __estimatedOrActualStartDate[0];
+        }
+        String[] _departTimezone = genericDoc.getPropertyStringArray("departTimezone");
+        String departTimezone = null;
+        if (_departTimezone != null && _departTimezone.length != 0) {
+            departTimezone = _departTimezone[0];
+        }
+        long[] __estimatedOrActualEndDate = genericDoc.getPropertyLongArray("estimatedOrActualEndDate");
+        Long _estimatedOrActualEndDate = null;
+        if (__estimatedOrActualEndDate != null && __estimatedOrActualEndDate.length != 0) {
+            _estimatedOrActualEndDate = __estimatedOrActualEndDate[0];
+        }
+        String[] _arriveTimezone = genericDoc.getPropertyStringArray("arriveTimezone");
+        String arriveTimezone = null;
+        if (_arriveTimezone != null && _arriveTimezone.length != 0) {
+            arriveTimezone = _arriveTimezone[0];
+        }
+        String[] _capturedDepartureDate = genericDoc.getPropertyStringArray("capturedDepartureDate");
+        String capturedDepartureDate = null;
+        if (_capturedDepartureDate != null && _capturedDepartureDate.length != 0) {
+            capturedDepartureDate = _capturedDepartureDate[0];
+        }
+        String[] _departureName = genericDoc.getPropertyStringArray("departureName");
+        String departureName = null;
+        if (_departureName != null && _departureName.length != 0) {
+            departureName = _departureName[0];
+        }
+        String[] _arriveName = genericDoc.getPropertyStringArray("arriveName");
+        String arriveName = null;
+        if (_arriveName != null && _arriveName.length != 0) {
+            arriveName = _arriveName[0];
+        }
+        String[] _departureCountryCode = genericDoc.getPropertyStringArray("departureCountryCode");
+        String departureCountryCode = null;
+        if (_departureCountryCode != null && _departureCountryCode.length != 0) {
+            departureCountryCode = _departureCountryCode[0];
+        }
+        String[] _arrivalCountryCode = genericDoc.getPropertyStringArray("arrivalCountryCode");
+        String arrivalCountryCode = null;
+        if (_arrivalCountryCode != null && _arrivalCountryCode.length != 0) {
+            arrivalCountryCode = _arrivalCountryCode[0];
+        }
+        // The argument order must follow the constructor exactly, because most neighbouring
+        // arguments are Strings and a swap still compiles. id, schemaVersion,
+        // refreshDocumentAction and contentCategory are not constructor arguments and are assigned
+        // afterwards.
+        TravelTicketDataDocument travelTicketDataDocument = new TravelTicketDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, transport, cardArtColor, cardFontColor, title, departureDate, departureTime, from, to, gate, terminal, transportationNumber, seat, klass, appCardId, _estimatedOrActualStartDate, departTimezone, _estimatedOrActualEndDate, arriveTimezone, capturedDepartureDate, departureName, arriveName, departureCountryCode, arrivalCountryCode);
+        travelTicketDataDocument.id = id;
+        travelTicketDataDocument.schemaVersion = schemaVersion;
+        travelTicketDataDocument.refreshDocumentAction = refreshDocumentAction;
+        travelTicketDataDocument.contentCategory = contentCategory;
+        return travelTicketDataDocument;
+    }
+
+    public GenericDocument2 toGenericDocument(TravelTicketDataDocument travelTicketDataDocument) throws AppSearchException {
+        // Namespace and id go into the document metadata, and SCHEMA_NAME is used as the type.
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(travelTicketDataDocument.namespace, travelTicketDataDocument.id, SCHEMA_NAME);
+        // schemaVersion is written even when it is 0, so reading it back always finds a value.
+        builder.putLong("schemaVersion", travelTicketDataDocument.schemaVersion);
+        // Null fields are left out, so they read back as null. An empty string is still written
+        // and reads back as an empty string.
+        if (travelTicketDataDocument.reasonDescription != null) {
+            builder.putString("reasonDescription", travelTicketDataDocument.reasonDescription);
+        }
+        if (travelTicketDataDocument.insightMessageTitle != null) {
+            builder.putString("insightMessageTitle", travelTicketDataDocument.insightMessageTitle);
+        }
+        if (travelTicketDataDocument.insightMessageDescription != null) {
+            builder.putString("insightMessageDescription", travelTicketDataDocument.insightMessageDescription);
+        }
+        if (travelTicketDataDocument.refreshDocumentAction != null) {
+            // The nested object is converted on its own and stored under the PotentialAction type
+            // declared in the schema.
+            builder.putDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(travelTicketDataDocument.refreshDocumentAction));
+        }
+        if (travelTicketDataDocument.contentCategory != null) {
+            builder.putString("contentCategory", travelTicketDataDocument.contentCategory);
+        }
+        String transport = travelTicketDataDocument.getTransport();
+        if (transport != null) {
+            builder.putString("transport", transport);
+        }
+        String cardArtColor = travelTicketDataDocument.getCardArtColor();
+        if (cardArtColor != null) {
+            builder.putString("cardArtColor", cardArtColor);
+        }
+        String cardFontColor = travelTicketDataDocument.getCardFontColor();
+        if (cardFontColor != null) {
+            builder.putString("cardFontColor", cardFontColor);
+        }
+        String title = travelTicketDataDocument.getTitle();
+        if (title != null) {
+            builder.putString("title", title);
+        }
+        String departureDate = travelTicketDataDocument.getDepartureDate();
+        if (departureDate != null) {
+            builder.putString("departureDate", departureDate);
+        }
+        String departureTime = travelTicketDataDocument.getDepartureTime();
+        if (departureTime != null) {
+            builder.putString("departureTime", departureTime);
+        }
+        String from = travelTicketDataDocument.getFrom();
+        if (from != null) {
+            builder.putString("from", from);
+        }
+        String to = travelTicketDataDocument.getTo();
+        if (to != null) {
+            builder.putString("to", to);
+        }
+        String gate = travelTicketDataDocument.getGate();
+        if (gate != null) {
+            builder.putString("gate", gate);
+        }
+        String terminal = travelTicketDataDocument.getTerminal();
+        if (terminal != null) {
+            builder.putString("terminal", terminal);
+        }
+        String transportationNumber = travelTicketDataDocument.getTransportationNumber();
+        if (transportationNumber != null) {
+            builder.putString("transportationNumber", transportationNumber);
+        }
+        String seat = travelTicketDataDocument.getSeat();
+        if (seat != null) {
+            builder.putString("seat", seat);
+        }
+        String klass = travelTicketDataDocument.getKlass();
+        if (klass != null) {
+            builder.putString("klass", klass);
+        }
+        String appCardId = travelTicketDataDocument.getAppCardId();
+        if (appCardId != null) {
+            builder.putString("appCardId", appCardId);
+        }
+        // A null Long is skipped. Only a non-null value is unboxed when passed to putLong.
+        Long estimatedOrActualStartDate = travelTicketDataDocument.getEstimatedOrActualStartDate();
+        if (estimatedOrActualStartDate != null) {
+            builder.putLong("estimatedOrActualStartDate", estimatedOrActualStartDate);
+        }
+        String departTimezone = travelTicketDataDocument.getDepartTimezone();
+        if (departTimezone != null) {
+            builder.putString("departTimezone", departTimezone);
+        }
+        Long estimatedOrActualEndDate = travelTicketDataDocument.getEstimatedOrActualEndDate();
+        if (estimatedOrActualEndDate != null) {
+            builder.putLong("estimatedOrActualEndDate", estimatedOrActualEndDate);
+        }
+        String arriveTimezone = travelTicketDataDocument.getArriveTimezone();
+        if (arriveTimezone != null) {
+            builder.putString("arriveTimezone", arriveTimezone);
+        }
+        String capturedDepartureDate = travelTicketDataDocument.getCapturedDepartureDate();
+        if (capturedDepartureDate != null) {
+            builder.putString("capturedDepartureDate", capturedDepartureDate);
+        }
+        String departureName = travelTicketDataDocument.getDepartureName();
+        if (departureName != null) {
+            builder.putString("departureName", departureName);
+        }
+        String arriveName = travelTicketDataDocument.getArriveName();
+        if (arriveName != null) {
+            builder.putString("arriveName", arriveName);
+        }
+        String departureCountryCode = travelTicketDataDocument.getDepartureCountryCode();
+        if (departureCountryCode != null) {
+            builder.putString("departureCountryCode", departureCountryCode);
+        }
+        String arrivalCountryCode = travelTicketDataDocument.getArrivalCountryCode();
+        if (arrivalCountryCode != null) {
+            builder.putString("arrivalCountryCode", arrivalCountryCode);
+        }
+        return builder.build();
+    }
+}

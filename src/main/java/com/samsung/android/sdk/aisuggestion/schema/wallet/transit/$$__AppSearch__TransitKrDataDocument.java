@@ -1,0 +1,260 @@
+package com.samsung.android.sdk.aisuggestion.schema.wallet.transit;
+
+import If.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.ArraySet;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.GenericDocument2;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.GenericDocumentBuilder;
+import appsearch.ErrorMessages;
+
+import helper.ClassListUtil;
+
+import model.DocumentMetadata;
+import model.IndexingConfig;
+import model.PropertyConfig;
+import model.DocumentPropertyConfig;
+
+import helper.DocumentPropertyBuilder;
+
+/**
+ * Converts TransitKrDataDocument to and from a GenericDocument2 under
+ * "ContextualInsightData:TransitKr"; the property names must stay the same in getSchema,
+ * fromGenericDocument and toGenericDocument.
+ */
+public final class $$__AppSearch__TransitKrDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:TransitKr";
+
+    /**
+     * Only PotentialAction is referenced as a nested type, so the image resource class is not
+     * listed here.
+     */
+    @Override
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        return ClassListUtil.collect(
+            AppDomainDataDocument.class,
+            PotentialActionDataDocument.class
+        );
+    }
+
+    /**
+     * Builds the schema with one name set shared by every property; defining a name twice throws
+     * IllegalSchemaException.
+     */
+    @Override
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:TransitKr");
+        builder.prepare();
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        // schemaVersion is not indexed (indexing type 0), only stored.
+        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // A built schema shares its lists, so they are copied before changing them again
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        ArraySet __propertyNames = builder.propertyNames;
+        String schemaVersionName = schemaVersionProperty.name;
+        if (!__propertyNames.add(schemaVersionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+        }
+        // Adds schemaVersion and the string properties that follow it
+        ArraySet refreshDocumentActionNested = DocumentPropertyBuilder.build(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
+                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        // The nested set is copied into its own list, so this config stays fixed when the set
+        // changes.
+        DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+        PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
+                null);
+        // A built schema shares its lists, so they are copied before this property is added.
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String refreshDocumentActionName = refreshDocumentActionProperty.name;
+        if (!__propertyNames.add(refreshDocumentActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+        }
+        // Adds refreshDocumentAction and the string properties that follow it
+        ArraySet cardReloadButtonClickActionNested = DocumentPropertyBuilder.build(N0_2.b(builder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder, "cardTitle"), 2, 0, 0, 0),
+                "cardMessage", 2, 0), 0, 0, builder, 0);
+        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        DocumentPropertyConfig cardReloadButtonClickActionConfig = new DocumentPropertyConfig(new ArrayList<>(cardReloadButtonClickActionNested), false);
+        // cardReloadButtonClickAction also points to the PotentialAction schema, which must
+        // already be registered through the dependency list.
+        PropertyConfig cardReloadButtonClickActionProperty = new PropertyConfig("cardReloadButtonClickAction", 6, 2, "ContextualInsightData:PotentialAction", null, cardReloadButtonClickActionConfig, null,
+                null, null);
+        if (builder.built) {
+            builder.properties = new ArrayList<>(builder.properties);
+            builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+            builder.built = false;
+        }
+        String cardReloadButtonClickActionName = cardReloadButtonClickActionProperty.name;
+        if (!__propertyNames.add(cardReloadButtonClickActionName)) {
+            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", cardReloadButtonClickActionName));
+        }
+        // The last property is added directly because nothing follows it.
+        builder.properties.add(cardReloadButtonClickActionProperty);
+        return builder.build();
+    }
+
+    /**
+     * Must stay the same as SCHEMA_NAME.
+     */
+    public String getSchemaName() {
+        return "ContextualInsightData:TransitKr";
+    }
+
+    /**
+     * Casts without a check; a document of another class throws ClassCastException.
+     */
+    @Override
+    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+        return this.toGenericDocument((TransitKrDataDocument)document);
+    }
+
+    /**
+     * Missing or empty string arrays become null fields; for multi-valued input only the first
+     * element is kept.
+     */
+    @Override
+    public TransitKrDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata __metadata = genericDoc.metadata;
+        String __namespace = __metadata.namespace;
+        String __id = __metadata.id;
+        // No null check here; a missing schemaVersion takes whatever default getLong returns.
+        long schemaVersion = genericDoc.getLong("schemaVersion");
+        String[] reasonDescriptionValues = genericDoc.getStringArray("reasonDescription");
+        String reasonDescription = null;
+        String[] nonEmptyReasonDescription = reasonDescriptionValues != null && reasonDescriptionValues.length != 0 ? reasonDescriptionValues : null;
+        if(nonEmptyReasonDescription != null) {
+            reasonDescription = nonEmptyReasonDescription[0];
+        }
+
+        String[] insightMessageTitleValues = genericDoc.getStringArray("insightMessageTitle");
+        String insightMessageTitle = null;
+        String[] nonEmptyInsightMessageTitle = insightMessageTitleValues == null || (insightMessageTitleValues.length == 0) ? null : insightMessageTitleValues;
+        if(nonEmptyInsightMessageTitle != null) {
+            insightMessageTitle = nonEmptyInsightMessageTitle[0];
+        }
+
+        String[] insightMessageDescriptionValues = genericDoc.getStringArray("insightMessageDescription");
+        String insightMessageDescription = null;
+        String[] nonEmptyInsightMessageDescription = insightMessageDescriptionValues == null || (insightMessageDescriptionValues.length == 0) ? null : insightMessageDescriptionValues;
+        if(nonEmptyInsightMessageDescription != null) {
+            insightMessageDescription = nonEmptyInsightMessageDescription[0];
+        }
+
+        // A missing nested document leaves the field null; otherwise it is converted using
+        // documentClassMap.
+        GenericDocument2 refreshDocumentActionDoc = genericDoc.getDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = null;
+        if(refreshDocumentActionDoc != null) {
+            refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionDoc.toDocument(PotentialActionDataDocument.class, documentClassMap);
+        }
+
+        String[] contentCategoryValues = genericDoc.getStringArray("contentCategory");
+        String contentCategory = null;
+        String[] nonEmptyContentCategory = contentCategoryValues == null || (contentCategoryValues.length == 0) ? null : contentCategoryValues;
+        if(nonEmptyContentCategory != null) {
+            contentCategory = nonEmptyContentCategory[0];
+        }
+
+        String[] cardTitleValues = genericDoc.getStringArray("cardTitle");
+        String cardTitle = null;
+        String[] nonEmptyCardTitle = cardTitleValues == null || (cardTitleValues.length == 0) ? null : cardTitleValues;
+        if(nonEmptyCardTitle != null) {
+            cardTitle = nonEmptyCardTitle[0];
+        }
+
+        String[] cardMessageValues = genericDoc.getStringArray("cardMessage");
+        String cardMessage = null;
+        String[] nonEmptyCardMessage = cardMessageValues == null || (cardMessageValues.length == 0) ? null : cardMessageValues;
+        if(nonEmptyCardMessage != null) {
+            cardMessage = nonEmptyCardMessage[0];
+        }
+
+        GenericDocument2 cardReloadButtonClickActionDoc = genericDoc.getDocument("cardReloadButtonClickAction");
+        PotentialActionDataDocument cardReloadButtonClickAction = null;
+        if(cardReloadButtonClickActionDoc != null) {
+            cardReloadButtonClickAction = (PotentialActionDataDocument) cardReloadButtonClickActionDoc.toDocument(PotentialActionDataDocument.class, documentClassMap);
+        }
+
+        // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor
+        // arguments and are set after it.
+        TransitKrDataDocument transitKrDataDocument = new TransitKrDataDocument(__namespace, reasonDescription, insightMessageTitle, insightMessageDescription, cardTitle, cardMessage, cardReloadButtonClickAction);
+        transitKrDataDocument.id = __id;
+        transitKrDataDocument.schemaVersion = schemaVersion;
+        transitKrDataDocument.refreshDocumentAction = refreshDocumentAction;
+        transitKrDataDocument.contentCategory = contentCategory;
+        return transitKrDataDocument;
+    }
+
+    /**
+     * Null fields are skipped, so they read back as null; schemaVersion is always written.
+     */
+    public GenericDocument2 toGenericDocument(TransitKrDataDocument dataClass) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "ContextualInsightData:TransitKr");
+        builder.putLong("schemaVersion", dataClass.schemaVersion);
+        if(dataClass.reasonDescription != null) {
+            builder.putString("reasonDescription", dataClass.reasonDescription);
+        }
+
+        if(dataClass.insightMessageTitle != null) {
+            builder.putString("insightMessageTitle", dataClass.insightMessageTitle);
+        }
+
+        if(dataClass.insightMessageDescription != null) {
+            builder.putString("insightMessageDescription", dataClass.insightMessageDescription);
+        }
+
+        if(dataClass.refreshDocumentAction != null) {
+            PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
+            builder.putDocument("refreshDocumentAction", GenericDocument2.toGenericDocument(refreshDocumentAction));
+        }
+
+        if(dataClass.contentCategory != null) {
+            builder.putString("contentCategory", dataClass.contentCategory);
+        }
+
+        String cardTitle = dataClass.getCardTitle();
+        if(cardTitle != null) {
+            builder.putString("cardTitle", cardTitle);
+        }
+
+        String cardMessage = dataClass.getCardMessage();
+        if(cardMessage != null) {
+            builder.putString("cardMessage", cardMessage);
+        }
+
+        PotentialActionDataDocument cardReloadButtonClickAction = dataClass.getCardReloadButtonClickAction();
+        if(cardReloadButtonClickAction != null) {
+            builder.putDocument("cardReloadButtonClickAction", GenericDocument2.toGenericDocument(cardReloadButtonClickAction));
+        }
+
+        return builder.build();
+    }
+}

@@ -1,0 +1,188 @@
+package com.samsung.android.sdk.aisuggestion.schema.weather;
+
+import app.appsearch.util.ValidationUtil;
+
+import androidx.appsearch.exceptions.AppSearchException;
+import androidx.appsearch.exceptions.IllegalSchemaException;
+import androidx.collection.i_2;
+import androidx.compose.foundation.layout.N0_2;
+import androidx.compose.foundation.lazy.n_2;
+
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import appsearch.GenericDocument2;
+import appsearch.SchemaBuilder;
+import appsearch.AppSearchSchema2;
+import appsearch.DocumentConverter;
+import appsearch.DocumentClassMap;
+import appsearch.ErrorMessages;
+import appsearch.GenericDocumentBuilder;
+
+import schemautil.PropertyAdder;
+import schemautil.PropertyListUtil;
+
+import schemaconfig.DocumentMetadata;
+import schemaconfig.IndexingConfig;
+import schemaconfig.PropertyConfig;
+
+/**
+ * Converts WeatherAlertDataDocument to and from the generic document stored under
+ * "ContextualInsightData:WeatherAlert", and describes that schema.
+ */
+public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentConverter {
+    public static final String SCHEMA_NAME = "ContextualInsightData:WeatherAlert";
+
+    @Override // appsearch.DocumentConverter
+    public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
+        // All properties are scalars, so no other document class is needed.
+        return Collections.EMPTY_LIST;
+    }
+
+    @Override // appsearch.DocumentConverter
+    public AppSearchSchema2 getSchema() throws AppSearchException {
+        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:WeatherAlert");
+        // Each long property checks cardinality 2 against 1..3 and indexing type 0 against 0..1
+        // before its PropertyConfig is built with those values.
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // Detach the shared collections before the builder is modified again
+        if (schemaBuilder.copyPending) {
+            // A builder flagged copyPending still shares its collections, so they are copied
+            // before the next change.
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.copyPending = false;
+        }
+        i_2 props = schemaBuilder.propertyNames;
+        String propertyName = schemaVersionConfig.name;
+        // A name already present in the set makes add return false, and the schema fails with
+        // IllegalSchemaException.
+        if (!props.add(propertyName)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
+        }
+        // Adds the string properties key, detailKey and description after schemaVersion.
+        PropertyAdder.add(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, schemaBuilder, "detailKey"), 2, 0, 0, 0), "description",
+                2, 0), 0, 0, schemaBuilder);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig severityCodeConfig = new PropertyConfig("severityCode", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // The builder is checked again because the previous call took it as an argument.
+        if (schemaBuilder.copyPending) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.copyPending = false;
+        }
+        String propertyName2 = severityCodeConfig.name;
+        if (!props.add(propertyName2)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName2));
+        }
+        // A plain long property is appended directly, with no extra helper setup.
+        schemaBuilder.properties.add(severityCodeConfig);
+        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyConfig expireTimeConfig = new PropertyConfig("expireTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        if (schemaBuilder.copyPending) {
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.copyPending = false;
+        }
+        String propertyName3 = expireTimeConfig.name;
+        if (!props.add(propertyName3)) {
+            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName3));
+        }
+        // Adds expireTime, then the strings issueTime, issueTimeZone and linkURL, and builds the
+        // schema.
+        return PropertyListUtil.addAndBuild(N0_2.b(schemaBuilder,
+                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, expireTimeConfig, "issueTime", 2, 0), 0, 0, schemaBuilder, "issueTimeZone"), 2, 0, 0, 0), "linkURL", 2,
+                0), 0, 0, schemaBuilder);
+    }
+
+    public String getSchemaName() {
+        return SCHEMA_NAME;
+    }
+
+    @Override // appsearch.DocumentConverter
+    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+        // The object must be a WeatherAlertDataDocument, or this throws ClassCastException.
+        return toGenericDocument((WeatherAlertDataDocument) obj);
+    }
+
+    @Override // appsearch.DocumentConverter
+    public WeatherAlertDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+        DocumentMetadata metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
+        long longProperty = genericDoc.getPropertyLong("schemaVersion");
+        String[] keyParts = genericDoc.getPropertyStringArray("key");
+        String key = null;
+        if (keyParts != null && keyParts.length != 0) {
+            key = keyParts[0];
+        }
+        String[] detailKeyParts = genericDoc.getPropertyStringArray("detailKey");
+        String detailKey = null;
+        if (detailKeyParts != null && detailKeyParts.length != 0) {
+            detailKey = detailKeyParts[0];
+        }
+        String[] descriptionParts = genericDoc.getPropertyStringArray("description");
+        String description = null;
+        if (descriptionParts != null && descriptionParts.length != 0) {
+            description = descriptionParts[0];
+        }
+        // severityCode and expireTime are primitive longs, so they can never be null.
+        long longProperty2 = genericDoc.getPropertyLong("severityCode");
+        long longProperty3 = genericDoc.getPropertyLong("expireTime");
+        String[] issueTimeParts = genericDoc.getPropertyStringArray("issueTime");
+        String issueTime = null;
+        if (issueTimeParts != null && issueTimeParts.length != 0) {
+            issueTime = issueTimeParts[0];
+        }
+        String[] issueTimeZoneParts = genericDoc.getPropertyStringArray("issueTimeZone");
+        String issueTimeZone = null;
+        if (issueTimeZoneParts != null && issueTimeZoneParts.length != 0) {
+            issueTimeZone = issueTimeZoneParts[0];
+        }
+        String[] linkURLParts = genericDoc.getPropertyStringArray("linkURL");
+        String linkURL = null;
+        if (linkURLParts != null && linkURLParts.length != 0) {
+            linkURL = linkURLParts[0];
+        }
+        // The constructor takes every field, including id and schemaVersion, in the order the
+        // schema declares them.
+        return new WeatherAlertDataDocument(namespace, id, longProperty, key, detailKey, description, longProperty2, longProperty3, issueTime, issueTimeZone, linkURL);
+    }
+
+    public GenericDocument2 toGenericDocument(WeatherAlertDataDocument document) throws AppSearchException {
+        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+        // Long properties are always written; only string properties are skipped when null.
+        builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
+        // Null strings are left out, so reading the document back gives null for them.
+        if (document.getKey() != null) {
+            builder.setPropertyString("key", document.getKey());
+        }
+        if (document.getDetailKey() != null) {
+            builder.setPropertyString("detailKey", document.getDetailKey());
+        }
+        if (document.getDescription() != null) {
+            builder.setPropertyString("description", document.getDescription());
+        }
+        builder.setPropertyLong("severityCode", document.getSeverityCode());
+        builder.setPropertyLong("expireTime", document.getExpireTime());
+        if (document.getIssueTime() != null) {
+            builder.setPropertyString("issueTime", document.getIssueTime());
+        }
+        if (document.getIssueTimeZone() != null) {
+            builder.setPropertyString("issueTimeZone", document.getIssueTimeZone());
+        }
+        if (document.getLinkURL() != null) {
+            builder.setPropertyString("linkURL", document.getLinkURL());
+        }
+        return builder.build();
+    }
+}

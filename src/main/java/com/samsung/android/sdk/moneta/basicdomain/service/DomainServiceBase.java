@@ -1,0 +1,4 @@
+package com.samsung.android.sdk.moneta.basicdomain.service;
+
+public abstract class DomainServiceBase {
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.sdk.moneta.memory.service;
+
+public abstract class MemoryServiceBase {
+
+}

@@ -1,0 +1,6 @@
+package com.samsung.android.sdk.moneta.memory.service;
+
+public abstract class MemoryServiceCache {
+
+
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.sdk.moneta.preference.session.datasource
+
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.CoroutineScope
+
+// Suspend block run by InterestSessionDataSource.getHourlyInterest.
+internal class InterestSessionDataSourceGetHourlyInterest4(
+    private val queryType: String,
+    private val queryParameter: String,
+    private val lookBackWeeks: Int,
+    private val dataSource: InterestSessionDataSource
+) : suspend (CoroutineScope) -> Any? {
+
+    /**
+     * Sends the hourly interest query. Any exception is logged and becomes null, and lookBackWeeks
+     * is not range-checked in this block.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        try {
+            // The keys must match the names the provider reads.
+            val extras: Bundle = bundleOf("query_type" to queryType, "query_parameter" to queryParameter, "look_back_weeks" to lookBackWeeks)
+            val call: String = "getHourlyInterest"
+            val arg: String? = null
+            val uri: Uri = Uri.parse("content://com.samsung.android.moneta.feature.preference.PreferenceProvider")
+            return parseResult(dataSource.context.contentResolver.call(uri, call, arg, extras))
+        } catch (e: Exception) {
+            Log.e("Moneta:sdk:[1.0.46]@" + "Preference-InterestSessionDataSource", e.message.toString())
+            return null
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.sdk.moneta.preference.session.datasource;
+
+public abstract class SessionDataSourceBase {
+}

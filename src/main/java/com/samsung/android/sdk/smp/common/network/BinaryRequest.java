@@ -1,0 +1,55 @@
+package com.samsung.android.sdk.smp.common.network;
+
+import com.android.volley.toolbox.n_2;
+import com.android.volley.toolbox.o_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * {@code BinaryRequest} supports to send with zipped data.
+ */
+public final class BinaryRequest extends o_2 {
+    /** HTTP header content type */
+    public final String contentType = "application/json; charset=utf-8";
+
+    /** send data. */
+    public final byte[] body;
+
+    /**
+     * Creates an instance.
+     *
+     * @param method A Method to use
+     * @param url URL of the request to make
+     * @param body Post body data
+     * @param listener Event listener when a response is received
+     * @param errorListener Event listener when error response is received
+     */
+    public BinaryRequest(int method, String url, byte[] body, n_2 listener,
+            n_2 errorListener) {
+        // The body is sent exactly as given and nothing here compresses it, so it must already be
+        // gzip data to match the Content-Encoding header.
+        super(method, url, listener, errorListener);
+        this.body = body;
+    }
+
+    @Override
+    public byte[] getBody() {
+        return body;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        // This is the type of the content before gzip encoding.
+        return contentType;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Builds a new map on each call that holds only the Content-Encoding header.
+        Map<String, String> params = new HashMap<>();
+        params.put("Content-Encoding", "gzip");
+        return params;
+    }
+
+}

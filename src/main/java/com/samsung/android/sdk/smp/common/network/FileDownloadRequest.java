@@ -1,0 +1,130 @@
+package com.samsung.android.sdk.smp.common.network;
+
+import android.os.Environment;
+import android.os.StatFs;
+
+import androidx.glance.appwidget.action.j_2;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.n_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import o2.a_2;
+import o2.m_2;
+import o2.q_2;
+
+/**
+ * {@code FileDownloadRequest} supports to download a file from server.
+ */
+public final class FileDownloadRequest extends m_2 {
+
+    /** Tag */
+    public final String tag = FileDownloadRequest.class.getSimpleName();
+
+    /** Response listener. */
+    public final n_2 listener;
+
+    /** Download file name. */
+    public final String fileName;
+
+    /** Download folder. (path) */
+    public final String directory;
+
+    /**
+     * Creates an instance.
+     *
+     * @param url URL of the request to make
+     * @param fileName download file name
+     * @param directory download folder (path)
+     * @param listener event listener when a response is received
+     * @param errorListener event listener when error response is received
+     */
+    public FileDownloadRequest(String url, String fileName, String directory, n_2 listener,
+            n_2 errorListener) {
+        // Method 0 is GET in Volley's numbering.
+        super(0, url, errorListener);
+
+        this.listener = listener;
+        this.fileName = fileName;
+        this.directory = directory;
+    }
+
+    @Override
+    public void deliverResponse(Object response) {
+        // writeToFile can return null as a success result, so the listener may receive null here.
+        listener.b((File) response);
+    }
+
+    @Override
+    public q_2 parseNetworkResponse(o2.j_2 response) {
+        byte[] data = response.b;
+
+        // check disc size (2.5 x file_size > cache_disc)
+        int dataLength = data.length;
+
+        // Free space is measured on the data partition.
+        File file = Environment.getDataDirectory();
+        StatFs stats = new StatFs(file.getPath());
+        long blockSize = stats.getBlockSizeLong();
+        long availableBlocks = stats.getAvailableBlocksLong();
+
+        // Bytes free, for example 1,000 available blocks × 4,096 bytes = 4,096,000 bytes.
+        long sizeFreeAvailable = availableBlocks * blockSize;
+
+        // More than 2.5 times the payload must be free. For example, a 1,000,000-byte download
+        // needs more than 2,500,000 bytes free.
+        if (sizeFreeAvailable <= dataLength * 2.5) {
+            NetworkManager$CDNVolleyRequest$DiscFullError discFullError = new NetworkManager$CDNVolleyRequest$DiscFullError();
+            return new q_2(discFullError);
+        }
+
+        try {
+            File successFile = writeToFile(data);
+            a_2 cacheHeaderEntry = g_2.a(response);
+            return new q_2(successFile, cacheHeaderEntry);
+        } catch (IOException e) {
+            // The IOException becomes a VolleyError result, so it reaches the error listener
+            // instead of propagating.
+            VolleyError error = new VolleyError(e.getMessage());
+            return new q_2(error);
+        }
+    }
+
+    /**
+     * Writes the data to the download file.
+     *
+     * @return written file, or null if the download folder can't be created
+     */
+    public File writeToFile(byte[] data) throws IOException {
+        FileOutputStream fos = null;
+        try {
+            File storage = new File(directory);
+            // An existing folder is reused; otherwise mkdirs creates it along with any missing
+            // parents.
+            if ((storage.exists() || storage.mkdirs())) {
+                String fileFullName = directory + "/" + fileName;
+                File file = new File(fileFullName);
+                j_2.b(tag, "File : " + file.getAbsolutePath());
+
+                // Overwrites any existing file with the same name.
+                fos = new FileOutputStream(file);
+                fos.write(data, 0, data.length);
+
+                return file;
+            } else {
+                j_2.b(tag, "fail to make dirs");
+            }
+
+            return null;
+        } finally {
+            // fos is only set once the file is opened, and it is closed even if the write throws.
+            if (fos != null) {
+                fos.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.sesl.visualeffect
+
+/**
+ * Calling this always throws NullPointerException.
+ */
+internal suspend fun ProcessingEffectView.startSparkleAnimation() {
+    throw NullPointerException()
+}

@@ -1,0 +1,11 @@
+package com.samsung.glance.appwidget.support.layout
+
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.q_2
+
+object ExtractModifierPredicate : (GlanceModifier.Element) -> Boolean {
+    override fun invoke(it: GlanceModifier.Element): Boolean {
+        // Marks elements of type q_2 so the layout knows to fold them out of the modifier chain.
+        return it is q_2
+    }
+}

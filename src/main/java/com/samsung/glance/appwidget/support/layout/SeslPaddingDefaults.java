@@ -1,0 +1,48 @@
+package com.samsung.glance.appwidget.support.layout;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.compose.runtime.y_2;
+import androidx.glance.appwidget.F_2;
+import androidx.glance.k_2;
+
+import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper;
+import com.samsung.glance.appwidget.support.utils.PaddingValues;
+import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel;
+import com.samsung.glance.appwidget.support.utils.SizeClassKey;
+
+/**
+ * Fixed padding presets for portrait and landscape layouts.
+ */
+public abstract class SeslPaddingDefaults {
+   public static final PaddingValues landscapePadding;
+   public static final PaddingValues portraitPadding;
+
+   static {
+      // Reading levelScales makes sure the padding level table is initialised before the presets.
+      Object scales = SeslPaddingLevel.levelScales;
+      portraitPadding = new PaddingValues(1, 0, 1, 1);
+      landscapePadding = new PaddingValues(1, 1, 1, 0);
+   }
+
+   public static PaddingValues getPadding(y_2 composer) {
+      composer.b0(206353198);
+      Bundle options = (Bundle)composer.j(F_2.a);
+      int mode = AppWidgetOptionsHelper.resolveWidgetMode((Context)composer.j(k_2.b), options);
+      int defaultSizeKey = SizeClassKey.defaultValue;
+      PaddingValues padding;
+      // Mode 4 uses a smaller end padding level (1) than the other modes (3).
+      if (mode == 4) {
+         Object scales = SeslPaddingLevel.levelScales;
+         padding = new PaddingValues(0, 3, 1, 3);
+      } else {
+         Object scales = SeslPaddingLevel.levelScales;
+         padding = new PaddingValues(0, 3, 3, 3);
+      }
+
+      // Closes the group opened by b0 at the start; the two calls must stay paired.
+      composer.r(false);
+      return padding;
+   }
+}

@@ -1,0 +1,16 @@
+package com.samsung.glance.appwidget.support.layout;
+
+import com.samsung.glance.appwidget.support.utils.PaddingValues;
+import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel;
+
+/**
+ * Default padding levels for the single-button layout.
+ */
+public abstract class SeslSingleButtonDefaults {
+   public static final PaddingValues defaultPadding;
+
+   static {
+      Object scales = SeslPaddingLevel.levelScales;
+      defaultPadding = new PaddingValues(1, 0, 1, 1);
+   }
+}

@@ -1,0 +1,25 @@
+package com.samsung.glance.appwidget.support.utils;
+
+import android.content.Context;
+
+import kotlin.Result;
+
+import unit.DpValue;
+
+public abstract class DimensionUtils {
+   // Reads a dimension resource in dp; 0 when the resource cannot be read
+   public static final float getDimension(int resId, Context context) {
+      Object result;
+      try {
+         // Dividing pixels by density gives dp; e.g. 48 px at density 2.0 gives 24 dp.
+         float dp = context.getResources().getDimensionPixelSize(resId) / context.getResources().getDisplayMetrics().density;
+         result = Result.constructor_impl(new DpValue(dp));
+      } catch (Throwable e) {
+         result = Result.constructor_impl(kotlin.l_2.a(e));
+      }
+
+      DpValue dimension = (DpValue)(Result.isFailure_impl(result) ? null : result);
+      // Failures give 0 rather than throwing.
+      return dimension != null ? dimension.value : 0;
+   }
+}

@@ -1,0 +1,35 @@
+package com.samsung.scsp.framework.core.network.base;
+
+import consumers.Callback2;
+
+import com.samsung.scsp.error.FaultBarrier;
+
+import java.net.HttpURLConnection;
+
+import app.reminder.create2.Invocable;
+
+// The target is a connection when used as a runnable and a callback when used as a consumer.
+public final class ConnectionRunnable implements FaultBarrier.ThrowableRunnable, Callback2 {
+    /**
+     * The role decides the type: run needs an HttpURLConnection and accept needs an Invocable, and
+     * a mismatch throws ClassCastException.
+     */
+    public final Object target;
+
+    public ConnectionRunnable(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // consumers.Callback2
+    public final void accept(Object obj) {
+        ((Invocable) this.target).invoke(obj);
+    }
+
+    /**
+     * Closes the connection under FaultBarrier, whose runnable type lets the close throw.
+     */
+    @Override // com.samsung.scsp.error.FaultBarrier.ThrowableRunnable
+    public final void run() {
+        NetworkImpl.closeConnection((HttpURLConnection) this.target);
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.scsp.framework.core.network.okhttp;
+
+import java.util.function.Predicate;
+
+/**
+ * Response filter that defers to OkHttpNetworkImpl.acceptAll.
+ */
+public final class OkHttpResponsePredicate implements Predicate {
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        return OkHttpNetworkImpl.acceptAll((Hf.f) obj);
+    }
+}

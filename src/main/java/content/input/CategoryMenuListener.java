@@ -1,0 +1,43 @@
+package content.input;
+
+import menu.MenuItemClickListener;
+
+import android.view.MenuItem;
+
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Handles the save items of the category menu; the target is cast to AddCategoryActivity only when
+ * a save item is clicked.
+ */
+public final class CategoryMenuListener implements MenuItemClickListener {
+
+    public final Object target;
+
+
+    public CategoryMenuListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // Both save items go to the activity; any other item is left unhandled by returning false.
+        if (itemId == R.id.menu_save_my_category || itemId == R.id.menu_save_feed_category) {
+            ((AddCategoryActivity) this.target).onOptionsItemSelected(menuItem);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Stores an AtomicBoolean as the target, so onMenuItemClick must not see a save item on an
+     * instance built this way, or the cast fails.
+     */
+    public CategoryMenuListener(boolean initialValue) {
+        this.target = new AtomicBoolean(initialValue);
+    }
+}

@@ -1,0 +1,7 @@
+package crypto.curve;
+
+/**
+ * Interface marker for point state.
+ */
+public interface PointState {
+}

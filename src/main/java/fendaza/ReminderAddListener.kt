@@ -1,0 +1,16 @@
+package fendaza
+
+import com.samsung.android.app.reminder.model.repository.ReminderCallback
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.GoogleMapStrategy
+import com.samsung.android.app.reminder.ui.detail.view.DetailActivity
+
+/**
+ * Writes into the activity's own intent, replacing any earlier "add_view_type" extra each time a
+ * reminder arrives.
+ */
+class ReminderAddListener(val activity: DetailActivity) : ReminderCallback {
+    override fun onReminder(reminder: Reminder) {
+        activity.intent.putExtra("add_view_type", GoogleMapStrategy.viewType(reminder, 1))
+    }
+}

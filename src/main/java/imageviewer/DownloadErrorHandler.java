@@ -1,0 +1,30 @@
+package imageviewer;
+
+import android.widget.Toast;
+
+import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
+
+import app.log2.Logger2;
+
+import rx.Callback2;
+
+/**
+ * Logs a failed image download and shows a short toast to the user.
+ */
+public final class DownloadErrorHandler implements Callback2 {
+
+    public final ImageViewerActivity activity;
+
+    public DownloadErrorHandler(ImageViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable e = (Throwable) obj;
+        int i = ImageViewerActivity.defaultValue;
+        Logger2.logError("ImageViewerActivity", "Download image failed " + e);
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, 2131953751, 0).show();
+    }
+}

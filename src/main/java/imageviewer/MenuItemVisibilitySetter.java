@@ -1,0 +1,26 @@
+package imageviewer;
+
+import android.view.MenuItem;
+
+import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity;
+
+import java.util.function.Consumer;
+
+/**
+ * Sets a menu item's visibility to the value captured at construction.
+ */
+public final class MenuItemVisibilitySetter implements Consumer {
+
+    public final boolean visible;
+
+    public MenuItemVisibilitySetter(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MenuItem item = (MenuItem) obj;
+        int i = ImageViewerActivity.defaultValue;
+        item.setVisible(visible);
+    }
+}

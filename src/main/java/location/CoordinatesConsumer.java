@@ -1,0 +1,39 @@
+package location;
+
+import android.util.Log;
+
+import callback.Callback2;
+
+import com.samsung.android.libcalendar.common.location.Coordinates;
+
+import permission.PermissionDeniedCallback;
+import quickadd.cover.QuickAddCoverDelegate;
+import reactive.LocationCallback;
+import app.util.logging.LogUtil;
+
+/**
+ * Shared callback: for location it forwards coordinates; as a permission callback the same field
+ * holds a cover delegate whose activity is finished.
+ */
+public final class CoordinatesConsumer implements Callback2, PermissionDeniedCallback {
+    public final Object emitter;
+
+    /**
+     * The emitter's real type depends on which interface is used; a mismatched use fails the cast.
+     */
+    public CoordinatesConsumer(Object obj) {
+        this.emitter = obj;
+    }
+
+    @Override
+    public void onDenied() {
+        ((QuickAddCoverDelegate) this.emitter).activity.finish();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        boolean isUserBuild = LogUtil.IS_USER_BUILD;
+        Log.i("[LocationPicker] LocationManagerModelImpl", "Successfully get LastKnownLocation");
+        ((LocationCallback) this.emitter).onSuccess((Coordinates) obj);
+    }
+}

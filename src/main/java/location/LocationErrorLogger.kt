@@ -1,0 +1,16 @@
+package location
+
+import android.util.Log
+import functions.Callback2
+
+class LocationErrorLogger : Callback2<Any?> {
+	/**
+	 * The argument must be a Throwable; only its localized message is logged.
+	 */
+	override fun accept(ex: Any) {
+		Log.e(
+			"[LocationPicker] LocationManagerModelImpl",
+			"Fail to get Latest Location: " + (ex as Throwable).localizedMessage
+		)
+	}
+}

@@ -1,0 +1,44 @@
+package location;
+
+import android.location.Location;
+import android.util.Log;
+
+import com.samsung.android.libcalendar.common.location.Coordinates;
+
+import java.lang.ref.WeakReference;
+import java.util.function.Consumer;
+
+import reactive.LocationCallback;
+import app.util.logging.LogUtil;
+
+/**
+ * Holds the emitter weakly so a pending location update does not keep a discarded subscriber
+ * alive.
+ */
+public final class WeakLocationConsumer implements Consumer {
+    public final WeakReference emitterRef;
+
+    public WeakLocationConsumer(LocationCallback emitter) {
+        this.emitterRef = new WeakReference(emitter);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Location location = (Location) obj;
+        boolean isUserBuild = LogUtil.IS_USER_BUILD;
+        Log.i("[LocationPicker] LocationManagerModelImpl", "Location Consumed");
+        // The emitter may have been collected by the time a location arrives.
+        LocationCallback locationCallback = (LocationCallback) this.emitterRef.get();
+        // Checks run in order: missing emitter, missing location, then disposal; each only logs
+        // and drops the result.
+        if (locationCallback == null) {
+            Log.e("[LocationPicker] LocationManagerModelImpl", "Emitter is NULL");
+        } else if (location == null) {
+            Log.e("[LocationPicker] LocationManagerModelImpl", "Location is NULL");
+        } else if (locationCallback.isDisposed()) {
+            Log.e("[LocationPicker] LocationManagerModelImpl", "Emitter is disposed");
+        } else {
+            locationCallback.onSuccess(new Coordinates(location.getLatitude(), location.getLongitude()));
+        }
+    }
+}

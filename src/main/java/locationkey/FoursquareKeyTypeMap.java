@@ -1,0 +1,22 @@
+package locationkey;
+
+import com.samsung.android.app.calendar.secret.locationpicker.KeyType;
+
+// Ordinal lookup table for switches over the Foursquare key types.
+public abstract class FoursquareKeyTypeMap {
+    public static final int[] $SwitchMap$com$samsung$android$app$calendar$secret$locationpicker$KeyType;
+
+    static {
+        // Slots default to 0, so key types other than the two Foursquare ones reach the switch
+        // default.
+        int[] is = new int[KeyType.values().length];
+        // Swallowing NoSuchFieldError lets a removed constant leave its slot at 0.
+        try {
+            is[KeyType.FOURSQUARE_ID.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            is[KeyType.FOURSQUARE_SECRET.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$samsung$android$app$calendar$secret$locationpicker$KeyType = is;
+    }
+}

@@ -1,0 +1,7 @@
+package misc;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class Marker {
+}

@@ -1,0 +1,7 @@
+package moneta.parcel2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class MemoryUtils {
+}

@@ -1,0 +1,5 @@
+package org.jetbrains.dokka.utilities
+
+object ParentDirectorySegment : (String) -> CharSequence {
+    override fun invoke(segment: String): CharSequence = "../"
+}

@@ -1,0 +1,3 @@
+package org.jetbrains.dokka.utilities
+
+class ServiceLookupException(message: String) : Exception(message)

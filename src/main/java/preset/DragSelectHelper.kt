@@ -1,0 +1,76 @@
+package preset
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class DragSelectHelper(val presenter: PresetListListener) {
+
+    var recyclerView: RecyclerView? = null
+    private var lastX = 0
+    private var lastY = 0
+    private var scrollThreshold = 0
+    private var isActive = false
+    var pressedView: View? = null
+
+    private var selectionStart = -1
+    val pendingPositions = ArrayList<Int>()
+    val selectedList = ArrayList<Int>()
+
+    private val longPressListener = DragSelectItemListener(this)
+    private val multiSelectListener = AffectedTypesCallback(this)
+    private val touchListener = DragTouchListener(this)
+
+    /**
+     * Passing null removes listeners from the current RecyclerView; a non-null RecyclerView gets
+     * all three listeners.
+     */
+    fun attach(recycler: RecyclerView?) {
+        if (recycler == null) {
+            detachListeners()
+        }
+
+        // Only the null path detaches, so attaching a second RecyclerView leaves listeners on the
+        // first.
+        this.recyclerView = recycler
+
+        recyclerView?.addOnItemTouchListener(touchListener)
+        recyclerView?.seslSetLongPressMultiSelectionListener(longPressListener)
+        recyclerView?.seslSetOnMultiSelectedListener(multiSelectListener)
+    }
+
+    private fun detachListeners() {
+        val rv = recyclerView ?: return
+        // Clears a listener only if it is still ours, so one installed by someone else survives.
+        if (rv.longPressMultiSelectionListener == longPressListener) {
+            rv.seslSetLongPressMultiSelectionListener(null)
+        }
+        if (rv.seslGetOnMultiSelectedListener() == multiSelectListener) {
+            rv.seslSetOnMultiSelectedListener(null)
+        }
+    }
+
+    companion object {
+
+        // Position of the child under (x, y), falling back to the nearest child when none is directly under it
+        fun findPositionAt(m: DragSelectHelper, x: Int, y: Int): Int {
+            val view = m.recyclerView?.findChildViewUnder(x.toFloat(), y.toFloat())
+            // No direct hit is treated like NO_POSITION (-1), which triggers the near-child
+            // lookup.
+            var position: Int? = if (view != null) {
+                m.recyclerView?.getChildLayoutPosition(view)
+            } else {
+                -1
+            }
+
+            if (position == RecyclerView.NO_POSITION) {
+                val nearView = m.recyclerView?.seslFindNearChildViewUnder(x.toFloat(), y.toFloat())
+                if (nearView != null) {
+                    position = m.recyclerView?.getChildLayoutPosition(nearView) ?: 0
+                }
+            }
+
+            // -1 when no child is near.
+            return (position ?: -1)
+        }
+    }
+}

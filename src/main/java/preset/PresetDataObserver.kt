@@ -1,0 +1,13 @@
+package preset
+
+import androidx.recyclerview.widget.A0_2
+
+class PresetDataObserver(val fragment: CustomPresetFragment) : A0_2() {
+    override fun a() {
+        // Selection is allowed only with more than two items, which leaves room for the non-preset
+        // rows counted in itemCount.
+        fragment.selectionAllowed = fragment.adapter!!.itemCount > 2
+        fragment.requireActivity().invalidateOptionsMenu()
+        fragment.recyclerView?.post(UpdateRunnable(fragment))
+    }
+}

@@ -1,0 +1,120 @@
+package preset
+
+import android.graphics.Canvas
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.reminder.dispatch2.LogHelper
+import app.util4.IntLog
+import kotlin.math.min
+
+/**
+ * Tracks one drag gesture: fromPosition keeps the first source position and toPosition the latest
+ * target, so the move is committed once when the drag ends; -1 means no drag is in progress.
+ */
+class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recyclerview.widget.J_2() {
+
+    var fromPosition = -1
+    var toPosition = -1
+
+    override fun a(
+        recyclerView: RecyclerView,
+        current: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        when (current) {
+            is BaseConditionViewHolder2, is PresetViewHolder -> {
+                // Presets and condition rows may pass over any row except the add-preset row and
+                // switch rows, so those stay fixed in place.
+                return (target !is AddPresetViewHolder) && (target !is SwitchViewHolder)
+            }
+        }
+        return true
+    }
+
+    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.c(recyclerView, viewHolder)
+        LogHelper.logValue(viewHolder.bindingAdapterPosition, "clearView ", "CustomPresetFragment")
+        // Index of the last preset row, because preset rows start at firstPosition; the drop
+        // target is clamped here so a preset never lands past the presets.
+        val endPosition = fragment.adapter!!.getPresetCount() - 1 + fragment.firstPosition
+        toPosition = min(toPosition.toDouble(), endPosition.toDouble()).toInt()
+        // Positions are reset only when the swap succeeds; after a failed swap they stay set, and
+        // the next drag keeps the old fromPosition.
+        if (fragment.adapter!!.swapItems(fromPosition, toPosition)) {
+            fragment.presenter!!.moveItem(fromPosition, toPosition)
+            toPosition = -1
+            fromPosition = -1
+        }
+        if (viewHolder is PresetViewHolder2) {
+            viewHolder.setDragging(false)
+            val layoutPosition = viewHolder.layoutPosition
+            // The last preset row keeps its divider hidden; every other dropped row gets it back.
+            if (layoutPosition != fragment.adapter!!.getPresetCount() - 1 + fragment.firstPosition) {
+                viewHolder.divider.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun f(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        return if (fragment.clickable) {
+            // Rows with no adapter position (-1) get no drag directions, and drag is off entirely
+            // while the fragment is not clickable.
+            val movement = if (viewHolder.bindingAdapterPosition > -1) 3 else 0
+            androidx.recyclerview.widget.J_2.h(movement)
+        } else {
+            androidx.recyclerview.widget.J_2.h(0)
+        }
+    }
+
+    override fun i(
+        c: Canvas,
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        dX: Float,
+        dY: Float,
+        actionState: Int,
+        isCurrentlyActive: Boolean
+    ) {
+        val bindingAdapterPosition = viewHolder.bindingAdapterPosition
+        val prevViewHolder = recyclerView.findViewHolderForAdapterPosition(bindingAdapterPosition - 1)
+        val nextViewHolder = recyclerView.findViewHolderForAdapterPosition(bindingAdapterPosition + 1)
+        val canMoveUp = dY < 0.0f && prevViewHolder != null && a(recyclerView, viewHolder, prevViewHolder)
+        val canMoveDown = dY > 0.0f && nextViewHolder != null && a(recyclerView, viewHolder, nextViewHolder)
+        // Vertical offset is zeroed unless the neighbour in the drag direction exists and accepts
+        // the drop, so the row cannot be drawn sliding over fixed rows.
+        super.i(c, recyclerView, viewHolder, dX, if (canMoveUp || canMoveDown) dY else 0.0f, actionState, isCurrentlyActive)
+    }
+
+    override fun j(
+        recyclerView: RecyclerView,
+        source: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        val fromPos = source.bindingAdapterPosition
+        val toPos = target.bindingAdapterPosition
+
+        IntLog.idtIntMsg("onMoved ", " : ", "CustomPresetFragment", fromPos, toPos)
+
+        // Only the first move of a gesture sets fromPosition; later moves only update toPosition.
+        if (this.fromPosition == -1) this.fromPosition = fromPos
+        // A target above the preset rows is shifted by firstPosition so the stored target stays
+        // inside the preset range.
+        this.toPosition = if (toPos < fragment.firstPosition) toPos + fragment.firstPosition else toPos
+
+        val adapter = fragment.adapter!!
+        return adapter.swapItems(fromPos, toPos).also { result ->
+            if (result) {
+                // The adapter is told about the move only when the swap succeeded, keeping the
+                // list animation in step with the data.
+                adapter.notifyItemMoved(fromPos, toPos)
+            }
+        }
+    }
+
+    override fun m(viewHolder: RecyclerView.ViewHolder) {
+
+    }
+
+    override fun n(viewHolder: RecyclerView.ViewHolder) {
+    }
+}

@@ -1,0 +1,37 @@
+package preset
+
+import android.graphics.Canvas
+import androidx.recyclerview.widget.K0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.j1_2
+
+/**
+ * Draws the fragment's top and bottom edge decorations on the first and last items when they are visible.
+ */
+class PresetEdgeDecoration(val fragment: CustomPresetFragment) : K0_2() {
+    override fun i(
+        c: Canvas,
+        recyclerView: RecyclerView,
+        state: j1_2
+    ) {
+        val childCount = recyclerView.childCount
+        // With zero or one child nothing is decorated, so one row never gets both edges.
+        if (childCount <= 1) return
+
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
+        val firstVisibleItemPosition = layoutManager?.T0() ?: 0
+        val lastVisibleItemPosition = layoutManager?.V0() ?: 0
+        val itemCount = layoutManager?.F() ?: 0
+
+        if (firstVisibleItemPosition == 0) {
+            fragment.topEdgeDecoration?.a(recyclerView.getChildAt(0), c)
+        }
+
+        // The bottom edge is drawn only when the adapter's last item is on screen; with no
+        // LinearLayoutManager both checks compare against 0 and -1.
+        if (lastVisibleItemPosition == itemCount - 1) {
+            fragment.bottomEdgeDecoration?.a(recyclerView.getChildAt(childCount - 1), c)
+        }
+    }
+}

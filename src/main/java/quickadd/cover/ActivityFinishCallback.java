@@ -1,0 +1,21 @@
+package quickadd.cover;
+
+import app.permission.PermissionResultCallback;
+
+import java.util.Collection;
+
+/**
+ * Any denied permission finishes the cover activity, since quick add cannot continue without it.
+ */
+public final class ActivityFinishCallback implements PermissionResultCallback {
+    public final QuickAddCoverDelegate owner;
+
+    public ActivityFinishCallback(QuickAddCoverDelegate owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFailure(Collection collection) {
+        this.owner.activity.finish();
+    }
+}

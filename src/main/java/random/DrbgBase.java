@@ -1,0 +1,7 @@
+package random;
+
+/**
+ * Empty abstract base with no fields or methods.
+ */
+public abstract class DrbgBase {
+}

@@ -1,0 +1,20 @@
+package reminder.list;
+
+import functions.ConnectionFunction;
+
+public final class ReminderItemMapper implements ConnectionFunction {
+    public final CalendarColorProviderCache owner;
+
+    public ReminderItemMapper(CalendarColorProviderCache calendarColorProviderCache) {
+        owner = calendarColorProviderCache;
+    }
+
+    /**
+     * The argument must be an Integer, and the item id is 80000 plus it.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return ReminderListItem.createShortcut(((Integer) obj),
+                this.owner.resources.getString(2131954087));
+    }
+}

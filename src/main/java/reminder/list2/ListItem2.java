@@ -1,0 +1,39 @@
+package reminder.list2;
+
+import app.group.GroupInfo;
+
+/**
+ * Base list row; subclasses supply rank and index, and every other field defaults to 0 or null.
+ */
+public abstract class ListItem2 implements GroupInfo {
+    public abstract int getRank();
+
+    public abstract long getIndex();
+
+    @Override
+    public long getCount() {
+        return 0;
+    }
+
+    /**
+     * Not an override, so subclasses that need a stable id must override it themselves.
+     */
+    public long getId() {
+        return 0;
+    }
+
+    @Override
+    public String getGroupId() {
+        return null;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+}

@@ -1,0 +1,1108 @@
+package repository
+
+import android.content.ContentResolver
+import android.content.Context
+import android.database.sqlite.SQLiteFullException
+import android.net.Uri
+import android.os.Bundle
+import android.telephony.PhoneNumberUtils
+import android.telephony.TelephonyManager
+import android.util.Pair
+
+import androidx.collection.S_2
+import androidx.room.util.performBlocking
+
+import appcontext.ReminderAppContext
+import calllog.RecentCallRemindersCallback
+import datasource.CloudSyncHandle
+import localsource.DeleteReminderTask
+import localsource.EmptyListSupplier
+import app.space.sync.FavoriteUpdateTask
+import localsource.GetReminderTask
+import localsource.GetRemindersOfUuidsTask
+import localsource.GetRemindersTask
+import localsource.LoadCompleteRemindersTask
+import localsource.LoadPagedRemindersTask
+import localsource.LoadRemindersForListTask
+import localsource.LoadRemindersTask
+import localsource.LoadSpaceCategoriesTask
+import app.space.sync.LoadSpaceCategoryTask
+import app.space.sync.ReminderLocalDataSource
+import localsource.UpdateAlarmCallback
+import log.AppLogger
+import logging.LogUtils
+import mapping.ValueFunction
+import app.space.sync.ArrayListSupplier2
+import provider.ReminderContract
+import providerutil.ProviderUtils
+import query.ReminderMapQuery
+import setutil.SetUtils
+import usecase.AlarmSetupParams
+import usecase.AlarmSetupRunnable
+import usecase.AlarmSetupUseCase
+import usecase.RoomRunnable
+import usecase.UpdateAlarmParams
+import usecase.UpdateAlarmRunnable
+import usecase.UpdateAlarmUseCase
+
+import com.google.firebase.messaging.d0_2
+import com.samsung.android.app.calendar.commonlocationpicker.DelegatingReminderCallback
+import com.samsung.android.app.calendar.commonlocationpicker.ReminderCallbackAdapter
+import com.samsung.android.app.reminder.base.utils.CollectionUtils
+import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
+import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
+import com.samsung.android.app.reminder.base.webcard.WebCardUtils
+import com.samsung.android.app.reminder.model.repository.ActionCallback
+import com.samsung.android.app.reminder.model.repository.AlarmSetupCallback
+import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.repository.IReminderRepository
+import com.samsung.android.app.reminder.model.repository.ReminderCallback
+import com.samsung.android.app.reminder.model.repository.ReminderListCallback
+import com.samsung.android.app.reminder.model.repository.ReminderResultCallback
+import com.samsung.android.app.reminder.model.repository.RequestCallback
+import com.samsung.android.app.reminder.model.repository.SetRequestCallback
+import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback
+import com.samsung.android.app.reminder.model.repository.SpaceCategoryListCallback
+import com.samsung.android.app.reminder.model.type.CardData
+import com.samsung.android.app.reminder.model.type.GroupShare
+import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.room.dao.AllCardDataQuery
+import com.samsung.android.app.reminder.room.dao.CountUnlinkedRemindersQuery
+import com.samsung.android.app.reminder.room.dao.FavoriteCountQuery
+import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
+import com.samsung.android.app.reminder.ui.common.utils.ReminderPredicate
+import com.samsung.android.app.reminder.room.dao.SharedReminderUuidQuery
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryByGroupIdQuery
+import com.samsung.android.app.reminder.ui.common.utils.ReminderFilter
+import com.samsung.android.app.reminder.ui.common.utils.RequestTypeFilter
+import com.samsung.android.app.reminder.ui.detail.add.KeyFunction
+import com.samsung.android.app.reminder.ui.detail.add.KeySelector
+import com.samsung.android.app.reminder.ui.detail.add.ValueSelector
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.SupplierCallback
+import com.samsung.android.app.reminder.ui.list.ReminderDeleteCallback
+import com.samsung.android.app.reminder.ui.quickadd.SpaceCategoryForwarder
+import com.samsung.android.app.reminder.ui.utils.ActionErrorCallback
+
+import java.util.Collections
+import java.util.Locale
+import java.util.Optional
+import java.util.stream.Collectors
+
+import kotlin.text.Regex
+
+/**
+ * Repository facade over a local data source; every method casts dataSource to
+ * ReminderLocalDataSource, so any other CloudSyncHandle fails with ClassCastException on first
+ * use.
+ */
+class ReminderRepository(
+    @JvmField val contentResolver: ContentResolver,
+    @JvmField val dataSource: CloudSyncHandle
+) : IReminderRepository {
+
+    override fun getSpaceCategoryAsync(spaceCategoryId: String?, callback: SpaceCategoryCallback?) {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        localDataSource.executors.serial.execute(LoadSpaceCategoryTask(localDataSource, spaceCategoryId, callback))
+    }
+
+    override fun getSpaceCategoryByGroupId(groupId: String): SpaceCategory? {
+        return performBlocking(
+            (dataSource as ReminderLocalDataSource).spaceCategoryDao.database, true, false,
+            SpaceCategoryByGroupIdQuery(groupId, 0)
+        ) as SpaceCategory?
+    }
+
+    override fun setupAlarms(
+        baseTime: Long,
+        callback: AlarmSetupCallback?,
+        errorCallback: ActionCallback?,
+        includeTime: Boolean,
+        includePlace: Boolean,
+        includeCondition: Boolean,
+        includeRepeat: Boolean,
+        includeNotification: Boolean,
+        runNow: Boolean,
+        forceUpdate: Boolean
+    ) {
+        val writer = (dataSource as ReminderLocalDataSource).writer
+        val executors = writer.executors
+        val useCase = AlarmSetupUseCase(
+            writer.context, executors, writer.alarmDao, writer.alarmStateDao,
+            writer.alarmPreNotifyDao, writer.alarmHelper
+        )
+        val params = AlarmSetupParams()
+        params.baseTime = baseTime
+        params.includeTime = includeTime
+        params.includePlace = includePlace
+        params.includeNotification = includeNotification
+        params.includeCondition = includeCondition
+        params.includeRepeat = includeRepeat
+        params.forceUpdate = forceUpdate
+        useCase.params = params
+        useCase.callback = AlarmSetupResultCallback(callback, errorCallback)
+        val runnable = AlarmSetupRunnable(useCase)
+        // runNow runs the setup on the caller's thread; otherwise it goes to the background
+        // executor.
+        if (runNow) {
+            runnable.run()
+            return
+        }
+        executors.background.execute(runnable)
+    }
+
+    override fun syncLocalReminders(forceSync: Boolean, delayed: Boolean) {
+        ReminderSyncUtils.requestSync(
+            contentResolver,
+            true,
+            true,
+            false,
+            forceSync,
+            true,
+            delayed
+        )
+    }
+
+    override fun startGearSync() {
+        contentResolver.call(ReminderContract.CALL_URI, "start-gear-sync", null, null)
+    }
+
+    override fun syncGraphReminders(requestUrgently: Boolean) {
+        val t = Bundle()
+        t.putBoolean("delayed_request", requestUrgently)
+        contentResolver.call(ReminderContract.CALL_URI, "sync-graph-reminder", null, t)
+    }
+
+    override fun syncGroupReminders(spaceIdList: ArrayList<String?>, isAddOrDelete: Boolean) {
+        val t: Bundle? = Bundle()
+        t!!.putBoolean("show_shared_toast", isAddOrDelete)
+        // An empty list leaves out "space_ids" instead of sending an empty array.
+        if (!spaceIdList.isEmpty()) {
+            t.putStringArrayList("space_ids", spaceIdList)
+        }
+        contentResolver.call(
+            ReminderContract.CALL_URI, "sync-group-reminders", null, t
+        )
+    }
+
+    override fun requestStartSync(
+        requestType: RequestType,
+        startSyncNow: String?,
+        requestUrgently: Boolean
+    ) {
+        startSyncForType(
+            requestType, startSyncNow, requestUrgently, java.lang.Boolean.FALSE, java.lang.Boolean.FALSE
+        )
+    }
+
+    override fun startSyncForType(
+        requestType: RequestType,
+        startSyncNow: String?,
+        requestUrgently: Boolean,
+        forceSync: Boolean,
+        delayed: Boolean
+    ) {
+        AppLogger.logDebug(
+            "ReminderRepository",
+            "requestStartSync requestType:$requestType"
+        )
+        // LOCAL starts gear sync, local sync and graph sync; LOCAL_GROUP_SHARE syncs only the
+        // single space id passed in startSyncNow.
+        if (requestType == RequestType.LOCAL) {
+            startGearSync()
+            // The second argument is the delayed flag, so forceSync is passed as the delay and
+            // local sync is never forced here.
+            syncLocalReminders(
+                false,
+                forceSync
+            )
+            syncGraphReminders(delayed)
+        } else if (requestType == RequestType.LOCAL_GROUP_SHARE) {
+            startGearSync()
+            syncGroupReminders(
+                java.util.ArrayList<String?>(Collections.singletonList<String?>(startSyncNow)),
+                requestUrgently
+            )
+        } else if (requestType == RequestType.GRAPH) syncGraphReminders(delayed)
+    }
+
+    override fun syncForRequestTypes(
+        requestTypeSet: Set<RequestType>,
+        shareSpaceIdList: List<String>,
+        forceSync: Boolean,
+        requestUrgently: Boolean
+    ) {
+        // Group share is synced once for all given space ids; the loop below skips
+        // LOCAL_GROUP_SHARE so it is not synced twice.
+        if (requestTypeSet.stream().anyMatch(RequestTypeFilter(1)::invoke)) {
+            startGearSync()
+            syncGroupReminders(java.util.ArrayList<String?>(shareSpaceIdList), false)
+        }
+        // Each remaining type is synced on its own with no space id and no urgent flag.
+        for (request in requestTypeSet) if (request != RequestType.LOCAL_GROUP_SHARE) {
+            startSyncForType(request, null, false, forceSync, requestUrgently)
+        }
+    }
+
+    override fun requestSyncForReminders(
+        reminderSet: Set<Reminder>,
+        callback: ReminderResultCallback?,
+        errorCallback: ActionCallback?
+    ) {
+        val uuidSet: Set<String> = reminderSet.map { it.uuid }.toSet()
+        val groupTypeSet: List<Int> = reminderSet.map { it.groupType }
+
+        val requestTypeSet = mutableSetOf<RequestType>()
+        // Group types 0, 1 and 2 become LOCAL, LOCAL_GROUP_SHARE and GRAPH; a set with no such
+        // type requests nothing.
+        if (groupTypeSet.contains(0)) {
+            requestTypeSet.add(RequestType.LOCAL)
+        }
+        if (groupTypeSet.contains(1))
+            requestTypeSet.add(RequestType.LOCAL_GROUP_SHARE)
+        if (groupTypeSet.contains(2))
+            requestTypeSet.add(RequestType.GRAPH)
+
+        requestSyncForUuids(uuidSet, requestTypeSet, callback, errorCallback, false)
+    }
+
+    override fun requestSyncForUuids(
+        uuidSet: Set<String>,
+        requestTypeSet: Set<RequestType>,
+        callback: ReminderResultCallback?,
+        errorCallback: ActionCallback?,
+        forceSync: Boolean
+    ) {
+        // Cached copies of these uuids are removed before the data source runs, so later reads go
+        // to storage instead of stale entries.
+        ReminderCacheManager.cache.removeReminders(ArrayList(uuidSet), false)
+        (dataSource as ReminderLocalDataSource).deleteReminders(
+            uuidSet, requestTypeSet, -1L,
+            SyncRequest(forceSync, this, callback), errorCallback, forceSync
+        )
+    }
+
+    override fun addReminder(
+        context: Context,
+        reminder: Reminder,
+        reminderCallback: ReminderCallback?,
+        errorCallback: ActionCallback?
+    ) {
+        addReminderForGroupType(context, reminder, false, reminderCallback, errorCallback, false)
+    }
+
+    override fun addReminderInternal(
+        context: Context,
+        reminder: Reminder,
+        reqType: RequestType,
+        fromUs: Boolean,
+        reminderCallback: ReminderCallback?,
+        errorCallback: ActionCallback?,
+        isForceUpdate: Boolean
+    ) {
+        // The reminder is cached before the write finishes, so getReminder can return it while
+        // processReminder is still running.
+        ReminderCacheManager.cache.putReminder(reminder)
+        (dataSource as ReminderLocalDataSource).writer.processReminder(
+            reminder, reqType,
+            ReminderCallbackAdapter(this, reminderCallback), DeleteReminderCallback(reminder, errorCallback), isForceUpdate
+        )
+        // Web card contents are built after the write is handed off; the callback gets the same
+        // request type and fromUs flag.
+        WebCardUtils.buildReminderContents(
+            context, reminder, null,
+            WebCardCallback(this, reminder, reqType, fromUs, context)
+        )
+    }
+
+    override fun addReminderForGroupType(
+        context: Context,
+        reminder: Reminder,
+        fromUs: Boolean,
+        reminderCallback: ReminderCallback?,
+        errorCallback: ActionCallback?,
+        isForceUpdate: Boolean) {
+        val requestType: RequestType
+        // Group type 1 means group share: the reminder is marked dirty for group sharing and gets
+        // a GroupShare with id -1 if it has none.
+        if (reminder.groupType == 1) {
+            reminder.setDirtyForGroupShare(1)
+            if (reminder.groupShare == null) {
+                val groupShare = GroupShare(-1, reminder.uuid)
+                reminder.groupShare = groupShare
+            }
+            requestType = RequestType.LOCAL_GROUP_SHARE
+        } else {
+            requestType = RequestType.LOCAL
+        }
+        addReminderInternal(context, reminder, requestType, fromUs, reminderCallback, errorCallback, isForceUpdate)
+    }
+
+    override fun updateSpaceCategory(
+        spaceCategory: SpaceCategory,
+        requestType: RequestType,
+        spaceCategoryCallback: SpaceCategoryCallback?
+    ) {
+        // A space category change can affect any cached list, so the whole cache is cleared
+        // instead of single entries.
+        ReminderCacheManager.cache.clear()
+        (dataSource as ReminderLocalDataSource).writer.updateSpaceCategory(
+            spaceCategory, requestType,
+            SpaceCategoryForwarder(this, spaceCategoryCallback)
+        )
+    }
+
+    override fun loadRemindersForType(
+        queryType: Int,
+        listType: Int,
+        fromNative: Boolean
+    ) {
+        val callback = CacheListCallback(listType, this)
+        val localDataSource = dataSource as ReminderLocalDataSource
+        val task = LoadRemindersTask(queryType, fromNative, localDataSource, callback)
+        localDataSource.executors.background.execute(RoomRunnable(task, null))
+    }
+
+    override fun updateAlarmWithBaseTime(baseTime: Long, uuid: String) {
+        // Without a base time the alarm is set 15 minutes from now.
+        val time = if (baseTime == 0L) System.currentTimeMillis() + 900000L else baseTime
+        updateAlarm(listOf(uuid), 4, -1, -1, time, null, null, false)
+    }
+
+    override fun requestSyncByGroupType(groupType: Int) {
+        when (groupType) {
+            0 -> syncLocalReminders(true, false)
+            1 -> contentResolver.call(ReminderContract.CALL_URI, "sync-groups-and-spaces", null, null)
+            2 -> syncGraphReminders(false)
+        }
+    }
+
+    override fun updateAlarm(
+        reminderUuids: List<String>?,
+        requestType: Int,
+        transition: Int,
+        geofenceId: Int,
+        baseTime: Long,
+        callback: ReminderResultCallback?,
+        errorCallback: ActionCallback?,
+        urgent: Boolean
+    ) {
+        AppLogger.logDebug(
+            "ReminderRepository",
+            S_2.a("updateAlarm requestType ", ", transition ", "updateAlarm geofenceId ", requestType, transition)
+                .append(geofenceId).append(", baseTime ").append(baseTime).toString()
+        )
+        // Request type 8, or a null uuid list, drops the whole cache; otherwise only the list map
+        // is cleared and each uuid is marked dirty in the snapshot.
+        if (reminderUuids != null && requestType != 8) {
+            for (reminderUuid in reminderUuids) {
+                LogUtils.logValue("updateAlarm reminderUuid ", reminderUuid, "ReminderRepository")
+            }
+            val cache = ReminderCacheManager.cache
+            // The cache lock is held so list and snapshot changes are seen together by readers
+            // that also lock the cache.
+            synchronized(cache) {
+                cache.reminderMap.clear()
+                val snapshot = cache.snapshot
+                for (reminderUuid in reminderUuids) {
+                    // Once the snapshot is both invalidated and dirty, marking more uuids adds
+                    // nothing, so the loop stops early.
+                    if (snapshot.invalidated && snapshot.dirty) {
+                        break
+                    }
+                    snapshot.markDirty(reminderUuid)
+                }
+            }
+        } else {
+            ReminderCacheManager.cache.clear()
+        }
+        val writer = (dataSource as ReminderLocalDataSource).writer
+        val executors = writer.executors
+        val useCase = UpdateAlarmUseCase(
+            executors, writer.alarmDao, writer.alarmStateDao, writer.alarmPreNotifyDao, writer.alarmHelper
+        )
+        val params = UpdateAlarmParams()
+        params.reminderUuids = reminderUuids
+        params.requestType = requestType
+        params.transition = transition
+        params.baseTime = baseTime
+        params.addedAlarms = ArrayList()
+        params.removedAlarms = ArrayList()
+        params.updatedAlarms = ArrayList()
+        useCase.params = params
+        useCase.callback = UpdateAlarmCallback(writer, callback, geofenceId, reminderUuids, errorCallback)
+        val runnable = UpdateAlarmRunnable(useCase)
+        // Urgent updates go to the priority executor, others to the background executor.
+        if (urgent) {
+            executors.priority.execute(runnable)
+            return
+        }
+        executors.background.execute(runnable)
+    }
+
+    override fun updateFavoriteSpaceCategory(
+        timeStamp: Long,
+        favoriteIdList: List<String>,
+        normalIdList: List<String>
+    ) {
+        val cache = ReminderCacheManager.cache
+        synchronized(cache) {
+            // Favorite state is updated in both the list cache and, when still valid, the snapshot
+            // before the stored update runs, so readers see it at once.
+            cache.reminderMap.keys.forEach(FavoriteKeyConsumer(cache, favoriteIdList, timeStamp, normalIdList))
+            val snapshot = cache.snapshot
+            if (!snapshot.invalidated) {
+                snapshot.reminderMap.forEach(FavoriteSnapshotConsumer(timeStamp, favoriteIdList, normalIdList))
+            }
+        }
+        val callback = FavoriteUpdateCallback(this)
+        val localDataSource = dataSource as ReminderLocalDataSource
+        val task = FavoriteUpdateTask(favoriteIdList, normalIdList, localDataSource, timeStamp, callback)
+        localDataSource.executors.background.execute(RoomRunnable(task, null))
+    }
+
+    override fun updateFavoriteSpaceCategoryNow(
+        favoriteIdList: List<String>,
+        normalIdList: List<String>
+    ) {
+        updateFavoriteSpaceCategory(System.currentTimeMillis(), favoriteIdList, normalIdList)
+    }
+
+    override fun deleteReminder(uuidToDelete: String) {
+        val cache = ReminderCacheManager.cache
+        synchronized(cache) {
+            // The cached reminder, if present, gets its status set before the delete runs, so
+            // lists read from the cache reflect it at once.
+            Optional.ofNullable(cache.reminderMap[uuidToDelete] as Reminder?).ifPresent(SetItemStatusConsumer())
+            val snapshot = cache.snapshot
+            val snapshotMap = snapshot.reminderMap
+            // An invalidated snapshot will be rebuilt anyway, so only a valid snapshot that holds
+            // the uuid is changed.
+            if (!snapshot.invalidated && snapshotMap.containsKey(uuidToDelete)) {
+                // The snapshot entry is copied before its item status is set to 1, so the earlier
+                // object is not changed in place.
+                val reminder = ReminderCopyUtils.copy(snapshotMap[uuidToDelete] as Reminder?)
+                reminder.setItemStatus(1)
+                snapshotMap[uuidToDelete] = reminder
+            }
+        }
+        val runnable: Runnable = DeleteReminderTask(dataSource as ReminderLocalDataSource, uuidToDelete)
+        // The delete runs on the calling thread; a full database is logged and swallowed, and gear
+        // sync still starts afterward.
+        try {
+            runnable.run()
+        } catch (e: SQLiteFullException) {
+            AppLogger.logDebug("UseCase", "RoomRunnable exception " + e.message)
+        }
+        startGearSync()
+    }
+
+    override fun moveReminders(
+        reminderUuidList: List<String>,
+        fromSpaceCategoryId: String?,
+        type: Int,
+        currentSpaceCategoryId: String?,
+        toSpaceCategoryId: String?,
+        requestCallback: RequestCallback?
+    ) {
+        // Moving changes list membership, so the cache is cleared before the move instead of
+        // updated.
+        ReminderCacheManager.cache.clear()
+        // A change notification naming both categories is sent only when the source category is
+        // known.
+        if (fromSpaceCategoryId != null) {
+            val uri = ReminderContract.REMINDER_URI.buildUpon()
+                .appendQueryParameter("from_space_category", fromSpaceCategoryId)
+                .appendQueryParameter("to_space_category", toSpaceCategoryId)
+                .build()
+            ProviderUtils.notifyChange(contentResolver, uri)
+        }
+        (dataSource as ReminderLocalDataSource).moveReminders(
+            reminderUuidList,
+            type,
+            currentSpaceCategoryId,
+            toSpaceCategoryId,
+            ListSuccessCallback(this, requestCallback),
+            false
+        )
+    }
+
+    override fun getRecentCallReminders(number: String, callback: RecentCallRemindersCallback) {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        AppLogger.logDebug("ReminderLocalDataSource", "[getRecentCallReminders]")
+        val cardDataList = performBlocking(
+            localDataSource.cardDataDao.database, true, false, AllCardDataQuery()
+        ) as List<CardData>
+        val matchedCards = ArrayList<CardData>()
+        for (cardData in cardDataList) {
+            val data3 = cardData.data3
+            val isSameNumber: Boolean
+            if (data3 == null) {
+                isSameNumber = false
+            } else {
+                val uri = Uri.parse(data3)
+                val schemeSpecificPart = uri?.encodedSchemeSpecificPart
+                // Only digits are kept from the number, e.g. "tel:+1 (555) 010-0000" gives
+                // "15550100000".
+                val digits = if (schemeSpecificPart == null) "" else Regex("[^0-9]").replace(schemeSpecificPart, "")
+                val cardNumber = Regex("[^0-9]").replace(digits, "")
+                val callNumber = Regex("[^0-9]").replace(number, "")
+                val context = ReminderAppContext.getContext()
+                val telephonyManager = context?.getSystemService("phone") as? TelephonyManager
+                val networkCountryIso = telephonyManager?.networkCountryIso
+                // Prefer the network country, fall back to the device locale.
+                val countryIso = if (networkCountryIso != null && networkCountryIso.isNotEmpty()) {
+                    networkCountryIso.uppercase(Locale.ROOT)
+                } else {
+                    Locale.getDefault().country
+                }
+                // Numbers are compared with the platform rule for the country, not as raw strings,
+                // so local and international forms can match.
+                isSameNumber = PhoneNumberUtils.areSamePhoneNumber(cardNumber, callNumber, countryIso)
+            }
+            if (isSameNumber) {
+                matchedCards.add(cardData)
+            }
+        }
+        val reminders = ArrayList<Reminder>()
+        for (cardData in matchedCards) {
+            val reminder = localDataSource.reminderDao.getReminder(cardData.reminderUuid)
+            if (reminder != null) {
+                reminders.add(reminder)
+            }
+        }
+        val activeReminders = ArrayList<Reminder>()
+        // Completed reminders are dropped; if none remain the callback gets an empty list and no
+        // query runs.
+        for (reminder in kotlin.collections.w.r0(reminders) as List<Reminder>) {
+            if (!reminder.isCompleted) {
+                activeReminders.add(reminder)
+            }
+        }
+        val reminderSet = activeReminders.toSet()
+        if (reminderSet.isEmpty()) {
+            callback.onSuccess(Collections.emptyList())
+            return
+        }
+        requestRequestsByUuids(reminderSet, false, callback)
+    }
+
+    override fun syncReminder(uuid: String?, requestType: RequestType) {
+        queryRemindersByTypes(SetUtils.singletonSet(uuid), requestTypeSet = SetUtils.singletonSet(requestType))
+    }
+
+    override fun requestRequestsByUuids(
+        reminderSet: Set<Reminder>,
+        isShared: Boolean,
+        callback: ReminderResultCallback?
+    ) {
+        val uuidSet = reminderSet.map { it.getUuid()
+        }.toSet()
+        val requestTypeSet =
+            reminderSet.map { reminder: Reminder ->
+                if (reminder.groupType == 0) {
+                    return@map RequestType.LOCAL
+                } else if (reminder.groupType == 1) {
+                    return@map RequestType.LOCAL_GROUP_SHARE
+                } else if (reminder.groupType == 2) {
+                    return@map RequestType.GRAPH
+                }
+                // Only group types 0, 1 and 2 map to a request type; any other value throws
+                // IllegalArgumentException.
+                throw IllegalArgumentException()
+            }
+                .toSet()
+        queryRemindersByTypes(uuidSet, isShared, requestTypeSet, callback)
+    }
+
+    override fun queryRemindersByTypes(
+        uuidSet: Set<String?>,
+        shared: Boolean,
+        requestTypeSet: Set<RequestType?>,
+        callback: ReminderResultCallback?,
+        isFree: Boolean
+    ) {
+        (dataSource as ReminderLocalDataSource).queryReminders(
+            uuidSet, shared, requestTypeSet,
+            -1L,
+            QueryRemindersCallback(isFree, this, callback, uuidSet), isFree
+        )
+    }
+
+    override fun updateRemindersAsync(
+        uuidSet: HashSet<String>,
+        callback: ReminderResultCallback,
+        errorCallback: ActionErrorCallback?,
+        forceUpdate: Boolean
+    ) {
+        // Every uuid is marked dirty in the cache before the shared and local split is known.
+        ReminderCacheManager.cache.markDirty(ArrayList(uuidSet))
+        val updatedReminders = ArrayList<Reminder>()
+        val localDataSource = dataSource as ReminderLocalDataSource
+        val reminderDao = localDataSource.reminderDao
+        val sharedUuidList = ArrayList<String>()
+        // Uuids are queried in chunks; a null chunk still builds a one-placeholder IN clause.
+        for (uuidChunk in kotlin.collections.w.x0(uuidSet) as List<List<String>?>) {
+            val reminderDaoImpl = reminderDao as ReminderDaoImpl
+            val query = androidx.compose.foundation.text.modifiers.p_2.b(
+                androidx.compose.ui.autofill.q_2.a("SELECT uuid FROM reminder WHERE group_type = 1 AND uuid IN ("),
+                if (uuidChunk == null) 1 else uuidChunk.size, ")", "toString(...)"
+            )
+            kotlin.collections.w.s(
+                performBlocking(reminderDaoImpl.database, true, false, SharedReminderUuidQuery(query, uuidChunk)) as List<String>,
+                sharedUuidList
+            )
+        }
+        val sharedUuidSet = sharedUuidList.toSet()
+        val localUuidSet = HashSet<String>()
+        localUuidSet.addAll(uuidSet)
+        // Shared uuids are written as LOCAL_GROUP_SHARE and removed from the local set, so each
+        // uuid is updated under one type only.
+        if (sharedUuidSet.isNotEmpty()) {
+            localDataSource.writer.updateReminders(
+                sharedUuidSet, RequestType.LOCAL_GROUP_SHARE,
+                SharedRemindersUpdateCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
+            )
+            localUuidSet.removeAll(sharedUuidSet)
+        }
+        if (localUuidSet.size > 0) {
+            localDataSource.writer.updateReminders(
+                localUuidSet, RequestType.LOCAL,
+                LocalRemindersUpdateCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
+            )
+        }
+        // The callback runs right after the updates are handed off, so the list may still be empty
+        // or only partly filled.
+        callback.onSuccess(updatedReminders)
+    }
+
+    override fun updateRemindersOfType(
+        uuidSet: Set<String>,
+        requestType: RequestType,
+        callback: ReminderResultCallback?,
+        errorCallback: ActionCallback?,
+        forceUpdate: Boolean
+    ) {
+        ReminderCacheManager.cache.markDirty(java.util.ArrayList(uuidSet))
+        (dataSource as ReminderLocalDataSource).writer.updateReminders(
+            uuidSet,
+            requestType,
+            UpdatedRemindersCallback(this, callback),
+            errorCallback,
+            forceUpdate,
+            false,
+            false
+        )
+    }
+
+    override fun syncRemindersBySharing(
+        reminderSet: Set<Reminder>,
+        callback: ReminderDeleteCallback,
+        errorCallback: d0_2?
+    ) {
+        // A reminder is shared only when its group type is 1; the two sets never overlap.
+        val normalUUIDs: Set<String> = splitByGroupShare(reminderSet, false)
+        val sharedUuids: Set<String> = splitByGroupShare(reminderSet, true)
+        if (normalUUIDs.isNotEmpty()) {
+            updateRemindersOfType(
+                normalUUIDs,
+                RequestType.LOCAL,
+                callback,
+                errorCallback,
+                true
+            )
+        }
+        if (sharedUuids.isNotEmpty()) {
+            updateRemindersOfType(
+                sharedUuids,
+                RequestType.LOCAL_GROUP_SHARE, callback, errorCallback, true
+            )
+        }
+    }
+
+    override fun fetchSpaceReminders(
+        spaceIdList: List<String>,
+        requestType: RequestType,
+        setRequestCallback: SetRequestCallback?,
+        errorCallback: ActionCallback?
+    ) {
+        (dataSource as ReminderLocalDataSource).loadSpaceReminders(
+            spaceIdList, requestType,
+            AffectedRemindersCallback(
+                requestType,
+                this@ReminderRepository,
+                errorCallback,
+                setRequestCallback
+            ),
+            errorCallback
+        )
+    }
+
+    override fun updateAlarmRepo(reminderUuid: String) {
+        updateAlarm(
+            listOf(reminderUuid),
+            7,
+            -1,
+            -1,
+            System.currentTimeMillis(),
+            null,
+            null,
+            false
+        )
+    }
+
+    override fun updateAlarmRepo(reminderUuid: List<String>?) {
+        updateAlarm(reminderUuid, 7, -1, -1, System.currentTimeMillis(), null, null, false)
+    }
+
+    override fun getActiveCallReminders(): List<Reminder> {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        val cardDataList = performBlocking(
+            localDataSource.cardDataDao.database, true, false, AllCardDataQuery()
+        ) as List<CardData>
+        val reminders = ArrayList<Reminder>()
+        for (cardData in cardDataList) {
+            val reminder = localDataSource.reminderDao.getReminder(cardData.reminderUuid)
+            if (reminder != null) {
+                reminders.add(reminder)
+            }
+        }
+        return (kotlin.collections.w.r0(reminders) as List<Reminder>).stream()
+            .filter(ReminderPredicate(2)::invoke)
+            .filter(ReminderFilter(1)::invoke)
+            .toList()
+    }
+
+    /**
+     * Pairs in a fixed order: today and upcoming, total, favorite query, favorite reminders,
+     * unlinked, and count until now; the second value is 0 in all but the first.
+     */
+    override fun getReminderCounts(): ArrayList<Pair<Long, Long>> {
+        val reminderCounters = ArrayList<Pair<Long, Long>>()
+        val localDataSource = dataSource as ReminderLocalDataSource
+        reminderCounters.add(
+            Pair(localDataSource.getTodayCount(), localDataSource.getUpcomingCount())
+        )
+        val zero = 0L
+        reminderCounters.add(
+            Pair(localDataSource.getReminderCount(), zero)
+        )
+        val countDao = localDataSource.countDao
+        reminderCounters.add(
+            Pair(
+                (performBlocking(countDao.database, true, false, FavoriteCountQuery()) as Number).toLong(),
+                zero
+            )
+        )
+        reminderCounters.add(
+            Pair(localDataSource.getFavoriteRemindersCount(), zero)
+        )
+        reminderCounters.add(
+            Pair(
+                (performBlocking(countDao.database, true, false, CountUnlinkedRemindersQuery()) as Number).toLong(),
+                zero
+            )
+        )
+        reminderCounters.add(
+            Pair(localDataSource.getCountUntilNow(), zero)
+        )
+        return reminderCounters
+    }
+
+    override fun getCompleteRemindersForList(
+        callback: ReminderListCallback,
+        errorCallback: ActionCallback?,
+        listType: Int,
+        sortBy: Int,
+        isDescOrderSortBy: Boolean,
+        spaceIdList: List<String>?
+    ) {
+        AppLogger.logDebug(
+            "ReminderRepository",
+            "getCompleteRemindersForList spaceId: $spaceIdList, listType: 2"
+        )
+        // A null list or one that holds "" means all spaces.
+        val shouldLoadAllLists = spaceIdList == null || spaceIdList.contains("")
+        // This path always loads list type 2, whatever listType says; a cached type-2 list ends
+        // the call here.
+        if (tryCachedList(callback, 2, spaceIdList, shouldLoadAllLists)) {
+            return
+        }
+        val loadAllLists = if (shouldLoadAllLists) null else spaceIdList
+        var sortBy2 = sortBy
+        // Sort orders 4 and 14, and any list type other than -1 or 0, fall back to sort order 0.
+        if ((listType != -1 && listType != 0) || sortBy == 4 || sortBy == 14) {
+            sortBy2 = 0
+        }
+        val queryParamQueryListType = listOf(-1, 0, 1, 2, 3, 4, 5)
+        val sortByTypeList = listOf(0, 1, 8, 9, 5, 15, 30)
+        // Combinations the complete-reminders query does not take fall back to the plain type-2
+        // list load.
+        if ((listType != -1 && listType != 0 && loadAllLists != null) ||
+            !queryParamQueryListType.contains(listType) || !sortByTypeList.contains(sortBy2)
+        ) {
+            getRemindersForList(
+                callback,
+                errorCallback,
+                2,
+                spaceIdList
+            )
+            return
+        }
+        val delegatingCallback = DelegatingReminderCallback(callback)
+        val localDataSource = dataSource as ReminderLocalDataSource
+        localDataSource.executors.background.execute(
+            LoadCompleteRemindersTask(
+                localDataSource,
+                listType,
+                sortBy2,
+                isDescOrderSortBy,
+                loadAllLists,
+                delegatingCallback,
+                errorCallback
+            )
+        )
+    }
+
+    override fun getReminder(
+        reminderUUID: String,
+        callback: ReminderCallback?,
+        errorCallback: ActionCallback?
+    ) {
+        val cache = ReminderCacheManager.cache
+        // Only the lookup is done under the lock; the callback runs after the lock is released.
+        val reminder: Reminder? = synchronized(cache) {
+            val cached = cache.reminderMap[reminderUUID] as Reminder?
+            if (cached != null) {
+                AppLogger.logDebug("ReminderCache", "getReminder hit $reminderUUID")
+            } else {
+                AppLogger.logDebug("ReminderCache", "getReminder failed $reminderUUID")
+            }
+            cached
+        }
+        if (reminder != null) {
+            // A cache hit calls the callback directly, so a null callback throws here.
+            callback!!.onReminder(reminder)
+            return
+        }
+        // A miss loads on the serial executor, and the result goes through a callback that also
+        // fills the cache.
+        val cachingCallback = CachingReminderCallback(this, callback)
+        val localDataSource = dataSource as ReminderLocalDataSource
+        localDataSource.executors.serial.execute(
+            GetReminderTask(localDataSource, cachingCallback, errorCallback, reminderUUID)
+        )
+    }
+
+    override fun getRemindersByUuids(
+        uuidList: List<String>,
+        callback: ReminderListCallback?,
+        errorCallback: ActionCallback?,
+        urgent: Boolean,
+        runNow: Boolean
+    ) {
+        AppLogger.logDebug("ReminderRepository", "getReminder start ")
+        val localDataSource = dataSource as ReminderLocalDataSource
+        val executors = localDataSource.executors
+        AppLogger.logDebug("ReminderLocalDataSource", "getReminder start")
+        val task = GetRemindersTask(localDataSource, uuidList, callback, errorCallback, urgent, runNow)
+        // runNow runs on the calling thread and wins over urgent; urgent uses the priority
+        // executor, otherwise background.
+        if (runNow) {
+            task.run()
+            return
+        }
+        if (urgent) {
+            executors.priority.execute(task)
+            return
+        }
+        executors.background.execute(task)
+    }
+
+    override fun splitByGroupShare(reminderSet: Set<Reminder>, isShared: Boolean): Set<String> {
+        val filteredReminders = reminderSet.filter { (it.getGroupType() == 1) == isShared }
+        return filteredReminders.map { it.getUuid()
+        }.toSet()
+    }
+
+    override fun getReminderMap(): Map<String, Reminder> {
+        val countDao = (dataSource as ReminderLocalDataSource).countDao
+        // A null query result is treated as an empty list, so the map is empty instead of failing.
+        val stream = Optional.ofNullable(
+            performBlocking(countDao.database, false, true, ReminderMapQuery(countDao, 1)) as List<Any?>?
+        ).orElseGet(EmptyListSupplier()).stream()
+        val keySelector = KeySelector(1)
+        val keyFunction = KeyFunction(keySelector, 1)
+        val valueSelector = ValueSelector(1)
+        // Collectors.toMap throws on duplicate keys, so keys are expected to be unique.
+        return stream.collect(Collectors.toMap(keyFunction, ValueFunction(valueSelector, 1))) as Map<String, Reminder>
+    }
+
+    override fun getRemindersForListCached(
+        listType: Int,
+        spaceIdList: List<String>?
+    ): List<Reminder> {
+        val shouldLoadAllLists = spaceIdList == null || spaceIdList.contains("")
+        val reminderList = ReminderCacheManager.cache.getReminderList(listType)
+        // A non-empty cached list answers the call; an empty or missing list goes to the database.
+        if (CollectionUtils.size(reminderList) > 0) {
+            return if (shouldLoadAllLists) {
+                reminderList
+            } else {
+                reminderList.stream()
+                    .filter { reminder: Reminder -> spaceIdList!!.contains(reminder.spaceCategory) }
+                    .collect(Collectors.toList())
+            }
+        }
+        val reminders = (dataSource as ReminderLocalDataSource).reminderDao.getRemindersForList(
+            listType,
+            spaceIdList
+        )
+        if (shouldLoadAllLists) {
+            // Only the all-spaces result fills the cache, since a filtered list would stand in for
+            // the full one; it is done on a new thread.
+            Thread(ReminderCacheFillRunnable(listType, reminders)).start()
+        }
+        return reminders
+    }
+
+    override fun fetchRemindersOfUuids(
+        errorCallback: ActionCallback?,
+        requestCallback: ReminderListCallback?,
+        reminderUuidList: List<String>
+    ) {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        localDataSource.executors.background.execute(
+            GetRemindersOfUuidsTask(localDataSource, reminderUuidList, requestCallback, errorCallback)
+        )
+    }
+
+    override fun getRemindersForList(
+        callback: ReminderListCallback,
+        errorCallback: ActionCallback?,
+        listType: Int,
+        spaceIdList: List<String>?
+    ) {
+        AppLogger.logDebug(
+            "ReminderRepository",
+            "getRemindersForList spaceId: $spaceIdList, listType: $listType"
+        )
+        val reminderList = ReminderCacheManager.cache.getReminderList(listType)
+        val shouldLoadAllLists = spaceIdList == null || spaceIdList.contains("")
+        // A filter keeps reminders whose space category is in the list; the all-spaces case
+        // returns the cached list as is.
+        if (CollectionUtils.size(reminderList) > 0) {
+            if (shouldLoadAllLists) {
+                callback.onSuccess(reminderList)
+            } else {
+                callback.onSuccess(reminderList.stream()
+                    .filter { reminder: Reminder ->
+                        spaceIdList!!.contains(
+                            reminder.spaceCategory
+                        )
+                    }
+                    .collect(Collectors.toList()))
+            }
+            return
+        }
+        // The start time goes to the load callback together with the all-spaces flag.
+        val startTime = System.currentTimeMillis()
+        val loadCallback = ReminderLoadCallback(
+            callback, shouldLoadAllLists, listType, startTime
+        )
+        val localDataSource = dataSource as ReminderLocalDataSource
+        localDataSource.executors.background.execute(
+            LoadRemindersForListTask(localDataSource, listType, spaceIdList, loadCallback, errorCallback)
+        )
+    }
+
+    override fun getRemindersForListPaged(
+        callback: ArrayListSupplier2,
+        listener: SupplierCallback?,
+        listType: Int,
+        sortBy: Int,
+        pageCount: Int,
+        pageStart: Int,
+        isDescOrderSortBy: Boolean,
+        spaceIdList: List<String>?
+    ) {
+        AppLogger.logDebug(
+            "ReminderRepository",
+            "getRemindersForList spaceId: $spaceIdList, listType: $listType"
+        )
+        // A non-empty cached list is returned whole or filtered by space, and no paged load runs.
+        if (tryCachedList(
+                callback,
+                listType,
+                spaceIdList,
+                spaceIdList == null || spaceIdList.contains("")
+            )
+        ) {
+            return
+        }
+        val responseCallback = ResponseCallback(callback)
+        val localDataSource = dataSource as ReminderLocalDataSource
+        localDataSource.executors.background.execute(
+            LoadPagedRemindersTask(
+                pageCount,
+                localDataSource,
+                sortBy,
+                pageStart,
+                isDescOrderSortBy,
+                spaceIdList,
+                responseCallback,
+                listener
+            )
+        )
+    }
+
+    override fun getSpaceCategory(spaceCategoryId: String?): SpaceCategory? {
+        return (dataSource as ReminderLocalDataSource).spaceCategoryDao.getSpaceCategory(spaceCategoryId)
+    }
+
+    override fun getSpaceCategoriesByType(vararg spaceCategoryType: Int): List<SpaceCategory> {
+        return (dataSource as ReminderLocalDataSource).spaceCategoryDao.getSpaceCategoriesByTypes(
+            *spaceCategoryType
+        )
+    }
+
+    override fun getSpaceCategoriesAsync(
+        requestCallback: SpaceCategoryListCallback?,
+        errorCallback: ActionCallback?,
+        vararg spaceCategoryType: Int
+    ) {
+        val localDataSource = dataSource as ReminderLocalDataSource
+        // The type array is copied, so later changes by the caller do not reach the task.
+        localDataSource.executors.background.execute(
+            LoadSpaceCategoriesTask(localDataSource, spaceCategoryType.copyOf(), errorCallback, requestCallback)
+        )
+    }
+
+    companion object {
+        /**
+         * Returns true and calls the callback only when the cached list for this type is
+         * non-empty; false means the caller must load.
+         */
+        @JvmStatic
+        fun tryCachedList(
+            callback: ReminderListCallback,
+            listType: Int,
+            spaceIdList: List<String>?,
+            shouldLoadAllLists: Boolean
+        ): Boolean {
+            val reminderList = ReminderCacheManager.cache.getReminderList(listType)
+            if (CollectionUtils.size(reminderList) > 0) {
+                if (shouldLoadAllLists) {
+                    callback.onSuccess(reminderList)
+                } else {
+                    // Without all spaces the space list must be non-null, else the filter throws.
+                    callback.onSuccess(reminderList.stream()
+                        .filter { reminder: Reminder -> spaceIdList!!.contains(reminder.spaceCategory) }
+                        .collect(Collectors.toList()))
+                }
+                return true
+            }
+            return false
+        }
+    }
+}

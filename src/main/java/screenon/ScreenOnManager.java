@@ -1,0 +1,53 @@
+package screenon;
+
+import android.content.Context;
+
+import androidx.glance.appwidget.action.j_2;
+
+import java.util.HashMap;
+
+import device.util.TimeOfDay2;
+import util.misc.TimeUtils;
+
+public final class ScreenOnManager {
+    public static ScreenOnManager instance = null;
+    public HashMap pendingEvents;
+    public ScreenOnReceiver receiver;
+
+    /**
+     * Runs under the manager lock. When the last event goes, the receiver is unregistered from the
+     * application context. Any exception from unregistering is logged and swallowed.
+     */
+    public static void removeEvent(ScreenOnManager manager, Context context, String eventId) {
+        synchronized (manager) {
+            j_2.k("c", eventId, "stop checking screen on event");
+            manager.pendingEvents.remove(eventId);
+            if (manager.pendingEvents.isEmpty()) {
+                j_2.j("c", "unregister screenOnReceiver");
+                try {
+                    context.getApplicationContext().unregisterReceiver(manager.receiver);
+                } catch (Exception e) {
+                    j_2.d("c", "error while unregister receiver. " + e.toString());
+                }
+            }
+        }
+    }
+
+    /**
+     * Do-not-disturb takes priority: inside it the result is false even when the display window
+     * matches. Only dndStart.hour is tested for the -1 sentinel.
+     */
+    public static boolean isDisplayTime(TimeOfDay2 displayStart, TimeOfDay2 displayEnd, TimeOfDay2 dndStart, TimeOfDay2 dndEnd) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // A value of -1 means no do-not-disturb period is set
+        if (dndStart.hour != -1 && TimeUtils.isInRangeAt(dndStart, dndEnd, currentTimeMillis)) {
+            j_2.j("c", "can't display now due to doNotDisturbTime");
+            return false;
+        }
+        if (TimeUtils.isInRangeAt(displayStart, displayEnd, currentTimeMillis)) {
+            return true;
+        }
+        j_2.j("c", "can't display now. not yet display time");
+        return false;
+    }
+}

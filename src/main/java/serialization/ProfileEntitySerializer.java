@@ -1,0 +1,178 @@
+package serialization;
+
+import com.samsung.android.sdk.moneta.basicdomain.entity.AgeGroup;
+import com.samsung.android.sdk.moneta.basicdomain.entity.wrapper.v1.ProfileEntity;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * kotlinx serializer for ProfileEntity with 15 elements. Element i sets bit 1<<i in seenMask, and
+ * childSerializers uses the same order.
+ */
+public final class ProfileEntitySerializer implements GeneratedSerializer {
+    public static final ProfileEntitySerializer INSTANCE = new ProfileEntitySerializer();
+    private static final SerialDescriptor descriptor;
+
+    static {
+        // Only name and phoneNumbers are required; every other element is optional.
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.samsung.android.sdk.moneta.basicdomain.entity.wrapper.v1.ProfileEntity", INSTANCE, 15);
+        descriptorBuilder.addElement("name", false);
+        descriptorBuilder.addElement("phoneNumbers", false);
+        descriptorBuilder.addElement("ageGroup", true);
+        descriptorBuilder.addElement("photoUrl", true);
+        descriptorBuilder.addElement("birthday", true);
+        descriptorBuilder.addElement("driving", true);
+        descriptorBuilder.addElement("givenName", true);
+        descriptorBuilder.addElement("familyName", true);
+        descriptorBuilder.addElement("middleName", true);
+        descriptorBuilder.addElement("passportFullName", true);
+        descriptorBuilder.addElement("passportGivenName", true);
+        descriptorBuilder.addElement("passportFamilyName", true);
+        descriptorBuilder.addElement("passportMiddleName", true);
+        descriptorBuilder.addElement("passportNumber", true);
+        descriptorBuilder.addElement("emails", true);
+        descriptor = descriptorBuilder;
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor2);
+        KSerializer[] kSerializerArr = ProfileEntity.$childSerializers;
+        String middleName = null;
+        String passportNumber = null;
+        String passportMiddleName = null;
+        String passportFamilyName = null;
+        String passportFullName = null;
+        String passportGivenName = null;
+        List emails = null;
+        AgeGroup ageGroup = null;
+        String photoUrl = null;
+        String birthday = null;
+        Float driving = null;
+        String givenName = null;
+        String familyName = null;
+        String name = null;
+        List phoneNumbers = null;
+        // Bit mask of the elements that were present in the input.
+        int seenMask = 0;
+        boolean decoding = true;
+        while (decoding) {
+            int index = compositeDecoder.decodeElementIndex(descriptor2);
+            // Elements may appear in any order; -1 ends the loop and any unknown index throws.
+            switch (index) {
+                case -1:
+                    decoding = false;
+                    break;
+                case 0:
+                    name = compositeDecoder.decodeStringElement(descriptor2, 0);
+                    seenMask |= 1;
+                    break;
+                case 1:
+                    phoneNumbers = (List) compositeDecoder.decodeSerializableElement(descriptor2, 1, kSerializerArr[1], phoneNumbers);
+                    seenMask |= 2;
+                    break;
+                case 2:
+                    // Elements 2 to 14 are decoded as nullable, so an explicit null in the input
+                    // is accepted.
+                    ageGroup = (AgeGroup) compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, kSerializerArr[2], ageGroup);
+                    seenMask |= 4;
+                    break;
+                case 3:
+                    photoUrl = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, photoUrl);
+                    seenMask |= 8;
+                    break;
+                case 4:
+                    birthday = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, birthday);
+                    seenMask |= 16;
+                    break;
+                case 5:
+                    // driving is a Float; null means it is absent or was given as null.
+                    driving = (Float) compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, FloatSerializer.INSTANCE, driving);
+                    seenMask |= 32;
+                    break;
+                case 6:
+                    givenName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, givenName);
+                    seenMask |= 64;
+                    break;
+                case 7:
+                    familyName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, familyName);
+                    seenMask |= 128;
+                    break;
+                case 8:
+                    middleName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, middleName);
+                    seenMask |= 256;
+                    break;
+                case 9:
+                    passportFullName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, passportFullName);
+                    seenMask |= 512;
+                    break;
+                case 10:
+                    passportGivenName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 10, StringSerializer.INSTANCE, passportGivenName);
+                    seenMask |= 1024;
+                    break;
+                case 11:
+                    passportFamilyName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 11, StringSerializer.INSTANCE, passportFamilyName);
+                    seenMask |= 2048;
+                    break;
+                case 12:
+                    passportMiddleName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 12, StringSerializer.INSTANCE, passportMiddleName);
+                    seenMask |= 4096;
+                    break;
+                case 13:
+                    passportNumber = (String) compositeDecoder.decodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, passportNumber);
+                    seenMask |= 8192;
+                    break;
+                case 14:
+                    emails = (List) compositeDecoder.decodeNullableSerializableElement(descriptor2, 14, kSerializerArr[14], emails);
+                    seenMask |= 16384;
+                    break;
+                default:
+                    throw new UnknownFieldException(index);
+            }
+        }
+        compositeDecoder.endStructure(descriptor2);
+        // The arguments follow descriptor order. The mask tells the constructor which optional
+        // fields get their defaults.
+        return new ProfileEntity(seenMask, name, phoneNumbers, ageGroup, photoUrl, birthday, driving, givenName, familyName, middleName, passportFullName, passportGivenName, passportFamilyName, passportMiddleName, passportNumber, emails, null);
+    }
+
+    @Override
+    public final KSerializer<?>[] childSerializers() {
+        KSerializer[] kSerializerArr = ProfileEntity.$childSerializers;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        // Elements 0 and 1 are non-null and elements 2 to 14 are wrapped as nullable, matching the
+        // descriptor and deserialize.
+        return new KSerializer[]{
+                stringSerializer,
+                kSerializerArr[1],
+                task.NullableSerializers.nullable(kSerializerArr[2]),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(FloatSerializer.INSTANCE),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(stringSerializer),
+                task.NullableSerializers.nullable(kSerializerArr[14])};
+    }
+}

@@ -1,0 +1,24 @@
+package signin.api;
+
+import internal.BundleFactory;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.compose.foundation.draganddrop.e_2;
+
+import client.ApiClientBuilder;
+
+import com.google.android.gms.common.api.h_2;
+import com.google.android.gms.common.api.i_2;
+
+/**
+ * Builder that throws instead of building a client.
+ */
+public final class SignInClientBuilder extends ApiClientBuilder {
+    @Override
+    public final com.google.android.gms.common.api.c_2 buildClient(Context context, Looper looper, BundleFactory bundleFactory, Object obj, h_2 callbacks, i_2 failureListener) {
+        // Always throws what e_2.a returns for obj; no client is ever returned.
+        throw e_2.a(obj);
+    }
+}

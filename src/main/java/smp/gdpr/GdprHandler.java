@@ -1,0 +1,196 @@
+package smp.gdpr;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.compose.foundation.text.input.f;
+import androidx.compose.foundation.text.input.internal.o_2;
+import androidx.compose.foundation.text.input.p_2;
+import androidx.compose.runtime.collection.e_2;
+import androidx.compose.ui.text.W0_2;
+import androidx.compose.ui.text.X0_2;
+import androidx.glance.appwidget.action.j_2;
+
+import app.push2.SmpDeviceStore;
+import app.util.logging.LogUtil;
+import app.storage.ExceptionLogger;
+import textedit.TextChangeEvent;
+import reminder.share.BaseRequest;
+import push.smp.PushSettings;
+import push.smp.PushStorage;
+import app.common.singleton.PreferenceProvider;
+import task.CommonTask;
+import task.TaskScheduler;
+
+import com.samsung.android.sdk.smp.common.network.RequestResult;
+import com.samsung.android.sdk.smp.common.network.SmpRequestHelper;
+import com.samsung.android.sdk.smp.gdpr.GDPRManager$GDPRRequestType;
+import com.samsung.android.sdk.smp.task.STask$CommonAction;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class GdprHandler {
+    /**
+     * Parses modifiedFilter, a JSON array string of objects. Only the first key of each object is
+     * used, later duplicate keys overwrite earlier ones, and a parse failure throws before
+     * anything is stored.
+     */
+    public static boolean applyRectification(Context context, JSONObject json) throws JSONException {
+        HashMap map = new HashMap<>();
+        JSONArray filters = new JSONArray(json.getString("modifiedFilter"));
+        for (int i = 0; i < filters.length(); i++) {
+            JSONObject filter = filters.getJSONObject(i);
+            Iterator<String> keys = filter.keys();
+            if (keys.hasNext()) {
+                String next = keys.next();
+                map.put(next, filter.getString(next));
+            }
+        }
+        // Returns false when storing fails, which keeps the caller from acknowledging the
+        // rectification.
+        try {
+            SmpDeviceStore.setAppFilterData(context, map);
+            return true;
+        } catch (Exception e) {
+            ExceptionLogger.log(e, new StringBuilder("rectification error. "), "a");
+            return false;
+        }
+    }
+
+    /**
+     * Defers the GDPR work to a scheduled task keyed by requestId; a malformed message is only
+     * logged.
+     */
+    public static void handleGdprMessage(Context context, JSONObject json) {
+        try {
+            String requestId = json.getJSONObject("userdata").getString("requestId");
+            Bundle bundle = new Bundle();
+            bundle.putString("requestId", requestId);
+            TaskScheduler.schedule(context, new CommonTask(STask$CommonAction.GDPR, bundle));
+        } catch (JSONException e) {
+            j_2.d("a", "Fail to handle GDPR:invalid message. " + e.toString());
+        }
+    }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            // 0 is PERMISSION_GRANTED; returns false at the first missing permission, and true for
+            // an empty list.
+            if (context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+                LogUtil.logInfo("PermissionUtils", "hasPermissions return false : " + permission);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final void dispatchTextChange(p_2 target, f before, f after, androidx.compose.foundation.text.input.internal.p_2 changes, boolean allowMerge) {
+        e_2 changeList = changes.a;
+        int changeCount = changeList.c;
+        // Several changes are reported as one whole-text replacement from offset 0.
+        if (changeCount > 1) {
+            target.b(new TextChangeEvent(0, before.a.toString(), after.a.toString(), before.b, after.b, 0L, false, 32));
+            return;
+        }
+        if (changeCount == 1) {
+            o_2 firstChange = (o_2) changeList.a[0];
+            long originalRange = X0_2.a(firstChange.c, firstChange.d);
+            o_2 changeForNewRange = (o_2) changes.a.a[0];
+            long newRange = X0_2.a(changeForNewRange.a, changeForNewRange.b);
+            // A single change whose old and new ranges are both collapsed changes nothing, so no
+            // event is sent.
+            if (W0_2.c(originalRange) && W0_2.c(newRange)) {
+                return;
+            }
+            target.b(new TextChangeEvent(W0_2.f(originalRange), X0_2.c(originalRange, before), X0_2.c(newRange, after), before.b, after.b, 0L, allowMerge, 32));
+        }
+    }
+
+    /**
+     * The request is built only when both aid and smpId are non-empty; otherwise the attempt is
+     * logged and dropped.
+     */
+    public static void requestGdprAction(Context context, String requestId, GDPRManager$GDPRRequestType requestType) {
+        j_2.j("a", "request:" + requestType.name() + " GDPR");
+        String aid = PushSettings.getInstance().getAid(context);
+        BaseRequest request = null;
+        if (TextUtils.isEmpty(aid)) {
+            j_2.d("a", "Fail to handle GDPR request:appid null");
+        } else {
+            PushStorage pushStorage = PushStorage.getInstance(context);
+            String smpId = pushStorage.getSmpId();
+            if (TextUtils.isEmpty(smpId)) {
+                j_2.d("a", "Fail to handle GDPR request:smpid null");
+            } else {
+                String uid = pushStorage.getUid();
+                if (GDPRManager$GDPRRequestType.GET.equals(requestType)) {
+                    request = new GdprGetRequest(aid, requestId, smpId, uid);
+                } else {
+                    request = new GdprPostRequest(aid, requestId, smpId, uid);
+                }
+            }
+        }
+        if (request == null) {
+            j_2.d("a", "Fail to handle GDPR request. create request failed");
+            return;
+        }
+        // Sends synchronously, so callers must not be on the main thread.
+        RequestResult result = SmpRequestHelper.sendRequest(context, request, 60);
+        String body = result.body;
+        if (!result.success) {
+            j_2.d("a", "Fail to handle GDPR request. error code:" + result.errorCode + ", error msg:" + body);
+            return;
+        }
+        j_2.j("a", "GDPR request success");
+        // A GET returns the pending action. After it is applied, a POST acknowledges it; the POST
+        // response is not parsed.
+        if (GDPRManager$GDPRRequestType.GET.equals(requestType)) {
+            try {
+                JSONObject json = new JSONObject(body);
+                String status = json.getString("status");
+                // A COMPLETED status ends the exchange.
+                if ("COMPLETED".equals(status)) {
+                    j_2.r("a", "Stop GDPR request. status:" + status);
+                    return;
+                }
+                String gdprRequestType = json.getString("gdprRequestType");
+                // Unknown request types are ignored without an acknowledgement.
+                switch (gdprRequestType) {
+                    case "UNSUBSCRIBE":
+                        applyOptIn(context, json);
+                        requestGdprAction(context, requestId, GDPRManager$GDPRRequestType.POST);
+                        break;
+                    case "RECTIFICATION":
+                        if (applyRectification(context, json)) {
+                            requestGdprAction(context, requestId, GDPRManager$GDPRRequestType.POST);
+                            break;
+                        }
+                        break;
+                }
+            } catch (JSONException e) {
+                j_2.d("a", "Fail to get GDPR request. " + e.toString());
+            }
+        }
+    }
+
+    public static void applyOptIn(Context context, JSONObject json) throws JSONException {
+        boolean optIn = json.getBoolean("optin");
+        long optInTime = json.getLong("optinsts");
+        PreferenceProvider provider = PushStorage.getInstance(context);
+        // Each write locks the provider on its own, so the two values are not stored atomically
+        // together.
+        synchronized (provider) {
+            provider.putBoolean3("optin", optIn);
+        }
+        synchronized (provider) {
+            provider.putLong2("optintime", optInTime);
+        }
+        j_2.i("a", "Apply the GDPR. optin:" + optIn + ", time:" + optInTime);
+    }
+}

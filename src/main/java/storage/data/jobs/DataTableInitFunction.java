@@ -1,0 +1,16 @@
+package storage.data.jobs;
+
+import com.samsung.scsp.framework.core.api.ApiContext;
+import com.samsung.scsp.framework.storage.data.api.job.DataInitializeTableJobImpl;
+
+import java.util.function.BiFunction;
+
+/**
+ * Adapts the static table-initialize job call to a BiFunction of API context and string argument.
+ */
+public final class DataTableInitFunction implements BiFunction {
+    @Override // java.util.function.BiFunction
+    public final Object apply(Object obj, Object obj2) {
+        return DataInitializeTableJobImpl.c((ApiContext) obj, (String) obj2);
+    }
+}

@@ -1,0 +1,99 @@
+package timeformat
+
+import android.content.Context
+import android.text.format.DateFormat
+import android.text.format.DateUtils
+import android.util.Log
+import app.util.logging.LogUtil
+import com.samsung.android.libcalendar.time.CalendarTime
+import gear.DeviceUpdater
+import java.util.Formatter
+import java.util.Locale
+import java.util.TimeZone
+
+object TimeFormatUtils {
+
+  @Volatile
+  var timezoneTypeNames: Array<String>? = null
+
+  @Volatile
+  var timezoneInstanceNames: Array<String>? = null
+
+  @Volatile
+  var customTimeZoneEnabled = false
+
+  @Volatile
+  var timeZoneId  = TimeZone.getDefault().id
+
+  val timezoneTypeKeys = arrayOf("timezoneType")
+
+  val timezoneInstanceKeys = arrayOf("timezoneInstances")
+
+  fun formatTimeRange(context: Context, hour: Int, minute: Int): String {
+    // Only hour and minute matter. The date is today in UTC, and formatting also uses UTC, so no
+    // zone shift occurs.
+    val formatter = CalendarTime.now("UTC")
+      .setHour(hour)
+      .setMinute(minute)
+      .setSecond(0)
+      .timeInMillis
+    val formatter2 = Formatter(StringBuilder(50), Locale.getDefault())
+    // -1 means not yet computed. The cached value is kept, so a later 12/24-hour setting change is
+    // not seen here. For example, 24-hour gives 128 or 1 = 129.
+    if (DeviceUpdater.timeFlag == -1) {
+      DeviceUpdater.timeFlag =
+        (if (DateFormat.is24HourFormat(context)) 128 else 64) or 1
+      Log.i("TimeFormatUtils", "timeFlag : ${DeviceUpdater.timeFlag}")
+    }
+    // Start and end are equal, so a single time is printed, not a range.
+    return DateUtils.formatDateRange(
+      context,
+      formatter2,
+      formatter,
+      formatter,
+      try {
+        DeviceUpdater.timeFlag
+      } catch (e: Exception) {
+        LogUtil.i("TimeFormatUtils", e.message)
+        // The fallback 1 is FORMAT_SHOW_TIME alone; 0x2000 adds FORMAT_UTC.
+        1
+      } or 0x2000,
+      "UTC"
+    ).toString()
+  }
+
+  /**
+   * "a,b" gives "a", ",b" gives "", and text without commas is returned whole.
+   */
+  fun firstSegment(s: String): String {
+    return if (s.contains(",")) s.split(",")[0] else s
+  }
+
+  fun resolveTimeZoneId(
+    context: Context,
+    customTimeEnabled: Boolean?,
+    timeZoneId: String?
+  ): String {
+    // Null leaves the stored flag unchanged, and a null or empty id keeps the previous id.
+    customTimeEnabled?.let { customTimeZoneEnabled = it }
+    if (!timeZoneId.isNullOrEmpty()) {
+      this.timeZoneId = timeZoneId
+    }
+
+    if (timezoneTypeNames == null) {
+      timezoneTypeNames =
+        context.resources.getStringArray(R.array.timezoneType)
+    }
+    if (timezoneInstanceNames == null) {
+      timezoneInstanceNames =
+        context.resources.getStringArray(R.array.timezoneInstances)
+    }
+
+    // When disabled, the stored id is ignored in favour of the current device default.
+    return if (customTimeZoneEnabled) {
+      firstSegment(this.timeZoneId)
+    } else {
+      TimeZone.getDefault().id
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package updatecheck;
+
+import android.os.Environment;
+
+import androidx.glance.layout.o_2;
+
+import java.io.File;
+
+import util.FileNameUtils;
+
+/**
+ * Holds the path of the flag file in the obb folder of external storage. The update check reads
+ * whether it exists.
+ */
+public abstract class StoragePaths {
+    public static final String flagFilePath;
+
+    static {
+        StringBuilder builder = new StringBuilder();
+        builder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
+        String str = File.separator;
+        o_2.a(builder, str, "Android", str, "obb");
+        flagFilePath = FileNameUtils.build(builder, str, "go_to_andromeda.test");
+    }
+}

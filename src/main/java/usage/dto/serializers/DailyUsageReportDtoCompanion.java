@@ -1,0 +1,14 @@
+package usage.dto.serializers;
+
+import rf.KSerializer;
+
+public final class DailyUsageReportDtoCompanion {
+
+    /**
+     * Returns the shared serializer for DailyUsageReportDto.
+     */
+    public final KSerializer serializer() {
+        return usage.dto.serializers.DailyUsageReportDtoSerializer.INSTANCE;
+    }
+
+}

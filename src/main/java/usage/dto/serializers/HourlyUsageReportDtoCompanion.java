@@ -1,0 +1,14 @@
+package usage.dto.serializers;
+
+import rf.KSerializer;
+
+public final class HourlyUsageReportDtoCompanion {
+
+    /**
+     * Returns the shared serializer for HourlyUsageReportDto.
+     */
+    public final KSerializer serializer() {
+        return usage.dto.serializers.HourlyUsageReportDtoSerializer.INSTANCE;
+    }
+
+}

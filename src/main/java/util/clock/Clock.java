@@ -1,0 +1,8 @@
+package util.clock;
+
+/**
+ * Supplies the current time in milliseconds.
+ */
+public interface Clock {
+    long now();
+}

@@ -1,0 +1,27 @@
+package welnetix.reminder.handler;
+
+import functions.ConnectionFunction;
+
+import kotlin.Unit;
+
+/**
+ * Writes a double value into the first element of the target array.
+ */
+public final class FirstElementSetter implements ConnectionFunction {
+
+  /** Target array receiving the value. */
+  public final double[] values;
+
+  public FirstElementSetter(double[] tempValues) {
+    this.values = tempValues;
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    // The unboxing cast throws if the argument is not a Double, and the write throws if the array
+    // is empty.
+    double value = (Double) o;
+    values[0] = value;
+    return Unit.INSTANCE;
+  }
+}

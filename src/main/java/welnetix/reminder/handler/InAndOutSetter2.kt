@@ -1,0 +1,16 @@
+package welnetix.reminder.handler
+
+import android.os.Bundle
+import function.ConnectionFunction
+
+/**
+ * Stores the value as given, without checking it; a non-String value fails the cast.
+ */
+class InAndOutSetter2(
+    private val bundle: Bundle
+) : ConnectionFunction {
+    override fun invoke(value: Any?) {
+        val inAndOut = value as String
+        bundle.putString("CreateReminderInAndOut", inAndOut)
+    }
+}

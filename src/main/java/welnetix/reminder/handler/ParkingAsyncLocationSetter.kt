@@ -1,0 +1,16 @@
+package welnetix.reminder.handler
+
+import android.os.Bundle
+import function.ConnectionFunction
+
+/**
+ * Stores the async-location flag; a non-Boolean value fails the cast.
+ */
+class ParkingAsyncLocationSetter(
+    private val bundle: Bundle
+) : ConnectionFunction {
+    override fun invoke(value: Any?) {
+        val isAsync = value as Boolean
+        bundle.putBoolean("CreateParkingReminderGetLocationAsync", isAsync)
+    }
+}

@@ -1,0 +1,28 @@
+package welnetix.reminder.handler;
+
+import com.samsung.android.app.reminder.model.repository.ActionCallback;
+
+import app.log3.WelnetixUtils;
+
+/**
+ * Callback of the parking reminder status action.
+ *
+ * Returns the action's failure result to Welnetix.
+ */
+public final class ParkingStatusCallback implements ActionCallback {
+    public final GetParkingReminderStatusAction source;
+    public final callbacks.ReminderCallback callback;
+
+    public ParkingStatusCallback(GetParkingReminderStatusAction getParkingReminderStatusAction, callbacks.ReminderCallback reminderCallback) {
+        this.source = getParkingReminderStatusAction;
+        this.callback = reminderCallback;
+    }
+
+    @Override
+    public void onComplete() {
+        // Sends the failure result first and logs afterwards.
+        String failureResult = this.source.failureResult();
+        this.callback.onResult(failureResult);
+        WelnetixUtils.logErrorIfEnabled("[GET PARKING REMINDER STATUS ACTION] Result: " + failureResult);
+    }
+}

@@ -1,0 +1,34 @@
+package welnetix.reminder.handler;
+
+import com.samsung.android.app.reminder.model.type.Reminder;
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import java.util.Optional;
+
+import kotlin.text.x_2;
+
+import functions.ConnectionFunction;
+
+/**
+ * Filters reminders based on reminder category name.
+ */
+public final class ReminderCategoryNameFilter implements ConnectionFunction {
+
+  public final String categoryName;
+
+  public ReminderCategoryNameFilter(String name) {
+    this.categoryName = name;
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    Reminder reminder = (Reminder) o;
+
+    // A null reminder, category or name yields false instead of throwing.
+    return Optional.ofNullable(reminder)
+        .map(Reminder::getSpaceCategory)
+        .map(SpaceCategory::getName)
+        .map(name -> x_2.y(name, categoryName, false))
+        .orElse(false);
+  }
+}

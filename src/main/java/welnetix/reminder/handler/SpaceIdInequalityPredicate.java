@@ -1,0 +1,25 @@
+package welnetix.reminder.handler;
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import app.log2.ResourceUtils;
+
+import functions.ConnectionFunction;
+
+/**
+ * Predicate for checking inequality between a provided spaceId and a SpaceCategory's spaceId.
+ */
+public final class SpaceIdInequalityPredicate implements ConnectionFunction {
+
+  public final String spaceId;
+
+  public SpaceIdInequalityPredicate(String spaceId) {
+    this.spaceId = spaceId;
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    // The exact negation of SpaceIdEqualityPredicate, so a category passes only one of the two.
+    return !ResourceUtils.trimmedEquals(this.spaceId, ((SpaceCategory) o).getSpaceId());
+  }
+}

@@ -1,0 +1,26 @@
+package welnetix.reminder.handler;
+
+import com.samsung.android.app.reminder.model.type.SpaceCategory;
+
+import app.log2.ResourceUtils;
+
+import functions.ConnectionFunction;
+
+/**
+ * Filters SpaceCategory instances by comparing their spaceId with a target value.
+ */
+public final class SpaceIdMatchFilter implements ConnectionFunction {
+
+  public final String spaceId;
+
+  public SpaceIdMatchFilter(String spaceId) {
+    this.spaceId = spaceId;
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    SpaceCategory category = (SpaceCategory) o;
+    // Checks whether category's spaceId matches the provided spaceId.
+    return ResourceUtils.trimmedEquals(this.spaceId, category.getSpaceId());
+  }
+}

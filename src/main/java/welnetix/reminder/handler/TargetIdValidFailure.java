@@ -1,0 +1,30 @@
+package welnetix.reminder.handler;
+
+import app.log3.WelnetixUtils;
+
+/**
+ * Failure callback for target ID validation.
+ *
+ * Logs the failure and returns the handler's result to Welnetix.
+ */
+public final class TargetIdValidFailure implements com.samsung.android.app.reminder.model.repository.ActionCallback {
+    public final String targetId;
+    public final IsValidReminderHandler responder;
+    public final callbacks.ReminderCallback callback;
+
+    public TargetIdValidFailure(String str, IsValidReminderHandler isValidReminderHandler, callbacks.ReminderCallback reminderCallback) {
+        this.targetId = str;
+        this.responder = isValidReminderHandler;
+        this.callback = reminderCallback;
+    }
+
+    @Override
+    public void onComplete() {
+        WelnetixUtils.logError("[IS VALID HANDLER] Searching Target ID is failed " + this.targetId);
+        // A failed search still reports successResult, the same result as when the reminder is
+        // found.
+        String successResult = this.responder.successResult();
+        this.callback.onResult(successResult);
+        WelnetixUtils.logDebugIfEnabled("[IS VALID HANDLER] Result: " + successResult);
+    }
+}

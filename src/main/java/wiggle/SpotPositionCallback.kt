@@ -1,0 +1,14 @@
+package wiggle
+
+import android.graphics.PointF
+import callback.ConnectionFunction
+
+class SpotPositionCallback(val slot: Int, val target: ShaderRenderEffect) :
+    ConnectionFunction {
+    override fun invoke(point: Any): Any {
+        val point = point as PointF
+        // Queues the update on the target instead of applying it on the calling thread.
+        target.enqueue(BundleUtil(target, slot, point))
+        return Unit
+    }
+}

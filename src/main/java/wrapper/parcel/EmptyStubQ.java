@@ -1,0 +1,7 @@
+package wrapper.parcel;
+
+/**
+ * Has no members. Only the type itself can be referenced.
+ */
+public final class EmptyStubQ {
+}

@@ -1,0 +1,7 @@
+package wrapper.parcel;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class EmptyStubS {
+}

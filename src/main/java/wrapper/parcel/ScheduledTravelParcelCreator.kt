@@ -1,0 +1,35 @@
+package wrapper.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.memory.parcel.ParcelListReader
+import com.samsung.android.sdk.moneta.basicdomain.entity.PersonType
+import com.samsung.android.sdk.moneta.memory.entity.wrapper.v2.activity.ScheduledTravelWrapperV2
+
+/**
+ * One creator serves two types: id 0 builds ScheduledTravelWrapperV2, any other id builds
+ * PersonType.
+ */
+class ScheduledTravelParcelCreator (val id: Int) : Parcelable.Creator<Any> {
+    override fun newArray(size: Int): Array<Any?> = when (id) {
+        0 -> arrayOfNulls<ScheduledTravelWrapperV2>(size)
+        else -> arrayOfNulls<PersonType>(size)
+    } as Array<Any?>
+
+    override fun createFromParcel(parcel: Parcel): Any? = when (id) {
+        0 -> ScheduledTravelWrapperV2(
+            parcel.readString()!!,
+            parcel.readInt().let { count ->
+                // the reader adds to the list and returns the next index
+                ArrayList<Parcelable>(count).also { list ->
+                    var i = 0
+                    // The loop ends only when the returned index equals count exactly; zero reads
+                    // nothing.
+                    while (i != count) i = ParcelListReader.readCollectionFromParcel(ScheduledTravelWrapperV2::class.java, parcel, list, i, 1)
+                }
+            }
+        )
+        else -> PersonType.valueOf(parcel.readString()!!)
+    }
+
+}

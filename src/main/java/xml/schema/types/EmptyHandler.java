@@ -1,0 +1,7 @@
+package xml.schema.types;
+
+/**
+ * Adds no members to GoogleMapStrategy.
+ */
+public final class EmptyHandler implements GoogleMapStrategy {
+}
