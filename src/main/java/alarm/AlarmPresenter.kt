@@ -2,7 +2,7 @@ package alarm
 
 import android.content.Intent
 import app.log2.AppLogger
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.reminder.notify.ReminderNotification
 import app.util4.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils

@@ -3,7 +3,7 @@ package alarm;
 import android.text.Layout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.O2_2;
+import androidx.appcompat.widget.TooltipCompat;
 
 import java.util.function.Supplier;
 
@@ -30,7 +30,7 @@ public final class BoundsSupplier implements Supplier {
         // laid out.
         boolean overFlow = alarmFragment.isEllipsized(layout, lines);
         if (overFlow) {
-            O2_2.a(textView, textView.getText());
+            TooltipCompat.setTooltipText(textView, textView.getText());
             // Clicking ellipsized text dismisses the alarm through ViewClickListener type 0.
             textView.setOnClickListener(new ViewClickListener(alarmFragment, 0));
         }

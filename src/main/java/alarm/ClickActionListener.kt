@@ -4,13 +4,13 @@ import android.view.InputDevice
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.text.input.internal.s_2
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.Fragment
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragment
 import app.log2.ActivityUtils2
 
 class ClickActionListener(
-    private val fragment: Y_2,
+    private val fragment: Fragment,
     private val kind: Int,
 ) : View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package alarm
 
 import android.widget.TextView
-import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.TooltipCompat
 import constraint.ConstraintSet
 import text.highlight.CommonUiUtils
 import java.util.function.Supplier
@@ -20,7 +20,7 @@ class TextLayoutAdjuster(
 
             // When the layout is ellipsized, the text is set again through the helper.
             if (owner.isEllipsized(layout, line)) {
-                O2_2.a(textView, textView.text)
+                TooltipCompat.setTooltipText(textView, textView.text)
             }
 
             // The ratio is only applied when the click-through view exists.

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowManager
-import androidx.appcompat.widget.h2_2
+import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -180,7 +180,7 @@ class AlertBackgroundSettingsFragment : Fragment() {
 
     fun importImageFromUri(intentData: Uri?) {
         if (intentData == null || !ImageUtils.isAlreadySupportedFormat(getContext(), intentData)) {
-            h2_2.f(R.string.unsupported_image_files, getContext())
+            Toast.makeText(getContext(), R.string.unsupported_image_files, Toast.LENGTH_SHORT).show()
             return
         }
 

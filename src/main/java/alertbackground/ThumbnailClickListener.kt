@@ -2,7 +2,7 @@ package alertbackground
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.h2_2
+import android.widget.Toast
 import app.analytics.Analytics
 import app.log2.PackageUtils
 import com.samsung.android.app.reminder.R
@@ -44,7 +44,7 @@ class ThumbnailClickListener(val owner: AlertBackgroundSettingsFragment)
                 }
             } else {
                 // Gallery not available, show error message to user
-                h2_2.f(R.string.unable_to_open_gallery, owner.activity)
+                Toast.makeText(owner.activity, R.string.unable_to_open_gallery, Toast.LENGTH_SHORT).show()
             }
         }
         // Throws if the fragment is no longer attached

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
-import androidx.appcompat.widget.e1_2
 import app.exif.ExifInterface2
 import app.log2.AppLogger
 import app.reminder.helper.CapturedUrlExtractor
@@ -180,7 +179,7 @@ object ImageUtils {
             System.arraycopy(byteArray, 0, byteArray2, length - byteArray.size, byteArray.size)
             return byteArray2
         } else if (byteArray.size != length + 1 || byteArray[0] != 0.toByte()) {
-            throw IllegalArgumentException(e1_2.a(length, "value is too large to be represented in ", " bytes"))
+            throw IllegalArgumentException("value is too large to be represented in " + length + " bytes")
         } else {
             return byteArray.copyOfRange(1, byteArray.size)
         }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.x_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class MidnightAlarmScheduler {
     /**
@@ -93,7 +93,7 @@ public abstract class MidnightAlarmScheduler {
         }
         ArrayList arrayList = multiParagraph.h;
         multiParagraph.j(offset);
-        int index = offset == multiParagraph.a.a.b.length() ? x_2.e(arrayList) : y_2.a(offset, arrayList);
+        int index = offset == multiParagraph.a.a.b.length() ? CollectionsKt.getLastIndex(arrayList) : y_2.a(offset, arrayList);
         z_2 paragraphInfo = (z_2) arrayList.get(index);
         androidx.compose.ui.text.c_2 paragraph = paragraphInfo.a;
         int localOffset = paragraphInfo.d(offset);

@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.util.ArraySet;
 
 import app.log2.Logger2;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import app.ui.context.ContextHolder;
 import app.ui.theme2.ActionCallback;
 import app.widget.filter.CancelCallback;

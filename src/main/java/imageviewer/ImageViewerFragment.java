@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.compose.animation.core.A0_2;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.log2.ActivityUtils;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Shows images in a swipeable pager with previous, next and zoom controls, and a "go to website"
  * button.
  */
-public class ImageViewerFragment extends Y_2 implements PageChangeListener, View.OnClickListener {
+public class ImageViewerFragment extends Fragment implements PageChangeListener, View.OnClickListener {
     public ImageViewerHost host;
     public View previousButton;
     public View nextButton;

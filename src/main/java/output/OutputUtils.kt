@@ -26,7 +26,7 @@ import app.appcontext.NonEmptyFileListFilter
 import app.log3.WelnetixUtils
 import welnetix.canvas.CanvasHelper
 import component.ComponentHolder
-import component.ComponentProvider
+import components.ComponentProvider
 import days.DayNames
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.subtitle.SubtitleFactory

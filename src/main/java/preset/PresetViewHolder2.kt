@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.e0_2
 import app.accessibility.RoleAccessibilityDelegate
 import app.analytics.SamsungAnalyticsHelper
@@ -119,7 +119,7 @@ abstract class PresetViewHolder2(
         doubleOpenData.customActionHandler = LocationResult2(this)
         e0_2.h(iconCloneView, doubleOpenData)
 
-        O2_2.a(iconCloneView, ctx.resources.getString(R.string.preset_item_content_description))
+        TooltipCompat.setTooltipText(iconCloneView, ctx.resources.getString(R.string.preset_item_content_description))
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -9,7 +9,6 @@ import android.telephony.PhoneNumberUtils
 import android.telephony.TelephonyManager
 import android.util.Pair
 
-import androidx.collection.S_2
 import androidx.room.util.performBlocking
 
 import appcontext.ReminderAppContext
@@ -389,7 +388,7 @@ class ReminderRepository(
     ) {
         AppLogger.logDebug(
             "ReminderRepository",
-            S_2.a("updateAlarm requestType ", ", transition ", "updateAlarm geofenceId ", requestType, transition)
+            StringBuilder("updateAlarm requestType ").append(requestType).append(", transition ").append(transition).append("updateAlarm geofenceId ")
                 .append(geofenceId).append(", baseTime ").append(baseTime).toString()
         )
         // Request type 8, or a null uuid list, drops the whole cache; otherwise only the list map
@@ -574,7 +573,7 @@ class ReminderRepository(
         val activeReminders = ArrayList<Reminder>()
         // Completed reminders are dropped; if none remain the callback gets an empty list and no
         // query runs.
-        for (reminder in kotlin.collections.w.r0(reminders) as List<Reminder>) {
+        for (reminder in reminders.toList() as List<Reminder>) {
             if (!reminder.isCompleted) {
                 activeReminders.add(reminder)
             }
@@ -642,16 +641,13 @@ class ReminderRepository(
         val reminderDao = localDataSource.reminderDao
         val sharedUuidList = ArrayList<String>()
         // Uuids are queried in chunks; a null chunk still builds a one-placeholder IN clause.
-        for (uuidChunk in kotlin.collections.w.x0(uuidSet) as List<List<String>?>) {
+        for (uuidChunk in uuidSet.chunked(999) as List<List<String>?>) {
             val reminderDaoImpl = reminderDao as ReminderDaoImpl
             val query = androidx.compose.foundation.text.modifiers.p_2.b(
                 androidx.compose.ui.autofill.q_2.a("SELECT uuid FROM reminder WHERE group_type = 1 AND uuid IN ("),
                 if (uuidChunk == null) 1 else uuidChunk.size, ")", "toString(...)"
             )
-            kotlin.collections.w.s(
-                performBlocking(reminderDaoImpl.database, true, false, SharedReminderUuidQuery(query, uuidChunk)) as List<String>,
-                sharedUuidList
-            )
+            sharedUuidList.addAll(performBlocking(reminderDaoImpl.database, true, false, SharedReminderUuidQuery(query, uuidChunk)) as List<String>)
         }
         val sharedUuidSet = sharedUuidList.toSet()
         val localUuidSet = HashSet<String>()
@@ -767,7 +763,7 @@ class ReminderRepository(
                 reminders.add(reminder)
             }
         }
-        return (kotlin.collections.w.r0(reminders) as List<Reminder>).stream()
+        return (reminders.toList() as List<Reminder>).stream()
             .filter(ReminderPredicate(2)::invoke)
             .filter(ReminderFilter(1)::invoke)
             .toList()

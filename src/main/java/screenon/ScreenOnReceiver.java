@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.glance.appwidget.action.j_2;
 
-import com.google.android.gms.internal.fido.a_2;
 import com.samsung.android.sdk.smp.task.STask$MarketingAction;
 
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public final class ScreenOnReceiver extends BroadcastReceiver {
                 } else if (ScreenOnManager.isDisplayTime(screenOnEntry.weekSchedule, screenOnEntry.dayTime, screenOnEntry.dndSchedule, screenOnEntry.dndTimeRange)) {
                     // Fires only inside the display window and outside the do-not-disturb window.
                     // Otherwise the event is kept for the next broadcast.
-                    Bundle bundle = a_2.a("marketing_sub_action", "screen_on_fired");
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("marketing_sub_action", "screen_on_fired"));
                     TaskScheduler.schedule(context, new MarketingTask(STask$MarketingAction.SCREEN_ON, bundle, eventId));
                     // Removal after scheduling keeps the same event from being scheduled twice.
                     ScreenOnManager.removeEvent(manager, context, eventId);

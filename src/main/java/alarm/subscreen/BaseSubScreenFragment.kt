@@ -18,7 +18,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.Fragment
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.CustomBackgroundView
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDismissView
@@ -27,7 +27,7 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDi
  * Base for alarm sub-screen fragments. Subclasses provide the views, background and control-area
  * state, and this class owns the toast timer, window timeout and helper lifetimes.
  */
-abstract class BaseSubScreenFragment : Y_2() {
+abstract class BaseSubScreenFragment : Fragment() {
     companion object {
         /**
          * Delay before hideToastRunnable runs after the toast is swapped for its alternative

@@ -2,8 +2,8 @@ package alarm.subscreen
 
 import android.view.DisplayCutout
 import android.view.View
-import androidx.core.view.I0_2
-import androidx.core.view.u_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.log2.AppLogger
 import app.permission.BaseReminderActivity
 import app.permission.ReminderListCallback
@@ -12,13 +12,13 @@ import app.permission.ReminderListCallback
  * Serves two callbacks. delegate must be a BaseReminderActivity or a BloomSubScreenFragment,
  * matching the callback that fires.
  */
-class CutoutInsetsListener(@JvmField val delegate: Any?) : ReminderListCallback, u_2 {
-    override fun onItemsChanged(list: ArrayList<*>) {
+class CutoutInsetsListener(@JvmField val delegate: Any?) : ReminderListCallback<Any?>, OnApplyWindowInsetsListener {
+    override fun onResult(list: ArrayList<Any?>) {
         val activity = delegate as BaseReminderActivity
-        activity.updateItems(list)
+        activity.onPermissionsGranted(list)
     }
 
-    override fun g(view: View, insets: I0_2): I0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val fragment = delegate as BloomSubScreenFragment
         val tag = "BloomSubScreenFragment"
 

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import app.quanolor.ShowAnimationRunner;
@@ -31,10 +31,10 @@ public final class InsertSpaceCategoryTask implements Runnable {
                 SpaceCategory spaceCategory = spaceCategoryRequest.spaceCategory;
                 Logger2.logInfo("InsertSpaceCategory", "uuid " + spaceCategory.getSpaceId() + ", id " + spaceCategory.getId());
                 spaceCategory.getId();
-                DataCallback$RequestType dataCallback$RequestType = spaceCategoryRequest.requestType;
+                DataCallback.RequestType dataCallback$RequestType = spaceCategoryRequest.requestType;
                 SpaceCategory spaceCategory2 = spaceCategoryRequest.spaceCategory;
                 // Items coming from a remote source are already in sync with the cloud
-                if (dataCallback$RequestType == DataCallback$RequestType.CLOUD || dataCallback$RequestType == DataCallback$RequestType.GRAPH || dataCallback$RequestType == DataCallback$RequestType.GROUP_SHARE) {
+                if (dataCallback$RequestType == DataCallback.RequestType.CLOUD || dataCallback$RequestType == DataCallback.RequestType.GRAPH || dataCallback$RequestType == DataCallback.RequestType.GROUP_SHARE) {
                     spaceCategory2.setDirtyForCloud(0);
                 } else {
                     // Local edits are flagged for upload and stamped with the current time.
@@ -47,7 +47,7 @@ public final class InsertSpaceCategoryTask implements Runnable {
                 SpaceCategoryResult spaceCategoryResult = new SpaceCategoryResult();
                 spaceCategoryResult.spaceCategory = spaceCategory2;
                 spaceCategoryResult.repository = spaceCategoryRequest.repository;
-                DataCallback$RequestType dataCallback$RequestType3 = ((SpaceCategoryRequest) reminderDaoTask.listener).requestType;
+                DataCallback.RequestType dataCallback$RequestType3 = ((SpaceCategoryRequest) reminderDaoTask.listener).requestType;
                 // Passes true, which dispatch routes to onFailure, even after a successful insert.
                 reminderDaoTask.dispatch(true, spaceCategoryResult);
                 return;

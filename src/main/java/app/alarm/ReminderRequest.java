@@ -1,6 +1,6 @@
 package app.alarm;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
@@ -10,6 +10,6 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 public final class ReminderRequest implements RequestState {
     public boolean dirty;
     public Reminder reminder;
-    public DataCallback$RequestType requestType;
+    public DataCallback.RequestType requestType;
     public ReminderCallback repository;
 }

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
@@ -10,11 +10,11 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 public final class ReminderResult implements RepositoryResult {
     public boolean dirty = false;
     public Reminder reminder;
-    public DataCallback$RequestType requestType;
+    public DataCallback.RequestType requestType;
     public ReminderCallback repository = null;
 
     public ReminderResult() {
-        DataCallback$RequestType dataCallback$RequestType = DataCallback$RequestType.LOCAL;
+        DataCallback.RequestType dataCallback$RequestType = DataCallback.RequestType.LOCAL;
         this.requestType = dataCallback$RequestType;
     }
 }

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +13,7 @@ import java.util.Set;
 public final class ResultData implements RepositoryResult {
     public ArrayList deleted;
     public List entries;
-    public Set requestTypes = Collections.singleton(DataCallback$RequestType.LOCAL);
+    public Set requestTypes = Collections.singleton(DataCallback.RequestType.LOCAL);
     public app.model.RepositoryRequest selected = null;
     public ArrayList spaceCategories;
     public List pending = new ArrayList();

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
@@ -12,7 +12,7 @@ public final class SpaceCategoryResult implements RepositoryResult {
     public SpaceCategoryCallback repository;
 
     public SpaceCategoryResult() {
-        DataCallback$RequestType requestType = DataCallback$RequestType.LOCAL;
+        DataCallback.RequestType requestType = DataCallback.RequestType.LOCAL;
         this.repository = null;
     }
 }

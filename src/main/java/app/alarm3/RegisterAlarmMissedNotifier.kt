@@ -7,7 +7,7 @@ import app.alarm.AccountUtils
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.data.alarmregister.RegisterAlarmJobService
 import com.samsung.android.app.reminder.model.repository.MapResultCallback
-import com.samsung.android.app.reminder.model.repository.ReminderRepository
+import repository.ReminderRepository
 import data.ReminderRepositoryImpl
 
 // Receives the alive-notification map for the job service and re-broadcasts it as

@@ -14,7 +14,7 @@ import android.content.Context;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Wraps one shared tracker; every log call first tries to create it and drops the event if that
@@ -73,7 +73,7 @@ public abstract class SamsungAnalyticsHelper {
 
     public static final void logEventWithDetailAndValue(Context context, int screenRes, int eventRes, String detail, Integer value) {
         // value is unboxed directly, so a null value throws NullPointerException here.
-        logEventInternal(context, screenRes, eventRes, K_2.e(new Pair<>("det", detail)), (long) value.intValue());
+        logEventInternal(context, screenRes, eventRes, MapsKt.mapOf(new Pair<>("det", detail)), (long) value.intValue());
     }
 
     public static final void logEventWithIntValue(Context context, int screenRes, int eventRes, Integer value) {
@@ -126,6 +126,6 @@ public abstract class SamsungAnalyticsHelper {
         if ((mask & 8) != 0) {
             detail = null;
         }
-        logEventInternal(context, screenRes, eventRes, detail != null ? K_2.e(new Pair<>("det", detail)) : null, null);
+        logEventInternal(context, screenRes, eventRes, detail != null ? MapsKt.mapOf(new Pair<>("det", detail)) : null, null);
     }
 }

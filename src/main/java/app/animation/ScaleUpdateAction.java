@@ -6,7 +6,7 @@ import androidx.core.view.y_2;
 
 import app.scroll.ElevationUpdater;
 
-import kotlin.A_2;
+import kotlin.Unit;
 
 import re.ConnectionFunction;
 
@@ -33,6 +33,6 @@ public final class ScaleUpdateAction implements ConnectionFunction {
 		// the callback.
 		y_2 result = controller.curve.evaluate(this.context, scale);
 		this.updateCallback.invoke(scaleValue, result);
-		return A_2.a;
+		return Unit.INSTANCE;
 	}
 }

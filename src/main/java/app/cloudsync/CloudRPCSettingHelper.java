@@ -1,6 +1,6 @@
 package app.cloudsync;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper$HelperType;
 
@@ -26,5 +26,5 @@ public interface CloudRPCSettingHelper {
 
     int getVersion();
 
-    void bindFragment(e0_2 fragmentActivity);
+    void bindFragment(FragmentActivity fragmentActivity);
 }

@@ -15,9 +15,9 @@ import markers.CollectionMarker;
  * Structural modifications (insertion, removal, etc.) return a new list
  * without modifying the original one.
  */
-public abstract class AbstractPersistentList extends kotlin.collections.h_2 implements List, Collection, CollectionMarker {
+public abstract class AbstractPersistentList extends kotlin.collections.AbstractList implements List, Collection, CollectionMarker {
     public AbstractPersistentList () {
-        super (0);
+        super ();
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.compose
 import androidx.compose.runtime.Q1_2
 import androidx.compose.runtime.V0_2
 import app.loader.ClassLoaderAnchor
-import kotlin.d_2
 
 // Reads the saved state registry owner local from compose-ui by reflection, falling back to a local of its own
 object CompositionLocalsHolder {
@@ -19,7 +18,7 @@ object CompositionLocalsHolder {
                 "getLocalSavedStateRegistryOwner"
             )
             // A getter carrying the d_2 annotation is not used
-            getLocalSavedStateRegistryOwner.takeIf { it.annotations.none { annotation -> annotation is d_2 } }?.invoke(null) as? V0_2<*>
+            getLocalSavedStateRegistryOwner.takeIf { it.annotations.none { annotation -> annotation is Deprecated } }?.invoke(null) as? V0_2<*>
         }.getOrNull() ?: Q1_2(DefaultSavedStateRegistryOwner())
     }
 }

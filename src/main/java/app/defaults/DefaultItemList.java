@@ -11,7 +11,7 @@ import app.json.callback.ReminderSerializer;
 
 import java.util.List;
 
-import kotlin.collections.x_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DefaultItemList {
 
@@ -20,7 +20,7 @@ public abstract class DefaultItemList {
      * of entries is the order in which they appear in the list.
      */
     public static List<BaseJsonSerializer> create() {
-        return x_2.g(
+        return CollectionsKt.listOf(
                 new ReminderSerializer(),
                 new ReminderEventSerializer(),
                 new ContentsSerializer(),

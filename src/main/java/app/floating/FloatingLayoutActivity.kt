@@ -3,7 +3,7 @@ package app.floating
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.permission.PermissionBaseActivity
+import app.permission.BaseReminderActivity
 import app.scroll.FloatingLayoutBase
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout
@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.ui.list.category.setting.CategoryResultC
  * Base activity that finds the floating toolbar and bottom layouts and drives their elevation and
  * visibility; either layout may be missing from the content layout.
  */
-abstract class FloatingLayoutActivity : PermissionBaseActivity(), FloatingToolbarAware {
+abstract class FloatingLayoutActivity : BaseReminderActivity(), FloatingToolbarAware {
 
     var toolbarLayout: CustomElevationFloatingToolbarLayout? = null
 

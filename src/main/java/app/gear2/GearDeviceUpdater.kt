@@ -10,7 +10,7 @@ import app.event.ChangeType
 import app.gear3.GearRepository
 import app.log2.Logger2
 import app.model.CacheHolder
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.SyncRepository
 import app.notify.ChangeNotifier
 import app.reminder.calllog.LogUtils

@@ -1,7 +1,7 @@
 package app.groupshare;
 
 import app.log2.AppLogger;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService;
 import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;

@@ -2,7 +2,7 @@ package app.groupshare
 
 import android.os.Bundle
 import app.log2.Logger2
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback

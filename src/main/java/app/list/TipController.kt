@@ -5,7 +5,7 @@ import app.log2.Logger2
 import app.log2.PackageUtils
 import app.alarm.AccountUtils
 import app.space.sync.ReminderLocalDataSource
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.sync.GarroVoUtils
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
 import com.samsung.android.app.reminder.R

@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import app.space.sync.ReminderLocalDataSource
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType

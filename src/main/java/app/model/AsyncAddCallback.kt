@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.RequestCallback
 
@@ -9,7 +11,7 @@ class AsyncAddCallback(
 ) : RequestCallback {
 
     override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIdList: List<String>) {
-        CacheHolder.cache.removeCache(uuidList)
+        CacheHolder.cacheManager.removeCache(uuidList)
         // The sync runs on its own thread, so uuids are appended to pendingSyncIds without waiting
         // for it.
         Thread(SyncRequestTask(store, type, spaceIdList)).start()

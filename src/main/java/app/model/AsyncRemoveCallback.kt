@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.RequestCallback
 
@@ -9,7 +11,7 @@ class AsyncRemoveCallback(
 ) : RequestCallback {
 
     override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIdList: List<String>) {
-        CacheHolder.cache.removeCache(uuidList)
+        CacheHolder.cacheManager.removeCache(uuidList)
         // The retry runs on its own thread; pendingSyncIds is a plain ArrayList shared with that
         // work.
         Thread(SyncRetryTask(store, type, spaceIdList)).start()

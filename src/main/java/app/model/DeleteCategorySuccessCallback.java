@@ -4,7 +4,7 @@ import app.reminder.util.NetworkUtils;
 
 import provider.ReminderProvider;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback;
 
 import log.CustomLog;
@@ -23,7 +23,7 @@ public final class DeleteCategorySuccessCallback implements SetRequestCallback {
    }
 
    @Override
-   public final void onDataChanged(Set uuids, DataCallback$RequestType type, List list1, List list2) {
+   public final void onDataChanged(Set uuids, DataCallback.RequestType type, List list1, List list2) {
       // Observers of the category URI learn about the change; the arguments are ignored.
       NetworkUtils.notifyChange(this.syncRepository.resolver, ReminderProvider.CATEGORY_URI);
       CustomLog.logInfo("SyncRepository", "deleteSyncedCategory onSuccess");

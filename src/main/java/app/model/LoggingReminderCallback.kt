@@ -2,7 +2,7 @@ package app.model
 
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 class LoggingReminderCallback(repository: ReminderRepository, private val delegate: ReminderCallback) : ReminderCallback {
     override fun onReminder(reminder: Reminder) {

@@ -1,6 +1,5 @@
 package app.model;
 
-import androidx.appcompat.widget.G0_2;
 
 import app.groupshare.ReminderCloudUuidPredicate;
 import app.log2.LoggerBase;
@@ -74,7 +73,7 @@ public final class ReminderCacheStore {
             }
             reminderList = new ArrayList<>(this.active.values());
         }
-        LoggerBase.i("ReminderCache", G0_2.a(targetCache, "getReminderList targetCache:", ", ")
+        LoggerBase.i("ReminderCache", new StringBuilder("getReminderList targetCache:").append(targetCache).append(", ")
                 .append(reminderList == null ? "failed" : (Object) Integer.valueOf(reminderList.size())).toString());
         return reminderList;
     }

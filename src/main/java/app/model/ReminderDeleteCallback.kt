@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -11,7 +13,7 @@ class ReminderDeleteCallback(
 
     override fun onReminder(reminder: Reminder) {
         val uuid = reminder.uuid
-        val cache = CacheHolder.cache
+        val cache = CacheHolder.cacheManager
         // Both maps are cleared under one lock so no reader sees the uuid in only one of them.
         synchronized(cache) {
             cache.remindersByUuid.remove(uuid)

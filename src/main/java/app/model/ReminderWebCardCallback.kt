@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import android.content.Context
 import app.space.sync.ReminderLocalDataSource
 import com.samsung.android.app.reminder.base.webcard.WebCardCallback

@@ -1,6 +1,6 @@
 package app.model;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.RequestCallback;
 
 import java.util.List;
@@ -16,9 +16,9 @@ public final class RemoveRemindersCallback implements RequestCallback {
    }
 
    @Override
-   public final void onRequestResult(List uuids, DataCallback$RequestType type, List list) {
+   public final void onRequestResult(List uuids, DataCallback.RequestType type, List list) {
       if (uuids != null && !uuids.isEmpty()) {
-         CacheHolder.manager.removeCache(uuids);
+         CacheHolder.cacheManager.removeCache(uuids);
       }
 
    }

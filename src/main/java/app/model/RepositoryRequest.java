@@ -1,5 +1,7 @@
 package app.model;
 
+import repository.ReminderRepository;
+
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
 
 import java.util.Set;

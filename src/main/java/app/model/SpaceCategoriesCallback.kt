@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory

@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.RequestCallback
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
@@ -16,7 +18,7 @@ class SpaceSyncCallback(
    override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIds: List<String>) {
         // The cache is cleared before the per-code syncs run, and the listener hears only after
         // all of them.
-        CacheHolder.cache.removeCache(uuidList)
+        CacheHolder.cacheManager.removeCache(uuidList)
         for (num in ids) {
             // Each code is narrowed to Int, so fractional parts are dropped.
             store.syncByCode(num.toInt())

@@ -1,5 +1,7 @@
 package app.model
 
+import repository.ReminderRepository
+
 import app.util.SetUtils
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
@@ -16,7 +18,7 @@ class SpaceUpdateCallback(
         spaceIdList: List<String>
     ) {
         // Stale cache entries go first, so the sync and the callback never see the old entries.
-        CacheHolder.cache.removeCache(uuidList)
+        CacheHolder.cacheManager.removeCache(uuidList)
         store.syncForRequestTypes(SetUtils.requestTypesOf(requestType), spaceIdList, false, false)
         // The callback is optional and runs after the sync request is issued.
         callback?.onSuccess(uuidList)

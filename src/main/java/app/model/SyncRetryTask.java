@@ -1,8 +1,10 @@
 package app.model;
 
+import repository.ReminderRepository;
+
 import sets.SetUtils;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 
 import java.util.List;
 import java.util.Set;
@@ -12,10 +14,10 @@ import java.util.Set;
  */
 public final class SyncRetryTask implements Runnable {
    public final ReminderRepository repository;
-   public final DataCallback$RequestType requestType;
+   public final DataCallback.RequestType requestType;
    public final List uuids;
 
-   public SyncRetryTask(ReminderRepository repository, DataCallback$RequestType type, List uuids) {
+   public SyncRetryTask(ReminderRepository repository, DataCallback.RequestType type, List uuids) {
       this.repository = repository;
       this.requestType = type;
       this.uuids = uuids;

@@ -3,7 +3,7 @@ package app.model;
 import app.space.sync.ReminderLocalDataSource;
 
 import com.samsung.android.app.reminder.base.webcard.WebCardCallback;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.type.CardData;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
@@ -13,7 +13,7 @@ import datasource.CloudSyncHandle;
  * Saves loaded web card data for one reminder.
  */
 public final class WebCardCallback2 implements WebCardCallback {
-   public final DataCallback$RequestType requestType;
+   public final DataCallback.RequestType requestType;
    public final Reminder reminder;
    public final SyncRepository syncRepository;
 
@@ -21,7 +21,7 @@ public final class WebCardCallback2 implements WebCardCallback {
    public final void refresh() {
    }
 
-   public WebCardCallback2(SyncRepository syncRepository, Reminder reminder, DataCallback$RequestType requestType) {
+   public WebCardCallback2(SyncRepository syncRepository, Reminder reminder, DataCallback.RequestType requestType) {
       this.syncRepository = syncRepository;
       this.reminder = reminder;
       this.requestType = requestType;

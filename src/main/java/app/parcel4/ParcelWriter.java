@@ -3,7 +3,7 @@ package app.parcel4;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import androidx.collection.g_2;
+import androidx.collection.ArrayMap;
 import androidx.collection.p0_2;
 
 import java.lang.reflect.Method;
@@ -14,16 +14,16 @@ import java.lang.reflect.Method;
  */
 public final class ParcelWriter {
 	public final int currentFieldId;
-	public final g_2 classCache;
+	public final ArrayMap classCache;
 	public final int currentPosition;
 	public final Parcel parcel;
 	public final int parcelLimit;
 	public final String parcelableName;
 	public final SparseIntArray positions;
 	public final int startPosition;
-	public final g_2 writeMethodCache;
+	public final ArrayMap writeMethodCache;
 
-	public ParcelWriter(Parcel parcel, int startPosition, int parcelLimit, String parcelableName, g_2 readMethodCache, g_2 writeMethodCache, g_2 classCache) {
+	public ParcelWriter(Parcel parcel, int startPosition, int parcelLimit, String parcelableName, ArrayMap readMethodCache, ArrayMap writeMethodCache, ArrayMap classCache) {
 		super();
 		this.writeMethodCache = writeMethodCache;
 		this.classCache = classCache;

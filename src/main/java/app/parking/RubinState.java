@@ -2,7 +2,7 @@ package app.parking;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.AccountUtils;
 import app.log2.Logger2;
@@ -78,7 +78,7 @@ public final class RubinState implements RubinStateController {
   }
 
   @Override // app.parking.RubinStateController
-  public void openSettings(e0_2 activity) {
+  public void openSettings(FragmentActivity activity) {
     // Opens the main page while the device switch is off, otherwise this app's page.
     if (!this.icsEnabled) {
       VelmelinSDK.INSTANCE.moveToMainPage(activity, null);

@@ -2,7 +2,7 @@ package app.parking;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Access to the service's state; initialize must be called before the other queries.
@@ -14,7 +14,7 @@ public interface RubinStateController {
 
   boolean isAvailable();
 
-  void openSettings(e0_2 activity);
+  void openSettings(FragmentActivity activity);
 
   boolean isEnabled();
 }

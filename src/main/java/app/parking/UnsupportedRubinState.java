@@ -2,7 +2,7 @@ package app.parking;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.log2.Logger2;
 
@@ -27,7 +27,7 @@ public final class UnsupportedRubinState implements RubinStateController {
   }
 
   @Override // app.parking.RubinStateController
-  public void openSettings(e0_2 activity) {
+  public void openSettings(FragmentActivity activity) {
   }
 
   @Override // app.parking.RubinStateController

@@ -1,6 +1,6 @@
 package app.permission;
 
-import alarm.subscreen.PermissionRequestBuilder;
+import alarm.subscreen.PermissionRequestHelper;
 import app.log2.Logger2;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.samsung.android.app.reminder.base.permission.RequestPermissionActivity;
 import com.samsung.android.app.reminder.base.utils.AddDetailCallback;
 import com.samsung.android.app.reminder.base.utils.PermissionUtil;
+
+import network.ComponentBaseActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,9 +28,9 @@ public final class PermissionRequester
     public final WeakReference contextRef;
     public int requestCode;
     public ReminderListCallback resultCallback;
-    public BlurRunnable requestListener;
+    public PermissionRejectListener requestListener;
     public AddDetailCallback activityCallback;
-    public ClearFocusRunnable resultHandler;
+    public PermissionDenyListener resultHandler;
     public boolean finished;
     public boolean cancelled;
     public final ArrayList permissions;
@@ -61,9 +63,9 @@ public final class PermissionRequester
      * Returns a builder whose target is a new requester, so the request code is taken at this
      * call.
      */
-    public static PermissionRequestBuilder create(final Context context) {
+    public static PermissionRequestHelper create(final Context context) {
         final PermissionRequester requester = new PermissionRequester(context);
-        PermissionRequestBuilder permissionRequestBuilder = new PermissionRequestBuilder();
+        PermissionRequestHelper permissionRequestBuilder = new PermissionRequestHelper();
         permissionRequestBuilder.target = requester;
         return permissionRequestBuilder;
     }
@@ -77,15 +79,15 @@ public final class PermissionRequester
         if (list.isEmpty()) {
             final ReminderListCallback resultCallback2 = this.resultCallback;
             if (resultCallback2 != null) {
-                resultCallback2.onPermissionsResult(new ArrayList());
+                resultCallback2.onResult(new ArrayList());
             }
         }
         // The receiver posts its results on the main thread whatever thread sent the request.
         final BundleUtil bundle = new BundleUtil(this, new Handler(Looper.getMainLooper()));
-        final boolean isPermissionActivity = context instanceof BriefWidgetCallback;
+        final boolean isPermissionActivity = context instanceof ComponentBaseActivity;
         final int requestCode = this.requestCode;
         if (isPermissionActivity) {
-            final BriefWidgetCallback activity = (BriefWidgetCallback) context;
+            final ComponentBaseActivity activity = (ComponentBaseActivity) context;
             // Granted entries outside the filtered set are dropped, then the ones left are removed
             // from the list so only missing permissions are requested.
             final Set filtered = activity.filteredPermissions = PermissionUtil.filterPermissions(activity, list);

@@ -1,6 +1,6 @@
 package app.share;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.function.Consumer;
 
@@ -10,6 +10,6 @@ import java.util.function.Consumer;
 public final class FragmentFinishConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
-        ((e0_2) obj).finish();
+        ((FragmentActivity) obj).finish();
     }
 }

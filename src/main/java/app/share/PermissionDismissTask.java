@@ -2,15 +2,15 @@ package app.share;
 
 import com.samsung.android.app.reminder.ui.share.CheckPermissionActivity;
 
-import alarm.subscreen.PermissionRequester;
+import alarm.subscreen.PermissionRequestHelper;
 
 /**
  * Runnable that starts the permission request again.
  */
 public final class PermissionDismissTask implements Runnable {
-    public final PermissionRequester dismisser;
+    public final PermissionRequestHelper dismisser;
 
-    public PermissionDismissTask(PermissionRequester permissionRequester) {
+    public PermissionDismissTask(PermissionRequestHelper permissionRequester) {
         this.dismisser = permissionRequester;
     }
 

@@ -1,6 +1,6 @@
 package app.share
 
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import app.callback.PermissionCallback
 import app.function.Consumer
 import app.log2.AppLogger
@@ -35,9 +35,9 @@ class ShareActivityCallback(private val activityRef: Any) : PermissionCallback, 
             if (fragment == null) {
                 fragment = ShareFragment()
                 val supportFragmentManager = shareActivity.supportFragmentManager
-                val transaction = a_2(supportFragmentManager)
-                transaction.g(R.id.share_container, fragment, null, 1)
-                transaction.f(true, true)
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(R.id.share_container, fragment, null)
+                transaction.commitAllowingStateLoss()
             }
             fragment.hostCallback = ShareActivityHolder(shareActivity)
             // The presenter is kept on the activity so that it survives fragment recreation. It is

@@ -45,7 +45,7 @@ public final class ShareAppData {
      * Wraps text for bidirectional display. Null and blank text are returned unchanged.
      */
     public static String wrapUnicode(String text) {
-        if (text == null || kotlin.text.x_2.I(text)) {
+        if (text == null || kotlin.text.StringsKt.isBlank(text)) {
             return text;
         }
         BidiFormatter formatter = BidiFormatter.getInstance();

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.K0_2;
-import androidx.fragment.app.Y_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
@@ -28,7 +28,7 @@ import network.AlertDialogBuilder;
  * Share dialog. Type 1 is an error notice. Any other valid type asks where to save, and only type
  * 2 cancels the host.
  */
-public class ShareDialogFragment extends F_2 {
+public class ShareDialogFragment extends DialogFragment {
     public boolean cancelled = false;
     public BundleUtil host;
     public int dialogType = -1;
@@ -37,23 +37,19 @@ public class ShareDialogFragment extends F_2 {
     /**
      * Replaces any dialog already shown under the same tag, so at most one stays attached.
      */
-    public static void show(K0_2 manager, int type) {
+    public static void show(FragmentManager manager, int type) {
         manager.getClass();
-        a_2 transaction = new a_2(manager);
-        Y_2 existing = manager.D("ShareDialogFragment");
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment existing = manager.findFragmentByTag("ShareDialogFragment");
         if (existing != null) {
             // The old instance is removed in the same transaction that adds the new one.
-            transaction.i(existing);
+            transaction.remove(existing);
         }
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
         shareDialogFragment.setArguments(bundle);
-        shareDialogFragment.Y = false;
-        shareDialogFragment.Z = true;
-        transaction.g(0, shareDialogFragment, "ShareDialogFragment", 1);
-        shareDialogFragment.X = false;
-        shareDialogFragment.w_2 = transaction.f(false, true);
+        shareDialogFragment.show(transaction, "ShareDialogFragment");
     }
 
     @Override

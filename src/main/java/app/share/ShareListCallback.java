@@ -17,7 +17,7 @@ public final class ShareListCallback implements ReminderListCallback {
     }
 
     @Override
-    public final void onGranted(ArrayList arrayList) {
+    public final void onResult(ArrayList arrayList) {
         this.activity.onPermissionGranted(arrayList);
     }
 }

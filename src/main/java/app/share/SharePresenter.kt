@@ -15,7 +15,7 @@ import app.support.ErrorLogger
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
-import com.samsung.android.app.reminder.model.repository.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.parser.ShareIntentParser.ShareMode
 import java.util.Optional

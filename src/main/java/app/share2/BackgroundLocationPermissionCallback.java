@@ -1,6 +1,6 @@
 package app.share2;
 
-import alarm.subscreen.PermissionRequestBuilder;
+import alarm.subscreen.PermissionRequestHelper;
 
 import app.permission.PermissionRequester;
 import app.permission.ReminderListCallback;
@@ -27,8 +27,8 @@ public final class BackgroundLocationPermissionCallback implements ReminderListC
      * location is held. Neither path needs background location.
      */
     @Override
-    public void onPermissionsGranted(ArrayList arrayList) {
-        PermissionRequestBuilder requester = PermissionRequester.create(activity);
+    public void onResult(ArrayList arrayList) {
+        PermissionRequestHelper requester = PermissionRequester.create(activity);
         requester.addPendingPermission("android.permission.ACCESS_BACKGROUND_LOCATION");
 
         LocationPermissionDeniedCallback deniedCallback = new LocationPermissionDeniedCallback(handler);

@@ -79,6 +79,6 @@ public final class CurrentLocationConsumer implements ValueConsumer, Callback2 {
             }
         }
         // Sharing continues in every case, with or without a location attached.
-        handler.callback.onPermissionsGranted(new ArrayList());
+        handler.callback.onResult(new ArrayList());
     }
 }

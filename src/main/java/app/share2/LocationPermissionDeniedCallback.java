@@ -15,7 +15,7 @@ public final class LocationPermissionDeniedCallback implements ReminderListCallb
     }
 
     @Override
-    public void onPermissionsGranted(ArrayList arrayList) {
+    public void onResult(ArrayList arrayList) {
         handler.proceed();
     }
 }

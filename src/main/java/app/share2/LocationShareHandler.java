@@ -2,7 +2,7 @@ package app.share2;
 
 import location.LocationModel;
 
-import alarm.subscreen.PermissionRequestBuilder;
+import alarm.subscreen.PermissionRequestHelper;
 
 import reactive.LocationSingle;
 
@@ -59,7 +59,7 @@ public final class LocationShareHandler implements ShareHandler {
                 && activity.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
             proceed();
         } else {
-            PermissionRequestBuilder requester = PermissionRequester.create(context);
+            PermissionRequestHelper requester = PermissionRequester.create(context);
             requester.addPendingPermission("android.permission.ACCESS_FINE_LOCATION");
             BackgroundLocationPermissionCallback bgCallback = new BackgroundLocationPermissionCallback(this, context);
             PermissionRequester target = (PermissionRequester) requester.target;
@@ -103,7 +103,7 @@ public final class LocationShareHandler implements ShareHandler {
             intent.removeExtra("unifiedProfileType");
             intent.putExtra("savedWithoutLocation", true);
         }
-        callback.onPermissionsGranted(new ArrayList());
+        callback.onResult(new ArrayList());
     }
 
     /**

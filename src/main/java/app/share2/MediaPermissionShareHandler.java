@@ -1,6 +1,6 @@
 package app.share2;
 
-import alarm.subscreen.PermissionRequestBuilder;
+import alarm.subscreen.PermissionRequestHelper;
 
 import android.content.Intent;
 
@@ -18,7 +18,7 @@ import com.samsung.android.app.reminder.ui.share.ShareActivity;
 public final class MediaPermissionShareHandler implements ShareHandler {
     @Override
     public boolean handle(Intent intent, ShareActivity context, ShareListCallback callback, ShareCollectionCallback errorCallback) {
-        PermissionRequestBuilder requester = PermissionRequester.create(context);
+        PermissionRequestHelper requester = PermissionRequester.create(context);
         PermissionRequester target = (PermissionRequester) requester.target;
         target.resultCallback = callback;
         target.requestListener = errorCallback;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
 
 import app.autocomplete.AutoCompleteItem;
 import app.keyguard.ViewVisibility;
@@ -42,7 +41,7 @@ public final class ReminderSuggestionItem extends SuggestionItemBase {
             this.contextProvider = contextH;
             return;
         }
-        throw new IllegalArgumentException(e1_2.a(type, "Result type[", "] is invalid"));
+        throw new IllegalArgumentException("Result type[" + type + "] is invalid");
     }
 
     @Override

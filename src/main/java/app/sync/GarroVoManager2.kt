@@ -1,7 +1,7 @@
 package app.sync
 
 import android.content.Context
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.Fragment
 import androidx.work.B_2
 import androidx.work.Configuration
 import androidx.work.Constraints
@@ -99,7 +99,7 @@ class GarroVoManager2(val context: Context) {
                 storedItems.forEach(ReminderRemovalConsumer(settingsDataSource, isTrashEnableMode))
                 // Cleared after the removals, so the cache cannot be left holding items that were
                 // just deleted.
-                CacheHolder.clearAll()
+                CacheHolder.cacheManager.setAllDirty()
             }
         }
 
@@ -232,7 +232,7 @@ class GarroVoManager2(val context: Context) {
         return null
     }
 
-    fun observeWork(lifecycleOwner: Y_2, progress: BundleUtils) {
+    fun observeWork(lifecycleOwner: Fragment, progress: BundleUtils) {
         val workManagerImpl = WorkManagerImpl.getInstance(context)
         // Watches only the immediate sync's unique work, never the delayed one.
         val workInfos = workManagerImpl.getWorkInfosForUniqueWorkLiveData("OneTimeWorkRequest")

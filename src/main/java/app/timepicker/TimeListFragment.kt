@@ -8,11 +8,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.floating.FloatingLayoutActivity
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.provider.ReminderProvider
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.AllDayPreference
@@ -26,7 +26,7 @@ import java.util.stream.Collectors
  * Screen for choosing the all-day time offset. Values are loaded from preferences when the view is
  * created and written back on pause.
  */
-class TimeListFragment : Y_2() {
+class TimeListFragment : Fragment() {
     @JvmField
     var host: FloatingToolbarAware? = null
 

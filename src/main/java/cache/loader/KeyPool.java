@@ -8,5 +8,5 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class KeyPool {
 
     public final AtomicReference lastKey = new AtomicReference();
-    public final androidx.collection.g_2 pool = new androidx.collection.g_2(0);
+    public final androidx.collection.ArrayMap pool = new androidx.collection.ArrayMap(0);
 }

@@ -13,7 +13,7 @@ import transcode.PassThroughTranscoder;
  */
 public final class LoadPathCache {
     public static final LoadPath EMPTY_LOAD_PATH = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new PassThroughTranscoder(), null)), null);
-    public final androidx.collection.g_2 pool = new androidx.collection.g_2(0);
+    public final androidx.collection.ArrayMap pool = new androidx.collection.ArrayMap(0);
     /**
      * Holds the most recently used load path between lookups.
      */

@@ -1,7 +1,6 @@
 package color.provider
 
 import android.content.Context
-import androidx.appcompat.widget.e1_2
 import androidx.compose.ui.graphics.y_2
 
 /**
@@ -35,7 +34,7 @@ class ResourceColorProvider(@JvmField val resId: Int) : ColorValue {
 
     override fun toString(): String {
         val id = this.resId
-        val string = e1_2.a(id, "ResourceColorProvider(resId=", ")")
+        val string = "ResourceColorProvider(resId=" + id + ")"
         return string
     }
 }

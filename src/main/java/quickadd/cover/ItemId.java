@@ -1,6 +1,5 @@
 package quickadd.cover;
 
-import androidx.collection.S_2;
 import androidx.compose.animation.core.P_2;
 
 /**
@@ -41,7 +40,7 @@ public final class ItemId {
     @Override
     public final String toString() {
         // Builds the text up to "backgroundId=", then the remaining fields are appended.
-        StringBuilder stringBuilderA = S_2.a("ItemId(categoryId=", ", textViewId=", ", backgroundId=", this.categoryId, this.textViewId);
+        StringBuilder stringBuilderA = new StringBuilder("ItemId(categoryId=").append(this.categoryId).append(", textViewId=").append(this.textViewId).append(", backgroundId=");
         stringBuilderA.append(this.backgroundId);
         stringBuilderA.append(", iconId=");
         stringBuilderA.append(this.iconId);

@@ -22,7 +22,7 @@ public final class ItemsLoadedCallback implements ReminderListCallback {
      * which the wrapped callback runs.
      */
     @Override
-    public final void onSuccess(ArrayList items) {
+    public final void onResult(ArrayList items) {
         SpeechHelperProvider sharedState = SpeechRecognitionHelper.sharedState;
         sharedState.getInstance().prepare();
         SpeechHelperProvider sharedState2 = SpeechRecognitionHelper.sharedState;

@@ -13,7 +13,7 @@ import app.device.DeviceFeature
 import java.util.Locale
 import location.CoordinatesConsumer
 import app.reminder.calllog.LogUtils
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import app.speech.SpeechEnvironment
 import app.speech.SpeechRecognitionHelper
 import app.widget.category.PlaceUtils

@@ -3,7 +3,7 @@ package reminder.receiver;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 import com.samsung.android.app.reminder.ui.eventreceiver.LocalGroupShareReceiver;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 
 import java.util.function.Function;
 

@@ -1,6 +1,5 @@
 package util.misc;
 
-import androidx.collection.S_2;
 import androidx.compose.foundation.text.A_2;
 import androidx.compose.foundation.text.modifiers.h_2;
 import androidx.glance.appwidget.action.j_2;
@@ -45,7 +44,7 @@ public abstract class TimeUtils {
             }
             return;
         }
-        StringBuilder message = S_2.a("fromIndex: ", ", toIndex: ", ", size: ", fromIndex, toIndex);
+        StringBuilder message = new StringBuilder("fromIndex: ").append(fromIndex).append(", toIndex: ").append(toIndex).append(", size: ");
         message.append(size);
         throw new IndexOutOfBoundsException(message.toString());
     }

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.room.dao.PresetIndexLists
 import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.space.sync.ReminderLocalDataSource
 
 class SaveReminderCallback(

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.log2.Logger2
 import app.model.CacheHolder
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.Reminder
 import java.util.concurrent.atomic.AtomicInteger
 

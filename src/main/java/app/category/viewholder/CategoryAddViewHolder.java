@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.view.e0_2;
 import androidx.datastore.core.u_2;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.Fragment;
 
 import app.accessibility.RoleAccessibilityDelegate;
 import app.analytics.SamsungAnalyticsHelper;
@@ -53,7 +53,7 @@ public final class CategoryAddViewHolder extends CategoryBaseViewHolder implemen
         }
         SamsungAnalyticsHelper.logEvent(itemView.getContext(), R.string.event_my_category,
                 R.string.screen_reminder_category);
-        Y_2 fragment = categoryListener;
+        Fragment fragment = categoryListener;
         // The fragment, not the activity, starts the screen so that request code 20005 comes back
         // to the fragment's result handling.
         ActivityLauncher.startActivityForResult(fragment, new Intent(fragment.requireActivity(), AddCategoryActivity.class),

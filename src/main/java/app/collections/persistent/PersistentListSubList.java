@@ -4,19 +4,19 @@ import java.util.List;
 
 import app.collections.AbstractPersistentList;
 import util.misc.TimeUtils;
-import kotlin.collections.h_2;
+import kotlin.collections.AbstractList;
 
 /**
  * Read-only view over [fromIndex, fromIndex + size) of source, with no copy. For example,
  * subList(2, 5) of a 10-element list gives size 3, and get(0) reads source.get(2).
  */
-public final class PersistentListSubList extends h_2 {
+public final class PersistentListSubList extends AbstractList {
    public final AbstractPersistentList source;
    public final int fromIndex;
    public final int size;
 
    public PersistentListSubList(AbstractPersistentList abstractPersistentList, int i2, int i3) {
-      super(0);
+      super();
       this.source = abstractPersistentList;
       this.fromIndex = i2;
       TimeUtils.checkRange(i2, i3, abstractPersistentList.size());

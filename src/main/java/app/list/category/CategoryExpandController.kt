@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.PathInterpolator
 import android.widget.ImageView
-import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.ViewCompat
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
@@ -88,7 +88,7 @@ internal class CategoryExpandController(
             ViewCompat.setAccessibilityDelegate(target, delegate)
         }
 
-        O2_2.a(target, stateDesc)
+        TooltipCompat.setTooltipText(target, stateDesc)
 
         // Skips the assignment when the rotation is already right, so repeated calls do not
         // invalidate the view.

@@ -2,7 +2,7 @@ package app.list.category
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.TooltipCompat
 import app.window.flags.ExtensionFlagsProvider
 import app.accessibility.RoleAccessibilityDelegate
 import app.transition.ChangeBounds
@@ -102,7 +102,7 @@ class ExpandCollapseViewHolder(parent: ViewGroup, callback: ListActionCallback) 
             androidx.core.view.e0_2.h(it, delegate)
             ExtensionFlagsProvider.impl
             androidx.databinding.d_2.c(it)
-            O2_2.a(it, label)
+            TooltipCompat.setTooltipText(it, label)
         }
         itemView.setOnClickListener(clickListener)
         backgroundView?.background = itemView.resources.getDrawable(2131231593, null)

@@ -12,12 +12,12 @@ import java.util.ArrayList
 class GroupShareUpsertCallback(
     val space: Any,
     val group: Any
-) : ReminderListCallback, DataSyncApi.DataSyncResultCallback {
+) : ReminderListCallback<Any?>, DataSyncApi.DataSyncResultCallback {
     /**
      * Casts both captured values; the callback must be built with a holder and a view for this
      * path.
      */
-    override fun onListReceived(list: ArrayList<*>) {
+    override fun onResult(list: ArrayList<Any?>) {
         (space as ReminderViewHolder).animateCompletion(group as View)
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.O2_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -68,7 +68,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
                 findViewById.setOnClickListener(this);
                 AccessibilityDelegate feature = ExtensionFlagsProvider.impl;
                 androidx.databinding.d_2.c(findViewById);
-                O2_2.a(findViewById, string);
+                TooltipCompat.setTooltipText(findViewById, string);
                 // The chip must be added to the container before the Flow registers it. A chip
                 // without a parent is rejected below.
                 this.suggestionContainer.addView(inflate);

@@ -6,7 +6,6 @@ import app.reminder.settings.PreferenceAdapterImpl;
 
 import android.view.View;
 
-import androidx.appcompat.widget.s_2;
 import androidx.preference.PreferenceViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ public final class HighlightPreferenceRunnable implements Runnable {
         // The holder may have been recycled for another row before this ran; highlighting then
         // would flash the wrong item.
         if (holder.getAbsoluteAdapterPosition() != findPosition) {
-            Logger2.logWarn("HighlightPreferenceGroupAdapter", s_2.b("[applyHighlight] Skip ", findPosition, preferenceAdapterImpl.selectedKey, ", holder changed: ", " to ").append(holder).toString());
+            Logger2.logWarn("HighlightPreferenceGroupAdapter", new StringBuilder("[applyHighlight] Skip ").append(preferenceAdapterImpl.selectedKey).append(", holder changed: ").append(findPosition).append(" to ").append(holder).toString());
             return;
         }
         View view = this.view;

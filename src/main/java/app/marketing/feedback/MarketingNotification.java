@@ -7,7 +7,6 @@ import androidx.glance.appwidget.action.j_2;
 
 import app.storage.MarketingDatabase;
 
-import com.google.android.gms.internal.fido.a_2;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.constants.MarketingState;
 import com.samsung.android.sdk.smp.marketing.c_2;
@@ -101,7 +100,7 @@ public final class MarketingNotification {
     }
 
     public final void scheduleDisplay(Context context) {
-        Bundle bundle = a_2.a("marketing_sub_action", "display");
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("marketing_sub_action", "display"));
         // The enabled field is stored as the first-display flag, not as a gate on scheduling; the
         // task is scheduled either way.
         bundle.putBoolean("is_first_display", this.enabled);

@@ -3,11 +3,11 @@ package app.model.serial;
 import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.i_2;
+import kotlin.LazyKt;
 
 public final class NotificationPayload {
     public static final SerializerProvider Companion = new SerializerProvider();
-    public static final kotlin.g_2[] serializers;
+    public static final kotlin.Lazy[] serializers;
     public List extras;
     public List items;
     public String label;
@@ -15,11 +15,11 @@ public final class NotificationPayload {
     static {
         // One slot per serialized property; only the first two need a nested serializer, created
         // on first use.
-        kotlin.g_2[] lazySerializers = new kotlin.g_2[6];
+        kotlin.Lazy[] lazySerializers = new kotlin.Lazy[6];
         // PUBLICATION lets several threads compute the value at once but all see the first one
         // stored.
-        lazySerializers[0] = i_2.a(LazyThreadSafetyMode.PUBLICATION, new StringSerializerFactory());
-        lazySerializers[1] = i_2.a(LazyThreadSafetyMode.PUBLICATION, new ModelSerializerFactory());
+        lazySerializers[0] = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StringSerializerFactory());
+        lazySerializers[1] = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ModelSerializerFactory());
         lazySerializers[2] = null;
         lazySerializers[3] = null;
         lazySerializers[4] = null;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
 import app.contract.StartForResultContract
 import app.log2.AppLogger
-import app.permission.PermissionActivity
+import app.permission.BaseReminderActivity
 import app.ui.BaseActivity
 import app.window.WindowUtils
 import com.samsung.android.app.reminder.base.utils.ActivityHelper
@@ -50,7 +50,7 @@ object CredentialHelper {
      * Must be called before the activity reaches STARTED, since registerForActivityResult below
      * throws once the lifecycle is at least STARTED.
      */
-    fun showOnBoardingIfNeeded(activity: PermissionActivity, onComplete: Runnable) {
+    fun showOnBoardingIfNeeded(activity: BaseReminderActivity, onComplete: Runnable) {
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             AppLogger.logError(
                 "OnBoarding",

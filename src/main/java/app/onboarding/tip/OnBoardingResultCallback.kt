@@ -3,10 +3,10 @@ package app.onboarding.tip
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.log2.AppLogger
-import app.permission.PermissionActivity
+import app.permission.BaseReminderActivity
 
 class OnBoardingResultCallback(
-    private val activity: PermissionActivity,
+    private val activity: BaseReminderActivity,
     private val onComplete: Runnable
 ) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {

@@ -1,7 +1,7 @@
 package app.parking.location
 
 import android.location.Location
-import androidx.collection.g_2
+import androidx.collection.ArrayMap
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.m1_2
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
@@ -72,7 +72,7 @@ class ParkingTaskLambda(
                 // Any kind other than 0 or 1 lands here, so receiver must be a ReminderDaoImpl.
                 val callback = receiver as ReminderDaoImpl
                 val values = argument as SqlConnection
-                val holder = p1 as g_2<*>
+                val holder = p1 as ArrayMap<*>
                 callback.loadAlarmTimes(values, holder)
             }
         }

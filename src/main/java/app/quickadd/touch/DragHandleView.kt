@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import androidx.appcompat.widget.Q1_2
-import androidx.collection.S_2
 import app.log2.Logger2
 import app.onboarding.tip.DispatchRunnable
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
@@ -82,7 +81,7 @@ abstract class DragHandleView(
                     handler.fadeView?.animate()?.alpha(0.0f)?.setDuration(200L)
                         ?.setInterpolator(PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f))?.start()
                     ConfigLogHelper.logWithValue(
-                        S_2.a("expandableHeight ", " ", " ", handler.expandableHeight, rect.top),
+                        StringBuilder("expandableHeight ").append(handler.expandableHeight).append(" ").append(rect.top).append(" "),
                         handler.threshold,
                         "QuickAddHandlerView"
                     )

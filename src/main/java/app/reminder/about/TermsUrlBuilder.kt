@@ -2,13 +2,13 @@ package app.reminder.about
 
 import android.net.Uri
 import android.text.TextUtils
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentActivity
 import app.legal.consent.CountryCodeProvider
 import java.util.Locale
 
 object TermsUrlBuilder {
     @JvmStatic
-    fun buildLocalizedUrl(context: e0_2, uri: Uri, type: String): String {
+    fun buildLocalizedUrl(context: FragmentActivity, uri: Uri, type: String): String {
         val languageTag = Locale.getDefault().toLanguageTag().takeIf { it.length > 0 } ?: ""
         val builder = uri.buildUpon().appendQueryParameter("appKey", "YOUR_APP_KEY")
         // An empty country code becomes "glb" and is written back, so later calls reuse it.

@@ -12,7 +12,7 @@ import app.context.AppContextHolder
 import app.device.DeviceInfo
 import app.location.LocationSingle
 import app.log2.AppLogger
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.permission.ContextConsumer
 import app.permission.PermissionRequester
 import app.provider.ReminderProvider

@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.collections.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles date-based alarm actions, mapping each to its own event type for dispatchReminders.
@@ -64,7 +64,7 @@ public final class DateAlarmHandler extends AlarmReceiverBase {
                     }
                     // Clears the existing notification for this reminder before it is dispatched
                     // again as a snooze.
-                    NotificationUtils.cancelNotificationsByUuid(this.context, new ArrayList<>((Collection) x_2.f(string)));
+                    NotificationUtils.cancelNotificationsByUuid(this.context, new ArrayList<>((Collection) CollectionsKt.listOf(string)));
                     refreshRx = false;
                     this.dispatchReminders(intent, uuidList, 0, 0, 5, completion);
                     this.delayedRefresh(refreshRx);

@@ -10,7 +10,7 @@ import app.log2.AppLogger;
 import app.repository.ReminderRepositoryImpl;
 
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
-import com.samsung.android.app.reminder.model.repository.ReminderRepository;
+import repository.ReminderRepository;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
 import java.util.ArrayList;

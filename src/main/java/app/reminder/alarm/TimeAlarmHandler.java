@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.collections.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles time alarms: list-based expiry and pre-expiry, plus single-UUID alarms such as snooze.
@@ -78,7 +78,7 @@ public final class TimeAlarmHandler extends AlarmReceiverBase {
                 eventType = 5;
                 // Existing notification is cleared so the snoozed reminder is shown fresh by the
                 // dispatch below.
-                NotificationUtils.cancelNotificationsByUuid(context, new ArrayList<>((Collection) x_2.f(uuid)));
+                NotificationUtils.cancelNotificationsByUuid(context, new ArrayList<>((Collection) CollectionsKt.listOf(uuid)));
             }
         }
         dispatchReminders(intent, uuidList, 0, 0, eventType, completion);

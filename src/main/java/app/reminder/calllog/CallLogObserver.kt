@@ -12,7 +12,7 @@ import androidx.compose.foundation.text.modifiers.h_2
 import app.context.AppContextHolder
 import app.di.RepositoryProvider
 import app.log2.AppLogger
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.util4.ExceptionLog
 import java.io.IOException
 

@@ -3,7 +3,7 @@ package app.reminder.calllog
 import android.content.Context
 import app.di.RepositoryProvider
 import app.log2.AppLogger
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 /**
  * Holds the single call log observer; LOCK guards observer and registered together.

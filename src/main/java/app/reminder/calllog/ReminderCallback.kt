@@ -8,7 +8,7 @@ import app.callback.ReminderListCallback
 import app.di.RepositoryProvider
 import app.log2.AppLogger
 import app.log3.LogHelper
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.provider.ReminderProvider
 import app.resolver.ContentNotifier
 import app.rx.ValueConsumer

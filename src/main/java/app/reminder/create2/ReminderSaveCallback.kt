@@ -2,7 +2,7 @@ package app.reminder.create2
 
 import android.content.Context
 import android.os.Bundle
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.parking.ParkingReminderHelper
 import app.reactive.LocationCallback
 import app.reminder.callback.CallbackAdapter

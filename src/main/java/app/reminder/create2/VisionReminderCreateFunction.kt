@@ -3,7 +3,7 @@ package app.reminder.create2
 import android.content.Context
 import android.os.Bundle
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 import com.samsung.android.app.reminder.model.type.Reminder
 

@@ -5,7 +5,7 @@ package app.reminder.dispatch2;
  * reused.
  */
 public abstract class ProviderFactory {
-    public static dagger.internal.c_2 createProvider(ReminderComponent reminderComponent, int i) {
-        return dagger.internal.a_2.a(new SwitchingProvider(reminderComponent, i));
+    public static dagger.internal.Provider<Object> createProvider(ReminderComponent reminderComponent, int i) {
+        return dagger.internal.DoubleCheck.provider(new SwitchingProvider<Object>(reminderComponent, i));
     }
 }

@@ -1,6 +1,5 @@
 package app.reminder.dispatch2
 
-import app.reminder.component.ComponentProvider
 import app.reminder.context.AppModule
 import app.reminder.di.ServiceComponent
 import app.reminder.entry.ReminderEntryAccess
@@ -15,7 +14,10 @@ import com.samsung.android.app.reminder.room.dao.SearchDao
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao
 import com.samsung.android.app.reminder.room.dao.SyncDirtyFieldStore
 import com.samsung.android.app.reminder.room.dao.TrashReader
+import components.ComponentProvider
 import dagger.internal.Provider
+import entrypoint.RepositoryEntryPoint
+import startup.ApplicationInjector
 
 /**
  * Wires each dependency to a SwitchingProvider id; the field name does not always match the case
@@ -23,7 +25,7 @@ import dagger.internal.Provider
  */
 class ReminderComponent(
     val appModule: AppModule,
-) : BundleUtil, ReminderEntryPoint,
+) : ApplicationInjector, RepositoryEntryPoint, ReminderEntryPoint,
     ReminderEntryAccess, ServiceComponent, ReceiverComponent, ComponentProvider {
     /**
      * Captured once so every provider below gets the same component.

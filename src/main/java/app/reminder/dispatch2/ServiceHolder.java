@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.application.ReminderApp;
 
-import support.ContextHolder;
+import app.reminder.context.AppModule;
 
 /**
- * Holds either the app itself or a ContextHolder wrapping the given context.
+ * Holds either the app itself or an AppModule wrapping the given context.
  */
 public final class ServiceHolder {
     public final Object value;
@@ -17,6 +17,6 @@ public final class ServiceHolder {
     }
 
     public ServiceHolder(Context context) {
-        this.value = new ContextHolder(context);
+        this.value = new AppModule(context);
     }
 }

@@ -22,7 +22,7 @@ import modules.ContextModule;
  * Builds one of two setting objects, chosen by switching_id. Every dependency is fetched from the
  * ReminderComponent each time get() runs.
  */
-public final class SettingObjectProvider implements dagger.internal.c_2 {
+public final class SettingObjectProvider implements dagger.internal.Provider<Object> {
     public final int switching_id;
 
     public final ReminderComponent module;

@@ -9,13 +9,13 @@ import scopes.RetainedLifecycleEntry;
  * shared across the scope.
  */
 public final class SettingScopeComponent implements RetainedComponentEntry, RetainedLifecycleEntry, ComponentProvider {
-    public final dagger.internal.c_2 provider;
+    public final dagger.internal.Provider<Object> provider;
     public final SettingScopeComponent self;
     public final ReminderComponent module;
 
     public SettingScopeComponent(ReminderComponent reminderComponent) {
         this.self = this;
         this.module = reminderComponent;
-        this.provider = dagger.internal.a_2.a(new ReminderProvider());
+        this.provider = dagger.internal.DoubleCheck.provider(new ReminderProvider());
     }
 }

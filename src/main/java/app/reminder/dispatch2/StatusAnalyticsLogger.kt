@@ -7,7 +7,6 @@ import android.content.res.Resources
 import android.os.Trace
 import android.text.TextUtils
 
-import androidx.appcompat.widget.e1_2
 import androidx.compose.ui.autofill.q_2
 import androidx.room.util.performBlocking
 
@@ -44,7 +43,7 @@ object StatusAnalyticsLogger {
     @JvmStatic
     fun getShowCompletedFlag(i: Int, context: Context): String {
         return if (context.getSharedPreferences("common", 0)
-                .getBoolean(e1_2.a(i, "show_completed", ""), i == 1)
+                .getBoolean("show_completed" + i + "", i == 1)
         ) "1" else "0"
     }
 

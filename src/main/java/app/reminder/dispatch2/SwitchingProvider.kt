@@ -100,7 +100,7 @@ class SwitchingProvider<T>(
             }
 
             // Needs the ContentResolver from case 3 and the local data source from case 4.
-            2 -> app.model.ReminderRepository(component.contentResolver.get() as ContentResolver, component.localDataSource.get() as LocalSyncHandle) as T
+            2 -> repository.ReminderRepository(component.contentResolver.get() as ContentResolver, component.localDataSource.get() as datasource.CloudSyncHandle) as T
 
             3 -> component.appModule.context.contentResolver as T
 

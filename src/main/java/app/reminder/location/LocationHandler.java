@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import app.log3.WelnetixUtils;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 
 import app.space.sync.ReminderLocalDataSource;
 

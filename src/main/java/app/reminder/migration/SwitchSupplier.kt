@@ -1,8 +1,9 @@
 package app.reminder.migration
 
+import androidx.room.util.performBlocking
 import android.content.Intent
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.room.ReminderDatabase_Impl
 import com.samsung.android.app.reminder.room.dao.ReminderCountDao
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
@@ -66,7 +67,7 @@ class SwitchSupplier(
                 val dataSource = repositoryImpl.localDataSource as ReminderLocalDataSource
                 // Loads the active reminders through the DAO database to pass them to
                 // deleteReminders.
-                val parkingReminders = androidx.room.util.b_2.c(
+                val parkingReminders = performBlocking(
                         (dataSource.reminderDao as ReminderDaoImpl).db, true, false, SelectActiveReminders()) as List<*>
                 Logger2.logInfo("ParkingUtils", "Found " + parkingReminders.size + " parking Reminders.")
                 repositoryImpl.deleteReminders(parkingReminders.toSet(), false, ParkingRemindersCallback())

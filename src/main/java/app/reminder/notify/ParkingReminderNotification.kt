@@ -112,7 +112,7 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
         // A uuid means a saved reminder that gets open, done and dismiss actions; without one the
         // notification offers configure and a save-with-photo click.
         if (uuid != null) {
-            builder.extras = com.google.android.gms.internal.fido.a_2.a("uuid", uuid)
+            builder.extras = androidx.core.os.bundleOf("uuid" to uuid)
             builder.keepExtras = true
             val intent = Intent("com.samsung.android.app.reminder.action.ACTION_NOTIFICATION_CLICK_EVENT")
             intent.setClassName(

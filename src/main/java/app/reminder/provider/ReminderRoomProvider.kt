@@ -1,10 +1,10 @@
 package app.reminder.provider
 
+import androidx.room.util.performBlocking
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
-import androidx.room.util.b_2
 import app.log2.AppLogger
 import app.reminder.dispatch2.ReminderComponent
 import app.reminder.util.DispatchPredicate
@@ -121,7 +121,7 @@ class ReminderRoomProvider(val context: Context) {
         )
         // Holds the UUIDs that are already in the trash. They are logged as skipped and excluded
         // from the insert.
-        val reason = b_2.c(
+        val reason = performBlocking(
             trashDao.database,
             true,
             false,
@@ -142,7 +142,7 @@ class ReminderRoomProvider(val context: Context) {
         // Collected from the database before the insert so attachment lookups still see the rows.
         // The HashSet drops duplicate attachment ids.
         val attachmentUuids = HashSet(
-            b_2.c(
+            performBlocking(
                 reminderDao.database,
                 false,
                 true,

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.Fragment;
 
 import app.cloudsync.ApiLevelUtil;
 import app.cloudsync.CloudRPCSettingHelper;
@@ -28,7 +28,7 @@ public final class AppStoreCallback implements ResultCodeCallback {
     @Override
     public final void onResultCode(final int resultCode) {
         SyncSettingsHelper helper = this.presenter;
-        Y_2 fragment = helper.getFragment();
+        Fragment fragment = helper.getFragment();
         if (fragment != null) {
             Context context = fragment.getContext();
             if (context != null) {

@@ -2,7 +2,6 @@ package app.reminder.settings;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.G0_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
@@ -49,7 +48,7 @@ public final class HighlightRunnable implements Runnable {
          // Subtracts current scroll and one item height so the item lands one row below the top;
          // for example 900 - 200 - 100 gives 600.
          int scrollTarget = location[1] - scrollView.getScrollY() - holder.itemView.getHeight();
-         Logger2.logDebug("SettingsFragment", G0_2.a(scrollTarget, "[applyHighlight] scrollTarget: ", "(").append(location[1]).append(", ").append(scrollView.getScrollY()).append(", ").append(holder.itemView.getHeight()).append(")").toString());
+         Logger2.logDebug("SettingsFragment", new StringBuilder("[applyHighlight] scrollTarget: ").append(scrollTarget).append("(").append(location[1]).append(", ").append(scrollView.getScrollY()).append(", ").append(holder.itemView.getHeight()).append(")").toString());
          scrollView.seslSmoothScrollToWithNestedScrolling(0, scrollTarget);
       } else {
          Logger2.logWarn("SettingsFragment", "[applyHighlight] NestedScrolling failed");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
 
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.Fragment;
 
 import app.log2.Logger2;
 
@@ -27,7 +27,7 @@ public final class ReLoginCallbackImpl implements AuthHelper.AuthCallback {
         // On failure the settings screen still opens, so the user can sign in there.
         Logger2.logErrorWithThrowable("SyncSettingsHelper", "Failed to reLogin in from Settings", e);
         SyncSettingsHelper presenter = this.presenter;
-        Y_2 fragment = presenter.getFragment();
+        Fragment fragment = presenter.getFragment();
         if (fragment != null) {
             Optional.ofNullable(fragment.getActivity()).ifPresent(new GraphSettingsOpener());
         }

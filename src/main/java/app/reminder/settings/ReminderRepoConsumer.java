@@ -3,7 +3,7 @@ package app.reminder.settings;
 import com.samsung.android.app.reminder.model.repository.IReminderRepository;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 
 import java.util.function.Consumer;
 

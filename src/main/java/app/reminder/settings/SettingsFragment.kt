@@ -24,7 +24,7 @@ import android.view.Display
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.h2_2
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.O_2
@@ -90,7 +90,7 @@ import app.ui.base.MigrationPrefs
 import prefutils.AccountSyncUtils
 import app.calendar.importer.PreferenceSummaryUtils
 import provider.ReminderProvider
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 import repository.TrashRepositoryImpl
 import restriction.Restrictions
 import syncstate.SyncStateTrackerProvider
@@ -600,7 +600,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                 val hasFailed = AtomicBoolean(false)
                 val isSpace = AtomicBoolean(false)
                 val holder = RepositoryHolder.INSTANCE
-                (holder.getReminderRepository() as ReminderRepositoryImpl).getCategories(intArrayOf(2))
+                (holder.getReminderRepository() as ReminderRepository).getCategories(intArrayOf(2))
                     .forEach(SpaceCategoryConsumer(this, spaceId, hasFailed, isSpace))
                 // Analytics event: 4 means space and failed, 2 means space and not failed, 3 means
                 // not space and not failed, and 1 means not space and failed. The third test
@@ -615,7 +615,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                 }
                 AnalyticsHelper.insertLogWithValue(hostActivity, 2131953227, 2131952238, event.toLong())
                 val settingsPresenter = presenter!!
-                (holder.getReminderRepository() as ReminderRepositoryImpl).getCategory(spaceId, DefaultCategoryCallback(settingsPresenter))
+                (holder.getReminderRepository() as ReminderRepository).getCategory(spaceId, DefaultCategoryCallback(settingsPresenter))
                 // The id is set right away; the callback may later replace it through
                 // updateDefaultCategory.
                 defaultSpaceId = spaceId
@@ -977,7 +977,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                     if (ConnectivityUtils.isNetworkAvailable(currentActivity)) {
                         LocationUtils.showGDPRDialog(currentActivity, GdprPositiveAction(this, 0), GdprNegativeAction(this), GdprCancelAction(this, 0))
                     } else {
-                        h2_2.f(2131952856, currentActivity)
+                        Toast.makeText(currentActivity, 2131952856, Toast.LENGTH_SHORT).show()
                         // The reset is posted so it runs after this change call has returned and
                         // stored the value.
                         mainHandler!!.post(PlaceNamesResetAction(this, 0))

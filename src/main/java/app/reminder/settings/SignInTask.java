@@ -2,7 +2,7 @@ package app.reminder.settings;
 
 import android.content.Context;
 
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.Fragment;
 
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
 
@@ -16,7 +16,7 @@ public final class SignInTask implements Runnable {
     @Override
     public final void run() {
         SyncSettingsHelper helper = this.presenter;
-        Y_2 fragment = helper.getFragment();
+        Fragment fragment = helper.getFragment();
         if (fragment != null) {
             Context context = fragment.getContext();
             if (context != null) {

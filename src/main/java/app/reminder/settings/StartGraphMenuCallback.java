@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
 
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.Fragment;
 
 import app.log2.Logger2;
 
@@ -41,7 +41,7 @@ public final class StartGraphMenuCallback implements AuthHelper.AuthCallback {
         context.getSharedPreferences("common", 0).edit().putBoolean("graph_sign_in_again_check", false).apply();
         EntryPointLocator.setSignInAgainRequired(context, false);
         EntryPointLocator.setNoticeVisible(context, NoticeListItem.keyForCode(10), false);
-        Y_2 fragment = presenter.getFragment();
+        Fragment fragment = presenter.getFragment();
         if (fragment != null) {
             Optional.ofNullable(fragment.getActivity()).ifPresent(new SettingsOpenListener());
         }

@@ -18,7 +18,7 @@ import app.cloudsync.CloudRPCSettingHelper;
 import app.features.FeatureToggles;
 import app.log2.LogTags;
 import app.log2.Logger2;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils;

@@ -1,5 +1,7 @@
 package app.reminder.space
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.compose.material3.u_2
 import com.samsung.android.app.reminder.data.sync.core.e2ee.E2EEHelper
 import com.samsung.android.app.reminder.model.type.ReminderCountByGroup
@@ -9,14 +11,12 @@ import com.samsung.android.app.reminder.room.dao.ReminderCountDao
 import com.samsung.android.app.reminder.room.dao.SqlInClauseBuilder
 import com.samsung.android.app.reminder.room.dao.UncategorizedReminderCountQuery
 import com.samsung.scsp.framework.storage.data.E2eePolicyInfo
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /** Function object whose [kind] selects the work done with [delegate]. */
 class CidPredicate(
     @JvmField val delegate: Any?,
     @JvmField val kind: Int,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         val kind = this.kind
         val delegate = this.delegate
@@ -26,7 +26,7 @@ class CidPredicate(
             0 -> E2EEHelper.matchesCid(delegate as E2EEHelper, arg as E2eePolicyInfo.Content)
             else -> {
                 val dao = delegate as ReminderCountDao
-                arg as SqlConnection
+                arg as SQLiteConnection
                 val list = PresetIndexLists.pairIndexList
 
                 val sql = u_2.b("itemStatusList", "SELECT space_id, count(*) FROM reminder WHERE item_status IN (", list)
@@ -38,7 +38,7 @@ class CidPredicate(
                     "toString(...)",
                 )
 
-                val roomDatabase = androidx.room.util.b_2.c(dao.__db, true, true, ReminderCountByGroupQuery(query, list))
+                val roomDatabase = performBlocking(dao.__db, true, true, ReminderCountByGroupQuery(query, list))
                 val resultMap = roomDatabase as MutableMap<String, ReminderCountByGroup>
 
                 val sql2 = u_2.b(
@@ -57,7 +57,7 @@ class CidPredicate(
                 val d = dao.__db
                 // Counts reminders whose space has no space_category row; they are reported
                 // together under LOCAL_SPACE.
-                val count = (androidx.room.util.b_2.c(d, true, false, UncategorizedReminderCountQuery(query2, list)) as Number).toInt()
+                val count = (performBlocking(d, true, false, UncategorizedReminderCountQuery(query2, list)) as Number).toInt()
 
                 // A zero count leaves the map untouched, so no empty LOCAL_SPACE entry appears.
                 if (count > 0) {

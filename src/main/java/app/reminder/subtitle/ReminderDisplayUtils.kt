@@ -381,7 +381,7 @@ object ReminderDisplayUtils {
         // does not match the reserved "do not use" string; otherwise the address is shown.
         if (placeOfInterest != null && placeOfInterest.length != 0) {
             val doNotUseString: String = context.getString(2131953741)
-            if (!kotlin.text.E_2.u(placeOfInterest, doNotUseString, false) &&
+            if (!placeOfInterest.startsWith(doNotUseString, false) &&
                 placeOfInterest != alarm.getAddress()
             ) {
                 return LocaleTextUtils.getConfigFormattedString(context, config, format, placeOfInterest)

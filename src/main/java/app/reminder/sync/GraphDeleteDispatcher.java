@@ -1,9 +1,9 @@
 package app.reminder.sync;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.android.app.calendar.commonlocationpicker.LocationMapFragment;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 
 import java.util.function.Consumer;
 
@@ -28,11 +28,11 @@ public final class GraphDeleteDispatcher implements Consumer {
         final Object target = this.target;
         switch (kind) {
             default: {
-                ((LocationMapFragment)target).applyStatusBarColor((e0_2)o);
+                ((LocationMapFragment)target).applyStatusBarColor((FragmentActivity)o);
                 return;
             }
             case 0: {
-                ((LocalDataSource)target).syncItemHelper.deleteLocalCategory(((SyncItem)o).graphId, DataCallback$RequestType.GRAPH);
+                ((LocalDataSource)target).syncItemHelper.deleteLocalCategory(((SyncItem)o).graphId, DataCallback.RequestType.GRAPH);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.reminder.sync;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.ui.list.category.select.CategoryShareCallback;
 
 import java.util.function.Consumer;
@@ -28,7 +28,7 @@ public final class LocalUuidDeleteDispatcher implements Consumer {
                 return;
             }
             case 0: {
-                ((LocalDataSource)target).syncItemHelper.deleteLocalTodo((String)o, DataCallback$RequestType.GRAPH);
+                ((LocalDataSource)target).syncItemHelper.deleteLocalTodo((String)o, DataCallback.RequestType.GRAPH);
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.room.util.DBUtil;
 
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.room.dao.ReminderUuidByGraphQuery;
 import com.samsung.android.app.reminder.ui.notification.util.GroupNotificationManager;
 
@@ -44,7 +44,7 @@ public final class SyncItemDispatcher implements Consumer {
                 final String localId = syncItem.localId;
                 // The local id is used when present; otherwise it is resolved from the graph id.
                 if (!TextUtils.isEmpty((CharSequence)localId)) {
-                    syncItemHelper.deleteLocalTodo(localId, DataCallback$RequestType.GRAPH);
+                    syncItemHelper.deleteLocalTodo(localId, DataCallback.RequestType.GRAPH);
                     return;
                 }
                 final String uuidFromGraph = (String)DBUtil.performBlocking(
@@ -55,7 +55,7 @@ public final class SyncItemDispatcher implements Consumer {
                     GraphLogger.e("GraphLocalDataSource", "Local Id from Graph Id is Empty");
                     return;
                 }
-                syncItemHelper.deleteLocalTodo(uuidFromGraph, DataCallback$RequestType.GRAPH);
+                syncItemHelper.deleteLocalTodo(uuidFromGraph, DataCallback.RequestType.GRAPH);
             }
         }
     }

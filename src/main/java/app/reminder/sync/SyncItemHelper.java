@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.base.utils.FileUtils2;
 import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData$OpType;
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger;
 import com.samsung.android.app.reminder.data.sync.util.SyncUtils;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.TaskMarker;
 import com.samsung.android.app.reminder.model.type.AlarmOccasion;
 import com.samsung.android.app.reminder.model.type.AlarmPlace;
@@ -183,10 +183,10 @@ public final class SyncItemHelper {
         Logger2.logInfo("SyncItemHelper", "addRecordFroGraph");
         prepareCardData(context, syncItem.reminder.getCardData(), null, syncItem.graphId);
         prepareCardData(context, syncItem.reminder.getWebCardData(), null, syncItem.graphId);
-        ((SyncRepository)this.repository).attachWebCard(context, syncItem.reminder, DataCallback$RequestType.GRAPH, null);
+        ((SyncRepository)this.repository).attachWebCard(context, syncItem.reminder, DataCallback.RequestType.GRAPH, null);
     }
 
-    public final synchronized void deleteLocalTodo(final String localId, final DataCallback$RequestType dataCallback$RequestType) {
+    public final synchronized void deleteLocalTodo(final String localId, final DataCallback.RequestType dataCallback$RequestType) {
         Logger2.logInfo("SyncItemHelper", "Delete local To-do. local uuid : " + localId);
         final ArrayList<String> list = new ArrayList<String>();
         list.add(localId);
@@ -197,12 +197,12 @@ public final class SyncItemHelper {
      * Removes the category, then every reminder stored under its space id, so no reminder is left
      * pointing at a missing space.
      */
-    public final synchronized void deleteLocalCategory(final String s, final DataCallback$RequestType dataCallback$RequestType) {
+    public final synchronized void deleteLocalCategory(final String s, final DataCallback.RequestType dataCallback$RequestType) {
         Logger2.logInfo("SyncItemHelper", "Delete local category. space id " + s);
         final ArrayList<String> list = new ArrayList<String>();
         list.add(s);
         final SyncRepository syncRepository = (SyncRepository)this.repository;
-        ((LocalCategorySource)syncRepository.categorySource).deleteCategories(list, DataCallback$RequestType.CLOUD,
+        ((LocalCategorySource)syncRepository.categorySource).deleteCategories(list, DataCallback.RequestType.CLOUD,
                 new DeleteCategorySuccessCallback(syncRepository), new DeleteCategoryFailedCallback());
         Logger2.logInfo("SyncRepository", "deleteSyncedCategory done");
         // Blocking read inside the synchronized method; it must run off the main thread.
@@ -300,7 +300,7 @@ public final class SyncItemHelper {
                 reminder.getAlarm().setSnoozeTime(remoteReminder.getAlarm().getSnoozeTime());
             }
         }
-        final DataCallback$RequestType graph = DataCallback$RequestType.GRAPH;
+        final DataCallback.RequestType graph = DataCallback.RequestType.GRAPH;
         final SyncRepository syncRepository = (SyncRepository)this.repository;
         syncRepository.updateReminderChanges(reminder, remoteReminder, false);
         syncRepository.replaceAttachedFiles(remoteReminder.getUuid(), reminder.getContents(), graph, false);
@@ -321,7 +321,7 @@ public final class SyncItemHelper {
             Logger2.logInfo("SyncItemHelper", "Update local To-do.");
             final ArrayList<String> graphIds = new ArrayList<String>();
             graphIds.add(reminder.getGraphUuid());
-            final ArrayList reminders = ((SyncRepository)this.repository).queryReminders(graphIds, DataCallback$RequestType.GRAPH, false);
+            final ArrayList reminders = ((SyncRepository)this.repository).queryReminders(graphIds, DataCallback.RequestType.GRAPH, false);
             // Graph id takes priority; the local uuid is tried only when no row has that graph id.
             if (!reminders.isEmpty()) {
                 syncItem.remoteReminder = (Reminder)reminders.get(0);
@@ -331,7 +331,7 @@ public final class SyncItemHelper {
                     Logger2.logInfo("SyncItemHelper", "Local Id exist : ");
                     final ArrayList<String> localIds = new ArrayList<String>();
                     localIds.add(reminder.getUuid());
-                    final ArrayList reminders2 = ((SyncRepository)this.repository).queryReminders(localIds, DataCallback$RequestType.LOCAL, false);
+                    final ArrayList reminders2 = ((SyncRepository)this.repository).queryReminders(localIds, DataCallback.RequestType.LOCAL, false);
                     if (!reminders2.isEmpty()) {
                         syncItem.remoteReminder = (Reminder)reminders2.get(0);
                     }
@@ -356,7 +356,7 @@ public final class SyncItemHelper {
     public final void updateCategory(final SyncItem syncItem) {
         final SpaceCategory remoteCategory = syncItem.category;
         final String graphId = syncItem.graphId;
-        final DataCallback$RequestType cloud = DataCallback$RequestType.CLOUD;
+        final DataCallback.RequestType cloud = DataCallback.RequestType.CLOUD;
         final SyncRepository syncRepository = (SyncRepository)this.repository;
         final SpaceCategory spaceCategory = syncRepository.getSpaceCategory(graphId, cloud);
         // An existing category takes only the listed fields from the remote one; all other local

@@ -28,7 +28,6 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.observable.I_2
 import java.util.concurrent.TimeUnit
-import kotlin.text.E_2
 
 /**
  * Network state is cached in the two public fields below; they change only when updateNetworkState
@@ -100,7 +99,7 @@ object NetworkUtils {
         contentResolver?.notifyChange(uri, null, 0)
         val uriString = uri.toString()
         val contentUri = ReminderProvider.CONTENT_URI
-        if (E_2.u(uriString, contentUri.toString(), false)
+        if (uriString.startsWith(contentUri.toString(), false)
             && NowBriefUtils.isInNightWindow()
         ) {
             val context = AppContextHolder.getContext()

@@ -3,7 +3,7 @@ package app.space.sync;
 import app.groupshare.SpacesCallback;
 import app.model.RemoveRemindersCallback;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.RequestCallback;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ReminderDataCallback implements RequestCallback {
     }
 
     @Override
-    public final void onRequestResult(final List list, final DataCallback$RequestType type,
+    public final void onRequestResult(final List list, final DataCallback.RequestType type,
             final List list2) {
         repository.onRequestResult(list, type, list2);
         callback.onSuccess();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
@@ -23,11 +23,11 @@ import java.util.Collections;
  * data-cleared flag.
  */
 public final class ReminderDeleteCallback implements ResultHandler {
-    public final DataCallback$RequestType requestType;
+    public final DataCallback.RequestType requestType;
     public final ActionCallback callback;
     public final ReminderRepository dataSource;
 
-    public ReminderDeleteCallback(final ReminderRepository dataSource, final DataCallback$RequestType requestType, final ActionCallback callback) {
+    public ReminderDeleteCallback(final ReminderRepository dataSource, final DataCallback.RequestType requestType, final ActionCallback callback) {
         this.dataSource = dataSource;
         this.requestType = requestType;
         this.callback = callback;
@@ -54,14 +54,14 @@ public final class ReminderDeleteCallback implements ResultHandler {
         // exists.
         if (repository != null) {
             repository.onReminder(reminder);
-            final DataCallback$RequestType requestType = reminderResult.requestType;
-            if (requestType == DataCallback$RequestType.LOCAL || requestType == DataCallback$RequestType.LOCAL_GROUP_SHARE) {
+            final DataCallback.RequestType requestType = reminderResult.requestType;
+            if (requestType == DataCallback.RequestType.LOCAL || requestType == DataCallback.RequestType.LOCAL_GROUP_SHARE) {
                 WidgetUpdater.updateAllWidgets(context);
             }
         }
-        final DataCallback$RequestType requestType2 = reminderResult.requestType;
+        final DataCallback.RequestType requestType2 = reminderResult.requestType;
         // Cloud and gear requests skip the change notifications.
-        if (requestType2 != DataCallback$RequestType.CLOUD && requestType2 != DataCallback$RequestType.GEAR) {
+        if (requestType2 != DataCallback.RequestType.CLOUD && requestType2 != DataCallback.RequestType.GEAR) {
             // A dirty result is announced on the category uri and a clean one on the reminder uri.
             if (reminderResult.dirty) {
                 NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.CATEGORY_URI, reminder.getUuid(), this.requestType);

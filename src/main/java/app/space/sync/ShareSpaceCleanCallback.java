@@ -3,7 +3,7 @@ package app.space.sync;
 import app.alarm.RepositoryRequest;
 import app.alarm.RepositoryResult;
 import app.alarm.ResultHandler;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.RequestCallback;
 import app.reminder.util.NetworkUtils;
 import provider.ReminderProvider;
@@ -35,7 +35,7 @@ public final class ShareSpaceCleanCallback implements ResultHandler {
     public final void onSuccess(RepositoryResult repositoryResult) {
         List list;
         List resultList;
-        DataCallback$RequestType dataCallback$RequestType;
+        DataCallback.RequestType dataCallback$RequestType;
         RepositoryRequest repositoryRequest = (RepositoryRequest) repositoryResult;
         List<String> list2 = repositoryRequest.items;
         // Observers of the share-space and group-share URIs are only notified when at least one
@@ -59,11 +59,11 @@ public final class ShareSpaceCleanCallback implements ResultHandler {
         } else {
             resultList = (List) collection2.stream().filter(new NonNullStringPredicate()).collect(Collectors.toList());
         }
-        DataCallback$RequestType dataCallback$RequestType2 = repositoryRequest.requestType;
+        DataCallback.RequestType dataCallback$RequestType2 = repositoryRequest.requestType;
         // A missing request type falls back to CLEAN_SHARE_SPACE, so the callback always receives
         // a non-null type.
         if (dataCallback$RequestType2 == null) {
-            dataCallback$RequestType = DataCallback$RequestType.CLEAN_SHARE_SPACE;
+            dataCallback$RequestType = DataCallback.RequestType.CLEAN_SHARE_SPACE;
         } else {
             dataCallback$RequestType = dataCallback$RequestType2;
         }

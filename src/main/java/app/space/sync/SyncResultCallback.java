@@ -1,7 +1,7 @@
 package app.space.sync;
 
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 
 import app.alarm.RepositoryResult;
 import app.alarm.ResultData;
@@ -50,7 +50,7 @@ public final class SyncResultCallback implements ResultHandler {
         }
         final boolean hasPending = pending != null && pending.size() > 0;
         // Cloud and gear results send no provider change notifications.
-        if (!resultData.requestTypes.contains(DataCallback$RequestType.CLOUD) && !resultData.requestTypes.contains(DataCallback$RequestType.GEAR)) {
+        if (!resultData.requestTypes.contains(DataCallback.RequestType.CLOUD) && !resultData.requestTypes.contains(DataCallback.RequestType.GEAR)) {
             // With exactly one reminder, only that uuid is announced; otherwise the whole reminder
             // uri is.
             final String singleUuid = (resultData.reminders != null && resultData.reminders.size() == 1) ? (String) resultData.reminders.get(0) : null;

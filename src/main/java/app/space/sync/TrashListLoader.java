@@ -40,11 +40,11 @@ public final class TrashListLoader implements Runnable {
         TrashDataSource trashDataSource = this.dataSource;
         SpaceCategoryDao spaceDao = trashDataSource.spaceDao;
         List spaceTypes = this.spaceTypes;
-        int[] types = kotlin.collections.w.q0((Collection) spaceTypes);
+        int[] types = kotlin.collections.CollectionsKt.toIntArray((Collection) spaceTypes);
         Iterable spaceCategories = (Iterable) spaceDao.getByTypes(Arrays.copyOf(types, types.length));
         // Sizes the map from the category count with a floor of 16, so a small or empty result
         // still gets the default table size.
-        int capacity = kotlin.collections.K_2.d(kotlin.collections.y_2.n(spaceCategories, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(spaceCategories, 10));
         // Insertion order of categories is kept; a later category with the same space id replaces
         // the earlier one.
         Map linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -61,13 +61,13 @@ public final class TrashListLoader implements Runnable {
         // The query runs as a read inside a transaction on the trash database.
         Iterable reminderTrashCacheItem = (List) androidx.room.util.b_2.c(trashDao.database, true, true,
                 new ItemsWithRelationsQuery(query, spaceTypes, trashDao));
-        ArrayList arrayList = new ArrayList<>(kotlin.collections.y_2.n(reminderTrashCacheItem, 10));
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reminderTrashCacheItem, 10));
         for (ReminderBundle reminderCache : (Iterable<ReminderBundle>) reminderTrashCacheItem) {
             Reminder reminder = reminderCache.reminder;
             TrashItem trashItem;
             // A reminder whose space id was loaded uses that category directly.
             if (linkedHashMap.containsKey(reminder.getSpaceId())) {
-                SpaceCategory spaceCat = (SpaceCategory) kotlin.collections.K_2.b(reminder.getSpaceId(), linkedHashMap);
+                SpaceCategory spaceCat = (SpaceCategory) kotlin.collections.MapsKt.getValue(linkedHashMap, reminder.getSpaceId());
                 trashItem = TrashDataSource.populateReminder(reminderCache, spaceCat);
             } else {
                 // Items of an unloaded space fall back to the default list space or the local space.
@@ -87,10 +87,10 @@ public final class TrashListLoader implements Runnable {
                     }
                     // If the fallback id is not among the loaded categories, the lookup has no
                     // category to hand on.
-                    SpaceCategory spaceCat2 = (SpaceCategory) kotlin.collections.K_2.b(spaceId, linkedHashMap);
+                    SpaceCategory spaceCat2 = (SpaceCategory) kotlin.collections.MapsKt.getValue(linkedHashMap, spaceId);
                     trashItem = TrashDataSource.populateReminder(reminderCache, spaceCat2);
                 } else {
-                    SpaceCategory spaceCat3 = (SpaceCategory) kotlin.collections.K_2.b("LOCAL_SPACE", linkedHashMap);
+                    SpaceCategory spaceCat3 = (SpaceCategory) kotlin.collections.MapsKt.getValue(linkedHashMap, "LOCAL_SPACE");
                     trashItem = TrashDataSource.populateReminder(reminderCache, spaceCat3);
                 }
             }

@@ -77,7 +77,7 @@ public abstract class TextSpanUtils {
         // A null list adds no span.
         if (localeList != null) {
             // Initial capacity follows the list's size, with 10 used as the fallback.
-            ArrayList<Locale> locales = new ArrayList<>(kotlin.collections.y_2.n(localeList, 10));
+            ArrayList<Locale> locales = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(localeList, 10));
             for (LocaleTag ts : (List<LocaleTag>) localeList.tags) {
                 locales.add(ts.locale);
             }

@@ -4,9 +4,9 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.F_2
+import androidx.fragment.app.DialogFragment
 
-class ConfirmDialogFragment : F_2() {
+class ConfirmDialogFragment : DialogFragment() {
 
     /**
      * The observer is added to the activity lifecycle on attach and removed on detach, so it is

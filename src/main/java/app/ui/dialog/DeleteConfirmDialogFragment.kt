@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.F_2
+import androidx.fragment.app.DialogFragment
 import app.account.SignInHelper
 import app.analytics.SamsungAnalyticsHelper
 import app.list.category.EndAction
@@ -29,7 +29,7 @@ import e.r_2
  * Delete confirmation dialog. On tablet UI it anchors to a host view and, after a restart,
  * restores its window position only when the screen size has not changed.
  */
-class DeleteConfirmDialogFragment : F_2() {
+class DeleteConfirmDialogFragment : DialogFragment() {
 
     companion object {
         @JvmStatic
@@ -99,13 +99,7 @@ class DeleteConfirmDialogFragment : F_2() {
                         val gravity = savedState2.getInt("gravity", 81)
                         attributes.gravity = gravity
                         ConfigLogHelper.appendAndLog(
-                            androidx.collection.S_2.a(
-                                "setWlpFromSavedState ",
-                                " ",
-                                " ",
-                                attributes.x,
-                                attributes.y
-                            ), gravity, "DeleteConfirmDialogFragment"
+                            StringBuilder("setWlpFromSavedState ").append(attributes.x).append(" ").append(attributes.y).append(" "), gravity, "DeleteConfirmDialogFragment"
                         )
                     }
                 } else {

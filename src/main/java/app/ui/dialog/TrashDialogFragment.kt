@@ -3,12 +3,12 @@ package app.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.F_2
+import androidx.fragment.app.DialogFragment
 import com.samsung.android.app.reminder.R
 import e.q_2
 import e.r_2
 
-class TrashDialogFragment : F_2() {
+class TrashDialogFragment : DialogFragment() {
     var listener: BaseListContract? = null
     var hostContext: Context? = null
 

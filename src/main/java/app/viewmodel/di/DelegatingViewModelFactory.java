@@ -15,11 +15,11 @@ public final class DelegatingViewModelFactory implements H0_2 {
      * matched by identity.
      */
     public static final CreationKey creationKey = new CreationKey();
-    public final dagger.internal.b_2 assistedKeys;
+    public final java.util.Map<Class<?>, Boolean> assistedKeys;
     public final AssistedViewModelFactory assistedFactory;
     public final H0_2 delegate;
 
-    public DelegatingViewModelFactory(dagger.internal.b_2 keys, H0_2 delegateFactory, DragSelectionHelper dragSelectionHelper) {
+    public DelegatingViewModelFactory(java.util.Map<Class<?>, Boolean> keys, H0_2 delegateFactory, DragSelectionHelper dragSelectionHelper) {
         this.assistedKeys = keys;
         this.delegate = delegateFactory;
         this.assistedFactory = new AssistedViewModelFactory(dragSelectionHelper);

@@ -6,10 +6,10 @@ import app.reminder.dispatch2.DragSelectionHelper;
  * Holds the two given references unchanged. Neither field can be reassigned.
  */
 public final class ViewModelDependencies {
-    public final dagger.internal.b_2 providers;
+    public final java.util.Map<Class<?>, Boolean> providers;
     public final DragSelectionHelper modules;
 
-    public ViewModelDependencies(dagger.internal.b_2 providers, DragSelectionHelper dragSelectionHelper) {
+    public ViewModelDependencies(java.util.Map<Class<?>, Boolean> providers, DragSelectionHelper dragSelectionHelper) {
         this.providers = providers;
         this.modules = dragSelectionHelper;
     }

@@ -2,7 +2,7 @@ package app.widget.category;
 
 import com.samsung.android.app.reminder.room.dao.PresetIndexLists;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import app.space.sync.ReminderLocalDataSource;
 
 import java.util.ArrayList;

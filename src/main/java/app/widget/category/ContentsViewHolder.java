@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.SamsungAnalyticsHelper;
 import app.context.AppContextHolder;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.ImageUtils;
 import com.samsung.android.app.reminder.model.type.Contents;

@@ -4,7 +4,7 @@ import com.samsung.android.app.reminder.base.utils.PreferenceUtils;
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 
 /**
  * After a step completes, reads the default storage space id, "LOCAL_SPACE" when unset, and queues

@@ -1,7 +1,7 @@
 package app.widget.category
 
 import android.view.View
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import widget.WidgetUpdater
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeConditionViewHolder

@@ -6,7 +6,7 @@ import app.legal.consent.ConsentDialog
 import app.legal.consent.MicrosoftConsentPolicy
 import app.log2.ActivityUtils
 import app.log2.ToastUtils
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.reminder.util.SetUtils
 import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.R

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.AlarmTime

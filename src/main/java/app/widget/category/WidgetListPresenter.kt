@@ -1,6 +1,6 @@
 package app.widget.category
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.prefs2.WidgetPrefs
 import com.samsung.android.app.reminder.model.repository.EventMarker
 import com.samsung.android.app.reminder.model.repository.ListenerMarker

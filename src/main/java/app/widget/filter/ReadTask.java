@@ -1,6 +1,6 @@
 package app.widget.filter;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 

@@ -2,8 +2,6 @@ package reflect.java.descriptors
 
 import app.annotations2.ComponentContext
 import app.annotations2.ResolutionContext
-import kotlin.collections.K_2
-import kotlin.collections.w
 import kotlin.reflect.jvm.internal.impl.descriptors.f0_2
 import kotlin.reflect.jvm.internal.impl.name.d_2
 import kotlin.reflect.jvm.internal.impl.storage.k_2
@@ -29,14 +27,14 @@ open class LazyJavaAnnotationDescriptor(
         // The provider receives this before init finishes, so it must not read owner state until
         // invoked.
         typeLazyValue = k_2(componentContext.storageManager as o_2, DefaultTypeProvider(resolutionContext, this))
-        firstArgument = if (javaAnnotation != null) w.F(javaAnnotation.b()) as JavaAnnotationArgument? else null
+        firstArgument = if (javaAnnotation != null) javaAnnotation.b().firstOrNull() as JavaAnnotationArgument? else null
     }
 
     /**
      * Open, unlike the final members below; this version never uses firstArgument.
      */
     override fun a(): Map<*, *> {
-        return K_2.a()
+        return emptyMap()
     }
 
     final override fun b(): d_2 {

@@ -10,8 +10,6 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.View
 import androidx.appcompat.view.menu.n_2
-import androidx.appcompat.widget.e1_2
-import androidx.collection.S_2
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import androidx.glance.appwidget.protobuf.T0_2
@@ -351,7 +349,7 @@ object BaseListUtils {
             "common",
             Context.MODE_PRIVATE
         )
-            .getBoolean(e1_2.a(type, "show_completed", id), type == 1)
+            .getBoolean("show_completed" + type + id, type == 1)
     }
 
     @JvmStatic
@@ -527,7 +525,7 @@ object BaseListUtils {
                     )
                     BooleanLogUtils.appendAndLog(
                         "BaseListUtils",
-                        S_2.a("goScrollToPosition jumpTo:", " ", " ", jumpTo, firstCompletelyVisibleItemIndex)
+                        StringBuilder("goScrollToPosition jumpTo:").append(jumpTo).append(" ").append(firstCompletelyVisibleItemIndex).append(" ")
                             .append(isJumpBackward).append(" ").append(lastCompletelyVisibleItemIndex)
                             .append(" "),
                         isJumpForward

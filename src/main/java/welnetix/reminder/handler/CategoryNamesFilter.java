@@ -2,7 +2,7 @@ package welnetix.reminder.handler;
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-import kotlin.text.x_2;
+import kotlin.text.StringsKt;
 
 import functions.ConnectionFunction;
 
@@ -27,7 +27,7 @@ public final class CategoryNamesFilter implements ConnectionFunction {
     for (String name : categoryNames) {
       // Case-insensitive comparison
       if (category.getName() != null
-          && x_2.y(category.getName(), name, true)) {
+          && StringsKt.contains(category.getName(), name, true)) {
         return true;
       }
     }

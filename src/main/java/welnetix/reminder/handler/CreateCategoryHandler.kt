@@ -6,7 +6,7 @@ import app.log3.WelnetixUtils.containsSpaceNamed
 import app.log3.WelnetixUtils.decodeReminderName
 import app.log3.WelnetixUtils.logError
 import app.log3.WelnetixUtils.logErrorIfEnabled
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import callback.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.CreateReminderCategoryAction
 import com.samsung.android.app.reminder.base.utils.PermissionUtil

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.log3.WelnetixUtils.logDebugIfEnabled
 import app.log3.WelnetixUtils.logError
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import callback.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.DeleteReminderCategoriesAction
 import com.samsung.android.app.reminder.model.repository.DataCallback

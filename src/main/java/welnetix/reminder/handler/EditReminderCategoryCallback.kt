@@ -2,7 +2,7 @@ package welnetix.reminder.handler
 
 import android.content.Context
 import app.log3.WelnetixUtils
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker

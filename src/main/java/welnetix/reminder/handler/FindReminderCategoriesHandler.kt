@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import app.log3.WelnetixUtils
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import callback.ReminderCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants

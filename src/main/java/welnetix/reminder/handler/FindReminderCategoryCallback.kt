@@ -3,7 +3,7 @@ package welnetix.reminder.handler
 import android.content.Context
 import android.content.res.Configuration
 import app.log3.WelnetixUtils
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory

@@ -60,7 +60,7 @@ public final class FindReminderListSuccess implements ReminderListCallback {
             sortedList = (List) reminderList.stream().filter(new ReminderCategoryNameFilter(str)::invoke).collect(Collectors.toList());
         } else {
             // With no keyword, all reminders are copied into a new list.
-            sortedList = kotlin.collections.w.r0((Iterable) reminderList);
+            sortedList = kotlin.collections.CollectionsKt.toList((Iterable) reminderList);
         }
         List filteredAndSorted = new ArrayList();
         if (TextUtils.isEmpty(this.sortBy)) {

@@ -7,7 +7,7 @@ import callback.ReminderCallback
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.model.type.SearchInput
 import app.log3.WelnetixUtils
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.SearchHistoryRepository
 import provider.RepositoryProvider
 

@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.log3.WelnetixUtils
 import app.reminder.sort.ReminderSorter
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 /**
  * Loads the reminders found by the parking search and reports on the first one after sorting.

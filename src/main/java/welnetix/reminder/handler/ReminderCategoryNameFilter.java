@@ -5,7 +5,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import java.util.Optional;
 
-import kotlin.text.x_2;
+import kotlin.text.StringsKt;
 
 import functions.ConnectionFunction;
 
@@ -28,7 +28,7 @@ public final class ReminderCategoryNameFilter implements ConnectionFunction {
     return Optional.ofNullable(reminder)
         .map(Reminder::getSpaceCategory)
         .map(SpaceCategory::getName)
-        .map(name -> x_2.y(name, categoryName, false))
+        .map(name -> StringsKt.contains(name, categoryName, false))
         .orElse(false);
   }
 }

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.base.utils.LauncherIntentFactory;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 
 import app.log3.WelnetixUtils;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import reminder.alarm.parser.ParserFactory;
 import provider.RepositoryProvider;
 
@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 
-import kotlin.collections.v_2;
-import kotlin.collections.x_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handler that opens the reminder list of a space category.
@@ -45,7 +45,7 @@ public final class ShowReminderCategoryHandler extends WelnetixActionHandler {
         CategoryLookupCallback lookupCallback = new CategoryLookupCallback(this, context, str, callback);
         ShowReminderCategoryCallback categoryCallback = new ShowReminderCategoryCallback(this, context, callback);
         // Builds an int array of the category types 0 and 2 to pass to loadSpaceCategories.
-        int[] types = v_2.U((Integer[]) ((Collection) x_2.g(new Integer[]{0, 2})).toArray(new Integer[0]));
+        int[] types = ArraysKt.toIntArray((Integer[]) ((Collection) CollectionsKt.listOf(new Integer[]{0, 2})).toArray(new Integer[0]));
         // The repository receives its own copy of the types array.
         int[] typesCopy = Arrays.copyOf(types, types.length);
         ((ReminderRepository) repository).loadSpaceCategories(lookupCallback, categoryCallback, typesCopy);

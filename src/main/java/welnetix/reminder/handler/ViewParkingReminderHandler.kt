@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import app.log3.WelnetixUtils
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.SearchHistoryRepository
 import app.res.LocaleResourceUtils
 import callback.ReminderCallback

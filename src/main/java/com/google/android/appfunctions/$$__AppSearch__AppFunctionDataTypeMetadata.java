@@ -91,7 +91,7 @@ public final class $$__AppSearch__AppFunctionDataTypeMetadata implements Documen
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.built = false;
     }
-    androidx.collection.i_2 propertyNames = builder.propertyNames;
+    androidx.collection.ArraySet propertyNames = builder.propertyNames;
     String dataTypeName = dataTypeConfig.name;
     // Property names must be unique within a schema; a repeat is rejected before the config is
     // added.

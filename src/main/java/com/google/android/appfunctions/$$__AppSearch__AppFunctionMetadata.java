@@ -114,14 +114,14 @@ public final class $$__AppSearch__AppFunctionMetadata implements DocumentConvert
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.built = false;
     }
-    androidx.collection.i_2 propertyNames = builder.propertyNames;
+    androidx.collection.ArraySet propertyNames = builder.propertyNames;
     String enabledByDefaultName = enabledByDefaultConfig.name;
     if (!propertyNames.add(enabledByDefaultName)) {
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", enabledByDefaultName));
     }
     // Adds description and returns the collection whose copy becomes the parameters document
     // config.
-    androidx.collection.i_2 enabledByDefaultConverted = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.propertyConfigs, enabledByDefaultConfig, "description", 2, 0), 0, 0, builder, 0);
+    androidx.collection.ArraySet enabledByDefaultConverted = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.propertyConfigs, enabledByDefaultConfig, "description", 2, 0), 0, 0, builder, 0);
     // Cardinality 1 marks parameters as the only repeated property here; the others use 2.
     Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
     schema.DocumentPropertyConfig parametersDocumentConfig = new schema.DocumentPropertyConfig(new ArrayList(enabledByDefaultConverted), false);
@@ -136,7 +136,7 @@ public final class $$__AppSearch__AppFunctionMetadata implements DocumentConvert
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", parametersName));
     }
     // Adds parameters and returns the collection whose copy feeds the returnType document config.
-    final androidx.collection.i_2 parametersConverted = DependencyCollector.collect(builder.propertyConfigs, parametersConfig, 0);
+    final androidx.collection.ArraySet parametersConverted = DependencyCollector.collect(builder.propertyConfigs, parametersConfig, 0);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     schema.DocumentPropertyConfig returnTypeDocumentConfig = new schema.DocumentPropertyConfig(new ArrayList(parametersConverted), false);
     PropertyConfig returnTypeConfig = new PropertyConfig("returnType", 6, 2, "AppFunctionDataTypeMetadata", null, returnTypeDocumentConfig, null, null, null);

@@ -90,7 +90,7 @@ public final class $$__AppSearch__AppFunctionParameterMetadata implements Docume
   public  AppSearchSchema2 getSchema() {
     final SchemaBuilder builder = new SchemaBuilder("AppFunctionParameterMetadata");
     // Adds name and description in one chained call before parameterType is configured.
-    androidx.collection.i_2 descriptionConverted = DocumentPropertyBuilder.build(N0_2.b(builder, v_2.a(2, "name", 0, 0, 0), "description", 2, 0), 0, 0, builder, 0);
+    androidx.collection.ArraySet descriptionConverted = DocumentPropertyBuilder.build(N0_2.b(builder, v_2.a(2, "name", 0, 0, 0), "description", 2, 0), 0, 0, builder, 0);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     schema.DocumentPropertyConfig parameterTypeDocumentConfig = new schema.DocumentPropertyConfig(new ArrayList(descriptionConverted), false);
     // Nested document property with cardinality 2 referring to the AppFunctionDataTypeMetadata
@@ -101,7 +101,7 @@ public final class $$__AppSearch__AppFunctionParameterMetadata implements Docume
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.built = false;
     }
-    androidx.collection.i_2 propertyNames = builder.propertyNames;
+    androidx.collection.ArraySet propertyNames = builder.propertyNames;
     String parameterTypeName = parameterTypeConfig.name;
     // A name already used by name or description is rejected here.
     if (!propertyNames.add(parameterTypeName)) {

@@ -5,7 +5,6 @@ import android.graphics.Point;
 import android.os.LocaleList;
 import android.util.Log;
 
-import androidx.appcompat.widget.d3_2;
 
 import com.samsung.android.ocr.MOCRImage;
 import com.samsung.android.ocr.MOCROptions;
@@ -484,7 +483,7 @@ public class Stride extends OcrEngine {
                                     OcrWord word = ((OcrWord[]) line.children)[start];
                                     if (word.text.contains(group)) {
                                         int indexOf = word.text.indexOf(group);
-                                        Log.d("b", d3_2.g("Zero correction at pos ", indexOf, " in word ").append(word.text).toString());
+                                        Log.d("b", new StringBuilder("Zero correction at pos ").append(indexOf).append(" in word ").append(word.text).toString());
                                         if (indexOf != -1) {
                                             String fixed = word.text = word.text.substring(0, indexOf) + "(0)" + word.text.substring(indexOf + 3);
                                             if (word.chars == null) {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.calendar.commonlocationpicker
 
-import activity.ComponentBaseActivity
+import network.ComponentBaseActivity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

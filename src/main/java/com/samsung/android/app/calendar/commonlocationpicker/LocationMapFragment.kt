@@ -382,7 +382,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             return
         }
         Log.e("[LocationPicker] LocationMapFragment", "Network is not available on RequestMyLocation")
-        androidx.appcompat.widget.h2_2.f(R.string.string_no_network_connection, context)
+        android.widget.Toast.makeText(context, R.string.string_no_network_connection, android.widget.Toast.LENGTH_SHORT).show()
     }
 
     fun onMyLocationFound(fromUser: Boolean, coordinates: Coordinates) {

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.widget.h2_2
+import android.widget.Toast
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
 import com.samsung.android.app.reminder.base.utils.SpcReminderLogger
 import com.samsung.android.libcalendar.common.location.Coordinates
@@ -52,7 +52,7 @@ class MapEventListener(private val fragment: LocationMapFragment) : LocationList
         // one case that returns before the map is touched.
         fragment.context?.apply {
             if (!NetworkChecker.isNetworkConnected(this)) {
-                h2_2.f(R.string.string_no_network_connection, this)
+                Toast.makeText(this, R.string.string_no_network_connection, Toast.LENGTH_SHORT).show()
             }
         } ?: run {
             Log.e(TAG, "Context is null onMapLongClick")

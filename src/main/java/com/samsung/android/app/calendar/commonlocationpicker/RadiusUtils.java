@@ -67,7 +67,7 @@ public abstract class RadiusUtils {
             meterIndex = index;
         }
         if (Constants.RADIUS_VALUE_METER.length <= meterIndex) {
-            String message = androidx.appcompat.widget.G0_2.a(meterIndex, "[", "] is out of Index for Meter Unit")
+            String message = new StringBuilder("[").append(meterIndex).append("] is out of Index for Meter Unit")
                     .append(isChina ? " with CN" : "").toString();
             Log.e("[LocationPicker] ".concat("RadiusUtils"), message);
         } else {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
@@ -8,7 +8,7 @@ import app.model.SyncRepository;
 
 /**
  * Fields are typed as Object and cast on each call, so callers must pass a SyncRepository, a
- * DataCallback$RequestType and a ReminderCallback or null.
+ * DataCallback.RequestType and a ReminderCallback or null.
  */
 public final class ReminderSaveCallback implements ReminderCallback {
     public final Object presenter;
@@ -24,7 +24,7 @@ public final class ReminderSaveCallback implements ReminderCallback {
     @Override // com.samsung.android.app.reminder.model.repository.ReminderCallback
     public void onReminder(Reminder reminder) {
         SyncRepository repository = (SyncRepository) this.presenter;
-        DataCallback$RequestType requestType = (DataCallback$RequestType) this.requestType;
+        DataCallback.RequestType requestType = (DataCallback.RequestType) this.requestType;
         ReminderCallback nextCallback = (ReminderCallback) this.nextCallback;
         // Attached files are replaced before the next callback runs, so the chained callback sees
         // the reminder after the replacement was requested.

@@ -3,7 +3,7 @@ package com.samsung.android.app.calendar.commonlocationpicker;
 import android.view.Window;
 import android.view.WindowManager;
 
-import base.ComponentBaseActivity;
+import network.ComponentBaseActivity;
 import app.log2.ActivityUtils;
 import app.log2.Logger2;
 import text.highlight.CommonUiUtils;

@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker;
 
 import android.content.Context;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.RequestResultCallback;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class SyncReminderCallback implements ReminderStateCallback, Reques
     }
 
     @Override
-    public final void onRequestResult(List list, DataCallback$RequestType requestType, List list2) {
+    public final void onRequestResult(List list, DataCallback.RequestType requestType, List list2) {
         // Casts source to SyncRepository, so this instance must have been built with a
         // SyncRepository or the cast throws.
         NetworkUtils.notifyChange(((SyncRepository) this.source).resolver, ReminderProvider.CONTENT_URI);

@@ -2,13 +2,11 @@ package com.samsung.android.app.reminder.application;
 
 import app.onboarding.tip.ComponentEnableRunnable;
 
-import imageutil.ThreadChecks;
-
 import repositories.RepositoryProvider;
 
 import injection.ComponentManager;
 
-import startup.AppComponent;
+import app.reminder.dispatch2.ReminderComponent;
 import app.reminder.dispatch2.ServiceHolder;
 import app.reminder.dispatch2.DispatchRunnable;
 import app.reminder.dispatch2.TaskRunnable;
@@ -27,7 +25,6 @@ import app.keyguard.ReminderPackageChecker;
 
 import app.model.CacheHolder;
 import app.model.ReminderCacheManager;
-import app.model.ReminderCacheStore;
 
 import entrypoint.RepositoryEntryPoint;
 
@@ -45,7 +42,7 @@ import com.samsung.android.libcalendar.common.font.FontTypefaceContainer;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import kotlin.text.x_2;
+import kotlin.text.StringsKt;
 
 public class ReminderApp extends Application implements ComponentHolder {
 
@@ -98,7 +95,7 @@ public class ReminderApp extends Application implements ComponentHolder {
     public final void onCreate() {
         this.initializeOnce();
         // log tag prefix
-        Logger2.tagPrefix = x_2.I("Reminder") ? "" : "Reminder".concat("$");
+        Logger2.tagPrefix = StringsKt.isBlank("Reminder") ? "" : "Reminder".concat("$");
         Logger2.logWarn("ReminderApp", "[onCreate] ReminderApplication: 12.8.00.16");
         Context context = this.getApplicationContext();
         // A weak reference is held so that this holder does not keep the context alive.
@@ -118,7 +115,7 @@ public class ReminderApp extends Application implements ComponentHolder {
         holder.setSearchRepository(RepositoryProvider.getSearchRepository(this.getApplicationContext()));
         holder.setSyncRepository(RepositoryProvider.getSyncRepository(this.getApplicationContext()));
         holder.setPresetRepository(RepositoryProvider.getPresetRepository(this.getApplicationContext()));
-        holder.setTrashRepository((EventMarker) ((AppComponent) EntryPointLocator.get(this.getApplicationContext(), RepositoryEntryPoint.class)).trashRepositoryProvider.get());
+        holder.setTrashRepository((EventMarker) ((ReminderComponent) EntryPointLocator.get(this.getApplicationContext(), RepositoryEntryPoint.class)).getTrashRepository().get());
         this.currentLocale = this.getResources().getConfiguration().getLocales().get(0);
         new Thread(new ComponentEnableRunnable(this, 1)).start();
         new Thread(new DispatchRunnable(this, 0)).start();
@@ -129,34 +126,23 @@ public class ReminderApp extends Application implements ComponentHolder {
         super.onLowMemory();
         Logger2.logDebug("ReminderApp", "onLowMemory");
         // release the image loader's memory
-        com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(this);
-        // The image loader's caches may only be cleared on the main thread.
-        ThreadChecks.assertMainThread();
-        glide.b.e(0L);
-        glide.a.d();
-        com.bumptech.glide.load.engine.bitmap_recycle.k_2 pool = glide.d;
-        // The bitmap pool is locked while it is resized to zero.
-        synchronized (pool) {
-            pool.b(0);
-        }
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(this);
+        // The image loader's caches may only be cleared on the main thread; clearMemory checks
+        // that, then empties the memory cache, the bitmap pool and the array pool.
+        glide.clearMemory();
     }
 
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         Logger2.logDebug("ReminderApp", "onTrimMemory");
-        ReminderCacheManager manager = CacheHolder.manager;
+        ReminderCacheManager manager = CacheHolder.cacheManager;
         synchronized (manager) {
             Logger2.logInfo("ReminderCache", "trimMemory " + level);
             // Only at level 40 or above are all cached items, lookups and entries dropped and the
             // store marked for refresh; lower levels keep the cache.
             if (level >= 40) {
-                manager.store.items.clear();
-                ReminderCacheStore store = manager.store;
-                store.needsRefresh = true;
-                store.lookup.clear();
-                manager.store.stale = true;
-                manager.entries.clear();
+                manager.setAllDirty();
             }
         }
     }

@@ -26,7 +26,7 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import app.calendar.notify.DateNotifyUtils
 import app.model.CacheHolder
 import app.model.ReminderCopyConsumer
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.space.sync.ReminderLocalDataSource
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room
 
+import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
-import androidx.room.T_2
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import com.samsung.android.app.reminder.room.dao.AlarmDao
@@ -55,8 +55,8 @@ class ReminderDatabase_Impl : ReminderDatabase() {
     /**
      * Schema handling on open is delegated to ReminderDatabaseOpenCallback.
      */
-    override fun createOpenDelegate(): T_2 {
-        val _openDelegate: T_2 = ReminderDatabaseOpenCallback(this)
+    override fun createOpenDelegate(): RoomOpenDelegate {
+        val _openDelegate: RoomOpenDelegate = ReminderDatabaseOpenCallback(this)
         return _openDelegate
     }
 

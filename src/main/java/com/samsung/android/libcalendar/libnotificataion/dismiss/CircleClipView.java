@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.d3_2;
 
 import attrs.Styleables;
 
@@ -49,7 +49,7 @@ public class CircleClipView extends View {
         // With fitToDrag and a positive extra radius, size = (minRadius + extra) * 2. For example,
         // min 40 and extra 20 give 120. Otherwise the size is the smaller side of the view.
         int dragSize = fitToDrag && extraRadius > 0 ? ((int) minRadius + extraRadius) * 2 : getWidth() > getHeight() ? getHeight() : getWidth();
-        d3_2.i("Drag size : ", dragSize, "CircleClipView");
+        Log.i("CircleClipView", "Drag size : " + dragSize);
         return dragSize;
     }
 

@@ -158,7 +158,7 @@ interface SupportedVelmelinApi {
      */
     private fun isUriSupportDeviceVelmelinList(): List<Boolean> = getModules()
         .flatMap {
-            (it as? UsingUri)?.getUris() ?: listOf(UsingUri.NOT_USING_URI)
+            (it as? UsingUri)?.uris ?: listOf(UsingUri.NOT_USING_URI)
         }
         .map { it.toString() }.distinct().map { uriString ->
             // an empty uri is treated as supported

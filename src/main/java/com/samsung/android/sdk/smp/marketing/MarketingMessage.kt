@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.glance.appwidget.action.j_2
 import com.android.volley.toolbox.n_2
-import com.google.android.gms.internal.fido.a_2
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent
 import com.samsung.android.sdk.smp.common.constants.MarketingState
 import com.samsung.android.sdk.smp.common.exception.InternalException.DBException
@@ -513,7 +512,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
         val startDndMin = this.doNotDisturbStartMinute
         val endDndHour = this.doNotDisturbEndHour
         val endDndMin = this.doNotDisturbEndMinute
-        val bundle = a_2.a("marketing_sub_action", "listening_start")
+        val bundle = androidx.core.os.bundleOf("marketing_sub_action" to "listening_start")
         bundle.putInt("display_start_hour", startTime.hour)
         bundle.putInt("display_start_min", startTime.minute)
         bundle.putInt("display_end_hour", endTime.hour)
@@ -603,7 +602,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             db.close()
             scheduleDisplay(context)
         } else {
-            val param = a_2.a("marketing_sub_action", "get_marketing_status")
+            val param = androidx.core.os.bundleOf("marketing_sub_action" to "get_marketing_status")
             // The check runs statusCheckHours minutes of lead time before the expected display,
             // not hours.
             TaskScheduler.schedule(context, MarketingTask(MarketingAction.BASIC, param, messageId), expectedDisplayTime - statusCheckHours * TimeConstants.ONE_MINUTE, 0)
@@ -684,7 +683,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             val timeoutSeconds: Long = 60
             request.setRetryPolicy(TimeoutRetryPolicy((TimeConstants.ONE_SECOND * timeoutSeconds).toInt(), 0))
             if (SmpRequestHelper.requestQueue == null) {
-                SmpRequestHelper.requestQueue = kotlin.jvm.internal.j_2.a(context.applicationContext)
+                SmpRequestHelper.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
             }
             SmpRequestHelper.requestQueue!!.a(request)
             // block until the download finishes or times out

@@ -15,7 +15,7 @@ public abstract class DimensionUtils {
          float dp = context.getResources().getDimensionPixelSize(resId) / context.getResources().getDisplayMetrics().density;
          result = Result.constructor_impl(new DpValue(dp));
       } catch (Throwable e) {
-         result = Result.constructor_impl(kotlin.l_2.a(e));
+         result = Result.constructor_impl(kotlin.ResultKt.createFailure(e));
       }
 
       DpValue dimension = (DpValue)(Result.isFailure_impl(result) ? null : result);

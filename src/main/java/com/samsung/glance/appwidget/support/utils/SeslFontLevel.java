@@ -1,9 +1,8 @@
 package com.samsung.glance.appwidget.support.utils;
 
-import androidx.appcompat.widget.e1_2;
 
 import kotlin.Pair;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Font level wrapper; levelScales maps levels 1-20 to scales falling from 0.67 to 0.12.
@@ -15,7 +14,7 @@ public final class SeslFontLevel {
    static {
       // Each level goes through clampTextLevel first, so if clamping merges two levels, the later
       // pair wins the map key.
-      levelScales = K_2.f(new Pair[]{
+      levelScales = MapsKt.mapOf(new Pair[]{
             new Pair<>(new SeslFontLevel(TextLevel.clampTextLevel(1)), 0.67F),
             new Pair<>(new SeslFontLevel(TextLevel.clampTextLevel(2)), 0.627F),
             new Pair<>(new SeslFontLevel(TextLevel.clampTextLevel(3)), 0.582F),
@@ -62,6 +61,6 @@ public final class SeslFontLevel {
    @Override
    public final String toString() {
       // Prints as "SeslFontLevel(value=N)".
-      return e1_2.a(this.value, "SeslFontLevel(value=", ")");
+      return "SeslFontLevel(value=" + this.value + ")";
    }
 }

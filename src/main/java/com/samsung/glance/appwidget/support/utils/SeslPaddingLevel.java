@@ -1,9 +1,8 @@
 package com.samsung.glance.appwidget.support.utils;
 
-import androidx.appcompat.widget.e1_2;
 
 import kotlin.Pair;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Padding level wrapper; equality and hash depend only on value.
@@ -24,7 +23,7 @@ public final class SeslPaddingLevel {
       pairs[5] = new Pair<>(new SeslPaddingLevel(12), 0.06F);
       pairs[6] = new Pair<>(new SeslPaddingLevel(13), 0.03F);
       pairs[7] = new Pair<>(new SeslPaddingLevel(0), 0.0F);
-      levelScales = K_2.f(pairs);
+      levelScales = MapsKt.mapOf(pairs);
    }
 
    public SeslPaddingLevel(int value) {
@@ -33,7 +32,7 @@ public final class SeslPaddingLevel {
 
    public static String formatLevel(int level) {
       // Prints as "SeslPaddingLevel(value=N)".
-      return e1_2.a(level, "SeslPaddingLevel(value=", ")");
+      return "SeslPaddingLevel(value=" + level + ")";
    }
 
    @Override

@@ -28,7 +28,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.h2_2
+import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.appbar.AppBarLayout
@@ -314,7 +314,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             // be tapped again.
             if (locationData == null || TextUtils.isEmpty(locationData.getAddress())) {
                 Log.e("[LocationPicker] ".plus("LocationActivity"), "Location Data is null on Saving")
-                h2_2.f(R.string.location_picker_address_empty, this)
+                Toast.makeText(this, R.string.location_picker_address_empty, Toast.LENGTH_SHORT).show()
                 item.isEnabled = false
             } else {
                 if (useReminderLogging) {
@@ -327,7 +327,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                     Log.e("[LocationPicker] ".plus("LocationMapFragment"), "Map is Null")
                 } else if (TextUtils.isEmpty(locationData.getAddress())) {
                     Log.e("[LocationPicker] ".plus("LocationMapFragment"), "Search Text is Empty on Saving")
-                    h2_2.f(R.string.location_picker_address_empty, mapFragment.context)
+                    Toast.makeText(mapFragment.context, R.string.location_picker_address_empty, Toast.LENGTH_SHORT).show()
                 } else {
                     val transition = mapFragment.presenter.transition
                     if (!mapFragment.isLoggingDisabled) {
@@ -657,7 +657,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
         // The list needs network access. Without it, a message is shown and the current screen
         // stays.
         if(!GroupShareHelper.isNetworkAvailable(this)) {
-            h2_2.f(R.string.string_no_network_connection, this)
+            Toast.makeText(this, R.string.string_no_network_connection, Toast.LENGTH_SHORT).show()
             return
         }
         listFragment.onPostAttachListener = {

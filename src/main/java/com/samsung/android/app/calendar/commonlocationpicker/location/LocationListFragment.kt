@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.h2_2
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import callbacks.AddView
 import callbacks.CategoryViewModel
@@ -845,7 +845,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
                 R.string.location_open_to_show_oversea_address,
                 context.getString(R.string.location_map_type_google_map)
             )
-            h2_2.e(context.getApplicationContext(), msg)
+            Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show()
             presenter!!.mapType = (Constants.MapType.GOOGLE_MAP)
         }
     }

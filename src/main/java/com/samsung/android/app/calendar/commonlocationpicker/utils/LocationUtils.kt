@@ -25,7 +25,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.annotation.ColorRes
-import androidx.appcompat.widget.h2_2
+import android.widget.Toast
 
 import app.anchor.AnchorSupport
 import app.keyguard.ValidSpaceFilter
@@ -332,7 +332,7 @@ object LocationUtils {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 Log.e("[LocationPicker] $TAG", "Fail to startActivity, $e intent : $intent")
-                h2_2.f(R.string.no_application_available, context)
+                Toast.makeText(context, R.string.no_application_available, Toast.LENGTH_SHORT).show()
             }
         })
         builder.setNegativeButton(R.string.string_cancel, DialogClickListener())

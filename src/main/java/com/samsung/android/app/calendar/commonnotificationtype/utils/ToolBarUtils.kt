@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-import ui.ComponentBaseActivity
+import network.ComponentBaseActivity
 
 /**
  * Static helpers only; constructing an instance throws.

@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import com.google.android.gms.internal.fido.M_2
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSession
 import dispatch.DispatcherHolder
 import app.log2.Logger2
@@ -29,13 +28,7 @@ class SessionConnectionCallback : SeMobileServiceSession.ConnectionResultCallbac
         } else {
             // Full success continues in a coroutine on the held dispatcher rather than inside this
             // callback.
-            com.google.android.gms.internal.fido.n_2.c(
-                M_2.a(DispatcherHolder.dispatcher),
-                null,
-                null,
-                ConnectSessionOnSuccess(null),
-                3
-            )
+            kotlinx.coroutines.CoroutineScope(DispatcherHolder.dispatcher).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ConnectSessionOnSuccess(null))
         }
     }
 

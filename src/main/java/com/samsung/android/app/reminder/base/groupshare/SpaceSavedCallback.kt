@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.sdk.mobileservice.social.group.Group
 import java.util.function.Function
 import java.util.stream.Collectors
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 /**
  * Runs after the local space is saved: it moves the old space's reminders into the shared space,

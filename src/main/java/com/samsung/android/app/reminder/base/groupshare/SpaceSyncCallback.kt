@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import widget.WidgetUpdater
 
 /**

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.base.linkify
 
 import android.widget.TextView
-import com.google.android.gms.internal.fido.M_2
-import com.google.android.gms.internal.fido.n_2
+import kotlinx.coroutines.launch
 import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor.EntityType
 import kotlinx.coroutines.internal.s_2
 
@@ -21,15 +20,9 @@ internal fun BdcLinkify.addLinksBlock(textView: TextView, linkifyStyleCommon: Li
     val entities = entityExtractor.extractEntities(str, languageCode, regionCode, set, System.currentTimeMillis())
     // With no entities, the text view is left untouched and no coroutine is launched.
     if (entities.isNotEmpty()) {
-        n_2.c(
-            M_2.a(s_2.a),
-            null,
-            null,
-            {
+        kotlinx.coroutines.CoroutineScope(s_2.a).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, {
                 val item = entities
                 applyLinksBlock(textView, str, item, linkifyStyleCommon)
-            },
-            3
-        )
+            })
     }
 }

@@ -8,7 +8,7 @@ import android.os.ResultReceiver;
 
 import com.samsung.android.app.reminder.base.utils.PermissionUtil;
 
-import activity.ComponentBaseActivity;
+import network.ComponentBaseActivity;
 
 import java.util.ArrayList;
 import java.util.Set;

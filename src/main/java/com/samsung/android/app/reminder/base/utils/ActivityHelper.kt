@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.base.utils
 
 import android.content.Context
+import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.R
 import dialog.AlertDialogBuilder
 import log.AppLogger
@@ -13,7 +14,7 @@ import util.ContextHelper
  * built.
  */
 fun showPermissionDialog(activity: HostActivity, onAllowed: Runnable, onRejected: Runnable) {
-    if (!NetworkDialogHelper.shouldShowNetworkDialog(activity)) {
+    if (!NetworkUtils.shouldShowNetworkDialog(activity)) {
         onAllowed.run()
         return
     }

@@ -379,4 +379,75 @@ object FeatureUtils2 {
         sIsTabletUi = isTabletUi(context) && ActivityUtils.isActivityAvailable(context)
         return sIsTabletUi
     }
+
+    /**
+     * The tablet UI state of the last updateTabletState call; false before any screen measured it.
+     */
+    @JvmStatic
+    fun isTablet(): Boolean {
+        return sIsTabletUi
+    }
+
+    /**
+     * Measures the tablet UI state again for this context and returns it.
+     */
+    @JvmStatic
+    fun isTablet(context: Context?): Boolean {
+        if (context == null) {
+            return sIsTabletUi
+        }
+        return updateTabletState(context)
+    }
+
+    /**
+     * Whether the screen last measured was a tablet-sized one (the list keeps its side navigation).
+     */
+    @JvmStatic
+    val isLargeScreen: Boolean
+        get() = sIsTabletUi
+
+    /**
+     * Split detail (list and detail side by side) needs the tablet UI and a window at least 600dp
+     * wide; a narrow multi-window on a tablet shows one pane.
+     */
+    @JvmStatic
+    fun isSplitDetailSupported(context: Context?): Boolean {
+        if (context == null) {
+            return false
+        }
+        return isTablet(context) && context.resources.configuration.screenWidthDp >= 600
+    }
+
+    /**
+     * Back goes to the detail pane first wherever the split detail is shown.
+     */
+    @JvmStatic
+    fun isSplitBackSupported(context: Context?): Boolean {
+        return isSplitDetailSupported(context)
+    }
+
+    /**
+     * Devices without a cellular radio (wifi-only carrier).
+     */
+    @JvmStatic
+    fun isWifiOnly(): Boolean {
+        return isWifiOnlyCarrier()
+    }
+
+    /**
+     * Chinese builds call Wi-Fi "WLAN" in their texts.
+     */
+    @JvmStatic
+    fun usesWlan(): Boolean {
+        return isChina()
+    }
+
+    /**
+     * Models on which the call log is never asked for: devices without telephony have no calls to
+     * read.
+     */
+    @JvmStatic
+    fun isRestrictedModel(): Boolean {
+        return isWifiOnlyCarrier()
+    }
 }

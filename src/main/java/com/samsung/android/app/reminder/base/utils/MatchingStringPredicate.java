@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
-import activity.ComponentBaseActivity;
+import network.ComponentBaseActivity;
 
 import java.util.function.Predicate;
 

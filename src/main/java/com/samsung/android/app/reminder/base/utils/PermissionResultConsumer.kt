@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.base.utils
 import androidx.core.util.Consumer
 import app.beldevo.DebugLog
 import app.permission.BaseReminderActivity
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 
 class PermissionResultConsumer(
     private val permissionRequester: BaseReminderActivity,

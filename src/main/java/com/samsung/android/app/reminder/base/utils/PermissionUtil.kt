@@ -85,7 +85,7 @@ object PermissionUtil {
 
     @JvmStatic
     fun buildPermissionResultBundle(
-        activity: e.u_2,
+        activity: androidx.appcompat.app.AppCompatActivity,
         prevRejectedList: Set<String>?,
         permissions: Array<String>,
         grantResults: IntArray
@@ -143,7 +143,7 @@ object PermissionUtil {
 
     @JvmStatic
     fun filterPermissions(
-        activity: e.u_2,
+        activity: androidx.appcompat.app.AppCompatActivity,
         permissions: List<String?>?
     ): Set<String?> {
         // A null or empty input gives an empty set. Duplicates collapse because the result is a
@@ -156,7 +156,7 @@ object PermissionUtil {
     }
 
     @JvmStatic
-    fun showPermissionDialog(context: Context, requestCode: Int, onCancel: Runnable, onPositive: Runnable): e.r_2 {
+    fun showPermissionDialog(context: Context, requestCode: Int, onCancel: Runnable, onPositive: Runnable): androidx.appcompat.app.AlertDialog {
         val cancelTask = RunnableWrapper(onCancel)
         val dialogPositiveTask = RunnableWrapperAlt(onPositive)
 
@@ -169,20 +169,19 @@ object PermissionUtil {
         // The shown flag is set before the dialog is built; the dismiss listener below is handed
         // the context together with the cancel task.
         ActivityLauncher.setPermissionDialogShown(context, true)
-        val builder = e.q_2(context)
-        builder.g(2131952986)
-        builder.b(messageId)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
+        builder.setTitle(2131952986)
+        builder.setMessage(messageId)
         // The positive button is wired to onPositive and the cancel button to onCancel; cancelTask
         // is also handed to the dismiss and cancel listeners.
-        builder.e(2131953391, HandleAndRunClickListener(context, dialogPositiveTask))
-        builder.c(android.R.string.cancel, RunClickListener(cancelTask))
+        builder.setPositiveButton(2131953391, HandleAndRunClickListener(context, dialogPositiveTask))
+        builder.setNegativeButton(android.R.string.cancel, RunClickListener(cancelTask))
 
         val listener = ResetOnDismissListener(context, cancelTask)
-        val params = builder.a
-        params.o = listener
-        params.n = CancelRunnableListener2(cancelTask)
+        builder.setOnDismissListener(listener)
+        builder.setOnCancelListener(CancelRunnableListener2(cancelTask))
 
-        val dialog = builder.a()
+        val dialog = builder.create()
         // Touching outside does not close the dialog; cancelling goes through the listeners.
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
@@ -248,7 +247,7 @@ object PermissionUtil {
     }
 
     @JvmStatic
-    fun requestPermissionsWithLabels(activity: e.u_2, permissions: Array<String>, requestCode: Int) {
+    fun requestPermissionsWithLabels(activity: androidx.appcompat.app.AppCompatActivity, permissions: Array<String>, requestCode: Int) {
         // Outside China, only the permissions themselves are requested.
         if (!FeatureUtils2.isChina()) {
             ActivityCompat.requestPermissions(activity, permissions, requestCode)

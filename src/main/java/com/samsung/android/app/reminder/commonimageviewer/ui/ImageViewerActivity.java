@@ -207,9 +207,9 @@ implements ImageViewerHost {
             }
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             ImageViewerFragment fragment = this.imageFragment;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.j(2131363182, fragment, null);
-            transaction.e();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(2131363182, fragment, null);
+            transaction.commit();
             ImageViewerFragment targetFragment = this.imageFragment;
             ArrayList<String> pathList = this.imagePathList;
             int order = this.imageOrder;

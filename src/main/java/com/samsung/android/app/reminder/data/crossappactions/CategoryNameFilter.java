@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.data.crossappactions;
 import com.google.android.appfunctions.schema.common.v1.tasks.FindTaskCategoriesParams;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-import kotlin.text.x_2;
+import kotlin.text.StringsKt;
 
 import function.ConnectionFunction;
 
@@ -23,9 +23,9 @@ public final class CategoryNameFilter implements ConnectionFunction {
         SpaceCategory spaceCategory = (SpaceCategory) obj;
         String str = this.params.c;
         // A query of only whitespace counts as empty after trimming and matches everything.
-        if (str != null && x_2.e0(str).toString().length() != 0) {
+        if (str != null && StringsKt.trim(str).toString().length() != 0) {
             String name = spaceCategory.getName();
-            return name != null ? x_2.y(name, str, true) : false;
+            return name != null ? StringsKt.contains(name, str, true) : false;
         }
         return true;
     }

@@ -63,9 +63,8 @@ import com.samsung.android.sdk.mobileservice.social.share.result.SharedItemListW
 import java.util.concurrent.ConcurrentLinkedQueue
 
 import kotlin.jvm.internal.Ref
-import kotlin.text.E_2
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.RemoveRemindersCallback
 import app.model.SyncRepository
 
@@ -162,7 +161,7 @@ class GroupShareService : Service(), GroupShareCallback {
                 }
 
                 val key: String? = groupShareInfo.key
-                if (key != null && E_2.u(key, "FMLY", false)) {
+                if (key != null && key.startsWith("FMLY", false)) {
                     val syncRepository = RepositoryProvider.provideSyncRepository(applicationContext)
                     val groupShareDataSource: GroupShareDataSource =
                         (syncRepository as SyncRepository).settings as GroupShareDataSource

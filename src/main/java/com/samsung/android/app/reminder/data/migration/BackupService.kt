@@ -75,7 +75,6 @@ import debug.DebugLog
 import schedulers.RxSchedulers
 import sdk.CachedSdkVersion
 import strings.StringUtils
-import kotlin.text.E_2
 
 /**
  * Runs one backup pass that stages files under the app's "tmp" directory, zips them, encrypts the
@@ -425,7 +424,7 @@ class BackupService : MigrationService("BackupService") {
             // This rewrites the stored path relative to the app's files directory by replacing the
             // files path with an empty string. For example, filesPath/bg.jpg becomes /bg.jpg, so
             // the restore side can prepend its own files directory.
-            E_2.q(true, storedBackgroundPath, filesPath, "")
+            storedBackgroundPath.replace(filesPath, "", true)
         } else {
             null
         }

@@ -27,7 +27,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import kotlin.jvm.internal.Ref
 import app.log2.Logger2
 import provider.RepositoryProvider
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 import sharedata.FileItem
 import sharedata.ReminderUri
 import sharedata.ShareData
@@ -321,7 +321,7 @@ class EnhancedQuickShareProvider : ContentProvider() {
         context?.let { ctx ->
             val repository = RepositoryProvider.getRepository(ctx)
             if (repository != null) {
-                (repository as ReminderRepositoryImpl).addReminderForGroupType(
+                (repository as ReminderRepository).addReminderForGroupType(
                     ctx,
                     reminder,
                     false,

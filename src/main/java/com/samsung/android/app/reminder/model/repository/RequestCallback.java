@@ -6,5 +6,5 @@ import java.util.List;
  * Delivers two lists and the request source in one call.
  */
 public interface RequestCallback {
-    void onRequestResult(List list, DataCallback$RequestType requestType, List list2);
+    void onRequestResult(List list, DataCallback.RequestType requestType, List list2);
 }

@@ -7,5 +7,5 @@ import java.util.Set;
  * Reports a change as a set plus two lists, tagged with the request source.
  */
 public interface SetRequestCallback {
-    void onDataChanged(Set set, DataCallback$RequestType requestType, List list, List list2);
+    void onDataChanged(Set set, DataCallback.RequestType requestType, List list, List list2);
 }

@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.model.type
 
-import kotlin.d_2
 
 /**
  * Column-name constants for the reminder database, grouped by table or shared column set. Each
@@ -344,7 +343,7 @@ object Columns {
             /**
              * The annotation is kept with the column. It does not change the string value.
              */
-            @d_2
+            @Deprecated("")
             const val SOUND_TYPE = "sound_type"
             const val NOTIFY_TYPE = "notify_type"
             const val EVENT_STATUS = "event_status"

@@ -29,6 +29,6 @@ public final class CompactWidgetContent implements ComposableFunction {
         ((Number) p12).intValue();
         int changed = a1_2.a(561);
         ComplicationWidgets.PermissionComplicationContent(this.context, this.permissionGranted, this.sizeHelper, composer, changed);
-        return kotlin.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

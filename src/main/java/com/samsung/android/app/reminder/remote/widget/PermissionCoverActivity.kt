@@ -23,7 +23,7 @@ import permission.PermissionGroupUtils
 import app.reminder.helper.PermissionGroupViewAdder
 import app.reminder.helper.SettingsDialogClickListener
 import ui.AlertDialogBuilder
-import ui.ComponentBaseActivity
+import network.ComponentBaseActivity
 import app.log2.Logger2
 
 /**

@@ -15,15 +15,15 @@ public final class ReminderItem implements Consumer {
 
     @Override
     public final void accept(Object item) {
-        androidx.fragment.app.K0_2 fragmentManager = (androidx.fragment.app.K0_2) item;
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) item;
         WidgetSettingFragment widgetSettingFragment = this.fragment;
         int sortingType = widgetSettingFragment.sortingType;
         int conditionType = widgetSettingFragment.categoryConditionType;
         String spaceId = widgetSettingFragment.categorySpaceId;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        androidx.fragment.app.Y_2 existing = fragmentManager.D("SortDialogFragment");
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        androidx.fragment.app.Fragment existing = fragmentManager.findFragmentByTag("SortDialogFragment");
         if (existing != null) {
-            transaction.i(existing);
+            transaction.remove(existing);
         }
         Bundle bundle = new Bundle();
         bundle.putInt("sortOption", sortingType);
@@ -31,12 +31,8 @@ public final class ReminderItem implements Consumer {
         bundle.putString("spaceId", spaceId);
         SortDialogFragment sortDialogFragment = new SortDialogFragment();
         sortDialogFragment.setArguments(bundle);
-        sortDialogFragment.Y = false;
-        sortDialogFragment.Z = true;
         // The dialog is added and committed under the tag "SortDialogFragment", which is the same
         // tag looked up above.
-        transaction.g(0, sortDialogFragment, "SortDialogFragment", 1);
-        sortDialogFragment.X = false;
-        sortDialogFragment.w_2 = transaction.f(false, true);
+        sortDialogFragment.show(transaction, "SortDialogFragment");
     }
 }

@@ -40,6 +40,6 @@ public final class ThemedWidgetContent implements ComposableFunction {
             ComplicationWidgets.ComplicationContentAlt(this.context, this.sizeHelper, group, 64);
             group.r(false);
         }
-        return kotlin.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

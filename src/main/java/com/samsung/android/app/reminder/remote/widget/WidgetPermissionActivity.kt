@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.remote.widget
 
-import app.permission.BasePermissionActivity
+import app.permission.BaseReminderActivity
 import permissions.PermissionHelper
 
 /**
  * Exists only to ask for the notification permission and closes as soon as it is granted, denied
  * or dismissed.
  */
-class WidgetPermissionActivity : BasePermissionActivity() {
+class WidgetPermissionActivity : BaseReminderActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
@@ -33,7 +33,7 @@ class WidgetPermissionActivity : BasePermissionActivity() {
         super.onStart()
     }
 
-    override fun onPermissionsDenied(permissionAndActionList: ArrayList<*>?) {
+    override fun onPermissionsDenied(permissionAndActionList: Collection<*>?) {
         super.onPermissionsDenied(permissionAndActionList)
         finish()
     }

@@ -27,6 +27,6 @@ public final class WidgetPreviewContent implements ComposableFunction {
         ((Number) p12).intValue();
         int changed = a1_2.a(65);
         ComplicationWidgets.ComplicationContent(this.context, this.sizeHelper, composer, changed);
-        return kotlin.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class WidgetRemovalAction implements ConnectionFunction {
                 CoverWidgetDataManager.disposable = null;
             }
         }
-        return kotlin.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ public final class WidgetRootContent implements ComposableFunction {
                     androidx.compose.runtime.internal.g_2.c(-1712552205, new WidgetRowContent(this.context, appWidgetSizeHelper), composer),
                     composer, 3072, 0);
         }
-        return kotlin.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class WidgetScopeHolder {
                 created = ReminderWidgetProvider.scope;
                 if (created == null) {
                     CoroutineDispatcherType dispatcher = kotlinx.coroutines.a0_2.a;
-                    created = com.google.android.gms.internal.fido.M_2.a(CoroutineContextHolder.context);
+                    created = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(CoroutineContextHolder.context);
                     ReminderWidgetProvider.scope = created;
                 }
             }

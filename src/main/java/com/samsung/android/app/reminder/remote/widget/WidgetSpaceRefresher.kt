@@ -5,7 +5,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetRequestRegistr
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import datastore.ReminderWidgetDataStore
 import functions.ConnectionFunction
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 class WidgetSpaceRefresher(
     spaceIds: ArrayList<String>?,

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.remote.widget;
 import android.content.Context;
 import android.util.ArraySet;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetRequestRegistry;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
@@ -39,7 +39,7 @@ public final class WidgetUpdateAction implements ConnectionFunction {
                         if (arraySet2.contains((String) it.next())) {
                             // The break stops after the first match, so the list is added at most
                             // once.
-                            arraySet2.addAll((Collection) kotlin.collections.w.w0(list));
+                            arraySet2.addAll((Collection) kotlin.collections.CollectionsKt.toSet(list));
                             break;
                         }
                     } else {
@@ -58,6 +58,6 @@ public final class WidgetUpdateAction implements ConnectionFunction {
         }
         // Cleared even when both sets were empty, so each call starts from an empty registry.
         WidgetRequestRegistry.clearAll();
-        return kotlin.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.b_2
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
 
 /**
- * Room-style DAO for alarm tables; every query passes through b_2.c with the flags in read or
+ * Room-style DAO for alarm tables; every query passes through performBlocking with the flags in read or
  * write order.
  */
 class AlarmDao(
@@ -33,7 +33,7 @@ class AlarmDao(
 
     fun getAlarmsByReminderUuids(reminderUuids: List<String>): List<Alarm> {
         val _result =
-            b_2.c(
+            performBlocking(
                 database,
                 false,
                 true,
@@ -53,7 +53,7 @@ class AlarmDao(
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _result =
-            b_2.c(
+            performBlocking(
                 database,
                 true,
                 false,
@@ -63,7 +63,7 @@ class AlarmDao(
     }
 
     fun deleteByReminderUuid(reminderUuid: String) {
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -72,7 +72,7 @@ class AlarmDao(
     }
 
     fun deleteAlarmTimesByReminderUuid(reminderUuid: String) {
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -81,7 +81,7 @@ class AlarmDao(
     }
 
     fun deleteLocationEventsByReminderUuid(reminderUuid: String) {
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -93,7 +93,7 @@ class AlarmDao(
      * Returns null when the reminder has no occasion row.
      */
     fun getOccasionByReminderUuid(reminderUuid: String): AlarmOccasion? =
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -101,7 +101,7 @@ class AlarmDao(
         ) as AlarmOccasion?
 
     fun getPlaceByReminderUuid(reminderUuid: String): AlarmPlace? =
-        b_2.c(
+        performBlocking(
             database,
             true,
             false,
@@ -116,7 +116,7 @@ class AlarmDao(
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         val _result =
-            b_2.c(
+            performBlocking(
                 database,
                 true,
                 false,
@@ -126,7 +126,7 @@ class AlarmDao(
     }
 
     fun getTimeByReminderUuid(reminderUuid: String): AlarmTime? =
-        b_2.c(
+        performBlocking(
             database,
             true,
             false,
@@ -134,7 +134,7 @@ class AlarmDao(
         ) as AlarmTime?
 
     fun getUpcomingAlarms(): List<Alarm> =
-        b_2.c(
+        performBlocking(
             database,
             true,
             false,
@@ -142,7 +142,7 @@ class AlarmDao(
         ) as List<Alarm>
 
     fun getCountByUuid(uuid: String): Int =
-        (b_2.c(
+        (performBlocking(
             database,
             true,
             false,
@@ -152,7 +152,7 @@ class AlarmDao(
     // Queries the uuids batch by batch and collects all results
     fun getAllAlarmTimesByUuids(reminderUuidList: List<String>): ArrayList<Alarm> {
         val result = ArrayList<Alarm>()
-        for (uuidList in kotlin.collections.w.x0(reminderUuidList) as ArrayList<List<String>>) {
+        for (uuidList in reminderUuidList.chunked(999) as ArrayList<List<String>>) {
             result.addAll(getAlarmsByReminderUuids(uuidList))
         }
         return result
@@ -161,7 +161,7 @@ class AlarmDao(
     // Queries the uuids batch by batch and collects all results
     fun getAllLocationEventsByUuids(reminderUuidList: List<String>): ArrayList<AlarmPlace> {
         val result = ArrayList<AlarmPlace>()
-        for (uuidList in kotlin.collections.w.x0(reminderUuidList) as ArrayList<List<String>>) {
+        for (uuidList in reminderUuidList.chunked(999) as ArrayList<List<String>>) {
             result.addAll(getLocationEventsByUuids(uuidList))
         }
         return result
@@ -170,7 +170,7 @@ class AlarmDao(
     // Queries the uuids batch by batch and collects all results
     fun getAllAlarmEventsByUuids(reminderUuidList: List<String>): ArrayList<AlarmTime> {
         val result = ArrayList<AlarmTime>()
-        for (uuidList in kotlin.collections.w.x0(reminderUuidList) as ArrayList<List<String>>) {
+        for (uuidList in reminderUuidList.chunked(999) as ArrayList<List<String>>) {
             result.addAll(getAlarmEventsByUuids(uuidList))
         }
         return result
@@ -194,7 +194,7 @@ class AlarmDao(
         // Only rows not deleted on any of the four channels are counted.
         _stringBuilder.append(") AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0")
         val _sql = _stringBuilder.toString()
-        return (b_2.c(
+        return (performBlocking(
             database,
             true,
             false,
@@ -203,7 +203,7 @@ class AlarmDao(
     }
 
     fun insertAlarm(alarm: Alarm): Long =
-        (b_2.c(
+        (performBlocking(
             database,
             false,
             true,
@@ -214,7 +214,7 @@ class AlarmDao(
      * True only when the stored value is exactly 2.
      */
     fun isSyncDirty(uuid: String): Boolean =
-        (b_2.c(
+        (performBlocking(
             database,
             true,
             false,
@@ -222,7 +222,7 @@ class AlarmDao(
         ) as Number).toInt() == 2
 
     fun saveAlarm(alarm: Alarm?): Long =
-        (b_2.c(
+        (performBlocking(
             database,
             false,
             true,

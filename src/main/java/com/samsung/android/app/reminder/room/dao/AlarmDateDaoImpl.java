@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.dao;
 
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public final class AlarmDateDaoImpl extends AlarmDateDao
                 androidx.compose.ui.autofill.q_2.a("SELECT * FROM alarm_event WHERE reminder_uuid IN ("),
                 size, ")", "toString(...)");
         QueryAlarmTimes stmtBinder = new QueryAlarmTimes(sql, uuids);
-        return (List) androidx.room.util.b_2.c(__db, true, false, stmtBinder);
+        return (List) DBUtil.performBlocking(__db, true, false, stmtBinder);
     }
 
     @Override
@@ -47,18 +48,18 @@ public final class AlarmDateDaoImpl extends AlarmDateDao
                 androidx.compose.ui.autofill.q_2.a("SELECT * FROM dates WHERE reminder_uuid IN ("),
                 size, ")", "toString(...)");
         LoadDatesByUuids stmtBinder = new LoadDatesByUuids(sql, uuids);
-        return (List) androidx.room.util.b_2.c(__db, true, false, stmtBinder);
+        return (List) DBUtil.performBlocking(__db, true, false, stmtBinder);
     }
 
     @Override
     public List queryAlarmsByStartTime(long startMillis, long endMillis) {
         ReminderUuidByRangeLoader stmtBinder = new ReminderUuidByRangeLoader(startMillis, endMillis);
-        return (List) androidx.room.util.b_2.c(__db, true, false, stmtBinder);
+        return (List) DBUtil.performBlocking(__db, true, false, stmtBinder);
     }
 
     @Override
     public List queryAlarmsByEndTime(long startMillis, long endMillis) {
         AlarmEventUuidsInTimeRangeQuery stmtBinder = new AlarmEventUuidsInTimeRangeQuery(startMillis, endMillis);
-        return (List) androidx.room.util.b_2.c(__db, true, false, stmtBinder);
+        return (List) DBUtil.performBlocking(__db, true, false, stmtBinder);
     }
 }

@@ -4,12 +4,11 @@ import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import re.ConnectionFunction
 
 class AlarmDeleteDispatch(
     private val dao: AlarmDao,
     private val alarm: Alarm
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     /**
      * Each alarm kind maps to a different delete, and any other Alarm subtype deletes nothing but
      * still returns Unit.

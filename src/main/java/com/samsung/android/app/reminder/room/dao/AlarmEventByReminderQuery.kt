@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlConnection
-import re.ConnectionFunction
 
 /**
  * Returns the first alarm_event row for the reminder as an AlarmTime, or null when none exists.
  */
-class AlarmEventByReminderQuery(private val reminderUuid: String) : ConnectionFunction {
+class AlarmEventByReminderQuery(private val reminderUuid: String) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         val statement = conn.prepare("SELECT * FROM alarm_event WHERE reminder_uuid = ?")
         var alarmResult: Any? = null
         
@@ -21,22 +20,22 @@ class AlarmEventByReminderQuery(private val reminderUuid: String) : ConnectionFu
             
             // Indexes are resolved before stepping, so a missing column throws even when no row
             // matches.
-            val _cursorIndexOfAlertTime = UpdateUtils.getColumnIndexOrThrow(statement, "alert_time")
-            val _cursorIndexOfRemindTime = UpdateUtils.getColumnIndexOrThrow(statement, "remind_time")
-            val _cursorIndexOfRepeatWeekdays = UpdateUtils.getColumnIndexOrThrow(statement, "repeat_weekdays")
-            val _cursorIndexOfTpoType = UpdateUtils.getColumnIndexOrThrow(statement, "tpo_type")
-            val _cursorIndexOfRrule = UpdateUtils.getColumnIndexOrThrow(statement, "rrule")
-            val _cursorIndexOfExtra = UpdateUtils.getColumnIndexOrThrow(statement, "extra")
-            val _cursorIndexOfEventStatus = UpdateUtils.getColumnIndexOrThrow(statement, "event_status")
-            val _cursorIndexOfRepeatType = UpdateUtils.getColumnIndexOrThrow(statement, "repeat_type")
-            val _cursorIndexOfSnoozeTime = UpdateUtils.getColumnIndexOrThrow(statement, "snooze_time")
-            val _cursorIndexOfDismissedTime = UpdateUtils.getColumnIndexOrThrow(statement, "time_dismissed")
-            val _cursorIndexOfNotificationTime = UpdateUtils.getColumnIndexOrThrow(statement, "notification_time")
-            val _cursorIndexOfSoundType = UpdateUtils.getColumnIndexOrThrow(statement, "sound_type")
-            val _cursorIndexOfAlertType = UpdateUtils.getColumnIndexOrThrow(statement, "alert_type")
-            val _cursorIndexOfNotifyType = UpdateUtils.getColumnIndexOrThrow(statement, "notify_type")
-            val _cursorIndexOfId = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val _cursorIndexOfReminderUuid = UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val _cursorIndexOfAlertTime = getColumnIndexOrThrow(statement, "alert_time")
+            val _cursorIndexOfRemindTime = getColumnIndexOrThrow(statement, "remind_time")
+            val _cursorIndexOfRepeatWeekdays = getColumnIndexOrThrow(statement, "repeat_weekdays")
+            val _cursorIndexOfTpoType = getColumnIndexOrThrow(statement, "tpo_type")
+            val _cursorIndexOfRrule = getColumnIndexOrThrow(statement, "rrule")
+            val _cursorIndexOfExtra = getColumnIndexOrThrow(statement, "extra")
+            val _cursorIndexOfEventStatus = getColumnIndexOrThrow(statement, "event_status")
+            val _cursorIndexOfRepeatType = getColumnIndexOrThrow(statement, "repeat_type")
+            val _cursorIndexOfSnoozeTime = getColumnIndexOrThrow(statement, "snooze_time")
+            val _cursorIndexOfDismissedTime = getColumnIndexOrThrow(statement, "time_dismissed")
+            val _cursorIndexOfNotificationTime = getColumnIndexOrThrow(statement, "notification_time")
+            val _cursorIndexOfSoundType = getColumnIndexOrThrow(statement, "sound_type")
+            val _cursorIndexOfAlertType = getColumnIndexOrThrow(statement, "alert_type")
+            val _cursorIndexOfNotifyType = getColumnIndexOrThrow(statement, "notify_type")
+            val _cursorIndexOfId = getColumnIndexOrThrow(statement, "_id")
+            val _cursorIndexOfReminderUuid = getColumnIndexOrThrow(statement, "reminder_uuid")
             
             // Only the first row is read; further rows for the same reminder are ignored.
             val _hasResult = statement.step()

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * 删除指定提醒的全部闹钟事件。
  */
-class AlarmEventDeleter(val reminderUuid: String) : ConnectionFunction {
+class AlarmEventDeleter(val reminderUuid: String) : (Any) -> Any {
     override fun invoke(connection: Any): Any {
         val sql = "DELETE FROM alarm_event WHERE reminder_uuid = ?"
-        val stmt = (connection as SqlConnection).prepare(sql)
+        val stmt = (connection as SQLiteConnection).prepare(sql)
         try {
             stmt.bindText(1, reminderUuid)
             // One step executes the DELETE. Matching no rows is not an error, and the call still

@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import app.util2.UpdateUtils
 import java.util.ArrayList
 
 /**
@@ -18,37 +18,37 @@ class AlarmEventLoader : Function1<Any?, Any> {
         try {
             // All column indexes are looked up once, before the loop. A missing column throws
             // before any row is read.
-            val schemeVersion = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "alert_time")
+            val schemeVersion = getColumnIndexOrThrow(sqliteStatement, "alert_time")
 
-            val advance = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "remind_time")
+            val advance = getColumnIndexOrThrow(sqliteStatement, "remind_time")
 
-            val defaultAdvance = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "repeat_weekdays")
+            val defaultAdvance = getColumnIndexOrThrow(sqliteStatement, "repeat_weekdays")
 
-            val defaultScheme = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "tpo_type")
+            val defaultScheme = getColumnIndexOrThrow(sqliteStatement, "tpo_type")
 
-            val flex = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "rrule")
+            val flex = getColumnIndexOrThrow(sqliteStatement, "rrule")
 
-            val forceAdvanceTime = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "extra")
+            val forceAdvanceTime = getColumnIndexOrThrow(sqliteStatement, "extra")
 
-            val basePeriod = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "event_status")
+            val basePeriod = getColumnIndexOrThrow(sqliteStatement, "event_status")
 
-            val enableForce = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "repeat_type")
+            val enableForce = getColumnIndexOrThrow(sqliteStatement, "repeat_type")
 
-            val rootView = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "snooze_time")
+            val rootView = getColumnIndexOrThrow(sqliteStatement, "snooze_time")
 
-            val container = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "time_dismissed")
+            val container = getColumnIndexOrThrow(sqliteStatement, "time_dismissed")
 
-            val finalContainer = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "notification_time")
+            val finalContainer = getColumnIndexOrThrow(sqliteStatement, "notification_time")
 
-            val i = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "sound_type")
+            val i = getColumnIndexOrThrow(sqliteStatement, "sound_type")
 
-            val i2 = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "alert_type")
+            val i2 = getColumnIndexOrThrow(sqliteStatement, "alert_type")
 
-            var result = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "notify_type")
+            var result = getColumnIndexOrThrow(sqliteStatement, "notify_type")
 
-            var cacheFlags = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "_id")
+            var cacheFlags = getColumnIndexOrThrow(sqliteStatement, "_id")
 
-            val x = UpdateUtils.getColumnIndexOrThrow(sqliteStatement, "reminder_uuid")
+            val x = getColumnIndexOrThrow(sqliteStatement, "reminder_uuid")
 
             val list = ArrayList<AlarmTime>()
 

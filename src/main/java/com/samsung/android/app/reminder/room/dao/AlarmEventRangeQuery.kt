@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class AlarmEventRangeQuery(val fromTime: Long, val toTime: Long) :
-    ConnectionFunction<SqlConnection, List<String>> {
-    override fun invoke(connection: SqlConnection): List<String> {
+    (SQLiteConnection) -> List<String> {
+    override fun invoke(connection: SQLiteConnection): List<String> {
         // Both bounds are inclusive: from 100 to 200 matches alert times 100 and 200.
         val statement =
             connection.prepare("SELECT reminder_uuid FROM alarm_event WHERE alert_time >= ? AND alert_time <= ?")

@@ -1,34 +1,33 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlConnection
-import functions.ConnectionFunction
 
-class AlarmEventSnoozeQuery(val snoozeTime: Long) : ConnectionFunction<SqlConnection, AlarmTime?> {
-    override fun invoke(connection: SqlConnection): AlarmTime? {
+class AlarmEventSnoozeQuery(val snoozeTime: Long) : (SQLiteConnection) -> AlarmTime? {
+    override fun invoke(connection: SQLiteConnection): AlarmTime? {
         // Finds the soonest snooze strictly after snoozeTime; a snooze equal to it is skipped.
         val statement = connection.prepare("SELECT * FROM alarm_event WHERE snooze_time > ?  ORDER BY snooze_time ASC LIMIT 1")
         try {
             statement.bindLong(index = 1, value = snoozeTime)
             // All indexes are resolved before stepping, so a missing column throws even when no
             // row would match.
-            val cursorColumnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(statement, "alert_time")
-            val cursorColumnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(statement, "remind_time")
-            val cursorColumnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(statement, "repeat_weekdays")
-            val cursorColumnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(statement, "tpo_type")
-            val cursorColumnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(statement, "rrule")
-            val cursorColumnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(statement, "extra")
-            val cursorColumnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(statement, "event_status")
-            val cursorColumnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(statement, "repeat_type")
-            val cursorColumnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(statement, "snooze_time")
-            val cursorColumnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(statement, "time_dismissed")
-            val cursorColumnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(statement, "notification_time")
-            val cursorColumnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(statement, "sound_type")
-            val cursorColumnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(statement, "alert_type")
-            val cursorColumnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(statement, "notify_type")
-            val cursorColumnIndexOrThrow15 = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val cursorColumnIndexOrThrow16 = UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val cursorColumnIndexOrThrow = getColumnIndexOrThrow(statement, "alert_time")
+            val cursorColumnIndexOrThrow2 = getColumnIndexOrThrow(statement, "remind_time")
+            val cursorColumnIndexOrThrow3 = getColumnIndexOrThrow(statement, "repeat_weekdays")
+            val cursorColumnIndexOrThrow4 = getColumnIndexOrThrow(statement, "tpo_type")
+            val cursorColumnIndexOrThrow5 = getColumnIndexOrThrow(statement, "rrule")
+            val cursorColumnIndexOrThrow6 = getColumnIndexOrThrow(statement, "extra")
+            val cursorColumnIndexOrThrow7 = getColumnIndexOrThrow(statement, "event_status")
+            val cursorColumnIndexOrThrow8 = getColumnIndexOrThrow(statement, "repeat_type")
+            val cursorColumnIndexOrThrow9 = getColumnIndexOrThrow(statement, "snooze_time")
+            val cursorColumnIndexOrThrow10 = getColumnIndexOrThrow(statement, "time_dismissed")
+            val cursorColumnIndexOrThrow11 = getColumnIndexOrThrow(statement, "notification_time")
+            val cursorColumnIndexOrThrow12 = getColumnIndexOrThrow(statement, "sound_type")
+            val cursorColumnIndexOrThrow13 = getColumnIndexOrThrow(statement, "alert_type")
+            val cursorColumnIndexOrThrow14 = getColumnIndexOrThrow(statement, "notify_type")
+            val cursorColumnIndexOrThrow15 = getColumnIndexOrThrow(statement, "_id")
+            val cursorColumnIndexOrThrow16 = getColumnIndexOrThrow(statement, "reminder_uuid")
             // LIMIT 1 means at most one step, and an empty result returns null.
             return if (statement.step()) {
                 val timeMillis = statement.getLong(cursorColumnIndexOrThrow2)

@@ -1,21 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import cursor.CursorColumnResolver
-import db.SqlConnection
-import function.ConnectionFunction
 
 class AlarmOccasionQuery(
     private val sql: String,
     private val ids: List<String?>
-) : ConnectionFunction {
+) : (Any) -> Any {
 
     /**
      * Placeholders are bound in the order of ids, so the SQL needs exactly ids.size placeholders.
      */
     override fun invoke(connection: Any): Any {
-        val stmt = (connection as SqlConnection).prepare(sql)
+        val stmt = (connection as SQLiteConnection).prepare(sql)
         try {
             var index = 1
             for (id in ids) {
@@ -25,28 +24,28 @@ class AlarmOccasionQuery(
             
             // Each column is looked up once before the loop, and a column missing from the result
             // throws at once.
-            val _cursorIndexOfOccasionKey = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_key")
-            val _cursorIndexOfOccasionType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_type")
-            val _cursorIndexOfOccasionEventType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_event_type")
-            val _cursorIndexOfOccasionEventRepeatType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_event_repeat_type")
-            val _cursorIndexOfOccasionEventInfo1 = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_event_info1")
-            val _cursorIndexOfOccasionEventInfo2 = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_event_info2")
-            val _cursorIndexOfOccasionName = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_name")
-            val _cursorIndexOfOccasionInfo1 = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_info1")
-            val _cursorIndexOfOccasionInfo2 = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_info2")
-            val _cursorIndexOfOccasionInfo3 = CursorColumnResolver.getColumnIndexOrThrow(stmt, "occasion_info3")
-            val _cursorIndexOfDuringOptionStartTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "during_option_start_time")
-            val _cursorIndexOfDuringOptionEndTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "during_option_end_time")
-            val _cursorIndexOfEventStatus = CursorColumnResolver.getColumnIndexOrThrow(stmt, "event_status")
-            val _cursorIndexOfRepeatType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "repeat_type")
-            val _cursorIndexOfSnoozeTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "snooze_time")
-            val _cursorIndexOfTimeDismissed = CursorColumnResolver.getColumnIndexOrThrow(stmt, "time_dismissed")
-            val _cursorIndexOfNotificationTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "notification_time")
-            val _cursorIndexOfSoundType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "sound_type")
-            val _cursorIndexOfAlertType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "alert_type")
-            val _cursorIndexOfNotifyType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "notify_type")
-            val _cursorIndexOfId = CursorColumnResolver.getColumnIndexOrThrow(stmt, "_id")
-            val _cursorIndexOfReminderUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "reminder_uuid")
+            val _cursorIndexOfOccasionKey = getColumnIndexOrThrow(stmt, "occasion_key")
+            val _cursorIndexOfOccasionType = getColumnIndexOrThrow(stmt, "occasion_type")
+            val _cursorIndexOfOccasionEventType = getColumnIndexOrThrow(stmt, "occasion_event_type")
+            val _cursorIndexOfOccasionEventRepeatType = getColumnIndexOrThrow(stmt, "occasion_event_repeat_type")
+            val _cursorIndexOfOccasionEventInfo1 = getColumnIndexOrThrow(stmt, "occasion_event_info1")
+            val _cursorIndexOfOccasionEventInfo2 = getColumnIndexOrThrow(stmt, "occasion_event_info2")
+            val _cursorIndexOfOccasionName = getColumnIndexOrThrow(stmt, "occasion_name")
+            val _cursorIndexOfOccasionInfo1 = getColumnIndexOrThrow(stmt, "occasion_info1")
+            val _cursorIndexOfOccasionInfo2 = getColumnIndexOrThrow(stmt, "occasion_info2")
+            val _cursorIndexOfOccasionInfo3 = getColumnIndexOrThrow(stmt, "occasion_info3")
+            val _cursorIndexOfDuringOptionStartTime = getColumnIndexOrThrow(stmt, "during_option_start_time")
+            val _cursorIndexOfDuringOptionEndTime = getColumnIndexOrThrow(stmt, "during_option_end_time")
+            val _cursorIndexOfEventStatus = getColumnIndexOrThrow(stmt, "event_status")
+            val _cursorIndexOfRepeatType = getColumnIndexOrThrow(stmt, "repeat_type")
+            val _cursorIndexOfSnoozeTime = getColumnIndexOrThrow(stmt, "snooze_time")
+            val _cursorIndexOfTimeDismissed = getColumnIndexOrThrow(stmt, "time_dismissed")
+            val _cursorIndexOfNotificationTime = getColumnIndexOrThrow(stmt, "notification_time")
+            val _cursorIndexOfSoundType = getColumnIndexOrThrow(stmt, "sound_type")
+            val _cursorIndexOfAlertType = getColumnIndexOrThrow(stmt, "alert_type")
+            val _cursorIndexOfNotifyType = getColumnIndexOrThrow(stmt, "notify_type")
+            val _cursorIndexOfId = getColumnIndexOrThrow(stmt, "_id")
+            val _cursorIndexOfReminderUUID = getColumnIndexOrThrow(stmt, "reminder_uuid")
 
             val results = mutableListOf<Alarm>()
             while (stmt.step()) {

@@ -1,15 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import db.SqlStatement
 
 class AlarmOccasionUpdateAdapter :
     EntityDeleteOrUpdateAdapter<AlarmOccasion>() {
     /**
      * Bind indices follow the SET list in createQuery; index 23 is the WHERE key.
      */
-    override fun bind(statement: SqlStatement, entity: AlarmOccasion) {
+    override fun bind(statement: SQLiteStatement, entity: AlarmOccasion) {
             val _tmpOccasionKey: String? = entity.occasionKey
             if (_tmpOccasionKey == null) {
                 statement.bindNull(1)

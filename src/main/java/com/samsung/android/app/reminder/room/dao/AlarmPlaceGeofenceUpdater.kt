@@ -21,7 +21,7 @@ class AlarmPlaceGeofenceUpdater(
         if (places.isNotEmpty() && shouldUpdate) {
             // The reminder uuids are passed through r0 before binding, and the count of
             // placeholders follows that result.
-            val reminderUuids = kotlin.collections.w.r0(places.map { it.reminderUuid }) as List<String>
+            val reminderUuids = (places.map { it.reminderUuid }).toList() as List<String>
             performBlocking(
                 db,
                 false,

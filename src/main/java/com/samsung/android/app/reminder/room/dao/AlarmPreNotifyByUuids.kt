@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmPreNotify
-import db.SqlConnection
-import functions.ConnectionFunction
-import statementutil.CursorColumnResolver
 
 /**
  * Runs a caller-supplied query whose placeholders are filled, in order, by the uuids, and maps
@@ -12,8 +11,8 @@ import statementutil.CursorColumnResolver
 class AlarmPreNotifyByUuids(
     private val sql: String,
     private val uuids: List<String>
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<AlarmPreNotify> {
+) : (SQLiteConnection) -> List<AlarmPreNotify> {
+    override fun invoke(connection: SQLiteConnection): List<AlarmPreNotify> {
         val statement = connection.prepare(sql)
         val items = ArrayList<AlarmPreNotify>()
         try {
@@ -24,15 +23,15 @@ class AlarmPreNotifyByUuids(
             }
             // Looking columns up by name throws if the query omits one, so the select list must
             // include all nine columns.
-            val idColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val reminderIdColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "reminder_uuid")
-            val offsetColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "offset_value")
-            val offsetUnitColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "offset_unit")
-            val exactTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "exact_time")
-            val alertTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "alert_time")
-            val dismissedTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_dismissed")
-            val notificationTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "notification_time")
-            val statusColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "status")
+            val idColumn = getColumnIndexOrThrow(statement, "_id")
+            val reminderIdColumn = getColumnIndexOrThrow(statement, "reminder_uuid")
+            val offsetColumn = getColumnIndexOrThrow(statement, "offset_value")
+            val offsetUnitColumn = getColumnIndexOrThrow(statement, "offset_unit")
+            val exactTimeColumn = getColumnIndexOrThrow(statement, "exact_time")
+            val alertTimeColumn = getColumnIndexOrThrow(statement, "alert_time")
+            val dismissedTimeColumn = getColumnIndexOrThrow(statement, "time_dismissed")
+            val notificationTimeColumn = getColumnIndexOrThrow(statement, "notification_time")
+            val statusColumn = getColumnIndexOrThrow(statement, "status")
             // An empty result, or an empty uuid list paired with a query that matches nothing,
             // yields an empty list rather than an error.
             while (statement.step()) {

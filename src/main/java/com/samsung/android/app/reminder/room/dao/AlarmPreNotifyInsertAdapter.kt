@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import com.samsung.android.app.reminder.model.type.AlarmPreNotify
-import db.SqlStatement
 
 class AlarmPreNotifyInsertAdapter : EntityInsertAdapter<AlarmPreNotify>() {
     override fun createQuery(): String {
@@ -11,7 +11,7 @@ class AlarmPreNotifyInsertAdapter : EntityInsertAdapter<AlarmPreNotify>() {
         return "INSERT OR REPLACE INTO `alarm_pre_notify` (`_id`,`reminder_uuid`,`offset_value`,`offset_unit`,`exact_time`,`alert_time`,`time_dismissed`,`notification_time`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: AlarmPreNotify) {
+    override fun bind(statement: SQLiteStatement, entity: AlarmPreNotify) {
         statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.reminderUuid)
         statement.bindLong(3, entity.offsetValue.toLong())

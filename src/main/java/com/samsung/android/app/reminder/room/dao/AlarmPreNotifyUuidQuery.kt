@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns the reminder uuids of pre-notify rows with status 1 whose alert time equals the given
@@ -9,9 +8,9 @@ import functions.ConnectionFunction
  */
 class AlarmPreNotifyUuidQuery(
         private val alertTime: Long
-) : ConnectionFunction {
+) : (Any?) -> MutableList<String> {
     override fun invoke(connection: Any?): MutableList<String> {
-        val statement = (connection as SqlConnection).prepare("SELECT reminder_uuid FROM alarm_pre_notify WHERE status = 1 AND alert_time = ?")
+        val statement = (connection as SQLiteConnection).prepare("SELECT reminder_uuid FROM alarm_pre_notify WHERE status = 1 AND alert_time = ?")
         try {
             var _argIndex: Int = 1
             statement.bindLong(_argIndex, alertTime)

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import db.SqlConnection
-import functions.ConnectionFunction
-import statementutil.getColumnIndexOrThrow
 import java.util.ArrayList
 
 /**
@@ -14,9 +13,9 @@ import java.util.ArrayList
 class AlarmQuery(
     private val query: String,
     private val args: List<String?>?
-) : ConnectionFunction {
+) : (Any?) -> MutableList<Alarm> {
     override fun invoke(connection: Any?): MutableList<Alarm> {
-        val statement = (connection as SqlConnection).prepare(query)
+        val statement = (connection as SQLiteConnection).prepare(query)
         try {
             val _bindArgIndex = 1
             // A null list binds NULL to the first placeholder only; a non-null empty list binds

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlStatement
 import androidx.room.EntityInsertAdapter
 
 // Insert-or-replace adapter for the alarm_event table.
@@ -12,7 +12,7 @@ class AlarmTimeInsertAdapter : EntityInsertAdapter<AlarmTime>() {
         return "INSERT OR REPLACE INTO `alarm_event` (`alert_time`,`remind_time`,`repeat_weekdays`,`tpo_type`,`rrule`,`extra`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: AlarmTime) {
+    override fun bind(statement: SQLiteStatement, entity: AlarmTime) {
         statement.bindLong(1, entity.alertTime)
         statement.bindLong(2, entity.remindTime)
         statement.bindLong(3, entity.repeatWeekdays)

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlConnection
-import re.ConnectionFunction
 
 class AlarmTimeQuery(
 	private val sqlQuery: String,
 	private val args: List<String?>
-) : ConnectionFunction {
+) : (Any?) -> Any {
 	override fun invoke(argument: Any?): Any {
-		val connection = argument as SqlConnection
+		val connection = argument as SQLiteConnection
 		val statement = connection.prepare(
 			sqlQuery
 		)
@@ -31,67 +30,67 @@ class AlarmTimeQuery(
 			}
 			// Column indexes are resolved once before stepping, and a missing column throws here
 			// rather than per row; the query must therefore select every column listed below.
-			val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow = getColumnIndexOrThrow(
 				statement,
 				"alert_time"
 			)
-			val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow2 = getColumnIndexOrThrow(
 				statement,
 				"remind_time"
 			)
-			val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow3 = getColumnIndexOrThrow(
 				statement,
 				"repeat_weekdays"
 			)
-			val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow4 = getColumnIndexOrThrow(
 				statement,
 				"tpo_type"
 			)
-			val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow5 = getColumnIndexOrThrow(
 				statement,
 				"rrule"
 			)
-			val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow6 = getColumnIndexOrThrow(
 				statement,
 				"extra"
 			)
-			val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow7 = getColumnIndexOrThrow(
 				statement,
 				"event_status"
 			)
-			val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow8 = getColumnIndexOrThrow(
 				statement,
 				"repeat_type"
 			)
-			val columnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow9 = getColumnIndexOrThrow(
 				statement,
 				"snooze_time"
 			)
-			val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow10 = getColumnIndexOrThrow(
 				statement,
 				"time_dismissed"
 			)
-			val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow11 = getColumnIndexOrThrow(
 				statement,
 				"notification_time"
 			)
-			val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow12 = getColumnIndexOrThrow(
 				statement,
 				"sound_type"
 			)
-			val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow13 = getColumnIndexOrThrow(
 				statement,
 				"alert_type"
 			)
-			val columnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow14 = getColumnIndexOrThrow(
 				statement,
 				"notify_type"
 			)
-			val columnIndexOrThrow15 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow15 = getColumnIndexOrThrow(
 				statement,
 				"_id"
 			)
-			val columnIndexOrThrow16 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow16 = getColumnIndexOrThrow(
 				statement,
 				"reminder_uuid"
 			)

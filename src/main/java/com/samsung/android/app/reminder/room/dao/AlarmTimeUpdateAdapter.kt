@@ -1,20 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.g_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlStatement
 
 /**
  * Room update adapter for AlarmTime rows in alarm_event, matched on _id.
  */
-class AlarmTimeUpdateAdapter : g_2<AlarmTime>() {
+class AlarmTimeUpdateAdapter : EntityDeleteOrUpdateAdapter<AlarmTime>() {
     override fun b(): String {
         // UPDATE OR ABORT rolls back this statement on a constraint conflict and reports the error
         // rather than replacing or skipping the row.
         return "UPDATE OR ABORT `alarm_event` SET `alert_time` = ?,`remind_time` = ?,`repeat_weekdays` = ?,`tpo_type` = ?,`rrule` = ?,`extra` = ?,`event_status` = ?,`repeat_type` = ?,`snooze_time` = ?,`time_dismissed` = ?,`notification_time` = ?,`sound_type` = ?,`alert_type` = ?,`notify_type` = ?,`_id` = ?,`reminder_uuid` = ? WHERE `_id` = ?"
     }
 
-    override fun a(statement: SqlStatement, entity: AlarmTime) {
+    override fun a(statement: SQLiteStatement, entity: AlarmTime) {
         // Bind positions must follow the SET column order in the SQL: 1 alert_time through 16
         // reminder_uuid, and then 17 for the WHERE key.
         statement.bindLong(1, entity.alertTime)

@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.app.reminder.model.type.Alarm
-import re.ConnectionFunction
 
 class AlarmsForReminder(
     val owner: AlarmDao,
     val reminderUuid: String
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * Time, place and occasion alarms are always fetched in that order, so the result lists them
@@ -21,7 +20,7 @@ class AlarmsForReminder(
         val result = ArrayList<Alarm>();
         // Only the non-null entries are copied into result, so a reminder with no alarms yields an
         // empty list.
-        kotlin.collections.v_2.B(alarms, result);
+        alarms.filterNotNullTo(result);
         return result;
     }
 }

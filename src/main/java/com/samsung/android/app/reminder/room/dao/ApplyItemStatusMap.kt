@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
-import function.ConnectionFunction
+import androidx.room.util.performBlocking
 
 /**
  * Runs one update per map entry, keyed by uuid string, each as its own write call rather than one
@@ -10,11 +9,11 @@ import function.ConnectionFunction
 class ApplyItemStatusMap(
     private val __db: SpaceCategoryStore,
     private val _statusMap: HashMap<String, Number>,
-) : ConnectionFunction {
+) : (Any) -> Unit {
     override fun invoke(connection: Any) {
         _statusMap.forEach { (statusMapKey, statusMapValue) ->
             val newStatus = statusMapValue.toInt()
-            b_2.c(
+            performBlocking(
                 __db.database,
                 false,
                 true,

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class AttachedFileImagePathUpdater(
     val newPath: String?,
     val oldPath: String?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val connection = p0 as SqlConnection
+        val connection = p0 as SQLiteConnection
         // Every row whose path equals oldPath is rewritten, not just one.
         val statement = connection.prepare(
             sql = "UPDATE attached_file SET original_image_path = ? WHERE original_image_path = ?"

@@ -1,31 +1,33 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.h_2
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.EntityInsertAdapter
 import com.samsung.android.app.reminder.model.type.AttachedFile
 
 /**
  * Binds an AttachedFile to an INSERT OR REPLACE, so a row with the same key is overwritten.
  */
-internal class AttachedFileInsertAdapter : h_2<AttachedFile>() {
-    override fun bind(statement: F1.d_2, entity: AttachedFile) {
+internal class AttachedFileInsertAdapter : EntityInsertAdapter<AttachedFile>() {
+    override fun bind(statement: SQLiteStatement, entity: AttachedFile) {
         val fileName = entity.getFileName()
         if (fileName == null) {
-            statement.h(1)
+            statement.bindNull(1)
         } else {
-            statement.x(1, fileName)
+            statement.bindText(1, fileName)
         }
         // The flag is stored as 1 or 0.
-        statement.f(2, (if (entity.isResized()) 1L else 0L).toInt().toLong())
+        statement.bindLong(2, (if (entity.isResized()) 1L else 0L).toInt().toLong())
         val resizeImageHash = entity.getResizeImageHash()
         if (resizeImageHash == null) {
-            statement.h(3)
+            statement.bindNull(3)
         } else {
-            statement.x(3, resizeImageHash)
+            statement.bindText(3, resizeImageHash)
         }
-        statement.f(4, entity.getCloudPosition().toLong())
-        statement.f(5, entity.getLocalPosition().toLong())
-        statement.f(6, entity.getId().toLong())
-        statement.x(7, entity.getReminderUuid())
+        statement.bindLong(4, entity.getCloudPosition().toLong())
+        statement.bindLong(5, entity.getLocalPosition().toLong())
+        statement.bindLong(6, entity.getId().toLong())
+        statement.bindText(7, entity.getReminderUuid())
     }
 
     override fun createQuery(): String {

@@ -1,28 +1,27 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AttachedFile
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Loads every attached_file row with no filter, in whatever order the database returns.
  */
 class AttachedFileListQuery :
-    ConnectionFunction {
+    (Any?) -> List<AttachedFile> {
     override fun invoke(db: Any?): List<AttachedFile> {
-        val db = db as SqlConnection
+        val db = db as SQLiteConnection
         val _stmt = db.prepare("SELECT * FROM attached_file")
         try {
             // Columns are looked up by name, so the table's column order does not matter, but a
             // missing column throws before any row is read.
-            val _columnIndexOfOriginalImagePath: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "original_image_path")
-            val _columnIndexOfIsResized: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "is_resized")
-            val _columnIndexOfResizeImageHash: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "resize_image_hash")
-            val _columnIndexOfCloudPosition: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "cloud_position")
-            val _columnIndexOfLocalPosition: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "local_position")
-            val _columnIndexOfId: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "_id")
-            val _columnIndexOfReminderUuid: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "reminder_uuid")
+            val _columnIndexOfOriginalImagePath: Int = getColumnIndexOrThrow(_stmt, "original_image_path")
+            val _columnIndexOfIsResized: Int = getColumnIndexOrThrow(_stmt, "is_resized")
+            val _columnIndexOfResizeImageHash: Int = getColumnIndexOrThrow(_stmt, "resize_image_hash")
+            val _columnIndexOfCloudPosition: Int = getColumnIndexOrThrow(_stmt, "cloud_position")
+            val _columnIndexOfLocalPosition: Int = getColumnIndexOrThrow(_stmt, "local_position")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "_id")
+            val _columnIndexOfReminderUuid: Int = getColumnIndexOrThrow(_stmt, "reminder_uuid")
             val _result: MutableList<AttachedFile> = mutableListOf<AttachedFile>()
             while (_stmt.step()) {
                 val _item: AttachedFile

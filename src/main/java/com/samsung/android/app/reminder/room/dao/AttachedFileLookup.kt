@@ -1,21 +1,24 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
+
 class AttachedFileLookup(
     val source: AttachedFileDao,
     val uuids: List<String>,
-) : re.l_2 {
+) : (SQLiteConnection) -> List<String> {
 
     /**
      * The same uuids are matched against image paths and voice memo paths, and any value found in
      * either table is returned.
      */
-    override operator fun invoke(connection: F1.b_2): List<String> {
+    override operator fun invoke(connection: SQLiteConnection): List<String> {
         val imageQuery = SqlInClauseBuilder.buildInClause(
             uuids = uuids,
             sqlBuilder = StringBuilder("SELECT original_image_path FROM attached_file WHERE original_image_path IN ("),
             suffix = ")",
         )
-        val imagePaths: List<String> = androidx.room.util.b_2.c(
+        val imagePaths: List<String> = performBlocking(
             source.database,
             true,
             false,
@@ -27,7 +30,7 @@ class AttachedFileLookup(
             sqlBuilder = StringBuilder("SELECT data4 FROM card_data WHERE data4 IN ("),
             suffix = ")",
         )
-        val voiceMemoPaths: List<String> = androidx.room.util.b_2.c(
+        val voiceMemoPaths: List<String> = performBlocking(
             source.database,
             true,
             false,

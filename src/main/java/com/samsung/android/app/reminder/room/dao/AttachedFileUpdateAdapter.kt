@@ -1,10 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.samsung.android.app.reminder.model.type.AttachedFile
-import db.SqlStatement
 
-class AttachedFileUpdateAdapter : androidx.room.g_2<AttachedFile>() {
-    override fun a(statement: SqlStatement, entity: AttachedFile) {
+class AttachedFileUpdateAdapter : EntityDeleteOrUpdateAdapter<AttachedFile>() {
+    override fun a(statement: SQLiteStatement, entity: AttachedFile) {
         val fileName = entity.getFileName()
         if (fileName == null) {
             statement.bindNull(1)

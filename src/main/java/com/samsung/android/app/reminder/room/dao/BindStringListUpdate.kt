@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds every string in order to placeholders 1..n and runs a single step; the SQL must hold
@@ -10,10 +9,10 @@ import functions.ConnectionFunction
 class BindStringListUpdate(
     val sql: String,
     val values: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             var i = 1

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import android.os.Bundle
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter
 import com.samsung.android.app.reminder.ui.detail.preset.add.CreateTimePresetActivity
 import app.reminder.preset2.PresetUtils
-import db.SqlConnection
-import db.SqlStatement
-import re.ConnectionFunction
 import tabs.TabBar
 
 /**
@@ -18,15 +17,15 @@ class BindingTaskCallable(
     val `$arg2`: Any,
     val `$arg1`: Any,
     val `$id`: Int,
-) : ConnectionFunction {
+) : (Any?) -> Any {
     public override fun invoke(_connection: Any?): Any {
         when (`$id`) {
             0 -> {
                 val _sql: String = `$arg2` as String
                 var _argIndex: Int = 1
                 val `$list`: List<String> = `$arg1` as List<String>
-                val connection = _connection as SqlConnection
-                val _stmt: SqlStatement = connection.prepare(_sql)
+                val connection = _connection as SQLiteConnection
+                val _stmt: SQLiteStatement = connection.prepare(_sql)
                 try {
                     for (element in `$list`) {
                         _stmt.bindText(_argIndex, element)

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds the event type and two longs, then the uuids from index 4 on, and runs the statement.
@@ -12,9 +11,9 @@ class BulkDeleteTask(
     val deletedFlag: Long,
     val maxTime: Long,
     val uuids: List<String?>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
-        val stmt = (conn as SqlConnection).prepare(fullSql)
+        val stmt = (conn as SQLiteConnection).prepare(fullSql)
         try {
             // Placeholders 1 to 3 are fixed; the query must place the uuid list from placeholder 4
             // onward.

@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * 读取指定提醒的卡片 data4 以及附件原图路径。
@@ -10,13 +10,13 @@ import function.ConnectionFunction
 class CardAndAttachmentUuidLoader(
     val database: ReminderDao3,
     val uuidList: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     /**
      * Results from card_data come first, followed by those from attached_file. Duplicates are
      * kept.
      */
     override fun invoke(p1: Any?): Any? {
-        p1 as SqlConnection
+        p1 as SQLiteConnection
         val outputList = ArrayList<String>()
         // Only non-null data4 values are selected from card_data.
         val builder1 = androidx.compose.ui.autofill.q_2.a(
@@ -25,7 +25,7 @@ class CardAndAttachmentUuidLoader(
         val sql1 = InClauseSql.build(uuidList, builder1, ")", "toString(...)")
         val roomDatabase: RoomDatabase = database.database
         @Suppress("UNCHECKED_CAST")
-        val result1 = androidx.room.util.b_2.c(
+        val result1 = performBlocking(
             roomDatabase, true, false, UuidListReaderAlt(sql1, uuidList)
         ) as List<String?>
 
@@ -37,7 +37,7 @@ class CardAndAttachmentUuidLoader(
             ")", "toString(...)"
         )
         @Suppress("UNCHECKED_CAST")
-        val result2 = androidx.room.util.b_2.c(
+        val result2 = performBlocking(
             roomDatabase, true, false, StringListQuery2(sql2, uuidList)
         ) as List<String?>
         outputList.addAll(result2 as Collection<String>)

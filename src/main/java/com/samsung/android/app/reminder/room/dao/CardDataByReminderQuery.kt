@@ -1,21 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.CardData
-import db.SqlConnection
-import db.SqlStatement
-import function.ConnectionFunction
-import statement.StatementUtil.getColumnIndexOrThrow
 
 /**
  * Loads the one live card of app card type 7 for a reminder, or null when the reminder has none.
  */
 class CardDataByReminderQuery(
     val reminderUuid: String,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val _conn = p1 as SqlConnection
+        val _conn = p1 as SQLiteConnection
         // Deleted cards are excluded in SQL, so isDeleted in the result is always false here.
-        val _stmt: SqlStatement = _conn.prepare("SELECT * FROM card_data WHERE reminder_uuid = ? AND app_card_type = 7 AND is_deleted = 0")
+        val _stmt: SQLiteStatement = _conn.prepare("SELECT * FROM card_data WHERE reminder_uuid = ? AND app_card_type = 7 AND is_deleted = 0")
         var _result: CardData?
         try {
             var _argIndex: Int = 1

@@ -1,14 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.b_2
 import com.samsung.android.app.calendar.commonlocationpicker.SelectContentsAction
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Dates
 
 /**
- * Each call runs its work through b_2.c on database; reads pass (true, false), writes pass (false,
+ * Each call runs its work through performBlocking on database; reads pass (true, false), writes pass (false,
  * true).
  */
 class CardDataDao(val database: RoomDatabase) {
@@ -40,7 +40,7 @@ class CardDataDao(val database: RoomDatabase) {
         fun queryDatesAtCurrentTime(dao: CardDataDao): Dates? {
             // Wall-clock time is read here, so the result depends on when this is called.
             val now = System.currentTimeMillis()
-            return b_2.c(
+            return performBlocking(
                 dao.database,
                 true,
                 false,
@@ -50,7 +50,7 @@ class CardDataDao(val database: RoomDatabase) {
     }
 
     fun getCardDataListByUuid(reminderUuid: String): List<*> {
-        return b_2.c(database, true, false, GetAttachedFilesByReminder(reminderUuid)) as List<*>
+        return performBlocking(database, true, false, GetAttachedFilesByReminder(reminderUuid)) as List<*>
     }
 
     fun deleteCardDataByType(cardType: Int, reminderUuids: List<String>) {
@@ -62,7 +62,7 @@ class CardDataDao(val database: RoomDatabase) {
         val deleteNonLinkedQuery = "DELETE FROM card_data WHERE reminder_uuid IN ($placeholdersSb) AND app_card_type = ? AND (graph_linked_resource_id IS NULL OR graph_linked_resource_id = '')"
 
         // The change count is cast to Int and discarded.
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -73,7 +73,7 @@ class CardDataDao(val database: RoomDatabase) {
         // graph resource are flagged instead of removed.
         val markDeletedQuery = "UPDATE card_data SET is_deleted = 1  WHERE reminder_uuid IN ($placeholdersSb) AND app_card_type = ? AND (graph_linked_resource_id IS NOT NULL AND graph_linked_resource_id != '')"
 
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -86,14 +86,14 @@ class CardDataDao(val database: RoomDatabase) {
      */
     fun getCardData(reminderUuid: String, isReminderUuid: Boolean): CardData? {
         return if (isReminderUuid) {
-            b_2.c(database, true, false, GetCardDataByReminder(reminderUuid)) as CardData?
+            performBlocking(database, true, false, GetCardDataByReminder(reminderUuid)) as CardData?
         } else {
-            b_2.c(database, true, false, FindCardDataByReminderUuid(reminderUuid)) as CardData?
+            performBlocking(database, true, false, FindCardDataByReminderUuid(reminderUuid)) as CardData?
         }
     }
 
     fun insertCardData(cardData: CardData): Long {
-        return b_2.c(
+        return performBlocking(
             database,
             false, 
             true, 
@@ -110,7 +110,7 @@ class CardDataDao(val database: RoomDatabase) {
         // Rows without a linked graph resource are deleted; linked ones are only flagged as deleted.
         val deleteNonLinkedQuery = "DELETE FROM card_data WHERE reminder_uuid IN ($deletePlaceholdersSb) AND (graph_linked_resource_id IS NULL OR graph_linked_resource_id = '')"
 
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -124,7 +124,7 @@ class CardDataDao(val database: RoomDatabase) {
         // NULL/'' condition and this one's NOT NULL/!= '' split the rows with no overlap.
         val markDeletedQuery = "UPDATE card_data SET is_deleted = 1  WHERE reminder_uuid IN ($markPlaceholdersSb) AND (graph_linked_resource_id IS NOT NULL AND graph_linked_resource_id != '')"
 
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -134,9 +134,9 @@ class CardDataDao(val database: RoomDatabase) {
 
     fun getCardDataList(reminderUuid: String, isReminderUuid: Boolean): List<CardData> {
         return if (isReminderUuid) {
-            b_2.c(database, true, false, ContentsByReminderQuery(reminderUuid)) as List<CardData>
+            performBlocking(database, true, false, ContentsByReminderQuery(reminderUuid)) as List<CardData>
         } else {
-            b_2.c(
+            performBlocking(
                 database,
                 true, 
                 false, 
@@ -146,7 +146,7 @@ class CardDataDao(val database: RoomDatabase) {
     }
 
     fun insertContents(contents: List<CardData>) {
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,
@@ -155,7 +155,7 @@ class CardDataDao(val database: RoomDatabase) {
     }
 
     fun getDates(reminderUuid: String): Dates? {
-        return b_2.c(
+        return performBlocking(
             database,
             true,
             false,
@@ -168,11 +168,11 @@ class CardDataDao(val database: RoomDatabase) {
         appendPlaceholders(placeholdersSb, reminderUuids.size)
         val query = "DELETE FROM dates WHERE reminder_uuid IN ($placeholdersSb)"
         // Deletes every dates row for the given reminders with no filter on type or link.
-        b_2.c(database, false, true, ExecuteStatementWithArgs2(query, reminderUuids))
+        performBlocking(database, false, true, ExecuteStatementWithArgs2(query, reminderUuids))
     }
 
     fun insertDates(dates: Dates): Long {
-        return b_2.c(
+        return performBlocking(
             database,
             false, 
             true, 
@@ -181,7 +181,7 @@ class CardDataDao(val database: RoomDatabase) {
     }
 
     fun updateDates(dates: Dates?): Int {
-        return b_2.c(
+        return performBlocking(
             database,
             false, 
             true, 
@@ -193,7 +193,7 @@ class CardDataDao(val database: RoomDatabase) {
      * Runs through the write path (false, true) though it returns rows.
      */
     fun getCardDataByUuids(reminderUuidList: List<String>): List<CardData> {
-        return b_2.c(
+        return performBlocking(
             database,
             false, 
             true, 
@@ -203,23 +203,23 @@ class CardDataDao(val database: RoomDatabase) {
 
     fun getCardDataByUuid(reminderUuid: String, isReminderUuid: Boolean): CardData? {
         return if (isReminderUuid) {
-            b_2.c(database, true, false, CardDataQuery(reminderUuid)) as CardData?
+            performBlocking(database, true, false, CardDataQuery(reminderUuid)) as CardData?
         } else {
             // The second lookup argument is fixed at 0 here.
-            b_2.c(database, true, false, CardDataLookup(reminderUuid, 0)) as CardData?
+            performBlocking(database, true, false, CardDataLookup(reminderUuid, 0)) as CardData?
         }
     }
 
     fun getLinkedCardData(reminderUuid: String, isReminderUuid: Boolean): CardData? {
         return if (isReminderUuid) {
-            b_2.c(
+            performBlocking(
                 database,
                 true, 
                 false, 
                 CategoryViewUpdater(reminderUuid, 0)
             ) as CardData?
         } else {
-            b_2.c(
+            performBlocking(
                 database,
                 true, 
                 false, 

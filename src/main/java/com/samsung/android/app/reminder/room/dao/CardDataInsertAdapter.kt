@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.h_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 import com.samsung.android.app.reminder.model.type.CardData
-import db.SqlStatement
 
-class CardDataInsertAdapter : h_2<CardData>() {
+class CardDataInsertAdapter : EntityInsertAdapter<CardData>() {
     /**
      * nullif(?, 0) stores an id of 0 as NULL, so a new row id is generated; an existing id
      * replaces that row.
@@ -13,7 +13,7 @@ class CardDataInsertAdapter : h_2<CardData>() {
     ",`graph_external_id`,`graph_linked_resource_id`,`is_deleted`,`_id`,`reminder_uuid`) VALUES (?,?,?,?,?,?,?,?,?," +
     "nullif(?, 0),?)"
 
-    override fun bind(statement: SqlStatement, entity: CardData) {
+    override fun bind(statement: SQLiteStatement, entity: CardData) {
         // Bind indexes 1 to 11 must match the column list in createQuery; nullable text fields
         // bind NULL when absent.
         statement.bindLong(1, entity.cardType.toLong())

@@ -1,22 +1,21 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.model.type.CardData
-import db.SqlConnection
-import dbutil.StatementUtil
-import function.ConnectionFunction
 
 /**
- * Behaviour depends on type: 0 reads card data from a SqlConnection, any other value finishes a
+ * Behaviour depends on type: 0 reads card data from a SQLiteConnection, any other value finishes a
  * FragmentActivity.
  */
-class CardDataLookup(val value: String, val type: Int) : ConnectionFunction {
+class CardDataLookup(val value: String, val type: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (type) {
             0 -> {
                 // Fetch the non-deleted card data of type 8 for the reminder
-                val connection = input as SqlConnection
+                val connection = input as SQLiteConnection
                 val statement = connection.prepare(
                     "SELECT * FROM card_data WHERE reminder_uuid = ? AND app_card_type == 8 AND is_deleted = 0"
                 )
@@ -26,17 +25,17 @@ class CardDataLookup(val value: String, val type: Int) : ConnectionFunction {
                     statement.bindText(1, value)
                     // Column lookups throw if the table lacks a column, so a schema change fails
                     // here rather than reading wrong data.
-                    val columnAppCardType = StatementUtil.getColumnIndexOrThrow(statement, "app_card_type")
-                    val columnData1 = StatementUtil.getColumnIndexOrThrow(statement, "data1")
-                    val columnData2 = StatementUtil.getColumnIndexOrThrow(statement, "data2")
-                    val columnData3 = StatementUtil.getColumnIndexOrThrow(statement, "data3")
-                    val columnData4 = StatementUtil.getColumnIndexOrThrow(statement, "data4")
-                    val columnData5 = StatementUtil.getColumnIndexOrThrow(statement, "data5")
-                    val columnGraphExternalId = StatementUtil.getColumnIndexOrThrow(statement, "graph_external_id")
-                    val columnGraphLinkedResourceId = StatementUtil.getColumnIndexOrThrow(statement, "graph_linked_resource_id")
-                    val columnIsDeleted = StatementUtil.getColumnIndexOrThrow(statement, "is_deleted")
-                    val columnId = StatementUtil.getColumnIndexOrThrow(statement, "_id")
-                    val columnReminderUuid = StatementUtil.getColumnIndexOrThrow(statement, "reminder_uuid")
+                    val columnAppCardType = getColumnIndexOrThrow(statement, "app_card_type")
+                    val columnData1 = getColumnIndexOrThrow(statement, "data1")
+                    val columnData2 = getColumnIndexOrThrow(statement, "data2")
+                    val columnData3 = getColumnIndexOrThrow(statement, "data3")
+                    val columnData4 = getColumnIndexOrThrow(statement, "data4")
+                    val columnData5 = getColumnIndexOrThrow(statement, "data5")
+                    val columnGraphExternalId = getColumnIndexOrThrow(statement, "graph_external_id")
+                    val columnGraphLinkedResourceId = getColumnIndexOrThrow(statement, "graph_linked_resource_id")
+                    val columnIsDeleted = getColumnIndexOrThrow(statement, "is_deleted")
+                    val columnId = getColumnIndexOrThrow(statement, "_id")
+                    val columnReminderUuid = getColumnIndexOrThrow(statement, "reminder_uuid")
                     // Only the first matching row is read; more matches are ignored, and no match
                     // yields null.
                     if (statement.step()) {

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 class ClearGraphDirtyFlag(
     val `$graphUuid`: String?,
-) : ConnectionFunction {
+) : (Any?) -> Unit {
     override fun invoke(_connection: Any?) {
-        val connection = _connection as SqlConnection
+        val connection = _connection as SQLiteConnection
         val _sql: String = "UPDATE reminder SET is_dirty_for_graph = 0 WHERE graph_uuid = ?"
-        val _stmt: SqlStatement = connection.prepare(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // A null uuid is bound as NULL. In SQL, graph_uuid = NULL matches no row.

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class CloudSyncUpdate(
     val account: String,
     val reminderUuid: String,
     val lastModifiedTime: Long
-) : ConnectionFunction<SqlConnection, Unit> {
-    override fun invoke(connection: SqlConnection): Unit {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection): Unit {
         // A row is marked synced only if it has not been modified after lastModifiedTime, so later
         // edits stay dirty.
         val statement = connection.prepare("UPDATE reminder SET is_cloud_synced = 1, is_dirty_for_cloud = 0, cloud_synced_account = ? WHERE cloud_uuid IN (?) AND last_modified_time <= ?")

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
-import functions.ConnectionFunction
 import java.util.stream.Collectors
 
 /**
  * Gathers uuids of group reminders outside the given spaces, plus uuids from type 0 reminders.
  */
-class CollectReminderUuidsForSpaces(private val database: SpaceCategoryStore, private val spaceList: List<Any>) : ConnectionFunction {
+class CollectReminderUuidsForSpaces(private val database: SpaceCategoryStore, private val spaceList: List<Any>) : (Any) -> List<Any?> {
     override fun invoke(p: Any): List<Any?> {
         val spaceIds = spaceList.stream().map(SpaceIdMapper2()::invoke).collect(Collectors.toList())
         val roomDb = this.database.database

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
-import functions.ConnectionFunction
+import androidx.room.util.performBlocking
 
 class CollectTrashedAttachments(val holder: TrashReader, val trashIds: List<String>) :
-    ConnectionFunction<Any, List<String>> {
+    (Any) -> List<String> {
     /**
      * File names from both trash tables are gathered into one list; a name found in both tables
      * appears twice.
@@ -12,7 +11,7 @@ class CollectTrashedAttachments(val holder: TrashReader, val trashIds: List<Stri
     override fun invoke(c: Any): List<String> {
         val sql1Result: MutableList<String> = ArrayList<String>()
         // Both trash tables are queried once per chunk of file names
-        val trashIdsList = kotlin.collections.w.x0(this.trashIds)
+        val trashIdsList = this.trashIds.chunked(999)
         val loopResults: MutableList<Boolean> = ArrayList<Boolean>(trashIdsList.size)
         val iterator: Iterator<*> = trashIdsList.iterator()
 
@@ -30,7 +29,7 @@ class CollectTrashedAttachments(val holder: TrashReader, val trashIds: List<Stri
                 ")",
                 "toString(...)"
             )
-            val res1 = b_2.c(
+            val res1 = performBlocking(
                 holder.database, true, false,
                 StringListArgsQuery(sql2, chunk)
             ) as List<String>
@@ -41,7 +40,7 @@ class CollectTrashedAttachments(val holder: TrashReader, val trashIds: List<Stri
                 ")",
                 "toString(...)"
             )
-            val res2 = b_2.c(
+            val res2 = performBlocking(
                 holder.database,
                 true, false,
                 StringListQuery6(sql4, chunk)

@@ -2,9 +2,8 @@
 
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import json.JsonValue
-import db.SqlConnection
-import function.ConnectionFunction
 import kotlinx.serialization.json.internal.printQuoted
 
 /**
@@ -13,12 +12,12 @@ import kotlinx.serialization.json.internal.printQuoted
  */
 class CompletedUuidsOrEntryMapper(
     val kind: Int
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(param: Any?): Any? {
         when (kind) {
             0 -> {
 
-                val _connection = param as SqlConnection
+                val _connection = param as SQLiteConnection
                 // Only completed reminders that are not flagged deleted for any of the four
                 // targets are returned.
                 val _stmt = _connection.prepare("SELECT uuid FROM reminder WHERE item_status = 2 AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0")

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Reads alarm occasions in a read transaction and returns the concreteAlarmOccasion of each,
  * keeping order.
  */
-class ConcreteAlarmOccasionsQuery(val alarmDao: AlarmDao) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
-        val result = b_2.c(alarmDao.database, true, false, DaoCallable(0)) as List<AlarmOccasion>
+class ConcreteAlarmOccasionsQuery(val alarmDao: AlarmDao) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
+        val result = performBlocking(alarmDao.database, true, false, DaoCallable(0)) as List<AlarmOccasion>
         return result.map { it.concreteAlarmOccasion }
     }
 }

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import android.content.Intent
-import androidx.room.util.b_2
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.TimeConditionViewHolder2
 import com.samsung.android.app.reminder.ui.detail.preset.CustomPresetActivity
-import db.SqlConnection
-import function.ConnectionFunction
 import app.dornera.AlarmRruleQuery
 import app.dornera.QueryOrSerializeFunction
 import preset.CustomPresetPresenter
@@ -15,7 +14,7 @@ import preset.CustomPresetPresenter
 class ConditionPresetAction(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * The kind value selects what target and input must be; a mismatch fails with a
@@ -26,13 +25,13 @@ class ConditionPresetAction(
             // Collects the results of both alarm queries
             0 -> {
                 val dao = target as AlarmDateDaoImpl
-                input as SqlConnection
+                input as SQLiteConnection
                 val list = ArrayList<Any?>()
                 val db = dao.__db
                 @Suppress("UNCHECKED_CAST")
-                list.addAll(b_2.c(db, true, false, AlarmRruleQuery(1)) as List<Any?>)
+                list.addAll(performBlocking(db, true, false, AlarmRruleQuery(1)) as List<Any?>)
                 @Suppress("UNCHECKED_CAST")
-                list.addAll(b_2.c(db, true, false, QueryOrSerializeFunction(1)) as List<Any?>)
+                list.addAll(performBlocking(db, true, false, QueryOrSerializeFunction(1)) as List<Any?>)
                 return list
             }
             // Opens the custom preset screen for time or all-day presets

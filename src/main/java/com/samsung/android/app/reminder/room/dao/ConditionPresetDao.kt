@@ -1,9 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.compose.foundation.text.modifiers.p_2
 import androidx.compose.ui.autofill.q_2
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
 import com.samsung.android.app.calendar.commonlocationpicker.IndexedAction
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 
@@ -26,13 +26,13 @@ class ConditionPresetDao(
             list?.size ?: 1, ") ORDER BY order_index ASC", "toString(...)"
         )
         val query = ConditionPresetsByTypeQuery(sql, list)
-        return b_2.c(database, true, false, query) as List<*>
+        return performBlocking(database, true, false, query) as List<*>
     }
 
     override fun insertConditionPreset(conditionPreset: ConditionPreset): Long {
         // The insert runs with the write flags, like the other modifying calls, and the row id
         // comes back as a Number.
         val action = IndexedAction(this, conditionPreset, 1)
-        return (b_2.c(database, false, true, action) as Number).toLong()
+        return (performBlocking(database, false, true, action) as Number).toLong()
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
 import com.samsung.android.app.reminder.model.type.ConditionPreset
-import db.SqlStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 
 // Deletes a condition_preset row by its id.
@@ -11,7 +11,7 @@ class ConditionPresetDeleteAdapter : EntityDeleteOrUpdateAdapter<ConditionPreset
         return "DELETE FROM `condition_preset` WHERE `_id` = ?"
     }
 
-    override fun bind(statement: SqlStatement, entity: ConditionPreset) {
+    override fun bind(statement: SQLiteStatement, entity: ConditionPreset) {
         // An id with no matching row deletes nothing.
         statement.bindLong(1, entity.id)
     }

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter
-import cursor.CursorColumnResolver
-import db.SqlConnection
-import functions.ConnectionFunction
 import java.util.ArrayList
 
 /**
@@ -13,12 +12,12 @@ import java.util.ArrayList
 class ConditionPresetListQuery(
     val sql: String,
     val uuids: ArrayList<String?>
-) : ConnectionFunction<SqlConnection, List<ConditionPreset>> {
+) : (SQLiteConnection) -> List<ConditionPreset> {
     /**
      * Runs caller-supplied SQL. It must have one placeholder per uuid and select every column
      * resolved below, or getColumnIndexOrThrow throws.
      */
-    override fun invoke(receiver: SqlConnection): List<ConditionPreset> {
+    override fun invoke(receiver: SQLiteConnection): List<ConditionPreset> {
         val statement = receiver.prepare(sql)
         try {
             val results = mutableListOf<ConditionPreset>()
@@ -37,36 +36,36 @@ class ConditionPresetListQuery(
 
             // Column indexes are resolved once by name before the loop, so column order in the
             // SELECT does not matter.
-            val _cursorIndexOfId = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
+            val _cursorIndexOfId = getColumnIndexOrThrow(statement, "_id")
             val _cursorIndexOfPresetType =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "preset_type")
+                getColumnIndexOrThrow(statement, "preset_type")
             val _cursorIndexOfOrderIndex =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "order_index")
-            val _cursorIndexOfTime = CursorColumnResolver.getColumnIndexOrThrow(statement, "time")
+                getColumnIndexOrThrow(statement, "order_index")
+            val _cursorIndexOfTime = getColumnIndexOrThrow(statement, "time")
             val _cursorIndexOfTransitionType =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "transition_type")
+                getColumnIndexOrThrow(statement, "transition_type")
             val _cursorIndexOfLatitude =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "latitude")
+                getColumnIndexOrThrow(statement, "latitude")
             val _cursorIndexOfLongitude =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "longitude")
+                getColumnIndexOrThrow(statement, "longitude")
             val _cursorIndexOfAddress =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "address")
+                getColumnIndexOrThrow(statement, "address")
             val _cursorIndexOfLocality =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "locality")
+                getColumnIndexOrThrow(statement, "locality")
             val _cursorIndexOfPlaceOfInterest =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "place_of_interest")
+                getColumnIndexOrThrow(statement, "place_of_interest")
             val _cursorIndexOfDuringOptionStartTime =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "during_option_start_time")
+                getColumnIndexOrThrow(statement, "during_option_start_time")
             val _cursorIndexOfDuringOptionEndTime =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "during_option_end_time")
+                getColumnIndexOrThrow(statement, "during_option_end_time")
             val _cursorIndexOfRadius =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "radius")
+                getColumnIndexOrThrow(statement, "radius")
             val _cursorIndexOfPlaceKey =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "place_key")
+                getColumnIndexOrThrow(statement, "place_key")
             val _cursorIndexOfPlaceCategory =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "place_category")
+                getColumnIndexOrThrow(statement, "place_category")
             val _cursorIndexOfChecked =
-                CursorColumnResolver.getColumnIndexOrThrow(statement, "checked")
+                getColumnIndexOrThrow(statement, "checked")
 
             while (statement.step()) {
                 val _item: ConditionPreset

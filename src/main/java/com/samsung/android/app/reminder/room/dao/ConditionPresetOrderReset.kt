@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Replaces the Int.MAX_VALUE order index of condition presets with the given order index.
  */
 class ConditionPresetOrderReset(
     val orderIndex: Long
-) : ConnectionFunction<SqlConnection, Unit> {
+) : (SQLiteConnection) -> Unit {
     /**
      * Only rows still holding 2147483647 (Int.MAX_VALUE) get the new index; other order indexes
      * stay as they are.
      */
-    override fun invoke(p: SqlConnection) {
+    override fun invoke(p: SQLiteConnection) {
         val statement = p.prepare(
             "UPDATE condition_preset" +
                     " SET order_index = ?" +

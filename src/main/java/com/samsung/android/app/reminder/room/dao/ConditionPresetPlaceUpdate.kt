@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class ConditionPresetPlaceUpdate(
     private val address: String?,
@@ -11,9 +10,9 @@ class ConditionPresetPlaceUpdate(
     private val locality: String?,
     private val placeOfInterest: String?,
     private val placeKey: String?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         // The WHERE placeholder is the seventh, so placeKey must be bound last to match it.
         val statement = conn.prepare("UPDATE condition_preset SET place_category = ?, latitude = ?, longitude = ?, address = ?, locality = ?, place_of_interest = ?  WHERE place_key = ? ")
         try {

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionPreset.PresetType
 import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter
-import callback.ConnectionFunction
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
 
 /**
  * Runs caller-supplied SQL whose placeholders must match presetTypes: one per element in order, or
@@ -14,8 +13,8 @@ import dbutil.getColumnIndexOrThrow
 class ConditionPresetQuery(
     private val sql: String,
     private val presetTypes: List<PresetType?>?,
-) : ConnectionFunction<SqlConnection, List<ConditionPreset>> {
-    override fun invoke(connection: SqlConnection): List<ConditionPreset> {
+) : (SQLiteConnection) -> List<ConditionPreset> {
+    override fun invoke(connection: SQLiteConnection): List<ConditionPreset> {
         val _sql: String = this.sql
         return connection.prepare(_sql).use { _stmt ->
             var _argIndex = 1

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Same binding scheme as a plain string update, except each preset type is first turned into its
@@ -12,10 +11,10 @@ import functions.ConnectionFunction
 class ConditionPresetTypesUpdate(
     val sql: String,
     val presetTypes: List<ConditionPreset.PresetType?>?
-) : ConnectionFunction {
+) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             var i: Int

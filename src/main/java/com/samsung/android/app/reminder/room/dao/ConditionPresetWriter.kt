@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.ConditionPreset
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Deletes one condition preset through the dao's delete adapter.
@@ -10,10 +9,10 @@ import function.ConnectionFunction
 class ConditionPresetWriter(
     private val dao: ConditionPresetDao_Impl,
     private val preset: ConditionPreset
-) : ConnectionFunction {
+) : (Any) -> Any? {
     
     override fun invoke(conn: Any): Any? {
-        val connection = conn as SqlConnection
+        val connection = conn as SQLiteConnection
         // The adapter's result is returned unchanged.
         return dao.__deleteAdapterOfConditionPreset.c(connection, preset)
     }

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
 import app.lunar.LunarCalendar
-import functions.ConnectionFunction
 import java.util.Calendar
 
 // kind 0 tests list membership; any other kind feeds the calendar's date into the converter.
-class ContainsOrCalendarConvert(val payload: Any?, val kind: Int) : ConnectionFunction {
+class ContainsOrCalendarConvert(val payload: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds 3 as the first argument, then the ids (or null when there is no list), and runs the statement.
@@ -9,9 +8,9 @@ import re.ConnectionFunction
 class ContentsBatchUpdateTask(
     val sqlQuery: String,
     val contentsIds: List<String?>?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
-        val stmt = (conn as SqlConnection).prepare(sqlQuery)
+        val stmt = (conn as SQLiteConnection).prepare(sqlQuery)
         try {
             // Placeholder 1 always gets 3; the ids start at placeholder 2.
             stmt.bindLong(1, 3L)

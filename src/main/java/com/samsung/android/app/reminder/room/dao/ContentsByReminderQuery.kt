@@ -1,36 +1,35 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Contents
-import db.SqlConnection
-import functions.ConnectionFunction
-import app.util2.UpdateUtils
 
 /**
  * Queries the contents table for all content rows belonging to a reminder UUID.
  */
-class ContentsByReminderQuery(val reminderUuid: String) : ConnectionFunction {
+class ContentsByReminderQuery(val reminderUuid: String) : (Any?) -> Any? {
 
     override operator fun invoke(o: Any?): Any? {
-        val connection = o as SqlConnection
+        val connection = o as SQLiteConnection
         val stmt = connection.prepare("SELECT * FROM contents WHERE reminder_uuid = ?")
         try {
             stmt.bindText(1, reminderUuid)
             // All indices are resolved once before stepping, so a missing column throws before any
             // row is read.
-            val contentsTypeColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "contentsType")
-            val contentsTypeV2ColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "contentsTypeV2")
-            val textColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "text")
-            val isCheckedColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "isChecked")
-            val graphUuidColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "graph_uuid")
+            val contentsTypeColIdx = getColumnIndexOrThrow(stmt, "contentsType")
+            val contentsTypeV2ColIdx = getColumnIndexOrThrow(stmt, "contentsTypeV2")
+            val textColIdx = getColumnIndexOrThrow(stmt, "text")
+            val isCheckedColIdx = getColumnIndexOrThrow(stmt, "isChecked")
+            val graphUuidColIdx = getColumnIndexOrThrow(stmt, "graph_uuid")
             val isDeletedForGraphColIdx =
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+                getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
             val isGraphSyncedColIdx =
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_graph_synced")
+                getColumnIndexOrThrow(stmt, "is_graph_synced")
             val isDirtyForGraphColIdx =
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
-            val extraInfoColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "extra_info")
-            val idColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
-            val reminderUuidColIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "reminder_uuid")
+                getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+            val extraInfoColIdx = getColumnIndexOrThrow(stmt, "extra_info")
+            val idColIdx = getColumnIndexOrThrow(stmt, "_id")
+            val reminderUuidColIdx = getColumnIndexOrThrow(stmt, "reminder_uuid")
             val result = mutableListOf<Contents>()
             while (stmt.step()) {
                 val contentsType = stmt.getLong(contentsTypeColIdx).toInt()

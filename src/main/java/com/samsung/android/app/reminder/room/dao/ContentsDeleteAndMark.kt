@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import db.SqlConnection
-import functions.ConnectionFunction
 import java.util.ArrayList
 
 /**
@@ -13,8 +12,8 @@ import java.util.ArrayList
 class ContentsDeleteAndMark(
     val dao: CardDataDao,
     val contentIds: ArrayList<Int?>
-) : ConnectionFunction<SqlConnection, Int> {
-    override fun invoke(p: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(p: SQLiteConnection): Int {
         // Ids are turned into an int array once and reused by both statements, so the two passes
         // see the same set of ids.
         val _ids = contentIds.stream().mapToInt(IntResultMapper(ContentsIdGetter())).toArray()

@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.h_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 import com.samsung.android.app.reminder.model.type.Contents
-import db.SqlStatement
 
-class ContentsInsertAdapter : h_2<Contents>() {
+class ContentsInsertAdapter : EntityInsertAdapter<Contents>() {
 
     override fun createQuery(): String {
         // nullif(?, 0) turns an id of 0 into NULL, which lets SQLite assign a new row id; INSERT
@@ -14,7 +14,7 @@ class ContentsInsertAdapter : h_2<Contents>() {
                 "?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: Contents) {
+    override fun bind(statement: SQLiteStatement, entity: Contents) {
         // Bind indexes follow the column order in createQuery; reordering either side would shift
         // values into the wrong columns.
         statement.bindLong(1, entity.legacyContentsType.toLong())

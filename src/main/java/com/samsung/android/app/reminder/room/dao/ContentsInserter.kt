@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.Contents
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Inserts the given contents list through the DAO's inserter on the connection.
@@ -10,9 +9,9 @@ import functions.ConnectionFunction
 class ContentsInserter(
     val contentsDao: CardDataDao,
     val contents: List<Contents>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
-        val connection = o as SqlConnection
+        val connection = o as SQLiteConnection
         contentsDao.cardDataInserter.insert(connection, contents)
         return Unit
     }

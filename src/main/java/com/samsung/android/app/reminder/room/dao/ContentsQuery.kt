@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Contents
-import cursor.CursorColumnResolver
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Maps each row to Contents; args bind in order to the SQL's placeholders, so their counts must
@@ -12,9 +11,9 @@ import function.ConnectionFunction
 class ContentsQuery(
     private val sql: String,
     private val args: List<String>,
-) : ConnectionFunction {
+) : (Any) -> List<Contents> {
     override fun invoke(connection: Any): List<Contents> {
-        val _stmt = (connection as SqlConnection).prepare(sql)
+        val _stmt = (connection as SQLiteConnection).prepare(sql)
         try {
             var _argIndex = 1
             args.forEach { _item ->
@@ -23,17 +22,17 @@ class ContentsQuery(
             }
             // Columns are looked up by name once before the loop; a missing column throws here
             // rather than per row.
-            val _columnIndexOfContentsType = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "contentsType")
-            val _columnIndexOfContentsTypeV2 = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "contentsTypeV2")
-            val _columnIndexOfText = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "text")
-            val _columnIndexOfIsChecked = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "isChecked")
-            val _columnIndexOfGraphUuid = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "graph_uuid")
-            val _columnIndexOfIsDeletedForGraph = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "is_deleted_for_graph")
-            val _columnIndexOfIsGraphSynced = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "is_graph_synced")
-            val _columnIndexOfIsDirtyForGraph = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "is_dirty_for_graph")
-            val _columnIndexOfExtraInfo = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "extra_info")
-            val _columnIndexOfId = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "_id")
-            val _columnIndexOfReminderUuid = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "reminder_uuid")
+            val _columnIndexOfContentsType = getColumnIndexOrThrow(_stmt, "contentsType")
+            val _columnIndexOfContentsTypeV2 = getColumnIndexOrThrow(_stmt, "contentsTypeV2")
+            val _columnIndexOfText = getColumnIndexOrThrow(_stmt, "text")
+            val _columnIndexOfIsChecked = getColumnIndexOrThrow(_stmt, "isChecked")
+            val _columnIndexOfGraphUuid = getColumnIndexOrThrow(_stmt, "graph_uuid")
+            val _columnIndexOfIsDeletedForGraph = getColumnIndexOrThrow(_stmt, "is_deleted_for_graph")
+            val _columnIndexOfIsGraphSynced = getColumnIndexOrThrow(_stmt, "is_graph_synced")
+            val _columnIndexOfIsDirtyForGraph = getColumnIndexOrThrow(_stmt, "is_dirty_for_graph")
+            val _columnIndexOfExtraInfo = getColumnIndexOrThrow(_stmt, "extra_info")
+            val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "_id")
+            val _columnIndexOfReminderUuid = getColumnIndexOrThrow(_stmt, "reminder_uuid")
             val _result = mutableListOf<Contents>()
             while (_stmt.step()) {
                 val _item_1: Contents

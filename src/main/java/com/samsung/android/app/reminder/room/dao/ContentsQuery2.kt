@@ -1,40 +1,39 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.ui.detail.add.AddRecyclerView
 import com.samsung.android.app.reminder.ui.detail.add.AddViewImpl
 import com.samsung.android.app.reminder.ui.detail.add.DeferredLoadRunnable
-import db.SqlConnection
-import dbutil.StatementUtil
-import function.ConnectionFunction
 
 /**
- * type 0 expects a uuid String and a SqlConnection; any other type expects AddViewImpl and
+ * type 0 expects a uuid String and a SQLiteConnection; any other type expects AddViewImpl and
  * AddRecyclerView.
  */
-class ContentsQuery2(val argument: Any?, val type: Int) : ConnectionFunction {
+class ContentsQuery2(val argument: Any?, val type: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (type) {
             0 -> {
                 // Returns the graph-synced contents of the reminder that are deleted for graph
                 val uuid = argument as String
-                val statement = (input as SqlConnection).prepare(
+                val statement = (input as SQLiteConnection).prepare(
                     "SELECT * FROM contents WHERE reminder_uuid = ? AND is_graph_synced = 1  AND is_deleted_for_graph = 1"
                 )
                 // The statement is closed in finally even if reading a row throws.
                 return try {
                     statement.bindText(1, uuid)
-                    val columnContentsType = StatementUtil.getColumnIndexOrThrow(statement, "contentsType")
-                    val columnContentsTypeV2 = StatementUtil.getColumnIndexOrThrow(statement, "contentsTypeV2")
-                    val columnText = StatementUtil.getColumnIndexOrThrow(statement, "text")
-                    val columnIsChecked = StatementUtil.getColumnIndexOrThrow(statement, "isChecked")
-                    val columnGraphUuid = StatementUtil.getColumnIndexOrThrow(statement, "graph_uuid")
-                    val columnIsDeletedForGraph = StatementUtil.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-                    val columnIsGraphSynced = StatementUtil.getColumnIndexOrThrow(statement, "is_graph_synced")
-                    val columnIsDirtyForGraph = StatementUtil.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-                    val columnExtraInfo = StatementUtil.getColumnIndexOrThrow(statement, "extra_info")
-                    val columnId = StatementUtil.getColumnIndexOrThrow(statement, "_id")
-                    val columnReminderUuid = StatementUtil.getColumnIndexOrThrow(statement, "reminder_uuid")
+                    val columnContentsType = getColumnIndexOrThrow(statement, "contentsType")
+                    val columnContentsTypeV2 = getColumnIndexOrThrow(statement, "contentsTypeV2")
+                    val columnText = getColumnIndexOrThrow(statement, "text")
+                    val columnIsChecked = getColumnIndexOrThrow(statement, "isChecked")
+                    val columnGraphUuid = getColumnIndexOrThrow(statement, "graph_uuid")
+                    val columnIsDeletedForGraph = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+                    val columnIsGraphSynced = getColumnIndexOrThrow(statement, "is_graph_synced")
+                    val columnIsDirtyForGraph = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+                    val columnExtraInfo = getColumnIndexOrThrow(statement, "extra_info")
+                    val columnId = getColumnIndexOrThrow(statement, "_id")
+                    val columnReminderUuid = getColumnIndexOrThrow(statement, "reminder_uuid")
                     val results = ArrayList<Contents>()
                     // All matching rows are collected; no match gives an empty list, never null.
                     while (statement.step()) {

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Collects each reminder uuid that has at least one contents row of type 2, once per uuid.
  */
-class ContentsReminderUuidQuery : ConnectionFunction {
+class ContentsReminderUuidQuery : (Any?) -> MutableList<String> {
     override fun invoke(connection: Any?): MutableList<String> {
-        val statement = (connection as SqlConnection).prepare("SELECT DISTINCT reminder_uuid FROM contents WHERE contentsType IS 2")
+        val statement = (connection as SQLiteConnection).prepare("SELECT DISTINCT reminder_uuid FROM contents WHERE contentsType IS 2")
         try {
             val _result = mutableListOf<String>()
             while (statement.step()) {

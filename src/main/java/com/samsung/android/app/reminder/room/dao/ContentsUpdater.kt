@@ -2,14 +2,13 @@ package com.samsung.android.app.reminder.room.dao
 
 import android.content.ContentUris
 import android.content.ContentValues
-import functions.ConnectionFunction
 import tasks.provider.SyncTasksColumns
 
 /**
  * Updates the row with the passed id under [SyncTasksColumns.contentUri] with [values].
  */
 class ContentsUpdater(
-    val resolverHolder: CalendarDao, val values: ContentValues) : ConnectionFunction {
+    val resolverHolder: CalendarDao, val values: ContentValues) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         // A null id fails on the !! below before any update is attempted.
         val eventId = p0 as Long?

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class CountActiveSpaceDatesQuery(
     val spaceId: String?,
     val startTime: Long
-) : ConnectionFunction {
+) : (Any) -> Any {
     override fun invoke(connection: Any): Any {
-        val _connection = connection as SqlConnection
+        val _connection = connection as SQLiteConnection
         // Counts dates rows of the space's reminders that either have event_status 2, or start
         // before startTime and have item_status other than 2 with no deleted flag set.
         val _stmt = _connection.prepare("SELECT count(*) FROM dates,reminder WHERE reminder_uuid = uuid AND space_id = ? AND ((event_status = 2) OR (start_time < ? AND item_status != 2 AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0))")

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns the first column of the first row as an Int, or 0 when no row comes back.
@@ -9,8 +8,8 @@ import functions.ConnectionFunction
 class CountByStringArgs(
     @JvmField val sql: String,
     @JvmField val args: List<String?>,
-) : ConnectionFunction<Int> {
-    override fun invoke(connection: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val stmt = connection.prepare(sql)
         try {
             args.forEachIndexed { i, value ->

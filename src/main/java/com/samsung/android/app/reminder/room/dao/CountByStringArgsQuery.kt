@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class CountByStringArgsQuery(val sql: String, val args: List<String>) :
-    (SqlConnection) -> Int {
-    override fun invoke(connection: SqlConnection): Int {
+    (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val stmt = connection.prepare(sql)
         return try {
             var index = 1

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 class CountByTimeRangeAndTypes(
     val `$sql`: String,
     val `$startTime`: Long,
     val `$endTime`: Long,
     val `$typeList`: List<Int?>?,
-) : ConnectionFunction {
+) : (Any?) -> Long {
     override fun invoke(_connection: Any?): Long {
-        val _connection_1 = _connection as SqlConnection
+        val _connection_1 = _connection as SQLiteConnection
         val __sql: String = `$sql`
-        val _stmt: SqlStatement = _connection_1.prepare(__sql)
+        val _stmt: SQLiteStatement = _connection_1.prepare(__sql)
         try {
             var _argIndex: Int = 1
             // Start and end are each bound twice, at 1–4, so the SQL must use the pair in two

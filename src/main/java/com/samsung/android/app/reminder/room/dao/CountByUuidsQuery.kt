@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 // Runs the given query with the list items bound in order and returns the first column of the first row, or 0.
 class CountByUuidsQuery(
     private val sql: String,
     private val uuids: List<String?>?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val db = connection as SqlConnection
+        val db = connection as SQLiteConnection
         val statement = db.prepare(sql)
         return try {
             // A null list binds null to the first placeholder only, so the sql must contain at

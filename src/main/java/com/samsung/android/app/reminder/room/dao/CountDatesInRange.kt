@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Counts reminders in a space that have a date starting in [startTime, endTime) and are not
@@ -11,8 +10,8 @@ class CountDatesInRange(
     private val startTime: Long,
     private val endTime: Long,
     private val spaceId: String?
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val statement = connection.prepare("SELECT count(*) FROM dates,reminder WHERE reminder_uuid = uuid AND ((start_time >= ? AND start_time < ?) OR (next_start_time >= ? AND next_start_time < ?)) AND space_id = ? AND item_status != 2 AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0")
         try {
             // Each bound is bound twice, because the range is checked against both start_time and

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Counts reminders in a space that are not status 2, not deleted on any side, and have an alarm
@@ -10,8 +9,8 @@ import functions.ConnectionFunction
 class CountPendingReminders(
     @JvmField val spaceId: String?,
     @JvmField val remindTime: Long,
-) : ConnectionFunction<Int> {
-    override fun invoke(connection: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         // The left joins can produce several rows per reminder, so a reminder with more than one
         // matching event is counted more than once.
         val stmt = connection.prepare(

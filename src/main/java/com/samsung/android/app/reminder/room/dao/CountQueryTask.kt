@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
-import sql.ChangeCountReader
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Binds the uuids and then the limit after them, runs the statement and returns the changed row count.
@@ -12,9 +11,9 @@ class CountQueryTask(
     val uuidCount: Int,
     val limit: Int,
     val uuids: List<String?>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
-        val stmt = (conn as SqlConnection).prepare(fullSql)
+        val stmt = (conn as SQLiteConnection).prepare(fullSql)
         return try {
             var i = 1
             for (uuid in uuids) {
@@ -28,7 +27,7 @@ class CountQueryTask(
             stmt.step()
             // Read on the same connection right after the step, so it reports this statement's
             // changes.
-            ChangeCountReader.countChanges(conn)
+            getTotalChangedRows(conn)
         } finally {
             stmt.close()
         }

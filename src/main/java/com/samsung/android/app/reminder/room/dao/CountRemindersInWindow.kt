@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class CountRemindersInWindow(
     val sql: String,
@@ -9,12 +8,12 @@ class CountRemindersInWindow(
     val endTime: Long,
     val uuids: List<Int?>?,
     ) :
-    ConnectionFunction<SqlConnection, Long> {
+    (SQLiteConnection) -> Long {
     /**
      * Binds the window bounds twice, as parameters 1–4, so the SQL must reference start and end in
      * that order twice; the uuid list then starts at parameter 5.
      */
-    override fun invoke(c: SqlConnection): Long {
+    override fun invoke(c: SQLiteConnection): Long {
         val stmt = c.prepare(this.sql)
         try {
             stmt.bindLong(1, this.startTime)

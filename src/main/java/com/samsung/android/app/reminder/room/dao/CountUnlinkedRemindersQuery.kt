@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-class CountUnlinkedRemindersQuery : ConnectionFunction {
+class CountUnlinkedRemindersQuery : (Any?) -> Any {
 	override fun invoke(argument: Any?): Any {
-		val connection = argument as SqlConnection
+		val connection = argument as SQLiteConnection
 		// The count is of active reminders with event_type 0 and no dates row, where the left join
 		// leaves reminder_uuid NULL; "_id" is just the column alias.
 		val statement =

@@ -1,21 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
-import F1.SqlConnection
-import melnelio.ChangeCountReader
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 class CountWithIds(
     val sql: String,
     val timestamp: Long,
     val uuids: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * Placeholder 1 takes the timestamp and the uuids fill placeholders 2 onward, so with 3 uuids
      * the SQL needs 4 "?".
      */
     override fun invoke(connection: Any?): Any? {
-        val sqlConnection = connection as SqlConnection
+        val sqlConnection = connection as SQLiteConnection
         val statement = sqlConnection.prepare(sql)
         try {
             statement.bindLong(1, timestamp)
@@ -26,7 +25,7 @@ class CountWithIds(
             }
             statement.step()
             // number of rows changed by the statement
-            return ChangeCountReader.readCount(sqlConnection)
+            return getTotalChangedRows(sqlConnection)
         } finally {
             statement.close()
         }

@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlConnection
-import functions.ConnectionFunction
 
 class DaoCallback(val first: Any, val second: Any, val kind: Int) :
-    ConnectionFunction<SqlConnection, Any> {
-    override fun invoke(connection: SqlConnection): Any {
+    (SQLiteConnection) -> Any {
+    override fun invoke(connection: SQLiteConnection): Any {
         // kind 0 inserts an alarm place and returns its new id. Any other kind runs first as SQL
         // with second as its text arguments.
         when (kind) {

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.Dates
-import function.ConnectionFunction
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 /**
  * Two tasks in one type: kind 0 reactivates not-done dates, kind 1 looks up a space category by
  * uuid.
  */
-class DatesActivationTask : ConnectionFunction {
+class DatesActivationTask : (Any) -> Any? {
     constructor(alarmDao: AlarmDao, cardDataDao: CardDataDao) {
         // The alarmDao argument is not kept; only cardDataDao is used.
         kind = 0
@@ -32,7 +31,7 @@ class DatesActivationTask : ConnectionFunction {
                 val cardDataDao = payload as CardDataDao
                 // Reads first, then writes in a separate call, so the dates are changed in memory
                 // before the delete transaction runs.
-                val deletedDates = b_2.c(
+                val deletedDates = performBlocking(
                     cardDataDao.database,
                     true,
                     false,
@@ -41,7 +40,7 @@ class DatesActivationTask : ConnectionFunction {
                 // Skips the write entirely when nothing was found.
                 if (deletedDates.isNotEmpty()) {
                     deletedDates.forEach { dates -> dates.activateDatesInfo() }
-                    b_2.c(
+                    performBlocking(
                         cardDataDao.database,
                         false,
                         true,

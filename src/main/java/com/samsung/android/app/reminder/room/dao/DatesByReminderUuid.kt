@@ -1,37 +1,36 @@
 package com.samsung.android.app.reminder.room.dao
 
-import F1.SqlConnection
-import P3.CursorColumnResolver
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Dates
-import re.ConnectionFunction
 
 class DatesByReminderUuid(
     val reminderUuid: String
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * This returns at most one Dates for the reminder, or null when no row matches.
      */
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare("SELECT * FROM dates WHERE reminder_uuid = ?")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM dates WHERE reminder_uuid = ?")
         try {
             statement.bindText(1, reminderUuid)
             // All column indexes are resolved before stepping, so a schema without any of these
             // columns throws even when no row matches.
-            val startTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "start_time")
-            val endTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "end_time")
-            val allDayIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "all_day")
-            val nextStartTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "next_start_time")
-            val nextEndTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "next_end_time")
-            val rruleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "rrule")
-            val snoozeTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "snooze_time")
-            val timeDismissedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_dismissed")
-            val notificationTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "notification_time")
-            val eventStatusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_status")
-            val notifyTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "notify_type")
-            val extraIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "extra")
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val reminderUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val startTimeIndex = getColumnIndexOrThrow(statement, "start_time")
+            val endTimeIndex = getColumnIndexOrThrow(statement, "end_time")
+            val allDayIndex = getColumnIndexOrThrow(statement, "all_day")
+            val nextStartTimeIndex = getColumnIndexOrThrow(statement, "next_start_time")
+            val nextEndTimeIndex = getColumnIndexOrThrow(statement, "next_end_time")
+            val rruleIndex = getColumnIndexOrThrow(statement, "rrule")
+            val snoozeTimeIndex = getColumnIndexOrThrow(statement, "snooze_time")
+            val timeDismissedIndex = getColumnIndexOrThrow(statement, "time_dismissed")
+            val notificationTimeIndex = getColumnIndexOrThrow(statement, "notification_time")
+            val eventStatusIndex = getColumnIndexOrThrow(statement, "event_status")
+            val notifyTypeIndex = getColumnIndexOrThrow(statement, "notify_type")
+            val extraIndex = getColumnIndexOrThrow(statement, "extra")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val reminderUuidIndex = getColumnIndexOrThrow(statement, "reminder_uuid")
             var dates: Dates? = null
             // Only the first row is read, and any further rows for the same reminder are ignored.
             if (statement.step()) {

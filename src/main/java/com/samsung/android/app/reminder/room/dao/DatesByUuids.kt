@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Dates
-import db.SqlConnection
-import functions.ConnectionFunction
-import statementutil.CursorColumnResolver
 
 /**
  * Runs a caller-supplied query with one placeholder per uuid and maps each row to a Dates object.
@@ -11,8 +10,8 @@ import statementutil.CursorColumnResolver
 class DatesByUuids(
     private val sql: String,
     private val uuids: List<String>
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<Dates> {
+) : (SQLiteConnection) -> List<Dates> {
+    override fun invoke(connection: SQLiteConnection): List<Dates> {
         val statement = connection.prepare(sql)
         val items = ArrayList<Dates>()
         try {
@@ -23,20 +22,20 @@ class DatesByUuids(
             }
             // Every named column must be present in the result, or the lookup throws before any
             // row is read.
-            val startTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "start_time")
-            val endTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "end_time")
-            val allDayColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "all_day")
-            val nextStartTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "next_start_time")
-            val nextEndTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "next_end_time")
-            val recurrenceColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "rrule")
-            val snoozeTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "snooze_time")
-            val dismissedTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_dismissed")
-            val notificationTimeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "notification_time")
-            val eventStatusColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_status")
-            val notifyTypeColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "notify_type")
-            val extraColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "extra")
-            val idColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val reminderIdColumn = CursorColumnResolver.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val startTimeColumn = getColumnIndexOrThrow(statement, "start_time")
+            val endTimeColumn = getColumnIndexOrThrow(statement, "end_time")
+            val allDayColumn = getColumnIndexOrThrow(statement, "all_day")
+            val nextStartTimeColumn = getColumnIndexOrThrow(statement, "next_start_time")
+            val nextEndTimeColumn = getColumnIndexOrThrow(statement, "next_end_time")
+            val recurrenceColumn = getColumnIndexOrThrow(statement, "rrule")
+            val snoozeTimeColumn = getColumnIndexOrThrow(statement, "snooze_time")
+            val dismissedTimeColumn = getColumnIndexOrThrow(statement, "time_dismissed")
+            val notificationTimeColumn = getColumnIndexOrThrow(statement, "notification_time")
+            val eventStatusColumn = getColumnIndexOrThrow(statement, "event_status")
+            val notifyTypeColumn = getColumnIndexOrThrow(statement, "notify_type")
+            val extraColumn = getColumnIndexOrThrow(statement, "extra")
+            val idColumn = getColumnIndexOrThrow(statement, "_id")
+            val reminderIdColumn = getColumnIndexOrThrow(statement, "reminder_uuid")
             while (statement.step()) {
                 val item = Dates(
                     id = statement.getLong(idColumn).toInt(),

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Dates
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Loads every dates row whose reminder has at least one joined row with item_status other than 2;
  * all rows of such a reminder are returned, not only the matching one.
  */
-class DatesNotDoneQuery : ConnectionFunction<SqlConnection, List<Dates>> {
-    override fun invoke(connection: SqlConnection): List<Dates> {
+class DatesNotDoneQuery : (SQLiteConnection) -> List<Dates> {
+    override fun invoke(connection: SQLiteConnection): List<Dates> {
         // With the LEFT JOIN, a dates row with no reminder has a NULL item_status, and NULL != 2
         // is not true, so orphaned rows are left out.
         val statement = connection.prepare("SELECT * FROM dates WHERE reminder_uuid IN(SELECT reminder_uuid FROM dates LEFT JOIN reminder ON dates.reminder_uuid = reminder.uuid WHERE item_status != 2)")
@@ -18,20 +17,20 @@ class DatesNotDoneQuery : ConnectionFunction<SqlConnection, List<Dates>> {
         try {
             // Column indexes are looked up by name once, before stepping, so the column order of
             // SELECT * does not matter; a missing column throws before any row is read.
-            val cursor = UpdateUtils.getColumnIndexOrThrow(statement = statement, "start_time")
-            val cursor_2 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "end_time")
-            val cursor_3 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "all_day")
-            val cursor_4 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "next_start_time")
-            val cursor_5 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "next_end_time")
-            val cursor_6 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "rrule")
-            val cursor_7 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "snooze_time")
-            val cursor_8 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "time_dismissed")
-            val cursor_9 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "notification_time")
-            val cursor_10 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "event_status")
-            val cursor_11 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "notify_type")
-            val cursor_12 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "extra")
-            val cursor_13 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "_id")
-            val cursor_14 = UpdateUtils.getColumnIndexOrThrow(statement = statement, "reminder_uuid")
+            val cursor = getColumnIndexOrThrow(statement = statement, "start_time")
+            val cursor_2 = getColumnIndexOrThrow(statement = statement, "end_time")
+            val cursor_3 = getColumnIndexOrThrow(statement = statement, "all_day")
+            val cursor_4 = getColumnIndexOrThrow(statement = statement, "next_start_time")
+            val cursor_5 = getColumnIndexOrThrow(statement = statement, "next_end_time")
+            val cursor_6 = getColumnIndexOrThrow(statement = statement, "rrule")
+            val cursor_7 = getColumnIndexOrThrow(statement = statement, "snooze_time")
+            val cursor_8 = getColumnIndexOrThrow(statement = statement, "time_dismissed")
+            val cursor_9 = getColumnIndexOrThrow(statement = statement, "notification_time")
+            val cursor_10 = getColumnIndexOrThrow(statement = statement, "event_status")
+            val cursor_11 = getColumnIndexOrThrow(statement = statement, "notify_type")
+            val cursor_12 = getColumnIndexOrThrow(statement = statement, "extra")
+            val cursor_13 = getColumnIndexOrThrow(statement = statement, "_id")
+            val cursor_14 = getColumnIndexOrThrow(statement = statement, "reminder_uuid")
             while (statement.step()) {
                 val time = statement.getLong(index = cursor)
                 val time2 = statement.getLong(index = cursor_2)

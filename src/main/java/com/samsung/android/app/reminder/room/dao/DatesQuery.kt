@@ -1,34 +1,33 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import app.gwt.ConnectionFunction
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Dates
 
 /**
  * Loads every row of the dates table with no filter.
  */
-class DatesQuery : ConnectionFunction<SqlConnection, MutableList<Dates>> {
-    override fun invoke(conn: SqlConnection): MutableList<Dates> {
+class DatesQuery : (SQLiteConnection) -> MutableList<Dates> {
+    override fun invoke(conn: SQLiteConnection): MutableList<Dates> {
         val statement = conn.prepare("SELECT * FROM dates")
         val list = mutableListOf<Dates>()
         try {
             // Columns are resolved by name before stepping, so a missing column throws before any
             // row is read.
-            val startTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "start_time")
-            val endTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "end_time")
-            val allDayIndex = UpdateUtils.getColumnIndexOrThrow(statement, "all_day")
-            val nextStartTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "next_start_time")
-            val nextEndTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "next_end_time")
-            val rruleIndex = UpdateUtils.getColumnIndexOrThrow(statement, "rrule")
-            val snoozeTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "snooze_time")
-            val timeDismissedIndex = UpdateUtils.getColumnIndexOrThrow(statement, "time_dismissed")
-            val notificationTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "notification_time")
-            val eventStatusIndex = UpdateUtils.getColumnIndexOrThrow(statement, "event_status")
-            val notifyTypeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "notify_type")
-            val extraIndex = UpdateUtils.getColumnIndexOrThrow(statement, "extra")
-            val _idIndex = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val uuidIndex = UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val startTimeIndex = getColumnIndexOrThrow(statement, "start_time")
+            val endTimeIndex = getColumnIndexOrThrow(statement, "end_time")
+            val allDayIndex = getColumnIndexOrThrow(statement, "all_day")
+            val nextStartTimeIndex = getColumnIndexOrThrow(statement, "next_start_time")
+            val nextEndTimeIndex = getColumnIndexOrThrow(statement, "next_end_time")
+            val rruleIndex = getColumnIndexOrThrow(statement, "rrule")
+            val snoozeTimeIndex = getColumnIndexOrThrow(statement, "snooze_time")
+            val timeDismissedIndex = getColumnIndexOrThrow(statement, "time_dismissed")
+            val notificationTimeIndex = getColumnIndexOrThrow(statement, "notification_time")
+            val eventStatusIndex = getColumnIndexOrThrow(statement, "event_status")
+            val notifyTypeIndex = getColumnIndexOrThrow(statement, "notify_type")
+            val extraIndex = getColumnIndexOrThrow(statement, "extra")
+            val _idIndex = getColumnIndexOrThrow(statement, "_id")
+            val uuidIndex = getColumnIndexOrThrow(statement, "reminder_uuid")
 
             while (statement.step()) {
                 val startTime = statement.getLong(startTimeIndex)

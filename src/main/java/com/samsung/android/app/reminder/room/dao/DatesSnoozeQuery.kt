@@ -1,33 +1,32 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Dates
-import db.SqlConnection
-import functions.ConnectionFunction
 
-class DatesSnoozeQuery(val snoozeTime: Long) : ConnectionFunction<SqlConnection, Dates?> {
-    override fun invoke(connection: SqlConnection): Dates? {
+class DatesSnoozeQuery(val snoozeTime: Long) : (SQLiteConnection) -> Dates? {
+    override fun invoke(connection: SQLiteConnection): Dates? {
         // Finds the next snooze strictly later than snoozeTime, by ascending snooze_time.
         val statement = connection.prepare("SELECT * FROM dates WHERE snooze_time > ?  ORDER BY snooze_time ASC LIMIT 1")
         try {
             statement.bindLong(index = 1, value = snoozeTime)
 
-            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(statement, "start_time")
-            val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(statement, "end_time")
-            val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(statement, "all_day")
-            val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(statement, "next_start_time")
-            val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(statement, "next_end_time")
-            val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(statement, "rrule")
-            val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(statement, "snooze_time")
+            val columnIndexOrThrow = getColumnIndexOrThrow(statement, "start_time")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(statement, "end_time")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "all_day")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "next_start_time")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(statement, "next_end_time")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(statement, "rrule")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(statement, "snooze_time")
             val columnIndexOrThrow8 =
-                UpdateUtils.getColumnIndexOrThrow(statement, "time_dismissed")
+                getColumnIndexOrThrow(statement, "time_dismissed")
             val columnIndexOrThrow9 =
-                UpdateUtils.getColumnIndexOrThrow(statement, "notification_time")
-            val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(statement, "event_status")
-            val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(statement, "notify_type")
-            val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(statement, "extra")
-            val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val columnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+                getColumnIndexOrThrow(statement, "notification_time")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(statement, "event_status")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(statement, "notify_type")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(statement, "extra")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(statement, "_id")
+            val columnIndexOrThrow14 = getColumnIndexOrThrow(statement, "reminder_uuid")
             val dates: Dates? = if (statement.step()) {
                 val timeMillis = statement.getLong(columnIndexOrThrow)
                 val timeMillis2 = statement.getLong(columnIndexOrThrow2)

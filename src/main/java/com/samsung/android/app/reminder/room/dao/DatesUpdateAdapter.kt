@@ -1,16 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.g_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.samsung.android.app.reminder.model.type.Dates
-import db.SqlStatement
 
-class DatesUpdateAdapter : g_2<Dates>() {
+class DatesUpdateAdapter : EntityDeleteOrUpdateAdapter<Dates>() {
 
     /**
      * Placeholder order must match the SET list in b(); the id is bound twice, once as the new _id
      * and once for the WHERE clause.
      */
-    override fun a(statement: SqlStatement, entity: Dates) {
+    override fun a(statement: SQLiteStatement, entity: Dates) {
         statement.bindLong(1, entity.startTime)
         statement.bindLong(2, entity.endTime)
         statement.bindLong(3, if (entity.allDay) 1L else 0L)

@@ -1,21 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Dates
-import functions.ConnectionFunction
 
 class DatesWithRelatedQuery(
     alarmDao: AlarmDao,
     private val dateDao: CardDataDao, private val reminderId: Long
 ) :
-    ConnectionFunction {
+    (Any) -> Any {
     override fun invoke(p1: Any): Any {
         val roomDb = dateDao.database
         // Both queries run through the same database handle, so they use the same read settings.
         val item =
-            b_2.c(roomDb, true, false, NextDatesQuery2(reminderId)) as Dates?
+            performBlocking(roomDb, true, false, NextDatesQuery2(reminderId)) as Dates?
         val dataList = item?.let {
-            b_2.c(
+            performBlocking(
                 roomDb,
                 true,
                 false,

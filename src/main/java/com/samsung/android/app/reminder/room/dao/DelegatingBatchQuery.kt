@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Forwards the uuid list to the card data updater on the given connection.
@@ -9,8 +8,8 @@ import function.ConnectionFunction
 class DelegatingBatchQuery(
     private val dao: CardDataDao,
     private val uuids: List<String>,
-) : ConnectionFunction {
+) : (Any) -> Any? {
     override fun invoke(connection: Any): Any? =
-        dao.cardDataUpdater.handleMultiple(connection as SqlConnection,
+        dao.cardDataUpdater.handleMultiple(connection as SQLiteConnection,
         uuids)
 }

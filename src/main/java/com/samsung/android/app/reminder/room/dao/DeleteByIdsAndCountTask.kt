@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 class DeleteByIdsAndCountTask(
     val sql: String,
     val reminderId: Long,
     val uuids: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val connection = p0 as SqlConnection
+        val connection = p0 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             var idx = 1

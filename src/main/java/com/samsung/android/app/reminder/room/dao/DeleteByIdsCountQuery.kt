@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import count.ChangeCountReader
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Deletes rows matching the ids and returns how many rows changed.
@@ -10,10 +9,10 @@ import function.ConnectionFunction
 class DeleteByIdsCountQuery(
     private val sql: String,
     private val ids: List<String>
-) : ConnectionFunction {
+) : (Any) -> Any {
 
     override fun invoke(connection: Any): Any {
-        val stmt = (connection as SqlConnection).prepare(sql)
+        val stmt = (connection as SQLiteConnection).prepare(sql)
         try {
             var _argIndex = 1
             for (id in ids) {
@@ -24,7 +23,7 @@ class DeleteByIdsCountQuery(
 
             stmt.step()
             // The change count is read after step and before close, so it reflects this delete.
-            return ChangeCountReader.readChangedRowCount(connection)
+            return getTotalChangedRows(connection)
         } finally {
             stmt.close()
         }

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one write statement whose placeholders are bound in list order, starting at 1.
@@ -9,10 +8,10 @@ import function.ConnectionFunction
 class DeleteByIdsStatement(
     private val sql: String,
     private val ids: List<String?>?
-) : ConnectionFunction {
+) : (Any) -> Any {
 
     override fun invoke(connection: Any): Any {
-        val stmt = (connection as SqlConnection).prepare(sql)
+        val stmt = (connection as SQLiteConnection).prepare(sql)
         try {
             // A null list binds a single NULL to the first placeholder, so the SQL should then
             // hold exactly one.

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-class DeleteConditionPresetsAction : ConnectionFunction {
+class DeleteConditionPresetsAction : (Any?) -> Any? {
 	override fun invoke(argument: Any?): Any? {
-		val connection = argument as SqlConnection
+		val connection = argument as SQLiteConnection
 		// Removes every condition preset with no filter; one step runs the statement.
 		val statement =
 			connection.prepare("DELETE FROM condition_preset")

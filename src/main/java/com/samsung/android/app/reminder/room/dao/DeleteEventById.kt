@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
 import android.content.ContentUris
-import re.ConnectionFunction
 import tasks.provider.SyncTasksColumns
 
 class DeleteEventById(
     val provider: CalendarDao
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * The argument here is the row id, not a connection, and it must be a Long or the cast throws.

@@ -1,23 +1,22 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.compose.foundation.text.modifiers.p_2
 import androidx.compose.ui.autofill.q_2
-import androidx.room.util.b_2
-import db.SqlConnection
-import function.ConnectionFunction
 
 class DeleteEventsAction(
     @JvmField val target: Any?,
     @JvmField val uuids: List<String>?,
     @JvmField val kind: Int
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
         when (kind) {
             // Deletes the alarm, location and occasion events of the given reminders
             0 -> {
                 val alarmDao = target as AlarmDao
-                connection as SqlConnection
+                connection as SQLiteConnection
                 val roomDatabase = alarmDao.__db
                 // Each delete gets one placeholder per uuid, or a single one when the list is
                 // null.
@@ -26,20 +25,20 @@ class DeleteEventsAction(
                 val string = p_2.b(builder, if (list == null) 1 else list.size, ")", "toString(...)")
                 // The three deletes run one after another on the same database; a failure in one
                 // stops those that follow.
-                b_2.c(roomDatabase, false, true, StringArgsExecutor2(string, list))
+                performBlocking(roomDatabase, false, true, StringArgsExecutor2(string, list))
                 val string2 = p_2.b(StringBuilder().append("DELETE FROM location_event WHERE reminder_uuid IN ("),
                         if (list == null) 1 else list.size, ")", "toString(...)")
-                b_2.c(roomDatabase, false, true, ExecuteUpdateWithArgs(string2, list))
+                performBlocking(roomDatabase, false, true, ExecuteUpdateWithArgs(string2, list))
                 val string3 = p_2.b(StringBuilder().append("DELETE FROM occasion_event WHERE reminder_uuid IN ("),
                         if (list == null) 1 else list.size, ")", "toString(...)")
                 // Occasion events are cleared last, after alarm and location events.
-                b_2.c(roomDatabase, false, true, DeleteByIdsStatement(string3, list))
+                performBlocking(roomDatabase, false, true, DeleteByIdsStatement(string3, list))
             }
             // Runs the given SQL with the uuids bound in order
             else -> {
                 val sql = target as String
                 val list = uuids
-                val statement = (connection as SqlConnection).prepare(sql)
+                val statement = (connection as SQLiteConnection).prepare(sql)
                 try {
                     // This branch requires a non-null list and throws NullPointerException
                     // otherwise.

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
+import androidx.room.util.appendPlaceholders
 import androidx.compose.ui.autofill.q_2
-import androidx.room.util.b_2
-import androidx.room.util.h_2
 import com.samsung.android.app.reminder.model.type.GroupShare
-import function.ConnectionFunction
 
 class DeleteGroupSharedRemindersAction(
     private val dao: ReminderDao_Impl,
     private val uuids: List<String>,
     private val isGroupDeleted: Boolean
-) : ConnectionFunction {
+) : (Any) -> Int {
 
     /**
      * Moves reminders to trash and then clears or flags their group_share and reminder rows,
@@ -34,7 +33,7 @@ class DeleteGroupSharedRemindersAction(
         // ==========================================
         val cardDataDao: CardDataDao_Impl = dao.getContentsDao()
         // Reads group_share rows as a read-only query, outside a transaction.
-        val role: List<GroupShare> = b_2.c(
+        val role: List<GroupShare> = performBlocking(
             cardDataDao.__db,
             true,
             false,
@@ -83,10 +82,10 @@ class DeleteGroupSharedRemindersAction(
                     StringBuilder().apply {
                         // Adds one placeholder per unshared uuid, so the SQL matches the number of
                         // values bound.
-                        h_2.a(this, unSharedMirrorUUIDs.size)
+                        appendPlaceholders(this, unSharedMirrorUUIDs.size)
                     } + ")"
 
-            (b_2.c(cardDataDao1.__db, false, true, UpdateCountOrClickListener(_sql, unSharedMirrorUUIDs, 0)) as Number).toInt()
+            (performBlocking(cardDataDao1.__db, false, true, UpdateCountOrClickListener(_sql, unSharedMirrorUUIDs, 0)) as Number).toInt()
         }
 
         val db = dao.__db
@@ -97,11 +96,11 @@ class DeleteGroupSharedRemindersAction(
         run {
             val _sql = "DELETE FROM reminder WHERE uuid IN (" +
                     StringBuilder().apply {
-                        h_2.a(this, unSharedMirrorUUIDs.size)
+                        appendPlaceholders(this, unSharedMirrorUUIDs.size)
                     } + ") AND is_gear_synced = 0"
 
             // Unshared reminders not yet synced to the watch are removed outright.
-            totalDeletedRows += (b_2.c(db, false, true, UpdateCountQuery(_sql, unSharedMirrorUUIDs)) as Number).toInt()
+            totalDeletedRows += (performBlocking(db, false, true, UpdateCountQuery(_sql, unSharedMirrorUUIDs)) as Number).toInt()
         }
 
         // ==========================================
@@ -113,10 +112,10 @@ class DeleteGroupSharedRemindersAction(
             val _sql = "UPDATE reminder SET is_deleted_for_gear = 1, is_dirty_for_gear = 1, " +
                     "is_dirty_for_group_share = 0, is_deleted_for_group_share = 2, last_modified_time = ? WHERE uuid IN (" +
                     StringBuilder().apply {
-                        h_2.a(this, unSharedMirrorUUIDs.size)
+                        appendPlaceholders(this, unSharedMirrorUUIDs.size)
                     } + ") AND is_gear_synced = 1"
 
-            totalDeletedRows += (b_2.c(db,
+            totalDeletedRows += (performBlocking(db,
                 false,
                 true,
                 UpdateWithIdListChangeCount(syncTime, _sql, unSharedMirrorUUIDs)) as Number).toInt()
@@ -136,7 +135,7 @@ class DeleteGroupSharedRemindersAction(
                     "toString(...)"
                 )
 
-            totalDeletedRows += (b_2.c(db,
+            totalDeletedRows += (performBlocking(db,
                 false,
                 true,
                 UpdateCountQuery2(_sql, syncTime, finalGroupShareDeleteIds)) as Number).toInt()
@@ -157,7 +156,7 @@ class DeleteGroupSharedRemindersAction(
                 "toString(...)"
             )
 
-            totalDeletedRows += (b_2.c(db,
+            totalDeletedRows += (performBlocking(db,
                 false,
                 true, UpdateCountByIdQuery(_sql, syncTime, finalGroupShareDeleteIds)) as Number).toInt()
         }

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.DBUtil
-import db.SqlConnection
-import re.ConnectionFunction
 
 internal class DeleteIdRangeTransaction(
     private val roomHandle: ConditionPresetDao,
     private val startId: Long,
     private val endId: Long
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val db = roomHandle.getDatabase()
         // The block for the start id runs first, then either the range below it or the range above
         // it, and last the notify block for the end id.

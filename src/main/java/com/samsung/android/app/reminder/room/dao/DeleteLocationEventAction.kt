@@ -1,23 +1,22 @@
 package com.samsung.android.app.reminder.room.dao
 
-import callback.ConnectionFunction
-import db.SqlConnection
-import db.SqlStatement
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Mode selects the behaviour: 0 deletes location events for the reminder uuid held in target; any
  * other mode formats a map entry, with target as the map and input as the entry.
  */
 class DeleteLocationEventAction(val target: Any?, val mode: Int) :
-    ConnectionFunction {
+    (Any) -> Any {
     override fun invoke(input: Any): Any {
         when (mode) {
             0 -> {
                 // In mode 0 target must be a non-null String, or the cast throws before any
                 // statement is prepared.
                 val reminderUuid = target as String
-                val _stmt: SqlStatement =
-                    (input as SqlConnection).prepare("DELETE FROM location_event WHERE reminder_uuid = ?")
+                val _stmt: SQLiteStatement =
+                    (input as SQLiteConnection).prepare("DELETE FROM location_event WHERE reminder_uuid = ?")
                 try {
                     val _argIndex: Int = 1
                     _stmt.bindText(_argIndex, reminderUuid)

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class DeleteOccasionEvents(
     val reminderUuid: String,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare("DELETE FROM occasion_event WHERE reminder_uuid = ?")
+        val statement = (connection as SQLiteConnection).prepare("DELETE FROM occasion_event WHERE reminder_uuid = ?")
         try {
             // Deletes every occasion event tied to this reminder uuid; none found is not an error.
             statement.bindText(1, reminderUuid)

@@ -11,7 +11,7 @@ internal class DeleteReminderTrashChunks(
 ) : (SQLiteConnection) -> Unit {
 
     override fun invoke(connection: SQLiteConnection) {
-        (kotlin.collections.w.x0(uuidList) as List<List<String>>).map { uuids ->
+        (uuidList.chunked(999) as List<List<String>>).map { uuids ->
             val sb = StringBuilder()
             // The statement is rebuilt per chunk because the IN placeholder count follows that
             // chunk's size.

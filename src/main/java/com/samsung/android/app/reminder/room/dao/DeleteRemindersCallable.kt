@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.compose.ui.autofill.q_2
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.b_2
-import callback.ConnectionFunction
 
 /**
  * Moves reminders to trash and then clears or flags them for sync; it returns the number of rows
@@ -13,7 +12,7 @@ class DeleteRemindersCallable(
     val dao: ReminderDaoImpl,
     val uuids: List<String>,
     val isSyncFromCloud: Boolean
-) : ConnectionFunction {
+) : (Any) -> Any {
     override fun invoke(connection: Any): Any {
         // The trash copy is made first, while the reminder rows still exist to be copied.
         dao.getTrashDao()
@@ -21,7 +20,7 @@ class DeleteRemindersCallable(
         val dateTime: Long = System.currentTimeMillis()
         // Rows are deleted outright only when no cloud copy or group share is still waiting for
         // deletion.
-        var rowCount: Int = (b_2.c(
+        var rowCount: Int = (performBlocking(
             dao.db, false, true, StringListUpdate(
                 InClauseBuilder.buildInClause(
                     uuids,
@@ -34,7 +33,7 @@ class DeleteRemindersCallable(
         val contentsDao = dao.getContentsDao()
         // Group share links are removed only for unshared rows; shared ones remain until their
         // share deletion is done.
-        b_2.c(
+        performBlocking(
             contentsDao.db, false, true, DeleteGroupShareAction(
                 InClauseBuilder.buildInClause(
                     uuids,
@@ -50,14 +49,14 @@ class DeleteRemindersCallable(
         builder.append("UPDATE reminder SET is_deleted_for_gear = 2, is_dirty_for_gear = 0, is_deleted_for_cloud = 1, is_dirty_for_cloud = 1, last_modified_time = ? WHERE uuid IN (")
         appendPlaceholders(builder, uuids.size)
         val cloudUpdateSql: String = builder.append(") AND is_cloud_synced = 1").toString()
-        rowCount += (b_2.c(
+        rowCount += (performBlocking(
             dao.db, false, true, CountWithIds(
                 cloudUpdateSql, dateTime, uuids
             )
         ) as Number).toInt()
         // Group items, with group_type 1, are flagged for share-side deletion in the same way,
         // using the same timestamp.
-        rowCount += (b_2.c(
+        rowCount += (performBlocking(
             dao.db,
             false,
             true,

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import callback.ConnectionFunction
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 
 /**
  * Copies reminders to trash, then deletes or flags each one according to its sync state, then
@@ -11,8 +11,8 @@ class DeleteRemindersTransaction(
     private val reminderDao: ReminderDaoImpl,
     private val uuids: List<String>,
     private val keepTrash: Boolean,
-) : ConnectionFunction<SqlConnection, Int> {
-    override fun invoke(connection: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         var total = 0
         
         // 1. Insert into trash
@@ -33,7 +33,7 @@ class DeleteRemindersTransaction(
         }
         // Counts add up across batches, and one row can match several of them. A row synced to
         // gear, cloud and graph matches batches 5 and 6, so total can exceed uuids.size.
-        total += (androidx.room.util.b_2.c(reminderDao.db, false, true,
+        total += (performBlocking(reminderDao.db, false, true,
                 UpdateWithArgsAndReturnCount(sql1, uuids)) as Number).toInt()
         
         // Batch 2
@@ -46,7 +46,7 @@ class DeleteRemindersTransaction(
             sb.append(") AND (is_gear_synced = 1 AND is_cloud_synced = 0 AND is_graph_synced = 0)")
             sb.toString()
         }
-        total += (androidx.room.util.b_2.c(reminderDao.db, false, true,
+        total += (performBlocking(reminderDao.db, false, true,
                 MarkRemindersDirtyByIds(sql2, syncTime, uuids)) as Number).toInt()
         
         // Batch 3
@@ -57,7 +57,7 @@ class DeleteRemindersTransaction(
             sb.append(") AND (is_gear_synced = 0 AND is_cloud_synced = 1)")
             sb.toString()
         }
-        total += (androidx.room.util.b_2.c(reminderDao.db, false, true,
+        total += (performBlocking(reminderDao.db, false, true,
                 UpdateReminderStatusByUuids(sql3, syncTime, uuids)) as Number).toInt()
         
         // Batch 4
@@ -68,7 +68,7 @@ class DeleteRemindersTransaction(
             sb.append(") AND (is_gear_synced = 0 AND is_graph_synced = 1)")
             sb.toString()
         }
-        total += (androidx.room.util.b_2.c(reminderDao.db, false, true,
+        total += (performBlocking(reminderDao.db, false, true,
                 SqlLongListUpdateCount(sql4, syncTime, uuids)) as Number).toInt()
         
         // Batch 5
@@ -80,7 +80,7 @@ class DeleteRemindersTransaction(
             sb.append(") AND (is_gear_synced = 1 AND is_cloud_synced = 1)")
             sb.toString()
         }
-        total += (androidx.room.util.b_2.c(reminderDao.db, false, true,
+        total += (performBlocking(reminderDao.db, false, true,
                 SqlLongListUpdateCountAlt(sql5, syncTime, uuids)) as Number).toInt()
         
         // Batch 6
@@ -92,7 +92,7 @@ class DeleteRemindersTransaction(
             sb.append(") AND (is_gear_synced = 1 AND is_graph_synced = 1)")
             sb.toString()
         }
-        total += (androidx.room.util.b_2.c(reminderDao.db, false, true,
+        total += (performBlocking(reminderDao.db, false, true,
                 DeleteByIdsAndCountTask(sql6, syncTime, uuids)) as Number).toInt()
         
         // 2. Clean up related data

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.HistoryConverter
 import com.samsung.android.app.reminder.model.type.SearchHistory
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Deletes all search history entries of one type.
  */
-class DeleteSearchHistoryByTypeAction(private val historyType: SearchHistory.HistoryType) : ConnectionFunction {
+class DeleteSearchHistoryByTypeAction(private val historyType: SearchHistory.HistoryType) : (Any) -> Unit {
 
     override fun invoke(connection: Any) {
         val _sql = "DELETE FROM search_history WHERE type = ?"
 
-        val stmt = (connection as SqlConnection).prepare(_sql)
+        val stmt = (connection as SQLiteConnection).prepare(_sql)
         try {
             val _argIndex = 1
             // The type is stored as an integer by HistoryConverter, so the binding must use the

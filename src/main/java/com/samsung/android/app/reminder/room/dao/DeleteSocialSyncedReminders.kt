@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 
 /**
  * Moves synced reminders to trash, then removes or marks them, and returns how many were affected.
@@ -10,10 +10,10 @@ class DeleteSocialSyncedReminders(
     val database: ReminderDaoImpl,
     val uuids: List<String>,
     val notifyCloud: Boolean
-) : ConnectionFunction {
+) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
-        p1 as SqlConnection
+        p1 as SQLiteConnection
         val trashDao = database.getTrashDao()
         val currentTimeMillis = System.currentTimeMillis()
         // Trash entries are written before the delete so the rows still exist when they are
@@ -29,7 +29,7 @@ class DeleteSocialSyncedReminders(
         )
         // Deletes only group_type 1 rows that have no gear copy, or whose gear delete state is 2.
         // Other rows are instead marked by markDeletedForGear below.
-        val deletedCount = (androidx.room.util.b_2.c(
+        val deletedCount = (performBlocking(
             database.roomDatabase,
             false,
             true,

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class DeleteSpaceCategory(
     val spaceId: String?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection)
+        val statement = (connection as SQLiteConnection)
             .prepare("DELETE FROM space_category WHERE space_id = ? AND type = 2")
         val spaceId: String? = spaceId
         try {

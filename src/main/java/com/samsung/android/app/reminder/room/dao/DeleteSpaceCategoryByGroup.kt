@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 internal class DeleteSpaceCategoryByGroup(
     private val groupId: String?
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val statement = connection.prepare("DELETE FROM space_category WHERE group_id = ?")
         try {
             if (groupId == null) {

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionOptionView
-import db.SqlConnection
-import functions.ConnectionFunction
 
 // kind 0 deletes the space category rows of a space id; any other kind reads a view's content description
 class DeleteSpaceCategoryLambda(
     val value: Any?, val kind: Int
-) : ConnectionFunction {
+) : (Any) -> Any {
     /**
      * The single placeholder takes the whole id string as one value, so a comma-separated list
      * matches only a row whose space id equals that exact text.
@@ -15,7 +14,7 @@ class DeleteSpaceCategoryLambda(
     override fun invoke(connection: Any): Any {
         if (kind == 0) {
             val p: String? = value as String?
-            (connection as SqlConnection).prepare("DELETE FROM space_category WHERE space_id IN (?)").use { stmt ->
+            (connection as SQLiteConnection).prepare("DELETE FROM space_category WHERE space_id IN (?)").use { stmt ->
                 if (p == null) stmt.bindNull(1) else stmt.bindText(1, p)
                 stmt.step()
                 return Unit

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
-import function.ConnectionFunction
 
 // Deletes group reminders with the given uuids that are unsynced or marked deleted on the gear, then runs the follow-up updates.
 class DeleteSyncedGroupRemindersTransaction(
     private val repository: ReminderDaoImpl,
     private val uuids: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         // One timestamp is taken up front so the later gear marking uses the same time for every
         // uuid.

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Lists the uuid of every reminder marked deleted for any target, or with item_status 2.
  */
-class DeletedReminderUuidQuery : ConnectionFunction {
+class DeletedReminderUuidQuery : (Any?) -> Any? {
         override operator fun invoke(p1: Any?): Any? {
         val result = run {
             val eagerStmt = run {
-                (p1 as SqlConnection).prepare(
+                (p1 as SQLiteConnection).prepare(
                     "SELECT uuid FROM reminder WHERE is_deleted_for_gear " +
                         "NOT " +
                         "LIKE 0 OR is_deleted_for_cloud NOT LIKE 0 OR is_deleted_for_graph NOT " +

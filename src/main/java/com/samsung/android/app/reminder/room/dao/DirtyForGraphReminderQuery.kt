@@ -1,60 +1,59 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import function.ConnectionFunction
-import util.CursorColumnResolver
 
 /**
  * Reads every reminder row flagged dirty for graph with group_type 2 and maps each row to a
  * Reminder; returns an empty list when no row matches.
  */
-class DirtyForGraphReminderQuery : ConnectionFunction {
+class DirtyForGraphReminderQuery : (Any?) -> Any? {
 
     override fun invoke(db: Any?): Any? {
-        // The caller must pass a SqlConnection; any other value fails here with a
+        // The caller must pass a SQLiteConnection; any other value fails here with a
         // ClassCastException before a statement is prepared.
-        val connection = (db as SqlConnection)
+        val connection = (db as SQLiteConnection)
         // Both filters are fixed literals, so the statement takes no bound arguments.
         val statement = connection.prepare("SELECT * FROM reminder WHERE is_dirty_for_graph = 1 AND group_type = 2")
         try {
             // Indexes are resolved once before stepping; a missing column throws here, and the
             // finally block still closes the statement.
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val uuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "uuid")
-            val cloudUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val calendarUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val graphUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "graph_uuid")
-            val eventTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_type")
-            val itemStatusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_status")
-            val itemColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_color")
-            val titleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "title")
-            val iconIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon")
-            val timeCreatedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_created")
-            val lastModifiedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "last_modified_time")
-            val mainImageNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_name")
-            val mainImageTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_type")
-            val isDeletedForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val isGearSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val isDirtyForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val isDeletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val isCloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val isDirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val isDeletedForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val isGraphSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val isDirtyForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val cloudSyncedAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
-            val isDirtyForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val isDeletedForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
-            val groupTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_type")
-            val completedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "completed_time")
-            val favoriteIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "favorite")
-            val weightIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "weight")
-            val searchTitleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "search_title")
-            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
-            val contentUriIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "content_uri")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val uuidIndex = getColumnIndexOrThrow(statement, "uuid")
+            val cloudUuidIndex = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val calendarUuidIndex = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val graphUuidIndex = getColumnIndexOrThrow(statement, "graph_uuid")
+            val eventTypeIndex = getColumnIndexOrThrow(statement, "event_type")
+            val itemStatusIndex = getColumnIndexOrThrow(statement, "item_status")
+            val itemColorIndex = getColumnIndexOrThrow(statement, "item_color")
+            val titleIndex = getColumnIndexOrThrow(statement, "title")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val timeCreatedIndex = getColumnIndexOrThrow(statement, "time_created")
+            val lastModifiedTimeIndex = getColumnIndexOrThrow(statement, "last_modified_time")
+            val mainImageNameIndex = getColumnIndexOrThrow(statement, "main_image_name")
+            val mainImageTypeIndex = getColumnIndexOrThrow(statement, "main_image_type")
+            val isDeletedForGearIndex = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val isGearSyncedIndex = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val isDirtyForGearIndex = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val isDeletedForCloudIndex = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val isCloudSyncedIndex = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val isDirtyForCloudIndex = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val isDeletedForGraphIndex = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val isGraphSyncedIndex = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val isDirtyForGraphIndex = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cloudSyncedAccountIndex = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val groupIdIndex = getColumnIndexOrThrow(statement, "group_id")
+            val isDirtyForGroupShareIndex = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val isDeletedForGroupShareIndex = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val spaceIdIndex = getColumnIndexOrThrow(statement, "space_id")
+            val groupTypeIndex = getColumnIndexOrThrow(statement, "group_type")
+            val completedTimeIndex = getColumnIndexOrThrow(statement, "completed_time")
+            val favoriteIndex = getColumnIndexOrThrow(statement, "favorite")
+            val weightIndex = getColumnIndexOrThrow(statement, "weight")
+            val searchTitleIndex = getColumnIndexOrThrow(statement, "search_title")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val contentUriIndex = getColumnIndexOrThrow(statement, "content_uri")
             val destination = mutableListOf<Reminder>()
             while (statement.step()) {
                 val item: Reminder

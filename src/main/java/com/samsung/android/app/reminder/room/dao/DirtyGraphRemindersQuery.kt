@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import app.gwt.ConnectionFunction
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
 
 /**
  * Loads reminders with group_type 2 that are marked dirty for graph sync in one space.
  */
-class DirtyGraphRemindersQuery(private val spaceId: String?) : ConnectionFunction<SqlConnection, MutableList<Reminder>> {
-    override fun invoke(conn: SqlConnection): MutableList<Reminder> {
+class DirtyGraphRemindersQuery(private val spaceId: String?) : (SQLiteConnection) -> MutableList<Reminder> {
+    override fun invoke(conn: SQLiteConnection): MutableList<Reminder> {
         val statement = conn.prepare("SELECT * FROM reminder WHERE is_dirty_for_graph = 1 AND group_type = 2 AND space_id =? ")
         val list = mutableListOf<Reminder>()
         try {
@@ -21,41 +20,41 @@ class DirtyGraphRemindersQuery(private val spaceId: String?) : ConnectionFunctio
             }
             // Column positions are looked up by name once, before the loop, so the SELECT * column
             // order does not matter.
-            val _idIndex = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val uuidIndex = UpdateUtils.getColumnIndexOrThrow(statement, "uuid")
-            val cloudUuidIndex = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val calendarUuidIndex = UpdateUtils.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val graphUuidIndex = UpdateUtils.getColumnIndexOrThrow(statement, "graph_uuid")
-            val eventTypeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "event_type")
-            val itemStatusIndex = UpdateUtils.getColumnIndexOrThrow(statement, "item_status")
-            val itemColorIndex = UpdateUtils.getColumnIndexOrThrow(statement, "item_color")
-            val titleIndex = UpdateUtils.getColumnIndexOrThrow(statement, "title")
-            val iconIndex = UpdateUtils.getColumnIndexOrThrow(statement, "icon")
-            val timeCreatedIndex = UpdateUtils.getColumnIndexOrThrow(statement, "time_created")
-            val lastModifiedTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "last_modified_time")
-            val mainImageNameIndex = UpdateUtils.getColumnIndexOrThrow(statement, "main_image_name")
-            val mainImageTypeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "main_image_type")
-            val deletedForGearIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val gearSyncedIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val dirtyForGearIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val deletedForCloudIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val cloudSyncedIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val dirtyForCloudIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val deletedForGraphIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val graphSyncedIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val dirtyForGraphIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val cloudSyncedAccountIndex = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val groupIdIndex = UpdateUtils.getColumnIndexOrThrow(statement, "group_id")
-            val dirtyForGroupShareIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val deletedForGroupShareIndex = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val spaceIdIndex = UpdateUtils.getColumnIndexOrThrow(statement, "space_id")
-            val groupTypeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "group_type")
-            val completedTimeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "completed_time")
-            val favoriteIndex = UpdateUtils.getColumnIndexOrThrow(statement, "favorite")
-            val weightIndex = UpdateUtils.getColumnIndexOrThrow(statement, "weight")
-            val searchTitleIndex = UpdateUtils.getColumnIndexOrThrow(statement, "search_title")
-            val typeIndex = UpdateUtils.getColumnIndexOrThrow(statement, "type")
-            val contentUriIndex = UpdateUtils.getColumnIndexOrThrow(statement, "content_uri")
+            val _idIndex = getColumnIndexOrThrow(statement, "_id")
+            val uuidIndex = getColumnIndexOrThrow(statement, "uuid")
+            val cloudUuidIndex = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val calendarUuidIndex = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val graphUuidIndex = getColumnIndexOrThrow(statement, "graph_uuid")
+            val eventTypeIndex = getColumnIndexOrThrow(statement, "event_type")
+            val itemStatusIndex = getColumnIndexOrThrow(statement, "item_status")
+            val itemColorIndex = getColumnIndexOrThrow(statement, "item_color")
+            val titleIndex = getColumnIndexOrThrow(statement, "title")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val timeCreatedIndex = getColumnIndexOrThrow(statement, "time_created")
+            val lastModifiedTimeIndex = getColumnIndexOrThrow(statement, "last_modified_time")
+            val mainImageNameIndex = getColumnIndexOrThrow(statement, "main_image_name")
+            val mainImageTypeIndex = getColumnIndexOrThrow(statement, "main_image_type")
+            val deletedForGearIndex = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val gearSyncedIndex = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val dirtyForGearIndex = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val deletedForCloudIndex = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val cloudSyncedIndex = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val dirtyForCloudIndex = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val deletedForGraphIndex = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val graphSyncedIndex = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val dirtyForGraphIndex = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cloudSyncedAccountIndex = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val groupIdIndex = getColumnIndexOrThrow(statement, "group_id")
+            val dirtyForGroupShareIndex = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val deletedForGroupShareIndex = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val spaceIdIndex = getColumnIndexOrThrow(statement, "space_id")
+            val groupTypeIndex = getColumnIndexOrThrow(statement, "group_type")
+            val completedTimeIndex = getColumnIndexOrThrow(statement, "completed_time")
+            val favoriteIndex = getColumnIndexOrThrow(statement, "favorite")
+            val weightIndex = getColumnIndexOrThrow(statement, "weight")
+            val searchTitleIndex = getColumnIndexOrThrow(statement, "search_title")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val contentUriIndex = getColumnIndexOrThrow(statement, "content_uri")
             while (statement.step()) {
                 // Ids are stored as Long and narrowed to Int, so values above Int.MAX_VALUE would
                 // wrap.

@@ -1,23 +1,22 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import cursor.CursorColumnResolver
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Lists group reminders in one space that are dirty for group share and not deleted anywhere.
  */
 class DirtyGroupRemindersQuery(
     private val spaceId: String?
-) : ConnectionFunction {
+) : (Any) -> Any? {
 
     override fun invoke(connection: Any): Any? {
         // A null spaceId binds NULL, and space_id=NULL is never true in SQL, so null yields an
         // empty list.
         val _sql = "SELECT * FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND group_type = 1 AND is_dirty_for_group_share = 1 AND is_deleted_for_group_share = 0 AND space_id=?"
 
-        val stmt = (connection as SqlConnection).prepare(_sql)
+        val stmt = (connection as SQLiteConnection).prepare(_sql)
         try {
             if (spaceId == null) {
                 stmt.bindNull(1)
@@ -27,42 +26,42 @@ class DirtyGroupRemindersQuery(
 
             // All column indexes are resolved once before the loop, and a column missing from the
             // result throws.
-            val _cursorIndexOfId = CursorColumnResolver.getColumnIndexOrThrow(stmt, "_id")
-            val _cursorIndexOfUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "uuid")
-            val _cursorIndexOfCloudUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "cloud_uuid")
-            val _cursorIndexOfCalendarUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "calendar_uuid")
-            val _cursorIndexOfGraphUUID = CursorColumnResolver.getColumnIndexOrThrow(stmt, "graph_uuid")
-            val _cursorIndexOfEventType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "event_type")
-            val _cursorIndexOfItemStatus = CursorColumnResolver.getColumnIndexOrThrow(stmt, "item_status")
-            val _cursorIndexOfItemColor = CursorColumnResolver.getColumnIndexOrThrow(stmt, "item_color")
-            val _cursorIndexOfTitle = CursorColumnResolver.getColumnIndexOrThrow(stmt, "title")
+            val _cursorIndexOfId = getColumnIndexOrThrow(stmt, "_id")
+            val _cursorIndexOfUUID = getColumnIndexOrThrow(stmt, "uuid")
+            val _cursorIndexOfCloudUUID = getColumnIndexOrThrow(stmt, "cloud_uuid")
+            val _cursorIndexOfCalendarUUID = getColumnIndexOrThrow(stmt, "calendar_uuid")
+            val _cursorIndexOfGraphUUID = getColumnIndexOrThrow(stmt, "graph_uuid")
+            val _cursorIndexOfEventType = getColumnIndexOrThrow(stmt, "event_type")
+            val _cursorIndexOfItemStatus = getColumnIndexOrThrow(stmt, "item_status")
+            val _cursorIndexOfItemColor = getColumnIndexOrThrow(stmt, "item_color")
+            val _cursorIndexOfTitle = getColumnIndexOrThrow(stmt, "title")
             // The icon column is read into iconImage as a blob.
-            val _cursorIndexOfIconImage = CursorColumnResolver.getColumnIndexOrThrow(stmt, "icon")
-            val _cursorIndexOfTimeCreated = CursorColumnResolver.getColumnIndexOrThrow(stmt, "time_created")
-            val _cursorIndexOfLastModifiedTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "last_modified_time")
-            val _cursorIndexOfMainImageName = CursorColumnResolver.getColumnIndexOrThrow(stmt, "main_image_name")
-            val _cursorIndexOfMainImageType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "main_image_type")
-            val _cursorIndexOfDeletedForGear = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
-            val _cursorIndexOfGearSynced = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_gear_synced")
-            val _cursorIndexOfDirtyForGear = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
-            val _cursorIndexOfDeletedForCloud = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
-            val _cursorIndexOfCloudSynced = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_cloud_synced")
-            val _cursorIndexOfDirtyForCloud = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
-            val _cursorIndexOfDeletedForGraph = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
-            val _cursorIndexOfGraphSynced = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_graph_synced")
-            val _cursorIndexOfDirtyForGraph = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
-            val _cursorIndexOfCloudSyncedAccount = CursorColumnResolver.getColumnIndexOrThrow(stmt, "cloud_synced_account")
-            val _cursorIndexOfGroupId = CursorColumnResolver.getColumnIndexOrThrow(stmt, "group_id")
-            val _cursorIndexOfDirtyForGroupShare = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
-            val _cursorIndexOfDeletedForGroupShare = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
-            val _cursorIndexOfSpaceId = CursorColumnResolver.getColumnIndexOrThrow(stmt, "space_id")
-            val _cursorIndexOfGroupType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "group_type")
-            val _cursorIndexOfCompletedTime = CursorColumnResolver.getColumnIndexOrThrow(stmt, "completed_time")
-            val _cursorIndexOfFavorite = CursorColumnResolver.getColumnIndexOrThrow(stmt, "favorite")
-            val _cursorIndexOfWeight = CursorColumnResolver.getColumnIndexOrThrow(stmt, "weight")
-            val _cursorIndexOfSearchTitle = CursorColumnResolver.getColumnIndexOrThrow(stmt, "search_title")
-            val _cursorIndexOfType = CursorColumnResolver.getColumnIndexOrThrow(stmt, "type")
-            val _cursorIndexOfContentUri = CursorColumnResolver.getColumnIndexOrThrow(stmt, "content_uri")
+            val _cursorIndexOfIconImage = getColumnIndexOrThrow(stmt, "icon")
+            val _cursorIndexOfTimeCreated = getColumnIndexOrThrow(stmt, "time_created")
+            val _cursorIndexOfLastModifiedTime = getColumnIndexOrThrow(stmt, "last_modified_time")
+            val _cursorIndexOfMainImageName = getColumnIndexOrThrow(stmt, "main_image_name")
+            val _cursorIndexOfMainImageType = getColumnIndexOrThrow(stmt, "main_image_type")
+            val _cursorIndexOfDeletedForGear = getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+            val _cursorIndexOfGearSynced = getColumnIndexOrThrow(stmt, "is_gear_synced")
+            val _cursorIndexOfDirtyForGear = getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+            val _cursorIndexOfDeletedForCloud = getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+            val _cursorIndexOfCloudSynced = getColumnIndexOrThrow(stmt, "is_cloud_synced")
+            val _cursorIndexOfDirtyForCloud = getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+            val _cursorIndexOfDeletedForGraph = getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+            val _cursorIndexOfGraphSynced = getColumnIndexOrThrow(stmt, "is_graph_synced")
+            val _cursorIndexOfDirtyForGraph = getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+            val _cursorIndexOfCloudSyncedAccount = getColumnIndexOrThrow(stmt, "cloud_synced_account")
+            val _cursorIndexOfGroupId = getColumnIndexOrThrow(stmt, "group_id")
+            val _cursorIndexOfDirtyForGroupShare = getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+            val _cursorIndexOfDeletedForGroupShare = getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+            val _cursorIndexOfSpaceId = getColumnIndexOrThrow(stmt, "space_id")
+            val _cursorIndexOfGroupType = getColumnIndexOrThrow(stmt, "group_type")
+            val _cursorIndexOfCompletedTime = getColumnIndexOrThrow(stmt, "completed_time")
+            val _cursorIndexOfFavorite = getColumnIndexOrThrow(stmt, "favorite")
+            val _cursorIndexOfWeight = getColumnIndexOrThrow(stmt, "weight")
+            val _cursorIndexOfSearchTitle = getColumnIndexOrThrow(stmt, "search_title")
+            val _cursorIndexOfType = getColumnIndexOrThrow(stmt, "type")
+            val _cursorIndexOfContentUri = getColumnIndexOrThrow(stmt, "content_uri")
 
             val _result = mutableListOf<Reminder>()
             while (stmt.step()) {

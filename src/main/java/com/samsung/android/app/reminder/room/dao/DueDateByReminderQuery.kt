@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.DueDate
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
  * Loads the due date for one reminder uuid.
  */
-class DueDateByReminderQuery(val reminderUuid : String): ConnectionFunction {
+class DueDateByReminderQuery(val reminderUuid : String): (Any?) -> DueDate? {
     override fun invoke(p0: Any?): DueDate? {
-        val p0 = p0 as SqlConnection
+        val p0 = p0 as SQLiteConnection
         val _sql = "SELECT * FROM due_date WHERE reminder_uuid = ?"
         val _stmt = p0.prepare(_sql)
         try {

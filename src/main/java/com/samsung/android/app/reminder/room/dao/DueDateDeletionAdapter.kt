@@ -1,20 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.g_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.samsung.android.app.reminder.model.type.DueDate
-import db.SqlStatement
 
 /**
  * Binds a DueDate's id to the delete-by-_id statement. Only the id is used, so no other fields
  * need to match the stored row.
  */
-class DueDateDeletionAdapter : g_2<DueDate>() {
+class DueDateDeletionAdapter : EntityDeleteOrUpdateAdapter<DueDate>() {
    
    override fun b(): String {
       return "DELETE FROM `due_date` WHERE `_id` = ?"
    }
 
-   override fun a(st: SqlStatement, obj: DueDate) {
+   override fun a(st: SQLiteStatement, obj: DueDate) {
       // The Int id is widened to Long for binding, so the value does not change.
       st.bindLong(1, obj.id.toLong())
    }

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.DueDate
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Inserts the due date through the dao's linked card data query and returns that call's result.
  */
-class DueDateInsertAction(@JvmField val dao: CardDataDao, @JvmField val dueDate: DueDate) : ConnectionFunction<SqlConnection, Any?> {
+class DueDateInsertAction(@JvmField val dao: CardDataDao, @JvmField val dueDate: DueDate) : (SQLiteConnection) -> Any? {
 
-    override fun invoke(conn: SqlConnection): Any? {
+    override fun invoke(conn: SQLiteConnection): Any? {
         return dao.linkedCardDataQuery.insert(conn, dueDate)
     }
 }

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.DueDate
-import db.SqlConnection
-import re.ConnectionFunction
 
 class DueDateInsertCallable(
     val `$this`: CardDataDao,
     val `$dueDate`: DueDate,
-) : ConnectionFunction {
+) : (Any?) -> Long {
     override fun invoke(_connection: Any?): Long {
-        val connection = _connection as SqlConnection
+        val connection = _connection as SQLiteConnection
         // Returns the row id of the inserted DueDate, as reported by the insert adapter.
         return `$this`.`__DueDate_insertAdapterOfDueDate`.insertAndReturnId(connection, `$dueDate`)
     }

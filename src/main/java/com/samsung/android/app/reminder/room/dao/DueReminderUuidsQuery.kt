@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns the uuids of active, non-deleted reminders whose alarm time is before the given time
@@ -9,12 +8,12 @@ import functions.ConnectionFunction
  */
 class DueReminderUuidsQuery(
     val remindTime: Long
-) : ConnectionFunction<SqlConnection, List<String>> {
+) : (SQLiteConnection) -> List<String> {
     /**
      * Each reminder is outer-joined to its alarm, location and occasion events, so a reminder with
      * several matching event rows is returned once per row and its uuid can repeat.
      */
-    override fun invoke(receiver: SqlConnection): List<String> {
+    override fun invoke(receiver: SQLiteConnection): List<String> {
         val statement = receiver.prepare(
             "SELECT uuid FROM reminder" +
                     " LEFT JOIN alarm_event ON reminder.uuid=alarm_event.reminder_uuid" +

@@ -1,21 +1,23 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Alarm
 
 class EarliestAlarmFinder(
     val repository: AlarmDao,
-) : re.l_2 {
+) : (SQLiteConnection) -> Alarm? {
 
     /**
      * Each query is given its own current time, so the three cutoffs can differ by a few
      * milliseconds.
      */
-    override operator fun invoke(connection: F1.b_2): Alarm? {
+    override operator fun invoke(connection: SQLiteConnection): Alarm? {
         // The alarm with the smallest snooze time among the ones found wins
         val objects = arrayOf<Alarm?>(
-            androidx.room.util.b_2.c(repository.database, true, false, AlarmEventSnoozeQuery(System.currentTimeMillis())),
-            androidx.room.util.b_2.c(repository.database, true, false, NextSnoozedLocationAlarmQuery(System.currentTimeMillis())),
-            androidx.room.util.b_2.c(repository.database, true, false, NextSnoozedAlarmQuery(System.currentTimeMillis())),
+            performBlocking(repository.database, true, false, AlarmEventSnoozeQuery(System.currentTimeMillis())),
+            performBlocking(repository.database, true, false, NextSnoozedLocationAlarmQuery(System.currentTimeMillis())),
+            performBlocking(repository.database, true, false, NextSnoozedAlarmQuery(System.currentTimeMillis())),
         )
         // Returns null when none of the three queries finds an alarm; on a tie the earlier query
         // in the array wins.

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The SQL must take the timestamp as its first placeholder and then exactly one placeholder per
@@ -11,10 +10,10 @@ class ExecuteSqlWithLongAndStrings(
     @JvmField val sql: String,
     @JvmField val timestamp: Long,
     @JvmField val uuids: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             statement.bindLong(1, timestamp)
             // The uuids follow the timestamp, starting at the second placeholder

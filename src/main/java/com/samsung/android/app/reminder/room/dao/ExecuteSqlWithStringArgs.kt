@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds each string to placeholders 1..n in list order, so the SQL must hold exactly as many
@@ -10,10 +9,10 @@ import function.ConnectionFunction
 class ExecuteSqlWithStringArgs(
     @JvmField val sql: String,
     @JvmField val args: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             val iterator = args.iterator()
             var i = 1

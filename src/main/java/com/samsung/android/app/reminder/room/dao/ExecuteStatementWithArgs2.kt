@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class ExecuteStatementWithArgs2(
 	private val sqlQuery: String,
 	private val args: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 	override fun invoke(argument: Any?): Any? {
-		val connection = argument as SqlConnection
+		val connection = argument as SQLiteConnection
 		val statement = connection.prepare(
 			sqlQuery
 		)

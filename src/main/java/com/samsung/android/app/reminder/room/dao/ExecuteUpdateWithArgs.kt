@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one write statement, binding each argument in list order to placeholders 1, 2, 3 and so on.
@@ -9,10 +8,10 @@ import functions.ConnectionFunction
 class ExecuteUpdateWithArgs(
     val sql: String,
     val args: List<String?>?
-) : ConnectionFunction {
+) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             var i: Int

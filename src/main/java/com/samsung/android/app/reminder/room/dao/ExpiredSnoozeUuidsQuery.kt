@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Collects the reminder uuids of location events with status 1 whose snooze time is set but
@@ -9,10 +8,10 @@ import functions.ConnectionFunction
  */
 class ExpiredSnoozeUuidsQuery(
     val time: Long
-) : ConnectionFunction {
+) : (Any?) -> List<String>? {
 
     override fun invoke(p1: Any?): List<String>? {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         // The "snooze_time > 0" test keeps rows with an unset (zero) snooze out of the result.
         val statement = connection.prepare("SELECT reminder_uuid FROM location_event WHERE event_status = 1 AND snooze_time > 0 AND snooze_time < ?")
         try {

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Lists the uuids of reminders with item_status 0 that are marked favorite, in the order the
  * database returns them.
  */
-class FavoriteReminderUuids : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<String> {
+class FavoriteReminderUuids : (SQLiteConnection) -> List<String> {
+    override fun invoke(connection: SQLiteConnection): List<String> {
         val statement = connection.prepare("SELECT uuid FROM reminder WHERE item_status == 0 AND favorite = 1")
         val items = ArrayList<String>()
         try {

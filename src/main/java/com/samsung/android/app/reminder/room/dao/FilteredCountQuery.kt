@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs a count query that takes a time range twice, followed by a list of integer arguments.
@@ -11,12 +10,12 @@ class FilteredCountQuery(
     val fromTime: Long,
     val toTime: Long,
     val statuses: List<Int?>?
-) : ConnectionFunction<SqlConnection, Long> {
+) : (SQLiteConnection) -> Long {
     /**
      * sql must hold the time range twice as parameters 1 to 4, in the order from, to, from, to,
      * followed by one placeholder per status.
      */
-    override fun invoke(receiver: SqlConnection): Long {
+    override fun invoke(receiver: SQLiteConnection): Long {
         var _argIndex: Int
         val statement = receiver.prepare(sql)
         try {

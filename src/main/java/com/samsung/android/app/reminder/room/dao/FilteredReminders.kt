@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Loads group-share reminders for uuid, fills in their related data, then keeps only those passing
@@ -12,9 +12,9 @@ class FilteredReminders(
     private val repository: SpaceCategoryStore,
     private val filters: HashMap<String, Long>,
     private val uuid: String
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<Reminder> {
-        val sharedReminders = androidx.room.util.b_2.c(
+) : (SQLiteConnection) -> List<Reminder> {
+    override fun invoke(connection: SQLiteConnection): List<Reminder> {
+        val sharedReminders = performBlocking(
             repository.database,
             true,
             false,

@@ -1,18 +1,17 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import re.ConnectionFunction
 
 /**
  * Reads one page of reminders to send to the watch, oldest change first and at most 1000 rows per
  * call.
  */
-class GearSyncedRemindersQuery(private val sinceTime: Long) : ConnectionFunction {
+class GearSyncedRemindersQuery(private val sinceTime: Long) : (Any?) -> Any {
     
     override fun invoke(connection: Any?): Any {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         // A row qualifies when it changed after sinceTime and its gear flags pair a synced row
         // with is_deleted_for_gear other than 2, or an unsynced row with it other than 0, or when
         // it is dirty for gear regardless of time. Both branches keep only group_type below 2.
@@ -26,41 +25,41 @@ class GearSyncedRemindersQuery(private val sinceTime: Long) : ConnectionFunction
             statement.bindLong(1, sinceTime)
             // Column indexes are looked up once by name, so the SELECT * column order does not
             // matter, but a renamed or dropped column throws here before any row is read.
-            val _cursorIndexOfId = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val _cursorIndexOfUuid = UpdateUtils.getColumnIndexOrThrow(statement, "uuid")
-            val _cursorIndexOfCloudUuid = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val _cursorIndexOfCalendarUuid = UpdateUtils.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val _cursorIndexOfGraphUuid = UpdateUtils.getColumnIndexOrThrow(statement, "graph_uuid")
-            val _cursorIndexOfEventType = UpdateUtils.getColumnIndexOrThrow(statement, "event_type")
-            val _cursorIndexOfItemStatus = UpdateUtils.getColumnIndexOrThrow(statement, "item_status")
-            val _cursorIndexOfItemColor = UpdateUtils.getColumnIndexOrThrow(statement, "item_color")
-            val _cursorIndexOfTitle = UpdateUtils.getColumnIndexOrThrow(statement, "title")
-            val _cursorIndexOfIconImage = UpdateUtils.getColumnIndexOrThrow(statement, "icon")
-            val _cursorIndexOfTimeCreated = UpdateUtils.getColumnIndexOrThrow(statement, "time_created")
-            val _cursorIndexOfLastModifiedTime = UpdateUtils.getColumnIndexOrThrow(statement, "last_modified_time")
-            val _cursorIndexOfMainImageName = UpdateUtils.getColumnIndexOrThrow(statement, "main_image_name")
-            val _cursorIndexOfMainImageType = UpdateUtils.getColumnIndexOrThrow(statement, "main_image_type")
-            val _cursorIndexOfDeletedForGear = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val _cursorIndexOfGearSynced = UpdateUtils.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val _cursorIndexOfDirtyForGear = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val _cursorIndexOfDeletedForCloud = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val _cursorIndexOfCloudSynced = UpdateUtils.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val _cursorIndexOfDirtyForCloud = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val _cursorIndexOfDeletedForGraph = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val _cursorIndexOfGraphSynced = UpdateUtils.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val _cursorIndexOfDirtyForGraph = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val _cursorIndexOfCloudSyncedAccount = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val _cursorIndexOfGroupId = UpdateUtils.getColumnIndexOrThrow(statement, "group_id")
-            val _cursorIndexOfIsDirtyForGroupShare = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val _cursorIndexOfIsDeletedForGroupShare = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val _cursorIndexOfSpaceId = UpdateUtils.getColumnIndexOrThrow(statement, "space_id")
-            val _cursorIndexOfGroupType = UpdateUtils.getColumnIndexOrThrow(statement, "group_type")
-            val _cursorIndexOfCompletedTime = UpdateUtils.getColumnIndexOrThrow(statement, "completed_time")
-            val _cursorIndexOfFavorite = UpdateUtils.getColumnIndexOrThrow(statement, "favorite")
-            val _cursorIndexOfWeight = UpdateUtils.getColumnIndexOrThrow(statement, "weight")
-            val _cursorIndexOfSearchTitle = UpdateUtils.getColumnIndexOrThrow(statement, "search_title")
-            val _cursorIndexOfReminderType = UpdateUtils.getColumnIndexOrThrow(statement, "type")
-            val _cursorIndexOfContentUri = UpdateUtils.getColumnIndexOrThrow(statement, "content_uri")
+            val _cursorIndexOfId = getColumnIndexOrThrow(statement, "_id")
+            val _cursorIndexOfUuid = getColumnIndexOrThrow(statement, "uuid")
+            val _cursorIndexOfCloudUuid = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val _cursorIndexOfCalendarUuid = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val _cursorIndexOfGraphUuid = getColumnIndexOrThrow(statement, "graph_uuid")
+            val _cursorIndexOfEventType = getColumnIndexOrThrow(statement, "event_type")
+            val _cursorIndexOfItemStatus = getColumnIndexOrThrow(statement, "item_status")
+            val _cursorIndexOfItemColor = getColumnIndexOrThrow(statement, "item_color")
+            val _cursorIndexOfTitle = getColumnIndexOrThrow(statement, "title")
+            val _cursorIndexOfIconImage = getColumnIndexOrThrow(statement, "icon")
+            val _cursorIndexOfTimeCreated = getColumnIndexOrThrow(statement, "time_created")
+            val _cursorIndexOfLastModifiedTime = getColumnIndexOrThrow(statement, "last_modified_time")
+            val _cursorIndexOfMainImageName = getColumnIndexOrThrow(statement, "main_image_name")
+            val _cursorIndexOfMainImageType = getColumnIndexOrThrow(statement, "main_image_type")
+            val _cursorIndexOfDeletedForGear = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val _cursorIndexOfGearSynced = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val _cursorIndexOfDirtyForGear = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val _cursorIndexOfDeletedForCloud = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val _cursorIndexOfCloudSynced = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val _cursorIndexOfDirtyForCloud = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val _cursorIndexOfDeletedForGraph = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val _cursorIndexOfGraphSynced = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val _cursorIndexOfDirtyForGraph = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val _cursorIndexOfCloudSyncedAccount = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val _cursorIndexOfGroupId = getColumnIndexOrThrow(statement, "group_id")
+            val _cursorIndexOfIsDirtyForGroupShare = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val _cursorIndexOfIsDeletedForGroupShare = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val _cursorIndexOfSpaceId = getColumnIndexOrThrow(statement, "space_id")
+            val _cursorIndexOfGroupType = getColumnIndexOrThrow(statement, "group_type")
+            val _cursorIndexOfCompletedTime = getColumnIndexOrThrow(statement, "completed_time")
+            val _cursorIndexOfFavorite = getColumnIndexOrThrow(statement, "favorite")
+            val _cursorIndexOfWeight = getColumnIndexOrThrow(statement, "weight")
+            val _cursorIndexOfSearchTitle = getColumnIndexOrThrow(statement, "search_title")
+            val _cursorIndexOfReminderType = getColumnIndexOrThrow(statement, "type")
+            val _cursorIndexOfContentUri = getColumnIndexOrThrow(statement, "content_uri")
             
             while (statement.step()) {
                 // The id column is read as a long and narrowed to Int, so values above

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import functions.ConnectionFunction
 
 class GetAlarmOccasion(
     val dao: AlarmDao,
     val reminderUuid: String,
-    ) : ConnectionFunction<Any, AlarmOccasion?> {
+    ) : (Any) -> AlarmOccasion? {
     /**
      * Queries the occasion for the reminder uuid and returns its concrete form, or null when no
      * row matched.
      */
     override fun invoke(c: Any): AlarmOccasion? {
-        val result = b_2.c(
+        val result = performBlocking(
             this.dao.database,
             true, false,
             OccasionAlarmQuery(this.reminderUuid)

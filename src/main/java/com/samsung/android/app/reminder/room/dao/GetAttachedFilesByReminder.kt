@@ -1,18 +1,17 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AttachedFile
-import db.SqlConnection
-import db.SqlStatement
-import dbutil.StatementUtil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
- * Reads every attached_file row for one reminder; p must be a SqlConnection. Returns an empty list
+ * Reads every attached_file row for one reminder; p must be a SQLiteConnection. Returns an empty list
  * when the reminder has none.
  */
-class GetAttachedFilesByReminder(private val reminderUuid: String) : ConnectionFunction {
+class GetAttachedFilesByReminder(private val reminderUuid: String) : (Any) -> List<AttachedFile> {
     override fun invoke(p: Any): List<AttachedFile> {
-        val stmt: SqlStatement = (p as SqlConnection).prepare("SELECT * FROM attached_file WHERE reminder_uuid = ?")
+        val stmt: SQLiteStatement = (p as SQLiteConnection).prepare("SELECT * FROM attached_file WHERE reminder_uuid = ?")
         val list = mutableListOf<AttachedFile>()
         try {
             stmt.bindString(1, this.reminderUuid)

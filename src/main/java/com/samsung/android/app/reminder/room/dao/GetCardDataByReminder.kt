@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.CardData
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * This returns the first card_data row for the reminder whose app_card_type is between 0 and 6
  * inclusive, or null if there is none.
  */
-class GetCardDataByReminder(private val reminderUuid: String) : ConnectionFunction {
+class GetCardDataByReminder(private val reminderUuid: String) : (Any) -> CardData? {
     override fun invoke(p1: Any): CardData? {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement =
             connection.prepare("SELECT * FROM card_data WHERE reminder_uuid = ? AND (app_card_type BETWEEN 0 AND 6)")
         try {
@@ -19,20 +18,20 @@ class GetCardDataByReminder(private val reminderUuid: String) : ConnectionFuncti
             // The column indexes are looked up once before stepping, and a missing column throws
             // here instead of later giving wrong data.
             val cursorIndexAppCardType =
-                UpdateUtils.getColumnIndexOrThrow(statement, "app_card_type")
-            val cursorIndexData1 = UpdateUtils.getColumnIndexOrThrow(statement, "data1")
-            val cursorIndexData2 = UpdateUtils.getColumnIndexOrThrow(statement, "data2")
-            val cursorIndexData3 = UpdateUtils.getColumnIndexOrThrow(statement, "data3")
-            val cursorIndexData4 = UpdateUtils.getColumnIndexOrThrow(statement, "data4")
-            val cursorIndexData5 = UpdateUtils.getColumnIndexOrThrow(statement, "data5")
+                getColumnIndexOrThrow(statement, "app_card_type")
+            val cursorIndexData1 = getColumnIndexOrThrow(statement, "data1")
+            val cursorIndexData2 = getColumnIndexOrThrow(statement, "data2")
+            val cursorIndexData3 = getColumnIndexOrThrow(statement, "data3")
+            val cursorIndexData4 = getColumnIndexOrThrow(statement, "data4")
+            val cursorIndexData5 = getColumnIndexOrThrow(statement, "data5")
             val cursorIndexGraphExternalId =
-                UpdateUtils.getColumnIndexOrThrow(statement, "graph_external_id")
+                getColumnIndexOrThrow(statement, "graph_external_id")
             val cursorIndexGraphLinkedResourceId =
-                UpdateUtils.getColumnIndexOrThrow(statement, "graph_linked_resource_id")
-            val cursorIndexIsDeleted = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted")
-            val cursorIndexId = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
+                getColumnIndexOrThrow(statement, "graph_linked_resource_id")
+            val cursorIndexIsDeleted = getColumnIndexOrThrow(statement, "is_deleted")
+            val cursorIndexId = getColumnIndexOrThrow(statement, "_id")
             val cursorIndexReminderUuid =
-                UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+                getColumnIndexOrThrow(statement, "reminder_uuid")
             // Only the first row is read; if more rows match, which one comes first is not fixed
             // because the query has no ORDER BY.
             return if (statement.step()) {

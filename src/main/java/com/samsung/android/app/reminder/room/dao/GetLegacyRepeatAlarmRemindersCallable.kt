@@ -1,82 +1,81 @@
 package com.samsung.android.app.reminder.room.dao
 
-import callback.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import db.SqlStatement
-import sqlutil.CursorColumnResolverKt
 
 /**
  * Loads repeat-alarm reminders, those with repeat_type 5, from graph-synced group items with
  * group_type 2 that have no pending delete or graph change, joining each alarm with its reminder.
  */
-class GetLegacyRepeatAlarmRemindersCallable() : ConnectionFunction {
+class GetLegacyRepeatAlarmRemindersCallable() : (Any) -> Any {
     override fun invoke(connection: Any): Any {
         // Because of the LEFT JOIN, an alarm without a matching reminder has NULL reminder
         // columns; the filters on reminder columns drop such rows.
         val _sql: String =
             "SELECT * FROM alarm_event LEFT JOIN reminder ON alarm_event.reminder_uuid = reminder.uuid WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0  AND group_type =2 AND is_dirty_for_graph = 0 AND is_graph_synced = 1 AND repeat_type = 5 AND last_modified_time > ?"
-        val _stmt: SqlStatement =
-            (connection as SqlConnection).prepare(_sql)
+        val _stmt: SQLiteStatement =
+            (connection as SQLiteConnection).prepare(_sql)
         try {
             var _argIndex: Int = 1
             // Only rows modified after this fixed epoch-millisecond cutoff are returned.
             _stmt.bindLong(_argIndex, 1741597200000L)
             // Every column is resolved before reading begins, so a missing column throws before
             // any row is read.
-            val `_cursorIndexOfId`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "_id")
-            val `_cursorIndexOfUuid`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "uuid")
-            val `_cursorIndexOfCloudUuid`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "cloud_uuid")
-            val `_cursorIndexOfCalendarUuid`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "calendar_uuid")
-            val `_cursorIndexOfGraphUuid`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "graph_uuid")
-            val `_cursorIndexOfEventType`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "event_type")
-            val `_cursorIndexOfItemStatus`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "item_status")
-            val `_cursorIndexOfItemColor`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "item_color")
-            val `_cursorIndexOfTitle`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "title")
-            val `_cursorIndexOfIcon`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "icon")
-            val `_cursorIndexOfTimeCreated`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "time_created")
+            val `_cursorIndexOfId`: Int = getColumnIndexOrThrow(_stmt, "_id")
+            val `_cursorIndexOfUuid`: Int = getColumnIndexOrThrow(_stmt, "uuid")
+            val `_cursorIndexOfCloudUuid`: Int = getColumnIndexOrThrow(_stmt, "cloud_uuid")
+            val `_cursorIndexOfCalendarUuid`: Int = getColumnIndexOrThrow(_stmt, "calendar_uuid")
+            val `_cursorIndexOfGraphUuid`: Int = getColumnIndexOrThrow(_stmt, "graph_uuid")
+            val `_cursorIndexOfEventType`: Int = getColumnIndexOrThrow(_stmt, "event_type")
+            val `_cursorIndexOfItemStatus`: Int = getColumnIndexOrThrow(_stmt, "item_status")
+            val `_cursorIndexOfItemColor`: Int = getColumnIndexOrThrow(_stmt, "item_color")
+            val `_cursorIndexOfTitle`: Int = getColumnIndexOrThrow(_stmt, "title")
+            val `_cursorIndexOfIcon`: Int = getColumnIndexOrThrow(_stmt, "icon")
+            val `_cursorIndexOfTimeCreated`: Int = getColumnIndexOrThrow(_stmt, "time_created")
             val `_cursorIndexOfLastModifiedTime`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "last_modified_time")
+                getColumnIndexOrThrow(_stmt, "last_modified_time")
             val `_cursorIndexOfMainImageName`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "main_image_name")
+                getColumnIndexOrThrow(_stmt, "main_image_name")
             val `_cursorIndexOfMainImageType`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "main_image_type")
+                getColumnIndexOrThrow(_stmt, "main_image_type")
             val `_cursorIndexOfIsDeletedForGear`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_deleted_for_gear")
+                getColumnIndexOrThrow(_stmt, "is_deleted_for_gear")
             val `_cursorIndexOfIsGearSynced`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_gear_synced")
+                getColumnIndexOrThrow(_stmt, "is_gear_synced")
             val `_cursorIndexOfIsDirtyForGear`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_dirty_for_gear")
+                getColumnIndexOrThrow(_stmt, "is_dirty_for_gear")
             val `_cursorIndexOfIsDeletedForCloud`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_deleted_for_cloud")
+                getColumnIndexOrThrow(_stmt, "is_deleted_for_cloud")
             val `_cursorIndexOfIsCloudSynced`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_cloud_synced")
+                getColumnIndexOrThrow(_stmt, "is_cloud_synced")
             val `_cursorIndexOfIsDirtyForCloud`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_dirty_for_cloud")
+                getColumnIndexOrThrow(_stmt, "is_dirty_for_cloud")
             val `_cursorIndexOfIsDeletedForGraph`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_deleted_for_graph")
+                getColumnIndexOrThrow(_stmt, "is_deleted_for_graph")
             val `_cursorIndexOfIsGraphSynced`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_graph_synced")
+                getColumnIndexOrThrow(_stmt, "is_graph_synced")
             val `_cursorIndexOfIsDirtyForGraph`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_dirty_for_graph")
+                getColumnIndexOrThrow(_stmt, "is_dirty_for_graph")
             val `_cursorIndexOfCloudSyncedAccount`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "cloud_synced_account")
-            val `_cursorIndexOfGroupId`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "group_id")
+                getColumnIndexOrThrow(_stmt, "cloud_synced_account")
+            val `_cursorIndexOfGroupId`: Int = getColumnIndexOrThrow(_stmt, "group_id")
             val `_cursorIndexOfIsDirtyForGroupShare`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_dirty_for_group_share")
+                getColumnIndexOrThrow(_stmt, "is_dirty_for_group_share")
             val `_cursorIndexOfIsDeletedForGroupShare`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "is_deleted_for_group_share")
-            val `_cursorIndexOfSpaceId`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "space_id")
-            val `_cursorIndexOfGroupType`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "group_type")
+                getColumnIndexOrThrow(_stmt, "is_deleted_for_group_share")
+            val `_cursorIndexOfSpaceId`: Int = getColumnIndexOrThrow(_stmt, "space_id")
+            val `_cursorIndexOfGroupType`: Int = getColumnIndexOrThrow(_stmt, "group_type")
             val `_cursorIndexOfCompletedTime`: Int =
-                CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "completed_time")
-            val `_cursorIndexOfFavorite`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "favorite")
-            val `_cursorIndexOfWeight`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "weight")
-            val `_cursorIndexOfSearchTitle`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "search_title")
-            val `_cursorIndexOfType`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "type")
+                getColumnIndexOrThrow(_stmt, "completed_time")
+            val `_cursorIndexOfFavorite`: Int = getColumnIndexOrThrow(_stmt, "favorite")
+            val `_cursorIndexOfWeight`: Int = getColumnIndexOrThrow(_stmt, "weight")
+            val `_cursorIndexOfSearchTitle`: Int = getColumnIndexOrThrow(_stmt, "search_title")
+            val `_cursorIndexOfType`: Int = getColumnIndexOrThrow(_stmt, "type")
             // content_uri is not set on the reminder itself and is expected from the joined
             // alarm_event side.
-            val `_cursorIndexOfContentUri`: Int = CursorColumnResolverKt.getColumnIndexOrThrow(_stmt, "content_uri")
+            val `_cursorIndexOfContentUri`: Int = getColumnIndexOrThrow(_stmt, "content_uri")
             val _result: ArrayList<Reminder> = ArrayList<Reminder>()
             while (_stmt.step()) {
                 val _item: Reminder

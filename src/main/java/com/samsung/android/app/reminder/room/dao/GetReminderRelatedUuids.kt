@@ -1,7 +1,5 @@
 package com.samsung.android.app.reminder.room.dao
 
-import functions.ConnectionFunction
-import kotlin.collections.w
 
 /**
  * This collects alarm events, then location events, then alarms for the given reminder uuids,
@@ -11,12 +9,12 @@ class GetReminderRelatedUuids(
     private val dao: AlarmDao,
     private val reminderUuidList: List<String>
 ) :
-    ConnectionFunction {
+    (Any) -> List<out Any> {
     override fun invoke(p1: Any): List<out Any> {
         val result = ArrayList<Any>()
-        val nestedList = w.x0(reminderUuidList)
+        val nestedList = reminderUuidList.chunked(999)
         nestedList.forEach {
-            val reminderUuids = w.t0(it)
+            val reminderUuids = it.toMutableList()
             val alarmEvents = dao.getAlarmEventsByUuids(reminderUuids)
             result.addAll(alarmEvents)
             // Uuids that are already matched are removed from the chunk, so each later lookup only

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * This lists the uuids of reminders due at exactly this next_start_time, leaving out rows whose
  * item_status is 2.
  */
-class GetReminderUuidsByNextStartTime(private val nextStartTime: Long) : ConnectionFunction {
+class GetReminderUuidsByNextStartTime(private val nextStartTime: Long) : (Any) -> List<String> {
     override fun invoke(p1: Any): List<String> {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement =
             connection.prepare("SELECT reminder_uuid FROM dates LEFT JOIN reminder ON dates.reminder_uuid = reminder.uuid WHERE next_start_time = ? AND item_status != 2")
         val result = ArrayList<String>()

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.DBUtil
-import db.SqlConnection
-import re.ConnectionFunction
 
 internal class GetRowIdTransaction(
     private val databaseHolder: TrashReader,
     private val trashId: Long
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val db = databaseHolder.getDatabase()
         // The space category trash is cleared first, then the trash purge runs, each in its own
         // blocking call.

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import app.util2.UpdateUtils
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * This returns group-type-2 reminders that are not deleted on any target, are clean and synced for
  * graph, and were changed after a fixed cutoff time.
  */
-class GetSyncableGroupReminders : ConnectionFunction {
+class GetSyncableGroupReminders : (Any) -> List<Reminder> {
     override fun invoke(p1: Any): List<Reminder> {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement =
             connection.prepare("SELECT * FROM dates LEFT JOIN reminder ON dates.reminder_uuid = reminder.uuid WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0  AND group_type =2 AND is_dirty_for_graph = 0 AND is_graph_synced = 1 AND last_modified_time > ?")
         val result = ArrayList<Reminder>()
@@ -21,60 +20,60 @@ class GetSyncableGroupReminders : ConnectionFunction {
             statement.bindLong(1, 1757408400000L)
             // The columns from both joined tables are looked up by name; if both tables had a
             // column with the same name, the lookup would match only one of them.
-            val cursorIndexId = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val cursorIndexUuid = UpdateUtils.getColumnIndexOrThrow(statement, "uuid")
-            val cursorIndexCloudUuid = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_uuid")
+            val cursorIndexId = getColumnIndexOrThrow(statement, "_id")
+            val cursorIndexUuid = getColumnIndexOrThrow(statement, "uuid")
+            val cursorIndexCloudUuid = getColumnIndexOrThrow(statement, "cloud_uuid")
             val cursorIndexCalendarUuid =
-                UpdateUtils.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val cursorIndexGraphUuid = UpdateUtils.getColumnIndexOrThrow(statement, "graph_uuid")
-            val cursorIndexEventType = UpdateUtils.getColumnIndexOrThrow(statement, "event_type")
-            val cursorIndexItemStatus = UpdateUtils.getColumnIndexOrThrow(statement, "item_status")
-            val cursorIndexItemColor = UpdateUtils.getColumnIndexOrThrow(statement, "item_color")
-            val cursorIndexTitle = UpdateUtils.getColumnIndexOrThrow(statement, "title")
-            val cursorIndexIconImage = UpdateUtils.getColumnIndexOrThrow(statement, "icon")
+                getColumnIndexOrThrow(statement, "calendar_uuid")
+            val cursorIndexGraphUuid = getColumnIndexOrThrow(statement, "graph_uuid")
+            val cursorIndexEventType = getColumnIndexOrThrow(statement, "event_type")
+            val cursorIndexItemStatus = getColumnIndexOrThrow(statement, "item_status")
+            val cursorIndexItemColor = getColumnIndexOrThrow(statement, "item_color")
+            val cursorIndexTitle = getColumnIndexOrThrow(statement, "title")
+            val cursorIndexIconImage = getColumnIndexOrThrow(statement, "icon")
             val cursorIndexTimeCreated =
-                UpdateUtils.getColumnIndexOrThrow(statement, "time_created")
+                getColumnIndexOrThrow(statement, "time_created")
             val cursorIndexLastModifiedTime =
-                UpdateUtils.getColumnIndexOrThrow(statement, "last_modified_time")
+                getColumnIndexOrThrow(statement, "last_modified_time")
             val cursorIndexMainImageName =
-                UpdateUtils.getColumnIndexOrThrow(statement, "main_image_name")
+                getColumnIndexOrThrow(statement, "main_image_name")
             val cursorIndexMainImageType =
-                UpdateUtils.getColumnIndexOrThrow(statement, "main_image_type")
+                getColumnIndexOrThrow(statement, "main_image_type")
             val cursorIndexDeletedForGear =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+                getColumnIndexOrThrow(statement, "is_deleted_for_gear")
             val cursorIndexGearSynced =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_gear_synced")
+                getColumnIndexOrThrow(statement, "is_gear_synced")
             val cursorIndexDirtyForGear =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+                getColumnIndexOrThrow(statement, "is_dirty_for_gear")
             val cursorIndexDeletedForCloud =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+                getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
             val cursorIndexCloudSynced =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_cloud_synced")
+                getColumnIndexOrThrow(statement, "is_cloud_synced")
             val cursorIndexDirtyForCloud =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+                getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
             val cursorIndexDeletedForGraph =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+                getColumnIndexOrThrow(statement, "is_deleted_for_graph")
             val cursorIndexGraphSynced =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_graph_synced")
+                getColumnIndexOrThrow(statement, "is_graph_synced")
             val cursorIndexDirtyForGraph =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+                getColumnIndexOrThrow(statement, "is_dirty_for_graph")
             val cursorIndexCloudSyncedAccount =
-                UpdateUtils.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val cursorIndexGroupId = UpdateUtils.getColumnIndexOrThrow(statement, "group_id")
+                getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val cursorIndexGroupId = getColumnIndexOrThrow(statement, "group_id")
             val cursorIndexDirtyForGroupShare =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+                getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
             val cursorIndexDeletedForGroupShare =
-                UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val cursorIndexSpaceId = UpdateUtils.getColumnIndexOrThrow(statement, "space_id")
-            val cursorIndexGroupType = UpdateUtils.getColumnIndexOrThrow(statement, "group_type")
+                getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val cursorIndexSpaceId = getColumnIndexOrThrow(statement, "space_id")
+            val cursorIndexGroupType = getColumnIndexOrThrow(statement, "group_type")
             val cursorIndexCompletedTime =
-                UpdateUtils.getColumnIndexOrThrow(statement, "completed_time")
-            val cursorIndexFavorite = UpdateUtils.getColumnIndexOrThrow(statement, "favorite")
-            val cursorIndexWeight = UpdateUtils.getColumnIndexOrThrow(statement, "weight")
+                getColumnIndexOrThrow(statement, "completed_time")
+            val cursorIndexFavorite = getColumnIndexOrThrow(statement, "favorite")
+            val cursorIndexWeight = getColumnIndexOrThrow(statement, "weight")
             val cursorIndexSearchTitle =
-                UpdateUtils.getColumnIndexOrThrow(statement, "search_title")
-            val cursorIndexType = UpdateUtils.getColumnIndexOrThrow(statement, "type")
-            val cursorIndexContentUri = UpdateUtils.getColumnIndexOrThrow(statement, "content_uri")
+                getColumnIndexOrThrow(statement, "search_title")
+            val cursorIndexType = getColumnIndexOrThrow(statement, "type")
+            val cursorIndexContentUri = getColumnIndexOrThrow(statement, "content_uri")
             // Each row becomes one Reminder, and no matching rows give an empty list.
             while (statement.step()) {
                 val reminder = Reminder(

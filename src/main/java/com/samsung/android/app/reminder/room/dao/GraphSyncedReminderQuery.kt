@@ -1,23 +1,23 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import app.util2.UpdateUtils.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import db.SqlStatement
-import re.ConnectionFunction
 
 /**
  * Loads reminders that are live for every sync target, have group type 2, are graph-synced and not
  * dirty for graph, and were modified after a fixed cutoff. Each alarm_event row is joined to its
  * reminder.
  */
-class GraphSyncedReminderQuery : ConnectionFunction {
+class GraphSyncedReminderQuery : (Any?) -> List<Reminder> {
     override fun invoke(_connection: Any?): List<Reminder> {
-        val connection = _connection as SqlConnection
+        val connection = _connection as SQLiteConnection
         // The filter columns are not qualified by table. Each name must exist in only one of the
         // two joined tables, or SQLite rejects the statement as ambiguous.
         val _sql: String = "SELECT * FROM alarm_event LEFT JOIN reminder ON alarm_event.reminder_uuid = reminder.uuid WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0  AND group_type =2 AND is_dirty_for_graph = 0 AND is_graph_synced = 1 AND last_modified_time > ?"
-        val _stmt: SqlStatement = connection.prepare(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // fixed lower bound (epoch millis) for last_modified_time

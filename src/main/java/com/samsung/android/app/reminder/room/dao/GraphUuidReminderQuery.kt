@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.compose.foundation.text.modifiers.p_2
-import androidx.room.util.b_2
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Loads reminders whose graph_uuid is in the given list, passes each to the update consumer, and
@@ -14,16 +13,16 @@ class GraphUuidReminderQuery(
     @JvmField val repository: SpaceCategoryStore,
     @JvmField val graphUuids: List<String>?,
     @JvmField val notify: Boolean
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        connection as SqlConnection
+        connection as SQLiteConnection
         val builder = StringBuilder().append("SELECT * FROM reminder WHERE graph_uuid IN (")
         val list = graphUuids
         // A null list still produces one placeholder, so the IN clause stays valid SQL.
         val sql = p_2.b(builder, if (list == null) 1 else list.size, ")", "toString(...)")
         @Suppress("UNCHECKED_CAST")
-        val reminders = b_2.c(repository.database, true, false, QueryRemindersByIds(sql, list)) as List<Reminder>
+        val reminders = performBlocking(repository.database, true, false, QueryRemindersByIds(sql, list)) as List<Reminder>
         // Each loaded reminder is handed on with the notify flag before the list is returned.
         reminders.forEach(ReminderUpdateConsumer(repository, notify))
         return reminders

@@ -1,58 +1,57 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Lists group_type 2 reminders that are not deleted for any target, are synced with graph and have
  * no pending graph changes.
  */
-class GroupReminderListQuery : ConnectionFunction {
+class GroupReminderListQuery : (Any?) -> List<Reminder>? {
 
     override fun invoke(p1: Any?): List<Reminder>? {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         // Every delete flag must be 0 here, so rows pending removal on any side are left out.
         val statement = connection.prepare("SELECT * FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0  AND group_type =2 AND is_dirty_for_graph = 0 AND is_graph_synced = 1")
         try {
             // Column indexes are resolved by name once, before stepping, and reused for every row;
             // a missing column throws before any row is read.
-            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(statement, "uuid")
-            val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(statement, "graph_uuid")
-            val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(statement, "event_type")
-            val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(statement, "item_status")
-            val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(statement, "item_color")
-            val columnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(statement, "title")
-            val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(statement, "icon")
-            val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(statement, "time_created")
-            val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(statement, "last_modified_time")
-            val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(statement, "main_image_name")
-            val columnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(statement, "main_image_type")
-            val columnIndexOrThrow15 = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val columnIndexOrThrow16 = UpdateUtils.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val columnIndexOrThrow17 = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val columnIndexOrThrow18 = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val columnIndexOrThrow19 = UpdateUtils.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val columnIndexOrThrow20 = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val columnIndexOrThrow21 = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val columnIndexOrThrow22 = UpdateUtils.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val columnIndexOrThrow23 = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val columnIndexOrThrow24 = UpdateUtils.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val columnIndexOrThrow25 = UpdateUtils.getColumnIndexOrThrow(statement, "group_id")
-            val columnIndexOrThrow26 = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val columnIndexOrThrow27 = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val columnIndexOrThrow28 = UpdateUtils.getColumnIndexOrThrow(statement, "space_id")
-            val columnIndexOrThrow29 = UpdateUtils.getColumnIndexOrThrow(statement, "group_type")
-            val columnIndexOrThrow30 = UpdateUtils.getColumnIndexOrThrow(statement, "completed_time")
-            val columnIndexOrThrow31 = UpdateUtils.getColumnIndexOrThrow(statement, "favorite")
-            val columnIndexOrThrow32 = UpdateUtils.getColumnIndexOrThrow(statement, "weight")
-            val columnIndexOrThrow33 = UpdateUtils.getColumnIndexOrThrow(statement, "search_title")
-            val columnIndexOrThrow34 = UpdateUtils.getColumnIndexOrThrow(statement, "type")
-            val columnIndexOrThrow35 = UpdateUtils.getColumnIndexOrThrow(statement, "content_uri")
+            val columnIndexOrThrow = getColumnIndexOrThrow(statement, "_id")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(statement, "uuid")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(statement, "graph_uuid")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(statement, "event_type")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(statement, "item_status")
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(statement, "item_color")
+            val columnIndexOrThrow9 = getColumnIndexOrThrow(statement, "title")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(statement, "icon")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(statement, "time_created")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(statement, "last_modified_time")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(statement, "main_image_name")
+            val columnIndexOrThrow14 = getColumnIndexOrThrow(statement, "main_image_type")
+            val columnIndexOrThrow15 = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val columnIndexOrThrow16 = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val columnIndexOrThrow17 = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val columnIndexOrThrow18 = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val columnIndexOrThrow19 = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val columnIndexOrThrow20 = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val columnIndexOrThrow21 = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val columnIndexOrThrow22 = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val columnIndexOrThrow23 = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val columnIndexOrThrow24 = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val columnIndexOrThrow25 = getColumnIndexOrThrow(statement, "group_id")
+            val columnIndexOrThrow26 = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val columnIndexOrThrow27 = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val columnIndexOrThrow28 = getColumnIndexOrThrow(statement, "space_id")
+            val columnIndexOrThrow29 = getColumnIndexOrThrow(statement, "group_type")
+            val columnIndexOrThrow30 = getColumnIndexOrThrow(statement, "completed_time")
+            val columnIndexOrThrow31 = getColumnIndexOrThrow(statement, "favorite")
+            val columnIndexOrThrow32 = getColumnIndexOrThrow(statement, "weight")
+            val columnIndexOrThrow33 = getColumnIndexOrThrow(statement, "search_title")
+            val columnIndexOrThrow34 = getColumnIndexOrThrow(statement, "type")
+            val columnIndexOrThrow35 = getColumnIndexOrThrow(statement, "content_uri")
             val arrayList = ArrayList<Reminder>()
             while (statement.step()) {
                 // uuid and cloud_uuid are read with no NULL check, unlike the other text columns,

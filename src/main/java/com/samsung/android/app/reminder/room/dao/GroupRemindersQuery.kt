@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
-import db.SqlConnection
-import functions.ConnectionFunction
 
 class GroupRemindersQuery(
     val dao: SpaceCategoryStore,
     val groupId: String
-) : ConnectionFunction<SqlConnection, List<String>> {
-    override fun invoke(connection: SqlConnection): List<String> {
+) : (SQLiteConnection) -> List<String> {
+    override fun invoke(connection: SQLiteConnection): List<String> {
         val database: RoomDatabase = dao.database
         // "allGroups" selects every group-type category instead of a single group id.
         if ("allGroups" == this.groupId) {
@@ -17,7 +16,7 @@ class GroupRemindersQuery(
             // Uuids are read before the categories are deleted, because the deletion removes the
             // rows the query depends on.
             val result =
-                b_2.c(
+                performBlocking(
                     database,
                     true,
                     false,
@@ -26,7 +25,7 @@ class GroupRemindersQuery(
             val connectionFunction2 = DeleteGroupSpaceCategories()
             // The delete runs as a separate writable transaction after the read, so the two steps
             // are not atomic.
-            b_2.c(
+            performBlocking(
                 database,
                 false,
                 true,
@@ -36,14 +35,14 @@ class GroupRemindersQuery(
         }
         val connectionFunction3 = GroupReminderUuidQuery(groupId)
         val result2 =
-            b_2.c(
+            performBlocking(
                 database,
                 true,
                 false,
                 connectionFunction3
             ) as List<String>
         val connectionFunction4 = DeleteSpaceCategoryByGroup(groupId)
-        b_2.c(
+        performBlocking(
             database,
             false,
             true,

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import functions.ConnectionFunction
 
-class GroupShareFilter : ConnectionFunction<Reminder, Boolean> {
+class GroupShareFilter : (Reminder) -> Boolean {
     /**
      * True when the reminder has a non-null groupShare.
      */

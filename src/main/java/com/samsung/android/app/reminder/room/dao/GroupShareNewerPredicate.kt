@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import re.ConnectionFunction
 
 class GroupShareNewerPredicate(
     val modifiedTimes: HashMap<String, Long>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * The argument is a Reminder, and a reminder without a group share is never counted as newer.

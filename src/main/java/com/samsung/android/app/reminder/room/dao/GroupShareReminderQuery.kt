@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import dbutil.StatementUtils.getColumnIndexOrThrow
-import functions.ConnectionFunction
 import java.io.Serializable
 
 /**
  * Two behaviours share this class, picked by mode: mode 0 reads reminders for a space, any other
  * mode does a type check on the payload Class.
  */
-class GroupShareReminderQuery(@JvmField val payload: Serializable, @JvmField val mode: Int) : ConnectionFunction<Any?, Any?> {
+class GroupShareReminderQuery(@JvmField val payload: Serializable, @JvmField val mode: Int) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         // Any mode other than 0 holds a Class and only tests the argument against it
@@ -18,10 +17,10 @@ class GroupShareReminderQuery(@JvmField val payload: Serializable, @JvmField val
             return (payload as Class<*>).isInstance(arg)
         }
 
-        // In mode 0 the payload must be a String or null and the argument a SqlConnection, or the
+        // In mode 0 the payload must be a String or null and the argument a SQLiteConnection, or the
         // casts throw ClassCastException.
         val spaceId = payload as String?
-        val conn = arg as SqlConnection
+        val conn = arg as SQLiteConnection
 
         // Returns only reminders not deleted for cloud, of group type 1, that are marked deleted
         // for group share, within one space.

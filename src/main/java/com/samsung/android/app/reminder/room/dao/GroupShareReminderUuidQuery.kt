@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import function.ConnectionFunction
+import androidx.room.util.performBlocking
 
 /**
  * Collects the reminder uuids linked to any of the given shared item ids.
@@ -8,19 +8,17 @@ import function.ConnectionFunction
 class GroupShareReminderUuidQuery(
     val dao: CardDataDao,
     val sharedItemIds: List<*>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val _result: ArrayList<String> = ArrayList<String>()
         // One lookup per id list; the reminder uuids found are collected into one result
-        for (item in kotlin.collections.w.x0(sharedItemIds) as ArrayList<List<*>?>) {
+        for (item in sharedItemIds.chunked(999) as ArrayList<List<*>?>) {
             // The IN list gets one placeholder per id in this chunk, or one when the chunk is
             // null.
             val _sql: String = androidx.compose.foundation.text.modifiers.p_2.b(
                 androidx.compose.ui.autofill.q_2.a("SELECT reminder_uuid FROM group_share WHERE shared_item_id IN ("),
                 item?.size ?: 1, ")", "toString(...)")
-            kotlin.collections.w.s(
-                androidx.room.util.b_2.c(dao.database, true, false, ReminderUuidsBySharedItemIdsQuery(_sql, item)) as List<*>,
-                _result)
+            _result.addAll(performBlocking(dao.database, true, false, ReminderUuidsBySharedItemIdsQuery(_sql, item)) as List<*>)
         }
         // Duplicates are kept when several shared items map to the same reminder.
         return _result

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo
 import com.samsung.android.sdk.mobileservice.social.share.Space
-import re.ConnectionFunction
 
 class GroupSpaceSyncAction(
     private val dao: SpaceCategoryStore,
     private val spaces: List<Space>,
     private val groupInfos: List<GroupInfo>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         // Only the first group accepted by IsFamilyGroup is used.
         val familyGroupId: String? = groupInfos.filter(IsFamilyGroup()::invoke).take(1).firstOrNull()?.groupId
@@ -21,7 +20,7 @@ class GroupSpaceSyncAction(
             // An empty or null space id skips the update, as does an empty group id above.
             if (!matchingSpaceId.isNullOrEmpty()) {
                 // Store the matching space id for the group on the database
-                b_2.c(
+                performBlocking(
                     dao.database, 
                     false,
                     true,

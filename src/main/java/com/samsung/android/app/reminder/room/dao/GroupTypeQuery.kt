@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Queries the group_type column from the reminder table by UUID.
  */
 class GroupTypeQuery(
     val reminderUuid: String
-) : ConnectionFunction {
+) : (Any?) -> Any {
     override fun invoke(o: Any?): Any {
-        val connection = o as SqlConnection
+        val connection = o as SQLiteConnection
         val stmt = connection.prepare(
             "SELECT group_type FROM reminder WHERE uuid = ?")
         try {

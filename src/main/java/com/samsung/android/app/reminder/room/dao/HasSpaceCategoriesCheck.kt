@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Returns true only if the visitor collected at least one category into the list; an empty set
@@ -11,10 +10,10 @@ import function.ConnectionFunction
 class HasSpaceCategoriesCheck(
     @JvmField val store: SpaceCategoryDao,
     @JvmField val spaceCategories: Set<SpaceCategory>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        connection as SqlConnection
+        connection as SQLiteConnection
         val list = ArrayList<SpaceCategory>()
         spaceCategories.forEach(InsertSpaceCategoriesIfMissing(store, list))
         return list.size > 0

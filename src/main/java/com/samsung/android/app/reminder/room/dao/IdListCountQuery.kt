@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import callback.ConnectionFunction
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The SQL must have one placeholder per id, bound in list order. Returns the first column of the
  * first row, or 0 when there is no row.
  */
 class IdListCountQuery(private val sql: String, private val ids: List<Int>) :
-    ConnectionFunction<SqlConnection, Int> {
-    override fun invoke(connection: SqlConnection): Int {
+    (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val _sql: String = this.sql
         return connection.prepare(_sql).use { _stmt ->
             var _argIndex = 1

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.AlarmPreNotify
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Inserts one pre-notification through the DAO's insert adapter on the given connection.
@@ -10,9 +9,9 @@ import functions.ConnectionFunction
 class InsertAlarmPreNotify(
     private val dao: AlarmPreNotifyDao,
     private val notify: AlarmPreNotify
-) : ConnectionFunction {
+) : (SQLiteConnection) -> Long {
     /**
      * Returns the row id of the inserted row.
      */
-    override fun invoke(connection: SqlConnection): Long = dao.insertAdapter.insertAndReturnId(connection, notify)
+    override fun invoke(connection: SQLiteConnection): Long = dao.insertAdapter.insertAndReturnId(connection, notify)
 }

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.CardData
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Inserts the card through the dao's inserter and returns whatever id that inserter reports.
@@ -10,10 +9,10 @@ import function.ConnectionFunction
 class InsertCardDataAction(
     @JvmField val dao: CardDataDao,
     @JvmField val card: CardData
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val sqlConnection = connection as SqlConnection
+        val sqlConnection = connection as SQLiteConnection
         return dao.contentsInserter.insertAndReturnId(sqlConnection, card)
     }
 }

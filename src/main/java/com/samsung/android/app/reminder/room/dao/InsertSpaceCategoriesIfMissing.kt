@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import java.util.function.Consumer
 
@@ -17,7 +17,7 @@ class InsertSpaceCategoriesIfMissing(
         val spaceId = p1.getSpaceId()
         // The count check and the insert are separate calls, so two runs at the same time could
         // both insert the same category.
-        val query = (b_2.c(
+        val query = (performBlocking(
             spaceDao.database,
             true,
             false,

@@ -1,18 +1,17 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import functions.ConnectionFunction
 
 class InsertSpaceCategory(
     val dao: SpaceCategoryDao,
     val category: SpaceCategory,
-): ConnectionFunction<Any, Any> {
+): (Any) -> Long {
     /**
      * Delegates to the dao's converter and returns the new row id.
      */
     override fun invoke(connection: Any): Long {
-        val sqlConnection = connection as SqlConnection
+        val sqlConnection = connection as SQLiteConnection
         return this.dao.converter.insertAndReturnId(sqlConnection, this.category)
     }
 }

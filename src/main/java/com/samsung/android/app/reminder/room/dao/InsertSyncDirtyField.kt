@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.SyncDirtyField
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * This returns the row id that the adapter's insert produces.
@@ -10,9 +9,9 @@ import functions.ConnectionFunction
 class InsertSyncDirtyField(
     private val dao: SyncDirtyFieldStore,
     private val dirtyField: SyncDirtyField
-) : ConnectionFunction {
+) : (Any) -> Any {
     override fun invoke(p1: Any): Any {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         return dao.adapter.insertAndReturnId(connection, dirtyField)
     }
 }

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class IntArgsScalarQuery(
     private val sql: String,
     private val args: List<Int>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     /**
      * Returns the first column of the first row as Int, or 0 when there is no row.
      */
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         val statement = conn.prepare(sql)
         var result = 0
         try {

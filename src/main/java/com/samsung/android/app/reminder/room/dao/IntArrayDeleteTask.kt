@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 class IntArrayDeleteTask(
     val sql: String,
     val ids: IntArray?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val connection = p0 as SqlConnection
+        val connection = p0 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             // A null array binds a single NULL, which matches no row in an equality test, so the

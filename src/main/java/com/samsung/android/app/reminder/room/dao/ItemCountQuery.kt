@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import app.gwt.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Counts reminders with item_status 0 in one space.
  */
-class ItemCountQuery(private val spaceId: String?) : ConnectionFunction<SqlConnection, Int> {
-    override fun invoke(conn: SqlConnection): Int {
+class ItemCountQuery(private val spaceId: String?) : (SQLiteConnection) -> Int {
+    override fun invoke(conn: SQLiteConnection): Int {
         // The count column is aliased _id, but it is read by index 0.
         val statement = conn.prepare("SELECT count(*)_id FROM reminder WHERE item_status = 0 AND space_id = ?")
         try {

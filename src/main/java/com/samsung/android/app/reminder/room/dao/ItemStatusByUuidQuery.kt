@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns item_status for the given uuid.
  */
-class ItemStatusByUuidQuery(val uuid: String) : ConnectionFunction {
+class ItemStatusByUuidQuery(val uuid: String) : (Any?) -> Int {
     override fun invoke(db: Any?): Int {
-        val db = db as SqlConnection
+        val db = db as SQLiteConnection
         val _stmt = db.prepare("SELECT item_status FROM reminder WHERE uuid = ?")
         try {
             var _argIndex: Int = 1

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.collection.ArrayMap
-import db.SqlConnection
-import dbutil.CursorColumnResolver
-import functions.ConnectionFunction
 import app.reminder.attachment.DatesItem
 import app.reminder.attachment.GroupShareItem
 import app.reminder.attachment.OccasionAlarm
@@ -16,57 +15,57 @@ import app.reminder.attachment.TrashItem
  * Reads trash rows together with their related alarms, attachments, dates and group-share data.
  * Each side table is fetched once per batch, not once per row.
  */
-class ItemsWithRelationsQuery(val sql: String, val ids: List<Int>, val listener: TrashReader): ConnectionFunction<SqlConnection, List<ReminderBundle>> {
-   override fun invoke(conn: SqlConnection): List<ReminderBundle> {
+class ItemsWithRelationsQuery(val sql: String, val ids: List<Int>, val listener: TrashReader): (SQLiteConnection) -> List<ReminderBundle> {
+   override fun invoke(conn: SQLiteConnection): List<ReminderBundle> {
       return conn.prepare(sql).use { st ->
          st.bindLong(1, 0)
          ids.forEachIndexed { ind, item -> st.bindLong(ind + 2, item.toLong()) }
-         val execColInd = CursorColumnResolver.getColumnIndexOrThrow(st, "inserted_time")
-         val typeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "trash_type")
-         val uuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "related_uuid")
-         val nameInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_name")
-         val spaceTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_type")
-         val ownedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_is_owned_by_me")
-         val memCountInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_members_count")
-         val colorInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_color")
-         val iconIndexInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_icon_index")
-         val pinInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_pin")
-         val fromInd = CursorColumnResolver.getColumnIndexOrThrow(st, "deleted_from")
-         val idInd = CursorColumnResolver.getColumnIndexOrThrow(st, "_id")
-         val reminderUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "uuid")
-         val cloudUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "cloud_uuid")
-         val calendarUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "calendar_uuid")
-         val graphUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "graph_uuid")
-         val eventTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "event_type")
-         val statusInd = CursorColumnResolver.getColumnIndexOrThrow(st, "item_status")
-         val reminderColorInd = CursorColumnResolver.getColumnIndexOrThrow(st, "item_color")
-         val titleInd = CursorColumnResolver.getColumnIndexOrThrow(st, "title")
-         val iconImageInd = CursorColumnResolver.getColumnIndexOrThrow(st, "icon")
-         val createdTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "time_created")
-         val modifiedTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "last_modified_time")
-         val mainImageNameInd = CursorColumnResolver.getColumnIndexOrThrow(st, "main_image_name")
-         val mainImageTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "main_image_type")
-         val deletedForGearInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_gear")
-         val gearSyncedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_gear_synced")
-         val dirtyForGearInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_gear")
-         val deletedForCloudInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_cloud")
-         val cloudSyncedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_cloud_synced")
-         val dirtyForCloudInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_cloud")
-         val deletedForGraphInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_graph")
-         val graphSyncedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_graph_synced")
-         val dirtyForGraphInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_graph")
-         val cloudSyncedAccountInd = CursorColumnResolver.getColumnIndexOrThrow(st, "cloud_synced_account")
-         val groupIdInd = CursorColumnResolver.getColumnIndexOrThrow(st, "group_id")
-         val dirtyForGroupInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_dirty_for_group_share")
-         val deletedForGroupInd = CursorColumnResolver.getColumnIndexOrThrow(st, "is_deleted_for_group_share")
-         val spaceIdInd = CursorColumnResolver.getColumnIndexOrThrow(st, "space_id")
-         val groupTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "group_type")
-         val completedTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "completed_time")
-         val favoriteInd = CursorColumnResolver.getColumnIndexOrThrow(st, "favorite")
-         val weightInd = CursorColumnResolver.getColumnIndexOrThrow(st, "weight")
-         val searchTitleInd = CursorColumnResolver.getColumnIndexOrThrow(st, "search_title")
-         val reminderTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "type")
-         val uriInd = CursorColumnResolver.getColumnIndexOrThrow(st, "content_uri")
+         val execColInd = getColumnIndexOrThrow(st, "inserted_time")
+         val typeInd = getColumnIndexOrThrow(st, "trash_type")
+         val uuidInd = getColumnIndexOrThrow(st, "related_uuid")
+         val nameInd = getColumnIndexOrThrow(st, "space_name")
+         val spaceTypeInd = getColumnIndexOrThrow(st, "space_type")
+         val ownedInd = getColumnIndexOrThrow(st, "space_is_owned_by_me")
+         val memCountInd = getColumnIndexOrThrow(st, "space_members_count")
+         val colorInd = getColumnIndexOrThrow(st, "space_color")
+         val iconIndexInd = getColumnIndexOrThrow(st, "space_icon_index")
+         val pinInd = getColumnIndexOrThrow(st, "space_pin")
+         val fromInd = getColumnIndexOrThrow(st, "deleted_from")
+         val idInd = getColumnIndexOrThrow(st, "_id")
+         val reminderUuidInd = getColumnIndexOrThrow(st, "uuid")
+         val cloudUuidInd = getColumnIndexOrThrow(st, "cloud_uuid")
+         val calendarUuidInd = getColumnIndexOrThrow(st, "calendar_uuid")
+         val graphUuidInd = getColumnIndexOrThrow(st, "graph_uuid")
+         val eventTypeInd = getColumnIndexOrThrow(st, "event_type")
+         val statusInd = getColumnIndexOrThrow(st, "item_status")
+         val reminderColorInd = getColumnIndexOrThrow(st, "item_color")
+         val titleInd = getColumnIndexOrThrow(st, "title")
+         val iconImageInd = getColumnIndexOrThrow(st, "icon")
+         val createdTimeInd = getColumnIndexOrThrow(st, "time_created")
+         val modifiedTimeInd = getColumnIndexOrThrow(st, "last_modified_time")
+         val mainImageNameInd = getColumnIndexOrThrow(st, "main_image_name")
+         val mainImageTypeInd = getColumnIndexOrThrow(st, "main_image_type")
+         val deletedForGearInd = getColumnIndexOrThrow(st, "is_deleted_for_gear")
+         val gearSyncedInd = getColumnIndexOrThrow(st, "is_gear_synced")
+         val dirtyForGearInd = getColumnIndexOrThrow(st, "is_dirty_for_gear")
+         val deletedForCloudInd = getColumnIndexOrThrow(st, "is_deleted_for_cloud")
+         val cloudSyncedInd = getColumnIndexOrThrow(st, "is_cloud_synced")
+         val dirtyForCloudInd = getColumnIndexOrThrow(st, "is_dirty_for_cloud")
+         val deletedForGraphInd = getColumnIndexOrThrow(st, "is_deleted_for_graph")
+         val graphSyncedInd = getColumnIndexOrThrow(st, "is_graph_synced")
+         val dirtyForGraphInd = getColumnIndexOrThrow(st, "is_dirty_for_graph")
+         val cloudSyncedAccountInd = getColumnIndexOrThrow(st, "cloud_synced_account")
+         val groupIdInd = getColumnIndexOrThrow(st, "group_id")
+         val dirtyForGroupInd = getColumnIndexOrThrow(st, "is_dirty_for_group_share")
+         val deletedForGroupInd = getColumnIndexOrThrow(st, "is_deleted_for_group_share")
+         val spaceIdInd = getColumnIndexOrThrow(st, "space_id")
+         val groupTypeInd = getColumnIndexOrThrow(st, "group_type")
+         val completedTimeInd = getColumnIndexOrThrow(st, "completed_time")
+         val favoriteInd = getColumnIndexOrThrow(st, "favorite")
+         val weightInd = getColumnIndexOrThrow(st, "weight")
+         val searchTitleInd = getColumnIndexOrThrow(st, "search_title")
+         val reminderTypeInd = getColumnIndexOrThrow(st, "type")
+         val uriInd = getColumnIndexOrThrow(st, "content_uri")
          
          // Each map is keyed by reminder uuid. The first pass over the rows fills in the keys, and
          // the listener fills in the values afterwards.

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlConnection
-import dbutil.CursorColumnResolver
-import re.ConnectionFunction
 
 /**
  * Loads place alarms using a caller-supplied query whose placeholders must match the uuid count in
@@ -12,8 +11,8 @@ import re.ConnectionFunction
 internal class LoadAlarmPlacesByUuids(
     private val sql: String,
     private val uuids: List<String?>
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<AlarmPlace> {
+) : (SQLiteConnection) -> List<AlarmPlace> {
+    override fun invoke(connection: SQLiteConnection): List<AlarmPlace> {
         val statement = connection.prepare(sql)
         val result = ArrayList<AlarmPlace>()
         try {
@@ -33,29 +32,29 @@ internal class LoadAlarmPlacesByUuids(
 
             // Columns are resolved by name once, before the loop; a missing column throws before
             // any row is read.
-            val columnIndexTransitionType = CursorColumnResolver.getColumnIndexOrThrow(statement, "transition_type")
-            val columnIndexPrevTransitionType = CursorColumnResolver.getColumnIndexOrThrow(statement, "prev_transition_type")
-            val columnIndexLatitude = CursorColumnResolver.getColumnIndexOrThrow(statement, "latitude")
-            val columnIndexLongitude = CursorColumnResolver.getColumnIndexOrThrow(statement, "longitude")
-            val columnIndexAddress = CursorColumnResolver.getColumnIndexOrThrow(statement, "address")
-            val columnIndexLocality = CursorColumnResolver.getColumnIndexOrThrow(statement, "locality")
-            val columnIndexGeofenceId = CursorColumnResolver.getColumnIndexOrThrow(statement, "geofence_id")
-            val columnIndexPoi = CursorColumnResolver.getColumnIndexOrThrow(statement, "place_of_interest")
-            val columnIndexProfileType = CursorColumnResolver.getColumnIndexOrThrow(statement, "unified_profile_type")
-            val columnIndexProfileName = CursorColumnResolver.getColumnIndexOrThrow(statement, "unified_profile_name")
-            val columnIndexStartTime = CursorColumnResolver.getColumnIndexOrThrow(statement, "during_option_start_time")
-            val columnIndexEndTime = CursorColumnResolver.getColumnIndexOrThrow(statement, "during_option_end_time")
-            val columnIndexRadius = CursorColumnResolver.getColumnIndexOrThrow(statement, "radius")
-            val columnIndexEventStatus = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_status")
-            val columnIndexRepeatType = CursorColumnResolver.getColumnIndexOrThrow(statement, "repeat_type")
-            val columnIndexSnoozeTime = CursorColumnResolver.getColumnIndexOrThrow(statement, "snooze_time")
-            val columnIndexDismissedTime = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_dismissed")
-            val columnIndexNotificationTime = CursorColumnResolver.getColumnIndexOrThrow(statement, "notification_time")
-            val columnIndexSoundType = CursorColumnResolver.getColumnIndexOrThrow(statement, "sound_type")
-            val columnIndexAlertType = CursorColumnResolver.getColumnIndexOrThrow(statement, "alert_type")
-            val columnIndexNotifyType = CursorColumnResolver.getColumnIndexOrThrow(statement, "notify_type")
-            val columnIndexId = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val columnIndexReminderUuid = CursorColumnResolver.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val columnIndexTransitionType = getColumnIndexOrThrow(statement, "transition_type")
+            val columnIndexPrevTransitionType = getColumnIndexOrThrow(statement, "prev_transition_type")
+            val columnIndexLatitude = getColumnIndexOrThrow(statement, "latitude")
+            val columnIndexLongitude = getColumnIndexOrThrow(statement, "longitude")
+            val columnIndexAddress = getColumnIndexOrThrow(statement, "address")
+            val columnIndexLocality = getColumnIndexOrThrow(statement, "locality")
+            val columnIndexGeofenceId = getColumnIndexOrThrow(statement, "geofence_id")
+            val columnIndexPoi = getColumnIndexOrThrow(statement, "place_of_interest")
+            val columnIndexProfileType = getColumnIndexOrThrow(statement, "unified_profile_type")
+            val columnIndexProfileName = getColumnIndexOrThrow(statement, "unified_profile_name")
+            val columnIndexStartTime = getColumnIndexOrThrow(statement, "during_option_start_time")
+            val columnIndexEndTime = getColumnIndexOrThrow(statement, "during_option_end_time")
+            val columnIndexRadius = getColumnIndexOrThrow(statement, "radius")
+            val columnIndexEventStatus = getColumnIndexOrThrow(statement, "event_status")
+            val columnIndexRepeatType = getColumnIndexOrThrow(statement, "repeat_type")
+            val columnIndexSnoozeTime = getColumnIndexOrThrow(statement, "snooze_time")
+            val columnIndexDismissedTime = getColumnIndexOrThrow(statement, "time_dismissed")
+            val columnIndexNotificationTime = getColumnIndexOrThrow(statement, "notification_time")
+            val columnIndexSoundType = getColumnIndexOrThrow(statement, "sound_type")
+            val columnIndexAlertType = getColumnIndexOrThrow(statement, "alert_type")
+            val columnIndexNotifyType = getColumnIndexOrThrow(statement, "notify_type")
+            val columnIndexId = getColumnIndexOrThrow(statement, "_id")
+            val columnIndexReminderUuid = getColumnIndexOrThrow(statement, "reminder_uuid")
 
             // Each step yields one row; an empty result returns an empty list.
             while (statement.step()) {

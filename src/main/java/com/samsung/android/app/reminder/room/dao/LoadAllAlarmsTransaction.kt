@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.Alarm
-import db.SqlConnection
-import re.ConnectionFunction
 
 internal class LoadAllAlarmsTransaction(
     private val alarmSource: AlarmDateDaoImpl
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<Alarm> {
+) : (SQLiteConnection) -> List<Alarm> {
+    override fun invoke(connection: SQLiteConnection): List<Alarm> {
         val mergedAlarms = ArrayList<Alarm>()
         // Rows are appended in the order event, geofence, then scenario alarms, and no duplicates
         // are removed.

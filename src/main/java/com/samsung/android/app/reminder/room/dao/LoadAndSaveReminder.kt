@@ -1,19 +1,19 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
-import callback.ConnectionFunction
-import db.SqlConnection
 
 class LoadAndSaveReminder(
     private val store: SpaceCategoryStore,
     private val uuid: String,
-) : ConnectionFunction<SqlConnection, Reminder?> {
+) : (SQLiteConnection) -> Reminder? {
     /**
      * Reads the reminder and writes it back through reminderDataWriter. A null result is passed on
      * as-is.
      */
-    override fun invoke(connection: SqlConnection): Reminder? {
-        val result: Reminder? = androidx.room.util.b_2.c(store.database, true, false,
+    override fun invoke(connection: SQLiteConnection): Reminder? {
+        val result: Reminder? = performBlocking(store.database, true, false,
                 GetReminderData(uuid)) as Reminder?
         store.reminderDataWriter().saveReminderData(result)
         

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import columns.CursorColumnResolver
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Returns only rows that are cloud synced, of group type 0 and not marked deleted for any of the
  * four targets; an empty table gives an empty list.
  */
-class LoadCloudSyncedReminders : ConnectionFunction<Any, Any> {
+class LoadCloudSyncedReminders : (Any) -> List<Reminder> {
     override fun invoke(c: Any): List<Reminder> {
         val sql = "SELECT * FROM reminder WHERE " +
                 "is_deleted_for_cloud = 0 AND " +
@@ -18,47 +17,47 @@ class LoadCloudSyncedReminders : ConnectionFunction<Any, Any> {
                 "is_deleted_for_group_share = 0  AND " +
                 "group_type =0 AND " +
                 "is_cloud_synced = 1"
-        val conn = c as SqlConnection
+        val conn = c as SQLiteConnection
         val stmt = conn.prepare(sql)
         val results = ArrayList<Reminder>()
         try {
             // Column indexes are resolved once before stepping; any missing column throws before a
             // row is read, and the statement is still closed.
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "_id")
-            val uuidIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "uuid")
-            val cloudUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "cloud_uuid")
-            val calendarUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "calendar_uuid")
-            val graphUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "graph_uuid")
-            val eventTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "event_type")
-            val itemStatusIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "item_status")
-            val itemColorIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "item_color")
-            val titleIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "title")
-            val iconIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "icon")
-            val timeCreatedIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "time_created")
-            val lastModifiedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "last_modified_time")
-            val mainImageNameIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "main_image_name")
-            val mainImageTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "main_image_type")
-            val isDeletedForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
-            val isGearSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_gear_synced")
-            val isDirtyForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
-            val isDeletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
-            val isCloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_cloud_synced")
-            val isDirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
-            val isDeletedForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
-            val isGraphSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_graph_synced")
-            val isDirtyForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
-            val cloudSyncedAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "cloud_synced_account")
-            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "group_id")
-            val isDirtyForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
-            val isDeletedForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
-            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "space_id")
-            val groupTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "group_type")
-            val completedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "completed_time")
-            val favoriteIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "favorite")
-            val weightIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "weight")
-            val searchTitleIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "search_title")
-            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "type")
-            val contentUriIndex = CursorColumnResolver.getColumnIndexOrThrow(stmt, "content_uri")
+            val idIndex = getColumnIndexOrThrow(stmt, "_id")
+            val uuidIndex = getColumnIndexOrThrow(stmt, "uuid")
+            val cloudUuidIndex = getColumnIndexOrThrow(stmt, "cloud_uuid")
+            val calendarUuidIndex = getColumnIndexOrThrow(stmt, "calendar_uuid")
+            val graphUuidIndex = getColumnIndexOrThrow(stmt, "graph_uuid")
+            val eventTypeIndex = getColumnIndexOrThrow(stmt, "event_type")
+            val itemStatusIndex = getColumnIndexOrThrow(stmt, "item_status")
+            val itemColorIndex = getColumnIndexOrThrow(stmt, "item_color")
+            val titleIndex = getColumnIndexOrThrow(stmt, "title")
+            val iconIndex = getColumnIndexOrThrow(stmt, "icon")
+            val timeCreatedIndex = getColumnIndexOrThrow(stmt, "time_created")
+            val lastModifiedTimeIndex = getColumnIndexOrThrow(stmt, "last_modified_time")
+            val mainImageNameIndex = getColumnIndexOrThrow(stmt, "main_image_name")
+            val mainImageTypeIndex = getColumnIndexOrThrow(stmt, "main_image_type")
+            val isDeletedForGearIndex = getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+            val isGearSyncedIndex = getColumnIndexOrThrow(stmt, "is_gear_synced")
+            val isDirtyForGearIndex = getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+            val isDeletedForCloudIndex = getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+            val isCloudSyncedIndex = getColumnIndexOrThrow(stmt, "is_cloud_synced")
+            val isDirtyForCloudIndex = getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+            val isDeletedForGraphIndex = getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+            val isGraphSyncedIndex = getColumnIndexOrThrow(stmt, "is_graph_synced")
+            val isDirtyForGraphIndex = getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+            val cloudSyncedAccountIndex = getColumnIndexOrThrow(stmt, "cloud_synced_account")
+            val groupIdIndex = getColumnIndexOrThrow(stmt, "group_id")
+            val isDirtyForGroupShareIndex = getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+            val isDeletedForGroupShareIndex = getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+            val spaceIdIndex = getColumnIndexOrThrow(stmt, "space_id")
+            val groupTypeIndex = getColumnIndexOrThrow(stmt, "group_type")
+            val completedTimeIndex = getColumnIndexOrThrow(stmt, "completed_time")
+            val favoriteIndex = getColumnIndexOrThrow(stmt, "favorite")
+            val weightIndex = getColumnIndexOrThrow(stmt, "weight")
+            val searchTitleIndex = getColumnIndexOrThrow(stmt, "search_title")
+            val typeIndex = getColumnIndexOrThrow(stmt, "type")
+            val contentUriIndex = getColumnIndexOrThrow(stmt, "content_uri")
 
             while (stmt.step()) {
                 // Nullable text columns are guarded with isNull; the rest are read directly, so

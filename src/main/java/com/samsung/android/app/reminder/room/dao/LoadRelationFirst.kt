@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.collection.g_2
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.collection.ArrayMap
 
 /**
  * This loads space categories into the map passed in, using the connection held here instead of
@@ -10,14 +9,14 @@ import functions.ConnectionFunction
  */
 class LoadRelationFirst(
     private val relationLoader: ReminderDaoImpl,
-    private val connection: SqlConnection
+    private val connection: SQLiteConnection
 ) :
-    ConnectionFunction {
+    (Any) -> Unit {
     /**
-     * The argument must be a g_2, or the cast throws.
+     * The argument must be a ArrayMap, or the cast throws.
      */
     override fun invoke(p1: Any) {
-        relationLoader.loadSpaceCategories(connection, p1 as g_2)
+        relationLoader.loadSpaceCategories(connection, p1 as ArrayMap)
         return Unit
     }
 }

@@ -1,22 +1,21 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.collection.g_2
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.collection.ArrayMap
 
 /**
  * This is the same as LoadRelationFirst but loads card data into the map.
  */
 class LoadRelationSecond(
     private val relationLoader: ReminderDaoImpl,
-    private val connection: SqlConnection
+    private val connection: SQLiteConnection
 ) :
-    ConnectionFunction {
+    (Any) -> Unit {
     /**
-     * The argument must be a g_2, or the cast throws.
+     * The argument must be a ArrayMap, or the cast throws.
      */
     override fun invoke(p1: Any) {
-        relationLoader.loadCardData(connection, p1 as g_2)
+        relationLoader.loadCardData(connection, p1 as ArrayMap)
         return Unit
     }
 }

@@ -1,23 +1,22 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.AttachedFile
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Fills the given map with attached trash files for each key, using the connection captured here.
  */
 class LoadRelationsCallback(
     private val dao: TrashReminderDao_Impl,
-    private val connection: SqlConnection
-) : ConnectionFunction {
+    private val connection: SQLiteConnection
+) : (Any) -> Any {
 
     /**
      * The argument is the relation map and not a connection.
      */
     override fun invoke(tmpMap: Any): Any {
         @Suppress("UNCHECKED_CAST")
-        val map = tmpMap as androidx.collection.g_2<String, List<AttachedFile>>
+        val map = tmpMap as androidx.collection.ArrayMap<String, List<AttachedFile>>
         dao.__fetchRelationshipAttachedFileTrashAsstdroidAppReminderModelTypeAttachedFile(connection, map)
         return Unit
     }

@@ -1,22 +1,21 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlConnection
-import db.SqlStatement
-import function.ConnectionFunction
-import statement.StatementUtil.getColumnIndexOrThrow
 
 /**
  * Loads the place alarm for a reminder from location_event, or null when none exists.
  */
 class LocationEventAlarmByReminderQuery(
     val reminderUuid: String,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val _conn = p1 as SqlConnection
+        val _conn = p1 as SQLiteConnection
         // SELECT * gives no fixed column order, so every column is resolved by name below.
-        val _stmt: SqlStatement = _conn.prepare("SELECT * FROM location_event WHERE reminder_uuid = ?")
+        val _stmt: SQLiteStatement = _conn.prepare("SELECT * FROM location_event WHERE reminder_uuid = ?")
         var _result: Alarm?
         try {
             var _argIndex: Int = 1

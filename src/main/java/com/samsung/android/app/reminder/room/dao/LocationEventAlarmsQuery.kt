@@ -1,44 +1,43 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlConnection
-import functions.ConnectionFunction
-import app.util2.UpdateUtils
 
 /**
  * Reads every location_event row with event_status 1 and maps each into an AlarmPlace.
  */
-class LocationEventAlarmsQuery : ConnectionFunction {
-    override fun invoke(db: SqlConnection): ArrayList<Alarm> {
+class LocationEventAlarmsQuery : (SQLiteConnection) -> ArrayList<Alarm> {
+    override fun invoke(db: SQLiteConnection): ArrayList<Alarm> {
         val statement = db.prepare("SELECT * FROM location_event WHERE event_status = 1")
         try {
             val result = ArrayList<Alarm>()
             // Column indexes are resolved once by name, so a missing column throws before any row
             // is read.
-            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(statement, "transition_type")
-            val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(statement, "prev_transition_type")
-            val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(statement, "latitude")
-            val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(statement, "longitude")
-            val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(statement, "address")
-            val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(statement, "locality")
-            val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(statement, "geofence_id")
-            val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(statement, "place_of_interest")
-            val columnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(statement, "unified_profile_type")
-            val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(statement, "unified_profile_name")
-            val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(statement, "during_option_start_time")
-            val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(statement, "during_option_end_time")
-            val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(statement, "radius")
-            val columnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(statement, "event_status")
-            val columnIndexOrThrow15 = UpdateUtils.getColumnIndexOrThrow(statement, "repeat_type")
-            val columnIndexOrThrow16 = UpdateUtils.getColumnIndexOrThrow(statement, "snooze_time")
-            val columnIndexOrThrow17 = UpdateUtils.getColumnIndexOrThrow(statement, "time_dismissed")
-            val columnIndexOrThrow18 = UpdateUtils.getColumnIndexOrThrow(statement, "notification_time")
-            val columnIndexOrThrow19 = UpdateUtils.getColumnIndexOrThrow(statement, "sound_type")
-            val columnIndexOrThrow20 = UpdateUtils.getColumnIndexOrThrow(statement, "alert_type")
-            val columnIndexOrThrow21 = UpdateUtils.getColumnIndexOrThrow(statement, "notify_type")
-            val columnIndexOrThrow22 = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val columnIndexOrThrow23 = UpdateUtils.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val columnIndexOrThrow = getColumnIndexOrThrow(statement, "transition_type")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(statement, "prev_transition_type")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "latitude")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "longitude")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(statement, "address")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(statement, "locality")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(statement, "geofence_id")
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(statement, "place_of_interest")
+            val columnIndexOrThrow9 = getColumnIndexOrThrow(statement, "unified_profile_type")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(statement, "unified_profile_name")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(statement, "during_option_start_time")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(statement, "during_option_end_time")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(statement, "radius")
+            val columnIndexOrThrow14 = getColumnIndexOrThrow(statement, "event_status")
+            val columnIndexOrThrow15 = getColumnIndexOrThrow(statement, "repeat_type")
+            val columnIndexOrThrow16 = getColumnIndexOrThrow(statement, "snooze_time")
+            val columnIndexOrThrow17 = getColumnIndexOrThrow(statement, "time_dismissed")
+            val columnIndexOrThrow18 = getColumnIndexOrThrow(statement, "notification_time")
+            val columnIndexOrThrow19 = getColumnIndexOrThrow(statement, "sound_type")
+            val columnIndexOrThrow20 = getColumnIndexOrThrow(statement, "alert_type")
+            val columnIndexOrThrow21 = getColumnIndexOrThrow(statement, "notify_type")
+            val columnIndexOrThrow22 = getColumnIndexOrThrow(statement, "_id")
+            val columnIndexOrThrow23 = getColumnIndexOrThrow(statement, "reminder_uuid")
             while (statement.step()) {
                 // Integer columns are read as Long and narrowed to Int.
                 val _tmpTransitionType = statement.getLong(columnIndexOrThrow).toInt()

@@ -1,17 +1,17 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.h_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlStatement
 
 class LocationEventInsertAdapter(
-) : h_2<AlarmPlace>() {
+) : EntityInsertAdapter<AlarmPlace>() {
     /**
      * "INSERT OR REPLACE" overwrites any row with a conflicting key, and nullif(?, 0) turns an id
      * of 0 into NULL so SQLite assigns a new _id.
      */
     override fun createQuery(): String = "INSERT OR REPLACE INTO `location_event` (`transition_type`,`prev_transition_type`,`latitude`,`longitude`,`address`,`locality`,`geofence_id`,`place_of_interest`,`unified_profile_type`,`unified_profile_name`,`during_option_start_time`,`during_option_end_time`,`radius`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)"
-    override fun bind(statement: SqlStatement, entity: AlarmPlace) {
+    override fun bind(statement: SQLiteStatement, entity: AlarmPlace) {
         // Bind indexes must follow the column order in createQuery; moving a column without
         // renumbering here silently stores values in the wrong fields.
         statement.bindLong(1, entity.getTransitionType().toLong())

@@ -1,12 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityDeleteOrUpdateAdapter
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlStatement
 
 /**
  * 按 _id 更新 location_event 表中的一条记录。
  * */
-class LocationEventUpdater : androidx.room.g_2() {
+class LocationEventUpdater : EntityDeleteOrUpdateAdapter() {
     /**
      * UPDATE OR ABORT stops this statement and rolls back its changes when a constraint fails.
      */
@@ -18,7 +19,7 @@ class LocationEventUpdater : androidx.room.g_2() {
      * There are 24 placeholders. 1 to 23 follow the SET column order in the SQL, and 24 is the
      * WHERE _id. Any column added to the SQL must be bound at the same position here.
      */
-    override fun a(statement: SqlStatement, entity: Any?) {
+    override fun a(statement: SQLiteStatement, entity: Any?) {
         entity as AlarmPlace
         statement.bindLong(1, entity.transitionType.toLong())
         statement.bindLong(2, entity.prevTransitionType.toLong())

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds each id in list order, starting at placeholder 1, and runs the statement once.
@@ -9,9 +8,9 @@ import functions.ConnectionFunction
 class LongIdsUpdate(
     val sql: String,
     val ids: ArrayList<Number>,
-) : ConnectionFunction {
+) : (Any?) -> Unit {
     override fun invoke(p0: Any?): Unit {
-        val p0 = p0 as SqlConnection
+        val p0 = p0 as SQLiteConnection
         val stmt = p0.prepare(sql)
         try {
             ids.forEachIndexed { index, number ->

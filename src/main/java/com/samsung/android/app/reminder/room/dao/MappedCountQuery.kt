@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import binding.StatementBinder
-import db.SqlConnection
-import functions.ConnectionFunction
 
 class MappedCountQuery(val sql: String, val mapper: androidx.core.view.w) :
-    ConnectionFunction<SqlConnection, Int> {
-    override fun invoke(connection: SqlConnection): Int {
+    (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val statement = connection.prepare(sql = sql)
         try {
             (mapper.a as StatementBinder).invoke(statement)

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-internal class MarkAllDirtyForCloud : ConnectionFunction {
-    override fun invoke(connection: SqlConnection) {
+internal class MarkAllDirtyForCloud : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         // Every reminder row is changed, with no filter, and the cloud account link on each is
         // cleared.
         val statement = connection.prepare("UPDATE reminder SET is_dirty_for_cloud = 1, is_cloud_synced = 0, cloud_synced_account = NULL")

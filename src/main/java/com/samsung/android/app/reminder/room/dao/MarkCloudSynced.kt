@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Marks reminders with the given cloud uuid as cloud-synced under the new account, but only those
@@ -11,8 +10,8 @@ class MarkCloudSynced(
     @JvmField val newCloudAccount: String,
     @JvmField val cloudUuid: String,
     @JvmField val beforeTimestamp: Long,
-) : ConnectionFunction<Unit> {
-    override fun invoke(connection: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val stmt = connection.prepare(
             "UPDATE reminder SET is_cloud_synced = 1, cloud_synced_account = ? " +
                 "WHERE cloud_uuid IN (?) AND last_modified_time > ?"

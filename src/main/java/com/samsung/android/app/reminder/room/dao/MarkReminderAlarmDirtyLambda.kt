@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Runs one UPDATE per uuid batch so that no single statement carries more bound arguments than the
@@ -12,9 +11,9 @@ import functions.ConnectionFunction
 class MarkReminderAlarmDirtyLambda(
     val database: SyncDirtyFieldStore,
     val uuidBatches: ArrayList<List<String>?>
-) : ConnectionFunction {
+) : (Any) -> Any {
     override fun invoke(connection: Any): Any {
-        connection as SqlConnection
+        connection as SQLiteConnection
         // One update per batch, with a placeholder for every uuid of the batch
         for (b in uuidBatches.toList()) {
             // A null batch still gets one placeholder, since "IN ()" would not be valid SQL.

@@ -25,7 +25,7 @@ internal class MarkRemindersDirtyForCloud(
         ) as List<*>
 
         // The uuid list is split into chunks, so each UPDATE binds a limited number of parameters.
-        val nullableUuids = kotlin.collections.w.v(uuidsNotSyncedToAccount) as ArrayList<List<String>?>
+        val nullableUuids = uuidsNotSyncedToAccount.chunked(999) as ArrayList<List<String>?>
         nullableUuids.forEach {
             val stringBuilder =
                 "UPDATE reminder SET is_dirty_for_cloud = 1, is_cloud_synced = 0, cloud_synced_account = NULL WHERE uuid IN ("

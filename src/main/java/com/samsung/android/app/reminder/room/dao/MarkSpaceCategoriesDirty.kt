@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Marks every space category of type 0 dirty for cloud and not synced.
  */
-class MarkSpaceCategoriesDirty : ConnectionFunction {
+class MarkSpaceCategoriesDirty : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val _conn = p1 as SqlConnection
-        val _stmt: SqlStatement = _conn.prepare("UPDATE space_category SET is_dirty_for_cloud = 1, is_cloud_synced = 0 WHERE type = ?")
+        val _conn = p1 as SQLiteConnection
+        val _stmt: SQLiteStatement = _conn.prepare("UPDATE space_category SET is_dirty_for_cloud = 1, is_cloud_synced = 0 WHERE type = ?")
         try {
             var _argIndex: Int = 1
             // The type filter is fixed at 0, not taken from a caller.

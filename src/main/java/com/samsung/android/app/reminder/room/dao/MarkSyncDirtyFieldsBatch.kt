@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.b_2
-import function.ConnectionFunction
 import app.sync2.AsyncResultFunction
 
 /**
@@ -12,10 +11,10 @@ import app.sync2.AsyncResultFunction
 class MarkSyncDirtyFieldsBatch(
     private val __db: SyncDirtyFieldStore,
     private val reminderUuidList: List<String>,
-) : ConnectionFunction {
+) : (Any) -> Unit {
     override fun invoke(connection: Any) {
         // One update per batch of uuids
-        (kotlin.collections.w.x0(reminderUuidList) as ArrayList<List<String>?>).forEach { _item ->
+        (reminderUuidList.chunked(999) as ArrayList<List<String>?>).forEach { _item ->
             val _stringBuilder = StringBuilder()
             _stringBuilder.append("UPDATE sync_dirty_field SET item_status = ? ")
             _stringBuilder.append(" WHERE reminder_uuid IN (")
@@ -24,7 +23,7 @@ class MarkSyncDirtyFieldsBatch(
             appendPlaceholders(_stringBuilder, _inputSize)
             _stringBuilder.append(")")
             val _sql = _stringBuilder.toString()
-            b_2.c(
+            performBlocking(
                 __db.database,
                 false,
                 true,

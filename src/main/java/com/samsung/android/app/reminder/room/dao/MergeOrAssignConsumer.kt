@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.room.dao
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.list.main.MainListPresenter
-import functions.ConnectionFunction
 
 /**
  * kind 0 raises a reminder's share server time to a newer known value; any other kind applies a
@@ -12,7 +11,7 @@ import functions.ConnectionFunction
 class MergeOrAssignConsumer(
     val target: Any,
     val kind: Int
-) : ConnectionFunction {
+) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         when (kind) {

@@ -2,13 +2,12 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import functions.ConnectionFunction
 
 /**
  * Copies every child row of the given reminders into the matching trash tables. Only rows are
  * copied here, and the source rows are left in place.
  */
-class MoveRemindersToTrash(private val database: TrashReader, private val uuids: List<String>) : ConnectionFunction {
+class MoveRemindersToTrash(private val database: TrashReader, private val uuids: List<String>) : (Any) -> Unit {
     override fun invoke(p: Any): Unit {
         val sb0 = StringBuilder()
         // INSERT OR IGNORE skips a row that would break a constraint on the trash table, so

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao;
 
+import kotlin.jvm.functions.Function1;
 import app.calendar.repeat.LunarRepeatCalculator;
 
 import com.samsung.android.app.sdk.deepsky.search.GraphqlQueryExecutorImpl;
-
-import functions.ConnectionFunction;
 
 import java.util.function.Function;
 
@@ -15,16 +14,16 @@ import java.util.function.Function;
 public final class MultiModeMapFunction implements Function
 {
     public final int mode;
-    public final ConnectionFunction delegate;
+    public final Function1 delegate;
 
-    public MultiModeMapFunction(ConnectionFunction connectionFunction, int mode) {
+    public MultiModeMapFunction(Function1 connectionFunction, int mode) {
         this.mode = mode;
         delegate = connectionFunction;
     }
 
     public Object apply(Object obj) {
         int m = mode;
-        ConnectionFunction dlg = delegate;
+        Function1 dlg = delegate;
 
         switch (m) {
             case 0:

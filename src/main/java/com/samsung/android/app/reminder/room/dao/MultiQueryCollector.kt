@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.core.view.w
 import androidx.room.W_2
 import androidx.room.Y_2
-import androidx.room.util.b_2
-import db.SqlConnection
-import functions.ConnectionFunction
 import query.QueryItem
 import java.util.ArrayList
 
@@ -16,8 +15,8 @@ import java.util.ArrayList
 class MultiQueryCollector(
     @JvmField val owner: SpaceCategoryStore,
     @JvmField val queries: ArrayList<QueryItem>,
-) : ConnectionFunction<List<Any?>> {
-    override fun invoke(connection: SqlConnection): List<Any?> {
+) : (SQLiteConnection) -> List<Any?> {
+    override fun invoke(connection: SQLiteConnection): List<Any?> {
         val result = ArrayList<Any?>()
         for (query in queries) {
             val spec = Y_2.b(query)
@@ -27,7 +26,7 @@ class MultiQueryCollector(
                 QueryStringListWithSetup(preparedSql, rawQuery)
             // Each chunk is read through the owner's database, not through the connection passed
             // in.
-            val chunk = b_2.c(owner.database, true, false, fetcher) as List<*>
+            val chunk = performBlocking(owner.database, true, false, fetcher) as List<*>
             result.addAll(chunk)
         }
         return result

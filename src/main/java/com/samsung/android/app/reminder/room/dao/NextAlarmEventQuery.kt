@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlConnection
 
-class NextAlarmEventQuery(val afterTime: Long) : (SqlConnection) -> AlarmTime? {
-    override fun invoke(connection: SqlConnection): AlarmTime? {
+class NextAlarmEventQuery(val afterTime: Long) : (SQLiteConnection) -> AlarmTime? {
+    override fun invoke(connection: SQLiteConnection): AlarmTime? {
         // Only active events (event_status 1) strictly after afterTime are read, earliest first;
         // an event exactly at afterTime is skipped.
         val stmt = connection.prepare("SELECT * FROM alarm_event WHERE event_status = 1 AND alert_time > ? ORDER BY alert_time ASC LIMIT 1")
@@ -13,22 +13,22 @@ class NextAlarmEventQuery(val afterTime: Long) : (SqlConnection) -> AlarmTime? {
             stmt.bindLong(1, afterTime)
             // Column indexes are looked up by name before stepping, so a schema missing any of
             // these columns throws even when no row matches.
-            val indexAlert = UpdateUtils.getColumnIndexOrThrow(stmt, "alert_time")
-            val indexRemind = UpdateUtils.getColumnIndexOrThrow(stmt, "remind_time")
-            val indexRepeatWeekdays = UpdateUtils.getColumnIndexOrThrow(stmt, "repeat_weekdays")
-            val indexTpoType = UpdateUtils.getColumnIndexOrThrow(stmt, "tpo_type")
-            val indexRrule = UpdateUtils.getColumnIndexOrThrow(stmt, "rrule")
-            val indexExtra = UpdateUtils.getColumnIndexOrThrow(stmt, "extra")
-            val indexEventStatus = UpdateUtils.getColumnIndexOrThrow(stmt, "event_status")
-            val indexRepeat = UpdateUtils.getColumnIndexOrThrow(stmt, "repeat_type")
-            val indexSnooze = UpdateUtils.getColumnIndexOrThrow(stmt, "snooze_time")
-            val indexDismissed = UpdateUtils.getColumnIndexOrThrow(stmt, "time_dismissed")
-            val indexNotification = UpdateUtils.getColumnIndexOrThrow(stmt, "notification_time")
-            val indexSound = UpdateUtils.getColumnIndexOrThrow(stmt, "sound_type")
-            val indexAlarmType = UpdateUtils.getColumnIndexOrThrow(stmt, "alert_type")
-            val indexNotify = UpdateUtils.getColumnIndexOrThrow(stmt, "notify_type")
-            val indexId = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
-            val indexReminderUuid = UpdateUtils.getColumnIndexOrThrow(stmt, "reminder_uuid")
+            val indexAlert = getColumnIndexOrThrow(stmt, "alert_time")
+            val indexRemind = getColumnIndexOrThrow(stmt, "remind_time")
+            val indexRepeatWeekdays = getColumnIndexOrThrow(stmt, "repeat_weekdays")
+            val indexTpoType = getColumnIndexOrThrow(stmt, "tpo_type")
+            val indexRrule = getColumnIndexOrThrow(stmt, "rrule")
+            val indexExtra = getColumnIndexOrThrow(stmt, "extra")
+            val indexEventStatus = getColumnIndexOrThrow(stmt, "event_status")
+            val indexRepeat = getColumnIndexOrThrow(stmt, "repeat_type")
+            val indexSnooze = getColumnIndexOrThrow(stmt, "snooze_time")
+            val indexDismissed = getColumnIndexOrThrow(stmt, "time_dismissed")
+            val indexNotification = getColumnIndexOrThrow(stmt, "notification_time")
+            val indexSound = getColumnIndexOrThrow(stmt, "sound_type")
+            val indexAlarmType = getColumnIndexOrThrow(stmt, "alert_type")
+            val indexNotify = getColumnIndexOrThrow(stmt, "notify_type")
+            val indexId = getColumnIndexOrThrow(stmt, "_id")
+            val indexReminderUuid = getColumnIndexOrThrow(stmt, "reminder_uuid")
             // At most one row comes back because of LIMIT 1; no row yields null.
             if (stmt.step()) {
                 val alert = stmt.getLong(indexAlert)

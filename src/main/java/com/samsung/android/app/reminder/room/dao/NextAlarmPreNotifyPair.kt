@@ -1,19 +1,19 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.AlarmPreNotify
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Returns the next pre-notification and every pre-notification sharing its alert time.
  */
 class NextAlarmPreNotifyPair(
     private val holder: AlarmDao
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): Pair<AlarmPreNotify?, List<AlarmPreNotify>?> {
+) : (SQLiteConnection) -> Pair<AlarmPreNotify?, List<AlarmPreNotify>?> {
+    override fun invoke(connection: SQLiteConnection): Pair<AlarmPreNotify?, List<AlarmPreNotify>?> {
         // Looks up the pre-notification for 1.5 s from now, then all entries with its alert time.
         val item = holder.alarmPlaceAdapter?.let { dao ->
-            androidx.room.util.b_2.c(
+            performBlocking(
                 dao.database,
                 true,
                 false,
@@ -25,7 +25,7 @@ class NextAlarmPreNotifyPair(
             item?.let { value ->
                 holder.alarmPlaceAdapter?.let { dao ->
                     @Suppress("UNCHECKED_CAST")
-                    return@let androidx.room.util.b_2.c(
+                    return@let performBlocking(
                         dao.database,
                         true,
                         false,

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Dates
-import db.SqlConnection
-import dbutil.CursorColumnResolver
-import function.ConnectionFunction
 
 // Reads the next upcoming date after the given time whose reminder is not completed, or null if there is none.
-class NextDatesQuery(private val time: Long) : ConnectionFunction {
+class NextDatesQuery(private val time: Long) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val db = connection as SqlConnection
+        val db = connection as SQLiteConnection
         // The left join keeps a dates row even without a matching reminder, but then item_status
         // is null and "!= 2" is not true, so such rows are dropped. Strict "> ?" skips a date
         // starting exactly at the given time.
@@ -17,20 +16,20 @@ class NextDatesQuery(private val time: Long) : ConnectionFunction {
             statement.bindLong(1, time)
             // Column indexes are resolved once before stepping; a missing column throws here
             // rather than on read.
-            val startId = CursorColumnResolver.getColumnIndexOrThrow(statement, "start_time")
-            val endId = CursorColumnResolver.getColumnIndexOrThrow(statement, "end_time")
-            val allDayId = CursorColumnResolver.getColumnIndexOrThrow(statement, "all_day")
-            val nextStartId = CursorColumnResolver.getColumnIndexOrThrow(statement, "next_start_time")
-            val nextEndId = CursorColumnResolver.getColumnIndexOrThrow(statement, "next_end_time")
-            val rruleId = CursorColumnResolver.getColumnIndexOrThrow(statement, "rrule")
-            val snoozeId = CursorColumnResolver.getColumnIndexOrThrow(statement, "snooze_time")
-            val dismissId = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_dismissed")
-            val notifyId = CursorColumnResolver.getColumnIndexOrThrow(statement, "notification_time")
-            val statusId = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_status")
-            val typeId = CursorColumnResolver.getColumnIndexOrThrow(statement, "notify_type")
-            val extraId = CursorColumnResolver.getColumnIndexOrThrow(statement, "extra")
-            val idId = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val uuidId = CursorColumnResolver.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val startId = getColumnIndexOrThrow(statement, "start_time")
+            val endId = getColumnIndexOrThrow(statement, "end_time")
+            val allDayId = getColumnIndexOrThrow(statement, "all_day")
+            val nextStartId = getColumnIndexOrThrow(statement, "next_start_time")
+            val nextEndId = getColumnIndexOrThrow(statement, "next_end_time")
+            val rruleId = getColumnIndexOrThrow(statement, "rrule")
+            val snoozeId = getColumnIndexOrThrow(statement, "snooze_time")
+            val dismissId = getColumnIndexOrThrow(statement, "time_dismissed")
+            val notifyId = getColumnIndexOrThrow(statement, "notification_time")
+            val statusId = getColumnIndexOrThrow(statement, "event_status")
+            val typeId = getColumnIndexOrThrow(statement, "notify_type")
+            val extraId = getColumnIndexOrThrow(statement, "extra")
+            val idId = getColumnIndexOrThrow(statement, "_id")
+            val uuidId = getColumnIndexOrThrow(statement, "reminder_uuid")
             // LIMIT 1 means at most one step can succeed, so a single if is enough.
             if (statement.step()) {
                 val startTime = statement.getLong(startId)

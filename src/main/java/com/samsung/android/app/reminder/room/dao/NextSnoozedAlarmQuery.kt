@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import db.SqlConnection
-import dbutil.StatementUtils.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
  * Finds the occasion alarm whose snooze time comes soonest after the given time.
  */
-class NextSnoozedAlarmQuery(@JvmField val snoozeTime: Long) : ConnectionFunction<SqlConnection, Any?> {
+class NextSnoozedAlarmQuery(@JvmField val snoozeTime: Long) : (SQLiteConnection) -> Any? {
 
-    override fun invoke(conn: SqlConnection): Any? {
+    override fun invoke(conn: SQLiteConnection): Any? {
         // The comparison is strict, so an alarm snoozed exactly at snoozeTime is skipped; ASC with
         // LIMIT 1 keeps only the earliest later one.
         val stmt = conn.prepare("SELECT * FROM occasion_event WHERE snooze_time > ?  ORDER BY snooze_time ASC LIMIT 1")

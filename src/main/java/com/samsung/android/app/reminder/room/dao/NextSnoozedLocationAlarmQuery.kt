@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlConnection
-import re.ConnectionFunction
 
 class NextSnoozedLocationAlarmQuery(
 	private val snoozeAfter: Long
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 	override fun invoke(argument: Any?): Any? {
-		val connection = argument as SqlConnection
+		val connection = argument as SQLiteConnection
 		// The comparison is strict, so a snooze exactly at snoozeAfter is skipped; LIMIT 1 gives
 		// the earliest later snooze.
 		val statement =
@@ -18,80 +17,80 @@ class NextSnoozedLocationAlarmQuery(
 			statement.bindLong(1, snoozeAfter)
 			// Since the query uses SELECT *, column positions are looked up by name, and a missing
 			// column throws before any row is read.
-			val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow = getColumnIndexOrThrow(
 				statement,
 				"transition_type"
 			)
-			val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow2 = getColumnIndexOrThrow(
 				statement,
 				"prev_transition_type"
 			)
-			val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(statement, "latitude")
-			val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(statement, "longitude")
-			val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(statement, "address")
-			val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(statement, "locality")
-			val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "latitude")
+			val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "longitude")
+			val columnIndexOrThrow5 = getColumnIndexOrThrow(statement, "address")
+			val columnIndexOrThrow6 = getColumnIndexOrThrow(statement, "locality")
+			val columnIndexOrThrow7 = getColumnIndexOrThrow(
 				statement,
 				"geofence_id"
 			)
-			val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow8 = getColumnIndexOrThrow(
 				statement,
 				"place_of_interest"
 			)
-			val columnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow9 = getColumnIndexOrThrow(
 				statement,
 				"unified_profile_type"
 			)
-			val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow10 = getColumnIndexOrThrow(
 				statement,
 				"unified_profile_name"
 			)
-			val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow11 = getColumnIndexOrThrow(
 				statement,
 				"during_option_start_time"
 			)
-			val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow12 = getColumnIndexOrThrow(
 				statement,
 				"during_option_end_time"
 			)
-			val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(statement, "radius")
-			val columnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow13 = getColumnIndexOrThrow(statement, "radius")
+			val columnIndexOrThrow14 = getColumnIndexOrThrow(
 				statement,
 				"event_status"
 			)
-			val columnIndexOrThrow15 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow15 = getColumnIndexOrThrow(
 				statement,
 				"repeat_type"
 			)
-			val columnIndexOrThrow16 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow16 = getColumnIndexOrThrow(
 				statement,
 				"snooze_time"
 			)
-			val columnIndexOrThrow17 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow17 = getColumnIndexOrThrow(
 				statement,
 				"time_dismissed"
 			)
-			val columnIndexOrThrow18 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow18 = getColumnIndexOrThrow(
 				statement,
 				"notification_time"
 			)
-			val columnIndexOrThrow19 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow19 = getColumnIndexOrThrow(
 				statement,
 				"sound_type"
 			)
-			val columnIndexOrThrow20 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow20 = getColumnIndexOrThrow(
 				statement,
 				"alert_type"
 			)
-			val columnIndexOrThrow21 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow21 = getColumnIndexOrThrow(
 				statement,
 				"notify_type"
 			)
-			val columnIndexOrThrow22 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow22 = getColumnIndexOrThrow(
 				statement,
 				"_id"
 			)
-			val columnIndexOrThrow23 = UpdateUtils.getColumnIndexOrThrow(
+			val columnIndexOrThrow23 = getColumnIndexOrThrow(
 				statement,
 				"reminder_uuid"
 			)

@@ -1,18 +1,17 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Dates
-import re.ConnectionFunction
 
 class NextStartTimeQuery(
     owner: DaoOwner,
     val alarmDao: CardDataDao,
     val time: Long,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         val database = alarmDao.database
-        val nextDates = b_2.c(database, true, false, NextDatesQuery(time)) as Dates?
-        val cardDataDone = b_2.c(database, true, false, FindNextDates(time)) as Dates?
+        val nextDates = performBlocking(database, true, false, NextDatesQuery(time)) as Dates?
+        val cardDataDone = performBlocking(database, true, false, FindNextDates(time)) as Dates?
 
         if (nextDates == null && cardDataDone == null) {
             // Both lookups came back empty, so there is neither a next time nor any uuids.
@@ -29,17 +28,17 @@ class NextStartTimeQuery(
         // A LinkedHashSet drops uuids found by both queries while keeping the order they were
         // first seen.
         val alarmUuids = LinkedHashSet<Any?>()
-        (b_2.c(
+        (performBlocking(
             database, true, false,
             GetReminderUuidsByNextStartTime(
                 minAlarm,
             ),
         ) as List<*>?)?.let { alarmUuids.addAll(it) }
 
-        (b_2.c(database, true, false, StartTimeUuidQuery(minAlarm)) as List<*>?)?.let {
+        (performBlocking(database, true, false, StartTimeUuidQuery(minAlarm)) as List<*>?)?.let {
             alarmUuids.addAll(it)
         }
 
-        return Pair(minAlarm, kotlin.collections.w.r0(alarmUuids))
+        return Pair(minAlarm, alarmUuids.toList())
     }
 }

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 /**
  * Yields true for any non-null Long.
  */
-public final class NonNullLongPredicate implements ConnectionFunction
+public final class NonNullLongPredicate implements Function1
 {
     public Object invoke(Object obj) {
         Long value = (Long)obj;

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 /**
  * Yields true for any non-null string, false for null.
  */
-public final class NonNullStringPredicate implements ConnectionFunction
+public final class NonNullStringPredicate implements Function1
 {
     public Object invoke(Object obj) {
         String value = (String)obj;

@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Unlike StringArgsExecutor, each element may be null and is bound as SQL NULL.
  */
-class NullableStringArgsExecutor(id: String, args: List<String?>?) : ConnectionFunction {
+class NullableStringArgsExecutor(id: String, args: List<String?>?) : (Any?) -> Unit {
     val id = id
 
     val args = args
@@ -14,7 +13,7 @@ class NullableStringArgsExecutor(id: String, args: List<String?>?) : ConnectionF
     @Override
     override fun invoke(param0: Any?) {
         val args = args
-        val _connection = param0 as SqlConnection
+        val _connection = param0 as SQLiteConnection
         val _stmt = _connection.prepare(id)
         try {
             var _argIndex = 1

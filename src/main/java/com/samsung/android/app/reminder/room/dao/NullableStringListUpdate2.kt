@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
-import functions.ConnectionFunction
 
 /**
  * Like StringListUpdate, but null list entries bind as SQL NULL.
@@ -10,9 +9,9 @@ import functions.ConnectionFunction
 class NullableStringListUpdate2(
     val sql: String,
     val args: List<String?>?,
-): ConnectionFunction {
+): (Any?) -> Int {
     override fun invoke(p0: Any?): Int {
-        val p0 = p0 as SqlConnection
+        val p0 = p0 as SQLiteConnection
         val stmt = p0.prepare(sql)
         try {
             var ix = 1

@@ -1,42 +1,41 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import db.SqlConnection
-import dbutil.CursorColumnResolver
-import functions.ConnectionFunction
 
 /**
  * Looks up the occasion alarm stored for one reminder and returns null when no row matches
  * reminderUuid.
  */
-class OccasionAlarmQuery(val reminderUuid: String): ConnectionFunction<SqlConnection, Alarm?> {
-   override fun invoke(conn: SqlConnection): Alarm? {
+class OccasionAlarmQuery(val reminderUuid: String): (SQLiteConnection) -> Alarm? {
+   override fun invoke(conn: SQLiteConnection): Alarm? {
       return conn.prepare("SELECT * FROM occasion_event WHERE reminder_uuid = ?").use { st ->
          var res: Alarm? = null
          st.bindText(1, reminderUuid)
-         val keyInd = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_key")
-         val occasionTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_type")
-         val occasionEventTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_event_type")
-         val occasionEventRepeatTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_event_repeat_type")
-         val occasionEventInfo1Ind = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_event_info1")
-         val occasionEventInfo2Ind = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_event_info2")
-         val occasionNameInd = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_name")
-         val occasionInfo1Ind = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_info1")
-         val occasionInfo2Ind = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_info2")
-         val occasionInfo3Ind = CursorColumnResolver.getColumnIndexOrThrow(st, "occasion_info3")
-         val startTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "during_option_start_time")
-         val endTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "during_option_end_time")
-         val eventStatusInd = CursorColumnResolver.getColumnIndexOrThrow(st, "event_status")
-         val repeatTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "repeat_type")
-         val snoozeTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "snooze_time")
-         val timeDismissedInd = CursorColumnResolver.getColumnIndexOrThrow(st, "time_dismissed")
-         val notificationTimeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "notification_time")
-         val soundTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "sound_type")
-         val alertTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "alert_type")
-         val notifyTypeInd = CursorColumnResolver.getColumnIndexOrThrow(st, "notify_type")
-         val idInd = CursorColumnResolver.getColumnIndexOrThrow(st, "_id")
-         val reminderUuidInd = CursorColumnResolver.getColumnIndexOrThrow(st, "reminder_uuid")
+         val keyInd = getColumnIndexOrThrow(st, "occasion_key")
+         val occasionTypeInd = getColumnIndexOrThrow(st, "occasion_type")
+         val occasionEventTypeInd = getColumnIndexOrThrow(st, "occasion_event_type")
+         val occasionEventRepeatTypeInd = getColumnIndexOrThrow(st, "occasion_event_repeat_type")
+         val occasionEventInfo1Ind = getColumnIndexOrThrow(st, "occasion_event_info1")
+         val occasionEventInfo2Ind = getColumnIndexOrThrow(st, "occasion_event_info2")
+         val occasionNameInd = getColumnIndexOrThrow(st, "occasion_name")
+         val occasionInfo1Ind = getColumnIndexOrThrow(st, "occasion_info1")
+         val occasionInfo2Ind = getColumnIndexOrThrow(st, "occasion_info2")
+         val occasionInfo3Ind = getColumnIndexOrThrow(st, "occasion_info3")
+         val startTimeInd = getColumnIndexOrThrow(st, "during_option_start_time")
+         val endTimeInd = getColumnIndexOrThrow(st, "during_option_end_time")
+         val eventStatusInd = getColumnIndexOrThrow(st, "event_status")
+         val repeatTypeInd = getColumnIndexOrThrow(st, "repeat_type")
+         val snoozeTimeInd = getColumnIndexOrThrow(st, "snooze_time")
+         val timeDismissedInd = getColumnIndexOrThrow(st, "time_dismissed")
+         val notificationTimeInd = getColumnIndexOrThrow(st, "notification_time")
+         val soundTypeInd = getColumnIndexOrThrow(st, "sound_type")
+         val alertTypeInd = getColumnIndexOrThrow(st, "alert_type")
+         val notifyTypeInd = getColumnIndexOrThrow(st, "notify_type")
+         val idInd = getColumnIndexOrThrow(st, "_id")
+         val reminderUuidInd = getColumnIndexOrThrow(st, "reminder_uuid")
          // Only the first row is read. If more than one row shares the uuid, the rest are ignored,
          // and the row picked follows whatever order the query returns.
          if (st.step()) {

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns the number of non-deleted occasion events.
  */
-class OccasionEventCountQuery : ConnectionFunction<SqlConnection, Long> {
+class OccasionEventCountQuery : (SQLiteConnection) -> Long {
     /**
      * Counts occasion events whose reminder has any item status other than 2, so both active and
      * other non-2 reminders are included.
      */
-    override fun invoke(receiver: SqlConnection): Long {
+    override fun invoke(receiver: SQLiteConnection): Long {
         val statement = receiver.prepare(
             "SELECT count(*) FROM occasion_event,reminder " +
                     "WHERE reminder_uuid = uuid AND item_status != 2 AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0" +

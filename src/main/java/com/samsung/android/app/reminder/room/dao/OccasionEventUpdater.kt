@@ -17,7 +17,7 @@ class OccasionEventUpdater(
         if (list.isNotEmpty() && shouldUpdate) {
             // The uuids are passed through w.r0 before the IN clause is built, and the
             // placeholders are counted from that result.
-            val reminderUuids = kotlin.collections.w.r0(list.map { it.reminderUuid })
+            val reminderUuids = (list.map { it.reminderUuid }).toList()
             val sql = InClauseSql.complete(
                 reminderUuids,
                 androidx.compose.material3.u_2.b(

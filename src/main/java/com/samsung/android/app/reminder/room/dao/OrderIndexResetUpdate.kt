@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-class OrderIndexResetUpdate(val orderIndex: Long) : ConnectionFunction<SqlConnection, Unit> {
-    override fun invoke(connection: SqlConnection): Unit {
+class OrderIndexResetUpdate(val orderIndex: Long) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection): Unit {
         // 2147483647 is Int.MAX_VALUE; only rows holding exactly that order_index are given the
         // new value.
         val statement = connection.prepare("UPDATE space_category SET order_index = ? WHERE order_index = 2147483647")

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class OverlappingAllDayQuery(val startTime: Long, val endTime: Long) :
-    ConnectionFunction<SqlConnection, List<String>> {
-    override fun invoke(connection: SqlConnection): List<String> {
+    (SQLiteConnection) -> List<String> {
+    override fun invoke(connection: SQLiteConnection): List<String> {
         // Two intervals overlap when each starts before the other ends. The current and the next
         // occurrence are both tested, and only all-day rows count.
         val statement = connection.prepare("SELECT reminder_uuid FROM dates WHERE ((start_time < ? AND end_time > ?) OR (next_start_time < ? AND next_end_time > ?)) AND all_day = 1")

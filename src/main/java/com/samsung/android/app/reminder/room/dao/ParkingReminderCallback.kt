@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import android.os.Bundle
-import androidx.room.util.b_2
 import callback.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SyncDirtyField
 import app.reminder.create2.ParkingReminderCreator
-import functions.ConnectionFunction
 import app.log3.WelnetixUtils
 import app.parking.ParkingReminderHelper
 
@@ -14,7 +13,7 @@ import app.parking.ParkingReminderHelper
  * One class serves two jobs chosen by the constructor; first and second hold different types per
  * mode, and invoke casts them back.
  */
-class ParkingReminderCallback : ConnectionFunction<Any, Any> {
+class ParkingReminderCallback : (Any) -> Any {
     // 0: saves a reminder with its sync dirty field, 1: reports a failed parking reminder
     val mode: Int
     val first: Any
@@ -44,7 +43,7 @@ class ParkingReminderCallback : ConnectionFunction<Any, Any> {
                 // a fresh one, so saving never drops prior dirty flags.
                 val existing = dao.syncDirtyFieldDao.getSyncDirtyField(reminder.uuid)
                 val field = existing ?: SyncDirtyField(reminder.uuid)
-                val result = b_2.c(dao.db, false, true, ReminderSaveTransaction(dao, reminder, field))
+                val result = performBlocking(dao.db, false, true, ReminderSaveTransaction(dao, reminder, field))
                 (result as Number).toInt()
             }
             else -> {

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
-import functions.ConnectionFunction
+import androidx.room.util.performBlocking
 
 /**
  * Writes each pre-notify value of [preNotifyIntoMap] for its reminder uuid,
@@ -11,7 +10,7 @@ class PreNotifyUpdater(
     val database: SpaceCategoryStore,
     val preNotifyIntoMap: HashMap<String, String>,
     val useAlternateWrite: Boolean
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
         val roomDatabase = database.database
         // Each entry is written by its own call, so an empty map writes nothing; the map value is
@@ -19,9 +18,9 @@ class PreNotifyUpdater(
         for ((key, value) in preNotifyIntoMap) {
             if (useAlternateWrite) {
                 // The same two flags are used for both branches; only the query class differs.
-                b_2.c(roomDatabase, false, true, UpdateAlarmEventExtra(value, key))
+                performBlocking(roomDatabase, false, true, UpdateAlarmEventExtra(value, key))
             } else {
-                b_2.c(roomDatabase, false, true, UpdateDatesExtraQuery(value, key))
+                performBlocking(roomDatabase, false, true, UpdateDatesExtraQuery(value, key))
             }
         }
         return Unit

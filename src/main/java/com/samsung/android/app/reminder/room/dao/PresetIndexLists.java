@@ -15,16 +15,16 @@ public abstract class PresetIndexLists
     static {
         Object[] inline = new Integer[3];
 
-        singleIndexList = kotlin.collections.x_2.f(2);
+        singleIndexList = kotlin.collections.CollectionsKt.listOf(2);
 
         Object[] array2 = new Integer[2];
         array2[0] = 0;
         array2[1] = 1;
-        pairIndexList = kotlin.collections.x_2.g(array2);
+        pairIndexList = kotlin.collections.CollectionsKt.listOf(array2);
 
         inline[0] = 0;
         inline[1] = 1;
         inline[2] = 2;
-        tripleIndexList = kotlin.collections.x_2.g(inline);
+        tripleIndexList = kotlin.collections.CollectionsKt.listOf(inline);
     }
 }

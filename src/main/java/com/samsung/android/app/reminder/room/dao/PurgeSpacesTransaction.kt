@@ -46,7 +46,7 @@ class PurgeSpacesTransaction(
             val toDelete = expired.map(SpaceCategoryIdMapper()::invoke)
             expired.forEach(GarroVoConsumer(spaces, toDelete, 1))
             // Deletion is chunked to bound the size of each IN list.
-            for (chunk in kotlin.collections.w.x0(toDelete) as ArrayList<List<String>>) {
+            for (chunk in toDelete.chunked(999) as ArrayList<List<String>>) {
                 spaceDao.trashDao.markTrashByUuids(chunk, permanent)
                 spaceDao.removeCategories(chunk)
             }

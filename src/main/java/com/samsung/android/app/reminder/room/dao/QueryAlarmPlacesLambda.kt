@@ -1,20 +1,19 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmPlace
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 class QueryAlarmPlacesLambda(
     val sql: String,
     val args: List<String?>
-) : ConnectionFunction {
+) : (Any) -> Any {
     /**
      * Binds every arg in order, then maps each row to an AlarmPlace typed as Alarm.
      */
     override fun invoke(connection: Any): Any {
-        val _connection = connection as SqlConnection
+        val _connection = connection as SQLiteConnection
         val _stmt = _connection.prepare(sql)
         val _result = arrayListOf<Alarm>()
         try {

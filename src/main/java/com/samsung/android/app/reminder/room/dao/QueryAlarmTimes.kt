@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import columns.CursorColumnResolver
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * The args are bound as text in order from parameter 1, so the SQL placeholder count must match
  * the list size.
  */
 class QueryAlarmTimes(val sql: String, val args: List<String>?) :
-    ConnectionFunction<SqlConnection, List<AlarmTime>> {
-    override fun invoke(c: SqlConnection): List<AlarmTime> {
+    (SQLiteConnection) -> List<AlarmTime> {
+    override fun invoke(c: SQLiteConnection): List<AlarmTime> {
         val stmt = c.prepare(sql)
         try {
             // Bind string args
@@ -27,22 +26,22 @@ class QueryAlarmTimes(val sql: String, val args: List<String>?) :
                 stmt.bindNull(1)
             }
 
-            val alertTimeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "alert_time")
-            val remindTimeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "remind_time")
-            val repeatWeekdaysIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "repeat_weekdays")
-            val tpoTypeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "tpo_type")
-            val rruleIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "rrule")
-            val extraIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "extra")
-            val eventStatusIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "event_status")
-            val repeatTypeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "repeat_type")
-            val snoozeTimeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "snooze_time")
-            val timeDismissedIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "time_dismissed")
-            val notificationTimeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "notification_time")
-            val soundTypeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "sound_type")
-            val alertTypeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "alert_type")
-            val notifyTypeIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "notify_type")
-            val idIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "_id")
-            val reminderUuidIdx = CursorColumnResolver.getColumnIndexOrThrow(stmt, "reminder_uuid")
+            val alertTimeIdx = getColumnIndexOrThrow(stmt, "alert_time")
+            val remindTimeIdx = getColumnIndexOrThrow(stmt, "remind_time")
+            val repeatWeekdaysIdx = getColumnIndexOrThrow(stmt, "repeat_weekdays")
+            val tpoTypeIdx = getColumnIndexOrThrow(stmt, "tpo_type")
+            val rruleIdx = getColumnIndexOrThrow(stmt, "rrule")
+            val extraIdx = getColumnIndexOrThrow(stmt, "extra")
+            val eventStatusIdx = getColumnIndexOrThrow(stmt, "event_status")
+            val repeatTypeIdx = getColumnIndexOrThrow(stmt, "repeat_type")
+            val snoozeTimeIdx = getColumnIndexOrThrow(stmt, "snooze_time")
+            val timeDismissedIdx = getColumnIndexOrThrow(stmt, "time_dismissed")
+            val notificationTimeIdx = getColumnIndexOrThrow(stmt, "notification_time")
+            val soundTypeIdx = getColumnIndexOrThrow(stmt, "sound_type")
+            val alertTypeIdx = getColumnIndexOrThrow(stmt, "alert_type")
+            val notifyTypeIdx = getColumnIndexOrThrow(stmt, "notify_type")
+            val idIdx = getColumnIndexOrThrow(stmt, "_id")
+            val reminderUuidIdx = getColumnIndexOrThrow(stmt, "reminder_uuid")
 
             val results = java.util.ArrayList<AlarmTime>()
             // Each row becomes one AlarmTime; an empty result returns an empty list rather than

@@ -13,7 +13,7 @@ class QueryGroupReminderChunks(
      * count stays bounded.
      */
     override fun invoke(conn: SQLiteConnection): List<String> {
-        val chunks = kotlin.collections.w.x0(uuids) as ArrayList<List<String>>
+        val chunks = uuids.chunked(999) as ArrayList<List<String>>
         val result = ArrayList<String>()
         for (chunk in chunks) {
             val whereClause = SqlInClauseBuilder.buildInClause(

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.GroupShare
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
  * The caller's sql must hold exactly one placeholder per entry of sharedItemIds, in the same
@@ -12,9 +11,9 @@ import functions.ConnectionFunction
 class QueryGroupSharesByIds(
     val sql: String,
     val sharedItemIds: List<String>
-) : ConnectionFunction {
+) : (Any) -> Any {
     override fun invoke(connection: Any): Any {
-        val _connection = connection as SqlConnection
+        val _connection = connection as SQLiteConnection
         val _stmt = _connection.prepare(sql)
         val _result = arrayListOf<GroupShare>()
         try {

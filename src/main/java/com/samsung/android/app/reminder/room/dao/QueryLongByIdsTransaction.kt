@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 internal class QueryLongByIdsTransaction(
     private val offset: Int,
     private val sql: String,
     private val key: String,
     private val ids: List<Int>
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): Long {
+) : (SQLiteConnection) -> Long {
+    override fun invoke(connection: SQLiteConnection): Long {
         val statement = connection.prepare(sql)
         try {
             var bindIndex = 1

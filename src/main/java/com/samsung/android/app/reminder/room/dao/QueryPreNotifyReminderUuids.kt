@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class QueryPreNotifyReminderUuids(
     val alertTime: Long
-) : ConnectionFunction {
+) : (Any) -> Any {
     override fun invoke(connection: Any): Any {
-        val _connection = connection as SqlConnection
+        val _connection = connection as SQLiteConnection
         // Selects rows notified after their last dismissal whose alert_time is strictly before the
         // given time.
         val _stmt = _connection.prepare("SELECT reminder_uuid FROM alarm_pre_notify WHERE notification_time > time_dismissed AND alert_time < ?")

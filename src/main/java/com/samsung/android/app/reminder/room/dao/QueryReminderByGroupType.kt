@@ -1,20 +1,19 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 // kind 0 loads the reminders of group type 1; any other kind tests a character for ':'
 class QueryReminderByGroupType(
     val kind: Int
-) : ConnectionFunction {
+) : (Any) -> Any {
     /**
      * The kind selects the branch; the type of the connection argument depends on it.
      */
     override fun invoke(connection: Any): Any {
         if (kind == 0) {
-            val _connection = connection as SqlConnection
+            val _connection = connection as SQLiteConnection
             // The group type is bound to 1 instead of written into the sql.
             val _stmt = _connection.prepare("SELECT * FROM reminder WHERE group_type = ?")
             val _result = arrayListOf<Reminder>()

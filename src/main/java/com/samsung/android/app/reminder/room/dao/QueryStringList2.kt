@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs arbitrary SQL and collects the first column of every row as strings.
  */
-class QueryStringList2(private val sql: String, private val args: List<String?>?) : ConnectionFunction {
+class QueryStringList2(private val sql: String, private val args: List<String?>?) : (Any) -> ArrayList<String?> {
     override fun invoke(p: Any): ArrayList<String?> {
-        val stmt: SqlStatement = (p as SqlConnection).prepare(this.sql)
+        val stmt: SQLiteStatement = (p as SQLiteConnection).prepare(this.sql)
         val list = arrayListOf<String?>()
         try {
             if (this.args == null) {

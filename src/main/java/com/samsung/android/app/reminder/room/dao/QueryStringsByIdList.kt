@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The caller must make the number of ? placeholders in sql match the size of args.
  */
 class QueryStringsByIdList(private val sql: String, private val args: List<String>?) :
-    ConnectionFunction {
+    (Any) -> List<String?> {
     override fun invoke(p1: Any): List<String?> {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement = connection.prepare(sql)
         var bindIndex = 1
         val result = ArrayList<String?>()

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import re.ConnectionFunction
 
-class QuotedCalendarUuid : ConnectionFunction {
+class QuotedCalendarUuid : (Any?) -> Any? {
 
     /**
      * The argument is a Reminder, and its calendar uuid is wrapped in single quotes, for example

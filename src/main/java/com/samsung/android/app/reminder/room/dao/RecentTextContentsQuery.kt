@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Contents
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
  * Returns at most 3 contents rows with contentsType 3 and non-null text, highest _id first.
  */
-class RecentTextContentsQuery(): ConnectionFunction {
+class RecentTextContentsQuery(): (Any?) -> List<Contents?> {
     override fun invoke(p0: Any?): List<Contents?> {
-        val p0 = p0 as SqlConnection
+        val p0 = p0 as SQLiteConnection
         // The LIMIT and ORDER BY give the three most recently inserted rows, assuming _id grows
         // with each insert.
         val _sql = "SELECT * FROM contents WHERE contentsType = 3 AND text IS NOT NULL ORDER BY _id DESC LIMIT 3"

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
-import functions.ConnectionFunction
+import androidx.room.util.performBlocking
 import query.SqlQuery
 
 /**
@@ -10,7 +9,7 @@ import query.SqlQuery
  */
 class RecordCountQuery(
     val database: SpaceCategoryStore
-) : ConnectionFunction {
+) : (Any?) -> Int? {
     override operator fun invoke(arg: Any?): Int? {
         val query = arg as SqlQuery
         // The query is copied first, and its SQL text is taken from the copy.
@@ -19,7 +18,7 @@ class RecordCountQuery(
         val readStatementOrCount = androidx.core.view.w(sql, androidx.room.W_2(helper))
         // A null count fails on the !!, so the method never actually returns null despite the Int?
         // type.
-        return (b_2.c(database.database, true, false,
+        return (performBlocking(database.database, true, false,
             MappedCountQuery(sql, readStatementOrCount)) as Number?)!!.toInt()
     }
 }

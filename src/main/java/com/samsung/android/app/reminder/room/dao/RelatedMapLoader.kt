@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class RelatedMapLoader(
     val dao: ReminderDaoImpl,
-    val connection: SqlConnection,
-) : ConnectionFunction {
+    val connection: SQLiteConnection,
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         val tmpMap = p0 as MutableMap<String?, Any?>
         // Fills the caller's map in place, using the connection captured at construction rather

@@ -1,21 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.collection.g_2
+import androidx.sqlite.SQLiteConnection
+import androidx.collection.ArrayMap
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlConnection
-import re.ConnectionFunction
 
 /**
  * Fills the given map through the DAO, using the captured connection.
  */
 class RelationLoader(
     val database: ReminderDaoImpl,
-    val connection: SqlConnection
-) : ConnectionFunction {
+    val connection: SQLiteConnection
+) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
         // The argument is the map to fill, not a connection; the loader uses the captured
         // connection.
-        val tmpMap = conn as g_2<String?, MutableList<AlarmTime?>?>
+        val tmpMap = conn as ArrayMap<String?, MutableList<AlarmTime?>?>
         database.loadDates(connection, tmpMap)
         return Unit
     }

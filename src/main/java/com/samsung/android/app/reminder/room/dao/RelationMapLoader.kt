@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Hands the shared lookup map to the trash DAO, which fills it in place on the captured
@@ -9,11 +8,11 @@ import functions.ConnectionFunction
  */
 class RelationMapLoader(
     val dao: TrashDao,
-    val connection: SqlConnection
-) : ConnectionFunction {
+    val connection: SQLiteConnection
+) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-        val tmpMap = p1 as androidx.collection.g_2<String, androidx.collection.g_2<String, CardData?>>
+        val tmpMap = p1 as androidx.collection.ArrayMap<String, androidx.collection.ArrayMap<String, CardData?>>
         dao.loadCardDataTrash(connection, tmpMap)
     }
 }

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-class RelationMapLoader5(val owner: TrashReader, val database: SqlConnection) :
-    ConnectionFunction<androidx.collection.g_2<String, ArrayList<Occasion>>, Unit> {
-    override fun invoke(connection: androidx.collection.g_2<String, ArrayList<Occasion>>): Unit {
+class RelationMapLoader5(val owner: TrashReader, val database: SQLiteConnection) :
+    (androidx.collection.ArrayMap<String, ArrayList<Occasion>>) -> Unit {
+    override fun invoke(connection: androidx.collection.ArrayMap<String, ArrayList<Occasion>>): Unit {
         owner.loadOccasionTrash(connection = database, map = connection)
         return Unit
     }

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
  * Looks up reminders whose creation and last-modified timestamps both equal the given values,
@@ -12,13 +11,13 @@ import functions.ConnectionFunction
 class ReminderByCreatedAndModifiedTimeQuery(
     val createdTime: Long,
     val modifiedTime: Long,
-) : ConnectionFunction {
+) : (Any?) -> List<Reminder> {
     /**
-     * Expects a SqlConnection; any other argument fails the cast with ClassCastException. Returns
+     * Expects a SQLiteConnection; any other argument fails the cast with ClassCastException. Returns
      * an empty list when nothing matches.
      */
     override fun invoke(p0: Any?): List<Reminder> {
-        val p0 = p0 as SqlConnection
+        val p0 = p0 as SQLiteConnection
         val sql =
             "SELECT * FROM reminder WHERE time_created = ? AND last_modified_time = ? AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_group_share = 0"
         val stmt = p0.prepare(sql)

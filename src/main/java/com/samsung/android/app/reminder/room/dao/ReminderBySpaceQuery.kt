@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import dbutil.CursorColumnResolver.getColumnIndexOrThrow
-import function.ConnectionFunction
 
 /**
  * Returns every reminder row whose space_id equals spaceId, without any related rows. A null
  * space_id never matches, so reminders with no space are never returned.
  */
-class ReminderBySpaceQuery(val spaceId: String) : ConnectionFunction {
+class ReminderBySpaceQuery(val spaceId: String) : (Any?) -> Any? {
         override operator fun invoke(p1: Any?): Any? {
         val result = run {
             val eagerStmt = run {
-                (p1 as SqlConnection).prepare("SELECT * FROM reminder WHERE space_id IN (?)")
+                (p1 as SQLiteConnection).prepare("SELECT * FROM reminder WHERE space_id IN (?)")
             }
             val result_1 = try {
                 run {

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import F1.SqlConnection
-import P3.CursorColumnResolver
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import re.ConnectionFunction
 
 class ReminderByUuid(
     val uuid: String?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * This returns only a reminder that is not deleted for cloud, and null when none matches.
      */
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare("SELECT * FROM reminder WHERE uuid = ? AND is_deleted_for_cloud = 0")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM reminder WHERE uuid = ? AND is_deleted_for_cloud = 0")
         try {
             // A null uuid is bound as NULL, and "uuid = NULL" matches no row in SQL, so the result
             // is then null.
@@ -24,41 +23,41 @@ class ReminderByUuid(
             }
             // Every column is resolved before stepping, so a missing column throws even for an
             // absent uuid.
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val uuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "uuid")
-            val cloudUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val calendarUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val graphUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "graph_uuid")
-            val eventTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_type")
-            val itemStatusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_status")
-            val itemColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_color")
-            val titleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "title")
-            val iconIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon")
-            val timeCreatedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_created")
-            val lastModifiedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "last_modified_time")
-            val mainImageNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_name")
-            val mainImageTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_type")
-            val deletedForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val gearSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val dirtyForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val deletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val cloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val dirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val deletedForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val graphSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val dirtyForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val cloudSyncedAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
-            val dirtyForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val deletedForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
-            val groupTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_type")
-            val completedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "completed_time")
-            val favoriteIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "favorite")
-            val weightIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "weight")
-            val searchTitleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "search_title")
-            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
-            val contentUriIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "content_uri")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val uuidIndex = getColumnIndexOrThrow(statement, "uuid")
+            val cloudUuidIndex = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val calendarUuidIndex = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val graphUuidIndex = getColumnIndexOrThrow(statement, "graph_uuid")
+            val eventTypeIndex = getColumnIndexOrThrow(statement, "event_type")
+            val itemStatusIndex = getColumnIndexOrThrow(statement, "item_status")
+            val itemColorIndex = getColumnIndexOrThrow(statement, "item_color")
+            val titleIndex = getColumnIndexOrThrow(statement, "title")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val timeCreatedIndex = getColumnIndexOrThrow(statement, "time_created")
+            val lastModifiedTimeIndex = getColumnIndexOrThrow(statement, "last_modified_time")
+            val mainImageNameIndex = getColumnIndexOrThrow(statement, "main_image_name")
+            val mainImageTypeIndex = getColumnIndexOrThrow(statement, "main_image_type")
+            val deletedForGearIndex = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val gearSyncedIndex = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val dirtyForGearIndex = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val deletedForCloudIndex = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val cloudSyncedIndex = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val dirtyForCloudIndex = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val deletedForGraphIndex = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val graphSyncedIndex = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val dirtyForGraphIndex = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cloudSyncedAccountIndex = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val groupIdIndex = getColumnIndexOrThrow(statement, "group_id")
+            val dirtyForGroupShareIndex = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val deletedForGroupShareIndex = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val spaceIdIndex = getColumnIndexOrThrow(statement, "space_id")
+            val groupTypeIndex = getColumnIndexOrThrow(statement, "group_type")
+            val completedTimeIndex = getColumnIndexOrThrow(statement, "completed_time")
+            val favoriteIndex = getColumnIndexOrThrow(statement, "favorite")
+            val weightIndex = getColumnIndexOrThrow(statement, "weight")
+            val searchTitleIndex = getColumnIndexOrThrow(statement, "search_title")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val contentUriIndex = getColumnIndexOrThrow(statement, "content_uri")
             // Only the first matching row is used, so duplicate uuids would silently return one of
             // them.
             if (statement.step()) {

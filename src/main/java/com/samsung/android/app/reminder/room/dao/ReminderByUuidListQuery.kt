@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Builds an IN list sized to uuids, runs it blocking, then hands each row to
@@ -13,9 +12,9 @@ class ReminderByUuidListQuery(
     val database: SpaceCategoryStore,
     val uuids: List<String>?,
     val notifyChanges: Boolean
-) : ConnectionFunction {
+) : (Any?) -> List<*> {
     override fun invoke(db: Any?): List<*> {
-        val db = db as SqlConnection
+        val db = db as SQLiteConnection
         // A null list still gets one placeholder so the SQL stays valid: "IN ()" would not parse.
         val placeholders = uuids?.size ?: 1
 

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import dbutil.StatementUtil
-import function.ConnectionFunction
 
 /**
  * Returns the reminder with this uuid only when it is not deleted for cloud, gear, graph or group
  * share; otherwise null.
  */
-class ReminderByUuidQuery(val uuid: String) : ConnectionFunction {
+class ReminderByUuidQuery(val uuid: String) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
-        val connection = input as SqlConnection
+        val connection = input as SQLiteConnection
         val statement = connection.prepare(
             "SELECT * FROM reminder WHERE uuid = ? AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0"
         )
@@ -21,41 +20,41 @@ class ReminderByUuidQuery(val uuid: String) : ConnectionFunction {
             statement.bindText(1, uuid)
             // Every column is resolved up front, so a missing column throws before any row is
             // read.
-            val columnId = StatementUtil.getColumnIndexOrThrow(statement, "_id")
-            val columnUuid = StatementUtil.getColumnIndexOrThrow(statement, "uuid")
-            val columnCloudUuid = StatementUtil.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val columnCalendarUuid = StatementUtil.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val columnGraphUuid = StatementUtil.getColumnIndexOrThrow(statement, "graph_uuid")
-            val columnEventType = StatementUtil.getColumnIndexOrThrow(statement, "event_type")
-            val columnItemStatus = StatementUtil.getColumnIndexOrThrow(statement, "item_status")
-            val columnItemColor = StatementUtil.getColumnIndexOrThrow(statement, "item_color")
-            val columnTitle = StatementUtil.getColumnIndexOrThrow(statement, "title")
-            val columnIcon = StatementUtil.getColumnIndexOrThrow(statement, "icon")
-            val columnTimeCreated = StatementUtil.getColumnIndexOrThrow(statement, "time_created")
-            val columnLastModifiedTime = StatementUtil.getColumnIndexOrThrow(statement, "last_modified_time")
-            val columnMainImageName = StatementUtil.getColumnIndexOrThrow(statement, "main_image_name")
-            val columnMainImageType = StatementUtil.getColumnIndexOrThrow(statement, "main_image_type")
-            val columnIsDeletedForGear = StatementUtil.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val columnIsGearSynced = StatementUtil.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val columnIsDirtyForGear = StatementUtil.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val columnIsDeletedForCloud = StatementUtil.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val columnIsCloudSynced = StatementUtil.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val columnIsDirtyForCloud = StatementUtil.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val columnIsDeletedForGraph = StatementUtil.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val columnIsGraphSynced = StatementUtil.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val columnIsDirtyForGraph = StatementUtil.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val columnCloudSyncedAccount = StatementUtil.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val columnGroupId = StatementUtil.getColumnIndexOrThrow(statement, "group_id")
-            val columnIsDirtyForGroupShare = StatementUtil.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val columnIsDeletedForGroupShare = StatementUtil.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val columnSpaceId = StatementUtil.getColumnIndexOrThrow(statement, "space_id")
-            val columnGroupType = StatementUtil.getColumnIndexOrThrow(statement, "group_type")
-            val columnCompletedTime = StatementUtil.getColumnIndexOrThrow(statement, "completed_time")
-            val columnFavorite = StatementUtil.getColumnIndexOrThrow(statement, "favorite")
-            val columnWeight = StatementUtil.getColumnIndexOrThrow(statement, "weight")
-            val columnSearchTitle = StatementUtil.getColumnIndexOrThrow(statement, "search_title")
-            val columnType = StatementUtil.getColumnIndexOrThrow(statement, "type")
-            val columnContentUri = StatementUtil.getColumnIndexOrThrow(statement, "content_uri")
+            val columnId = getColumnIndexOrThrow(statement, "_id")
+            val columnUuid = getColumnIndexOrThrow(statement, "uuid")
+            val columnCloudUuid = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val columnCalendarUuid = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val columnGraphUuid = getColumnIndexOrThrow(statement, "graph_uuid")
+            val columnEventType = getColumnIndexOrThrow(statement, "event_type")
+            val columnItemStatus = getColumnIndexOrThrow(statement, "item_status")
+            val columnItemColor = getColumnIndexOrThrow(statement, "item_color")
+            val columnTitle = getColumnIndexOrThrow(statement, "title")
+            val columnIcon = getColumnIndexOrThrow(statement, "icon")
+            val columnTimeCreated = getColumnIndexOrThrow(statement, "time_created")
+            val columnLastModifiedTime = getColumnIndexOrThrow(statement, "last_modified_time")
+            val columnMainImageName = getColumnIndexOrThrow(statement, "main_image_name")
+            val columnMainImageType = getColumnIndexOrThrow(statement, "main_image_type")
+            val columnIsDeletedForGear = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val columnIsGearSynced = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val columnIsDirtyForGear = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val columnIsDeletedForCloud = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val columnIsCloudSynced = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val columnIsDirtyForCloud = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val columnIsDeletedForGraph = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val columnIsGraphSynced = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val columnIsDirtyForGraph = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val columnCloudSyncedAccount = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val columnGroupId = getColumnIndexOrThrow(statement, "group_id")
+            val columnIsDirtyForGroupShare = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val columnIsDeletedForGroupShare = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val columnSpaceId = getColumnIndexOrThrow(statement, "space_id")
+            val columnGroupType = getColumnIndexOrThrow(statement, "group_type")
+            val columnCompletedTime = getColumnIndexOrThrow(statement, "completed_time")
+            val columnFavorite = getColumnIndexOrThrow(statement, "favorite")
+            val columnWeight = getColumnIndexOrThrow(statement, "weight")
+            val columnSearchTitle = getColumnIndexOrThrow(statement, "search_title")
+            val columnType = getColumnIndexOrThrow(statement, "type")
+            val columnContentUri = getColumnIndexOrThrow(statement, "content_uri")
 
             // Only the first matching row is used; no match gives null.
             if (statement.step()) {

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Looks up a reminder by uuid and, when found, attaches its related data before returning it.
  */
-class ReminderByUuidQuery3(@JvmField val repository: ReminderDaoImpl, @JvmField val uuid: String, @JvmField val withDetails: Boolean) : ConnectionFunction<SqlConnection, Any?> {
+class ReminderByUuidQuery3(@JvmField val repository: ReminderDaoImpl, @JvmField val uuid: String, @JvmField val withDetails: Boolean) : (SQLiteConnection) -> Any? {
 
-    override fun invoke(conn: SqlConnection): Any? {
+    override fun invoke(conn: SQLiteConnection): Any? {
         val reminder = repository.getReminderByUuid(uuid)
         if (reminder != null) {
             repository.attachRelatedData(reminder, withDetails)

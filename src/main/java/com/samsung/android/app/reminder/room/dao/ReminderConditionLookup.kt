@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Gets the condition (time, place or occasion) of a specific reminder uuid.
@@ -11,12 +10,12 @@ import functions.ConnectionFunction
 class ReminderConditionLookup(
     val dao: AlarmDao,
     val reminderUuid: String
-) : ConnectionFunction<SqlConnection, Any?> {
+) : (SQLiteConnection) -> Any? {
     /**
      * Lookups run in a fixed order: time first, then place, then occasion. The first non-null
      * result wins, and null means none exists.
      */
-    override fun invoke(c: SqlConnection): Any? {
+    override fun invoke(c: SQLiteConnection): Any? {
         val time: AlarmTime? = dao.getTimeByReminderUuid(reminderUuid)
         if (time != null) {
             return time

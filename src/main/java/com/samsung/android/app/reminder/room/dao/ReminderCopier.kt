@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import app.alarm.ReminderModelFactory
 import log.AppLogger
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
@@ -350,7 +351,7 @@ class ReminderCopier(
                 // Completed time is set to the copy's modified time.
                 reminderUuidNew.setCompletedTime(reminderUuidNew.getModifiedTime())
                 val reminderDao = reminderDaoBase as ReminderDaoImpl
-                (androidx.room.util.b_2.c(
+                (performBlocking(
                     reminderDao.db,
                     false,
                     true,
@@ -369,7 +370,7 @@ class ReminderCopier(
                             reminderUuidNewSecond.getTitle(),
                             false
                         )
-                        (androidx.room.util.b_2.c(
+                        (performBlocking(
                             cardDataDao.db,
                             false,
                             true,
@@ -386,7 +387,7 @@ class ReminderCopier(
                 val currentTime = System.currentTimeMillis()
                 // The update gets the original uuid, the current time and the copy's uuid, in that
                 // order.
-                androidx.room.util.b_2.c(
+                performBlocking(
                     syncDao.db,
                     false,
                     true,
@@ -402,7 +403,7 @@ class ReminderCopier(
      */
     fun rescheduleAlarms(status: Int, modifiedTime: Long, uuids: List<String?>) {
         // Batching keeps each statement's bound-argument count bounded.
-        for (batch in kotlin.collections.w.v(uuids) as ArrayList<List<String?>>) {
+        for (batch in uuids.chunked(999) as ArrayList<List<String?>>) {
             // A zero or negative modified time means the current time is used; it is read again
             // for each batch.
             val time = if (modifiedTime > 0) modifiedTime else System.currentTimeMillis()
@@ -415,7 +416,7 @@ class ReminderCopier(
      */
     fun updateCheckedContents(reminderUuids: List<String?>) {
         // Each batch builds its own IN clause with one placeholder per uuid.
-        for (batch in kotlin.collections.w.v(reminderUuids) as ArrayList<List<String?>>) {
+        for (batch in reminderUuids.chunked(999) as ArrayList<List<String?>>) {
             val updateQuery = SqlInClauseBuilder.buildInClause(
                 batch,
                 androidx.compose.material3.u_2.b(
@@ -428,7 +429,7 @@ class ReminderCopier(
             )
             // Placeholder 1 is the isChecked value and the batch uuids come after it, in the same
             // order as the IN list.
-            androidx.room.util.b_2.c(cardDataDao.db, false, true, UpdateContentsCheckedTask(updateQuery, batch))
+            performBlocking(cardDataDao.db, false, true, UpdateContentsCheckedTask(updateQuery, batch))
         }
     }
 }

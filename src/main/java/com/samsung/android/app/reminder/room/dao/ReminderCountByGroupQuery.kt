@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.ReminderCountByGroup
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Maps each space_id to one group name and item count, keeping the order rows come from the query.
@@ -11,10 +10,10 @@ import functions.ConnectionFunction
 class ReminderCountByGroupQuery(
     val sql: String,
     val groupTypes: List<Int>
-) : ConnectionFunction {
+) : (Any?) -> LinkedHashMap<String, ReminderCountByGroup> {
 
     override fun invoke(p1: Any?): LinkedHashMap<String, ReminderCountByGroup> {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             var i = 1
@@ -24,7 +23,7 @@ class ReminderCountByGroupQuery(
             }
             // The value columns are read by position 0 and 1, so the SQL must select the group
             // name first and the count second, with space_id also present.
-            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(statement, "space_id")
+            val columnIndexOrThrow = getColumnIndexOrThrow(statement, "space_id")
             val hashMap = LinkedHashMap<String, ReminderCountByGroup>()
             while (statement.step()) {
                 val text = statement.getText(columnIndexOrThrow)

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import dbutil.ChangeCountReader
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Runs [sql] with a long value and the given uuids bound, then returns the
@@ -12,9 +11,9 @@ class ReminderCountByUuidsQuery(
     val sql: String,
     val groupType: Long,
     val uuids: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override operator fun invoke(o: Any?): Any? {
-        val connection = o as SqlConnection
+        val connection = o as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             // groupType always fills index 1, and the uuids take indices 2 onward, e.g. three
@@ -25,7 +24,7 @@ class ReminderCountByUuidsQuery(
             // One step executes the statement; the count comes from the connection, not the
             // statement.
             statement.step()
-            return ChangeCountReader.read(connection)
+            return getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.b_2
 
 class ReminderCountDao(
     val database: RoomDatabase,
@@ -30,7 +30,7 @@ class ReminderCountDao(
             _stringBuilder.append(" OR spacecategory_space_id is null)")
             val _sql = _stringBuilder.toString()
             // The count is returned as a Number and widened to Long.
-            return (b_2.c(
+            return (performBlocking(
                 database,
                 true,
                 false,
@@ -47,7 +47,7 @@ class ReminderCountDao(
             _stringBuilder_1.append("?")
             _stringBuilder_1.append(")")
             val _sql_1 = _stringBuilder_1.toString()
-            return (b_2.c(
+            return (performBlocking(
                 database,
                 true,
                 false,

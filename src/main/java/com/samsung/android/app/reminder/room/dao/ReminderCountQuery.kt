@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Counts reminders whose item_status is in args and whose space_id matches; the SQL must hold
@@ -12,9 +11,9 @@ class ReminderCountQuery(
     private val sql: String,
     private val spaceId: String?,
     private val args: List<Int>,
-) : ConnectionFunction {
+) : (Any) -> Long {
     override fun invoke(connection: Any): Long {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             var _argIndex = 1
             args.forEach { _item ->

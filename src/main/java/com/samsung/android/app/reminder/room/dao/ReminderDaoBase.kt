@@ -263,7 +263,7 @@ abstract class ReminderDaoBase {
         // within one chunk.
         val spaceIdSet = mutableListOf<String>()
         // the uuids are queried chunk by chunk
-        for (uuidChunk in kotlin.collections.w.x0(uuidList) as List<List<String>>) {
+        for (uuidChunk in uuidList.chunked(999) as List<List<String>>) {
             val reminderDao = this as ReminderDao2
             spaceIdSet.addAll(
                 performBlocking(

@@ -1,8 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndex
+import androidx.room.util.appendPlaceholders
 import androidx.room.RoomDatabase
 import app.util2.RelationUtils
-import app.util2.UpdateUtils
 import callbacks.AlarmTimeLoader
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
@@ -16,7 +20,6 @@ import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
 
 /**
  * Room DAO implementation for reminder operations.
@@ -34,7 +37,7 @@ class ReminderDaoImpl(
     // =====================================================================
 
     /** Loads location-based alarms (AlarmPlace) from location_event table */
-    fun loadLocationAlarms(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<Alarm>>) {
+    fun loadLocationAlarms(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<Alarm>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -45,7 +48,7 @@ class ReminderDaoImpl(
         // Column positions in this SELECT are read by number below, so reordering or inserting a
         // column here means renumbering every getLong/getText/getDouble call in the loop.
         sb.append("SELECT `transition_type`,`prev_transition_type`,`latitude`,`longitude`,`address`,`locality`,`geofence_id`,`place_of_interest`,`unified_profile_type`,`unified_profile_name`,`during_option_start_time`,`during_option_end_time`,`radius`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `location_event` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         // SQLite bind indices start at 1. The count of bound values here must equal the key count
@@ -56,7 +59,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             // If the result has no reminder_uuid column, nothing is added and every list keeps its
             // current contents. The finally block still closes the statement.
             if (uuidIdx == -1) return
@@ -121,7 +124,7 @@ class ReminderDaoImpl(
     }
 
     /** Loads occasion-based alarms (AlarmOccasion) from occasion_event table */
-    fun loadOccasionEvents(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<Alarm>>) {
+    fun loadOccasionEvents(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<Alarm>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -132,7 +135,7 @@ class ReminderDaoImpl(
         // The indices used below follow this column order; occasion_key is 0 and reminder_uuid is
         // 21.
         sb.append("SELECT `occasion_key`,`occasion_type`,`occasion_event_type`,`occasion_event_repeat_type`,`occasion_event_info1`,`occasion_event_info2`,`occasion_name`,`occasion_info1`,`occasion_info2`,`occasion_info3`,`during_option_start_time`,`during_option_end_time`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `occasion_event` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -141,7 +144,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             // A missing reminder_uuid column leaves the map unchanged; the statement is still
             // closed.
             if (uuidIdx == -1) return
@@ -197,7 +200,7 @@ class ReminderDaoImpl(
     }
 
     /** Load AttachedFiles relation → map */
-    fun loadAttachedFiles(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<AttachedFile>>) {
+    fun loadAttachedFiles(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<AttachedFile>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -208,7 +211,7 @@ class ReminderDaoImpl(
         // Column 5 (_id) is passed as the first AttachedFile argument, and column 6 is the row's
         // own reminder_uuid rather than the map key.
         sb.append("SELECT `original_image_path`,`is_resized`,`resize_image_hash`,`cloud_position`,`local_position`,`_id`,`reminder_uuid` FROM `attached_file` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -217,7 +220,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             if (uuidIdx == -1) return
             while (statement.step()) {
                 val uuid = statement.getText(uuidIdx)
@@ -240,7 +243,7 @@ class ReminderDaoImpl(
     }
 
     /** Load ContentsForList relation → map */
-    fun loadContentsForList(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<ContentsForList>>) {
+    fun loadContentsForList(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<ContentsForList>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -251,7 +254,7 @@ class ReminderDaoImpl(
         // The table name here is the mixed-case `ContentsForList`, unlike the snake_case child
         // tables; the quoted identifier must match it exactly.
         sb.append("SELECT `contentsType`,`contentsTypeV2`,`text`,`isChecked`,`graph_uuid`,`is_deleted_for_graph`,`is_graph_synced`,`is_dirty_for_graph`,`extra_info`,`_id`,`reminder_uuid` FROM `ContentsForList` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -260,7 +263,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             if (uuidIdx == -1) return
             while (statement.step()) {
                 val uuid = statement.getText(uuidIdx)
@@ -290,7 +293,7 @@ class ReminderDaoImpl(
     }
 
     /** Load CardData relation → map */
-    fun loadCardData(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<CardData>>) {
+    fun loadCardData(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<CardData>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -301,7 +304,7 @@ class ReminderDaoImpl(
         // card_data rows carry five nullable text slots read in order as data1 to data5. Column 8
         // is turned into a Boolean and column 9 (_id) is passed first.
         sb.append("SELECT `app_card_type`,`data1`,`data2`,`data3`,`data4`,`data5`,`graph_external_id`,`graph_linked_resource_id`,`is_deleted`,`_id`,`reminder_uuid` FROM `card_data` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -310,7 +313,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             if (uuidIdx == -1) return
             while (statement.step()) {
                 val uuid = statement.getText(uuidIdx)
@@ -336,7 +339,7 @@ class ReminderDaoImpl(
     }
 
     /** Load Dates relation → map */
-    fun loadDates(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<Dates>>) {
+    fun loadDates(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<Dates>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -347,7 +350,7 @@ class ReminderDaoImpl(
         // The Dates constructor uses columns 0–5, 11, 12 and 13. Columns 6–10 are set on the
         // instance afterwards, so both groups depend on this column order.
         sb.append("SELECT `start_time`,`end_time`,`all_day`,`next_start_time`,`next_end_time`,`rrule`,`snooze_time`,`time_dismissed`,`notification_time`,`event_status`,`notify_type`,`extra`,`_id`,`reminder_uuid` FROM `dates` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -356,7 +359,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             if (uuidIdx == -1) return
             while (statement.step()) {
                 val uuid = statement.getText(uuidIdx)
@@ -387,7 +390,7 @@ class ReminderDaoImpl(
     }
 
     /** Load AlarmTime relation → map */
-    fun loadAlarmTimes(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<AlarmTime>>) {
+    fun loadAlarmTimes(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<AlarmTime>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -400,7 +403,7 @@ class ReminderDaoImpl(
         // alert_time (0) is not a constructor argument. It is set after construction together with
         // the event status, snooze, dismissed, notification, sound and notify fields.
         sb.append("SELECT `alert_time`,`remind_time`,`repeat_weekdays`,`tpo_type`,`rrule`,`extra`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_event` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -409,7 +412,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             if (uuidIdx == -1) return
             while (statement.step()) {
                 val uuid = statement.getText(uuidIdx)
@@ -443,7 +446,7 @@ class ReminderDaoImpl(
     }
 
     /** Load GroupShare relation → map */
-    fun loadGroupShares(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<GroupShare>>) {
+    fun loadGroupShares(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<GroupShare>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -454,7 +457,7 @@ class ReminderDaoImpl(
         // The GroupShare constructor takes _id (7) first and then shared_item_id before
         // reminder_uuid. This differs from the other child types, where the uuid comes second.
         sb.append("SELECT `shared_item_id`,`creator_account`,`creator_name`,`modifier_account`,`modifier_name`,`server_created_time`,`server_modified_time`,`_id`,`reminder_uuid` FROM `group_share` WHERE `reminder_uuid` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -463,7 +466,7 @@ class ReminderDaoImpl(
             idx++
         }
         try {
-            val uuidIdx = UpdateUtils.resolveColumnIndex(statement, "reminder_uuid")
+            val uuidIdx = getColumnIndex(statement, "reminder_uuid")
             if (uuidIdx == -1) return
             while (statement.step()) {
                 val uuid = statement.getText(uuidIdx)
@@ -487,7 +490,7 @@ class ReminderDaoImpl(
     }
 
     /** Load SpaceCategory relation → map (keyed by space id) */
-    fun loadSpaceCategories(connection: SqlConnection, map: androidx.collection.g_2<String, ArrayList<SpaceCategory>>) {
+    fun loadSpaceCategories(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<SpaceCategory>>) {
         val key = map.keys as androidx.collection.c_2
         if (key.a.isEmpty()) return
         if (map.c > 999) {
@@ -498,7 +501,7 @@ class ReminderDaoImpl(
         // This loader matches on space_id instead of reminder_uuid, so the map keys must be space
         // ids. _id is column 0 here, not the last column.
         sb.append("SELECT `_id`,`space_id`,`group_id`,`type`,`name`,`color`,`visible`,`contents_update_time`,`is_owned_by_me`,`membersCount`,`status`,`extra_info`,`mod_timestamp`,`order_index`,`category_color`,`icon_index`,`pin`,`is_deleted_for_cloud`,`is_cloud_synced`,`is_dirty_for_cloud` FROM `space_category` WHERE `space_id` IN (")
-        androidx.room.util.h_2.a(sb, key.a.c)
+        appendPlaceholders(sb, key.a.c)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -509,7 +512,7 @@ class ReminderDaoImpl(
         try {
             // The key column is looked up by name, so its position in the SELECT does not matter
             // for matching. The rows themselves are still read by position.
-            val spaceIdIdx = UpdateUtils.resolveColumnIndex(statement, "space_id")
+            val spaceIdIdx = getColumnIndex(statement, "space_id")
             if (spaceIdIdx == -1) return
             while (statement.step()) {
                 // space_id may be NULL. Such rows cannot match any key and are skipped before the
@@ -554,7 +557,7 @@ class ReminderDaoImpl(
     // =====================================================================
 
     override fun getRowsByUuids(reminderUuidList: List<String>): List<Reminder> {
-        return androidx.room.util.b_2.c(db,
+        return performBlocking(db,
             false,
             true,
             ReminderListByUuidQuery(this, reminderUuidList)
@@ -562,7 +565,7 @@ class ReminderDaoImpl(
     }
 
     override fun getReminderByUuid(reminderUuid: String): Reminder? {
-        return androidx.room.util.b_2.c(db,
+        return performBlocking(db,
             true,
             false,
             ReminderByUuidQuery(reminderUuid)
@@ -570,7 +573,7 @@ class ReminderDaoImpl(
     }
 
     override fun getReminderByCloudUuid(reminderUuid: String): Reminder? {
-        return androidx.room.util.b_2.c(db,
+        return performBlocking(db,
             false,
             true,
             ReminderByUuidQuery2(this, reminderUuid)
@@ -584,12 +587,12 @@ class ReminderDaoImpl(
     override fun getRemindersByUuids(reminderUuidList: List<String>): List<Reminder> {
         val sb = StringBuilder()
         sb.append("SELECT * FROM reminder WHERE uuid IN (")
-        androidx.room.util.h_2.a(sb, reminderUuidList.size)
+        appendPlaceholders(sb, reminderUuidList.size)
         // A reminder marked deleted for any one of cloud, gear, graph or group share is excluded,
         // even if the other three flags are 0.
         sb.append(") AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0")
         val sql = sb.toString()
-        return androidx.room.util.b_2.c(db,
+        return performBlocking(db,
             true,
             true,
             ReminderForListQuery2(sql, reminderUuidList, this)
@@ -597,7 +600,7 @@ class ReminderDaoImpl(
     }
 
     override fun getAlarmsByUuids(uuidList: List<String>): List<Alarm> {
-        return androidx.room.util.b_2.c(db,
+        return performBlocking(db,
             false,
             true,
             ReminderListQuery2(this, uuidList)
@@ -605,7 +608,7 @@ class ReminderDaoImpl(
     }
 
     override fun getNotifyTimesByUuids(reminderUuidList: List<String>): List<AlarmTime> {
-        return androidx.room.util.b_2.c(db,
+        return performBlocking(db,
             false,
             true,
             SpaceIdsByReminderUuids(this, reminderUuidList)
@@ -613,7 +616,7 @@ class ReminderDaoImpl(
     }
 
     override fun deleteByUuid(uuid: String) {
-        androidx.room.util.b_2.c(db,
+        performBlocking(db,
             false,
             true,
             MarkReminderDirtyForGear(uuid))
@@ -628,10 +631,10 @@ class ReminderDaoImpl(
         // Every matched reminder is flagged dirty for all four targets at once, not just for the
         // target that triggered the change.
         sb.append("UPDATE reminder SET last_modified_time = ?, is_dirty_for_gear = 1, is_dirty_for_cloud = 1, is_dirty_for_graph = 1, is_dirty_for_group_share = 1 WHERE uuid IN (")
-        androidx.room.util.h_2.a(sb, uuids.size)
+        appendPlaceholders(sb, uuids.size)
         sb.append(")")
         val sql = sb.toString()
-        androidx.room.util.b_2.c(db,
+        performBlocking(db,
             false,
             true,
             ExecuteSqlWithLongAndStrings(sql, timestamp, uuids)
@@ -647,12 +650,12 @@ class ReminderDaoImpl(
         // The group-share deletion flag is set to 2 and its dirty flag is cleared, while the gear
         // flags are both set to 1 in the same statement.
         sb.append("UPDATE reminder SET is_deleted_for_group_share = 2, is_dirty_for_group_share = 0, is_deleted_for_gear = 1, is_dirty_for_gear = 1, last_modified_time = ? WHERE uuid IN (")
-        androidx.room.util.h_2.a(sb, uuids.size)
+        appendPlaceholders(sb, uuids.size)
         // Only reminders with is_gear_synced = 1 and group_type = 1 are changed. Other uuids in
         // the list are left as they are and do not add to the returned count.
         sb.append(") AND is_gear_synced = 1 AND group_type = 1")
         val sql = sb.toString()
-        return (androidx.room.util.b_2.c(db,
+        return (performBlocking(db,
             false, true,
             ReminderUpdateByUuids(sql, lastModifiedTime, uuids)
         ) as Number).toInt()

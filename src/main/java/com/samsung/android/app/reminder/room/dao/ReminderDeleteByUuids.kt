@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
-import db.SqlConnection
-import app.gwt.ConnectionFunction
 
 /**
  * Runs the deletion steps in order and returns the rows changed by the two statements.
  */
-class ReminderDeleteByUuids(private val database: ReminderDao2, private val uuids: MutableList<String>, private val fromCloudSync: Boolean) : ConnectionFunction<SqlConnection, Int> {
-    override fun invoke(conn: SqlConnection): Int {
+class ReminderDeleteByUuids(private val database: ReminderDao2, private val uuids: MutableList<String>, private val fromCloudSync: Boolean) : (SQLiteConnection) -> Int {
+    override fun invoke(conn: SQLiteConnection): Int {
         var totalUpdated = 0
         // The trash record is written first, before any row is removed, while the uuids still
         // exist in the reminder table.

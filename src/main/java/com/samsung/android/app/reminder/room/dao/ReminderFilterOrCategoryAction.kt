@@ -3,13 +3,12 @@ package com.samsung.android.app.reminder.room.dao
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.list.main.MainListPresenter
-import functions.ConnectionFunction
 
 /**
  * kind picks the behaviour: 0 filters shared reminders against a uuid to time map, anything else
  * selects a category on the presenter.
  */
-class ReminderFilterOrCategoryAction(private val capturedArg: Any?, private val kind: Int) : ConnectionFunction {
+class ReminderFilterOrCategoryAction(private val capturedArg: Any?, private val kind: Int) : (Any) -> Any? {
     override fun invoke(p: Any): Any? {
         when (this.kind) {
             // Accepts a shared reminder unless both its server and local modification times are older than the mapped time

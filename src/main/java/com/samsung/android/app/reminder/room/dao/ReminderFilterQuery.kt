@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.widget.category.WidgetInsetsConsumer
-import functions.ConnectionFunction
 import java.util.stream.Collectors
 
 /**
@@ -15,10 +14,10 @@ class ReminderFilterQuery(
     val database: SpaceCategoryStore,
     val filterMap: HashMap<Any, Any?>,
     val keyword: String
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override operator fun invoke(connection: Any?): Any? {
         // The keyword query runs read-only, and the result is cast unchecked to List<Reminder>.
-        val reminders = b_2.c(database.database, true, false, BackupColumnReader(keyword)) as List<Reminder>
+        val reminders = performBlocking(database.database, true, false, BackupColumnReader(keyword)) as List<Reminder>
         for (reminder in reminders) {
             // Related data is saved for every loaded reminder, including ones the filters later
             // drop.

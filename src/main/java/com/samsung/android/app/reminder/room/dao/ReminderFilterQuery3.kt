@@ -1,18 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 import java.util.stream.Collectors
 
 /**
  * Loads the reminders of a space, attaches group share to each, filters them and returns the uuids
  * of those that pass.
  */
-class ReminderFilterQuery3(@JvmField val manager: SpaceCategoryStore, @JvmField val excludedIds: java.util.ArrayList<*>, @JvmField val spaceId: String) : ConnectionFunction<SqlConnection, Any> {
+class ReminderFilterQuery3(@JvmField val manager: SpaceCategoryStore, @JvmField val excludedIds: java.util.ArrayList<*>, @JvmField val spaceId: String) : (SQLiteConnection) -> Any {
 
-    override fun invoke(conn: SqlConnection): Any {
-        val reminders = androidx.room.util.b_2.c(
+    override fun invoke(conn: SQLiteConnection): Any {
+        val reminders = performBlocking(
             manager.database,
             true,
             false,

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.collection.ArrayMap
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.ReminderForList
-import db.SqlConnection
-import dbutil.CursorColumnResolver.getColumnIndexOrThrow
-import function.ConnectionFunction
 
 /**
  * Runs a caller-supplied query over the reminder table and builds one ReminderForList per row,
@@ -16,15 +15,15 @@ class ReminderForListQuery2(
     val sql: String,
     val params: List<String>,
     val dao: ReminderDaoImpl,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
         /**
-         * p1 must be a SqlConnection; any other value fails the cast. The statement is opened and
+         * p1 must be a SQLiteConnection; any other value fails the cast. The statement is opened and
          * closed inside this call, so the connection stays with the caller.
          */
         override operator fun invoke(p1: Any?): Any? {
         val result = run {
             val eagerStmt = run {
-                (p1 as SqlConnection).prepare(
+                (p1 as SQLiteConnection).prepare(
                     sql,
                 )
             }
@@ -158,39 +157,39 @@ class ReminderForListQuery2(
                 // Every loader has to run before the second pass, because that pass reads each
                 // reminder's list from these maps with getValue.
                 dao.loadAlarmTimes(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionAlarmTime,
                 )
                 dao.loadLocationAlarms(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionLocationAlarm,
                 )
                 dao.loadOccasionEvents(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionOccasionEvent,
                 )
                 dao.loadDates(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionDate,
                 )
                 dao.loadContentsForList(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionContentForList,
                 )
                 dao.loadCardData(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionCardData,
                 )
                 dao.loadAttachedFiles(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionAttachedFile,
                 )
                 dao.loadSpaceCategories(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionSpaceCategory,
                 )
                 dao.loadGroupShares(
-                    (p1 as SqlConnection),
+                    (p1 as SQLiteConnection),
                     _collectionGroupShare,
                 )
                 // Second pass: builds the items. Every uuid and space_id read here was already put

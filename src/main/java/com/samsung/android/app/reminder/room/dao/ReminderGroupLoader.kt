@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Loads the reminders for the given id and hands each of them to the dao.
@@ -12,12 +11,12 @@ class ReminderGroupLoader(
     val dao: SpaceCategoryStore,
     val rowId: Long
 ) :
-    ConnectionFunction<SqlConnection, List<Reminder>> {
+    (SQLiteConnection) -> List<Reminder> {
     /**
      * The query runs read-only outside a transaction on the dao's database, not on the connection
      * passed in.
      */
-    override fun invoke(p: SqlConnection): List<Reminder> {
+    override fun invoke(p: SQLiteConnection): List<Reminder> {
         val _rawLoaded =
             performBlocking(
                 dao.database,

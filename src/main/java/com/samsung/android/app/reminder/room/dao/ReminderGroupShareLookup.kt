@@ -1,31 +1,30 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryFragment
-import db.SqlConnection
-import functions.ConnectionFunction
-import sqlutil.CursorColumnResolver
 
 // kind 0 loads the group share of a reminder; any other kind forwards the selected category's space id to the fragment.
-class ReminderGroupShareLookup(val payload: Any?, val kind: Int) : ConnectionFunction {
+class ReminderGroupShareLookup(val payload: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         when (kind) {
             0 -> {
                 val reminderUuid = payload as String
-                val connection = p0 as SqlConnection
+                val connection = p0 as SQLiteConnection
                 val statement = connection.prepare("SELECT * FROM group_share WHERE reminder_uuid = ?")
                 try {
                     statement.bindText(1, reminderUuid)
-                    val sharedItemIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "shared_item_id")
-                    val creatorAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "creator_account")
-                    val creatorNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "creator_name")
-                    val modifierAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "modifier_account")
-                    val modifierNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "modifier_name")
-                    val serverCreatedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "server_created_time")
-                    val serverModifiedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "server_modified_time")
-                    val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-                    val reminderUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "reminder_uuid")
+                    val sharedItemIdIndex = getColumnIndexOrThrow(statement, "shared_item_id")
+                    val creatorAccountIndex = getColumnIndexOrThrow(statement, "creator_account")
+                    val creatorNameIndex = getColumnIndexOrThrow(statement, "creator_name")
+                    val modifierAccountIndex = getColumnIndexOrThrow(statement, "modifier_account")
+                    val modifierNameIndex = getColumnIndexOrThrow(statement, "modifier_name")
+                    val serverCreatedTimeIndex = getColumnIndexOrThrow(statement, "server_created_time")
+                    val serverModifiedTimeIndex = getColumnIndexOrThrow(statement, "server_modified_time")
+                    val idIndex = getColumnIndexOrThrow(statement, "_id")
+                    val reminderUuidIndex = getColumnIndexOrThrow(statement, "reminder_uuid")
                     // Only the first matching row is read; no row yields null, and any further
                     // rows for the same reminder are ignored.
                     val _result: GroupShare? = if (statement.step()) {

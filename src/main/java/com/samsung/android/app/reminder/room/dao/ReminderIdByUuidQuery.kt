@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Looks up the row id for one reminder uuid and returns it as an Int, or 0 when no row matches.
  */
-class ReminderIdByUuidQuery(val uuid: String?) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
+class ReminderIdByUuidQuery(val uuid: String?) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
         val statement = db.prepare("SELECT _id FROM reminder WHERE uuid = ?")
         try {
             val str = this.uuid

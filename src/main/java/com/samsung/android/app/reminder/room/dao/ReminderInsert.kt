@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Passes the connection and the list to the dao's dates inserter; the list elements are untyped
@@ -10,8 +9,8 @@ import functions.ConnectionFunction
 class ReminderInsert(
     private val dao: CardDataDao,
     private val reminders: List<*>
-) : ConnectionFunction {
+) : (Any?) -> Unit {
     override fun invoke(connection: Any?) {
-        dao.datesInserter.insert(connection as SqlConnection, reminders)
+        dao.datesInserter.insert(connection as SQLiteConnection, reminders)
     }
 }

@@ -1,14 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.h_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlStatement
 
 /**
  * Maps a Reminder onto the reminder table; each bound index must match its column position in
  * createQuery, so adding a column means renumbering every later bind.
  */
-class ReminderInsertAdapter : h_2<Reminder>() {
+class ReminderInsertAdapter : EntityInsertAdapter<Reminder>() {
 
     override fun createQuery(): String {
         // nullif turns an id of 0 into NULL, so SQLite assigns a fresh _id for new reminders; OR
@@ -16,7 +16,7 @@ class ReminderInsertAdapter : h_2<Reminder>() {
         return "INSERT OR REPLACE INTO `reminder` (`_id`,`uuid`,`cloud_uuid`,`calendar_uuid`,`graph_uuid`,`event_type`,`item_status`,`item_color`,`title`,`icon`,`time_created`,`last_modified_time`,`main_image_name`,`main_image_type`,`is_deleted_for_gear`,`is_gear_synced`,`is_dirty_for_gear`,`is_deleted_for_cloud`,`is_cloud_synced`,`is_dirty_for_cloud`,`is_deleted_for_graph`,`is_graph_synced`,`is_dirty_for_graph`,`cloud_synced_account`,`group_id`,`is_dirty_for_group_share`,`is_deleted_for_group_share`,`space_id`,`group_type`,`completed_time`,`favorite`,`weight`,`search_title`,`type`,`content_uri`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: Reminder) {
+    override fun bind(statement: SQLiteStatement, entity: Reminder) {
         // Id 0 is the marker for an unsaved reminder, handled by nullif in the query.
         statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.uuid)

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 
 class ReminderListByUuidQuery(
     val dao: ReminderDaoImpl,
     val reminderUuidList: List<String>
-) : ConnectionFunction<SqlConnection, List<Reminder>> {
-    override fun invoke(connection: SqlConnection): List<Reminder> {
+) : (SQLiteConnection) -> List<Reminder> {
+    override fun invoke(connection: SQLiteConnection): List<Reminder> {
         // The uuid list is split into chunks so that each IN clause stays within the
         // bound-parameter limit; an empty list runs no query and returns an empty list.
-        val chunkedByInQueryLimit = kotlin.collections.w.x0(reminderUuidList)
+        val chunkedByInQueryLimit = reminderUuidList.chunked(999)
         val result = ArrayList<Reminder>()
         val iterator = chunkedByInQueryLimit.iterator()
         while (iterator.hasNext()) {
@@ -34,7 +33,7 @@ class ReminderListByUuidQuery(
             // Each chunk is read in its own read-only call, so the chunks are not read under one
             // transaction.
             result.addAll(
-                b_2.c(
+                performBlocking(
                     room_database,
                     true,
                     false,

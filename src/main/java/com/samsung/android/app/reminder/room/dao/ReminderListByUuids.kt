@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Loads the non-deleted reminders of group type 0 with the given uuids.
@@ -12,8 +11,8 @@ import functions.ConnectionFunction
 class ReminderListByUuids(
     val dao: ReminderDaoImpl,
     val uuids: List<String>
-) : ConnectionFunction<SqlConnection, List<Reminder>> {
-    override fun invoke(c: SqlConnection): List<Reminder> {
+) : (SQLiteConnection) -> List<Reminder> {
+    override fun invoke(c: SQLiteConnection): List<Reminder> {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0 AND group_type = 0 AND uuid IN (")
         // One placeholder per uuid; an empty list yields "IN ()", which matches no rows.

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
-import columns.CursorColumnResolver
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
 import java.util.ArrayList
 
 /**
@@ -13,49 +12,49 @@ import java.util.ArrayList
 class ReminderListQuery(
     @JvmField val sql: String,
     @JvmField val args: List<String>,
-) : ConnectionFunction<List<Reminder>> {
-    override fun invoke(connection: SqlConnection): List<Reminder> {
+) : (SQLiteConnection) -> List<Reminder> {
+    override fun invoke(connection: SQLiteConnection): List<Reminder> {
         val stmt = connection.prepare(sql)
         try {
             // Arguments are always bound as text, starting at placeholder 1.
             args.forEachIndexed { i, arg -> stmt.bindText(i + 1, arg) }
             // Column positions are resolved once, before the row loop, so the lookup cost is not
             // repeated per row and the SQL may list the columns in any order.
-            val colId = CursorColumnResolver.indexOf(stmt, "_id")
-            val colUuid = CursorColumnResolver.indexOf(stmt, "uuid")
-            val colCloudUuid = CursorColumnResolver.indexOf(stmt, "cloud_uuid")
-            val colCalendarUuid = CursorColumnResolver.indexOf(stmt, "calendar_uuid")
-            val colGraphUuid = CursorColumnResolver.indexOf(stmt, "graph_uuid")
-            val colEventType = CursorColumnResolver.indexOf(stmt, "event_type")
-            val colItemStatus = CursorColumnResolver.indexOf(stmt, "item_status")
-            val colItemColor = CursorColumnResolver.indexOf(stmt, "item_color")
-            val colTitle = CursorColumnResolver.indexOf(stmt, "title")
-            val colIcon = CursorColumnResolver.indexOf(stmt, "icon")
-            val colTimeCreated = CursorColumnResolver.indexOf(stmt, "time_created")
-            val colLastModifiedTime = CursorColumnResolver.indexOf(stmt, "last_modified_time")
-            val colMainImageName = CursorColumnResolver.indexOf(stmt, "main_image_name")
-            val colMainImageType = CursorColumnResolver.indexOf(stmt, "main_image_type")
-            val colIsDeletedForGear = CursorColumnResolver.indexOf(stmt, "is_deleted_for_gear")
-            val colIsGearSynced = CursorColumnResolver.indexOf(stmt, "is_gear_synced")
-            val colIsDirtyForGear = CursorColumnResolver.indexOf(stmt, "is_dirty_for_gear")
-            val colIsDeletedForCloud = CursorColumnResolver.indexOf(stmt, "is_deleted_for_cloud")
-            val colIsCloudSynced = CursorColumnResolver.indexOf(stmt, "is_cloud_synced")
-            val colIsDirtyForCloud = CursorColumnResolver.indexOf(stmt, "is_dirty_for_cloud")
-            val colIsDeletedForGraph = CursorColumnResolver.indexOf(stmt, "is_deleted_for_graph")
-            val colIsGraphSynced = CursorColumnResolver.indexOf(stmt, "is_graph_synced")
-            val colIsDirtyForGraph = CursorColumnResolver.indexOf(stmt, "is_dirty_for_graph")
-            val colCloudSyncedAccount = CursorColumnResolver.indexOf(stmt, "cloud_synced_account")
-            val colGroupId = CursorColumnResolver.indexOf(stmt, "group_id")
-            val colIsDirtyForGroupShare = CursorColumnResolver.indexOf(stmt, "is_dirty_for_group_share")
-            val colIsDeletedForGroupShare = CursorColumnResolver.indexOf(stmt, "is_deleted_for_group_share")
-            val colSpaceId = CursorColumnResolver.indexOf(stmt, "space_id")
-            val colGroupType = CursorColumnResolver.indexOf(stmt, "group_type")
-            val colCompletedTime = CursorColumnResolver.indexOf(stmt, "completed_time")
-            val colFavorite = CursorColumnResolver.indexOf(stmt, "favorite")
-            val colWeight = CursorColumnResolver.indexOf(stmt, "weight")
-            val colSearchTitle = CursorColumnResolver.indexOf(stmt, "search_title")
-            val colType = CursorColumnResolver.indexOf(stmt, "type")
-            val colContentUri = CursorColumnResolver.indexOf(stmt, "content_uri")
+            val colId = getColumnIndexOrThrow(stmt, "_id")
+            val colUuid = getColumnIndexOrThrow(stmt, "uuid")
+            val colCloudUuid = getColumnIndexOrThrow(stmt, "cloud_uuid")
+            val colCalendarUuid = getColumnIndexOrThrow(stmt, "calendar_uuid")
+            val colGraphUuid = getColumnIndexOrThrow(stmt, "graph_uuid")
+            val colEventType = getColumnIndexOrThrow(stmt, "event_type")
+            val colItemStatus = getColumnIndexOrThrow(stmt, "item_status")
+            val colItemColor = getColumnIndexOrThrow(stmt, "item_color")
+            val colTitle = getColumnIndexOrThrow(stmt, "title")
+            val colIcon = getColumnIndexOrThrow(stmt, "icon")
+            val colTimeCreated = getColumnIndexOrThrow(stmt, "time_created")
+            val colLastModifiedTime = getColumnIndexOrThrow(stmt, "last_modified_time")
+            val colMainImageName = getColumnIndexOrThrow(stmt, "main_image_name")
+            val colMainImageType = getColumnIndexOrThrow(stmt, "main_image_type")
+            val colIsDeletedForGear = getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+            val colIsGearSynced = getColumnIndexOrThrow(stmt, "is_gear_synced")
+            val colIsDirtyForGear = getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+            val colIsDeletedForCloud = getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+            val colIsCloudSynced = getColumnIndexOrThrow(stmt, "is_cloud_synced")
+            val colIsDirtyForCloud = getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+            val colIsDeletedForGraph = getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+            val colIsGraphSynced = getColumnIndexOrThrow(stmt, "is_graph_synced")
+            val colIsDirtyForGraph = getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+            val colCloudSyncedAccount = getColumnIndexOrThrow(stmt, "cloud_synced_account")
+            val colGroupId = getColumnIndexOrThrow(stmt, "group_id")
+            val colIsDirtyForGroupShare = getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+            val colIsDeletedForGroupShare = getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+            val colSpaceId = getColumnIndexOrThrow(stmt, "space_id")
+            val colGroupType = getColumnIndexOrThrow(stmt, "group_type")
+            val colCompletedTime = getColumnIndexOrThrow(stmt, "completed_time")
+            val colFavorite = getColumnIndexOrThrow(stmt, "favorite")
+            val colWeight = getColumnIndexOrThrow(stmt, "weight")
+            val colSearchTitle = getColumnIndexOrThrow(stmt, "search_title")
+            val colType = getColumnIndexOrThrow(stmt, "type")
+            val colContentUri = getColumnIndexOrThrow(stmt, "content_uri")
             val result = ArrayList<Reminder>()
             while (stmt.step()) {
                 // Constructor argument order differs from the lookup order: graph_uuid comes

@@ -10,7 +10,7 @@ class ReminderListQuery2(
 ) : (SQLiteConnection) -> List<Reminder> {
     override fun invoke(connection: SQLiteConnection): List<Reminder> {
         // the uuids are loaded chunk by chunk
-        return (kotlin.collections.w.x0(uuidList) as List<List<String>>).flatMap {
+        return (uuidList.chunked(999) as List<List<String>>).flatMap {
             ReminderForList.toReminder(
                 reminderDao.getRemindersByUuids(it)
             )

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.ReminderForList
-import db.SqlConnection
-import functions.ConnectionFunction
-import app.util2.UpdateUtils
 
 /**
  * Runs [sql] with the given int and string arguments bound and reads the resulting
@@ -17,10 +16,10 @@ class ReminderListQuery3(
     val argCount: Int,
     val uuids: Collection<String?>?,
     val garroVo: ReminderDaoImpl
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override operator fun invoke(o: Any?): Any? {
-        val connection = o as SqlConnection
+        val connection = o as SQLiteConnection
         val stmt = connection.prepare(sql)
         try {
             var i = 1
@@ -37,56 +36,56 @@ class ReminderListQuery3(
 
             // Column indices of the result set
             val colIds = intArrayOf(
-                UpdateUtils.getColumnIndexOrThrow(stmt, "_id"),                         // 0
-                UpdateUtils.getColumnIndexOrThrow(stmt, "uuid"),                        // 1
-                UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_uuid"),                  // 2
-                UpdateUtils.getColumnIndexOrThrow(stmt, "calendar_uuid"),               // 3
-                UpdateUtils.getColumnIndexOrThrow(stmt, "graph_uuid"),                  // 4
-                UpdateUtils.getColumnIndexOrThrow(stmt, "event_type"),                  // 5
-                UpdateUtils.getColumnIndexOrThrow(stmt, "item_status"),                 // 6
-                UpdateUtils.getColumnIndexOrThrow(stmt, "item_color"),                  // 7
-                UpdateUtils.getColumnIndexOrThrow(stmt, "title"),                       // 8
-                UpdateUtils.getColumnIndexOrThrow(stmt, "icon"),                        // 9
-                UpdateUtils.getColumnIndexOrThrow(stmt, "time_created"),                // 10
-                UpdateUtils.getColumnIndexOrThrow(stmt, "last_modified_time"),          // 11
-                UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_name"),             // 12
-                UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_type"),             // 13
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_gear"),         // 14
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_gear_synced"),              // 15
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_gear"),           // 16
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud"),        // 17
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_cloud_synced"),             // 18
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud"),          // 19
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_graph"),        // 20
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_graph_synced"),             // 21
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_graph"),          // 22
-                UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_synced_account"),        // 23
-                UpdateUtils.getColumnIndexOrThrow(stmt, "group_id"),                     // 24
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share"),    // 25
-                UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share"),  // 26
-                UpdateUtils.getColumnIndexOrThrow(stmt, "space_id"),                     // 27
-                UpdateUtils.getColumnIndexOrThrow(stmt, "group_type"),                  // 28
-                UpdateUtils.getColumnIndexOrThrow(stmt, "completed_time"),              // 29
-                UpdateUtils.getColumnIndexOrThrow(stmt, "favorite"),                    // 30
-                UpdateUtils.getColumnIndexOrThrow(stmt, "weight"),                       // 31
-                UpdateUtils.getColumnIndexOrThrow(stmt, "search_title"),                // 32
-                UpdateUtils.getColumnIndexOrThrow(stmt, "type"),                         // 33
-                UpdateUtils.getColumnIndexOrThrow(stmt, "content_uri"),                 // 34
+                getColumnIndexOrThrow(stmt, "_id"),                         // 0
+                getColumnIndexOrThrow(stmt, "uuid"),                        // 1
+                getColumnIndexOrThrow(stmt, "cloud_uuid"),                  // 2
+                getColumnIndexOrThrow(stmt, "calendar_uuid"),               // 3
+                getColumnIndexOrThrow(stmt, "graph_uuid"),                  // 4
+                getColumnIndexOrThrow(stmt, "event_type"),                  // 5
+                getColumnIndexOrThrow(stmt, "item_status"),                 // 6
+                getColumnIndexOrThrow(stmt, "item_color"),                  // 7
+                getColumnIndexOrThrow(stmt, "title"),                       // 8
+                getColumnIndexOrThrow(stmt, "icon"),                        // 9
+                getColumnIndexOrThrow(stmt, "time_created"),                // 10
+                getColumnIndexOrThrow(stmt, "last_modified_time"),          // 11
+                getColumnIndexOrThrow(stmt, "main_image_name"),             // 12
+                getColumnIndexOrThrow(stmt, "main_image_type"),             // 13
+                getColumnIndexOrThrow(stmt, "is_deleted_for_gear"),         // 14
+                getColumnIndexOrThrow(stmt, "is_gear_synced"),              // 15
+                getColumnIndexOrThrow(stmt, "is_dirty_for_gear"),           // 16
+                getColumnIndexOrThrow(stmt, "is_deleted_for_cloud"),        // 17
+                getColumnIndexOrThrow(stmt, "is_cloud_synced"),             // 18
+                getColumnIndexOrThrow(stmt, "is_dirty_for_cloud"),          // 19
+                getColumnIndexOrThrow(stmt, "is_deleted_for_graph"),        // 20
+                getColumnIndexOrThrow(stmt, "is_graph_synced"),             // 21
+                getColumnIndexOrThrow(stmt, "is_dirty_for_graph"),          // 22
+                getColumnIndexOrThrow(stmt, "cloud_synced_account"),        // 23
+                getColumnIndexOrThrow(stmt, "group_id"),                     // 24
+                getColumnIndexOrThrow(stmt, "is_dirty_for_group_share"),    // 25
+                getColumnIndexOrThrow(stmt, "is_deleted_for_group_share"),  // 26
+                getColumnIndexOrThrow(stmt, "space_id"),                     // 27
+                getColumnIndexOrThrow(stmt, "group_type"),                  // 28
+                getColumnIndexOrThrow(stmt, "completed_time"),              // 29
+                getColumnIndexOrThrow(stmt, "favorite"),                    // 30
+                getColumnIndexOrThrow(stmt, "weight"),                       // 31
+                getColumnIndexOrThrow(stmt, "search_title"),                // 32
+                getColumnIndexOrThrow(stmt, "type"),                         // 33
+                getColumnIndexOrThrow(stmt, "content_uri"),                 // 34
             )
 
             // Collect the keys of the related-data maps
             val uuidIndex = colIds[1] // "uuid" column
             // The space categories map is keyed by space id, not reminder uuid.
             val spaceIdIndex = colIds[27] // "space_id" column
-            var alarmsByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var locationsByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var occasionEventsByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var datesByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var contentsByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var cardDataByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var attachedFilesByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var spaceCategoriesBySpaceId = androidx.collection.g_2<String, MutableList<Any?>>(0)
-            var groupSharesByUuid = androidx.collection.g_2<String, MutableList<Any?>>(0)
+            var alarmsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var locationsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var occasionEventsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var datesByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var contentsByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var cardDataByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var attachedFilesByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var spaceCategoriesBySpaceId = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
+            var groupSharesByUuid = androidx.collection.ArrayMap<String, MutableList<Any?>>(0)
 
             // This first pass only creates an empty list per key, so every reminder has an entry
             // even when no related rows exist.

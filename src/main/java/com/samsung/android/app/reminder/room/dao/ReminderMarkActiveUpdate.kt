@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
-class ReminderMarkActiveUpdate : ConnectionFunction<SqlConnection, Int> {
-    override fun invoke(connection: SqlConnection): Int {
+class ReminderMarkActiveUpdate : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         // Moves every item with status 0 to status 1; rows with other status values are left
         // alone.
         val statement = connection.prepare("UPDATE reminder SET item_status = 1 WHERE item_status = 0")

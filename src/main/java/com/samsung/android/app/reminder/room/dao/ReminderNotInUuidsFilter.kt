@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import callback.ConnectionFunction
 import com.samsung.android.app.reminder.model.type.Reminder
 
 /**
  * Keeps only reminders whose uuid is not in oldList, returning true for those to keep.
  */
 class ReminderNotInUuidsFilter(val oldList: ArrayList<String>) :
-    ConnectionFunction {
+    (Any) -> Any {
     override fun invoke(item: Any): Any {
         val oldReminder = item as Reminder
 

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import functions.ConnectionFunction
-import statementutil.getColumnIndexOrThrow
 import java.util.ArrayList
 
 /**
@@ -13,9 +12,9 @@ import java.util.ArrayList
 class ReminderQuery(
     private val query: String,
     private val args: List<String?>?
-) : ConnectionFunction {
+) : (Any?) -> MutableList<Reminder> {
     override fun invoke(connection: Any?): MutableList<Reminder> {
-        val statement = (connection as SqlConnection).prepare(query)
+        val statement = (connection as SQLiteConnection).prepare(query)
         try {
             val _bindArgIndex = 1
             // A null list binds NULL to the first placeholder only, so the query is expected to

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.os.Bundle
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
-import db.SqlConnection
-import re.ConnectionFunction
 import app.repeat.IndexMatcher
 import java.io.Serializable
 import java.util.stream.IntStream
@@ -16,13 +15,13 @@ class ReminderQueryTask(
     val queryType: Int,
     val arg1: Serializable,
     val arg2: Any?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
         when (queryType) {
             0 -> {
                 val query = arg1 as String
                 val uuids = arg2 as List<String>
-                val stmt = (conn as SqlConnection).prepare(query)
+                val stmt = (conn as SQLiteConnection).prepare(query)
                 try {
                     // SQL placeholders are 1-based, so the first uuid binds to index 1; the query
                     // needs exactly as many placeholders as there are uuids.

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.DueDate
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -11,7 +12,7 @@ class ReminderRelatedDataLoader(@JvmField val reminderDao: CardDataDao, @JvmFiel
 
         // The group share is looked up by the reminder uuid and replaces any value already on the
         // reminder, null included.
-        reminder.groupShare = androidx.room.util.b_2.c(
+        reminder.groupShare = performBlocking(
             reminderDao.database,
             true,
             false,
@@ -35,7 +36,7 @@ class ReminderRelatedDataLoader(@JvmField val reminderDao: CardDataDao, @JvmFiel
             loadGroupShare(reminder)
             reminder.dates = reminderDao.getDates(reminder.uuid)
 
-            reminder.dueDate = androidx.room.util.b_2.c(
+            reminder.dueDate = performBlocking(
                 reminderDao.database,
                 true,
                 false,

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.collection.ArrayMap
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
- * Adapts loadLocationAlarms to ConnectionFunction. It works on the connection given to the
+ * Adapts loadLocationAlarms to (Any?) -> Any?. It works on the connection given to the
  * constructor, not on the argument.
  */
-class ReminderRelationLoader(val dao: ReminderDaoImpl, val connection: SqlConnection) :
-    ConnectionFunction {
+class ReminderRelationLoader(val dao: ReminderDaoImpl, val connection: SQLiteConnection) :
+    (Any?) -> Any? {
     /**
      * p1 must be the uuid-keyed map of location-alarm lists. The cast is unchecked, so a map of
      * the wrong type only fails later, inside the loader.

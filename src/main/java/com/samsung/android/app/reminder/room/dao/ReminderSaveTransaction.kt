@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.MainImage
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SyncDirtyField
-import db.SqlConnection
-import re.ConnectionFunction
 import reminder.attach.AttachedFileUuidSetter
 import reminder.attach.ContentsUuidSetter
 
@@ -16,9 +15,9 @@ internal class ReminderSaveTransaction(
     private val database: ReminderDaoImpl,
     private val reminder: Reminder,
     private val syncDirtyField: SyncDirtyField?
-) : ConnectionFunction {
+) : (SQLiteConnection) -> Any {
 
-    override fun invoke(connection: SqlConnection): Any {
+    override fun invoke(connection: SQLiteConnection): Any {
         // The main image is derived before any row is written so the inserted reminder row already
         // carries it.
         MainImage.updateMainImage(reminder)

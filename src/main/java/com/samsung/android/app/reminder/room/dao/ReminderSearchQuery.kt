@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import dbutil.CursorColumnResolver
-import function.ConnectionFunction
 
 // Finds completed reminders whose title contains the query, one per title, most recently modified first, at most 50.
-class ReminderSearchQuery(private val query: String?) : ConnectionFunction {
+class ReminderSearchQuery(private val query: String?) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val db = connection as SqlConnection
+        val db = connection as SQLiteConnection
         // The query is wrapped in '%' on both sides, so an empty string matches every title; a
         // null query makes the whole LIKE null and matches nothing. GROUP BY title keeps one row
         // per title, and which row survives is not fixed by the ordering.
@@ -19,41 +18,41 @@ class ReminderSearchQuery(private val query: String?) : ConnectionFunction {
             if (query == null) statement.bindNull(1) else statement.bindText(1, query)
             // All indexes are looked up by name once, so the column order of "SELECT *" does not
             // matter, but a renamed column throws here.
-            val idId = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val uuidId = CursorColumnResolver.getColumnIndexOrThrow(statement, "uuid")
-            val cloudId = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val calendarId = CursorColumnResolver.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val graphId = CursorColumnResolver.getColumnIndexOrThrow(statement, "graph_uuid")
-            val eventTypeId = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_type")
-            val statusId = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_status")
-            val colorId = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_color")
-            val titleId = CursorColumnResolver.getColumnIndexOrThrow(statement, "title")
-            val iconId = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon")
-            val createdId = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_created")
-            val modifiedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "last_modified_time")
-            val imageNameId = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_name")
-            val imageTypeId = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_type")
-            val gearDeletedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val gearSyncedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val gearDirtyId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val cloudDeletedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val cloudSyncedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val cloudDirtyId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val graphDeletedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val graphSyncedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val graphDirtyId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val cloudAccountId = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val groupId = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
-            val groupShareDirtyId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val groupShareDeletedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val spaceId = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
-            val groupTypeId = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_type")
-            val completedId = CursorColumnResolver.getColumnIndexOrThrow(statement, "completed_time")
-            val favoriteId = CursorColumnResolver.getColumnIndexOrThrow(statement, "favorite")
-            val weightId = CursorColumnResolver.getColumnIndexOrThrow(statement, "weight")
-            val searchTitleId = CursorColumnResolver.getColumnIndexOrThrow(statement, "search_title")
-            val typeId = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
-            val contentUriId = CursorColumnResolver.getColumnIndexOrThrow(statement, "content_uri")
+            val idId = getColumnIndexOrThrow(statement, "_id")
+            val uuidId = getColumnIndexOrThrow(statement, "uuid")
+            val cloudId = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val calendarId = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val graphId = getColumnIndexOrThrow(statement, "graph_uuid")
+            val eventTypeId = getColumnIndexOrThrow(statement, "event_type")
+            val statusId = getColumnIndexOrThrow(statement, "item_status")
+            val colorId = getColumnIndexOrThrow(statement, "item_color")
+            val titleId = getColumnIndexOrThrow(statement, "title")
+            val iconId = getColumnIndexOrThrow(statement, "icon")
+            val createdId = getColumnIndexOrThrow(statement, "time_created")
+            val modifiedId = getColumnIndexOrThrow(statement, "last_modified_time")
+            val imageNameId = getColumnIndexOrThrow(statement, "main_image_name")
+            val imageTypeId = getColumnIndexOrThrow(statement, "main_image_type")
+            val gearDeletedId = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val gearSyncedId = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val gearDirtyId = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val cloudDeletedId = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val cloudSyncedId = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val cloudDirtyId = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val graphDeletedId = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val graphSyncedId = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val graphDirtyId = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cloudAccountId = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val groupId = getColumnIndexOrThrow(statement, "group_id")
+            val groupShareDirtyId = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val groupShareDeletedId = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val spaceId = getColumnIndexOrThrow(statement, "space_id")
+            val groupTypeId = getColumnIndexOrThrow(statement, "group_type")
+            val completedId = getColumnIndexOrThrow(statement, "completed_time")
+            val favoriteId = getColumnIndexOrThrow(statement, "favorite")
+            val weightId = getColumnIndexOrThrow(statement, "weight")
+            val searchTitleId = getColumnIndexOrThrow(statement, "search_title")
+            val typeId = getColumnIndexOrThrow(statement, "type")
+            val contentUriId = getColumnIndexOrThrow(statement, "content_uri")
             val result = ArrayList<Reminder>()
             // Each stepped row becomes one Reminder; the list is empty, not null, when nothing
             // matches.

@@ -2,13 +2,12 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
-import functions.ConnectionFunction
 
 class ReminderSearchQuery2(
     val dao: ReminderDaoImpl,
     val word: String,
     val exactMatch: Boolean,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         // exactMatch chooses between the title query and the broader search query; both run as
         // read-only calls.

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-class ReminderStartTimeQuery(val reminderUuid: String?) : ConnectionFunction<SqlConnection, Long> {
-    override fun invoke(connection: SqlConnection): Long {
+class ReminderStartTimeQuery(val reminderUuid: String?) : (SQLiteConnection) -> Long {
+    override fun invoke(connection: SQLiteConnection): Long {
         val statement = connection.prepare("SELECT start_time FROM dates WHERE reminder_uuid = ?")
         val string = reminderUuid
         try {

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.StatusLoggerReminderCountData
-import db.SqlConnection
-import function.ConnectionFunction
 
 class ReminderStatusCountQuery(
     val nowMillis: Long,
     val startMillis: Long,
     val endMillis: Long,
     val rangeMillis: Long
-) : ConnectionFunction {
+) : (Any?) -> StatusLoggerReminderCountData? {
     override fun invoke(db: Any?): StatusLoggerReminderCountData? {
-        val db = db as SqlConnection
+        val db = db as SQLiteConnection
         // Placeholders bind in text order: 1 and 2 are the upcoming cutoffs, 3 to 14 the today
         // window of today_reminder_count, and 15 to 26 repeat that window for
         // total_today_reminder_count. Editing the SQL means renumbering every bind below.

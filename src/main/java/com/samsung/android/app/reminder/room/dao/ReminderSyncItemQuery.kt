@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.ReminderSyncItem
-import db.SqlConnection
-import db.SqlStatement
-import function.ConnectionFunction
 
 /**
  * Runs the given query and maps each row to a ReminderSyncItem by column position.
@@ -11,10 +10,10 @@ import function.ConnectionFunction
 class ReminderSyncItemQuery(
     val sql: String,
     val args: List<String?>?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val _conn = p1 as SqlConnection
-        val _stmt: SqlStatement = _conn.prepare(sql)
+        val _conn = p1 as SQLiteConnection
+        val _stmt: SQLiteStatement = _conn.prepare(sql)
         try {
             var _argIndex: Int = 1
             // A null list binds NULL to the first placeholder, so the SQL should have exactly one.

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.ReminderSyncItem
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Runs a caller-supplied query and maps every row by column position into a ReminderSyncItem.
@@ -10,11 +9,11 @@ import function.ConnectionFunction
 class ReminderSyncItemQuery2(
     val sql: String,
     val params: MutableList<String?>?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
         override operator fun invoke(p1: Any?): Any? {
         val result = run {
             val eagerStmt = run {
-                (p1 as SqlConnection).prepare(sql)
+                (p1 as SQLiteConnection).prepare(sql)
             }
             val result_1 = try {
                 run {

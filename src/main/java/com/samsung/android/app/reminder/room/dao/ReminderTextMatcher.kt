@@ -4,13 +4,12 @@ import androidx.appcompat.util.d_2
 import java.text.Normalizer
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import re.ConnectionFunction
 
 class ReminderTextMatcher(
     val spaceName: ConcurrentHashMap<String, String>,
     val delimiter: Regex,
     val query: Array<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(pair: Any?): Any? {
         pair as StringPair
 
@@ -26,7 +25,7 @@ class ReminderTextMatcher(
             val lower = keyword.lowercase(Locale.getDefault())
             when {
                 // A direct substring hit accepts this keyword and moves on to the next one.
-                kotlin.text.x_2.y(text, lower, false) -> return@forEach
+                text.contains(lower, false) -> return@forEach
                 // With at most one part, or an empty keyword, no joined pair can be tried, so the
                 // whole match fails.
                 parts.size <= 1 || lower.isEmpty() -> return null

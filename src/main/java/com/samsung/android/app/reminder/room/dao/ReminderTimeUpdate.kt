@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import app.gwt.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets both timestamps on one reminder and changes its sync flags.
  */
 class ReminderTimeUpdate(private val timeCreated: Long,
                          private val lastModifiedTime: Long,
-                         private val uuid: String) : ConnectionFunction<SqlConnection, Unit> {
-    override fun invoke(conn: SqlConnection) {
+                         private val uuid: String) : (SQLiteConnection) -> Unit {
+    override fun invoke(conn: SQLiteConnection) {
         // Gear dirty is cleared while cloud and group-share dirty are set, so only those two syncs
         // pick up this change.
         val sql = "UPDATE reminder SET " +

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
-import functions.ConnectionFunction
+import androidx.room.util.performBlocking
 
 /**
  * Deletes the given reminder UUIDs from the reminder trash table, one chunk at a time.
@@ -9,17 +8,17 @@ import functions.ConnectionFunction
 class ReminderTrashDeleter(
     val trashDao: TrashReader,
     val uuidList: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         // Each chunk gets its own DELETE, so the placeholder count per statement stays bounded by
         // the chunk size rather than the whole list.
-        for (uuids in kotlin.collections.w.x0(uuidList)) {
+        for (uuids in uuidList.chunked(999)) {
             // The IN clause is built from the chunk itself, so its placeholders line up with the
             // arguments bound below.
             val query = SqlInClauseBuilder.buildInClause(uuids,
                 androidx.compose.material3.u_2.b("uuidList", "DELETE FROM reminder_trash WHERE uuid IN(", uuids),
                 ")", "toString(...)")
-            b_2.c(trashDao.database, false, true,
+            performBlocking(trashDao.database, false, true,
                 ExecuteSqlWithStringArgs(query, uuids))
         }
         return Unit

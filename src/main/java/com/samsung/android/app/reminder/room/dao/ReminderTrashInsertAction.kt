@@ -1,5 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
+
 class ReminderTrashInsertAction(
     val dao: TrashDao,
     val uuidList: List<String>,
@@ -7,19 +10,19 @@ class ReminderTrashInsertAction(
     val deletedTime: Long,
     val deletedFrom: String,
     val isFiltered: Boolean,
-) : re.l_2 {
+) : (SQLiteConnection) -> Unit {
 
-    override operator fun invoke(connection: F1.b_2) {
+    override operator fun invoke(connection: SQLiteConnection) {
 
         if (isFiltered) {
             // Nothing happens unless isFiltered is set; only uuids that filterActiveUuids keeps
             // are chunked, so each IN clause stays bounded in size.
-            val chunkedUuids: List<List<String>> = kotlin.collections.w.v(dao.filterActiveUuids(uuidList))
+            val chunkedUuids: List<List<String>> = dao.filterActiveUuids(uuidList).chunked(999)
             // Each chunk is copied into reminder_trash together with its space details
             for (chunkedUuid in chunkedUuids) {
                 // Any earlier reminder_trash rows for this chunk and trash type are removed first,
                 // so the INSERT OR IGNORE below copies fresh rows instead of keeping stale ones.
-                androidx.room.util.b_2.c(dao.database, false, true, DeleteReminderTrashChunks(dao, chunkedUuid, trashType))
+                performBlocking(dao.database, false, true, DeleteReminderTrashChunks(dao, chunkedUuid, trashType))
 
                 // Space details come from the live space_category row, then from
                 // space_category_trash, then fall back to a local space default, so a reminder
@@ -31,12 +34,12 @@ class ReminderTrashInsertAction(
                 )
                 // The first two placeholders take trashType and deletedTime, the last takes
                 // deletedFrom; the IN placeholders follow for the chunk's uuids.
-                androidx.room.util.b_2.c(dao.database, false, true, UpdateEventsByUuids(query, trashType, deletedTime, deletedFrom, chunkedUuid))
+                performBlocking(dao.database, false, true, UpdateEventsByUuids(query, trashType, deletedTime, deletedFrom, chunkedUuid))
                 // Items are marked as trashed only after their copy exists in reminder_trash.
                 dao.markTrashedItems(chunkedUuid)
                 // Moving the reminders out runs last, so the copy above can still read the
                 // reminder rows.
-                androidx.room.util.b_2.c(dao.database, false, true, MoveRemindersToTrash(dao, chunkedUuid))
+                performBlocking(dao.database, false, true, MoveRemindersToTrash(dao, chunkedUuid))
             }
         }
     }

@@ -1,10 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.collection.ArrayMap
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Content
-import re.l_2
 import app.reminder.attachment.DatesItem
 import app.reminder.attachment.GroupShareItem
 import app.reminder.attachment.OccasionAlarm
@@ -20,63 +21,63 @@ import app.reminder.attachment.TrashItem
 internal class ReminderTrashQuery(
     private val uuid: String,
     private val relationLoader: TrashReader,
-) : l_2 {
+) : (Any?) -> ReminderBundle? {
     /**
      * Returns null when no row in reminder_trash has the given uuid.
      */
     override operator fun invoke(p1: Any?): ReminderBundle? {
-        val connection = p1 as F1.b_2
-        val common_dao_impl_sqlstatement = connection.w0("SELECT * FROM reminder_trash WHERE uuid = ?")
+        val connection = p1 as SQLiteConnection
+        val common_dao_impl_sqlstatement = connection.prepare("SELECT * FROM reminder_trash WHERE uuid = ?")
         try {
-            common_dao_impl_sqlstatement.x(1, uuid)
+            common_dao_impl_sqlstatement.bindText(1, uuid)
             // Column indexes are looked up by name once, so the reads below do not depend on the
             // column order of SELECT *.
-            val common_column_idx_inserted_time = P3.d_2.e(common_dao_impl_sqlstatement, "inserted_time")
-            val common_column_idx_trash_type = P3.d_2.e(common_dao_impl_sqlstatement, "trash_type")
-            val common_column_idx_related_uuid = P3.d_2.e(common_dao_impl_sqlstatement, "related_uuid")
-            val common_column_idx_space_name = P3.d_2.e(common_dao_impl_sqlstatement, "space_name")
-            val common_column_idx_space_type = P3.d_2.e(common_dao_impl_sqlstatement, "space_type")
-            val common_column_idx_space_is_owned_by_me = P3.d_2.e(common_dao_impl_sqlstatement, "space_is_owned_by_me")
-            val common_column_idx_space_members_count = P3.d_2.e(common_dao_impl_sqlstatement, "space_members_count")
-            val common_column_idx_space_color = P3.d_2.e(common_dao_impl_sqlstatement, "space_color")
-            val common_column_idx_space_icon_index = P3.d_2.e(common_dao_impl_sqlstatement, "space_icon_index")
-            val common_column_idx_space_pin = P3.d_2.e(common_dao_impl_sqlstatement, "space_pin")
-            val common_column_idx_deleted_from = P3.d_2.e(common_dao_impl_sqlstatement, "deleted_from")
-            val common_column_idx__id = P3.d_2.e(common_dao_impl_sqlstatement, "_id")
-            val common_column_idx_uuid = P3.d_2.e(common_dao_impl_sqlstatement, "uuid")
-            val common_column_idx_cloud_uuid = P3.d_2.e(common_dao_impl_sqlstatement, "cloud_uuid")
-            val common_column_idx_calendar_uuid = P3.d_2.e(common_dao_impl_sqlstatement, "calendar_uuid")
-            val common_column_idx_graph_uuid = P3.d_2.e(common_dao_impl_sqlstatement, "graph_uuid")
-            val common_column_idx_event_type = P3.d_2.e(common_dao_impl_sqlstatement, "event_type")
-            val common_column_idx_item_status = P3.d_2.e(common_dao_impl_sqlstatement, "item_status")
-            val common_column_idx_item_color = P3.d_2.e(common_dao_impl_sqlstatement, "item_color")
-            val common_column_idx_title = P3.d_2.e(common_dao_impl_sqlstatement, "title")
-            val common_column_idx_icon = P3.d_2.e(common_dao_impl_sqlstatement, "icon")
-            val common_column_idx_time_created = P3.d_2.e(common_dao_impl_sqlstatement, "time_created")
-            val common_column_idx_last_modified_time = P3.d_2.e(common_dao_impl_sqlstatement, "last_modified_time")
-            val common_column_idx_main_image_name = P3.d_2.e(common_dao_impl_sqlstatement, "main_image_name")
-            val common_column_idx_main_image_type = P3.d_2.e(common_dao_impl_sqlstatement, "main_image_type")
-            val common_column_idx_is_deleted_for_gear = P3.d_2.e(common_dao_impl_sqlstatement, "is_deleted_for_gear")
-            val common_column_idx_is_gear_synced = P3.d_2.e(common_dao_impl_sqlstatement, "is_gear_synced")
-            val common_column_idx_is_dirty_for_gear = P3.d_2.e(common_dao_impl_sqlstatement, "is_dirty_for_gear")
-            val common_column_idx_is_deleted_for_cloud = P3.d_2.e(common_dao_impl_sqlstatement, "is_deleted_for_cloud")
-            val common_column_idx_is_cloud_synced = P3.d_2.e(common_dao_impl_sqlstatement, "is_cloud_synced")
-            val common_column_idx_is_dirty_for_cloud = P3.d_2.e(common_dao_impl_sqlstatement, "is_dirty_for_cloud")
-            val common_column_idx_is_deleted_for_graph = P3.d_2.e(common_dao_impl_sqlstatement, "is_deleted_for_graph")
-            val common_column_idx_is_graph_synced = P3.d_2.e(common_dao_impl_sqlstatement, "is_graph_synced")
-            val common_column_idx_is_dirty_for_graph = P3.d_2.e(common_dao_impl_sqlstatement, "is_dirty_for_graph")
-            val common_column_idx_cloud_synced_account = P3.d_2.e(common_dao_impl_sqlstatement, "cloud_synced_account")
-            val common_column_idx_group_id = P3.d_2.e(common_dao_impl_sqlstatement, "group_id")
-            val common_column_idx_is_dirty_for_group_share = P3.d_2.e(common_dao_impl_sqlstatement, "is_dirty_for_group_share")
-            val common_column_idx_is_deleted_for_group_share = P3.d_2.e(common_dao_impl_sqlstatement, "is_deleted_for_group_share")
-            val common_column_idx_space_id = P3.d_2.e(common_dao_impl_sqlstatement, "space_id")
-            val common_column_idx_group_type = P3.d_2.e(common_dao_impl_sqlstatement, "group_type")
-            val common_column_idx_completed_time = P3.d_2.e(common_dao_impl_sqlstatement, "completed_time")
-            val common_column_idx_favorite = P3.d_2.e(common_dao_impl_sqlstatement, "favorite")
-            val common_column_idx_weight = P3.d_2.e(common_dao_impl_sqlstatement, "weight")
-            val common_column_idx_search_title = P3.d_2.e(common_dao_impl_sqlstatement, "search_title")
-            val common_column_idx_type = P3.d_2.e(common_dao_impl_sqlstatement, "type")
-            val common_column_idx_content_uri = P3.d_2.e(common_dao_impl_sqlstatement, "content_uri")
+            val common_column_idx_inserted_time = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "inserted_time")
+            val common_column_idx_trash_type = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "trash_type")
+            val common_column_idx_related_uuid = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "related_uuid")
+            val common_column_idx_space_name = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_name")
+            val common_column_idx_space_type = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_type")
+            val common_column_idx_space_is_owned_by_me = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_is_owned_by_me")
+            val common_column_idx_space_members_count = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_members_count")
+            val common_column_idx_space_color = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_color")
+            val common_column_idx_space_icon_index = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_icon_index")
+            val common_column_idx_space_pin = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_pin")
+            val common_column_idx_deleted_from = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "deleted_from")
+            val common_column_idx__id = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "_id")
+            val common_column_idx_uuid = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "uuid")
+            val common_column_idx_cloud_uuid = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "cloud_uuid")
+            val common_column_idx_calendar_uuid = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "calendar_uuid")
+            val common_column_idx_graph_uuid = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "graph_uuid")
+            val common_column_idx_event_type = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "event_type")
+            val common_column_idx_item_status = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "item_status")
+            val common_column_idx_item_color = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "item_color")
+            val common_column_idx_title = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "title")
+            val common_column_idx_icon = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "icon")
+            val common_column_idx_time_created = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "time_created")
+            val common_column_idx_last_modified_time = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "last_modified_time")
+            val common_column_idx_main_image_name = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "main_image_name")
+            val common_column_idx_main_image_type = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "main_image_type")
+            val common_column_idx_is_deleted_for_gear = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_deleted_for_gear")
+            val common_column_idx_is_gear_synced = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_gear_synced")
+            val common_column_idx_is_dirty_for_gear = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_dirty_for_gear")
+            val common_column_idx_is_deleted_for_cloud = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_deleted_for_cloud")
+            val common_column_idx_is_cloud_synced = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_cloud_synced")
+            val common_column_idx_is_dirty_for_cloud = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_dirty_for_cloud")
+            val common_column_idx_is_deleted_for_graph = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_deleted_for_graph")
+            val common_column_idx_is_graph_synced = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_graph_synced")
+            val common_column_idx_is_dirty_for_graph = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_dirty_for_graph")
+            val common_column_idx_cloud_synced_account = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "cloud_synced_account")
+            val common_column_idx_group_id = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "group_id")
+            val common_column_idx_is_dirty_for_group_share = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_dirty_for_group_share")
+            val common_column_idx_is_deleted_for_group_share = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "is_deleted_for_group_share")
+            val common_column_idx_space_id = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "space_id")
+            val common_column_idx_group_type = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "group_type")
+            val common_column_idx_completed_time = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "completed_time")
+            val common_column_idx_favorite = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "favorite")
+            val common_column_idx_weight = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "weight")
+            val common_column_idx_search_title = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "search_title")
+            val common_column_idx_type = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "type")
+            val common_column_idx_content_uri = getColumnIndexOrThrow(common_dao_impl_sqlstatement, "content_uri")
             // One map per relation, keyed by reminder uuid, so each relation can be loaded in one
             // pass over all collected keys.
             val _collectiontimeAlarm = ArrayMap<String, TimeAlarm?>()
@@ -89,26 +90,26 @@ internal class ReminderTrashQuery(
             val _collectiongroupShareItem = ArrayMap<String, GroupShareItem?>()
             // First pass over the rows only collects keys; single-valued relations start as null
             // and list relations start as empty lists.
-            while (common_dao_impl_sqlstatement.u0()) {
-                _collectiontimeAlarm.put(common_dao_impl_sqlstatement.k0(common_column_idx_uuid), null)
-                _collectionplaceAlarm.put(common_dao_impl_sqlstatement.k0(common_column_idx_uuid), null)
-                _collectionoccasionAlarm.put(common_dao_impl_sqlstatement.k0(common_column_idx_uuid), null)
-                val key = common_dao_impl_sqlstatement.k0(common_column_idx_uuid)
+            while (common_dao_impl_sqlstatement.step()) {
+                _collectiontimeAlarm.put(common_dao_impl_sqlstatement.getText(common_column_idx_uuid), null)
+                _collectionplaceAlarm.put(common_dao_impl_sqlstatement.getText(common_column_idx_uuid), null)
+                _collectionoccasionAlarm.put(common_dao_impl_sqlstatement.getText(common_column_idx_uuid), null)
+                val key = common_dao_impl_sqlstatement.getText(common_column_idx_uuid)
                 // The containsKey check keeps an existing list, so a duplicate uuid row does not
                 // throw away entries already placed under that key.
                 if (!_collectionattachedFiles.containsKey(key)) {
                     _collectionattachedFiles.put(key, ArrayList())
                 }
-                val key_1 = common_dao_impl_sqlstatement.k0(common_column_idx_uuid)
+                val key_1 = common_dao_impl_sqlstatement.getText(common_column_idx_uuid)
                 if (!_collectioncardData.containsKey(key_1)) {
                     _collectioncardData.put(key_1, ArrayList())
                 }
-                val key_2 = common_dao_impl_sqlstatement.k0(common_column_idx_uuid)
+                val key_2 = common_dao_impl_sqlstatement.getText(common_column_idx_uuid)
                 if (!_collectioncontents.containsKey(key_2)) {
                     _collectioncontents.put(key_2, ArrayList())
                 }
-                _collectiondates.put(common_dao_impl_sqlstatement.k0(common_column_idx_uuid), null)
-                _collectiongroupShareItem.put(common_dao_impl_sqlstatement.k0(common_column_idx_uuid), null)
+                _collectiondates.put(common_dao_impl_sqlstatement.getText(common_column_idx_uuid), null)
+                _collectiongroupShareItem.put(common_dao_impl_sqlstatement.getText(common_column_idx_uuid), null)
             }
             // Rewinds the statement so the row can be read again after the relation maps are
             // filled.
@@ -124,12 +125,12 @@ internal class ReminderTrashQuery(
             relationLoader.loadDatesTrash(connection, _collectiondates)
             relationLoader.loadGroupShareTrash(connection, _collectiongroupShareItem)
             // Only the first matching row is turned into a bundle; any further rows are ignored.
-            return if (common_dao_impl_sqlstatement.u0()) {
+            return if (common_dao_impl_sqlstatement.step()) {
                 val tmpInsertedTime: Long = common_dao_impl_sqlstatement.getLong(common_column_idx_inserted_time)
                 val tmpTrashType: Int = common_dao_impl_sqlstatement.getLong(common_column_idx_trash_type).toInt()
                 val tmpRelatedUuid: String? =
-                    if (common_dao_impl_sqlstatement.isNull(common_column_idx_related_uuid)) null else common_dao_impl_sqlstatement.k0(common_column_idx_related_uuid)
-                val tmpSpaceName: String = common_dao_impl_sqlstatement.k0(common_column_idx_space_name)
+                    if (common_dao_impl_sqlstatement.isNull(common_column_idx_related_uuid)) null else common_dao_impl_sqlstatement.getText(common_column_idx_related_uuid)
+                val tmpSpaceName: String = common_dao_impl_sqlstatement.getText(common_column_idx_space_name)
                 val tmpSpaceType: Int = common_dao_impl_sqlstatement.getLong(common_column_idx_space_type).toInt()
                 val tmpSpaceIsOwnedByMe: Int = common_dao_impl_sqlstatement.getLong(common_column_idx_space_is_owned_by_me).toInt()
                 val tmpSpaceMembersCount: Int = common_dao_impl_sqlstatement.getLong(common_column_idx_space_members_count).toInt()
@@ -139,26 +140,26 @@ internal class ReminderTrashQuery(
                 // is.
                 val tmpSpacePin: Boolean = common_dao_impl_sqlstatement.getLong(common_column_idx_space_pin).toInt() != 0
                 val tmpDeletedFrom: String? =
-                    if (common_dao_impl_sqlstatement.isNull(common_column_idx_deleted_from)) null else common_dao_impl_sqlstatement.k0(common_column_idx_deleted_from)
+                    if (common_dao_impl_sqlstatement.isNull(common_column_idx_deleted_from)) null else common_dao_impl_sqlstatement.getText(common_column_idx_deleted_from)
                 // TrashItem takes the trash columns in its constructor, and the reminder columns
                 // are then set one by one on the same object.
                 val _tmpTrashItem: TrashItem = run {
                     val trashItem: TrashItem = TrashItem(tmpInsertedTime, tmpTrashType, tmpRelatedUuid, tmpSpaceName, tmpSpaceType, tmpSpaceIsOwnedByMe, tmpSpaceMembersCount, tmpSpaceColor, tmpSpaceIconIndex, tmpSpacePin, tmpDeletedFrom)
                     run {
                         trashItem.setId(common_dao_impl_sqlstatement.getLong(common_column_idx__id).toInt())
-                        trashItem.setUuid(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
-                        trashItem.setCloudUuid(common_dao_impl_sqlstatement.k0(common_column_idx_cloud_uuid))
+                        trashItem.setUuid(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                        trashItem.setCloudUuid(common_dao_impl_sqlstatement.getText(common_column_idx_cloud_uuid))
                         // Nullable text columns are checked with isNull first, so SQL NULL becomes
                         // Kotlin null rather than a text read.
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_calendar_uuid)) {
                             trashItem.setCalendarUuid(null)
                         } else {
-                            trashItem.setCalendarUuid(common_dao_impl_sqlstatement.k0(common_column_idx_calendar_uuid))
+                            trashItem.setCalendarUuid(common_dao_impl_sqlstatement.getText(common_column_idx_calendar_uuid))
                         }
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_graph_uuid)) {
                             trashItem.setGraphUuid(null)
                         } else {
-                            trashItem.setGraphUuid(common_dao_impl_sqlstatement.k0(common_column_idx_graph_uuid))
+                            trashItem.setGraphUuid(common_dao_impl_sqlstatement.getText(common_column_idx_graph_uuid))
                         }
                         trashItem.setEventType(common_dao_impl_sqlstatement.getLong(common_column_idx_event_type).toInt())
                         trashItem.setItemStatus(common_dao_impl_sqlstatement.getLong(common_column_idx_item_status).toInt())
@@ -166,7 +167,7 @@ internal class ReminderTrashQuery(
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_title)) {
                             trashItem.setTitle(null)
                         } else {
-                            trashItem.setTitle(common_dao_impl_sqlstatement.k0(common_column_idx_title))
+                            trashItem.setTitle(common_dao_impl_sqlstatement.getText(common_column_idx_title))
                         }
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_icon)) {
                             trashItem.setIconImage(null)
@@ -178,7 +179,7 @@ internal class ReminderTrashQuery(
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_main_image_name)) {
                             trashItem.setMainImageName(null)
                         } else {
-                            trashItem.setMainImageName(common_dao_impl_sqlstatement.k0(common_column_idx_main_image_name))
+                            trashItem.setMainImageName(common_dao_impl_sqlstatement.getText(common_column_idx_main_image_name))
                         }
                         trashItem.setMainImageType(common_dao_impl_sqlstatement.getLong(common_column_idx_main_image_type).toInt())
                         trashItem.setDeletedForGear(common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_gear).toInt())
@@ -193,19 +194,19 @@ internal class ReminderTrashQuery(
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_cloud_synced_account)) {
                             trashItem.setCloudSyncedAccount(null)
                         } else {
-                            trashItem.setCloudSyncedAccount(common_dao_impl_sqlstatement.k0(common_column_idx_cloud_synced_account))
+                            trashItem.setCloudSyncedAccount(common_dao_impl_sqlstatement.getText(common_column_idx_cloud_synced_account))
                         }
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_group_id)) {
                             trashItem.setGroupId(null)
                         } else {
-                            trashItem.setGroupId(common_dao_impl_sqlstatement.k0(common_column_idx_group_id))
+                            trashItem.setGroupId(common_dao_impl_sqlstatement.getText(common_column_idx_group_id))
                         }
                         trashItem.setDirtyForGroupShare(common_dao_impl_sqlstatement.getLong(common_column_idx_is_dirty_for_group_share).toInt())
                         trashItem.setDeletedForGroupShare(common_dao_impl_sqlstatement.getLong(common_column_idx_is_deleted_for_group_share).toInt())
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_space_id)) {
                             trashItem.setSpaceId(null)
                         } else {
-                            trashItem.setSpaceId(common_dao_impl_sqlstatement.k0(common_column_idx_space_id))
+                            trashItem.setSpaceId(common_dao_impl_sqlstatement.getText(common_column_idx_space_id))
                         }
                         trashItem.setGroupType(common_dao_impl_sqlstatement.getLong(common_column_idx_group_type).toInt())
                         trashItem.setCompletedTime(common_dao_impl_sqlstatement.getLong(common_column_idx_completed_time))
@@ -214,27 +215,27 @@ internal class ReminderTrashQuery(
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_search_title)) {
                             trashItem.setSearchTitle(null)
                         } else {
-                            trashItem.setSearchTitle(common_dao_impl_sqlstatement.k0(common_column_idx_search_title))
+                            trashItem.setSearchTitle(common_dao_impl_sqlstatement.getText(common_column_idx_search_title))
                         }
                         trashItem.setType(common_dao_impl_sqlstatement.getLong(common_column_idx_type).toInt())
                         if (common_dao_impl_sqlstatement.isNull(common_column_idx_content_uri)) {
                             trashItem.setContentUri(null)
                         } else {
-                            trashItem.setContentUri(common_dao_impl_sqlstatement.k0(common_column_idx_content_uri))
+                            trashItem.setContentUri(common_dao_impl_sqlstatement.getText(common_column_idx_content_uri))
                         }
                         trashItem
                     }
                 }
-                val tmpTimeAlarm: TimeAlarm? = _collectiontimeAlarm.get(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
-                val tmpPlaceAlarm: PlaceAlarm? = _collectionplaceAlarm.get(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
-                val tmpOccasionAlarm: OccasionAlarm? = _collectionoccasionAlarm.get(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
+                val tmpTimeAlarm: TimeAlarm? = _collectiontimeAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpPlaceAlarm: PlaceAlarm? = _collectionplaceAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpOccasionAlarm: OccasionAlarm? = _collectionoccasionAlarm.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
                 // getValue cannot fail here, since the first pass put an entry for every uuid that
                 // was read.
-                val tmpAttachedFiles: ArrayList<AttachedFile> = _collectionattachedFiles.getValue(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
-                val tmpCards: ArrayList<CardData> = _collectioncardData.getValue(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
-                val tmpContents: ArrayList<Content> = _collectioncontents.getValue(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
-                val tmpDatesItem: DatesItem? = _collectiondates.get(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
-                val tmpGroupShareItem: GroupShareItem? = _collectiongroupShareItem.get(common_dao_impl_sqlstatement.k0(common_column_idx_uuid))
+                val tmpAttachedFiles: ArrayList<AttachedFile> = _collectionattachedFiles.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpCards: ArrayList<CardData> = _collectioncardData.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpContents: ArrayList<Content> = _collectioncontents.getValue(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpDatesItem: DatesItem? = _collectiondates.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
+                val tmpGroupShareItem: GroupShareItem? = _collectiongroupShareItem.get(common_dao_impl_sqlstatement.getText(common_column_idx_uuid))
                 ReminderBundle(_tmpTrashItem, tmpTimeAlarm, tmpPlaceAlarm, tmpOccasionAlarm, tmpAttachedFiles, tmpCards, tmpContents, tmpDatesItem, tmpGroupShareItem)
             } else {
                 null

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import connectionutil.ChangeCountReader
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Runs a caller-supplied update whose first placeholder takes the update time and whose remaining
@@ -12,8 +11,8 @@ class ReminderUpdateByUuids(
     private val sql: String,
     private val updatedTime: Long,
     private val uuids: List<String>
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val statement = connection.prepare(sql)
         return try {
             statement.bindLong(1, updatedTime)
@@ -25,7 +24,7 @@ class ReminderUpdateByUuids(
             statement.step()
             // Reads how many rows the last statement on this connection changed, so it must follow
             // the step on the same connection.
-            ChangeCountReader.readChangeCount(connection)
+            getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

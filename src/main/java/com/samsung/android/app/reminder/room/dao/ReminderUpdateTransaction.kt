@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
-import function.ConnectionFunction
 
 // Runs the update for the given source id; when a row changed, refreshes the matching reminder's modified time and returns it.
 class ReminderUpdateTransaction(
     private val repository: CardDataDao,
     private val sourceId: Int,
     private val checkFlag: Boolean,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         val db = repository.db
         // The update runs first in a write transaction; its changed-row count decides whether the

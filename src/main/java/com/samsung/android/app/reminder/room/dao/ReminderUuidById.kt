@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Gets uuid of a reminder by id
  */
 class ReminderUuidById(
     val id: Int
-) : ConnectionFunction<SqlConnection, String?> {
+) : (SQLiteConnection) -> String? {
     /**
      * Returns null both when no row has this id and when the stored uuid is NULL, so the caller
      * cannot tell the two apart.
      */
-    override fun invoke(receiver: SqlConnection): String? {
+    override fun invoke(receiver: SQLiteConnection): String? {
         val statement = receiver.prepare(
             "SELECT uuid FROM reminder" +
                     " WHERE _id = " + "?"

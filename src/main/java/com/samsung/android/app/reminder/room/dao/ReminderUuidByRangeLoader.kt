@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * 读取开始和结束时间都落在区间内、且状态为 1 或 2 的日程所对应的提醒 uuid。
@@ -9,14 +8,14 @@ import function.ConnectionFunction
 class ReminderUuidByRangeLoader(
     val rangeStart: Long,
     val rangeEnd: Long
-) : ConnectionFunction {
+) : (Any?) -> Any {
     /**
      * All bounds are inclusive. An event is returned only when both its start and its end fall
      * inside the range. With a range of 100..200, an event from 150 to 250 is excluded.
      */
     override fun invoke(connection: Any?): Any {
         val stmt =
-            (connection as SqlConnection).prepare("SELECT reminder_uuid FROM dates WHERE start_time >= ? AND start_time <= ?  AND end_time >= ? AND end_time <= ?  AND (event_status == 1 OR event_status == 2)")
+            (connection as SQLiteConnection).prepare("SELECT reminder_uuid FROM dates WHERE start_time >= ? AND start_time <= ?  AND end_time >= ? AND end_time <= ?  AND (event_status == 1 OR event_status == 2)")
         return try {
             // The same range is bound twice, first for start_time (1 and 2) and then for end_time
             // (3 and 4). The placeholder order must follow the SQL.

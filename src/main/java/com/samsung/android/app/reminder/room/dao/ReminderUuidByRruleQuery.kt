@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Selects the reminder_uuid of alarm events whose RRULE contains [rruleToken] and
@@ -10,9 +9,9 @@ import re.ConnectionFunction
 class ReminderUuidByRruleQuery(
 	private val rruleToken: String,
 	private val rruleSuffix: String?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 	override fun invoke(argument: Any?): Any? {
-		val connection = argument as SqlConnection
+		val connection = argument as SQLiteConnection
 		val statement = connection.prepare(
 			"SELECT reminder_uuid FROM alarm_event " +
 				"WHERE rrule LIKE '%' || ? || '%' AND " +

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import re.l_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs a caller-supplied statement whose first argument is fixed to 3 and whose remaining
@@ -9,29 +9,29 @@ import re.l_2
 internal class ReminderUuidListUpdate(
     private val query: String,
     private val uuids: List<String?>?,
-) : l_2 {
+) : (Any?) -> Unit {
     override operator fun invoke(p1: Any?) {
-        val connection = p1 as F1.b_2
-        val common_dao_impl_sqlstatement = connection.w0(query)
+        val connection = p1 as SQLiteConnection
+        val common_dao_impl_sqlstatement = connection.prepare(query)
         try {
-            common_dao_impl_sqlstatement.f(1, 3L)
+            common_dao_impl_sqlstatement.bindLong(1, 3L)
             val list = uuids
             var argIdx: Int = 2
             // A null list binds one NULL at index 2; inside a list, each null element binds NULL
             // at its own position.
             if (list == null) {
-                common_dao_impl_sqlstatement.h(2)
+                common_dao_impl_sqlstatement.bindNull(2)
             } else {
                 for (i: String? in list) {
                     if (i == null) {
-                        common_dao_impl_sqlstatement.h(argIdx)
+                        common_dao_impl_sqlstatement.bindNull(argIdx)
                     } else {
-                        common_dao_impl_sqlstatement.x(argIdx, i)
+                        common_dao_impl_sqlstatement.bindText(argIdx, i)
                     }
                     argIdx = argIdx + 1
                 }
             }
-            common_dao_impl_sqlstatement.u0()
+            common_dao_impl_sqlstatement.step()
         } finally {
             common_dao_impl_sqlstatement.close()
         }

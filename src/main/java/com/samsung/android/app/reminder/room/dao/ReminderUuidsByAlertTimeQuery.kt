@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class ReminderUuidsByAlertTimeQuery(
 	private val alertTime: Long
-) : ConnectionFunction {
+) : (Any?) -> Any {
 	override fun invoke(argument: Any?): Any {
-		val connection = argument as SqlConnection
+		val connection = argument as SQLiteConnection
 		// Only rows whose event_status is 1 and whose alert_time equals the given value exactly
 		// are returned.
 		val statement =

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Lists uuids of reminders created within an inclusive time range, excluding those whose
@@ -10,10 +9,10 @@ import function.ConnectionFunction
 class ReminderUuidsInRangeQuery(
     @JvmField val timeStart: Long,
     @JvmField val timeEnd: Long
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare("SELECT uuid FROM reminder WHERE time_created >= ? AND time_created <= ?  AND item_status != 2")
+        val statement = (connection as SQLiteConnection).prepare("SELECT uuid FROM reminder WHERE time_created >= ? AND time_created <= ?  AND item_status != 2")
         try {
             statement.bindLong(1, timeStart)
             statement.bindLong(2, timeEnd)

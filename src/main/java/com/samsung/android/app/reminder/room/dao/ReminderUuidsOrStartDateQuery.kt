@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.Dates
-import re.l_2
 import util.DateUtils
 
 /**
@@ -10,16 +10,16 @@ import util.DateUtils
  */
 internal class ReminderUuidsOrStartDateQuery(
     private val id: Int,
-) : l_2 {
+) : (Any?) -> Any? {
     override operator fun invoke(p1: Any?): Any? = when (id) {
         0 -> {
-            val connection = p1 as F1.b_2
-            val common_dao_impl_sqlstatement = connection.w0("SELECT uuid FROM reminder")
+            val connection = p1 as SQLiteConnection
+            val common_dao_impl_sqlstatement = connection.prepare("SELECT uuid FROM reminder")
             try {
                 val _result = ArrayList<String>()
-                while (common_dao_impl_sqlstatement.u0()) {
+                while (common_dao_impl_sqlstatement.step()) {
                     val _item: String
-                    _item = common_dao_impl_sqlstatement.k0(0)
+                    _item = common_dao_impl_sqlstatement.getText(0)
                     _result.add(_item)
                 }
                 _result

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.content.Context
 import android.text.Editable
 import android.view.View
-import androidx.collection.g_2
+import androidx.collection.ArrayMap
 import app.repeat.RepeatAccessibilityDelegate
 import app.repeat.RepeatDurationController
 import app.repeat.TextWatcherAdapter
 import app.text.locale.LocaleTextUtils
 import app.view.ViewChecks
 import com.samsung.android.app.reminder.R
-import db.SqlConnection
-import re.ConnectionFunction
 
-class RepeatCountInputHandler : ConnectionFunction {
+class RepeatCountInputHandler : (Any?) -> Any? {
 	private var invokeType = 0
 	private var context: Any? = null
 	private var connection: Any? = null
@@ -28,7 +27,7 @@ class RepeatCountInputHandler : ConnectionFunction {
 		this.connection = activity
 	}
 
-	constructor(dao: TrashReader, connection: SqlConnection) {
+	constructor(dao: TrashReader, connection: SQLiteConnection) {
 		invokeType = 0
 		this.context = dao
 		this.connection = connection
@@ -42,9 +41,9 @@ class RepeatCountInputHandler : ConnectionFunction {
 				val dao =
 					this.context as TrashReader
 				val connection =
-					connection as SqlConnection
+					connection as SQLiteConnection
 				val map =
-					context as g_2
+					context as ArrayMap
 				dao.loadDatesTrash(
 					connection,
 					map

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.app.reminder.model.repository.DataCallback
-import re.ConnectionFunction
 
 class RequestTypeDispatch(
     private val dao: SpaceCategoryDao,
     private val name: String,
     private val requestType: DataCallback.RequestType
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     /**
      * LOCAL requests look the name up by name; every other request type matches it against titles.
      */

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Moves every space_category row with the given order_index to 2147483647, the Int maximum, which
@@ -9,10 +8,10 @@ import function.ConnectionFunction
  */
 class ResetOrderIndexQuery(
     val orderIndex: Long
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(db: Any?): Any? {
-        val connection = (db as SqlConnection)
+        val connection = (db as SQLiteConnection)
         val statement = connection.prepare("UPDATE space_category SET order_index = 2147483647 WHERE order_index = ?")
         try {
             var argIndex = 1

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import db.SqlConnection
-import re.ConnectionFunction
 
 public class RoomTaskCallable(
     val `$this`: Any,
     val `$id`: Int,
-) : ConnectionFunction {
+) : (Any?) -> Any {
     /**
      * $id selects the task: 0 counts events through AlarmDao, and any other value clears both
      * trash tables.
@@ -18,7 +17,7 @@ public class RoomTaskCallable(
             0 -> {
                 var _tmp: Int
                 val `$box`: AlarmDao = `$this` as AlarmDao
-                _connection as SqlConnection
+                _connection as SQLiteConnection
                 val RoomT: RoomDatabase = `$box`.__db
                 // With performBlocking the flags are isReadOnly and inTransaction: this call is a
                 // read-only query without a transaction.
@@ -32,7 +31,7 @@ public class RoomTaskCallable(
             }
             else -> {
                 val `$box`: TrashReader_Impl = `$this` as TrashReader_Impl
-                _connection as SqlConnection
+                _connection as SQLiteConnection
                 val RoomT: RoomDatabase = `$box`.__db
                 // This is a writable call inside a transaction. Reminder trash is cleared before
                 // space category trash.

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Finds reminder uuids whose rrule contains the keyword and has the rule value either followed by
  * ';' or at the very end of the string.
  */
-class RruleReminderUuidQuery(@JvmField val keyword: String, @JvmField val ruleValue: String?) : ConnectionFunction<SqlConnection, Any> {
+class RruleReminderUuidQuery(@JvmField val keyword: String, @JvmField val ruleValue: String?) : (SQLiteConnection) -> Any {
 
-    override fun invoke(conn: SqlConnection): Any {
+    override fun invoke(conn: SQLiteConnection): Any {
         val stmt = conn.prepare("SELECT reminder_uuid FROM dates WHERE rrule LIKE '%' || ? || '%' AND (rrule LIKE '%' || ? || ';' || '%' OR rrule LIKE '%' || ?)")
 
         val list = java.util.ArrayList<String>()

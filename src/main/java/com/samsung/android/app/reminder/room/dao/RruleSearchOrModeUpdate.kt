@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.view.View
 import log.AppLogger
-import callback.ConnectionFunction
-import db.SqlConnection
 
 /**
  * kind 0 treats target as an rrule string and o as a connection. Any other kind treats target as
@@ -12,12 +11,12 @@ import db.SqlConnection
 class RruleSearchOrModeUpdate(
     private val target: Any,
     private val kind: Int,
-) : ConnectionFunction<Any?, Any?> {
+) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
                 val rrule = target as String
-                val connection = o as SqlConnection
+                val connection = o as SQLiteConnection
                 // Substring match, so % or _ inside rrule act as wildcards.
                 val sql = "SELECT reminder_uuid FROM alarm_event WHERE rrule LIKE '%' || ? || '%'"
                 return connection.prepare(sql).use { stmt ->

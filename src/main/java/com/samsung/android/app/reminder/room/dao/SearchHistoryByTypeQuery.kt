@@ -1,21 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.DateConverter
 import com.samsung.android.app.reminder.model.type.HistoryConverter
 import com.samsung.android.app.reminder.model.type.SearchHistory
-import db.SqlConnection
-import function.ConnectionFunction
-import util.CursorColumnResolver
 
 /**
  * Loads search history entries of one type, newest update_time first.
  */
 class SearchHistoryByTypeQuery(
     val historyType: SearchHistory.HistoryType?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(db: Any?): Any? {
-        val connection = (db as SqlConnection)
+        val connection = (db as SQLiteConnection)
         val statement = connection.prepare("SELECT * FROM search_history WHERE type = ? ORDER BY update_time DESC ")
         try {
             var argIndex = 1
@@ -27,10 +26,10 @@ class SearchHistoryByTypeQuery(
             } else {
                 statement.bindLong(argIndex, resolvedType.toLong())
             }
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
-            val keywordIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "keyword")
-            val updateTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "update_time")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val keywordIndex = getColumnIndexOrThrow(statement, "keyword")
+            val updateTimeIndex = getColumnIndexOrThrow(statement, "update_time")
             val destination = mutableListOf<SearchHistory>()
             while (statement.step()) {
                 val item: SearchHistory

@@ -1,23 +1,22 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import db.SqlStatement
-import function.ConnectionFunction
-import statement.StatementUtil.getColumnIndexOrThrow
 
 /**
  * Finds reminders whose title contains the given text, ignoring case.
  */
 class SearchRemindersByTitleQuery(
     val title: String?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val _conn = p1 as SqlConnection
+        val _conn = p1 as SQLiteConnection
         // The inner query keeps the 50 most recently modified rows, one per distinct title; the
         // outer query returns them oldest first. Example: with 80 distinct matching titles, the
         // newest 50 come back in ascending modification time.
-        val _stmt: SqlStatement = _conn.prepare("SELECT * FROM (SELECT * FROM reminder WHERE title LIKE '%' || ? || '%' COLLATE NOCASE AND item_status == 2 AND is_deleted_for_cloud == 0 AND is_deleted_for_graph == 0 AND is_deleted_for_gear == 0 AND is_deleted_for_group_share == 0 GROUP BY title ORDER BY last_modified_time DESC LIMIT 50) ORDER BY last_modified_time ASC")
+        val _stmt: SQLiteStatement = _conn.prepare("SELECT * FROM (SELECT * FROM reminder WHERE title LIKE '%' || ? || '%' COLLATE NOCASE AND item_status == 2 AND is_deleted_for_cloud == 0 AND is_deleted_for_graph == 0 AND is_deleted_for_gear == 0 AND is_deleted_for_group_share == 0 GROUP BY title ORDER BY last_modified_time DESC LIMIT 50) ORDER BY last_modified_time ASC")
         val _result: ArrayList<Reminder> = ArrayList<Reminder>()
         try {
             var _argIndex: Int = 1

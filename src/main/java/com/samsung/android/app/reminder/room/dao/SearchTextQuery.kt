@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class SearchTextQuery(
     private val includeDeleted: Boolean,
-) : ConnectionFunction {
+) : (Any) -> List<StringPair> {
     override fun invoke(connection: Any): List<StringPair> {
         // Builds one searchable text per reminder by joining grouped text and place fields with
         // spaces; COALESCE keeps a null field from blanking the whole string. contentsType 3 is
         // always excluded.
         val _sql: String = "SELECT uuid AS reminder_uuid, COALESCE(GROUP_CONCAT(DISTINCT(text)), '') || ' ' || COALESCE(data1, '') || ' ' || COALESCE(data2, '') || ' ' || COALESCE(address, '') || ' ' || COALESCE(place_of_interest, '') || ' ' || COALESCE(occasion_name, '') AS text FROM view_search WHERE contentsType IS NOT 3 AND (item_status != 2 OR ? = 1) GROUP BY reminder_uuid"
-        val _stmt = (connection as SqlConnection).prepare(_sql)
+        val _stmt = (connection as SQLiteConnection).prepare(_sql)
         try {
             var _argIndex = 1
             // Binding 1 makes "? = 1" true so rows with item_status 2 are kept; 0 filters them

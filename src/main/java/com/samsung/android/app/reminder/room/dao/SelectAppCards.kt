@@ -1,27 +1,26 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.CardData
-import cursorutil.ColumnIndexReader
-import db.SqlConnection
-import re.ConnectionFunction
 
-class SelectAppCards : ConnectionFunction {
+class SelectAppCards : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare("SELECT * FROM card_data WHERE app_card_type = 4")
+        val statement = (connection as SQLiteConnection).prepare("SELECT * FROM card_data WHERE app_card_type = 4")
         return try {
             // Column indexes are resolved once before the loop; a missing column throws here
             // before any row is read.
-            val appCardTypeIndex = ColumnIndexReader.getColumnIndexOrThrow(statement, "app_card_type")
-            val data1Index = ColumnIndexReader.getColumnIndexOrThrow(statement, "data1")
-            val data2Index = ColumnIndexReader.getColumnIndexOrThrow(statement, "data2")
-            val data3Index = ColumnIndexReader.getColumnIndexOrThrow(statement, "data3")
-            val data4Index = ColumnIndexReader.getColumnIndexOrThrow(statement, "data4")
-            val data5Index = ColumnIndexReader.getColumnIndexOrThrow(statement, "data5")
-            val graphExternalIdIndex = ColumnIndexReader.getColumnIndexOrThrow(statement, "graph_external_id")
-            val graphLinkedResourceIdIndex = ColumnIndexReader.getColumnIndexOrThrow(statement, "graph_linked_resource_id")
-            val isDeletedIndex = ColumnIndexReader.getColumnIndexOrThrow(statement, "is_deleted")
-            val idIndex = ColumnIndexReader.getColumnIndexOrThrow(statement, "_id")
-            val reminderUuidIndex = ColumnIndexReader.getColumnIndexOrThrow(statement, "reminder_uuid")
+            val appCardTypeIndex = getColumnIndexOrThrow(statement, "app_card_type")
+            val data1Index = getColumnIndexOrThrow(statement, "data1")
+            val data2Index = getColumnIndexOrThrow(statement, "data2")
+            val data3Index = getColumnIndexOrThrow(statement, "data3")
+            val data4Index = getColumnIndexOrThrow(statement, "data4")
+            val data5Index = getColumnIndexOrThrow(statement, "data5")
+            val graphExternalIdIndex = getColumnIndexOrThrow(statement, "graph_external_id")
+            val graphLinkedResourceIdIndex = getColumnIndexOrThrow(statement, "graph_linked_resource_id")
+            val isDeletedIndex = getColumnIndexOrThrow(statement, "is_deleted")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val reminderUuidIndex = getColumnIndexOrThrow(statement, "reminder_uuid")
             val rows = ArrayList<CardData>()
             while (statement.step()) {
                 val appCardType = statement.getLong(appCardTypeIndex).toInt()

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class SelectCompletedUuids(
     val completeTime: Long,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare(
+        val statement = (connection as SQLiteConnection).prepare(
             "SELECT uuid FROM reminder WHERE item_status = 2 AND" +
                 " is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND" +
                 " is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0" +

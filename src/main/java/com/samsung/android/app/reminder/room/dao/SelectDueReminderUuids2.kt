@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 internal class SelectDueReminderUuids2(
     private val alertTimeLimit: Long
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<String?> {
+) : (SQLiteConnection) -> List<String?> {
+    override fun invoke(connection: SQLiteConnection): List<String?> {
         val statement = connection.prepare(
             "SELECT reminder_uuid FROM alarm_event WHERE notification_time > time_dismissed AND (alert_time < ? OR repeat_type > 0)"
         )

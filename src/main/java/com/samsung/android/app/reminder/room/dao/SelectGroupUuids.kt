@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Lists uuids of reminders in one space whose group_type is 1; rows with a null uuid come back as
@@ -9,8 +8,8 @@ import functions.ConnectionFunction
  */
 class SelectGroupUuids(
     @JvmField val spaceId: String?,
-) : ConnectionFunction<List<String?>> {
-    override fun invoke(connection: SqlConnection): List<String?> {
+) : (SQLiteConnection) -> List<String?> {
+    override fun invoke(connection: SQLiteConnection): List<String?> {
         val stmt = connection.prepare("SELECT uuid FROM reminder WHERE space_id = ? AND group_type = 1")
         try {
             // A null spaceId is bound as NULL, and "space_id = NULL" is never true in SQL, so a

@@ -1,9 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
-class ShiftConditionPresetOrder(val fromIndex: Long, val toIndex: Long) : (SqlConnection) -> Unit {
-    override fun invoke(connection: SqlConnection) {
+class ShiftConditionPresetOrder(val fromIndex: Long, val toIndex: Long) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         // Every order_index in the inclusive range fromIndex..toIndex moves down by one, e.g. 3..5
         // become 2..4; the row leaving its slot must be moved separately.
         val stmt = connection.prepare("UPDATE condition_preset SET order_index = order_index - 1 WHERE order_index >= ? AND order_index <= ?")

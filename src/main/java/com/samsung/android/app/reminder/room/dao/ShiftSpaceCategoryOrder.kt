@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Closes the gap left by a removed category: every order_index at or above minOrderIndex drops by
@@ -9,9 +8,9 @@ import function.ConnectionFunction
  */
 class ShiftSpaceCategoryOrder(
     private val minOrderIndex: Long,
-) : ConnectionFunction {
+) : (Any) -> Unit {
     override fun invoke(connection: Any) {
-        val _stmt = (connection as SqlConnection).prepare("UPDATE space_category SET order_index = order_index - 1 WHERE order_index >= ?")
+        val _stmt = (connection as SQLiteConnection).prepare("UPDATE space_category SET order_index = order_index - 1 WHERE order_index >= ?")
         try {
             var _argIndex = 1
             _stmt.bindLong(_argIndex, minOrderIndex)

@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 internal class ShiftSpaceCategoryOrder3(
     private val orderIndex: Long
-) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         // Each row at or after the given index moves down one; with index 3, orders 3,4,5 become
         // 2,3,4.
         val statement = connection.prepare("UPDATE space_category SET order_index = order_index - 1 WHERE order_index >= ?")

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
-import function.ConnectionFunction
 
 /**
  * Runs one snooze refresh across alarm, place and dates tables and returns the uuids it touched.
@@ -18,7 +17,7 @@ class SnoozeRefreshTransaction(
     val shouldNotify: refresh.PreNotifyFilter,
     val onAlarmTime: refresh.AlarmTimeCallback,
     val onDatesProcessed: refresh.DatesProcessedCallback,
-) : ConnectionFunction {
+) : (Any?) -> Map<String, Boolean> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(connection: Any?): Map<String, Boolean> {
@@ -45,7 +44,7 @@ class SnoozeRefreshTransaction(
         // location and occasion events so no snooze survives on them.
         val trashedUuids =
             performBlocking(db, false, true, MergeTrashQueries(alarmDao, notificationTime)) as List<String>
-        (kotlin.collections.w.v(trashedUuids) as ArrayList<List<String>>).forEach { batch ->
+        (trashedUuids.chunked(999) as ArrayList<List<String>>).forEach { batch ->
             performBlocking(
                 db, false, true,
                 DeleteItemsByUuids(
@@ -100,7 +99,7 @@ class SnoozeRefreshTransaction(
         // These uuids are marked false before their events are updated, so the map reflects them
         // even if a callback throws later.
         processedUuids.putAll(upcomingNotificationUuids.associateWith { false })
-        (kotlin.collections.w.x0(upcomingNotificationUuids) as ArrayList<List<String>>).forEach { batch ->
+        (upcomingNotificationUuids.chunked(999) as ArrayList<List<String>>).forEach { batch ->
             alarmDao.getAlarmEventsByUuids(batch).forEach { alarmTime ->
                 val isDirty = alarmDao.isSyncDirty(alarmTime.reminderUuid)
                 // The callback runs before the row is written, so changes it makes to alarmTime
@@ -120,7 +119,7 @@ class SnoozeRefreshTransaction(
             performBlocking(alarmPlaceDao.database, true, false, PendingPreNotifyUuidsQuery(currentTimeMillis)) as List<String>?
         } ?: emptyList()
         val filteredUuids = mutableListOf<String>()
-        for (batch in kotlin.collections.w.v(preNotifyUuids) as ArrayList<List<String>>) {
+        for (batch in preNotifyUuids.chunked(999) as ArrayList<List<String>>) {
             val preNotifies = alarmDao.alarmPlaceDao?.findByReminderUuids(batch) ?: emptyList()
             for (pn in preNotifies) {
                 // The filter is given a fresh current time for each item, not the time the query
@@ -143,7 +142,7 @@ class SnoozeRefreshTransaction(
                 ) as List<String>
             processedUuids.putAll(dueWithDates.associateWith { false })
 
-            kotlin.collections.w.x0(dueWithDates).forEach { batch ->
+            dueWithDates.chunked(999).forEach { batch ->
                 val datesList = datesDao.getDatesByUuids(batch as List<String>)
                 for (dates in datesList) {
                     // Dates are updated by the callback, saved, then reported, in that order for

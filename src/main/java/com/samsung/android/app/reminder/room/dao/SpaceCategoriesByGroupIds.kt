@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import db.SqlStatement
-import functions.ConnectionFunction
-import statementutil.CursorColumnResolver
 
 /**
  * Runs a caller-supplied query bound to a list of group ids and maps each row to a SpaceCategory.
  */
-class SpaceCategoriesByGroupIds(private val sql: String, private val groupIds: List<String?>?) : ConnectionFunction {
-    override fun invoke(connection: SqlConnection): List<SpaceCategory> {
-        val _stmt: SqlStatement = connection.prepare(sql)
+class SpaceCategoriesByGroupIds(private val sql: String, private val groupIds: List<String?>?) : (SQLiteConnection) -> List<SpaceCategory> {
+    override fun invoke(connection: SQLiteConnection): List<SpaceCategory> {
+        val _stmt: SQLiteStatement = connection.prepare(sql)
         try {
             var _argIndex = 1
             // A null list binds a single NULL to the first placeholder, so the query should then
@@ -32,26 +31,26 @@ class SpaceCategoriesByGroupIds(private val sql: String, private val groupIds: L
             }
             // All twenty columns are resolved by name up front; a missing one throws before any
             // row is read, and the statement is still closed.
-            val _columnIndexOfId: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "_id")
-            val _columnIndexOfSpaceId: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "space_id")
-            val _columnIndexOfGroupId: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "group_id")
-            val _columnIndexOfType: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "type")
-            val _columnIndexOfName: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "name")
-            val _columnIndexOfColor: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "color")
-            val _columnIndexOfVisible: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "visible")
-            val _columnIndexOfContentsUpdateTime: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "contents_update_time")
-            val _columnIndexOfIsOwnedByMe: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "is_owned_by_me")
-            val _columnIndexOfMembersCount: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "membersCount")
-            val _columnIndexOfStatus: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "status")
-            val _columnIndexOfExtraInfo: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "extra_info")
-            val _columnIndexOfUpdateTime: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "mod_timestamp")
-            val _columnIndexOfOrderIndex: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "order_index")
-            val _columnIndexOfCategoryColor: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "category_color")
-            val _columnIndexOfIconIndex: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "icon_index")
-            val _columnIndexOfIsPinned: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "pin")
-            val _columnIndexOfDeleted: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "is_deleted_for_cloud")
-            val _columnIndexOfIsCloudSynced: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "is_cloud_synced")
-            val _columnIndexOfIsDirtyForCloud: Int = CursorColumnResolver.getColumnIndexOrThrow(_stmt, "is_dirty_for_cloud")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "_id")
+            val _columnIndexOfSpaceId: Int = getColumnIndexOrThrow(_stmt, "space_id")
+            val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "group_id")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfColor: Int = getColumnIndexOrThrow(_stmt, "color")
+            val _columnIndexOfVisible: Int = getColumnIndexOrThrow(_stmt, "visible")
+            val _columnIndexOfContentsUpdateTime: Int = getColumnIndexOrThrow(_stmt, "contents_update_time")
+            val _columnIndexOfIsOwnedByMe: Int = getColumnIndexOrThrow(_stmt, "is_owned_by_me")
+            val _columnIndexOfMembersCount: Int = getColumnIndexOrThrow(_stmt, "membersCount")
+            val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfExtraInfo: Int = getColumnIndexOrThrow(_stmt, "extra_info")
+            val _columnIndexOfUpdateTime: Int = getColumnIndexOrThrow(_stmt, "mod_timestamp")
+            val _columnIndexOfOrderIndex: Int = getColumnIndexOrThrow(_stmt, "order_index")
+            val _columnIndexOfCategoryColor: Int = getColumnIndexOrThrow(_stmt, "category_color")
+            val _columnIndexOfIconIndex: Int = getColumnIndexOrThrow(_stmt, "icon_index")
+            val _columnIndexOfIsPinned: Int = getColumnIndexOrThrow(_stmt, "pin")
+            val _columnIndexOfDeleted: Int = getColumnIndexOrThrow(_stmt, "is_deleted_for_cloud")
+            val _columnIndexOfIsCloudSynced: Int = getColumnIndexOrThrow(_stmt, "is_cloud_synced")
+            val _columnIndexOfIsDirtyForCloud: Int = getColumnIndexOrThrow(_stmt, "is_dirty_for_cloud")
             // Rows are kept in database order.
             val _result: MutableList<SpaceCategory> = ArrayList<SpaceCategory>()
             while (_stmt.step()) {

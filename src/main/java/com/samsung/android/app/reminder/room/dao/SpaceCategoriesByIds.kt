@@ -1,20 +1,19 @@
 package com.samsung.android.app.reminder.room.dao
 
-import F1.SqlConnection
-import P3.CursorColumnResolver
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import re.ConnectionFunction
 
 class SpaceCategoriesByIds(
     val sql: String,
     val ids: IntArray
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * Each int id binds to the next placeholder from 1, so the SQL must hold one "?" per id.
      */
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             var index = 1
             for (id in ids) {
@@ -22,28 +21,28 @@ class SpaceCategoriesByIds(
                 index++
             }
             // Column indexes are resolved once before the loop and reused for every row.
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
-            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
-            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
-            val nameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "name")
-            val colorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "color")
-            val visibleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "visible")
-            val contentsUpdateTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "contents_update_time")
-            val ownedByMeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_owned_by_me")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val spaceIdIndex = getColumnIndexOrThrow(statement, "space_id")
+            val groupIdIndex = getColumnIndexOrThrow(statement, "group_id")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val colorIndex = getColumnIndexOrThrow(statement, "color")
+            val visibleIndex = getColumnIndexOrThrow(statement, "visible")
+            val contentsUpdateTimeIndex = getColumnIndexOrThrow(statement, "contents_update_time")
+            val ownedByMeIndex = getColumnIndexOrThrow(statement, "is_owned_by_me")
             // The membersCount column name is camel case, unlike the other snake case columns, and
             // must match the query exactly.
-            val membersCountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "membersCount")
-            val statusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "status")
-            val extraInfoIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "extra_info")
-            val modTimestampIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "mod_timestamp")
-            val orderIndexIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "order_index")
-            val categoryColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "category_color")
-            val iconIndexIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon_index")
-            val pinIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "pin")
-            val deletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val cloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val dirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val membersCountIndex = getColumnIndexOrThrow(statement, "membersCount")
+            val statusIndex = getColumnIndexOrThrow(statement, "status")
+            val extraInfoIndex = getColumnIndexOrThrow(statement, "extra_info")
+            val modTimestampIndex = getColumnIndexOrThrow(statement, "mod_timestamp")
+            val orderIndexIndex = getColumnIndexOrThrow(statement, "order_index")
+            val categoryColorIndex = getColumnIndexOrThrow(statement, "category_color")
+            val iconIndexIndex = getColumnIndexOrThrow(statement, "icon_index")
+            val pinIndex = getColumnIndexOrThrow(statement, "pin")
+            val deletedForCloudIndex = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val cloudSyncedIndex = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val dirtyForCloudIndex = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
             val result = ArrayList<SpaceCategory>()
             // Every matching row becomes one SpaceCategory, and no match gives an empty list.
             while (statement.step()) {

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import dbutil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
  * Runs prebuilt SQL whose placeholders are filled from types in array order.
  */
-class SpaceCategoriesByTypesQuery(sql: String, types: IntArray) : ConnectionFunction {
+class SpaceCategoriesByTypesQuery(sql: String, types: IntArray) : (Any?) -> List<SpaceCategory?>? {
 
     val sql: String
 
@@ -20,11 +19,11 @@ class SpaceCategoriesByTypesQuery(sql: String, types: IntArray) : ConnectionFunc
     }
 
     /**
-     * Expects a SqlConnection. It never returns null, and with no matching rows it returns an
+     * Expects a SQLiteConnection. It never returns null, and with no matching rows it returns an
      * empty list.
      */
     override fun invoke(_connection: Any?): List<SpaceCategory?>? {
-        val _connection = _connection as SqlConnection
+        val _connection = _connection as SQLiteConnection
         val _stmt = _connection.prepare(this.sql)
         var _argIndex = 1
         try {

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Looks up the one live category row for a space, skipping rows whose is_deleted_for_cloud flag is
@@ -11,14 +10,14 @@ import functions.ConnectionFunction
  */
 class SpaceCategoryBySpaceIdQuery(
     val spaceId: String?
-) : ConnectionFunction {
+) : (Any?) -> SpaceCategory? {
 
     /**
      * Returns null when no row matches; if several rows match, only the first one stepped is
      * mapped.
      */
     override fun invoke(p1: Any?): SpaceCategory? {
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         val statement = connection.prepare("SELECT * FROM space_category WHERE space_id = ? AND is_deleted_for_cloud = 0")
         try {
             // A null spaceId binds SQL NULL, and "space_id = NULL" is never true in SQL, so a null
@@ -26,26 +25,26 @@ class SpaceCategoryBySpaceIdQuery(
             if (spaceId == null) statement.bindNull(1) else statement.bindText(1, spaceId)
             // Columns are resolved by name rather than position so the mapping survives a change
             // in column order under SELECT *; a missing column throws before any row is read.
-            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(statement, "_id")
-            val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(statement, "space_id")
-            val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(statement, "group_id")
-            val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(statement, "type")
-            val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(statement, "name")
-            val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(statement, "color")
-            val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(statement, "visible")
-            val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(statement, "contents_update_time")
-            val columnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(statement, "is_owned_by_me")
-            val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(statement, "membersCount")
-            val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(statement, "status")
-            val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(statement, "extra_info")
-            val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(statement, "mod_timestamp")
-            val columnIndexOrThrow14 = UpdateUtils.getColumnIndexOrThrow(statement, "order_index")
-            val columnIndexOrThrow15 = UpdateUtils.getColumnIndexOrThrow(statement, "category_color")
-            val columnIndexOrThrow16 = UpdateUtils.getColumnIndexOrThrow(statement, "icon_index")
-            val columnIndexOrThrow17 = UpdateUtils.getColumnIndexOrThrow(statement, "pin")
-            val columnIndexOrThrow18 = UpdateUtils.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val columnIndexOrThrow19 = UpdateUtils.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val columnIndexOrThrow20 = UpdateUtils.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val columnIndexOrThrow = getColumnIndexOrThrow(statement, "_id")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(statement, "space_id")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "group_id")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "type")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(statement, "name")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(statement, "color")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(statement, "visible")
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(statement, "contents_update_time")
+            val columnIndexOrThrow9 = getColumnIndexOrThrow(statement, "is_owned_by_me")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(statement, "membersCount")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(statement, "status")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(statement, "extra_info")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(statement, "mod_timestamp")
+            val columnIndexOrThrow14 = getColumnIndexOrThrow(statement, "order_index")
+            val columnIndexOrThrow15 = getColumnIndexOrThrow(statement, "category_color")
+            val columnIndexOrThrow16 = getColumnIndexOrThrow(statement, "icon_index")
+            val columnIndexOrThrow17 = getColumnIndexOrThrow(statement, "pin")
+            val columnIndexOrThrow18 = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val columnIndexOrThrow19 = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val columnIndexOrThrow20 = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
             // A single step reads at most one row; any further matches are left unread and dropped
             // when the statement closes.
             return if (statement.step()) {

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import app.util2.UpdateUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Returns the first matching space_category row, or null when none matches.
  */
 class SpaceCategoryBySpaceIdQuery2(val spaceId: String?) :
-    ConnectionFunction {
+    (Any?) -> SpaceCategory? {
     override fun invoke(db: Any?): SpaceCategory? {
-        val db = db as SqlConnection
+        val db = db as SQLiteConnection
         // With one placeholder, IN (?) acts as an equality test.
         val _stmt = db.prepare("SELECT * FROM space_category WHERE space_id IN (?)")
         try {
@@ -25,26 +24,26 @@ class SpaceCategoryBySpaceIdQuery2(val spaceId: String?) :
             }
             // Columns are looked up by name, so column order in the table does not matter, but a
             // renamed or dropped column throws here before any row is read.
-            val _columnIndexOfId: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "_id")
-            val _columnIndexOfSpaceId: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "space_id")
-            val _columnIndexOfGroupId: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "group_id")
-            val _columnIndexOfType: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "type")
-            val _columnIndexOfName: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "name")
-            val _columnIndexOfColor: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "color")
-            val _columnIndexOfVisible: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "visible")
-            val _columnIndexOfContentsUpdateTime: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "contents_update_time")
-            val _columnIndexOfIsOwnedByMe: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "is_owned_by_me")
-            val _columnIndexOfMembersCount: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "membersCount")
-            val _columnIndexOfStatus: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "status")
-            val _columnIndexOfExtraInfo: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "extra_info")
-            val _columnIndexOfModTimestamp: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "mod_timestamp")
-            val _columnIndexOfOrderIndex: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "order_index")
-            val _columnIndexOfCategoryColor: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "category_color")
-            val _columnIndexOfIconIndex: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "icon_index")
-            val _columnIndexOfPin: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "pin")
-            val _columnIndexOfIsDeletedForCloud: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "is_deleted_for_cloud")
-            val _columnIndexOfIsCloudSynced: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "is_cloud_synced")
-            val _columnIndexOfIsDirtyForCloud: Int = UpdateUtils.getColumnIndexOrThrow(_stmt, "is_dirty_for_cloud")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "_id")
+            val _columnIndexOfSpaceId: Int = getColumnIndexOrThrow(_stmt, "space_id")
+            val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "group_id")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfColor: Int = getColumnIndexOrThrow(_stmt, "color")
+            val _columnIndexOfVisible: Int = getColumnIndexOrThrow(_stmt, "visible")
+            val _columnIndexOfContentsUpdateTime: Int = getColumnIndexOrThrow(_stmt, "contents_update_time")
+            val _columnIndexOfIsOwnedByMe: Int = getColumnIndexOrThrow(_stmt, "is_owned_by_me")
+            val _columnIndexOfMembersCount: Int = getColumnIndexOrThrow(_stmt, "membersCount")
+            val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _columnIndexOfExtraInfo: Int = getColumnIndexOrThrow(_stmt, "extra_info")
+            val _columnIndexOfModTimestamp: Int = getColumnIndexOrThrow(_stmt, "mod_timestamp")
+            val _columnIndexOfOrderIndex: Int = getColumnIndexOrThrow(_stmt, "order_index")
+            val _columnIndexOfCategoryColor: Int = getColumnIndexOrThrow(_stmt, "category_color")
+            val _columnIndexOfIconIndex: Int = getColumnIndexOrThrow(_stmt, "icon_index")
+            val _columnIndexOfPin: Int = getColumnIndexOrThrow(_stmt, "pin")
+            val _columnIndexOfIsDeletedForCloud: Int = getColumnIndexOrThrow(_stmt, "is_deleted_for_cloud")
+            val _columnIndexOfIsCloudSynced: Int = getColumnIndexOrThrow(_stmt, "is_cloud_synced")
+            val _columnIndexOfIsDirtyForCloud: Int = getColumnIndexOrThrow(_stmt, "is_dirty_for_cloud")
             val _result: SpaceCategory?
             if (_stmt.step()) {
                 val _tmpId: Int

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import functions.ConnectionFunction
-import sqlutil.CursorColumnResolver
 
-class SpaceCategoryBySpaceIdQuery3(val spaceId: String?) : ConnectionFunction {
+class SpaceCategoryBySpaceIdQuery3(val spaceId: String?) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val connection = p0 as SqlConnection
+        val connection = p0 as SQLiteConnection
         // Rows marked deleted for cloud are excluded. With a null spaceId, "space_id = NULL" is
         // never true in SQL, so no row is found.
         val statement = connection.prepare("SELECT * FROM space_category WHERE space_id = ? AND is_deleted_for_cloud = 0")
@@ -19,26 +18,26 @@ class SpaceCategoryBySpaceIdQuery3(val spaceId: String?) : ConnectionFunction {
             }
             // Column indexes are looked up by name before stepping, so a missing column throws
             // even when no row matches.
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
-            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
-            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
-            val nameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "name")
-            val colorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "color")
-            val visibleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "visible")
-            val contentsUpdateTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "contents_update_time")
-            val ownedByMeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_owned_by_me")
-            val membersCountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "membersCount")
-            val statusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "status")
-            val extraInfoIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "extra_info")
-            val modTimestampIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "mod_timestamp")
-            val orderIndexIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "order_index")
-            val categoryColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "category_color")
-            val iconIndexIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon_index")
-            val pinIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "pin")
-            val deletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val cloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val dirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val spaceIdIndex = getColumnIndexOrThrow(statement, "space_id")
+            val groupIdIndex = getColumnIndexOrThrow(statement, "group_id")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val colorIndex = getColumnIndexOrThrow(statement, "color")
+            val visibleIndex = getColumnIndexOrThrow(statement, "visible")
+            val contentsUpdateTimeIndex = getColumnIndexOrThrow(statement, "contents_update_time")
+            val ownedByMeIndex = getColumnIndexOrThrow(statement, "is_owned_by_me")
+            val membersCountIndex = getColumnIndexOrThrow(statement, "membersCount")
+            val statusIndex = getColumnIndexOrThrow(statement, "status")
+            val extraInfoIndex = getColumnIndexOrThrow(statement, "extra_info")
+            val modTimestampIndex = getColumnIndexOrThrow(statement, "mod_timestamp")
+            val orderIndexIndex = getColumnIndexOrThrow(statement, "order_index")
+            val categoryColorIndex = getColumnIndexOrThrow(statement, "category_color")
+            val iconIndexIndex = getColumnIndexOrThrow(statement, "icon_index")
+            val pinIndex = getColumnIndexOrThrow(statement, "pin")
+            val deletedForCloudIndex = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val cloudSyncedIndex = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val dirtyForCloudIndex = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
             // Only the first matching row is mapped; when no row matches, null is returned.
             val _result: SpaceCategory? = if (statement.step()) {
                 // Arguments must follow the SpaceCategory constructor order. The integer flag

@@ -1,9 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
-class SpaceCategoryCountQuery(val spaceId: String?) : (SqlConnection) -> Int {
-    override fun invoke(connection: SqlConnection): Int {
+class SpaceCategoryCountQuery(val spaceId: String?) : (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val stmt = connection.prepare("SELECT count(*)_id FROM space_category WHERE space_id = ?")
         return try {
             // In SQL, "space_id = ?" with a bound null matches no row, so a null spaceId always

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import android.os.Bundle
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Mode 0 counts space categories for a space id; any other mode writes the argument into the
  * payload Bundle as an Int.
  */
-class SpaceCategoryCountQuery2(@JvmField val payload: Any?, @JvmField val mode: Int) : ConnectionFunction<Any?, Any?> {
+class SpaceCategoryCountQuery2(@JvmField val payload: Any?, @JvmField val mode: Int) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         // Any mode other than 0 stores the given repeat value into the payload bundle
@@ -20,7 +19,7 @@ class SpaceCategoryCountQuery2(@JvmField val payload: Any?, @JvmField val mode: 
 
         // A null space id is bound as NULL, which never matches "=", so the count comes out 0.
         val spaceId = payload as String?
-        val conn = arg as SqlConnection
+        val conn = arg as SQLiteConnection
 
         val stmt = conn.prepare("SELECT count(*)_id FROM space_category WHERE space_id = ?  AND is_deleted_for_cloud = 0")
 

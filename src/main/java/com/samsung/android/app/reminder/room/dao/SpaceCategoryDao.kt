@@ -1,9 +1,9 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.compose.foundation.text.modifiers.p_2
 import androidx.compose.ui.autofill.q_2
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.remote.widget.complication.SpaceCategoryLoader
@@ -23,12 +23,12 @@ class SpaceCategoryDao(
      */
     fun querySpaceCategory(key: String?): SpaceCategory? {
         val query = SpaceCategoryQuery(key)
-        return b_2.c(database, true, false, query) as SpaceCategory?
+        return performBlocking(database, true, false, query) as SpaceCategory?
     }
 
     fun requestSpaceCategory(key: String?, requestType: RequestType): SpaceCategory? {
         val request = SpaceCategoryRequest(this, key, requestType)
-        return b_2.c(database, false, true, request) as SpaceCategory?
+        return performBlocking(database, false, true, request) as SpaceCategory?
     }
 
     /**
@@ -41,17 +41,17 @@ class SpaceCategoryDao(
             ") AND is_deleted_for_cloud = 0 ORDER BY order_index,_id ASC", "toString(...)"
         )
         val query = SpaceCategoriesByTypeQuery(sql, types)
-        return b_2.c(database, true, false, query) as List<*>
+        return performBlocking(database, true, false, query) as List<*>
     }
 
     fun findSpaceCategory(key: String?): SpaceCategory? {
         val loader = SpaceCategoryLoader(key, 1)
-        return b_2.c(database, true, false, loader) as SpaceCategory?
+        return performBlocking(database, true, false, loader) as SpaceCategory?
     }
 
     fun fetchSpaceCategory(key: String?): SpaceCategory? {
         val fetch = SpaceCategoryFetch(key)
-        return b_2.c(database, true, false, fetch) as SpaceCategory?
+        return performBlocking(database, true, false, fetch) as SpaceCategory?
     }
 
     fun getSpaceCategoriesBySpaceIds(spaceIds: List<*>?): List<*> {
@@ -61,21 +61,21 @@ class SpaceCategoryDao(
             spaceIds?.size ?: 1, ")  AND is_deleted_for_cloud = 0", "toString(...)"
         )
         val query = SpaceCategoriesBySpaceIdQuery(sql, spaceIds)
-        return b_2.c(database, true, false, query) as List<*>
+        return performBlocking(database, true, false, query) as List<*>
     }
 
     fun loadSpaceCategoriesByTypes(vararg types: Int): List<*> {
         val transaction = SpaceCategoriesByTypeTransaction(this, types)
-        return b_2.c(database, false, true, transaction) as List<*>
+        return performBlocking(database, false, true, transaction) as List<*>
     }
 
     fun insertSpaceCategory(spaceCategory: SpaceCategory): Long {
         val insert = InsertSpaceCategory(this, spaceCategory)
-        return (b_2.c(database, false, true, insert) as Number).toLong()
+        return (performBlocking(database, false, true, insert) as Number).toLong()
     }
 
     fun verifySpaceCategories(): Boolean {
         val check = SpaceCategoryCheck(this)
-        return b_2.c(database, false, true, check) as Boolean
+        return performBlocking(database, false, true, check) as Boolean
     }
 }

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import functions.ConnectionFunction
 
-class SpaceCategoryIdMapper : ConnectionFunction {
+class SpaceCategoryIdMapper : (Any) -> Any? {
     /**
      * Maps a SpaceCategory to its spaceId; obj must be a SpaceCategory, or the cast throws.
      */

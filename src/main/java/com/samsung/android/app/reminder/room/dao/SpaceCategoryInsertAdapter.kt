@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlStatement
 import androidx.room.EntityInsertAdapter
 
 // Insert-or-replace adapter for the space_category table.
@@ -12,7 +12,7 @@ class SpaceCategoryInsertAdapter : EntityInsertAdapter<SpaceCategory>() {
         return "INSERT OR REPLACE INTO `space_category` (`_id`,`space_id`,`group_id`,`type`,`name`,`color`,`visible`,`contents_update_time`,`is_owned_by_me`,`membersCount`,`status`,`extra_info`,`mod_timestamp`,`order_index`,`category_color`,`icon_index`,`pin`,`is_deleted_for_cloud`,`is_cloud_synced`,`is_dirty_for_cloud`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun bind(statement: SqlStatement, entity: SpaceCategory) {
+    override fun bind(statement: SQLiteStatement, entity: SpaceCategory) {
         // Bind positions must stay in the same order as the column list in the query.
         statement.bindLong(1, entity.id)
         val spaceId = entity.spaceId

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import functions.ConnectionFunction
 
 /**
  * Inserts a space category. If no category with its space id exists yet
@@ -12,7 +11,7 @@ import functions.ConnectionFunction
 class SpaceCategoryInserter(
     val spaceDao: SpaceCategoryDao,
     val spaceCategory: SpaceCategory
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
         val database = spaceDao.database
@@ -22,12 +21,12 @@ class SpaceCategoryInserter(
         if (existing == null) {
             // The first flag is true here and false for the insert, matching the read-only use; a
             // null result fails on the !! below.
-            val maxIndex = b_2.c(database, true, false,
+            val maxIndex = performBlocking(database, true, false,
                 androidx.compose.ui.text.r0_2(1)) as Number?
             spaceCategory.index = maxIndex!!.toLong()
         }
         // The insert result is cast to Number, so a null result throws instead of returning.
-        return (b_2.c(database, false, true,
+        return (performBlocking(database, false, true,
             InsertSpaceCategory(spaceDao, spaceCategory)) as Number).toLong()
     }
 }

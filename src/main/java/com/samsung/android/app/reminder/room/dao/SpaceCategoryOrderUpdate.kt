@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Updates order index for a given space id
@@ -9,8 +8,8 @@ import functions.ConnectionFunction
 class SpaceCategoryOrderUpdate(
     val orderIndex: Long,
     val spaceId: String?
-) : ConnectionFunction<SqlConnection, Unit> {
-    override fun invoke(receiver: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(receiver: SQLiteConnection) {
         val statement = receiver.prepare(
             "UPDATE space_category" +
                     " SET order_index = ?" +

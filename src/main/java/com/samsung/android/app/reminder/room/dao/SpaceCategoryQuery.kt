@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.compose.foundation.text.modifiers.p_2
 import androidx.compose.ui.autofill.q_2
-import androidx.room.util.b_2
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
-import re.ConnectionFunction
 
 class SpaceCategoryQuery(
     val query: SpaceCategoryDao,
     val groupIds: List<String>?,
     val requestType: RequestType,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         // Local requests use the DAO's own lookup instead of building the query here.
         if (requestType == RequestType.LOCAL) {
@@ -23,6 +22,6 @@ class SpaceCategoryQuery(
             ")",
             "toString(...)",
         )
-        return b_2.c(query.database, true, false, SpaceCategoriesByGroupIds(sql, groupIds)) as List<*>
+        return performBlocking(query.database, true, false, SpaceCategoriesByGroupIds(sql, groupIds)) as List<*>
     }
 }

@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import app.util2.UpdateUtils.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import db.SqlStatement
-import re.ConnectionFunction
 
 /**
  * Runs caller-supplied SQL and maps each row to a SpaceCategory. The SQL must return every column
@@ -13,11 +13,11 @@ import re.ConnectionFunction
 class SpaceCategoryQuery2(
     val `$sql`: String,
     val `$args`: List<String?>?,
-) : ConnectionFunction {
+) : (Any?) -> List<SpaceCategory> {
     override fun invoke(_connection: Any?): List<SpaceCategory> {
-        val connection = _connection as SqlConnection
+        val connection = _connection as SQLiteConnection
         val _sql: String = `$sql`
-        val _stmt: SqlStatement = connection.prepare(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // A null list binds one NULL at placeholder 1. Otherwise elements bind in order to

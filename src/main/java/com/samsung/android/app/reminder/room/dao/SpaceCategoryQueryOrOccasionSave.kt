@@ -1,21 +1,20 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import android.os.Bundle
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import dbutil.StatementUtil.getColumnIndexOrThrow
-import functions.ConnectionFunction
 
 /**
  * kind picks the behaviour: 0 loads a live category by group id, anything else stores an occasion
  * value into a Bundle.
  */
-class SpaceCategoryQueryOrOccasionSave(private val capturedArg: Any?, private val kind: Int) : ConnectionFunction {
+class SpaceCategoryQueryOrOccasionSave(private val capturedArg: Any?, private val kind: Int) : (Any) -> Any? {
     override fun invoke(p: Any): Any? {
         when (this.kind) {
             0 -> {
                 val groupId = this.capturedArg as String?
-                val stmt = (p as SqlConnection).prepare("SELECT * FROM space_category WHERE group_id = ? AND is_deleted_for_cloud = 0")
+                val stmt = (p as SQLiteConnection).prepare("SELECT * FROM space_category WHERE group_id = ? AND is_deleted_for_cloud = 0")
                 return try {
                     if (groupId == null) {
                         // A null group id binds NULL, and since group_id = NULL is never true in

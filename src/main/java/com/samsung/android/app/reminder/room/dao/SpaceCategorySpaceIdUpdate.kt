@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-class SpaceCategorySpaceIdUpdate(val spaceId: String?, val id: Int) : ConnectionFunction {
+class SpaceCategorySpaceIdUpdate(val spaceId: String?, val id: Int) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val connection = p0 as SqlConnection
+        val connection = p0 as SQLiteConnection
         val statement = connection.prepare("UPDATE space_category SET space_id = ? WHERE _id = ?")
         try {
             // A null space id is bound as SQL NULL.

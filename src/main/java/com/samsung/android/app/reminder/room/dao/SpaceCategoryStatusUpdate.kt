@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 
 /**
  * Recomputes a space category's status from its item count and stores it with the new contents
@@ -12,14 +11,14 @@ class SpaceCategoryStatusUpdate(
     val spaceDao: SpaceCategoryDao,
     val spaceId: String,
     val contentsUpdateTime: Long,
-) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
+) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
         val found = spaceDao.findByName(spaceId)
         val room = spaceDao.database
         var changed = false
         if (found != null) {
             // Counts items in a separate read transaction before deciding whether to write.
-            val itemCount = (b_2.c(room, true, false, ItemCountQuery(found.spaceId)) as Number).toInt()
+            val itemCount = (performBlocking(room, true, false, ItemCountQuery(found.spaceId)) as Number).toInt()
             // Status 0 when the category holds items, 1 when it is empty.
             val newStatus = if (itemCount > 0) {
                 0
@@ -29,7 +28,7 @@ class SpaceCategoryStatusUpdate(
             // Writes only when status or time differs, so repeated calls with the same values
             // return false.
             if (found.status != newStatus || found.contentsUpdateTime != this.contentsUpdateTime) {
-                b_2.c(room, false, true, UpdateSpaceCategoryStatus(found.spaceId, newStatus, this.contentsUpdateTime))
+                performBlocking(room, false, true, UpdateSpaceCategoryStatus(found.spaceId, newStatus, this.contentsUpdateTime))
                 return true
             }
             return false

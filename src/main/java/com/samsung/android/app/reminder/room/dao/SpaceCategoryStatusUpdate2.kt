@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets status on every space_category row of one space.
@@ -9,9 +8,9 @@ import function.ConnectionFunction
 class SpaceCategoryStatusUpdate2(
     val status: Int,
     val spaceId: String?,
-) : ConnectionFunction {
+) : (Any?) -> Unit {
     override operator fun invoke(p1: Any?) {
-        val eagerStmt = (p1 as SqlConnection).prepare(
+        val eagerStmt = (p1 as SQLiteConnection).prepare(
             "UPDATE " +
                 "space_category SET status = ? WHERE " +
                 "space_id = ?",

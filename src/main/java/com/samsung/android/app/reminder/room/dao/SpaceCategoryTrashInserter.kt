@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 
 /**
  * 将指定空间中未删除的分类复制到 space_category_trash，enabled 为 false 时不做任何事。
@@ -10,17 +10,17 @@ class SpaceCategoryTrashInserter(
     val database: TrashDao,
     val uuidList: List<String>,
     val enabled: Boolean
-) : ConnectionFunction {
+) : (Any?) -> Any {
     /**
      * When enabled is false, no SQL runs at all, although the argument is still cast to
-     * SqlConnection first.
+     * SQLiteConnection first.
      */
     override fun invoke(p1: Any?): Any {
-        p1 as SqlConnection
+        p1 as SQLiteConnection
         if (enabled) {
             @Suppress("UNCHECKED_CAST")
             val chunks =
-                kotlin.collections.w.x0(kotlin.collections.w.C(uuidList)) as List<List<String>>
+                uuidList.filterNotNull().chunked(999) as List<List<String>>
             // One INSERT is run per chunk of uuids, so each statement only binds that chunk's
             // values. The results of map are discarded.
             chunks.map { subList ->
@@ -39,7 +39,7 @@ class SpaceCategoryTrashInserter(
                     "toString(...)"
                 )
                 val db = database.database
-                androidx.room.util.b_2.c(db, false, true, StringArgsExecutor(sql, subList))
+                performBlocking(db, false, true, StringArgsExecutor(sql, subList))
                 Unit
             }
         }

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Delegates to the dao with a copy of the types, so the caller's array is never passed on
@@ -11,10 +10,10 @@ import functions.ConnectionFunction
 class SpaceCategoryTypesFetcher(
     val spaceCategoryDao: SpaceCategoryDao,
     val types: IntArray
-) : ConnectionFunction {
+) : (Any?) -> List<SpaceCategory> {
     override fun invoke(p: Any?): List<SpaceCategory> {
         // This cast only checks the argument type. The connection itself is not used.
-        p as SqlConnection
+        p as SQLiteConnection
         return spaceCategoryDao.getByTypes(*types.copyOf())
     }
 }

@@ -4,14 +4,13 @@ import androidx.room.util.performBlocking
 import app.sync2.TaskOrSpaceFunction
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.remote.widget.home.WidgetCallback
-import re.ConnectionFunction
 
 class SpaceDeleteAction(
 	private val databaseHolder: SpaceCategoryDao,
 	private val spaceCategory: SpaceCategory,
 	private val cutoffTime: Long,
 	private val forceDelete: Boolean
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 	override fun invoke(argument: Any?): Any? {
 		val database = databaseHolder.database
 		val spaceId = spaceCategory.spaceId

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.sdk.mobileservice.social.share.Space
-import re.ConnectionFunction
 
-class SpaceIdMapper2 : ConnectionFunction {
+class SpaceIdMapper2 : (Any?) -> Any? {
     /**
      * Throws ClassCastException if the argument is not a Space.
      */

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import db.SqlConnection
-import functions.ConnectionFunction
 
 /**
  * Collects the space ids of the non-deleted group type 1 reminders with the given uuids,
@@ -12,11 +11,11 @@ import functions.ConnectionFunction
 class SpaceIdsByReminderUuids(
     val dao: ReminderDaoImpl,
     val uuids: List<String>
-) : ConnectionFunction<SqlConnection, List<String>> {
-    override fun invoke(connection: SqlConnection): List<String> {
+) : (SQLiteConnection) -> List<String> {
+    override fun invoke(connection: SQLiteConnection): List<String> {
         // Splits the uuids into lists, with one query per list, and the results are appended in
         // list order.
-        val uuidLists = kotlin.collections.w.x0(uuids)
+        val uuidLists = uuids.chunked(999)
         val result = mutableListOf<String>()
         uuidLists.forEach { reminderUuidList ->
             val sqlBuilder = StringBuilder()

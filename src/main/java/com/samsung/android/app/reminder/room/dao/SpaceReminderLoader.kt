@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import db.SqlConnection
-import function.ConnectionFunction
-import app.util2.UpdateUtils
 
 /**
  * kind 为 0 时读取指定空间中未删除的提醒；
@@ -12,15 +11,15 @@ import app.util2.UpdateUtils
 class SpaceReminderLoader(
     val spaceId: String?,
     val kind: Int
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     /**
-     * kind selects the behaviour. 0 treats connection as a SqlConnection and returns a List of
+     * kind selects the behaviour. 0 treats connection as a SQLiteConnection and returns a List of
      * Reminder. Any other value treats connection as a String and returns a String.
      */
     override fun invoke(connection: Any?): Any? {
         return when (kind) {
             0 -> {
-                connection as SqlConnection
+                connection as SQLiteConnection
                 // The space is matched with "space_id=?". Under SQL rules a comparison with NULL
                 // is never true, so a null spaceId binds NULL and the query returns an empty list
                 // rather than the rows with no space.
@@ -37,62 +36,62 @@ class SpaceReminderLoader(
                     // Column indexes are resolved once, before stepping, so each row only reads by
                     // index. Every column named here must exist in the reminder table, or this
                     // lookup fails before any row is read.
-                    val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
-                    val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(stmt, "uuid")
-                    val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_uuid")
-                    val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(stmt, "calendar_uuid")
-                    val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(stmt, "graph_uuid")
-                    val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(stmt, "event_type")
-                    val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(stmt, "item_status")
-                    val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(stmt, "item_color")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "_id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "uuid")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "cloud_uuid")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "calendar_uuid")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "graph_uuid")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "event_type")
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(stmt, "item_status")
+                    val columnIndexOrThrow8 = getColumnIndexOrThrow(stmt, "item_color")
                     val columnIndexOrThrow10 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "title")
-                    val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(stmt, "icon")
+                        getColumnIndexOrThrow(stmt, "title")
+                    val columnIndexOrThrow11 = getColumnIndexOrThrow(stmt, "icon")
                     val columnIndexOrThrow12 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "time_created")
+                        getColumnIndexOrThrow(stmt, "time_created")
                     val columnIndexOrThrow13 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "last_modified_time")
+                        getColumnIndexOrThrow(stmt, "last_modified_time")
                     val columnIndexOrThrow14 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_name")
+                        getColumnIndexOrThrow(stmt, "main_image_name")
                     val columnIndexOrThrow15 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_type")
+                        getColumnIndexOrThrow(stmt, "main_image_type")
                     val columnIndexOrThrow16 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+                        getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
                     val columnIndexOrThrow17 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_gear_synced")
+                        getColumnIndexOrThrow(stmt, "is_gear_synced")
                     val columnIndexOrThrow18 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+                        getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
                     val columnIndexOrThrow19 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+                        getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
                     val columnIndexOrThrow20 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_cloud_synced")
+                        getColumnIndexOrThrow(stmt, "is_cloud_synced")
                     val columnIndexOrThrow21 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+                        getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
                     val columnIndexOrThrow22 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+                        getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
                     val columnIndexOrThrow23 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_graph_synced")
+                        getColumnIndexOrThrow(stmt, "is_graph_synced")
                     val columnIndexOrThrow24 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+                        getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
                     val columnIndexOrThrow25 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_synced_account")
+                        getColumnIndexOrThrow(stmt, "cloud_synced_account")
                     val columnIndexOrThrow26 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "group_id")
+                        getColumnIndexOrThrow(stmt, "group_id")
                     val columnIndexOrThrow27 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+                        getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
                     val columnIndexOrThrow28 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
-                    val columnIndexOrThrow29 = UpdateUtils.getColumnIndexOrThrow(stmt, "space_id")
+                        getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+                    val columnIndexOrThrow29 = getColumnIndexOrThrow(stmt, "space_id")
                     val columnIndexOrThrow30 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "group_type")
+                        getColumnIndexOrThrow(stmt, "group_type")
                     val columnIndexOrThrow31 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "completed_time")
-                    val columnIndexOrThrow32 = UpdateUtils.getColumnIndexOrThrow(stmt, "favorite")
-                    val columnIndexOrThrow33 = UpdateUtils.getColumnIndexOrThrow(stmt, "weight")
+                        getColumnIndexOrThrow(stmt, "completed_time")
+                    val columnIndexOrThrow32 = getColumnIndexOrThrow(stmt, "favorite")
+                    val columnIndexOrThrow33 = getColumnIndexOrThrow(stmt, "weight")
                     val columnIndexOrThrow34 =
-                        UpdateUtils.getColumnIndexOrThrow(stmt, "search_title")
-                    val columnIndexOrThrow35 = UpdateUtils.getColumnIndexOrThrow(stmt, "type")
-                    val columnIndexOrThrow36 = UpdateUtils.getColumnIndexOrThrow(stmt, "content_uri")
+                        getColumnIndexOrThrow(stmt, "search_title")
+                    val columnIndexOrThrow35 = getColumnIndexOrThrow(stmt, "type")
+                    val columnIndexOrThrow36 = getColumnIndexOrThrow(stmt, "content_uri")
                     val arrayList = ArrayList<Reminder>()
                     while (stmt.step()) {
                         // _id is read as a Long and narrowed to Int. A value beyond the Int range
@@ -224,7 +223,7 @@ class SpaceReminderLoader(
             else -> {
                 // This branch throws ClassCastException if the argument is not a String.
                 val input = connection as String
-                if (kotlin.text.x_2.I(input)) {
+                if (input.isBlank()) {
                     // spaceId must be non-null here or the !! throws. The shorter of the two
                     // strings is returned, and input wins a tie. For example, spaceId "abcd" with
                     // input "xy" returns "xy".

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
-import rowcount.ChangeCountReader
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 class SqlLongListUpdateCount(
     val sql: String,
     val longValue: Long,
     val values: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         val statement = conn.prepare(sql)
         return try {
             statement.bindLong(1, longValue)
@@ -19,7 +18,7 @@ class SqlLongListUpdateCount(
             }
             statement.step()
             // Returns the rows changed by this statement, read from the same connection.
-            ChangeCountReader.readChangeCount(conn)
+            getTotalChangedRows(conn)
         } finally {
             statement.close()
         }

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
-import rowcount.ChangeCountReader
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 class SqlLongListUpdateCountAlt(
     val sourceSql: String,
     val longValue: Long,
     val values: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         val statement = conn.prepare(sourceSql)
         return try {
             var columnIndex: Int = 1
@@ -24,7 +23,7 @@ class SqlLongListUpdateCountAlt(
             }
             statement.step()
             // Returns the count of rows changed by the statement just stepped.
-            ChangeCountReader.readChangeCount(conn)
+            getTotalChangedRows(conn)
         } finally {
             statement.close()
         }

@@ -1,20 +1,19 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
-import db.SqlConnection
-import functions.ConnectionFunction
 import java.util.Calendar
 
 // Mode 0 runs a write statement with the given arguments; any other mode applies an end date to the repeat settings.
 class SqlOrRepeatAction(private val firstArg: Any?, private val secondArg: Any?, val mode: Int) :
-    ConnectionFunction {
+    (Any) -> Any {
     override fun invoke(p1: Any): Any {
         when (mode) {
             0 -> {
                 val sql = firstArg as String
                 val args = secondArg as List<String?>?
-                val connection = p1 as SqlConnection
+                val connection = p1 as SQLiteConnection
                 // Every statement prepared here is closed in the finally block, so a failed bind
                 // or step never leaves it open.
                 val statement = connection.prepare(sql)

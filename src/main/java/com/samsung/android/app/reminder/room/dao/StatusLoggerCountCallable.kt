@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
-import callback.ConnectionFunction
 import com.samsung.android.app.reminder.model.type.StatusLoggerCategoryCountData
 import com.samsung.android.app.reminder.model.type.StatusLoggerCountData
 import com.samsung.android.app.reminder.model.type.StatusLoggerReminderCountData
@@ -12,7 +11,7 @@ import app.calendar.notify.DateNotifyUtils
  * Collects reminder and space-category counts into one StatusLoggerCountData.
  */
 class StatusLoggerCountCallable(val dao: ReminderCountDao) :
-    ConnectionFunction {
+    (Any) -> Any {
     override fun invoke(connection: Any): Any {
         // All time bounds are read once, so both queries share the same moment even if the clock
         // advances during the run.
@@ -21,10 +20,10 @@ class StatusLoggerCountCallable(val dao: ReminderCountDao) :
         val gmtOffset: Long = DateNotifyUtils.getGmtOffset()
         val currentTime: Long = System.currentTimeMillis()
         val database: RoomDatabase = dao.database
-        // Both reads run through b_2.c on the DAO's database with the same flags, and each result
+        // Both reads run through performBlocking on the DAO's database with the same flags, and each result
         // is cast to its expected count type.
         val reminderData: StatusLoggerReminderCountData =
-            b_2.c(
+            performBlocking(
                 database,
                 true,
                 false,
@@ -36,7 +35,7 @@ class StatusLoggerCountCallable(val dao: ReminderCountDao) :
                 )
             ) as StatusLoggerReminderCountData
         val categoryData: StatusLoggerCategoryCountData =
-            b_2.c(database, true, false, GetSpaceCategoryCounts()) as StatusLoggerCategoryCountData
+            performBlocking(database, true, false, GetSpaceCategoryCounts()) as StatusLoggerCategoryCountData
         return StatusLoggerCountData(reminderData, categoryData)
     }
 }

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds each arg as text from index 1 in list order and runs the statement once, returning
  * nothing.
  */
-class StringArgsExecutor(id: String, args: List<String>) : ConnectionFunction {
+class StringArgsExecutor(id: String, args: List<String>) : (Any?) -> Unit {
     val id = id
 
     val args = args
@@ -15,7 +14,7 @@ class StringArgsExecutor(id: String, args: List<String>) : ConnectionFunction {
     @Override
     override fun invoke(param0: Any?) {
         val args = args
-        val _connection = param0 as SqlConnection
+        val _connection = param0 as SQLiteConnection
         val _stmt = _connection.prepare(id)
         try {
             var _argIndex = 1

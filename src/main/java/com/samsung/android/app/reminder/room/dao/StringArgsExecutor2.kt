@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Generic executor for write DAO methods with optional string args.
@@ -9,8 +8,8 @@ import functions.ConnectionFunction
 class StringArgsExecutor2(
     val sql: String,
     val args: List<String?>?
-) : ConnectionFunction<SqlConnection, Unit> {
-    override fun invoke(receiver: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(receiver: SQLiteConnection) {
         val statement = receiver.prepare(sql)
         try {
             // With null args only the first parameter is bound to NULL; any further parameters

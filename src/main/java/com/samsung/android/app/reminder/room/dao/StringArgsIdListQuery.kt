@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class StringArgsIdListQuery(
     private val sql: String,
     private val args: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     /**
      * Collects column 0 of every row as text; an empty result gives an empty list.
      */
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         val statement = conn.prepare(sql)
         val list = mutableListOf<String>()
         try {

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Executes a single non-query statement with text arguments; every argument must be non-null.
@@ -9,8 +8,8 @@ import functions.ConnectionFunction
 class StringArgsUpdate(
     @JvmField val sql: String,
     @JvmField val args: List<String>,
-) : ConnectionFunction<Unit> {
-    override fun invoke(connection: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val stmt = connection.prepare(sql)
         try {
             args.forEachIndexed { i, v -> stmt.bindText(i + 1, v) }

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
-import function.ConnectionFunction
 
 /**
  * Binds every arg as text from index 1 in list order, runs the statement once and returns the
  * connection's changed-row count.
  */
-class StringArgsUpdateCount(id: String, args: List<String>) : ConnectionFunction {
+class StringArgsUpdateCount(id: String, args: List<String>) : (Any?) -> Any? {
     val id = id
 
     val args = args
@@ -16,7 +15,7 @@ class StringArgsUpdateCount(id: String, args: List<String>) : ConnectionFunction
     @Override
     override fun invoke(param0: Any?): Any? {
         val args = args
-        val _connection = param0 as SqlConnection
+        val _connection = param0 as SQLiteConnection
         val statement = _connection.prepare(id)
         try {
             var index = 1

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds args as text from index 1 and collects the first column of each row; empty list when
  * nothing matches.
  */
-class StringArgsValueListQuery(val sql: String, val args: List<String>) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
+class StringArgsValueListQuery(val sql: String, val args: List<String>) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
         val prepared = db.prepare(sql)
         try {
             var i = 1

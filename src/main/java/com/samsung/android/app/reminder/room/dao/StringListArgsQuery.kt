@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class StringListArgsQuery(val sql: String, val args: List<String>) :
-    (SqlConnection) -> List<String> {
-    override fun invoke(connection: SqlConnection): List<String> {
+    (SQLiteConnection) -> List<String> {
+    override fun invoke(connection: SQLiteConnection): List<String> {
         val stmt = connection.prepare(sql)
         return try {
             var index = 1

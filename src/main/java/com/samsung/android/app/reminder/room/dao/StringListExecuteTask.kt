@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
-class StringListExecuteTask(val sql: String, val args: List<String>) : ConnectionFunction {
+class StringListExecuteTask(val sql: String, val args: List<String>) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val connection = p0 as SqlConnection
+        val connection = p0 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             for ((i, arg) in args.withIndex()) {

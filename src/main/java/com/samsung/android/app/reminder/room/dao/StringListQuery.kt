@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs arbitrary SQL with positional text arguments and returns the first column of every row.
@@ -9,8 +8,8 @@ import functions.ConnectionFunction
 class StringListQuery(
     @JvmField val sql: String,
     @JvmField val args: List<String?>,
-) : ConnectionFunction<List<String>> {
-    override fun invoke(connection: SqlConnection): List<String> {
+) : (SQLiteConnection) -> List<String> {
+    override fun invoke(connection: SQLiteConnection): List<String> {
         val stmt = connection.prepare(sql)
         try {
             args.forEachIndexed { i, value ->

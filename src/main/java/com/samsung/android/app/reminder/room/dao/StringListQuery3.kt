@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds each string in order from placeholder 1 and collects the first column of every row.
@@ -9,9 +8,9 @@ import functions.ConnectionFunction
 class StringListQuery3(
     val sql: String,
     val args: List<String>?,
-) : ConnectionFunction {
+) : (Any?) -> List<String> {
     override fun invoke(p0: Any?): List<String> {
-        val p0 = p0 as SqlConnection
+        val p0 = p0 as SQLiteConnection
         val stmt = p0.prepare(sql)
         try {
             // A null list binds NULL to the first placeholder only.

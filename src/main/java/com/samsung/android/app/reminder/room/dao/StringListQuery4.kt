@@ -1,18 +1,17 @@
 package com.samsung.android.app.reminder.room.dao
 
-import F1.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class StringListQuery4(
     val sql: String,
     val args: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * The first column of each row is collected as text, and no rows give an empty list.
      */
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             var index = 1
             for (arg in args) {

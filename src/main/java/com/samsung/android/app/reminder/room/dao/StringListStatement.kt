@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Executes one statement, binding the strings to placeholders 1, 2, 3 and so on in list order; the
@@ -10,9 +9,9 @@ import functions.ConnectionFunction
 class StringListStatement(
         private val sql: String,
         private val values: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Unit {
     override fun invoke(connection: Any?) {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             var argIndex = 1
             for (_item in values) {

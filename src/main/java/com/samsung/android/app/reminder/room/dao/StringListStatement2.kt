@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import F1.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class StringListStatement2(
     val sql: String,
     val args: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     /**
      * Placeholders are bound from 1 in list order, so the SQL must have exactly as many "?" as
      * args has entries.
      */
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             var index = 1
             for (arg in args) {

@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class StringListStatementExecutor(
     val sql: String,
     val args: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val connection = p0 as SqlConnection
+        val connection = p0 as SQLiteConnection
         val statement = connection.prepare(sql)
         try {
             for ((i, arg) in args.withIndex()) {

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
-import functions.ConnectionFunction
 
 /**
  * Binds the strings in order, runs the statement once, and returns the count from
@@ -11,9 +10,9 @@ import functions.ConnectionFunction
 class StringListUpdate(
     val sql: String,
     val args: List<String>,
-): ConnectionFunction {
+): (Any?) -> Int {
     override fun invoke(p0: Any?): Int {
-        val p0 = p0 as SqlConnection
+        val p0 = p0 as SQLiteConnection
         val stmt = p0.prepare(sql)
         try {
             var ix = 1

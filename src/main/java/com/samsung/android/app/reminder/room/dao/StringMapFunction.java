@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao;
 
+import kotlin.jvm.functions.Function1;
 import ui.ContentsTextCallback;
-
-import functions.ConnectionFunction;
 
 import java.util.function.Function;
 
@@ -13,16 +12,16 @@ import java.util.function.Function;
 public final class StringMapFunction implements Function
 {
     public final int kind;
-    public final ConnectionFunction delegate;
+    public final Function1 delegate;
 
-    public StringMapFunction(ConnectionFunction connectionFunction, int i) {
+    public StringMapFunction(Function1 connectionFunction, int i) {
         kind = i;
         delegate = connectionFunction;
     }
 
     public Object apply(Object obj) {
         int k = kind;
-        ConnectionFunction dlg = delegate;
+        Function1 dlg = delegate;
 
         switch (k) {
             case 0:

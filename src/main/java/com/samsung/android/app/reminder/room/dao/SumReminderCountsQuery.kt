@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.room.dao
 
-import function.ConnectionFunction
 import java.util.ArrayList
 
 /**
@@ -9,7 +8,7 @@ import java.util.ArrayList
 class SumReminderCountsQuery(
     private val mapper: SpaceCategoryStore,
     private val reminders: ArrayList<Any>
-) : ConnectionFunction {
+) : (Any) -> Any {
 
     override fun invoke(connection: Any): Any {
         val recordCountQuery = RecordCountQuery(mapper)

@@ -1,39 +1,38 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.SyncDirtyField
-import db.SqlConnection
-import function.ConnectionFunction
-import app.util2.UpdateUtils
 
 /**
  * 读取指定提醒的同步脏字段，没有记录时返回 null。
  * */
 class SyncDirtyFieldLoader(
     val reminderUuid: String
-) : ConnectionFunction {
+) : (Any) -> SyncDirtyField? {
     /**
      * Only the first matching row is read. Any further rows for the same uuid are ignored, and
      * null is returned when there are none.
      */
     override fun invoke(connection: Any): SyncDirtyField? {
         val sql = "SELECT * FROM sync_dirty_field WHERE reminder_uuid IN (?)"
-        val stmt = (connection as SqlConnection).prepare(sql)
+        val stmt = (connection as SQLiteConnection).prepare(sql)
         try {
             stmt.bindText(1, reminderUuid)
             // Each column must exist in sync_dirty_field, or the lookup throws before stepping.
-            val columnIndexOrThrow = UpdateUtils.getColumnIndexOrThrow(stmt, "item_status")
-            val columnIndexOrThrow2 = UpdateUtils.getColumnIndexOrThrow(stmt, "item_color")
-            val columnIndexOrThrow3 = UpdateUtils.getColumnIndexOrThrow(stmt, "alarm")
-            val columnIndexOrThrow4 = UpdateUtils.getColumnIndexOrThrow(stmt, "contents_title")
-            val columnIndexOrThrow5 = UpdateUtils.getColumnIndexOrThrow(stmt, "contents_text")
-            val columnIndexOrThrow6 = UpdateUtils.getColumnIndexOrThrow(stmt, "web_card")
-            val columnIndexOrThrow7 = UpdateUtils.getColumnIndexOrThrow(stmt, "app_card")
-            val columnIndexOrThrow8 = UpdateUtils.getColumnIndexOrThrow(stmt, "attached_file")
-            val columnIndexOrThrow9 = UpdateUtils.getColumnIndexOrThrow(stmt, "due_date")
-            val columnIndexOrThrow10 = UpdateUtils.getColumnIndexOrThrow(stmt, "favorite")
-            val columnIndexOrThrow11 = UpdateUtils.getColumnIndexOrThrow(stmt, "weight")
-            val columnIndexOrThrow12 = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
-            val columnIndexOrThrow13 = UpdateUtils.getColumnIndexOrThrow(stmt, "reminder_uuid")
+            val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "item_status")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "item_color")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "alarm")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "contents_title")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "contents_text")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "web_card")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(stmt, "app_card")
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(stmt, "attached_file")
+            val columnIndexOrThrow9 = getColumnIndexOrThrow(stmt, "due_date")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(stmt, "favorite")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(stmt, "weight")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(stmt, "_id")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(stmt, "reminder_uuid")
 
             val field2 = if (stmt.step()) {
                 val field = SyncDirtyField(stmt.getText(columnIndexOrThrow13))

@@ -10,7 +10,7 @@ class SyncDirtyFieldUpdater(
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
         // the uuids are updated chunk by chunk
-        for (uuidChunk in kotlin.collections.w.x0(uuidList) as List<List<String>>) {
+        for (uuidChunk in uuidList.chunked(999) as List<List<String>>) {
             val sql = buildString {
                 // Sets weight to 1 for every sync row of these reminders.
                 append("UPDATE sync_dirty_field SET weight = 1  WHERE reminder_uuid IN (")

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import re.l_2
+import androidx.room.util.performBlocking
 
 /**
  * Runs two updates with the same cloud uuid, uuid and time, in this order, each through the
@@ -11,10 +11,10 @@ internal class SyncStateUpdateTransaction(
     private val uuid: String,
     private val cloudUuid: String,
     private val time: Long,
-) : l_2 {
+) : (Any?) -> Unit {
     override operator fun invoke(p1: Any?) {
         val common_dao_impl_database = owner.database
-        androidx.room.util.b_2.c(common_dao_impl_database, false, true, MarkCloudSynced(cloudUuid, uuid, time))
-        androidx.room.util.b_2.c(common_dao_impl_database, false, true, CloudSyncUpdate(cloudUuid, uuid, time))
+        performBlocking(common_dao_impl_database, false, true, MarkCloudSynced(cloudUuid, uuid, time))
+        performBlocking(common_dao_impl_database, false, true, CloudSyncUpdate(cloudUuid, uuid, time))
     }
 }

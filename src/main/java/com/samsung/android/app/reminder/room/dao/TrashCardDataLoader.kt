@@ -15,7 +15,7 @@ class TrashCardDataLoader(
     override fun invoke(connection: SQLiteConnection): List<String> {
         val arrayList = ArrayList<String>()
         // The uuids are queried in chunks; each chunk collects card image paths and attached file paths.
-        kotlin.collections.w.x0(reminderUuids).map { list: List<String> ->
+        reminderUuids.chunked(999).map { list: List<String> ->
             val roomDatabase = dao.database
             // The IN clause gets one placeholder per uuid in the chunk, so the statement's
             // argument count matches the list bound below.

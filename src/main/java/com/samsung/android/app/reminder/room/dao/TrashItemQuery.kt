@@ -1,7 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.collection.ArrayMap
-import db.SqlConnection
 import app.reminder.attachment.DatesItem
 import app.reminder.attachment.GroupShareItem
 import app.reminder.attachment.OccasionAlarm
@@ -9,8 +10,6 @@ import app.reminder.attachment.PlaceAlarm
 import app.reminder.attachment.ReminderBundle
 import app.reminder.attachment.TimeAlarm
 import app.reminder.attachment.TrashItem
-import function.ConnectionFunction
-import util.CursorColumnResolver
 
 /**
  * Reads trash rows, then batch-loads their related alarms, contents, dates and group share data,
@@ -20,10 +19,10 @@ class TrashItemQuery(
     val sql: String,
     val uuids: List<String>,
     val relationLoader: TrashReader
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(db: Any?): Any? {
-        val connection = (db as SqlConnection)
+        val connection = (db as SQLiteConnection)
         val statement = connection.prepare(sql)
         try {
             var argIndex = 1
@@ -35,52 +34,52 @@ class TrashItemQuery(
                 statement.bindText(argIndex, uuid)
                 argIndex++
             }
-            val insertedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "inserted_time")
-            val trashTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "trash_type")
-            val relatedUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "related_uuid")
-            val spaceNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_name")
-            val spaceTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_type")
-            val spaceIsOwnedByMeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_is_owned_by_me")
-            val spaceMembersCountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_members_count")
-            val spaceColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_color")
-            val spaceIconIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_icon_index")
-            val spacePinIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_pin")
-            val deletedFromIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "deleted_from")
-            val idIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "_id")
-            val uuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "uuid")
-            val cloudUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_uuid")
-            val calendarUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "calendar_uuid")
-            val graphUuidIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "graph_uuid")
-            val eventTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "event_type")
-            val itemStatusIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_status")
-            val itemColorIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "item_color")
-            val titleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "title")
-            val iconIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "icon")
-            val timeCreatedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "time_created")
-            val lastModifiedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "last_modified_time")
-            val mainImageNameIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_name")
-            val mainImageTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "main_image_type")
-            val isDeletedForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_gear")
-            val isGearSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_gear_synced")
-            val isDirtyForGearIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_gear")
-            val isDeletedForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
-            val isCloudSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_cloud_synced")
-            val isDirtyForCloudIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
-            val isDeletedForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_graph")
-            val isGraphSyncedIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_graph_synced")
-            val isDirtyForGraphIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_graph")
-            val cloudSyncedAccountIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "cloud_synced_account")
-            val groupIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_id")
-            val isDirtyForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
-            val isDeletedForGroupShareIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
-            val spaceIdIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "space_id")
-            val groupTypeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "group_type")
-            val completedTimeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "completed_time")
-            val favoriteIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "favorite")
-            val weightIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "weight")
-            val searchTitleIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "search_title")
-            val typeIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "type")
-            val contentUriIndex = CursorColumnResolver.getColumnIndexOrThrow(statement, "content_uri")
+            val insertedTimeIndex = getColumnIndexOrThrow(statement, "inserted_time")
+            val trashTypeIndex = getColumnIndexOrThrow(statement, "trash_type")
+            val relatedUuidIndex = getColumnIndexOrThrow(statement, "related_uuid")
+            val spaceNameIndex = getColumnIndexOrThrow(statement, "space_name")
+            val spaceTypeIndex = getColumnIndexOrThrow(statement, "space_type")
+            val spaceIsOwnedByMeIndex = getColumnIndexOrThrow(statement, "space_is_owned_by_me")
+            val spaceMembersCountIndex = getColumnIndexOrThrow(statement, "space_members_count")
+            val spaceColorIndex = getColumnIndexOrThrow(statement, "space_color")
+            val spaceIconIndex = getColumnIndexOrThrow(statement, "space_icon_index")
+            val spacePinIndex = getColumnIndexOrThrow(statement, "space_pin")
+            val deletedFromIndex = getColumnIndexOrThrow(statement, "deleted_from")
+            val idIndex = getColumnIndexOrThrow(statement, "_id")
+            val uuidIndex = getColumnIndexOrThrow(statement, "uuid")
+            val cloudUuidIndex = getColumnIndexOrThrow(statement, "cloud_uuid")
+            val calendarUuidIndex = getColumnIndexOrThrow(statement, "calendar_uuid")
+            val graphUuidIndex = getColumnIndexOrThrow(statement, "graph_uuid")
+            val eventTypeIndex = getColumnIndexOrThrow(statement, "event_type")
+            val itemStatusIndex = getColumnIndexOrThrow(statement, "item_status")
+            val itemColorIndex = getColumnIndexOrThrow(statement, "item_color")
+            val titleIndex = getColumnIndexOrThrow(statement, "title")
+            val iconIndex = getColumnIndexOrThrow(statement, "icon")
+            val timeCreatedIndex = getColumnIndexOrThrow(statement, "time_created")
+            val lastModifiedTimeIndex = getColumnIndexOrThrow(statement, "last_modified_time")
+            val mainImageNameIndex = getColumnIndexOrThrow(statement, "main_image_name")
+            val mainImageTypeIndex = getColumnIndexOrThrow(statement, "main_image_type")
+            val isDeletedForGearIndex = getColumnIndexOrThrow(statement, "is_deleted_for_gear")
+            val isGearSyncedIndex = getColumnIndexOrThrow(statement, "is_gear_synced")
+            val isDirtyForGearIndex = getColumnIndexOrThrow(statement, "is_dirty_for_gear")
+            val isDeletedForCloudIndex = getColumnIndexOrThrow(statement, "is_deleted_for_cloud")
+            val isCloudSyncedIndex = getColumnIndexOrThrow(statement, "is_cloud_synced")
+            val isDirtyForCloudIndex = getColumnIndexOrThrow(statement, "is_dirty_for_cloud")
+            val isDeletedForGraphIndex = getColumnIndexOrThrow(statement, "is_deleted_for_graph")
+            val isGraphSyncedIndex = getColumnIndexOrThrow(statement, "is_graph_synced")
+            val isDirtyForGraphIndex = getColumnIndexOrThrow(statement, "is_dirty_for_graph")
+            val cloudSyncedAccountIndex = getColumnIndexOrThrow(statement, "cloud_synced_account")
+            val groupIdIndex = getColumnIndexOrThrow(statement, "group_id")
+            val isDirtyForGroupShareIndex = getColumnIndexOrThrow(statement, "is_dirty_for_group_share")
+            val isDeletedForGroupShareIndex = getColumnIndexOrThrow(statement, "is_deleted_for_group_share")
+            val spaceIdIndex = getColumnIndexOrThrow(statement, "space_id")
+            val groupTypeIndex = getColumnIndexOrThrow(statement, "group_type")
+            val completedTimeIndex = getColumnIndexOrThrow(statement, "completed_time")
+            val favoriteIndex = getColumnIndexOrThrow(statement, "favorite")
+            val weightIndex = getColumnIndexOrThrow(statement, "weight")
+            val searchTitleIndex = getColumnIndexOrThrow(statement, "search_title")
+            val typeIndex = getColumnIndexOrThrow(statement, "type")
+            val contentUriIndex = getColumnIndexOrThrow(statement, "content_uri")
             val _collectionTimeAlarm = ArrayMap<String, TimeAlarm?>(0)
             val _collectionPlaceAlarm = ArrayMap<String, PlaceAlarm?>(0)
             val _collectionOccasionAlarm = ArrayMap<String, OccasionAlarm?>(0)

@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
-import re.ConnectionFunction
 
-class TrashPurgeQuery(private val cutoffTime: Long) : ConnectionFunction {
+class TrashPurgeQuery(private val cutoffTime: Long) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         // Rows inserted exactly at cutoffTime are kept because the comparison is strict.
         val statement = conn.prepare("DELETE FROM reminder_trash WHERE inserted_time < ?")
         try {

@@ -1,5 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndex
+import androidx.room.util.appendPlaceholders
 import androidx.room.RoomDatabase
 import app.reminder.attachment.ContentsItem
 import app.reminder.attachment.DatesItem
@@ -17,7 +23,7 @@ class TrashReader(database: RoomDatabase) {
     @JvmField
     val database: RoomDatabase = database
 
-    fun loadOccasionTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, Alarm?>) {
+    fun loadOccasionTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, Alarm?>) {
         val _sortedKeys = _rawMap.keys
         // An empty key set would produce "IN ()", so the method returns before building any SQL
         // and leaves the map untouched.
@@ -38,30 +44,30 @@ class TrashReader(database: RoomDatabase) {
         val _inputSize: Int = _sortedKeys.size
         // This appends one "?" placeholder per key, comma separated, so the placeholder count
         // always equals the number of values bound below. For example, 3 keys give "IN (?,?,?)".
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         // SQLite bind indexes start at 1, not 0, so the first key is bound to parameter 1.
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         // The try starts only after all keys are bound, so the finally block closes the statement
         // on every path that reads rows, including the early return when the key column is
         // missing.
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             // If the result has no reminder_uuid column, no row can be matched to a key, so the
             // map keeps its existing values.
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 // A row is used only when its reminder_uuid is already a key in the map. Rows for
                 // other uuids are skipped, and no new keys are ever added.
                 if (_rawMap.containsKey(_key)) {
@@ -69,7 +75,7 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(0)) {
                         _tmpOccasionKey = null
                     } else {
-                        _tmpOccasionKey = _stmt.k0(0)
+                        _tmpOccasionKey = _stmt.getText(0)
                     }
                     // Integer columns are read as Long and narrowed with toInt(). A stored value
                     // outside the Int range would wrap silently.
@@ -82,25 +88,25 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(6)) {
                         _tmpOccasionName = null
                     } else {
-                        _tmpOccasionName = _stmt.k0(6)
+                        _tmpOccasionName = _stmt.getText(6)
                     }
                     val _tmpOccasionInfo1: String?
                     if (_stmt.isNull(7)) {
                         _tmpOccasionInfo1 = null
                     } else {
-                        _tmpOccasionInfo1 = _stmt.k0(7)
+                        _tmpOccasionInfo1 = _stmt.getText(7)
                     }
                     val _tmpOccasionInfo2: String?
                     if (_stmt.isNull(8)) {
                         _tmpOccasionInfo2 = null
                     } else {
-                        _tmpOccasionInfo2 = _stmt.k0(8)
+                        _tmpOccasionInfo2 = _stmt.getText(8)
                     }
                     val _tmpOccasionInfo3: String?
                     if (_stmt.isNull(9)) {
                         _tmpOccasionInfo3 = null
                     } else {
-                        _tmpOccasionInfo3 = _stmt.k0(9)
+                        _tmpOccasionInfo3 = _stmt.getText(9)
                     }
                     val _tmpDuringOptionStartTime: Long = _stmt.getLong(10)
                     val _tmpDuringOptionEndTime: Long = _stmt.getLong(11)
@@ -110,7 +116,7 @@ class TrashReader(database: RoomDatabase) {
                     val _tmpRepeatType: Int = _stmt.getLong(13).toInt()
                     val _tmpAlertType: Int = _stmt.getLong(18).toInt()
                     val _tmpId: Int = _stmt.getLong(20).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(21)
+                    val _tmpReminderUuid: String = _stmt.getText(21)
                     val _item_1: Alarm = OccasionAlarm(
                         _tmpId,
                         _tmpReminderUuid,
@@ -147,7 +153,7 @@ class TrashReader(database: RoomDatabase) {
         }
     }
 
-    fun loadPlaceTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, Alarm?>) {
+    fun loadPlaceTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, Alarm?>) {
         val _sortedKeys = _rawMap.keys
         if (_sortedKeys.isEmpty()) {
             return
@@ -162,24 +168,24 @@ class TrashReader(database: RoomDatabase) {
         }
         val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `transition_type`,`prev_transition_type`,`latitude`,`longitude`,`address`,`locality`,`geofence_id`,`place_of_interest`,`unified_profile_type`,`unified_profile_name`,`during_option_start_time`,`during_option_end_time`,`radius`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_place_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 if (_rawMap.containsKey(_key)) {
                     val _tmpTransitionType: Int = _stmt.getLong(0).toInt()
                     val _tmpPrevTransitionType: Int = _stmt.getLong(1).toInt()
@@ -191,27 +197,27 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(4)) {
                         _tmpAddress = null
                     } else {
-                        _tmpAddress = _stmt.k0(4)
+                        _tmpAddress = _stmt.getText(4)
                     }
                     val _tmpLocality: String?
                     if (_stmt.isNull(5)) {
                         _tmpLocality = null
                     } else {
-                        _tmpLocality = _stmt.k0(5)
+                        _tmpLocality = _stmt.getText(5)
                     }
                     val _tmpGeofenceId: Int = _stmt.getLong(6).toInt()
                     val _tmpPlaceOfInterest: String?
                     if (_stmt.isNull(7)) {
                         _tmpPlaceOfInterest = null
                     } else {
-                        _tmpPlaceOfInterest = _stmt.k0(7)
+                        _tmpPlaceOfInterest = _stmt.getText(7)
                     }
                     val _tmpUnifiedProfileType: Int = _stmt.getLong(8).toInt()
                     val _tmpUnifiedProfileName: String?
                     if (_stmt.isNull(9)) {
                         _tmpUnifiedProfileName = null
                     } else {
-                        _tmpUnifiedProfileName = _stmt.k0(9)
+                        _tmpUnifiedProfileName = _stmt.getText(9)
                     }
                     val _tmpDuringOptionStartTime: Long = _stmt.getLong(10)
                     val _tmpDuringOptionEndTime: Long = _stmt.getLong(11)
@@ -219,7 +225,7 @@ class TrashReader(database: RoomDatabase) {
                     val _tmpRepeatType: Int = _stmt.getLong(14).toInt()
                     val _tmpAlertType: Int = _stmt.getLong(19).toInt()
                     val _tmpId: Int = _stmt.getLong(21).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(22)
+                    val _tmpReminderUuid: String = _stmt.getText(22)
                     val _item_1: Alarm = PlaceAlarm(
                         _tmpId,
                         _tmpReminderUuid,
@@ -257,7 +263,7 @@ class TrashReader(database: RoomDatabase) {
         }
     }
 
-    fun loadTimeTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, Alarm?>) {
+    fun loadTimeTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, Alarm?>) {
         val _sortedKeys = _rawMap.keys
         if (_sortedKeys.isEmpty()) {
             return
@@ -270,24 +276,24 @@ class TrashReader(database: RoomDatabase) {
         }
         val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `alert_time`,`remind_time`,`repeat_weekdays`,`tpo_type`,`rrule`,`extra`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_time_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 if (_rawMap.containsKey(_key)) {
                     // Column 0, alert_time, is skipped here and applied later through
                     // setAlertTime, because the TimeAlarm constructor takes remind_time but not
@@ -299,18 +305,18 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(4)) {
                         _tmpRrule = null
                     } else {
-                        _tmpRrule = _stmt.k0(4)
+                        _tmpRrule = _stmt.getText(4)
                     }
                     val _tmpExtra: String?
                     if (_stmt.isNull(5)) {
                         _tmpExtra = null
                     } else {
-                        _tmpExtra = _stmt.k0(5)
+                        _tmpExtra = _stmt.getText(5)
                     }
                     val _tmpRepeatType: Int = _stmt.getLong(7).toInt()
                     val _tmpAlertType: Int = _stmt.getLong(12).toInt()
                     val _tmpId: Int = _stmt.getLong(14).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(15)
+                    val _tmpReminderUuid: String = _stmt.getText(15)
                     val _item_1 = TimeAlarm(
                         _tmpId,
                         _tmpReminderUuid,
@@ -338,7 +344,7 @@ class TrashReader(database: RoomDatabase) {
         }
     }
 
-    fun loadAttachedFileTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, MutableList<ReminderAttachedFile>>) {
+    fun loadAttachedFileTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, MutableList<ReminderAttachedFile>>) {
         val _sortedKeys = _rawMap.keys
         if (_sortedKeys.isEmpty()) {
             return
@@ -353,24 +359,24 @@ class TrashReader(database: RoomDatabase) {
         }
         val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `original_image_path`,`is_resized`,`resize_image_hash`,`cloud_position`,`local_position`,`_id`,`reminder_uuid` FROM `attached_file_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 // Rows are appended to the list already stored for the key. A key whose value is
                 // null is skipped, so the caller must pre-fill each key with a list.
                 val _collection: MutableList<ReminderAttachedFile>? = _rawMap.get(_key)
@@ -379,7 +385,7 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(0)) {
                         _tmpOriginalImagePath = null
                     } else {
-                        _tmpOriginalImagePath = _stmt.k0(0)
+                        _tmpOriginalImagePath = _stmt.getText(0)
                     }
                     // Booleans are stored as integers, and any nonzero value reads as true.
                     val _tmpIsResized: Boolean = _stmt.getLong(1).toInt() != 0
@@ -387,12 +393,12 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(2)) {
                         _tmpResizeImageHash = null
                     } else {
-                        _tmpResizeImageHash = _stmt.k0(2)
+                        _tmpResizeImageHash = _stmt.getText(2)
                     }
                     val _tmpCloudPosition: Int = _stmt.getLong(3).toInt()
                     val _tmpLocalPosition: Int = _stmt.getLong(4).toInt()
                     val _tmpId: Int = _stmt.getLong(5).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(6)
+                    val _tmpReminderUuid: String = _stmt.getText(6)
                     // Every matching row is added, so one reminder can collect many attached
                     // files. The list order follows the order of the query result.
                     _collection.add(
@@ -413,7 +419,7 @@ class TrashReader(database: RoomDatabase) {
         }
     }
 
-    fun loadCardDataTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, MutableList<ReminderCardData>>) {
+    fun loadCardDataTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, MutableList<ReminderCardData>>) {
         val _sortedKeys = _rawMap.keys
         if (_sortedKeys.isEmpty()) {
             return
@@ -426,24 +432,24 @@ class TrashReader(database: RoomDatabase) {
         }
         val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `app_card_type`,`data1`,`data2`,`data3`,`data4`,`data5`,`graph_external_id`,`graph_linked_resource_id`,`is_deleted`,`_id`,`reminder_uuid` FROM `card_data_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 // The same rule applies as for attached files: only keys with a non-null list
                 // receive rows, and each row is appended.
                 val _collection: MutableList<ReminderCardData>? = _rawMap.get(_key)
@@ -453,49 +459,49 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(1)) {
                         _tmpData1 = null
                     } else {
-                        _tmpData1 = _stmt.k0(1)
+                        _tmpData1 = _stmt.getText(1)
                     }
                     val _tmpData2: String?
                     if (_stmt.isNull(2)) {
                         _tmpData2 = null
                     } else {
-                        _tmpData2 = _stmt.k0(2)
+                        _tmpData2 = _stmt.getText(2)
                     }
                     val _tmpData3: String?
                     if (_stmt.isNull(3)) {
                         _tmpData3 = null
                     } else {
-                        _tmpData3 = _stmt.k0(3)
+                        _tmpData3 = _stmt.getText(3)
                     }
                     val _tmpData4: String?
                     if (_stmt.isNull(4)) {
                         _tmpData4 = null
                     } else {
-                        _tmpData4 = _stmt.k0(4)
+                        _tmpData4 = _stmt.getText(4)
                     }
                     val _tmpData5: String?
                     if (_stmt.isNull(5)) {
                         _tmpData5 = null
                     } else {
-                        _tmpData5 = _stmt.k0(5)
+                        _tmpData5 = _stmt.getText(5)
                     }
                     val _tmpGraphExternalId: String?
                     if (_stmt.isNull(6)) {
                         _tmpGraphExternalId = null
                     } else {
-                        _tmpGraphExternalId = _stmt.k0(6)
+                        _tmpGraphExternalId = _stmt.getText(6)
                     }
                     val _tmpGraphLinkedResourceId: String?
                     if (_stmt.isNull(7)) {
                         _tmpGraphLinkedResourceId = null
                     } else {
-                        _tmpGraphLinkedResourceId = _stmt.k0(7)
+                        _tmpGraphLinkedResourceId = _stmt.getText(7)
                     }
                     // is_deleted is read as a Boolean here, while the contents loader keeps its
                     // graph flags as raw Int values.
                     val _tmpIsDeleted: Boolean = _stmt.getLong(8).toInt() != 0
                     val _tmpId: Int = _stmt.getLong(9).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(10)
+                    val _tmpReminderUuid: String = _stmt.getText(10)
                     _collection.add(
                         ReminderCardData(
                             _tmpId,
@@ -518,7 +524,7 @@ class TrashReader(database: RoomDatabase) {
         }
     }
 
-    fun loadContentsTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, MutableList<ContentsItem>>) {
+    fun loadContentsTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, MutableList<ContentsItem>>) {
         val _sortedKeys = _rawMap.keys
         if (_sortedKeys.isEmpty()) {
             return
@@ -531,24 +537,24 @@ class TrashReader(database: RoomDatabase) {
         }
         val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `contentsType`,`contentsTypeV2`,`text`,`isChecked`,`graph_uuid`,`is_deleted_for_graph`,`is_graph_synced`,`is_dirty_for_graph`,`extra_info`,`_id`,`reminder_uuid` FROM `contents_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 // Each matching row is appended to the pre-existing list for its reminder uuid.
                 val _collection: MutableList<ContentsItem>? = _rawMap.get(_key)
                 if (_collection != null) {
@@ -558,14 +564,14 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(2)) {
                         _tmpText = null
                     } else {
-                        _tmpText = _stmt.k0(2)
+                        _tmpText = _stmt.getText(2)
                     }
                     val _tmpIsChecked: Boolean = _stmt.getLong(3).toInt() != 0
                     val _tmpGraphUuid: String?
                     if (_stmt.isNull(4)) {
                         _tmpGraphUuid = null
                     } else {
-                        _tmpGraphUuid = _stmt.k0(4)
+                        _tmpGraphUuid = _stmt.getText(4)
                     }
                     // These three graph flags stay as Int rather than Boolean, so any stored
                     // integer value is passed through unchanged.
@@ -576,10 +582,10 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(8)) {
                         _tmpExtraInfo = null
                     } else {
-                        _tmpExtraInfo = _stmt.k0(8)
+                        _tmpExtraInfo = _stmt.getText(8)
                     }
                     val _tmpId: Int = _stmt.getLong(9).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(10)
+                    val _tmpReminderUuid: String = _stmt.getText(10)
                     // The constructor argument order differs from the column order: extra_info is
                     // passed before graph_uuid.
                     _collection.add(
@@ -604,7 +610,7 @@ class TrashReader(database: RoomDatabase) {
         }
     }
 
-    fun loadDatesTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, Dates?>) {
+    fun loadDatesTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, Dates?>) {
         val _sortedKeys = _rawMap.keys
         if (_sortedKeys.isEmpty()) {
             return
@@ -617,24 +623,24 @@ class TrashReader(database: RoomDatabase) {
         }
         val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `start_time`,`end_time`,`all_day`,`next_start_time`,`next_end_time`,`rrule`,`snooze_time`,`time_dismissed`,`notification_time`,`event_status`,`notify_type`,`extra`,`_id`,`reminder_uuid` FROM `dates_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 if (_rawMap.containsKey(_key)) {
                     val _tmpStartTime: Long = _stmt.getLong(0)
                     val _tmpEndTime: Long = _stmt.getLong(1)
@@ -646,16 +652,16 @@ class TrashReader(database: RoomDatabase) {
                     if (_stmt.isNull(5)) {
                         _tmpRrule = null
                     } else {
-                        _tmpRrule = _stmt.k0(5)
+                        _tmpRrule = _stmt.getText(5)
                     }
                     val _tmpExtra: String?
                     if (_stmt.isNull(11)) {
                         _tmpExtra = null
                     } else {
-                        _tmpExtra = _stmt.k0(11)
+                        _tmpExtra = _stmt.getText(11)
                     }
                     val _tmpId: Int = _stmt.getLong(12).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(13)
+                    val _tmpReminderUuid: String = _stmt.getText(13)
                     val _item_1: Dates = DatesItem(
                         _tmpId,
                         _tmpReminderUuid,
@@ -684,7 +690,7 @@ class TrashReader(database: RoomDatabase) {
         }
     }
 
-    fun loadGroupShareTrash(_connection: F1.b_2, _rawMap: androidx.collection.g_2<String, GroupShareItem?>) {
+    fun loadGroupShareTrash(_connection: SQLiteConnection, _rawMap: androidx.collection.ArrayMap<String, GroupShareItem?>) {
         val _sortedKeys = _rawMap.keys
         if (_sortedKeys.isEmpty()) {
             return
@@ -697,59 +703,59 @@ class TrashReader(database: RoomDatabase) {
         }
         val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `shared_item_id`,`creator_account`,`creator_name`,`modifier_account`,`modifier_name`,`server_created_time`,`server_modified_time`,`_id`,`reminder_uuid` FROM `group_share_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
-        androidx.room.util.h_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        val _stmt: F1.d_2 = _connection.w0(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         val iterator = _sortedKeys.iterator()
         var _argIndex = 1
         while (iterator.hasNext()) {
             val _item: String = iterator.next()
-            _stmt.x(_argIndex, _item)
+            _stmt.bindText(_argIndex, _item)
             _argIndex += 1
         }
         try {
-            val _keyIndex: Int = P3.d_2.d(_stmt, "reminder_uuid")
+            val _keyIndex: Int = getColumnIndex(_stmt, "reminder_uuid")
             if (_keyIndex == -1) {
                 return
             }
-            while (_stmt.u0()) {
-                val _key: String = _stmt.k0(_keyIndex)
+            while (_stmt.step()) {
+                val _key: String = _stmt.getText(_keyIndex)
                 if (_rawMap.containsKey(_key)) {
                     val _tmpSharedItemId: String?
                     if (_stmt.isNull(0)) {
                         _tmpSharedItemId = null
                     } else {
-                        _tmpSharedItemId = _stmt.k0(0)
+                        _tmpSharedItemId = _stmt.getText(0)
                     }
                     val _tmpCreatorAccount: String?
                     if (_stmt.isNull(1)) {
                         _tmpCreatorAccount = null
                     } else {
-                        _tmpCreatorAccount = _stmt.k0(1)
+                        _tmpCreatorAccount = _stmt.getText(1)
                     }
                     val _tmpCreatorName: String?
                     if (_stmt.isNull(2)) {
                         _tmpCreatorName = null
                     } else {
-                        _tmpCreatorName = _stmt.k0(2)
+                        _tmpCreatorName = _stmt.getText(2)
                     }
                     val _tmpModifiedAccount: String?
                     if (_stmt.isNull(3)) {
                         _tmpModifiedAccount = null
                     } else {
-                        _tmpModifiedAccount = _stmt.k0(3)
+                        _tmpModifiedAccount = _stmt.getText(3)
                     }
                     val _tmpModifiedName: String?
                     if (_stmt.isNull(4)) {
                         _tmpModifiedName = null
                     } else {
-                        _tmpModifiedName = _stmt.k0(4)
+                        _tmpModifiedName = _stmt.getText(4)
                     }
                     val _tmpServerCreatedTime: Long = _stmt.getLong(5)
                     val _tmpServerModifiedTime: Long = _stmt.getLong(6)
                     val _tmpId: Int = _stmt.getLong(7).toInt()
-                    val _tmpReminderUuid: String = _stmt.k0(8)
+                    val _tmpReminderUuid: String = _stmt.getText(8)
                     // Only one GroupShareItem is kept per uuid, and the last matching row wins.
                     _rawMap.put(
                         _key,
@@ -776,14 +782,14 @@ class TrashReader(database: RoomDatabase) {
         val _block = DeleteByUuidsBlock(this, uuidList)
         // The block runs on the database with the flags false and true, the same pair used by the
         // other write operations in this class.
-        androidx.room.util.b_2.c(database, false, true, _block)
+        performBlocking(database, false, true, _block)
     }
 
     fun findTrashedReminders(reminderUuidList: MutableList<String>): MutableList<*> {
         val _block = FindTrashedRemindersBlock(this, reminderUuidList)
         // The result is returned without a typed element check, so callers must cast the elements
         // themselves.
-        return androidx.room.util.b_2.c(database, false, true, _block) as MutableList<*>
+        return performBlocking(database, false, true, _block) as MutableList<*>
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -805,19 +811,19 @@ class TrashReader(database: RoomDatabase) {
         val _block = StringListQuery(_sql, reminderUuidList, 1)
         // The flags here are true and false, the reverse of the write calls, so this is a
         // read-only lookup.
-        return androidx.room.util.b_2.c(database, true, false, _block) as MutableList<String>
+        return performBlocking(database, true, false, _block) as MutableList<String>
     }
 
     fun markTrashByUuids(uuidList: MutableList<String>, isDirty: Boolean) {
         val _block = MarkTrashByUuidsBlock(this, uuidList, isDirty)
         // isDirty is passed through to the block unchanged for each uuid in the list.
-        androidx.room.util.b_2.c(database, false, true, _block)
+        performBlocking(database, false, true, _block)
     }
 
     fun insertTrashItems(uuidList: MutableList<String>, trashId: Int, expiredDate: Long, deletedFrom: String, isDirtyForCloud: Boolean) {
         // All the given uuids share the same trashId, expiredDate, deletedFrom and dirty flag.
         val _block = InsertTrashItemsBlock(this, uuidList, trashId, expiredDate, deletedFrom, isDirtyForCloud)
-        androidx.room.util.b_2.c(database, false, true, _block)
+        performBlocking(database, false, true, _block)
     }
 
     fun markTrashedItems(reminderUuidList: MutableList<String>) {
@@ -831,6 +837,6 @@ class TrashReader(database: RoomDatabase) {
         )
         // The reminderUuidList values are bound from index 1 into the IN placeholders.
         val _block = StringListStatement(_sql, reminderUuidList, 1)
-        androidx.room.util.b_2.c(database, false, true, _block)
+        performBlocking(database, false, true, _block)
     }
 }

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import function.ConnectionFunction
 
 /**
  * Marks a space as trashed and then deletes it, returning the deleted space's type.
@@ -13,7 +12,7 @@ class TrashSpaceDeleteCallback(
     private val spaceId: String,
     private val requestType: RequestType,
     private val syncFlag: Boolean
-) : ConnectionFunction {
+) : (Any) -> Any? {
 
     override fun invoke(connection: Any): Any? {
 
@@ -36,7 +35,7 @@ class TrashSpaceDeleteCallback(
         if (spaceObj == null) return null
 
         // The delete runs as a write inside a transaction on the same database as the lookup.
-        b_2.c(
+        performBlocking(
             dao.__db,
             false, // readOnly = false (쓰기 작업)
             true,  // inTransaction = true (트랜잭션 감싸기)

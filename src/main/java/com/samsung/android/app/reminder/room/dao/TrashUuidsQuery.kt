@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 // Lists the uuids of trashed reminders inserted before the cutoff time.
-class TrashUuidsQuery(private val cutoffTime: Long) : ConnectionFunction {
+class TrashUuidsQuery(private val cutoffTime: Long) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val db = connection as SqlConnection
+        val db = connection as SQLiteConnection
         // The comparison is strict, so entries inserted exactly at the cutoff are kept.
         val statement = db.prepare("SELECT uuid FROM reminder_trash WHERE inserted_time < ?")
         return try {

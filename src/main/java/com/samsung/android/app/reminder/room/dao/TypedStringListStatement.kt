@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The sql must have one more placeholder than there are strings, because the first is always bound
@@ -10,9 +9,9 @@ import functions.ConnectionFunction
 class TypedStringListStatement(
         private val sql: String,
         private val values: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Unit {
     override fun invoke(connection: Any?) {
-        val statement = (connection as SqlConnection).prepare(sql)
+        val statement = (connection as SQLiteConnection).prepare(sql)
         try {
             // The first placeholder takes the fixed value 3, the strings follow from the second on.
             statement.bindLong(1, 3)

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Lists uuids of active, undeleted reminders with an alarm at or after remindTime. The value is
  * compared against remind_time in that column's own units.
  */
-class UpcomingReminderUuidQuery(val remindTime: Long) : ConnectionFunction {
+class UpcomingReminderUuidQuery(val remindTime: Long) : (Any?) -> Any? {
         override operator fun invoke(p1: Any?): Any? {
         val result = run {
             val eagerStmt = run {
-                (p1 as SqlConnection).prepare("SELECT reminder_uuid FROM alarm_event,reminder WHERE reminder_uuid = uuid AND remind_time >= ? AND item_status = 0 AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0")
+                (p1 as SQLiteConnection).prepare("SELECT reminder_uuid FROM alarm_event,reminder WHERE reminder_uuid = uuid AND remind_time >= ? AND item_status = 0 AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0")
             }
             val result_1 = try {
                 run {

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets the extra field on every alarm event of one reminder; a uuid with no events updates
@@ -10,10 +9,10 @@ import function.ConnectionFunction
 class UpdateAlarmEventExtra(
     @JvmField val extra: String,
     @JvmField val reminderUuid: String
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare("UPDATE alarm_event SET extra = ? WHERE reminder_uuid = ?")
+        val statement = (connection as SQLiteConnection).prepare("UPDATE alarm_event SET extra = ? WHERE reminder_uuid = ?")
         try {
             statement.bindText(1, extra)
             statement.bindText(2, reminderUuid)

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import dbutil.ChangeCountReader
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 class UpdateAndCountChanges(val sql: String, val longArg: Long, val args: List<String>) :
-    (SqlConnection) -> Int {
-    override fun invoke(connection: SqlConnection): Int {
+    (SQLiteConnection) -> Int {
+    override fun invoke(connection: SQLiteConnection): Int {
         val statement = connection.prepare(sql)
         return try {
             // Placeholder 1 takes longArg and the strings take 2 onward, so sql must list the long
@@ -16,7 +16,7 @@ class UpdateAndCountChanges(val sql: String, val longArg: Long, val args: List<S
             statement.step()
             // The changed-row count is read from the connection after stepping, before the
             // statement is closed.
-            ChangeCountReader.getTotalChangedRows(connection)
+            getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 class UpdateByIdListChangeCount(
     val sql: String,
     val ids: List<String?>?
-) : ConnectionFunction {
+) : (Any) -> Any {
     /**
      * Runs the caller's update and returns how many rows it changed, as reported by
      * ConnectionUtil.
      */
     override fun invoke(connection: Any): Any {
-        val _connection = connection as SqlConnection
+        val _connection = connection as SQLiteConnection
         val _stmt = _connection.prepare(sql)
         try {
             var _argIndex = 1

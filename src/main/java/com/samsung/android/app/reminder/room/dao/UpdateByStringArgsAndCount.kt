@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 /**
  * Binds every arg as text from index 1 in list order, runs the statement once and returns the
  * change count.
  */
-class UpdateByStringArgsAndCount(val sql: String, val args: List<String>) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
+class UpdateByStringArgsAndCount(val sql: String, val args: List<String>) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
         val prepared = db.prepare(sql)
         try {
             var i = 1

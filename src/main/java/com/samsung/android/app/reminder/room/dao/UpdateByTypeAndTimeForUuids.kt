@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 /**
@@ -12,8 +11,8 @@ class UpdateByTypeAndTimeForUuids(
     val type: Int,
     val time: Long,
     val uuids: List<String?>?,
-) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
+) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
         val prepared = db.prepare(sql)
         try {
             prepared.bindLong(1, type.toLong())

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import callback.ConnectionFunction
-import db.SqlConnection
-import db.SqlStatement
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The SQL in value must have one leading placeholder for the value 0 and then exactly one
  * placeholder per uuid, in list order.
  */
-class UpdateByUuidsAction(val value: String, val uuids: List<String>) : ConnectionFunction {
+class UpdateByUuidsAction(val value: String, val uuids: List<String>) : (Any) -> Any {
     override fun invoke(connection: Any): Any {
-        val _stmt: SqlStatement =
-            (connection as SqlConnection).prepare(value)
+        val _stmt: SQLiteStatement =
+            (connection as SQLiteConnection).prepare(value)
         try {
             var _argIndex: Int = 1
             _stmt.bindLong(_argIndex, 0)

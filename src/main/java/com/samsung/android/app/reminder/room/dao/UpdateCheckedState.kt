@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
-import rowcount.ChangeCountReader
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 
 class UpdateCheckedState(
     val id: Int,
     val checked: Boolean,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         val statement = conn.prepare(
             "UPDATE contents SET isChecked = ?, is_dirty_for_graph = 1 " +
                 " WHERE _id = ? AND isChecked != ?",
@@ -26,7 +25,7 @@ class UpdateCheckedState(
             // The checked value is bound twice, once for SET and once for the guard.
             statement.bindLong(columnIndex + 2, checkedValue)
             statement.step()
-            ChangeCountReader.readChangeCount(conn)
+            getTotalChangedRows(conn)
         } finally {
             statement.close()
         }

@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
-import re.ConnectionFunction
 
 class UpdateCountByIdQuery(
     val `$sql`: String,
     val `$id`: Long,
     val `$uuidList`: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Int {
     override fun invoke(_connection: Any?): Int {
-        val _connection_1 = _connection as SqlConnection
+        val _connection_1 = _connection as SQLiteConnection
         val __sql: String = `$sql`
-        val _stmt: SqlStatement = _connection_1.prepare(__sql)
+        val _stmt: SQLiteStatement = _connection_1.prepare(__sql)
         try {
             var _argIndex: Int = 1
             // The id goes to placeholder 1 and uuids to 2..n+1, so the SQL needs 1+n placeholders.

@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
 import android.view.View
 import com.samsung.android.app.calendar.commonlocationpicker.TaskRunner
 import com.samsung.android.app.reminder.ui.list.main.DialogPickerClickListener
-import db.SqlConnection
 import network.DialogHost
-import re.ConnectionFunction
-import rowcount.ChangeCountReader
 
 // Mode 0 binds the string list to the SQL and returns the changed row count;
 // any other mode installs a click listener on the given view.
@@ -14,12 +13,12 @@ class UpdateCountOrClickListener(
     val first: Any?,
     val second: Any?,
     val mode: Int,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (mode) {
         0 -> {
             val sql = first as String
             val values = second as ArrayList<*>
-            val conn = arg as SqlConnection
+            val conn = arg as SQLiteConnection
             val stmt = conn.prepare(sql)
             try {
                 values.forEachIndexed { it, value ->
@@ -28,7 +27,7 @@ class UpdateCountOrClickListener(
                 // A single step runs the statement; the change count read next reflects this
                 // statement only if nothing else runs on the connection in between.
                 stmt.step()
-                ChangeCountReader.readChangeCount(conn)
+                getTotalChangedRows(conn)
             } finally {
                 // Closing in finally releases the prepared statement even when a bind or the step
                 // throws.

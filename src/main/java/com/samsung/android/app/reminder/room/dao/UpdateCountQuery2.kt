@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 /**
@@ -11,9 +10,9 @@ class UpdateCountQuery2(
     val sql: String,
     val value: Long,
     val uuids: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
-        val connection = input as SqlConnection
+        val connection = input as SQLiteConnection
         val statement = connection.prepare(sql)
         return try {
             statement.bindLong(1, value)

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets the event type of the reminder with the given uuid.
@@ -9,9 +8,9 @@ import re.ConnectionFunction
 class UpdateEventTypeTask(
     val eventType: Int,
     val uuid: String?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
-        val stmt = (conn as SqlConnection).prepare("UPDATE reminder SET event_type = ? WHERE uuid IN (?)")
+        val stmt = (conn as SQLiteConnection).prepare("UPDATE reminder SET event_type = ? WHERE uuid IN (?)")
         try {
             stmt.bindLong(1, eventType.toLong())
         } catch (e: Throwable) {

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The SQL must list an int, a long and a text placeholder, followed by exactly uuids.size
@@ -13,9 +12,9 @@ class UpdateEventsByUuids(
     private val longValue: Long,
     private val text: String,
     private val uuids: List<String>,
-) : ConnectionFunction {
+) : (Any) -> Unit {
     override fun invoke(connection: Any) {
-        val _stmt = (connection as SqlConnection).prepare(sql)
+        val _stmt = (connection as SQLiteConnection).prepare(sql)
         try {
             var _argIndex = 1
             _stmt.bindLong(_argIndex, intValue.toLong())

@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Renames a creator across group_share rows, skipping rows that already carry the new name.
  */
-class UpdateGroupShareCreatorName(val newName: String?, val creatorAccount: String?) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
+class UpdateGroupShareCreatorName(val newName: String?, val creatorAccount: String?) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
         // IS and IS NOT compare NULL as a value, so a null account matches rows with a null
         // creator_account.
         val statement = db.prepare("UPDATE group_share SET creator_name = ? WHERE creator_account IS ? AND creator_name IS NOT ?")

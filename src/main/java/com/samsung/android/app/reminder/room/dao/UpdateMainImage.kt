@@ -1,18 +1,17 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class UpdateMainImage(
     val imageType: Int,
     val imageName: String?,
     val uuid: String,
     ) :
-    ConnectionFunction<SqlConnection, Unit> {
+    (SQLiteConnection) -> Unit {
     /**
      * Updates every row matching the uuid; zero matches is not reported and returns normally.
      */
-    override fun invoke(c: SqlConnection) {
+    override fun invoke(c: SQLiteConnection) {
         val stmt = c.prepare("UPDATE reminder SET main_image_type = ?, main_image_name = ? WHERE uuid = ?")
         try {
             stmt.bindLong(1, this.imageType.toLong())

@@ -1,16 +1,15 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets order_index for the rows listed in uuids; sql must place the order value first and then one
  * placeholder per uuid.
  */
-class UpdateOrderIndexByUuidsQuery(val sql: String, val orderIndex: Long, val uuids: List<String>) : ConnectionFunction {
+class UpdateOrderIndexByUuidsQuery(val sql: String, val orderIndex: Long, val uuids: List<String>) : (Any?) -> Any? {
 
     override fun invoke(db: Any?): Any? {
-        val connection = (db as SqlConnection)
+        val connection = (db as SQLiteConnection)
         val statement = connection.prepare(sql)
         try {
             var argIndex = 1

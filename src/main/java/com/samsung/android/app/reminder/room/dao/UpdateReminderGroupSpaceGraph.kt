@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class UpdateReminderGroupSpaceGraph(
     val spaceId: String, val graphUuid: String?,
     val reminderUuid: String?,
-) : ConnectionFunction {
+) : (Any) -> Any {
     /**
      * Clears group_id and moves the reminder into the given space and graph.
      */
     override fun invoke(connection: Any): Any {
-        (connection as SqlConnection).prepare("UPDATE reminder SET group_id = ?, space_id = ?, graph_uuid = ? WHERE uuid = ?")
+        (connection as SQLiteConnection).prepare("UPDATE reminder SET group_id = ?, space_id = ?, graph_uuid = ? WHERE uuid = ?")
             .use { stmt ->
                 stmt.bindNull(1)
                 stmt.bindText(2, spaceId)

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets status and contents update time on space categories matching the space id.
@@ -10,10 +9,10 @@ class UpdateSpaceCategoryStatus(
     @JvmField val spaceId: String?,
     @JvmField val status: Int,
     @JvmField val contentsUpdateTime: Long
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection).prepare("UPDATE space_category SET contents_update_time = ?, status = ? WHERE space_id = ?")
+        val statement = (connection as SQLiteConnection).prepare("UPDATE space_category SET contents_update_time = ?, status = ? WHERE space_id = ?")
         try {
             statement.bindLong(1, contentsUpdateTime)
             statement.bindLong(2, status.toLong())

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 class UpdateSpaceIconIndex(
     val iconIndex: Int,
     val spaceId: String?,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
-        val statement = (connection as SqlConnection)
+        val statement = (connection as SQLiteConnection)
             .prepare("UPDATE space_category SET icon_index = ?  WHERE space_id = ?")
         try {
             var columnIndex: Int = 1

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets the space id of group reminders of the given group that have none yet.
@@ -9,9 +8,9 @@ import re.ConnectionFunction
 class UpdateSpaceIdTask(
     val spaceId: String?,
     val groupId: String?
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(conn: Any?): Any? {
-        val stmt = (conn as SqlConnection).prepare(
+        val stmt = (conn as SQLiteConnection).prepare(
             "UPDATE reminder SET space_id =? WHERE group_type IS 1 AND group_id =? AND space_id IS NULL"
         )
         try {

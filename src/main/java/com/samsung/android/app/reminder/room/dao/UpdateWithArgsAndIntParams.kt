@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds each id as text, then one integer value at a fixed placeholder index.
@@ -12,10 +11,10 @@ class UpdateWithArgsAndIntParams(
     val firstValue: Int,
     val secondValue: Int,
     val ids: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val _conn = p1 as SqlConnection
-        val _stmt: SqlStatement = _conn.prepare(sql)
+        val _conn = p1 as SQLiteConnection
+        val _stmt: SQLiteStatement = _conn.prepare(sql)
         try {
             var _argIndex: Int = 1
             // Ids take placeholders 1 through ids.size.

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
-import function.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 /**
@@ -11,10 +10,10 @@ import melnelio.ConnectionUtil
 class UpdateWithArgsAndReturnCount(
     val sql: String,
     val args: List<String>,
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val _conn = p1 as SqlConnection
-        val _stmt: SqlStatement = _conn.prepare(sql)
+        val _conn = p1 as SQLiteConnection
+        val _stmt: SQLiteStatement = _conn.prepare(sql)
         try {
             var _argIndex: Int = 1
             // Arguments are bound in order from index 1, so the SQL must have exactly args.size

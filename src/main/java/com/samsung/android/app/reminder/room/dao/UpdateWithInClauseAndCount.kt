@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
 
 /**
@@ -13,8 +12,8 @@ class UpdateWithInClauseAndCount(
     val position: Int,
     val intValue: Int,
     val uuids: List<String>,
-) : ConnectionFunction {
-    override fun invoke(db: SqlConnection): Any {
+) : (SQLiteConnection) -> Any {
+    override fun invoke(db: SQLiteConnection): Any {
         val prepared = db.prepare(sql)
         try {
             var i = 1

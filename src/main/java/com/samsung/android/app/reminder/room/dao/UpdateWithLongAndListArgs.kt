@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 class UpdateWithLongAndListArgs(val sql: String, val longArg: Long, val args: List<String>) :
-    (SqlConnection) -> Unit {
-    override fun invoke(connection: SqlConnection) {
+    (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val stmt = connection.prepare(sql)
         try {
             // Placeholder 1 is the long argument; the string arguments follow from placeholder 2

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import melnelio.ConnectionUtil
-import re.ConnectionFunction
 
 /**
  * Binds each string in order to the placeholders of the given SQL and returns the total changed
@@ -11,9 +10,9 @@ import re.ConnectionFunction
 class UpdateWithStringArgs(
     private val sql: String,
     private val args: List<String>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
-        val conn = connection as SqlConnection
+        val conn = connection as SQLiteConnection
         val statement = conn.prepare(sql)
         try {
             var index = 1

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import db.SqlStatement
-import re.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 
 class UuidListQuery(
     val `$sql`: String,
     val `$args`: List<String?>?,
-) : ConnectionFunction {
+) : (Any?) -> List<String> {
     override fun invoke(_connection: Any?): List<String> {
-        val connection = _connection as SqlConnection
+        val connection = _connection as SQLiteConnection
         val _sql: String = `$sql`
-        val _stmt: SqlStatement = connection.prepare(_sql)
+        val _stmt: SQLiteStatement = connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // A null list binds one NULL at placeholder 1. Otherwise each element binds in order

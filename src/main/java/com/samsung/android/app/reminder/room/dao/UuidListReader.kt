@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import app.gwt.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Binds each uuid in order to placeholders 1..n, so the SQL must hold exactly one placeholder per
  * uuid. It returns the first column of every row.
  */
-class UuidListReader(private val sql: String, private val uuids: MutableList<String>) : ConnectionFunction<SqlConnection, MutableList<String>> {
-    override fun invoke(conn: SqlConnection): MutableList<String> {
+class UuidListReader(private val sql: String, private val uuids: MutableList<String>) : (SQLiteConnection) -> MutableList<String> {
+    override fun invoke(conn: SQLiteConnection): MutableList<String> {
         val statement = conn.prepare(sql)
         val list = mutableListOf<String>()
         try {

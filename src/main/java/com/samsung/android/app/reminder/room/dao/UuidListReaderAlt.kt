@@ -1,14 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import app.gwt.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Same as UuidListReader but takes and returns read-only lists. There must be one placeholder per
  * uuid, bound from index 1.
  */
-class UuidListReaderAlt(private val sql: String, private val uuids: List<String>) : ConnectionFunction<SqlConnection, List<String>> {
-    override fun invoke(conn: SqlConnection): List<String> {
+class UuidListReaderAlt(private val sql: String, private val uuids: List<String>) : (SQLiteConnection) -> List<String> {
+    override fun invoke(conn: SQLiteConnection): List<String> {
         val statement = conn.prepare(sql)
         val list = mutableListOf<String>()
         try {

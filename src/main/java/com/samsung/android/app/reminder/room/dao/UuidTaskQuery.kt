@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
-import db.SqlConnection
-import function.ConnectionFunction
 
 /**
  * Runs one of two tasks chosen by kind; source is interpreted differently depending on the branch.
@@ -12,10 +11,10 @@ class UuidTaskQuery(
     val source: Any,
     val uuids: List<String>,
     val kind: Int
-) : ConnectionFunction {
+) : (Any?) -> Any? {
 
     override fun invoke(db: Any?): Any? {
-        val connection = (db as SqlConnection)
+        val connection = (db as SQLiteConnection)
         when (kind) {
             // Loads the occasions of the given reminders through the dao's database
             0 -> {

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Returns reminder uuids for all alarm events with a weekly recurrence of interval 1.
  */
-class WeeklyAlarmReminderUuidsQuery : ConnectionFunction<SqlConnection, List<String>> {
+class WeeklyAlarmReminderUuidsQuery : (SQLiteConnection) -> List<String> {
     /**
      * LIKE '%INTERVAL=1%' also matches values such as INTERVAL=10 or 12; a rule without any
      * INTERVAL counts as interval 1.
      */
-    override fun invoke(receiver: SqlConnection): List<String> {
+    override fun invoke(receiver: SQLiteConnection): List<String> {
         val statement = receiver.prepare(
             "SELECT reminder_uuid FROM alarm_event WHERE rrule LIKE '%FREQ=WEEKLY%'" +
                     " AND (rrule LIKE '%INTERVAL=1%' OR rrule NOT LIKE '%INTERVAL=%')"

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Sets a reminder's weight and modification time by uuid, and flags the row dirty for gear, cloud,
@@ -11,9 +10,9 @@ class WeightUpdate(
     private val weight: Long,
     private val lastModifiedTime: Long,
     private val uuid: String
-) : ConnectionFunction {
+) : (Any?) -> Unit {
     override fun invoke(connection: Any?) {
-        val statement = (connection as SqlConnection).prepare("UPDATE reminder SET weight = ?, is_dirty_for_gear = 1, is_dirty_for_cloud = 1, is_dirty_for_graph = 1, is_dirty_for_group_share = 1, last_modified_time = ?  WHERE uuid = ?")
+        val statement = (connection as SQLiteConnection).prepare("UPDATE reminder SET weight = ?, is_dirty_for_gear = 1, is_dirty_for_cloud = 1, is_dirty_for_graph = 1, is_dirty_for_group_share = 1, last_modified_time = ?  WHERE uuid = ?")
         try {
             statement.bindLong(1, weight)
             statement.bindLong(2, lastModifiedTime)

@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.room.dao
 
 import com.samsung.android.app.reminder.remote.widget.DispatchingConsumer
-import re.ConnectionFunction
 
 class WidgetRefreshAction(
     private val observer: AlarmDateDaoImpl,
     private val snapshot: List<Any?>
-) : ConnectionFunction {
+) : (Any?) -> Any? {
     override fun invoke(collection: Any?): Any? {
         // Every snapshot entry is passed to one DispatchingConsumer built around the observer with
         // the argument 1.

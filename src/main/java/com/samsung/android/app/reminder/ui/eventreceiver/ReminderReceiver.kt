@@ -25,7 +25,7 @@ import app.reminder.notify.GroupReminderAcceptInvitationNotification
 import app.reminder.notify.GroupReminderNotification
 import notification.SyncChannelNotification
 import reminder.receiver.ReminderSoundNotifier
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 
 /**
  * Routes reminder, group and sync broadcasts to activities or notifications. Actions it does not
@@ -89,7 +89,7 @@ class ReminderReceiver : BroadcastReceiver {
                 val isSnoozed: Boolean = intent.getBooleanExtra("isSnoozed", false)
                 val reminderRepository = RepositoryHolder.getReminderRepository()
                 val soundNotifier: ReminderSoundNotifier = ReminderSoundNotifier(context, intent, isSnoozed)
-                (reminderRepository as ReminderRepositoryImpl).getReminder(uuid, soundNotifier, null)
+                (reminderRepository as ReminderRepository).getReminder(uuid, soundNotifier, null)
             }
             
             "com.samsung.android.app.reminder.ACTION.SHOW_GROUP_NOTIFICATION" -> {

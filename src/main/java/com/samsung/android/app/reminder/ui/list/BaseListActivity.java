@@ -34,7 +34,7 @@ import app.calendar.importer.NumberFormatUtils;
 import click.ClickThrottle;
 import app.floating.FloatingLayoutActivity;
 import app.log2.Logger2;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import navigation.ItemSelectedListener;
 import network.ActionBarLayoutParams;
 import app.scroll.FloatingLayoutBase;

@@ -15,7 +15,7 @@ import contract.Startable
 import java.util.function.Supplier
 import java.util.stream.Collectors
 import logging.AppLogger
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 import repository.TrashRepositoryImpl
 
 public interface BaseListContract : Startable {
@@ -82,7 +82,7 @@ public interface BaseListContract : Startable {
             val loading = reminders.size > 100
             showLoadingDialog(loading)
             (getListView() as ListFragment).setPendingUpdate()
-            (getReminderRepository() as ReminderRepositoryImpl).requestRemindersByUuids(
+            (getReminderRepository() as ReminderRepository).requestRemindersByUuids(
                 reminders,
                 true,
                 ReminderLoadCallback(this, loading)
@@ -115,12 +115,12 @@ public interface BaseListContract : Startable {
                     trashRepositoryImpl.trashStore.deleteReminders(uuids, callback, false)
                 }
             } else {
-                (getReminderRepository() as ReminderRepositoryImpl).syncRemindersBySharing(
+                (getReminderRepository() as ReminderRepository).syncRemindersBySharing(
                     reminders,
                     ReminderDeleteCallback(serverTrashItemCount),
                     com.google.firebase.messaging.d0_2(reminders)
                 )
-                (getReminderRepository() as ReminderRepositoryImpl).syncRemindersBySharing(reminders, null, null)
+                (getReminderRepository() as ReminderRepository).syncRemindersBySharing(reminders, null, null)
             }
             NotificationUtils.sendDismissToWearable(getListView().context, reminders)
             return
@@ -144,7 +144,7 @@ public interface BaseListContract : Startable {
                 (getTrashRepository2() as TrashRepositoryImpl).getTrash(uuid, ListResultCallback(this), null)
                 return
             }
-            (getReminderRepository() as ReminderRepositoryImpl).getReminder(uuid, ReminderUpdateCallback(this), null)
+            (getReminderRepository() as ReminderRepository).getReminder(uuid, ReminderUpdateCallback(this), null)
         }
     }
 
@@ -158,7 +158,7 @@ public interface BaseListContract : Startable {
             val loading = reminders.size > 100
             showLoadingDialog(loading)
             (getListView() as ListFragment).setPendingUpdate()
-            (getReminderRepository() as ReminderRepositoryImpl).requestSyncForReminders(
+            (getReminderRepository() as ReminderRepository).requestSyncForReminders(
                 reminders,
                 ListFilterLoadCallback(this, loading, reminders),
                 ListRefreshCallback(this)
@@ -170,7 +170,7 @@ public interface BaseListContract : Startable {
     fun updateReminderStatus(item: Reminder) {
         // Only status 0 deletes and refreshes the row; other statuses leave the item unchanged.
         if (item.itemStatus == 0) {
-            (getReminderRepository() as ReminderRepositoryImpl).deleteReminder(item.uuid)
+            (getReminderRepository() as ReminderRepository).deleteReminder(item.uuid)
             val listFragment = getListView() as ListFragment?
             val index = listFragment!!.adapter.items.indexOf(item)
             // indexOf returns -1 when the item is no longer in the adapter, so no row is notified.
@@ -187,7 +187,7 @@ public interface BaseListContract : Startable {
         if (cachedCardData != null) {
             (getListView() as ListFragment).showReminderDetailAppCard(cachedCardData)
         } else {
-            (getReminderRepository() as ReminderRepositoryImpl).getReminder(
+            (getReminderRepository() as ReminderRepository).getReminder(
                 item.uuid, ReminderCardCallback(this),
                 null
             )

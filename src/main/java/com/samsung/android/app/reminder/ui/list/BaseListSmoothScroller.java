@@ -48,7 +48,7 @@ public final class BaseListSmoothScroller extends androidx.recyclerview.widget.U
         // When the base class timing is zero or less, the scroll is skipped.
         int time = e(dist);
         AppLogger.logInfo("BaseListUtils",
-                androidx.collection.S_2.a("onTargetFound ", " ", " ", dx, offset2).append(dist).append(" ").append(time).toString());
+                new StringBuilder("onTargetFound ").append(dx).append(" ").append(offset2).append(" ").append(dist).append(" ").append(time).toString());
         if (time > 0) {
             // Duration grows with the distance and is capped at 800 ms
             action.b(-dx, -offset2, Math.min((int) ((dist * 0.0002 + 0.44999998807907104) * 1000.0), 800), interpolator);

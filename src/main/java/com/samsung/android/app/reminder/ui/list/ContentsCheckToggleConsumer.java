@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.AnalyticsHelper;
 import app.log2.Logger2;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 import com.samsung.android.app.reminder.model.type.Contents;

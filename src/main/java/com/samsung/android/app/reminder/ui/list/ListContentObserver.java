@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import logging.AppLogger;
 
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 
 /**
  * Watches list content and chooses between three responses by the changed URI.
@@ -26,7 +26,7 @@ public final class ListContentObserver extends ContentObserver {
         AppLogger.logInfo("ListFragment", "onChange " + listFragment.isResumed() + " " + uri + " " + listFragment);
         // Changes tagged as coming from a GRAPH request only show sync progress and do not reload
         // the list.
-        if (TextUtils.equals(uri.getQueryParameter("from"), String.valueOf(DataCallback$RequestType.GRAPH.ordinal()))) {
+        if (TextUtils.equals(uri.getQueryParameter("from"), String.valueOf(DataCallback.RequestType.GRAPH.ordinal()))) {
             listFragment.showGarroVoProgress();
             return;
         }

@@ -83,7 +83,7 @@ import noop.NoopPresenter
 import pending.DragSelectHelper
 import pending.PendingApplyListener
 import recycler.DeleteConfirmLauncher
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.TrashRepository
 import snackbar.SnackBar
 import app.reminder.sort.ListItemToReminderFunction

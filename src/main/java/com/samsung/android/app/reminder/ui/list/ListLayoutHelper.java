@@ -36,7 +36,7 @@ public final class ListLayoutHelper {
 
     public final ScrollHelper scrollHelper;
 
-    public ListLayoutHelper(Context context, RecyclerView recyclerView, androidx.fragment.app.e0_2 activity) {
+    public ListLayoutHelper(Context context, RecyclerView recyclerView, androidx.fragment.app.FragmentActivity activity) {
         this.context = context;
         this.recyclerView = recyclerView;
         // With no activity, appBarLayout and headerLayout stay null and callers must handle that.

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.ui.list
 
-import com.google.android.gms.internal.fido.M_2
-import com.google.android.gms.internal.fido.n_2
+import kotlinx.coroutines.launch
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.ui.list.search.SearchListFragment
 import dispatchers.CoroutineContextHolder
@@ -46,7 +45,7 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
         // Copies the list so later changes by the caller don't affect the background walk.
         val itemsSnapshot = ArrayList<ListItem>(items)
 
-        buildJob = n_2.c(M_2.a(CoroutineContextHolder.dispatcher), null, null, {
+        buildJob = kotlinx.coroutines.CoroutineScope(CoroutineContextHolder.dispatcher).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, {
             val titles = ArrayList<String>()
             val positions = ArrayList<Int>()
             val counts = ArrayList<Int>()
@@ -105,6 +104,6 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
             if (newSectionHeaders.isNotEmpty()) {
                 host.adapter.updateIndexesForBind(newSectionHeaders)
             }
-        }, 3)
+        })
     }
 }

@@ -17,7 +17,7 @@ import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
  * Progress dialog that cannot be cancelled, with one shared instance tracked through the static
  * showing flag and the fragment tag.
  */
-public class ProgressDialogFragment extends androidx.fragment.app.F_2 {
+public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
     /**
      * Static, so it is shared by all instances; show() and dismiss() rely on it to ignore
      * duplicate requests.
@@ -29,22 +29,22 @@ public class ProgressDialogFragment extends androidx.fragment.app.F_2 {
      * Does nothing when no fragment with the tag is found, and in that case showing keeps its
      * value.
      */
-    public static void dismiss(androidx.fragment.app.K0_2 fragmentManager) {
-        androidx.fragment.app.Y_2 fragmentByTag = null;
+    public static void dismiss(androidx.fragment.app.FragmentManager fragmentManager) {
+        androidx.fragment.app.Fragment fragmentByTag = null;
         if (fragmentManager != null) {
-            fragmentByTag = fragmentManager.D("ProgressDialogFragment");
+            fragmentByTag = fragmentManager.findFragmentByTag("ProgressDialogFragment");
         }
         AppLogger.logInfo("ProgressDialogFragment", "remove " + showing + " " + fragmentByTag);
         if (fragmentByTag != null) {
             // Cleared before the removal is committed, so a show() that follows can go ahead.
             showing = false;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.i(fragmentByTag);
-            transaction.f(true, true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragmentByTag);
+            transaction.commitAllowingStateLoss();
         }
     }
 
-    public static void show(androidx.fragment.app.K0_2 fragmentManager) {
+    public static void show(androidx.fragment.app.FragmentManager fragmentManager) {
         if (fragmentManager == null) {
             AppLogger.logError("ProgressDialogFragment", "cannot show due to fragmentManager");
             return;
@@ -59,7 +59,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.F_2 {
         // Set before the fragment is added, so a dismissal queued in the meantime will not remove
         // it.
         showing = true;
-        ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.D("ProgressDialogFragment");
+        ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag("ProgressDialogFragment");
         // Reuses a fragment that is already registered under the tag instead of making a
         // duplicate.
         if (fragment == null) {

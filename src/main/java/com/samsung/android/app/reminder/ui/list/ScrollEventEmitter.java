@@ -28,6 +28,6 @@ public final class ScrollEventEmitter implements i_2 {
         } catch (Exception e) {
             ExceptionLog.log(e, "failed to collectScrollEvent ", "ScrollEventBus");
         }
-        return kotlin.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.model.TrashRepository;
 /**
  * Fragment result listener that stops a trash restore when the dialog reports a cancel.
  */
-public final class TrashRestoreResultListener implements androidx.fragment.app.R0_2 {
+public final class TrashRestoreResultListener implements androidx.fragment.app.FragmentResultListener {
     public final ListFragment fragment;
 
     public TrashRestoreResultListener(ListFragment fragment) {
@@ -16,7 +16,7 @@ public final class TrashRestoreResultListener implements androidx.fragment.app.R
     }
 
     @Override
-    public final void h1(Bundle result, String key) {
+    public final void onFragmentResult(String key, Bundle result) {
         String action = result.getString("result_action");
         // Any action other than cancel, including a missing one, is ignored.
         if ("cancel".equals(action)) {

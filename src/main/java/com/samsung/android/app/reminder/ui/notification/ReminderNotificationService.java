@@ -21,7 +21,7 @@ import app.calendar.notify.DateNotifyUtils;
 
 import com.samsung.android.app.reminder.base.utils.AlarmUtils;
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
-import com.samsung.android.app.reminder.model.repository.DataCallback$RequestType;
+import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 import com.samsung.android.app.reminder.ui.common.utils.ShowToastRunnable;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
@@ -122,7 +122,7 @@ public class ReminderNotificationService
                 ReminderRepository repository = (ReminderRepository) reminderRepository;
                 repository.getReminder(uuid, callback, null);
                 repository.complete(uuid,
-                        groupType == 1 ? DataCallback$RequestType.LOCAL_GROUP_SHARE : DataCallback$RequestType.LOCAL);
+                        groupType == 1 ? DataCallback.RequestType.LOCAL_GROUP_SHARE : DataCallback.RequestType.LOCAL);
                 NotificationUtils.sendNotificationAction(this, uuid, "action_complete", true, ids, 0L);
             }
             int length = ids.length;

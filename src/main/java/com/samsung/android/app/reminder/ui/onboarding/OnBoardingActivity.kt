@@ -16,13 +16,13 @@ import app.onboarding.tip.ResultCallback
 import app.onboarding.tip.ScrollChangeListener
 import app.onboarding.tip.ActivityRunnable
 import app.insets.CommonInsetsUtils
-import permission.PermissionActivity
+import app.permission.BaseReminderActivity
 import contract.ResultContract
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.MarginParamsUtils
-import com.samsung.android.app.reminder.base.utils.NetworkDialogHelper
+import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout
 import tip.DialogCallback
@@ -32,7 +32,7 @@ import display.DisplayUtils
  * Onboarding screen shown before the tip pager; it subclasses PermissionActivity and overrides
  * isBackNavigationAllowed to decide when back may leave.
  */
-class OnBoardingActivity : PermissionActivity() {
+class OnBoardingActivity : BaseReminderActivity() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -116,7 +116,7 @@ class OnBoardingActivity : PermissionActivity() {
         floatingLayout?.setElevated(false)
         // While the network dialog must be shown the content is hidden but still laid out
         // (INVISIBLE, not GONE), so its size does not change once it is revealed.
-        val shouldShowNetworkDialog = NetworkDialogHelper.shouldShowNetworkDialog(this)
+        val shouldShowNetworkDialog = NetworkUtils.shouldShowNetworkDialog(this)
         scrollView.visibility = if (shouldShowNetworkDialog) View.INVISIBLE else View.VISIBLE
         if (shouldShowNetworkDialog) {
             MarginParamsUtils.applyMarginParams(this,
@@ -137,7 +137,7 @@ class OnBoardingActivity : PermissionActivity() {
 
     override fun isBackNavigationAllowed(): Boolean {
         // Back is blocked for as long as the network dialog still needs to be shown.
-        return !NetworkDialogHelper.shouldShowNetworkDialog(this)
+        return !NetworkUtils.shouldShowNetworkDialog(this)
     }
 
     private fun updateLayout() {

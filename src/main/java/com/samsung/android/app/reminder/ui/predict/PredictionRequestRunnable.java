@@ -29,6 +29,6 @@ public final class PredictionRequestRunnable implements Runnable {
             parseJob.cancel(null);
         }
         // The new job replaces the old one in parseJob, so at most one parse is tracked at a time.
-        textPredictionEngine.parseJob = com.google.android.gms.internal.fido.n_2.c(textPredictionEngine.scope, null, null, new TextAutoPredictionImpl$requestPrediction$1(textPredictionEngine, predictionText, null), 3);
+        textPredictionEngine.parseJob = kotlinx.coroutines.BuildersKt.launch(textPredictionEngine.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TextAutoPredictionImpl$requestPrediction$1(textPredictionEngine, predictionText, null));
     }
 }

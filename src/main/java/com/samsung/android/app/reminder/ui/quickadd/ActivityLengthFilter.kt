@@ -25,10 +25,7 @@ class ActivityLengthFilter(
         // A non-null result from the superclass means the input was cut to fit maxLength; null
         // means it was accepted unchanged.
         if (result != null) {
-            androidx.appcompat.widget.h2_2.f(
-                2131953763,
-                activity
-            )
+            android.widget.Toast.makeText(activity, 2131953763, android.widget.Toast.LENGTH_SHORT).show()
         }
         return result
     }

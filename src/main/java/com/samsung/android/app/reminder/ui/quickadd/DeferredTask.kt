@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import kotlin.jvm.internal.Ref
 
 /**

@@ -26,7 +26,7 @@ public final class DimBackgroundClickListener implements View.OnClickListener {
             QuickAddButtonDelegate buttonDelegate = this.delegate;
             // In multi-window mode the sheet is dismissed even while the keyboard is visible.
             if (ToastHelper.isInMultiWindow(buttonDelegate.activity) || !KeyboardUtils.isImeVisible(view)) {
-                androidx.fragment.app.Y_2 hostFragment = buttonDelegate.fragment;
+                androidx.fragment.app.Fragment hostFragment = buttonDelegate.fragment;
                 // Dismissal happens only while the fragment is attached.
                 if (hostFragment != null && hostFragment.isAdded()) {
                     QuickAddBottomSheetFragment quickAddBottomSheetFragment = buttonDelegate.fragment;

@@ -9,7 +9,7 @@ import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
 import com.samsung.android.view.SemWindowManager
 import quickadd.cover.WidgetCategorySelectListener
 import app.reminder.dispatch2.PrefsIntReader
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.pref.PrefsUtils
 import kotlin.jvm.internal.Ref
 

@@ -5,9 +5,9 @@ package com.samsung.android.app.reminder.ui.quickadd;
  */
 public final class FragmentHolder {
 
-    public final androidx.fragment.app.e0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentActivity fragmentManager;
 
-    public FragmentHolder(androidx.fragment.app.e0_2 fragmentManager) {
+    public FragmentHolder(androidx.fragment.app.FragmentActivity fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 }

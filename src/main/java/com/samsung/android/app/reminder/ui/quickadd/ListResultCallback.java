@@ -16,7 +16,7 @@ public final class ListResultCallback implements ReminderListCallback {
     }
 
     @Override
-    public final void onListLoaded(ArrayList arrayList) {
+    public final void onResult(ArrayList arrayList) {
         this.action.invoke();
     }
 }

@@ -21,7 +21,7 @@ public final class PredictionLifecycleObserver implements DefaultLifecycleObserv
         AutoPredictionController autoPredictionController = this.presenter.view.suggestionHelper;
         // Skipped when no suggestion helper was created.
         if (autoPredictionController != null) {
-            com.google.android.gms.internal.fido.M_2.b(autoPredictionController.autoPrediction.scope, null);
+            kotlinx.coroutines.CoroutineScopeKt.cancel(autoPredictionController.autoPrediction.scope, null);
         }
     }
 }

@@ -29,9 +29,9 @@ class QuickAddButtonDelegate3(
             val fragmentManager = controller.getActivity().supportFragmentManager
             val addFragment = controller.findAddFragment()
             if (addFragment != null) {
-                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-                fragmentTransaction.i(addFragment)
-                fragmentTransaction.f(true, true)
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.remove(addFragment)
+                fragmentTransaction.commitAllowingStateLoss()
             }
             listActivity.clearAddViewDelayed(true)
             listActivity.setContentAccessibility(false)

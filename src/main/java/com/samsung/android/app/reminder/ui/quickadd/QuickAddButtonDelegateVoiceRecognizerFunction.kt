@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity
-import device.DeviceUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.speech.SpeechEnvironment
@@ -22,7 +22,7 @@ internal class QuickAddButtonDelegateVoiceRecognizerFunction(boundReceiver: Any?
             val activity: MainListActivity = receiver.activity
             // Without native support the icon is still used unless the device is a tablet, the
             // environment is Chinese, or the language pack check returns 3.
-            useSviIcon = !(DeviceUtils.isTablet() || SpeechEnvironment.isChn() || SpeechEnvironment.checkLanguagePack(activity) == 3)
+            useSviIcon = !(FeatureUtils2.isTablet() || SpeechEnvironment.isChn() || SpeechEnvironment.checkLanguagePack(activity) == 3)
         } else {
             useSviIcon = true
         }

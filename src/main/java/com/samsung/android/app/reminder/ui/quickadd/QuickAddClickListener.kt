@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.list.main.BaseMainListFragment
 import app.device.DeviceFeature
 import itemclick.ItemClickHandler
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import app.widget.category.PlaceUtils
 import app.speech.SpeechEnvironment
 import app.speech.SpeechRecognitionHelper

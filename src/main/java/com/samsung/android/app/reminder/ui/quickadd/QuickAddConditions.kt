@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 import addreminder.AddPresenter
 import android.text.TextUtils
 import androidx.core.view.w
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
@@ -24,7 +24,7 @@ import network.AlertDialogBuilder
  * presenter's reminder when addView and its model are present.
  */
 class QuickAddConditions(
-    val fragment: e0_2,
+    val fragment: FragmentActivity,
     val host: w
 ) {
     var selectedGroupType = 0

@@ -7,8 +7,8 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.WindowInsets
 import android.widget.ImageView
-import base.ComponentBaseActivity
-import com.google.android.gms.internal.fido.M_2
+import network.ComponentBaseActivity
+import kotlinx.coroutines.cancel
 import com.samsung.android.view.SemWindowManager
 import quickadd.cover.QuickAddCoverDelegate
 import insets.InsetsUtils
@@ -98,7 +98,7 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
             (quickAddPresenter.model as QuickAddModelImpl).disposables.dispose()
             val deferredSuggestionEventHelper = quickAddPresenter.view.suggestionHelper
             if (deferredSuggestionEventHelper != null) {
-                M_2.b(deferredSuggestionEventHelper.autoPrediction.textView, null)
+                deferredSuggestionEventHelper.autoPrediction.textView.cancel(null)
             }
         }
         // clear() disposes the subscriptions yet leaves the container usable, unlike dispose().

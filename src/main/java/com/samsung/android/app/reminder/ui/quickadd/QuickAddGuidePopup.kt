@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import preference.PreferenceUtils
@@ -16,7 +16,7 @@ import util.DisplayUtils
  * the stored tip preference.
  */
 internal class QuickAddGuidePopup(
-    private val fragment: e0_2,
+    private val fragment: FragmentActivity,
     private val parentView: ViewGroup,
     private val anchorView: View
 ) {

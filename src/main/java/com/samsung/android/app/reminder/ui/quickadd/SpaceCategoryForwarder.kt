@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.detail.add.ActionCallback

@@ -32,8 +32,7 @@ public final class ToggleCheckBoxClickListener implements View.OnClickListener {
         SchedulerDispatcher dispatcher = kotlinx.coroutines.a0_2.a;
         // The launch does not block, so the state update below runs with the data mapped before
         // the toggle finishes.
-        com.google.android.gms.internal.fido.n_2.c(com.google.android.gms.internal.fido.M_2.a(kotlinx.coroutines.internal.s_2.a),
-                null, null, new QuickAddImageAdapter$toggleCheckBox$1(item, onBind, mapper, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.s_2.a), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuickAddImageAdapter$toggleCheckBox$1(item, onBind, mapper, null));
 
         onBind.updateState(mapper.map(item.data));
     }

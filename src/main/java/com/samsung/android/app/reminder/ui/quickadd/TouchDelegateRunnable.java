@@ -25,7 +25,7 @@ public final class TouchDelegateRunnable implements Runnable {
         // Hit rects are only valid after layout, which is why this runs as a deferred Runnable.
         androidx.core.view.J_2 touchDelegate = new androidx.core.view.J_2(quickAddButtonDelegate.button);
         int dimension = (int) quickAddButtonDelegate.anchor.getContext().getResources().getDimension(2131167286);
-        Iterator it = kotlin.collections.w.C(this.imageViews).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.filterNotNull(this.imageViews).iterator();
         while (it.hasNext()) {
             View view = (ImageView) it.next();
             Rect rect = new Rect();

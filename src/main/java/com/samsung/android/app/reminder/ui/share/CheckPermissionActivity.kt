@@ -6,13 +6,13 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import app.alarm.ReminderAlarmUtils
 import app.log2.Logger2
-import app.model.ReminderRepository
-import app.permission.PermissionActivity
+import repository.ReminderRepository
+import app.permission.BaseReminderActivity
 import app.share.PermissionDismissTask
 import app.share.PermissionFinishTask
 import com.samsung.android.app.reminder.base.utils.ActivityHelper
 import com.samsung.android.app.reminder.base.utils.LogUtils
-import com.samsung.android.app.reminder.base.utils.NetworkDialogHelper
+import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
@@ -24,7 +24,7 @@ import reminder.list2.SpaceItem
  * Transparent activity that runs the permission flow and returns its outcome to the caller as an
  * OK result with extras.
  */
-class CheckPermissionActivity() : PermissionActivity() {
+class CheckPermissionActivity() : BaseReminderActivity() {
 
     private val reminderRepository: ListenerMarker = RepositoryHolder.getReminderRepository()
 
@@ -129,7 +129,7 @@ class CheckPermissionActivity() : PermissionActivity() {
      * The permission task is queued before super.onPostResume runs the base flow.
      */
     override fun onPostResume() {
-        if (NetworkDialogHelper.shouldShowNetworkDialog(this)) {
+        if (NetworkUtils.shouldShowNetworkDialog(this)) {
             ActivityHelper.runWithPermissionTask(this,
                 Runnable { this.checkNotificationPermission() },
                 PermissionFinishTask(this))
@@ -138,7 +138,7 @@ class CheckPermissionActivity() : PermissionActivity() {
     }
 
     override fun shouldSkipNetworkDialog(): Boolean {
-        return !NetworkDialogHelper.shouldShowNetworkDialog(this)
+        return !NetworkUtils.shouldShowNetworkDialog(this)
     }
 
     override fun onPermissionsGranted(grantedPermissions: ArrayList<String>) {

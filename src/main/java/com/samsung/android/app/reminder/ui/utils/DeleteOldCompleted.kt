@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.utils
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.ui.list.ProgressDialogFragment
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import debug.DebugLog

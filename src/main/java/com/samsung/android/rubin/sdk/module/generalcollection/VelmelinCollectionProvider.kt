@@ -15,7 +15,7 @@ import com.samsung.android.rubin.sdk.common.servicelocator.NotRegisteredExceptio
 import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
 import com.samsung.android.rubin.sdk.module.fence.FenceVersionUtil
 import com.samsung.android.rubin.sdk.module.generalcollection.batch.BatchCollection
-import com.samsung.android.rubin.sdk.module.generalcollection.batch.getBatchCollectionModules
+import com.samsung.android.rubin.sdk.module.generalcollection.batch.batchCollectionModules
 import com.samsung.android.rubin.sdk.module.generalcollection.model.MultiCollectionLog
 import com.samsung.android.rubin.sdk.util.withCheckVelmelinPrecondition
 import signature.SignatureUtil
@@ -133,7 +133,7 @@ abstract class VelmelinCollectionProvider : ContentProvider() {
             endTime: Long,
             log: MultiCollectionLog
     ): ApiResult<Unit, CollectionResultCode> {
-        val batchCollectionModules = getBatchCollectionModules()
+        val batchCollectionModules = com.samsung.android.rubin.sdk.module.generalcollection.batch.batchCollectionModules
         val context = try {
             VelmelinSdkSL.moduleMap[Context::class.java] as Context
         } catch (e: Exception) {

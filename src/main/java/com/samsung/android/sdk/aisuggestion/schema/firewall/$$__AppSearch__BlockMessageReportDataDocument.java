@@ -4,7 +4,7 @@ import validation.ArgumentChecks;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -228,7 +228,7 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
-        i_2 propertyNames = schemaBuilder.propertyNames;
+        ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         // The name set rejects duplicates. Adding a property with a name used earlier fails here,
         // before its config is stored.
@@ -238,7 +238,7 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         // Adds reasonDescription, insightMessageTitle and insightMessageDescription as string
         // properties in a chain. The result is the property list handed to the nested
         // refreshDocumentAction config.
-        i_2 refreshActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
                 "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
         ArgumentChecks.checkInRange(2, 1, 3, "cardinality");

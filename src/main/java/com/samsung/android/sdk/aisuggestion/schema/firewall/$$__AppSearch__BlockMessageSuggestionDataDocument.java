@@ -4,7 +4,7 @@ import validation.ArgumentChecks;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -148,14 +148,14 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
-        i_2 propertyNames = schemaBuilder.propertyNames;
+        ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
             throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", schemaVersionName));
         }
         // The three string properties added here form the nested property list of
         // refreshDocumentAction.
-        i_2 refreshActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
                 "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
         ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
@@ -173,7 +173,7 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         }
         // contentCategory, cardTitle and cardContent are added here. The list they return becomes
         // detailAction's nested property list.
-        i_2 detailActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
+        ArraySet detailActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle"), 2, 0, 0, 0),
                 "cardContent", 2, 0), 0, 0, schemaBuilder, 0);
         ArgumentChecks.checkInRange(2, 1, 3, "cardinality");

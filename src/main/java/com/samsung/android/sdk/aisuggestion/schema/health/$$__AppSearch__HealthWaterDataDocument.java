@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -79,7 +79,7 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
-        i_2 propertyNames = schemaBuilder.propertyNames;
+        ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         // The set add returns false for a name already present, which is how a duplicate property
         // is caught before it reaches the property list.
@@ -89,7 +89,7 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         // Adds schemaVersion, then chains reasonDescription, insightMessageTitle and
         // insightMessageDescription, ending with the set of nested property names used for
         // refreshDocumentAction.
-        i_2 refreshNestedProperties = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
+        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
                 n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
                         2, 0, 0, 0),
@@ -117,7 +117,7 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         }
         // Adds refreshDocumentAction and then contentCategory, and starts the nested name set for
         // waterTypeIcon.
-        i_2 waterTypeIconNestedProperties = PropertySetHelper.finishAndCreateSet(
+        ArraySet waterTypeIconNestedProperties = PropertySetHelper.finishAndCreateSet(
                 ListBuilderHelper.addAndBegin(schemaBuilder.properties, refreshDocumentActionConfig,
                         "contentCategory", 2, 0),
                 0, 0, schemaBuilder, 0);
@@ -138,7 +138,7 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
             throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", waterTypeIconName));
         }
         // Adds waterTypeIcon and collects the nested name set that characterIcon will use.
-        i_2 characterIconNestedProperties = DependencyCollector.addAndCreateSet(schemaBuilder.properties,
+        ArraySet characterIconNestedProperties = DependencyCollector.addAndCreateSet(schemaBuilder.properties,
                 waterTypeIconConfig, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig characterIconIndexingConfig = new DocumentIndexingConfig(

@@ -2,7 +2,6 @@ package com.samsung.android.sdk.aisuggestion.schema.health
 
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument
 import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument
-import kotlin.d_2
 
 /**
  * Sleep score insight document. The namespace defaults to "ContextualInsightData", and the message
@@ -86,7 +85,7 @@ public class HealthSleepScoreDataDocument(
      * 수면 단계 그래프
      * 
      */
-    @property:d_2
+    @property:Deprecated("")
     public val sleepStageGraph: ImageResourceDataDocument,
 
     /*
@@ -271,7 +270,7 @@ public class HealthSleepScoreDataDocument(
          * The only graph setter the builder treats as optional. If it is never called, build()
          * substitutes an empty image resource instead of throwing.
          */
-        @d_2
+        @Deprecated("")
         public fun sleepStageGraph(sleepStageGraph: ImageResourceDataDocument): Builder {
             this.sleepStageGraph = sleepStageGraph
 

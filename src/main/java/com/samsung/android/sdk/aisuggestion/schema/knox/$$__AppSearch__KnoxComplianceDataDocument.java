@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -71,7 +71,7 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
-        i_2 propertyNames = schemaBuilder.propertyNames;
+        ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         // A false result from add means the name is already registered, so the duplicate is
         // rejected here.
@@ -80,7 +80,7 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         }
         // Adds schemaVersion and the three shared text properties, and yields the nested names for
         // refreshDocumentAction.
-        i_2 refreshNestedProperties = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
+        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
                 n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
                         2, 0, 0, 0),

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -75,7 +75,7 @@ public final class $$__AppSearch__SuspiciousMessageBlockReportDataDocument imple
         }
         // Every property name passes through this set; a second add of the same name throws, so
         // two properties can never share a name.
-        i_2 propertyNames = builder.propertyNames;
+        ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
@@ -83,7 +83,7 @@ public final class $$__AppSearch__SuspiciousMessageBlockReportDataDocument imple
         // Adds reasonDescription, insightMessageTitle and insightMessageDescription in that order
         // after schemaVersion, and gathers the names used for the nested-document config that
         // follows.
-        i_2 nestedProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
+        ArraySet nestedProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig,
                         "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
                 "insightMessageDescription", 2, 0), 0, 0, builder, 0);

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -68,14 +68,14 @@ public final class $$__AppSearch__SuspiciousMessageBlockSuggestionDataDocument i
             builder.schemaTypes = new LinkedHashSet<>(builder.schemaTypes);
             builder.built = false;
         }
-        i_2 propertyNames = builder.propertyNames;
+        ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // Adds reasonDescription, insightMessageTitle and insightMessageDescription after
         // schemaVersion, and gathers the names for refreshDocumentAction's nested config.
-        i_2 refreshActionProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig,
                         "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
                 "insightMessageDescription", 2, 0), 0, 0, builder, 0);
@@ -97,7 +97,7 @@ public final class $$__AppSearch__SuspiciousMessageBlockSuggestionDataDocument i
         }
         // Adds refreshDocumentAction, then contentCategory, cardTitle and cardContent, and gathers
         // the names for detailAction's config.
-        i_2 detailActionProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
+        ArraySet detailActionProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionConfig,
                         "contentCategory", 2, 0), 0, 0, builder, "cardTitle"), 2, 0, 0, 0),
                 "cardContent", 2, 0), 0, 0, builder, 0);

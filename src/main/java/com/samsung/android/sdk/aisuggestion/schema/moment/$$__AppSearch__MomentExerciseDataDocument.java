@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
@@ -49,7 +49,7 @@ public final class $$__AppSearch__MomentExerciseDataDocument implements Document
     }
     // The name set rejects a second property with the same name, so each name may be added only
     // once per builder; adding "startAt" twice would throw IllegalSchemaException.
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersionConfig.name;
     if (!propertyNames.add(schemaVersionName)) {
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -48,7 +48,7 @@ public final class $$__AppSearch__MomentSALogDataDocument implements DocumentCon
     }
     // Every later property goes through this same set, so a repeated name anywhere in the method
     // throws IllegalSchemaException.
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersionConfig.name;
     if (!propertyNames.add(schemaVersionName)) {
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));

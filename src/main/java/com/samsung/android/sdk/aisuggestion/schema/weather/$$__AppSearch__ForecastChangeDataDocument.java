@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -69,7 +69,7 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         }
         // Every property name goes into this set first; add returns false for a name already
         // present, and that duplicate fails the schema with IllegalSchemaException.
-        i_2 props = schemaBuilder.propertyNames;
+        ArraySet props = schemaBuilder.propertyNames;
         String propertyName = schemaVersionConfig.name;
         if (!props.add(propertyName)) {
             throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
@@ -77,7 +77,7 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         // Adds the string properties reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order, and gets back the set of nested property names
         // used to index the action document.
-        i_2 nestedProperties = DocumentPropertyBuilder.build(N0_2.b(schemaBuilder,
+        ArraySet nestedProperties = DocumentPropertyBuilder.build(N0_2.b(schemaBuilder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
                 "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");

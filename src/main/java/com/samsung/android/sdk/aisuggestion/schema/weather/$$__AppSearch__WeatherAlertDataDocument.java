@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -60,7 +60,7 @@ public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentCo
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.copyPending = false;
         }
-        i_2 props = schemaBuilder.propertyNames;
+        ArraySet props = schemaBuilder.propertyNames;
         String propertyName = schemaVersionConfig.name;
         // A name already present in the set makes add return false, and the schema fails with
         // IllegalSchemaException.

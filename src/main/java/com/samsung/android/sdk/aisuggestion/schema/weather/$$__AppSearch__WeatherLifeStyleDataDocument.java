@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -61,7 +61,7 @@ public final class $$__AppSearch__WeatherLifeStyleDataDocument implements Docume
     }
     // One name set is shared across all properties, so a second add of the same name fails the
     // whole schema build.
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersion.name;
     if (!propertyNames.add(schemaVersionName)) {
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));

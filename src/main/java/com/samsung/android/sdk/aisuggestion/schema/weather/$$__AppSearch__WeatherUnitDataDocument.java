@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public final class $$__AppSearch__WeatherUnitDataDocument implements DocumentCon
     }
     // The shared name set rejects a repeated property name with IllegalSchemaException before the
     // config is appended.
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersion.name;
     if (!propertyNames.add(schemaVersionName)) {
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));

@@ -252,7 +252,7 @@ object SmpRequestHelper {
                 ) // 0: no retries
             )
             if (requestQueue == null) {
-                requestQueue = kotlin.jvm.internal.j_2.a(context.applicationContext)
+                requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
             }
             requestQueue!!.add(volleyRequest)
             // Blocks the calling thread for up to waitTime seconds, so this must not run on the

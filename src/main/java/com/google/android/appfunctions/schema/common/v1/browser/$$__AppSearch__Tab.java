@@ -3,7 +3,7 @@ package com.google.android.appfunctions.schema.common.v1.browser;
 import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.lazy.layout.v_2;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
@@ -42,7 +42,7 @@ public final class $$__AppSearch__Tab implements DocumentConverter {
   @Override
   public final AppSearchSchema getSchema() {
     SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.Tab");
-    i_2 nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "title", 0, 0, 0), 0);
+    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "title", 0, 0, 0), 0);
     ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
     PropertyConfig urlConfig = new PropertyConfig(new ArrayList<>(nestedProperties), false);
     // The schema type string has to match the type that Uri's own converter registers, or the
@@ -54,7 +54,7 @@ public final class $$__AppSearch__Tab implements DocumentConverter {
       newSchemaBuilder.parentTypes = new LinkedHashSet<>(newSchemaBuilder.parentTypes);
       newSchemaBuilder.built = false;
     }
-    i_2 propertyNames = newSchemaBuilder.propertyNames;
+    ArraySet propertyNames = newSchemaBuilder.propertyNames;
     String urlName = urlProperty.name;
     // A set add returns false for a name it already holds, so a second "url" fails here before the
     // property list changes.

@@ -3,7 +3,7 @@ package com.google.android.appfunctions.schema.common.v1.browser;
 import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.lazy.layout.v_2;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
@@ -43,7 +43,7 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConver
   @Override
   public final AppSearchSchema getSchema() {
     SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
-    i_2 nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "bookmarkId", 0, 0, 0), 0);
+    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "bookmarkId", 0, 0, 0), 0);
     // The cardinality 2 passed here is the same value given to "name" below, and the check throws
     // if it falls outside 1 to 3.
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
@@ -55,14 +55,14 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConver
       newSchemaBuilder.parentTypes = new LinkedHashSet<>(newSchemaBuilder.parentTypes);
       newSchemaBuilder.built = false;
     }
-    i_2 propertyNames = newSchemaBuilder.propertyNames;
+    ArraySet propertyNames = newSchemaBuilder.propertyNames;
     String nameName = nameProperty.name;
     if (!propertyNames.add(nameName)) {
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", nameName));
     }
     // "name" reaches the property list through this helper, and the set it returns then feeds the
     // config for "url".
-    i_2 urlNestedProperties = PropertyListAdder.add(newSchemaBuilder.properties, nameProperty, 0);
+    ArraySet urlNestedProperties = PropertyListAdder.add(newSchemaBuilder.properties, nameProperty, 0);
     // This repeats the range check for cardinality 2, which "url" is given just below.
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     PropertyConfig urlConfig = new PropertyConfig(new ArrayList<>(urlNestedProperties), false);

@@ -3,7 +3,7 @@ package com.google.android.appfunctions.schema.common.v1.messages;
 import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.layout.v_2;
 
@@ -118,7 +118,7 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
     @Override
     public AppSearchSchema2 getSchema() {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
-        i_2 __startTimeNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder, v_2.a(2, "senderId", 0, 0, 0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder, 0);
+        ArraySet __startTimeNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder, v_2.a(2, "senderId", 0, 0, 0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder, 0);
         // The cardinality value 2 must lie in the range 1 to 3, or the check throws before the
         // property is created.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
@@ -131,14 +131,14 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
-        i_2 __propertyNames = __schemaBuilder.propertyNames;
+        ArraySet __propertyNames = __schemaBuilder.propertyNames;
         String __startTimeName = __startTimeConfig.name;
         // Set.add returns false for a name already present, and that is reported as a duplicate
         // property.
         if (!__propertyNames.add(__startTimeName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __startTimeName));
         }
-        i_2 __endTimeNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __startTimeConfig, 0);
+        ArraySet __endTimeNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __startTimeConfig, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig __endTimeIndexing = new DocumentPropertyConfig(new ArrayList<>(__endTimeNested), false);
         PropertyConfig __endTimeConfig = new PropertyConfig("endTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __endTimeIndexing,

@@ -3,7 +3,7 @@ package com.google.android.appfunctions.schema.common.v1.messages;
 import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.layout.v_2;
 import androidx.compose.foundation.lazy.n_2;
@@ -138,7 +138,7 @@ public final class $$__AppSearch__Message implements DocumentConverter {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.Message");
         // messageType, body, senderId and recipientsIds are added first, which fixes the position
         // of the date properties that follow.
-        i_2 __dateSentNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder,
+        ArraySet __dateSentNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder,
                 n_2.b(ConfigLogHelper.addAndStartString(N0_2.b(__schemaBuilder, v_2.a(3, "messageType", 0, 0, 0), "body", 3, 0), 0, 0, __schemaBuilder, "senderId"), 3, 0, 0,
                 0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
@@ -151,7 +151,7 @@ public final class $$__AppSearch__Message implements DocumentConverter {
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
-        i_2 __propertyNames = __schemaBuilder.propertyNames;
+        ArraySet __propertyNames = __schemaBuilder.propertyNames;
         String __dateSentName = __dateSentConfig.name;
         // A name that is already present makes add return false, and the schema is rejected as a
         // duplicate.
@@ -160,7 +160,7 @@ public final class $$__AppSearch__Message implements DocumentConverter {
         }
         // Each helper call appends the previous config to properties before the next nested
         // property starts, so the order of the calls sets the property order.
-        i_2 __dateReceivedNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateSentConfig, 0);
+        ArraySet __dateReceivedNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateSentConfig, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig __dateReceivedIndexing = new DocumentPropertyConfig(new ArrayList<>(__dateReceivedNested), false);
         PropertyConfig __dateReceivedConfig = new PropertyConfig("dateReceived", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null,
@@ -174,7 +174,7 @@ public final class $$__AppSearch__Message implements DocumentConverter {
         if (!__propertyNames.add(__dateReceivedName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __dateReceivedName));
         }
-        i_2 __dateReadNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateReceivedConfig, 0);
+        ArraySet __dateReadNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateReceivedConfig, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig __dateReadIndexing = new DocumentPropertyConfig(new ArrayList<>(__dateReadNested), false);
         PropertyConfig __dateReadConfig = new PropertyConfig("dateRead", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __dateReadIndexing,
@@ -188,7 +188,7 @@ public final class $$__AppSearch__Message implements DocumentConverter {
         if (!__propertyNames.add(__dateReadName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __dateReadName));
         }
-        i_2 __attachmentsNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateReadConfig, 0);
+        ArraySet __attachmentsNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __dateReadConfig, 0);
         // Attachments use cardinality 1, which must still pass the 1 to 3 range check, while the
         // date properties use 2.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");

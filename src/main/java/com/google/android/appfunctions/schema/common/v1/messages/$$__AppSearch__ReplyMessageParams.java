@@ -3,7 +3,7 @@ package com.google.android.appfunctions.schema.common.v1.messages;
 import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.layout.v_2;
 
@@ -91,7 +91,7 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentConverte
     @Override
     public AppSearchSchema2 getSchema() {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.ReplyMessageParams");
-        i_2 __attachmentsNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder, v_2.a(3, "originalMessageId", 0, 0, 0), "body", 3, 0), 0, 0, __schemaBuilder, 0);
+        ArraySet __attachmentsNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder, v_2.a(3, "originalMessageId", 0, 0, 0), "body", 3, 0), 0, 0, __schemaBuilder, 0);
         // The cardinality value 1 must lie in the range 1 to 3, or the property is not created.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
         DocumentPropertyConfig __attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(__attachmentsNested), false);
@@ -103,7 +103,7 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentConverte
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
-        i_2 __propertyNames = __schemaBuilder.propertyNames;
+        ArraySet __propertyNames = __schemaBuilder.propertyNames;
         String __attachmentsName = __attachmentsConfig.name;
         if (!__propertyNames.add(__attachmentsName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __attachmentsName));

@@ -1,7 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.music;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.layout.v_2;
 
@@ -73,7 +73,7 @@ public final class $$__AppSearch__FindMusicItemsParams implements DocumentConver
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String maxCountName = maxCount.name;
     // Property names must be unique within the schema; adding "maxCount" twice throws
     // IllegalSchemaException.

@@ -1,7 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.music;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.lazy.layout.v_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -124,7 +124,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     // returns state for the next.
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.MusicItem");
-    i_2 deeplinkNested = BooleanPropertyBuilder.addProperty(builder, v_2.a(3, "type", 0, 0, 0), 0);
+    ArraySet deeplinkNested = BooleanPropertyBuilder.addProperty(builder, v_2.a(3, "type", 0, 0, 0), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested property list is copied so later changes to the shared set do not alter this
     // config.
@@ -137,7 +137,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String deeplinkName = deeplink.name;
     // The duplicate-name check runs before the property is appended, so a failed add leaves the
     // property list unchanged.
@@ -146,7 +146,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     }
     // This single expression appends deeplink, then adds "title" and "artistNames", before
     // publishDate is configured.
-    i_2 publishDateNested = BooleanPropertyBuilder.addProperty(builder,
+    ArraySet publishDateNested = BooleanPropertyBuilder.addProperty(builder,
         n_2.b(ConfigLogHelper.addThenStart(
             ListBuilderHelper.addThenStart(builder.properties, deeplink, "title", 2, 0), 0, 0, builder,
             "artistNames"), 1, 0, 0, 0),
@@ -182,7 +182,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     }
     // Appends lengthInSeconds and adds "description" before the thumbnail document property is
     // configured.
-    i_2 thumbnailNested = DocumentPropertyBuilder.addProperty(
+    ArraySet thumbnailNested = DocumentPropertyBuilder.addProperty(
         ListBuilderHelper.addThenStart(builder.properties, lengthInSeconds, "description", 2, 0), 0, 0, builder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig thumbnailIndexing = new DocumentPropertyConfig(new ArrayList<>(thumbnailNested), false);

@@ -1,7 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.music;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.lazy.layout.v_2;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
@@ -71,7 +71,7 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
     // Adds "playlistId" and returns state used for the nested indexing of title.
-    i_2 titleNested = BooleanPropertyBuilder.addProperty(builder, v_2.a(3, "playlistId", 0, 0, 0), 0);
+    ArraySet titleNested = BooleanPropertyBuilder.addProperty(builder, v_2.a(3, "playlistId", 0, 0, 0), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig titleIndexing = new DocumentPropertyConfig(new ArrayList<>(titleNested), false);
     PropertyConfig title = new PropertyConfig("title", 6, 2,
@@ -83,7 +83,7 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String titleName = title.name;
     // A repeated property name throws IllegalSchemaException before anything is appended.
     if (!propertyNames.add(titleName)) {
@@ -91,7 +91,7 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
     }
     // Appends title and returns the nested indexing state for itemIds, so title always comes
     // before itemIds.
-    i_2 itemIdsNested = DependencyCollector.addProperty(builder.properties, title, 0);
+    ArraySet itemIdsNested = DependencyCollector.addProperty(builder.properties, title, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig itemIdsIndexing = new DocumentPropertyConfig(new ArrayList<>(itemIdsNested), false);
     PropertyConfig itemIds = new PropertyConfig("itemIds", 6, 2,

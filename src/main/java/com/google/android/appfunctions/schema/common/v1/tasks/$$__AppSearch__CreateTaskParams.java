@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.layout.v_2;
 import androidx.compose.foundation.lazy.n_2;
@@ -140,7 +140,7 @@ public final class $$__AppSearch__CreateTaskParams implements DocumentConverter 
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.needsCopy = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String completedName = completedProperty.name;
     // A name already present throws IllegalSchemaException, so each property name appears once per
     // schema.
@@ -150,7 +150,7 @@ public final class $$__AppSearch__CreateTaskParams implements DocumentConverter 
     }
     // Adds "completed" to the list and yields the nested-property set used for the "dateTime"
     // document config.
-    i_2 dateTimeNested =
+    ArraySet dateTimeNested =
         DependencyCollector.addAndCollect(builder.properties, completedProperty, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     // The nested set is copied into a new list so later changes to it do not reach the config.

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.lazy.layout.v_2;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class $$__AppSearch__FindTaskCategoriesParams implements DocumentCo
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.needsCopy = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String maxCountName = maxCountProperty.name;
     if (!propertyNames.add(maxCountName)) {
       throw new IllegalSchemaException(

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.lazy.layout.v_2;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
@@ -111,14 +111,14 @@ public final class $$__AppSearch__FindTasksParams implements DocumentConverter {
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.needsCopy = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String completedName = completedProperty.name;
     if (!propertyNames.add(completedName)) {
       throw new IllegalSchemaException(
           ErrorMessages.concat("Property defined more than once: ", completedName));
     }
     // Adds "completed" and returns the nested set for the "startTime" document config.
-    i_2 dueAfterNested =
+    ArraySet dueAfterNested =
         DependencyCollector.addAndCollect(builder.properties, completedProperty, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig dueAfterConfig =
@@ -139,7 +139,7 @@ public final class $$__AppSearch__FindTasksParams implements DocumentConverter {
     }
     // Adds "startTime" and returns the nested set for the "endTime" config, so the order of these
     // steps matters.
-    i_2 dueBeforeNested =
+    ArraySet dueBeforeNested =
         DependencyCollector.addAndCollect(builder.properties, dueAfterProperty, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig dueBeforeConfig =

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.layout.v_2;
 
@@ -125,7 +125,7 @@ public final class $$__AppSearch__Task implements DocumentConverter {
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.needsCopy = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String completedName = completedProperty.name;
     if (!propertyNames.add(completedName)) {
       throw new IllegalSchemaException(
@@ -133,7 +133,7 @@ public final class $$__AppSearch__Task implements DocumentConverter {
     }
     // Appends "completed" and the string "taskCategoryId", then returns the nested set for the
     // "dateTime" config.
-    i_2 dateTimeNested = DocumentPropertyBuilder.addAndCollect(
+    ArraySet dateTimeNested = DocumentPropertyBuilder.addAndCollect(
         ListBuilderHelper.appendAndCreate(builder.properties, completedProperty, "taskCategoryId",
             2, 0), 0, 0, builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.layout.v_2;
 
@@ -88,7 +88,7 @@ public final class $$__AppSearch__TaskCategory implements DocumentConverter {
       builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
       builder.needsCopy = false;
     }
-    i_2 propertyNames = builder.propertyNames;
+    ArraySet propertyNames = builder.propertyNames;
     String isReadOnlyName = isReadOnlyProperty.name;
     if (!propertyNames.add(isReadOnlyName)) {
       throw new IllegalSchemaException(

@@ -1,7 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class $$__AppSearch__SetFloatNullableField implements DocumentConve
   public AppSearchSchema2 getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
-    i_2 propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 2, 1, 3);
+    ArraySet propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 2, 1, 3);
 
     {
       // Adding property value.

@@ -3,7 +3,7 @@ package com.google.android.appfunctions.schema.common.v1.types;
 import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public final class $$__AppSearch__SetLongListField implements DocumentConverter 
   public AppSearchSchema2 getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
-    i_2 propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 1, 1, 3);
+    ArraySet propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 1, 1, 3);
 
     {
       // Indexing type 0 is checked against the range 0 to 1 before the config is built.

@@ -1,7 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.lazy.layout.v_2;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class $$__AppSearch__SetStringNullableField implements DocumentConv
   public AppSearchSchema2 getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
-    i_2 propertyNames = new i_2(0);
+    ArraySet propertyNames = new ArraySet(0);
 
     {
       // Adding property value.

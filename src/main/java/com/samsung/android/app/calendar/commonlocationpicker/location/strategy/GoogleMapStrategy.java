@@ -316,9 +316,9 @@ public final class GoogleMapStrategy implements MapStrategy {
         if (!activity.isFinishing()) {
             if (!activity.isDestroyed()) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.j(R.id.map_main, this.mSupportMapFragment, null);
-                transaction.e(false);
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.map_main, this.mSupportMapFragment, null);
+                transaction.commitNow();
                 f_2 supportMapFragment = this.mSupportMapFragment;
                 ja.a_2 mapReadyCallback = new ja.a_2(this, bool);
                 // Registration must happen on the main thread. This check runs after the

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.samsung.android.app.calendar.commonlocationpicker.R;
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationMapFragment$2;
@@ -94,9 +94,9 @@ public final class KakaoMapStrategy implements MapStrategy {
         AppCompatActivity activity = (AppCompatActivity) this.mContext;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            a_2 transaction = new a_2(supportFragmentManager);
-            transaction.j(R.id.map_main, webViewFragment, null);
-            transaction.e(false);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.map_main, webViewFragment, null);
+            transaction.commitNow();
             this.mWebViewFragment = webViewFragment;
             webViewFragment.mLifeCycleListener = new KakaoMapStrategy$1(this);
             this.mWebViewFragment.mListener = new KakaoMapStrategy$2(this);

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SeslSeekBar;
-import androidx.appcompat.widget.h2_2;
+import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
@@ -109,7 +109,7 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
                     // of previewing at the new volume.
                     if (NotificationTypeUtils.isMuteAllSoundsMode(getContext())) {
                         mRingtoneList.stopAnyPlayingRingtone(false);
-                        h2_2.f(R.string.mute_all_sounds_mode_message, getContext());
+                        Toast.makeText(getContext(), R.string.mute_all_sounds_mode_message, Toast.LENGTH_SHORT).show();
                     } else {
                         if (mRingtoneList.isRingtonePlaying()) {
                             Logger2.logInfo(TAG, "setVolumeController isRingtonePlaying = " + mRingtoneSeekBarVolume);

@@ -375,7 +375,7 @@ public object AppSearchUtils {
                 if (requirement != null) {
                     requirements.add(requirement)
                 }
-                val checkedRequirements = kotlin.collections.w.r0(requirements)
+                val checkedRequirements = requirements.toList()
                 if (checkedRequirements.isEmpty()) false else availability.b(checkedRequirements)
             }.getOrNull()
             if (isAvailable != true) {

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.ComplicationWidgetCa
 
 import function.ComposableFunction;
 import kotlin.Unit;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Renders the complication preview from cached data, after resetting the shared size cache.
@@ -38,8 +38,8 @@ public final class ComplicationInitLambda implements ComposableFunction {
         // Resetting the cached widget id and font and padding tables forces the size helper to
         // recompute values for the preview.
         AppWidgetSizeCache.lastWidgetId = 0;
-        AppWidgetSizeCache.fontSizes = K_2.a();
-        AppWidgetSizeCache.paddingSizes = K_2.a();
+        AppWidgetSizeCache.fontSizes = MapsKt.emptyMap();
+        AppWidgetSizeCache.paddingSizes = MapsKt.emptyMap();
         Context context = this.context;
         AppWidgetSizeHelper appWidgetSizeHelper = new AppWidgetSizeHelper(context, null);
         ComplicationPreviewWidgetData complicationPreviewWidgetData;

@@ -24,7 +24,7 @@ public final class ComplicationScopeKt {
             scope = BigComplicationWidgetReceiver.scope;
             if (scope == null) {
                 CoroutineDispatcherType dispatcher = a0_2.a;
-                scope = com.google.android.gms.internal.fido.M_2.a(CoroutineContextHolder.defaultContext);
+                scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(CoroutineContextHolder.defaultContext);
                 BigComplicationWidgetReceiver.scope = scope;
             }
         }

@@ -17,7 +17,6 @@ import com.samsung.glance.appwidget.support.utils.AppWidgetSizeCache
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import com.samsung.glance.appwidget.support.utils.SeslHostTarget
 import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel
-import kotlin.collections.K_2
 
 class SmallComplicationWidget : h0_2() {
     @JvmField
@@ -36,8 +35,8 @@ class SmallComplicationWidget : h0_2() {
         // Resets the shared size caches so each render recomputes fonts and paddings for this
         // widget.
         AppWidgetSizeCache.lastWidgetId = 0
-        AppWidgetSizeCache.fontSizes = K_2.a()
-        AppWidgetSizeCache.paddingSizes = K_2.a()
+        AppWidgetSizeCache.fontSizes = emptyMap()
+        AppWidgetSizeCache.paddingSizes = emptyMap()
         val widgetDimensions = AppWidgetSizeHelper(context, glanceId)
         i0_2.a(
             androidx.compose.runtime.internal.f(

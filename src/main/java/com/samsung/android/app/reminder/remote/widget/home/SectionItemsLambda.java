@@ -60,7 +60,7 @@ public final class SectionItemsLambda implements re.p_2 {
             }
 
             // at most three items are shown
-            List list = kotlin.collections.w.j0((List) out, 3);
+            List list = kotlin.collections.CollectionsKt.take((List) out, 3);
             int size = list.size();
 
             androidx.glance.v_2 modifier = androidx.glance.t_2.a;

@@ -45,14 +45,13 @@ import app.subtitle.SubtitleFactory
 import header.DateHeader
 import java.util.Optional
 import app.keyguard.KeyguardUtils
-import kotlin.collections.K_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.reminder.dispatch2.PrefsIntReader
 import app.pref.PrefsUtils
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.reminder.subtitle.OccasionCarSubtitle
 import app.reminder.subtitle.PlaceSubtitle
 import app.reminder.subtitle.ReminderDisplayUtils
@@ -798,8 +797,8 @@ object ReminderWidgetUtils {
         // The shared size cache is reset before the helper is built, so values from a previously
         // measured widget are not reused.
         AppWidgetSizeCache.lastWidgetId = 0
-        AppWidgetSizeCache.fontSizes = K_2.a()
-        AppWidgetSizeCache.paddingSizes = K_2.a()
+        AppWidgetSizeCache.fontSizes = emptyMap()
+        AppWidgetSizeCache.paddingSizes = emptyMap()
 
         val helper = AppWidgetSizeHelper(context, widgetId)
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import app.sync.GarroVoUtils;
 
 import com.samsung.android.app.reminder.base.utils.LauncherIntentFactory;

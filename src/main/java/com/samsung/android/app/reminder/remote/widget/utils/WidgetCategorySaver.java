@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.alarm.ReminderUtils2;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils;
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import logging.AppLogger
 import app.pref.PrefsUtils
 import app.reminder.dispatch2.PrefsIntReader
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 import app.sync.GarroVoUtils
 import app.util4.ExceptionLog
 import com.samsung.android.app.reminder.remote.common.WidgetConstants.WidgetConfig
@@ -101,7 +101,7 @@ object WidgetSettingUtils {
             resolvedCategoryType = 0
         }
         if (resolvedCategoryType == -1) {
-            (RepositoryHolder.getReminderRepository() as ReminderRepositoryImpl).getSpaceCategoriesByType(intArrayOf(0, 1, 2))
+            (RepositoryHolder.getReminderRepository() as ReminderRepository).getSpaceCategoriesByType(intArrayOf(0, 1, 2))
                 .forEach(CategoryPrefsConsumer(spaceId, spaceNameHolder, context, widgetId))
             return spaceNameHolder[0] ?: if (isShort) {
                 context.getString(2131953101)

@@ -223,8 +223,7 @@ public abstract class ReminderDatabaseV9Compat extends RoomDatabase
                 int id = cursor.getInt(idIndex);
 
                 // Writes the sound type derived from the row's legacy alert type
-                writer.execSql(androidx.appcompat.widget.s_2.b("UPDATE ", soundType, tableName,
-                        " SET sound_type = ", " WHERE _id = ").append(id).toString());
+                writer.execSql(new StringBuilder("UPDATE ").append(tableName).append(" SET sound_type = ").append(soundType).append(" WHERE _id = ").append(id).toString());
             }
             // The cursor is only closed on normal completion. An exception inside the loop leaves
             // it open.

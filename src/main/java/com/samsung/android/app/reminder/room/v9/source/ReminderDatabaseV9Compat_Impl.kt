@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.v9.source
 
+import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
-import androidx.room.T_2
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.migration3.ReminderOpenDelegateV9
@@ -13,7 +13,7 @@ internal class ReminderDatabaseV9Compat_Impl : ReminderDatabaseV9Compat() {
    */
   override fun createAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
-  override fun createOpenDelegate(): T_2 {
+  override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: ReminderOpenDelegateV9 = ReminderOpenDelegateV9(this)
     return _openDelegate
   }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.datastore.core.u_2
 import com.bumptech.glide.Glide
-import com.samsung.android.app.reminder.base.utils.DeviceUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.webcard.WebCardUtils
 import com.samsung.android.app.reminder.model.type.CardData
 import feature.FeatureToggles
@@ -165,7 +165,7 @@ object CardDataUtils {
             val heightDp = DisplayUtils.pxToDp(pt.y)
 
             // Large screens open details in a separate task unless noHistory is set.
-            if ((DeviceUtils.hasTabletResource(context) || minOf(widthDp, heightDp) >= 600.0f) && !noHistory) {
+            if ((FeatureUtils2.hasTabletResource(context) || minOf(widthDp, heightDp) >= 600.0f) && !noHistory) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.samsung.android.app.reminder.base.utils.DeviceUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.list.AppBarListActivity
 import com.samsung.android.app.reminder.ui.list.category.setting.add.GridSpacingItemDecoration
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity
@@ -96,7 +96,7 @@ object LayoutParamsUtils {
 
         return when {
             // The tablet rule takes priority over the 840dp cap, even on wide windows.
-            DeviceUtils.isTabletUi(activity) && !ActivityUtils.isMultiWindowActive(activity) -> {
+            FeatureUtils2.isTabletUi(activity) && !ActivityUtils.isMultiWindowActive(activity) -> {
                 val sideMargin = DisplayUtils.dpToPx(56)
                 rawWidth - sideMargin
             }
@@ -174,7 +174,7 @@ object LayoutParamsUtils {
 
     @JvmStatic
     fun getTabletScaleFactor(activity: Activity?): Float {
-        if (activity != null && DeviceUtils.updateTabletState(activity)) {
+        if (activity != null && FeatureUtils2.updateTabletState(activity)) {
             val deviceId = DeviceInfo.model
 
             // Models starting with "q7mq" get a fixed factor regardless of width.
@@ -205,7 +205,7 @@ object LayoutParamsUtils {
             tabletScaleFactor != 0.0f
                     && (1.0f - tabletScaleFactor) * (whHelper.dpWidth() - 60) > 589.0f
 
-        if (DeviceUtils.updateTabletState(activity)) {
+        if (FeatureUtils2.updateTabletState(activity)) {
             val deviceId = DeviceInfo.model
 
             if(deviceId.startsWith("q7mq"))
@@ -277,7 +277,7 @@ object LayoutParamsUtils {
             tabletScaleFactor != 0.0f
                     && (1.0f - tabletScaleFactor) * (whHelper.dpWidth() - 60) > 589.0f
 
-        if (DeviceUtils.updateTabletState(activity)) {
+        if (FeatureUtils2.updateTabletState(activity)) {
             val deviceId = DeviceInfo.model
 
             if(deviceId.startsWith("q7mq"))
@@ -382,7 +382,7 @@ object LayoutParamsUtils {
             val hDp =
                 (helper.contentHeightValue.value.toInt() / helper.density()).roundToInt()
                     .toFloat()
-            val minGap = if (DeviceUtils.isTabletUi(context) &&
+            val minGap = if (FeatureUtils2.isTabletUi(context) &&
                 !ActivityUtils.isMultiWindowActive(context)
             ) (helper.density() * 28).roundToInt()
             else if (hDp >= 411f) {
@@ -458,7 +458,7 @@ object LayoutParamsUtils {
         // three views.
         var sizeClassFour = tabletScaleFactor != 0.0f
                 && (1.0f - tabletScaleFactor) * (helper.dpWidth() - 60) > 589.0f
-        if (DeviceUtils.updateTabletState(activity)) {
+        if (FeatureUtils2.updateTabletState(activity)) {
             val deviceId = DeviceInfo.model
 
             if(deviceId.startsWith("q7mq"))

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.common.utils;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsHelper;
 import app.groupshare.GroupShareUtils;
@@ -41,7 +41,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 return;
             default:
                 QuickAddBottomSheetFragmentAddViewImpl quickAddBottomSheetFragmentAddViewImpl = (QuickAddBottomSheetFragmentAddViewImpl) obj;
-                Y_2 fragment = quickAddBottomSheetFragmentAddViewImpl.fragment2;
+                Fragment fragment = quickAddBottomSheetFragmentAddViewImpl.fragment2;
                 GroupShareUtils addViewCallback = quickAddBottomSheetFragmentAddViewImpl.addViewCallback;
                 boolean isKeyboardShown = KeyboardUtils.isKeyboardShown(fragment.requireContext());
                 // Forwards the click unless the keyboard is hidden and the max count is exactly 2.

@@ -6,7 +6,6 @@ import android.view.SemBlurInfo
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.collection.S_2
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
 import com.samsung.android.app.reminder.R
 import app.log2.Logger2
@@ -128,7 +127,7 @@ public class WebCardPopupHelper(
                 .build()
         )
         
-        val logBuilder = S_2.a("popup ", " ", " ", visibleTop, visibleBottom)
+        val logBuilder = StringBuilder("popup ").append(visibleTop).append(" ").append(visibleBottom).append(" ")
         ReportFieldAppender.append(logBuilder, availableHeightBelow, " ", finalHeight, " ")
         ConfigLogHelper.appendAndLog(logBuilder, popupHeightWithPadding, "WebCardPopupHelper")
         

@@ -12,19 +12,19 @@ import kotlin.Lazy;
  * use and then stays cached, so later window changes are not seen.
  */
 public final class WindowMetricsHelper {
-    public final Lazy contentHeightValue$delegate = kotlin.i_2.b(new ContentHeightSupplier(this));
-    public final Lazy contentWidthValue$delegate = kotlin.i_2.b(new ContentWidthSupplier(this));
-    public final Lazy densityValue$delegate = kotlin.i_2.b(new WindowDensitySupplier(this));
-    public final Lazy dpHeightValue$delegate = kotlin.i_2.b(new DpHeightSupplier(this));
-    public final Lazy dpWidthValue$delegate = kotlin.i_2.b(new DpWidthSupplier(this));
-    public final Lazy heightValue$delegate = kotlin.i_2.b(new WindowHeightSupplier(this));
-    public final Lazy imeVisibleValue$delegate = kotlin.i_2.b(new ImeVisibleSupplier(this));
-    public final Lazy insetsValue$delegate = kotlin.i_2.b(new SafeInsetsProvider(this));
+    public final Lazy contentHeightValue$delegate = kotlin.LazyKt.lazy(new ContentHeightSupplier(this));
+    public final Lazy contentWidthValue$delegate = kotlin.LazyKt.lazy(new ContentWidthSupplier(this));
+    public final Lazy densityValue$delegate = kotlin.LazyKt.lazy(new WindowDensitySupplier(this));
+    public final Lazy dpHeightValue$delegate = kotlin.LazyKt.lazy(new DpHeightSupplier(this));
+    public final Lazy dpWidthValue$delegate = kotlin.LazyKt.lazy(new DpWidthSupplier(this));
+    public final Lazy heightValue$delegate = kotlin.LazyKt.lazy(new WindowHeightSupplier(this));
+    public final Lazy imeVisibleValue$delegate = kotlin.LazyKt.lazy(new ImeVisibleSupplier(this));
+    public final Lazy insetsValue$delegate = kotlin.LazyKt.lazy(new SafeInsetsProvider(this));
     /**
      * Insets passed to the second constructor, stored for the insets provider.
      */
     public Insets overrideInsets;
-    public final Lazy widthValue$delegate = kotlin.i_2.b(new WindowWidthSupplier(this));
+    public final Lazy widthValue$delegate = kotlin.LazyKt.lazy(new WindowWidthSupplier(this));
     public final WindowMetrics windowMetrics;
 
     public WindowMetricsHelper(Activity activity) {

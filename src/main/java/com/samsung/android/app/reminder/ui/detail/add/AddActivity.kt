@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 
-import app.permission.PermissionActivity
+import app.permission.BaseReminderActivity
 import app.fold.FoldStateDelegate
 import app.fold.FoldableUtils
 import app.alarm.SnoozeAlarmUtils2
@@ -25,7 +25,7 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 
-open class AddActivity : PermissionActivity(), AddViewCallbacks {
+open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
     private final val controller = AddDelegate(this, this, false)
     private var hostSplit: Boolean? = null
     private final val mainHandler = Handler(Looper.getMainLooper())
@@ -42,7 +42,7 @@ open class AddActivity : PermissionActivity(), AddViewCallbacks {
         return true
     }
 
-    final override fun disableFitSystemWindows() {
+    final override fun configureWindowInsets() {
         getWindow().setDecorFitsSystemWindows(false)
     }
 

@@ -21,7 +21,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.F_2
 import androidx.recyclerview.widget.RecyclerView
@@ -1443,13 +1443,7 @@ class AddAdapter(
         }
         val viewType = this.getItemViewType(position)
         ConfigLogHelper.logValue(
-            androidx.collection.S_2.a(
-                "onBindViewHolder - position: ",
-                " / getItemViewType(): ",
-                " / mEntryPoint = ",
-                position,
-                viewType
-            ),
+            StringBuilder("onBindViewHolder - position: ").append(position).append(" / getItemViewType(): ").append(viewType).append(" / mEntryPoint = "),
             this.entryPoint,
             "AddListAdapter"
         )
@@ -1661,7 +1655,7 @@ class AddAdapter(
                     if (AccessibilityUtils2.isAccessibilityEnabled(appCardView.context)) {
                         cardContainer.setContentDescription(cardViewHolder.buildDescription(false))
                     } else {
-                        O2_2.a(cardContainer, cardViewHolder.buildDescription(true))
+                        TooltipCompat.setTooltipText(cardContainer, cardViewHolder.buildDescription(true))
                     }
                 } else {
                     cardContainer.setVisibility(View.GONE)

@@ -58,10 +58,10 @@ import edit.EditResult
 import app.space.sync.ReminderLocalDataSource
 import permission.LocationSettingFailureListener
 import permission.LocationSettingSuccessListener
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import app.widget.category.PlaceUtils
 import repository.PresetRepositoryImpl
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 import repository.TrashRepositoryImpl
 import app.reminder.settings.ReminderRunnable
 import store.PendingStore
@@ -1006,7 +1006,7 @@ class AddPresenterImpl(
     }
 
     fun isMaxPlaceReminderReached(): Boolean {
-        val dataSource = (reminderRepository as ReminderRepositoryImpl).localDataSource as ReminderLocalDataSource
+        val dataSource = (reminderRepository as ReminderRepository).localDataSource as ReminderLocalDataSource
         // While editing a reminder that already has a place alarm, that one is already counted, so
         // the limit of 100 is reached only above 100.
         return if (model.hasPlaceAlarm && !model.isFromShare && model.isEditMode) {
@@ -1081,7 +1081,7 @@ class AddPresenterImpl(
         Logger.info("AddPresenter", "updateSpaceCategory isEmpty[" + (spaceCategory == null) + "]")
         if (model.spaceCategory == null) {
             Logger.info("AddPresenter", "updateSpaceCategory : spaceCategory is empty")
-            val dataSource = (reminderRepository as ReminderRepositoryImpl).localDataSource as ReminderLocalDataSource
+            val dataSource = (reminderRepository as ReminderRepository).localDataSource as ReminderLocalDataSource
             // With no category, this falls back to the local space and starts a space sync.
             model.spaceCategory = dataSource.spaceDataSource.getSpaceCategory("LOCAL_SPACE", DataCallback.RequestType.LOCAL)
             CloudUtils2.syncSpaces(context)
@@ -1167,7 +1167,7 @@ class AddPresenterImpl(
                     model.isLoadRequested = true
                     val reminderId = model.uuid
                     if (reminderId != null) {
-                        (reminderRepository as ReminderRepositoryImpl).loadReminder(
+                        (reminderRepository as ReminderRepository).loadReminder(
                             reminderId,
                             ReminderLoadedCallback(this, shouldNotify),
                             ReminderLoadFailedCallback(this)
@@ -1441,7 +1441,7 @@ class AddPresenterImpl(
         // Opening a new item (status 0) marks it viewed, but never for copies.
         if (!reminderSynced && !model.isCopy && reminder.itemStatus == 0) {
             model.uuid?.let {
-                (reminderRepository as ReminderRepositoryImpl).markViewed(it)
+                (reminderRepository as ReminderRepository).markViewed(it)
             }
         }
         val current = model.reminder ?: return
@@ -1562,7 +1562,7 @@ class AddPresenterImpl(
         if (favorite != 0) {
             removedItems = emptyList()
         }
-        val repository = reminderRepository as ReminderRepositoryImpl
+        val repository = reminderRepository as ReminderRepository
         if (isPlanView) {
             // In the plan view the modified time is bumped by 1 ms so the change sorts as newer.
             repository.updateFavoritesWithTime(reminder.modifiedTime + 1L, addedItems, removedItems)
@@ -1623,7 +1623,7 @@ class AddPresenterImpl(
         Logger.info("AddPresenter", "updateSpaceCategory : $spaceId")
         var validSpaceId = spaceId
         if ("GRAPH_SPACE" == validSpaceId) {
-            val spaces = (model.reminderRepository as ReminderRepositoryImpl).getSpaceCategories(intArrayOf(2))
+            val spaces = (model.reminderRepository as ReminderRepository).getSpaceCategories(intArrayOf(2))
             validSpaceId = if (spaces.isEmpty()) {
                 "LOCAL_SPACE"
             } else {
@@ -1634,7 +1634,7 @@ class AddPresenterImpl(
         val callback = SpaceCategoryCallback {
             updateSpaceCategory(it)
         }
-        (reminderRepository as ReminderRepositoryImpl).loadSpaceCategory(validSpaceId, callback)
+        (reminderRepository as ReminderRepository).loadSpaceCategory(validSpaceId, callback)
     }
 
     fun updateSpaceId(type: Int, spaceId: String?) {

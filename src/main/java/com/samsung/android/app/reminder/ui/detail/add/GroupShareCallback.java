@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.R0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.log2.Logger2;
 
@@ -16,15 +16,15 @@ import java.util.Objects;
  * Receives fragment results from the group-share screen and routes each "action" string to the
  * matching AddViewCallbacks call.
  */
-public final class GroupShareCallback implements R0_2 {
+public final class GroupShareCallback implements FragmentResultListener {
     public final AddDelegate delegate;
 
     public GroupShareCallback(AddDelegate addDelegate) {
         this.delegate = addDelegate;
     }
 
-    @Override // androidx.fragment.app.R0_2
-    public final void h1(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         Intent intent;
         AddDelegate addDelegate = this.delegate;
         AddViewCallbacks addViewCallbacks = addDelegate.callbacks;

@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.app.reminder.ui.utils.UiInitUtils
 import provider.ReminderProvider
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import java.util.concurrent.Callable
 
 private const val TAG = "MainListActionUtils"

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.space.sync.ReminderLocalDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

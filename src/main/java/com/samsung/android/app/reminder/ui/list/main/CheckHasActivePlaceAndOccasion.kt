@@ -3,8 +3,8 @@ package com.samsung.android.app.reminder.ui.list.main
 import android.Manifest
 import androidx.preference.PreferenceManager
 import app.log2.Logger2
-import app.model.ReminderRepository
-import permission.PermissionRequester
+import repository.ReminderRepository
+import app.permission.PermissionRequester
 import app.space.sync.ReminderLocalDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import androidx.core.util.Consumer
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import countlog.DebugLog
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 private const val TAG = "MainListPresenter"
 

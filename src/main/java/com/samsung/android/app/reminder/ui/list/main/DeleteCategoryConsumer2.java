@@ -34,7 +34,7 @@ public final class DeleteCategoryConsumer2 implements Consumer<Object> {
             kotlinx.coroutines.internal.d_2 scope = presenter.scope;
             // With no coroutine scope on the presenter, the delete is silently skipped.
             if (scope != null) {
-                com.google.android.gms.internal.fido.n_2.c(scope, null, null, new MainListPresenter$deleteCategory$1(presenter, spaceId, spaceCategory, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainListPresenter$deleteCategory$1(presenter, spaceId, spaceCategory, null));
             }
         } else {
             // Confirmation dialog; the positive button performs the group category delete, the

@@ -14,8 +14,8 @@ import app.calendar.importer.ImportEmptyCallback;
 import importer.ImportRejectCallback;
 import importer.ImportTaskCallback;
 import app.log2.Logger2;
-import permission.PermissionRequester;
-import permissionrequest.PermissionRequestBuilder;
+import app.permission.PermissionRequester;
+import alarm.subscreen.PermissionRequestHelper;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +49,7 @@ public final class ImportStartRunnable implements Runnable {
         ImportEmptyCallback importEmptyCallback = new ImportEmptyCallback(handler);
         ImportTaskCallback importTaskCallback = new ImportTaskCallback();
         ImportRejectCallback importRejectCallback = new ImportRejectCallback();
-        PermissionRequestBuilder permissionRequestBuilder = PermissionRequester.create(mainListActivity);
+        PermissionRequestHelper permissionRequestBuilder = PermissionRequester.create(mainListActivity);
         permissionRequestBuilder.addPendingPermission("android.permission.READ_CALENDAR");
         permissionRequestBuilder.addPendingPermission("android.permission.WRITE_CALENDAR");
         CalendarPermissionGrantedCallback calendarPermissionGrantedCallback = new CalendarPermissionGrantedCallback(importTaskCallback, calendarImportSuccessListener, importEmptyCallback);

@@ -49,7 +49,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.groupshare.GroupShareContract
 import com.samsung.android.app.reminder.base.groupshare.GroupShareUtils
 import com.samsung.android.app.reminder.base.utils.BroadcastUtils
-import com.samsung.android.app.reminder.base.utils.DeviceUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.DialogUtils
 import com.samsung.android.app.reminder.base.utils.InsetsUtils
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils
@@ -110,7 +110,7 @@ import org.json.JSONObject
 import org.json.JSONTokener
 import permission.PermissionCompat
 import prefs.PreferenceUtils
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 import screen.ScreenIds
 import screen.ScreenNavigator
 import scroll.ScrollErrorCallback
@@ -191,9 +191,9 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // 12) only in split detail mode, otherwise it is 12. The top and bottom insets are smaller
         // on tablets.
         val i = (ViewUtils.getListWidthRatio(this) * 281.0f).toInt()
-        val i3 = if (DeviceUtils.isSplitDetailSupported(this)) i + 12 else 12
-        val i4 = if (DeviceUtils.isTablet(this)) 40 else 70
-        val i5 = if (DeviceUtils.isTablet(this)) 40 else 48
+        val i3 = if (FeatureUtils2.isSplitDetailSupported(this)) i + 12 else 12
+        val i4 = if (FeatureUtils2.isTablet(this)) 40 else 70
+        val i5 = if (FeatureUtils2.isTablet(this)) 40 else 48
         val drawable = getDrawable(R.drawable.sec_theme_container_blur_mask_light)
         if (drawable != null) {
             val createBitmap = Bitmap.createBitmap(
@@ -209,14 +209,14 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 canvas.height - DisplayUtils.dpToPx(i5)
             )
             drawable.draw(canvas)
-            val radius = if (DeviceUtils.isSplitDetailSupported(this)) 200 else 350
+            val radius = if (FeatureUtils2.isSplitDetailSupported(this)) 200 else 350
             constraintLayout.semSetBlurInfo(builderRadius.setRadius(DisplayUtils.dpToPx(radius)).setBitmap(createBitmap).build())
             constraintLayout.invalidate()
         }
     }
 
     override fun setPullToRefreshEnabled(z: Boolean) {
-        if (DeviceUtils.isTablet(this)) {
+        if (FeatureUtils2.isTablet(this)) {
             mainToolbar?.let {
                 ListUiUtils.setMenuItemVisible(it.menu, R.id.action_complete, z)
             }
@@ -229,7 +229,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     fun updateCoordinatorForSplitState() {
-        if (DeviceUtils.isTablet(this)) {
+        if (FeatureUtils2.isTablet(this)) {
             findViewById<View>(R.id.list_layout)?.let {
                 it.background = null
 
@@ -238,13 +238,13 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 // switch is pending.
                 val isShowingSplitAdd =
                     this.addViewContainer?.visibility == View.VISIBLE &&
-                        (DeviceUtils.isSplitDetailSupported(this) && this.getAddDelegate().isShowing() ||
+                        (FeatureUtils2.isSplitDetailSupported(this) && this.getAddDelegate().isShowing() ||
                             this.launchedFromWidget == true || this.clickedNotificationContent == true)
                 val shouldHideCoordinatorForKeptSplitDetail =
-                    DeviceUtils.isSplitDetailSupported(this) && !this.splitDepthAnimRunning &&
+                    FeatureUtils2.isSplitDetailSupported(this) && !this.splitDepthAnimRunning &&
                         this.addViewContainer?.visibility == View.VISIBLE && this.getAddDelegate().isKept()
                 val shouldHideCoordinatorForPopOverSwitch =
-                    DeviceUtils.isSplitDetailSupported(this) && this.showPopOver == true &&
+                    FeatureUtils2.isSplitDetailSupported(this) && this.showPopOver == true &&
                         this.addViewContainer?.visibility != View.VISIBLE
                 Logger.info(
                     "MainListActivity",
@@ -263,7 +263,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                         " splitParentVisibility=" +
                         (this.addViewContainer?.visibility ?: -1) +
                         " isTabletUISplitView=" +
-                        DeviceUtils.isSplitDetailSupported(this)
+                        FeatureUtils2.isSplitDetailSupported(this)
                 )
 
                 it.visibility = when {
@@ -376,7 +376,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     override fun setLoading(z: Boolean) {
-        if (DeviceUtils.isTablet(this)) {
+        if (FeatureUtils2.isTablet(this)) {
             mainToolbar?.let {
                 ListUiUtils.setMenuItemVisible(it.menu, R.id.menu_save, z)
             }
@@ -469,7 +469,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     override fun showEmptyView() {
-        if (DeviceUtils.isTablet(this)) {
+        if (FeatureUtils2.isTablet(this)) {
             mainToolbar?.let {
                 ListUiUtils.updateMenuItems(this, it.menu)
             }
@@ -521,7 +521,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             .map(TitleValueMapper())
             .ifPresent(this::setListController)
         this.setToolbarNavigationEnabled(true)
-        if (!DeviceUtils.isLargeScreen) {
+        if (!FeatureUtils2.isLargeScreen) {
             setNavigationEnabled(true, false)
         }
         setSearchEnabled(true)
@@ -741,7 +741,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     fun refreshSplitLayout() {
-        val isSplitDetail = DeviceUtils.isSplitDetailSupported(this)
+        val isSplitDetail = FeatureUtils2.isSplitDetailSupported(this)
         this.setNavigationEnabled(!isSplitDetail, false)
         ViewUtils.updateSplitLayout(
             this,
@@ -754,10 +754,10 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             BroadcastUtils.sendLocal(
                 this,
                 Intent("com.samsung.android.app.reminder.action.PopOver.ConfigChange")
-                    .putExtra("is_host_split_detail", DeviceUtils.isSplitDetailSupported(this))
+                    .putExtra("is_host_split_detail", FeatureUtils2.isSplitDetailSupported(this))
             )
         }
-        if (DeviceUtils.isTablet(this)) {
+        if (FeatureUtils2.isTablet(this)) {
             this.updateCoordinatorForSplitState()
         }
     }
@@ -772,7 +772,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     fun shouldShowSplitDetail(): Boolean {
         return QuickAddUtils.isInlineQuickAddSupported(this) &&
-            !(DeviceUtils.isSplitDetailSupported(this) && getAddDelegate().isShowing())
+            !(FeatureUtils2.isSplitDetailSupported(this) && getAddDelegate().isShowing())
     }
 
     override val fabPosition: Point
@@ -880,9 +880,9 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             val fragmentManager = detailAddDelegate.activity.supportFragmentManager
             val popOver = fragmentManager.C(detailAddDelegate.fragmentKey) as AddPopOverFragment?
             if (popOver != null) {
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.i(popOver)
-                transaction.e()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.remove(popOver)
+                transaction.commit()
             }
             addFragmentNewAdded = false
         } else {
@@ -955,7 +955,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     fun clearAddViewDelayed(z: Boolean) {
         if (z) {
-            this.setNavigationEnabled(!DeviceUtils.isSplitDetailSupported(this), false)
+            this.setNavigationEnabled(!FeatureUtils2.isSplitDetailSupported(this), false)
         }
         ActivityUtils.postDelayed(this, 200L, RefreshSplitLayoutRunnable(this))
     }
@@ -973,7 +973,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
         if (intent != null) {
             getAddDelegate().pendingIntent = intent
-            val hasSupportSplitDetail = DeviceUtils.isSplitDetailSupported(this)
+            val hasSupportSplitDetail = FeatureUtils2.isSplitDetailSupported(this)
             if (hasSupportSplitDetail) {
                 val detailAddDelegate = getAddDelegate()
                 detailAddDelegate.show(detailAddDelegate.pendingIntent, false)
@@ -1029,14 +1029,14 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 " pendingSplitDetailSwitch=" +
                 this.pendingSplitDetailSwitch +
                 " isSupportSplitDetail=" +
-                DeviceUtils.isSplitDetailSupported(this)
+                FeatureUtils2.isSplitDetailSupported(this)
         )
         if (requestCode == 1020 && !isSwitchSplitDetailResult) {
             this.setMenuEnabled(false)
         }
         // On restricted models in desktop mode, this activity closes after the add screens (1000,
         // 1020) return.
-        if (DeviceUtils.isRestrictedModel() && DesktopModeUtils.isDesktopMode(this) && (requestCode == 1020 || requestCode == 1000)) {
+        if (FeatureUtils2.isRestrictedModel() && DesktopModeUtils.isDesktopMode(this) && (requestCode == 1020 || requestCode == 1000)) {
             finish()
         }
         if (requestCode == 1020) {
@@ -1106,7 +1106,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                     if (!TextUtils.isEmpty(uuid)) {
                         val mainListPresenter = presenter!!
                         if (uuid != null) {
-                            (mainListPresenter.reminderRepository as ReminderRepositoryImpl).findReminder(
+                            (mainListPresenter.reminderRepository as ReminderRepository).findReminder(
                                 uuid,
                                 ScrollToReminderCallback(mainListPresenter, uuid),
                                 ScrollErrorCallback(uuid)
@@ -1196,9 +1196,9 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                             if (addViewHandler != null) {
                                 addViewHandler.viewModel.title = ""
                             }
-                            val fragmentTransaction = androidx.fragment.app.a_2(delegate.hostActivity.supportFragmentManager)
-                            fragmentTransaction.j(R.id.quick_add, quickAddVoiceFragment, null)
-                            fragmentTransaction.e()
+                            val fragmentTransaction = delegate.hostActivity.supportFragmentManager.beginTransaction()
+                            fragmentTransaction.replace(R.id.quick_add, quickAddVoiceFragment, null)
+                            fragmentTransaction.commit()
 
                             // The recognized text is set 300 ms after the fragment transaction is
                             // committed, giving the quick-add fragment time to attach.
@@ -1274,7 +1274,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         } else {
             true
         }
-        if (DeviceUtils.isSplitBackSupported(this)) {
+        if (FeatureUtils2.isSplitBackSupported(this)) {
             handled = handled || this.getAddDelegate().handleBack()
         }
         if (!handled) {
@@ -1302,7 +1302,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     override fun onConfigurationChanged(newConfig: Configuration) {
         // A tablet without a main toolbar that runs as a pop-over is recreated instead of being
         // updated in place.
-        if (DeviceUtils.isTablet(this) && mainToolbar == null) {
+        if (FeatureUtils2.isTablet(this) && mainToolbar == null) {
             if (LaunchModeUtils.isPopOver(this)) {
                 super.onConfigurationChanged(newConfig)
                 recreate()
@@ -1335,9 +1335,9 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         listFragment = supportFragmentManager.C(R.id.detail_container) as MainListFragment?
         if (listFragment == null) {
             listFragment = MainListFragment()
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-            transaction.j(R.id.detail_container, listFragment!!, null)
-            transaction.e()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.detail_container, listFragment!!, null)
+            transaction.commit()
         }
         val repositoryHolder = RepositoryHolder.INSTANCE
         this.presenter = MainListPresenter(
@@ -1362,7 +1362,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // Widget and notification extras are removed after routing, so a later recreation does not
         // reapply the same selection.
         removeWidgetExtras(intent)
-        if (DeviceUtils.isTablet(this)) {
+        if (FeatureUtils2.isTablet(this)) {
             mainToolbar = findViewById(R.id.main_toolbar)
             mainToolbar!!.n(R.menu.menu_main)
             ListUiUtils.setMenuItemVisible(mainToolbar!!.menu, R.id.action_voice, false)
@@ -1518,7 +1518,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             ActivityUtils.postDelayedWhenIdle(this, 1000L, ResumeCheckRunnable(this))
         }
         if (this.pendingPopOverResume && this.showPopOver == true) {
-            if (!DeviceUtils.isSplitDetailSupported(this)) {
+            if (!FeatureUtils2.isSplitDetailSupported(this)) {
                 Logger.info("MainListActivity", "start AddPopOver onResume")
                 this.postStartAddPopOver(getAddDelegate().pendingIntent)
             }
@@ -1677,7 +1677,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     override fun setFilterVisible(isVisible: Boolean) {
-        if (DeviceUtils.isTablet(this) && mainToolbar != null) {
+        if (FeatureUtils2.isTablet(this) && mainToolbar != null) {
             for (i in 0 until mainToolbar!!.menu.size()) {
                 val menuItem = mainToolbar!!.menu.getItem(i)
                 menuItem.setEnabled(isVisible)
@@ -1716,7 +1716,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             // without split mode, for "all reminders" being selected. A filtered list gets the up
             // arrow outside split and pop-over modes.
             val isFiltered = if (mainListPresenter.conditionType == 0) {
-                if (DeviceUtils.isSplitDetailSupported(mainListPresenter.context)) {
+                if (FeatureUtils2.isSplitDetailSupported(mainListPresenter.context)) {
                     mainListPresenter.spaceId != ""
                 } else if (mainListPresenter.spaceId == "") {
                     mainListPresenter.isSelectedAllReminder
@@ -1727,7 +1727,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 true
             }
             val type = presenter!!.conditionType
-            if (!DeviceUtils.isSplitDetailSupported(this) && isFiltered && !WindowModeUtils.isPopOver(this)) {
+            if (!FeatureUtils2.isSplitDetailSupported(this) && isFiltered && !WindowModeUtils.isPopOver(this)) {
                 actionBarToolbar.setNavigationIcon(androidx.datastore.core.u_2.a(R.drawable.sec_action_bar_up_mtrl, this))
                 actionBarToolbar.setNavigationContentDescription(R.string.description_navi_up)
                 actionBarToolbar.setNavigationOnClickListener(NavigationUpClickListener(this))
@@ -1742,7 +1742,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             }
             setTitle(title)
 
-            val isSplitDetail = DeviceUtils.isSplitDetailSupported(this)
+            val isSplitDetail = FeatureUtils2.isSplitDetailSupported(this)
             try {
                 val toolbar = findViewById<Toolbar>(R.id.sesl_action_bar)
                 if (toolbar != null) {
@@ -1808,7 +1808,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         Optional.ofNullable(detailAddDelegate).ifPresent(com.google.common.collect.x1_2(1))
         Optional.ofNullable(categoryRecyclerView).ifPresent(CategoryListDisableConsumer())
         this.setToolbarNavigationEnabled(false)
-        if (!DeviceUtils.isLargeScreen) {
+        if (!FeatureUtils2.isLargeScreen) {
             this.setNavigationEnabled(false, true)
         }
     }
@@ -1884,8 +1884,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         launchReminderFromTask = isTaskStartup or hasTaskImported
         if (launchReminderFromTask == true) {
             val requester = getPermissionRequester()
-            requester.add("android.permission.WRITE_CALENDAR")
-            requester.add("android.permission.READ_CALENDAR")
+            requester.addPendingPermission("android.permission.WRITE_CALENDAR")
+            requester.addPendingPermission("android.permission.READ_CALENDAR")
             preference.edit().putBoolean("has_import_task", false).apply()
             intent.removeExtra("launch_reminder_from_task")
         }
@@ -1894,9 +1894,9 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") != 0 &&
             !getSharedPreferences(androidx.preference.Q_2.b(this), MODE_PRIVATE)
                 .getBoolean("read_call_log_ever_requested", false) &&
-            !DeviceUtils.isRestrictedModel()
+            !FeatureUtils2.isRestrictedModel()
         ) {
-            getPermissionRequester().add("android.permission.READ_CALL_LOG")
+            getPermissionRequester().addPendingPermission("android.permission.READ_CALL_LOG")
             getSharedPreferences(
                 androidx.preference.Q_2.b(this),
                 MODE_PRIVATE
@@ -1966,7 +1966,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     override fun closeSplitDetail() {
-        if (DeviceUtils.isSplitDetailSupported(this)) {
+        if (FeatureUtils2.isSplitDetailSupported(this)) {
             getAddDelegate().handleBack()
         }
     }
@@ -1993,9 +1993,9 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             val fragmentManager = detailAddDelegate.activity.supportFragmentManager
             val popOver = fragmentManager.C(detailAddDelegate.fragmentKey) as AddPopOverFragment?
             if (popOver != null) {
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.i(popOver)
-                transaction.e()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.remove(popOver)
+                transaction.commit()
             }
         }
         findAddViewContainer()

@@ -42,7 +42,7 @@ import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.BroadcastUtils
 import com.samsung.android.app.reminder.base.utils.BuilderLog
 import com.samsung.android.app.reminder.base.utils.ConcatLog
-import com.samsung.android.app.reminder.base.utils.DeviceUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.PermissionUtils
 import com.samsung.android.app.reminder.base.utils.SettingsPrefs
 import com.samsung.android.app.reminder.base.utils.TimeFormatUtils
@@ -462,7 +462,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 Logger.info("MainListFragment", "showReminderDetailViewInternal null")
                 return
             }
-            val isTablet = DeviceUtils.isTablet(activity)
+            val isTablet = FeatureUtils2.isTablet(activity)
             val selection = this.selection
             if (isTablet) {
                 if (!selection.isSelectMode) {
@@ -562,14 +562,14 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (this.listHost != null) {
             if ((this.listHost as ListActivity).isTitleInitialized()) {
                 if (this.listHost != null) {
-                    val isLandScape: Boolean = !DeviceUtils.isTablet(this.context) &&
+                    val isLandScape: Boolean = !FeatureUtils2.isTablet(this.context) &&
                         this.resources.configuration.screenHeightDp >= 440
                     (this.listHost as ListActivity).setTitleExpandable(isLandScape)
                     return
                 }
             } else {
                 var isLandScape = true
-                if (DeviceUtils.isTablet(this.context) || this.resources.configuration.screenHeightDp < 440) {
+                if (FeatureUtils2.isTablet(this.context) || this.resources.configuration.screenHeightDp < 440) {
                     isLandScape = false
                 }
                 val listActivity = this.listHost as ListActivity
@@ -860,7 +860,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             var enable = false
             val specialList = tryIt || this.presenter.isCondition(7)
             val containList = this.presenter.isCondition(0)
-            val isTablet = DeviceUtils.isTablet(this.context)
+            val isTablet = FeatureUtils2.isTablet(this.context)
             // The floating bottom area is hidden in select mode and in condition lists 1001 and 7.
             // On a phone it is also hidden in the condition 0 list.
             if (!selectMode && !specialList && (isTablet || !containList)) {
@@ -964,7 +964,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val action = data?.action
         Logger.info(
             "MainListFragment",
-            androidx.collection.S_2.a("onListActivityResult requestCode=", " resultCode=", " action=", requestCode, resultCode)
+            StringBuilder("onListActivityResult requestCode=").append(requestCode).append(" resultCode=").append(resultCode).append(" action=")
                 .append(action).append(" isCategoryListActivity=")
                 .append(MainListActionUtils.isCategoryListActivity(activity)).toString()
         )
@@ -1021,10 +1021,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 }
                 Logger.info(
                     "MainListFragment",
-                    androidx.appcompat.widget.s_2.b(
-                        "handleSwitchSplitDetail uuid=", conditionType, uuid,
-                        " conditionType=", " spaceId="
-                    ).append(spaceId).append(" shouldSwitchCategory=").append(shouldSwitchCategory)
+                    StringBuilder("handleSwitchSplitDetail uuid=").append(uuid).append(" conditionType=").append(conditionType).append(" spaceId=").append(spaceId).append(" shouldSwitchCategory=").append(shouldSwitchCategory)
                         .append(" presenterSupportSplit=").append(this.presenter.supportSplit(this.context)).toString()
                 )
                 // The detail is started directly only when no switch is pending. In split mode,
@@ -1101,7 +1098,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         ListUiUtils.setMenuItemVisible(
             menu,
             2131363281,
-            showList && !multiSelecting && (!DeviceUtils.isWifiOnly() || conditionType != 4) &&
+            showList && !multiSelecting && (!FeatureUtils2.isWifiOnly() || conditionType != 4) &&
                 !QuickAddUtils.isEnabled(this.activity)
         )
         this.listHost.setSearchVisible(this.searchEnabled && !sharedTasks)
@@ -1317,7 +1314,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.updateFloatingBottomVisibility()
         this.updateEmptyDescription()
         val pendingScrollDelegate = this.pendingScrollDelegate
-        if (pendingScrollDelegate.resetPending && DeviceUtils.isTablet(this.context)) {
+        if (pendingScrollDelegate.resetPending && FeatureUtils2.isTablet(this.context)) {
             val appBarLayout = (this.listHost as ListActivity).appBarLayout
             appBarLayout?.s(false, false, true)
         }
@@ -1541,18 +1538,18 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         if (n1Holder is HeaderViewHolder) {
             n1Holder.updateLayout()
         }
-        if (DeviceUtils.isTablet(this.context)) {
+        if (FeatureUtils2.isTablet(this.context)) {
             this.listHost.onTabletLayout()
         }
         // Select-all-category mode exists only on tablets, so it is turned off when the
         // configuration becomes a phone layout.
-        if (this.selectAllReminderCategory && !DeviceUtils.isTablet(this.context)) {
+        if (this.selectAllReminderCategory && !FeatureUtils2.isTablet(this.context)) {
             this.selectAllReminderCategory = false
             this.presenter.setSelectAllCategory(false)
         }
         if (this.listHost != null) {
             // The title may expand only on a phone whose screen height is at least 440 dp.
-            val isLandScape = !DeviceUtils.isTablet(this.context) &&
+            val isLandScape = !FeatureUtils2.isTablet(this.context) &&
                 this.resources.configuration.screenHeightDp >= 440
             (this.listHost as ListActivity).setTitleExpandable(isLandScape)
         }
@@ -1578,7 +1575,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.lastDisplayState = TimeFormatUtils.is24HourFormat(context)
         // Select-all-category is restored only on a tablet.
         if (savedInstanceState != null && savedInstanceState.getBoolean("is_select_all_reminder_category") &&
-            DeviceUtils.isTablet(this.context)
+            FeatureUtils2.isTablet(this.context)
         ) {
             this.selectAllReminderCategory = savedInstanceState.getBoolean("is_select_all_reminder_category")
             this.presenter.setSelectAllCategory(true)
@@ -1646,7 +1643,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             this.context!!.resources.getDimension(2131167413).toInt()
         )
         if (this.listHost != null) {
-            val expandable = !(DeviceUtils.isTablet(this.context) ||
+            val expandable = !(FeatureUtils2.isTablet(this.context) ||
                 this.resources.configuration.screenHeightDp < 440)
             (this.listHost as ListActivity).setTitleExpandable(expandable)
         }
@@ -1935,7 +1932,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     // The target may not be loaded yet. On a tablet its uuid is stored so the list
                     // scrolls to it once it appears.
                     if (uuid != null && this.getListAdapter().findReminder(uuid) == null) {
-                        if (DeviceUtils.isTablet(activity)) {
+                        if (FeatureUtils2.isTablet(activity)) {
                             this.updateListPosition(uuid)
                         }
                     }
@@ -2137,7 +2134,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                             StringLogFormatter.log("isAllowedDelegateIntent failed: authority=", data.authority, "MainListActionUtils")
                         } else {
                             val allowedPaths = MainListActionUtils.allowedPaths as Iterable<*>
-                            if (kotlin.collections.w.w(data.lastPathSegment, allowedPaths)) {
+                            if (allowedPaths.contains(data.lastPathSegment)) {
                                 return newIntent
                             }
                             StringLogFormatter.log("isAllowedDelegateIntent failed: path=", data.lastPathSegment, "MainListActionUtils")
@@ -2414,7 +2411,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val presenterContext = presenter.context
         if (showCompleted != presenter.showCompleted) {
             presenter.showCompleted = showCompleted
-            val key = androidx.appcompat.widget.e1_2.a(presenter.conditionType, "show_completed", presenter.spaceId)
+            val key = "show_completed" + presenter.conditionType + presenter.spaceId
             Logger.info("MainListPresenter", "setShowCompletedReminders $showCompleted $key")
             val preferences = PreferenceUtils.getSharedPreferences(presenterContext)
             val editor = preferences.edit()
@@ -2486,7 +2483,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     Logger.warn("GroupShareUtils", "[getEmptyDescription] spaceCategory is null")
                 } else {
                     val groupId = spaceCategory.groupId
-                    val isFamily = groupId != null && kotlin.text.E_2.u(groupId, "FMLY", false)
+                    val isFamily = groupId != null && groupId.startsWith("FMLY", false)
                     description = if (!AccountUtils.isSignedIn(context)) {
                         context.getString(if (isFamily) 2131953958 else 2131953959)
                     } else if (!GroupSharePermission.isTermsAgreed(context)) {
@@ -2517,8 +2514,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         // A place message appears only for condition 4 on Wi-Fi-only devices. Empty text removes
         // it.
-        if (this.presenter.isCondition(4) && DeviceUtils.isWifiOnly()) {
-            val text = context.getString(if (DeviceUtils.usesWlan()) 2131953006 else 2131953005)
+        if (this.presenter.isCondition(4) && FeatureUtils2.isWifiOnly()) {
+            val text = context.getString(if (FeatureUtils2.usesWlan()) 2131953006 else 2131953005)
             val listAdapter = this.getListAdapter()
             if (TextUtils.isEmpty(text)) {
                 listAdapter.removeMessage()

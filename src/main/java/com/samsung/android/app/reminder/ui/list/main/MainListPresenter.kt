@@ -40,7 +40,7 @@ import ui.list.util.BaseListUtils
 import logging.AppLogger
 import prefs.PreferenceHelper
 import app.model.CacheHolder
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.TrashRepository
 import app.sync.GarroVoUtils
 import app.list.NoticeListItem
@@ -322,7 +322,7 @@ class MainListPresenter(
         val repository = reminderRepository as ReminderRepository
         // The cache is invalidated before the write starts, so readers do not keep serving the old
         // entry while the task runs on its own thread.
-        CacheHolder.invalidate()
+        CacheHolder.cacheManager.setAllDirty()
         val localDataSource = repository.dataSource as ReminderLocalDataSource
         val task = CreateLocalReminderTask(localDataSource, uuid, reminderTitle, date, done)
         Thread(task).start()

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.main
 
 import androidx.room.util.performBlocking
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.space.sync.ReminderLocalDataSource
 import com.samsung.android.app.reminder.room.dao.CountByStringArgs
 import com.samsung.android.app.reminder.room.dao.SqlInClauseBuilder

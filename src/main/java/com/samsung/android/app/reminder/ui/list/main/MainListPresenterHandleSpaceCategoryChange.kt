@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 
 /**
  * Looks up the category for the presenter's current spaceId.

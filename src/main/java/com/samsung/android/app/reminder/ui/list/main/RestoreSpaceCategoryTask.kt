@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 class RestoreSpaceCategoryTask(private val presenter: MainListPresenter) {

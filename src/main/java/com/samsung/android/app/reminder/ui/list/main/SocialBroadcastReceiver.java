@@ -25,8 +25,7 @@ public final class SocialBroadcastReceiver extends BroadcastReceiver {
             // pendingResult.
             final PendingResult pendingResult = goAsync();
             androidx.lifecycle.F_2 scope = androidx.lifecycle.N_2.a(androidx.lifecycle.h0_2.h);
-            this.job = com.google.android.gms.internal.fido.n_2.c(scope, IoDispatcher.instance, null,
-                    new SocialBroadcastReceiver$onReceive$1(context, pendingResult, null), 2);
+            this.job = kotlinx.coroutines.BuildersKt.launch(scope, IoDispatcher.instance, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialBroadcastReceiver$onReceive$1(context, pendingResult, null));
         }
     }
 }

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.collection.S_2;
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ import app.keyguard.ViewVisibility;
  * Sort dialog with five sort rows and two order rows; the index of a row in its list is the sort
  * or order index used by getSortOption.
  */
-public class SortDialogFragment extends F_2 implements DialogInterface.OnClickListener, View.OnClickListener {
+public class SortDialogFragment extends DialogFragment implements DialogInterface.OnClickListener, View.OnClickListener {
     private static final String BUNDLE_KEY_CONDITION = "condition";
     private static final String BUNDLE_KEY_SORT_OPTION = "sortOption";
     private static final String BUNDLE_KEY_SPACE_ID = "spaceId";
@@ -226,7 +225,7 @@ public class SortDialogFragment extends F_2 implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i5) {
         int sortOption = getSortOption();
-        StringBuilder builder = S_2.a("selected  ", " ", " ", i5, sortOption);
+        StringBuilder builder = new StringBuilder("selected  ").append(i5).append(" ").append(sortOption).append(" ");
         builder.append(this.sortIndex);
         builder.append(" ");
         ConfigLogHelper.appendAndLog(builder, this.orderIndex, TAG);

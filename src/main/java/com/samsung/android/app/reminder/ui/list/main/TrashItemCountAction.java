@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import androidx.core.util.Supplier;
 
-import com.google.android.gms.internal.fido.n_2;
+import kotlinx.coroutines.launch;
 
 import analytics.AnalyticsHelper;
 import kotlinx.coroutines.internal.ContextScope;
@@ -28,7 +28,7 @@ public final class TrashItemCountAction implements Supplier {
         // When the presenter has no scope, nothing runs and the observer is never called, yet the
         // action still reports handled.
         if (contextScope != null) {
-            n_2.c(contextScope, null, null, new MainListPresenter$getTrashItemCount$1(mainListPresenter, clearTrashObserver, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(contextScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainListPresenter$getTrashItemCount$1(mainListPresenter, clearTrashObserver, null));
         }
         return Boolean.TRUE;
     }

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import java.util.ArrayList;
 
-import com.google.android.gms.internal.fido.n_2;
+import kotlinx.coroutines.launch;
 import com.samsung.android.app.reminder.model.repository.ArrayListCallback;
 
 import kotlinx.coroutines.internal.ContextScope;
@@ -25,7 +25,7 @@ public final class TrashItemsLoadCallback implements ArrayListCallback {
             ContextScope contextScope = mainListPresenter.scope;
             // A null scope means no coroutine can be started, and the items are discarded.
             if (contextScope != null) {
-                n_2.c(contextScope, null, null, new MainListPresenter$onLoadTrashItems$1(mainListPresenter, arrayList, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(contextScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainListPresenter$onLoadTrashItems$1(mainListPresenter, arrayList, null));
             }
         }
     }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.V0_2
 import kotlinx.coroutines.launch
 import lambdas.StatusUuidQuery
 import org.json.JSONObject
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.SearchHistoryRepository
 import rxschedulers.SchedulerProvider
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.AppLogger
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.model.SearchHistoryRepository
 
 class SearchListPresenter {

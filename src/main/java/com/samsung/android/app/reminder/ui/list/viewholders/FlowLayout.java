@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.s_2;
 
 /**
  * Wrapping layout that places visible children in rows, breaking to a new row when the next child
@@ -169,7 +168,7 @@ public class FlowLayout extends ViewGroup
                 }
                 // Advances the cursor past the child's width, column spacing and end margin; row
                 // breaks happen only after measuring.
-                x = s_2.a(childWidth, this.columnSpacing, marginEnd, x);
+                x = childWidth + this.columnSpacing + marginEnd + x;
             }
             ++i;
         }

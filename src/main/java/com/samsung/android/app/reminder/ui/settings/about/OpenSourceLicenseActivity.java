@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils;
 
 import compat.ActionBar;
-import compat.ComponentBaseActivity;
+import network.ComponentBaseActivity;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -20,9 +20,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils;
 import com.samsung.android.app.reminder.base.utils.AlarmUtils;
-import com.samsung.android.app.reminder.base.utils.NetworkDialogHelper;
+import app.reminder.util.NetworkUtils;
 
-import compat.ComponentBaseActivity;
+import network.ComponentBaseActivity;
 
 public class PermissionNoticeStartActivity extends ComponentBaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -75,7 +75,7 @@ public class PermissionNoticeStartActivity extends ComponentBaseActivity {
         super.onDestroy();
         // If the network dialog is still pending when this screen goes away, a cancellation
         // broadcast is sent.
-        boolean shouldShowNetworkDialog = NetworkDialogHelper.shouldShowNetworkDialog(this);
+        boolean shouldShowNetworkDialog = NetworkUtils.shouldShowNetworkDialog(this);
         ListBuilderHelper.logFlag("onDestroy ", "PermissionNoticeStartActivity", !shouldShowNetworkDialog);
         if (shouldShowNetworkDialog) {
             AlarmUtils.sendBroadcast(this, new Intent("com.samsung.android.app.reminder.IMAGE_LOADING_CANCELLED").putExtra("reason", "PermissionNotice was not handled"));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.O2_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.preference.SeslSwitchPreferenceScreen;
 import androidx.preference.PreferenceViewHolder;
 
@@ -36,7 +36,7 @@ public class DividerSwitchPreference extends SeslSwitchPreferenceScreen {
             switchWidget.setContentDescription(this.getTitle());
             // The switch widget gets the title as its own description, and the helper is called
             // with null on it.
-            O2_2.a(switchWidget, null);
+            TooltipCompat.setTooltipText(switchWidget, null);
         }
         View drawerWidget = holder.findViewById(2131364233);
         if (drawerWidget != null) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.O2_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.preference.SeslSwitchPreferenceScreen;
 import androidx.preference.PreferenceViewHolder;
 
@@ -36,7 +36,7 @@ public class GarroVoPreference extends SeslSwitchPreferenceScreen {
         View switchWidget = holder.findViewById(android.R.id.switch_widget);
         if (switchWidget != null) {
             switchWidget.setContentDescription(this.getTitle());
-            O2_2.a(switchWidget, null);
+            TooltipCompat.setTooltipText(switchWidget, null);
         }
     }
 

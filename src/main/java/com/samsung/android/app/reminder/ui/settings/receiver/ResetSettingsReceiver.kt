@@ -13,7 +13,7 @@ import locator.EntryPointLocator
 import app.reminder.util.NetworkUtils
 import reminder.data.ReminderProvider
 import app.model.CacheHolder
-import repository.ReminderRepositoryImpl
+import repository.ReminderRepository
 import app.log2.Logger2
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.data.nowbrief.DailyReviewCard
@@ -40,7 +40,7 @@ class ResetSettingsReceiver : BroadcastReceiver() {
             clearPreferences(context, "com.samsung.android.app.reminder_preferences")
             context.getSharedPreferences("com.android.calendar_preferences", Context.MODE_PRIVATE)
                     .edit().clear().apply()
-            val reminderDataSource = (RepositoryHolder.getReminderRepository() as ReminderRepositoryImpl)
+            val reminderDataSource = (RepositoryHolder.getReminderRepository() as ReminderRepository)
                     .dataSource as ReminderLocalDataSource
             Logger2.logWarn("ReminderLocalDataSource", "resetPresetData")
             val database = (EntryPointLocator.get(reminderDataSource.context, ReminderEntryPoint::class.java)
@@ -59,7 +59,7 @@ class ResetSettingsReceiver : BroadcastReceiver() {
                     .edit().clear().apply()
             // Posted notifications are cancelled so none remain for reminders about to be wiped.
             NotificationUtils.cancelNotificationsByUuid(context, NotificationUtils.getNotificationUuids(context))
-            val reminderDataSource = (RepositoryHolder.getReminderRepository() as ReminderRepositoryImpl)
+            val reminderDataSource = (RepositoryHolder.getReminderRepository() as ReminderRepository)
                     .dataSource as ReminderLocalDataSource
             Logger2.logWarn("ReminderLocalDataSource", "clearDatabase")
             val database = (EntryPointLocator.get(reminderDataSource.context, ReminderEntryPoint::class.java)
@@ -75,7 +75,7 @@ class ResetSettingsReceiver : BroadcastReceiver() {
             // emptied so no wiped reminder is served from them.
             val notifyDeleteUri = ReminderProvider.URI_REMINDER_NOTIFY_DELETE
             NetworkUtils.notifyChange(reminderDataSource.contentResolver, notifyDeleteUri)
-            CacheHolder.instance.clear()
+            CacheHolder.cacheManager.setAllDirty()
             DailyReviewCard.clear()
         }
     }

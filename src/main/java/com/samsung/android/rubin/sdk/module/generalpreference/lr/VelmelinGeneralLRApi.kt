@@ -23,7 +23,7 @@ import com.samsung.android.rubin.sdk.module.generalpreference.lr.count.getCountM
 import com.samsung.android.rubin.sdk.module.generalpreference.lr.deletion.GeneralLRDeletion
 import com.samsung.android.rubin.sdk.module.generalpreference.lr.deletion.getDeletionModules
 import com.samsung.android.rubin.sdk.module.generalpreference.lr.insertion.GeneralLRInsertion
-import com.samsung.android.rubin.sdk.module.generalpreference.lr.insertion.getInsertionModules
+import com.samsung.android.rubin.sdk.module.generalpreference.lr.insertion.insertionModules
 import com.samsung.android.rubin.sdk.module.generalpreference.lr.model.GeneralLRContent
 import com.samsung.android.rubin.sdk.module.generalpreference.lr.model.GeneralLRLog
 import com.samsung.android.rubin.sdk.module.generalpreference.lr.recommendation.GeneralLRRecommendation
@@ -75,7 +75,7 @@ public class VelmelinGeneralLRApi(
      * and the 2.0 one is built. With no candidate at or below the installed version, the module is
      * null.
      */
-    private val insertionModule: GeneralLRInsertion? = getInsertionModules().let { matchingModuleList ->
+    private val insertionModule: GeneralLRInsertion? = insertionModules.let { matchingModuleList ->
         val velmelinVersion = AppVersion(FenceVersionUtil.getVelmelinVersionName(context))
         // A module class without a declared Velmelin version is ranked as UNKNOWN_VERSION, so it
         // stays a candidate only if that value compares at or below the installed version.

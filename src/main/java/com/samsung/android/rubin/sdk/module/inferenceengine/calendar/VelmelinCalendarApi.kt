@@ -17,7 +17,7 @@ import com.samsung.android.rubin.sdk.module.fence.FenceVersionUtil
 import com.samsung.android.rubin.sdk.module.fence.ModuleRegistry
 import com.samsung.android.rubin.sdk.module.generalpreference.GeneralPreferenceResultCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.calendarevent.CalendarEventModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.calendarevent.getCalendarEventModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.calendarevent.calendarEventModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.AmPm
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.CalendarCategory
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.CalendarEvent
@@ -65,7 +65,7 @@ class VelmelinCalendarApi(ctx: Context) : SupportedVelmelinApi {
         // class has no constructors, or if the instance is not a CalendarEventModule. Only the
         // first constructor is used, and it is called with no arguments; any exception it throws
         // escapes this class's constructor.
-        val moduleClasses = getCalendarEventModules()
+        val moduleClasses = calendarEventModules
         val context = injectContext()
         val currentVersion = AppVersion(FenceVersionUtil.getVersionName(context))
         moduleClasses

@@ -20,9 +20,9 @@ import com.samsung.android.rubin.sdk.module.fence.FenceVersionUtil
 import com.samsung.android.rubin.sdk.module.fence.ModuleRegistry
 import com.samsung.android.rubin.sdk.module.generalpreference.GeneralPreferenceResultCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingpattern.CommutingPatternModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingpattern.getCommutingPatternModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingpattern.commutingPatternModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingtime.CommutingTimeModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingtime.getCommutingTimeModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingtime.commutingTimeModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.model.CommutingEvent
 import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.model.CommutingPattern
 import com.samsung.android.rubin.sdk.module.inferenceengine.commuting.model.CommutingTimeEvent
@@ -60,7 +60,7 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
         // reference to a short-lived Activity or Service passed in by the caller.
         ModuleRegistry.putModule(applicationContext, "null cannot be cast to non-null type kotlin.Any", Context::class.java, applicationContext)
 
-        val commutingPatternModules = getCommutingPatternModules()
+        val commutingPatternModules = com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingpattern.commutingPatternModules
         // This runs after the Context is registered above, because injectContext() reads it back
         // from the service locator and throws NotRegisteredException if nothing is stored under
         // Context::class.java.
@@ -80,7 +80,7 @@ class VelmelinCommutingApi(ctx: Context) : SupportedVelmelinApi {
                     clazz.constructors.firstOrNull()
                         ?.newInstance() as? CommutingPatternModule
                 }
-        val commutingTimeModules = getCommutingTimeModules()
+        val commutingTimeModules = com.samsung.android.rubin.sdk.module.inferenceengine.commuting.commutingtime.commutingTimeModules
         // The version is read a second time, so both selections compare against the value returned
         // at their own call.
         val timeAppVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectContext()))

@@ -15,7 +15,7 @@ import com.samsung.android.rubin.sdk.common.servicelocator.inject
 import com.samsung.android.rubin.sdk.module.fence.ModuleRegistry
 import com.samsung.android.rubin.sdk.module.fence.getAppVersion
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.event.PlaceEventModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.place.event.getPlaceEventModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.place.event.placeEventModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.AltPlaceEvent
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.AnalyzedPlace
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.AnalyzedWifi
@@ -28,7 +28,7 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.DailyLiv
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.PlaceCategory
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.model.ReferencePlace
 import com.samsung.android.rubin.sdk.module.inferenceengine.place.pattern.PlacePatternModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.place.pattern.getPlacePatternModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.place.pattern.placePatternModules
 import com.samsung.android.rubin.sdk.util.withCheckVelmelinPrecondition
 
 class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
@@ -58,7 +58,7 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
         // the installed app version are kept, and the highest of them wins. For example, with
         // candidates at versions 1, 2 and 3 and an installed version of 2, the version 2 class is
         // built. A class with no declared version is ranked as UNKNOWN_VERSION.
-        placeEventModule = getPlaceEventModules().map {
+        placeEventModule = placeEventModules.map {
             // getVelmelinVersion gives null for a class with no declared version, so the elvis
             // keeps every candidate comparable instead of dropping it.
             VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION)
@@ -72,7 +72,7 @@ class VelmelinPlaceApi(ctx: Context) : SupportedVelmelinApi {
         // the event module. The two modules are chosen on their own, so one can be null while the
         // other is present.
         val patternAppVersion = AppVersion(injectContext().getAppVersion())
-        placePatternModule = getPlacePatternModules().map {
+        placePatternModule = placePatternModules.map {
             VelmelinModule(it, getVelmelinVersion(it) ?: UNKNOWN_VERSION)
         }.filter {
             it.version <= patternAppVersion

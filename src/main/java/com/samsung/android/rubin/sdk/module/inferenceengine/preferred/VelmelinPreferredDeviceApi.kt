@@ -16,7 +16,7 @@ import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
 import com.samsung.android.rubin.sdk.module.fence.FenceVersionUtil
 import com.samsung.android.rubin.sdk.module.fence.ModuleRegistry
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.device.PreferredDeviceModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.device.getPreferredDeviceModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.device.preferredDeviceModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.DeviceType
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredDevice
 import com.samsung.android.rubin.sdk.util.withCheckVelmelinPrecondition
@@ -46,7 +46,7 @@ class VelmelinPreferredDeviceApi constructor(ctx: Context) : SupportedVelmelinAp
         // Candidates pair each module with its declared Velmelin version, or UNKNOWN_VERSION when
         // it declares none. Only versions not above the installed app's version are kept. For
         // example, with modules at 1.0, 2.0 and 3.0 and the app at 2.5, the 2.0 module is chosen.
-        val preferredDeviceModules = getPreferredDeviceModules()
+        val preferredDeviceModules = com.samsung.android.rubin.sdk.module.inferenceengine.preferred.device.preferredDeviceModules
         // The installed app's version is read once here, so later app updates do not change the
         // chosen module for this instance.
         val velmelinVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectContext()))

@@ -25,9 +25,9 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.Pref
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.PreferredMusicArtistsModule
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.PreferredMusicGenreModule
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.PreferredMusicModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.getPreferredMusicArtistsModules
-import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.getPreferredMusicGenreModules
-import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.getPreferredMusicModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.preferredMusicArtistsModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.preferredMusicGenreModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.music.preferredMusicModules
 
 class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
     init {
@@ -57,21 +57,21 @@ class VelmelinPreferredMusicApi(ctx: Context): SupportedVelmelinApi {
      * public constructor is invoked with no arguments. The property stays null when no candidate
      * survives, the list is empty, or the built object is not a PreferredMusicModule.
      */
-    private val preferredMusicModule: PreferredMusicModule? = getPreferredMusicModules().map {
+    private val preferredMusicModule: PreferredMusicModule? = preferredMusicModules.map {
         VelmelinModule(it , it.getVelmelinVersion()?: UNKNOWN_VERSION)
     }.filterRangeValidVersion().maxByOrNull { it.version }?.clazz?.constructors?.firstOrNull()?.newInstance() as? PreferredMusicModule
     /**
      * Uses the same selection rule as preferredMusicModule, applied to the artist module
      * candidates. It is null when no candidate fits the app version or the cast fails.
      */
-    private val preferredMusicArtistsModule: PreferredMusicArtistsModule? = getPreferredMusicArtistsModules().map {
+    private val preferredMusicArtistsModule: PreferredMusicArtistsModule? = preferredMusicArtistsModules.map {
         VelmelinModule(it , it.getVelmelinVersion()?: UNKNOWN_VERSION)
     }.filterRangeValidVersion().maxByOrNull { it.version }?.clazz?.constructors?.firstOrNull()?.newInstance() as? PreferredMusicArtistsModule
     /**
      * Uses the same selection rule as preferredMusicModule, applied to the genre module
      * candidates. It is null when no candidate fits the app version or the cast fails.
      */
-    private val preferredMusicGenreModule: PreferredMusicGenreModule? = getPreferredMusicGenreModules().map {
+    private val preferredMusicGenreModule: PreferredMusicGenreModule? = preferredMusicGenreModules.map {
         VelmelinModule(it , it.getVelmelinVersion()?: UNKNOWN_VERSION)
     }.filterRangeValidVersion().maxByOrNull { it.version }?.clazz?.constructors?.firstOrNull()?.newInstance() as? PreferredMusicGenreModule
 

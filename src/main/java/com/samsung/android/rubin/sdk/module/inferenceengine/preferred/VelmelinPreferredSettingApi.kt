@@ -22,7 +22,7 @@ import com.samsung.android.rubin.sdk.module.fence.ModuleRegistry
 import com.samsung.android.rubin.sdk.module.generalpreference.GeneralPreferenceResultCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredSetting
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.setting.PreferredSettingModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.setting.getPreferredSettingModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.setting.preferredSettingModules
 import com.samsung.android.rubin.sdk.util.withCheckVelmelinPrecondition
 
 class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
@@ -55,7 +55,7 @@ class VelmelinPreferredSettingApi(ctx: Context) : SupportedVelmelinApi {
         ModuleRegistry.putModule(applicationContext, "null cannot be cast to non-null type kotlin.Any", Context::class.java, applicationContext)
         val currentVersion = AppVersion(FenceVersionUtil.getVersionName(injectContext()))
         // Newest module whose required version is not above the installed one
-        getPreferredSettingModules()
+        preferredSettingModules
             .map { moduleClass -> VelmelinModule(moduleClass, getVelmelinVersion(moduleClass) ?: UNKNOWN_VERSION) }
             .filter { it.version <= currentVersion }
             .maxByOrNull { it.version }

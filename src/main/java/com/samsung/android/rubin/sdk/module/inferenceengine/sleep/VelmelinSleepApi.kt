@@ -25,11 +25,11 @@ import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.model.SleepTim
 import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.model.SleepTimeStats
 import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.model.WakeTime
 import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeppattern.SleepPatternModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeppattern.getSleepPatternModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeppattern.sleepPatternModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeptime.SleepTimeModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeptime.getSleepTimeModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeptime.sleepTimeModules
 import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.waketime.WakeTimeModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.waketime.getWakeTimeModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.waketime.wakeTimeModules
 
 class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
     /**
@@ -58,7 +58,7 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
         ModuleRegistry.putModule(applicationContext, "null cannot be cast to non-null type kotlin.Any", Context::class.java, applicationContext)
 
         // Pick the newest module implementation that the installed Velmelin version supports
-        val sleepTimeModules = getSleepTimeModules()
+        val sleepTimeModules = com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeptime.sleepTimeModules
         val sleepTimeVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectContext()))
         // Each candidate class gets its declared Velmelin version, or UNKNOWN_VERSION if it
         // declares none. Candidates newer than the installed version are dropped, and the highest
@@ -70,7 +70,7 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
             it.getVersion() <= sleepTimeVersion
         }.maxByOrNull { it.getVersion() }?.getClazz()?.constructors?.firstOrNull()?.newInstance() as? SleepTimeModule
 
-        val wakeTimeModules = getWakeTimeModules()
+        val wakeTimeModules = com.samsung.android.rubin.sdk.module.inferenceengine.sleep.waketime.wakeTimeModules
         // This repeats the installed-version lookup, so each module is checked against the version
         // read at its own step.
         val wakeTimeVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectContext()))
@@ -80,7 +80,7 @@ class VelmelinSleepApi(ctx: Context) : SupportedVelmelinApi {
             it.getVersion() <= wakeTimeVersion
         }.maxByOrNull { it.getVersion() }?.getClazz()?.constructors?.firstOrNull()?.newInstance() as? WakeTimeModule
 
-        val sleepPatternModules = getSleepPatternModules()
+        val sleepPatternModules = com.samsung.android.rubin.sdk.module.inferenceengine.sleep.sleeppattern.sleepPatternModules
         val sleepPatternVersion = AppVersion(FenceVersionUtil.getAppVersion2(injectContext()))
         // The selection is the same as above. A null result disables both getSleepPatterns and
         // getSleepTimeStats.

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.collection.i_2;
+import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
 import androidx.compose.foundation.lazy.n_2;
 
@@ -72,7 +72,7 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
-        i_2 propertyNames = builder.propertyNames;
+        ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         // Each name may enter the schema once. A second add of the same name throws here, before
         // the config reaches propertyConfigs, so the schema is never left holding a duplicate.
@@ -82,7 +82,7 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         // Properties enter the schema in the order they appear in this chain: reasonDescription,
         // insightMessageTitle, insightMessageDescription. The result supplies the nested property
         // list for refreshDocumentAction.
-        i_2 nestedProperties = DocumentPropertyBuilder.build(N0_2.b(builder,
+        ArraySet nestedProperties = DocumentPropertyBuilder.build(N0_2.b(builder,
                 n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
                 "insightMessageDescription", 2, 0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");

@@ -23,7 +23,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.R
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils;
 
-import device.DeviceUtils;
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 
 import dialogdismiss.DialogDismissAction;
 
@@ -438,7 +438,7 @@ public class LocationSearchList {
     }
 
     public void updateTabletLayout(Activity activity) {
-        if (DeviceUtils.isTablet()) {
+        if (FeatureUtils2.isTablet()) {
             mSearchResultExpandableListView.getLayoutParams().width = GearSyncManager.getListWidth(activity);
         }
     }

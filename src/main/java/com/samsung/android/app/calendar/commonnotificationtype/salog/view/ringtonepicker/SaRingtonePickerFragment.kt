@@ -1,8 +1,8 @@
 package com.samsung.android.app.calendar.commonnotificationtype.salog.view.ringtonepicker
 
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.Fragment
 
 /**
  * Empty base so ringtone picker fragments share one analytics-facing type.
  */
-abstract class SaRingtonePickerFragment : Y_2()
+abstract class SaRingtonePickerFragment : Fragment()

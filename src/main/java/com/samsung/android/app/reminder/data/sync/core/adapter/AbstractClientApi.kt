@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.data.sync.core.model.SyncItemE2EE
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 import com.samsung.scsp.framework.core.ScspException
 
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import provider.RepositoryProvider
 import widget.WidgetUpdater
 

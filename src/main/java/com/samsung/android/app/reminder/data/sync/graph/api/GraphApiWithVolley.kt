@@ -30,7 +30,7 @@ import com.samsung.android.app.reminder.data.sync.push.PushDataPreference
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import kotlin.jvm.internal.GoogleMapStrategy
+import com.android.volley.toolbox.Volley
 import app.log2.Logger2
 import network.RequestQueue
 import reminder.sync.SyncItem
@@ -56,7 +56,7 @@ class GraphApiWithVolley(context: Context) : GraphPrivateApi {
     }
 
     init {
-        this.mQueue = GoogleMapStrategy.newRequestQueue(context)
+        this.mQueue = Volley.newRequestQueue(context)
         this.mContextWeakReference = WeakReference<Context>(context)
     }
 

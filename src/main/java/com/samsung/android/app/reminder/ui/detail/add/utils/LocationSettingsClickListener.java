@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.widget.h2_2;
+import android.widget.Toast;
 
 import com.samsung.android.app.reminder.R;
 
@@ -32,7 +32,7 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Logger2.logError("AddUtils", "Fail to startActivity, " + e + " intent : " + intent);
-            h2_2.f(R.string.msg_cannot_open_setting, context);
+            Toast.makeText(context, R.string.msg_cannot_open_setting, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import app.log2.Logger2;
 
-import com.google.android.gms.internal.fido.M_2;
-import com.google.android.gms.internal.fido.n_2;
+import kotlinx.coroutines.cancel;
+import kotlinx.coroutines.launch;
 
 import kotlinx.coroutines.a0_2;
 import kotlinx.coroutines.internal.s_2;
@@ -34,7 +34,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
             CoroutineDispatcherType dispatcher = a0_2.a;
             // The launch happens inside the scanner's callback thread; the callback itself runs as
             // a coroutine.
-            n_2.c(M_2.a(s_2.a), null, null, new ImageCaptureHelper$scanFile$1$1(function, uri, str, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(s_2.a), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageCaptureHelper$scanFile$1$1(function, uri, str, null));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import androidx.appcompat.widget.h2_2;
+import android.widget.Toast;
 
 import analytics.AnalyticsHelper;
 
@@ -29,7 +29,7 @@ public final class MaxLengthFilter extends InputFilter.LengthFilter {
         // null result means it was accepted unchanged, so nothing is reported.
         if (filter != null) {
             ReminderTextViewHolder reminderTextViewHolder = this.holder;
-            h2_2.f(R.string.detail_reached_limit_of_content, reminderTextViewHolder.itemView.getContext());
+            Toast.makeText(reminderTextViewHolder.itemView.getContext(), R.string.detail_reached_limit_of_content, Toast.LENGTH_SHORT).show();
             // The analytics event is logged only when the holder is expanded.
             if (reminderTextViewHolder.expanded) {
                 AnalyticsHelper.logEvent(AppContextHolder.get(), R.string.screen_reminder_editor, R.string.event_create);

@@ -505,7 +505,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
             } catch (exception: Exception) {
                 ExceptionLog.logException(exception, "Fail to get address from Address Entity: ", "TextViewHolder")
                 val message = context.getString(R.string.address_not_found, addressName)
-                androidx.appcompat.widget.h2_2.e(context.applicationContext, message)
+                android.widget.Toast.makeText(context.applicationContext, message, android.widget.Toast.LENGTH_SHORT).show()
             }
         } else if (entityType == EntityType.REMINDER_IN_OUT_SUGGESTION) {
             if (contextRef.get() == null) {

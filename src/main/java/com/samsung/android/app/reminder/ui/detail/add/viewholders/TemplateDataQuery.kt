@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
 import com.samsung.android.app.reminder.data.template.TemplateCategory
 import com.samsung.android.app.reminder.data.template.TemplateFormat
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.BaseId

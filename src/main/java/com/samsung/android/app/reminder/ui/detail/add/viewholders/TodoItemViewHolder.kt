@@ -20,7 +20,7 @@ import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.AddViewImpl
 import app.log2.Logger2
 import core.AppContextHolder
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import graphics.ColorConverter
 import app.list.category.ShowKeyboardRunnable
 import style.StrikeThroughHelper

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.category.select;
 
 import app.log2.Logger2;
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 
 import java.util.concurrent.Callable;

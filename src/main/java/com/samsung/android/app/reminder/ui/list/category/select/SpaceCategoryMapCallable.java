@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.select;
 
-import app.model.ReminderRepository;
+import repository.ReminderRepository;
 import app.space.sync.ReminderLocalDataSource;
 
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;

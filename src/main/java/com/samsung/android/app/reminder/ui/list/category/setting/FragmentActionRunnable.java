@@ -8,9 +8,9 @@ import imageviewer.ImageViewerFragment;
  */
 public final class FragmentActionRunnable implements Runnable {
     public final int action;
-    public final androidx.fragment.app.Y_2 target;
+    public final androidx.fragment.app.Fragment target;
 
-    public FragmentActionRunnable(androidx.fragment.app.Y_2 fragment, int action) {
+    public FragmentActionRunnable(androidx.fragment.app.Fragment fragment, int action) {
         this.action = action;
         this.target = fragment;
     }

@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.ui.list.category.setting;
 
-import androidx.appcompat.widget.e1_2;
 
 public final class ScrollToPositionEvent extends CategoryUiEvent {
     public final int position;
@@ -30,6 +29,6 @@ public final class ScrollToPositionEvent extends CategoryUiEvent {
 
     @Override
     public final String toString() {
-        return e1_2.a(this.position, "ScrollToPosition(position=", ")");
+        return "ScrollToPosition(position=" + this.position + ")";
     }
 }

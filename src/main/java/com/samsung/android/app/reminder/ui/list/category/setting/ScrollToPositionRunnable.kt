@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting
 
 import com.samsung.android.app.reminder.ui.list.ScrollToPositionRunnable2
 import common.AppLog
-import device.DeviceUtils
+import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import listutils.HeaderMarginResolver2
 
 class ScrollToPositionRunnable(
@@ -20,7 +20,7 @@ class ScrollToPositionRunnable(
             return
         }
 
-        DeviceUtils.update(fragment.mRecyclerView.context)
+        FeatureUtils2.updateTabletState(fragment.mRecyclerView.context)
 
         val recyclerView = fragment.mRecyclerView
         AppLog.info("BaseListUtils", "goScrollToPosition $margin")

@@ -44,9 +44,8 @@ class V30GeneralPreferredContentInsertion(private val model: String) :
      */
     private val logQueue = LinkedBlockingDeque<GeneralPreferredContentLog>(QUEUE_CAPACITY)
 
-    private val uris: List<Uri> = listOf(PreferredContentRoot.preferredContentRootUri)
+    override val uris: List<Uri> = listOf(PreferredContentRoot.preferredContentRootUri)
 
-    override fun getUris(): List<Uri> = uris
 
     /**
      * SupervisorJob keeps one failed submit from cancelling the scope, so later logs can still

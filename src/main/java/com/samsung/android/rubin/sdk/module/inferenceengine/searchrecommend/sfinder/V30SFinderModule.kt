@@ -2,7 +2,6 @@ package com.samsung.android.rubin.sdk.module.inferenceengine.searchrecommend.sfi
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.gms.internal.fido.a_2
 import com.samsung.android.rubin.sdk.common.RequireVelmelin
 import com.samsung.android.rubin.sdk.common.VelmelinLogger
 import com.samsung.android.rubin.sdk.common.result.ApiResult
@@ -26,7 +25,7 @@ class V30SFinderModule : SFinderModule {
      * apart from a parsed result.
      */
     private fun queryCategories(keyword: String): SFinderCategory? {
-        val parameter = a_2.a("keyword", keyword)
+        val parameter = androidx.core.os.bundleOf("keyword" to keyword)
         // The method name and the "keyword" argument key must match what the provider behind
         // SFinderContract.uri expects.
         return ctx.contentResolver.call(

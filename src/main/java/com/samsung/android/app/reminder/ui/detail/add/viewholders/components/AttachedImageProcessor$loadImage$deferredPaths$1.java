@@ -62,8 +62,8 @@ final class AttachedImageProcessor$loadImage$deferredPaths$1 extends SuspendLamb
         for (Uri uri : uris) {
             // Each child runs in the given scope with default start and context, so the copies can
             // run in parallel and the caller awaits them later.
-            deferredPaths.add(com.google.android.gms.internal.fido.n_2.a(scope, null,
-                    new AttachedImageProcessor$loadImage$deferredPaths$1$1$1(context, uri, null), 3));
+            deferredPaths.add(kotlinx.coroutines.BuildersKt.async(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new AttachedImageProcessor$loadImage$deferredPaths$1$1$1(context, uri, null)));
         }
         return deferredPaths;
     }

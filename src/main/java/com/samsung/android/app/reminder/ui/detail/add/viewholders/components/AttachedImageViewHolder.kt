@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.appcompat.widget.Q0_2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -47,8 +47,8 @@ class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(initView)
     this.menuHelper.toolbar.t()
     this.menuHelper.toolbar.n = 8388691
     this.menuHelper.toolbar.r = this.leftImage
-    O2_2.a(this.rightImage, this.rightImage.contentDescription)
-    O2_2.a(this.leftImage, this.leftImage.contentDescription)
+    TooltipCompat.setTooltipText(this.rightImage, this.rightImage.contentDescription)
+    TooltipCompat.setTooltipText(this.leftImage, this.leftImage.contentDescription)
     // Both images get the same role description, so screen readers announce either one as an image
     // attach button.
     AccessibilityUtils2.setRoleDescription(this.rightImage, initView.context.getString(R.string.tts_image_attach_button))

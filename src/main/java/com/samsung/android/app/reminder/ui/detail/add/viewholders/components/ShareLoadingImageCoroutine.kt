@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.base.utils.ImageUtils
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.Reminder
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import app.prefs2.DebugLog
 import app.util4.ExceptionLog
 import kotlin.jvm.internal.Ref

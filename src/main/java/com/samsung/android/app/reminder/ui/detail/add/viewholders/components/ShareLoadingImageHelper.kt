@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.components
 import android.content.Context
 import android.content.IntentFilter
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
-import com.samsung.android.app.reminder.model.repository.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.Reminder
 import common.Logger

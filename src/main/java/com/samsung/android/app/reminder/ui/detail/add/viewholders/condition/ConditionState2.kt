@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.O2_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.appcompat.widget.SwitchCompat
 import appcontext.AppContextHolder
 import app.ui.click.ClickGuard
@@ -76,7 +76,7 @@ class ConditionState2(
 
             val finalStr = view.contentDescription
             // The final description, after the role was added, is passed on again.
-            O2_2.a(view, finalStr.toString())
+            TooltipCompat.setTooltipText(view, finalStr.toString())
         }
     }
 

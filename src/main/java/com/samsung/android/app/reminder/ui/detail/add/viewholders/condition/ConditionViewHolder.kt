@@ -32,7 +32,7 @@ import common.ActivityUtils
 import common.Logger
 import compat.PermissionCompat
 import app.reminder.subtitle.ReminderDisplayUtils
-import permission.PermissionRequester
+import app.permission.PermissionRequester
 import permissioncallback.GrantedResultCallback
 import presenter.AddPresenter
 import schedulers.RxSchedulers

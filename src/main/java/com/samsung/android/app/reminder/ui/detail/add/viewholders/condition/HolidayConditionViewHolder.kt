@@ -4,7 +4,6 @@ import analytics.AnalyticsHelper
 import android.content.Context
 import android.database.Cursor
 import android.view.View
-import androidx.collection.S_2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
 import com.samsung.android.app.reminder.model.type.AlarmTime
@@ -91,7 +90,7 @@ class HolidayConditionViewHolder(context: Context, itemView: View, host: StateHo
             val dayMonth = now.getMonth()
             val dayOfMonth = now.getMonthDay()
             val baseJulian = now.getJulianDay()
-            Logger2.logInfo("HolidayUtils", S_2.a("need to be update '", ", ", ", ", year, dayMonth).append(dayOfMonth).append("'. / needToUpdateDB = ").append(baseJulian).toString())
+            Logger2.logInfo("HolidayUtils", StringBuilder("need to be update '").append(year).append(", ").append(dayMonth).append(", ").append(dayOfMonth).append("'. / needToUpdateDB = ").append(baseJulian).toString())
             val targetJulian = now.getJulianDay()
             val cursor = context.getContentResolver().query(HolidayHelper.HOLIDAY_URI.buildUpon().build(), HolidayHelper.PROJECTION, null as String?, null as Array<String?>?, null as String?)
             if (cursor != null) {

@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 import com.samsung.android.app.reminder.ui.detail.add.TimeConditionHandler;
 
-import kotlin.collections.x_2;
+import kotlin.collections.CollectionsKt;
 
 import presenter.AddPresenter;
 
@@ -46,7 +46,7 @@ public final class PreNotifyCallback implements ConditionCallback {
                 if (preNotify != null) {
                     // Null pre-notify stores a null list and clears the list; otherwise a one-item
                     // list.
-                    list = x_2.f(preNotify);
+                    list = CollectionsKt.listOf(preNotify);
                 } else {
                     list = null;
                 }

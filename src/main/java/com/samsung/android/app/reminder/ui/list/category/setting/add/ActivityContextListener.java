@@ -19,7 +19,7 @@ public final class ActivityContextListener implements d_2 {
         // The flag makes the injection step run once even if the context becomes available again.
         if (!addCategoryActivity.injected) {
             addCategoryActivity.injected = true;
-            ((ActivityEntryPoint) addCategoryActivity.getGeneratedComponent()).getClass();
+            ((ActivityEntryPoint) addCategoryActivity.getComponent()).getClass();
         }
     }
 }

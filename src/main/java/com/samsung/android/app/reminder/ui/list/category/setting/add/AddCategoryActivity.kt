@@ -99,7 +99,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
         CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, bottomContainer, null, InsetsConsumer(this), 0, 0, 116)
     }
 
-    override fun getGeneratedComponent(): Any {
+    override fun getComponent(): Any {
         return component().getGeneratedComponent()
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import com.google.android.gms.internal.fido.n_2;
+import kotlinx.coroutines.launch;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import analytics.AnalyticsHelper;
@@ -74,9 +74,7 @@ public final class AddCategoryDialogObserver implements SingleArgFunction {
                 previousJob.e(null);
             }
             SchedulerDispatcher dispatcher = a0_2.a;
-            fragment.coroutineScope = n_2.c(
-                    com.google.android.gms.internal.fido.M_2.a(CoroutineContextHolder.context), null, null,
-                    new AddCategoryFragment$observeEvent$3$1(fragment, null), 3);
+            fragment.coroutineScope = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(CoroutineContextHolder.context), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddCategoryFragment$observeEvent$3$1(fragment, null));
         }
         return Unit.INSTANCE;
     }

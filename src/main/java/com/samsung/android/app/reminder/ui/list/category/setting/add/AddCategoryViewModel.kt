@@ -18,7 +18,7 @@ import com.samsung.android.sdk.mobileservice.social.datasync.ReminderSpace
 import common.AppLogger
 import app.log2.ToastUtils
 import common.trimmedEquals
-import app.model.ReminderRepository
+import repository.ReminderRepository
 import usecase.DeleteShareGroupUseCase
 import usecase.LeaveShareGroupUseCase
 import app.category.cleanup.ReminderRepositoryBinder
