@@ -8,18 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+// The manifest's Application (application.ReminderApp) is not in the build yet.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class LauncherIntentFactoryTest {
 
     @Test
     public void launcherIntentOpensTheMainListAsTheLauncherDoes() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
 
         Intent intent = LauncherIntentFactory.createLauncherIntent(context);
 
