@@ -56,7 +56,7 @@ def errors(text):
 
 
 def kotlinc(files, cp, kcp, extra_roots, heap="10g"):
-    kt = [f for f in files if f.endswith(".kt")]
+    kt = [f for f in files + extra_roots if f.endswith(".kt")]
     out = f"{OUT}/k-classes"
     subprocess.run(["rm", "-rf", out])
     if not kt:
@@ -65,7 +65,7 @@ def kotlinc(files, cp, kcp, extra_roots, heap="10g"):
         f.write("\n".join(x for x in files + extra_roots if os.path.exists(x)))
     r = sh(cwd=ROOT, args=["java", f"-Xmx{heap}", "-Xss16m", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
             "-d", out, "-cp", cp, "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn",
-            "-Xallow-kotlin-package", "-Xsuppress-version-warnings", f"@{OUT}/kt-args.txt"])
+            "-Xallow-kotlin-package", "-Xsuppress-version-warnings", "-opt-in=androidx.compose.runtime.InternalComposeApi", f"@{OUT}/kt-args.txt"])
     e = errors(r.stdout + r.stderr)
     with open(f"{OUT}/kotlinc.log", "a") as f:
         f.write(r.stdout + r.stderr)
@@ -168,14 +168,19 @@ def main():
     args = sys.argv[1:]
     if args and args[0] == "--quick":
         return quick(args[1:])
+    unknown = [a for a in args if a.startswith("-") and a not in ("--write-selection", "--errors")]
+    if unknown:
+        sys.exit(__doc__)
     write = "--write-selection" in args
     errfile = None
     if "--errors" in args:
         errfile = args[args.index("--errors") + 1]
         args.remove(errfile)
     pats = [a for a in args if not a.startswith("--")] or [""]
+    excluded = set(open(f"{ROOT}/sources-exclude.txt").read().split()) if os.path.exists(f"{ROOT}/sources-exclude.txt") else set()
     files = sorted(f for f in glob.glob(f"{SRC}/**/*", recursive=True)
-                   if f.endswith((".kt", ".java")) and any(os.path.relpath(f, SRC).startswith(p) for p in pats))
+                   if f.endswith((".kt", ".java")) and any(os.path.relpath(f, SRC).startswith(p) for p in pats)
+                   and os.path.relpath(f, SRC) not in excluded)
     cp, kcp = classpaths()
     extra = sorted(glob.glob(f"{ROOT}/stubs/**/*.kt", recursive=True) + glob.glob(f"{ROOT}/stubs/**/*.java", recursive=True)
                    + glob.glob(f"{OUT}/generated-sources/r/**/*.java", recursive=True))

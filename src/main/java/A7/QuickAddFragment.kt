@@ -6,9 +6,9 @@ import android.content.Context
 import android.database.Cursor
 import com.samsung.android.app.reminder.model.type.Dates
 import app.prefs2.DebugLog
-import logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.provider.ReminderRoomProvider
-import util.ErrorLogger
+import moneta.parcel.ErrorLogger
 import java.util.ArrayList
 import java.util.HashSet
 

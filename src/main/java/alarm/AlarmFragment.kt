@@ -1,5 +1,7 @@
 package alarm
 
+import com.samsung.android.app.reminder.R
+
 import android.app.ActivityOptions
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -23,12 +25,12 @@ import androidx.appcompat.widget.w2_2
 import app.analytics.SamsungAnalyticsHelper
 import app.calendar.notify.DateNotifyUtils
 import app.config.ScreenConfig
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.data.SetUtils
 import app.device.DeviceInfo
 import app.display.DisplayHelper
 import app.keyguard.KeyguardHelper
-import app.log.AppLogger
+import app.log2.AppLogger
 import app.repository.LocalReminderRepository
 import text.highlight.CommonUiUtils
 import app.ui.CoverController
@@ -48,6 +50,8 @@ import java.util.Optional
 
 import org.json.JSONException
 import org.json.JSONObject
+import semcompat.semDisplayDeviceType
+import semcompat.SemCompat
 
 /**
  * Full-screen alarm fragment. It wires the presenter's actions to views, mirrors the alarm onto a
@@ -473,7 +477,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         // The activity is recreated only when the display changes from device type 5 to 0 on a
         // supporting platform. The stored type is updated either way, so the next change is
         // compared correctly.
-        val activityInfoChanged = Build.VERSION.SEM_INT >= 2802 &&
+        val activityInfoChanged = SemCompat.SEM_INT >= 2802 &&
                 CommonUiUtils.isSubDisplaySupported() &&
                 displayDeviceType == 5 &&
                 config.semDisplayDeviceType == 0

@@ -102,6 +102,6 @@ public abstract class DrawableUtils {
             wrapper.applyConfiguration(theme.getResources().getConfiguration());
             context = wrapper;
         }
-        return androidx.datastore.core.u_2.a(resId, context);
+        return androidx.core.content.ContextCompat.getDrawable(context, resId);
     }
 }

@@ -23,7 +23,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.build.DeviceBuild
 import app.log2.ActivityUtils
-import app.common.AppLogger
+import app.log2.AppLogger
 import app.device.DeviceInfo
 import app.logging.LogHelper
 import app.ui.AlertBackgroundUtils
@@ -35,6 +35,8 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.Backg
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.CustomBackgroundView
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDismissView
 import java.util.Locale
+import semcompat.semDisplayDeviceType
+import semcompat.semSetHoverPopupType
 
 /**
  * Base fragment for the full-screen alert. It implements the insets listener, which is registered

@@ -1,5 +1,7 @@
 package alarm
 
+import com.samsung.android.app.reminder.R
+
 import android.text.Layout
 import android.view.View
 import android.widget.Button

@@ -6,15 +6,13 @@ import androidx.compose.ui.graphics.y_2
 import androidx.compose.ui.text.A0_2
 import androidx.compose.ui.text.C0_2
 import geometry.Offset
-import re.ConnectionFunction
-
 /**
  * Dispatches on kind to one of two unrelated actions, so a single class can serve as several
  * callbacks.
  */
 class StateUpdateLambda(
     private val kind: Int,
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(argument: Any?): Any? {
         when (kind) {

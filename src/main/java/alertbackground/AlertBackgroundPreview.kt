@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.view.menu.t_2
+import android.graphics.Point
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.device.DeviceInfo
 import app.log2.Logger2
@@ -23,6 +23,7 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.Backg
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.CustomBackgroundView
 import text.highlight.CommonUiUtils
 import kotlin.math.min
+import semcompat.semSetBlurInfo
 
 /**
  * AlertBackgroundPreview is the miniature alarm alert shown in the alert background settings.
@@ -49,11 +50,10 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
     private val layout: Int
         get() {
             // Get display properties
-            val point = t_2.a((context as Activity).windowManager.defaultDisplay)
+            val point = Point().also { (context as Activity).windowManager.defaultDisplay.getRealSize(it) }
             // Fetches the display size a second time and takes only y from it; the width comes
             // from the first call.
-            val point2 = t_2.a(
-                    (context as Activity).windowManager.defaultDisplay)
+            val point2 = Point().also { (context as Activity).windowManager.defaultDisplay.getRealSize(it) }
             // Ratio of the screen density to the 160 dpi baseline, so pixels divided by it give
             // dp, e.g. 1080 px at 480 dpi is 1080 / 3 = 360 dp.
             val dpi : Float = context.getResources().getConfiguration().densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT

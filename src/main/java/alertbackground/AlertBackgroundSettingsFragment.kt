@@ -1,5 +1,7 @@
 package alertbackground
 
+import com.samsung.android.app.reminder.R
+
 import android.app.Application
 import android.content.ContentResolver
 import android.content.Context
@@ -41,6 +43,7 @@ import text.highlight.CommonUiUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import semcompat.semIsPopOver
 
 /**
  * Settings screen for the alert background: a grid of color items plus a preview card. Index 0 is

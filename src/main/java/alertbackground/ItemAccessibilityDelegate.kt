@@ -1,5 +1,7 @@
 package alertbackground
 
+import com.samsung.android.app.reminder.R
+
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.AccessibilityDelegateCompat

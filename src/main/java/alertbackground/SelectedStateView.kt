@@ -1,5 +1,7 @@
 package alertbackground
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout

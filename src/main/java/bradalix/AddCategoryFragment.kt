@@ -1,16 +1,15 @@
 package bradalix
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
-import androidx.room.util.b_2
 import androidx.room.util.i_2
 import androidx.room.util.j_2
 import androidx.room.util.k_2
-import androidx.work.impl.N_2
 import app.reminder.migration.RoomIndexHelper
 import app.reminder.migration.RoomTableHelper
 import com.samsung.android.app.reminder.room.v9.source.ReminderDatabaseV9Compat_Impl
-import db.SqlConnection
 import db.SqlExecutor
 import javax.xml.bind.a_2
 import java.util.LinkedHashMap
@@ -21,7 +20,7 @@ import java.util.LinkedHashMap
  */
 class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpenDelegate(9,
         "bb1643788f4d5275ab824918490e5054", "b35100184a5ee97946b8380a0c749f24") {
-    override fun createAllTables(connection: SqlConnection) {
+    override fun createAllTables(connection: SQLiteConnection) {
         // Column names, types and NOT NULL flags must match the reminder entries in
         // onValidateSchema one for one. Any change here needs the same change there, or validation
         // reports reminder as a mismatch.
@@ -58,7 +57,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         SqlExecutor.execute(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bb1643788f4d5275ab824918490e5054')")
     }
 
-    override fun dropAllTables(connection: SqlConnection) {
+    override fun dropAllTables(connection: SQLiteConnection) {
         // reminder is dropped while child tables still point at it. With foreign keys on, SQLite's
         // implicit delete on DROP TABLE cascades into the child rows before those tables are
         // dropped themselves.
@@ -72,28 +71,28 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `contents`")
     }
 
-    override fun onCreate(connection: SqlConnection) {
+    override fun onCreate(connection: SQLiteConnection) {
 
     }
 
-    override fun onOpen(connection: SqlConnection) {
+    override fun onOpen(connection: SQLiteConnection) {
         SqlExecutor.execute(connection, "PRAGMA foreign_keys = ON")
         database.internalInitInvalidationTracker(connection)
     }
 
-    override fun onPreMigrate(connection: SqlConnection) {
+    override fun onPreMigrate(connection: SQLiteConnection) {
         // Runs before any migration step on the same connection.
         b_2.a(connection)
     }
 
-    override fun onPostMigrate(connection: SqlConnection) {
+    override fun onPostMigrate(connection: SQLiteConnection) {
     }
 
     /**
      * Checks the eight tables in creation order and stops at the first mismatch. Tables after a
      * failing one are not compared, so the message names at most one table.
      */
-    override fun onValidateSchema(connection: SqlConnection): RoomOpenDelegate.ValidationResult {
+    override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         // A LinkedHashMap keeps the entries in the same order as the columns in the CREATE TABLE
         // statement.
         val _columnsReminder: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
@@ -135,7 +134,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
             if (!(_infoReminder == _existingReminder)) {
             // The text shows both the expected and the found description, so a mismatch can be
             // diagnosed from the message alone.
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("reminder(com.samsung.android.app.reminder.model.type.v9.Reminder).\n Expected:\n", _infoReminder,"\n Found:\n",_existingReminder))
+            return RoomOpenDelegate.ValidationResult(false, "reminder(com.samsung.android.app.reminder.model.type.v9.Reminder).\n Expected:\n$_infoReminder\n Found:\n$_existingReminder")
         }
         val _columnsAlarmTime: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
         _columnsAlarmTime.put("alert_time", i_2(0,"alert_time","INTEGER",true,null,1))
@@ -162,7 +161,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         val _infoAlarmTime: TableInfo = TableInfo("alarm_event",_columnsAlarmTime,_foreignKeysAlarmTime,_indicesAlarmTime)
         val _existingAlarmTime = a_2.b(connection, "alarm_event")
         if (!(_infoAlarmTime == _existingAlarmTime)) {
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("alarm_event(com.samsung.android.app.reminder.model.type.v9.AlarmTime).\n Expected:\n", _infoAlarmTime,"\n Found:\n",_existingAlarmTime))
+            return RoomOpenDelegate.ValidationResult(false, "alarm_event(com.samsung.android.app.reminder.model.type.v9.AlarmTime).\n Expected:\n$_infoAlarmTime\n Found:\n$_existingAlarmTime")
         }
         val _columnsAlarmPlace: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
         _columnsAlarmPlace.put("transition_type", i_2(0,"transition_type","INTEGER",true,null,1))
@@ -195,7 +194,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         val _infoAlarmPlace: TableInfo = TableInfo("location_event",_columnsAlarmPlace,_foreignKeysAlarmPlace,_indicesAlarmPlace)
         val _existingAlarmPlace = a_2.b(connection, "location_event")
         if (!(_infoAlarmPlace == _existingAlarmPlace)) {
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("location_event(com.samsung.android.app.reminder.model.type.v9.AlarmPlace).\n Expected:\n", _infoAlarmPlace,"\n Found:\n",_existingAlarmPlace))
+            return RoomOpenDelegate.ValidationResult(false, "location_event(com.samsung.android.app.reminder.model.type.v9.AlarmPlace).\n Expected:\n$_infoAlarmPlace\n Found:\n$_existingAlarmPlace")
         }
         val _columnsAlarmOccasion: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
         // occasion_key is nullable TEXT, matching the DDL.
@@ -224,7 +223,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         val _infoAlarmOccasion: TableInfo = TableInfo("occasion_event",_columnsAlarmOccasion,_foreignKeysAlarmOccasion,_indicesAlarmOccasion)
         val _existingAlarmOccasion = a_2.b(connection, "occasion_event")
         if (!(_infoAlarmOccasion == _existingAlarmOccasion)) {
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("occasion_event(com.samsung.android.app.reminder.model.type.v9.AlarmOccasion).\n Expected:\n", _infoAlarmOccasion,"\n Found:\n",_existingAlarmOccasion))
+            return RoomOpenDelegate.ValidationResult(false, "occasion_event(com.samsung.android.app.reminder.model.type.v9.AlarmOccasion).\n Expected:\n$_infoAlarmOccasion\n Found:\n$_existingAlarmOccasion")
         }
         val _columnsAttachedFile: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
         _columnsAttachedFile.put("_id", i_2(1,"_id","INTEGER",true,null,1))
@@ -242,7 +241,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         val _infoAttachedFile: TableInfo = TableInfo("attached_file",_columnsAttachedFile,_foreignKeysAttachedFile,_indicesAttachedFile)
         val _existingAttachedFile = a_2.b(connection, "attached_file")
         if (!(_infoAttachedFile == _existingAttachedFile)) {
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("attached_file(com.samsung.android.app.reminder.model.type.v9.AttachedFile).\n Expected:\n", _infoAttachedFile,"\n Found:\n",_existingAttachedFile))
+            return RoomOpenDelegate.ValidationResult(false, "attached_file(com.samsung.android.app.reminder.model.type.v9.AttachedFile).\n Expected:\n$_infoAttachedFile\n Found:\n$_existingAttachedFile")
         }
         val _columnsSearchHistory: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
         _columnsSearchHistory.put("_id", i_2(1,"_id","INTEGER",true,null,1))
@@ -258,7 +257,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         val _infoSearchHistory: TableInfo = TableInfo("search_history",_columnsSearchHistory,_foreignKeysSearchHistory,_indicesSearchHistory)
         val _existingSearchHistory = a_2.b(connection, "search_history")
         if (!(_infoSearchHistory == _existingSearchHistory)) {
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("search_history(com.samsung.android.app.reminder.model.type.v9.SearchHistory).\n Expected:\n", _infoSearchHistory,"\n Found:\n",_existingSearchHistory))
+            return RoomOpenDelegate.ValidationResult(false, "search_history(com.samsung.android.app.reminder.model.type.v9.SearchHistory).\n Expected:\n$_infoSearchHistory\n Found:\n$_existingSearchHistory")
         }
         val _columnsCardData: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
         _columnsCardData.put("_id", i_2(1,"_id","INTEGER",true,null,1))
@@ -277,7 +276,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         val _infoCardData: TableInfo = TableInfo("card_data",_columnsCardData,_foreignKeysCardData,_indicesCardData)
         val _existingCardData = a_2.b(connection, "card_data")
         if (!(_infoCardData == _existingCardData)) {
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("card_data(com.samsung.android.app.reminder.model.type.v9.CardData).\n Expected:\n", _infoCardData,"\n Found:\n",_existingCardData))
+            return RoomOpenDelegate.ValidationResult(false, "card_data(com.samsung.android.app.reminder.model.type.v9.CardData).\n Expected:\n$_infoCardData\n Found:\n$_existingCardData")
         }
         val _columnsContents: MutableMap<String, i_2> = LinkedHashMap<String, i_2>()
         _columnsContents.put("_id", i_2(1,"_id","INTEGER",true,null,1))
@@ -296,7 +295,7 @@ class AddCategoryFragment(val database: ReminderDatabaseV9Compat_Impl) : RoomOpe
         val _infoContents: TableInfo = TableInfo("contents",_columnsContents,_foreignKeysContents,_indicesContents)
         val _existingContents = a_2.b(connection, "contents")
         if (!(_infoContents == _existingContents)) {
-            return RoomOpenDelegate.ValidationResult(false, N_2.a("contents(com.samsung.android.app.reminder.model.type.v9.Contents).\n Expected:\n", _infoContents,"\n Found:\n",_existingContents))
+            return RoomOpenDelegate.ValidationResult(false, "contents(com.samsung.android.app.reminder.model.type.v9.Contents).\n Expected:\n$_infoContents\n Found:\n$_existingContents")
         }
         // Reached only when all eight tables matched, so a null message goes with success.
         return RoomOpenDelegate.ValidationResult(true,null)

@@ -3,7 +3,7 @@ package contextengine;
 import com.samsung.android.app.reminder.data.contextengine.ContextEngineManager;
 
 import engine.ContextEngineCallback;
-import logging.ErrorLogger;
+import moneta.parcel.ErrorLogger;
 
 /**
  * Marks the engine as connected; the callback is held but never invoked here.

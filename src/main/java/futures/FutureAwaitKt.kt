@@ -1,16 +1,16 @@
 package futures
 
-import androidx.compose.animation.core.p_2
-import androidx.concurrent.futures.j_2
-import com.google.common.util.concurrent.d0_2
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.Uninterruptibles
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun <V> j_2<V>.awaitFuture(): V {
+suspend fun <V> ListenableFuture<V>.awaitFuture(): V {
   try {
     // An already finished future is read without suspending.
     if (isDone) {
-      return p_2.c(this)
+      return Uninterruptibles.getUninterruptibly(this)
     }
   } catch (e: ExecutionException) {
     // Rethrows the underlying cause, not the ExecutionException wrapper.
@@ -18,14 +18,14 @@ suspend fun <V> j_2<V>.awaitFuture(): V {
   }
 
   return suspendCancellableCoroutine { continuation ->
-    j(
-      d0_2.a(),
+    addListener(
       FutureCompletionRunnable(
         future = this,
         continuation = continuation,
       ),
+      MoreExecutors.directExecutor(),
     )
     // FutureCanceller runs when the coroutine is cancelled.
-    continuation.invokeOnCancellation(FutureCanceller(future = this))
+    continuation.invokeOnCancellation { FutureCanceller(this).invoke(it) }
   }
 }

@@ -1,15 +1,14 @@
 package futures;
 
-import androidx.concurrent.futures.j_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlin.Unit;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
+public final class FutureCanceller implements Function1 {
+    public final ListenableFuture future;
 
-public final class FutureCanceller implements ConnectionFunction {
-    public final j_2 future;
-
-    public FutureCanceller(j_2 future) {
+    public FutureCanceller(ListenableFuture future) {
         this.future = future;
     }
 

@@ -1,8 +1,7 @@
 package futures
 
-import androidx.compose.animation.core.p_2
-import androidx.concurrent.futures.a_2
-import androidx.concurrent.futures.j_2
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.Uninterruptibles
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -10,22 +9,22 @@ import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Completes the continuation from the finished future; awaitFuture hands it over together with
- * d0_2.a().
+ * MoreExecutors.directExecutor().
  */
 internal class FutureCompletionRunnable<V>(
-  val future: j_2<V>,
+  val future: ListenableFuture<V>,
   val continuation: CancellableContinuation<V>,
 ) : Runnable {
 
   override fun run() {
-    // When future.a is an a_2, the continuation is cancelled and never resumed.
-    if (future.a is a_2) {
+    // When the future was cancelled, the continuation is cancelled and never resumed.
+    if (future.isCancelled) {
       continuation.cancel(null)
       return
     }
 
     try {
-      continuation.resume(p_2.c(future))
+      continuation.resume(Uninterruptibles.getUninterruptibly(future))
     } catch (e: ExecutionException) {
       // Unwrapped so the awaiting coroutine receives the original cause.
       continuation.resumeWithException(e.cause!!)

@@ -2,7 +2,7 @@ package gear
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.log2.Logger
+import logging.Logger
 import device.DeviceInfo
 import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.time.CalendarTime

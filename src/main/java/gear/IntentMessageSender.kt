@@ -1,12 +1,13 @@
 package gear
 
+import app.log2.Logger2
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.datastore.preferences.protobuf.e_2
 import app.data.ConnectionInfo
-import app.log2.Logger
+import logging.Logger
 import debug.DebugLog
 import gear.util.GzipCompression
 import java.io.IOException
@@ -90,7 +91,7 @@ class IntentMessageSender(@JvmField val context: Context) : DeviceUpdater() {
                     intent.putExtra("rep_data", message)
                 } catch (e: IOException) {
                     // If compression fails, the intent still goes out with no rep_data extra.
-                    androidx.glance.appwidget.f.a("GZipCompression - compress : ", e, TAG)
+                    Logger2.logError(TAG, "GZipCompression - compress : $e")
                 }
             }
             intent.putExtra("sequence_number", sequenceNumber)

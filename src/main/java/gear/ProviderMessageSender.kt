@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import app.gear.GearProviderPath
-import app.log2.Logger
+import logging.Logger
 import app.reminder.calllog.LogUtils
 import gear.util.GearUtils
 import app.data.ConnectionInfo

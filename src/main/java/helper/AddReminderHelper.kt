@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.ui.detail.add.ReminderListCallback
 import com.samsung.android.app.reminder.ui.detail.add.RestoreCallback
 import com.samsung.android.app.reminder.ui.detail.add.RestoreFailedCallback
 import appcontext.AppContextHolder
-import storage.ReminderRepository
+import repository.ReminderRepository
 import app.model.TrashRepository
 import app.reminder.attachment.TrashItem
 import melnelio.ResultHolder

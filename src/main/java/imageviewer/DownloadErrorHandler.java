@@ -6,12 +6,12 @@ import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity
 
 import app.log2.Logger2;
 
-import rx.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed image download and shows a short toast to the user.
  */
-public final class DownloadErrorHandler implements Callback2 {
+public final class DownloadErrorHandler implements Consumer {
 
     public final ImageViewerActivity activity;
 

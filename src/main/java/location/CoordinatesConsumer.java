@@ -2,11 +2,11 @@ package location;
 
 import android.util.Log;
 
-import callback.Callback2;
+import io.reactivex.functions.Consumer;
 
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import permission.PermissionDeniedCallback;
+import app.permission.PermissionDenyListener;
 import quickadd.cover.QuickAddCoverDelegate;
 import reactive.LocationCallback;
 import app.util.logging.LogUtil;
@@ -15,7 +15,7 @@ import app.util.logging.LogUtil;
  * Shared callback: for location it forwards coordinates; as a permission callback the same field
  * holds a cover delegate whose activity is finished.
  */
-public final class CoordinatesConsumer implements Callback2, PermissionDeniedCallback {
+public final class CoordinatesConsumer implements Consumer, PermissionDenyListener {
     public final Object emitter;
 
     /**

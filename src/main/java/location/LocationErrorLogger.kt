@@ -1,9 +1,9 @@
 package location
 
 import android.util.Log
-import functions.Callback2
+import io.reactivex.functions.Consumer
 
-class LocationErrorLogger : Callback2<Any?> {
+class LocationErrorLogger : Consumer<Any> {
 	/**
 	 * The argument must be a Throwable; only its localized message is logged.
 	 */

@@ -22,7 +22,7 @@ public final class LocationManagerModel implements LocationModel {
      */
     public final AtomicReference cancellationSignal = new AtomicReference(new CancellationSignal());
     public final Context context;
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Null until init() runs; LocationSingleSource reports an error while it is null.
      */
@@ -35,7 +35,7 @@ public final class LocationManagerModel implements LocationModel {
     @Override // location.LocationModel
     public LocationSingle getLatestCurrentLocation() {
         // Each call builds a new single; work starts on subscription.
-        return new io.reactivex.internal.operators.single.b_2(new LocationSingleSource(this));
+        return new io.reactivex.internal.operators.single.SingleCreate(new LocationSingleSource(this));
     }
 
     @Override // location.LocationModel
@@ -53,7 +53,7 @@ public final class LocationManagerModel implements LocationModel {
         boolean isUserBuild = LogUtil.IS_USER_BUILD;
         Log.i("[LocationPicker] LocationManagerModelImpl", "Stop");
         // Disposes pending subscriptions before cancelling any in-flight request.
-        this.disposables.d();
+        this.disposables.clear();
         ((CancellationSignal) this.cancellationSignal.get()).cancel();
     }
 }

@@ -25,6 +25,6 @@ public final class LocationSingleSource implements LocationCallback2 {
             return;
         }
         // Registered with the model's disposables so stop() can cancel it.
-        locationManagerModel.disposables.b(new t_2(new io.reactivex.internal.operators.single.b_2(new LastKnownLocationFetcher(locationManagerModel)), new io.reactivex.internal.functions.e_2(new io.reactivex.internal.operators.single.b_2(new LocationRequester(locationManagerModel)))).f(new CoordinatesConsumer(locationCallback), new LocationErrorLogger()));
+        locationManagerModel.disposables.add(new t_2(new io.reactivex.internal.operators.single.SingleCreate(new LastKnownLocationFetcher(locationManagerModel)), new io.reactivex.internal.functions.e_2(new io.reactivex.internal.operators.single.SingleCreate(new LocationRequester(locationManagerModel)))).f(new CoordinatesConsumer(locationCallback), new LocationErrorLogger()));
     }
 }

@@ -2,7 +2,8 @@ package locator;
 
 import android.content.Context;
 
-import output.OutputUtils;
+import component.ComponentHolder;
+import components.ComponentProvider;
 
 /**
  * Looks up an entry point on the application component, starting from any context of this
@@ -13,15 +14,22 @@ public final class EntryPointLocator {
     }
 
     /**
-     * The application is a component holder, so the lookup unwraps it to its component and casts
-     * that to the entry point; a component that does not implement it throws ClassCastException.
+     * The application is a component holder: holders are unwrapped until the component itself is
+     * reached, which is then cast to the entry point; a component that does not implement it throws
+     * ClassCastException.
      */
     public static <T> T get(Context context, Class<T> entryPoint) {
-        Context applicationContext = context.getApplicationContext();
-        if (applicationContext == null) {
+        Object component = context.getApplicationContext();
+        if (component == null) {
             throw new IllegalStateException("Could not find an Application in the given context: " + context);
         }
-        return entryPoint.cast(OutputUtils.resolveComponent(applicationContext, entryPoint));
+        while (!(component instanceof ComponentProvider)) {
+            if (!(component instanceof ComponentHolder)) {
+                throw new IllegalStateException("Given component holder " + component.getClass() + " does not implement " + ComponentProvider.class + " or " + ComponentHolder.class);
+            }
+            component = ((ComponentHolder) component).generatedComponent();
+        }
+        return entryPoint.cast(component);
     }
 
     public static <T> T locate(Context context, Class<T> entryPoint) {

@@ -1,5 +1,6 @@
 package melnelio
 
+import androidx.sqlite.SQLiteConnection
 import android.content.Context
 import android.os.Bundle
 import android.os.IBinder
@@ -12,20 +13,19 @@ import checks.ConnectionTrackerUtils
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.common.collect.F1_2
-import db.SqlConnection
 
 /**
  * Becomes true only at the end of a fully successful initialize.
  */
 var initialized = false
 
-fun SqlConnection.getLastInsertRowId(): Long =
+fun SQLiteConnection.getLastInsertRowId(): Long =
     if (changesCount == 0) -1 else prepare("SELECT last_insert_rowid()").use { stmt ->
         stmt.step()
         stmt.getLong(0)
     }
 
-val SqlConnection.changesCount: Int
+val SQLiteConnection.changesCount: Int
     get() = prepare("SELECT changes()").use { stmt ->
         stmt.step()
         stmt.getLong(0).toInt()

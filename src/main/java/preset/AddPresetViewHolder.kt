@@ -1,5 +1,7 @@
 package preset
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,10 @@
 package preset
 
+import seslcompat.seslFindNearChildViewUnder
+import seslcompat.seslSetLongPressMultiSelectionListener
+import seslcompat.seslSetOnMultiSelectedListener
+import seslcompat.seslGetOnMultiSelectedListener
+import seslcompat.longPressMultiSelectionListener
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 

@@ -2,17 +2,17 @@ package preset
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c1_2
+import seslcompat.SeslLongPressMultiSelectionListener
 import app.log2.Logger2
 import app.reminder.dispatch2.LogHelper
 
-class DragSelectItemListener(private val helper: DragSelectHelper) : c1_2 {
+class DragSelectItemListener(private val helper: DragSelectHelper) : SeslLongPressMultiSelectionListener {
 
     /**
      * Toggles by position: a position already in the list deselects it and every position added
      * after it; a new one is appended and selected.
      */
-    override fun a(recyclerView: RecyclerView, selectedView: View, pos: Int) {
+    override fun onItemSelected(recyclerView: RecyclerView, selectedView: View, pos: Int) {
         val presenter2 = helper.presenter
         val list = helper.selectedList
         val index = list.indexOf(pos)

@@ -1,5 +1,7 @@
 package preset
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.view.Menu
 import android.view.MenuItem

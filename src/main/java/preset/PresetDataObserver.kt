@@ -1,9 +1,9 @@
 package preset
 
-import androidx.recyclerview.widget.A0_2
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
 
-class PresetDataObserver(val fragment: CustomPresetFragment) : A0_2() {
-    override fun a() {
+class PresetDataObserver(val fragment: CustomPresetFragment) : AdapterDataObserver() {
+    override fun onChanged() {
         // Selection is allowed only with more than two items, which leaves room for the non-preset
         // rows counted in itemCount.
         fragment.selectionAllowed = fragment.adapter!!.itemCount > 2

@@ -11,12 +11,12 @@ import kotlin.math.min
  * Tracks one drag gesture: fromPosition keeps the first source position and toPosition the latest
  * target, so the move is committed once when the drag ends; -1 means no drag is in progress.
  */
-class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recyclerview.widget.J_2() {
+class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recyclerview.widget.ItemTouchHelper.Callback() {
 
     var fromPosition = -1
     var toPosition = -1
 
-    override fun a(
+    override fun canDropOver(
         recyclerView: RecyclerView,
         current: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -31,8 +31,8 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         return true
     }
 
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        super.c(recyclerView, viewHolder)
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         LogHelper.logValue(viewHolder.bindingAdapterPosition, "clearView ", "CustomPresetFragment")
         // Index of the last preset row, because preset rows start at firstPosition; the drop
         // target is clamped here so a preset never lands past the presets.
@@ -55,18 +55,18 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         }
     }
 
-    override fun f(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         return if (fragment.clickable) {
             // Rows with no adapter position (-1) get no drag directions, and drag is off entirely
             // while the fragment is not clickable.
             val movement = if (viewHolder.bindingAdapterPosition > -1) 3 else 0
-            androidx.recyclerview.widget.J_2.h(movement)
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(movement, 0)
         } else {
-            androidx.recyclerview.widget.J_2.h(0)
+            androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(0, 0)
         }
     }
 
-    override fun i(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -78,14 +78,14 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         val bindingAdapterPosition = viewHolder.bindingAdapterPosition
         val prevViewHolder = recyclerView.findViewHolderForAdapterPosition(bindingAdapterPosition - 1)
         val nextViewHolder = recyclerView.findViewHolderForAdapterPosition(bindingAdapterPosition + 1)
-        val canMoveUp = dY < 0.0f && prevViewHolder != null && a(recyclerView, viewHolder, prevViewHolder)
-        val canMoveDown = dY > 0.0f && nextViewHolder != null && a(recyclerView, viewHolder, nextViewHolder)
+        val canMoveUp = dY < 0.0f && prevViewHolder != null && canDropOver(recyclerView, viewHolder, prevViewHolder)
+        val canMoveDown = dY > 0.0f && nextViewHolder != null && canDropOver(recyclerView, viewHolder, nextViewHolder)
         // Vertical offset is zeroed unless the neighbour in the drag direction exists and accepts
         // the drop, so the row cannot be drawn sliding over fixed rows.
-        super.i(c, recyclerView, viewHolder, dX, if (canMoveUp || canMoveDown) dY else 0.0f, actionState, isCurrentlyActive)
+        super.onChildDraw(c, recyclerView, viewHolder, dX, if (canMoveUp || canMoveDown) dY else 0.0f, actionState, isCurrentlyActive)
     }
 
-    override fun j(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -111,10 +111,10 @@ class PresetDragCallback(val fragment: CustomPresetFragment) : androidx.recycler
         }
     }
 
-    override fun m(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 
-    override fun n(viewHolder: RecyclerView.ViewHolder) {
+    fun n(viewHolder: RecyclerView.ViewHolder) {
     }
 }

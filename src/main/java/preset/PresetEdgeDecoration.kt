@@ -1,28 +1,28 @@
 package preset
 
 import android.graphics.Canvas
-import androidx.recyclerview.widget.K0_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView.State
 
 /**
  * Draws the fragment's top and bottom edge decorations on the first and last items when they are visible.
  */
-class PresetEdgeDecoration(val fragment: CustomPresetFragment) : K0_2() {
-    override fun i(
+class PresetEdgeDecoration(val fragment: CustomPresetFragment) : ItemDecoration() {
+    override fun onDrawOver(
         c: Canvas,
         recyclerView: RecyclerView,
-        state: j1_2
+        state: State
     ) {
         val childCount = recyclerView.childCount
         // With zero or one child nothing is decorated, so one row never gets both edges.
         if (childCount <= 1) return
 
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-        val firstVisibleItemPosition = layoutManager?.T0() ?: 0
-        val lastVisibleItemPosition = layoutManager?.V0() ?: 0
-        val itemCount = layoutManager?.F() ?: 0
+        val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
+        val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
+        val itemCount = layoutManager?.getItemCount() ?: 0
 
         if (firstVisibleItemPosition == 0) {
             fragment.topEdgeDecoration?.a(recyclerView.getChildAt(0), c)

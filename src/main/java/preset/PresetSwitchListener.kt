@@ -1,6 +1,6 @@
 package preset
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.text.TextUtils
 import android.view.View
 import com.samsung.android.app.reminder.R

@@ -1,6 +1,6 @@
 package preset
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView

@@ -1,5 +1,7 @@
 package preset
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.text.format.DateFormat
 import android.view.MotionEvent
@@ -7,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
-import androidx.core.view.e0_2
+import androidx.core.view.ViewCompat
 import app.accessibility.RoleAccessibilityDelegate
 import app.analytics.SamsungAnalyticsHelper
 import app.log2.ResourceUtils
@@ -117,7 +119,7 @@ abstract class PresetViewHolder2(
         }
 
         doubleOpenData.customActionHandler = LocationResult2(this)
-        e0_2.h(iconCloneView, doubleOpenData)
+        ViewCompat.setAccessibilityDelegate(iconCloneView, doubleOpenData)
 
         TooltipCompat.setTooltipText(iconCloneView, ctx.resources.getString(R.string.preset_item_content_description))
     }

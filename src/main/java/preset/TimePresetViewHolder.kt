@@ -1,5 +1,6 @@
 package preset
 
+import seslcompat.seslStartLongPressMultiSelection
 import android.content.Context
 import android.transition.Transition
 import android.transition.TransitionManager

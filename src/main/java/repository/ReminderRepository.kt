@@ -1,5 +1,6 @@
 package repository
 
+import androidx.room.util.appendPlaceholders
 import android.content.ContentResolver
 import android.content.Context
 import android.database.sqlite.SQLiteFullException
@@ -28,7 +29,9 @@ import localsource.LoadSpaceCategoriesTask
 import app.space.sync.LoadSpaceCategoryTask
 import app.space.sync.ReminderLocalDataSource
 import localsource.UpdateAlarmCallback
-import log.AppLogger
+import app.log2.AppLogger
+import app.model.CacheHolder
+import app.model.ReminderStatusConsumer
 import logging.LogUtils
 import mapping.ValueFunction
 import app.space.sync.ArrayListSupplier2
@@ -57,11 +60,11 @@ import com.samsung.android.app.reminder.model.repository.DataCallback.RequestTyp
 import com.samsung.android.app.reminder.model.repository.IReminderRepository
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
-import com.samsung.android.app.reminder.model.repository.ReminderResultCallback
+import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 import com.samsung.android.app.reminder.model.repository.RequestCallback
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback
-import com.samsung.android.app.reminder.model.repository.SpaceCategoryListCallback
+import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -245,7 +248,7 @@ class ReminderRepository(
 
     override fun requestSyncForReminders(
         reminderSet: Set<Reminder>,
-        callback: ReminderResultCallback?,
+        callback: ListSuccessCallback?,
         errorCallback: ActionCallback?
     ) {
         val uuidSet: Set<String> = reminderSet.map { it.uuid }.toSet()
@@ -268,13 +271,13 @@ class ReminderRepository(
     override fun requestSyncForUuids(
         uuidSet: Set<String>,
         requestTypeSet: Set<RequestType>,
-        callback: ReminderResultCallback?,
+        callback: ListSuccessCallback?,
         errorCallback: ActionCallback?,
         forceSync: Boolean
     ) {
         // Cached copies of these uuids are removed before the data source runs, so later reads go
         // to storage instead of stale entries.
-        ReminderCacheManager.cache.removeReminders(ArrayList(uuidSet), false)
+        CacheHolder.cacheManager.removeCache(ArrayList(uuidSet))
         (dataSource as ReminderLocalDataSource).deleteReminders(
             uuidSet, requestTypeSet, -1L,
             SyncRequest(forceSync, this, callback), errorCallback, forceSync
@@ -301,7 +304,7 @@ class ReminderRepository(
     ) {
         // The reminder is cached before the write finishes, so getReminder can return it while
         // processReminder is still running.
-        ReminderCacheManager.cache.putReminder(reminder)
+        CacheHolder.cacheManager.put(reminder)
         (dataSource as ReminderLocalDataSource).writer.processReminder(
             reminder, reqType,
             ReminderCallbackAdapter(this, reminderCallback), DeleteReminderCallback(reminder, errorCallback), isForceUpdate
@@ -344,7 +347,7 @@ class ReminderRepository(
     ) {
         // A space category change can affect any cached list, so the whole cache is cleared
         // instead of single entries.
-        ReminderCacheManager.cache.clear()
+        CacheHolder.cacheManager.setAllDirty()
         (dataSource as ReminderLocalDataSource).writer.updateSpaceCategory(
             spaceCategory, requestType,
             SpaceCategoryForwarder(this, spaceCategoryCallback)
@@ -382,7 +385,7 @@ class ReminderRepository(
         transition: Int,
         geofenceId: Int,
         baseTime: Long,
-        callback: ReminderResultCallback?,
+        callback: ListSuccessCallback?,
         errorCallback: ActionCallback?,
         urgent: Boolean
     ) {
@@ -397,23 +400,23 @@ class ReminderRepository(
             for (reminderUuid in reminderUuids) {
                 LogUtils.logValue("updateAlarm reminderUuid ", reminderUuid, "ReminderRepository")
             }
-            val cache = ReminderCacheManager.cache
+            val cache = CacheHolder.cacheManager
             // The cache lock is held so list and snapshot changes are seen together by readers
             // that also lock the cache.
             synchronized(cache) {
-                cache.reminderMap.clear()
-                val snapshot = cache.snapshot
+                cache.remindersByUuid.clear()
+                val snapshot = cache.store
                 for (reminderUuid in reminderUuids) {
                     // Once the snapshot is both invalidated and dirty, marking more uuids adds
                     // nothing, so the loop stops early.
-                    if (snapshot.invalidated && snapshot.dirty) {
+                    if (snapshot.activeDirty && snapshot.completedDirty) {
                         break
                     }
-                    snapshot.markDirty(reminderUuid)
+                    snapshot.invalidate(reminderUuid)
                 }
             }
         } else {
-            ReminderCacheManager.cache.clear()
+            CacheHolder.cacheManager.setAllDirty()
         }
         val writer = (dataSource as ReminderLocalDataSource).writer
         val executors = writer.executors
@@ -444,14 +447,14 @@ class ReminderRepository(
         favoriteIdList: List<String>,
         normalIdList: List<String>
     ) {
-        val cache = ReminderCacheManager.cache
+        val cache = CacheHolder.cacheManager
         synchronized(cache) {
             // Favorite state is updated in both the list cache and, when still valid, the snapshot
             // before the stored update runs, so readers see it at once.
-            cache.reminderMap.keys.forEach(FavoriteKeyConsumer(cache, favoriteIdList, timeStamp, normalIdList))
-            val snapshot = cache.snapshot
-            if (!snapshot.invalidated) {
-                snapshot.reminderMap.forEach(FavoriteSnapshotConsumer(timeStamp, favoriteIdList, normalIdList))
+            cache.remindersByUuid.keys.forEach(ReminderStatusConsumer(cache, favoriteIdList, timeStamp, normalIdList))
+            val snapshot = cache.store
+            if (!snapshot.activeDirty) {
+                snapshot.active.forEach(FavoriteSnapshotConsumer(timeStamp, favoriteIdList, normalIdList))
             }
         }
         val callback = FavoriteUpdateCallback(this)
@@ -468,16 +471,16 @@ class ReminderRepository(
     }
 
     override fun deleteReminder(uuidToDelete: String) {
-        val cache = ReminderCacheManager.cache
+        val cache = CacheHolder.cacheManager
         synchronized(cache) {
             // The cached reminder, if present, gets its status set before the delete runs, so
             // lists read from the cache reflect it at once.
-            Optional.ofNullable(cache.reminderMap[uuidToDelete] as Reminder?).ifPresent(SetItemStatusConsumer())
-            val snapshot = cache.snapshot
-            val snapshotMap = snapshot.reminderMap
+            Optional.ofNullable(cache.remindersByUuid[uuidToDelete] as Reminder?).ifPresent(SetItemStatusConsumer())
+            val snapshot = cache.store
+            val snapshotMap = snapshot.active
             // An invalidated snapshot will be rebuilt anyway, so only a valid snapshot that holds
             // the uuid is changed.
-            if (!snapshot.invalidated && snapshotMap.containsKey(uuidToDelete)) {
+            if (!snapshot.activeDirty && snapshotMap.containsKey(uuidToDelete)) {
                 // The snapshot entry is copied before its item status is set to 1, so the earlier
                 // object is not changed in place.
                 val reminder = ReminderCopyUtils.copy(snapshotMap[uuidToDelete] as Reminder?)
@@ -506,7 +509,7 @@ class ReminderRepository(
     ) {
         // Moving changes list membership, so the cache is cleared before the move instead of
         // updated.
-        ReminderCacheManager.cache.clear()
+        CacheHolder.cacheManager.setAllDirty()
         // A change notification naming both categories is sent only when the source category is
         // known.
         if (fromSpaceCategoryId != null) {
@@ -593,7 +596,7 @@ class ReminderRepository(
     override fun requestRequestsByUuids(
         reminderSet: Set<Reminder>,
         isShared: Boolean,
-        callback: ReminderResultCallback?
+        callback: ListSuccessCallback?
     ) {
         val uuidSet = reminderSet.map { it.getUuid()
         }.toSet()
@@ -618,7 +621,7 @@ class ReminderRepository(
         uuidSet: Set<String?>,
         shared: Boolean,
         requestTypeSet: Set<RequestType?>,
-        callback: ReminderResultCallback?,
+        callback: ListSuccessCallback?,
         isFree: Boolean
     ) {
         (dataSource as ReminderLocalDataSource).queryReminders(
@@ -630,12 +633,12 @@ class ReminderRepository(
 
     override fun updateRemindersAsync(
         uuidSet: HashSet<String>,
-        callback: ReminderResultCallback,
+        callback: ListSuccessCallback,
         errorCallback: ActionErrorCallback?,
         forceUpdate: Boolean
     ) {
         // Every uuid is marked dirty in the cache before the shared and local split is known.
-        ReminderCacheManager.cache.markDirty(ArrayList(uuidSet))
+        CacheHolder.cacheManager.markDirty(ArrayList(uuidSet))
         val updatedReminders = ArrayList<Reminder>()
         val localDataSource = dataSource as ReminderLocalDataSource
         val reminderDao = localDataSource.reminderDao
@@ -643,10 +646,7 @@ class ReminderRepository(
         // Uuids are queried in chunks; a null chunk still builds a one-placeholder IN clause.
         for (uuidChunk in uuidSet.chunked(999) as List<List<String>?>) {
             val reminderDaoImpl = reminderDao as ReminderDaoImpl
-            val query = androidx.compose.foundation.text.modifiers.p_2.b(
-                androidx.compose.ui.autofill.q_2.a("SELECT uuid FROM reminder WHERE group_type = 1 AND uuid IN ("),
-                if (uuidChunk == null) 1 else uuidChunk.size, ")", "toString(...)"
-            )
+            val query = StringBuilder("SELECT uuid FROM reminder WHERE group_type = 1 AND uuid IN (").also { appendPlaceholders(it, if (uuidChunk == null) 1 else uuidChunk.size) }.append(")").toString()
             sharedUuidList.addAll(performBlocking(reminderDaoImpl.database, true, false, SharedReminderUuidQuery(query, uuidChunk)) as List<String>)
         }
         val sharedUuidSet = sharedUuidList.toSet()
@@ -675,11 +675,11 @@ class ReminderRepository(
     override fun updateRemindersOfType(
         uuidSet: Set<String>,
         requestType: RequestType,
-        callback: ReminderResultCallback?,
+        callback: ListSuccessCallback?,
         errorCallback: ActionCallback?,
         forceUpdate: Boolean
     ) {
-        ReminderCacheManager.cache.markDirty(java.util.ArrayList(uuidSet))
+        CacheHolder.cacheManager.markDirty(java.util.ArrayList(uuidSet))
         (dataSource as ReminderLocalDataSource).writer.updateReminders(
             uuidSet,
             requestType,
@@ -865,10 +865,10 @@ class ReminderRepository(
         callback: ReminderCallback?,
         errorCallback: ActionCallback?
     ) {
-        val cache = ReminderCacheManager.cache
+        val cache = CacheHolder.cacheManager
         // Only the lookup is done under the lock; the callback runs after the lock is released.
         val reminder: Reminder? = synchronized(cache) {
-            val cached = cache.reminderMap[reminderUUID] as Reminder?
+            val cached = cache.remindersByUuid[reminderUUID] as Reminder?
             if (cached != null) {
                 AppLogger.logDebug("ReminderCache", "getReminder hit $reminderUUID")
             } else {
@@ -939,9 +939,9 @@ class ReminderRepository(
         spaceIdList: List<String>?
     ): List<Reminder> {
         val shouldLoadAllLists = spaceIdList == null || spaceIdList.contains("")
-        val reminderList = ReminderCacheManager.cache.getReminderList(listType)
+        val reminderList = CacheHolder.cacheManager.getReminderList(listType)
         // A non-empty cached list answers the call; an empty or missing list goes to the database.
-        if (CollectionUtils.size(reminderList) > 0) {
+        if (CollectionUtils.sizeOrZero(reminderList) > 0) {
             return if (shouldLoadAllLists) {
                 reminderList
             } else {
@@ -983,11 +983,11 @@ class ReminderRepository(
             "ReminderRepository",
             "getRemindersForList spaceId: $spaceIdList, listType: $listType"
         )
-        val reminderList = ReminderCacheManager.cache.getReminderList(listType)
+        val reminderList = CacheHolder.cacheManager.getReminderList(listType)
         val shouldLoadAllLists = spaceIdList == null || spaceIdList.contains("")
         // A filter keeps reminders whose space category is in the list; the all-spaces case
         // returns the cached list as is.
-        if (CollectionUtils.size(reminderList) > 0) {
+        if (CollectionUtils.sizeOrZero(reminderList) > 0) {
             if (shouldLoadAllLists) {
                 callback.onSuccess(reminderList)
             } else {
@@ -1063,7 +1063,7 @@ class ReminderRepository(
     }
 
     override fun getSpaceCategoriesAsync(
-        requestCallback: SpaceCategoryListCallback?,
+        requestCallback: ItemListCallback?,
         errorCallback: ActionCallback?,
         vararg spaceCategoryType: Int
     ) {
@@ -1086,8 +1086,8 @@ class ReminderRepository(
             spaceIdList: List<String>?,
             shouldLoadAllLists: Boolean
         ): Boolean {
-            val reminderList = ReminderCacheManager.cache.getReminderList(listType)
-            if (CollectionUtils.size(reminderList) > 0) {
+            val reminderList = CacheHolder.cacheManager.getReminderList(listType)
+            if (CollectionUtils.sizeOrZero(reminderList) > 0) {
                 if (shouldLoadAllLists) {
                     callback.onSuccess(reminderList)
                 } else {

@@ -1,5 +1,6 @@
 package settings
 
+import seslcompat.seslSetLastRoundedCorner
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -1,10 +1,9 @@
 package settings
 
 import android.content.Context
-import functions.ConnectionFunction
 import geometry.Offset
 
-class ValueConverter(@JvmField val type: Int) : ConnectionFunction {
+class ValueConverter(@JvmField val type: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (type) {

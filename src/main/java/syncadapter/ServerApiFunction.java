@@ -6,8 +6,7 @@ import com.samsung.android.app.reminder.data.sync.core.adapter.AbstractServerApi
 
 import java.util.function.Function;
 
-import function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import reminder.list.ReminderListItem;
 import reminder.list.TimeItemMapperAlt;
 
@@ -16,9 +15,9 @@ public final class ServerApiFunction implements Function {
     // Selects which wrapped function apply() dispatches to.
     public final int kind;
 
-    public final ConnectionFunction function;
+    public final Function1 function;
 
-    public ServerApiFunction(ConnectionFunction connectionFunction, int kind) {
+    public ServerApiFunction(Function1 connectionFunction, int kind) {
         this.kind = kind;
         this.function = connectionFunction;
     }

@@ -1,7 +1,7 @@
 package theme
 
 import android.content.Context
-import androidx.appcompat.util.b_2
+import androidx.appcompat.util.SeslMisc
 import androidx.glance.layout.u_2
 
 abstract class ThemeResource<ValueType>(
@@ -9,7 +9,7 @@ abstract class ThemeResource<ValueType>(
     val darkValue: ValueType
 ) : u_2() {
     /**
-     * Returns lightValue when b_2.a reports true for context, else darkValue.
+     * Returns lightValue when SeslMisc.isLightTheme reports true for context, else darkValue.
      */
-    open fun resolve(context: Context): ValueType = if (b_2.a(context)) lightValue else darkValue
+    open fun resolve(context: Context): ValueType = if (SeslMisc.isLightTheme(context)) lightValue else darkValue
 }

@@ -1,5 +1,7 @@
 package timeformat
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.text.format.DateFormat
 import android.text.format.DateUtils

@@ -2,7 +2,6 @@ package updatecheck;
 
 import android.os.Environment;
 
-import androidx.glance.layout.o_2;
 
 import java.io.File;
 
@@ -19,7 +18,7 @@ public abstract class StoragePaths {
         StringBuilder builder = new StringBuilder();
         builder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
         String str = File.separator;
-        o_2.a(builder, str, "Android", str, "obb");
+        builder.append(str).append("Android").append(str).append("obb");
         flagFilePath = FileNameUtils.build(builder, str, "go_to_andromeda.test");
     }
 }

@@ -101,7 +101,7 @@ public final class UpdateCheckTask extends AsyncTask {
             Uri.Builder builder1 = builder.appendQueryParameter("deviceId", model.replaceFirst("SAMSUNG-", ""))
                     .appendQueryParameter("mcc", !ReminderPackageChecker.isReminderPackage(context) && new File(flagFilePath).exists() ? "" : DeviceInfo.getMcc(context));
             String simOperator = ((TelephonyManager) context.getSystemService("phone")).getSimOperator();
-            RegionInfo regionInfo = SharedInstanceHolder.regionInfo;
+            RegionInfo regionInfo = SharedInstanceHolder.instance;
             // The MNC is what follows the first three digits of the SIM operator, for example
             // "45005" gives "05". Chinese regions fall back to "00".
             if (simOperator != null && simOperator.length() > 3) {

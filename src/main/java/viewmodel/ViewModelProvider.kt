@@ -1,11 +1,10 @@
 package viewmodel
 
-import androidx.lifecycle.D0_2
-import androidx.lifecycle.H0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.lifecycle.K0_2
 import androidx.lifecycle.L0_2
 import androidx.lifecycle.z0_2
-import app.lifecycle.LockHolder
 import app.savedstate.SavedStateRestorer
 import kotlin.reflect.KClass
 
@@ -14,12 +13,12 @@ import kotlin.reflect.KClass
  * ViewModels from ViewModelStore if it's already contained there or will
  * create new one using `Factory` in other case.
  */
-class ViewModelProvider(val store: L0_2, val factory: H0_2, val defaultExtras: CreationExtras) {
+class ViewModelProvider(val store: L0_2, val factory: Factory, val defaultExtras: CreationExtras) {
     /**
      * Every lookup and creation holds this lock, so concurrent calls with one key get one
      * instance.
      */
-    val lock = LockHolder()
+    val lock = Any()
 
     /**
      * Returns an existing ViewModel or creates a new one.
@@ -27,9 +26,9 @@ class ViewModelProvider(val store: L0_2, val factory: H0_2, val defaultExtras: C
      * @param key The key to use to identify the VM.
      * @return A ViewModel that is an instance of the given type `T`.
      */
-    fun <T : D0_2> getViewModel(modelClass: KClass<T>, key: String): T {
+    fun <T : ViewModel> getViewModel(modelClass: KClass<T>, key: String): T {
         return synchronized(lock) {
-            var viewModel: D0_2? = store.a[key] as D0_2?
+            var viewModel: ViewModel? = store.a[key] as ViewModel?
             if (modelClass.isInstance(viewModel)) {
                 // On a hit with a z0_2 factory whose d is set, the model is reattached; e must
                 // then be non-null or !! throws.

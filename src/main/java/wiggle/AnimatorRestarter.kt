@@ -1,14 +1,12 @@
 package wiggle
 
 import android.animation.ValueAnimator
-import callback.ConnectionFunction
-
 class AnimatorRestarter(
     val host: GoogleMapStrategy,
     val spotConfig: SpotConfig,
     val shader: ShaderRenderEffect,
     val spot: Int
-) : ConnectionFunction {
+) : Function1<Any, Any> {
     override fun invoke(animator: Any): Any {
         val animator = animator as ValueAnimator
         val animators = host.animators

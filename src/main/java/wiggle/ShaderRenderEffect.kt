@@ -1,5 +1,7 @@
 package wiggle
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.RenderEffect

@@ -1,10 +1,8 @@
 package wiggle
 
 import android.graphics.PointF
-import callback.ConnectionFunction
-
 class SpotPositionCallback(val slot: Int, val target: ShaderRenderEffect) :
-    ConnectionFunction {
+    Function1<Any, Any> {
     override fun invoke(point: Any): Any {
         val point = point as PointF
         // Queues the update on the target instead of applying it on the calling thread.

@@ -2,13 +2,11 @@ package wiggle
 
 import android.animation.ValueAnimator
 import android.graphics.PointF
-import callback.ConnectionFunction
-
 class WiggleUpdateListener(
     val config: WiggleAnimationConfig,
     val lastTimes: Array<Long>,
     val intervalNanos: Int,
-    val callbacks: HashMap<String, ConnectionFunction>,
+    val callbacks: HashMap<String, Function1<Any?, Any?>>,
     val animator: ValueAnimator
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -16,7 +14,7 @@ class WiggleUpdateListener(
         if (config.deltaPosition != null) {
             val nanoTime = System.nanoTime()
             if (nanoTime - lastTimes[0] >= intervalNanos) {
-                val consumer: ConnectionFunction? = this.callbacks["position"]
+                val consumer: Function1<Any?, Any?>? = this.callbacks["position"]
                 if (consumer != null) {
                     consumer.invoke(
                         PointF(
@@ -33,7 +31,7 @@ class WiggleUpdateListener(
         if (this.config.deltaScale != null) {
             val nanoTime = System.nanoTime()
             if (nanoTime - lastTimes[1] >= intervalNanos) {
-                val consumer: ConnectionFunction? = this.callbacks["scale"]
+                val consumer: Function1<Any?, Any?>? = this.callbacks["scale"]
                 if (consumer != null) {
                     consumer.invoke(animator.getAnimatedValue("scale") as Float)
                 }

@@ -19,8 +19,7 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.ScannedImage;
 
 import java.io.File;
 
-import re.ComposableFunction;
-
+import kotlin.jvm.functions.Function2;
 import v2.N_2;
 import v2.O_2;
 import v2.X_2;
@@ -50,7 +49,7 @@ public final class CameraCaptureHelper implements WaveAnimationListener, O_2 {
         long currentTimeMillis = System.currentTimeMillis();
         String fileName = DateFormat.format("yyyyMMdd_kkmmss", currentTimeMillis).toString();
         String directory = Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
-        String imagePath = androidx.appcompat.util.d_2.a(directory, fileName, ".jpg");
+        String imagePath = (directory + fileName + ".jpg");
         Uri uri = null;
         File file = new File(directory);
         if (file.exists() || file.mkdirs()) {
@@ -88,7 +87,7 @@ public final class CameraCaptureHelper implements WaveAnimationListener, O_2 {
     /**
      * Scans the full path stored in title; with no image captured it scans an empty path.
      */
-    public void scanImageFile(Context context, ComposableFunction nextAction) {
+    public void scanImageFile(Context context, Function2 nextAction) {
         String str;
         ScannedImage scannedImage = (ScannedImage) this.target;
         if (scannedImage != null && (str = scannedImage.title) != null) {

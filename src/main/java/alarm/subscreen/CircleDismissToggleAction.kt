@@ -1,12 +1,10 @@
 package alarm.subscreen
 
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDismissView
-import re.ConnectionFunction
-
 /**
  * The argument must be a CircleDismissView; enabled is passed to cancelArrowAnimations.
  */
-class CircleDismissToggleAction(val enabled: Boolean) : ConnectionFunction {
+class CircleDismissToggleAction(val enabled: Boolean) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         (p1 as CircleDismissView).cancelArrowAnimations(enabled)
         return Unit

@@ -2,12 +2,10 @@ package alarm.subscreen
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import re.ConnectionFunction
-
 /**
  * The argument must be a ConstraintLayout; GONE also frees its layout space.
  */
-class ControlAreaAction : ConnectionFunction {
+class ControlAreaAction : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         (p1 as ConstraintLayout).setVisibility(View.GONE)
         return Unit

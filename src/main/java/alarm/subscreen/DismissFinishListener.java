@@ -1,6 +1,6 @@
 package alarm.subscreen;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.ui.animation.DismissListener;
 
 public final class DismissFinishListener implements DismissListener {
@@ -17,7 +17,7 @@ public final class DismissFinishListener implements DismissListener {
     @Override
     public final void onDismiss() {
         SubScreenFragment fragment = this.owner;
-        AnalyticsHelper.logEventInternal(fragment.requireContext().getApplicationContext(), 2131953243, 2131952072, null, null);
+        SamsungAnalyticsHelper.logEventInternal(fragment.requireContext().getApplicationContext(), 2131953243, 2131952072, null, null);
         SubScreenHandler handler = fragment.handler;
         // The handler is optional; when it is null only logging and finishing happen.
         if (handler != null) {

@@ -2,7 +2,7 @@ package alarm.subscreen;
 
 import android.view.View;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter;
@@ -47,7 +47,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                     AddListAdapter listAdapter = holder.listAdapter;
                     // pick the event id according to the adapter's current configuration
                     int eventId = listAdapter != null && listAdapter.config.enabled ? 2131953250 : 2131953221;
-                    AnalyticsHelper.logEventInternal(holder.itemView.getContext(), eventId, 2131952089, null, null);
+                    SamsungAnalyticsHelper.logEventInternal(holder.itemView.getContext(), eventId, 2131952089, null, null);
                 }
                 return;
             }

@@ -4,7 +4,6 @@ import E0.f
 import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.appcompat.util.d_2
 import androidx.core.view.b_2
 import java.util.function.Function
 import java.util.function.Supplier
@@ -95,7 +94,7 @@ class RoleAccessibilityDelegate : b_2() {
                 // An empty base counts as absent, which avoids a leading ", " separator.
                 baseDescription = baseDescription.takeIf { it.isNotEmpty() }
                 if (baseDescription != null) {
-                    var formatted = d_2.a(baseDescription, ", ", checkedStateDescription)
+                    var formatted = (baseDescription + ", " + checkedStateDescription)
                     if (formatted == null) {
                         formatted = checkedStateDescription
                     }

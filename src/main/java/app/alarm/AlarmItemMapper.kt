@@ -1,11 +1,10 @@
 package app.alarm
 
 import com.samsung.android.app.reminder.model.type.SuggestionItem
-import functions.ConnectionFunction
 import app.pref.SearchHistoryData
 import app.gear2.SyncLog
 
-class AlarmItemMapper(val mode: Int) : ConnectionFunction {
+class AlarmItemMapper(val mode: Int) : Function1<Any?, Any> {
     override fun invoke(item: Any?): Any = when (mode) {
         // Mode 0 only logs the uuid and returns Unit; any other mode maps a SuggestionItem to
         // search history with a missing update time stored as 0.

@@ -1,10 +1,9 @@
 package app.alarm
 
 import android.content.Context
-import app.function.ConnectionFunction
 import app.log2.Logger2
 
-class AlarmLogFunction(private val kind: Int) : ConnectionFunction {
+class AlarmLogFunction(private val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         when (kind) {

@@ -1,10 +1,9 @@
 package app.alarm
 
 import androidx.datastore.preferences.core.Preferences
-import app.function.ConnectionFunction
 import app.log2.Logger2
 
-class AlarmMapLogFunction(private val kind: Int) : ConnectionFunction {
+class AlarmMapLogFunction(private val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         when (kind) {

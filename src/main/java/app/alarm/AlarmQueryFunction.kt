@@ -1,12 +1,11 @@
 package app.alarm
 
-import app.function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.R
-import db.SqlConnection
 import reminder.list.CalendarColorProviderCache
 import reminder.list.ReminderListItem
 
-class AlarmQueryFunction(private val target: Any?, private val kind: Int) : ConnectionFunction {
+class AlarmQueryFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         return when (kind) {
@@ -20,7 +19,7 @@ class AlarmQueryFunction(private val target: Any?, private val kind: Int) : Conn
             // match.
             1 -> {
                 val uuid = target as String
-                val connection = o as SqlConnection
+                val connection = o as SQLiteConnection
                 val statement = connection.prepare("SELECT _id FROM alarm_pre_notify WHERE reminder_uuid == ?")
                 try {
                     statement.bindText(1, uuid)

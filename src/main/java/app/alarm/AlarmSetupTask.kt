@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.preference.PreferenceManager
 import androidx.room.util.performBlocking
 import app.calendar.notify.DateNotifyUtils
-import app.log.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.Dates

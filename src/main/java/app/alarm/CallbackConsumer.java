@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import com.samsung.android.app.reminder.ui.detail.add.AddItemViewAction;
 
 import java.util.function.Consumer;
@@ -10,9 +10,9 @@ import java.util.function.Consumer;
  */
 public final class CallbackConsumer implements Consumer {
     public final int kind;
-    public final ConnectionFunction callback;
+    public final Function1 callback;
 
-    public CallbackConsumer(final ConnectionFunction callback, int kind) {
+    public CallbackConsumer(final Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -10,8 +10,8 @@ import com.samsung.android.app.reminder.room.dao.SlotUuidQuery
 import java.util.Calendar
 import java.util.stream.Collectors
 import java.util.stream.Stream
-import logging.AppLogger
-import logutil.ErrorLogger
+import app.log2.AppLogger
+import moneta.parcel.ErrorLogger
 
 // Handles reminder completion updates and schedules next alarms
 class CompleteReminderTask(

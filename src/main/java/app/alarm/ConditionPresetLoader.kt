@@ -1,18 +1,17 @@
 package app.alarm
 
+import androidx.sqlite.SQLiteConnection
 import app.dbutil.StatementUtil
-import app.functions.ConnectionFunction
 import app.logtag.LogTagged
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter
-import db.SqlConnection
 
-class ConditionPresetLoader(val mode: Int) : ConnectionFunction {
+class ConditionPresetLoader(val mode: Int) : Function1<Any?, Any?> {
     public override fun invoke(input: Any?): Any? {
         // Mode 0 only logs the pre-alarm uuid and returns Unit; any other mode loads presets from
         // the connection.
         if (mode != 0) {
-            return loadPresets(input as SqlConnection)
+            return loadPresets(input as SQLiteConnection)
         }
 
         val notifyUuid = input as String
@@ -20,7 +19,7 @@ class ConditionPresetLoader(val mode: Int) : ConnectionFunction {
         return Unit
     }
 
-    private fun loadPresets(connection: SqlConnection): List<ConditionPreset> {
+    private fun loadPresets(connection: SQLiteConnection): List<ConditionPreset> {
         // Rows come back in order_index order, so the list matches the display order.
         val stmt = connection.prepare("SELECT * FROM condition_preset ORDER BY order_index ASC")
         val items = ArrayList<ConditionPreset>()

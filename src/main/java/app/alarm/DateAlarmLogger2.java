@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.function.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import app.logutil.ParamLogger;
 
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Logs the uuid passed in for a date notification alarm and returns Unit.
  */
-public final class DateAlarmLogger2 implements ConnectionFunction {
+public final class DateAlarmLogger2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.room.util.performBlocking
 import app.calendar.notify.DateNotifyUtils
 import app.log2.AppLogger
-import app.logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmOccasionCar

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import app.gear2.SyncLog;
 import com.samsung.android.app.reminder.data.sync.core.adapter.AbstractServerApiE2EE;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncItemE2EE;
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Kind 0 logs a uuid and returns Unit; any other kind maps a SyncItemE2EE to its local uuid.
  */
-public final class KindedCallback implements ConnectionFunction {
+public final class KindedCallback implements Function1 {
     public final int kind;
 
     public KindedCallback(int kind) {

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.callback.Callback2;
+import io.reactivex.functions.Consumer;
 import com.samsung.android.app.calendar.commonlocationpicker.LocationMapFragment;
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
@@ -8,7 +8,7 @@ import com.samsung.android.libcalendar.common.location.Coordinates;
  * Both fields are cast by role: accept needs a picker fragment and a String request; onError needs
  * a use case and a QueryState.
  */
-public final class LocationPickerCallback implements ErrorCallback, Callback2 {
+public final class LocationPickerCallback implements ErrorCallback, Consumer {
     public final Object picker;
     public final Object request;
 

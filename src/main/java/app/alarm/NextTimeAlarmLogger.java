@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import app.gear2.SyncLog;
 
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Logs the given uuid under the setNextTimeAlarm label and returns Unit.
  */
-public final class NextTimeAlarmLogger implements ConnectionFunction {
+public final class NextTimeAlarmLogger implements Function1 {
 
     @Override
     public final Object invoke(Object uuid) {

@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import app.gear2.SyncLog;
 
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Logs the uuid under the setNextTimeAlarm label and returns Unit.
  */
-public final class NextTimeAlarmLoggerAlt implements ConnectionFunction {
+public final class NextTimeAlarmLoggerAlt implements Function1 {
 
     @Override
     public final Object invoke(Object value) {

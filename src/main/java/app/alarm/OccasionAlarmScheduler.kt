@@ -3,7 +3,6 @@ package app.alarm
 import android.app.PendingIntent
 import android.content.Context
 import android.preference.PreferenceManager
-import androidx.appcompat.util.c_2
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmOccasionCar
@@ -42,7 +41,7 @@ object OccasionAlarmScheduler {
         val occasionInfo = alarm.getOccasionInfo1()
         // An alarm without occasion info registers no geofence and its event id is left unchanged.
         if (occasionInfo != null) {
-            val geofence = SemBluetoothGeofence(occasionInfo, c_2.a(alarm.getId(), "o-"))
+            val geofence = SemBluetoothGeofence(occasionInfo, ("o-" + alarm.getId()))
             val eventId = alarm.getId()
             alarm.setOccasionEventInfo1(eventId)
 

@@ -4,8 +4,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import android.os.SemSystemProperties
-import androidx.appcompat.util.c_2
-import androidx.preference.Q_2
 import app.device.CountryCodeUtils
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
@@ -13,6 +11,7 @@ import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.location.SemBluetoothGeofence
 import com.samsung.android.location.SemGeopointGeofence
 import com.samsung.android.location.SemLocationManager
+import semcompat.SemCompat
 
 object PlaceAlarmScheduler {
     /**
@@ -33,7 +32,7 @@ object PlaceAlarmScheduler {
         // Any permission level other than 0 counts as insufficient; the failure is recorded for a
         // later retry.
         if (PermissionUtil.getLocationPermissionLevel(context) != 0) {
-            val prefs = context.getSharedPreferences(Q_2.b(context), 0)
+            val prefs = context.getSharedPreferences(context.packageName + "_preferences", 0)
             prefs.edit().putBoolean("has_failed_geofence_alarm", true).apply()
             return
         }
@@ -85,7 +84,7 @@ object PlaceAlarmScheduler {
         if (alarm.getUnifiedProfileType() == 3) {
             val beaconFence = SemBluetoothGeofence(
                 alarm.getLocality(),
-                c_2.a(alarm.getId(), "o-")
+                ("o-" + alarm.getId())
             )
             if (locationManager != null) {
                 locationManager.addGeofence(beaconFence, pendingIntent)
@@ -99,11 +98,11 @@ object PlaceAlarmScheduler {
             alarm.getLatitude(),
             alarm.getLongitude(),
             radius,
-            c_2.a(alarm.getId(), "p-")
+            ("p-" + alarm.getId())
         )
         // Platform versions from 3602 register through the list form of addGeofence; older ones
         // use the single-fence call.
-        if (Build.VERSION.SEM_INT >= 3602) {
+        if (SemCompat.SEM_INT >= 3602) {
             if (locationManager != null) {
                 val fences = listOf(geopointFence)
                 locationManager.addGeofence(fences, pendingIntent)

@@ -1,9 +1,8 @@
 package app.alarm
 
-import app.function.ConnectionFunction
 import app.log2.Logger2
 
-class PreAlarmLogger : ConnectionFunction {
+class PreAlarmLogger : Function1<Any?, Any?> {
     /**
      * The argument must be a String, or the cast throws.
      */

@@ -1,7 +1,7 @@
 package app.alarm
 
+import androidx.room.util.performBlocking
 import android.content.Context
-import androidx.room.util.b_2
 import app.executor.OperationContext
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
@@ -46,7 +46,7 @@ class ReminderRemover(
             ")",
             "toString(...)"
         )
-        val calendarUuids = b_2.c(searchDao.database, true, false,
+        val calendarUuids = performBlocking(searchDao.database, true, false,
             StringListQuery(query, uuids)) as List<String>
         if (calendarUuids.isEmpty()) {
             return

@@ -17,7 +17,7 @@ import debug.DebugLog
 import java.io.FileNotFoundException
 import java.io.IOException
 import keyinput.KeyCodeUtils
-import logging.AppLogger
+import app.log2.AppLogger
 
 object ReminderUtils3 {
 

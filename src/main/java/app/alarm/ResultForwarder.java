@@ -2,7 +2,7 @@ package app.alarm;
 
 import androidx.credentials.playservices.HiddenActivity;
 
-import app.callback.Callback2;
+import io.reactivex.functions.Consumer;
 import app.tasks.FailureListener;
 import com.samsung.android.app.reminder.ui.list.category.select.SpaceCategoryListHandler;
 
@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.ui.list.category.select.SpaceCategoryLis
  * The same target serves as a list handler on accept and as a HiddenActivity on failure, so it
  * must match whichever path is called.
  */
-public final class ResultForwarder implements FailureListener, Callback2 {
+public final class ResultForwarder implements FailureListener, Consumer {
     public final Object target;
 
     public ResultForwarder(final Object target) {

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import java.util.Locale
 import app.text.locale.LocaleUtils
-import logging.AppLogger
+import app.log2.AppLogger
 import app.sync.GarroVoUtils
 
 object SnoozeAlarmUtils {

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.PackageManager
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 import app.log2.Logger2
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 

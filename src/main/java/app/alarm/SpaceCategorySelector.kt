@@ -3,14 +3,13 @@ package app.alarm
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryPresenter
-import functions.ConnectionFunction
 import tasks.SuccessListener
 
 class SpaceCategorySelector(
     val owner: Any?,
 ) : SpaceCategoryCallback, SuccessListener {
     override fun onSpaceCategory(toSpaceCategory: SpaceCategory) {
-        // Owner must be a SelectCategoryPresenter here and a ConnectionFunction in onSuccess;
+        // Owner must be a SelectCategoryPresenter here and a Function1<Any?, Any?> in onSuccess;
         // otherwise the cast throws.
         val presenter = owner as SelectCategoryPresenter
         presenter.view.selectCategory(toSpaceCategory.type, toSpaceCategory.groupId)
@@ -18,6 +17,6 @@ class SpaceCategorySelector(
     }
 
     override fun onSuccess(result: Any?) {
-        (owner as ConnectionFunction).invoke(result)
+        (owner as Function1<Any?, Any?>).invoke(result)
     }
 }

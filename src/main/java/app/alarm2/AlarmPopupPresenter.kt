@@ -67,7 +67,7 @@ class AlarmPopupPresenter(val context: Context, val view: AlarmPopupView) : Star
         intent2.setAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_NOTIFICATION_RESTART")
         intent2.putExtra("is_snoozed", true)
         intent2.putExtra("snooze_time", l)
-        AlarmUtils.sendIntent(context, intent2)
+        AlarmUtils.sendLocalBroadcast(context, intent2)
         alarmPopupView.animateForHide()
     }
 

@@ -48,6 +48,7 @@ import com.samsung.android.sdk.cover.ScoverManager
 import org.json.JSONException
 import org.json.JSONObject
 import text.highlight.CommonUiUtils
+import semcompat.semSetBlurInfo
 
 /**
  * AlarmPopupView — Alarm popup window view.
@@ -376,7 +377,7 @@ class AlarmPopupView(
         descriptionText?.text = if (LockScreenPrivacy.shouldHideContent(ctx, !KeyguardUtils.isUnlocked(ctx))) {
             if (DeviceFeature.isAlternateVariant()) {
                 val rawLabel = ctx.getString(2131954054, ctx.getString(2131953296))
-                androidx.appcompat.util.a_2().a(rawLabel)
+                androidx.appcompat.util.SeslKoreanGeneralizer().naturalizeText(rawLabel)
             } else {
                 ctx.getString(2131951681)
             }
@@ -467,7 +468,7 @@ class AlarmPopupView(
                     // Falls back to start id 1 when there are no extras or no such key.
                     putExtra("start_id", view.alarmService.alarmExtras?.getInt("start_id", 1) ?: 1)
                 }
-                AlarmUtils.dispatchIntent(ctx, stopIntent)
+                AlarmUtils.sendLocalBroadcast(ctx, stopIntent)
             } else if (buttonId == R.id.popup_open_btn) {
                 val p = view.presenter
                 if (p != null) {

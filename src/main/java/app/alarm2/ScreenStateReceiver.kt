@@ -8,7 +8,7 @@ import app.device.DeviceFeature
 import app.network.ResponseHelper
 import app.util4.AlarmUtils
 import com.samsung.android.app.reminder.ui.alarm.popupview.AlarmPopupService
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 /**
  * Reacts to the screen turning off or a shutdown by hiding the popup or stopping the service.

@@ -1,9 +1,8 @@
 package app.alarm4
 
-import app.function.Callback2
 import com.samsung.android.app.reminder.ui.alarm.receiver.AlarmReceiver
 
-internal class AlarmCompletion(val receiver: AlarmReceiver) : Callback2 {
+internal class AlarmCompletion(val receiver: AlarmReceiver) : Function0<Any> {
 
   override fun invoke(): Any {
     val defaultCode = AlarmReceiver.DEFAULT_CODE

@@ -20,6 +20,8 @@ import com.samsung.android.gesture.SemMotionRecognitionEvent
 import com.samsung.android.gesture.SemMotionRecognitionManager
 import java.util.Calendar
 import kotlin.text.startsWith
+import semcompat.semGetRingerModeInternal
+import semcompat.SemCompat
 
 /**
  * 报警控制器
@@ -204,7 +206,7 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
         alertPlayer?.alarmVolume = alarmVolume
         alertPlayer?.let {
             // 设置铃声资源：仅接受媒体库中的铃声，否则使用默认铃声
-            val vibrationIndex = HapticFeedbackConstants.semGetVibrationIndex(11)
+            val vibrationIndex = SemCompat.semGetVibrationIndex(11)
             val defaultUri = it.defaultRingtoneUri
             it.ringtoneUri = if (ringtoneUriString.startsWith("content://media/", false)) Uri.parse(ringtoneUriString) else defaultUri
             Logger2.logInfo(

@@ -8,7 +8,7 @@ import app.log2.DesktopModeUtils
 import app.log2.Logger2
 import app.util4.AlarmUtils
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
-import com.samsung.android.app.reminder.base.utils.BroadcastUtils
+import com.samsung.android.app.reminder.base.utils.AlarmUtils as LocalBroadcastUtils
 import java.util.Calendar
 
 /**
@@ -41,7 +41,7 @@ class AlertTimeoutTimer(
         val intent = Intent()
         intent.action = "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALARM_TIME_OVER"
         intent.putExtra("start_id", controller.startId)
-        BroadcastUtils.sendIntent(controller.context, intent)
+        LocalBroadcastUtils.sendLocalBroadcast(controller.context, intent)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -93,7 +93,7 @@ class AlertTimeoutTimer(
             // snoozeAllowed is true only in desktop mode at start. Once desktop mode is left, the
             // snooze broadcast is sent a single time.
             if (controller.snoozeAllowed && !DesktopModeUtils.isInDesktopMode(context)) {
-                BroadcastUtils.sendAction(context, "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_SNOOZE")
+                LocalBroadcastUtils.sendLocalBroadcastAction(context, "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_SNOOZE")
                 controller.snoozeAllowed = false
             }
             

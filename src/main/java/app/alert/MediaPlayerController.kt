@@ -1,5 +1,6 @@
 package app.alert
 
+import app.log2.Logger2
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
@@ -41,7 +42,7 @@ class MediaPlayerController(mContext: Context) {
             // IOException is logged and swallowed, so the player may stay without a data source.
             mediaPlayer!!.setDataSource(context, ringtoneUri)
         } catch (ex: IOException) {
-            androidx.glance.appwidget.f.a("setDefaultDataSource: ", ex, TAG)
+            Logger2.logError(TAG, "setDefaultDataSource: $ex")
         }
     }
 

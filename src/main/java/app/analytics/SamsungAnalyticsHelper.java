@@ -4,9 +4,9 @@ import app.log2.Logger2;
 
 import appcontext.AppContextHolder;
 
-import analyticssdk.AnalyticsConfig;
-import analyticssdk.AnalyticsEventBuilder;
-import analyticssdk.AnalyticsTracker;
+import analytics.AnalyticsConfig;
+import analytics.AnalyticsEventBuilder;
+import analytics.AnalyticsTracker;
 
 import android.app.Application;
 import android.content.Context;
@@ -37,7 +37,7 @@ public abstract class SamsungAnalyticsHelper {
                 // Falls back to the global context when the caller passes null or a context
                 // without an application context.
                 if (context == null || (applicationContext = context.getApplicationContext()) == null) {
-                    applicationContext = AppContextHolder.get();
+                    applicationContext = AppContextHolder.getContext();
                 }
                 // The tracker needs an Application; anything else leaves tracker null, so later
                 // calls retry init and log an error.
@@ -50,8 +50,8 @@ public abstract class SamsungAnalyticsHelper {
                     config.enabled = true;
                     AnalyticsTracker.init(application, config);
                     tracker = AnalyticsTracker.getInstance();
-                    com.sec.android.diagmonagent.log.provider.d_2.d(application);
-                    com.sec.android.diagmonagent.log.provider.d_2.a(application);
+                    com.sec.android.diagmonagent.log.provider.DiagLogProvider.setup(application);
+                    com.sec.android.diagmonagent.log.provider.DiagLogProvider.start(application);
                 } else {
                     Logger2.error("AnalyticsLogger", "failed to set SamsungAnalytics");
                 }
@@ -96,7 +96,7 @@ public abstract class SamsungAnalyticsHelper {
             return;
         }
         if (context == null) {
-            context = AppContextHolder.get();
+            context = AppContextHolder.getContext();
         }
         if (context == null) {
             Logger2.error("AnalyticsLogger", "cannot get context");
@@ -127,5 +127,44 @@ public abstract class SamsungAnalyticsHelper {
             detail = null;
         }
         logEventInternal(context, screenRes, eventRes, detail != null ? MapsKt.mapOf(new Pair<>("det", detail)) : null, null);
+    }
+
+    // The other names callers use for the same events.
+
+    public static void logEvent(Context context, int screenRes, int eventRes, Map map, Long value) {
+        logEventInternal(context, screenRes, eventRes, map, value);
+    }
+
+    public static void logEventWithDetail(Context context, int screenRes, int eventRes, Map map, Long value) {
+        logEventInternal(context, screenRes, eventRes, map, value);
+    }
+
+    /** The detail goes out as the "det" dimension and the value as "ev". */
+    public static void logEventWithValue(Context context, int screenRes, int eventRes, String detail, long value) {
+        logEventInternal(context, screenRes, eventRes, detail != null ? MapsKt.mapOf(new Pair<>("det", detail)) : null, value);
+    }
+
+    public static void insertLog(Context context, int screenRes, int eventRes) {
+        logEvent(context, screenRes, eventRes);
+    }
+
+    public static void insertLogWithValue(Context context, int screenRes, int eventRes, long value) {
+        logEventWithValue(context, screenRes, eventRes, value);
+    }
+
+    public static void insertLogWithDetail(int screenRes, int eventRes, Context context, String detail) {
+        logEventWithDetail(screenRes, eventRes, context, detail);
+    }
+
+    public static void sendEvent(Context context, int screenRes, int eventRes) {
+        logEvent(context, screenRes, eventRes);
+    }
+
+    public static void sendEvent(Context context, int screenRes, int eventRes, Map map, Long value) {
+        logEventInternal(context, screenRes, eventRes, map, value);
+    }
+
+    public static void reportOperation(Context context, int screenRes, int eventRes, Map map, Long value) {
+        logEventInternal(context, screenRes, eventRes, map, value);
     }
 }

@@ -1,11 +1,9 @@
 package app.animation
 
-import functions.ConnectionFunction
-
 /**
  * 빈 RectF 리스너 - 아무 동작도 하지 않는 리스너
  */
-class EmptyRectFListener : ConnectionFunction {
+class EmptyRectFListener : Function1<Any?, Unit> {
     /**
      * Accepts any value, including null, and ignores it.
      */

@@ -2,8 +2,7 @@ package app.animation;
 
 import java.util.ArrayList;
 
-import re.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 public final class ListenerNotifier implements Runnable {
 	public final GoogleMapStrategy host;
 
@@ -15,7 +14,7 @@ public final class ListenerNotifier implements Runnable {
 	public final void run() {
 		GoogleMapStrategy host = this.host;
 		// A listener that adds or removes listeners here throws ConcurrentModificationException.
-		for (ConnectionFunction listener : (ArrayList<ConnectionFunction>) host.updateListeners) {
+		for (Function1 listener : (ArrayList<Function1>) host.updateListeners) {
 			listener.invoke(host.value);
 		}
 		// Stays true if any listener throws.

@@ -2,11 +2,10 @@ package app.animation;
 
 import android.graphics.RectF;
 
-import re.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 public final class RectAnimator {
 	public final GoogleMapStrategy animator;
-	public ConnectionFunction updateListener;
+	public Function1 updateListener;
 	/**
 	 * Must stay declared above the initializer block, or the strategy receives null.
 	 */

@@ -8,9 +8,8 @@ import app.scroll.ElevationUpdater;
 
 import kotlin.Unit;
 
-import re.ConnectionFunction;
-
-public final class ScaleUpdateAction implements ConnectionFunction {
+import kotlin.jvm.functions.Function1;
+public final class ScaleUpdateAction implements Function1 {
 	public final RectAnimationController controller;
 	public final Context context;
 	public final ElevationUpdater updateCallback;

@@ -8,12 +8,16 @@ import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
 import androidx.constraintlayout.core.widgets.analyzer.r_2
-import app.annotations.Annotations
 import app.ime.ImeHelper
 import app.log2.AppLogger
 import app.widgets.GroupWidget
 import app.widgets.GuideWidget
 import app.widgets.Widget
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
 
 object ActivityHelper {
 
@@ -246,30 +250,18 @@ object ActivityHelper {
 
     @JvmStatic
     fun resolveLazily(
-        context: ResolutionContext,
-        descriptor: kotlin.reflect.jvm.internal.impl.descriptors.f,
-        owner: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.r_2? = null
-    ): ResolutionContext {
-        // Annotations resolve on first read, and the unsynchronized lazy value must be read from
-        // one thread only.
-        val lazyAnnotations = lazy(LazyThreadSafetyMode.NONE, LazyAnnotationsResolver(context, descriptor))
-        val componentContext = context.componentContext as ComponentContext
-        // An owner gets its own BlurRunnable callbacks. Without one, the context's callbacks are
-        // reused.
-        val callbacks = if (owner != null) BlurRunnable(context, descriptor, owner, 0) else context.callbacks as DialogViewCallbacks
-        return ResolutionContext(componentContext, callbacks, lazyAnnotations)
+        context: LazyJavaResolverContext,
+        descriptor: ClassOrPackageFragmentDescriptor,
+        owner: JavaTypeParameterListOwner? = null
+    ): LazyJavaResolverContext {
+        // Annotations resolve on first read (an unsynchronized lazy value); an owner gets its own
+        // type parameter resolver, without one the context's resolver is reused.
+        return ContextKt.childForClassOrPackage(context, descriptor, owner, 0)
     }
 
     @JvmStatic
-    fun withAdditionalAnnotations(context: ResolutionContext, additionalAnnotations: Annotations): ResolutionContext {
+    fun withAdditionalAnnotations(context: LazyJavaResolverContext, additionalAnnotations: Annotations): LazyJavaResolverContext {
         // With nothing to add, the same context instance is returned.
-        if (additionalAnnotations.isEmpty()) {
-            return context
-        }
-        return ResolutionContext(
-            context.componentContext as ComponentContext,
-            context.callbacks as DialogViewCallbacks,
-            lazy(LazyThreadSafetyMode.NONE, AdditionalAnnotationsResolver(context, additionalAnnotations))
-        )
+        return ContextKt.copyWithNewDefaultTypeQualifiers(context, additionalAnnotations)
     }
 }

@@ -1,12 +1,11 @@
 package app.annotations2
 
 import app.annotations.Annotations
-import app.functions.Callback2
 
 class AdditionalAnnotationsResolver(
     val context: ResolutionContext,
     val additionalAnnotations: Annotations
-) : Callback2<Any?> {
+) : Function0<Any?> {
     /**
      * Resolves only the extra annotations against the outer context's lazy source, forcing it if
      * unread.

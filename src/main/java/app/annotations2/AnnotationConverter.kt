@@ -1,9 +1,8 @@
 package app.annotations2
 
-import app.functions.ConnectionFunction
 import app.mapping.AnnotationMapper
 
-class AnnotationConverter(val owner: BundleFactory) : ConnectionFunction<kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2, Any?> {
+class AnnotationConverter(val owner: BundleFactory) : Function1<kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.i_2, Any?> {
     /**
      * Maps one annotation using the owner's component context and its lazy annotations.
      */

@@ -1,11 +1,10 @@
 package app.annotations2
 
-import app.functions.Callback2
 
 class LazyAnnotationsResolver(
     val context: ResolutionContext,
     val descriptor: kotlin.reflect.jvm.internal.impl.descriptors.f
-) : Callback2<Any?> {
+) : Function0<Any?> {
     /**
      * Resolves the descriptor's annotations against the context's lazy source, forcing that value
      * on first call.

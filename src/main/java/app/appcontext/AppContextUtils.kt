@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.base.utils.ImageUtils
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.Reminder
-import logging.AppLogger
+import app.log2.AppLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

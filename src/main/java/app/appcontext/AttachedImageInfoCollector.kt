@@ -7,7 +7,6 @@ import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.base.utils.ImageUtils
 import com.samsung.android.app.reminder.model.type.AttachedFile
-import functions.ConnectionFunction
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -17,7 +16,7 @@ import java.io.IOException
 /**
  * Appends one info object per attached file to the shared resultArray; invoke itself returns Unit.
  */
-class AttachedImageInfoCollector(context: Context, resultArray: JSONArray) : ConnectionFunction {
+class AttachedImageInfoCollector(context: Context, resultArray: JSONArray) : Function1<Any, Any> {
     val context = context
     val resultArray = resultArray
     override fun invoke(o: Any) : Any {

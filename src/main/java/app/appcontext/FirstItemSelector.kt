@@ -1,11 +1,9 @@
 package app.appcontext
 
-import functions.ConnectionFunction
-
 /**
  * Returns a view of the first element; an empty list throws IndexOutOfBoundsException.
  */
-class FirstItemSelector : ConnectionFunction {
+class FirstItemSelector : Function1<Any, Any> {
     override fun invoke(o: Any) : Any {
         val fileList = o as List<*>
         return fileList.subList(0, 1)

@@ -1,11 +1,9 @@
 package app.appcontext
 
-import functions.ConnectionFunction
-
 /**
  * Returns true only when the list has at least one element.
  */
-class NonEmptyListFilter : ConnectionFunction {
+class NonEmptyListFilter : Function1<Any, Any> {
     override fun invoke(o: Any): Any {
         val itemList = o as List<*>
         return !itemList.isEmpty()

@@ -2,7 +2,6 @@ package app.appcontext
 
 import android.content.Context
 import com.samsung.android.app.reminder.model.type.Reminder
-import functions.ConnectionFunction
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -11,7 +10,7 @@ import org.json.JSONObject
  * Serializes one Reminder into a JSON string with a "concepts" array holding the detail result and
  * an "llmContext" array holding a typed reminder value.
  */
-class ReminderContextSerializer constructor(val context : Context) : ConnectionFunction {
+class ReminderContextSerializer constructor(val context : Context) : Function1<Any, Any> {
     override fun invoke(o: Any): Any {
         val r = o as Reminder
         try {

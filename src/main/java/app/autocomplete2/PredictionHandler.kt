@@ -54,7 +54,7 @@ class PredictionHandler(
             single.subscribe(observer)
             // The observer is added to the provider's disposables so the pending request can be
             // cancelled along with them.
-            parent.disposables.b(observer)
+            parent.disposables.add(observer)
         } else {
             Log.i(PredictionProvider.TAG, "Hit Cache! keyword size[${filterString.length}] result size ${caches.size}")
             parent.publishResults(filterString, caches)

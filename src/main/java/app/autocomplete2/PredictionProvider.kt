@@ -55,7 +55,7 @@ class PredictionProvider(
 
     var lastUpdateTime = System.currentTimeMillis()
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // With this flag false, the skip branch in performFiltering cannot fire unless something

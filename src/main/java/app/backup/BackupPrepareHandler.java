@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 
 import app.backup.action.ActionHandler;
 import app.backup.store.BackupStateStore;
-import app.backup.util.Logger2;
+import app.log2.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.backup.action.ActionHandler;
-import app.backup.util.Logger2;
+import app.log2.Logger2;
 
 import java.io.File;
 import java.io.IOException;

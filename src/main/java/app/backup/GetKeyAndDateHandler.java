@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import backupaction.ActionHandler;
-import backuplog.Logger2;
+import app.log2.Logger2;
 
 public final class GetKeyAndDateHandler implements ActionHandler {
     public final BackupService2 service;

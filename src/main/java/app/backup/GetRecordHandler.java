@@ -17,7 +17,7 @@ import java.util.List;
 import app.backup.util.BundleFactory;
 
 import backupaction.ActionHandler;
-import backuplog.Logger2;
+import app.log2.Logger2;
 
 public final class GetRecordHandler implements ActionHandler {
     public final BackupService2 service;

@@ -4,7 +4,7 @@ import android.util.JsonWriter;
 
 import java.io.IOException;
 
-import backuplog.Logger2;
+import app.log2.Logger2;
 
 /**
  * Writes one JSON array and closes the writer when done; a null writer turns both calls into

@@ -38,7 +38,7 @@ public final class RestoreFileHandler implements ActionHandler {
         if (string == null) {
             // Without an explicit path, the file name is derived from the source key and start
             // key.
-            string = androidx.appcompat.util.d_2.a(str, "_restoreitem_", startKey);
+            string = (str + "_restoreitem_" + startKey);
         }
         File baseDir = new File(BackupService2.getWorkDir(this.service, context), ".");
         // Paths resolve against the work dir's parent, while isInside checks against the work dir

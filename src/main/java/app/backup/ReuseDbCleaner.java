@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.backup.util.BundleFactory;
 
 import backupaction.ActionHandler;
-import backuplog.Logger2;
+import app.log2.Logger2;
 import backupstore.BackupMetadataStore;
 import util2.FileDigests;
 

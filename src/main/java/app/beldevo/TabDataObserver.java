@@ -1,9 +1,9 @@
 package app.beldevo;
 
-import androidx.recyclerview.widget.A0_2;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 // Any change in the adapter's data rebuilds the tabs.
-public final class TabDataObserver extends A0_2 {
+public final class TabDataObserver extends AdapterDataObserver {
     public final TabLayoutMediator mediator;
 
     public TabDataObserver(TabLayoutMediator tabLayoutMediator) {
@@ -15,32 +15,32 @@ public final class TabDataObserver extends A0_2 {
      * proportion to the item count.
      */
     @Override
-    public final void a() {
+    public final void onChanged() {
         this.mediator.populateTabs();
     }
 
     @Override
-    public final void b() {
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         this.mediator.populateTabs();
     }
 
     @Override
-    public final void c(int i, int i2, Object obj) {
+    public final void onItemRangeChanged(int i, int i2, Object obj) {
         this.mediator.populateTabs();
     }
 
     @Override
-    public final void d(int i, int i2) {
+    public final void onItemRangeChanged(int i, int i2) {
         this.mediator.populateTabs();
     }
 
     @Override
-    public final void e(int i, int i2) {
+    public final void onItemRangeInserted(int i, int i2) {
         this.mediator.populateTabs();
     }
 
     @Override
-    public final void f(int i, int i2) {
+    public final void onItemRangeRemoved(int i, int i2) {
         this.mediator.populateTabs();
     }
 }

@@ -7,7 +7,7 @@ import app.content.ContentValuesUpdater;
 import app.timezone.TimeZoneSettings;
 
 import io.reactivex.internal.functions.c_2;
-import io.reactivex.internal.functions.g_2;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.n_2;
 
 /**
@@ -35,9 +35,9 @@ public final class CalendarCacheWriter implements Runnable {
         values.put("value", isProjectionQuery ? "home" : "auto");
         ContentValuesUpdater query = new ContentValuesUpdater(ctx.getContentResolver(), values, TimeZoneSettings.timeZoneTypeArgs);
         n_2 queryObservable = new n_2(query);
-        onNext = g_2.c;
+        onNext = Functions.emptyConsumer();
         // Subscribes with the shared no-op callbacks, so the result of the write is ignored.
-        queryObservable.c(onNext, g_2.d, g_2.b);
+        queryObservable.c(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         // The home zone id is only written in home mode; in auto mode the old stored id stays as
         // it is.
         if (isProjectionQuery) {
@@ -46,8 +46,8 @@ public final class CalendarCacheWriter implements Runnable {
             values2.put("value", value);
             ContentValuesUpdater projectionQuery = new ContentValuesUpdater(ctx.getContentResolver(), values2, TimeZoneSettings.homeTimeZoneArgs);
             n_2 projectionObservable = new n_2(projectionQuery);
-            onNext = g_2.c;
-            projectionObservable.c(onNext, g_2.d, g_2.b);
+            onNext = Functions.emptyConsumer();
+            projectionObservable.c(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.calendar2
 import android.content.Context
 import com.samsung.android.libcalendar.common.purejava.CalendarType
 import network.ComponentBaseActivity
+import semcompat.semDisplayDeviceType
 
 fun getDisplayDeviceType(context: Context): Int {
     return context.resources.configuration.semDisplayDeviceType

@@ -3,13 +3,11 @@ package app.callbacks
 import app.cloudsync.ResultCodeCallback
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationActivity
 import com.samsung.android.libcalendar.common.location.Coordinates
-import functions.ConnectionFunction
-
 /**
  * Kind 0 passes coordinates to a LocationActivity; any other kind forwards an Int result code, so
  * p must not be null there.
  */
-class ActionFunction(val target: Any, val kind: Int) : ConnectionFunction {
+class ActionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p: Any?) = when (kind) {
         0 -> LocationActivity.updateLatestPosition(

@@ -8,13 +8,11 @@ import app.suggestion.AddressSuggestionItem
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationActivity
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.LocationData
 import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
-import functions.ConnectionFunction
-
 /**
  * Kind 0 resolves the map type; any other kind turns a PredictionResult into suggestions for a
  * PredictionProvider.
  */
-class PredictionFunction(val target: Any, val kind: Int) : ConnectionFunction {
+class PredictionFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p: Any?) = when (kind) {
         0 -> LocationActivity.resolveMapType(

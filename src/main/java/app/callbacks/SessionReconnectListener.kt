@@ -1,6 +1,6 @@
 package app.callbacks
 
-import consumers.Callback2
+import io.reactivex.functions.Consumer
 import app.log2.Logger2
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationListFragment
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
@@ -10,7 +10,7 @@ import com.samsung.android.sdk.mobileservice.SeMobileServiceSession
  * Handles both a connection error and an agent update: on update, every cached API handle is
  * dropped so none outlives the session that created it.
  */
-class SessionReconnectListener : Callback2, SeMobileServiceSession.OnAgentUpdatedListener {
+class SessionReconnectListener : Consumer<Any?>, SeMobileServiceSession.OnAgentUpdatedListener {
 
     override fun accept(o: Any?) {
         LocationListFragment.logSearchHistorySaveError(o as Throwable?)

@@ -2,13 +2,13 @@ package app.callbacks
 
 import android.util.Log
 import com.samsung.android.app.calendar.commonlocationpicker.location.LocationListFragment
-import consumers.Callback2
+import java.util.function.Consumer
 import io.reactivex.disposables.b_2
 
 /**
  * Kind 0 logs a coordinates error; any other kind logs a fetched time zone.
  */
-class TimeZoneConsumer(val kind: Int) : Callback2 {
+class TimeZoneConsumer(val kind: Int) : Consumer<Any?> {
 
     override fun accept(o: Any?) {
         when(kind) {

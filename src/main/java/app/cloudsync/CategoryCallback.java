@@ -1,6 +1,6 @@
 package app.cloudsync;
 
-import app.consumer.Callback2;
+import io.reactivex.functions.Consumer;
 
 import app.callbacks.ActionFunction;
 
@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.ui.list.category.setting.add.FragmentArg
 /**
  * One class serves two roles; the meaning of target depends on which interface method is called.
  */
-public final class CategoryCallback implements Callback2, SpaceCategoryCallback {
+public final class CategoryCallback implements Consumer, SpaceCategoryCallback {
 
     // FragmentArgs when used as a category callback, ActionFunction when used as a consumer
     public final Object target;

@@ -25,7 +25,7 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
     /**
      * Holds the pending status request so it can be cancelled together with the executor.
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val settingsLib = r_2().apply {
         a = C_2(context,
             m_2.a,
@@ -91,7 +91,7 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
         val observer = ConsumerSingleObserver<Int>(SyncStateAdapter(listener)::invoke, Functions.ON_ERROR_MISSING)
         scheduled.subscribe(observer)
         // Kept so connect can cancel a request still in flight.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun requestSync(

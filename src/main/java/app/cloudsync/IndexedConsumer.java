@@ -1,17 +1,16 @@
 package app.cloudsync;
 
-import app.function.ConnectionFunction;
-
-import app.consumer.Callback2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both variant values do the same thing: pass the object to the function.
  */
-public final class IndexedConsumer implements Callback2 {
+public final class IndexedConsumer implements Consumer {
     public final int variant;
-    public final ConnectionFunction consumerField;
+    public final Function1 consumerField;
 
-    public IndexedConsumer(ConnectionFunction connectionFunctionVar, int i) {
+    public IndexedConsumer(Function1 connectionFunctionVar, int i) {
         this.variant = i;
         this.consumerField = connectionFunctionVar;
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable
  * number.
  */
 class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun getHelperType(): SamsungCloudRPCSettingHelper.HelperType {
         return SamsungCloudRPCSettingHelper.HelperType.LEGACY
@@ -45,7 +45,7 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
         val consumer = FunctionConsumer(function)
         val observer = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         single.subscribe(observer)
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun requestSync(

@@ -1,10 +1,9 @@
 package app.cloudsync
 
 import app.autocomplete2.PredictionProvider
-import functions.ConnectionFunction
 import android.util.Log
 
-class ResultHandler(private val target: Any, private val type: Int) : ConnectionFunction {
+class ResultHandler(private val target: Any, private val type: Int) : Function1<Any?, Any> {
     override fun invoke(param: Any?): Any {
         return when (type) {
             0 -> {

@@ -5,7 +5,7 @@ import ipc.ParcelUtils;
 import app.alarm.AccountUtils;
 import app.log2.AppLogger;
 
-import app.logging.ErrorLogger;
+import moneta.parcel.ErrorLogger;
 
 import android.content.Context;
 import android.os.Binder;

@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper.H
 import com.samsung.android.scloud.lib.setting.RemoteRefHolder
 import com.samsung.android.scloud.lib.setting.SettingClient
 import com.samsung.android.scloud.lib.setting.SyncRpcContract
-import consumers.Callback2
+import io.reactivex.functions.Consumer
 import debug.DebugLog
 import scheduling.SchedulerFactory
 import android.content.Context
@@ -68,7 +68,7 @@ class SettingHelperLib(context: Context) : app.cloudsync.CloudRPCSettingHelper {
         val single = observable
             .subscribeOn(scheduler!!)
             .observeOn(SchedulerFactory.mainThread())
-        val consumer = Callback2<Int>(SyncCompleteAdapter(callback)::invoke)
+        val consumer = Consumer<Int>(SyncCompleteAdapter(callback)::invoke)
         val observer = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         single.subscribe(observer)
         // Tracked so connect() can dispose every pending query; once disposed, the composite

@@ -8,7 +8,7 @@ import com.samsung.android.scloud.lib.setting.RpcServiceConnection
 import com.samsung.android.scloud.lib.setting.RpcServiceState
 import db.RpcBinderProxy
 import db.SyncProfile
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 import rxschedulers.RxSchedulers
 import scheduling.SchedulerFactory
 import android.content.Context

@@ -1,8 +1,6 @@
 package app.cloudsync
 
-import app.functions.ConnectionFunction
-
-class SyncStateAdapter(val listener: ResultCodeCallback) : ConnectionFunction {
+class SyncStateAdapter(val listener: ResultCodeCallback) : Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         // A null result code fails here with a NullPointerException before the listener runs.
         val type = (value as Int?)!!

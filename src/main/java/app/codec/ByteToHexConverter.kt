@@ -1,8 +1,6 @@
 package app.codec
 
-import app.functions.ConnectionFunction
-
-class ByteToHexConverter : ConnectionFunction {
+class ByteToHexConverter : Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         // Adding 0x100 forces three hex digits before the first is cut off, so 0x0A gives "10a"
         // and then "0a".

@@ -1,6 +1,6 @@
 package app.compose
 
-import androidx.compose.runtime.Q1_2
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.V0_2
 import app.loader.ClassLoaderAnchor
 
@@ -19,6 +19,6 @@ object CompositionLocalsHolder {
             )
             // A getter carrying the d_2 annotation is not used
             getLocalSavedStateRegistryOwner.takeIf { it.annotations.none { annotation -> annotation is Deprecated } }?.invoke(null) as? V0_2<*>
-        }.getOrNull() ?: Q1_2(DefaultSavedStateRegistryOwner())
+        }.getOrNull() ?: ProvidableCompositionLocal(DefaultSavedStateRegistryOwner())
     }
 }

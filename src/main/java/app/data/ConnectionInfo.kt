@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.log2.Logger2
 import androidx.datastore.preferences.protobuf.e_2
-import androidx.glance.appwidget.f
 import gear.util.GearUtils
 import gear.util.GzipCompression
 import device.DeviceInfo
@@ -33,7 +32,7 @@ class ConnectionInfo(context: Context, val intent: Intent) {
                 try {
                     GzipCompression.decompress(receivedData)
                 } catch (e: IOException) {
-                    f.a("getJsonString: GZipCompression - decompress : ", e, "Gear-GearUtils")
+                    Logger2.logError("Gear-GearUtils", "getJsonString: GZipCompression - decompress : $e")
                     // A corrupt compressed payload yields null, so json and receivedMessageId stay
                     // unset and the action-based fallback below decides the message id.
                     null

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.Base64
 import app.log2.Logger2
-import androidx.glance.appwidget.f
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ImageUtils
 import java.io.ByteArrayOutputStream
@@ -98,7 +97,7 @@ object GearImageUtils {
                     try {
                         byteArrayOutputStream.close()
                     } catch (e: IOException) {
-                        f.a("encodeBitmapToString : ", e, "Gear-GearImageUtils")
+                        Logger2.logError("Gear-GearImageUtils", "encodeBitmapToString : $e")
                     }
                 }
             }

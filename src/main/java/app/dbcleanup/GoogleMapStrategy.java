@@ -1,6 +1,6 @@
 package app.dbcleanup;
 
-import app.db.ReminderWriter;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,6 +21,7 @@ import com.samsung.android.app.reminder.room.v9.source.ReminderDatabaseV9Compat;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import semcompat.SemCompat;
 
 /**
  * Copies reminder rows and their related tables between database versions during Room migration.
@@ -58,7 +59,7 @@ public final class GoogleMapStrategy {
     }
 
     // Looks for an existing row with the same uuid, then the same cloud_uuid, and decides whether to keep it.
-    public static int resolveDuplicate(Context context, ReminderWriter rw, ContentValues cv, boolean isTrash) {
+    public static int resolveDuplicate(Context context, SupportSQLiteDatabase rw, ContentValues cv, boolean isTrash) {
         String tableName = isTrash ? "reminder_trash" : "reminder";
         if (cv.containsKey("uuid")) {
             String uuid = cv.getAsString("uuid");
@@ -105,9 +106,9 @@ public final class GoogleMapStrategy {
         return 1;
     }
 
-    public static void insertAll(ReminderWriter rw, String tableName, List<ContentValues> values) {
+    public static void insertAll(SupportSQLiteDatabase rw, String tableName, List<ContentValues> values) {
         for (ContentValues cv : values) {
-            rw.insert(cv, tableName);
+            rw.insert(tableName, SQLiteDatabase.CONFLICT_NONE, cv);
         }
     }
 
@@ -172,7 +173,7 @@ public final class GoogleMapStrategy {
      * If the task throws, setTransactionSuccessful is never reached, so endTransaction rolls back.
      * The exception still propagates to the caller.
      */
-    public static void runInTransaction(ReminderWriter rw, CleanupTask task) {
+    public static void runInTransaction(SupportSQLiteDatabase rw, CleanupTask task) {
         rw.beginTransaction();
         try {
             task.run();
@@ -190,8 +191,8 @@ public final class GoogleMapStrategy {
      * newUuid. It does not open a transaction itself, so callers that need all-or-nothing should
      * wrap it with runInTransaction.
      */
-    public final void copyReminderData(ReminderWriter rw, SQLiteDatabase db, String oldUuid, String newUuid, ContentValues rCV) {
-        rw.insert(rCV, "reminder");
+    public final void copyReminderData(SupportSQLiteDatabase rw, SQLiteDatabase db, String oldUuid, String newUuid, ContentValues rCV) {
+        rw.insert("reminder", SQLiteDatabase.CONFLICT_NONE, rCV);
         try (Cursor cur = db.rawQuery("SELECT * FROM contents WHERE reminder_uuid = ?", new String[] {oldUuid})) {
             if (cur != null && cur.getCount() > 0) {
                 cur.moveToFirst();
@@ -208,7 +209,7 @@ public final class GoogleMapStrategy {
                     cCV.put("is_dirty_for_graph", 0);
                     cCV.put("extra_info", cur.getString(cur.getColumnIndexOrThrow("extra_info")));
                     cCV.put("contentsTypeV2", cur.getInt(cur.getColumnIndexOrThrow("contentsTypeV2")));
-                    rw.insert(cCV, "contents");
+                    rw.insert("contents", SQLiteDatabase.CONFLICT_NONE, cCV);
                 } while (cur.moveToNext());
             }
         }
@@ -255,7 +256,7 @@ public final class GoogleMapStrategy {
                             aCV.put("remind_time", remindTime);
                             aCV.put("repeat_weekdays", 0);
                             aCV.put("tpo_type", 0);
-                            rw.insert(aCV, "alarm_event");
+                            rw.insert("alarm_event", SQLiteDatabase.CONFLICT_NONE, aCV);
                         } while (cur.moveToNext());
                     }
                 }
@@ -279,7 +280,7 @@ public final class GoogleMapStrategy {
                             lCV.put("during_option_start_time", cur.getString(cur.getColumnIndexOrThrow("during_option_start_time")));
                             lCV.put("during_option_end_time", cur.getString(cur.getColumnIndexOrThrow("during_option_end_time")));
                             lCV.put("radius", cur.getDouble(cur.getColumnIndexOrThrow("radius")));
-                            rw.insert(lCV, "location_event");
+                            rw.insert("location_event", SQLiteDatabase.CONFLICT_NONE, lCV);
                         } while (cur.moveToNext());
                     }
                 }
@@ -302,7 +303,7 @@ public final class GoogleMapStrategy {
                             oCV.put("occasion_info3", cur.getString(cur.getColumnIndexOrThrow("occasion_info3")));
                             oCV.put("during_option_start_time", cur.getString(cur.getColumnIndexOrThrow("during_option_start_time")));
                             oCV.put("during_option_end_time", cur.getString(cur.getColumnIndexOrThrow("during_option_end_time")));
-                            rw.insert(oCV, "occasion_event");
+                            rw.insert("occasion_event", SQLiteDatabase.CONFLICT_NONE, oCV);
                         } while (cur.moveToNext());
                     }
                 }
@@ -319,7 +320,7 @@ public final class GoogleMapStrategy {
                     fCV.put("resize_image_hash", cur.getString(cur.getColumnIndexOrThrow("resize_image_hash")));
                     fCV.put("cloud_position", cur.getInt(cur.getColumnIndexOrThrow("cloud_position")));
                     fCV.put("local_position", cur.getInt(cur.getColumnIndexOrThrow("local_position")));
-                    rw.insert(fCV, "attached_file");
+                    rw.insert("attached_file", SQLiteDatabase.CONFLICT_NONE, fCV);
                 } while (cur.moveToNext());
             }
         }
@@ -337,7 +338,7 @@ public final class GoogleMapStrategy {
                     fCV.put("data5", cur.getString(cur.getColumnIndexOrThrow("data5")));
                     // Card rows always start undeleted, whatever the source held.
                     fCV.put("is_deleted", 0);
-                    rw.insert(fCV, "card_data");
+                    rw.insert("card_data", SQLiteDatabase.CONFLICT_NONE, fCV);
                 } while (cur.moveToNext());
             }
         }
@@ -357,7 +358,7 @@ public final class GoogleMapStrategy {
      */
     public final boolean downgradeTo9(String dbPath, String dbPath9) {
         File file = context.getDatabasePath("reminder_tmp_comp.db");
-        if (SQLiteDatabase.semBackupDatabaseFile(dbPath, file.getAbsolutePath()) < 0) {
+        if (SemCompat.semBackupDatabaseFile(dbPath, file.getAbsolutePath()) < 0) {
             AppLogger.logError("RoomMigration", "failed to create tmp db file.");
             return false;
         }
@@ -374,7 +375,7 @@ public final class GoogleMapStrategy {
         // run. The second copy below must come after it.
         database.getOpenHelper().g0();
         AppLogger.logError("RoomMigration", "downgrade to version 9");
-        if (SQLiteDatabase.semBackupDatabaseFile(file.getAbsolutePath(), dbPath9) < 0) {
+        if (SemCompat.semBackupDatabaseFile(file.getAbsolutePath(), dbPath9) < 0) {
             AppLogger.logError("RoomMigration", "failed to create tmp 9 db file.");
             return false;
         }

@@ -1,6 +1,6 @@
 package app.dbcleanup;
 
-import storage.ReminderWriter;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public final class ReminderCleanupTask implements CleanupTask {
 
   public final List reminders;
-  public final ReminderWriter database;
+  public final SupportSQLiteDatabase database;
   public final List contents;
   public final List attachedFiles;
   public final List cardData;
@@ -25,7 +25,7 @@ public final class ReminderCleanupTask implements CleanupTask {
   /**
    * The lists are stored by reference, not copied, so they must stay unchanged until run finishes.
    */
-  public ReminderCleanupTask(ArrayList reminders, ReminderWriter database, ArrayList contents,
+  public ReminderCleanupTask(ArrayList reminders, SupportSQLiteDatabase database, ArrayList contents,
       ArrayList attachedFiles, ArrayList cardData, ArrayList alarmEvents, ArrayList dates,
       ArrayList locationEvents, ArrayList occasionEvents, ArrayList alarmPreNotify) {
     this.reminders = reminders;
@@ -46,7 +46,7 @@ public final class ReminderCleanupTask implements CleanupTask {
   public final void run() {
     // Null or empty lists are skipped, so a missing group writes nothing and raises no error.
     List rows = this.reminders;
-    ReminderWriter db = this.database;
+    SupportSQLiteDatabase db = this.database;
     if (rows != null && rows.size() != 0) {
       // The reminder table is written before its dependent tables, such as contents and alarms, in
       // a fixed order that reordering would change.

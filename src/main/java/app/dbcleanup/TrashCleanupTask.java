@@ -1,6 +1,6 @@
 package app.dbcleanup;
 
-import storage.ReminderWriter;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public final class TrashCleanupTask implements CleanupTask {
 
   public final List reminderTrash;
-  public final ReminderWriter database;
+  public final SupportSQLiteDatabase database;
   public final List contentsTrash;
   public final List attachedFileTrash;
   public final List cardDataTrash;
@@ -24,7 +24,7 @@ public final class TrashCleanupTask implements CleanupTask {
   /**
    * The lists are kept by reference, so later changes by the caller show up when run executes.
    */
-  public TrashCleanupTask(ArrayList reminderTrash, ReminderWriter database, ArrayList contentsTrash,
+  public TrashCleanupTask(ArrayList reminderTrash, SupportSQLiteDatabase database, ArrayList contentsTrash,
       ArrayList attachedFileTrash, ArrayList cardDataTrash, ArrayList alarmTimeTrash, ArrayList datesTrash,
       ArrayList alarmPlaceTrash, ArrayList alarmOccasionTrash) {
     this.reminderTrash = reminderTrash;
@@ -45,7 +45,7 @@ public final class TrashCleanupTask implements CleanupTask {
     // Each block skips null and empty lists, so no insert call is made for a table with nothing to
     // write.
     List rows = this.reminderTrash;
-    ReminderWriter db = this.database;
+    SupportSQLiteDatabase db = this.database;
     // The tables are written in a fixed order, with reminder_trash first; any dependency between
     // tables relies on this order.
     if (rows != null && rows.size() != 0) {

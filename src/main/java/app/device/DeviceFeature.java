@@ -9,11 +9,12 @@ import app.user.UserIdHolder;
 import com.samsung.android.knox.SemPersonaManager;
 
 import knox.KnoxPersonaChecker;
+import semcompat.SemCompat;
 
 public abstract class DeviceFeature {
     public static boolean isForeignUser() {
-        int semGetCallingUserId = UserHandle.semGetCallingUserId();
-        int semGetCurrentUser = ActivityManager.semGetCurrentUser();
+        int semGetCallingUserId = SemCompat.semGetCallingUserId();
+        int semGetCurrentUser = SemCompat.semGetCurrentUser();
         LogHelper.logWithValues("creatorUid: ", " / currentUid = ", "KnoxUtils", semGetCallingUserId, semGetCurrentUser);
         // Foreign means the caller's user differs from the current user and the profile is neither
         // a Knox container nor a Secure Folder.

@@ -3,7 +3,6 @@ package app.device;
 import com.samsung.android.feature.SemFloatingFeature;
 
 import app.system.props.SystemPropertyReader;
-import app.system.props.SystemPropertyReader2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,7 +13,7 @@ public abstract class DeviceInfo {
 
     static {
         // Both properties are read once at class load; later changes are not seen.
-        SystemPropertyReader2 systemPropertyReader2 = SystemPropertyReader.reader;
+        SystemPropertyReader systemPropertyReader2 = new SystemPropertyReader();
         vendorDevice = systemPropertyReader2.getProperty("ro.product.vendor.device");
         buildProduct = systemPropertyReader2.getProperty("ro.build.product");
     }

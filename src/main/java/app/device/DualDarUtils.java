@@ -7,6 +7,7 @@ import app.log2.Logger2;
 import com.samsung.android.knox.SemPersonaManager;
 
 import feature.SemDeviceFeature;
+import semcompat.SemCompat;
 
 public abstract class DualDarUtils {
     public static boolean darEnabled;
@@ -22,7 +23,7 @@ public abstract class DualDarUtils {
      */
     public static boolean isSupported() {
         try {
-            int semGetMyUserId = UserHandle.semGetMyUserId();
+            int semGetMyUserId = SemCompat.semGetMyUserId();
             // Re-query only when the user changes.
             if (cachedUserId != semGetMyUserId) {
                 darEnabled = SemPersonaManager.isDarDualEncryptionEnabled(semGetMyUserId);
@@ -42,7 +43,7 @@ public abstract class DualDarUtils {
         try {
             // The encrypted state is queried on each call, not cached; any exception is logged and
             // reads as not locked.
-            if (!SemDeviceFeature.isEnabled() || !isSupported() || !SemPersonaManager.isDarDualEncrypted(UserHandle.semGetMyUserId())) {
+            if (!SemDeviceFeature.isEnabled() || !isSupported() || !SemPersonaManager.isDarDualEncrypted(SemCompat.semGetMyUserId())) {
                 return false;
             }
             return true;

@@ -145,7 +145,7 @@ public abstract class ScreenUtil {
                         values = resizeFloats(count, parsed);
 
                     } catch (NumberFormatException e) {
-                        throw new RuntimeException(androidx.appcompat.util.c_2.b("error in parsing \"", segment, "\""), e);
+                        throw new RuntimeException(("error in parsing \"" + segment + "\""), e);
                     }
                 }
                 arrayList.add(new PathSegment(segment.charAt(0), values));

@@ -1,14 +1,13 @@
 package app.dornera
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData.OpType
-import db.SqlConnection
-import functions.ConnectionFunction
 import reminder.sync.SyncItem
 
 /**
  * kind 0 checks for created or updated deltas; any other kind queries the alarm rrule uuids.
  */
-class AlarmRruleQuery(private val kind: Int) : ConnectionFunction<Any?, Any?> {
+class AlarmRruleQuery(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? {
         when (kind) {
             0 -> {
@@ -17,7 +16,7 @@ class AlarmRruleQuery(private val kind: Int) : ConnectionFunction<Any?, Any?> {
                 return (opType == OpType.OP_CREATED) || (opType == OpType.OP_UPDATED)
             }
             else -> {
-                val connection = item as SqlConnection
+                val connection = item as SQLiteConnection
                 // Collects one uuid per alarm_event row with an rrule; duplicates are kept.
                 val statement = connection.prepare("SELECT reminder_uuid FROM alarm_event WHERE rrule IS NOT NULL")
                 try {

@@ -1,13 +1,12 @@
 package app.dornera
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import reminder.sync.SyncItem
 
 /**
  * kind 0 returns the item's graphId, or null; any other kind lists attached-file uuids.
  */
-class AttachedFileUuidQuery(private val kind: Int) : ConnectionFunction<Any?, Any?> {
+class AttachedFileUuidQuery(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? {
         when (kind) {
             0 -> {
@@ -15,7 +14,7 @@ class AttachedFileUuidQuery(private val kind: Int) : ConnectionFunction<Any?, An
                 return syncItem?.graphId
             }
             else -> {
-                val connection = item as SqlConnection
+                val connection = item as SQLiteConnection
                 // DISTINCT gives each reminder once even when it has several files.
                 val statement = connection.prepare("SELECT DISTINCT reminder_uuid FROM attached_file")
                 try {

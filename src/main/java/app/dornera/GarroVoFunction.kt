@@ -3,14 +3,13 @@ package app.dornera
 import android.content.Context
 import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData.OpType
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
-import functions.ConnectionFunction
 import reminder.sync.SyncItem
 
 /**
  * kind selects the behaviour, and each branch casts item to a different type; a wrong type throws
  * ClassCastException.
  */
-class GarroVoFunction(private val kind: Int) : ConnectionFunction<Any?, Any?> {
+class GarroVoFunction(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? {
         when (kind) {
             0 -> {

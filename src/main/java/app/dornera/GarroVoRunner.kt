@@ -5,7 +5,6 @@ import app.reminder.sync.DataSourceConsumer
 import app.reminder.sync.DeletedDeltaConsumer
 import app.reminder.sync.UpdatedDeltaConsumer
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger
-import functions.ConnectionFunction
 import notifier.ChangeNotifier
 import reminder.sync.SyncItem
 import java.util.stream.Collectors
@@ -19,7 +18,7 @@ class GarroVoRunner(
     private val syncer: GarroVoRunnerImpl,
     private val spaceId: String,
     private val tag: String,
-) : ConnectionFunction<List<SyncItem>, Any?> {
+) : Function1<List<SyncItem>, Any?> {
     override fun invoke(
         list: List<SyncItem>
     ): Any? {

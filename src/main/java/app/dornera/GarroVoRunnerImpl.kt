@@ -587,7 +587,7 @@ class GarroVoRunnerImpl {
         }
 
         // Sent whether category sync succeeded or failed.
-        AlarmUtils.sendAction(
+        AlarmUtils.sendLocalBroadcastAction(
             context,
             "graph_category_sync_finished"
         )
@@ -626,7 +626,7 @@ class GarroVoRunnerImpl {
             var isSyncSuc = syncReminders()
 
 
-            AlarmUtils.sendAction(localDataSource.context, "graph_data_sync_finished")
+            AlarmUtils.sendLocalBroadcastAction(localDataSource.context, "graph_data_sync_finished")
 
             // Subscriptions are refreshed only when the first pass was not blocked and no timeout
             // longer than 80 seconds occurred. A second pass runs only if items are still dirty,

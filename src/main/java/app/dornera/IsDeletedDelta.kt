@@ -1,13 +1,12 @@
 package app.dornera
 
 import com.samsung.android.app.reminder.data.dornera.syncdata.SyncData.OpType
-import functions.ConnectionFunction
 import reminder.sync.SyncItem
 
 /**
  * Same test as IsDeletedItem: true only for OP_DELETED.
  */
-class IsDeletedDelta : ConnectionFunction<SyncItem, Boolean> {
+class IsDeletedDelta : Function1<SyncItem, Boolean> {
 
     override fun invoke(item: SyncItem): Boolean {
         return item.opType == OpType.OP_DELETED

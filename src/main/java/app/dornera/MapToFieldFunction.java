@@ -1,13 +1,12 @@
 package app.dornera;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import reminder.sync.SyncOperation;
 
 /**
  * Maps a sync operation to its local ID and passes null through instead of throwing.
  */
-public final class MapToFieldFunction implements ConnectionFunction {
+public final class MapToFieldFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {

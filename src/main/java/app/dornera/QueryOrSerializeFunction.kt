@@ -1,14 +1,13 @@
 package app.dornera
 
-import db.SqlConnection
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import json.JsonConfig
 import reminder.sync.SyncItem
 
 /**
  * kind 0 reads a graph id, 1 runs a query, and any other value sets up the JSON config.
  */
-class QueryOrSerializeFunction(private val kind: Int) : ConnectionFunction<Any?, Any?> {
+class QueryOrSerializeFunction(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? {
         when (kind) {
             0 -> {
@@ -16,7 +15,7 @@ class QueryOrSerializeFunction(private val kind: Int) : ConnectionFunction<Any?,
                 return syncItem?.graphId
             }
             1 -> {
-                val connection = item as SqlConnection
+                val connection = item as SQLiteConnection
                 val statement = connection.prepare("SELECT reminder_uuid FROM dates WHERE rrule IS NOT NULL")
                 // The statement is closed in finally even when stepping throws.
                 try {

@@ -1,12 +1,11 @@
 package app.dornera
 
-import functions.ConnectionFunction
 import reminder.sync.SyncOperation
 
 /**
  * True when the operation's graphId is absent from graphIds; a null graphId matches a null entry.
  */
-class SyncInfoNotInList(private val graphIds: List<String?>) : ConnectionFunction<SyncOperation, Boolean> {
+class SyncInfoNotInList(private val graphIds: List<String?>) : Function1<SyncOperation, Boolean> {
     override fun invoke(query: SyncOperation): Boolean {
         return !graphIds.contains(query.graphId)
     }

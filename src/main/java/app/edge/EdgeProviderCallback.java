@@ -2,7 +2,7 @@ package app.edge;
 
 import android.content.Context;
 
-import androidx.picker.widget.B0_2;
+import kotlin.jvm.internal.Ref;
 
 import app.log2.Logger2;
 import app.ui.theme2.ReminderListCallback;
@@ -17,11 +17,11 @@ import java.util.List;
  * the list.
  */
 public final class EdgeProviderCallback implements ReminderListCallback {
-    public final B0_2 callback;
+    public final Ref.ObjectRef<Object> callback;
     public final Context context;
     public final int appWidgetId;
 
-    public EdgeProviderCallback(B0_2 holder, Context context, int appWidgetId) {
+    public EdgeProviderCallback(Ref.ObjectRef<Object> holder, Context context, int appWidgetId) {
         this.callback = holder;
         this.context = context;
         this.appWidgetId = appWidgetId;
@@ -30,7 +30,7 @@ public final class EdgeProviderCallback implements ReminderListCallback {
     @Override
     public final void onItemsLoaded(List list) {
         Logger2.logDebug("EdgeProvider", "updateView: list in");
-        ((EdgeListView) callback.a).updateView(true);
+        ((EdgeListView) callback.element).updateView(true);
         // Makes the remote adapter fetch the list again after the cache changes.
         SemCocktailBarManager.getInstance(context).notifyCocktailViewDataChanged(appWidgetId, R.id.edge_reminder_list);
         // Only the populated path resets this flag; the empty path leaves it unchanged.
@@ -40,7 +40,7 @@ public final class EdgeProviderCallback implements ReminderListCallback {
     @Override
     public final void onAction() {
         Logger2.logDebug("EdgeProvider", "updateView: list not");
-        ((EdgeListView) callback.a).updateView(false);
+        ((EdgeListView) callback.element).updateView(false);
         SemCocktailBarManager.getInstance(context).notifyCocktailViewDataChanged(appWidgetId, R.id.edge_reminder_list);
     }
 }

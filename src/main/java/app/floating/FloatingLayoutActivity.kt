@@ -1,5 +1,7 @@
 package app.floating
 
+import com.samsung.android.app.reminder.R
+
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
 import androidx.preference.TwoStatePreference
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.alarm.AccountUtils
 import app.log2.AppLogger
 import callbacks.TypedAction
@@ -17,9 +17,9 @@ import com.samsung.android.app.reminder.ui.settings.preference.SyncNowPreference
 import e.q_2
 import e.r_2
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.g_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.l_2
+import io.reactivex.internal.operators.single.SingleFromCallable
 import app.reminder.util.NetworkUtils
 import schedulers.RxSchedulers
 import settings.SyncSettingFragment
@@ -175,11 +175,11 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
         // More apps stays hidden until the background check result arrives through TypedAction.
         moreAppsPref = preferenceScreen.findPreference<Preference>("settings_more_apps")?.apply { isVisible = false }
 
-        val single = l_2(MeridianCheckCallable(context)).i(RxSchedulers.background).d(
+        val single = SingleFromCallable(MeridianCheckCallable(context)).i(RxSchedulers.background).d(
             SchedulerFactory.mainThread())
         // Added to the disposables so onDestroyView cancels a check still running when the view
         // goes.
-        val observer = ConsumerSingleObserver<Any?>(TypedAction(this, 1)::invoke, g_2.d)
+        val observer = ConsumerSingleObserver<Any?>(TypedAction(this, 1)::invoke, Functions.ON_ERROR_MISSING)
         single.g(observer)
         disposables.add(observer)
     }

@@ -25,7 +25,7 @@ import debug.DebugLog
 import device.DeviceInfo
 import moneta.parcel.ErrorLogger
 import app.gear3.GearRepository
-import logging.AppLogger
+import app.log2.AppLogger
 import org.json.JSONException
 import app.space.sync.ReminderRemoteDataSource
 import app.model.SyncRepository

@@ -1,9 +1,7 @@
 package app.gear2
 
 import app.data.GearReminder
-import app.function.ConnectionFunction
-
-class ModifiedTimeExtractor : ConnectionFunction {
+class ModifiedTimeExtractor : Function1<Any?, Any> {
     /**
      * Input must be a GearReminder; the cast throws otherwise.
      */

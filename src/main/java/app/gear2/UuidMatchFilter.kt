@@ -1,9 +1,7 @@
 package app.gear2
 
 import app.data.GearReminder
-import app.function.ConnectionFunction
-
-class UuidMatchFilter(val uuid: String) : ConnectionFunction {
+class UuidMatchFilter(val uuid: String) : Function1<Any?, Any> {
     /**
      * Returns true only when the reminder's uuid equals the one given at construction; input must
      * be a GearReminder or the cast throws.

@@ -15,10 +15,10 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.GearDirtyUpdate
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreNotifyConsumer2
 import com.samsung.android.app.reminder.ui.quickadd.BackupService2
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 import logging.SFLog
 import logutil.DebugLog
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 class GearRepository(val appContext: Context) {
     val reminderRepository: ListenerMarker = RepositoryProvider.provideReminderRepository(appContext)

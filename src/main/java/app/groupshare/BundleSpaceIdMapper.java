@@ -3,12 +3,11 @@ package app.groupshare;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Reads "spaceId" from a bundle; null bundle yields null.
  */
-public final class BundleSpaceIdMapper implements ConnectionFunction {
+public final class BundleSpaceIdMapper implements Function1 {
     @Override
     public final Object invoke(Object object) {
         BaseBundle bundle = (Bundle) object;

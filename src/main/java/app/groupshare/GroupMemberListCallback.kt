@@ -9,7 +9,7 @@ import app.space.sync.ReminderRemoteDataSource
 import com.samsung.android.app.reminder.room.dao.KeyValueUpdater
 import com.samsung.android.sdk.mobileservice.social.group.GroupApi
 import com.samsung.android.sdk.mobileservice.social.group.result.GroupMemberResult
-import repository.RepositoryProvider
+import repositories.RepositoryProvider
 
 class GroupMemberListCallback(
     private val handler: AlarmPlaceInsertAction,
@@ -45,7 +45,7 @@ class GroupMemberListCallback(
             this.session.members?.forEach(GroupMemberMapConsumer(memberMap))
 
             // Stores member ID (key) and name (value) in the local database
-            val dataSource = (RepositoryProvider.getRepository(this.handler.context) as SyncRepository)
+            val dataSource = (RepositoryProvider.getSyncRepository(this.handler.context) as SyncRepository)
                 .dataSource as ReminderRemoteDataSource
 
             val remoteDaoImpl = dataSource.remoteDao

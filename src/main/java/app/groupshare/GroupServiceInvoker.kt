@@ -2,12 +2,10 @@ package app.groupshare
 
 import android.os.Bundle
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
-import function.ConnectionFunction
-
 class GroupServiceInvoker(
     private val requestId: Int,
     private val extras: Bundle?
-) : ConnectionFunction {
+) : Function1<Any?, Any> {
 
     /**
      * This forwards the request ID and extras to the service's session-result handling. A

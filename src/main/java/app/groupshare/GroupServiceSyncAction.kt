@@ -2,12 +2,10 @@ package app.groupshare
 
 import android.os.Bundle
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
-import function.ConnectionFunction
-
 class GroupServiceSyncAction(
     private val requestId: Int,
     private val extras: Bundle?
-) : ConnectionFunction {
+) : Function1<Any?, Any> {
 
     /**
      * This always replies with result 6 for the request. The argument must be a GroupShareService,

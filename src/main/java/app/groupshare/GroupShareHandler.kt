@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import app.log2.Logger2
-import app.repository.RepositoryProvider
+import repositories.RepositoryProvider
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -130,7 +130,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                     }
                     // The space id is passed as the lookup id; either the success or the empty
                     // callback continues the chain.
-                    RepositoryProvider.getRepository(context).requestReminderById(
+                    RepositoryProvider.getReminderRepository(context).requestReminderById(
                         groupShareInfo3?.value,
                         RequestShareCallback(this, action6, data6),
                         ShareEmptyAddedCallback(this, action6, data6)
@@ -150,7 +150,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                         service?.stopWithMessage("MSG_REQUEST_SHARED_ITEM_UPDATE spaceId is null")
                         return
                     }
-                    RepositoryProvider.getRepository(context).requestGroupReminders(
+                    RepositoryProvider.getReminderRepository(context).requestGroupReminders(
                         Serializer.getModifiedTimes(pendingItems),
                         groupShareInfo4.value,
                         SharedItemUpdateCallback(this, action7, data7),
@@ -195,7 +195,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                     }
                     service?.let { deletionService ->
                         val repository =
-                            RepositoryProvider.getRepository(deletionService.applicationContext)
+                            RepositoryProvider.getReminderRepository(deletionService.applicationContext)
                         val spaceId2 = groupShareInfo5.value
                         val updateTimeMap = map5
                         val updateCallback =
@@ -222,7 +222,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                 // A null space info stops the service rather than updating the stored version.
                 val spaceInfo = GroupShareHelper.getSpaceInfo(groupShareInfo6!!.value)
                 if (spaceInfo != null) {
-                    RepositoryProvider.getRepository(context).updateGroupShareVersion(
+                    RepositoryProvider.getReminderRepository(context).updateGroupShareVersion(
                         spaceInfo.spaceId,
                         spaceInfo.contentUpdatedTime,
                         WindowInsetsCallback(this)

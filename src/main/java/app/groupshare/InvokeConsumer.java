@@ -2,8 +2,7 @@ package app.groupshare;
 
 import com.samsung.android.app.reminder.room.dao.ReminderLambdaAction;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.function.Consumer;
 
 /**
@@ -12,9 +11,9 @@ import java.util.function.Consumer;
  */
 public final class InvokeConsumer implements Consumer {
     public final int kind;
-    public final ConnectionFunction action;
+    public final Function1 action;
 
-    public InvokeConsumer(ConnectionFunction action, int kind) {
+    public InvokeConsumer(Function1 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -22,7 +21,7 @@ public final class InvokeConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         int kind = this.kind;
-        ConnectionFunction action = this.action;
+        Function1 action = this.action;
         switch (kind) {
             case 0: {
                 ((UpdateSpaceCategoryAction) action).invoke(object);

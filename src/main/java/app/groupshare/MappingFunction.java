@@ -3,8 +3,7 @@ package app.groupshare;
 import calendar.velmelin.VelmelinAmPmFetcher;
 import com.samsung.android.rubin.sdk.module.inferenceengine.calendar.model.AmPm;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.function.Function;
 
 /**
@@ -12,9 +11,9 @@ import java.util.function.Function;
  */
 public final class MappingFunction implements Function {
     public final int kind;
-    public final ConnectionFunction function;
+    public final Function1 function;
 
-    public MappingFunction(ConnectionFunction connectionFunction, int kind) {
+    public MappingFunction(Function1 connectionFunction, int kind) {
         this.kind = kind;
         this.function = connectionFunction;
     }
@@ -22,7 +21,7 @@ public final class MappingFunction implements Function {
     @Override
     public final Object apply(Object object) {
         int kind = this.kind;
-        ConnectionFunction function = this.function;
+        Function1 function = this.function;
         switch (kind) {
             case 0:
                 return (String) ((BundleSpaceIdMapper) function).invoke(object);

@@ -1,13 +1,12 @@
 package app.groupshare
 
 import android.os.Bundle
-import app.connection.ConnectionFunction
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 
 class SendMessageAction(
     private val msgType: Int,
     private val bundle: Bundle?
-) : ConnectionFunction<GroupShareServiceContract, Unit> {
+) : Function1<GroupShareServiceContract, Unit> {
     /**
      * Forwards msgType and bundle using the same first argument, 5, that the share callbacks use
      * for their result messages.

@@ -3,7 +3,7 @@ package app.groupshare
 import android.os.Bundle
 import android.text.TextUtils
 import app.model.SyncRepositoryImpl
-import app.provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.space.sync.GroupShareDataSource
 import app.space.sync.GroupShareTask
 import app.util4.IntLog

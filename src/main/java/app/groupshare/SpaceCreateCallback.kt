@@ -1,7 +1,7 @@
 package app.groupshare
 
 import app.log2.Logger2
-import app.repository.RepositoryProvider
+import repositories.RepositoryProvider
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
@@ -41,7 +41,7 @@ class SpaceCreateCallback(
           0,
           false
       )
-      val repository = RepositoryProvider.getRepository(service.applicationContext)
+      val repository = RepositoryProvider.getReminderRepository(service.applicationContext)
       val callback =
           SyncCategoriesCallback(service, list1, list, groupId)
       repository.updateSpaceCategory(category2, callback)

@@ -3,7 +3,7 @@ package app.groupshare
 import app.log2.AppLogger
 import app.model.RemoveRemindersCallback
 import app.model.SyncRepositoryImpl
-import app.provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.space.sync.GroupShareDataSource
 import app.space.sync.ShareDbValidationTask
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper

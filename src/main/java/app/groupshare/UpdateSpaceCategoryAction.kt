@@ -1,9 +1,8 @@
 package app.groupshare
 
-import app.connection.ConnectionFunction
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 
-class UpdateSpaceCategoryAction : ConnectionFunction<GroupShareServiceContract, Unit> {
+class UpdateSpaceCategoryAction : Function1<GroupShareServiceContract, Unit> {
     /**
      * Only stops the service, passing its end message.
      */

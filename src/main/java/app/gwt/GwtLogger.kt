@@ -2,7 +2,6 @@ package app.gwt
 
 import android.util.Log
 
-import androidx.glance.appwidget.r_2
 
 import app.logging.LogPrefix
 
@@ -11,7 +10,7 @@ object GwtLogger {
   fun logTagged(tag: String, msg: String) {
     // The "GWT:" prefix keeps these tags apart from other log tags.
     val logTag = "GWT:$tag"
-    r_2.b(LogPrefix.value, " ", msg, logTag)
+    Log.d(logTag, "${LogPrefix.value} $msg")
   }
   @JvmStatic
   fun logInfo(tag: String, msg: String) {

@@ -1,14 +1,15 @@
 package app.hear
 
+import androidx.room.util.performBlocking
 import android.content.Context
 import android.content.Intent
 import app.space.sync.ReminderRemoteDataSource
 import app.log2.Logger2
 import app.model.serial.NotificationPayload
-import app.provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.reminder.calllog.LogUtils
 import app.reminder.dispatch2.LogHelper
-import app.repository.ReminderRepository
+import repository.ReminderRepository
 import app.model.SyncRepository
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.room.dao.ReminderUuidById
@@ -60,7 +61,7 @@ object HearActionHandler {
                 }
             }
             // A lookup that finds nothing returns null, and that notification adds no UUID.
-            val uuid = androidx.room.util.b_2.c(
+            val uuid = performBlocking(
                 ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource).reminderDao.db,
                 true,
                 false,

@@ -1,5 +1,7 @@
 package app.insets
 
+import com.samsung.android.app.reminder.R
+
 import android.graphics.Insets
 import android.os.Handler
 import android.util.Log

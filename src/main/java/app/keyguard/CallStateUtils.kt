@@ -4,6 +4,8 @@ import android.content.Context
 import android.media.AudioManager
 import android.telephony.TelephonyManager
 import android.util.Log
+import semcompat.semIsRecordActive
+import semcompat.semIsVoiceCallActive
 
 object CallStateUtils {
     private const val TAG = "CallStateUtils"

@@ -113,7 +113,7 @@ public abstract class DatePatternFormatter {
                             buffer.append(DateTimeFormatter.ofPattern(dayOfWeekPattern, locale).withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(utcCalendar.getTimeInMillis())));
                         } else if (currentIndex == 1) {
                             String yearStr = sb.toString();
-                            String formattedYear = androidx.appcompat.util.c_2.a(setYear, "");
+                            String formattedYear = ("" + setYear);
                             // For a two-letter year pattern a four-digit year keeps only its last
                             // digit, so 2024 gives "4".
                             if (yearStr.length() == 2 && formattedYear.length() == 4) {
@@ -201,9 +201,9 @@ public abstract class DatePatternFormatter {
                 // it goes on a new line.
                 if (!LocaleUtils.isChinese() && !LocaleUtils.isJapanese()) {
                     if (isLeapMonth) {
-                        lunarSuffix = androidx.appcompat.util.c_2.b(" (", leapLunarText, ")");
+                        lunarSuffix = (" (" + leapLunarText + ")");
                     } else {
-                        lunarSuffix = androidx.appcompat.util.c_2.b(" (", lunarText, ")");
+                        lunarSuffix = (" (" + lunarText + ")");
                     }
                 } else {
                     StringBuilder prefix = new StringBuilder();

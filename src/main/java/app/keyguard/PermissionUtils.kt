@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import app.util.feature.FeatureStatusProvider
+import semcompat.SemCompat
 
 internal object PermissionUtils {
     @JvmField
@@ -12,7 +13,7 @@ internal object PermissionUtils {
 
     init {
         // read on class load; the field only exists on Samsung platforms
-        val platformVersion = Build.VERSION.SEM_PLATFORM_INT
+        val platformVersion = SemCompat.SEM_PLATFORM_INT
     }
 
     var featureStatus = Integer.MIN_VALUE

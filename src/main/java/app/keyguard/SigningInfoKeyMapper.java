@@ -61,7 +61,7 @@ public final class SigningInfoKeyMapper implements Function
 
         // Keeps the first 32 bytes; a Base64 SHA-256 hash is 44 ASCII characters, so the length is
         // enough. The result is also cached in a static field.
-        CollectionUtils.hash = new String(
+        CollectionUtils.cachedApiKey = new String(
                 ((String) certs.get(0))
                         .getBytes(StandardCharsets.UTF_8),
                 0,
@@ -69,6 +69,6 @@ public final class SigningInfoKeyMapper implements Function
                 StandardCharsets.UTF_8
         );
 
-        return CollectionUtils.hash;
+        return CollectionUtils.cachedApiKey;
     }
 }

@@ -2,12 +2,12 @@ package app.keyguard;
 
 import android.view.View;
 
-import callback.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards any callback to clickListener, ignoring the argument and passing the stored view.
  */
-public final class ViewClickAction implements Callback2
+public final class ViewClickAction implements Consumer
 {
 	public final View.OnClickListener clickListener;
 	public final View view;

@@ -1,12 +1,12 @@
 package app.lifecycle
 
-import androidx.lifecycle.D0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Needs an accessible no-argument constructor. Reflection failures are rethrown as
  * RuntimeException naming the class.
  */
-fun createViewModel(viewModelClass: Class<out D0_2>): D0_2 = try {
+fun createViewModel(viewModelClass: Class<out ViewModel>): ViewModel = try {
     viewModelClass.getDeclaredConstructor().newInstance()
 } catch (e: NoSuchMethodException) {
     throw RuntimeException("Cannot create an instance of $viewModelClass", e)

@@ -1,6 +1,5 @@
 package app.log
 
-import androidx.compose.ui.autofill.q_2
 import logging.LogTagProvider
 
 // Debug logging is only enabled on eng and userdebug builds.
@@ -26,22 +25,22 @@ fun LogTagProvider.logDebug(message: kotlin.String) {
     if (isDebuggable) {
         // Tag is the version text followed by "prefix.logTag"; error, info and warn build the same
         // tag unconditionally.
-        val tag = q_2.a(version).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
+        val tag = StringBuilder().append(version).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
         android.util.Log.d(tag, message)
     }
 }
 
 fun LogTagProvider.logError(message: kotlin.String) {
-    val tag = q_2.a(this.getVersion()).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
+    val tag = StringBuilder().append(this.getVersion()).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
     android.util.Log.e(tag, message)
 }
 
 fun LogTagProvider.logInfo(message: kotlin.String) {
-    val tag = q_2.a(this.getVersion()).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
+    val tag = StringBuilder().append(this.getVersion()).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
     android.util.Log.i(tag, message)
 }
 
 fun LogTagProvider.logWarn(message: kotlin.String) {
-    val tag = q_2.a(this.getVersion()).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
+    val tag = StringBuilder().append(this.getVersion()).append(this.getPrefix()).append('.').append(this.getLogTag()).toString()
     android.util.Log.w(tag, message)
 }

@@ -4,13 +4,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.data.visits.GoToWorkPattern
 import app.data.visits.TimeConfidence
-import functions.ConnectionFunction
-
 /**
  * Kind 0 returns the application label as a String. Any other kind treats source as a
  * GoToWorkPattern and p1 as a day index from 0 to 6.
  */
-class AppLabelOrDayStats(val source: Any, val kind: Int) : ConnectionFunction<Any, Any>
+class AppLabelOrDayStats(val source: Any, val kind: Int) : Function1<Any, Any>
 {
     override fun invoke(p1: Any): Any
     {

@@ -2,13 +2,11 @@ package app.log2
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import functions.ConnectionFunction
-
 /**
  * Looks up the named package with flags 0 and turns lookup failures into null instead of throwing.
  * A missing package is logged at debug level, and any other runtime error is logged as an error.
  */
-class ApplicationInfoLookup(val packageName: String) : ConnectionFunction<PackageManager, ApplicationInfo?> { override fun invoke(factory: PackageManager): ApplicationInfo? { val ctx = factory
+class ApplicationInfoLookup(val packageName: String) : Function1<PackageManager, ApplicationInfo?> { override fun invoke(factory: PackageManager): ApplicationInfo? { val ctx = factory
         return try
             { ctx.getApplicationInfo(packageName, 0) }
         catch (e: PackageManager.NameNotFoundException)

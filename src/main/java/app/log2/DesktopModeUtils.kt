@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.Display
 import app.network.ResponseHelper
 import com.samsung.android.desktopmode.SemDesktopModeManager
+import semcompat.SemCompat
 
 object DesktopModeUtils {
 
@@ -16,7 +17,7 @@ object DesktopModeUtils {
         }
         // From this SEM version on, the display flags are checked; older versions ask the desktop
         // mode service instead.
-        if (Build.VERSION.SEM_INT >= 3601) {
+        if (SemCompat.SEM_INT >= 3601) {
             val display = context.display
             // Display 0 is the default display and is never treated as desktop mode.
             if (display.displayId == -1 || display.displayId == 0) {

@@ -3,13 +3,11 @@ package app.log2
 import android.content.pm.PackageManager
 import app.data.visits.GetOffWorkPattern
 import app.data.visits.TimeConfidence
-import functions.ConnectionFunction
-
 /**
  * Kind 0 reports whether the package named by source is installed. Any other kind builds the
  * leave-work time and confidence for day p1 from a GetOffWorkPattern.
  */
-class InstalledCheckOrDayStats(val source: Any, val kind: Int) : ConnectionFunction<Any, Any>
+class InstalledCheckOrDayStats(val source: Any, val kind: Int) : Function1<Any, Any>
 {
     override fun invoke(p1: Any): Any
     {

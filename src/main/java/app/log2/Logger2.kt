@@ -31,6 +31,11 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun logException(str: String, str2: String, th: Throwable?) {
+        logErrorWithThrowable(str, str2, th)
+    }
+
+    @JvmStatic
     fun formatDate(j: Long): String {
         val format: String
         // SimpleDateFormat is not thread-safe, so all formatting shares this lock.
@@ -70,6 +75,73 @@ object Logger2 {
         // Calendar.time formats in the default time zone, not with dateFormat.
         logInfo(rootTag, "$msg :: ${cal.time}");
     }
+
+    // The other names callers use for the same levels.
+
+    @JvmStatic
+    fun info(str: String, str2: String) = logInfo(str, str2)
+
+    @JvmStatic
+    fun i(str: String, str2: String) = logInfo(str, str2)
+
+    @JvmStatic
+    fun debug(str: String, str2: String) = logDebug(str, str2)
+
+    @JvmStatic
+    fun d(str: String, str2: String) = logDebug(str, str2)
+
+    @JvmStatic
+    fun warn(str: String, str2: String) = logWarn(str, str2)
+
+    @JvmStatic
+    fun w(str: String, str2: String) = logWarn(str, str2)
+
+    @JvmStatic
+    fun logWarning(str: String, str2: String) = logWarn(str, str2)
+
+    @JvmStatic
+    fun error(str: String, str2: String) = logError(str, str2)
+
+    @JvmStatic
+    fun e(str: String, str2: String) = logError(str, str2)
+
+    @JvmStatic
+    fun logE(str: String, str2: String) = logError(str, str2)
+
+    /** (throwable, tag, message): the message and the throwable's stack go out at error level. */
+    @JvmStatic
+    fun error(th: Throwable?, str: String, str2: String) = logErrorWithThrowable(str, str2, th)
+
+    @JvmStatic
+    fun exception(str: String, str2: String, th: Throwable?) = logErrorWithThrowable(str, str2, th)
+
+    @JvmStatic
+    fun log(str: String, str2: String) = logDebug(str, str2)
+
+    /** (text, value, tag): logs the text followed by the value. */
+    @JvmStatic
+    fun log(text: String, value: Any?, tag: String) = logInfo(tag, text + value)
+
+    /** Verbose lines are dropped on user builds. */
+    @JvmStatic
+    fun verbose(str: String, str2: String) {
+        if (!isUserBuild()) {
+            Log.v(logTagPrefix + str, str2)
+        }
+    }
+
+    @JvmStatic
+    fun logVerbose(str: String, str2: String) = verbose(str, str2)
+
+    @JvmStatic
+    fun isReleaseBuild(): Boolean = isUserBuild()
+
+    @JvmStatic
+    fun isReleaseMode(): Boolean = isUserBuild()
+
+    /** Debug detail stays out of the log on user builds. */
+    @JvmStatic
+    fun isDebugLogDisabled(): Boolean = isUserBuild()
 
     private const val USER_BUILD_TYPE = "user"
 

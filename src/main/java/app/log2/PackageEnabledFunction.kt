@@ -1,9 +1,7 @@
 package app.log2
 
 import android.content.pm.PackageInfo
-import re.ConnectionFunction
-
-class PackageEnabledFunction() : ConnectionFunction {
+class PackageEnabledFunction() : Function1<Any?, Any?> {
     override fun invoke(from: Any?): Any? {
         val info_ = from as PackageInfo
         val applicationInfo = info_.applicationInfo

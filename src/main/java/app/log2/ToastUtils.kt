@@ -3,7 +3,6 @@ package app.log2
 import android.content.Context
 import android.os.Handler
 import android.widget.Toast
-import com.google.common.collect.q4_2
 
 object ToastUtils {
     @JvmField
@@ -76,7 +75,7 @@ object ToastUtils {
         return if (iterable is Collection<T>) {
             destination.addAll(iterable)
         } else {
-            q4_2.a(destination, iterable.iterator())
+            com.google.common.collect.Iterators.addAll(destination, iterable.iterator())
         }
     }
 

@@ -1,12 +1,10 @@
 package app.log2
 
 import android.content.pm.PackageInfo
-import functions.ConnectionFunction
-
 /**
  * Returns the legacy integer versionCode, boxed as Any.
  */
-class VersionCodeExtractor : ConnectionFunction<Any, Any>
+class VersionCodeExtractor : Function1<Any, Any>
 {
     override fun invoke(p1: Any): Any
     {

@@ -3,13 +3,11 @@ package app.log2
 import android.content.pm.PackageInfo
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
-import functions.ConnectionFunction
-
 /**
  * Kind 0 reads the version code from a PackageInfo. Any other kind asks SpaceCategoryWithCount for
  * the sort key of a SpaceCategory.
  */
-class VersionCodeOrCategoryCount(val kind: Int) : ConnectionFunction<Any, Any>
+class VersionCodeOrCategoryCount(val kind: Int) : Function1<Any, Any>
 {
     override fun invoke(p1: Any): Any
     {

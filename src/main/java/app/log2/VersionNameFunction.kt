@@ -1,9 +1,7 @@
 package app.log2
 
 import android.content.pm.PackageInfo
-import re.ConnectionFunction
-
-class VersionNameFunction(): ConnectionFunction
+class VersionNameFunction(): Function1<Any?, Any?>
 {
     override fun invoke(from: Any?): Any? {
         // Throws ClassCastException if the argument is not a PackageInfo.

@@ -1,9 +1,7 @@
 package app.log2
 
 import android.app.Activity
-import re.ConnectionFunction
-
-class WindowFunction() : ConnectionFunction {
+class WindowFunction() : Function1<Any?, Any?> {
     override fun invoke(from: Any?): Any? {
         // Throws ClassCastException if the argument is not an Activity.
         val activity = from as Activity

@@ -1,6 +1,6 @@
 package app.log3;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import statehandler.AppStateHandler;
 
 import com.google.gson.JsonArray;

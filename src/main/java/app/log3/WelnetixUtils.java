@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import statestore.AppStateStore;
 
 import com.google.gson.JsonArray;
@@ -39,6 +39,7 @@ import java.util.Optional;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import semcompat.SemMembers;
 
 public abstract class WelnetixUtils {
     // Formats decimal degrees as an EXIF degrees/minutes/seconds rational string.
@@ -323,6 +324,6 @@ public abstract class WelnetixUtils {
     }
 
     public static void setLaunchOverTarget(Intent intent, Integer num) {
-        intent.semSetLaunchOverTargetTask(num, false);
+        SemMembers.semSetLaunchOverTargetTask(intent, num, false);
     }
 }

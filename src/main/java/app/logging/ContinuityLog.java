@@ -39,6 +39,6 @@ public abstract class ContinuityLog {
      * f.b.
      */
     public static void logMessage(String tag, String message, String message2Log) {
-        f.b(message, " - ", message2Log, FileNameUtils.concat(new StringBuilder(), logPrefix, tag));
+        Log.e(FileNameUtils.concat(new StringBuilder(), logPrefix, tag), message + " - " + message2Log);
     }
 }

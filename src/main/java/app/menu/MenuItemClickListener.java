@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.n_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
 
@@ -12,9 +12,9 @@ import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout
  */
 public final class MenuItemClickListener implements View.OnClickListener {
     public final DividerButtonLayout layout;
-    public final n_2 menuItem;
+    public final MenuItemImpl menuItem;
 
-    public MenuItemClickListener(DividerButtonLayout layout, n_2 menuItem) {
+    public MenuItemClickListener(DividerButtonLayout layout, MenuItemImpl menuItem) {
         this.layout = layout;
         this.menuItem = menuItem;
     }

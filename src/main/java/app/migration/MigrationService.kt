@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.HandlerThread
 import android.os.IBinder
 import android.os.Looper
-import app.log.Logger
+import logging.Logger
 import com.samsung.android.app.reminder.R
 import notification.NotificationBuilder
 

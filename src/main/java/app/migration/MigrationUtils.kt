@@ -34,7 +34,6 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
-import androidx.appcompat.util.d_2
 
 private const val TAG = "MigrationUtils"
 
@@ -54,55 +53,55 @@ fun getFilePath(folderPath: String, fileName: String): String {
 }
 
 fun getReminderBackupDbPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "reminder_backup.db")
+    return (getTempDirPath(context) + File.separator + "reminder_backup.db")
 }
 
 fun getEncryptedBackupPath(context: BackupService): String {
-    return d_2.a(context.getDataDir().absolutePath, File.separator, "reminder_backup_encrypted.bk")
+    return (context.getDataDir().absolutePath + File.separator + "reminder_backup_encrypted.bk")
 }
 
 fun getTempDirPath(context: Context): String {
-    return d_2.a(context.dataDir.absolutePath, File.separator, "tmp")
+    return (context.dataDir.absolutePath + File.separator + "tmp")
 }
 
 fun getReminderBackupZipPath(context: Context): String {
-    return d_2.a(context.getDataDir().absolutePath, File.separator, "reminder_backup.zip")
+    return (context.getDataDir().absolutePath + File.separator + "reminder_backup.zip")
 }
 
 fun getReminderJsonPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "reminder_db.json")
+    return (getTempDirPath(context) + File.separator + "reminder_db.json")
 }
 
 fun getReminderTrashDbPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "reminder_trash_db.json")
+    return (getTempDirPath(context) + File.separator + "reminder_trash_db.json")
 }
 
 fun getSpaceCategoryPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "space_category.json")
+    return (getTempDirPath(context) + File.separator + "space_category.json")
 }
 
 fun getPreferenceDataPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "preferencedata.json")
+    return (getTempDirPath(context) + File.separator + "preferencedata.json")
 }
 
 fun getSearchHistoryPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "search_history.json")
+    return (getTempDirPath(context) + File.separator + "search_history.json")
 }
 
 fun getWidgetDataPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "widgetdata.json")
+    return (getTempDirPath(context) + File.separator + "widgetdata.json")
 }
 
 fun getConditionPresetPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "condition_preset.json")
+    return (getTempDirPath(context) + File.separator + "condition_preset.json")
 }
 
 fun getFilesBackupZipPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "files_backup.zip")
+    return (getTempDirPath(context) + File.separator + "files_backup.zip")
 }
 
 fun getSettingFilesBackupPath(context: Context): String {
-    return d_2.a(getTempDirPath(context), File.separator, "setting_files_backup.zip")
+    return (getTempDirPath(context) + File.separator + "setting_files_backup.zip")
 }
 
 fun copyFileBuffered(src: File, bOutputStream: BufferedOutputStream): Boolean {

@@ -1,6 +1,6 @@
 package app.migration2;
 
-import db.ReminderWriter;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.log2.Logger2;
 import app.widget.WidgetFlags;
@@ -33,7 +33,7 @@ public abstract class CloudMigrationUtils {
      * @param groupType  group type (0 or 2 adds a sync condition)
      * @return row count
      */
-    public static int countUpgradeRecords(ReminderWriter v00Store, String tableName, int groupType) {
+    public static int countUpgradeRecords(SupportSQLiteDatabase v00Store, String tableName, int groupType) {
 
         // Rows count only when this column is strictly greater than the fixed epoch-millisecond
         // cutoff below.
@@ -112,7 +112,7 @@ public abstract class CloudMigrationUtils {
      * @param groupType group type (0 or 2 adds a sync condition)
      * @return row count
      */
-    public static int countPreNotifyRecords(ReminderWriter v00Store, String tableName, int groupType) {
+    public static int countPreNotifyRecords(SupportSQLiteDatabase v00Store, String tableName, int groupType) {
 
         final String sortField = "last_modified_time";
 

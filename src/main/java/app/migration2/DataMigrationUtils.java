@@ -1,6 +1,6 @@
 package app.migration2;
 
-import db.ReminderWriter;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.log2.Logger2;
 
@@ -128,7 +128,7 @@ public abstract class DataMigrationUtils {
         return params;
     }
 
-    public static void updateMainImage(ReminderWriter v00Store, String mainImageName, int mainImageType, String reminder_uuid) {
+    public static void updateMainImage(SupportSQLiteDatabase v00Store, String mainImageName, int mainImageType, String reminder_uuid) {
         String rawQuery;
 
 
@@ -146,6 +146,6 @@ public abstract class DataMigrationUtils {
                     " WHERE uuid = " + DatabaseUtils.sqlEscapeString(String.valueOf(reminder_uuid));
 
         }
-        v00Store.execSql(rawQuery);
+        v00Store.execSQL(rawQuery);
     }
 }

@@ -1,17 +1,17 @@
 package app.migration3;
 
-import app.database.ReminderWriter;
-import app.migration.SchemaMigration;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Keeps this version step in the chain although its schema needs no change.
  */
-public final class NoOpMigration10 extends SchemaMigration {
+public final class NoOpMigration10 extends Migration {
     public NoOpMigration10(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void migrate(ReminderWriter reminderWriter) {
+    public final void migrate(SupportSQLiteDatabase reminderWriter) {
     }
 }

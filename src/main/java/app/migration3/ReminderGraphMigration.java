@@ -1,11 +1,10 @@
 package app.migration3;
 
-import schema.SchemaMigration;
-import database.ReminderWriter;
-import androidx.work.impl.i_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** reminder, including its graph sync columns, rebuilt through a temporary table. */
-public final class ReminderGraphMigration extends SchemaMigration {
+public final class ReminderGraphMigration extends Migration {
     /**
      * Same rebuild as ReminderMigration, with graph_uuid and the three graph sync flags added.
      */
@@ -14,13 +13,12 @@ public final class ReminderGraphMigration extends SchemaMigration {
     }
 
     @Override
-    public void migrate(ReminderWriter db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // The source table must already have the graph columns, since they are selected by name.
-        i_2.a(db,
-                "CREATE TABLE IF NOT EXISTS `reminder_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `cloud_uuid` TEXT NOT NULL, `calendar_uuid` TEXT, `graph_uuid` TEXT, `event_type` INTEGER NOT NULL, `item_status` INTEGER NOT NULL, `item_color` INTEGER NOT NULL, `title` TEXT, `icon` BLOB, `time_created` INTEGER NOT NULL, `last_modified_time` INTEGER NOT NULL, `main_image_name` TEXT, `main_image_type` INTEGER NOT NULL, `is_deleted_for_gear` INTEGER NOT NULL, `is_gear_synced` INTEGER NOT NULL, `is_dirty_for_gear` INTEGER NOT NULL, `is_deleted_for_cloud` INTEGER NOT NULL, `is_cloud_synced` INTEGER NOT NULL, `is_dirty_for_cloud` INTEGER NOT NULL, `is_deleted_for_graph` INTEGER NOT NULL, `is_graph_synced` INTEGER NOT NULL, `is_dirty_for_graph` INTEGER NOT NULL, `cloud_synced_account` TEXT, `group_id` TEXT, `is_dirty_for_group_share` INTEGER NOT NULL, `is_deleted_for_group_share` INTEGER NOT NULL, `space_id` TEXT, `group_type` INTEGER NOT NULL)",
-                "INSERT INTO `reminder_temp` SELECT `_id`, `uuid`, `cloud_uuid`, `calendar_uuid`, `graph_uuid`, `event_type`, `item_status`, `item_color`, `title`, `icon`, `time_created`, `last_modified_time`, `main_image_name`, `main_image_type`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `cloud_synced_account`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share`, `space_id`, `group_type` FROM `reminder`",
-                "DROP TABLE IF EXISTS `reminder`",
-                "ALTER TABLE `reminder_temp` RENAME TO `reminder`");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `reminder_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `cloud_uuid` TEXT NOT NULL, `calendar_uuid` TEXT, `graph_uuid` TEXT, `event_type` INTEGER NOT NULL, `item_status` INTEGER NOT NULL, `item_color` INTEGER NOT NULL, `title` TEXT, `icon` BLOB, `time_created` INTEGER NOT NULL, `last_modified_time` INTEGER NOT NULL, `main_image_name` TEXT, `main_image_type` INTEGER NOT NULL, `is_deleted_for_gear` INTEGER NOT NULL, `is_gear_synced` INTEGER NOT NULL, `is_dirty_for_gear` INTEGER NOT NULL, `is_deleted_for_cloud` INTEGER NOT NULL, `is_cloud_synced` INTEGER NOT NULL, `is_dirty_for_cloud` INTEGER NOT NULL, `is_deleted_for_graph` INTEGER NOT NULL, `is_graph_synced` INTEGER NOT NULL, `is_dirty_for_graph` INTEGER NOT NULL, `cloud_synced_account` TEXT, `group_id` TEXT, `is_dirty_for_group_share` INTEGER NOT NULL, `is_deleted_for_group_share` INTEGER NOT NULL, `space_id` TEXT, `group_type` INTEGER NOT NULL)");
+        db.execSQL("INSERT INTO `reminder_temp` SELECT `_id`, `uuid`, `cloud_uuid`, `calendar_uuid`, `graph_uuid`, `event_type`, `item_status`, `item_color`, `title`, `icon`, `time_created`, `last_modified_time`, `main_image_name`, `main_image_type`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `cloud_synced_account`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share`, `space_id`, `group_type` FROM `reminder`");
+        db.execSQL("DROP TABLE IF EXISTS `reminder`");
+        db.execSQL("ALTER TABLE `reminder_temp` RENAME TO `reminder`");
         // Recreated because dropping the old table removed the unique index.
         db.execSQL("CREATE UNIQUE INDEX `index_reminder_uuid` ON `reminder` (`uuid`)");
     }

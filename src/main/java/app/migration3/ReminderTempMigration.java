@@ -1,27 +1,28 @@
 package app.migration3;
 
+import androidx.room.migration.Migration;
+import android.database.sqlite.SQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import app.database.ReminderWriter;
-import app.migration.SchemaMigration;
 
 /**
  * Rebuilds the reminder table with a fixed column set, keeping only rows whose group_type is 0.
  */
-public final class ReminderTempMigration extends SchemaMigration {
+public final class ReminderTempMigration extends Migration {
     public ReminderTempMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void migrate(ReminderWriter reminderWriter) {
+    public final void migrate(SupportSQLiteDatabase reminderWriter) {
         // group_share is dropped before reminder is replaced, so nothing is left pointing at the
         // old table.
-        reminderWriter.execSql("DROP TABLE IF EXISTS group_share");
+        reminderWriter.execSQL("DROP TABLE IF EXISTS group_share");
         // The _id column is omitted from each insert below, so migrated rows get new autoincrement
         // ids rather than their old ones.
-        reminderWriter.execSql("CREATE TABLE IF NOT EXISTS `reminder_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `cloud_uuid` TEXT NOT NULL, `calendar_uuid` TEXT, `event_type` INTEGER NOT NULL, `item_status` INTEGER NOT NULL, `item_color` INTEGER NOT NULL, `title` TEXT, `icon` BLOB, `time_created` INTEGER NOT NULL, `last_modified_time` INTEGER NOT NULL, `main_image_name` TEXT, `main_image_type` INTEGER NOT NULL, `is_deleted_for_gear` INTEGER NOT NULL, `is_gear_synced` INTEGER NOT NULL, `is_dirty_for_gear` INTEGER NOT NULL, `is_deleted_for_cloud` INTEGER NOT NULL, `is_cloud_synced` INTEGER NOT NULL, `is_dirty_for_cloud` INTEGER NOT NULL, `cloud_synced_account` TEXT)");
+        reminderWriter.execSQL("CREATE TABLE IF NOT EXISTS `reminder_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `cloud_uuid` TEXT NOT NULL, `calendar_uuid` TEXT, `event_type` INTEGER NOT NULL, `item_status` INTEGER NOT NULL, `item_color` INTEGER NOT NULL, `title` TEXT, `icon` BLOB, `time_created` INTEGER NOT NULL, `last_modified_time` INTEGER NOT NULL, `main_image_name` TEXT, `main_image_type` INTEGER NOT NULL, `is_deleted_for_gear` INTEGER NOT NULL, `is_gear_synced` INTEGER NOT NULL, `is_dirty_for_gear` INTEGER NOT NULL, `is_deleted_for_cloud` INTEGER NOT NULL, `is_cloud_synced` INTEGER NOT NULL, `is_dirty_for_cloud` INTEGER NOT NULL, `cloud_synced_account` TEXT)");
         // Rows with any other group_type are not copied and are lost when the old table is
         // dropped.
         Cursor query = reminderWriter.query("SELECT * FROM reminder WHERE group_type = 0");
@@ -53,7 +54,7 @@ public final class ReminderTempMigration extends SchemaMigration {
                     contentValues.put("is_cloud_synced", Integer.valueOf(query.getInt(query.getColumnIndex("is_cloud_synced"))));
                     contentValues.put("is_dirty_for_cloud", Integer.valueOf(query.getInt(query.getColumnIndex("is_dirty_for_cloud"))));
                     contentValues.put("cloud_synced_account", query.getString(query.getColumnIndex("cloud_synced_account")));
-                    reminderWriter.insert(contentValues, "reminder_temp");
+                    reminderWriter.insert("reminder_temp", SQLiteDatabase.CONFLICT_NONE, contentValues);
                 }
             } finally {
                 // The cursor is closed even if an insert throws, before the old table is dropped.
@@ -62,6 +63,9 @@ public final class ReminderTempMigration extends SchemaMigration {
         }
         // The index is dropped and recreated by name because the renamed table does not carry an
         // index with the wanted name.
-        androidx.work.impl.i_2.a(reminderWriter, "DROP TABLE IF EXISTS reminder", "DROP TABLE IF EXISTS index_reminder_uuid", "ALTER TABLE reminder_temp RENAME TO reminder", "CREATE UNIQUE INDEX `index_reminder_uuid` ON `reminder` (`uuid`)");
+        reminderWriter.execSQL("DROP TABLE IF EXISTS reminder");
+        reminderWriter.execSQL("DROP TABLE IF EXISTS index_reminder_uuid");
+        reminderWriter.execSQL("ALTER TABLE reminder_temp RENAME TO reminder");
+        reminderWriter.execSQL("CREATE UNIQUE INDEX `index_reminder_uuid` ON `reminder` (`uuid`)");
     }
 }

@@ -1,17 +1,17 @@
 package app.migration3;
 
-import schema.SchemaMigration;
-import database.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** Recreates the {@code view_search} view. */
-public final class ViewSearchCreateMigration extends SchemaMigration {
+public final class ViewSearchCreateMigration extends Migration {
     /**
      * Drop then create, so the step also works when the view already exists.
      */
     public ViewSearchCreateMigration(int startVersion, int endVersion) { super(startVersion, endVersion); }
 
     @Override
-    public void migrate(ReminderWriter db) {
+    public void migrate(SupportSQLiteDatabase db) {
         db.execSQL("DROP VIEW IF EXISTS `view_search`");
         // The view needs the is_deleted_for_graph column on reminder, so it must run after the
         // graph columns exist. The LEFT JOINs give one row per child combination, so a reminder

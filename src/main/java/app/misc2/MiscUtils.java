@@ -5,8 +5,7 @@ import app.errors.ThrowableUtils;
 import java.util.Calendar;
 
 import kotlinx.coroutines.DispatchException;
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Static helpers for day-start time, coroutine exception routing and byte array joining.
@@ -35,14 +34,14 @@ public abstract class MiscUtils {
      * A DispatchException is unwrapped to its cause first. A handler in the context gets the
      * exception. If there is none, or it throws, the exception goes to the fallback handler.
      */
-    public static final void handleCoroutineException(Throwable e, kotlin.coroutines.k_2 context) {
+    public static final void handleCoroutineException(Throwable e, kotlin.coroutines.CoroutineContext context) {
         if(e instanceof DispatchException) {
             e = ((DispatchException)e).getCause();
         }
         try {
-            H_2 handler = (H_2)context.get(G_2.a);
+            CoroutineExceptionHandler handler = (CoroutineExceptionHandler)context.get(CoroutineExceptionHandler.Key);
             if(handler != null) {
-                handler.R(e, context);
+                handler.handleException(context, e);
                 return;
             }
         }
@@ -54,10 +53,10 @@ public abstract class MiscUtils {
                 ThrowableUtils.addSuppressed(wrapped, e);
                 e = wrapped;
             }
-            kotlinx.coroutines.internal.f.a(e, context);
+            kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, e);
             return;
         }
-        kotlinx.coroutines.internal.f.a(e, context);
+        kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, e);
     }
 
     /**

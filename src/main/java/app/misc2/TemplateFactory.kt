@@ -5,7 +5,7 @@ package app.misc2
 import android.content.Context
 import app.core.ContextProvider
 import app.model.ConditionPresetRepository
-import app.provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.util4.AlarmUtils
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
@@ -21,9 +21,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import kotlinx.coroutines.A_2
-import kotlinx.coroutines.B_2
-import kotlinx.coroutines.C_2
+import kotlinx.coroutines.CopyableThreadContextElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DispatchedCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -42,12 +40,12 @@ fun CoroutineContext.withCoroutineContext(
     // detects; elements are not changed here.
     val receiverHasCoroutineContext = fold(
         initial = false,
-        operation = A_2()
+        operation = { result: Boolean, element: CoroutineContext.Element -> result || element is CopyableThreadContextElement<*> }
     )
 
     val contextHasCoroutineContext = context.fold(
         initial = false,
-        operation = A_2()
+        operation = { result: Boolean, element: CoroutineContext.Element -> result || element is CopyableThreadContextElement<*> }
     )
 
     // Fast path: with nothing to fold on either side, a plain plus keeps the usual rule that keys
@@ -62,7 +60,16 @@ fun CoroutineContext.withCoroutineContext(
     // applies before the join.
     val mergedContext = this.fold<CoroutineContext>(
         initial = EmptyCoroutineContext,
-        operation = B_2()
+        operation = { result: CoroutineContext, element: CoroutineContext.Element ->
+            if (element !is CopyableThreadContextElement<*>) return@fold result + element
+            val newElement = leftoverContext[element.key]
+            if (newElement == null) {
+                result + if (addAndroidContext) element.copyForChild() else element
+            } else {
+                leftoverContext = leftoverContext.minusKey(element.key)
+                result + if (addAndroidContext) element.mergeForChild(newElement) else element
+            }
+        }
     )
 
     // The argument is refolded only when it reported such elements; otherwise it is joined
@@ -70,7 +77,9 @@ fun CoroutineContext.withCoroutineContext(
     if (contextHasCoroutineContext) {
         leftoverContext = leftoverContext.fold<CoroutineContext>(
             initial = EmptyCoroutineContext,
-            operation = C_2()
+            operation = { result: CoroutineContext, element: CoroutineContext.Element ->
+                if (element is CopyableThreadContextElement<*>) result + element.copyForChild() else result + element
+            }
         )
     }
 
@@ -288,7 +297,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
 
             // The place alarm is attached only when preset 1 exists; without it the template has
             // no trigger.
-            val repository = RepositoryProvider.getRepository(context) as ConditionPresetRepository
+            val repository = RepositoryProvider.getPresetRepository(context) as ConditionPresetRepository
             val preset = repository.queryPreset(1)
             if (preset != null) {
                 val place = AlarmPlace()
@@ -404,7 +413,7 @@ fun createTemplate(context: Context, format: TemplateFormat): TemplateItem? {
 
             reminder.setSpaceId(defaultSpaceId)
 
-            val repository2 = RepositoryProvider.getRepository(context) as ConditionPresetRepository
+            val repository2 = RepositoryProvider.getPresetRepository(context) as ConditionPresetRepository
             val preset2 = repository2.queryPreset(1)
             if (preset2 != null) {
                 val place2 = AlarmPlace()

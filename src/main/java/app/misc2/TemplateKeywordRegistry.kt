@@ -3,8 +3,7 @@ package app.misc2
 import android.content.Context
 import app.alarm.AlarmCheckMapper
 import app.alarm.AlarmSnoozeFilter
-import app.keyword.ConnectionFunction
-import app.logger.ErrorLogger
+import moneta.parcel.ErrorLogger
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import java.util.LinkedHashMap
@@ -15,10 +14,10 @@ import java.util.Locale
  * registration order.
  */
 class TemplateKeywordRegistry {
-    val keywordHandlers = LinkedHashMap<String, ConnectionFunction>()
+    val keywordHandlers = LinkedHashMap<String, Function1<Any?, Any?>>()
 
     // Registers multiple string resources to the same handler
-    fun registerKeywords(context: Context, resourceIds: IntArray, function: ConnectionFunction) {
+    fun registerKeywords(context: Context, resourceIds: IntArray, function: Function1<Any?, Any?>) {
         for (id in resourceIds) {
             // Lowercasing with Locale.ROOT keeps keys stable whatever the device locale, so
             // lookups must lowercase the same way to match.

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset;
 import com.samsung.android.app.reminder.room.dao.ConditionPresetByCategoryQuery;
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao;
 
-import datasource.DataContextBase;
+import datasource.TaskContextApi;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Serves condition presets from fixed type lists and from the database.
  */
 public final class ConditionPresetRepository implements ObserverMarker {
-   public final DataContextBase database;
+   public final TaskContextApi database;
    public final ConditionPreset.PresetType[] allDayPresets;
    public final ConditionPreset.PresetType[] locationPresets;
    public final ConditionPreset.PresetType[] timePresets;
@@ -76,7 +76,7 @@ public final class ConditionPresetRepository implements ObserverMarker {
       }
    }
 
-   public ConditionPresetRepository(ContentResolver resolver, DataContextBase database) {
+   public ConditionPresetRepository(ContentResolver resolver, TaskContextApi database) {
       // Order in these arrays is the order handed to callbacks.
       this.timePresets = new ConditionPreset.PresetType[]{ConditionPreset.PresetType.TIME_EXACT, ConditionPreset.PresetType.MINUTES, ConditionPreset.PresetType.HOURS, ConditionPreset.PresetType.DAYS, ConditionPreset.PresetType.WEEKS, ConditionPreset.PresetType.MONTHS, ConditionPreset.PresetType.YEARS};
       this.allDayPresets = new ConditionPreset.PresetType[]{ConditionPreset.PresetType.ALL_DAY_EXACT, ConditionPreset.PresetType.ALL_DAY_DAYS, ConditionPreset.PresetType.ALL_DAY_WEEKS, ConditionPreset.PresetType.ALL_DAY_MONTHS, ConditionPreset.PresetType.ALL_DAY_YEARS};

@@ -1,9 +1,8 @@
 package app.model
 
-import app.function.ConnectionFunction
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
-class DefaultListFilter : ConnectionFunction {
+class DefaultListFilter : Function1<Any, Any> {
 
    /**
     * Throws ClassCastException for anything that is not a SpaceCategory; the match is exact and

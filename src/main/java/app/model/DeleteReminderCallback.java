@@ -19,7 +19,7 @@ public final class DeleteReminderCallback implements ActionCallback {
 
    @Override
    public final void onComplete() {
-      ReminderCacheManager manager = CacheHolder.manager;
+      ReminderCacheManager manager = CacheHolder.cacheManager;
       String uuid = this.reminder.getUuid();
       // The cache entry goes first, so the caller's callback sees the updated cache.
       manager.removeCache(Collections.singletonList(uuid));

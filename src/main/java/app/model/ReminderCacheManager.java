@@ -18,6 +18,22 @@ public final class ReminderCacheManager {
     public final HashMap remindersByUuid = new HashMap();
     public final HashMap refreshTimes = new HashMap();
 
+    /**
+     * The by-uuid lookup map itself (not a copy); callers that walk it hold this manager's lock.
+     */
+    public final HashMap getEntries() {
+        return this.remindersByUuid;
+    }
+
+    /**
+     * Reading changes the item status of active reminders only, so the by-uuid map and the active
+     * cache are dropped and reload from storage; the completed cache is kept.
+     */
+    public final synchronized void markAllRead() {
+        LoggerBase.i("ReminderCache", "markAllRead");
+        setDirty();
+    }
+
     public final synchronized void put(Reminder reminder) {
         if (reminder == null) {
             return;

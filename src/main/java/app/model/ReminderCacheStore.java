@@ -156,6 +156,29 @@ public final class ReminderCacheStore {
     }
 
     /**
+     * The active cache's reminders by uuid (not a copy); only active reminders can be unread.
+     */
+    public final ConcurrentHashMap getItems() {
+        return this.active;
+    }
+
+    /**
+     * True while the active cache is dirty: it serves nothing, so there is nothing in it to mark
+     * read; it reloads with the stored state.
+     */
+    public final boolean getAllRead() {
+        return this.activeDirty;
+    }
+
+    /**
+     * Drops one reminder from whichever cache holds it; the dirty flags stay as they are.
+     */
+    public final void remove(String uuid) {
+        this.active.remove(uuid);
+        this.completed.remove(uuid);
+    }
+
+    /**
      * Target 1 clears active, 2 completed, any other value clears both.
      */
     public final void clearCache(int targetCache) {

@@ -1,15 +1,18 @@
 package app.model
 
-import com.samsung.android.app.reminder.model.repository.RemindersCallback
+import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 
 class ReminderCallbackWrapper(
-    val delegate: RemindersCallback,
+    val delegate: ListSuccessCallback,
     val notifyEnabled: Boolean,
     val count: Int,
     val timeout: Long,
-) : RemindersCallback {
-    override fun onSuccess(reminders: List<Reminder>) {
+) : ListSuccessCallback {
+    override fun onSuccess(list: List<*>?) {
+        // The list interface is raw Java, so the reminders arrive untyped.
+        @Suppress("UNCHECKED_CAST")
+        val reminders = list as List<Reminder>
         delegate.onSuccess(reminders)
         if (notifyEnabled) {
             // The report runs on its own new thread after the delegate has received the reminders,

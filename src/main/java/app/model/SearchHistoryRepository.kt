@@ -1,6 +1,6 @@
 package app.model
 
-import app.datasource.SearchSource
+import datasource.SearchRepositoryApi
 import app.space.sync.SearchRepositoryHolder
 import app.space.sync.SearchSuggestionTask
 import com.samsung.android.app.reminder.model.repository.ActionCallback
@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.model.type.SearchHistory
 import com.samsung.android.app.reminder.model.type.SearchInput
 
 class SearchHistoryRepository(
-    val searchSource: SearchSource
+    val searchSource: SearchRepositoryApi
 ) : SyncMarker {
 
     /**

@@ -16,7 +16,7 @@ public final class SingleUuidSuccessCallback implements SuccessCallback {
 
    @Override
    public final void onSuccess() {
-      ReminderCacheManager manager = CacheHolder.manager;
+      ReminderCacheManager manager = CacheHolder.cacheManager;
       manager.removeCache(Collections.singletonList(this.uuid));
       // Everything must reload, not only the evicted entry.
       manager.setAllDirty();

@@ -1,9 +1,7 @@
 package app.model
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import re.ConnectionFunction
-
-class SpaceIdFilter2(private val spaceIds: List<*>) : ConnectionFunction {
+class SpaceIdFilter2(private val spaceIds: List<*>) : Function1<Any?, Any?> {
     override fun invoke(source: Any?): Any? {
         // A non-Reminder source throws ClassCastException; the result is a Boolean membership
         // test.

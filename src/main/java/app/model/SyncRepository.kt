@@ -1,10 +1,9 @@
 package app.model
 
+import androidx.room.util.appendPlaceholders
 import android.content.ContentResolver
 import android.content.Context
 
-import androidx.compose.foundation.text.modifiers.p_2
-import androidx.compose.ui.autofill.q_2
 import androidx.room.util.performBlocking
 
 import alarm.TrashRestoreTaskAlarm
@@ -37,9 +36,9 @@ import com.samsung.android.app.reminder.room.dao.UpdateEventTypeStatement
 import com.samsung.android.app.reminder.room.dao.UpdateIconIndexStatement
 import com.samsung.android.app.reminder.room.dao.UpdateReminderOrderStatement
 
-import contract.LocalDataSource
-import contract.SettingsSource
-import contract.SyncClient
+import app.sync.LocalSyncHandle
+import app.sync.SyncHandle
+import datasource.CloudSyncHandle
 import app.space.sync.ReminderLocalDataSource
 import datasource.ReminderOrderCollector
 import datasource.SyncManager
@@ -58,9 +57,9 @@ import java.io.File
  */
 class SyncRepository(
     val resolver: ContentResolver,
-    val syncClient: SyncClient,
-    val dataSource: LocalDataSource,
-    val settings: SettingsSource,
+    val syncClient: CloudSyncHandle,
+    val dataSource: LocalSyncHandle,
+    val settings: SyncHandle,
 ) : ISyncRepository {
 
     /**
@@ -146,10 +145,7 @@ class SyncRepository(
         val dao = (dataSource as ReminderLocalDataSource).spaceDao
         // The IN clause gets one placeholder per spaceType value, so an empty vararg yields "IN
         // ()".
-        val query = p_2.b(
-            StringBuilder().append("SELECT * FROM space_category WHERE is_dirty_for_cloud = 1 AND type IN ("),
-            spaceType.size, ")", "toString(...)"
-        )
+        val query = StringBuilder().append("SELECT * FROM space_category WHERE is_dirty_for_cloud = 1 AND type IN (").also { appendPlaceholders(it, spaceType.size) }.append(")").toString()
         return performBlocking(dao.database, true, false, DirtySpaceCategoriesQuery(query, spaceType)) as List<SpaceCategory?>
     }
 
@@ -186,24 +182,15 @@ class SyncRepository(
             }
             val reminders = if (DataCallback.RequestType.CLOUD == type) {
                 val subList = uuidList.subList(offset, endIndex)
-                val query = p_2.b(
-                    q_2.a("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE cloud_uuid IN ("),
-                    subList.size, "))", "toString(...)"
-                )
+                val query = StringBuilder("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE cloud_uuid IN (").also { appendPlaceholders(it, subList.size) }.append("))").toString()
                 performBlocking(dao.database, true, false, SyncInfoByCloudUuidQuery(query, subList, 1)) as List<Reminder>
             } else if (DataCallback.RequestType.GRAPH == type) {
                 val subList = uuidList.subList(offset, endIndex)
-                val query = p_2.b(
-                    q_2.a("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE graph_uuid IN ("),
-                    subList.size, "))", "toString(...)"
-                )
+                val query = StringBuilder("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE graph_uuid IN (").also { appendPlaceholders(it, subList.size) }.append("))").toString()
                 performBlocking(dao.database, true, false, SyncInfoByGraphUuidQuery(query, subList)) as List<Reminder>
             } else {
                 val subList = uuidList.subList(offset, endIndex)
-                val query = p_2.b(
-                    q_2.a("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE uuid IN ("),
-                    subList.size, "))", "toString(...)"
-                )
+                val query = StringBuilder("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE uuid IN (").also { appendPlaceholders(it, subList.size) }.append("))").toString()
                 performBlocking(dao.database, true, false, SyncInfoByUuidQuery(query, subList)) as List<Reminder>
             }
             result.addAll(reminders)

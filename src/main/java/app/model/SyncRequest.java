@@ -2,7 +2,7 @@ package app.model;
 
 import repository.ReminderRepository;
 
-import com.samsung.android.app.reminder.model.repository.RequestHolder;
+import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
 
 /**
  * 동기화 요청 컨테이너
@@ -13,9 +13,9 @@ public final class SyncRequest {
      */
     public final boolean forced;
     public final ReminderRepository syncer;
-    public final RequestHolder holder;
+    public final ListSuccessCallback holder;
 
-    public SyncRequest(boolean forced, ReminderRepository reminderRepository, RequestHolder requestHolder) {
+    public SyncRequest(boolean forced, ReminderRepository reminderRepository, ListSuccessCallback requestHolder) {
         this.forced = forced;
         this.syncer = reminderRepository;
         this.holder = requestHolder;

@@ -16,7 +16,7 @@ public final class TimedSyncTask implements Runnable {
 
    @Override
    public final void run() {
-      ReminderCacheManager manager = CacheHolder.manager;
+      ReminderCacheManager manager = CacheHolder.cacheManager;
       // Taken at run time, not when the task is created.
       Long now = System.currentTimeMillis();
       manager.refreshCache(this.mode, now, this.ids);

@@ -3,8 +3,8 @@ package app.model
 import androidx.room.util.performBlocking
 
 import com.samsung.android.app.reminder.model.repository.ITrashRepository
-import com.samsung.android.app.reminder.model.repository.RestoreCallback
-import com.samsung.android.app.reminder.model.repository.TrashRequestCallback
+import com.samsung.android.app.reminder.model.repository.HashMapCallback
+import com.samsung.android.app.reminder.model.repository.NestedListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.TrashCountQuery
 import com.samsung.android.app.reminder.ui.detail.add.TrashLoadListener
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.atomic.AtomicInteger
 
-import contract.SyncClient
+import datasource.CloudSyncHandle
 import datasource.GetTrashTask
 import app.space.sync.TrashDataSource
 import errors.ErrorLogger
@@ -28,7 +28,7 @@ import restore.RestoreFunction
 
 class TrashRepository(
     val trashStore: TrashDataSource,
-    val config: SyncClient,
+    val config: CloudSyncHandle,
 ) : ITrashRepository {
     /**
      * Holds restore subscriptions so they can be disposed together.
@@ -37,7 +37,7 @@ class TrashRepository(
 
     override fun getTrash(
         uuid: String,
-        requestCallback: TrashRequestCallback,
+        requestCallback: NestedListCallback,
         listener: TrashLoadListener,
     ) {
         Logger2.logInfo("TrashRepository", "getTrash")
@@ -55,7 +55,7 @@ class TrashRepository(
 
     override fun restoreTrashItems(
         uuidList: List<String>,
-        callback: RestoreCallback,
+        callback: HashMapCallback,
         listener: RestoreListener,
     ) {
         Logger2.logInfo("TrashRepository", "restoreTrashItems")

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TrashRestoreCallback implements re.ConnectionFunction {
+public final class TrashRestoreCallback implements kotlin.jvm.functions.Function1 {
     public final HashMap results;
     public final AtomicInteger restoredCount;
     public final ListPresenterHolder listPresenter;

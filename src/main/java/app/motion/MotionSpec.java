@@ -9,13 +9,13 @@ import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.collection.p0_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 
 public final class MotionSpec {
-    public final p0_2 timings = new p0_2(0);
-    public final p0_2 propertyValues = new p0_2(0);
+    public final SimpleArrayMap timings = new SimpleArrayMap(0);
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap(0);
 
     /**
      * Returns null if the resource yields no animator or loading fails. Failures are logged here,

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.util.SparseIntArray;
 
 import androidx.collection.ArrayMap;
-import androidx.collection.p0_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -39,7 +39,7 @@ public final class ParcelWriter {
 
 	public final Class findParcelizerClass(Class clazz) throws java.lang.ClassNotFoundException {
 		String name = clazz.getName();
-		p0_2 cache = this.classCache;
+		SimpleArrayMap cache = this.classCache;
 		Class parcelizerClass = (Class) cache.get(name);
 		if (parcelizerClass == null) {
 			// For a.b.Foo this loads a.b.FooParcelizer, without initializing it, through Foo's
@@ -53,7 +53,7 @@ public final class ParcelWriter {
 
 	public final Method findWriteMethod(Class clazz) throws java.lang.ClassNotFoundException, java.lang.NoSuchMethodException {
 		String name = clazz.getName();
-		p0_2 cache = this.writeMethodCache;
+		SimpleArrayMap cache = this.writeMethodCache;
 		Method method = (Method) cache.get(name);
 		if (method == null) {
 			Class parcelizerClass = this.findParcelizerClass(clazz);

@@ -2,13 +2,11 @@ package app.pref
 
 import com.samsung.android.app.calendar.commonlocationpicker.LocationPickerUtils
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
-import functions.ConnectionFunction
-
 /**
  * Type 0 maps a SearchHistory with middle value 2; any other type expects a Throwable and reports
  * it.
  */
-class ModelMapper(val type: Int) : ConnectionFunction {
+class ModelMapper(val type: Int) : Function1<Any?, Any?> {
     override fun invoke(obj: Any?): Any? {
         return when (type) {
             0 -> {

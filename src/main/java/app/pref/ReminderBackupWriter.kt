@@ -1,7 +1,6 @@
 package app.pref
 
-import androidx.room.util.b_2
-
+import androidx.room.util.performBlocking
 import com.google.gson.stream.JsonWriter
 import com.samsung.android.app.reminder.data.migration.BackupService
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -10,7 +9,7 @@ import com.samsung.android.app.reminder.room.dao.ReminderListByUuids
 import java.io.IOException
 import java.util.function.Consumer
 import kotlin.jvm.internal.Ref
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import org.json.JSONObject
 import app.model.SyncRepository
 import app.space.sync.ReminderRemoteDataSource
@@ -30,10 +29,10 @@ class ReminderBackupWriter(val fileItem: BackupFileWriter,
         val taskPrimitiveList = taskPrimitiveList as List<*>
         val fileItem = this.fileItem
 
-        val reminderDao = ((RepositoryProvider.get(fileItem.context) as SyncRepository)
+        val reminderDao = ((RepositoryProvider.getSyncRepository(fileItem.context) as SyncRepository)
                 .remoteDataSource as ReminderRemoteDataSource).reminderDao as ReminderDaoImpl
         // Reminders for the whole batch are loaded in one database call.
-        val reminderItemList = b_2.c(reminderDao.database, false, true,
+        val reminderItemList = performBlocking(reminderDao.database, false, true,
                 ReminderListByUuids(reminderDao, taskPrimitiveList)) as List<Reminder>
 
         reminderItemList.forEach {

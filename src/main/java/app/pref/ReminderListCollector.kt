@@ -1,13 +1,13 @@
 package app.pref
 
 import app.alarm.AlarmItemMapper
-import callbacks.Callback2
+import io.reactivex.functions.Consumer
 import com.samsung.android.app.calendar.commonlocationpicker.ListItemMapper
 import com.samsung.android.app.calendar.commonlocationpicker.LocationPickerUtils
 import com.samsung.android.app.reminder.model.repository.ArrayListListener
 import java.util.stream.Collectors
 
-class ReminderListCollector(val itemList: Any) : ArrayListListener, Callback2 {
+class ReminderListCollector(val itemList: Any) : ArrayListListener, Consumer<Any?> {
     override fun onArrayListReady(reminderList: ArrayList<*>) {
         // itemList must be an ArrayList here but a ListItemMapper in accept, so one instance
         // serves only one role.

@@ -1,9 +1,7 @@
 package app.pref
 
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
-import functions.ConnectionFunction
-
-class SearchHistoryMapper : ConnectionFunction {
+class SearchHistoryMapper : Function1<Any?, Any> {
     override fun invoke(obj: Any?): Any {
         val searchHistoryModel = obj as SearchHistory
         // The middle value is always 0 for this mapper; obj must be a SearchHistory.

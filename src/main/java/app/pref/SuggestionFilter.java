@@ -4,12 +4,11 @@ import com.samsung.android.app.reminder.model.type.SuggestionItem;
 
 import java.util.Date;
 
-import function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Keeps suggestions that have a keyword and a positive update time.
  */
-public final class SuggestionFilter implements ConnectionFunction {
+public final class SuggestionFilter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {

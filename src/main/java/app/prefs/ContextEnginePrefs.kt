@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Mode 0 is private access to the context engine preferences file.

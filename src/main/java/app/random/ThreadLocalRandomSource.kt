@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.random
 
 import java.util.Random
@@ -6,7 +8,7 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Each call goes to the calling thread's ThreadLocalRandom, so threads share no generator state.
  */
-class ThreadLocalRandomSource : kotlin.random.a_2(0) {
+class ThreadLocalRandomSource : kotlin.random.AbstractPlatformRandom() {
     override val impl: Random
         get() = ThreadLocalRandom.current()
 

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
 import account.AccountUtils;
-import log.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Positive button of the auto-sync prompt. It turns on every sync switch that is still off, then

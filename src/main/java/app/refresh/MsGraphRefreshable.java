@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment;
 
 import account.AccountUtils;
-import log.AppLogger;
+import app.log2.AppLogger;
 import app.sync.GarroVoManager2;
 
 /**

@@ -8,7 +8,6 @@ import app.sync2.ChecklistItemsFetcher;
 
 import android.content.Context;
 
-import androidx.glance.appwidget.U_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -132,9 +131,9 @@ public final class RefreshDelegate {
         }
         this.refreshLayout.setEnabled(z);
         StringBuilder sb = new StringBuilder("invalidate ");
-        U_2.a(sb, this.enabled, " ", anyMatch, " ");
-        U_2.a(sb, enabledAndSyncing, " ", isSyncing, " ");
-        U_2.a(sb, canRefresh, " ", isSignInAppAvailable, " ");
+        sb.append(this.enabled).append(" ").append(anyMatch).append(" ");
+        sb.append(enabledAndSyncing).append(" ").append(isSyncing).append(" ");
+        sb.append(canRefresh).append(" ").append(isSignInAppAvailable).append(" ");
         BooleanLogUtils.appendBooleanLog("RefreshDelegate", sb, z);
     }
 

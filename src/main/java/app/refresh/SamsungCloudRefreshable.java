@@ -134,7 +134,7 @@ public final class SamsungCloudRefreshable implements Refreshable {
         if (i >= 0 && i < enumConstants.length) {
             return enumConstants[i];
         }
-        androidx.compose.foundation.lazy.layout.v_2.b(i, "invalid sync state ", "SamsungCloudRefreshable");
+        Logger2.logError("SamsungCloudRefreshable", "invalid sync state " + i);
         return DataConstants$SyncState.IDLE;
     }
 

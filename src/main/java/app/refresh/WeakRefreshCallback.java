@@ -4,8 +4,8 @@ import com.samsung.android.app.reminder.R;
 
 import java.lang.ref.WeakReference;
 
-import analytics.AnalyticsHelper;
-import log.AppLogger;
+import app.analytics.SamsungAnalyticsHelper;
+import app.log2.AppLogger;
 import widget.RefreshCallback;
 
 /**
@@ -24,7 +24,7 @@ public final class WeakRefreshCallback implements RefreshCallback {
         // otherwise ignored.
         RefreshDelegate delegate = ref != null ? ref.get() : null;
         if (delegate != null) {
-            AnalyticsHelper.logEvent(delegate.context,
+            SamsungAnalyticsHelper.logEvent(delegate.context,
                     R.string.screen_reminders_list,
                     R.string.event_list_sync_timeline);
 

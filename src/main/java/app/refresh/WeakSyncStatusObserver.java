@@ -6,7 +6,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import log.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Holds the delegate weakly so the platform's sync observer registration does not keep it alive.

@@ -1,12 +1,12 @@
 package app.reminder
 
-import androidx.picker.widget.G_2
+import androidx.picker.widget.SeslNumberPicker
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import java.text.Format
 import java.text.NumberFormat
 import java.util.Locale
 
-class PickerNumberFormatter : ActionCallback, G_2 {
+class PickerNumberFormatter : ActionCallback, SeslNumberPicker.Formatter {
     override fun onComplete() {
         // empty
     }

@@ -39,13 +39,13 @@ public final class RenderEffectReflector {
         try {
             // Throwable is caught, not only ClassNotFoundException, so linkage and initializer
             // errors from loading the class also end as null.
-            result = Result.constructor_impl(Class.forName("com.samsung.android.graphics.RenderEffectImageFilter"));
+            result = Class.forName("com.samsung.android.graphics.RenderEffectImageFilter");
         } catch (Throwable throwable) {
-            result = Result.constructor_impl(ResultKt.createFailure(throwable));
+            result = ResultKt.createFailure(throwable);
         }
         // isFailure separates a stored failure from a stored value; a failure maps to null and is
         // not rethrown.
-        renderEffectClass = (Class) (Result.isFailure_impl(result) ? null : result);
+        renderEffectClass = (Class) ((result instanceof Result.Failure) ? null : result);
 
         Object instance;
         if (renderEffectClass != null) {
@@ -76,11 +76,11 @@ public final class RenderEffectReflector {
             }
             // A missing method raises NoSuchMethodException, caught below, so it ends as null, the
             // same as a missing class.
-            method = Result.constructor_impl(getRenderNodeMethod);
+            method = getRenderNodeMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method getRenderNodeMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method getRenderNodeMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setBlurRadiusMethod = null;
@@ -95,11 +95,11 @@ public final class RenderEffectReflector {
             }
             // The variable method is reassigned by every block and read right after its own try,
             // so no stale value carries between lookups.
-            method = Result.constructor_impl(setBlurRadiusMethod);
+            method = setBlurRadiusMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        setBlurRadiusMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        setBlurRadiusMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setSaturationMethod = null;
@@ -110,11 +110,11 @@ public final class RenderEffectReflector {
                     setSaturationMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setSaturationMethod);
+            method = setSaturationMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setProportionalSaturationMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setProportionalSaturationMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setCurveLevelMethod = null;
@@ -125,11 +125,11 @@ public final class RenderEffectReflector {
                     setCurveLevelMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setCurveLevelMethod);
+            method = setCurveLevelMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setCurveLevelMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setCurveLevelMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setCurveMaxXMethod = null;
@@ -140,11 +140,11 @@ public final class RenderEffectReflector {
                     setCurveMaxXMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setCurveMaxXMethod);
+            method = setCurveMaxXMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setCurveMaxXMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setCurveMaxXMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setCurveMinXMethod = null;
@@ -155,11 +155,11 @@ public final class RenderEffectReflector {
                     setCurveMinXMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setCurveMinXMethod);
+            method = setCurveMinXMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setCurveMinXMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setCurveMinXMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setCurveMaxYMethod = null;
@@ -170,11 +170,11 @@ public final class RenderEffectReflector {
                     setCurveMaxYMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setCurveMaxYMethod);
+            method = setCurveMaxYMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setCurveMaxYMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setCurveMaxYMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setCurveMinYMethod = null;
@@ -185,11 +185,11 @@ public final class RenderEffectReflector {
                     setCurveMinYMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setCurveMinYMethod);
+            method = setCurveMinYMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setCurveMinYMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setCurveMinYMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setDitherMethod = null;
@@ -201,11 +201,11 @@ public final class RenderEffectReflector {
                     setDitherMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setDitherMethod);
+            method = setDitherMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setDitherMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setDitherMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setBlurPresetMethod = null;
@@ -217,11 +217,11 @@ public final class RenderEffectReflector {
                     setBlurPresetMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setBlurPresetMethod);
+            method = setBlurPresetMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setBlurPresetMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setBlurPresetMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setSizeMethod = null;
@@ -234,11 +234,11 @@ public final class RenderEffectReflector {
                     setSizeMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setSizeMethod);
+            method = setSizeMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        setSizeMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        setSizeMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method buildMethod = null;
@@ -250,11 +250,11 @@ public final class RenderEffectReflector {
                     buildMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(buildMethod);
+            method = buildMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        buildMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        buildMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method clearMethod = null;
@@ -267,11 +267,11 @@ public final class RenderEffectReflector {
                     clearMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(clearMethod);
+            method = clearMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        clearMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        clearMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method toStringMethod = null;
@@ -284,11 +284,11 @@ public final class RenderEffectReflector {
                     toStringMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(toStringMethod);
+            method = toStringMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method toStringMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method toStringMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method printParamsMethod = null;
@@ -299,11 +299,11 @@ public final class RenderEffectReflector {
                     printParamsMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(printParamsMethod);
+            method = printParamsMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method printParamsMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method printParamsMethod = (Method) ((method instanceof Result.Failure) ? null : method);
 
         try {
             Method setGradientBlurMethod = null;
@@ -316,10 +316,10 @@ public final class RenderEffectReflector {
                     setGradientBlurMethod.setAccessible(true);
                 }
             }
-            method = Result.constructor_impl(setGradientBlurMethod);
+            method = setGradientBlurMethod;
         } catch (Throwable throwable) {
-            method = Result.constructor_impl(ResultKt.createFailure(throwable));
+            method = ResultKt.createFailure(throwable);
         }
-        Method setGradientBlurMethod = (Method) (Result.isFailure_impl(method) ? null : method);
+        Method setGradientBlurMethod = (Method) ((method instanceof Result.Failure) ? null : method);
     }
 }

@@ -3,8 +3,7 @@ package app.repeat;
 import android.content.Context;
 import android.view.View;
 
-import function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import util.ActivityHelper;
 
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlin.Unit;
  * Shows or hides the cursor; when shown, focuses and selects the field after a delay, otherwise
  * hides the keyboard.
  */
-public final class EndDateFocusHandler implements ConnectionFunction {
+public final class EndDateFocusHandler implements Function1 {
 
     public final RepeatDurationController host;
     public final boolean visible;

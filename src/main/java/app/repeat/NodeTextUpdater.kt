@@ -2,7 +2,6 @@ package app.repeat
 
 import android.content.Context
 import android.view.accessibility.AccessibilityNodeInfo
-import callback.ConnectionFunction
 import app.calendar.repeat.RepeatTextHelper
 
 /**
@@ -12,7 +11,7 @@ import app.calendar.repeat.RepeatTextHelper
 internal class NodeTextUpdater(
     private val controller: RepeatDurationController,
     private val nodeInfo: AccessibilityNodeInfo,
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
     override fun invoke(obj: Any?): Any? {
         // The argument must be a Context; any other type throws ClassCastException here.
         val context = obj as Context

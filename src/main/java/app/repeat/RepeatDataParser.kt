@@ -1,7 +1,6 @@
 package app.repeat
 
 import android.os.Bundle
-import callback.ConnectionFunction
 import com.samsung.android.libcalendar.common.purejava.CalendarType
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
@@ -14,7 +13,7 @@ import java.util.TimeZone
  */
 class RepeatDataParser(
     private val activity: RepeatActivity,
-) : ConnectionFunction {
+) : Function1<Any?, Any> {
     override fun invoke(obj: Any?): Any {
         val bundle = obj as Bundle
         // A missing time zone falls back to the device default, and missing millis to 0, the

@@ -229,7 +229,7 @@ internal class RepeatDurationController(
         // Dates before the base date cannot be chosen.
         seslDatePicker.minDate = calendar.timeInMillis
         // Calendar fields 1, 2 and 5 are year, month and day of month.
-        seslDatePicker.h(
+        seslDatePicker.init(
             clone[1],
             clone[2],
             clone[5],

@@ -1,14 +1,13 @@
 package app.repeat
 
 import android.os.Bundle
-import callback.ConnectionFunction
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 
 /**
  * Maps "key_type" to a position. When time repeat is supported, positions from type 2 up shift by
  * two, so 2 maps to 3 instead of 1.
  */
-class RepeatTypeResolver(private val activity: RepeatActivity) : ConnectionFunction {
+class RepeatTypeResolver(private val activity: RepeatActivity) : Function1<Any?, Any> {
     override fun invoke(obj: Any?): Any {
         val bundle = obj as Bundle
         val supportTimeRepeat = bundle.getInt("key_type")

@@ -1,5 +1,6 @@
 package app.repeat
 
+import seslcompat.seslSmoothScrollToWithNestedScrolling
 import android.view.View
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import uiutil.ActivityHelper

@@ -2,14 +2,14 @@ package app.repeat;
 
 import app.log2.Logger2;
 
-import androidx.picker.widget.r_2;
+import androidx.picker.widget.SeslDatePicker;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Picker callback that marks an end date as chosen by the user and forwards it to the activity.
  */
-public final class UntilEndDateListener implements r_2 {
+public final class UntilEndDateListener implements SeslDatePicker.OnDateChangedListener {
 
     public final RepeatDurationController controller;
 
@@ -18,7 +18,7 @@ public final class UntilEndDateListener implements r_2 {
     }
 
     @Override
-    public final void a(int year, int month, int day) {
+    public final void onDateChanged(int year, int month, int day) {
         RepeatDurationController repeatDurationController = this.controller;
         AtomicBoolean atomicBoolean = repeatDurationController.endDateCleared;
         // A change right after the date was cleared is not counted as a user selection; the flag

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.samsung.android.app.reminder.R;
+
 public abstract class ResourceIds {
 
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateHandleController
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.x_2
-import builtins.BuiltInClassIds
-import checks.DescriptorChecks
-import kotlin.reflect.jvm.internal.impl.descriptors.e_2
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import registry.StateRegistry
 
 /**
@@ -18,11 +18,11 @@ abstract class SavedStateRestorer {
 
     companion object {
         @JvmStatic
-        fun isBuiltInDescriptor(descriptor: e_2): Boolean {
-            val builtIns = BuiltInClassIds.ids
+        fun isBuiltInDescriptor(descriptor: ClassDescriptor): Boolean {
+            val builtIns = CompanionObjectMapping.INSTANCE.classIds
             // The descriptor qualifies only when its outer id is one of the known built-ins.
-            if (!DescriptorChecks.isEligible(descriptor) ||
-                kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.f.f(descriptor)?.e() !in builtIns
+            if (!DescriptorUtils.isCompanionObject(descriptor) ||
+                kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getClassId(descriptor)?.outerClassId !in builtIns
             ) {
                 return false
             }

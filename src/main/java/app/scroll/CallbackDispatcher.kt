@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.os.Bundle
 import app.bounds.ViewBounds
 
-class CallbackDispatcher(private val target: Any?, private val kind: Int) : app.functions.ConnectionFunction {
+class CallbackDispatcher(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         // Kind 0 treats target as an elevation target and arg as RectF bounds; any other kind
         // treats them as a Bundle and a String.

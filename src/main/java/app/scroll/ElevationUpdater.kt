@@ -1,6 +1,6 @@
 package app.scroll
 
-class ElevationUpdater(private val controller: FloatingAnimationController) : app.functions.ComposableFunction {
+class ElevationUpdater(private val controller: FloatingAnimationController) : Function2<Any?, Any?, Any?> {
     override fun invoke(progress: Any?, curve: Any?): Any? {
         val floatProgress = progress as Float
         val cubicCurve = curve as androidx.core.view.y_2

@@ -1,5 +1,7 @@
 package app.scroll
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Rect

@@ -3,7 +3,7 @@ package app.scroll
 import android.graphics.Rect
 import android.view.View
 
-class ViewRectUpdater(private val host: FloatingLayoutBase) : app.functions.ComposableFunction {
+class ViewRectUpdater(private val host: FloatingLayoutBase) : Function2<Any?, Any?, Any?> {
     override fun invoke(child: Any?, rect: Any?): Any? {
         val childView = child as View
         val childRect = rect as Rect

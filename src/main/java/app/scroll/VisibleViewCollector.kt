@@ -9,7 +9,7 @@ class VisibleViewCollector(
     layout: FloatingLayoutBase,
     private val visibleViews: ArrayList<View>,
     private val visibleRects: LinkedHashMap<View, Rect>
-) : app.functions.ComposableFunction {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(child: Any?, rect: Any?): Any? {
         val childView = child as View
         val expectedRect = rect as Rect

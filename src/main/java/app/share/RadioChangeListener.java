@@ -3,7 +3,7 @@ package app.share;
 import android.content.Context;
 import android.widget.RadioGroup;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * Logs which space radio button the user picked; any other id is ignored.
@@ -19,9 +19,9 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         Context context = this.context;
         if (checkedId == 2131363790) {
-            AnalyticsHelper.logEvent(context, 2131953215, 2131952373);
+            SamsungAnalyticsHelper.logEvent(context, 2131953215, 2131952373);
         } else if (checkedId == 2131363789) {
-            AnalyticsHelper.logEvent(context, 2131953215, 2131952374);
+            SamsungAnalyticsHelper.logEvent(context, 2131953215, 2131952374);
         }
     }
 }

@@ -8,13 +8,13 @@ import com.samsung.android.app.reminder.data.sync.receiver.SmpEventReceiverAdapt
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import app.consumer.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One adapter serving three interfaces. Only the method that matches the target's real type may be
  * called; the others throw ClassCastException.
  */
-public final class ReminderCallbackAdapter implements ReminderCallback, k_2, Callback2 {
+public final class ReminderCallbackAdapter implements ReminderCallback, k_2, Consumer {
     public final Object target;
 
     public ReminderCallbackAdapter(Object target) {

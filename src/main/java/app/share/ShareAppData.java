@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.BidiFormatter;
 
-import androidx.compose.foundation.layout.N0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +81,9 @@ public final class ShareAppData {
         String reminderValue = AppLogger.isUserBuild() ? "" : this.reminderText;
         // The type label prints typeDetail and the typeDetail label prints typeDetailText. The
         // rrule label prints rruleText, not rrule.
-        StringBuilder builder = androidx.appcompat.util.d_2.b("ShareAppData {type='", this.typeDetail, "', typeDetail='", this.typeDetailText, "', primaryTime='");
+        StringBuilder builder = new StringBuilder("ShareAppData {type='").append(this.typeDetail).append("', typeDetail='").append(this.typeDetailText).append("', primaryTime='");
         builder.append(this.primaryTime);
-        N0_2.c(builder, "', secondaryTime='", this.secondaryTime, "', isAllDay='");
+        builder.append("', secondaryTime='").append(this.secondaryTime).append("', isAllDay='");
         builder.append(this.allDay);
         builder.append("', primaryText='");
         builder.append(primaryValue);

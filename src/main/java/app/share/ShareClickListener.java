@@ -7,7 +7,7 @@ import android.view.View;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 import com.samsung.android.app.reminder.base.utils.LogUtils;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 import app.logging.ConcatLogger;
 import app.ui.click.ClickGuard;
@@ -40,7 +40,7 @@ public final class ShareClickListener implements View.OnClickListener {
             ConcatLogger.log("startDetail ", uuid, "ShareFragment");
             // Stays true only while startActivity runs, then is cleared before onDetailStarted.
             shareFragment.isStartingDetail = true;
-            AnalyticsHelper.sendEvent(context, 2131953215, 2131952092);
+            SamsungAnalyticsHelper.sendEvent(context, 2131953215, 2131952092);
             Intent intent = new Intent("com.samsung.android.app.reminder.action.ReminderAddView")
                     .setPackage("com.samsung.android.app.reminder").putExtra("add_view_type", 1).putExtra("uuid", uuid);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -53,7 +53,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // Logs whether the context was present, which tells a detached fragment apart from a
         // suppressed repeat click.
         Logger2.logError("ShareFragment",
-                androidx.activity.result.h_2.b("unable to startDetail from Share ", uuid, " ")
+                new StringBuilder("unable to startDetail from Share ").append(uuid).append(" ")
                 .append(Objects.nonNull(context)).toString());
     }
 }

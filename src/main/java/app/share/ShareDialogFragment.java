@@ -19,7 +19,7 @@ import com.samsung.android.app.reminder.ui.share.ShareActivity;
 
 import java.util.Optional;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.AppLogger;
 import app.sync.GarroVoUtils;
 import network.AlertDialogBuilder;
@@ -114,7 +114,7 @@ public class ShareDialogFragment extends DialogFragment {
         Context context = requireContext();
         ActivityLauncher.setDialogState(getActivity(), true);
         if (this.dialogType == 1) {
-            AnalyticsHelper.logEvent(context, 2131953215, 2131952369);
+            SamsungAnalyticsHelper.logEvent(context, 2131953215, 2131952369);
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
             alertDialogBuilder.setTitle(2131953397);
             alertDialogBuilder.setMessage(2131953396);
@@ -124,7 +124,7 @@ public class ShareDialogFragment extends DialogFragment {
             alertDialogBuilder.params.cancelable = false;
             return alertDialogBuilder.create();
         }
-        AnalyticsHelper.logEvent(context, 2131953215, 2131952371);
+        SamsungAnalyticsHelper.logEvent(context, 2131953215, 2131952371);
         View view = View.inflate(context, 2131559254, null);
         RadioGroup radioGroup = (RadioGroup) view.findViewById(2131363788);
         boolean saveToReminder = GarroVoUtils.getCommonPreferences(context).getBoolean("save_to", true);

@@ -3,7 +3,7 @@ package app.share;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * OK button of the error dialog: logs an analytics event, then dismisses.
@@ -17,7 +17,7 @@ public final class ShareErrorDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        AnalyticsHelper.logEvent(this.context, 2131953215, 2131952370);
+        SamsungAnalyticsHelper.logEvent(this.context, 2131953215, 2131952370);
         dialogInterface.dismiss();
     }
 }

@@ -17,7 +17,7 @@ import app.contract.PreferenceChangeHandler
 import app.keyguard.KeyguardUtils
 import app.log2.ActivityUtils2
 import app.log2.AppLogger
-import app.model.AppContextHolder
+import appcontext.AppContextHolder
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.IntLogHelper
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.R
@@ -296,7 +296,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
                 try {
                     val filter = IntentFilter("com.samsung.android.app.reminder.IMAGE_LOADING_FINISHED")
                     filter.addAction("com.samsung.android.app.reminder.IMAGE_LOADING_CANCELLED")
-                    AlarmUtils.registerReceiver(ctx, this.imageLoadReceiver, filter)
+                    AlarmUtils.registerLocalReceiver(ctx, this.imageLoadReceiver, filter)
                 } catch (e: IllegalArgumentException) {
                     AppLogger.logError("ShareFragment", "setNeedToWait receiver " + e)
                     this.needToWait = false
@@ -332,7 +332,7 @@ class ShareFragment : Fragment(), PreferenceChangeHandler, View.OnClickListener,
             return
         }
         try {
-            AlarmUtils.unregisterReceiver(ctx, this.imageLoadReceiver)
+            AlarmUtils.unregisterLocalReceiver(ctx, this.imageLoadReceiver)
         } catch (e: IllegalArgumentException) {
             AppLogger.logError("ShareFragment", "unregisterLoadImageReceiver receiver " + e)
         }

@@ -11,7 +11,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import app.parser.ShareParseResult
 import app.parser.ShareParseResultFactory
 import app.settings.WidgetStyle
-import app.support.ErrorLogger
+import moneta.parcel.ErrorLogger
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.colorspace.k_2
 import app.log2.AppLogger
 import app.logging.CountLogHelper
 import app.analytics.ReminderToaster
-import app.support.ErrorLogger
+import moneta.parcel.ErrorLogger
 import app.support.WorkEnqueuer
 import app.support.WorkEnqueuers
 import com.samsung.android.app.reminder.R
@@ -59,7 +59,7 @@ class ShareSaveCallback(private val presenter: Any) : ReminderCallback, k_2 {
             presenter2.fragment.setNeedToWait()
             val context = presenter2.context
             val list: List<Uri>? = helper.contentList.toList()
-            val count = CollectionUtils.size(list)
+            val count = CollectionUtils.sizeOrZero(list)
             CountLogHelper.log(count, "loadImage ", "ShareUtils")
             // With no images to load the method returns without requestFinish. The waiting
             // fragment then relies on its 10 second timeout.

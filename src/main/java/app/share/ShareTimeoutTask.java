@@ -30,7 +30,7 @@ public final class ShareTimeoutTask implements Runnable {
                 AppLogger.logInfo("ShareFragment", "forcedFinishSave");
                 // Broadcasts the timeout with the reminder uuid before finishing, so the image
                 // loading work can stop too. Requires the context and the reminder to be present.
-                AlarmUtils.sendBroadcast(shareFragment.getContext(), new Intent("com.samsung.android.app.reminder.IMAGE_LOADING_TIMEOUT").putExtra("uuid", shareFragment.presenter.reminder.getUuid()));
+                AlarmUtils.sendLocalBroadcast(shareFragment.getContext(), new Intent("com.samsung.android.app.reminder.IMAGE_LOADING_TIMEOUT").putExtra("uuid", shareFragment.presenter.reminder.getUuid()));
                 shareFragment.finishImmediately();
                 return;
             default:

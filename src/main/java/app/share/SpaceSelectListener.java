@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.RadioGroup;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.AppLogger;
 
 /**
@@ -30,7 +30,7 @@ public final class SpaceSelectListener implements DialogInterface.OnClickListene
         // space.
         shareDialogFragment.reminderSpace = radioGroup.getCheckedRadioButtonId() == 2131363790;
         // The analytics value is 1 for reminder space and 2 for the other space.
-        AnalyticsHelper.logEventWithValue(context, 2131953215, 2131952372, shareDialogFragment.reminderSpace ? 1L : 2L);
+        SamsungAnalyticsHelper.logEventWithValue(context, 2131953215, 2131952372, shareDialogFragment.reminderSpace ? 1L : 2L);
         AppLogger.logDebug("ShareDialogFragment", "ReminderSpace selected: " + shareDialogFragment.reminderSpace);
         dialogInterface.dismiss();
     }

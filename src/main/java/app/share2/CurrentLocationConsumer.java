@@ -10,7 +10,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.L
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.AddressModel;
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory;
 import com.samsung.android.app.reminder.base.utils.ActivityHelper;
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.Callback2;
+import io.reactivex.functions.Consumer;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionViewHolder;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.LocationPermissionRunnable;
 import com.samsung.android.libcalendar.common.location.Coordinates;
@@ -25,7 +25,7 @@ import rxfunctions.ValueConsumer;
  * Serves two roles. onComplete expects a ConditionViewHolder as source and accept expects a
  * LocationShareHandler; the wrong source fails the cast.
  */
-public final class CurrentLocationConsumer implements ValueConsumer, Callback2 {
+public final class CurrentLocationConsumer implements ValueConsumer, Consumer {
     public final Object source;
 
     public CurrentLocationConsumer(Object source) {

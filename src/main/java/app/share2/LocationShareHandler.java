@@ -33,7 +33,7 @@ import app.log3.WelnetixUtils;
  * then continues through callback.
  */
 public final class LocationShareHandler implements ShareHandler {
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public LocationModel mapModel;
     public ShareActivity activity;
     public Intent intent;
@@ -87,7 +87,7 @@ public final class LocationShareHandler implements ShareHandler {
                 locationSingle.subscribe(observer);
                 // The subscription is kept so onDestroy can dispose it if the handler is destroyed
                 // first.
-                disposables.b(observer);
+                disposables.add(observer);
                 return;
             }
         } else {

@@ -9,12 +9,12 @@ import common.ClientConfig;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.h_2;
-import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 
 public final class AuthClientFactory extends ClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.c_2 buildClient(Context context, Looper looper, ClientConfig clientConfig, Object obj, h_2 callbacks, i_2 listener) {
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientConfig clientConfig, Object obj, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         // The options object must be a SignInOptions; any other type fails here with
         // ClassCastException.
         SignInOptions signInOptions = (SignInOptions) obj;

@@ -10,15 +10,15 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.h_2;
-import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class GoogleSignInClientFactory extends ClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.c_2 buildClient(Context context, Looper looper, ClientConfig clientConfig, Object obj, h_2 callbacks, i_2 listener) {
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientConfig clientConfig, Object obj, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         // The options object must be a GoogleSignInOptions; a null passes the cast and reaches the
         // connection as null.
         GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions) obj;

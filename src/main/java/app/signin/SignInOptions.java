@@ -4,7 +4,7 @@ import common.ClearFocusRunnable;
 
 import java.util.Arrays;
 
-public final class SignInOptions implements com.google.android.gms.common.api.b_2 {
+public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     public static final SignInOptions DEFAULT;
     public final String accountName;
     public final boolean enabled;

@@ -1,9 +1,9 @@
 package app.speech
 
+import app.log2.Logger2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
-import androidx.appcompat.widget.H0_2
 import com.samsung.android.feature.SemFloatingFeature
 import feature.FeatureChecker
 import org.json.JSONArray
@@ -73,7 +73,7 @@ object SpeechEnvironment {
                 Log.e("SpeechRecognizerEnvironment", "checkLangPack JSONException: " + e.message)
             }
         }
-        H0_2.b(result, "checkLangPack: ", "SpeechFeature")
+        Logger2.logInfo("SpeechFeature", "checkLangPack: $result")
         return result
     }
 

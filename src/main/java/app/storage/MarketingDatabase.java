@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import androidx.activity.TextConcat;
-import androidx.appcompat.util.StringConcat;
 import androidx.core.view.LocationItem2;
 import androidx.glance.appwidget.PreNotifyConsumer;
 import androidx.glance.appwidget.action.ActionLogger;
@@ -295,7 +293,7 @@ public final class MarketingDatabase {
         if (TextUtils.isEmpty(mid)) {
             return null;
         } else {
-            return queryString(tableName, columnName, "mid=?", mid, null, StringConcat.concat(mid, " ", errorMsg));
+            return queryString(tableName, columnName, "mid=?", mid, null, (mid + " " + errorMsg));
         }
     }
 
@@ -409,7 +407,7 @@ public final class MarketingDatabase {
             try {
                 this.database.endTransaction();
             } catch (Exception e2) {
-                ExceptionLogger.logException(e2, TextConcat.concat(errorMsg, " error while end transaction. "), "d");
+                ExceptionLogger.logException(e2, errorMsg + " error while end transaction. ", "d");
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.suggestion;
 
+import com.samsung.android.app.reminder.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

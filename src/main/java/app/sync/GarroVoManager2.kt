@@ -1,5 +1,6 @@
 package app.sync
 
+import androidx.room.util.performBlocking
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.work.B_2
@@ -89,7 +90,7 @@ class GarroVoManager2(val context: Context) {
             synchronized(syncItemHelper) {
                 val repository = syncItemHelper.repository as SyncRepository
                 val settingsDataSource = repository.settings as GroupShareDataSource
-                val storedItems = androidx.room.util.b_2.c(
+                val storedItems = performBlocking(
                     settingsDataSource.dao.db,
                     true,
                     false,

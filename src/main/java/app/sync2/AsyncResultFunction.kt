@@ -1,7 +1,6 @@
 package app.sync2
 
-import app.function.ConnectionFunction
-import db.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 
@@ -13,7 +12,7 @@ class AsyncResultFunction(
     val kind: Int,
     val first: Serializable,
     val second: Any
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         return when (kind) {
@@ -31,7 +30,7 @@ class AsyncResultFunction(
             else -> {
                 val sql = first as String
                 val rows = second as List<String?>?
-                val connection = value as SqlConnection
+                val connection = value as SQLiteConnection
                 val stmt = connection.prepare(sql)
                 try {
                     // Parameter 1 is always bound to 1; list values start at index 2, so three

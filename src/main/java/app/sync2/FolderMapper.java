@@ -3,13 +3,12 @@ package app.sync2;
 import com.samsung.android.app.reminder.data.sync.graph.GraphMapper;
 import com.samsung.android.app.reminder.data.sync.graph.TaskFolder;
 
-import app.function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
- * Maps a fetched TaskFolder to updated sync data for ConnectionFunction chains.
+ * Maps a fetched TaskFolder to updated sync data for Function1 chains.
  */
-public final class FolderMapper implements ConnectionFunction {
-    @Override // app.function.ConnectionFunction
+public final class FolderMapper implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         return GraphMapper.mapToUpdatedSyncData((TaskFolder) obj);
     }

@@ -1,10 +1,9 @@
 package app.sync2;
 
-import app.function.ComposableFunction;
-
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-public final class SyncResultHandler implements ComposableFunction {
+public final class SyncResultHandler implements Function2 {
     public final AsyncResultFunction callback;
     public final GraphApiClient state;
 
@@ -13,7 +12,7 @@ public final class SyncResultHandler implements ComposableFunction {
         this.callback = asyncResultFunction;
     }
 
-    @Override // app.function.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         String str = (String) obj2;

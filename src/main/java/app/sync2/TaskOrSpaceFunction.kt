@@ -1,17 +1,16 @@
 package app.sync2
 
-import app.function.ConnectionFunction
+import androidx.sqlite.SQLiteConnection
 import app.util4.AlarmUtils
 import com.samsung.android.app.reminder.data.sync.graph.GraphMapper
 import com.samsung.android.app.reminder.data.sync.graph.OutlookTask
 import com.samsung.android.app.reminder.data.sync.graph.extension.OutlookExtensionReminder
-import db.SqlConnection
 
 /**
  * Kind 0 maps a fetched task to sync data; any other kind deletes a space's category rows using
  * the given connection.
  */
-class TaskOrSpaceFunction(val owner: Any, val kind: Int) : ConnectionFunction {
+class TaskOrSpaceFunction(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         return when (kind) {
@@ -44,7 +43,7 @@ class TaskOrSpaceFunction(val owner: Any, val kind: Int) : ConnectionFunction {
 
             else -> {
                 val spaceId = owner as String?
-                val connection = value as SqlConnection
+                val connection = value as SQLiteConnection
                 val stmt = connection.prepare("DELETE FROM space_category WHERE space_id = ?")
                 try {
                     // A null space id binds SQL NULL, and "= NULL" matches no row, so nothing is

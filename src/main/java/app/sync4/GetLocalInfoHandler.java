@@ -3,7 +3,7 @@ package app.sync4;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.log.Logger2;
+import app.log2.Logger2;
 import app.sync.ActionHandler;
 
 public final class GetLocalInfoHandler implements ActionHandler {

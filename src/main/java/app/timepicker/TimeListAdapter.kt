@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.offset.OffsetUtils
 import com.samsung.android.app.reminder.R
 import java.util.ArrayList
+import semcompat.semRequestAccessibilityFocus
+import semcompat.semSetRoundedCornerColor
+import semcompat.semSetRoundedCorners
 
 /**
  * Lists the all-day offsets. The last position is the custom row, whose value is customValue and

@@ -1,12 +1,12 @@
 package app.timepicker;
 
-import androidx.picker.widget.A0_2;
+import androidx.picker.widget.SeslTimePicker;
 
 /**
  * Receives the hour and minute chosen in the time picker and pushes them, as a negative minute
  * count, into the list adapter's custom value.
  */
-public final class TimeOffsetListener implements A0_2 {
+public final class TimeOffsetListener implements SeslTimePicker.OnTimeChangedListener {
     public final TimePickerViewHolder viewHolder;
 
     public TimeOffsetListener(TimePickerViewHolder viewHolder) {
@@ -14,7 +14,7 @@ public final class TimeOffsetListener implements A0_2 {
     }
 
     @Override
-    public final void a(int hour, int minute) {
+    public final void onTimeChanged(int hour, int minute) {
         // Stored as the negated total number of minutes
         int offset = 0 - ((hour * 60) + minute);
         ObjectHolder objectHolder = this.viewHolder.adapterHolder;

@@ -1,6 +1,6 @@
 package app.types;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.g_2;
 import kotlin.reflect.jvm.internal.impl.descriptors.k0_2;
@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.types.L_2;
 import kotlin.reflect.jvm.internal.impl.types.g0_2;
 import kotlin.reflect.jvm.internal.impl.types.n0_2;
 
-public final class TypeComputation implements Callback2 {
+public final class TypeComputation implements Function0 {
     public TypeComputation (TypeContext aTypeContext_2, k0_2 aModuleDescriptor_2, TypeAnnotations aTypeAnnotations_2, g0_2 aTypeInfo_2, t_2 aType_2) {
         this.context = aTypeContext_2;
         this.owner = aModuleDescriptor_2;

@@ -16,11 +16,12 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.SemBlurInfo
 import android.view.View
-import androidx.appcompat.view.menu.t_2
 import app.device.DeviceUtils
 import app.log2.AppLogger
 import text.highlight.CommonUiUtils
 import v0.a_2
+import semcompat.semDisplayDeviceType
+import semcompat.semSetBlurInfo
 
 fun applyBlur(blurView: View?, color: Int, blurWeather: Bitmap?, color_preset: Int?) {
     // Nothing is applied when the colour is 0 and there is no bitmap.
@@ -84,7 +85,7 @@ fun applyOffsetBlur(
         // Offset of the centered background image relative to the display
         val imageOffsets = when (val context = blurView.getContext()) {
             is Activity -> {
-                val displaySize = t_2.a(context.getWindowManager().getDefaultDisplay())
+                val displaySize = Point().also { context.getWindowManager().getDefaultDisplay().getRealSize(it) }
                 // Half the excess of the bitmap over the display size; negative when the bitmap is
                 // smaller.
                 kotlin.Pair(
@@ -323,8 +324,8 @@ fun scaleBitmapForDevice(context: Context, blurWeather: Bitmap?): Bitmap? {
 fun scaleBitmapToFitDisplay(context: Context, blurWeather: Bitmap?): Bitmap? {
     // Throws ClassCastException when the context is not an Activity.
     val activity = context as Activity
-    val displayWidth = t_2.a(activity.getWindowManager().getDefaultDisplay()).x
-    val displayHeight = t_2.a(activity.getWindowManager().getDefaultDisplay()).y
+    val displayWidth = Point().also { activity.getWindowManager().getDefaultDisplay().getRealSize(it) }.x
+    val displayHeight = Point().also { activity.getWindowManager().getDefaultDisplay().getRealSize(it) }.y
     val scaleFactor = blurWeather?.let { weatherBg ->
         val scaleWidth = displayWidth.toFloat().div(weatherBg.width)
         val scaleHeight = displayHeight.toFloat().div(weatherBg.height)

@@ -7,6 +7,7 @@ import app.log2.AppLogger
 import com.samsung.android.sdk.SsdkUnsupportedException
 import com.samsung.android.sdk.cover.ScoverManager
 import com.samsung.android.sdk.cover.ScoverState
+import semcompat.SemCompat
 
 /**
  * Registers cover callbacks on construction and undoes them in close(); with a null listener
@@ -116,11 +117,11 @@ class CoverController(context: Context, listener: CoverCallback?) {
         @JvmStatic
         fun isTextDirectionNormal(context: Context): Boolean {
             val textDirection: Int =
-                Settings.System.semGetIntForUser(
+                SemCompat.semGetIntForUser(
                     context.getContentResolver(),
                     "cover_text_direction",
                     0,
-                    ActivityManager.semGetCurrentUser(),
+                    SemCompat.semGetCurrentUser(),
                 )
             // An unset setting falls back to 0 and so counts as normal direction.
             return textDirection == 0

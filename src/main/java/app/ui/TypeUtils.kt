@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
-import cf.b_2
-import cf.c_2
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
 import kotlin.math.pow
-import kotlin.reflect.jvm.internal.impl.types.checker.d_2
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
 
 fun getCornerRadius(context: Context?): Int {
     var radius = 0
@@ -31,47 +31,47 @@ fun getCornerRadius(context: Context?): Int {
     return radius
 }
 
-fun areTypesEqual(typeCheckerContext: d_2, first: c_2, second: c_2): Boolean {
+fun areTypesEqual(typeCheckerContext: ClassicTypeSystemContext, first: RigidTypeMarker, second: RigidTypeMarker): Boolean {
     // Cheap checks on argument count and shape come first, so the per-argument loop runs only on
     // matching structures.
-    if (typeCheckerContext.n0(first) != typeCheckerContext.n0(second) || typeCheckerContext.F(first) != typeCheckerContext.F(second) || typeCheckerContext.i0(first) != typeCheckerContext.i0(second) || !typeCheckerContext.S(typeCheckerContext.k0(first), typeCheckerContext.k0(second))) {
+    if (typeCheckerContext.argumentsCount(first) != typeCheckerContext.argumentsCount(second) || typeCheckerContext.isMarkedNullable(first) != typeCheckerContext.isMarkedNullable(second) || (typeCheckerContext.asDefinitelyNotNullType(first) == null) != (typeCheckerContext.asDefinitelyNotNullType(second) == null) || !typeCheckerContext.areEqualTypeConstructors(typeCheckerContext.typeConstructor(first), typeCheckerContext.typeConstructor(second))) {
         return false
     }
     // A true result here ends the check before the arguments are compared.
-    if (typeCheckerContext.E(first, second)) {
+    if (typeCheckerContext.identicalArguments(first, second)) {
         return true
     }
-    val count = typeCheckerContext.n0(first)
+    val count = typeCheckerContext.argumentsCount(first)
     for (i in 0 until count) {
-        val argument = typeCheckerContext.d(first, i)
-        val argument2 = typeCheckerContext.d(second, i)
-        if (typeCheckerContext.k(argument) != typeCheckerContext.k(argument2)) {
+        val argument = typeCheckerContext.getArgument(first, i)
+        val argument2 = typeCheckerContext.getArgument(second, i)
+        if (typeCheckerContext.isStarProjection(argument) != typeCheckerContext.isStarProjection(argument2)) {
             return false
         }
         // When k is false for an argument, its j values must match and its bounds are compared
         // recursively; k being true skips this.
-        if (!typeCheckerContext.k(argument) && (typeCheckerContext.j(argument) != typeCheckerContext.j(argument2) || !areBoundsEqual(typeCheckerContext, typeCheckerContext.N(argument)!!, typeCheckerContext.N(argument2)!!))) {
+        if (!typeCheckerContext.isStarProjection(argument) && (typeCheckerContext.getVariance(argument) != typeCheckerContext.getVariance(argument2) || !areBoundsEqual(typeCheckerContext, typeCheckerContext.getType(argument)!!, typeCheckerContext.getType(argument2)!!))) {
             return false
         }
     }
     return true
 }
 
-fun areBoundsEqual(typeCheckerContext: d_2, first: b_2, second: b_2): Boolean {
+fun areBoundsEqual(typeCheckerContext: ClassicTypeSystemContext, first: KotlinTypeMarker, second: KotlinTypeMarker): Boolean {
     // Identity short-circuits, which also stops the mutual recursion on shared bounds.
     if (first === second) {
         return true
     }
-    val capturedFrom = typeCheckerContext.j0(first)
-    val capturedFrom2 = typeCheckerContext.j0(second)
+    val capturedFrom = typeCheckerContext.asRigidType(first)
+    val capturedFrom2 = typeCheckerContext.asRigidType(second)
     if (capturedFrom != null && capturedFrom2 != null) {
         return areTypesEqual(typeCheckerContext, capturedFrom, capturedFrom2)
     }
-    val asFlexibleType = typeCheckerContext.z(first)
-    val asFlexibleType2 = typeCheckerContext.z(second)
+    val asFlexibleType = typeCheckerContext.asFlexibleType(first)
+    val asFlexibleType2 = typeCheckerContext.asFlexibleType(second)
     // Both the i and u projections must be equal; if either side lacks a z result the bounds are
     // unequal.
-    if (asFlexibleType == null || asFlexibleType2 == null || !areTypesEqual(typeCheckerContext, typeCheckerContext.i(asFlexibleType), typeCheckerContext.i(asFlexibleType2)) || !areTypesEqual(typeCheckerContext, typeCheckerContext.u(asFlexibleType), typeCheckerContext.u(asFlexibleType2))) {
+    if (asFlexibleType == null || asFlexibleType2 == null || !areTypesEqual(typeCheckerContext, typeCheckerContext.lowerBound(asFlexibleType), typeCheckerContext.lowerBound(asFlexibleType2)) || !areTypesEqual(typeCheckerContext, typeCheckerContext.upperBound(asFlexibleType), typeCheckerContext.upperBound(asFlexibleType2))) {
         return false
     }
     return true

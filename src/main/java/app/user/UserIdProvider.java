@@ -1,6 +1,7 @@
 package app.user;
 
 import android.os.UserHandle;
+import semcompat.SemCompat;
 
 public final class UserIdProvider {
 
@@ -8,6 +9,6 @@ public final class UserIdProvider {
      * Returns the Android user id of the calling process.
      */
     public final int getUserId() {
-        return UserHandle.semGetMyUserId();
+        return SemCompat.semGetMyUserId();
     }
 }

@@ -1,10 +1,9 @@
 package app.util2
 
+import androidx.sqlite.SQLiteStatement
 import validation.Preconditions
 import app.log2.Logger2
 import app.log2.PackageUtils
-import db.SqlStatement
-
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -42,7 +41,7 @@ object UpdateUtils {
     /**
      * Tries the exact name first, then the backtick-quoted form; returns -1 when neither matches.
      */
-    fun getColumnIndex(stmt: SqlStatement, s: String): Int {
+    fun getColumnIndex(stmt: SQLiteStatement, s: String): Int {
         val b = findColumnIndex(stmt, s)
         if (b >= 0) {
             return b
@@ -55,7 +54,7 @@ object UpdateUtils {
         return -1
     }
 
-    fun findColumnIndex(stmt: SqlStatement, name: String): Int {
+    fun findColumnIndex(stmt: SQLiteStatement, name: String): Int {
         val columnCount = stmt.getColumnCount()
         for (i in 0 until columnCount) {
             // Comparison is exact and case-sensitive; the first matching column wins on
@@ -70,7 +69,7 @@ object UpdateUtils {
     /**
      * On a miss, the message lists every column name, e.g. "Available columns: [id, title]".
      */
-    fun getColumnIndexOrThrow(stmt: SqlStatement, s: String): Int {
+    fun getColumnIndexOrThrow(stmt: SQLiteStatement, s: String): Int {
         val a = getColumnIndex(stmt, s)
         if (a >= 0) {
             return a
@@ -86,7 +85,7 @@ object UpdateUtils {
         )
     }
     
-    fun resolveColumnIndex(stmt: SqlStatement, s: String): Int = getColumnIndex(stmt, s)
+    fun resolveColumnIndex(stmt: SQLiteStatement, s: String): Int = getColumnIndex(stmt, s)
 
     /**
      * A stored last version of 0 (none saved) never counts as a downgrade.

@@ -36,6 +36,8 @@ import com.samsung.android.sdk.cover.ScoverState;
 
 import java.util.ArrayList;
 import java.util.List;
+import semcompat.SemMembers;
+import semcompat.SemCompat;
 
 public abstract class AlarmUtils {
     public static long lastTime = -1;
@@ -182,12 +184,12 @@ public abstract class AlarmUtils {
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
             StringBuilder sb = new StringBuilder("mAudioManager.isVoiceCallActive = ");
-            sb.append(audioManager.semIsVoiceCallActive());
+            sb.append(SemMembers.semIsVoiceCallActive(audioManager));
             Logger2.logInfo("AlarmUtils", sb.toString());
-            Logger2.logInfo("AlarmUtils", "mAudioManager.isRecordActive = " + audioManager.semIsRecordActive(-1));
+            Logger2.logInfo("AlarmUtils", "mAudioManager.isRecordActive = " + SemMembers.semIsRecordActive(audioManager, -1));
             // Voice call active while recording counts as VoIP, as does a non-normal audio mode
             // with no active telephony call.
-            boolean inVoipCall = (audioManager.semIsVoiceCallActive() && audioManager.semIsRecordActive(-1)) || (!audioManager.semIsVoiceCallActive() && !isInCallState(context) && (audioManager.getMode() == 2 || audioManager.getMode() == 3 || audioManager.getMode() == 1));
+            boolean inVoipCall = (SemMembers.semIsVoiceCallActive(audioManager) && SemMembers.semIsRecordActive(audioManager, -1)) || (!SemMembers.semIsVoiceCallActive(audioManager) && !isInCallState(context) && (audioManager.getMode() == 2 || audioManager.getMode() == 3 || audioManager.getMode() == 1));
             Logger2.logInfo("AlarmUtils", "isInVoipCall = " + inVoipCall);
             Logger2.logInfo("AlarmUtils", "audioManager.getMode() = " + audioManager.getMode());
             return inVoipCall;
@@ -204,7 +206,7 @@ public abstract class AlarmUtils {
         }
         // Recording is detected from the audio source, the mapped input source, or the camera
         // recording system property.
-        boolean recordActive = audioManager.semIsRecordActive(5) || audioManager.semIsRecordActive(MediaRecorder.semGetInputSource(8)) || SemSystemProperties.get("service.camera.rec.running").equals("1");
+        boolean recordActive = SemMembers.semIsRecordActive(audioManager, 5) || SemMembers.semIsRecordActive(audioManager, SemCompat.semGetInputSource(8)) || SemSystemProperties.get("service.camera.rec.running").equals("1");
         ListBuilderHelper.logFlag("isRecordActiveForCamcorder = ", "AlarmUtils", recordActive);
         return recordActive;
     }
@@ -212,7 +214,7 @@ public abstract class AlarmUtils {
     public static boolean isRecordingAudioFocus(Context context) {
         AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService("audio");
         // A missing audio manager is handled the same as no active recording.
-        if (audioManager == null ? true : !audioManager.semIsRecordActive(-1)) {
+        if (audioManager == null ? true : !SemMembers.semIsRecordActive(audioManager, -1)) {
             Logger2.logInfo("AlarmUtils", "Record is not active");
             return false;
         }
@@ -220,7 +222,7 @@ public abstract class AlarmUtils {
             Logger2.logInfo("AlarmUtils", "recording by camcorder ");
             return true;
         }
-        String focusedPackageName = ((AudioManager) context.getApplicationContext().getSystemService("audio")).semGetAudioFocusedPackageName();
+        String focusedPackageName = SemMembers.semGetAudioFocusedPackageName(((AudioManager) context.getApplicationContext().getSystemService("audio")));
         StringLog.logString("semGetAudioFocusedPackageName = ", focusedPackageName, "AlarmUtils");
         if (focusedPackageName == null) {
             return false;
@@ -235,7 +237,7 @@ public abstract class AlarmUtils {
     }
 
     public static boolean isVideoCall(Context context) {
-        return ((TelephonyManager) context.getSystemService("phone")).semIsVideoCall();
+        return SemMembers.semIsVideoCall(((TelephonyManager) context.getSystemService("phone")));
     }
 
     /**
@@ -263,12 +265,12 @@ public abstract class AlarmUtils {
             // During a video call the full popup is never shown.
             if (!isVideoCall(context)) {
                 if (strict) {
-                    int callingUserId = UserHandle.semGetCallingUserId();
+                    int callingUserId = SemCompat.semGetCallingUserId();
                     // Stays 0 if reading the current user throws, so the comparison below then
                     // uses user 0.
                     int currentUserId = 0;
                     try {
-                        currentUserId = ActivityManager.semGetCurrentUser();
+                        currentUserId = SemCompat.semGetCurrentUser();
                         if (callingUserId != currentUserId) {
                             Logger2.logDebug("AlarmUtils", "isMum true creatorUid : " + callingUserId + " currentUid : " + currentUserId);
                         }
@@ -282,7 +284,7 @@ public abstract class AlarmUtils {
                         if (userManager != null && userManager.getUserCount() > 1) {
                             List<UserHandle> userProfiles = userManager.getUserProfiles();
                             UserHandle myUserHandle = Process.myUserHandle();
-                            if (myUserHandle != null && !myUserHandle.equals(UserHandle.SEM_OWNER)) {
+                            if (myUserHandle != null && !myUserHandle.equals(SemCompat.SEM_OWNER)) {
                                 BaseBundle knoxInfo = SemPersonaManager.getKnoxInfoForApp(context);
                                 isAfwForByod = (knoxInfo == null || !"2.0".equals(knoxInfo.getString("version")) || !"true".equals(knoxInfo.getString("isKnoxMode"))) && userProfiles != null && userProfiles.size() > 1;
                             } else {

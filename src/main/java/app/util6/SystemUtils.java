@@ -118,7 +118,7 @@ public abstract class SystemUtils {
 
     public static void notEmptyParam(final String string, final String paramName) {
         if (string == null || string.length() == 0) {
-            throw new ValidationException(androidx.appcompat.util.c_2.b("The '", paramName, "' parameter must not be empty."));
+            throw new ValidationException(("The '" + paramName + "' parameter must not be empty."));
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class SystemUtils {
 
     public static void notNullParam(final Object object, final String paramName) {
         if (object == null) {
-            throw new ValidationException(androidx.appcompat.util.c_2.b("The parameter '", paramName, "' must not be null."));
+            throw new ValidationException(("The parameter '" + paramName + "' must not be null."));
         }
     }
 

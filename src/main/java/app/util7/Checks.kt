@@ -1,12 +1,12 @@
 package app.util7
 
 import android.content.Context
-import kotlinx.serialization.json.internal.l_2
-import serialization.Decoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.encoding.Decoder
 
 fun checkMimeType(mimeType: String?) {
     requireNotNull(mimeType) { "MIME type may not be null" }
-    require(!isBlank(mimeType)) { "MIME type may not be blank" }
+    require(!mimeType.isBlank()) { "MIME type may not be blank" }
 }
 
 fun requireNotEmpty(argument: String?, name: String) {
@@ -33,8 +33,8 @@ fun requireNonNegative(argument: Int, name: String) {
 /**
  * Any decoder that is not l_2 fails with IllegalStateException naming its runtime class.
  */
-fun Decoder.asJsonDecoder(): l_2 {
-    return this as? l_2
+fun Decoder.asJsonDecoder(): JsonDecoder {
+    return this as? JsonDecoder
         ?: throw IllegalStateException("This serializer can be used only with Json format." +
                 "Expected Decoder to be JsonDecoder, got ${this::class}")
 }

@@ -1,6 +1,5 @@
 package app.velmelin
 
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.VelmelinBroadcastReceiver
 import kotlin.jvm.internal.Intrinsics
 
@@ -9,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics
  * receiver.
  */
 fun createReceiver(
-        action: Callback2?,
+        action: (() -> Unit)?,
         type: String,
-        listener: Callback2
+        listener: () -> Unit
 ): VelmelinBroadcastReceiver {
     // Fails with a null-parameter error named by type when action is missing
     Intrinsics.checkNotNullParameter(action, type)

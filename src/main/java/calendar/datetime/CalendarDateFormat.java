@@ -10,8 +10,6 @@ import label.DateTimeLabel;
 
 import android.content.Context;
 
-import androidx.appcompat.util.d_2;
-import androidx.compose.ui.autofill.q_2;
 import androidx.profileinstaller.e_2;
 
 import com.samsung.android.app.reminder.R;
@@ -101,13 +99,13 @@ public abstract class CalendarDateFormat {
                 LocaleTextUtils.isBlankText(timeZoneID2);
                 suffix = sb.append("").toString();
             }
-            return new String[]{q_2.a(prefix).append(formatPrimaryText(startLabel, isAllDay)).append(" - ").append(formatPrimaryText(endLabel, isAllDay)).append(suffix).toString(), q_2.a(prefix).append(formatSecondaryText(startLabel, isAllDay)).append(" - ").append(formatSecondaryText(endLabel, isAllDay)).append(suffix).toString()};
+            return new String[]{new StringBuilder().append(prefix).append(formatPrimaryText(startLabel, isAllDay)).append(" - ").append(formatPrimaryText(endLabel, isAllDay)).append(suffix).toString(), new StringBuilder().append(prefix).append(formatSecondaryText(startLabel, isAllDay)).append(" - ").append(formatSecondaryText(endLabel, isAllDay)).append(suffix).toString()};
         }
         if (isAllDay) {
             return new String[]{!isSameDay2 && isMultiLine.booleanValue() ? formatPrimaryText(startLabel, true) : context.getString(R.string.talkback_all_day), !isSameDay2 && isMultiLine.booleanValue() ? formatSecondaryText(startLabel, true) : context.getString(R.string.talkback_all_day)};
         }
         // Same-day ranges show only times; otherwise multi-line adds dates, while the secondary
         // line always gives the end a date description.
-        return new String[]{new StringBuilder(isSameDay2 ? d_2.a(startTime, " - ", endTime) : d_2.a(isMultiLine.booleanValue() ? d_2.a(startDate, " ", startTime) : startTime, " - ", isMultiLine.booleanValue() ? d_2.a(endDate, " ", endTime) : endTime)).toString(), new StringBuilder(isSameDay2 ? d_2.a(startTime, " - ", endTime) : d_2.a(isMultiLine.booleanValue() ? startLabel.dateDescription + " " + startTime : startTime, " - ", endLabel.dateDescription + " " + endTime)).toString()};
+        return new String[]{new StringBuilder(isSameDay2 ? (startTime + " - " + endTime) : ((isMultiLine.booleanValue() ? (startDate + " " + startTime) : startTime) + " - " + (isMultiLine.booleanValue() ? (endDate + " " + endTime) : endTime))).toString(), new StringBuilder(isSameDay2 ? (startTime + " - " + endTime) : ((isMultiLine.booleanValue() ? startLabel.dateDescription + " " + startTime : startTime) + " - " + (endLabel.dateDescription + " " + endTime))).toString()};
     }
 }

@@ -1,13 +1,13 @@
 package quickadd.cover;
 
-import app.permission.PermissionResultCallback;
+import app.permission.PermissionRejectListener;
 
 import java.util.Collection;
 
 /**
  * Any denied permission finishes the cover activity, since quick add cannot continue without it.
  */
-public final class ActivityFinishCallback implements PermissionResultCallback {
+public final class ActivityFinishCallback implements PermissionRejectListener {
     public final QuickAddCoverDelegate owner;
 
     public ActivityFinishCallback(QuickAddCoverDelegate owner) {
@@ -15,7 +15,7 @@ public final class ActivityFinishCallback implements PermissionResultCallback {
     }
 
     @Override
-    public final void onFailure(Collection collection) {
+    public final void onRejected(Collection collection) {
         this.owner.activity.finish();
     }
 }

@@ -3,13 +3,13 @@ package quickadd.cover;
 import app.speech.SpeechHelperProvider;
 import app.speech.SpeechRecognitionHelper;
 import app.widget.category.PlaceUtils;
-import function.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 
 import kotlin.Unit;
 
-public final class LaunchQuickAddCoverAction implements Callback2 {
+public final class LaunchQuickAddCoverAction implements Function0 {
     public final QuickAddCoverDelegate owner;
 
     public LaunchQuickAddCoverAction(QuickAddCoverDelegate owner) {

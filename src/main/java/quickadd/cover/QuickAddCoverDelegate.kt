@@ -93,9 +93,9 @@ class QuickAddCoverDelegate {
                 requester.addPendingPermission("android.permission.RECORD_AUDIO")
 
                 val onPermissionDenied = ItemsLoadedCallback(this, launchAction)
-                requester.target.resultCallback = onPermissionDenied
-                requester.target.requestListener = ActivityFinishCallback((this))
-                requester.target.resultHandler = CoordinatesConsumer((this))
+                (requester.target as PermissionRequester).resultCallback = onPermissionDenied
+                (requester.target as PermissionRequester).requestListener = ActivityFinishCallback((this))
+                (requester.target as PermissionRequester).resultHandler = CoordinatesConsumer((this))
                 requester.requestPermissions()
                 return
             }

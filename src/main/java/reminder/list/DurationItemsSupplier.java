@@ -2,9 +2,9 @@ package reminder.list;
 
 import android.util.SparseArray;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class DurationItemsSupplier implements Callback2 {
+public final class DurationItemsSupplier implements Function0 {
     public final CalendarColorProviderCache owner;
 
     public DurationItemsSupplier(CalendarColorProviderCache calendarColorProviderCache) {

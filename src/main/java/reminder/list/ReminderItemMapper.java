@@ -1,8 +1,7 @@
 package reminder.list;
 
-import functions.ConnectionFunction;
-
-public final class ReminderItemMapper implements ConnectionFunction {
+import kotlin.jvm.functions.Function1;
+public final class ReminderItemMapper implements Function1 {
     public final CalendarColorProviderCache owner;
 
     public ReminderItemMapper(CalendarColorProviderCache calendarColorProviderCache) {

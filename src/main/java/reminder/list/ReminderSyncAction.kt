@@ -6,9 +6,7 @@ import app.reminder.util.TrashUtils
 import app.space.sync.ReminderLocalDataSource
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import functions.ConnectionFunction
-
-class ReminderSyncAction(@JvmField val captured: Any?, @JvmField val switchCase: Int) : ConnectionFunction {
+class ReminderSyncAction(@JvmField val captured: Any?, @JvmField val switchCase: Int) : Function1<Any?, Any?> {
 
     /**
      * switchCase picks the behaviour, and captured must match it: case 0 needs a
@@ -33,7 +31,7 @@ class ReminderSyncAction(@JvmField val captured: Any?, @JvmField val switchCase:
                     // others as local writes.
                     val type = if ((pair.second as Reminder).groupType == 1)
                         DataCallback.RequestType.LOCAL_GROUP_SHARE else DataCallback.RequestType.LOCAL
-                    CacheHolder.instance.update(pair.second as Reminder)
+                    CacheHolder.cacheManager.put(pair.second as Reminder)
                     map[pair.first] = (pair.second as Reminder).uuid
                     val reminderSource = trashRepository.reminderSource as ReminderLocalDataSource
                     reminderSource.dataWriter.save(pair.second as Reminder, type, null, null, true)

@@ -1,8 +1,7 @@
 package reminder.list;
 
-import functions.ConnectionFunction;
-
-public final class ShortcutItemMapper implements ConnectionFunction {
+import kotlin.jvm.functions.Function1;
+public final class ShortcutItemMapper implements Function1 {
     public final CalendarColorProviderCache owner;
 
     public ShortcutItemMapper(CalendarColorProviderCache calendarColorProviderCache) {

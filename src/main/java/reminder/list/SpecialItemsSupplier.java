@@ -2,9 +2,9 @@ package reminder.list;
 
 import android.util.SparseArray;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class SpecialItemsSupplier implements Callback2 {
+public final class SpecialItemsSupplier implements Function0 {
     public final CalendarColorProviderCache owner;
 
     public SpecialItemsSupplier(CalendarColorProviderCache calendarColorProviderCache) {

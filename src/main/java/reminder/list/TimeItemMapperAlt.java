@@ -3,9 +3,8 @@ package reminder.list;
 import app.calendar.notify.DateNotifyUtils;
 import app.calendar.notify.DateSpan;
 
-import functions.ConnectionFunction;
-
-public final class TimeItemMapperAlt implements ConnectionFunction {
+import kotlin.jvm.functions.Function1;
+public final class TimeItemMapperAlt implements Function1 {
     public final DateSpan resolver;
     public final long timestamp;
     public final CalendarColorProviderCache owner;

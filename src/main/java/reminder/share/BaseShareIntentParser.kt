@@ -3,7 +3,7 @@ package reminder.share
 import android.content.Context
 import android.content.Intent
 import app.contents.ReminderContentsHelper
-import app.log.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.parser.ShareIntentParser

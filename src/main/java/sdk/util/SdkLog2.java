@@ -2,8 +2,6 @@ package sdk.util;
 
 import android.util.Log;
 
-import androidx.glance.appwidget.f;
-import androidx.glance.appwidget.r_2;
 
 import java.util.Locale;
 
@@ -23,7 +21,7 @@ public abstract class SdkLog2 {
     }
 
     public static void logGlance(String tag, String method, String message) {
-        f.b(method, " - ", message, FileNameUtils.concat(new StringBuilder(), prefix, tag));
+        Log.e(FileNameUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
     }
 
     /**
@@ -34,6 +32,6 @@ public abstract class SdkLog2 {
     }
 
     public static void logWidget(String tag, String method, String message) {
-        r_2.b(method, " - ", message, FileNameUtils.concat(new StringBuilder(), prefix, tag));
+        Log.d(FileNameUtils.concat(new StringBuilder(), prefix, tag), method + " - " + message);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * Options type that carries no values; all instances compare equal.
  */
-public final class NoOptions implements com.google.android.gms.common.api.b_2 {
+public final class NoOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     public static final NoOptions NO_OPTIONS = new NoOptions();
 
     @Override

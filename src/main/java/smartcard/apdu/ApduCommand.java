@@ -1,6 +1,5 @@
 package smartcard.apdu;
 
-import androidx.appcompat.util.c_2;
 
 public final class ApduCommand {
     public final byte cla;
@@ -30,7 +29,7 @@ public final class ApduCommand {
      */
     public static byte checkedByte(int value, String name) {
         if (value > 255 || value < -128) {
-            throw new IllegalArgumentException(c_2.b("Invalid value for ", name, ", must fit in a byte"));
+            throw new IllegalArgumentException(("Invalid value for " + name + ", must fit in a byte"));
         }
         return (byte) value;
     }

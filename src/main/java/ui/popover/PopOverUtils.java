@@ -5,6 +5,7 @@ import app.util4.ExceptionLog;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import semcompat.SemMembers;
 
 public abstract class PopOverUtils {
     /**
@@ -29,7 +30,7 @@ public abstract class PopOverUtils {
         boolean inPopOver = false;
         if (configuration != null) {
             try {
-                if (configuration.semIsPopOver()) {
+                if (SemMembers.semIsPopOver(configuration)) {
                     inPopOver = true;
                 }
             } catch (Exception e) {

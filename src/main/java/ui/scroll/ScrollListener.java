@@ -3,7 +3,6 @@ package ui.scroll;
 import app.scroll.OnScrollOffsetListener;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.core.widget.q_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,15 +11,15 @@ import java.util.Iterator;
  * Forwards nested-scroll changes to the host's listeners as a delta, e.g. position 120 from 100
  * gives +20.
  */
-public final class ScrollListener implements q_2 {
+public final class ScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final AddLayoutHelper host;
 
     public ScrollListener(AddLayoutHelper addLayoutHelper) {
         this.host = addLayoutHelper;
     }
 
-    @Override // androidx.core.widget.q_2
-    public final void a(NestedScrollView v, int position, int oldPosition) {
+    @Override
+    public final void onScrollChange(NestedScrollView v, int scrollX, int position, int oldScrollX, int oldPosition) {
         // Assumes the host's listeners collection is an ArrayList; any other type fails the cast.
         Iterator it = ((ArrayList) this.host.listeners).iterator();
         while (it.hasNext()) {

@@ -1,5 +1,6 @@
 package ui.scroll;
 
+import seslcompat.SeslMembers;
 import app.scroll.OnScrollOffsetListener;
 
 import android.graphics.Rect;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.widget.T_2;
+import androidx.core.widget.NestedScrollView;
 
 public interface ScrollTarget {
     /**
@@ -57,8 +58,8 @@ public interface ScrollTarget {
     /**
      * Bottom is visible only when available bounds exist and their bottom edge is below the top.
      */
-    default boolean isBottomVisible(T_2 view) {
-        Rect bounds = view.seslGetAvailableBounds();
+    default boolean isBottomVisible(NestedScrollView view) {
+        Rect bounds = SeslMembers.seslGetAvailableBounds(view);
         return bounds != null && bounds.bottom > 0;
     }
 
@@ -66,7 +67,7 @@ public interface ScrollTarget {
 
     void dispose();
 
-    default T_2 getScrollView() {
+    default NestedScrollView getScrollView() {
         return null;
     }
 }

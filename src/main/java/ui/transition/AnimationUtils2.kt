@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.BaseInterpolator
 import android.view.animation.PathInterpolator
-import functions.Callback2
 
 object AnimationUtils2 {
         @JvmField
@@ -68,7 +67,7 @@ object AnimationUtils2 {
             view: View,
             heightFrom: Int, heightTo: Int,
             interpolator: BaseInterpolator,
-            onStart: `Callback2`, onEnd: `Callback2`
+            onStart: Function0<Any?>, onEnd: Function0<Any?>
         ): ValueAnimator {
             // The Int range suits HeightUpdateListener, which casts each value to Int.
             val animator: ValueAnimator = ValueAnimator.ofInt(

@@ -2,20 +2,19 @@ package ui.transition
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import functions.Callback2
 
 /**
  * Connects an animator's start and end events to the two callbacks.
  */
 class AnimatorCallbackListener(
-            onStart: `Callback2`,
-            onEnd: `Callback2`
+            onStart: Function0<Any?>,
+            onEnd: Function0<Any?>
         ) :
             AnimatorListenerAdapter() {
             @JvmField
-            val onStart: `Callback2`
+            val onStart: Function0<Any?>
             @JvmField
-            val onEnd: `Callback2`
+            val onEnd: Function0<Any?>
             init {
                 this.onStart = onStart
                 this.onEnd = onEnd

@@ -1,15 +1,13 @@
 package ui.transition
 
 import android.view.View
-import functions.ConnectionFunction
-
 /**
  * Appends each View it gets to the owner's views list; anything that is not a View throws
  * ClassCastException.
  */
 class ViewCollector(
             owner: BriefWidgetCallback
-        ) : ConnectionFunction {
+        ) : Function1<Any, Any> {
             @JvmField
             val owner: BriefWidgetCallback = owner
             override operator fun invoke(

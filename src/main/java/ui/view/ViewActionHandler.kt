@@ -3,7 +3,6 @@ package ui.view
 import android.view.View
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.model.ReminderCacheStore
-import function.ConnectionFunction
 import java.util.ArrayList
 import java.util.function.Consumer
 
@@ -18,7 +17,7 @@ class ViewActionHandler(private val connector: Any, private val type: Int) : Con
 				// last so it sees every update.
 				effect.applySize(SizedRunnable(effect, view1.width, view1.height))
 				effect.applyAlpha(view1, view1.alpha)
-				val connections = effect.connections as ArrayList<ConnectionFunction>
+				val connections = effect.connections as ArrayList<Function1<Any?, Any?>>
 				val size = connections.size
 				// The size is read once, so connections added during this loop are not invoked.
 				for (i in 0 until size) {

@@ -1,7 +1,5 @@
 package util.misc;
 
-import androidx.compose.foundation.text.A_2;
-import androidx.compose.foundation.text.modifiers.h_2;
 import androidx.glance.appwidget.action.j_2;
 
 import constants.TimeConstants;
@@ -25,14 +23,14 @@ public abstract class TimeUtils {
 
     public static final void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(A_2.a(index, size, "index: ", ", size: "));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 
     public static final void checkPositionIndex(int index, int size) {
         // The index may equal size here, as an insert or end position, unlike checkElementIndex.
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(A_2.a(index, size, "index: ", ", size: "));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
 
@@ -40,7 +38,7 @@ public abstract class TimeUtils {
         // An empty range with fromIndex equal to toIndex is accepted.
         if (fromIndex >= 0 && toIndex <= size) {
             if (fromIndex > toIndex) {
-                throw new IllegalArgumentException(A_2.a(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+                throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
             }
             return;
         }
@@ -55,7 +53,7 @@ public abstract class TimeUtils {
             calendar.setTimeInMillis(millis);
             return calendar.getTime().toString();
         } catch (Error | Exception e) {
-            return h_2.a(millis, "");
+            return "" + millis;
         }
     }
 

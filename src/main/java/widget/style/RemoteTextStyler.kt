@@ -1,5 +1,6 @@
 package widget.style
 
+import android.util.Log
 import P.e_2
 import android.os.Build
 import android.text.ParcelableSpan
@@ -15,7 +16,6 @@ import android.widget.RemoteViews
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.widget.u_2
 import androidx.glance.appwidget.e1_2
-import androidx.glance.appwidget.f
 import androidx.glance.text.FontWeight
 import androidx.glance.text.i_2
 import color.provider.FixedColorProvider
@@ -124,12 +124,7 @@ internal fun applyTextStyle(
                   method.parameterTypes.toList() == expectedParameterTypes)
         }.invoke(views, *args)
       } catch (e: Exception) {
-        f.b(
-          LogSink.instance,
-          " ",
-          "hidden_semSetTextAppearance 2 isn't supported. $e",
-          "GWT:" + "SeslRemoteViewsExtension"
-        )
+        Log.e("GWT:" + "SeslRemoteViewsExtension", "${LogSink.instance} hidden_semSetTextAppearance 2 isn't supported. $e")
       }
     }
 
@@ -163,12 +158,7 @@ internal fun applyTextStyle(
         u_2.g(views, id, "setTextColor", colorProvider.resId)
       }
 
-      else -> f.b(
-        LogSink.instance,
-        " ",
-        "Unexpected text color: $colorProvider",
-        "GWT:" + "GlanceAppWidget"
-      )
+      else -> Log.e("GWT:" + "GlanceAppWidget", "${LogSink.instance} Unexpected text color: $colorProvider")
     }
   }
 
@@ -190,12 +180,7 @@ internal fun applyTextStyle(
                 method.parameterTypes.toList() == expectedParameterTypes)
       }.invoke(views, *args)
     } catch (e: Exception) {
-      f.b(
-        LogSink.instance,
-        " ",
-        "hidden_semSetTextViewShadow 5 isn't supported. $e",
-        "GWT:" + "SeslRemoteViewsExtension"
-      )
+      Log.e("GWT:" + "SeslRemoteViewsExtension", "${LogSink.instance} hidden_semSetTextViewShadow 5 isn't supported. $e")
     }
   }
 
@@ -212,12 +197,7 @@ internal fun applyTextStyle(
                 method.parameterTypes.toList() == expectedParameterTypes)
       }.invoke(views, *args)
     } catch (e: Exception) {
-      f.b(
-        LogSink.instance,
-        " ",
-        "hidden_semSetTextAppearance 2 isn't supported. $e",
-        "GWT:" + "SeslRemoteViewsExtension"
-      )
+      Log.e("GWT:" + "SeslRemoteViewsExtension", "${LogSink.instance} hidden_semSetTextAppearance 2 isn't supported. $e")
     }
   }
 }

@@ -3,7 +3,7 @@ package app.groupshare
 import android.os.Bundle
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
-import logging.AppLogger
+import app.log2.AppLogger
 
 class DeleteReminderCallback(
     val service: GroupShareService,

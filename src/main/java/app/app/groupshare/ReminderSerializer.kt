@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
-import logging.AppLogger
+import app.log2.AppLogger
 
 object ReminderSerializer {
 

@@ -1,7 +1,7 @@
 package app.groupshare
 
 import androidx.compose.runtime.Composer
-import logging.AppLogger
+import app.log2.AppLogger
 
 /**
  * Shared counter of outstanding requests across callbacks; every mutator is synchronized on the

@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.PresetIndexLists
 import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
 import kotlin.jvm.internal.Ref
-import logging.AppLogger
+import app.log2.AppLogger
 import repository.ReminderRepository
 import app.space.sync.ReminderLocalDataSource
 

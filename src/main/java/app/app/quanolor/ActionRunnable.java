@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategory
 
 import confirm.CreateConfirmPolicy;
 import moneta.parcel.ErrorLogger;
-import logging.AppLogger;
+import app.log2.AppLogger;
 import app.network.CloseableUtils;
 
 /**

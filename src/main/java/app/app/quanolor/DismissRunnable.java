@@ -3,7 +3,7 @@ package app.quanolor;
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivity;
 import com.samsung.android.app.reminder.ui.list.ProgressDialogFragment;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Runs one of two actions by code; target's type depends on that code.

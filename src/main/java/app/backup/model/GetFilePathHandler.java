@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import action.ActionHandler;
-import logging.Logger2;
+import app.log2.Logger2;
 
 public final class GetFilePathHandler implements ActionHandler {
 
@@ -16,7 +16,7 @@ public final class GetFilePathHandler implements ActionHandler {
 
     @Override
     public final Bundle handle(Context context, Object obj, String str, Bundle bundle) {
-        Logger2.info("l", androidx.activity.result.StringConcat.concat("[", str, "] GET_FILE_PATH, ").append(this.session.mode).toString());
+        Logger2.info("l", new StringBuilder("[").append(str).append("] GET_FILE_PATH, ").append(this.session.mode).toString());
         String string = bundle.getString("path");
         boolean z = bundle.getBoolean("external");
         new Bundle();

@@ -3,9 +3,8 @@ package app.backup.model;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.AdapterObserver;
 import action.ActionHandler;
-import logging.Logger2;
+import app.log2.Logger2;
 
 public final class GetItemKeyHandler implements ActionHandler {
     @Override
@@ -13,7 +12,7 @@ public final class GetItemKeyHandler implements ActionHandler {
         new Bundle();
         int i = bundle.getInt("start");
         int i2 = bundle.getInt("max_count");
-        Logger2.info("l", AdapterObserver.concat("[", i, str, "] GET_ITEM_KEY, start: ", ", max: ").append(i2).toString());
+        Logger2.info("l", new StringBuilder("[").append(str).append("] GET_ITEM_KEY, start: ").append(i).append(", max: ").append(i2).toString());
         obj.getClass();
         throw new ClassCastException();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import action.ActionHandler;
-import logging.Logger2;
+import app.log2.Logger2;
 import util.SetUtils;
 
 public final class RestoreFileHandler implements ActionHandler {

@@ -3,7 +3,7 @@ package app.backup.util;
 import android.os.ParcelFileDescriptor;
 import android.util.JsonReader;
 
-import app.log.Logger2;
+import app.log2.Logger2;
 
 import java.io.File;
 import java.io.FileReader;

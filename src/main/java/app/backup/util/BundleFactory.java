@@ -2,7 +2,7 @@ package app.backup.util;
 
 import android.os.Bundle;
 
-import log.Logger2;
+import app.log2.Logger2;
 
 /**
  * Logs the three strings joined together under the given tag and returns a new empty bundle.

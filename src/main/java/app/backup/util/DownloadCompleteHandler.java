@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.dataloader.ImportDataHandler;
 import handler.ActionHandler;
-import log.Logger2;
+import app.log2.Logger2;
 import resolution.ResolutionContext;
 
 public final class DownloadCompleteHandler implements ActionHandler {

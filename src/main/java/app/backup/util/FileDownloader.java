@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.util.concurrent.CountDownLatch;
 
 import app.dataloader.DownloadPathProvider;
-import log.Logger2;
+import app.log2.Logger2;
 
 /**
  * Resolves a download path by asking a remote service over Messenger to fill the file, then

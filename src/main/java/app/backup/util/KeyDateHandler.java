@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.dataloader.ImportDataHandler;
 import handler.ActionHandler;
-import log.Logger2;
+import app.log2.Logger2;
 import record.RecordHeader;
 
 public final class KeyDateHandler implements ActionHandler {

@@ -7,7 +7,7 @@ import android.util.JsonReader;
 import app.backup.record.RecordEntry;
 import app.backup.record.RecordHeader;
 import app.backup.record.RecordPayload;
-import app.log.Logger2;
+import app.log2.Logger2;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger2;
+import app.log2.Logger2;
 import record.RecordEntry;
 import record.RecordHeader;
 import record.RecordPayload;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import log.Logger2;
+import app.log2.Logger2;
 import util2.FileDigests;
 
 public final class RecordWriter extends AbstractRecordWriter {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import log.Logger2;
+import app.log2.Logger2;
 
 /**
  * Receives download replies for a FileDownloader and wakes its blocked getDownloadPath call.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.dataloader.ImportDataHandler;
 import handler.ActionHandler;
-import log.Logger2;
+import app.log2.Logger2;
 
 public final class RestoreCompleteHandler implements ActionHandler {
 	public final ImportDataHandler callback;

@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 import app.dataloader.ImportDataHandler;
 import handler.ActionHandler;
-import log.Logger2;
+import app.log2.Logger2;
 
 public final class RestoreHandler implements ActionHandler {
 	public final FileUtils2 state;

@@ -6,7 +6,7 @@ import android.os.Messenger;
 
 import app.dataloader.ImportDataHandler;
 import handler.ActionHandler;
-import log.Logger2;
+import app.log2.Logger2;
 
 public final class RestorePrepareHandler implements ActionHandler {
 	public final FileUtils2 state;

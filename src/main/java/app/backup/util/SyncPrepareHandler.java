@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import app.action.ActionHandler;
 import app.dataloader.ImportDataHandler;
-import app.log.Logger2;
+import app.log2.Logger2;
 
 public final class SyncPrepareHandler implements ActionHandler {
     public final ImportDataHandler store;

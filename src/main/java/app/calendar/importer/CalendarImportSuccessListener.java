@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback;
 import com.samsung.android.app.reminder.remote.widget.ReminderUuidMapper;
 
-import util.Logger;
+import logging.Logger;
 
 import java.util.List;
 import java.util.Set;

@@ -4,16 +4,16 @@ import app.alarm.SafeRoomRunnable;
 import app.space.sync.LocalDataCleanupTask;
 import app.space.sync.ReminderLocalDataSource;
 import datasource.ReminderOperationFactory;
-import model.ReminderRepository;
-import permission.PermissionGrantedListener;
-import util.Logger;
+import repository.ReminderRepository;
+import app.permission.ReminderListCallback;
+import logging.Logger;
 
 import java.util.ArrayList;
 
 /**
  * 캘린더 권한이 승인되었을 때 가져오기를 진행하는 콜백입니다.
  */
-public final class CalendarPermissionGrantedCallback implements PermissionGrantedListener
+public final class CalendarPermissionGrantedCallback implements ReminderListCallback
 {
     /**
      * Receives the loaded task list when the cleanup Runnable finds something to import.
@@ -35,7 +35,7 @@ public final class CalendarPermissionGrantedCallback implements PermissionGrante
     }
 
     @Override
-    public final void onPermissionGranted(ArrayList items)
+    public final void onResult(ArrayList items)
     {
         Logger.logDebug("ImportTaskUtils", "Calendar Permission Granted");
         // Expects the repository in shared state to be set and to be a ReminderRepository whose

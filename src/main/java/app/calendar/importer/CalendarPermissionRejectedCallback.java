@@ -1,14 +1,14 @@
 package app.calendar.importer;
 
-import permission.PermissionRejectedListener;
-import util.Logger;
+import app.permission.PermissionRejectListener;
+import logging.Logger;
 
 import java.util.Collection;
 
 /**
  * 캘린더 권한이 거부되었을 때 처리하는 콜백입니다.
  */
-public final class CalendarPermissionRejectedCallback implements PermissionRejectedListener {
+public final class CalendarPermissionRejectedCallback implements PermissionRejectListener {
     /**
      * Held, but not used here.
      */
@@ -19,7 +19,7 @@ public final class CalendarPermissionRejectedCallback implements PermissionRejec
     }
 
     @Override
-    public final void onPermissionRejected(Collection permissions) {
+    public final void onRejected(Collection permissions) {
         // A rejection is only logged. No dialog or toast follows, and the import does not start.
         Logger.logDebug("ImportTaskUtils", "Calendar Permission Rejected");
     }

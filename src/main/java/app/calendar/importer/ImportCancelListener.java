@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType;
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 
-import model.ReminderRepository;
-import util.Logger;
+import repository.ReminderRepository;
+import logging.Logger;
 
 import java.util.Set;
 

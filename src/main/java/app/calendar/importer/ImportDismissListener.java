@@ -2,7 +2,7 @@ package app.calendar.importer;
 
 import android.content.DialogInterface;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Import 다이얼로그가 닫힐 때 호출되는 리스너입니다.

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * 가져올 작업이 없을 때 호출되는 콜백입니다.

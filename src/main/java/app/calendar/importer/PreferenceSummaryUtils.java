@@ -1,10 +1,11 @@
 package app.calendar.importer;
 
+import seslcompat.SeslMembers;
 import android.content.Context;
 
 import androidx.preference.Preference;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * 프리퍼런스 Summary 텍스트 색상을 설정하는 유틸리티 함수 모음입니다.<br>
@@ -21,7 +22,7 @@ public abstract class PreferenceSummaryUtils {
         int colorRes = summaryColorScheme ? 2131101492 : 2131101569;
         try {
             int color = context.getColor(colorRes);
-            preference.seslSetSummaryColor(color);
+            SeslMembers.seslSetSummaryColor(preference, color);
         } catch (NoSuchMethodError e) {
             Logger.logError("SettingUtils", "setSummaryColor - " + e);
         }

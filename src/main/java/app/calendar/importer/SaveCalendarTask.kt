@@ -31,7 +31,7 @@ class SaveCalendarTask(val reminders: List<Reminder>) : AsyncTask<Any?, Any?, An
             if (counter.get() == totalCount && !ImportDialogState.cancelled) {
                 Logger2.logDebug("SaveCalendarTask", "Calendar Task Import Finished")
                 (ImportDialogState.repository as ReminderRepository).insertReminders(reminders)
-                CacheHolder.clear()
+                CacheHolder.cacheManager.setAllDirty()
                 val context = ImportDialogState.activityRef.get() as Context
                 (ImportDialogState.repository as ReminderRepository).refreshReminders(context)
                 (ImportDialogState.repository as ReminderRepository).notifyDataChanged()

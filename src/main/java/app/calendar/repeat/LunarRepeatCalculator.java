@@ -4,13 +4,12 @@ import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData;
 
 import java.util.Calendar;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Adapts a repeat value into display text for the given calendar date and the repeat data's lunar
  * setting.
  */
-public final class LunarRepeatCalculator implements ConnectionFunction {
+public final class LunarRepeatCalculator implements Function1 {
     public final Calendar calendar;
     public final RepeatData repeatData;
 

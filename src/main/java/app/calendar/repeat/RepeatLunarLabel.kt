@@ -4,9 +4,7 @@ import android.content.res.Resources
 import app.alarm.SnoozeAlarmUtils
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import text.TextJoiner
-import re.ConnectionFunction
-
-class RepeatLunarLabel(private val resources: Resources, private val repeatData: RepeatData) : ConnectionFunction {
+class RepeatLunarLabel(private val resources: Resources, private val repeatData: RepeatData) : Function1<Any?, Any?> {
     override fun invoke(source: Any?): Any? {
         // The source must be a non-null Int, or the cast throws.
         val position = source as Int

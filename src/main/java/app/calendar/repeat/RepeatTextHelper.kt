@@ -24,6 +24,7 @@ import java.util.Comparator
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.stream.Collectors
+import semcompat.semIsScreenReaderEnabled
 
 /**
  * The announcement is read in the order state, label, role, so the checked state is heard first.
@@ -80,7 +81,7 @@ fun getRepeatSummary(activity: RepeatActivity, string: String, date: Calendar, r
                 if (LocaleUtils.isKorean()) {
                     try {
                         if (LocaleUtils.isKorean()) {
-                            formatted = androidx.appcompat.util.a_2().a(formatted)
+                            formatted = androidx.appcompat.util.SeslKoreanGeneralizer().naturalizeText(formatted)
                         }
                     } catch (e: Exception) {
                     }

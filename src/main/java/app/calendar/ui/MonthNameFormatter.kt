@@ -1,7 +1,6 @@
 package app.calendar.ui
 
 import android.text.format.DateFormat
-import functions.ConnectionFunction
 import app.lunar.LunarCalendar
 import java.util.Calendar
 import java.util.Locale
@@ -11,7 +10,7 @@ class MonthNameFormatter(
     @JvmField val calendar: Calendar,
     @JvmField val useLunar: Boolean,
     @JvmField val longNames: Boolean
-) : ConnectionFunction<Int, CharSequence> {
+) : Function1<Int, CharSequence> {
     override fun invoke(source: Int): CharSequence {
         // Works on a clone so setting the month never changes the caller's calendar.
         val temp = calendar.clone() as Calendar

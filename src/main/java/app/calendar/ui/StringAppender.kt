@@ -1,7 +1,6 @@
 package app.calendar.ui
 
 import android.content.res.Resources
-import functions.ConnectionFunction
 import app.lunar.LunarCalendar
 
 /**
@@ -11,7 +10,7 @@ import app.lunar.LunarCalendar
 class StringAppender(
     @JvmField val builder: StringBuilder,
     @JvmField val resources: Resources
-) : ConnectionFunction<LunarCalendar, Unit> {
+) : Function1<LunarCalendar, Unit> {
     override fun invoke(it: LunarCalendar) {
         val prefix = resources.getString(app.sep.R.string.string_leap_month)
         builder.append(prefix).append(" ")

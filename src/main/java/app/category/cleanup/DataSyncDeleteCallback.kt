@@ -3,7 +3,7 @@ package app.category.cleanup
 import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncApi
 import com.samsung.android.sdk.mobileservice.social.datasync.result.DataSyncResult
 import app.log2.Logger2
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 class DataSyncDeleteCallback : DataSyncApi.DataSyncResultCallback {
     override fun onResult(dataSyncResult: DataSyncResult) {

@@ -4,7 +4,7 @@ import com.samsung.android.app.reminder.ui.list.category.setting.add.DelayedGrou
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult
 import com.samsung.android.sdk.mobileservice.social.group.GroupApi
 import app.log2.Logger2
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 class GroupDeleteCallback(val completionCallback: DelayedGroupDeleteRunnable) : GroupApi.GroupResultCallback<BooleanResult> {
     override fun onResult(booleanResult: BooleanResult) {

@@ -3,7 +3,7 @@ package app.category.cleanup
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult
 import com.samsung.android.sdk.mobileservice.social.group.GroupApi
 import app.log2.Logger2
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 class LeaveShareGroupCallback : GroupApi.GroupResultCallback<BooleanResult> {
     override fun onResult(booleanResult: BooleanResult) {

@@ -16,6 +16,6 @@ class ShareSpaceDeleteCallback : SetRequestCallback {
         // After the space data has been fetched for deletion, the widget settings that refer to
         // these space ids are removed.
         Logger2.logInfo("DeleteShareCategoryUseCase" , "Delete Share spaceId: " + spaceIdList )
-        WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.get(), spaceIdList)
+        WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.getContext(), spaceIdList)
     }
 }

@@ -3,7 +3,7 @@ package app.category.cleanup
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult
 import app.log2.Logger2
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 class SpaceTitleUpdateCallback : ShareApi.SpaceResultCallback {
     override fun onResult(spaceResult: SpaceResult) {

@@ -3,7 +3,7 @@ package app.category.cleanup
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncApi
 import com.samsung.android.sdk.mobileservice.social.datasync.result.DataSyncResult
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 class UpdateShareGroupCallback(val category: SpaceCategory) : DataSyncApi.DataSyncResultCallback {
     override fun onResult(dataSyncResult: DataSyncResult) {

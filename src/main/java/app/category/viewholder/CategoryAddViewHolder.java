@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 
-import androidx.core.view.e0_2;
-import androidx.datastore.core.u_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.accessibility.RoleAccessibilityDelegate;
@@ -65,8 +65,7 @@ public final class CategoryAddViewHolder extends CategoryBaseViewHolder implemen
         backgroundType = BackgroundType.getRounded(top, bottom);
         // The background is a layer list chosen by which corners are rounded; a null load is
         // logged and the old background stays.
-        LayerDrawable backgroundDrawable = (LayerDrawable) u_2.a(backgroundType.resId,
-                itemView.getContext());
+        LayerDrawable backgroundDrawable = (LayerDrawable) ContextCompat.getDrawable(itemView.getContext(), backgroundType.resId);
         if (backgroundDrawable == null) {
             Logger2.logError("CategoryAddViewHolder",
                     "cannot load backgroundDrawable " + backgroundType + " " + getBindingAdapterPosition());
@@ -90,7 +89,7 @@ public final class CategoryAddViewHolder extends CategoryBaseViewHolder implemen
         itemView.setEnabled(true);
         RoleAccessibilityDelegate delegate = new RoleAccessibilityDelegate();
         delegate.enabled = itemView.isEnabled();
-        e0_2.h(containerView, delegate);
+        ViewCompat.setAccessibilityDelegate(containerView, delegate);
     }
 
     /**
@@ -103,6 +102,6 @@ public final class CategoryAddViewHolder extends CategoryBaseViewHolder implemen
         itemView.setEnabled(false);
         RoleAccessibilityDelegate delegate = new RoleAccessibilityDelegate();
         delegate.enabled = itemView.isEnabled();
-        e0_2.h(containerView, delegate);
+        ViewCompat.setAccessibilityDelegate(containerView, delegate);
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.datastore.core.u_2;
+import androidx.core.content.ContextCompat;
 
 import app.group.GroupInfo;
 import app.log2.Logger2;
@@ -57,7 +57,7 @@ public final class CategoryGraphSignInViewHolder extends CategoryBaseViewHolder 
     @Override
     public void applyRoundedBackground(boolean top, boolean bottom) {
         backgroundType = BackgroundType.getRounded(top, bottom);
-        LayerDrawable backgroundDrawable = (LayerDrawable) u_2.a(backgroundType.resId, itemView.getContext());
+        LayerDrawable backgroundDrawable = (LayerDrawable) ContextCompat.getDrawable(itemView.getContext(), backgroundType.resId);
         if (backgroundDrawable == null) {
             Logger2.logError("CategoryGraphSignInViewHolder", "cannot load backgroundDrawable " + backgroundType + " " + getBindingAdapterPosition());
             return;

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.ViewCompat
-import androidx.datastore.core.u_2
+import androidx.core.content.ContextCompat
 
 import app.accessibility.RoleAccessibilityDelegate
 import app.analytics.AnalyticsLogger
@@ -227,7 +227,7 @@ class CategoryViewHolder(
 
     fun updateBackground() {
         val itemContext = itemView.context
-        val drawable = u_2.a(backgroundType.resId, itemContext) as LayerDrawable?
+        val drawable = ContextCompat.getDrawable(itemContext, backgroundType.resId) as LayerDrawable?
         if (drawable == null) {
             AppLogger.error(
                 "CategoryViewHolder",

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.appcompat.util.c_2;
 import androidx.glance.appwidget.action.j_2;
 
 import device.util.DeviceUtils;
@@ -30,7 +29,7 @@ public abstract class PreferenceProvider {
         this.appContext = context.getApplicationContext();
         // The provider authority is the package name plus ".smp.provider". Subclasses build their
         // per-type prefixes on baseUri.
-        this.baseUri = c_2.b("content://", this.appContext.getPackageName() + ".smp.provider", "/");
+        this.baseUri = ("content://" + this.appContext.getPackageName() + ".smp.provider" + "/");
     }
 
     public abstract String booleanUriPrefix();

@@ -1,11 +1,11 @@
 package app.coroutine.dispose;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Cancels only the pending post of this exact Runnable instance.
  */
-public final class HandlerDisposable implements c0_2 {
+public final class HandlerDisposable implements DisposableHandle {
     public final HandlerHolder handler;
     public final Runnable runnable;
 

@@ -1,21 +1,21 @@
 package app.coroutine.dispose;
 
-import kotlinx.coroutines.n_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * When it fires, it hands the stored HandlerHolder to job.D and keeps no other state.
  */
 public final class HandlerRunnable implements Runnable {
-    public final n_2 job;
+    public final CancellableContinuation job;
     public final app.coroutine.dispose.HandlerHolder continuation;
 
-    public HandlerRunnable(n_2 job, app.coroutine.dispose.HandlerHolder handlerHolder) {
+    public HandlerRunnable(CancellableContinuation job, app.coroutine.dispose.HandlerHolder handlerHolder) {
         this.job = job;
         this.continuation = handlerHolder;
     }
 
     @Override
     public final void run() {
-        this.job.D(this.continuation);
+        this.job.resumeUndispatched(this.continuation, kotlin.Unit.INSTANCE);
     }
 }

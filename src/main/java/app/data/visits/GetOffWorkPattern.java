@@ -2,7 +2,7 @@ package app.data.visits;
 
 import android.os.Bundle;
 
-import com.google.common.collect.U5_2;
+import java.util.stream.Collectors;
 
 import java.time.LocalTime;
 import java.util.Arrays;
@@ -34,11 +34,7 @@ public final class GetOffWorkPattern {
 
         // Transportation patterns come from the list stored under this key, with each entry mapped
         // by DayPatternMapper.
-        this.transportationPatterns = U5_2.a(
-                bundle,
-                "KEY_TRANSPORTATION_PATTERN_LIST",
-                new DayPatternMapper()
-        );
+        this.transportationPatterns = (List) ((List<?>) Objects.requireNonNull(bundle.getParcelableArrayList("KEY_TRANSPORTATION_PATTERN_LIST"))).stream().map(new DayPatternMapper()).collect(Collectors.toList());
     }
 
     /**

@@ -3,9 +3,8 @@ package app.data.visits;
 import android.location.Address;
 import android.os.Bundle;
 
-import androidx.compose.foundation.layout.N0_2;
 
-import com.google.common.collect.U5_2;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,11 +45,7 @@ public final class VisitedPlace {
         );
 
         // Each Bundle in the list under this key becomes a PoiWrapper.
-        this.pois = U5_2.a(
-                bundle,
-                "KEY_POI",
-                new PoiWrapperMapper()
-        );
+        this.pois = (List) ((List<?>) Objects.requireNonNull(bundle.getParcelableArrayList("KEY_POI"))).stream().map(new PoiWrapperMapper()).collect(Collectors.toList());
         // The MCC value is not stored, but construction fails when it is missing.
         Objects.requireNonNull(bundle.getString("KEY_MCC"));
     }
@@ -72,7 +67,7 @@ public final class VisitedPlace {
         sb.append("POIs");
 
         // Appends the POI list and the closing brace.
-        return N0_2.a(sb, this.pois, "}");
+        return sb.append(this.pois).append("}").toString();
     }
 
 }

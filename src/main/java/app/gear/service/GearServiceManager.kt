@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.datastore.preferences.protobuf.e_2
-import androidx.glance.appwidget.f
 import app.data.ConnectionInfo
-import app.error.ErrorLogger
+import moneta.parcel.ErrorLogger
 import app.gear2.GearApiVersionReader
 import app.gear2.GearComposer
 import app.gear2.GearCore
@@ -224,7 +223,7 @@ object GearServiceManager {
                 try {
                     GzipCompression.decompress(receivedBytes)
                 } catch (e: IOException) {
-                    f.a("getJsonString: GZipCompression - decompress : ", e, TAG_GEAR_UTILS)
+                    Logger2.logError(TAG_GEAR_UTILS, "getJsonString: GZipCompression - decompress : $e")
                     null
                 }
             } else {
@@ -493,7 +492,7 @@ object GearServiceManager {
                                         )
                                     }
                                 } catch (e: IOException) {
-                                    f.a("GZipCompression - compress : ", e, TAG_GEAR_CORE)
+                                    Logger2.logError(TAG_GEAR_CORE, "GZipCompression - compress : $e")
                                 }
                             }
                         }

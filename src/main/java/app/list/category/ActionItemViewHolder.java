@@ -22,7 +22,7 @@ public final class ActionItemViewHolder extends ListItemViewHolder implements Vi
     public TextView titleView;
     public AppCompatButton actionButton;
 
-    public ActionItemViewHolder(ViewGroup viewGroup, int i, BindingCallback bindingCallback) {
+    public ActionItemViewHolder(ViewGroup viewGroup, int i, ListActionCallback bindingCallback) {
         super(viewGroup, i, bindingCallback);
     }
 
@@ -48,7 +48,7 @@ public final class ActionItemViewHolder extends ListItemViewHolder implements Vi
                 // Without a title view, the accessibility setup is skipped and logged.
                 AppLogger.logError("AccessibilityUtils$Builder", "cannot set accessibility");
             } else {
-                androidx.core.view.e0_2.h(textView, builder);
+                androidx.core.view.ViewCompat.setAccessibilityDelegate(textView, builder);
             }
         }
     }
@@ -64,7 +64,7 @@ public final class ActionItemViewHolder extends ListItemViewHolder implements Vi
 
     @Override
     public final void onClick(View view) {
-        BindingCallback bindingCallback = this.callback;
+        ListActionCallback bindingCallback = this.callback;
         // Clicks are dropped while the holder has no adapter position, for example during removal.
         if (bindingCallback != null && getBindingAdapterPosition() != -1) {
             bindingCallback.onItemViewClicked(this.item, view);

@@ -1,8 +1,8 @@
 package app.list.category;
 
-import app.function.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class AlphaSupplier implements Callback2 {
+public final class AlphaSupplier implements Function0 {
     public final ListCategoryViewHolder holder;
 
     public AlphaSupplier(ListCategoryViewHolder holder) {

@@ -26,7 +26,7 @@ public final class CardViewHolder extends ListItemViewHolder implements View.OnC
     public ImageView thumbnailView;
     public ImageView iconView;
 
-    public CardViewHolder(ViewGroup viewGroup, int viewType, BindingCallback bindingCallback) {
+    public CardViewHolder(ViewGroup viewGroup, int viewType, ListActionCallback bindingCallback) {
         super(viewGroup, viewType, bindingCallback);
     }
 
@@ -57,7 +57,7 @@ public final class CardViewHolder extends ListItemViewHolder implements View.OnC
         this.itemView.setContentDescription(description);
         // Clears any delegate left on this view, which also removes the long-press delegate
         // installed in initViews.
-        androidx.core.view.e0_2.h(this.itemView, null);
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(this.itemView, null);
         // Button rules: an empty subtitle hides the primary button and shows only the secondary
         // one with a fixed resource string. Otherwise the primary button shows the subtitle, and
         // the secondary button appears only when extraText is non-empty.
@@ -123,13 +123,13 @@ public final class CardViewHolder extends ListItemViewHolder implements View.OnC
         // Disables the accessibility double-tap-and-hold long press on the card.
         RoleAccessibilityDelegate delegate = new RoleAccessibilityDelegate();
         delegate.longPressEnabled = Boolean.FALSE;
-        androidx.core.view.e0_2.h(itemView, delegate);
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(itemView, delegate);
     }
 
     @Override
     public final void onClick(View view) {
         // With a null callback the click is ignored.
-        BindingCallback bindingCallback = this.callback;
+        ListActionCallback bindingCallback = this.callback;
         if (bindingCallback != null) {
             bindingCallback.onItemViewClicked(this.item, view);
         }

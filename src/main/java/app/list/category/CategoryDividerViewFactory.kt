@@ -6,8 +6,8 @@ import com.samsung.android.app.reminder.R
 /**
  * Creates the completed divider with no filter and an empty search query.
  */
-class CategoryDividerViewFactory : (ViewGroup, BindingCallback) -> SearchListViewHolder {
-    override fun invoke(parent: ViewGroup, callback: BindingCallback): SearchListViewHolder {
+class CategoryDividerViewFactory : (ViewGroup, ListActionCallback) -> SearchListViewHolder {
+    override fun invoke(parent: ViewGroup, callback: ListActionCallback): SearchListViewHolder {
         val holder = SearchListViewHolder(parent, R.layout.list_category_completed_divider, callback)
         holder.completedFilter = false
         holder.searchQuery = ""

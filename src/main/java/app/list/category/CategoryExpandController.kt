@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import app.accessibility.RoleAccessibilityDelegate
-import app.logging.AppLogger
+import app.log2.AppLogger
 import app.sync.GarroVoUtils
 
 internal class CategoryExpandController(

@@ -6,8 +6,8 @@ import com.samsung.android.app.reminder.R
 /**
  * Creates the footer row shown below the category list.
  */
-class CategoryFooterViewFactory : (ViewGroup, BindingCallback) -> TextItemViewHolder {
-    override fun invoke(parent: ViewGroup, callback: BindingCallback): TextItemViewHolder {
+class CategoryFooterViewFactory : (ViewGroup, ListActionCallback) -> TextItemViewHolder {
+    override fun invoke(parent: ViewGroup, callback: ListActionCallback): TextItemViewHolder {
         return TextItemViewHolder(parent, R.layout.list_category_footer_layout, callback)
     }
 }

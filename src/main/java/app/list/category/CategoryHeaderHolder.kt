@@ -1,5 +1,7 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView

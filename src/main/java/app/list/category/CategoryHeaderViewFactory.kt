@@ -6,8 +6,8 @@ import com.samsung.android.app.reminder.R
 /**
  * Creates header rows for the category list.
  */
-class CategoryHeaderViewFactory : (ViewGroup, BindingCallback) -> ReminderViewHolder {
-    override fun invoke(parent: ViewGroup, callback: BindingCallback): ReminderViewHolder {
+class CategoryHeaderViewFactory : (ViewGroup, ListActionCallback) -> ReminderViewHolder {
+    override fun invoke(parent: ViewGroup, callback: ListActionCallback): ReminderViewHolder {
         return ReminderViewHolder(parent, R.layout.list_category_header, callback)
     }
 }

@@ -3,14 +3,14 @@ package app.list.category;
 import com.samsung.android.app.reminder.room.ReminderDatabase_Impl;
 import com.samsung.android.app.reminder.room.dao.SyncDirtyFieldStore_Impl;
 
-import app.function.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Supplier picked by type: 0 tells the callback its data changed, any other type builds a new
  * SyncDirtyFieldStore_Impl on the database in target.
  */
-public final class CategoryListAdapter implements Callback2 {
+public final class CategoryListAdapter implements Function0 {
     public final int type;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class CategoryListAdapter implements Callback2 {
         this.target = obj;
     }
 
-    @Override // app.function.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.type;
         Object obj = this.target;

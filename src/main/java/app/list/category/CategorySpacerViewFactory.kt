@@ -5,8 +5,8 @@ import android.view.ViewGroup
 /**
  * Creates the spacer row, which has no layout resource of its own.
  */
-class CategorySpacerViewFactory : (ViewGroup, BindingCallback) -> ExpandCollapseViewHolder {
-    override fun invoke(parent: ViewGroup, callback: BindingCallback): ExpandCollapseViewHolder {
+class CategorySpacerViewFactory : (ViewGroup, ListActionCallback) -> ExpandCollapseViewHolder {
+    override fun invoke(parent: ViewGroup, callback: ListActionCallback): ExpandCollapseViewHolder {
         return ExpandCollapseViewHolder(parent, callback)
     }
 }

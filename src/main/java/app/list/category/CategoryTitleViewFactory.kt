@@ -6,8 +6,8 @@ import com.samsung.android.app.reminder.R
 /**
  * Creates the title row for the category section.
  */
-class CategoryTitleViewFactory : (ViewGroup, BindingCallback) -> CategoryViewHolder {
-    override fun invoke(parent: ViewGroup, callback: BindingCallback): CategoryViewHolder {
+class CategoryTitleViewFactory : (ViewGroup, ListActionCallback) -> CategoryViewHolder {
+    override fun invoke(parent: ViewGroup, callback: ListActionCallback): CategoryViewHolder {
         return CategoryViewHolder(parent, R.layout.list_category_title, callback)
     }
 }

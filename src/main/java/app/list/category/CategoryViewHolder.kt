@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.list.viewholders.ListCategoryRecyclerView
-import re.ConnectionFunction
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class CategoryViewHolder(parent: ViewGroup, layoutResId: Int, callback: ListActionCallback) : ListItemViewHolder(parent, layoutResId, callback), CheckableItem {
@@ -73,7 +72,7 @@ abstract class CategoryViewHolder(parent: ViewGroup, layoutResId: Int, callback:
     /**
      * Visits only the card holders that are attached at the moment of the call.
      */
-    fun forEachCardHolder(block: ConnectionFunction<RecyclerView.ViewHolder, Void?>) {
+    fun forEachCardHolder(block: Function1<RecyclerView.ViewHolder, Void?>) {
         recyclerView?.let { rv ->
             for (i in 0 until rv.childCount) {
                 rv.getChildViewHolder(rv.getChildAt(i))?.let { holder ->

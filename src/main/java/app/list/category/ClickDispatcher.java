@@ -24,7 +24,7 @@ public final class ClickDispatcher implements View.OnClickListener  {
             // other index expects an AddMenuProvider.
             case 0:
                 ReminderGroupHolder groupHolder = (ReminderGroupHolder) this.target;
-                BindingCallback listener = groupHolder.listener;
+                ListActionCallback listener = groupHolder.listener;
                 if (listener != null) {
                     listener.onItemViewClicked(groupHolder.item, view);
                     return;

@@ -3,13 +3,13 @@ package app.list.category;
 import com.samsung.android.app.reminder.room.ReminderDatabase_Impl;
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao_Impl;
 
-import app.function.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier picked by type: 0 reports the callback's premium flag, any other type builds a new
  * ConditionPresetDao_Impl on the database in target.
  */
-public final class DaoProvider implements Callback2 {
+public final class DaoProvider implements Function0 {
     public final int type;
     public final Object target;
 
@@ -18,7 +18,7 @@ public final class DaoProvider implements Callback2 {
         this.target = obj;
     }
 
-    @Override // app.function.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.type;
         Object obj = this.target;

@@ -31,7 +31,10 @@ public final class DeferredRunnable implements Runnable {
                 reminderViewHolder.callback.onItemTextChanged(reminderViewHolder.item, reminderViewHolder.popupHelper.link);
                 return;
             case 1:
-                androidx.fragment.app.Z0_2.a(4, (ArrayList) obj);
+                // FragmentTransition.setViewVisibility(views, INVISIBLE)
+                for (Object view : (ArrayList) obj) {
+                    ((View) view).setVisibility(View.INVISIBLE);
+                }
                 return;
             default:
                 WindowInsetsListener windowInsetsListener = (WindowInsetsListener) obj;

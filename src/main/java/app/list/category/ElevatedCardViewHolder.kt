@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.DisplayUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
-import com.samsung.android.app.reminder.ui.common.utils.ViewBackgroundUtils
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 
 abstract class ElevatedCardViewHolder(
     view: View,
@@ -53,7 +53,7 @@ abstract class ElevatedCardViewHolder(
         // The subclass binds its data first; the background, margins and flat state are then
         // applied on top of it.
         bindItem(position)
-        ViewBackgroundUtils.applyBackground(this.containerView, 2131231421)
+        ViewUtils.setBackground(this.containerView, 2131231421)
         this.containerView.clipToOutline = true
         // Half of the dimension is used, so neighbouring cards that each have this margin add up
         // to the full gap.

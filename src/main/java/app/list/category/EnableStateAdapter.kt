@@ -1,10 +1,9 @@
 package app.list.category
 
 import androidx.recyclerview.widget.RecyclerView
-import re.Callback2
 
 abstract class EnableStateAdapter<VH : RecyclerView.ViewHolder>(
-    val enabledProvider: Callback2<Boolean>
+    val enabledProvider: Function0<Boolean>
 ) : RecyclerView.Adapter<VH>() {
 
     init {

@@ -1,5 +1,7 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.PathInterpolator
@@ -26,7 +28,7 @@ class ExpandClickListener(val holder: ReminderViewHolder, val mCheckBox: CheckBo
      * @param view The view that was clicked.
      */
     override fun onClick(view: View) {
-        val callback: BindingCallback = holder.callback
+        val callback: ListActionCallback = holder.callback
         val item: ListItem? = holder.item
         val position: Int = holder.bindingAdapterPosition
         // The callback is told before the local state flips, so it sees the value from before the

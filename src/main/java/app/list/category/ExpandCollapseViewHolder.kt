@@ -99,7 +99,7 @@ class ExpandCollapseViewHolder(parent: ViewGroup, callback: ListActionCallback) 
             val delegate = RoleAccessibilityDelegate()
             delegate.stateDescription = label
             delegate.roleDescription = itemView.resources.getString(2131951756)
-            androidx.core.view.e0_2.h(it, delegate)
+            androidx.core.view.ViewCompat.setAccessibilityDelegate(it, delegate)
             ExtensionFlagsProvider.impl
             androidx.databinding.d_2.c(it)
             TooltipCompat.setTooltipText(it, label)

@@ -3,5 +3,5 @@ package app.list.category;
 /**
  * Marker type: search rows check for it before reading the search query.
  */
-public interface FeedbackListener extends BindingCallback {
+public interface FeedbackListener extends ListActionCallback {
 }

@@ -30,7 +30,7 @@ public final class FeedbackViewHolder extends ListItemViewHolder {
     public ImageButton thumbsUpButton;
     public ImageButton thumbsDownButton;
 
-    public FeedbackViewHolder(ViewGroup viewGroup, int i, BindingCallback bindingCallback) {
+    public FeedbackViewHolder(ViewGroup viewGroup, int i, ListActionCallback bindingCallback) {
         super(viewGroup, i, bindingCallback);
     }
 
@@ -51,7 +51,7 @@ public final class FeedbackViewHolder extends ListItemViewHolder {
      * dialog lets the user choose results first.
      */
     public final void showFeedbackOptions(String str, JSONObject jSONObject) {
-        BindingCallback bindingCallback = this.callback;
+        ListActionCallback bindingCallback = this.callback;
         ArrayList listItems = bindingCallback.getListItems();
         if (listItems.isEmpty()) {
             sendFeedback(str, jSONObject);

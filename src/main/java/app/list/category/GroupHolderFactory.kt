@@ -1,13 +1,11 @@
 package app.list.category
 
 import android.view.ViewGroup
-import functions.ComposableFunction
-
 /**
  * Builds a ReminderGroupHolder; parent must be a ViewGroup.
  */
-class GroupHolderFactory : ComposableFunction {
+class GroupHolderFactory : Function2<Any?, Any?, Any> {
     override fun invoke(parent: Any?, listener: Any?): Any {
-        return ReminderGroupHolder(parent as ViewGroup, listener as BindingCallback?)
+        return ReminderGroupHolder(parent as ViewGroup, listener as ListActionCallback?)
     }
 }

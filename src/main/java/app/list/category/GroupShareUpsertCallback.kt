@@ -1,7 +1,7 @@
 package app.list.category
 
 import app.permission.ReminderListCallback
-import app.util.ErrorLogger
+import moneta.parcel.ErrorLogger
 import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncApi
 import com.samsung.android.sdk.mobileservice.social.datasync.result.DataSyncResult
 import com.samsung.android.sdk.mobileservice.social.group.Group

@@ -1,17 +1,17 @@
 package app.list.category
 
-import android.view.ViewGroup
-import functions.ComposableFunction
+import com.samsung.android.app.reminder.R
 
+import android.view.ViewGroup
 /**
  * Builds the label holder; parent must be a ViewGroup.
  */
-class LabelHolderFactory : ComposableFunction {
+class LabelHolderFactory : Function2<Any?, Any?, Any> {
     override fun invoke(parent: Any?, listener: Any?): Any {
         return AddPresenterImpl(
             parent as ViewGroup,
             R.layout.okay_ill_quit_then,
-            listener as BindingCallback?
+            listener as ListActionCallback?
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.list.category;
 
-import app.function.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers the premium check until invoke is called.
  */
-public final class LazyValueSupplier implements Callback2 {
+public final class LazyValueSupplier implements Function0 {
     public final ListControllerState holder;
 
     public LazyValueSupplier(ListControllerState listControllerState) {

@@ -125,7 +125,7 @@ class ListCategoryItemViewHolder(
             1 -> {
                 // Type 1 tiles get a tinted photo badge. A null drawable leaves the previous image
                 // in place, but the badge is still made visible.
-                val icon = androidx.datastore.core.u_2.a(R.drawable.photo_24, context)
+                val icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.photo_24)
                 if (icon != null) {
                     icon.setTint(context.getColor(R.color.GM15_on_surface_variant))
                     recentSubIconView.setImageDrawable(icon)
@@ -134,7 +134,7 @@ class ListCategoryItemViewHolder(
             }
 
             2 -> {
-                val icon = androidx.datastore.core.u_2.a(R.drawable.gm_folder_24, context)
+                val icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.gm_folder_24)
                 recentSubIconView.setImageDrawable(icon)
                 recentSubIconView.visibility = View.VISIBLE
             }

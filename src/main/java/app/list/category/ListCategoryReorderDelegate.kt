@@ -2,7 +2,7 @@ package app.list.category
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.dispatch2.LogHelper
 import com.samsung.android.app.reminder.ui.list.main.ReorderItemCallback
 import com.samsung.android.app.reminder.ui.list.main.ReorderListener

@@ -25,7 +25,7 @@ import app.window.flags.ExtensionFlagsProvider
 class ListCategoryViewHolder(
     listCategoryView: ViewGroup,
     viewType: Int,
-    callback: BindingCallback,
+    callback: ListActionCallback,
 ) : CategoryViewHolder(listCategoryView, viewType, callback) {
     /**
      * These views are assigned in initViews. Reading them earlier throws an error.

@@ -24,7 +24,7 @@ public final class ListHeaderViewHolder extends ListItemViewHolder implements Ap
     public int lastWidth;
     public TextView titleView;
 
-    public ListHeaderViewHolder(ViewGroup viewGroup, int i, BindingCallback bindingCallback) {
+    public ListHeaderViewHolder(ViewGroup viewGroup, int i, ListActionCallback bindingCallback) {
         super(viewGroup, i, bindingCallback);
     }
 

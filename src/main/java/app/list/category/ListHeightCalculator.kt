@@ -1,9 +1,10 @@
 package app.list.category
 
-import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
-import functions.Callback2
+import com.samsung.android.app.reminder.R
 
-class ListHeightCalculator(val holder: ListCategoryViewHolder) : Callback2 {
+import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
+
+class ListHeightCalculator(val holder: ListCategoryViewHolder) : Function0<Any> {
     override fun invoke(): Any {
         val context = holder.itemView.context
 

@@ -64,7 +64,7 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
         if (bindingAdapterPosition < 0 || bindingAdapterPosition >= arrayList.size()) {
             return;
         }
-        if (CollectionUtils.size(list) == 0) {
+        if (CollectionUtils.sizeOrZero(list) == 0) {
             ListItem listItem = arrayList.get(bindingAdapterPosition);
             ListItem listItem2 = this.item;
             if (listItem2 instanceof Reminder) {

@@ -1,10 +1,12 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class NestedListViewHolder(parent: ViewGroup, layoutId: Int, callback: BindingCallback) :
+class NestedListViewHolder(parent: ViewGroup, layoutId: Int, callback: ListActionCallback) :
     BaseViewHolder(parent, layoutId, callback) {
 
     private var recyclerView: RecyclerView? = null

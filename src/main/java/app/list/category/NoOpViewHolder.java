@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * Holder that creates no views and binds nothing for its item.
  */
 public final class NoOpViewHolder extends ListItemViewHolder {
-    public NoOpViewHolder(ViewGroup group, int viewType, BindingCallback callback) {
+    public NoOpViewHolder(ViewGroup group, int viewType, ListActionCallback callback) {
         super(group, viewType, callback);
     }
 

@@ -1,10 +1,12 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.samsung.android.app.reminder.ui.settings.SettingsActivity
-import app.analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.util2.UpdateUtils
 
 /**

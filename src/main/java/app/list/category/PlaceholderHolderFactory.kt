@@ -1,17 +1,17 @@
 package app.list.category
 
-import android.view.ViewGroup
-import functions.ComposableFunction
+import com.samsung.android.app.reminder.R
 
+import android.view.ViewGroup
 /**
  * Builds the feedback holder; parent must be a ViewGroup.
  */
-class PlaceholderHolderFactory : ComposableFunction {
+class PlaceholderHolderFactory : Function2<Any?, Any?, Any> {
     override fun invoke(parent: Any?, listener: Any?): Any {
         return FeedbackViewHolder(
             parent as ViewGroup,
             R.layout.spirit_return_to_the_keyboard_please,
-            listener as BindingCallback?
+            listener as ListActionCallback?
         )
     }
 }

@@ -14,7 +14,7 @@ import app.log2.Logger2;
 public final class QuantityViewHolder extends ListItemViewHolder {
     public TextView countView;
 
-    public QuantityViewHolder(ViewGroup viewGroup, int i, BindingCallback bindingCallback) {
+    public QuantityViewHolder(ViewGroup viewGroup, int i, ListActionCallback bindingCallback) {
         super(viewGroup, i, bindingCallback);
     }
 
@@ -48,7 +48,7 @@ public final class QuantityViewHolder extends ListItemViewHolder {
         if (textView == null) {
             Logger2.logError("AccessibilityUtils$Builder", "cannot set accessibility");
         } else {
-            androidx.core.view.e0_2.h(textView, roleAccessibilityDelegate);
+            androidx.core.view.ViewCompat.setAccessibilityDelegate(textView, roleAccessibilityDelegate);
         }
     }
 }

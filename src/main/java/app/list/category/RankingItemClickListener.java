@@ -30,7 +30,7 @@ public final class RankingItemClickListener implements AdapterView.OnItemClickLi
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        BindingCallback callback =  this.holder.callback;
+        ListActionCallback callback =  this.holder.callback;
         JSONObject feedback;
         String emptyText=callback.getEmptyText();
         // With empty text nothing happens, and the popup is not dismissed.

@@ -3,7 +3,7 @@ package app.list.category;
 /**
  * Routes ranking row events to the adapter's selection state.
  */
-public final class RankingSelectionCallbacks implements BindingCallback {
+public final class RankingSelectionCallbacks implements ListActionCallback {
     public final RankingListAdapter adapter;
 
     public RankingSelectionCallbacks(RankingListAdapter adapter) {

@@ -1,5 +1,7 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +19,7 @@ import java.util.Locale
 /**
  * ViewHolder for callback reminder cards and their follower items.
  */
-class ReminderGroupHolder(parent: ViewGroup, val listener: BindingCallback?) :
+class ReminderGroupHolder(parent: ViewGroup, val listener: ListActionCallback?) :
     ReminderViewHolder(parent, R.layout.write_stat_menu, listener) {
 
     /**
@@ -59,7 +61,7 @@ class ReminderGroupHolder(parent: ViewGroup, val listener: BindingCallback?) :
             val reminder = item
             val reminders = reminder.reminders
             // Deep copy of every grouped reminder
-            val deepCopyList = ArrayList<Reminder>(CollectionUtils.sizeOrDefault(reminders))
+            val deepCopyList = ArrayList<Reminder>(CollectionUtils.sizeOrZero(reminders))
             for (subReminder in reminders) {
                 deepCopyList.add(ReminderCopyUtils.copyReminder(subReminder))
             }

@@ -104,13 +104,13 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
     @JvmField var trashAnimator: ValueAnimator? = null
     @JvmField var restoreAnimator: ValueAnimator? = null
 
-    constructor(parent: ViewGroup, layoutId: Int, callback: BindingCallback) : super(
+    constructor(parent: ViewGroup, layoutId: Int, callback: ListActionCallback) : super(
         parent,
         layoutId,
         callback
     )
 
-    constructor(itemView: View, callback: BindingCallback) : super(itemView, callback)
+    constructor(itemView: View, callback: ListActionCallback) : super(itemView, callback)
 
     /**
      * Raises the item above its neighbours while dragged and remembers the shape it had, so
@@ -562,7 +562,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
                 ListItemViews.setVisibleChildCount(contentsContainer, bindCount)
                 for (i in 0 until bindCount) {
                     val child = contentsContainer!!.getChildAt(i)
-                    bindContentsItem(child, CollectionUtils.get(i, contents) as Contents?, isCompleted)
+                    bindContentsItem(child, CollectionUtils.getOrNull(i, contents) as Contents?, isCompleted)
                 }
 
                 // supports more button
@@ -598,7 +598,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
         val fileList = reminder.attachedFileList
         // The first attachment is the preview image. The count badge appears only when there are
         // two or more files.
-        val attachedFile = CollectionUtils.get(0, fileList) as AttachedFile?
+        val attachedFile = CollectionUtils.getOrNull(0, fileList) as AttachedFile?
         val hasAttachedImage = attachedFile != null
         ViewVisibility.setVisible(attachmentContainer, hasAttachedImage)
         if (hasAttachedImage) {
@@ -606,7 +606,7 @@ open class ReminderViewHolder : ListItemViewHolder, CheckableItem, ElevatedHolde
             Glide.with(attachmentImage!!)
                 .load(attachedFile!!.getAbsoluteImagePath(itemView.context))
                 .into(attachmentImage!!)
-            val attachedSize = CollectionUtils.size(fileList)
+            val attachedSize = CollectionUtils.sizeOrZero(fileList)
             val hasAttachedCount = attachedSize > 1
             ViewVisibility.setVisible(attachmentCount, hasAttachedCount)
             if (hasAttachedCount) {

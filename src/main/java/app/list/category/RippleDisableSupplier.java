@@ -7,13 +7,13 @@ import app.sync.GarroVoUtils;
 
 import kotlin.Unit;
 
-import app.function.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns off the category shrink button ripple by storing false in preferences. Without a context
  * it only logs.
  */
-public final class RippleDisableSupplier implements Callback2 {
+public final class RippleDisableSupplier implements Function0 {
     public final ListCategoryViewHolder holder;
     public RippleDisableSupplier(ListCategoryViewHolder holder) {
         this.holder = holder;

@@ -6,12 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 
-import app.function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Scrolls the RecyclerView that hosts this item by the given vertical amount.
  */
-public final class ScrollParentRecyclerAction implements ConnectionFunction {
+public final class ScrollParentRecyclerAction implements Function1 {
     public final ListCategoryViewHolder holder;
 
     public ScrollParentRecyclerAction(ListCategoryViewHolder holder) {

@@ -1,5 +1,7 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.view.ViewGroup
 
 /**
@@ -9,7 +11,7 @@ import android.view.ViewGroup
 class SearchFilterItemViewHolder(
     group: ViewGroup,
     layoutId: Int,
-    callback: BindingCallback
+    callback: ListActionCallback
 ) :
     BaseViewHolder(group, layoutId, callback), CheckableItem {
     private var filterHolder: SearchFilterViewHolder? = null

@@ -1,12 +1,14 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.ViewCompat
 import app.accessibility.RoleAccessibilityDelegate
-import app.analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.keyguard.ViewVisibility
 import app.transition.BaseTransition
 import app.transition.BoundsTransition
@@ -23,7 +25,7 @@ import com.samsung.android.app.reminder.ui.common.utils.ContextStringFunction
  */
 class SearchFilterViewHolder(
     contentView: View,
-    val onViewHolderListener: BindingCallback
+    val onViewHolderListener: ListActionCallback
 ) : View.OnClickListener {
     /**
      * Bitmask of the chosen filters, built from the bits 8, 1, 2 and 4.

@@ -14,12 +14,12 @@ public final class SearchListViewHolder extends ReminderViewHolder {
     public boolean completedFilter;
     public String searchQuery;
 
-    public SearchListViewHolder(ViewGroup viewGroup, int i, BindingCallback bindingCallback) {
+    public SearchListViewHolder(ViewGroup viewGroup, int i, ListActionCallback bindingCallback) {
         super(viewGroup, i, bindingCallback);
     }
 
     public final void applyHighlight(boolean z) {
-        BindingCallback bindingCallback = this.callback;
+        ListActionCallback bindingCallback = this.callback;
         // Highlighting happens only when the callback is the search fragment. Otherwise the text
         // stays plain.
         if (bindingCallback instanceof FeedbackListener) {

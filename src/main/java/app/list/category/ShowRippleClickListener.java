@@ -15,7 +15,7 @@ public final class ShowRippleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BindingCallback callback = holder.callback;
+        ListActionCallback callback = holder.callback;
         boolean largeTablet;
         // Passes true only when the holder is in large-screen mode and the device is a tablet. The
         // tablet check uses the constructor's view, not the clicked one.

@@ -1,5 +1,7 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -45,7 +47,7 @@ class SpaceCategoryViewHolder(
         val context: Context = itemView.context
         val categoryWithCount: SpaceCategoryWithCount = item.getCategoryList()
         val isReorder: Boolean = item.getUserCategoryReorder()
-        val listener: BindingCallback = item.mOnViewHolderListener
+        val listener: ListActionCallback = item.mOnViewHolderListener
         val icon: ImageView = iconView
         // The title slot shows the count. The subtitle slot only gets a text color here.
         val countView: TextView = titleView

@@ -1,5 +1,7 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.view.MenuItem
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 

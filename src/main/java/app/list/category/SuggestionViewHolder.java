@@ -26,7 +26,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
     public ConstraintLayout suggestionContainer;
     public Flow suggestionFlow;
 
-    public SuggestionViewHolder(ViewGroup viewGroup, int i, BindingCallback bindingCallback) {
+    public SuggestionViewHolder(ViewGroup viewGroup, int i, ListActionCallback bindingCallback) {
         super(viewGroup, i, bindingCallback);
     }
 
@@ -52,7 +52,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
                 RoleAccessibilityDelegate builder = new RoleAccessibilityDelegate();
                 builder.roleDescription = this.itemView.getContext().getString(2131951756);
                 builder.stateDescription = suggestionItem2.getKeyword();
-                androidx.core.view.e0_2.h(inflate, builder);
+                androidx.core.view.ViewCompat.setAccessibilityDelegate(inflate, builder);
                 inflate.setOnClickListener(this);
                 inflate.setBackgroundTintList(ColorStateList.valueOf(this.itemView.getContext().getColor(2131101554)));
                 ((TextView) inflate.findViewById(2131364225)).setText(suggestionItem2.getKeyword());
@@ -101,7 +101,7 @@ public final class SuggestionViewHolder extends ListItemViewHolder implements Vi
 
     @Override
     public final void onClick(View view) {
-        BindingCallback bindingCallback = this.callback;
+        ListActionCallback bindingCallback = this.callback;
         if (bindingCallback != null && getBindingAdapterPosition() != -1) {
             bindingCallback.onItemViewClicked(this.item, view);
         }

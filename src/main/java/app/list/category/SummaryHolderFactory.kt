@@ -1,17 +1,17 @@
 package app.list.category
 
-import android.view.ViewGroup
-import functions.ComposableFunction
+import com.samsung.android.app.reminder.R
 
+import android.view.ViewGroup
 /**
  * Builds the summary holder; parent must be a ViewGroup.
  */
-class SummaryHolderFactory : ComposableFunction {
+class SummaryHolderFactory : Function2<Any?, Any?, Any> {
     override fun invoke(parent: Any?, listener: Any?): Any {
         return SummaryHolder(
             parent as ViewGroup,
             R.layout.from_dust_i_became_magic_gem,
-            listener as BindingCallback?
+            listener as ListActionCallback?
         )
     }
 }

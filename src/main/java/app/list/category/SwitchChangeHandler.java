@@ -2,21 +2,21 @@ package app.list.category;
 
 import com.samsung.android.app.reminder.R;
 
-import app.analytics.AnalyticsHelper;
-import app.function.ConnectionFunction;
+import app.analytics.SamsungAnalyticsHelper;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Passes edit mode changes to the callback, and logs an event only when select mode is left.
  */
-public final class SwitchChangeHandler implements ConnectionFunction {
+public final class SwitchChangeHandler implements Function1 {
     public final ListCategoryViewHolder viewHolder;
 
     public SwitchChangeHandler(ListCategoryViewHolder listCategoryViewHolder) {
         this.viewHolder = listCategoryViewHolder;
     }
 
-    @Override // app.function.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         ListCategoryViewHolder listCategoryViewHolder = this.viewHolder;
@@ -26,7 +26,7 @@ public final class SwitchChangeHandler implements ConnectionFunction {
             listActionCallback.onEditModeChanged(booleanValue);
         }
         if (!booleanValue) {
-            AnalyticsHelper.logEventInternal(listCategoryViewHolder.itemView.getContext(), R.string.screen_action_bar_tick, R.string.event_select_items_exit, null, null);
+            SamsungAnalyticsHelper.logEventInternal(listCategoryViewHolder.itemView.getContext(), R.string.screen_action_bar_tick, R.string.event_select_items_exit, null, null);
         }
         return Unit.INSTANCE;
     }

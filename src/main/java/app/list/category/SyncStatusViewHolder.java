@@ -18,7 +18,7 @@ public final class SyncStatusViewHolder extends ListItemViewHolder {
     public View completedIndicator;
     public TextView titleView;
 
-    public SyncStatusViewHolder(ViewGroup viewGroup, int viewType, BindingCallback bindingCallback) {
+    public SyncStatusViewHolder(ViewGroup viewGroup, int viewType, ListActionCallback bindingCallback) {
         super(viewGroup, viewType, bindingCallback);
     }
 

@@ -11,7 +11,7 @@ import reminder.list.ReminderListItem;
 public final class TextItemViewHolder extends ListItemViewHolder {
     public TextView label;
 
-    public TextItemViewHolder(ViewGroup viewGroup, int i, BindingCallback bindingCallback) {
+    public TextItemViewHolder(ViewGroup viewGroup, int i, ListActionCallback bindingCallback) {
         super(viewGroup, i, bindingCallback);
     }
 

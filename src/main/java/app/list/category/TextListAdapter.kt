@@ -1,5 +1,7 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.util.Pair
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.list.category
 
+import app.log2.Logger2
 import android.content.res.ColorStateList
 import android.view.ViewGroup
 import android.view.View
@@ -108,7 +109,7 @@ class TryTheseOutViewHolder(parent: ViewGroup, layoutResId: Int, callback: ListA
         } else {
             // Items that are null or of another type are reported with their list type, or -1 for
             // null, and nothing is bound.
-            androidx.compose.foundation.lazy.layout.v_2.b(item?.listType ?: -1, "Cannot bind. listItem is not TryItInfo or is null. Type: ", "TryTheseOutItemViewHolder")
+            Logger2.logError("TryTheseOutItemViewHolder", "Cannot bind. listItem is not TryItInfo or is null. Type: ${item?.listType ?: -1}")
         }
     }
 

@@ -1,11 +1,13 @@
 package app.list.category
 
+import com.samsung.android.app.reminder.R
+
 import android.view.ViewGroup
 
 /**
  * Maps view type ids to holder factories. A factory may return null.
  */
-class ViewHolderFactory(val factories: Map<Int, (ViewGroup, BindingCallback) -> BaseViewHolder?>) {
+class ViewHolderFactory(val factories: Map<Int, (ViewGroup, ListActionCallback) -> BaseViewHolder?>) {
 
     companion object {
         /**
@@ -38,10 +40,10 @@ class ViewHolderFactory(val factories: Map<Int, (ViewGroup, BindingCallback) -> 
         )
 
         @JvmStatic
-        fun create(viewGroup: ViewGroup, viewType: Int, callback: BindingCallback): BaseViewHolder {
+        fun create(viewGroup: ViewGroup, viewType: Int, callback: ListActionCallback): BaseViewHolder {
             // An unknown type and a factory that returns null are treated the same way. Both
             // produce NoOpViewHolder, so create never returns null.
-            val factory: ((ViewGroup, BindingCallback) -> BaseViewHolder?)? = instance.factories[viewType]
+            val factory: ((ViewGroup, ListActionCallback) -> BaseViewHolder?)? = instance.factories[viewType]
             return factory?.invoke(viewGroup, callback)
                 ?: NoOpViewHolder(viewGroup, R.layout.item_category_no_op, callback)
         }

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.util.f
-import androidx.preference.H_2
+import androidx.appcompat.util.SeslRoundedCorner
+import androidx.preference.PreferenceFragmentCompat
 import app.device.ScreenUtil
 
 /**
  * Base fragment that keeps list padding and rounded-corner bounds in sync with the screen width.
  */
-abstract class RoundedListFragment : H_2() {
+abstract class RoundedListFragment : PreferenceFragmentCompat() {
     private val roundedDecoration = RoundedItemDecoration(this)
     private var commonMainView: View? = null
     internal var horizontalPadding: Int = 0
-    internal var listRoundedCorner: f? = null
+    internal var listRoundedCorner: SeslRoundedCorner? = null
 
     /**
      * Padding depends on screen width, so it is recomputed when the configuration changes. The
@@ -37,8 +37,8 @@ abstract class RoundedListFragment : H_2() {
         horizontalPadding = ScreenUtil.getHorizontalPadding(activity)
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
         // Stays null without an activity. The decoration then draws nothing.
-        listRoundedCorner = activity?.let { f(it, 0) }
-        listRoundedCorner?.e(15)
+        listRoundedCorner = activity?.let { SeslRoundedCorner(it, 0) }
+        listRoundedCorner?.setRoundedCorners(15)
         listView?.addItemDecoration(roundedDecoration)
         return commonMainView!!
     }

@@ -1,5 +1,7 @@
 package app.marketing.feedback;
 
+import com.samsung.android.app.reminder.R;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,7 +18,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.appcompat.util.c_2;
 import androidx.glance.appwidget.action.j_2;
 
 import com.samsung.android.sdk.smp.SmpException;
@@ -315,7 +316,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                                 intent.putExtra("feedback_event", feedbackEvent.value());
                                 intent.putExtra("displayid", displayId);
                                 for (int j = 0; j < nestedBundles.size(); j++) {
-                                    intent.putExtra(c_2.a(j, "click_link"), nestedBundles.get(j));
+                                    intent.putExtra(("click_link" + j), nestedBundles.get(j));
                                 }
                                 int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                                 // The button broadcasts use displayId as their request code, just
@@ -368,7 +369,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                             intent.putExtra("mid", mid);
                             intent.putExtra("p_link", friendlyName);
                             for (int i = 0; i < clickLinkBundles.size(); i++) {
-                                intent.putExtra(c_2.a(i, "click_link"), clickLinkBundles.get(i));
+                                intent.putExtra(("click_link" + i), clickLinkBundles.get(i));
                             }
                             // On the broadcast path the landing target is resolved later by the
                             // receiver, so it is assumed to be launchable.

@@ -28,7 +28,7 @@ object CredentialHelper {
             activity.windowManager.defaultDisplay.getSize(point)
             displayHeight = point.y
         } else {
-            displayHeight = androidx.appcompat.view.menu.t_2.a(activity.windowManager.defaultDisplay).y
+            displayHeight = Point().also { activity.windowManager.defaultDisplay.getRealSize(it) }.y
         }
         val statusBarHeight: Int
         // A hidden status bar counts as 0, and so does a missing platform dimen, so the top margin

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.preference.PreferenceManager
-import app.analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.log2.AppLogger
 import app.prefs.PreferenceUtils
 import com.samsung.android.app.calendar.commonlocationpicker.location.widget.PickerSearchView

@@ -2,7 +2,7 @@ package app.onboarding.tip;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity;
@@ -30,7 +30,7 @@ public final class NextClickListener implements View.OnClickListener
             this.activity.getViewPager().c( this.activity.getViewPager().getCurrentItem() + 1 );
             return;
         }
-        AnalyticsHelper.reportOperation( this.activity.getApplicationContext(), 2131953275, 2131952249, null, null );
+        SamsungAnalyticsHelper.reportOperation( this.activity.getApplicationContext(), 2131953275, 2131952249, null, null );
         this.activity.finish();
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding.tip
 
-import app.analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.log2.AppLogger
 import app.pager.PageChangeCallback
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity

@@ -2,7 +2,7 @@ package app.onboarding.tip;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity;
@@ -25,7 +25,7 @@ public final class SkipClickListener implements View.OnClickListener
         int i = OnBoardingTipActivity.DEFAULT_PAGE;
         Logger2.logInfo( "OnBoardingTipActivity", "click the skip button" );
         // Resource ids name the screen and event for the analytics report.
-        AnalyticsHelper.reportOperation( this.activity.getApplicationContext(), 2131953275, 2131952251, null, null );
+        SamsungAnalyticsHelper.reportOperation( this.activity.getApplicationContext(), 2131953275, 2131952251, null, null );
         this.activity.finish();
     }
 }

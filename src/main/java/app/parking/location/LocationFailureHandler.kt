@@ -4,8 +4,8 @@ import appcontext.AppContextHolder
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult
 import com.samsung.android.sdk.mobileservice.social.group.GroupApi
 import location.LocationFailureCallback
-import logging.AppLogger
-import logutil.ErrorLogger
+import app.log2.AppLogger
+import moneta.parcel.ErrorLogger
 
 /**
  * Writes -999.0 to both coordinate keys, so any reader must treat that value as no location rather
@@ -23,14 +23,14 @@ class LocationFailureHandler() :
         val err = -999.0f
 
         // store -999.0 into prefs at "startDrivingLatitude"
-        val ctxLat = AppContextHolder.appContext()
+        val ctxLat = AppContextHolder.getContext()
         val prefsLat = ctxLat.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
         val editorLat = prefsLat.edit()
         editorLat.putFloat("startDrivingLatitude", err.toFloat())
         editorLat.apply()
 
         // store -999.0 into prefs at "startDrivingLongitude"
-        val ctxLon = AppContextHolder.appContext()
+        val ctxLon = AppContextHolder.getContext()
         val prefsLon = ctxLon.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
         val editorLon = prefsLon.edit()
         editorLon.putFloat("startDrivingLongitude", err.toFloat())

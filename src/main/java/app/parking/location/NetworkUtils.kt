@@ -21,11 +21,10 @@ import androidx.compose.ui.text.S0_2
 import androidx.compose.ui.text.W0_2
 import androidx.compose.ui.text.X0_2
 import androidx.compose.ui.text.t_2
-import androidx.glance.appwidget.U_2
 
 import accountlog.AccountLog
 import appcontext.AppContextHolder
-import applog.AppLogger
+import app.log2.AppLogger
 import enginebridge.ContextEngineClient
 import app.geometry.FloatRect
 import app.geometry.Offset
@@ -37,8 +36,8 @@ import strings.StringBuilders
 import com.samsung.android.app.reminder.base.utils.NowBriefUtils
 import com.samsung.android.app.reminder.data.contextengine.ContextEngineChecks
 import com.samsung.android.app.reminder.data.contextengine.ContextEngineProvider
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 
 import java.util.concurrent.Executor
 
@@ -355,7 +354,7 @@ fun launchAccountLogin(activity: Activity, clientId: String?) {
 // Shows the parking notification when Now Brief allows it, the throttle has passed and the context engine agrees.
 fun showParkingNotification() {
   val sharedPref =
-    AppContextHolder.getAppContext()
+    AppContextHolder.getContext()
       .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
   AppLogger.info(
     "ParkingUtils",
@@ -370,7 +369,7 @@ fun showParkingNotification() {
     parkingEnabled = false
   } else {
     val client =
-      AppContextHolder.getAppContext().contentResolver
+      AppContextHolder.getContext().contentResolver
         .acquireUnstableContentProviderClient(NowBriefUtils.BRIEF_SETTINGS_URI)
     val bundle =
       client?.use {
@@ -403,18 +402,18 @@ fun showParkingNotification() {
     shouldShow = false
   } else {
     val throttlePref =
-      AppContextHolder.getAppContext()
+      AppContextHolder.getContext()
         .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
     // With 600000 ms, a notification at T blocks every call until T + 600000. A missing key reads
     // as 0, which is always in the past, so the first call passes.
     if (throttlePref.getLong("lastParkingNotificationTime", 0L) + 600000L > System.currentTimeMillis()) {
       val logPref =
-        AppContextHolder.getAppContext()
+        AppContextHolder.getContext()
           .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
       AppLogger.warn("ParkingUtils", "Throttle: " + logPref.getLong("lastParkingNotificationTime", 0L))
       shouldShow = false
     } else {
-      val manager = ContextEngineProvider.getManager(AppContextHolder.getAppContext())
+      val manager = ContextEngineProvider.getManager(AppContextHolder.getContext())
       if (manager == null) {
         AppLogger.warn("ParkingUtils", "ContextEngineManager is null")
         shouldShow = false
@@ -471,7 +470,7 @@ fun showParkingNotification() {
               result != null && result.getBoolean("KEY_IS_NEAR_WORK")
             }.getOrDefault(false)
           val builder = StringBuilders.build("[isNearbyContextEngine] h: ", atHome, ", ", inHomeArea, ", ")
-          U_2.a(builder, nearHome, " w: ", atWork, ", ")
+          builder.append(nearHome).append(" w: ").append(atWork).append(", ")
           AppLogger.info("ParkingUtils", builder.append(inWorkArea).append(", ").append(nearWork).toString())
           // The decision calls the four checks again instead of using the values logged above;
           // nearHome and nearWork only feed the log line and never decide anything.
@@ -517,7 +516,7 @@ fun showParkingNotification() {
 
   val currentTimeMillis = System.currentTimeMillis()
   val editor =
-    AppContextHolder.getAppContext()
+    AppContextHolder.getContext()
       .getSharedPreferences("com.samsung.android.app.reminder_context_engine", Context.MODE_PRIVATE)
       .edit()
   // The throttle time is stored before any location work, so a missing permission or a failed
@@ -525,7 +524,7 @@ fun showParkingNotification() {
   editor.putLong("lastParkingNotificationTime", currentTimeMillis)
   editor.apply()
 
-  val context = AppContextHolder.getAppContext()
+  val context = AppContextHolder.getContext()
   val intent = Intent("com.samsung.android.app.reminder.action.ACTION_SHOW_PARKING_NOTIFICATION_EVENT")
   intent.setClassName(
     "com.samsung.android.app.reminder",
@@ -546,8 +545,8 @@ fun showParkingNotification() {
 
   val successListener = LocationSuccessListener(context, intent)
   val failureListener = LocationFailureListener(context, intent)
-  val locationContext = AppContextHolder.getAppContext()
-  val executor: Executor = q0_2.a(a0_2.a)
+  val locationContext = AppContextHolder.getContext()
+  val executor: Executor = Dispatchers.Default.asExecutor()
   // Permission is checked again on the app context. A denial here goes to the failure listener on
   // the executor instead of returning.
   if (

@@ -1,8 +1,7 @@
 package app.parking.location
 
 import android.location.Location
-import functions.ConnectionFunction
-import logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.migration.SwitchSupplier
 import wiggle.FloatConsumer
 
@@ -13,7 +12,7 @@ import wiggle.FloatConsumer
 class ParkingLocationLambda(
     val function: kotlin.e_2,
     val kind: Int
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {

@@ -1,16 +1,15 @@
 package app.parking.location
 
+import androidx.sqlite.SQLiteConnection
 import android.location.Location
 import androidx.collection.ArrayMap
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.m1_2
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
-import db.SqlConnection
 import errors.ThrowableUtils
-import functions.ConnectionFunction
 import location.LocationFailureCallback
 import location.LocationSuccessCallback
-import logging.AppLogger
+import app.log2.AppLogger
 import java.util.concurrent.CancellationException
 
 /**
@@ -21,7 +20,7 @@ class ParkingTaskLambda(
     val receiver: Any,
     val argument: Any?,
     val kind: Int
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -71,7 +70,7 @@ class ParkingTaskLambda(
             else -> {
                 // Any kind other than 0 or 1 lands here, so receiver must be a ReminderDaoImpl.
                 val callback = receiver as ReminderDaoImpl
-                val values = argument as SqlConnection
+                val values = argument as SQLiteConnection
                 val holder = p1 as ArrayMap<*>
                 callback.loadAlarmTimes(values, holder)
             }

@@ -4,7 +4,7 @@ import android.location.Location
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import location.LocationSuccessCallback
-import logging.AppLogger
+import app.log2.AppLogger
 
 class StartDrivingLocationSaver() :
     LocationSuccessCallback,
@@ -17,7 +17,7 @@ class StartDrivingLocationSaver() :
 
         // startDrivingLatitude
         val latitude = location.getLatitude()
-        val ctxLatitude = AppContextHolder.appContext()
+        val ctxLatitude = AppContextHolder.getContext()
         val prefsLatitude = ctxLatitude.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
         val editorLatitude = prefsLatitude.edit()
         editorLatitude.putFloat("startDrivingLatitude", latitude.toFloat())
@@ -27,7 +27,7 @@ class StartDrivingLocationSaver() :
 
         // startDrivingLongitude
         val longitude = location.getLongitude()
-        val ctxLongitude = AppContextHolder.appContext()
+        val ctxLongitude = AppContextHolder.getContext()
         val prefsLongitude = ctxLongitude.getSharedPreferences("com.samsung.android.app.reminder_context_engine", 0)
         val editorLongitude = prefsLongitude.edit()
         editorLongitude.putFloat("startDrivingLongitude", longitude.toFloat())

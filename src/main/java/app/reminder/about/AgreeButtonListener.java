@@ -3,7 +3,7 @@ package app.reminder.about;
 import android.content.Context;
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.ActivityUtils2;
 import common.NetworkUtils;
 import app.util2.UpdateUtils;
@@ -40,6 +40,6 @@ public final class AgreeButtonListener implements View.OnClickListener {
         }
         // Any label other than the check string opens the product page and logs the event.
         UpdateUtils.openProductPage(fragment.activity);
-        AnalyticsHelper.logEvent(fragment.getContext(), R.string.screen_about_reminder, R.string.event_related_apps_close);
+        SamsungAnalyticsHelper.logEvent(fragment.getContext(), R.string.screen_about_reminder, R.string.event_related_apps_close);
     }
 }

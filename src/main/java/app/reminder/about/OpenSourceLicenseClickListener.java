@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 
 import com.samsung.android.app.reminder.R;
@@ -37,6 +37,6 @@ public final class OpenSourceLicenseClickListener implements View.OnClickListene
             Logger2.logError("AboutReminderFragment", "handleClickedOpenSourceLicenseButton : " + e);
         }
         // The analytics event is logged whether or not the start succeeded.
-        AnalyticsHelper.logEvent(fragment.getContext(), R.string.screen_about_reminder, R.string.event_open_source_license);
+        SamsungAnalyticsHelper.logEvent(fragment.getContext(), R.string.screen_about_reminder, R.string.event_open_source_license);
     }
 }

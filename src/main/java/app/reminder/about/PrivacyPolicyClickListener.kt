@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.ui.settings.about.AboutReminderFragment
 

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import app.callback.AlarmCompletion
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.device.DeviceInfo
 import app.location.LocationSingle
 import app.log2.AppLogger
@@ -71,12 +71,12 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
             if (triggeredPendingIntent != null) {
                 PermissionRequester.create(this.context)
                     .apply {
-                        addPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
+                        addPendingPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
                     }
                     .also { builder ->
-                        (builder.requester as PermissionRequester).resultCallback = PermissionResultCallback1(this, geofenceId)
+                        (builder.target as PermissionRequester).resultCallback = PermissionResultCallback1(this, geofenceId)
                     }.let { builder ->
-                        builder.request()
+                        builder.requestPermissions()
                     }
             }
         }
@@ -218,7 +218,7 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
 
         contentValues.putInt("alert_type", AlarmUtils.getAlarmType(this.context, reminder))
 
-        val numberOfItems = CollectionUtils.size(Contents.getContentsListByType(reminder.getContents(), 2))
+        val numberOfItems = CollectionUtils.sizeOrZero(Contents.getContentsListByType(reminder.getContents(), 2))
         val attachedFileList = reminder.getAttachedFileList()
         // Extra contents count as present with any card data, any contents of type 2, or a
         // non-empty attached file list.

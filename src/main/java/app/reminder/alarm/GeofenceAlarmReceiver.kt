@@ -12,6 +12,7 @@ import app.callback.AlarmCompletion
 import app.log2.AppLogger
 import app.provider.ReminderProvider
 import com.samsung.android.location.SemGeopointGeofenceResult
+import semcompat.SemCompat
 
 class GeofenceAlarmReceiver(context: Context) : AlarmReceiverBase(context) {
 
@@ -48,7 +49,7 @@ class GeofenceAlarmReceiver(context: Context) : AlarmReceiverBase(context) {
         }
 
         val transitionType =
-            if (Build.VERSION.SEM_INT < 3602 || intent.action == "com.samsung.android.app.reminder.action.EVENT_BT_ALARM_DETECTED") {
+            if (SemCompat.SEM_INT < 3602 || intent.action == "com.samsung.android.app.reminder.action.EVENT_BT_ALARM_DETECTED") {
                 intent.getIntExtra("transition", -1)
             } else {
                 val result = SemGeopointGeofenceResult.createFrom(intent)

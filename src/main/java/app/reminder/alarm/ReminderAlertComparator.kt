@@ -1,6 +1,6 @@
 package app.reminder.alarm
 
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 import app.util4.AlarmUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import java.util.Comparator

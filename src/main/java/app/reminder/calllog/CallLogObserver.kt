@@ -8,9 +8,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.CallLog
-import androidx.compose.foundation.text.modifiers.h_2
-import app.context.AppContextHolder
-import app.di.RepositoryProvider
+import appcontext.AppContextHolder
+import repositories.RepositoryProvider
 import app.log2.AppLogger
 import repository.ReminderRepository
 import app.util4.ExceptionLog
@@ -54,7 +53,7 @@ class CallLogObserver(val source: String) : ContentObserver(Handler(Looper.getMa
         // The limit parameter asks the provider for a single row.
         val build = CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter("limit", "1")
         val uri = build.build()
-        val timeString = h_2.a(System.currentTimeMillis(), "date <= ")
+        val timeString = "date <= ${System.currentTimeMillis()}"
         val contentResolver = context.contentResolver
         val projection = CALL_LOG_PROJECTION
         val cursor = contentResolver.query(uri, projection, timeString, null, null)
@@ -71,7 +70,7 @@ class CallLogObserver(val source: String) : ContentObserver(Handler(Looper.getMa
                 val numberIndex = c.getColumnIndexOrThrow("number")
                 // A null number throws here, and the catch in onChange absorbs it.
                 val number = c.getString(numberIndex)!!
-                val repository = RepositoryProvider.get(context) as ReminderRepository
+                val repository = RepositoryProvider.getReminderRepository(context) as ReminderRepository
                 repository.getRecentCallReminders(number, ReminderCallback(this))
             }
         }

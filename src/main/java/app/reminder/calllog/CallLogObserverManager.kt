@@ -1,7 +1,7 @@
 package app.reminder.calllog
 
 import android.content.Context
-import app.di.RepositoryProvider
+import repositories.RepositoryProvider
 import app.log2.AppLogger
 import repository.ReminderRepository
 
@@ -20,7 +20,7 @@ object CallLogObserverManager {
                     "CallLogObserverManager", "[unregister] observer is not registered"
                 )
             }
-            val repository = RepositoryProvider.get(context) as ReminderRepository
+            val repository = RepositoryProvider.getReminderRepository(context) as ReminderRepository
             val activeCallReminders = repository.getActiveCallReminders()
             // The observer is kept while any active call reminder remains, so one finished call
             // cannot stop tracking the others.

@@ -5,7 +5,7 @@ import app.analytics.SamsungAnalyticsHelper
 import app.analytics.event.AnalyticsEventBuilder
 import app.brief.BriefWidgetCallback
 import app.callback.ReminderListCallback
-import app.di.RepositoryProvider
+import repositories.RepositoryProvider
 import app.log2.AppLogger
 import app.log3.LogHelper
 import repository.ReminderRepository
@@ -37,7 +37,7 @@ class ReminderCallback(val owner: Any) : ListSuccessCallback,
         }
         for (uuid in uuids) {
             val alarmTime: AlarmTime? =
-                (RepositoryProvider.get(context) as ReminderRepository).getAlarmTimeByUuid(uuid)
+                (RepositoryProvider.getReminderRepository(context) as ReminderRepository).getAlarmTimeByUuid(uuid)
             // A reminder with no alarm time is skipped and sends no analytics event.
             if (alarmTime == null) continue
             val detail =

@@ -6,7 +6,7 @@ import callback.ReminderCallback
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import helper.ReminderHelper
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import repository.ReminderRepository
 
 /**
@@ -46,7 +46,7 @@ class CreateReminderHandler : ReminderHelper() {
             "settings_default_storage_group_type", 0
         )
 
-        val repository = RepositoryProvider.getRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         val addCallback =
             CreateReminderCallback(reminder, bundle, this, context, responseCallback)
         val errorCallback =

@@ -4,13 +4,11 @@ import app.util4.AlarmUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.glance.appwidget.r_2
 import callback.ReminderCallback
 import com.samsung.android.app.calendar.commonlocationpicker.ScrollEventCollector
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
-import com.samsung.android.app.reminder.model.repository.ReminderListener
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Contents
@@ -23,7 +21,7 @@ import app.reminder.create.EditReminderHandler.Companion.isTimeEvent
 import helper.ReminderHelper
 import app.log3.WelnetixUtils
 import output.OutputUtils
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.calendar.ui.RepeatRules
 import repository.ReminderRepository
 import app.log2.ResourceUtils
@@ -41,7 +39,7 @@ class EditConfirmCallback(
     val bundle: Bundle,
     val context: Context,
     val reminder: Reminder
-) : ReminderListener {
+) : com.samsung.android.app.reminder.model.repository.ReminderCallback {
     override fun onReminder(originalReminder: Reminder) {
 
         // A completed reminder is rejected with the same "-6" code used for a missing uuid.
@@ -161,7 +159,7 @@ class EditConfirmCallback(
                         editAlarm.setRRuleAndRepeatType(srcRRule)
                     } else if (editRRule != null && editRRule.isNotEmpty()) {
                         // Create a RepeatData object with the rule string
-                        val repeatData = RepeatData(editRRule, false, true, r_2.a("getID(...)"))
+                        val repeatData = RepeatData(editRRule, false, true, TimeZone.getDefault().id)
                         val rrule: String
                         // Frequency 3 is handled as weekly, per the log text.
                         if (3 == repeatData.frequency) {
@@ -446,7 +444,7 @@ class EditConfirmCallback(
             return
         }
 
-        val repository = RepositoryProvider.getRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         val successCallback = EditSuccessCallback(
             handler,
             context,

@@ -6,7 +6,7 @@ import callback.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import helper.ReminderHelper
 import app.log3.WelnetixUtils
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import repository.ReminderRepository
 
 /**
@@ -20,7 +20,7 @@ class EditReminderHandler : ReminderHelper() {
         bundle: Bundle,
         responseCallback: ReminderCallback
     ) {
-        val repository = RepositoryProvider.getRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         val uuid = bundle.getString("CreateReminderUuid")
         // A missing or empty uuid fails right away with "-6", the same code used for a completed
         // reminder.

@@ -3,7 +3,6 @@ package app.reminder.create
 import android.content.Context
 import android.os.Bundle
 import callback.ReminderCallback
-import com.samsung.android.app.reminder.model.repository.ReminderListener
 import com.samsung.android.app.reminder.model.type.Reminder
 import helper.ReminderHelper
 import app.log3.WelnetixUtils
@@ -17,7 +16,7 @@ class EditSuccessCallback(
     val context: Context,
     val bundle: Bundle,
     val callback: ReminderCallback
-) : ReminderListener {
+) : com.samsung.android.app.reminder.model.repository.ReminderCallback {
     override fun onReminder(updatedReminder: Reminder?) {
         WelnetixUtils.logInfo("[EDIT CONFIRM ASYNC] Successfully Edited")
         val response = ReminderHelper.buildEditSuccessResult(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.d1_2
 import app.parking.ParkingReminderHelper
-import app.provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.result.ResultCallback
 import app.schedulers.RxSchedulers
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.room.dao.ParkingReminderCallback
 import com.samsung.android.app.reminder.ui.list.main.ComposeConsumer
 import com.samsung.android.libcalendar.common.location.Coordinates
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.b_2
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Runs once a location fix arrives: writes the coordinates into the bundle, then builds and saves
@@ -29,12 +29,12 @@ internal class CreateWithLocation(
         // bundle.
         ParkingReminderCreator.fillLocationInfo(coordinates, bundle, context)
 
-        val repository = RepositoryProvider.getRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         val reminder = Reminder()
         ParkingReminderHelper.setReminderContents(context, reminder, bundle)
         // Stays cold until subscribe below, so the save work runs on the background scheduler
         // instead of the location callback's thread.
-        val single = b_2(CreateReminderSource(repository, context, reminder, owner, bundle))
+        val single = SingleCreate(CreateReminderSource(repository, context, reminder, owner, bundle))
             .subscribeOn(RxSchedulers.background)
         val observer = ConsumerSingleObserver(
             ComposeConsumer(d1_2(this.callback, 1)),
@@ -47,6 +47,6 @@ internal class CreateWithLocation(
         single.subscribe(observer)
 
         // Registered with the owner so disposing the owner cancels a pending save.
-        owner.disposables.b(observer)
+        owner.disposables.add(observer)
     }
 }

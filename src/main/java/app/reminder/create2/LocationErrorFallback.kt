@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.log3.WelnetixUtils
 import app.result.ResultCallback
 import app.schedulers.RxSchedulers
-import io.reactivex.internal.functions.g_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -26,8 +26,8 @@ internal class LocationErrorFallback(
         val single = owner.createEmptyReminderSingle(context, bundle, callback)
             .subscribeOn(RxSchedulers.background)
         // The observer only closes the stream out; results are reported elsewhere.
-        val observer = ConsumerSingleObserver(g_2.c, g_2.d)
+        val observer = ConsumerSingleObserver(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
         single.subscribe(observer)
-        owner.disposables.b(observer)
+        owner.disposables.add(observer)
     }
 }

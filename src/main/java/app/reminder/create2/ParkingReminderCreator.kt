@@ -10,7 +10,7 @@ import locationutils.BundleUtils
 
 import uischedulers.SchedulerFactory
 
-import rxfunctions.Callback2
+import io.reactivex.functions.Consumer
 
 import app.log3.WelnetixUtils
 
@@ -109,7 +109,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
                 .subscribeOn(RxSchedulers.IO)
                 .observeOn(SchedulerFactory.mainThread())
             val observer = ConsumerSingleObserver(
-                Callback2(GroupShareCallback(context)::invoke),
+                Consumer(GroupShareCallback(context)::invoke),
                 ConnectionRunnable(
                     Invocable(context, bundleData, this)
                 )
@@ -142,7 +142,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
             val singleObservable = createEmptyReminderSingle(context, bundleData, callback)
                 .subscribeOn(RxSchedulers.IO)
             val observer = ConsumerSingleObserver(
-                Callback2(UuidLocationHandler(context, bundleData, callback,  this)::invoke),
+                Consumer(UuidLocationHandler(context, bundleData, callback,  this)::invoke),
                 onAction
             )
             singleObservable.subscribe(observer)
@@ -155,8 +155,8 @@ class ParkingReminderCreator: ParkingReminderHelper() {
         val location = mapModel!!.getLatestCurrentLocation()
             .withTimeout()
         val observer = ConsumerSingleObserver(
-            Callback2(CreateWithLocation(context, bundleData, callback, this)::invoke),
-            Callback2(LocationErrorFallback(context, bundleData, callback, this)::invoke))
+            Consumer(CreateWithLocation(context, bundleData, callback, this)::invoke),
+            Consumer(LocationErrorFallback(context, bundleData, callback, this)::invoke))
         location.subscribe(observer)
         disposables.add(observer)
 

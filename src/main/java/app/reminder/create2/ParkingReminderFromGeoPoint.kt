@@ -64,7 +64,7 @@ class ParkingReminderFromGeoPoint: ParkingReminderHelper(){
             callback.onResult(jsonResult.toString())
             return
         }
-        var listenerMarker: ListenerMarker = RepositoryProvider.getRepository(context)
+        var listenerMarker: ListenerMarker = RepositoryProvider.getReminderRepository(context)
         val reminder = Reminder()
         // Geo data has to be in the bundle before setReminderContents reads it.
         applyGeoPoint(context, bundleData)

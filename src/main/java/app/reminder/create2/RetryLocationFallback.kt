@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.log3.WelnetixUtils
 import app.result.ResultCallback
 import app.schedulers.RxSchedulers
-import io.reactivex.internal.functions.g_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -28,10 +28,10 @@ internal class RetryLocationFallback(
         // The observer only ends the stream; the result is reported through the callback given to
         // createEmptyReminderSingle.
         val observer = ConsumerSingleObserver(
-            g_2.c,
-            g_2.d,
+            Functions.emptyConsumer(),
+            Functions.ON_ERROR_MISSING,
         )
         single.subscribe(observer)
-        owner.disposables.b(observer)
+        owner.disposables.add(observer)
     }
 }

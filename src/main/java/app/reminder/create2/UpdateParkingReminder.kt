@@ -3,12 +3,12 @@ package app.reminder.create2
 import android.content.Context
 import android.os.Bundle
 import app.log3.WelnetixUtils
-import app.provider.RepositoryProvider
+import repositories.RepositoryProvider
 import com.samsung.android.app.reminder.data.provider.CancelableCallbackHolder
 import com.samsung.android.app.reminder.data.provider.ReminderCallbackAdapter
 import com.samsung.android.libcalendar.common.location.Coordinates
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.b_2
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Attaches the new coordinates to the reminder with this uuid and saves the update.
@@ -27,9 +27,9 @@ internal class UpdateParkingReminder(
         val utterance: String? = bundle.getString("CreateParkingReminderUtterance")
         // Either value may be null if the bundle lacks the key; it is logged as such.
         WelnetixUtils.logDebugIfEnabled("[CREATE PARKING REMINDER] Target Uuid($uuid) Loc Name($name) Utter($utterance)")
-        val single = b_2(
+        val single = SingleCreate(
             UpdateReminderSource(
-                RepositoryProvider.getRepository(context),
+                RepositoryProvider.getReminderRepository(context),
                 uuid,
                 owner,
                 context,
@@ -42,6 +42,6 @@ internal class UpdateParkingReminder(
             ReminderCallbackAdapter(UpdateErrorLogger()),
         )
         single.subscribe(observer)
-        owner.disposables.b(observer)
+        owner.disposables.add(observer)
     }
 }

@@ -27,6 +27,6 @@ internal class UuidLocationHandler(
             StreamCloser(RetryLocationFallback(context, bundle, callback, owner)),
         )
         single.subscribe(observer)
-        owner.disposables.b(observer)
+        owner.disposables.add(observer)
     }
 }

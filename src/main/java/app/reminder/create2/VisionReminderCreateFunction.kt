@@ -21,7 +21,7 @@ class VisionReminderCreateFunction(
          * The reminder comes from VisionReminderBuilder, which never returns null.
          */
         override fun invoke(reminder: Reminder?) {
-            ((RepositoryProvider.getRepository(context)) as ReminderRepository).addReminder(context,
+            ((RepositoryProvider.getReminderRepository(context)) as ReminderRepository).addReminder(context,
                 reminder!!,
                 VisionReminderSuccessCallback(reminder, parentTask, context, bundle, callback),
                 VisionReminderFailureCallback(parentTask, bundle, callback))

@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.ui.quickadd.QuickAddButtonDelegate3;
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddHandlerView;
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddObserver;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import app.misc2.TemplateKeywordRegistry;
 
 /**

@@ -6,14 +6,14 @@ import android.view.ViewGroupOverlay;
 import androidx.core.widget.L_2;
 import androidx.core.widget.M_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.samsung.android.app.reminder.base.utils.CollectionUtils;
 import com.samsung.android.app.reminder.model.type.ListItem;
 import com.samsung.android.app.reminder.ui.list.ListFragment;
 import com.samsung.android.app.reminder.ui.list.MultiSelectionHelper;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import preset.PresetListListener;
 
 /**
@@ -147,7 +147,7 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
             AppLogger.logInfo("ListFragment", "not in multiSelection to onHandleItemDragSelected");
             return;
         }
-        n1_2 findViewHolderForAdapterPosition = listFragment.recyclerView.findViewHolderForAdapterPosition(i);
+        ViewHolder findViewHolderForAdapterPosition = listFragment.recyclerView.findViewHolderForAdapterPosition(i);
         // getOrNull returns null for an out-of-range position instead of throwing.
         ListItem listItem = (ListItem) CollectionUtils.getOrNull(i, listFragment.getAdapter().items);
         // A null item is not checked for here, unlike in selectItem, so isSelected may receive
@@ -171,7 +171,7 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
         ListFragment listFragment = (ListFragment) this.target;
         MultiSelectionHelper multiSelectionHelper = listFragment.multiSelectHelper;
         if (multiSelectionHelper.active) {
-            n1_2 findViewHolderForAdapterPosition = listFragment.recyclerView.findViewHolderForAdapterPosition(i);
+            ViewHolder findViewHolderForAdapterPosition = listFragment.recyclerView.findViewHolderForAdapterPosition(i);
             ListItem listItem = (ListItem) CollectionUtils.getOrNull(i, listFragment.getAdapter().items);
             if (findViewHolderForAdapterPosition == null || listItem == null || multiSelectionHelper.isSelected(listItem)) {
                 return;

@@ -1,6 +1,6 @@
 package app.reminder.dispatch2;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 
 public abstract class LogHelper {
     /**

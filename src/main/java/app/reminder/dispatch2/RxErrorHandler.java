@@ -3,7 +3,7 @@ package app.reminder.dispatch2;
 import com.samsung.android.app.reminder.application.ReminderApp;
 import com.samsung.android.app.reminder.base.utils.ErrorLogger;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import reactive.ValueConsumer;
 
 /**

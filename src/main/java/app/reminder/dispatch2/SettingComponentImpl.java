@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.ui.list.category.setting.add.ActivityEnt
 import components.ComponentProvider;
 import scopes.ActivityScopeEntry;
 import viewmodels.FactoryEntry;
-import viewmodels.FactoryHolder;
+import app.viewmodel.di.ViewModelDependencies;
 
 /**
  * Component for the category setting activity. self lets the generated graph pass this component
@@ -26,9 +26,9 @@ public final class SettingComponentImpl implements CategoryActivityMarker, Activ
     }
 
     @Override
-    public final FactoryHolder createSettingComponent() {
+    public final ViewModelDependencies createSettingComponent() {
         // The map keys name view-model classes and mark each as provided by this component. Both
         // keys must match the class names exactly, or those view models will not resolve.
-        return new FactoryHolder(dagger.internal.LazyClassKeyMap.of(ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.S", Boolean.TRUE, "com.samsung.android.app.reminder.ui.list.category.setting.b0", Boolean.TRUE)), new DragSelectionHelper(this.module, this.scopeComponent));
+        return new ViewModelDependencies(dagger.internal.LazyClassKeyMap.of(ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.S", Boolean.TRUE, "com.samsung.android.app.reminder.ui.list.category.setting.b0", Boolean.TRUE)), new DragSelectionHelper(this.module, this.scopeComponent));
     }
 }

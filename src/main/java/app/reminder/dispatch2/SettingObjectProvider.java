@@ -1,22 +1,22 @@
 package app.reminder.dispatch2;
 
-import cleanup.NotificationRepository;
+import usecase.LeaveShareGroupUseCase;
 import app.category.cleanup.ReminderRepositoryBinder;
 import app.category.cleanup.ReminderRepositoryGuard;
 import app.category.cleanup.ReminderRepositoryProvider;
 import app.category.cleanup.ReminderRepositoryWrapper;
-import cleanup.ReminderSyncer;
-import cleanup.SettingsRepository;
+import usecase.UpdateCategoryPinUseCase;
+import usecase.DeleteShareGroupUseCase;
 import app.category.cleanup.ShareGroupDeleteUseCase;
-import cleanup.WidgetRepository;
+import usecase.UpdateShareGroupUseCase;
 
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
-import com.samsung.android.app.reminder.ui.list.category.setting.b0_2;
-import com.samsung.android.app.reminder.ui.list.category.setting.add.S_2;
-import com.samsung.android.app.reminder.ui.list.group.GroupInvitationModel;
+import com.samsung.android.app.reminder.ui.list.category.setting.CategoryViewModel;
+import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryViewModel;
+import com.samsung.android.app.reminder.ui.list.group.IGroupInvitationModel;
 
 import contexts.SetUtils;
-import modules.ContextModule;
+import app.reminder.context.AppModule;
 
 /**
  * Builds one of two setting objects, chosen by switching_id. Every dependency is fetched from the
@@ -35,17 +35,17 @@ public final class SettingObjectProvider implements dagger.internal.Provider<Obj
     @Override
     public final Object get() {
         ReminderComponent reminderComponent = this.module;
-        ContextModule contextModule = reminderComponent.applicationContextModule;
+        AppModule contextModule = reminderComponent.getAppModule();
         int i = this.switching_id;
         switch (i) {
             case 0:
-                // Id 0 builds S_2 from the app context and ten repository and syncer dependencies,
+                // Id 0 builds the add-category view model from the app context and nine use cases,
                 // given in constructor order.
-                return new S_2(contextModule.context, (ReminderRepositoryProvider) reminderComponent.provideReminderRepositoryProvider.get(), (ReminderRepositoryBinder) reminderComponent.provideReminderRepositoryBinderProvider.get(), (ReminderRepositoryGuard) reminderComponent.provideListRepositoryGuardProvider.get(), (ReminderSyncer) reminderComponent.provideSyncerProvider.get(), (ReminderRepositoryWrapper) reminderComponent.provideHistoryRepositoryWrapperProvider.get(), (ShareGroupDeleteUseCase) reminderComponent.provideShareRepositoryProvider.get(), (SettingsRepository) reminderComponent.provideSettingsRepositoryProvider.get(), (NotificationRepository) reminderComponent.provideNotificationRepositoryProvider.get(), (WidgetRepository) reminderComponent.provideWidgetRepositoryProvider.get());
+                return new AddCategoryViewModel(contextModule.context, (ReminderRepositoryProvider) reminderComponent.getReminderRepositoryProvider().get(), (ReminderRepositoryBinder) reminderComponent.getListRepositoryProvider().get(), (ReminderRepositoryGuard) reminderComponent.getGroupRepositoryProvider().get(), (UpdateCategoryPinUseCase) reminderComponent.getReminderSyncProvider().get(), (ReminderRepositoryWrapper) reminderComponent.getHistoryRepositoryProvider().get(), (ShareGroupDeleteUseCase) reminderComponent.getShareRepositoryProvider().get(), (DeleteShareGroupUseCase) reminderComponent.getSettingsRepositoryProvider().get(), (LeaveShareGroupUseCase) reminderComponent.getNotificationProvider().get(), (UpdateShareGroupUseCase) reminderComponent.getWidgetProvider().get());
             case 1:
-                // Id 1 builds b0_2 from a set containing the context, the listener and the group
-                // model.
-                return new b0_2(SetUtils.of(contextModule.context), (ListenerMarker) reminderComponent.provideListenerProvider.get(), (GroupInvitationModel) reminderComponent.provideGroupListModelProvider.get());
+                // Id 1 builds the category view model from the application, the repository and the
+                // group invitation model.
+                return new CategoryViewModel(SetUtils.of(contextModule.context), (ListenerMarker) reminderComponent.getReminderRepository().get(), (IGroupInvitationModel) reminderComponent.getGroupListProvider().get());
             default:
                 // Any other id is a wiring error and fails at once.
                 throw new AssertionError(i);

@@ -7,15 +7,14 @@ import android.content.res.Resources
 import android.os.Trace
 import android.text.TextUtils
 
-import androidx.compose.ui.autofill.q_2
 import androidx.room.util.performBlocking
 
 import app.alarm.AccountUtils
 import app.analytics.SamsungAnalyticsHelper
 import convert.BooleanConverter
 import debug.DebugLog
-import log.AppLogger
-import model.ReminderRepository
+import app.log2.AppLogger
+import repository.ReminderRepository
 import device.util.AnalyticsLogger
 import settings.RegisterSettingsTask
 import app.space.sync.ReminderLocalDataSource
@@ -460,7 +459,7 @@ object StatusAnalyticsLogger {
                     // Values are always null in keyVals, so this branch is never taken and entries
                     // carry no delimiter or value suffix.
                     if (value != null) {
-                        entryKey = q_2.a(key1).append(Utils.Depth.THREE_DEPTH.getCollectionDLM()).append(value).toString()
+                        entryKey = StringBuilder().append(key1).append(Utils.Depth.THREE_DEPTH.getCollectionDLM()).append(value).toString()
                     }
                     set.add(entryKey)
                 }

@@ -1,14 +1,14 @@
 package app.reminder.dispatch2
 
+import androidx.room.migration.Migration
 import android.content.ContentResolver
-import androidx.room.E_2
+import androidx.room.Room
 import app.reminder.migration.ReminderDatabaseProvider
-import app.reminder.schema.SchemaMigration
-import app.sync.CloudSyncHandle
-import app.sync.ConditionPresetHandle
-import app.sync.GroupShareHandle
 import app.sync.LocalSyncHandle
-import app.sync.SearchLocalHandle
+import app.sync.SyncHandle
+import datasource.CloudSyncHandle
+import datasource.SearchRepositoryApi
+import datasource.TaskContextApi
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.room.ReminderDatabase
 import dagger.internal.Provider
@@ -35,72 +35,72 @@ class SwitchingProvider<T>(
             1 -> {
                 val context = component.appModule.context
                 val applicationContext = context.applicationContext
-                val builder = E_2.a(applicationContext, "reminder_backup.db", ReminderDatabase::class.java)
+                val builder = Room.databaseBuilder(applicationContext, ReminderDatabase::class.java, "reminder_backup.db")
                 // Hand the context to the migrations that take one before they are registered
-                ReminderDatabaseProvider.MIGRATION_22.attachContext(context)
+                ReminderDatabaseProvider.migration22To23.setContext(context)
                 // attachContext runs on every call, so repeated calls hand these shared migration
                 // objects the context again.
-                ReminderDatabaseProvider.MIGRATION_23.attachContext(context)
-                ReminderDatabaseProvider.MIGRATION_24.attachContext(context)
-                ReminderDatabaseProvider.MIGRATION_28.attachContext(context)
-                ReminderDatabaseProvider.MIGRATION_29.attachContext(context)
-                ReminderDatabaseProvider.MIGRATION_32.attachContext(context)
-                ReminderDatabaseProvider.MIGRATION_40.attachContext(context)
+                ReminderDatabaseProvider.migration23To24.setContext(context)
+                ReminderDatabaseProvider.migration24To25.setContext(context)
+                ReminderDatabaseProvider.migration28To29.setContext(context)
+                ReminderDatabaseProvider.migration29To30.setContext(context)
+                ReminderDatabaseProvider.migration32To33.setContext(context)
+                ReminderDatabaseProvider.migration40To41.setContext(context)
                 // The array runs MIGRATION_01 to MIGRATION_43 in order with no gaps; a new
                 // migration must be appended in sequence.
-                val migrations = arrayOf<SchemaMigration>(
-                    ReminderDatabaseProvider.MIGRATION_01,
-                    ReminderDatabaseProvider.MIGRATION_02,
-                    ReminderDatabaseProvider.MIGRATION_03,
-                    ReminderDatabaseProvider.MIGRATION_04,
-                    ReminderDatabaseProvider.MIGRATION_05,
-                    ReminderDatabaseProvider.MIGRATION_06,
-                    ReminderDatabaseProvider.MIGRATION_07,
-                    ReminderDatabaseProvider.MIGRATION_08,
-                    ReminderDatabaseProvider.MIGRATION_09,
-                    ReminderDatabaseProvider.MIGRATION_10,
-                    ReminderDatabaseProvider.MIGRATION_11,
-                    ReminderDatabaseProvider.MIGRATION_12,
-                    ReminderDatabaseProvider.MIGRATION_13,
-                    ReminderDatabaseProvider.MIGRATION_14,
-                    ReminderDatabaseProvider.MIGRATION_15,
-                    ReminderDatabaseProvider.MIGRATION_16,
-                    ReminderDatabaseProvider.MIGRATION_17,
-                    ReminderDatabaseProvider.MIGRATION_18,
-                    ReminderDatabaseProvider.MIGRATION_19,
-                    ReminderDatabaseProvider.MIGRATION_20,
-                    ReminderDatabaseProvider.MIGRATION_21,
-                    ReminderDatabaseProvider.MIGRATION_22,
-                    ReminderDatabaseProvider.MIGRATION_23,
-                    ReminderDatabaseProvider.MIGRATION_24,
-                    ReminderDatabaseProvider.MIGRATION_25,
-                    ReminderDatabaseProvider.MIGRATION_26,
-                    ReminderDatabaseProvider.MIGRATION_27,
-                    ReminderDatabaseProvider.MIGRATION_28,
-                    ReminderDatabaseProvider.MIGRATION_29,
-                    ReminderDatabaseProvider.MIGRATION_30,
-                    ReminderDatabaseProvider.MIGRATION_31,
-                    ReminderDatabaseProvider.MIGRATION_32,
-                    ReminderDatabaseProvider.MIGRATION_33,
-                    ReminderDatabaseProvider.MIGRATION_34,
-                    ReminderDatabaseProvider.MIGRATION_35,
-                    ReminderDatabaseProvider.MIGRATION_36,
-                    ReminderDatabaseProvider.MIGRATION_37,
-                    ReminderDatabaseProvider.MIGRATION_38,
-                    ReminderDatabaseProvider.MIGRATION_39,
-                    ReminderDatabaseProvider.MIGRATION_40,
-                    ReminderDatabaseProvider.MIGRATION_41,
-                    ReminderDatabaseProvider.MIGRATION_42,
-                    ReminderDatabaseProvider.MIGRATION_43
+                val migrations = arrayOf<Migration>(
+                    ReminderDatabaseProvider.migration1To9,
+                    ReminderDatabaseProvider.migration2To9,
+                    ReminderDatabaseProvider.migration3To9,
+                    ReminderDatabaseProvider.migration4To9,
+                    ReminderDatabaseProvider.migration5To9,
+                    ReminderDatabaseProvider.migration6To9,
+                    ReminderDatabaseProvider.migration7To9,
+                    ReminderDatabaseProvider.migration8To9,
+                    ReminderDatabaseProvider.migration9To10,
+                    ReminderDatabaseProvider.migration10To11,
+                    ReminderDatabaseProvider.migration11To12,
+                    ReminderDatabaseProvider.migration12To13,
+                    ReminderDatabaseProvider.migration13To14,
+                    ReminderDatabaseProvider.migration14To15,
+                    ReminderDatabaseProvider.migration15To16,
+                    ReminderDatabaseProvider.migration16To17,
+                    ReminderDatabaseProvider.migration17To18,
+                    ReminderDatabaseProvider.migration18To19,
+                    ReminderDatabaseProvider.migration19To20,
+                    ReminderDatabaseProvider.migration20To21,
+                    ReminderDatabaseProvider.migration21To22,
+                    ReminderDatabaseProvider.migration22To23,
+                    ReminderDatabaseProvider.migration23To24,
+                    ReminderDatabaseProvider.migration24To25,
+                    ReminderDatabaseProvider.migration25To26,
+                    ReminderDatabaseProvider.migration26To27,
+                    ReminderDatabaseProvider.migration27To28,
+                    ReminderDatabaseProvider.migration28To29,
+                    ReminderDatabaseProvider.migration29To30,
+                    ReminderDatabaseProvider.migration30To31,
+                    ReminderDatabaseProvider.migration31To32,
+                    ReminderDatabaseProvider.migration32To33,
+                    ReminderDatabaseProvider.migration33To34,
+                    ReminderDatabaseProvider.migration34To35,
+                    ReminderDatabaseProvider.migration35To36,
+                    ReminderDatabaseProvider.migration36To37,
+                    ReminderDatabaseProvider.migration37To38,
+                    ReminderDatabaseProvider.migration38To39,
+                    ReminderDatabaseProvider.migration39To40,
+                    ReminderDatabaseProvider.migration40To41,
+                    ReminderDatabaseProvider.migration41To42,
+                    ReminderDatabaseProvider.migration42To43,
+                    ReminderDatabaseProvider.migration43To44
                 )
                 // Migrations are registered before the build below, so the database is created
                 // with the full chain.
-                builder.a(*migrations)
-                builder.b() as ReminderDatabase as T
+                builder.addMigrations(*migrations)
+                builder.build() as T
             }
 
             // Needs the ContentResolver from case 3 and the local data source from case 4.
-            2 -> repository.ReminderRepository(component.contentResolver.get() as ContentResolver, component.localDataSource.get() as datasource.CloudSyncHandle) as T
+            2 -> repository.ReminderRepository(component.contentResolver.get() as ContentResolver, component.localDataSource.get() as CloudSyncHandle) as T
 
             3 -> component.appModule.context.contentResolver as T
 
@@ -117,7 +117,7 @@ class SwitchingProvider<T>(
 
             // Builds from the search local data source of case 6; in ReminderComponent this
             // provider is the field named searchRemoteDataSource.
-            5 -> app.model.SearchHistoryRepository(component.searchLocalDataSource.get() as SearchLocalHandle) as T
+            5 -> app.model.SearchHistoryRepository(component.searchLocalDataSource.get() as SearchRepositoryApi) as T
 
             // Each call gets a fresh OperationContext.
             6 -> app.space.sync.SearchRepositoryHolder(
@@ -128,8 +128,8 @@ class SwitchingProvider<T>(
             // Depends on cases 3, 4, 8 and 9, so those providers must resolve without reaching
             // back to case 7.
             7 -> app.model.SyncRepository(
-                component.contentResolver.get() as ContentResolver, component.localDataSource.get() as LocalSyncHandle,
-                component.remoteDataSource.get() as CloudSyncHandle, component.groupShareDataSource.get() as GroupShareHandle
+                component.contentResolver.get() as ContentResolver, component.localDataSource.get() as CloudSyncHandle,
+                component.remoteDataSource.get() as LocalSyncHandle, component.groupShareDataSource.get() as SyncHandle
             ) as T
 
             // The !! throws if spaceCategoryStore() returns null.
@@ -148,7 +148,7 @@ class SwitchingProvider<T>(
             ) as T
 
             // Depends on case 3 and on case 11, which supplies the ConditionPresetHandle.
-            10 -> app.model.ConditionPresetRepository(component.contentResolver.get() as ContentResolver, component.conditionPresetDataSource.get() as ConditionPresetHandle) as T
+            10 -> app.model.ConditionPresetRepository(component.contentResolver.get() as ContentResolver, component.conditionPresetDataSource.get() as TaskContextApi) as T
 
             11 -> app.space.sync.TaskContext(
                 app.executor.OperationContext(),
@@ -156,7 +156,7 @@ class SwitchingProvider<T>(
             ) as T
 
             // Depends on case 13 for the trash source and on case 4.
-            12 -> app.model.TrashRepository(component.trashDataSource.get() as app.space.sync.TrashDataSource, component.localDataSource.get() as LocalSyncHandle) as T
+            12 -> app.model.TrashRepository(component.trashDataSource.get() as app.space.sync.TrashDataSource, component.localDataSource.get() as CloudSyncHandle) as T
 
             13 -> app.space.sync.TrashDataSource(
                 component.appModule.context, app.executor.OperationContext(),
@@ -176,21 +176,21 @@ class SwitchingProvider<T>(
                 component.reminderRepository.get() as ListenerMarker
                 // The ListenerMarker cast above still runs, so case 17 fails the same way as its
                 // siblings when the cast does not hold.
-                app.category.cleanup.CategoryCleaner() as T
+                usecase.UpdateCategoryPinUseCase() as T
             }
 
             18 -> app.category.cleanup.ReminderRepositoryWrapper(component.reminderRepository.get() as ListenerMarker) as T
 
             19 -> app.category.cleanup.ShareGroupDeleteUseCase(component.reminderRepository.get() as ListenerMarker) as T
 
-            20 -> app.category.cleanup.CategoryIndexer() as T
+            20 -> usecase.DeleteShareGroupUseCase() as T
 
-            21 -> app.category.cleanup.CategoryRefresher() as T
+            21 -> usecase.LeaveShareGroupUseCase() as T
 
-            22 -> app.category.cleanup.CategoryReset() as T
+            22 -> usecase.UpdateShareGroupUseCase() as T
 
             // Needs only the application module's context.
-            23 -> com.samsung.android.app.reminder.ui.list.group.GroupActions(component.appModule.context) as T
+            23 -> com.samsung.android.app.reminder.ui.list.group.GroupInvitationModelImpl(component.appModule.context) as T
 
             else -> throw AssertionError(switchId)
         }

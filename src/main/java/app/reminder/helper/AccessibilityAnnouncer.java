@@ -3,6 +3,7 @@ package app.reminder.helper;
 import android.content.Context;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
+import semcompat.SemMembers;
 
 public abstract class AccessibilityAnnouncer {
 
@@ -12,7 +13,7 @@ public abstract class AccessibilityAnnouncer {
      */
     public static void announceForAccessibility(Context context, String message) {
         Object systemService = context.getSystemService("accessibility");
-        if (!((AccessibilityManager) systemService).semIsScreenReaderEnabled()) {
+        if (!SemMembers.semIsScreenReaderEnabled(((AccessibilityManager) systemService))) {
             return;
         }
         Object systemService2 = context.getSystemService("accessibility");

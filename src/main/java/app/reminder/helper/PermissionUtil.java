@@ -15,6 +15,7 @@ import app.log2.ActivityUtils;
 import app.log2.DesktopModeUtils;
 import app.log2.Logger2;
 import text.highlight.CommonUiUtils;
+import semcompat.SemMembers;
 
 /**
  * Shared permission helpers and a fixed permission-to-group table.
@@ -65,7 +66,7 @@ public abstract class PermissionUtil {
             intent2.putExtra("showCoverToast", true);
             intent2.putExtra("ignoreKeyguardState", true);
             // The intent runs after unlock; the dialog is dismissed straight away.
-            keyguardManager.semSetPendingIntentAfterUnlock(activity, intent2);
+            SemMembers.semSetPendingIntentAfterUnlock(keyguardManager, activity, intent2);
             dialogInterface.dismiss();
             return;
         }

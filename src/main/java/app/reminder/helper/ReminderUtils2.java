@@ -16,7 +16,6 @@ import androidx.compose.foundation.text.selection.SingleSelectionLayout;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.style.ResolvedTextDirection;
-import androidx.glance.appwidget.AppInstallChecker;
 import androidx.glance.appwidget.action.ActionLogger;
 
 import analytics.AnalyticsConfig;
@@ -134,7 +133,7 @@ public abstract class ReminderUtils2 {
         // The installed-check signals absence by throwing, so any exception counts as not
         // installed.
         try {
-            AppInstallChecker.checkInstalled(0, "com.sec.spp.push", context);
+            context.getPackageManager().getPackageInfo("com.sec.spp.push", 0);
         } catch (Exception e) {
             PushRegistrar.getInstance().onPushRegistrationFail(context, "spp", "SMP_5002", "SPP is not installed");
             return;

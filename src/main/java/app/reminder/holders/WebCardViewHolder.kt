@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.widget.LinearLayout
-import app.analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.config.LayoutConfig
-import app.context.AppContextHolder
-import app.log.AppLogger
+import appcontext.AppContextHolder
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Reminder

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.log3.WelnetixUtils
 import location.LocationModel
-import consumer.Callback2
+import io.reactivex.functions.Consumer
 import callback.ReminderCallback
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,7 @@ class CurrentLocationHandler : LocationHandler() {
         val latestCurrentLocation = mapModel!!.getLatestCurrentLocation()
         val unit = TimeUnit.SECONDS
         val location = latestCurrentLocation.toSingle()
-        val onSuccess = Callback2(LocationFetchSuccessHandler(bundle, this, context, callback)::invoke)
+        val onSuccess = Consumer(LocationFetchSuccessHandler(bundle, this, context, callback)::invoke)
         val onError = K_2(LocationFetchFailureHandler(bundle, this, context, callback))
         val observer = ConsumerSingleObserver<Any>(onSuccess, onError)
         // Saving happens inside the callbacks, so handle returns before the reminder is stored.

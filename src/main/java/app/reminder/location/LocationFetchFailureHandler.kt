@@ -5,8 +5,6 @@ import android.os.Bundle
 import saver.ReminderSaver
 import app.log3.WelnetixUtils
 import callback.ReminderCallback
-import functions.ConnectionFunction
-
 /**
  * Error callback for the current-location request; the reminder is still saved, with no location
  * and error reason -5.
@@ -16,7 +14,7 @@ class LocationFetchFailureHandler(
     currentLocationHandler: CurrentLocationHandler,
     private val context: Context,
     private val callback: ReminderCallback,
-) : ConnectionFunction {
+) : Function1<Any, Unit> {
     override fun invoke(data: Any) {
         val throwable = data as Throwable
         WelnetixUtils.logError("[CREATE/EDIT REMINDER HANDLER] Fail to get current Location: $throwable")

@@ -1,5 +1,7 @@
 package app.reminder.location
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.os.Bundle
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
@@ -7,8 +9,6 @@ import com.samsung.android.libcalendar.common.location.Coordinates
 import saver.ReminderSaver
 import app.log3.WelnetixUtils
 import callback.ReminderCallback
-import functions.ConnectionFunction
-
 /**
  * Success callback for the current-location request; fills the reminder's location from the
  * fetched coordinates and always ends in exactly one ReminderSaver.save call.
@@ -18,7 +18,7 @@ class LocationFetchSuccessHandler(
     currentLocationHandler: CurrentLocationHandler,
     private val context: Context,
     private val callback: ReminderCallback,
-) : ConnectionFunction {
+) : Function1<Any, Unit> {
     override fun invoke(data: Any) {
         val coordinates = data as Coordinates
         WelnetixUtils.logInfo("[CREATE/EDIT REMINDER HANDLER] Successfully get current Location")

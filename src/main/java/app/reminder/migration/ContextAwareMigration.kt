@@ -1,7 +1,7 @@
 package app.reminder.migration
 
+import androidx.room.migration.Migration
 import android.content.Context
-import schema.SchemaMigration
 import java.lang.ref.WeakReference
 
 /**
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 abstract class ContextAwareMigration(
     startVersion: Int,
     endVersion: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
     /**
      * setContext must be called before migrate. Reading this property while it is unset throws

@@ -1,8 +1,9 @@
 package app.reminder.migration;
 
+import android.database.sqlite.SQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.content.ContentValues;
 
-import database.ReminderWriter;
 
 import java.util.function.Consumer;
 
@@ -11,15 +12,15 @@ import java.util.function.Consumer;
  * meant for use as a Consumer, for example in forEach.
  */
 public final class DirtyFieldClearer implements Consumer<ContentValues> {
-    public final ReminderWriter database;
+    public final SupportSQLiteDatabase database;
 
-    public DirtyFieldClearer(ReminderWriter database) {
+    public DirtyFieldClearer(SupportSQLiteDatabase database) {
         this.database = database;
     }
 
     @Override
     public final void accept(ContentValues values) {
         ContentValues contentValues = (ContentValues) values;
-        database.writeValues(contentValues, "sync_dirty_field");
+        database.insert("sync_dirty_field", SQLiteDatabase.CONFLICT_NONE, contentValues);
     }
 }

@@ -1,14 +1,14 @@
 package app.reminder.migration
 
-import database.ReminderWriter
-import schema.SchemaMigration
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class GroupShareMigration(
         startVersion: Int,
         endVersion: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Deleting a reminder removes its group_share rows through the cascade. reminder_uuid may
         // be null, and the foreign key does not check null values.
         db.execSQL("CREATE TABLE IF NOT EXISTS `group_share` (" +

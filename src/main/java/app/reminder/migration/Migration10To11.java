@@ -1,5 +1,8 @@
 package app.reminder.migration;
 
+import androidx.room.migration.Migration;
+import android.database.sqlite.SQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -9,8 +12,6 @@ import com.samsung.android.app.reminder.model.type.AlarmTimeUtils;
 
 import app.log2.Logger2;
 import app.log2.ResourceUtils;
-import schema.SchemaMigration;
-import sqlite.ReminderWriter;
 import app.network.CloseableUtils;
 
 import java.util.HashMap;
@@ -19,56 +20,55 @@ import java.util.HashMap;
  * Moves the reminder database from schema version 10 to 11: rebuilds child tables with a non-null
  * reminder_uuid, adds spaces, dates, rrule and alert_type.
  */
-public final class Migration10To11 extends SchemaMigration {
+public final class Migration10To11 extends Migration {
     public Migration10To11(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void migrate(ReminderWriter database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         String TAG = "ReminderDatabaseProvider";
         // SQLite cannot add NOT NULL to an existing column, so each child table is copied into a
         // _temp table, the old one dropped and the copy renamed. Any row whose reminder_uuid is
         // null makes the INSERT fail.
         GenricException.logAndExecute(database, "db", TAG, "add reminder_uuid not null on alarm_event", "CREATE TABLE IF NOT EXISTS `alarm_event_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `repeat_type` INTEGER NOT NULL, `sound_type` INTEGER NOT NULL, `alert_time` INTEGER NOT NULL, `remind_time` INTEGER NOT NULL, `repeat_weekdays` INTEGER NOT NULL, `tpo_type` INTEGER NOT NULL, `event_status` INTEGER NOT NULL, `snooze_time` INTEGER NOT NULL, `time_dismissed` INTEGER NOT NULL, `notification_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // runs the given statements in order
-        androidx.work.impl.i_2.a(database,
-                "INSERT INTO `alarm_event_temp` SELECT `_id`, `reminder_uuid`, `repeat_type`, `sound_type`, `alert_time`, `remind_time`, `repeat_weekdays`, `tpo_type`, `event_status`, `snooze_time`, `time_dismissed`, `notification_time` FROM `alarm_event`",
-                "DROP TABLE IF EXISTS `alarm_event`",
-                "ALTER TABLE `alarm_event_temp` RENAME TO `alarm_event`",
-                "CREATE INDEX `index_alarm_event_reminder_uuid` ON `alarm_event` (`reminder_uuid`)");
+        database.execSQL("INSERT INTO `alarm_event_temp` SELECT `_id`, `reminder_uuid`, `repeat_type`, `sound_type`, `alert_time`, `remind_time`, `repeat_weekdays`, `tpo_type`, `event_status`, `snooze_time`, `time_dismissed`, `notification_time` FROM `alarm_event`");
+        database.execSQL("DROP TABLE IF EXISTS `alarm_event`");
+        database.execSQL("ALTER TABLE `alarm_event_temp` RENAME TO `alarm_event`");
+        database.execSQL("CREATE INDEX `index_alarm_event_reminder_uuid` ON `alarm_event` (`reminder_uuid`)");
         Logger2.logDebug(TAG, "add reminder_uuid not null on location_event");
-        database.execute("CREATE TABLE IF NOT EXISTS `location_event_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `repeat_type` INTEGER NOT NULL, `sound_type` INTEGER NOT NULL, `transition_type` INTEGER NOT NULL, `prev_transition_type` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `address` TEXT, `locality` TEXT, `geofence_id` INTEGER NOT NULL, `place_of_interest` TEXT, `unified_profile_type` INTEGER NOT NULL, `unified_profile_name` TEXT, `event_status` INTEGER NOT NULL, `snooze_time` INTEGER NOT NULL, `time_dismissed` INTEGER NOT NULL, `notification_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        database.execute("INSERT INTO `location_event_temp` SELECT `_id`, `reminder_uuid`, `repeat_type`, `sound_type`, `transition_type`, `prev_transition_type`, `latitude`, `longitude`, `address`, `locality`, `geofence_id`, `place_of_interest`, `unified_profile_type`, `unified_profile_name`, `event_status`, `snooze_time`, `time_dismissed`, `notification_time` FROM `location_event`");
-        database.execute("DROP TABLE IF EXISTS `location_event`");
-        database.execute("ALTER TABLE `location_event_temp` RENAME TO `location_event`");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `location_event_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `repeat_type` INTEGER NOT NULL, `sound_type` INTEGER NOT NULL, `transition_type` INTEGER NOT NULL, `prev_transition_type` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `address` TEXT, `locality` TEXT, `geofence_id` INTEGER NOT NULL, `place_of_interest` TEXT, `unified_profile_type` INTEGER NOT NULL, `unified_profile_name` TEXT, `event_status` INTEGER NOT NULL, `snooze_time` INTEGER NOT NULL, `time_dismissed` INTEGER NOT NULL, `notification_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        database.execSQL("INSERT INTO `location_event_temp` SELECT `_id`, `reminder_uuid`, `repeat_type`, `sound_type`, `transition_type`, `prev_transition_type`, `latitude`, `longitude`, `address`, `locality`, `geofence_id`, `place_of_interest`, `unified_profile_type`, `unified_profile_name`, `event_status`, `snooze_time`, `time_dismissed`, `notification_time` FROM `location_event`");
+        database.execSQL("DROP TABLE IF EXISTS `location_event`");
+        database.execSQL("ALTER TABLE `location_event_temp` RENAME TO `location_event`");
         // The index is created after the rename because dropping the old table also dropped its
         // index; creating it earlier would name the wrong table.
-        database.execute("CREATE INDEX `index_location_event_reminder_uuid` ON `location_event` (`reminder_uuid`)");
+        database.execSQL("CREATE INDEX `index_location_event_reminder_uuid` ON `location_event` (`reminder_uuid`)");
         Logger2.logDebug(TAG, "add reminder_uuid not null on occasion_event");
-        database.execute("CREATE TABLE IF NOT EXISTS `occasion_event_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `repeat_type` INTEGER NOT NULL, `sound_type` INTEGER NOT NULL, `occasion_key` TEXT, `occasion_type` INTEGER NOT NULL, `occasion_event_type` INTEGER NOT NULL, `occasion_event_repeat_type` INTEGER NOT NULL, `occasion_event_info1` INTEGER NOT NULL, `occasion_event_info2` INTEGER NOT NULL, `occasion_name` TEXT, `occasion_info1` TEXT, `occasion_info2` TEXT, `occasion_info3` TEXT, `event_status` INTEGER NOT NULL, `snooze_time` INTEGER NOT NULL, `time_dismissed` INTEGER NOT NULL, `notification_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        database.execute("INSERT INTO `occasion_event_temp` SELECT `_id`, `reminder_uuid`, `repeat_type`, `sound_type`, `occasion_key`, `occasion_type`, `occasion_event_type`, `occasion_event_repeat_type`, `occasion_event_info1`, `occasion_event_info2`, `occasion_name`, `occasion_info1`, `occasion_info2`, `occasion_info3`, `event_status`, `snooze_time`, `time_dismissed`, `notification_time` FROM `occasion_event`");
-        database.execute("DROP TABLE IF EXISTS `occasion_event`");
-        database.execute("ALTER TABLE `occasion_event_temp` RENAME TO `occasion_event`");
-        database.execute("CREATE INDEX `index_occasion_event_reminder_uuid` ON `occasion_event` (`reminder_uuid`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `occasion_event_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `repeat_type` INTEGER NOT NULL, `sound_type` INTEGER NOT NULL, `occasion_key` TEXT, `occasion_type` INTEGER NOT NULL, `occasion_event_type` INTEGER NOT NULL, `occasion_event_repeat_type` INTEGER NOT NULL, `occasion_event_info1` INTEGER NOT NULL, `occasion_event_info2` INTEGER NOT NULL, `occasion_name` TEXT, `occasion_info1` TEXT, `occasion_info2` TEXT, `occasion_info3` TEXT, `event_status` INTEGER NOT NULL, `snooze_time` INTEGER NOT NULL, `time_dismissed` INTEGER NOT NULL, `notification_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        database.execSQL("INSERT INTO `occasion_event_temp` SELECT `_id`, `reminder_uuid`, `repeat_type`, `sound_type`, `occasion_key`, `occasion_type`, `occasion_event_type`, `occasion_event_repeat_type`, `occasion_event_info1`, `occasion_event_info2`, `occasion_name`, `occasion_info1`, `occasion_info2`, `occasion_info3`, `event_status`, `snooze_time`, `time_dismissed`, `notification_time` FROM `occasion_event`");
+        database.execSQL("DROP TABLE IF EXISTS `occasion_event`");
+        database.execSQL("ALTER TABLE `occasion_event_temp` RENAME TO `occasion_event`");
+        database.execSQL("CREATE INDEX `index_occasion_event_reminder_uuid` ON `occasion_event` (`reminder_uuid`)");
         Logger2.logDebug(TAG, "add reminder_uuid not null on attached_file");
-        database.execute("CREATE TABLE IF NOT EXISTS `attached_file_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `original_image_path` TEXT, `is_resized` INTEGER NOT NULL, `resize_image_hash` TEXT, `cloud_position` INTEGER NOT NULL, `local_position` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        database.execute("INSERT INTO `attached_file_temp` SELECT `_id`, `reminder_uuid`, `original_image_path`, `is_resized`, `resize_image_hash`, `cloud_position`, `local_position` FROM `attached_file`");
-        database.execute("DROP TABLE IF EXISTS `attached_file`");
-        database.execute("ALTER TABLE `attached_file_temp` RENAME TO `attached_file`");
-        database.execute("CREATE INDEX `index_attached_file_reminder_uuid` ON `attached_file` (`reminder_uuid`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `attached_file_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `original_image_path` TEXT, `is_resized` INTEGER NOT NULL, `resize_image_hash` TEXT, `cloud_position` INTEGER NOT NULL, `local_position` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        database.execSQL("INSERT INTO `attached_file_temp` SELECT `_id`, `reminder_uuid`, `original_image_path`, `is_resized`, `resize_image_hash`, `cloud_position`, `local_position` FROM `attached_file`");
+        database.execSQL("DROP TABLE IF EXISTS `attached_file`");
+        database.execSQL("ALTER TABLE `attached_file_temp` RENAME TO `attached_file`");
+        database.execSQL("CREATE INDEX `index_attached_file_reminder_uuid` ON `attached_file` (`reminder_uuid`)");
         Logger2.logDebug(TAG, "add reminder_uuid not null on card_data");
-        database.execute("CREATE TABLE IF NOT EXISTS `card_data_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `app_card_type` INTEGER NOT NULL, `data1` TEXT, `data2` TEXT, `data3` TEXT, `data4` TEXT, `data5` TEXT, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        database.execute("INSERT INTO `card_data_temp` SELECT `_id`, `reminder_uuid`, `app_card_type`, `data1`, `data2`, `data3`, `data4`, `data5` FROM `card_data`");
-        database.execute("DROP TABLE IF EXISTS `card_data`");
-        database.execute("ALTER TABLE `card_data_temp` RENAME TO `card_data`");
-        database.execute("CREATE  INDEX `index_card_data_reminder_uuid` ON `card_data` (`reminder_uuid`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `card_data_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `app_card_type` INTEGER NOT NULL, `data1` TEXT, `data2` TEXT, `data3` TEXT, `data4` TEXT, `data5` TEXT, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        database.execSQL("INSERT INTO `card_data_temp` SELECT `_id`, `reminder_uuid`, `app_card_type`, `data1`, `data2`, `data3`, `data4`, `data5` FROM `card_data`");
+        database.execSQL("DROP TABLE IF EXISTS `card_data`");
+        database.execSQL("ALTER TABLE `card_data_temp` RENAME TO `card_data`");
+        database.execSQL("CREATE  INDEX `index_card_data_reminder_uuid` ON `card_data` (`reminder_uuid`)");
         Logger2.logDebug(TAG, "add reminder_uuid not null on group_share");
-        database.execute("CREATE TABLE IF NOT EXISTS `group_share_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `shared_item_id` TEXT, `creator_account` TEXT, `creator_name` TEXT, `modifier_account` TEXT, `modifier_name` TEXT, `server_created_time` INTEGER NOT NULL, `server_modified_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        database.execute("INSERT INTO `group_share_temp` SELECT `_id`, `reminder_uuid`, `shared_item_id`, `creator_account`, `creator_name`, `modifier_account`, `modifier_name`, `server_created_time`, `server_modified_time` FROM `group_share`");
-        database.execute("DROP TABLE IF EXISTS `group_share`");
-        database.execute("ALTER TABLE `group_share_temp` RENAME TO `group_share`");
-        database.execute("CREATE  INDEX `index_group_share_reminder_uuid` ON `group_share` (`reminder_uuid`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `group_share_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `shared_item_id` TEXT, `creator_account` TEXT, `creator_name` TEXT, `modifier_account` TEXT, `modifier_name` TEXT, `server_created_time` INTEGER NOT NULL, `server_modified_time` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        database.execSQL("INSERT INTO `group_share_temp` SELECT `_id`, `reminder_uuid`, `shared_item_id`, `creator_account`, `creator_name`, `modifier_account`, `modifier_name`, `server_created_time`, `server_modified_time` FROM `group_share`");
+        database.execSQL("DROP TABLE IF EXISTS `group_share`");
+        database.execSQL("ALTER TABLE `group_share_temp` RENAME TO `group_share`");
+        database.execSQL("CREATE  INDEX `index_group_share_reminder_uuid` ON `group_share` (`reminder_uuid`)");
         Logger2.logDebug(TAG, "migrateSpaceCategory");
         // Takes the first shared group_id found, if any; which row is first is not ordered here.
         String groupIdQuery = "SELECT group_id FROM reminder WHERE group_id IS NOT NULL AND group_id IS NOT 'EMPTY' AND is_deleted_for_group_share=0";
@@ -96,20 +96,20 @@ public final class Migration10To11 extends SchemaMigration {
             // The id is escaped with sqlEscapeString because it comes from stored data and is
             // placed straight into the SQL text.
             String updateGroupSql = "UPDATE reminder SET group_id=" + DatabaseUtils.sqlEscapeString(groupId) + ", is_dirty_for_group_share=1 WHERE group_id IS 'EMPTY'";
-            database.execute(updateGroupSql);
+            database.execSQL(updateGroupSql);
         }
         // The order matters: group_type and space_id are set from group_id while it is still null
         // for local reminders. That is before the next statement fills it with 'LOCAL_GROUP'.
-        androidx.work.impl.i_2.a(database, "ALTER TABLE reminder ADD group_type INTEGER NOT NULL DEFAULT 0;",
-                "UPDATE reminder SET group_type=1 WHERE group_id IS NOT NULL",
-                "ALTER TABLE reminder ADD space_id TEXT;",
-                "UPDATE reminder SET space_id='LOCAL_SPACE' WHERE group_id IS NULL");
-        database.execute("UPDATE reminder SET group_id='LOCAL_GROUP' WHERE group_id IS NULL");
+        database.execSQL("ALTER TABLE reminder ADD group_type INTEGER NOT NULL DEFAULT 0;");
+        database.execSQL("UPDATE reminder SET group_type=1 WHERE group_id IS NOT NULL");
+        database.execSQL("ALTER TABLE reminder ADD space_id TEXT;");
+        database.execSQL("UPDATE reminder SET space_id='LOCAL_SPACE' WHERE group_id IS NULL");
+        database.execSQL("UPDATE reminder SET group_id='LOCAL_GROUP' WHERE group_id IS NULL");
         String createSpaceCategorySql = "CREATE TABLE IF NOT EXISTS `space_category`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,`space_id` TEXT,`group_id` TEXT,`type` INTEGER NOT NULL,`name` TEXT,`color` INTEGER NOT NULL,`visible` INTEGER NOT NULL,`contents_update_time` INTEGER NOT NULL, `is_owned_by_me` INTEGER NOT NULL, `membersCount` INTEGER NOT NULL, `status` INTEGER NOT NULL)";
-        database.execute(createSpaceCategorySql);
+        database.execSQL(createSpaceCategorySql);
         // The index is unique on space_id, so this migration can insert the LOCAL_SPACE row just
         // once; a second insert of it would conflict.
-        database.execute("CREATE UNIQUE INDEX `index_space_category_space_id` ON `space_category` (`space_id`)");
+        database.execSQL("CREATE UNIQUE INDEX `index_space_category_space_id` ON `space_category` (`space_id`)");
         HashMap helperMap = AddLayoutHelper.map;
         ContentValues values = new ContentValues();
         values.put("space_id", "LOCAL_SPACE");
@@ -126,22 +126,22 @@ public final class Migration10To11 extends SchemaMigration {
         values.put("status", one);
         // Seeds the single local space row whose space_id and group_id match the values just
         // written into reminder.
-        database.insert(values, "space_category");
+        database.insert("space_category", SQLiteDatabase.CONFLICT_NONE, values);
         Logger2.logDebug(TAG, "migrateDates");
         String createDatesSql = "CREATE TABLE IF NOT EXISTS `dates` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `all_day` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )";
 
-        database.execute(createDatesSql);
+        database.execSQL(createDatesSql);
         String createDatesIndexSql = "CREATE INDEX `index_dates_reminder_uuid` ON `dates` (`reminder_uuid`)";
 
-        database.execute(createDatesIndexSql);
+        database.execSQL(createDatesIndexSql);
         Logger2.logDebug(TAG, "migrateEventType");
         // The second update relies on the occasion_event rebuild above. Type 3 reminders that have
         // no occasion row are moved to 999, the same value type 4 is moved to.
-        database.execute("UPDATE reminder SET event_type = 999 WHERE event_type = 4");
-        database.execute("UPDATE reminder SET event_type = 999 WHERE event_type = 3 AND uuid NOT IN (SELECT reminder_uuid FROM occasion_event)");
+        database.execSQL("UPDATE reminder SET event_type = 999 WHERE event_type = 4");
+        database.execSQL("UPDATE reminder SET event_type = 999 WHERE event_type = 3 AND uuid NOT IN (SELECT reminder_uuid FROM occasion_event)");
         Logger2.logDebug(TAG, "migrateAlarmTime");
         // The rrule column has to exist before the loop below writes into it.
-        database.execute("ALTER TABLE alarm_event ADD rrule TEXT");
+        database.execSQL("ALTER TABLE alarm_event ADD rrule TEXT");
         Cursor alarmCursor = database.query("SELECT * FROM alarm_event");
         try {
             int idColumn = alarmCursor.getColumnIndexOrThrow("_id");
@@ -158,10 +158,10 @@ public final class Migration10To11 extends SchemaMigration {
                 String rrule = AlarmTimeUtils.makeRRule(repeatType, remindTime, repeatWeekdays);
                 if (ResourceUtils.isBlank(rrule)) {
                     String clearRepeatSql = "UPDATE alarm_event SET repeat_type = 0, repeat_weekdays = 0  WHERE _id = " + rowId;
-                    database.execute(clearRepeatSql);
+                    database.execSQL(clearRepeatSql);
                 } else {
                     String setRruleSql = "UPDATE alarm_event SET repeat_type = 5, repeat_weekdays = 0, rrule = " + DatabaseUtils.sqlEscapeString(rrule) + " WHERE _id = " + rowId;
-                    database.execute(setRruleSql);
+                    database.execSQL(setRruleSql);
                 }
             }
         } catch (Throwable e) {
@@ -177,18 +177,18 @@ public final class Migration10To11 extends SchemaMigration {
         alarmCursor.close();
         // This runs after the type-4 reset above, so every reminder with an alarm row ends up as
         // type 4, including those just moved to 999.
-        database.execute("UPDATE reminder SET event_type = 4 WHERE uuid IN (SELECT reminder_uuid FROM alarm_event)");
+        database.execSQL("UPDATE reminder SET event_type = 4 WHERE uuid IN (SELECT reminder_uuid FROM alarm_event)");
         Logger2.logDebug(TAG, "migrateAlertType");
         // New columns default to 16. Rows with sound_type 1 then get 17, and any other sound_type
         // keeps 16.
-        androidx.work.impl.i_2.a(database, "ALTER TABLE alarm_event ADD alert_type INTEGER NOT NULL DEFAULT 16;",
-                "ALTER TABLE location_event ADD alert_type INTEGER NOT NULL DEFAULT 16;",
-                "ALTER TABLE occasion_event ADD alert_type INTEGER NOT NULL DEFAULT 16;",
-                "UPDATE alarm_event SET alert_type = 16 WHERE sound_type = 0 OR sound_type IS NULL");
-        androidx.work.impl.i_2.a(database, "UPDATE alarm_event SET alert_type = 17 WHERE sound_type = 1",
-                "UPDATE location_event SET alert_type = 16 WHERE sound_type = 0 OR sound_type IS NULL",
-                "UPDATE location_event SET alert_type = 17 WHERE sound_type = 1",
-                "UPDATE occasion_event SET alert_type = 16 WHERE sound_type = 0 OR sound_type IS NULL");
-        database.execute("UPDATE occasion_event SET alert_type = 17 WHERE sound_type = 1");
+        database.execSQL("ALTER TABLE alarm_event ADD alert_type INTEGER NOT NULL DEFAULT 16;");
+        database.execSQL("ALTER TABLE location_event ADD alert_type INTEGER NOT NULL DEFAULT 16;");
+        database.execSQL("ALTER TABLE occasion_event ADD alert_type INTEGER NOT NULL DEFAULT 16;");
+        database.execSQL("UPDATE alarm_event SET alert_type = 16 WHERE sound_type = 0 OR sound_type IS NULL");
+        database.execSQL("UPDATE alarm_event SET alert_type = 17 WHERE sound_type = 1");
+        database.execSQL("UPDATE location_event SET alert_type = 16 WHERE sound_type = 0 OR sound_type IS NULL");
+        database.execSQL("UPDATE location_event SET alert_type = 17 WHERE sound_type = 1");
+        database.execSQL("UPDATE occasion_event SET alert_type = 16 WHERE sound_type = 0 OR sound_type IS NULL");
+        database.execSQL("UPDATE occasion_event SET alert_type = 17 WHERE sound_type = 1");
     }
 }

@@ -1,18 +1,18 @@
 package app.reminder.migration;
 
-import schema.SchemaMigration;
-import sqlite.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Creates the condition_preset table and its order_index index; no existing data is copied.
  */
-public final class Migration14To15 extends SchemaMigration {
+public final class Migration14To15 extends Migration {
     public Migration14To15(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public final void migrate(ReminderWriter transaction) {
+    public final void migrate(SupportSQLiteDatabase transaction) {
         // IF NOT EXISTS lets the create pass if the table is already there. The index statement
         // below has no such guard and fails if the index already exists.
         GenricException.logAndExecute(transaction, "db", "ReminderDatabaseProvider", "upgradeDB14to15",
@@ -27,7 +27,7 @@ public final class Migration14To15 extends SchemaMigration {
                         " `place_key` TEXT," +
                         " `place_category` INTEGER NOT NULL, `checked` INTEGER NOT NULL)"
         );
-        transaction.execute(
+        transaction.execSQL(
                 "CREATE  INDEX `index_condition_preset_order_index`" +
                         " ON " +
                         "`condition_preset` (`order_index`)"

@@ -1,8 +1,8 @@
 package app.reminder.migration
 
-import database.ReminderWriter
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.log2.Logger2
-import schema.SchemaMigration
 
 /**
  * Database Migration from version 15 to 16
@@ -11,7 +11,7 @@ import schema.SchemaMigration
 class Migration15To16(
         startVersion: Int,
         endVersion: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
     /**
      * migrate default contidion time preset (V15 -> V16)
@@ -19,7 +19,7 @@ class Migration15To16(
      * CREATE TABLE IF NOT EXISTS `condition_preset` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `preset_type` INTEGER, `order_index` INTEGER NOT NULL, `time` TEXT, `transition_type` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `address` TEXT, `locality` TEXT, `place_of_interest` TEXT, `during_option_start_time` INTEGER NOT NULL, `during_option_end_time` INTEGER NOT NULL, `radius` REAL NOT NULL, `place_key` TEXT, `place_category` INTEGER NOT NULL, `checked` INTEGER NOT NULL)
      * CREATE INDEX `index_condition_preset_order_index` ON `condition_preset` (`order_index`)
      */
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Dropping the table discards any presets the user had. The table is then recreated and
         // refilled with the defaults.
         Logger2.logWarn("ReminderDatabaseProvider", "upgradeDB15to16")

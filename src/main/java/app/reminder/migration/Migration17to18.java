@@ -1,9 +1,9 @@
 package app.reminder.migration;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.database.Cursor;
 
-import migration.SchemaMigration;
-import database.ReminderWriter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,18 +12,18 @@ import java.util.HashMap;
  * Schema step 17→18: adds the per-field sync dirty table and seeds one row for every reminder that
  * has group_type 0, 1 or 2.
  */
-public final class Migration17to18 extends SchemaMigration {
+public final class Migration17to18 extends Migration {
     public Migration17to18(int i, int j) {
         super(i, j);
     }
 
     @Override
-    public final void migrate(ReminderWriter reminderWriter) {
+    public final void migrate(SupportSQLiteDatabase reminderWriter) {
         // The foreign key cascades deletes from reminder, so dirty rows vanish with their
         // reminder; no row may name a uuid absent from reminder.
         MigrationSqlUtils.execWithLog(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB17to18",
                 "CREATE TABLE IF NOT EXISTS `sync_dirty_field` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `reminder_uuid` TEXT NOT NULL, `item_status` INTEGER NOT NULL, `item_color` INTEGER NOT NULL, `alarm` INTEGER NOT NULL, `contents_title` INTEGER NOT NULL, `contents_text` INTEGER NOT NULL, `web_card` INTEGER NOT NULL, `app_card` INTEGER NOT NULL, `attached_file` INTEGER NOT NULL, FOREIGN KEY(`reminder_uuid`) REFERENCES `reminder`(`uuid`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        reminderWriter.execSql("CREATE INDEX `index_sync_dirty_field_reminder_uuid` ON `sync_dirty_field` (`reminder_uuid`)");
+        reminderWriter.execSQL("CREATE INDEX `index_sync_dirty_field_reminder_uuid` ON `sync_dirty_field` (`reminder_uuid`)");
         // Read here but never used in this method.
         HashMap fieldMap = ReminderMigrationUtils.fieldMap;
         ArrayList arrayList = new ArrayList<>();

@@ -1,18 +1,18 @@
 package app.reminder.migration;
 
-import migration.SchemaMigration;
-import database.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Schema step 25→26: creates the search view over reminder and its child tables.
  */
-public final class Migration25to26 extends SchemaMigration {
+public final class Migration25to26 extends Migration {
     public Migration25to26(int i, int j) {
         super(i, j);
     }
 
     @Override
-    public final void migrate(ReminderWriter reminderWriter) {
+    public final void migrate(SupportSQLiteDatabase reminderWriter) {
         // Every join is a LEFT JOIN, so a reminder with no children still appears once with NULLs.
         // A reminder with several rows in one child table appears once per combination: 3 contents
         // rows × 2 alarms gives 6 rows. Rows flagged deleted for cloud, gear, graph or group share

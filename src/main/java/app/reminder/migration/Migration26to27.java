@@ -1,18 +1,18 @@
 package app.reminder.migration;
 
-import migration.SchemaMigration;
-import database.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Schema step 26→27: creates a list view over contents.
  */
-public final class Migration26to27 extends SchemaMigration {
+public final class Migration26to27 extends Migration {
     public Migration26to27(int i, int j) {
         super(i, j);
     }
 
     @Override
-    public final void migrate(ReminderWriter reminderWriter) {
+    public final void migrate(SupportSQLiteDatabase reminderWriter) {
         // Text is cut to the first 500 characters, since SQLite SUBSTR starts at 1, so lists never
         // load a full body.
         MigrationSqlUtils.execWithLog(reminderWriter, "db", "ReminderDatabaseProvider", "upgradeDB26to27",

@@ -1,14 +1,14 @@
 package app.reminder.migration;
 
-import schema.SchemaMigration;
-import database.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Rebuilds view_reminder_time. SQLite cannot alter a view, so it is dropped and created again.
  */
-public final class Migration31To32 extends SchemaMigration {
+public final class Migration31To32 extends Migration {
     @Override
-    public final void migrate(ReminderWriter db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         MigrationSqlUtils.executeSql(db, "db", "ReminderDatabaseProvider", "upgradeDB31to32",
                 "DROP VIEW IF EXISTS `view_reminder_time`");
 
@@ -16,7 +16,7 @@ public final class Migration31To32 extends SchemaMigration {
         // highest contentsType. Title is the first 100 characters of that text. The CROSS JOIN
         // adds the LOCAL_SPACE colour to every row. If no LOCAL_SPACE row exists, the view returns
         // nothing.
-        db.execSql(
+        db.execSQL(
                 "CREATE VIEW `view_reminder_time` AS " +
                         "SELECT reminder._id, uuid, time_created, last_modified_time, completed_time, favorite, item_status, space_category.category_color AS item_color, reminder.space_id, " +
                         " substr(contents.text, 1, (case when length(contents.text) > 100 then 100 else length(contents.text) end)) AS title, remind_time, alarm_event.rrule, start_time, end_time, all_day, default_info.color, visible, reminder.is_deleted_for_gear, reminder.is_deleted_for_cloud, reminder.is_deleted_for_group_share, reminder.is_deleted_for_graph " +

@@ -1,7 +1,7 @@
 package app.reminder.migration
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.migration2.CloudMigrationUtils
-import database.ReminderWriter
 import app.log2.Logger2
 import app.ui.base.MigrationPrefs
 
@@ -19,7 +19,7 @@ class Migration32To33(
      * table and its trash twin, adds the contents type and extra columns, rebuilds two views, and
      * then sets cloud sync flags.
      */
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         val context = this.context.get()
         Logger2.logDebug("ReminderDatabaseProvider", "upgradeDB32to33")
 

@@ -1,21 +1,21 @@
 package app.reminder.migration;
 
-import schema.SchemaMigration;
-import database.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Same rebuild as the 31 to 32 version, now also exposing group_type and the dates rrule.
  */
-public final class Migration33To34 extends SchemaMigration {
+public final class Migration33To34 extends Migration {
     @Override
-    public final void migrate(ReminderWriter db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         MigrationSqlUtils.executeSql(db, "db", "ReminderDatabaseProvider", "upgradeDB33to34",
                 "DROP VIEW IF EXISTS `view_reminder_time`");
 
         // dates.rrule is aliased to all_day_rrule because alarm_event.rrule already fills the
         // rrule column. Without the alias the two names would clash. Deleted rows of any of the
         // four kinds stay hidden.
-        db.execSql(
+        db.execSQL(
                 "CREATE VIEW `view_reminder_time` AS " +
                         "SELECT reminder._id, uuid, time_created, last_modified_time, completed_time, " +
                         "favorite, item_status, space_category.category_color AS item_color, reminder.space_id, " +

@@ -1,8 +1,8 @@
 package app.reminder.migration
 
-import database.ReminderWriter
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.log2.Logger2
-import schema.SchemaMigration
 
 /**
  * Database Migration from version 36 to 37
@@ -11,13 +11,13 @@ import schema.SchemaMigration
 class Migration36To37(
     startVersion: Int,
     endVersion: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
     /**
      * Adds the type column to reminder and reminder_trash with the same definition. DEFAULT 0 is
      * required because the column is NOT NULL.
      */
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         Logger2.logWarn("ReminderDatabaseProvider", "upgradeDB36to37")
 
         // reminder : type

@@ -1,7 +1,7 @@
 package app.reminder.migration
 
-import database.ReminderWriter
-import schema.SchemaMigration
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Database Migration from version 38 to 39
@@ -10,12 +10,12 @@ import schema.SchemaMigration
 class Migration38To39(
     startVersion: Int,
     endVersion: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
     /**
      * This step reuses the upgradeDb30To31 routine as it stands, with no other changes.
      */
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         ReminderDatabaseProvider.upgradeDb30To31(db)
     }
 }

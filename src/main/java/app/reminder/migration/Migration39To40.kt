@@ -1,8 +1,8 @@
 package app.reminder.migration
 
-import database.ReminderWriter
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.log2.Logger2
-import schema.SchemaMigration
 
 /**
  * Database Migration from version 39 to 40
@@ -11,13 +11,13 @@ import schema.SchemaMigration
 class Migration39To40(
     startVersion: Int,
     endVersion: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
     /**
      * upgradeDb30To31 runs before the new columns are added, so whatever it does sees the schema
      * of version 39.
      */
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         ReminderDatabaseProvider.upgradeDb30To31(db)
         Logger2.logDebug("ReminderDatabaseProvider", "upgradeDB39to40")
         with(db) {

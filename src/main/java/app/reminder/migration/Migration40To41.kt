@@ -1,7 +1,7 @@
 package app.reminder.migration
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.migration2.CloudMigrationUtils
-import database.ReminderWriter
 import app.log2.Logger2
 import app.ui.base.MigrationPrefs
 
@@ -14,7 +14,7 @@ class Migration40To41(
     endVersion: Int
 ) : ContextAwareMigration(startVersion, endVersion) {
 
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Read once up front. The result may be null if the context was collected.
         val context = this.context.get()
         Logger2.logDebug("ReminderDatabaseProvider", "upgradeDB40to41")

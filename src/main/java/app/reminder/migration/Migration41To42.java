@@ -1,25 +1,25 @@
 package app.reminder.migration;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.network.CloseableUtils;
-import schema.SchemaMigration;
-import database.ReminderWriter;
 
 /**
  * Adds content_uri to reminder and reminder_trash. It fills the column for existing reminders,
  * then rebuilds view_search to show it.
  */
-public final class Migration41To42 extends SchemaMigration {
+public final class Migration41To42 extends Migration {
     @Override
-    public final void migrate(ReminderWriter db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         MigrationSqlUtils.executeSql(db, "db", "ReminderDatabaseProvider", "upgradeDB41to42",
                 "ALTER TABLE reminder ADD content_uri TEXT;");
 
         // reminder_trash gets the column but no backfill, so its existing rows keep content_uri
         // NULL.
-        db.execSql("ALTER TABLE reminder_trash ADD content_uri TEXT;");
+        db.execSQL("ALTER TABLE reminder_trash ADD content_uri TEXT;");
 
         Cursor cursor = db.query("SELECT uuid FROM reminder");
         try {
@@ -46,10 +46,10 @@ public final class Migration41To42 extends SchemaMigration {
 
         // The view is rebuilt after the column exists, because CREATE VIEW would fail on a missing
         // content_uri.
-        db.execSql("DROP VIEW IF EXISTS `view_search`");
+        db.execSQL("DROP VIEW IF EXISTS `view_search`");
         // Every LEFT JOIN is one-to-many, so a reminder can appear once per combination of its
         // contents, files and events.
-        db.execSql("CREATE VIEW `view_search` AS SELECT reminder._id, reminder.uuid, reminder.content_uri, reminder.search_title AS title," +
+        db.execSQL("CREATE VIEW `view_search` AS SELECT reminder._id, reminder.uuid, reminder.content_uri, reminder.search_title AS title," +
                 " reminder.item_color, reminder.item_status, reminder.main_image_name, reminder.main_image_type," +
                 " reminder.last_modified_time, location_event.address, location_event.place_of_interest, occasion_event.occasion_name," +
                 " alarm_event.remind_time, alarm_event.repeat_weekdays, alarm_event.rrule, attached_file.original_image_path," +

@@ -1,14 +1,14 @@
 package app.reminder.migration;
 
-import schema.SchemaMigration;
-import database.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds a nullable exact_time column. Existing alarm_pre_notify rows get NULL.
  */
-public final class Migration42To43 extends SchemaMigration {
+public final class Migration42To43 extends Migration {
     @Override
-    public final void migrate(ReminderWriter db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         MigrationSqlUtils.executeSql(db, "db", "ReminderDatabaseProvider", "upgradeDB42to43",
                 "ALTER TABLE alarm_pre_notify ADD exact_time INTEGER;");
     }

@@ -1,15 +1,15 @@
 package app.reminder.migration;
 
-import schema.SchemaMigration;
-import database.ReminderWriter;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Rebuilds view_search so remind_time comes from the dates table for all-day items. Other columns
  * are unchanged.
  */
-public final class Migration43To44 extends SchemaMigration {
+public final class Migration43To44 extends Migration {
     @Override
-    public final void migrate(ReminderWriter db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         MigrationSqlUtils.executeSql(db, "db", "ReminderDatabaseProvider", "upgradeDB43to44",
                 "DROP VIEW IF EXISTS `view_search`");
 
@@ -17,7 +17,7 @@ public final class Migration43To44 extends SchemaMigration {
         // NULL when there is no dates row, falls back to alarm_event.remind_time. The three CASE
         // columns split contents.text by type: 4 is the title, 1 the text, 2 the check item. Other
         // types give NULL in all three. Deleted rows are left out by all four flags.
-        db.execSql(
+        db.execSQL(
                 "CREATE VIEW `view_search` AS " +
                         "SELECT reminder._id, reminder.uuid, reminder.content_uri, reminder.search_title AS title," +
                         " reminder.item_color, reminder.item_status, reminder.main_image_name, reminder.main_image_type," +

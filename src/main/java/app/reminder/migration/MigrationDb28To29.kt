@@ -1,13 +1,13 @@
 package app.reminder.migration
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.icu.util.Calendar
 import app.calendar.notify.DateNotifyUtils
 import app.log2.Logger2
 import app.ui.base.MigrationPrefs
-import database.ReminderWriter
 
 public class MigrationDb28To29(startVersion: Int, endVersion: Int) : ContextAwareMigration(startVersion, endVersion) {
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         val context = contextRef.get()
         Logger2.logDebug("ReminderDatabaseProvider", "upgradeDB28to29")
         // The title column keeps at most the first 100 characters of the chosen contents text. For

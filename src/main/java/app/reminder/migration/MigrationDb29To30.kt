@@ -1,12 +1,12 @@
 package app.reminder.migration
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.log2.Logger2
 import app.ui.base.MigrationPrefs
-import database.ReminderWriter
 
 public class MigrationDb29To30(startVersion: Int, endVersion: Int) : ContextAwareMigration(startVersion, endVersion) {
 
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         val context = contextRef.get()
         Logger2.logDebug("ReminderDatabaseProvider", "upgradeDB29to30")
 

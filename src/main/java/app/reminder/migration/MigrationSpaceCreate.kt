@@ -1,10 +1,10 @@
 package app.reminder.migration
 
-import schema.SchemaMigration
-import database.ReminderWriter
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-public class MigrationSpaceCreate(startVersion: Int, endVersion: Int) : SchemaMigration(startVersion, endVersion) {
-    override fun migrate(db: ReminderWriter) {
+public class MigrationSpaceCreate(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // The work is delegated to the provider's 30→31 upgrade.
         ReminderDatabaseProvider.upgradeDb30To31(db)
     }

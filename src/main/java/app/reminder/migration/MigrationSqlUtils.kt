@@ -1,6 +1,6 @@
 package app.reminder.migration
 
-import database.ReminderWriter
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.log2.Logger2
 
 /**
@@ -12,7 +12,7 @@ object MigrationSqlUtils {
      * Execute a single SQL statement with debug logging
      */
     @JvmStatic
-    fun executeSql(db: ReminderWriter, tag: String, message: String, sql: String) {
+    fun executeSql(db: SupportSQLiteDatabase, tag: String, message: String, sql: String) {
         // The message is logged before the statement runs, so it appears even if execSQL throws.
         Logger2.logDebug(tag, message)
         db.execSQL(sql)

@@ -1,14 +1,14 @@
 package app.reminder.migration
 
-import database.ReminderWriter
-import schema.SchemaMigration
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class MigrationToVersion8(
     startVersion: Int,
     endVersion: Int
-) : SchemaMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
 
-    override fun migrate(db: ReminderWriter) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Hands off to the shared migrate routine with target version 8.
         ReminderDatabaseProvider.migrate(db, 8)
     }

@@ -1,20 +1,20 @@
 package app.reminder.migration
 
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.Context
-import androidx.room.N_2
-import database.ReminderWriter
+import androidx.room.RoomDatabase
 import app.log2.Logger2
 
 /**
  * Preferences and preset setup migrations
  */
-class PreferencesMigration(private val context: Context) : N_2() {
+class PreferencesMigration(private val context: Context) : RoomDatabase.Callback() {
 
     /**
      * 데이터베이스가 처음 생성된 후 1회 실행되는 곳
      * @param db The new database.
      */
-    override fun a(db: ReminderWriter) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         // Seeds the default rows into the new, empty database. The space category is inserted
         // before the time preset.
         ReminderDatabaseProvider.insertDefaultSpaceCategory(db)
@@ -25,7 +25,7 @@ class PreferencesMigration(private val context: Context) : N_2() {
      * 모든 마이그레이션이 적용되고 난후 데이터베이스가 열리기 직전에 실행
      * @param db The database.
      */
-    override fun b(db: ReminderWriter) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
         // Runs on every open, so each step below checks a marker first and runs only once.
         Logger2.logDebug("ReminderDatabaseProvider", "migrateSharedPreferences")
 

@@ -164,7 +164,7 @@ class ReminderDatabaseOpenCallback(@JvmField val database: ReminderDatabase_Impl
         connection.execSQL("PRAGMA foreign_keys = ON")
         // Invalidation tracking is set up only after the connection is open, so queries observing
         // these tables get notified of later writes.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.reminder.migration
 
+import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import android.content.Context
 import android.text.TextUtils
@@ -8,7 +10,6 @@ import androidx.room.migration.Migration
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.room.ReminderDatabase
-import database.ReminderWriter
 import java.io.File
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -89,7 +90,7 @@ object ReminderDatabaseProvider {
 
     // Each table is rebuilt as a temp copy, filled from the old rows, then renamed over the old one
     @JvmStatic
-    fun migrate(db: ReminderWriter, fromDB: Int) {
+    fun migrate(db: SupportSQLiteDatabase, fromDB: Int) {
         AppLogger.logDebug(
             "ReminderDatabaseProvider",
             "start ReminderDatabase Migration fromDB: $fromDB to : 9"
@@ -295,7 +296,7 @@ object ReminderDatabaseProvider {
                     cValues.put("resize_image_hash", hash)
                     cValues.put("cloud_position", cloudPosition)
                     cValues.put("local_position", localPosition)
-                    db.insert(cValues, "attached_file_temp")
+                    db.insert("attached_file_temp", SQLiteDatabase.CONFLICT_NONE, cValues)
                 }
             }
         }
@@ -342,7 +343,7 @@ object ReminderDatabaseProvider {
     }
 
     @JvmStatic
-    fun insertDefaultConditionTimePreset(database: ReminderWriter) {
+    fun insertDefaultConditionTimePreset(database: SupportSQLiteDatabase) {
         AppLogger.logInfo("ReminderDatabaseProvider", "insertDefaultConditionTimePreset")
         // Defaults are added only when condition_preset is empty, so running this again does not
         // add them twice.
@@ -354,7 +355,7 @@ object ReminderDatabaseProvider {
     }
 
     @JvmStatic
-    fun insertDefaultSpaceCategory(database: ReminderWriter) {
+    fun insertDefaultSpaceCategory(database: SupportSQLiteDatabase) {
         AppLogger.logDebug("ReminderDatabaseProvider", "insertDefaultSpaceCategory")
         // The local space is added only when no row has space_id LOCAL_SPACE, so running this
         // again does no harm.
@@ -366,7 +367,7 @@ object ReminderDatabaseProvider {
     }
 
     @JvmStatic
-    fun updateSpaceCategoryOrder(db: ReminderWriter, query: String) {
+    fun updateSpaceCategoryOrder(db: SupportSQLiteDatabase, query: String) {
         db.query(query).use { cursor ->
             if (cursor.count <= 0) return
 
@@ -385,7 +386,7 @@ object ReminderDatabaseProvider {
     }
 
     @JvmStatic
-    fun upgradeDb30To31(db: ReminderWriter) {
+    fun upgradeDb30To31(db: SupportSQLiteDatabase) {
         AppLogger.logWarn("ReminderDatabaseProvider", "upgradeDB30to31")
         AppLogger.logDebug("ReminderDatabaseProvider", "preset_type not null on condition_preset")
         // A condition_preset_temp left over from an earlier run that failed is dropped first, so

@@ -1,5 +1,7 @@
 package app.reminder.migration;
 
+import android.database.sqlite.SQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,7 +14,6 @@ import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter;
 import com.samsung.android.app.reminder.model.type.Contents;
 import com.samsung.android.app.reminder.model.type.MainImage;
 
-import database.ReminderWriter;
 import app.log2.Logger2;
 import app.migration2.DataMigrationUtils;
 
@@ -27,7 +28,7 @@ public abstract class ReminderMigrationUtils {
 
     public static final HashMap<Integer, String> uuidByReminderId = new HashMap<>();
 
-    public static void copyAlarmEvents(ReminderWriter db, int oldDbVersion, int reminderId, int status, Map<Integer, String> uuidMap,
+    public static void copyAlarmEvents(SupportSQLiteDatabase db, int oldDbVersion, int reminderId, int status, Map<Integer, String> uuidMap,
                                        int eventStatus, long firstAlertTime, long snoozeTime, long dismissTime, long notificationTime) {
         Logger2.logDebug(TAG, "createAlarmTimeTable WHERE reminder_id = " + reminderId);
         // Only the newest alarm_event row for the reminder (highest _id) is copied, so the loop
@@ -90,7 +91,7 @@ public abstract class ReminderMigrationUtils {
                     values.put("time_dismissed", dismissTime);
                     values.put("notification_time", notificationTime);
                     values.put("sound_type", 0);
-                    db.insert(values, "alarm_event_temp");
+                    db.insert("alarm_event_temp", SQLiteDatabase.CONFLICT_NONE, values);
                 }
             } finally {
                 cursor.close();
@@ -98,7 +99,7 @@ public abstract class ReminderMigrationUtils {
         }
     }
 
-    public static void copyLocationEvents(ReminderWriter db, int oldDbVersion, int reminderId, int reminderStatus, Map<Integer, String> uuidMap,
+    public static void copyLocationEvents(SupportSQLiteDatabase db, int oldDbVersion, int reminderId, int reminderStatus, Map<Integer, String> uuidMap,
                                           int eventStatus, long snoozeTime, long dismissTime, long notificationTime) {
         Logger2.logDebug(TAG, "createAlarmPlaceTable WHERE reminder_id = " + reminderId);
         // Copies at most the newest location_event row for the reminder. Unlike copyAlarmEvents
@@ -162,7 +163,7 @@ public abstract class ReminderMigrationUtils {
                 values.put("'snooze_time'", snoozeTime);
                 values.put("'time_dismissed'", dismissTime);
                 values.put("'notification_time'", notificationTime);
-                db.insert(values, "location_event_temp");
+                db.insert("location_event_temp", SQLiteDatabase.CONFLICT_NONE, values);
             }
         } finally {
             cursor.close();
@@ -173,7 +174,7 @@ public abstract class ReminderMigrationUtils {
      * Copies one reminder row from the old cursor into reminder_temp, keeping its old _id, and
      * records reminderId to uuid in the static uuidByReminderId map for later lookups.
      */
-    public static void copyReminder(ReminderWriter db, Cursor cursor, int oldDbVersion, int reminderId, String uuid, int eventType,
+    public static void copyReminder(SupportSQLiteDatabase db, Cursor cursor, int oldDbVersion, int reminderId, String uuid, int eventType,
                                     int status, String mainImageName, int mainImageType) {
         // Schemas up to version 7 have no cloud_uuid, so a fresh random UUID is used; newer
         // schemas overwrite it with the stored value, which may be null.
@@ -231,7 +232,7 @@ public abstract class ReminderMigrationUtils {
         reminderValue.put("is_cloud_synced", isCloudSynced);
         reminderValue.put("is_dirty_for_cloud", isDirtyForCloud);
         reminderValue.put("cloud_synced_account", cloudSyncedAccount);
-        db.insert(reminderValue, "reminder_temp");
+        db.insert("reminder_temp", SQLiteDatabase.CONFLICT_NONE, reminderValue);
     }
 
     /**
@@ -239,7 +240,7 @@ public abstract class ReminderMigrationUtils {
      * the last id used so far and is increased before each insert; the return value is the last id
      * used, e.g. id 4 with both cards writes 5 and 6 and returns 6.
      */
-    public static int copyCardData(ReminderWriter db, Cursor cursor, int id, int updateMainImage, String uuid) {
+    public static int copyCardData(SupportSQLiteDatabase db, Cursor cursor, int id, int updateMainImage, String uuid) {
         int appCardType = cursor.getInt(cursor.getColumnIndexOrThrow("app_card_type"));
         String url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
         String appCardInfo1;
@@ -298,7 +299,7 @@ public abstract class ReminderMigrationUtils {
         return id; // last id used in the card data table
     }
 
-    public static void insertCardData(ReminderWriter db, int id, String uuid, int appCardType, String appCardInfo1, String appCardInfo2, String appCardContentIntent, String appCardInfo3) {
+    public static void insertCardData(SupportSQLiteDatabase db, int id, String uuid, int appCardType, String appCardInfo1, String appCardInfo2, String appCardContentIntent, String appCardInfo3) {
         ContentValues cardValue = new ContentValues();
         cardValue.put("_id", id);
         cardValue.put("reminder_uuid", uuid);
@@ -308,7 +309,7 @@ public abstract class ReminderMigrationUtils {
         cardValue.put("data3", appCardContentIntent);
         cardValue.put("data4", appCardInfo3);
         cardValue.put("data5", "");
-        db.insert(cardValue, "card_data_temp");
+        db.insert("card_data_temp", SQLiteDatabase.CONFLICT_NONE, cardValue);
     }
 
     /**
@@ -316,7 +317,7 @@ public abstract class ReminderMigrationUtils {
      * becomes a type 3 row written before the parsed XML items. With nothing to add, contentId
      * comes back unchanged.
      */
-    public static int copyContents(ReminderWriter db, String contentsCursor, String uuid, int contentId, String utterance) {
+    public static int copyContents(SupportSQLiteDatabase db, String contentsCursor, String uuid, int contentId, String utterance) {
         Logger2.logDebug(TAG, "createContentsTable");
         if (!TextUtils.isEmpty(utterance)) {
             Logger2.logDebug(TAG, " utterance is not empty");
@@ -327,7 +328,7 @@ public abstract class ReminderMigrationUtils {
             values.put("contentsType", 3);
             values.put("text", utterance);
             values.put("isChecked", 0);  // unchecked
-            db.insert(values, "contents_temp");
+            db.insert("contents_temp", SQLiteDatabase.CONFLICT_NONE, values);
         }
         ArrayList<Contents> contentsList = DataMigrationUtils.parseContentsFromXml(uuid, contentsCursor);
         for (Contents content : contentsList) {
@@ -346,7 +347,7 @@ public abstract class ReminderMigrationUtils {
             values.put("contentsType", listType);
             values.put("text", text);
             values.put("isChecked", checked);
-            db.insert(values, "contents_temp");
+            db.insert("contents_temp", SQLiteDatabase.CONFLICT_NONE, values);
         }
         return contentId;
     }
@@ -356,7 +357,7 @@ public abstract class ReminderMigrationUtils {
      * so every field not set again carries over from the previous row; for example, rows 2 and 3
      * keep the TIME_EXACT type from row 1 and change only the time.
      */
-    public static void insertDefaultConditionPresets(ReminderWriter db) {
+    public static void insertDefaultConditionPresets(SupportSQLiteDatabase db) {
         ContentValues conditionPresetValue = new ContentValues();
         // hour
         conditionPresetValue.put("order_index", 0);
@@ -372,41 +373,41 @@ public abstract class ReminderMigrationUtils {
         // false goes in as a Boolean value; the other columns are never reset later, so all eight
         // presets share it and the zero location values.
         conditionPresetValue.put("checked", false);
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
 
         // time
         conditionPresetValue.put("order_index", 1);
         conditionPresetValue.put("preset_type", ConditionPresetTypeConverter.toInteger(ConditionPreset.PresetType.TIME_EXACT));
         conditionPresetValue.put("time", "YEAR=0;MONTH=0;WEEK=0;DAY=0;HOUR=7;MINUTE=0;");
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
 
         conditionPresetValue.put("order_index", 2);
         conditionPresetValue.put("time", "YEAR=0;MONTH=0;WEEK=0;DAY=0;HOUR=15;MINUTE=0;");
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
 
         conditionPresetValue.put("order_index", 3);
         conditionPresetValue.put("time", "YEAR=0;MONTH=0;WEEK=0;DAY=0;HOUR=22;MINUTE=0;");
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
 
         conditionPresetValue.put("order_index", 4);
         conditionPresetValue.put("preset_type", ConditionPresetTypeConverter.toInteger(ConditionPreset.PresetType.ALL_DAY_DAYS));
         conditionPresetValue.put("time", "YEAR=0;MONTH=0;WEEK=0;DAY=1;HOUR=0;MINUTE=0;");
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
 
         conditionPresetValue.put("order_index", 5);
         conditionPresetValue.put("preset_type", ConditionPresetTypeConverter.toInteger(ConditionPreset.PresetType.ALL_DAY_DAYS));
         conditionPresetValue.put("time", "YEAR=0;MONTH=0;WEEK=0;DAY=3;HOUR=0;MINUTE=0;");
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
 
         conditionPresetValue.put("order_index", 6);
         conditionPresetValue.put("preset_type", ConditionPresetTypeConverter.toInteger(ConditionPreset.PresetType.ALL_DAY_WEEKS));
         conditionPresetValue.put("time", "YEAR=0;MONTH=0;WEEK=1;DAY=0;HOUR=0;MINUTE=0;");
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
 
         conditionPresetValue.put("order_index", 7);
         conditionPresetValue.put("preset_type", ConditionPresetTypeConverter.toInteger(ConditionPreset.PresetType.ALL_DAY_MONTHS));
         conditionPresetValue.put("time", "YEAR=0;MONTH=1;WEEK=0;DAY=0;HOUR=0;MINUTE=0;");
-        db.insert(conditionPresetValue, "condition_preset");
+        db.insert("condition_preset", SQLiteDatabase.CONFLICT_NONE, conditionPresetValue);
     }
 
     /**
@@ -432,7 +433,7 @@ public abstract class ReminderMigrationUtils {
      * Inserts the single built-in local space row. It is marked dirty for cloud and not synced, so
      * it is treated as needing a cloud sync.
      */
-    public static void insertLocalSpace(ReminderWriter db) {
+    public static void insertLocalSpace(SupportSQLiteDatabase db) {
         ContentValues values = new ContentValues();
         values.put("space_id", "LOCAL_SPACE");
         values.put("group_id", "LOCAL_GROUP");
@@ -453,7 +454,7 @@ public abstract class ReminderMigrationUtils {
         values.put("icon_index", 0);
         values.put("pin", 1);
 
-        db.insert(values, "space_category");
+        db.insert("space_category", SQLiteDatabase.CONFLICT_NONE, values);
     }
 
 }

@@ -9,13 +9,13 @@ import com.samsung.android.app.reminder.room.dao.ReminderCountDao
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.SelectActiveReminders
 import app.prefs.ContextEnginePrefs
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import data.ReminderRepositoryImpl
 import app.drive.DriveLocationErrorHandler
 import app.drive.NearbyStartDrivingListener
 import function.Producer
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import location.LocationClientFactory
 import app.log2.Logger2
 import app.parking.location.LocationFailureHandler
@@ -23,7 +23,7 @@ import parking.LocationFailureRunnable
 import parking.ParkingRemindersCallback
 import app.parking.location.ParkingTaskLambda
 import app.parking.location.StartDrivingLocationSaver
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.space.sync.ReminderLocalDataSource
 import java.util.concurrent.Executor
 
@@ -62,7 +62,7 @@ class SwitchSupplier(
                         "com.samsung.android.app.reminder.ui.notification.ReminderNotificationReceiver")
                 AppContextHolder.getContext().sendBroadcast(intent)
 
-                val repository: ReminderRepository = RepositoryProvider.getRepository(AppContextHolder.getContext())
+                val repository: ReminderRepository = RepositoryProvider.getReminderRepository(AppContextHolder.getContext())
                 val repositoryImpl = repository as ReminderRepositoryImpl
                 val dataSource = repositoryImpl.localDataSource as ReminderLocalDataSource
                 // Loads the active reminders through the DAO database to pass them to
@@ -75,7 +75,7 @@ class SwitchSupplier(
                 val saver = StartDrivingLocationSaver()
                 val failureHandler = LocationFailureHandler()
                 val context = AppContextHolder.getContext()
-                val executor: Executor = q0_2.a(a0_2.a)
+                val executor: Executor = Dispatchers.Default.asExecutor()
                 // Falls back to the failure handler only when both fine and coarse location are
                 // denied. Either one is enough to ask for the last location.
                 if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
@@ -107,7 +107,7 @@ class SwitchSupplier(
                     val listener = NearbyStartDrivingListener()
                     val errorHandler = DriveLocationErrorHandler()
                     val context = AppContextHolder.getContext()
-                    val executor: Executor = q0_2.a(a0_2.a)
+                    val executor: Executor = Dispatchers.Default.asExecutor()
                     if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                             && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         executor.execute(LocationFailureRunnable(errorHandler))

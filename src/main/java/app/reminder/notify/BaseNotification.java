@@ -8,6 +8,7 @@ import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 
 import app.log2.AppLogger;
 import s0.s_2;
+import semcompat.SemMembers;
 
 /**
  * Base for reminder notifications. Subclasses configure the builder in their constructor, then
@@ -26,7 +27,7 @@ public abstract class BaseNotification {
     public final Notification build() {
         applyDefaults();
         Notification notification = this.builder.b();
-        notification.semFlags = this.flags;
+        SemMembers.setSemFlags(notification, this.flags);
         return notification;
     }
 

@@ -34,8 +34,8 @@ public final class GroupReminderNotification extends BaseNotification {
         String text;
         if (reminderType == 2147483642) {
             String shareText = context.getResources().getString(2131952517, inviteeName, title, groupName);
-            androidx.appcompat.util.a_2 formatter = new androidx.appcompat.util.a_2();
-            text = formatter.a(shareText);
+            androidx.appcompat.util.SeslKoreanGeneralizer formatter = new androidx.appcompat.util.SeslKoreanGeneralizer();
+            text = formatter.naturalizeText(shareText);
         } else {
             text = context.getResources().getString(2131952519, inviteeName, title);
         }

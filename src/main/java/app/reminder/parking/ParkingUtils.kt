@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.WorkSource
 import android.view.View
 import androidx.lifecycle.M0_2
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.location.CurrentLocationParams
 import app.location.LocationClientFactory
-import app.log.AppLogger
+import app.log2.AppLogger
 import app.parking.callback.LocationIntentCallback
 import app.parking.location.ParkingLocationLambda
 import app.parking.location.RequestErrorHandler
@@ -15,8 +15,8 @@ import app.parking.location.StreamCloser
 import app.savedstate.SettingsBroadcastReceiver
 import app.viewtree.ViewParents
 import com.samsung.android.app.reminder.R
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 
 object ParkingUtils {
     @JvmStatic
@@ -45,7 +45,7 @@ object ParkingUtils {
         val callback = LocationIntentCallback(intent, 1)
         AppLogger.logInfo("ParkingUtils", "[requestCurrentLocation] start")
         val appContext = AppContextHolder.getContext()
-        val mainExecutor = q0_2.a(a0_2.a)
+        val mainExecutor = Dispatchers.Default.asExecutor()
 
         // The request goes ahead if either fine or coarse permission is granted; a non-zero result
         // means denied.

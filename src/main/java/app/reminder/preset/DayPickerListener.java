@@ -1,6 +1,5 @@
 package app.reminder.preset;
 
-import androidx.picker.widget.J_2;
 import androidx.picker.widget.SeslNumberPicker;
 
 import app.databinding.TimePickerDialogBinding;
@@ -10,7 +9,7 @@ import helper.ActivityHelper;
 /**
  * When the unit changes, the hour picker's range is reset to that unit's maximum.
  */
-public final class DayPickerListener implements J_2 {
+public final class DayPickerListener implements SeslNumberPicker.OnValueChangeListener {
     public final RepeatViewHolder holder;
     public final int[] maxValues;
 
@@ -20,7 +19,7 @@ public final class DayPickerListener implements J_2 {
     }
 
     @Override // androidx.picker.widget.J_2
-    public final void a(SeslNumberPicker seslNumberPicker, int i, int i2) {
+    public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatViewHolder repeatViewHolder = this.holder;
         TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.binding;
         // Edit-text mode is left and the keyboard hidden so a half-typed value is not kept against

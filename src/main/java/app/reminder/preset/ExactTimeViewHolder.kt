@@ -1,5 +1,7 @@
 package app.reminder.preset
 
+import com.samsung.android.app.reminder.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,15 +33,15 @@ class ExactTimeViewHolder(
 
     override fun needsScroll(): Boolean {
         // Scroll is requested only when the time row is visible and the picker flag is set.
-        return timeRow.visibility == View.VISIBLE && exactTimePicker.a.z
+        return timeRow.visibility == View.VISIBLE && exactTimePicker.isEditTextMode
     }
 
     override fun performPendingScroll() {
         val timePicker = exactTimePicker
-        if (timePicker.a.j.a.h0) {
-            timePicker.a(0).requestFocus()
+        if (timePicker.isEditTextMode) {
+            timePicker.getEditText(0)?.requestFocus()
         } else {
-            timePicker.a(1).requestFocus()
+            timePicker.getEditText(1)?.requestFocus()
         }
     }
 

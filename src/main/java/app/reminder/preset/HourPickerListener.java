@@ -1,12 +1,11 @@
 package app.reminder.preset;
 
-import androidx.picker.widget.J_2;
 import androidx.picker.widget.SeslNumberPicker;
 
 /**
  * Keeps the unit label and subtitle in step with the hour picker.
  */
-public final class HourPickerListener implements J_2 {
+public final class HourPickerListener implements SeslNumberPicker.OnValueChangeListener {
     public final RepeatViewHolder holder;
 
     public HourPickerListener(RepeatViewHolder repeatViewHolder) {
@@ -14,7 +13,7 @@ public final class HourPickerListener implements J_2 {
     }
 
     @Override // androidx.picker.widget.J_2
-    public final void a(SeslNumberPicker seslNumberPicker, int i, int i2) {
+    public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatViewHolder repeatViewHolder = this.holder;
         // The label is updated first so the subtitle text uses the new value's wording.
         repeatViewHolder.setUnitDisplay(i2);

@@ -1,12 +1,11 @@
 package app.reminder.preset;
 
-import androidx.picker.widget.J_2;
 import androidx.picker.widget.SeslNumberPicker;
 
 /**
  * Updates the unit labels for the new value, then applies the value paired with the current unit.
  */
-public final class MinutePickerListener implements J_2 {
+public final class MinutePickerListener implements SeslNumberPicker.OnValueChangeListener {
     public final RepeatPickerViewHolder holder;
 
     public MinutePickerListener(RepeatPickerViewHolder repeatPickerViewHolder) {
@@ -14,7 +13,7 @@ public final class MinutePickerListener implements J_2 {
     }
 
     @Override // androidx.picker.widget.J_2
-    public final void a(SeslNumberPicker seslNumberPicker, int i, int i2) {
+    public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatPickerViewHolder repeatPickerViewHolder = this.holder;
         repeatPickerViewHolder.updateUnitLabels(i2);
         repeatPickerViewHolder.applyPresetValue(i2, repeatPickerViewHolder.unitPicker.getValue());

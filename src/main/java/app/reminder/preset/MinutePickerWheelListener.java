@@ -1,6 +1,5 @@
 package app.reminder.preset;
 
-import androidx.picker.widget.J_2;
 import androidx.picker.widget.SeslNumberPicker;
 
 import helper.ActivityHelper;
@@ -9,7 +8,7 @@ import helper.ActivityHelper;
  * Changing the unit resets the number picker's range to that unit's maximum and reapplies the
  * preset.
  */
-public final class MinutePickerWheelListener implements J_2 {
+public final class MinutePickerWheelListener implements SeslNumberPicker.OnValueChangeListener {
     public final RepeatPickerViewHolder holder;
     public final int[] maxValues;
 
@@ -19,7 +18,7 @@ public final class MinutePickerWheelListener implements J_2 {
     }
 
     @Override // androidx.picker.widget.J_2
-    public final void a(SeslNumberPicker seslNumberPicker, int i, int i2) {
+    public final void onValueChange(SeslNumberPicker seslNumberPicker, int i, int i2) {
         RepeatPickerViewHolder repeatPickerViewHolder = this.holder;
         SeslNumberPicker seslNumberPicker2 = repeatPickerViewHolder.numberPicker;
         // Edit-text mode is left and the keyboard hidden so a typed value is not kept against the

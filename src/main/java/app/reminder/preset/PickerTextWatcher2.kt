@@ -64,7 +64,7 @@ class PickerTextWatcher2(val holder: RepeatViewHolder, val editText: EditText) :
         val picker = binding.hourPicker
         // Unit labels and subtitle refresh only while the picker is in that state, using the typed
         // value when it parses, else the picker value.
-        if (picker.a.h0) {
+        if (picker.isEditTextMode) {
             val hourEditText = picker.editText
             if (hourEditText != null) {
                 var minute = binding.hourPicker.value

@@ -19,20 +19,20 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import callback.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared callback: the target is a LatestReminderResultCallback for accept and a RepeatPresetModel
  * for onSuccess, so a wrong target type throws ClassCastException.
  */
-public final class PresetLoadCallback implements ListCallback, Callback2 {
+public final class PresetLoadCallback implements ListCallback, Consumer {
     public final Object target;
 
     public PresetLoadCallback(Object obj) {
         this.target = obj;
     }
 
-    @Override // callback.Callback2
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         ((LatestReminderResultCallback) this.target).invoke(obj);
     }
@@ -49,7 +49,7 @@ public final class PresetLoadCallback implements ListCallback, Callback2 {
             createTimePresetActivity.getApplicationContext();
             // Vertical layout with nested scrolling off so the list scrolls with its parent.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.l1(1);
+            linearLayoutManager.setOrientation(1);
             RecyclerView recyclerView = createTimePresetActivity.presetRecyclerView;
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(linearLayoutManager);

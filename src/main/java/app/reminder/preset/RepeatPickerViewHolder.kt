@@ -206,6 +206,6 @@ class RepeatPickerViewHolder(
     override fun needsScroll(): Boolean {
         // Scrolling is needed only while the content is visible and the picker reports its h0
         // flag.
-        return contentLayout.getVisibility() == View.VISIBLE && numberPicker.a.h0
+        return contentLayout.getVisibility() == View.VISIBLE && numberPicker.isEditTextMode
     }
 }

@@ -1,5 +1,7 @@
 package app.reminder.preset
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.text.format.DateFormat
 import android.view.View

@@ -1,6 +1,6 @@
 package app.reminder.preset;
 
-import androidx.picker.widget.A0_2;
+import androidx.picker.widget.SeslTimePicker;
 
 import app.databinding.TimePickerDialogBinding;
 import app.reminder.ui.PreNotifyAdapter;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Keeps the subtitle and the exact pre-notify time in step with the picker.
  */
-public final class TimeChangeListener implements A0_2 {
+public final class TimeChangeListener implements SeslTimePicker.OnTimeChangedListener {
     public final RepeatViewHolder holder;
 
     public TimeChangeListener(RepeatViewHolder repeatViewHolder) {
@@ -21,7 +21,7 @@ public final class TimeChangeListener implements A0_2 {
     }
 
     @Override // androidx.picker.widget.A0_2
-    public final void a(int i, int i2) {
+    public final void onTimeChanged(int i, int i2) {
         RepeatViewHolder repeatViewHolder = this.holder;
         TimePickerDialogBinding timePickerDialogBinding = repeatViewHolder.binding;
         int value = timePickerDialogBinding.hourPicker.getValue();

@@ -1,5 +1,7 @@
 package app.reminder.preset2
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import app.log2.Logger2
 import com.samsung.android.app.reminder.model.type.Alarm

@@ -1,6 +1,6 @@
 package app.reminder.settings;
 
-import app.functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
  * Forwards the chosen category to the settings view; the argument must be a SpaceCategory or null,
  * or the cast throws.
  */
-public final class CategorySelectedListener implements Callback2 {
+public final class CategorySelectedListener implements Consumer {
     public final SyncSettingsPresenter presenter;
 
     public CategorySelectedListener(SyncSettingsPresenter presenter) {

@@ -1,5 +1,6 @@
 package app.reminder.settings;
 
+import seslcompat.SeslMembers;
 import android.app.Activity;
 
 import androidx.core.widget.NestedScrollView;
@@ -49,7 +50,7 @@ public final class HighlightRunnable implements Runnable {
          // for example 900 - 200 - 100 gives 600.
          int scrollTarget = location[1] - scrollView.getScrollY() - holder.itemView.getHeight();
          Logger2.logDebug("SettingsFragment", new StringBuilder("[applyHighlight] scrollTarget: ").append(scrollTarget).append("(").append(location[1]).append(", ").append(scrollView.getScrollY()).append(", ").append(holder.itemView.getHeight()).append(")").toString());
-         scrollView.seslSmoothScrollToWithNestedScrolling(0, scrollTarget);
+         SeslMembers.seslSmoothScrollToWithNestedScrolling(scrollView, 0, scrollTarget);
       } else {
          Logger2.logWarn("SettingsFragment", "[applyHighlight] NestedScrolling failed");
          // Taken when the view holder is off screen or the activity has no scroll view.

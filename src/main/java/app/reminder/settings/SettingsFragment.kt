@@ -1,9 +1,10 @@
 package app.reminder.settings
 
+import seslcompat.seslSetRoundedBg
 import about.AboutHelper
 import account.NetworkUtils
 import allday.AllDayFormat
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
@@ -96,7 +97,7 @@ import restriction.Restrictions
 import syncstate.SyncStateTrackerProvider
 import tracing.IntPairLog
 import update.UpdateBadgeUtils
-import util.AppLogger
+import app.log2.AppLogger
 import util.AppLogger2
 import app.log2.Logger2
 import util.MyProfileUtils
@@ -723,7 +724,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                     }
                     AnalyticsHelper.insertLog(helperContext, 2131953263, 2131952366)
                     if (GraphNetworkUtils.isOnline(helperContext)) {
-                        ActivityHelper.showConsentDialog(helperContext, GraphLegalNoticeCallback(helper, helperContext), null)
+                        ActivityHelper.showNetworkPermissionDialog(helperContext, GraphLegalNoticeCallback(helper, helperContext), null)
                         isClickBlocked = !AppLogger.isInMultiWindowMode(activity)
                         return true
                     }
@@ -967,7 +968,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                     ToastUtils.show(2131952856, context)
                     return false
                 } else {
-                    ActivityHelper.showConsentDialog(hostActivity!!, LocationNoticeResult(this, 0), null)
+                    ActivityHelper.showNetworkPermissionDialog(hostActivity!!, LocationNoticeResult(this, 0), null)
                     return false
                 }
             }

@@ -1,13 +1,13 @@
 package app.reminder.settings;
 
-import app.functions.Callback2;
+import io.reactivex.functions.Consumer;
 
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.samsung.android.app.reminder.ui.list.main.ItemMoveChecker2;
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment;
 
-public final class SettingsListCallback implements Callback2, ItemMoveChecker2 {
+public final class SettingsListCallback implements Consumer, ItemMoveChecker2 {
     public final Object presenter;
 
     public SettingsListCallback(Object presenter) {
@@ -19,8 +19,8 @@ public final class SettingsListCallback implements Callback2, ItemMoveChecker2 {
         // The presenter object is cast to a list fragment here but to a sync settings presenter in
         // accept, so each instance must only be used through the interface matching its presenter.
         MainListFragment fragment = (MainListFragment)this.presenter;
-        n1_2 fromHolder = fragment.findViewHolderAt(from);
-        n1_2 toHolder = fragment.findViewHolderAt(to);
+        ViewHolder fromHolder = fragment.findViewHolderAt(from);
+        ViewHolder toHolder = fragment.findViewHolderAt(to);
         // A missing source holder blocks the move, while a missing target holder is passed on as
         // null.
         if (fromHolder == null) {

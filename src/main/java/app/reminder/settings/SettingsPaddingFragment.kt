@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.preference.H_2
+import androidx.preference.PreferenceFragmentCompat
 import app.device.ScreenUtil
 
 /**
  * Applies the screen side padding on both horizontal edges, and again on each configuration
  * change, since the padding depends on the current screen.
  */
-open class SettingsPaddingFragment : H_2() {
+open class SettingsPaddingFragment : PreferenceFragmentCompat() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -85,17 +85,10 @@ public final class SignInObserver implements androidx.lifecycle.c0_2 {
                 handler.postDelayed(dismissProgressTask, 3000L);
             }
             // Removes every observer attached to the fragment
-            androidx.lifecycle.W_2 signInLiveData = AuthHelper.getInstance(context).getSignInLiveData();
+            androidx.lifecycle.LiveData signInLiveData = AuthHelper.getInstance(context).getSignInLiveData();
             // Every observer bound to this fragment is removed, including this one, so the result
             // is handled only once per sign-in attempt.
-            androidx.lifecycle.W_2.a("removeObservers");
-            Iterator iterator = signInLiveData.b.iterator();
-            while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
-                if (((androidx.lifecycle.V_2) entry.getValue()).c(fragment)) {
-                    signInLiveData.j((androidx.lifecycle.c0_2) entry.getKey());
-                }
-            }
+            signInLiveData.removeObservers(fragment);
             // Marks the sign-in flow as ended so a new one can register again.
             presenter.initialized = false;
         }

@@ -24,22 +24,22 @@ public final class SpaceCategoryCallback implements com.samsung.android.app.remi
    @Override
    public void onSpaceCategory(SpaceCategory category) {
       SyncSettingsPresenter syncPresenter = (SyncSettingsPresenter)target;
-      io.reactivex.disposables.a_2 disposables = syncPresenter.disposables;
+      io.reactivex.disposables.CompositeDisposable disposables = syncPresenter.disposables;
       Context context = syncPresenter.context;
-      io.reactivex.internal.functions.f onError = io.reactivex.internal.functions.g_2.d;
+      io.reactivex.internal.functions.f onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
       // No category found: reset default storage and refresh the list with an empty value.
       if (category == null) {
          ReminderUtils2.resetDefaultStorage(context);
          LocationSingle single = LocationSingle.of("");
          // Work runs on io and results arrive on main; the subscription is added to the
          // presenter's disposables so it can be cleared with them.
-         disposables.b(single.subscribeOn(RxSchedulers.io).observeOn(SchedulerFactory.main()).subscribe(new SettingsListCallback(syncPresenter), onError));
+         disposables.add(single.subscribeOn(RxSchedulers.io).observeOn(SchedulerFactory.main()).subscribe(new SettingsListCallback(syncPresenter), onError));
          return;
       }
       // Saves group, space and type as the new default storage before notifying the UI.
       ReminderUtils2.setDefaultStorage(context, category.getGroupId(), category.getSpaceId(), category.getType());
       LocationSingle single = LocationSingle.of(category);
-      disposables.b(single.subscribeOn(RxSchedulers.io).observeOn(SchedulerFactory.main()).subscribe(new CategorySelectedListener(syncPresenter), onError));
+      disposables.add(single.subscribeOn(RxSchedulers.io).observeOn(SchedulerFactory.main()).subscribe(new CategorySelectedListener(syncPresenter), onError));
    }
 
    @Override

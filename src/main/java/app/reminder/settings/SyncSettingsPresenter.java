@@ -9,7 +9,7 @@ public final class SyncSettingsPresenter implements SettingsPresenterContract {
 
     public final Context context;
     public final SettingsFragment view;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Starts as null and holds the pending sync dialog task when one is set.
@@ -20,7 +20,7 @@ public final class SyncSettingsPresenter implements SettingsPresenterContract {
     public SyncSettingsPresenter(final Context context, final SettingsFragment view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**

@@ -35,7 +35,7 @@ public final class SyncStatusUpdater implements ResultCodeCallback {
                 // without one.
                 if (context != null) {
                     String s = context.getString(R.string.connect_to_samsung_cloud, context.getString(R.string.APP_NAME_CLOUD));
-                    String s2 = new androidx.appcompat.util.a_2().a(s);
+                    String s2 = new androidx.appcompat.util.SeslKoreanGeneralizer().naturalizeText(s);
                     helper.switchPreference.setSummary(s2);
                 }
                 helper.switchPreference.i(false);

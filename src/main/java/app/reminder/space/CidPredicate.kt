@@ -2,7 +2,6 @@ package app.reminder.space
 
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
-import androidx.compose.material3.u_2
 import com.samsung.android.app.reminder.data.sync.core.e2ee.E2EEHelper
 import com.samsung.android.app.reminder.model.type.ReminderCountByGroup
 import com.samsung.android.app.reminder.room.dao.PresetIndexLists
@@ -29,7 +28,7 @@ class CidPredicate(
                 arg as SQLiteConnection
                 val list = PresetIndexLists.pairIndexList
 
-                val sql = u_2.b("itemStatusList", "SELECT space_id, count(*) FROM reminder WHERE item_status IN (", list)
+                val sql = StringBuilder("SELECT space_id, count(*) FROM reminder WHERE item_status IN (")
 
                 val query = SqlInClauseBuilder.buildInClause(
                     list,
@@ -41,11 +40,7 @@ class CidPredicate(
                 val roomDatabase = performBlocking(dao.__db, true, true, ReminderCountByGroupQuery(query, list))
                 val resultMap = roomDatabase as MutableMap<String, ReminderCountByGroup>
 
-                val sql2 = u_2.b(
-                    "itemStatusList",
-                    "SELECT count(*)_id FROM reminder LEFT JOIN (SELECT space_id AS spacecategory_space_id FROM space_category) ON space_id = spacecategory_space_id WHERE item_status IN (",
-                    list,
-                )
+                val sql2 = StringBuilder("SELECT count(*)_id FROM reminder LEFT JOIN (SELECT space_id AS spacecategory_space_id FROM space_category) ON space_id = spacecategory_space_id WHERE item_status IN (")
 
                 val query2 = SqlInClauseBuilder.buildInClause(
                     list,

@@ -1,9 +1,9 @@
 package app.reminder.subtitle
 
+import app.log2.Logger2
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import androidx.glance.appwidget.f
 import java.io.IOException
 import java.util.Arrays
 import java.util.Locale
@@ -35,7 +35,7 @@ object AddressFormatter {
                 fallback
             }
         } catch (e: IOException) {
-            f.a("[getAddressWithOutCountry] e: ", e, "AlarmPlaceSubtitle")
+            Logger2.logError("AlarmPlaceSubtitle", "[getAddressWithOutCountry] e: $e")
             fallback
         }
     }

@@ -1,5 +1,7 @@
 package app.reminder.subtitle
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.content.res.Configuration
 import android.icu.util.Calendar

@@ -1,14 +1,12 @@
 package app.reminder.subtitle
 
+import android.util.Log
 import android.content.Context
 import android.content.res.Configuration
 import android.text.BidiFormatter
 import android.text.TextDirectionHeuristics
 import android.text.format.DateFormat
 import android.text.format.DateUtils
-import androidx.appcompat.util.c_2
-import androidx.appcompat.util.d_2
-import androidx.glance.appwidget.r_2
 import app.calendar.notify.DateNotifyUtils
 import app.calendar.notify.DateSpan
 import app.keyguard.WeekdayFormatter
@@ -97,7 +95,7 @@ object ReminderDisplayUtils {
                 dayLabel =
                     dayLabel.substring(0, 1).lowercase(Locale.ROOT) + dayLabel.substring(1)
             }
-            return d_2.a(timeString, separator, dayLabel)
+            return (timeString + separator + dayLabel)
         } else {
             // Outside Spanish, the time goes after the day label, and its first letter is
             // lower-cased so that a mid-sentence AM/PM marker stays lower case.
@@ -105,7 +103,7 @@ object ReminderDisplayUtils {
                 timeString =
                     timeString.substring(0, 1).lowercase(Locale.ROOT) + timeString.substring(1)
             }
-            return d_2.a(dayLabel, separator, timeString)
+            return (dayLabel + separator + timeString)
         }
     }
 
@@ -197,9 +195,9 @@ object ReminderDisplayUtils {
                 if (dateText.length > 0) {
                     dateText = dateText.substring(0, 1).lowercase(Locale.ROOT) + dateText.substring(1)
                 }
-                timeText = d_2.a(timeText, separator, dateText)
+                timeText = (timeText + separator + dateText)
             } else {
-                timeText = d_2.a(dateText, separator, timeText)
+                timeText = (dateText + separator + timeText)
             }
         }
         // With stripRelativeDay set, a text that contains the localized "today" or "tomorrow" word
@@ -263,7 +261,7 @@ object ReminderDisplayUtils {
         startCal.set(12, 0)
         val endString: String =
             DateFormat.getTimeFormat(context).format(startCal.getTime())
-        return d_2.a(startString, " - ", endString)
+        return (startString + " - " + endString)
     }
 
     @JvmStatic
@@ -408,7 +406,7 @@ object ReminderDisplayUtils {
             return StringUtils.add(
                 getPlaceTransitionText(context, placeAlarm, config),
                 if (repeatDurationType.length != 0) {
-                    c_2.b("(", repeatDurationType, ")")
+                    ("(" + repeatDurationType + ")")
                 } else {
                     ""
                 },
@@ -416,7 +414,7 @@ object ReminderDisplayUtils {
         }
         return StringUtils.add(
             getOccasionText(context, occasionAlarm, config),
-            if (repeatDurationType.length != 0) c_2.b("(", repeatDurationType, ")") else "",
+            if (repeatDurationType.length != 0) ("(" + repeatDurationType + ")") else "",
         )
     }
 
@@ -568,7 +566,7 @@ object ReminderDisplayUtils {
                     rrule,
                     startTime,
                     detailed,
-                    r_2.a("getID(...)"),
+                    TimeZone.getDefault().id,
                     false,
                 ),
         )
@@ -590,7 +588,7 @@ object ReminderDisplayUtils {
                     rrule,
                     startTime,
                     false,
-                    r_2.a("getID(...)"),
+                    TimeZone.getDefault().id,
                     true,
                 ),
         )
@@ -927,7 +925,7 @@ object ReminderDisplayUtils {
                 // Replace whole-word short day names only
                 result =
                     result.replace(
-                        c_2.b("(?<=^|\\s|,)", Pattern.quote(shortDay), "(?=\\s|,|$)")
+                        ("(?<=^|\\s|,)" + Pattern.quote(shortDay) + "(?=\\s|,|$)")
                             .toRegex(),
                         longDay,
                     )

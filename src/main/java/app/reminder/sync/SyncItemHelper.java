@@ -34,7 +34,7 @@ import datasource.LocalReminderSource;
 import reminder.sync.SyncItem;
 import app.log2.Logger2;
 import notify.ChangeNotifier;
-import provider.RepositoryProvider;
+import repositories.RepositoryProvider;
 import app.model.CategoryConsumer;
 import app.model.DefaultListPredicate;
 import app.model.DeleteCategoryFailedCallback;
@@ -45,7 +45,7 @@ public final class SyncItemHelper {
     public final TaskMarker repository;
 
     public SyncItemHelper(Context context) {
-        this.repository = RepositoryProvider.getRepository(context);
+        this.repository = RepositoryProvider.getSyncRepository(context);
     }
 
     public static List collectDirtyItems(List list) {

@@ -2,13 +2,13 @@ package app.reminder.ui;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.databinding.RepeatListItemBinding;
 
 import com.fasterxml.jackson.databind.introspect.G_2;
 
-public final class ItemViewHolder extends n1_2 {
+public final class ItemViewHolder extends ViewHolder {
     public final G_2 item;
     public final Context context;
     public final RepeatListItemBinding binding;

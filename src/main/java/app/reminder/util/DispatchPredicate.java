@@ -4,17 +4,16 @@ import com.samsung.android.app.reminder.ui.list.main.SpaceIdFilter;
 
 import java.util.function.Predicate;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Predicate that forwards to a {@link RegexMatchPredicate} in mode 0
  * and to a {@link SpaceIdFilter} otherwise.
  */
 public final class DispatchPredicate implements Predicate {
     public final int mode;
-    public final ConnectionFunction delegate;
+    public final Function1 delegate;
 
-    public DispatchPredicate(ConnectionFunction delegate, int mode) {
+    public DispatchPredicate(Function1 delegate, int mode) {
         this.mode = mode;
         this.delegate = delegate;
     }

@@ -1,11 +1,12 @@
 package app.reminder.util
 
+import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import android.content.Context
 import android.text.TextUtils
 import androidx.room.util.performBlocking
 import app.debug.DebugLog
-import app.reminder.writer.ReminderWriter
 import com.samsung.android.app.reminder.room.dao.AttachedFileLookup
 import com.samsung.android.app.reminder.room.dao.CardDataDao
 import java.io.File
@@ -55,14 +56,14 @@ object ModelUtils {
 
     @JvmStatic
     fun insertContentValues(
-        reminderWriter: ReminderWriter,
+        reminderWriter: SupportSQLiteDatabase,
         tableName: String,
         rows: ArrayList<ContentValues>
     ) {
         // Rows are inserted one at a time in list order; this method opens no transaction of its
         // own, so a caller wanting atomicity must hold one.
         for (i in rows.indices) {
-            reminderWriter.insertValues(rows[i], tableName)
+            reminderWriter.insert(tableName, SQLiteDatabase.CONFLICT_NONE, rows[i])
         }
     }
 
@@ -72,7 +73,7 @@ object ModelUtils {
      */
     @JvmStatic
     fun insertSampleReminders(
-        reminderWriter: ReminderWriter,
+        reminderWriter: SupportSQLiteDatabase,
         uuid: String?,
         title: String,
         timeEventCount: Int,
@@ -251,7 +252,7 @@ object ModelUtils {
      */
     @JvmStatic
     fun insertAllRows(
-        reminderWriter: ReminderWriter,
+        reminderWriter: SupportSQLiteDatabase,
         reminderRows: ArrayList<ContentValues>,
         contentsRows: ArrayList<ContentValues>,
         attachedFileRows: ArrayList<ContentValues>,

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import app.cloudsync.CloudRPCSettingHelperFactory
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.keyguard.PermissionUtils
 import app.keyguard.ViewClickAction
 import app.log2.AppLogger

@@ -1,11 +1,10 @@
 package app.reminder.util;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Matches a string against {@link TrashUtils#uuidPattern}.
  */
-public final class RegexMatchPredicate implements ConnectionFunction {
+public final class RegexMatchPredicate implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // A non-String argument fails here with ClassCastException; the whole string must match

@@ -1,13 +1,11 @@
 package app.reminder.wear
 
 import android.content.pm.ResolveInfo
-import app.functions.ConnectionFunction
-
 /**
  * Keeps only enabled receivers of other packages; entries without activity or application info are
  * dropped instead of failing later.
  */
-class ReminderAppFilter : ConnectionFunction {
+class ReminderAppFilter : Function1<Any?, Boolean> {
     override fun invoke(value: Any?): Boolean {
         val resolveInfo = value as ResolveInfo
 

@@ -1,11 +1,10 @@
 package app.reminder.widget;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.y_2;
 
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
 import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape;
@@ -16,14 +15,13 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction;
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 /**
  * Composes the header preview. The layout depends on state and type, and the binder depends on the
  * ten fields it receives.
  */
-public final class FontPreviewContent implements ComposableFunction {
+public final class FontPreviewContent implements Function2 {
     public final Context context;
     public final float scale;
     public final boolean isLarge;
@@ -58,9 +56,9 @@ public final class FontPreviewContent implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Compose the preview unless this call can be skipped
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             ReminderWidgetSettingView reminderWidgetSettingView = this.state;
             Typeface typeface = ReminderWidgetUtils.typeface;
             int sizeClass = com.samsung.glance.appwidget.support.utils.b_2.b;
@@ -68,25 +66,25 @@ public final class FontPreviewContent implements ComposableFunction {
             // 3, while any other type uses 0.
             SeslAppWidgetShape widgetShape = ReminderWidgetUtils.getWidgetShape(this.type == 8 ? this.size : 0);
             WidgetDimension[] shapeRadii = com.samsung.glance.appwidget.support.utils.h_2.e(this.extras, reminderWidgetSettingView.context, widgetShape);
-            y_2 composerImpl = (y_2) composer;
-            composerImpl.a0(-1633490746);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-1633490746);
             // Only state and type feed HeaderLayoutInflater, so only they are checked here.
-            boolean layoutChanged = composerImpl.h(this.state) | composerImpl.d(this.type);
-            Object composable = composerImpl.N();
-            if (layoutChanged || composable == o_2.a) {
+            boolean layoutChanged = composerImpl.changedInstance(this.state) | composerImpl.changed(this.type);
+            Object composable = composerImpl.rememberedValue();
+            if (layoutChanged || composable == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 composable = new HeaderLayoutInflater(this.state, this.type);
-                composerImpl.l0(composable);
+                composerImpl.updateRememberedValue(composable);
             }
-            ComposableFunction layoutContent = (ComposableFunction) composable;
-            composerImpl.r(false);
-            composerImpl.a0(-1224400529);
+            Function2 layoutContent = (Function2) composable;
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1224400529);
             // These ten checks match ItemBinder's ten arguments one for one. Scale, size, extras
             // and context are not passed to the binder and are not checked. Every check runs
             // because | does not short-circuit.
-            boolean binderChanged = composerImpl.g(this.isLarge) | composerImpl.d(this.count) | composerImpl.h(this.state) | composerImpl.g(this.isActive) | composerImpl.f(this.title) | composerImpl.g(this.isVisible) | composerImpl.d(this.type) | composerImpl.h(this.items) | composerImpl.d(this.position) | composerImpl.g(this.isSelected);
-            Object binder = composerImpl.N();
-            // The binder is rebuilt only when a check is true or the stored object is o_2.a.
-            if (binderChanged || binder == o_2.a) {
+            boolean binderChanged = composerImpl.changed(this.isLarge) | composerImpl.changed(this.count) | composerImpl.changedInstance(this.state) | composerImpl.changed(this.isActive) | composerImpl.changed(this.title) | composerImpl.changed(this.isVisible) | composerImpl.changed(this.type) | composerImpl.changedInstance(this.items) | composerImpl.changed(this.position) | composerImpl.changed(this.isSelected);
+            Object binder = composerImpl.rememberedValue();
+            // The binder is rebuilt only when a check is true or the stored object is androidx.compose.runtime.Composer.Companion.getEmpty().
+            if (binderChanged || binder == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 boolean large = this.isLarge;
                 int itemCount = this.count;
                 ReminderWidgetSettingView settingView = this.state;
@@ -98,15 +96,15 @@ public final class FontPreviewContent implements ComposableFunction {
                 int selectedPosition = this.position;
                 boolean selected = this.isSelected;
                 binder = new ItemBinder(large, itemCount, settingView, active, titleText, visible, widgetType, itemList, selectedPosition, selected);
-                composerImpl.l0(binder);
+                composerImpl.updateRememberedValue(binder);
             }
-            ConnectionFunction connectionFunction = (ConnectionFunction) binder;
-            composerImpl.r(false);
+            Function1 connectionFunction = (Function1) binder;
+            composerImpl.endReplaceGroup();
             // Passes the real scale and isLarge, unlike ShapePreviewContent, which passes 0.0f and
             // false.
             com.samsung.glance.appwidget.support.preview.a_2.a(this.context, 0.0f, this.scale, this.isLarge, shapeRadii, layoutContent, connectionFunction, composerImpl, 0, 2);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

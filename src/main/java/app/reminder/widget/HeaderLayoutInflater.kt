@@ -1,11 +1,11 @@
 package app.reminder.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
-import functions.ComposableFunction
-
 /**
  * Header counterpart of ItemLayoutInflater, using the same size codes: 2 compact, 8 large,
  * otherwise medium.
@@ -13,7 +13,7 @@ import functions.ComposableFunction
 internal class HeaderLayoutInflater(
     private val host: ReminderWidgetSettingView,
     private val viewType: Int
-) : ComposableFunction {
+) : Function2<Any?, Any?, Any> {
     override operator fun invoke(p1: Any?, p2: Any?): Any {
         val context = p1 as Context
         val layout = p2 as FrameLayout

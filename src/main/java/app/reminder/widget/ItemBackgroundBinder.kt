@@ -1,11 +1,11 @@
 package app.reminder.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import functions.ConnectionFunction
-
 /**
  * Colors a list item's background and its completion button.
  */
@@ -15,7 +15,7 @@ internal class ItemBackgroundBinder(
     private val host: ReminderWidgetSettingView,
     private val context: Context,
     private val scale: Float
-) : ConnectionFunction {
+) : Function1<Any, Unit> {
     override operator fun invoke(p1: Any) {
         val view = p1 as FrameLayout
         view.findViewById<LinearLayout>(R.id.background)

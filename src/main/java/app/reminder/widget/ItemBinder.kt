@@ -1,5 +1,7 @@
 package app.reminder.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -9,7 +11,6 @@ import android.widget.TextView
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.android.app.reminder.remote.widget.home.WidgetStyles
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
-import functions.ConnectionFunction
 import util.DisplayUtils
 
 /**
@@ -27,7 +28,7 @@ internal class ItemBinder(
     private val items: java.util.ArrayList<ReminderWidgetItem>,
     private val colorRes: Int,
     private val showExtras: Boolean
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
     override operator fun invoke(p1: Any) {
         val context = host.context
         val view = p1 as FrameLayout

@@ -1,11 +1,11 @@
 package app.reminder.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.samsung.glance.appwidget.support.utils.SizeClassKey
-import functions.ComposableFunction
-
 /**
  * Inflates one list item layout chosen by widget size; 2 picks compact, 8 picks large, and any
  * other value falls back to medium.
@@ -13,7 +13,7 @@ import functions.ComposableFunction
 internal class ItemLayoutInflater(
     private val host: ReminderWidgetSettingView,
     private val viewType: Int
-) : ComposableFunction {
+) : Function2<Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val context = p1 as Context
         val layout = p2 as FrameLayout

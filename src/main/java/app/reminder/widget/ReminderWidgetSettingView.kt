@@ -1,5 +1,7 @@
 package app.reminder.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.res.Configuration

@@ -1,10 +1,9 @@
 package app.reminder.widget;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.y_2;
 
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
 import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape;
@@ -13,13 +12,12 @@ import density.WidgetDimension;
 
 import kotlin.Unit;
 
-import functions.ComposableFunction;
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 /**
  * Composes the widget shape preview from the captured fields.
  */
-public final class ShapePreviewContent implements ComposableFunction {
+public final class ShapePreviewContent implements Function2 {
     public final Context context;
     public final Bundle extras;
     public final int slotIndex;
@@ -40,46 +38,46 @@ public final class ShapePreviewContent implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Compose the preview unless this call can be skipped
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             ReminderWidgetSettingView reminderWidgetSettingView = this.widgetState;
             // Always uses shape index 0, unlike FontPreviewContent, which can pass size.
             SeslAppWidgetShape widgetShape = ReminderWidgetUtils.getWidgetShape(0);
             WidgetDimension[] shapeRadii = com.samsung.glance.appwidget.support.utils.h_2.e(this.extras, reminderWidgetSettingView.context, widgetShape);
-            y_2 composerImpl = (y_2) composer;
-            composerImpl.a0(-1633490746);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-1633490746);
             // The non-short-circuit | evaluates every check on each call. Replacing it with ||
             // would skip the later checks.
-            boolean layoutChanged = composerImpl.h(this.widgetState) | composerImpl.d(this.slotIndex);
-            Object composable = composerImpl.N();
+            boolean layoutChanged = composerImpl.changedInstance(this.widgetState) | composerImpl.changed(this.slotIndex);
+            Object composable = composerImpl.rememberedValue();
             // A new ItemLayoutInflater is built only when the check is true or the stored object
-            // is o_2.a. Otherwise the stored one is reused.
-            if (layoutChanged || composable == o_2.a) {
+            // is androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored one is reused.
+            if (layoutChanged || composable == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 composable = new ItemLayoutInflater(this.widgetState, this.slotIndex);
-                composerImpl.l0(composable);
+                composerImpl.updateRememberedValue(composable);
             }
-            ComposableFunction layoutContent = (ComposableFunction) composable;
-            composerImpl.r(false);
-            composerImpl.a0(-1224400529);
+            Function2 layoutContent = (Function2) composable;
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-1224400529);
             // Every field passed to ItemBackgroundBinder is also listed here. Keep the two lists
             // in step when adding a constructor argument.
-            boolean binderChanged = composerImpl.g(this.isPreview) | composerImpl.d(this.style) | composerImpl.h(this.widgetState) | composerImpl.h(this.context) | composerImpl.c(this.cornerRadius);
-            Object binder = composerImpl.N();
-            if (binderChanged || binder == o_2.a) {
+            boolean binderChanged = composerImpl.changed(this.isPreview) | composerImpl.changed(this.style) | composerImpl.changedInstance(this.widgetState) | composerImpl.changedInstance(this.context) | composerImpl.changed(this.cornerRadius);
+            Object binder = composerImpl.rememberedValue();
+            if (binderChanged || binder == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 Context previewContext = this.context;
                 boolean preview = this.isPreview;
                 int widgetStyle = this.style;
                 ReminderWidgetSettingView settingView = this.widgetState;
                 binder = new ItemBackgroundBinder(preview, widgetStyle, settingView, previewContext, this.cornerRadius);
-                composerImpl.l0(binder);
+                composerImpl.updateRememberedValue(binder);
             }
-            ConnectionFunction connectionFunction = (ConnectionFunction) binder;
-            composerImpl.r(false);
+            Function1 connectionFunction = (Function1) binder;
+            composerImpl.endReplaceGroup();
             // Passes 0.0f and false where FontPreviewContent passes its scale and isLarge.
             com.samsung.glance.appwidget.support.preview.a_2.a(this.context, 0.0f, 0.0f, false, shapeRadii, layoutContent, connectionFunction, composerImpl, 0, 14);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,16 +1,18 @@
 package app.repeat.holder
 
+import com.samsung.android.app.reminder.R
+
 import android.util.TypedValue
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.n1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.calendar.binding.OptionRowBinding
 import kotlin.math.min
 
 /**
  * Monthly grids (frequency 4) use their own cell size and bottom margin.
  */
-class CheckboxViewHolder(val binding: OptionRowBinding, frequency: Int) : n1_2(binding.root) {
+class CheckboxViewHolder(val binding: OptionRowBinding, frequency: Int) : ViewHolder(binding.root) {
 
     init {
         binding.run {

@@ -1,5 +1,8 @@
 package app.repeat.holder
 
+import seslcompat.seslSetLongPressMultiSelectionListener
+import com.samsung.android.app.reminder.R
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Point

@@ -1,5 +1,6 @@
 package app.repeat.holder
 
+import seslcompat.seslStartLongPressMultiSelection
 import android.view.View
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 

@@ -1,5 +1,7 @@
 package app.repeat.holder
 
+import com.samsung.android.app.reminder.R
+
 import android.widget.RadioButton
 import androidx.viewbinding.ViewBinding
 import app.calendar.binding.RepeatOnMonthsBinding

@@ -1,13 +1,14 @@
 package app.repeat.holder
 
+import seslcompat.seslFindNearChildViewUnder
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c1_2
+import seslcompat.SeslLongPressMultiSelectionListener
 
-class MultiSelectionListener(private val adapter: DayGridView) : c1_2 {
+class MultiSelectionListener(private val adapter: DayGridView) : SeslLongPressMultiSelectionListener {
 
-    override fun a(view: RecyclerView, child: View, position: Int) {
+    override fun onItemSelected(view: RecyclerView, child: View, position: Int) {
         // Cells are tagged with their 1-based day, so the position received here is looked up as
         // the tag directly.
         adapter.binding.recyclerView.findViewWithTag<CheckBox>(position)?.performClick()

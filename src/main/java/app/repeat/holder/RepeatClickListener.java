@@ -30,7 +30,7 @@ public final class RepeatClickListener implements View.OnClickListener {
             boolean z = repeatActivity.supportTimeRepeat;
             if (repeatActivity.isTabletLayout) {
                 // Tablet events carry the position counted from 1.
-                AlarmUtils.logEvent("063", "1636", String.valueOf(i + 1));
+                AlarmUtils.setSaLogWithDetail("063", "1636", String.valueOf(i + 1));
                 return;
             }
             // Position 0 always sends 1. Other positions add 1 with time repeat and 3 without, so

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.glance.layout.o_2
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.binding.RepeatListItemBinding
 import app.keyguard.ViewVisibility
@@ -113,7 +112,7 @@ class RepeatListAdapter(
         } else {
             context.resources.getString(2131954049)
         }
-        o_2.a(builder, stateText, ", ", summaryText, ", ")
+        builder.append(stateText).append(", ").append(summaryText).append(", ")
         itemView.contentDescription =
             builder.append(context.resources.getString(util.calendar.R.string.tts_double_tap_cal))
 

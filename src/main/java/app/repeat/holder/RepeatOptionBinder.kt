@@ -1,5 +1,7 @@
 package app.repeat.holder
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout

@@ -3,7 +3,6 @@ package app.repeat.holder
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import androidx.glance.layout.o_2
 import app.text.locale.LocaleTextUtils
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import moneta.parcel.ErrorLogger
@@ -88,17 +87,11 @@ class RepeatTextWatcher(private val holder: RepeatItemViewHolder) : TextWatcher 
             holder.binding.apply {
                 val summaryText = holder.getSummaryText(holder.count)
                 val builder = StringBuilder()
-                o_2.a(
-                    builder,
-                    if (radio.isChecked) {
+                builder.append(if (radio.isChecked) {
                         context.resources.getString(2131954052)
                     } else {
                         context.resources.getString(2131954049)
-                    },
-                    ", ",
-                    summaryText,
-                    ", "
-                )
+                    }).append(", ").append(summaryText).append(", ")
                 itemView.contentDescription =
                     builder.append(context.resources.getString(util.calendar.R.string.tts_double_tap_cal))
                 editText.accessibilityDelegate = ItemAccessibilityDelegate(holder)

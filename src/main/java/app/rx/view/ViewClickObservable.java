@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import io.reactivex.disposables.c_2;
-import io.reactivex.internal.functions.g_2;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Emits a notification for each click on the view; must be subscribed on the main thread.
@@ -25,7 +25,7 @@ public final class ViewClickObservable extends EventSource {
         // Off the main thread the observer still gets onSubscribe before onError, as the reactive
         // contract requires.
         if (!onMainThread) {
-            listener.onSubscribe(c_2.a(g_2.a));
+            listener.onSubscribe(c_2.a(Functions.EMPTY_RUNNABLE));
             listener.onError(new IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return;
         }

@@ -76,6 +76,6 @@ class PredictionBuilder(context: Context?) {
         }
 
         val h = PredictionHelper(this, list, context, Locale.getDefault().language, Locale.getDefault().country, text, time)
-        return io.reactivex.internal.operators.single.b_2(h)
+        return io.reactivex.internal.operators.single.SingleCreate(h)
     }
 }

@@ -1,5 +1,7 @@
 package app.scs.entity
 
+import com.samsung.android.app.reminder.R
+
 import app.reminder.sync.BackupService2
 import recurrence.RRuleBuilder
 

@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl;
 
@@ -22,6 +23,6 @@ public final class CalendarLinkedPredicate implements Predicate {
         final Reminder reminder = (Reminder)o;
         final ReminderRepository dataSource = this.dataSource;
         dataSource.getClass();
-        return reminder.getCalendarUuid() != null && ((List) androidx.room.util.b_2.c(((AlarmDateDaoImpl) dataSource.occasionDao).database, true, false, new androidx.compose.ui.text.O_2(1))).contains(reminder.getCalendarUuid());
+        return reminder.getCalendarUuid() != null && ((List) DBUtil.performBlocking(((AlarmDateDaoImpl) dataSource.occasionDao).database, true, false, new androidx.compose.ui.text.O_2(1))).contains(reminder.getCalendarUuid());
     }
 }

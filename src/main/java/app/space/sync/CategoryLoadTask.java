@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.GroupShareReminderUuidQuery;
 import com.samsung.android.app.reminder.room.dao.ReminderDao3;
 
@@ -27,7 +28,7 @@ public final class CategoryLoadTask implements Runnable {
         final ReminderDao3 alarmDao = this.dataSource.alarmDao;
         // Fails fast with a NullPointerException if alarmDao is null.
         alarmDao.getClass();
-        final List list = (List) androidx.room.util.b_2.c(alarmDao.database, false, true, new GroupShareReminderUuidQuery(alarmDao, this.reminders));
+        final List list = (List) DBUtil.performBlocking(alarmDao.database, false, true, new GroupShareReminderUuidQuery(alarmDao, this.reminders));
         this.callback.onSuccess(list);
     }
 }

@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.calendar.commonlocationpicker.PresetListTransaction;
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao;
 import com.samsung.android.app.reminder.ui.detail.add.CountCallbackTask;
@@ -28,7 +29,7 @@ public final class CountTask implements Runnable {
         TaskContext taskContext = this.owner;
         ConditionPresetDao conditionPresetDao = (ConditionPresetDao) taskContext.dao;
         // The transaction result must be a Number; its int value is the count passed on.
-        int intValue = ((Number) androidx.room.util.b_2.c(conditionPresetDao.database, false, true,
+        int intValue = ((Number) DBUtil.performBlocking(conditionPresetDao.database, false, true,
                 new PresetListTransaction(conditionPresetDao, this.list, 1))).intValue();
         taskContext.executor.executor.execute(new CountCallbackTask(intValue, 1, this.callback));
     }

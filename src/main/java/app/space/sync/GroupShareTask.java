@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import app.groupshare.SharedItemSyncCallback;
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType;
 import com.samsung.android.app.reminder.room.dao.ReminderFilterQuery3;
@@ -28,7 +29,7 @@ public final class GroupShareTask implements Runnable {
     @Override
     public final void run() {
         SpaceCategoryStore remoteShareDao = this.owner.remoteDao;
-        List items = (List) androidx.room.util.b_2.c(remoteShareDao.database, false, true,
+        List items = (List) DBUtil.performBlocking(remoteShareDao.database, false, true,
                 new ReminderFilterQuery3(remoteShareDao, this.excludedIds, this.spaceId));
         RequestType type = RequestType.GROUP_SHARE;
         // The third argument is always null here, and the callback runs on the thread that ran the

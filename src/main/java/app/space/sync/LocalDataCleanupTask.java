@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -62,7 +63,7 @@ public final class LocalDataCleanupTask implements Runnable {
                 }
                 closeable.close();
             }
-            ((List) androidx.room.util.b_2.c(((AlarmDateDaoImpl) dataSource.occasionDao).database, true, false, new androidx.compose.ui.text.O_2(1)))
+            ((List) DBUtil.performBlocking(((AlarmDateDaoImpl) dataSource.occasionDao).database, true, false, new androidx.compose.ui.text.O_2(1)))
                     .stream().filter(new NewTaskPrefixMatcher()).forEach(new t3_2(dataSource, hashMap, 1));
             // Each test here runs its own database query, once per reminder.
             list.removeIf(new CalendarLinkedPredicate(dataSource));
@@ -70,9 +71,9 @@ public final class LocalDataCleanupTask implements Runnable {
             final Context context = dataSource.context;
             // The widgets are refreshed only the first time; the flag is then set so later runs
             // skip it.
-            if (!context.getSharedPreferences(androidx.preference.Q_2.b(context), 0).getBoolean("IS_DATA_CLEARED", false)) {
+            if (!context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getBoolean("IS_DATA_CLEARED", false)) {
                 WidgetUpdater.updateAllWidgets(context);
-                final SharedPreferences.Editor edit = context.getSharedPreferences(androidx.preference.Q_2.b(context), 0).edit();
+                final SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit();
                 edit.putBoolean("IS_DATA_CLEARED", true);
                 edit.apply();
             }

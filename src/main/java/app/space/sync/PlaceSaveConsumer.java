@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.model.type.ConditionPreset;
 import com.samsung.android.app.reminder.model.type.ConditionSAPlace;
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao;
@@ -47,7 +48,7 @@ public final class PlaceSaveConsumer implements Consumer {
 
             String placeOfInterest = place.getPlaceOfInterest();
 
-            androidx.room.util.b_2.c(((ConditionPresetDao) dao2).database, false, true,
+            DBUtil.performBlocking(((ConditionPresetDao) dao2).database, false, true,
                     new ConditionPresetPlaceUpdate(addr, category, lat, lon, locality, placeOfInterest, updateKey));
         } else {
             int category = place.getPlaceCategory();

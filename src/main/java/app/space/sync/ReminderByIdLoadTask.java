@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.ReminderFilterQuery2;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 
@@ -28,7 +29,7 @@ public final class ReminderByIdLoadTask implements Runnable {
     public final void run() {
         final GroupShareDataSource dataSource = this.dataSource;
         final SpaceCategoryStore remoteDao = dataSource.remoteDao;
-        final List list = (List) androidx.room.util.b_2.c(remoteDao.database, false, true, new ReminderFilterQuery2(remoteDao, this.groupId));
+        final List list = (List) DBUtil.performBlocking(remoteDao.database, false, true, new ReminderFilterQuery2(remoteDao, this.groupId));
         dataSource.submit(this.errorCallback, this.callback, list);
     }
 }

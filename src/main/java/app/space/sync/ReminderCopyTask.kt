@@ -1,5 +1,6 @@
 package app.space.sync
 
+import app.log2.Logger2
 import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.GroupShare
@@ -146,11 +147,7 @@ class ReminderCopyTask(
                     // resultWithUuid is cleared so the original is not deleted when no copy was
                     // made.
                     if (copyReminder == null) {
-                        androidx.compose.foundation.lazy.layout.v_2.b(
-                            groupType,
-                            "there is no copyReminder toShareReminder for this groupType:",
-                            TAG,
-                        )
+                        Logger2.logError(TAG, "there is no copyReminder toShareReminder for this groupType:$groupType")
                         resultWithUuid = null
                     } else {
                         // The copy is marked for group share upload and needs a GroupShare record,

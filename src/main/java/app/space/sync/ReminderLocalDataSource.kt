@@ -18,7 +18,7 @@ import app.alarm.RestoreSession
 import app.alarm.SafeRoomRunnable
 import app.alarm.SyncRequest
 import app.calendar.notify.DateNotifyUtils
-import app.cloud.CloudSyncHandle
+import datasource.CloudSyncHandle
 import app.executor.OperationContext
 import app.log2.Logger2
 import app.model.DeleteCallback

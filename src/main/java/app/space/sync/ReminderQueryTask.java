@@ -31,6 +31,6 @@ public final class ReminderQueryTask implements Runnable {
         final int[] ids = this.ids;
         // Passes a copy, so later changes to ids do not affect the query.
         final List list = spaceCategoryDao.getByTypesInTransaction(Arrays.copyOf(ids, ids.length));
-        owner.appExecutors.mainThread.execute(new ListDeliveryTask(list, this.callback, this.errorCallback));
+        owner.appExecutors.executor.execute(new ListDeliveryTask(list, this.callback, this.errorCallback));
     }
 }

@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import android.content.ContentResolver;
 
 import com.samsung.android.app.reminder.base.utils.ReminderUtils;
@@ -35,7 +36,7 @@ public final class ReminderRemovalConsumer implements Consumer {
         GroupShareDataSource source = this.owner;
         ContentResolver contentResolver = source.contentResolver;
         SpaceCategoryStore remoteDao = source.remoteDao;
-        List uuids = (List) androidx.room.util.b_2.c(remoteDao.database, true, false, new SpaceUuidQuery(spaceId, 0));
+        List uuids = (List) DBUtil.performBlocking(remoteDao.database, true, false, new SpaceUuidQuery(spaceId, 0));
         ArrayList matched = new ArrayList<>();
         // Only uuids that are both cached and in this space are handed to the removal handler.
         source.uuidCache.getUuids().forEach(new MatchingKeyCollector(matched, uuids));
@@ -45,14 +46,14 @@ public final class ReminderRemovalConsumer implements Consumer {
         // Shared items are handled before the space's own reminders and the category row are
         // deleted.
         if (this.includeShared) {
-            List sharedUuids = (List) androidx.room.util.b_2.c(remoteDao.database, true, false, new SpaceItemsQuery(spaceId, 1));
+            List sharedUuids = (List) DBUtil.performBlocking(remoteDao.database, true, false, new SpaceItemsQuery(spaceId, 1));
             // The shared uuids are passed with the space uuid list to the list consumer before
             // they are deleted.
             sharedUuids.forEach(new ListConsumer(uuids, 1));
             source.deleteReminders(sharedUuids, true);
         }
         source.deleteReminders(uuids, false);
-        androidx.room.util.b_2.c(remoteDao.database, false, true, new DeleteSpaceCategory(spaceId));
+        DBUtil.performBlocking(remoteDao.database, false, true, new DeleteSpaceCategory(spaceId));
         ContentNotifier.notifyChange(contentResolver, ReminderContract.SPACE_CATEGORY_URI);
         // The reminder URI is notified only when the space had reminders; the category URI is
         // always notified.

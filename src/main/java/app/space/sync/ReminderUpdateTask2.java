@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao;
 import com.samsung.android.app.reminder.room.dao.DeleteIdRangeTransaction;
 import com.samsung.android.app.reminder.ui.detail.add.PresetCallbackTask;
@@ -27,7 +28,7 @@ public final class ReminderUpdateTask2 implements Runnable {
     public final void run() {
         TaskContext taskContext = this.owner;
         ConditionPresetDao conditionPresetDao = (ConditionPresetDao) taskContext.dao;
-        androidx.room.util.b_2.c(conditionPresetDao.database, false, true,
+        DBUtil.performBlocking(conditionPresetDao.database, false, true,
                 new DeleteIdRangeTransaction(conditionPresetDao, this.startId, this.endId));
         // Reporting is queued only after the delete transaction has returned.
         taskContext.executor.executor.execute(new PresetCallbackTask(this.callback, 1));

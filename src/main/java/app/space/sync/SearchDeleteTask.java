@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl;
 import com.samsung.android.app.reminder.room.dao.DeleteSearchHistory;
 
@@ -17,6 +18,6 @@ public final class SearchDeleteTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.room.util.b_2.c(((AlarmDateDaoImpl) this.owner.dao).database, false, true, new DeleteSearchHistory(this.historyId));
+        DBUtil.performBlocking(((AlarmDateDaoImpl) this.owner.dao).database, false, true, new DeleteSearchHistory(this.historyId));
     }
 }

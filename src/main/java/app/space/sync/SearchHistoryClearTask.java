@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.model.type.SearchHistory;
 import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl;
 import com.samsung.android.app.reminder.room.dao.DeleteSearchHistoryByTypeAction;
@@ -18,6 +19,6 @@ public final class SearchHistoryClearTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.room.util.b_2.c(((AlarmDateDaoImpl) this.owner.dao).database, false, true, new DeleteSearchHistoryByTypeAction(this.historyType));
+        DBUtil.performBlocking(((AlarmDateDaoImpl) this.owner.dao).database, false, true, new DeleteSearchHistoryByTypeAction(this.historyType));
     }
 }

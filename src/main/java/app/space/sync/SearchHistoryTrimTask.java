@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import app.log2.Logger2;
 import com.samsung.android.app.reminder.model.type.SearchHistory;
@@ -35,7 +36,7 @@ public final class SearchHistoryTrimTask implements Runnable {
         SearchHistory.HistoryType type = history.getType();
         AlarmDateDaoImpl daoImpl = (AlarmDateDaoImpl) dao;
         RoomDatabase database = daoImpl.database;
-        List recentHistories = (List) androidx.room.util.b_2.c(database, true, false, new SearchHistoryByTypeQuery(type));
+        List recentHistories = (List) DBUtil.performBlocking(database, true, false, new SearchHistoryByTypeQuery(type));
         int size = recentHistories.size();
         // With 20 or more entries, everything past index 18 is deleted from the end of the list.
         // For example, a size of 22 deletes indexes 21, 20 and 19.
@@ -45,11 +46,11 @@ public final class SearchHistoryTrimTask implements Runnable {
             for (; 19 < size; size--) {
                 // Deleting from the end assumes the query returns the newest entries first.
                 int id = ((SearchHistory) recentHistories.get(size - 1)).getId();
-                androidx.room.util.b_2.c(database, false, true, new DeleteSearchHistory(id));
+                DBUtil.performBlocking(database, false, true, new DeleteSearchHistory(id));
             }
         }
         // The presenter reloads recent history only when the insert reports more than zero rows.
-        if (((Number) androidx.room.util.b_2.c(database, false, true, new SearchHistoryInserter(daoImpl, history))).intValue() > 0) {
+        if (((Number) DBUtil.performBlocking(database, false, true, new SearchHistoryInserter(daoImpl, history))).intValue() > 0) {
             PresenterState state = this.presenterState;
             SearchListPresenter.loadRecentHistoryItems(state.presenter, state.refreshing, state.searchMode, 4);
         }

@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 import com.samsung.android.app.reminder.model.repository.ArrayListListener;
 import com.samsung.android.app.reminder.model.type.SearchHistory;
@@ -33,7 +34,7 @@ public final class SearchSuggestionTask implements Runnable {
     public final void run() {
         SearchRepositoryHolder searchRepositoryHolder = this.owner;
         // The history query runs as a read transaction.
-        List histories = (List) androidx.room.util.b_2.c(((AlarmDateDaoImpl) searchRepositoryHolder.dao).database, true, false,
+        List histories = (List) DBUtil.performBlocking(((AlarmDateDaoImpl) searchRepositoryHolder.dao).database, true, false,
                 new SearchHistoryByTypeQuery(this.historyType));
         ArrayList arrayList = new ArrayList();
         for (SearchHistory searchHistory : (List<SearchHistory>) histories) {

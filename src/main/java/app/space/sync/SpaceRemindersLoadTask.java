@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import com.samsung.android.app.reminder.room.dao.ReminderFilterQuery;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 
@@ -32,7 +33,7 @@ public final class SpaceRemindersLoadTask implements Runnable {
         final GroupShareDataSource dataSource = this.dataSource;
         final SpaceCategoryStore remoteDao = dataSource.remoteDao;
         remoteDao.getClass();
-        final List list = (List) androidx.room.util.b_2.c(remoteDao.database, false, true, new ReminderFilterQuery(remoteDao, this.map, this.groupId));
+        final List list = (List) DBUtil.performBlocking(remoteDao.database, false, true, new ReminderFilterQuery(remoteDao, this.map, this.groupId));
         dataSource.submit(this.errorCallback, this.callback, list);
     }
 }

@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import androidx.room.util.DBUtil;
 import app.log2.Logger2;
 import app.reminder.attachment.ReminderBundle;
 import app.reminder.attachment.TrashItem;
@@ -11,8 +12,7 @@ import com.samsung.android.app.reminder.room.dao.ItemsWithRelationsQuery;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao;
 import com.samsung.android.app.reminder.room.dao.TrashReader;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public final class TrashListLoader implements Runnable {
                         "SELECT * FROM reminder_trash WHERE trash_type = ? AND space_type IN(", spaceTypes),
                 ")", "toString(...)");
         // The query runs as a read inside a transaction on the trash database.
-        Iterable reminderTrashCacheItem = (List) androidx.room.util.b_2.c(trashDao.database, true, true,
+        Iterable reminderTrashCacheItem = (List) DBUtil.performBlocking(trashDao.database, true, true,
                 new ItemsWithRelationsQuery(query, spaceTypes, trashDao));
         ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(reminderTrashCacheItem, 10));
         for (ReminderBundle reminderCache : (Iterable<ReminderBundle>) reminderTrashCacheItem) {
@@ -77,7 +77,7 @@ public final class TrashListLoader implements Runnable {
                 // Only a type 2 category can fall back to the default list space; every other
                 // reminder goes to the local space.
                 if (cat != null && cat.getType() == 2) {
-                    ConnectionFunction matcher = new DefaultSpaceMatcher();
+                    Function1 matcher = new DefaultSpaceMatcher();
                     SpaceCategory defaultCat = (SpaceCategory) defaultCats.stream()
                             .filter(item -> (Boolean) matcher.invoke(item))
                             .findFirst()

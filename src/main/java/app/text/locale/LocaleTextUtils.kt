@@ -83,11 +83,11 @@ object LocaleTextUtils {
         if (string.isEmpty()) {
             return string
         } else if (string.length == 1) {
-            return string.toUpperCase(locale)
+            return string.uppercase(locale)
         }
         // Only the first character changes case, so "hELLO" becomes "HELLO" and the remaining
         // characters are kept as they are.
-        return string.take(1).toUpperCase(locale) + string.substring(1)
+        return string.take(1).uppercase(locale) + string.substring(1)
     }
 
     fun decapitalizeFirst(orgValue: String?): String? {
@@ -98,8 +98,8 @@ object LocaleTextUtils {
             return orgValue
 
         } else if (orgValue!!.length == 1) {
-            return orgValue.toLowerCase(locale)
+            return orgValue.lowercase(locale)
         }
-        return orgValue.take(1).toLowerCase(locale) + orgValue.substring(1)
+        return orgValue.take(1).lowercase(locale) + orgValue.substring(1)
     }
 }

@@ -9,13 +9,14 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss.CircleDi
 import kotlin.text.Regex;
 
 import text.highlight.CommonUiUtils;
+import semcompat.SemMembers;
 
 public final class VibratorUtils {
     public static final boolean isVibrationSupported(Vibrator vibrator) {
         int defaultState = CircleDismissView.DEFAULT_STATE;
         // True for a vibrator reporting type 2 or above, or one passing the simple check; a null
         // vibrator always yields false.
-        if ((vibrator == null || vibrator.semGetSupportedVibrationType() < 2) && !isSimpleVibrationSupported(vibrator)) {
+        if ((vibrator == null || SemMembers.semGetSupportedVibrationType(vibrator) < 2) && !isSimpleVibrationSupported(vibrator)) {
             return false;
         }
         return true;
@@ -23,7 +24,7 @@ public final class VibratorUtils {
 
     public static boolean isSimpleVibrationSupported(Vibrator vibrator) {
         // Needs haptic support and a vibrator reporting exactly type 1.
-        if (CommonUiUtils.isHapticSupported() && vibrator != null && vibrator.semGetSupportedVibrationType() == 1) {
+        if (CommonUiUtils.isHapticSupported() && vibrator != null && SemMembers.semGetSupportedVibrationType(vibrator) == 1) {
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package app.ui.corner;
 
 import android.content.Context;
 
-import androidx.appcompat.util.f;
+import androidx.appcompat.util.SeslRoundedCorner;
 
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerFrameLayout;
 
@@ -26,7 +26,7 @@ public final class CornerFrameLayoutInit implements Runnable {
         RoundedCornerFrameLayout roundedCornerFrameLayout = this.layout;
         // Guards against overwriting a value set earlier by this or other code.
         if (roundedCornerFrameLayout.seslRoundedCorner == null) {
-            roundedCornerFrameLayout.seslRoundedCorner = new f(this.context, 0);
+            roundedCornerFrameLayout.seslRoundedCorner = new SeslRoundedCorner(this.context, 0);
         }
     }
 }

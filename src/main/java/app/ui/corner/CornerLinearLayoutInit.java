@@ -2,7 +2,7 @@ package app.ui.corner;
 
 import android.content.Context;
 
-import androidx.appcompat.util.f;
+import androidx.appcompat.util.SeslRoundedCorner;
 
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout;
 
@@ -26,6 +26,6 @@ public final class CornerLinearLayoutInit implements Runnable {
         if (this.layout.seslRoundedCorner != null) {
             return;
         }
-        this.layout.seslRoundedCorner = new f(this.context, 0);
+        this.layout.seslRoundedCorner = new SeslRoundedCorner(this.context, 0);
     }
 }

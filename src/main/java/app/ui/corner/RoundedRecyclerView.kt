@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.util.AttributeSet
-import androidx.appcompat.util.f
+import androidx.appcompat.util.SeslRoundedCorner
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class RoundedRecyclerView : RecyclerView {
-  private var _seslRoundedCorner: f? = null
+  private var _seslRoundedCorner: SeslRoundedCorner? = null
   private var padding = 0
 
   constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -29,14 +29,14 @@ abstract class RoundedRecyclerView : RecyclerView {
     // 16..384.
     val rect = Rect(padding, 0, width - padding, height)
     if (_seslRoundedCorner != null) {
-      _seslRoundedCorner!!.k.set(rect)
-      _seslRoundedCorner!!.b(canvas)
+      _seslRoundedCorner!!.roundedCornerBounds.set(rect)
+      _seslRoundedCorner!!.drawRoundedCorner(canvas)
     }
   }
 
   fun init() {
     // Repeat calls keep the first instance.
-    if (_seslRoundedCorner == null) _seslRoundedCorner = f(context, 0)
+    if (_seslRoundedCorner == null) _seslRoundedCorner = SeslRoundedCorner(context, 0)
   }
 
   fun needRect(padding: Int = 0) {
@@ -47,6 +47,6 @@ abstract class RoundedRecyclerView : RecyclerView {
    * Does nothing before init.
    */
   open fun setRoundedCorners(radius: Int) {
-    if (_seslRoundedCorner != null) _seslRoundedCorner!!.e(radius)
+    if (_seslRoundedCorner != null) _seslRoundedCorner!!.setRoundedCorners(radius)
   }
 }

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.T0_2
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import app.category.viewholder.CategoryPlaceholderViewHolder
 import app.list.category.TryTheseOutViewHolder
 import app.log2.DisplayUtils
@@ -12,10 +12,10 @@ import com.samsung.android.app.reminder.ui.common.view.CategoryListRecyclerView
  * Tells the floating bottom element whether it overlaps the list. It stays overlapped unless the
  * last item is fully visible above that element's top.
  */
-class CategoryListScrollListener(val categoryListView: CategoryListRecyclerView) : T0_2() {
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+class CategoryListScrollListener(val categoryListView: CategoryListRecyclerView) : OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager: LinearLayoutManager = categoryListView.layoutManager as LinearLayoutManager? ?: return
-        val lastFullyVisibleItemPosition = layoutManager.V0()
+        val lastFullyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         if (categoryListView.adapter != null) {
             val adapterPosition = categoryListView.adapter!!.itemCount - 1
             if (lastFullyVisibleItemPosition == adapterPosition) {

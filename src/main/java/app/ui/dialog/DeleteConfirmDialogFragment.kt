@@ -24,6 +24,7 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.common.utils.WindowMetricsHelper
 import e.q_2
 import e.r_2
+import semcompat.semSetAnchor
 
 /**
  * Delete confirmation dialog. On tablet UI it anchors to a host view and, after a restart,

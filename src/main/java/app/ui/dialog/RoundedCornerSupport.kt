@@ -1,12 +1,13 @@
 package app.ui.dialog
 
+import app.log2.Logger2
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import androidx.appcompat.util.f
+import androidx.appcompat.util.SeslRoundedCorner
 import app.log2.ActivityUtils2
 import app.res.CircleDismissStyleable
-import v0.b_2
+import androidx.core.graphics.Insets
 
 /**
  * Draws rounded corners for a view whose state lives in RoundedCornerData.
@@ -19,15 +20,15 @@ interface RoundedCornerSupport {
         // clip bounds.
         if (data.newReminderAnimated) {
             data.roundedCorner?.apply {
-                l = null
-                canvas.getClipBounds(k)
-                b(canvas)
+                roundedCornerInsets = null
+                canvas.getClipBounds(roundedCornerBounds)
+                drawRoundedCorner(canvas)
             }
         } else {
             data.roundedCorner?.apply {
-                l = data.insets
-                canvas.getClipBounds(k)
-                b(canvas)
+                roundedCornerInsets = data.insets
+                canvas.getClipBounds(roundedCornerBounds)
+                drawRoundedCorner(canvas)
             }
         }
     }
@@ -40,7 +41,7 @@ interface RoundedCornerSupport {
         with(data) {
             RoundedCornerState.lastColor = cornerColor
             with(context) {
-                roundedCorner = f(this, 0)
+                roundedCorner = SeslRoundedCorner(this, 0)
             }
         }
         setRoundedCornerColor(color)
@@ -52,11 +53,11 @@ interface RoundedCornerSupport {
 
 
     fun getRoundedCornerColor(): Int = data.roundedCorner?.let { roundedCornerDelegate ->
-        val roundedCornerBits: Int = roundedCornerDelegate.j
+        val roundedCornerBits: Int = roundedCornerDelegate.roundedCorners
         // Reads the colour from area 8 only when bit 1 is off and bit 8 is on; otherwise it reads
         // area 1.
         val roundedCornerAreaIndex: Int = if ((roundedCornerBits and 1) == 0 && (roundedCornerBits and 8) != 0) 8 else 1
-        roundedCornerDelegate.c(roundedCornerAreaIndex)
+        roundedCornerDelegate.getRoundedCornerColor(roundedCornerAreaIndex)
     } ?: 0
 
     fun setNewReminderAnimated(flag: Boolean) {
@@ -69,12 +70,12 @@ interface RoundedCornerSupport {
         if (getRoundedCornerColor() != color) {
             data.cornerColor = color
             data.roundedCorner?.let { roundedCornerDelegate ->
-                roundedCornerDelegate.d(15, color)
+                roundedCornerDelegate.setRoundedCornerColor(15, color)
             }
         }
     }
 
-    fun setRoundedCornerInset(insets: b_2) {
+    fun setRoundedCornerInset(insets: Insets) {
         data.insets = insets
     }
 
@@ -91,13 +92,13 @@ interface RoundedCornerSupport {
                 // 15 sets all four corner bits.
                 5 -> 15
                 else -> 0.also {
-                    androidx.compose.foundation.lazy.layout.v_2.b(relativeType, "not supported relativeType ", "RoundedCorner")
+                    Logger2.logError("RoundedCorner", "not supported relativeType $relativeType")
                 }
             }
 
             // The delegate is updated only on a real change in the bit flags.
-            if (j != newBitFlag) {
-                e(newBitFlag)
+            if (roundedCorners != newBitFlag) {
+                setRoundedCorners(newBitFlag)
             }
         }
     }

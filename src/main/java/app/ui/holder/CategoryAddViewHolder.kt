@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.Logger2
 import app.ui.click.ClickGuard
-import callback.Callback2
 import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryView
 
 /**
@@ -12,7 +11,7 @@ import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryVi
  */
 class CategoryAddViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-    @JvmField var category: Callback2? = null
+    @JvmField var category: Function0<Int>? = null
     @JvmField var listener: Any? = null
 
     override fun onClick(v: View) {

@@ -1,5 +1,7 @@
 package app.ui.holder
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -8,14 +10,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.Logger2
 import app.ui.click.ClickGuard
-import callback.Callback2
 import com.samsung.android.app.reminder.ui.common.view.RoundedConstraintLayout
 import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryView
 
 /**
  * One row of the select-category list. All child views are looked up once, at construction.
  */
-class SelectCategoryItemViewHolder(itemView: View, @JvmField val category: Callback2) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+class SelectCategoryItemViewHolder(itemView: View, @JvmField val category: Function0<Int>?) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
     @JvmField val context: Context = itemView.context
     @JvmField val container: RoundedConstraintLayout = itemView.findViewById(R.id.category_bg)

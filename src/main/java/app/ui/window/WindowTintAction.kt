@@ -6,9 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import app.log2.DesktopModeUtils
-import re.ConnectionFunction
-
-class WindowTintAction(private val tintColor: Int) : ConnectionFunction {
+class WindowTintAction(private val tintColor: Int) : Function1<Window, Any?> {
     override fun invoke(window: Window): Any? {
         val decorView = window.decorView
         val c = window.context

@@ -11,7 +11,7 @@ object LogUtil {
      * Read once when the object is first used, since the build type does not change while the
      * process runs.
      */
-    private val IS_USER_BUILD = "user" == Build.TYPE
+    @JvmField val IS_USER_BUILD = "user" == Build.TYPE
 
     fun logInfo(tag: String?, msg: String) {
         if (IS_USER_BUILD) return

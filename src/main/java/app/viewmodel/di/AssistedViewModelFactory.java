@@ -1,7 +1,6 @@
 package app.viewmodel.di;
 
-import app.lifecycle.CloseableRegistry;
-import app.net.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import app.reminder.dispatch2.DragSelectionHelper;
 import app.reminder.dispatch2.ReminderComponent;
 import app.reminder.dispatch2.SettingObjectProvider;
@@ -9,9 +8,9 @@ import app.reminder.dispatch2.SettingProviders;
 import app.util.MessageBuilder;
 import app.viewmodel.creation.CreationProvider;
 
-import androidx.lifecycle.D0_2;
-import androidx.lifecycle.H0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -23,7 +22,7 @@ import java.io.Closeable;
  * Builds view models for the classes DelegatingViewModelFactory routes here. A class must come
  * from either a plain provider or an assisted factory plus a creation callback.
  */
-public final class AssistedViewModelFactory implements H0_2 {
+public final class AssistedViewModelFactory implements Factory {
 
     public final DragSelectionHelper modules;
 
@@ -32,10 +31,10 @@ public final class AssistedViewModelFactory implements H0_2 {
     }
 
     @Override
-    public final D0_2 a(Class paramClass, i1.c_2 paramCreationExtras) {
+    public final ViewModel create(Class paramClass, androidx.lifecycle.viewmodel.CreationExtras paramCreationExtras) {
         DisposableSet localDisposableSet = new DisposableSet();
         DragSelectionHelper helper = modules;
-        v0_2.a(paramCreationExtras);
+        SavedStateHandleSupport.createSavedStateHandle(paramCreationExtras);
         ReminderComponent component = (ReminderComponent) helper.target;
         SettingProviders settingProviders = new SettingProviders();
         settingProviders.firstProvider = new SettingObjectProvider(component, 0);
@@ -48,11 +47,11 @@ public final class AssistedViewModelFactory implements H0_2 {
                 , resolvedProviders.firstProvider, "com.samsung.android.app.reminder.ui.list.category.setting.b0", resolvedProviders.secondProvider).get(paramClass.getName());
         CreationKey key = DelegatingViewModelFactory.creationKey;
         // The callback is optional. Null means CreationExtras held nothing under the shared key.
-        ConnectionFunction connectionFunction = (ConnectionFunction) paramCreationExtras.a.get(key);
+        Function1 connectionFunction = (Function1) paramCreationExtras.a.get(key);
 
         ((SettingProviders) (HiltMarker) OutputUtils.resolveComponent(settingProviders, HiltMarker.class)).getClass();
         Object assistedFactory = ImmutableMap.of().get(paramClass);
-        D0_2 viewModel;
+        ViewModel viewModel;
         // Rules: a plain provider must come without a callback, an assisted factory must come with
         // one, and a class in both maps is an assertion failure.
         if (assistedFactory == null) {
@@ -62,13 +61,13 @@ public final class AssistedViewModelFactory implements H0_2 {
             if (creationProvider == null) {
                 throw new IllegalStateException(MessageBuilder.buildMessage(paramClass, new StringBuilder("Expected the @HiltViewModel-annotated class "), " to be available in the multi-binding of @HiltViewModelMap but none was found."));
             }
-            viewModel = (D0_2) creationProvider.get();
+            viewModel = (ViewModel) creationProvider.get();
         } else {
             if (creationProvider != null) {
                 throw new AssertionError(MessageBuilder.buildMessage(paramClass, new StringBuilder("Found the @HiltViewModel-annotated class "), " in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap."));
             }
             if (connectionFunction != null) {
-                viewModel = (D0_2) connectionFunction.invoke(assistedFactory);
+                viewModel = (ViewModel) connectionFunction.invoke(assistedFactory);
             } else {
                 throw new IllegalStateException(MessageBuilder.buildMessage(paramClass, new StringBuilder("Found @HiltViewModel-annotated class "), " using @AssistedInject but no creation callback was provided in CreationExtras."));
             }
@@ -78,20 +77,8 @@ public final class AssistedViewModelFactory implements H0_2 {
         Closeable closeable = localDisposableSet::closeAll;
         // Fails with NullPointerException if the provider or the callback returned null.
         viewModel.getClass();
-        CloseableRegistry registry = viewModel.a;
-        if (registry != null) {
-            // A registry that is already closed hands the closeable to addCloseable instead of
-            // queueing it.
-            if (registry.closed) {
-                CloseableRegistry.addCloseable(closeable);
-            } else {
-                // Adding holds the registry lock. Any other access to closeables must take the
-                // same lock.
-                synchronized (registry.lock) {
-                    registry.closeables.add(closeable);
-                }
-            }
-        }
+        // A view model that is already cleared closes the closeable at once instead of keeping it.
+        viewModel.addCloseable(closeable);
         return viewModel;
     }
 }

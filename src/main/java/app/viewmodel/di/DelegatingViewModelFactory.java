@@ -1,7 +1,7 @@
 package app.viewmodel.di;
 
-import androidx.lifecycle.D0_2;
-import androidx.lifecycle.H0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.reminder.dispatch2.DragSelectionHelper;
 
@@ -9,7 +9,7 @@ import app.reminder.dispatch2.DragSelectionHelper;
  * Classes listed in assistedKeys go to the assisted factory. All others go to the delegate
  * unchanged.
  */
-public final class DelegatingViewModelFactory implements H0_2 {
+public final class DelegatingViewModelFactory implements Factory {
     /**
      * Shared key under which callers put the creation callback in CreationExtras. The key is
      * matched by identity.
@@ -17,24 +17,24 @@ public final class DelegatingViewModelFactory implements H0_2 {
     public static final CreationKey creationKey = new CreationKey();
     public final java.util.Map<Class<?>, Boolean> assistedKeys;
     public final AssistedViewModelFactory assistedFactory;
-    public final H0_2 delegate;
+    public final Factory delegate;
 
-    public DelegatingViewModelFactory(java.util.Map<Class<?>, Boolean> keys, H0_2 delegateFactory, DragSelectionHelper dragSelectionHelper) {
+    public DelegatingViewModelFactory(java.util.Map<Class<?>, Boolean> keys, Factory delegateFactory, DragSelectionHelper dragSelectionHelper) {
         this.assistedKeys = keys;
         this.delegate = delegateFactory;
         this.assistedFactory = new AssistedViewModelFactory(dragSelectionHelper);
     }
 
     @Override
-    public final D0_2 a(Class cls, i1.c_2 creationExtras) {
+    public final ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
         if (this.assistedKeys.containsKey(cls)) {
-            return assistedFactory.a(cls, creationExtras);
+            return assistedFactory.create(cls, creationExtras);
         }
-        return this.delegate.a(cls, creationExtras);
+        return this.delegate.create(cls, creationExtras);
     }
 
     @Override
-    public final D0_2 b(Class cls) {
+    public final ViewModel b(Class cls) {
         // Assisted classes need CreationExtras, so the extras-free path refuses them instead of
         // delegating.
         if (this.assistedKeys.containsKey(cls)) {

@@ -6,11 +6,11 @@ import app.reminder.dispatch2.DragSelectionHelper;
  * Holds the two given references unchanged. Neither field can be reassigned.
  */
 public final class ViewModelDependencies {
-    public final java.util.Map<Class<?>, Boolean> providers;
-    public final DragSelectionHelper modules;
+    public final java.util.Map<Class<?>, Boolean> viewModelKeys;
+    public final DragSelectionHelper componentBuilder;
 
     public ViewModelDependencies(java.util.Map<Class<?>, Boolean> providers, DragSelectionHelper dragSelectionHelper) {
-        this.providers = providers;
-        this.modules = dragSelectionHelper;
+        this.viewModelKeys = providers;
+        this.componentBuilder = dragSelectionHelper;
     }
 }

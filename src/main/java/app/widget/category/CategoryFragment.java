@@ -1,5 +1,6 @@
 package app.widget.category;
 
+import seslcompat.SeslMembers;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class CategoryFragment extends ListFragment implements ListView2 {
         NestedScrollView nestedScrollView = (NestedScrollView) viewInflate.findViewById(R.id.nested_scroll_view);
         this.recyclerView2 = (ReminderRecyclerView) viewInflate.findViewById(R.id.reminder_cards);
         this.recyclerView2.setAdapter(this.adapter2);
-        nestedScrollView.seslSetFadingEdgeEnabled(true, (int) getContext().getResources().getDimension(R.dimen.fading_layout_vertical_length), (int) getContext().getResources().getDimension(R.dimen.fading_layout_horizontal_length));
+        SeslMembers.seslSetFadingEdgeEnabled(nestedScrollView, true, (int) getContext().getResources().getDimension(R.dimen.fading_layout_vertical_length), (int) getContext().getResources().getDimension(R.dimen.fading_layout_horizontal_length));
         FloatingLayoutBase floatingLayoutBase = ((FloatingLayoutActivity) this.floatingHost).toolbarLayout;
         if (floatingLayoutBase != null) {
             floatingLayoutBase.setNestedScrollView(nestedScrollView);

@@ -4,14 +4,14 @@ import com.samsung.android.app.reminder.model.repository.ActionCallback;
 
 import java.util.ArrayList;
 
-import callbacks.Callback2;
+import io.reactivex.functions.Consumer;
 import app.reminder.create2.VisionReminderErrorHandler;
 
 /**
  * Completion is treated as an empty result for a WidgetCategoryPresenter; accept forwards to a
  * VisionReminderErrorHandler, so one instance serves only one of these roles.
  */
-public final class ClearCategoriesAction implements ActionCallback, Callback2 {
+public final class ClearCategoriesAction implements ActionCallback, Consumer {
 
     public final Object presenter;
 

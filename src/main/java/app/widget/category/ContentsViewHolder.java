@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.SamsungAnalyticsHelper;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import repository.ReminderRepository;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.ImageUtils;

@@ -55,7 +55,7 @@ class ReminderBinder(
         val linearLayoutManager = LinearLayoutManager(
             fragment.mContext, 1, false
         )
-        linearLayoutManager.l1(1)
+        linearLayoutManager.setOrientation(1)
         fragment.recyclerView.layoutManager = linearLayoutManager
         fragment.recyclerView.adapter = fragment.presenter
         // Exactly one of restore or complete is shown, and each gets its own tint.

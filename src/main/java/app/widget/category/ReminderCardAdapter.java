@@ -274,7 +274,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
 
             int layoutOrientation = 1;
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.l1(layoutOrientation);
+            layoutManager.setOrientation(layoutOrientation);
 
             contentList.setLayoutManager(layoutManager);
             contentList.setAdapter(this.attachmentAdapter);
@@ -309,7 +309,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
                         holder.cardLayout.setVisibility(0);
                         Context popupRes = holder.context;
                         ImageView iconView = holder.iconView;
-                        iconView.setImageDrawable(androidx.datastore.core.u_2.a(WidgetUtils.getCardIconRes(cardType), popupRes));
+                        iconView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(popupRes, WidgetUtils.getCardIconRes(cardType)));
 
                         String cardDisplayText = CardDataUtils.getCardDisplayText(holder.context, holder.reminder.getCardData());
                         TextView subtitleView = holder.subtitleView;

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.samsung.scsp.error.FaultBarrier;
 import com.samsung.scsp.framework.core.util.DeviceUtil;
 
-import callbacks.Callback2;
+import io.reactivex.functions.Consumer;
 import handlers.ResultHandler;
-import repositories.ReminderRepository;
+import repository.ReminderRepository;
 
 /**
  * Mode 0 loads the categories for a presenter; other modes forward to a result handler.
  */
-public final class ResultDispatcher implements Callback2, FaultBarrier.ThrowableSupplier {
+public final class ResultDispatcher implements Consumer, FaultBarrier.ThrowableSupplier {
 
     /**
      * Kind 0 expects a WidgetCategoryPresenter target, any other kind a ResultHandler; get()

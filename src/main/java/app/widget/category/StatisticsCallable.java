@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import app.space.sync.ReminderLocalDataSource;
-import repositories.ReminderRepository;
+import repository.ReminderRepository;
 
 /**
  * Collects the reminder counters keyed 0 to 6.

@@ -23,7 +23,7 @@ import java.util.Set;
 import app.prefs2.WidgetPrefs;
 import reactive.LocationSingle;
 import reactive.Scheduler;
-import repositories.ReminderRepository;
+import repository.ReminderRepository;
 import schedulers.RxSchedulers;
 import uithread.SchedulerFactory;
 

@@ -1,6 +1,6 @@
 package app.widget.filter
 
-import app.callback.Callback2
+import io.reactivex.functions.Consumer
 import com.samsung.android.app.reminder.remote.widget.CoverWidgetDataManager
 import com.samsung.android.app.reminder.remote.widget.WidgetUpdateResult
 
@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.remote.widget.WidgetUpdateResult
  * Stores the pending remote ids, then runs the update. It is debounced with count when
  * config.enabled and runs at once otherwise, whether or not state.changed.
  */
-class WidgetListUpdateConsumer(val state: WidgetUpdateResult) : Callback2 {
+class WidgetListUpdateConsumer(val state: WidgetUpdateResult) : Consumer<Any?> {
 
     override fun accept(idList: Any?) {
         val ids = idList as ArrayList<String>

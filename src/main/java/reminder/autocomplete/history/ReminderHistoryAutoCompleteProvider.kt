@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.autocomplete2.AutoCompleteProvider
 import app.ui.click.ClickGuard
-import app.analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.AlarmPlaceInsertAction

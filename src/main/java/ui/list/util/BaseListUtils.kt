@@ -1,6 +1,6 @@
 package ui.list.util
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.Menu
 import android.view.View
-import androidx.appcompat.view.menu.n_2
+import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import androidx.glance.appwidget.protobuf.T0_2
@@ -481,7 +481,7 @@ object BaseListUtils {
             recyclerView.stopScroll()
             if (layoutManager is LinearLayoutManager) {
                 val linearLayoutManager = layoutManager
-                val targetView = linearLayoutManager.q(position)
+                val targetView = linearLayoutManager.findViewByPosition(position)
                 val isTargetVisible = targetView != null
                 if (skipIfVisible && isTargetVisible) {
                     Logger2.logInfo(
@@ -496,16 +496,8 @@ object BaseListUtils {
                     recyclerView.childCount * 2,
                     8
                 )
-                val firstCompletelyVisibleItemView = linearLayoutManager.X0(
-                    0,
-                    linearLayoutManager.v(),
-                    true,
-                    false
-                )
-                val firstCompletelyVisibleItemIndex = if (firstCompletelyVisibleItemView == null) -1 else RecyclerView.LayoutManager.L(
-                    firstCompletelyVisibleItemView
-                )
-                val lastCompletelyVisibleItemIndex = linearLayoutManager.U0()
+                val firstCompletelyVisibleItemIndex = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                val lastCompletelyVisibleItemIndex = linearLayoutManager.findLastCompletelyVisibleItemPosition()
                 // A backward jump needs the target above the first completely visible item and
                 // more than jump positions away from it. With no completely visible item the index
                 // is -1, so no position counts as a backward jump.
@@ -521,7 +513,7 @@ object BaseListUtils {
                     val jumpTo = T0_2.e(
                         if (isJumpBackward) position + jump else position - jump,
                         0,
-                        linearLayoutManager.F() - 1
+                        linearLayoutManager.getItemCount() - 1
                     )
                     BooleanLogUtils.appendAndLog(
                         "BaseListUtils",
@@ -530,14 +522,14 @@ object BaseListUtils {
                             .append(" "),
                         isJumpForward
                     )
-                    linearLayoutManager.k1(jumpTo, 0)
+                    linearLayoutManager.scrollToPositionWithOffset(jumpTo, 0)
                 }
                 // The runnable is posted even when no jump happened, so the final scroll always
                 // runs after the current layout pass.
                 recyclerView.post(runnable)
             } else {
                 Logger2.logInfo("BaseListUtils", "just scrollTo $position")
-                layoutManager.w0(position)
+                layoutManager.scrollToPosition(position)
             }
         }
     }
@@ -741,7 +733,7 @@ object BaseListUtils {
                     3000L
                 )
             }
-            layoutManager.H0(baseListSmoothScroller)
+            layoutManager.startSmoothScroll(baseListSmoothScroller)
         }
     }
 
@@ -840,12 +832,12 @@ object BaseListUtils {
             return
         }
         val findItem = menu.findItem(R.id.settings)
-        if (findItem is n_2) {
+        if (findItem is MenuItemImpl) {
             // An empty string shows a badge without a count, and null removes the badge.
             findItem.h(if (UpdateUtils.isDowngraded(context)) "" else null)
         }
         val findItem2 = menu.findItem(R.id.backup_restore)
-        if (findItem2 is n_2) {
+        if (findItem2 is MenuItemImpl) {
             findItem2.h(if (context.getSharedPreferences("com.samsung.android.app.reminder_preferences", Context.MODE_PRIVATE)
                 .getBoolean("key_show_invitation_n_badge", false)) ""
                 else null)

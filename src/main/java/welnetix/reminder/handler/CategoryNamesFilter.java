@@ -4,13 +4,12 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import kotlin.text.StringsKt;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Filters SpaceCategory entries based on whether the category name
  * matches any of the provided names.
  */
-public final class CategoryNamesFilter implements ConnectionFunction {
+public final class CategoryNamesFilter implements Function1 {
 
   public final String[] categoryNames;
 

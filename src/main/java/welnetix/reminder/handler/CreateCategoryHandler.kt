@@ -18,7 +18,7 @@ import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 /**
  * Creates a local category from the spoken name, refusing empty or duplicate names.
@@ -50,7 +50,7 @@ class CreateCategoryHandler : WelnetixActionHandler() {
             return
         }
 
-        val reminderRepository = RepositoryProvider.getRepository(context)
+        val reminderRepository = RepositoryProvider.getReminderRepository(context)
         // The loaded categories are kept on the handler and used for the duplicate-name check
         // below.
         categories = (reminderRepository as ReminderRepository).getSpaceCategoriesByType(0, 1, 2)

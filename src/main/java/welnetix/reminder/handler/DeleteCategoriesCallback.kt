@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import org.json.JSONException
 import org.json.JSONObject
 import widget.WidgetUpdater
-import app.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Reports how many category ids were requested, not how many the data layer changed.

@@ -14,7 +14,7 @@ import java.util.HashMap
 import java.util.regex.PatternSyntaxException
 import org.json.JSONException
 import org.json.JSONObject
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 /**
  * Deletes categories named by a '|'-separated id list; every exit after the params check returns a
@@ -59,7 +59,7 @@ class DeleteCategoriesHandler : WelnetixActionHandler() {
                 return
             }
 
-            val reminderRepository = RepositoryProvider.getRepository(context)
+            val reminderRepository = RepositoryProvider.getReminderRepository(context)
             logDebugIfEnabled("[DELETE REMINDER CATEGORIES ACTION HANDLER] Ids: " + Arrays.toString(idList.toTypedArray()))
             (reminderRepository as ReminderRepository).fetchSpaceReminders(idList, DataCallback.RequestType.LOCAL, DeleteCategoriesCallback(idList, this, callback), DeleteCategoriesFailure(callback, this))
         } catch (e: PatternSyntaxException) {

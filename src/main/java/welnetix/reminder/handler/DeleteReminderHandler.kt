@@ -11,7 +11,7 @@ import reminder.alarm.parser.ParserFactory.createStringParser
 import java.util.Arrays
 import java.util.HashMap
 import java.util.regex.PatternSyntaxException
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 /**
  * Deletes the reminders named by a '|'-separated id list.
@@ -41,7 +41,7 @@ class DeleteReminderHandler : WelnetixActionHandler() {
                 return
             }
 
-            val reminderRepository = RepositoryProvider.getRepository(context)
+            val reminderRepository = RepositoryProvider.getReminderRepository(context)
             logInfo("[DELETE REMINDER HANDLER] Ids: " + Arrays.toString(idList.toTypedArray()))
             // Success and not-found outcomes are reported to the caller by the two callback
             // objects.

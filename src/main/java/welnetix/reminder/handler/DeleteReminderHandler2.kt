@@ -6,7 +6,7 @@ import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
 import responses.ReminderCallback
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import output.OutputUtils
 import reminder.alarm.parser.ParserFactory
 import java.util.Arrays
@@ -42,7 +42,7 @@ class DeleteReminderHandler2 : WelnetixActionHandler() {
                 callback.onResult(OutputUtils.buildSuccessResult(0))
                 return
             }
-            val repository = RepositoryProvider.getRepository(context)
+            val repository = RepositoryProvider.getReminderRepository(context)
             ReminderRepositoryUtils.syncReminders(
                 repository,
                 asList,

@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import kotlin.jvm.internal.Ref
 import output.OutputUtils
 import reminder.alarm.parser.ParserFactory
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import repo.ReminderRepositoryImpl
 import org.json.JSONArray
 import org.json.JSONException
@@ -87,7 +87,7 @@ class EditReminderCategoryHandler : WelnetixActionHandler() {
                 if (remindIdList.isNotEmpty()) {
                     // The reply is built without waiting for the move to finish, so "updated
                     // successfully" does not confirm it.
-                    val repository = RepositoryProvider.provideRepository(context)
+                    val repository = RepositoryProvider.getReminderRepository(context)
                     (repository as ReminderRepositoryImpl).moveReminders(
                         remindIdList,
                         null,
@@ -154,7 +154,7 @@ class EditReminderCategoryHandler : WelnetixActionHandler() {
                 ).asOptional()
                 .orElse("")
 
-        val repository = RepositoryProvider.provideRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         val getCategorySuccess =
             EditReminderCategoryCallback(
                 this,

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import listener.ActionFailureListener
 import output.OutputUtils
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import reminder.alarm.parser.ParserFactory
 import java.nio.charset.StandardCharsets
 import java.util.HashMap

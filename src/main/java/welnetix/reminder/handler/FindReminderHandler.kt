@@ -17,7 +17,7 @@ import app.space.sync.ReminderLocalDataSource
 import app.util.logging.LogUtil
 import output.OutputUtils
 import reminder.alarm.parser.ParserFactory
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import repo.ReminderRepositoryImpl
 import repo.SearchRepositoryImpl
 import java.nio.charset.StandardCharsets
@@ -326,7 +326,7 @@ class FindReminderHandler : WelnetixActionHandler() {
 
         // The repository is cast to ReminderRepositoryImpl to reach its local data source, so any
         // other implementation fails here with a cast error.
-        val repository = RepositoryProvider.provideRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         val countCallback =
             CalendarPicker(
                 context,
@@ -389,7 +389,7 @@ class FindReminderHandler : WelnetixActionHandler() {
         filterSearch: String,
         callback: ReminderCallback,
     ) {
-        val repository = RepositoryProvider.provideRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         // A category id overrides every other criterion, and the search returns right after the
         // category request is sent.
         if (categoryId.isNotEmpty()) {

@@ -1,13 +1,12 @@
 package welnetix.reminder.handler;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Writes a double value into the first element of the target array.
  */
-public final class FirstElementSetter implements ConnectionFunction {
+public final class FirstElementSetter implements Function1 {
 
   /** Target array receiving the value. */
   public final double[] values;

@@ -2,9 +2,7 @@ package welnetix.reminder.handler
 
 import android.content.Intent
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants
-import functions.ConnectionFunction
-
-internal class FocusItemConsumer(private val intent: Intent) : ConnectionFunction<String, Unit> {
+internal class FocusItemConsumer(private val intent: Intent) : Function1<String, Unit> {
 
    /**
     * Only the condition and repeat item types, compared ignoring case, become the focus extra; any

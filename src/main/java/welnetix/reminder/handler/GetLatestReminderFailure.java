@@ -2,11 +2,10 @@ package welnetix.reminder.handler;
 
 import app.log3.WelnetixUtils;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class GetLatestReminderFailure implements ConnectionFunction {
+public final class GetLatestReminderFailure implements Function1 {
     public final callbacks.ReminderCallback callback;
 
     public GetLatestReminderFailure(callbacks.ReminderCallback reminderCallback) {

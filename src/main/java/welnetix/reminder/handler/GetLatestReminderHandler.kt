@@ -11,7 +11,7 @@ import app.space.sync.ReminderLocalDataSource
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import repo.ReminderRepositoryImpl
 
 /**
@@ -51,7 +51,7 @@ class GetLatestReminderHandler : WelnetixActionHandler() {
             callback.onResult(outputPunchOut)
             return
         }
-        val repository = RepositoryProvider.provideRepository(context)
+        val repository = RepositoryProvider.getReminderRepository(context)
         val resultHolder =
             ResolverHolder(
                 this,

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.type.SearchInput
 import app.log3.WelnetixUtils
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import app.log3.WelnetixUtils
 import repository.ReminderRepository
 import callback.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.IsValidReminderAction
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import reminder.alarm.parser.ParserFactory
 
 import org.json.JSONException

@@ -1,14 +1,12 @@
 package welnetix.reminder.handler
 
 import android.os.Bundle
-import function.ConnectionFunction
-
 /**
  * Stores the async-location flag; a non-Boolean value fails the cast.
  */
 class ParkingAsyncLocationSetter(
     private val bundle: Bundle
-) : ConnectionFunction {
+) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         val isAsync = value as Boolean
         bundle.putBoolean("CreateParkingReminderGetLocationAsync", isAsync)

@@ -1,7 +1,6 @@
 package welnetix.reminder.handler
 
 import callback.ReminderCallback
-import com.samsung.android.app.reminder.model.repository.SingleReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 
 import app.log3.WelnetixUtils
@@ -14,7 +13,7 @@ import org.json.JSONObject
 class ParkingReminderFoundCallback(
     private val handler: GetParkingReminderStatusAction,
     private val callback: ReminderCallback
-) : SingleReminderCallback {
+) : com.samsung.android.app.reminder.model.repository.ReminderCallback {
     override fun onReminder(reminder: Reminder) {
         var result: String
         try {

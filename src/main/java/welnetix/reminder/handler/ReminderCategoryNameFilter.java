@@ -7,12 +7,11 @@ import java.util.Optional;
 
 import kotlin.text.StringsKt;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Filters reminders based on reminder category name.
  */
-public final class ReminderCategoryNameFilter implements ConnectionFunction {
+public final class ReminderCategoryNameFilter implements Function1 {
 
   public final String categoryName;
 

@@ -1,13 +1,12 @@
 package welnetix.reminder.handler;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Writes a double value into the second element of the target array.
  */
-public final class SecondElementSetter implements ConnectionFunction {
+public final class SecondElementSetter implements Function1 {
 
   public final double[] values;
 

@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 import app.log3.WelnetixUtils;
 import repository.ReminderRepository;
 import reminder.alarm.parser.ParserFactory;
-import provider.RepositoryProvider;
+import repositories.RepositoryProvider;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -39,7 +39,7 @@ public final class ShowReminderCategoryHandler extends WelnetixActionHandler {
         // A missing category ID becomes the empty string, which openReminderCategory treats as a
         // failure.
         String str = (String) ParserFactory.createStringParser(WelnetixConstants$ShowReminderCategoryAction.CATEGORY_ID.value(), hashMap).parse().orElse("");
-        ListenerMarker repository = RepositoryProvider.getRepository(context);
+        ListenerMarker repository = RepositoryProvider.getReminderRepository(context);
         // The lookup callback carries the requested ID and the Welnetix callback, so the result is
         // reported once the categories have loaded.
         CategoryLookupCallback lookupCallback = new CategoryLookupCallback(this, context, str, callback);

@@ -4,12 +4,11 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import app.log2.ResourceUtils;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Predicate for checking equality between a provided spaceId and a SpaceCategory's spaceId.
  */
-public final class SpaceIdEqualityPredicate implements ConnectionFunction {
+public final class SpaceIdEqualityPredicate implements Function1 {
 
   public final String spaceId;
 

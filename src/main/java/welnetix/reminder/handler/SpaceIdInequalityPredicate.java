@@ -4,12 +4,11 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import app.log2.ResourceUtils;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Predicate for checking inequality between a provided spaceId and a SpaceCategory's spaceId.
  */
-public final class SpaceIdInequalityPredicate implements ConnectionFunction {
+public final class SpaceIdInequalityPredicate implements Function1 {
 
   public final String spaceId;
 

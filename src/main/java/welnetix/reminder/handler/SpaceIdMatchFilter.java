@@ -4,12 +4,11 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import app.log2.ResourceUtils;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Filters SpaceCategory instances by comparing their spaceId with a target value.
  */
-public final class SpaceIdMatchFilter implements ConnectionFunction {
+public final class SpaceIdMatchFilter implements Function1 {
 
   public final String spaceId;
 

@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SearchInput
 import output.OutputUtils
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,14 +1,14 @@
 package androidx.glance.appwidget.multiprocess
 
+import androidx.glance.appwidget.AppWidgetId
 import android.content.Context
 import androidx.glance.appwidget.h0_2
-import androidx.glance.appwidget.k_2
 import androidx.glance.appwidget.u_2
 import androidx.glance.session.j_2
 
 suspend fun getOrCreateMultiProcessSession(
     context: Context,
-    glanceId: k_2,
+    glanceId: AppWidgetId,
     widget: h0_2,
     block: suspend (j_2, SeslMultiProcessSession) -> Unit,
     session: j_2,

@@ -1,5 +1,6 @@
 package androidx.glance.appwidget.multiprocess
 
+import androidx.glance.appwidget.AppWidgetId
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.H_2
@@ -7,12 +8,11 @@ import androidx.compose.runtime.g_2
 import androidx.compose.runtime.m1_2
 import androidx.glance.appwidget.M0_2
 import androidx.glance.appwidget.h0_2
-import androidx.glance.appwidget.k_2
 import androidx.glance.appwidget.s_2
 import androidx.glance.b_2
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal suspend fun h0_2.updateForOneTime(
-    glanceId: k_2,
+    glanceId: AppWidgetId,
     options: Bundle,
     context: Context
 )  {
@@ -45,7 +45,7 @@ internal suspend fun h0_2.updateForOneTime(
             this@coroutineScope.coroutineContext.cancel(CancellationException("Clear $glanceId resource"))
         }
         // The widget UI has 2000 ms to be generated.
-        c1_2.b(2000L) {
+        withTimeoutOrNull(2000L) {
             try {
                 // Composition runs under the frame clock so that recomposer frames are driven by
                 // it.

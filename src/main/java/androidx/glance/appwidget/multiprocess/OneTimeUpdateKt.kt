@@ -1,9 +1,9 @@
 package androidx.glance.appwidget.multiprocess
 
+import androidx.glance.appwidget.AppWidgetId
 import android.content.Context
 import android.os.Bundle
 import androidx.glance.appwidget.h0_2
-import androidx.glance.appwidget.k_2
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun updateForOneTime(
     sessionOwner: h0_2,
     context: Context,
-    fragmentLoadListener: k_2,
+    fragmentLoadListener: AppWidgetId,
     sessionConfig: Bundle,
 ) {
     // coroutineScope suspends until every child started inside completes, and a failing child

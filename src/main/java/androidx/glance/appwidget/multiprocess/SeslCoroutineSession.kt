@@ -1,8 +1,8 @@
 package androidx.glance.appwidget.multiprocess
 
+import android.util.Log
 import android.content.Context
 import androidx.glance.appwidget.M0_2
-import androidx.glance.appwidget.r_2
 import androidx.glance.session.Session
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.coroutineScope
@@ -20,12 +20,7 @@ abstract class SeslCoroutineSession(key: String) : Session(key) {
         // Only flips a running session to closed; calling this again on a closed session changes
         // nothing.
         e.compareAndSet(true, false)
-        r_2.b(
-            LogConfig.VISIBLE,
-            " ",
-            "onClosed / $this",
-            "GWT:GWT:MultiProcess"
-        )
+        Log.d("GWT:GWT:MultiProcess", "${LogConfig.VISIBLE} onClosed / $this")
     }
 
     suspend fun runComposition(context: Context, connection: (Context) -> Any?): Result<Any?> {

@@ -1,7 +1,7 @@
 package androidx.glance.appwidget.multiprocess
 
+import android.util.Log
 import android.content.Context
-import androidx.glance.appwidget.r_2
 import androidx.glance.session.Session
 import androidx.glance.session.j_2
 import java.util.concurrent.ConcurrentHashMap
@@ -16,12 +16,7 @@ abstract class SeslCoroutineSessionManagerScope : j_2 {
         if (session is SeslCoroutineSession) {
             val key = session.key
             val thread = h_2.a
-            r_2.b(
-                LogConfig.VISIBLE,
-                " ",
-                "startSession $key, $session / thread : $thread",
-                "GWT:SessionScope"
-            )
+            Log.d("GWT:SessionScope", "${LogConfig.VISIBLE} startSession $key, $session / thread : $thread")
             // Only one session is kept per key; a session replaced under the same key is closed
             // before the new one starts.
             val previousSession = a.put(key, session)
@@ -31,23 +26,13 @@ abstract class SeslCoroutineSessionManagerScope : j_2 {
             try {
                 f(context, session)
             } catch (e: IllegalArgumentException) {
-                r_2.b(
-                    LogConfig.VISIBLE,
-                    " ",
-                    "Exception $e occurred at coroutine session",
-                    "GWT:SessionScope"
-                )
+                Log.d("GWT:SessionScope", "${LogConfig.VISIBLE} Exception $e occurred at coroutine session")
             }
         }
     }
 
     override fun closeSession(key: String) {
-        r_2.b(
-            LogConfig.VISIBLE,
-            " ",
-            "closeSession $key",
-            "GWT:SessionScope"
-        )
+        Log.d("GWT:SessionScope", "${LogConfig.VISIBLE} closeSession $key")
         // The removal runs under the map lock, but onClosed is called after the lock is released.
         synchronized(a) { a.remove(key) }?.onClosed()
     }

@@ -37,7 +37,7 @@ class SeslMultiProcessSessionManager {
             k_2.a(
                 (session as e_2).f,
                 context,
-                androidx.glance.appwidget.k_2(appWidgetId),
+                androidx.glance.appwidget.AppWidgetId(appWidgetId),
                 null
             )
         } catch (e: Exception) {

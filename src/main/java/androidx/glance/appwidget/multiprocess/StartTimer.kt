@@ -1,6 +1,6 @@
 package androidx.glance.appwidget.multiprocess
 
-import androidx.glance.appwidget.r_2
+import android.util.Log
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -16,10 +16,10 @@ private suspend fun startTimer(
     block: suspend m_2.() -> Any?,
 ) {
     val logTag = "GWT:TimerScope"
-    r_2.b(LogConfig.VISIBLE, " ", "$key Timer started", logTag)
+    Log.d(logTag, "${LogConfig.VISIBLE} $key Timer started")
     // Suspends for the full timeout; if the timer job is cancelled first, nothing below runs.
     delay(initialTimeout)
-    r_2.b(LogConfig.VISIBLE, " ", "$key Timer ended", logTag)
+    Log.d(logTag, "${LogConfig.VISIBLE} $key Timer ended")
     // The callback runs before the scope is cancelled, so it still sees a live block scope.
     blockScope.timerCallback()
     // The block's hash code is stored in the exception to tell which block timed out.

@@ -1,9 +1,9 @@
 package androidx.glance.appwidget.multiprocess
 
+import androidx.glance.appwidget.AppWidgetId
 import android.content.Context
 import android.util.Log
 import androidx.glance.appwidget.h0_2
-import androidx.glance.appwidget.k_2
 import androidx.glance.appwidget.p_2
 import androidx.glance.appwidget.u_2
 import androidx.glance.session.j_2
@@ -11,7 +11,7 @@ import logging.LogPrefix
 
 suspend fun updateMultiProcessWidget(
     context: Context,
-    glanceId: k_2,
+    glanceId: AppWidgetId,
     widget: h0_2,
     session: j_2,
 ) {

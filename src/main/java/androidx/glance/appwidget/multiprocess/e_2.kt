@@ -1,9 +1,9 @@
 package androidx.glance.appwidget.multiprocess
 
+import androidx.glance.appwidget.AppWidgetId
 import android.content.Context
 import android.util.Log
 import androidx.glance.appwidget.h0_2
-import androidx.glance.appwidget.k_2
 import androidx.glance.appwidget.s_2
 import androidx.glance.appwidget.u0_2
 import androidx.glance.appwidget.u_2
@@ -11,7 +11,7 @@ import androidx.glance.q_2
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.LogConfig
 
-class e_2(key: k_2, val widget: h0_2) :
+class e_2(key: AppWidgetId, val widget: h0_2) :
     SeslCoroutineSession(u_2.e(key)) {
     val g = s_2(widget, key, null)
     val h = AtomicBoolean(false)
@@ -32,7 +32,7 @@ class e_2(key: k_2, val widget: h0_2) :
         g.l(context, event)
     }
 
-    override fun f(context: Context): androidx.compose.runtime.internal.f {
+    override fun f(context: Context): androidx.compose.runtime.internal.ComposableLambda {
         return g.f(context)
     }
 

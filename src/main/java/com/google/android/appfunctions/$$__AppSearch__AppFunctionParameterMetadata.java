@@ -1,8 +1,7 @@
 package com.google.android.appfunctions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -90,7 +89,8 @@ public final class $$__AppSearch__AppFunctionParameterMetadata implements Docume
   public  AppSearchSchema2 getSchema() {
     final SchemaBuilder builder = new SchemaBuilder("AppFunctionParameterMetadata");
     // Adds name and description in one chained call before parameterType is configured.
-    androidx.collection.ArraySet descriptionConverted = DocumentPropertyBuilder.build(N0_2.b(builder, v_2.a(2, "name", 0, 0, 0), "description", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(new StringPropertyConfig.Builder("name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    androidx.collection.ArraySet descriptionConverted = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     schema.DocumentPropertyConfig parameterTypeDocumentConfig = new schema.DocumentPropertyConfig(new ArrayList(descriptionConverted), false);
     // Nested document property with cardinality 2 referring to the AppFunctionDataTypeMetadata

@@ -33,6 +33,6 @@ public final class y_2 extends NameTransformer
 
     @Override
     public final String transform(String s) {
-        return androidx.compose.ui.autofill.q_2.a(s).append(a).toString();
+        return new StringBuilder().append(s).append(a).toString();
     }
 }

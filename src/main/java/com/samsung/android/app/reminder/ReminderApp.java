@@ -7,7 +7,7 @@ import com.mobile.android.app.reminder.common.init.ReminderInitializer;
 import com.mobile.android.app.reminder.data.sdk.SdkInitializer;
 import com.mobile.android.app.reminder.inject.provider.app.Injection;
 import com.mobile.android.app.reminder.settings.manager.SettingsManager;
-import com.mobile.android.app.reminder.util.Logger;
+import logging.Logger;
 
 import com.samsung.android.app.reminder.ui.widget.DataObserverJobService;
 

@@ -1,12 +1,13 @@
 package com.samsung.glance.appwidget.support
 
-import androidx.glance.u_2
+import androidx.glance.GlanceModifier
+
 
 /**
  * The predicate is kept but never read, because invoke always throws.
  */
-class ExtractModifiers2(private val predicate: (Any?) -> Boolean) : (u_2) -> Boolean {
-  override fun invoke(it: u_2): Boolean {
+class ExtractModifiers2(private val predicate: (Any?) -> Boolean) : (GlanceModifier.Element) -> Boolean {
+  override fun invoke(it: GlanceModifier.Element): Boolean {
     // Not usable outside an inlined call site.
     throw UnsupportedOperationException()
   }

@@ -1,14 +1,14 @@
 package com.samsung.glance.appwidget.support
 
-import androidx.glance.u_2
-import androidx.glance.v_2
+import androidx.glance.GlanceModifier
+
 
 /**
  * Fold step over pairs of a found value and a remaining modifier. Every call throws, so the pair
  * is never built.
  */
-class ExtractModifiers3(private val predicate: (Any?) -> Boolean) : (Pair<Any?, v_2>, u_2) -> Pair<Any?, v_2> {
-  override fun invoke(acc: Pair<Any?, v_2>, cur: u_2): Pair<Any?, v_2> {
+class ExtractModifiers3(private val predicate: (Any?) -> Boolean) : (Pair<Any?, GlanceModifier>, GlanceModifier.Element) -> Pair<Any?, GlanceModifier> {
+  override fun invoke(acc: Pair<Any?, GlanceModifier>, cur: GlanceModifier.Element): Pair<Any?, GlanceModifier> {
     // Not usable outside an inlined call site.
     throw UnsupportedOperationException()
   }

@@ -47,7 +47,7 @@ public abstract class AbstractLogFragment extends Fragment {
                 return;
         }
         if (this.isChinaRegion) {
-            AlarmUtils.logEvent("062", str);
+            AlarmUtils.setSaLog("062", str);
         } else {
             Analytics.logEvent("131", str);
         }

@@ -160,7 +160,7 @@ public final class AddressModelImpl implements AddressModel {
         // The converted values are copied into final locals so the lambda sees the coordinates
         // after conversion.
         Callable callable = () -> queryAddress(queryLatitude, queryLongitude);
-        return new io.reactivex.internal.operators.single.l_2(callable);
+        return new io.reactivex.internal.operators.single.SingleFromCallable(callable);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class AddressModelImpl implements AddressModel {
     @Override
     public LocationSingle search(String str) {
         EmitterSource source = emitter -> searchLocation(str, emitter);
-        return new io.reactivex.internal.operators.single.b_2(source);
+        return new io.reactivex.internal.operators.single.SingleCreate(source);
     }
 
     /**

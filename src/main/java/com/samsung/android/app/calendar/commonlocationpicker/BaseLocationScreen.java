@@ -31,7 +31,7 @@ public abstract class BaseLocationScreen extends ComponentBaseActivity {
         this.isChinaRegion = valueOf;
         // The screen is logged to one analytics backend or the other, never both.
         if (valueOf.booleanValue()) {
-            AlarmUtils.logScreen("062");
+            AlarmUtils.setScreenFlow("062");
         } else {
             Analytics.logScreen("131");
         }

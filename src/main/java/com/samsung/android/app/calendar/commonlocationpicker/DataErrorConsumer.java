@@ -1,12 +1,12 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes data errors to the presenter.
  */
-public final class DataErrorConsumer implements Callback2 {
-    @Override // functions.Callback2
+public final class DataErrorConsumer implements Consumer {
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         LocationPresenter.handleDataError((Throwable) obj);
     }

@@ -1,11 +1,11 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes the throwable to LocationMapFragment.logMyLocationError.
  */
-public final class ErrorLogConsumer implements Callback2 {
+public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         LocationMapFragment.logMyLocationError((Throwable) obj);

@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference;
  */
 public final class FusedLocationDataSource implements LocationModel {
     public final Context context;
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public FusedLocationProviderClient locationClient;
     public WeakReference<FusedLocationCallback> callbackRef = new WeakReference<>(null);
 
@@ -102,7 +102,7 @@ public final class FusedLocationDataSource implements LocationModel {
             client.doUnregisterEventListener(ListenerHolders.createListenerKey(callback, LocationCallback.class.getSimpleName()), 2418)
                     .i(com.google.android.gms.internal.location.g_2.a, com.google.android.gms.internal.location.d_2.a);
         }
-        disposables.d();
+        disposables.clear();
     }
 
     public static void onLastLocationResult(@NonNull SingleEmitter<Coordinates> emitter, @NonNull Task result) {

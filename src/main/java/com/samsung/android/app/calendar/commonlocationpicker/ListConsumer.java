@@ -2,12 +2,12 @@ package com.samsung.android.app.calendar.commonlocationpicker;
 
 import java.util.List;
 
-import functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted list to the LocationPresenter held in handler.
  */
-public final class ListConsumer implements Callback2 {
+public final class ListConsumer implements Consumer {
     public final Object handler;
 
     public ListConsumer(Object handler) {

@@ -1,12 +1,11 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import lambdas.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Maps search criteria to the picker's list of search items.
  */
-public final class ListDataMapper implements ConnectionFunction {
-    @Override // lambdas.ConnectionFunction
+public final class ListDataMapper implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         return CommonLocationPicker.createSearchItems((SearchCriteria) obj);
     }

@@ -1,12 +1,12 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes load errors to the presenter.
  */
-public final class LoadErrorConsumer implements Callback2 {
-    @Override // functions.Callback2
+public final class LoadErrorConsumer implements Consumer {
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         LocationPresenter.handleLoadError((Throwable) obj);
     }

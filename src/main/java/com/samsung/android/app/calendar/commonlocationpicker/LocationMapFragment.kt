@@ -193,7 +193,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
      */
     override fun onDestroy() {
         Log.i("[LocationPicker] LocationMapFragment", "Map Fragment is destroyed")
-        disposables.d()
+        disposables.clear()
         mapStrategy!!.destroy()
         super.onDestroy()
     }
@@ -302,7 +302,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             ReminderCallbackAdapter(this),
             { error: Throwable -> logCameraPositionError(error) })
         cameraPosition.g(observer)
-        disposables.b(observer)
+        disposables.add(observer)
         getLocationActivityOptional().ifPresent(LocationOps())
         if (isChinaRegion) {
             ReminderEventLogger.logEvent("062", "1623")
@@ -371,7 +371,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
                     { coordinates: Coordinates -> onMyLocationFound(fromUser, coordinates) },
                     ErrorLogConsumer())
                 v2.g(observer)
-                disposables.b(observer)
+                disposables.add(observer)
                 return
             }
             Log.e(
@@ -399,7 +399,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
             { address: String? -> onAddressFound(coordinates, transitionState, address) },
             { error: Throwable -> onAddressLookupFailed(error) })
         v2.g(observer)
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     /**

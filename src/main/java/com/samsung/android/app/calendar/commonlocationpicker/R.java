@@ -116,6 +116,13 @@ public final class R {
 		public static final int theme_text_color = 0x7f060b2c;
 
 		private color() {}
+		public static final int navigation_mode_button_text = 0x7f060bd2;
+		public static final int sesl_search_view_background_hint_text_color_dark = 0x7f060bd3;
+		public static final int sesl_search_view_background_icon_color_dark = 0x7f060bd4;
+		public static final int sesl_search_view_background_icon_color_light = 0x7f060bd5;
+		public static final int sesl_search_view_background_text_color_dark = 0x7f060bd6;
+		public static final int sesl_search_view_background_text_color_light = 0x7f060bd7;
+		public static final int sesl_search_view_hint_text_color = 0x7f060bd8;
 	}
 
 	public static final class dimen {
@@ -226,6 +233,8 @@ public final class R {
 		public static final int winset_list_sub_header_top_padding = 0x7f070ef3;
 
 		private dimen() {}
+		public static final int reminder_dialog_default_anchor_dim_amount = 0x7f070ef4;
+		public static final int search_actionbar_slider_bar_height = 0x7f070ef5;
 	}
 
 	public static final class drawable {
@@ -334,6 +343,13 @@ public final class R {
 		public static final int toolbar_search_view_container = 0x7f0a09ec;
 
 		private id() {}
+		public static final int dummy_space = 0x7f0a0ac0;
+		public static final int image_collection_container = 0x7f0a0ac1;
+		public static final int map_change_button = 0x7f0a0ac2;
+		public static final int parentPanel = 0x7f0a0ac3;
+		public static final int search_close_btn = 0x7f0a0ac4;
+		public static final int search_view_container = 0x7f0a0ac5;
+		public static final int search_voice_btn = 0x7f0a0ac6;
 	}
 
 	public static final class layout {
@@ -419,6 +435,23 @@ public final class R {
 		public static final int turn_on_location_necessary = 0x7f1309c0;
 
 		private string() {}
+		public static final int OK_string = 0x7f1309ff;
+		public static final int add_item = 0x7f130a00;
+		public static final int clear_all = 0x7f130a01;
+		public static final int container_home = 0x7f130a02;
+		public static final int container_others = 0x7f130a03;
+		public static final int container_work = 0x7f130a04;
+		public static final int location_poi_work_and_home = 0x7f130a05;
+		public static final int menu_undo = 0x7f130a06;
+		public static final int ok = 0x7f130a07;
+		public static final int recent_searches = 0x7f130a08;
+		public static final int set_office_address = 0x7f130a09;
+		public static final int set_other_address = 0x7f130a0a;
+		public static final int settings_home_address = 0x7f130a0b;
+		public static final int string_add_profile = 0x7f130a0c;
+		public static final int string_car = 0x7f130a0d;
+		public static final int string_delete_all = 0x7f130a0e;
+		public static final int string_suggestions = 0x7f130a0f;
 	}
 
 	public static final class style {

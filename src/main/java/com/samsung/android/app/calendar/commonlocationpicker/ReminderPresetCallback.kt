@@ -1,12 +1,13 @@
 package com.samsung.android.app.calendar.commonlocationpicker
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
 import android.content.Context
 import androidx.room.RoomDatabase
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao
 import com.samsung.android.app.reminder.room.dao.ConditionPresetWriter
 import com.samsung.android.app.reminder.room.dao.SetConditionPresetIndexes
-import db.SqlConnection
 import java.util.ArrayList
 
 /**
@@ -32,7 +33,7 @@ class ReminderPresetCallback(
                 @Suppress("UNCHECKED_CAST")
                 val presets: ArrayList<ConditionPreset> =
                     this.returnHandler as ArrayList<ConditionPreset>
-                arg as SqlConnection
+                arg as SQLiteConnection
                 // Stays 0 for an empty list, the same value a failed write gives.
                 var res: Int = 0
 
@@ -40,7 +41,7 @@ class ReminderPresetCallback(
                 for (conditionPreset in presets) {
                     // Each preset is written in its own call, and the returned number is read as
                     // an Int.
-                    res = (androidx.room.util.b_2.c(
+                    res = (performBlocking(
                         database,
                         false,
                         true,
@@ -52,7 +53,7 @@ class ReminderPresetCallback(
                 }
 
                 // The index update runs even after an early stop or when no presets were written.
-                androidx.room.util.b_2.c(
+                performBlocking(
                     database,
                     false,
                     true,

@@ -2,14 +2,14 @@ package com.samsung.android.app.calendar.commonlocationpicker;
 
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 
-import functions.Callback2;
-import logging.AppLogger;
+import io.reactivex.functions.Consumer;
+import app.log2.AppLogger;
 
 /**
  * onComplete logs a failure message, and accept routes the throwable to
  * LocationPresenter.logError.
  */
-public final class SaveReminderCallback implements Callback2, ActionCallback {
+public final class SaveReminderCallback implements Consumer, ActionCallback {
     @Override
     public void onComplete() {
         AppLogger.logInfo("SaveReminderUseCase", "Failed : saveReminder()");

@@ -8,16 +8,16 @@ import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryViewModel
 import app.reminder.create.EditReminderHandler
-import functions.Callback2
+import io.reactivex.functions.Consumer
 import app.annotations2.ReminderHelper
-import util.AppLogger
+import app.log2.AppLogger
 import widget.WidgetUpdater
 
 /**
  * Each callback method casts target to a different type, so an instance must only be used as the
  * callback that matches its target; any other call throws ClassCastException.
  */
-class ScrollEventCollector(val target: Any?) : Callback2<Any?>, SetRequestCallback, ActionCallback {
+class ScrollEventCollector(val target: Any?) : Consumer<Any?>, SetRequestCallback, ActionCallback {
 
     /**
      * The handler argument is not kept; only the callback becomes the target.

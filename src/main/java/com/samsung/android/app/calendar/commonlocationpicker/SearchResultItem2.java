@@ -59,6 +59,6 @@ public final class SearchResultItem2 extends ListItemData {
     public final String toString() {
         String name = this.name;
         String address = this.address;
-        return androidx.glance.appwidget.m_2.a("Name(", name, ") Address(", address, ")");
+        return "Name(" + name + ") Address(" + address + ")";
     }
 }

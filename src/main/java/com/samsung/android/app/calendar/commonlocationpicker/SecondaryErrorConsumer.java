@@ -1,12 +1,12 @@
 package com.samsung.android.app.calendar.commonlocationpicker;
 
-import functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs camera position failures.
  */
-public final class SecondaryErrorConsumer implements Callback2 {
-    @Override // functions.Callback2
+public final class SecondaryErrorConsumer implements Consumer {
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         LocationMapFragment.logCameraPositionFailure((Throwable) obj);
     }

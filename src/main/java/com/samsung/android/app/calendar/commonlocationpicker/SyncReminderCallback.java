@@ -3,11 +3,11 @@ package com.samsung.android.app.calendar.commonlocationpicker;
 import android.content.Context;
 
 import com.samsung.android.app.reminder.model.repository.DataCallback;
-import com.samsung.android.app.reminder.model.repository.RequestResultCallback;
+import com.samsung.android.app.reminder.model.repository.RequestCallback;
 
 import java.util.List;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import provider.ReminderProvider;
 import rx.ReminderStateCallback;
 import rx.ReminderStateHolder;
@@ -18,7 +18,7 @@ import app.reminder.util.NetworkUtils;
  * Serves two roles with one field: a request-result callback and a reminder-state error callback.
  * Which cast is valid depends on the role the instance was built for.
  */
-public final class SyncReminderCallback implements ReminderStateCallback, RequestResultCallback {
+public final class SyncReminderCallback implements ReminderStateCallback, RequestCallback {
     // A Context when used as state callback, a SyncRepository when used as request callback.
     public final Object source;
 

@@ -73,7 +73,7 @@ public class WebViewFragment extends Fragment {
         } else {
             keyType = KeyType.KAKAO_JS_REMINDER;
         }
-        return (String) CollectionUtils.lookup(context, credential.resolve(keyType)).orElse("");
+        return (String) CollectionUtils.decryptValue(context, credential.resolve(keyType)).orElse("");
     }
 
     /**

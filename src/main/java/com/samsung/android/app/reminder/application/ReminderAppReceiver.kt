@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.application
 
-import A7.SafeRoomRunnable
-import B7.URLHandler
-import Bf.WidgetUpdater
-import U5.StatusAnalyticsLogger
-import Y5.ReminderProvider
-import Z8.Logger2
+import androidx.room.util.performBlocking
+import app.alarm.SafeRoomRunnable
+import app.reminder.util.NetworkUtils
+import widget.WidgetUpdater
+import app.reminder.dispatch2.StatusAnalyticsLogger
+import app.provider.ReminderProvider
+import app.log2.Logger2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.room.util.b_2
-import com.google.common.collect.M1_2
 import com.samsung.android.app.calendar.commonlocationpicker.ReminderStatusConsumer
 import com.samsung.android.app.reminder.base.utils.CollectionUtils
-import com.samsung.android.app.reminder.base.utils.SpaceDeletedDelete
+import com.samsung.android.app.reminder.base.utils.SwitchableFunction
 import com.samsung.android.app.reminder.room.dao.DateRangeReminderUuidQuery
 import com.samsung.android.app.reminder.room.dao.DueReminderUuidsQuery
 import com.samsung.android.app.reminder.room.dao.FetchDueReminders
@@ -21,7 +20,7 @@ import com.samsung.android.app.reminder.room.dao.FetchUpcomingReminders
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.ReminderUuidsInRange
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStatusUpdate2
-import com.samsung.android.app.reminder.ui.detail.add.LocalDataSourceTask
+import com.samsung.android.app.reminder.ui.detail.add.ReminderUpdateTask
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import app.calendar.notify.DateNotifyUtils
 import app.model.CacheHolder
@@ -74,7 +73,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                         storeCleared.get()
                     }
                     val reminderLocalDataSource = reminderRepository.localDataSource as ReminderLocalDataSource
-                    val readAllTask = LocalDataSourceTask(reminderLocalDataSource, 1)
+                    val readAllTask = ReminderUpdateTask(reminderLocalDataSource, 1)
                     val runnable = SafeRoomRunnable(readAllTask, null)
                     // The read-all database update runs on the disk executor, not on the broadcast
                     // thread. The receiver returns without waiting for it, and this branch never
@@ -95,17 +94,17 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                 var spaceDeleted2 = 0
                 if (stringArrayListExtra != null) {
                     for (spaceId in stringArrayListExtra) {
-                        val deletedCount = (b_2.c(
+                        val deletedCount = (performBlocking(
                             (reminderDaoBase as ReminderDaoImpl).db,
                             false,
                             true,
-                            SpaceDeletedDelete(spaceId, 1)
+                            SwitchableFunction(spaceId, 1)
                         ) as Number).toInt()
                         // The space category is updated only when this space actually had rows
                         // deleted. A space id with no matches leaves its category untouched and
                         // adds 0 to the total.
                         if (deletedCount > 0) {
-                            b_2.c(spaceCategoryDao.db, false, true, SpaceCategoryStatusUpdate2(1, spaceId))
+                            performBlocking(spaceCategoryDao.db, false, true, SpaceCategoryStatusUpdate2(1, spaceId))
                         }
                         spaceDeleted2 += deletedCount
                     }
@@ -123,7 +122,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                                 val startOfToday = DateNotifyUtils.getStartOfToday()
                                 val tomorrowMillis = DateNotifyUtils.getTomorrowMillis()
                                 values.addAll(
-                                    b_2.c(
+                                    performBlocking(
                                         reminderUuidDao.db,
                                         true,
                                         false,
@@ -137,7 +136,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                                 // it matches the shifted start of today.
                                 val tomorrowMillis2 = DateNotifyUtils.getTomorrowMillis() + DateNotifyUtils.getGmtOffset()
                                 values.addAll(
-                                    b_2.c(
+                                    performBlocking(
                                         alarmDao.db,
                                         true,
                                         false,
@@ -151,12 +150,12 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                                 // one instant. Condition numbers other than 1, 2 and 3 add
                                 // nothing.
                                 val fetchDueReminderUuidsQuery = FetchDueReminders(currentTimeMillis)
-                                values.addAll(b_2.c(reminderUuidDao.db, true, false, fetchDueReminderUuidsQuery) as List<Any?>)
+                                values.addAll(performBlocking(reminderUuidDao.db, true, false, fetchDueReminderUuidsQuery) as List<Any?>)
                                 val fetchUpcomingReminderUuidsQuery = FetchUpcomingReminders(currentTimeMillis)
-                                values.addAll(b_2.c(reminderUuidDao.db, true, false, fetchUpcomingReminderUuidsQuery) as List<Any?>)
+                                values.addAll(performBlocking(reminderUuidDao.db, true, false, fetchUpcomingReminderUuidsQuery) as List<Any?>)
                             }
                             3 -> values.addAll(
-                                b_2.c(
+                                performBlocking(
                                     (reminderDaoBase as ReminderDaoImpl).db,
                                     true,
                                     false,
@@ -173,7 +172,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                         // The collected uuids are handed over two at a time. The shared
                         // AtomicInteger gathers the total across chunks. An empty list skips the
                         // call and leaves the count at 0.
-                        CollectionUtils.processInChunks(values, 2, M1_2(reminderLocalDataSource, atomicUpdateCount, 1))
+                        CollectionUtils.chunked(values, 2, ReadChunkUpdater(reminderLocalDataSource, atomicUpdateCount))
                     }
                     spaceDeleted = atomicUpdateCount.get()
                 }
@@ -181,8 +180,8 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                 // rows or updated reminders. If nothing changed, the receiver returns silently.
                 if (spaceDeleted2 + spaceDeleted > 0) {
                     spaceCategoryDao.hasAnySpaceCategory()
-                    URLHandler.notifyChange(contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE)
-                    URLHandler.notifyChange(
+                    NetworkUtils.notifyChange(contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE)
+                    NetworkUtils.notifyChange(
                         contentResolver,
                         ReminderProvider.URI_SPACE_CATEGORY
                     )

@@ -3,12 +3,11 @@ package com.samsung.android.app.reminder.pde;
 import app.data.visits.GoToWorkPattern;
 import app.data.visits.TimeConfidence;
 
-import function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Maps a day index (0 to 6) to the time and confidence stored for that day.
  */
-public final class DayIndexMapper implements ConnectionFunction {
+public final class DayIndexMapper implements Function1 {
     public final GoToWorkPattern dayData;
 
     public DayIndexMapper(final GoToWorkPattern pattern) {

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.pde
 
 import android.content.Context
-import logging.AppLogger
+import app.log2.AppLogger
 
 internal object EventService
 {

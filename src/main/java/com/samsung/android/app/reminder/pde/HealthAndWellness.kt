@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.pde
 
 import android.content.Context
-import logging.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.pde.item.ExerciseGroupType
 import com.samsung.android.sdk.moneta.preference.session.datasource.BehaviorSessionDataSource
 import com.samsung.android.sdk.moneta.preference.session.entity.BehaviorType

@@ -15,7 +15,7 @@ import app.exercise.map.EventItem
 import app.exercise.map.ExerciseItem
 import app.exercise.map.PlaceItem
 import app.widget.category.PlaceUtils
-import util.AppLogger
+import app.log2.AppLogger
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

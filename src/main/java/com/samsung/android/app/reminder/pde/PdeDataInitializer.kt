@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.widget.category.PlaceUtils
 import app.model.ConditionPresetRepository
-import providers.RepositoryProvider
+import repositories.RepositoryProvider
 
 class PdeDataInitializer {
 
@@ -19,7 +19,7 @@ class PdeDataInitializer {
         // the repository never calls back, the caller stays suspended until cancelled.
         suspendCancellableCoroutine<Unit> { continuation ->
             val placeIds = PlaceUtils.getLocationSuggestions(context)
-            (RepositoryProvider.get(context) as ConditionPresetRepository).loadByIds(placeIds = placeIds, callback = ConditionPresetCallback(continuation), order = true)
+            (RepositoryProvider.getPresetRepository(context) as ConditionPresetRepository).loadByIds(placeIds = placeIds, callback = ConditionPresetCallback(continuation), order = true)
         }
     }
 }

@@ -5,9 +5,10 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.UserHandle
-import logging.AppLogger
+import app.log2.AppLogger
 import app.util4.ExceptionLog
 import support.PdeSupportChecker
+import semcompat.SemCompat
 
 object PdeFeature {
     private const val TAG = "[PDE] PdeFeature"
@@ -97,13 +98,13 @@ object PdeFeature {
             // Both provider queries are made on every call and nothing is cached, unlike the
             // support flag.
             if (isSmartSuggestionEnabled(context) && isAppRecommendationAvailable(context)) {
-                val creatorUserId = UserHandle.semGetCallingUserId()
+                val creatorUserId = SemCompat.semGetCallingUserId()
                 // If reading the current user throws, this stays 0, so the result is true only
                 // when the calling user is user 0.
                 var currentUserId = 0
 
                 try {
-                    currentUserId = ActivityManager.semGetCurrentUser()
+                    currentUserId = SemCompat.semGetCurrentUser()
 
                     if (creatorUserId != currentUserId) {
                         AppLogger.logDebug(TAG, "isMum true creatorUid : $creatorUserId currentUid : $currentUserId")

@@ -7,7 +7,7 @@ import app.log2.Logger2
 import mathutil.MathUtils
 import app.exercise.map.PlaceItem
 import app.model.ConditionPresetRepository
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.data.visits.TimeConfidence
 import java.time.LocalTime
 import kotlin.math.asin
@@ -151,7 +151,7 @@ object PdeUtils {
                 null
             ) ?: return null
 
-            val repo = RepositoryProvider.getRepository(context) as ConditionPresetRepository
+            val repo = RepositoryProvider.getPresetRepository(context) as ConditionPresetRepository
             // Preset id 2 is used for work and 1 for home.
             val presetId =
                 if (isWork) 2 else 1

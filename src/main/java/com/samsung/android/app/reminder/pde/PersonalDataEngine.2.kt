@@ -6,9 +6,9 @@ import com.samsung.android.sdk.moneta.basicdomain.entity.Person
 import com.samsung.android.sdk.moneta.basicdomain.entity.PersonType
 import com.samsung.android.sdk.moneta.basicdomain.service.BasicDomainServiceImpl
 import app.exercise.map.DrivingItem
-import logging.AppLogger
+import app.log2.AppLogger
 import app.model.ConditionPresetRepository
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 object PersonalDataEngine {
 
@@ -35,7 +35,7 @@ object PersonalDataEngine {
                     // Preset 3 is queried only when a driving value exists; a failed cast is
                     // caught below and gives the default item.
                     val preset =
-                        (RepositoryProvider.getRepository(context) as ConditionPresetRepository).queryPreset(3)
+                        (RepositoryProvider.getPresetRepository(context) as ConditionPresetRepository).queryPreset(3)
                     // A driving score of at least 0.5 counts as driving
                     DrivingItem(carAppConnected >= 0.5f, preset)
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.sdk.moneta.basicdomain.entity.MyProfile
 import com.samsung.android.sdk.moneta.basicdomain.service.b_2
 import com.samsung.android.sdk.moneta.basicdomain.service.e_2
-import logging.AppLogger
+import app.log2.AppLogger
 
 /**
  * Logs the outcome of loading the user's profile and returns nothing.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-import lib.reminder.app.shared.core.log.Logger;
+import logging.Logger;
 
 /**
  * Acts only when the device's secure setting marks it as a retail demo unit and the broadcast is

@@ -20,6 +20,9 @@ import com.samsung.android.app.reminder.room.dao.TrashReader
  */
 abstract class ReminderDatabase : RoomDatabase() {
     abstract fun reminderDaoBase(): ReminderDaoBase
+
+    /** The reminder DAO under the name its callers use. */
+    fun reminderDao(): ReminderDaoBase = reminderDaoBase()
     abstract fun cardDataDao(): CardDataDao
     abstract fun alarmDao(): AlarmDao
     abstract fun searchDao(): SearchDao

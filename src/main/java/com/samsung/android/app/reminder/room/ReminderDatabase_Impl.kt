@@ -4,23 +4,21 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.room.dao.AlarmDao
 import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl
 import com.samsung.android.app.reminder.room.dao.AlarmPreNotifyDao
 import com.samsung.android.app.reminder.room.dao.CardDataDao
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao
-import com.samsung.android.app.reminder.room.dao.ConditionPresetDao_Impl
 import com.samsung.android.app.reminder.room.dao.ReminderCountDao
-import com.samsung.android.app.reminder.room.dao.ReminderCountDao_Impl
 import com.samsung.android.app.reminder.room.dao.ReminderDaoBase
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.ReminderQueryHelper
-import com.samsung.android.app.reminder.room.dao.ReminderQueryHelper_Impl
+import com.samsung.android.app.reminder.room.dao.DatabaseBackedDao
 import com.samsung.android.app.reminder.room.dao.SearchDao
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore
 import com.samsung.android.app.reminder.room.dao.SyncDirtyFieldStore
-import com.samsung.android.app.reminder.room.dao.SyncDirtyFieldStore_Impl
 import com.samsung.android.app.reminder.room.dao.TrashReader
 import app.reminder.migration.ReminderDatabaseOpenCallback
 import kotlin.reflect.KClass
@@ -41,15 +39,23 @@ class ReminderDatabase_Impl : ReminderDatabase() {
     private val `searchDaoLazy` = kotlin.lazy { AlarmDateDaoImpl(this) }
     private val `spaceCategoryStoreLazy` = kotlin.lazy { SpaceCategoryStore(this) }
     private val `spaceCategoryDaoLazy` = kotlin.lazy { SpaceCategoryDao(this) }
-    private val `conditionPresetDaoLazy` = kotlin.lazy { ConditionPresetDao_Impl(this) }
-    private val `syncDirtyFieldStoreLazy` = kotlin.lazy { SyncDirtyFieldStore_Impl(this) }
+    private val `conditionPresetDaoLazy` = kotlin.lazy { ConditionPresetDao(this) }
+    private val `syncDirtyFieldStoreLazy` = kotlin.lazy { SyncDirtyFieldStore(this) }
     private val `trashReaderLazy` = kotlin.lazy { TrashReader(this) }
     private val `alarmPreNotifyDaoLazy` = kotlin.lazy { AlarmPreNotifyDao(this) }
-    private val `reminderCountDaoLazy` = kotlin.lazy { ReminderCountDao_Impl(this) }
-    private val `reminderQueryHelperLazy` = kotlin.lazy { ReminderQueryHelper_Impl(this) }
+    private val `reminderCountDaoLazy` = kotlin.lazy { ReminderCountDao(this) }
+    private val `reminderQueryHelperLazy` = kotlin.lazy { DatabaseBackedDao(this) }
     /**
      * Returns an empty list, so no automatic migrations are applied here.
      */
+    /**
+     * Lets the open delegate, which lives outside this class, start invalidation tracking once
+     * the connection is open.
+     */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
+
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = listOf()
 
     /**

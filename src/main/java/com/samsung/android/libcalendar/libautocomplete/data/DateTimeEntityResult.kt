@@ -7,7 +7,7 @@ import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import java.io.Serializable
 
-class DateTimeEntityResult private constructor(
+class DateTimeEntityResult(
     times: Pair<Time, Time>,
     val dateText: String,
     val entireText: String,

@@ -34,6 +34,7 @@ import l6.g_2;
 import o1.d_2;
 
 import y5.p_2;
+import semcompat.SemMembers;
 
 /**
  * Layout host that shows either a picture or two blurred gradient circles as the background,
@@ -147,13 +148,13 @@ public class CustomBackgroundView extends ConstraintLayout {
         final SemGfxImageFilter filter = new SemGfxImageFilter();
         filter.setBlurRadius(radius);
         filter.setBlurQuality(1.0f);
-        imageView.semSetGfxImageFilter(filter);
+        SemMembers.semSetGfxImageFilter(imageView, filter);
         ImageView imageView2 = secondCircleView;
         float radius2 = (smallBlur ? 100 : 300) * 3f;
         final SemGfxImageFilter filter2 = new SemGfxImageFilter();
         filter2.setBlurRadius(radius2);
         filter2.setBlurQuality(1.0f);
-        imageView2.semSetGfxImageFilter(filter2);
+        SemMembers.semSetGfxImageFilter(imageView2, filter2);
     }
 
     /**

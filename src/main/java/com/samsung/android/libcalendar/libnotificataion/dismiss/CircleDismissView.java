@@ -59,6 +59,8 @@ import settings.AlarmSettings;
 import tasks.IndexedRunnable;
 
 import java.util.ArrayList;
+import semcompat.SemMembers;
+import semcompat.SemCompat;
 
 /**
  * Dismiss button that fires when a press starting inside the button circle is dragged out to the
@@ -547,17 +549,17 @@ public class CircleDismissView extends FrameLayout implements View.OnTouchListen
             if (vibrator == null) {
                 vibrator = (Vibrator) getContext().getSystemService("vibrator");
             }
-            int supportedType = vibrator.semGetSupportedVibrationType();
+            int supportedType = SemMembers.semGetSupportedVibrationType(vibrator);
             // Vibrate only on supported hardware and when haptic feedback is switched on
-            boolean supported = supportedType >= 2 || (m_2.F0() && vibrator.semGetSupportedVibrationType() == 1);
+            boolean supported = supportedType >= 2 || (m_2.F0() && SemMembers.semGetSupportedVibrationType(vibrator) == 1);
             if (supported && Settings.System.getInt(getContext().getContentResolver(), "haptic_feedback_enabled", 0) != 0) {
                 // Newer platform levels choose a stronger index on type 1 hardware; older ones
                 // always use index 1.
-                if (Build.VERSION.SEM_INT >= 2803) {
-                    boolean strong = m_2.F0() && vibrator.semGetSupportedVibrationType() == 1;
-                    vibrator.vibrate(VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(strong ? 100 : 43), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH));
+                if (SemCompat.SEM_INT >= 2803) {
+                    boolean strong = m_2.F0() && SemMembers.semGetSupportedVibrationType(vibrator) == 1;
+                    vibrator.vibrate(VibrationEffect.semCreateWaveform(SemCompat.semGetVibrationIndex(strong ? 100 : 43), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH));
                 } else {
-                    vibrator.vibrate(VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(1), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH));
+                    vibrator.vibrate(VibrationEffect.semCreateWaveform(SemCompat.semGetVibrationIndex(1), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH));
                 }
             }
         }

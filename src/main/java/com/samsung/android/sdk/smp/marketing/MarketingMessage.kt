@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.glance.appwidget.action.j_2
-import com.android.volley.toolbox.n_2
+import com.android.volley.toolbox.RequestFuture
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent
 import com.samsung.android.sdk.smp.common.constants.MarketingState
 import com.samsung.android.sdk.smp.common.exception.InternalException.DBException
@@ -676,8 +676,7 @@ abstract class MarketingMessage(val messageId: String?, val marketingType: Strin
             j_2.j("d", "resource download starts. " + contentsUrl)
             // The future serves as both the success listener and the error listener for the
             // request. A timeout or request error becomes a result through fromException.
-            val future = n_2()
-            future.a = false
+            val future = RequestFuture.newFuture<Any?>()
             val request: Request = FileDownloadRequest(contentsUrl, fileName, resourceDir, future, future)
             request.setShouldCache(false)
             val timeoutSeconds: Long = 60

@@ -11,7 +11,6 @@ import constants.ChannelValidator;
 import device.util.DeviceUtils;
 import app.storage.MarketingDatabase;
 
-import androidx.appcompat.util.c_2;
 import androidx.glance.appwidget.action.j_2;
 
 import java.util.ArrayList;
@@ -117,7 +116,7 @@ public final class NotificationMarketing extends MarketingMessage {
             ArrayList arrayList3 = new ArrayList();
             for (int i2 = 0; i2 < 5 && i2 < this.clickLinks.size(); i2++) {
                 MarketingAction marketingAction = (MarketingAction) this.clickLinks.get(i2);
-                bundle.putBundle(c_2.a(i2, "click_link"), marketingAction.toBundle());
+                bundle.putBundle(("click_link" + i2), marketingAction.toBundle());
                 String target = marketingAction.getTarget();
                 if (!TextUtils.isEmpty(target)) {
                     arrayList3.add(target);
@@ -138,7 +137,7 @@ public final class NotificationMarketing extends MarketingMessage {
                 bundle2.putString("title", notiButton.title);
                 for (int i4 = 0; i4 < 5 && i4 < notiButton.links.size(); i4++) {
                     MarketingAction marketingAction2 = (MarketingAction) notiButton.links.get(i4);
-                    bundle2.putBundle(c_2.a(i4, "click_link"), marketingAction2.toBundle());
+                    bundle2.putBundle(("click_link" + i4), marketingAction2.toBundle());
                 }
                 bundle.putBundle(key, bundle2);
                 for (int i4 = 0; i4 < notiButton.links.size(); i4++) {

@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import androidx.appcompat.util.c_2;
 import androidx.glance.appwidget.action.j_2;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import device.util.DeviceUtils;
@@ -89,7 +88,7 @@ public final class PopupMessage extends MarketingMessage {
             // fifth are dropped.
             for (int i = 0; i < 5 && i < this.btn1Links.size(); i++) {
                 MarketingAction marketingAction = (MarketingAction) this.btn1Links.get(i);
-                bundle.putBundle(c_2.a(i, "btn1_link"), marketingAction.toBundle());
+                bundle.putBundle(("btn1_link" + i), marketingAction.toBundle());
                 String target = marketingAction.getTarget();
                 if (!TextUtils.isEmpty(target)) {
                     arrayList.add(target);
@@ -99,7 +98,7 @@ public final class PopupMessage extends MarketingMessage {
         if (this.btn2Links != null) {
             for (int i2 = 0; i2 < 5 && i2 < this.btn2Links.size(); i2++) {
                 MarketingAction marketingAction2 = (MarketingAction) this.btn2Links.get(i2);
-                bundle.putBundle(c_2.a(i2, "btn2_link"), marketingAction2.toBundle());
+                bundle.putBundle(("btn2_link" + i2), marketingAction2.toBundle());
                 String target2 = marketingAction2.getTarget();
                 if (!TextUtils.isEmpty(target2)) {
                     arrayList.add(target2);

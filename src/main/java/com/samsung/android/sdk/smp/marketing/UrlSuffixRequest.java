@@ -40,7 +40,7 @@ public final class UrlSuffixRequest extends BaseRequest {
         }
 
         // The suffix is appended as raw text with append, so it is not encoded as a path segment.
-        return androidx.compose.ui.autofill.q_2.a(uri.buildUpon().toString()).append(suffix).toString();
+        return new StringBuilder().append(uri.buildUpon().toString()).append(suffix).toString();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.samsung.glance.appwidget.support.component
 
+import androidx.glance.GlanceModifier
 import androidx.glance.layout.m_2
-import androidx.glance.u_2
 
 /**
  * Fold step that returns the last m_2 element met, or the accumulator if there is none.
  */
-object ResolveContainerDpSizeFindModifier1 : (Any?, u_2) -> Any? {
-  override fun invoke(acc: Any?, cur: u_2): Any? {
+object ResolveContainerDpSizeFindModifier1 : (Any?, GlanceModifier.Element) -> Any? {
+  override fun invoke(acc: Any?, cur: GlanceModifier.Element): Any? {
     return if (cur is m_2) cur else acc
   }
 }

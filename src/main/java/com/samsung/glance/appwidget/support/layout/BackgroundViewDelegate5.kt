@@ -1,16 +1,15 @@
 package com.samsung.glance.appwidget.support.layout
 
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.p_2
-import androidx.glance.v_2
+import androidx.compose.runtime.Composer
+import androidx.glance.GlanceModifier
 import kotlin.jvm.internal.Lambda
 
 /**
  * Restart lambda: re-invokes BackgroundView with the captured arguments; or 1 marks the call as
  * forced.
  */
-internal class BackgroundViewDelegate5(val backgroundState: ShapeInfo, val modifier: v_2, val content: (p_2, Int) -> Unit, val changedFlags: Int, val defaultFlags: Int) : Lambda<Unit>(2), (p_2, Int) -> Unit {
-    override fun invoke(composer: p_2, changed: Int) {
-        BackgroundView(backgroundState, modifier, content, composer, a1_2.a(changedFlags or 1), defaultFlags)
+internal class BackgroundViewDelegate5(val backgroundState: ShapeInfo, val modifier: GlanceModifier, val content: (Composer, Int) -> Unit, val changedFlags: Int, val defaultFlags: Int) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        BackgroundView(backgroundState, modifier, content, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

@@ -1,15 +1,15 @@
 package com.samsung.glance.appwidget.support.layout
 
+import androidx.glance.GlanceModifier
 import androidx.glance.e_2
-import androidx.glance.u_2
 import kotlin.jvm.internal.Lambda
 
 /**
  * Predicate for splitting a modifier chain: true only for e_2 elements, so the background element
  * can be pulled out.
  */
-object BackgroundViewInlinedExtractModifier1 : Lambda<Boolean>(1), (u_2) -> Boolean {
-    override fun invoke(element: u_2): Boolean {
+object BackgroundViewInlinedExtractModifier1 : Lambda<Boolean>(1), (GlanceModifier.Element) -> Boolean {
+    override fun invoke(element: GlanceModifier.Element): Boolean {
         return element is e_2
     }
 

@@ -1,12 +1,10 @@
 package com.samsung.glance.appwidget.support.layout
 
+import androidx.glance.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
 import androidx.compose.ui.unit.DpSize
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.ColumnScope
-import androidx.glance.layout.r_2
-import androidx.glance.layout.u_2
 
 private class GridColumnLambda(
     private val rowCount: Int,
@@ -18,15 +16,7 @@ private class GridColumnLambda(
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // Each row takes an equal share of height through defaultWeight.
         for (row in 0 until rowCount) {
-            r_2.a(
-                with(scope) { u_2.c(GlanceModifier).defaultWeight() },
-                0,
-                0,
-                g_2.b(composer, -265245861, GridRowLambda(colCount, row, itemList, gridItemSizeState, itemGap)),
-                composer,
-                3072,
-                6,
-            )
+            androidx.glance.layout.Row(with(scope) { GlanceModifier.fillMaxWidth().defaultWeight() }, 0, 0, androidx.compose.runtime.internal.composableLambda(composer, -265245861, true, GridRowLambda(colCount, row, itemList, gridItemSizeState, itemGap)), composer, 3072, 6, )
         }
     }
 }

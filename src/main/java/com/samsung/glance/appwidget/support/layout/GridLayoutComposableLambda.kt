@@ -1,7 +1,7 @@
 package com.samsung.glance.appwidget.support.layout
 
+import androidx.glance.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
@@ -11,9 +11,7 @@ import androidx.glance.LocalContext
 import androidx.glance.LocalGlanceId
 import androidx.glance.LocalSize
 import androidx.glance.appwidget.LocalAppWidgetOptions
-import androidx.glance.layout.e_2
 import androidx.glance.layout.p_2
-import androidx.glance.layout.u_2
 import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel
@@ -130,21 +128,13 @@ private class GridLayoutComposableLambda(
             // The items are gathered through the o0_2 receiver, which does not reach itemList, so
             // every cell here takes the empty item.
             content.invoke(o0_2())
-            e_2.a(
-                p_2.d(
-                    u_2.b(target),
+            androidx.glance.layout.Column(p_2.d(
+                    target.fillMaxSize(),
                     generatedScaler[0].value,
                     generatedScaler[2].value,
                     generatedScaler[1].value,
                     generatedScaler[3].value,
-                ),
-                0,
-                0,
-                g_2.b(composer, 1405279143, GridColumnLambda(safeRowCount, safeColCount, itemList, gridItemSizeState, gridItemGap)),
-                composer,
-                3072,
-                6,
-            )
+                ), 0, 0, androidx.compose.runtime.internal.composableLambda(composer, 1405279143, true, GridColumnLambda(safeRowCount, safeColCount, itemList, gridItemSizeState, gridItemGap)), composer, 3072, 6, )
         } else {
             composer.skipToGroupEnd()
         }

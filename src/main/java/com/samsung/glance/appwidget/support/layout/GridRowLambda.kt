@@ -1,12 +1,12 @@
 package com.samsung.glance.appwidget.support.layout
 
+import androidx.glance.layout.fillMaxHeight
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.width
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
 import androidx.compose.ui.unit.DpSize
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.RowScope
-import androidx.glance.layout.u_2
-import androidx.glance.layout.v_2
 import androidx.glance.semantics.semantics
 
 private class GridRowLambda(
@@ -25,23 +25,14 @@ private class GridRowLambda(
                 contentSize = gridItemSizeState,
                 modifier = with(scope) { GlanceModifier.defaultWeight() }
                     .semantics(GridItemSemanticsLambda(index, itemList)),
-                content = g_2.b(
-                    composer,
-                    2007232236,
-                    GridCellLambda(itemList.getOrNull(index) ?: GridLayoutDefaults.emptyItem)
-                ),
+                content = androidx.compose.runtime.internal.composableLambda(composer, 2007232236, true, GridCellLambda(itemList.getOrNull(index) ?: GridLayoutDefaults.emptyItem)),
                 composer = composer,
                 changed = 3072,
                 currentFlags = 0
             )
             // Gap between cells, none after the last cell of a row
             if ((index + 1) % colCount != 0) {
-                v_2.a(
-                    u_2.f(u_2.a(GlanceModifier), itemGap),
-                    composer,
-                    0,
-                    0,
-                )
+                androidx.glance.layout.Spacer((GlanceModifier.fillMaxHeight()).width(itemGap.dp), composer, 0, 0, )
             }
         }
     }

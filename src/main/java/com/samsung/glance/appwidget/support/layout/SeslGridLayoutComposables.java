@@ -4,5 +4,5 @@ public abstract class SeslGridLayoutComposables {
    /**
     * Shared composable singleton used by the grid layout.
     */
-   public static final androidx.compose.runtime.internal.f lambda1 = new androidx.compose.runtime.internal.f(ComposableSingletons$SeslGridLayoutKt$lambda_1$1.INSTANCE, 1355146970, false);
+   public static final androidx.compose.runtime.internal.ComposableLambda lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1355146970, false, ComposableSingletons$SeslGridLayoutKt$lambda_1$1.INSTANCE);
 }

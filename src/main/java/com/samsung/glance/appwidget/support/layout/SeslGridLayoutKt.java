@@ -1,11 +1,9 @@
 package com.samsung.glance.appwidget.support.layout;
 
-import androidx.compose.runtime.Z0_2;
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
-import androidx.glance.t_2;
-import androidx.glance.v_2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.glance.GlanceModifier;
 import functions.ContentFunction;
 
 public abstract class SeslGridLayoutKt {
@@ -13,16 +11,16 @@ public abstract class SeslGridLayoutKt {
     * Bits in defaults mark parameters to replace with their default values; changed carries the
     * caller's per-parameter change state.
     */
-   public static final void GridItem(int index, long size, v_2 modifier, ContentFunction content, p_2 parentComposer, int changed, int defaults) {
-      y_2 composer = (y_2)parentComposer;
-      composer.c0(1013336492);
+   public static final void GridItem(int index, long size, GlanceModifier modifier, ContentFunction content, Composer parentComposer, int changed, int defaults) {
+      Composer composer = (Composer)parentComposer;
+      composer.startRestartGroup(1013336492);
       int dirty;
       // Each parameter owns three bits of dirty: index bits 0-2, size 3-5, modifier 6-8, content
       // 9-11.
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
       } else if ((changed & 0xe) == 0) {
-         dirty = (composer.d(index) ? 4 : 2) | changed;
+         dirty = (composer.changed(index) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
@@ -30,39 +28,39 @@ public abstract class SeslGridLayoutKt {
       if ((defaults & 2) != 0) {
          dirty |= 0x30;
       } else if ((changed & 0x70) == 0) {
-         dirty |= composer.e(size) ? 32 : 16;
+         dirty |= composer.changed(size) ? 32 : 16;
       }
 
       int modifierDefault = defaults & 4;
       if (modifierDefault != 0) {
          dirty |= 0x180;
       } else if ((changed & 0x380) == 0) {
-         dirty |= composer.f(modifier) ? 256 : 128;
+         dirty |= composer.changed(modifier) ? 256 : 128;
       }
 
       if ((defaults & 8) != 0) {
          dirty |= 0xc00;
       } else if ((changed & 0x1c00) == 0) {
-         dirty |= composer.h(content) ? 2048 : 1024;
+         dirty |= composer.changedInstance(content) ? 2048 : 1024;
       }
 
       // Skip when nothing changed and the composer allows skipping
-      if ((dirty & 0x16db) == 1170 && composer.C()) {
-         composer.T();
+      if ((dirty & 0x16db) == 1170 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          if (modifierDefault != 0) {
             // Default modifier used when bit 4 of defaults is set.
-            modifier = t_2.a;
+            modifier = androidx.glance.GlanceModifier.Companion;
          }
 
          // Shifting by 6 moves the modifier's change bits into the first slot for the child call.
-         androidx.glance.layout.d_2.a(modifier, null, androidx.compose.runtime.internal.g_2.b(composer, -868419698, new SeslGridLayoutKt$GridItem$1(content, index, size)), composer, dirty >> 6 & 0xe | 0x180, 2);
+         androidx.glance.layout.BoxKt.Box(modifier, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -868419698, true, new SeslGridLayoutKt$GridItem$1(content, index, size)), composer, dirty >> 6 & 0xe | 0x180, 2);
       }
 
-      Z0_2 scope = composer.t();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // Registers a restart lambda so this item can recompose alone with the same arguments.
-         scope.d = new SeslGridLayoutKt$GridItem$2(index, size, modifier, content, changed, defaults);
+         scope.updateScope(new SeslGridLayoutKt$GridItem$2(index, size, modifier, content, changed, defaults));
       }
    }
 }

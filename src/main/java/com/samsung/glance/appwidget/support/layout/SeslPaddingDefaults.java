@@ -1,11 +1,10 @@
 package com.samsung.glance.appwidget.support.layout;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.compose.runtime.y_2;
 import androidx.glance.appwidget.F_2;
-import androidx.glance.k_2;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper;
 import com.samsung.glance.appwidget.support.utils.PaddingValues;
@@ -26,10 +25,10 @@ public abstract class SeslPaddingDefaults {
       landscapePadding = new PaddingValues(1, 1, 1, 0);
    }
 
-   public static PaddingValues getPadding(y_2 composer) {
-      composer.b0(206353198);
-      Bundle options = (Bundle)composer.j(F_2.a);
-      int mode = AppWidgetOptionsHelper.resolveWidgetMode((Context)composer.j(k_2.b), options);
+   public static PaddingValues getPadding(Composer composer) {
+      composer.startReplaceableGroup(206353198);
+      Bundle options = (Bundle)composer.consume(F_2.a);
+      int mode = AppWidgetOptionsHelper.resolveWidgetMode((Context)composer.consume(androidx.glance.CompositionLocalsKt.getLocalContext()), options);
       int defaultSizeKey = SizeClassKey.defaultValue;
       PaddingValues padding;
       // Mode 4 uses a smaller end padding level (1) than the other modes (3).
@@ -42,7 +41,7 @@ public abstract class SeslPaddingDefaults {
       }
 
       // Closes the group opened by b0 at the start; the two calls must stay paired.
-      composer.r(false);
+      composer.endReplaceableGroup();
       return padding;
    }
 }

@@ -1,8 +1,7 @@
 package com.samsung.glance.appwidget.support.layout
 
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.p_2
-import androidx.glance.v_2
+import androidx.compose.runtime.Composer
+import androidx.glance.GlanceModifier
 import com.samsung.glance.appwidget.support.utils.SeslAppWidgetShape
 import kotlin.jvm.internal.Lambda
 
@@ -10,8 +9,8 @@ import kotlin.jvm.internal.Lambda
  * Restart lambda for SeslScaffold, replaying captured modifier, label, shape and content with the
  * forced flag set.
  */
-internal class SeslScaffoldDelegate1(val modifier: v_2, val label: String, val shape: SeslAppWidgetShape, val content: (p_2, Int) -> Unit, val changedFlags: Int, val defaultFlags: Int) : Lambda<Unit>(2), (p_2, Int) -> Unit {
-    override fun invoke(composer: p_2, changed: Int) {
-        SeslScaffold(modifier, label, shape, content, composer, a1_2.a(changedFlags or 1), defaultFlags)
+internal class SeslScaffoldDelegate1(val modifier: GlanceModifier, val label: String, val shape: SeslAppWidgetShape, val content: (Composer, Int) -> Unit, val changedFlags: Int, val defaultFlags: Int) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        SeslScaffold(modifier, label, shape, content, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

@@ -1,14 +1,14 @@
 package com.samsung.glance.appwidget.support.layout
 
+import androidx.glance.GlanceModifier
 import androidx.glance.e_2
-import androidx.glance.u_2
 import kotlin.jvm.internal.Lambda
 
 /**
  * Fold keeping the last e_2 in the chain; returns the seed if none is present.
  */
-object SeslScaffoldImplInlinedFindModifier1 : Lambda<Any?>(2), (Any?, u_2) -> Any? {
-    override fun invoke(acc: Any?, element: u_2): Any? {
+object SeslScaffoldImplInlinedFindModifier1 : Lambda<Any?>(2), (Any?, GlanceModifier.Element) -> Any? {
+    override fun invoke(acc: Any?, element: GlanceModifier.Element): Any? {
         return if (element is e_2) {
             element
         } else {

@@ -1,5 +1,7 @@
 package com.samsung.glance.appwidget.support.layout
 
+import androidx.glance.layout.padding
+import androidx.glance.layout.fillMaxSize
 import android.os.Build
 
 import androidx.compose.runtime.Composable
@@ -16,14 +18,11 @@ import androidx.glance.d_2
 import androidx.glance.e_2
 import androidx.glance.extractModifier
 import androidx.glance.findModifier
-import androidx.glance.k_2
 import androidx.glance.appwidget.LocalAppWidgetOptions
 import androidx.glance.appwidget.Q0_2
 import androidx.glance.appwidget.w0_2
 import androidx.glance.layout.Box
-import androidx.glance.layout.p_2
 import androidx.glance.layout.q_2
-import androidx.glance.layout.u_2
 import androidx.glance.semantics.contentDescription
 import androidx.glance.semantics.semantics
 
@@ -155,7 +154,7 @@ fun SeslScaffoldImpl(
 
     // With no background modifier present, a colour background taken from the current theme is
     // used, so the shape box always has a fill.
-    val background = extraModifier.findModifier<e_2>() ?: c_2(k_2.e.current.q)
+    val background = extraModifier.findModifier<e_2>() ?: c_2(androidx.glance.LocalColors.current.q)
     // The luminance of the background colour is computed for the current context, so light and
     // dark themes give different values; a non-colour background always gets 1.
     val densityScale = if (background is c_2) {
@@ -179,7 +178,7 @@ fun SeslScaffoldImpl(
 
     // The radia indices are passed as start, end, top, bottom, so index 2 is the end side and
     // index 1 is the top side.
-    extraModifier = p_2.d(u_2.b(extraModifier), radia[0], radia[2], radia[1], radia[3])
+    extraModifier = extraModifier.fillMaxSize().padding(start = (radia[0]).dp, top = (radia[2]).dp, end = (radia[1]).dp, bottom = (radia[3]).dp)
         .then(background)
         .then(androidx.glance.appwidget.e_2.a)
 

@@ -1,17 +1,14 @@
 package com.samsung.glance.appwidget.support.layout;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.glance.GlanceId;
+import androidx.glance.GlanceModifier;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.compose.runtime.Q1_2;
-import androidx.compose.runtime.Z0_2;
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
 import androidx.glance.appwidget.F_2;
-import androidx.glance.k_2;
-import androidx.glance.s_2;
-import androidx.glance.t_2;
-import androidx.glance.v_2;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetOptionsHelper;
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
@@ -20,7 +17,7 @@ import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel;
 import com.samsung.glance.appwidget.support.utils.SeslSpacingProvider;
 import com.samsung.glance.appwidget.support.utils.SizeClassKey;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import functions.SlotFunction;
 
 import kotlin.Pair;
@@ -32,41 +29,41 @@ public abstract class SeslSingleButtonLayoutKt {
     * Lays out content with a leading button and an optional trailing one, sizing the button from
     * the widget's cell and overall height.
     */
-   public static final void SeslLeftButtonLayoutImpl(v_2 modifier, SeslSpacingProvider spacingProvider, SlotFunction content, ComposableFunction leading, ComposableFunction trailing, p_2 parentComposer, int changed) {
-      y_2 composer = (y_2)parentComposer;
-      composer.c0(438183862);
+   public static final void SeslLeftButtonLayoutImpl(GlanceModifier modifier, SeslSpacingProvider spacingProvider, SlotFunction content, Function2 leading, Function2 trailing, Composer parentComposer, int changed) {
+      Composer composer = (Composer)parentComposer;
+      composer.startRestartGroup(438183862);
       int dirty;
       // Five parameters, three dirty bits each, starting at bit 0.
       if ((changed & 0xe) == 0) {
-         dirty = (composer.f(modifier) ? 4 : 2) | changed;
+         dirty = (composer.changed(modifier) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 0x70) == 0) {
-         dirty |= composer.f(spacingProvider) ? 32 : 16;
+         dirty |= composer.changed(spacingProvider) ? 32 : 16;
       }
 
       if ((changed & 0x380) == 0) {
-         dirty |= composer.h(content) ? 256 : 128;
+         dirty |= composer.changedInstance(content) ? 256 : 128;
       }
 
       if ((changed & 0x1c00) == 0) {
-         dirty |= composer.h(leading) ? 2048 : 1024;
+         dirty |= composer.changedInstance(leading) ? 2048 : 1024;
       }
 
       if ((changed & 0xe000) == 0) {
-         dirty |= composer.h(trailing) ? 16384 : 8192;
+         dirty |= composer.changedInstance(trailing) ? 16384 : 8192;
       }
 
       // Skip when nothing changed and the composer allows skipping
-      if ((dirty & 0xb6db) == 9362 && composer.C()) {
-         composer.T();
+      if ((dirty & 0xb6db) == 9362 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         Q1_2 localContext = k_2.b;
-         AppWidgetSizeHelper sizeHelper = new AppWidgetSizeHelper((Context)composer.j(localContext), (s_2)composer.j(k_2.d));
-         Bundle options = (Bundle)composer.j(F_2.a);
-         int mode = AppWidgetOptionsHelper.resolveWidgetMode((Context)composer.j(localContext), options);
+         ProvidableCompositionLocal localContext = androidx.glance.CompositionLocalsKt.getLocalContext();
+         AppWidgetSizeHelper sizeHelper = new AppWidgetSizeHelper((Context)composer.consume(localContext), (GlanceId)composer.consume(androidx.glance.CompositionLocalsKt.getLocalGlanceId()));
+         Bundle options = (Bundle)composer.consume(F_2.a);
+         int mode = AppWidgetOptionsHelper.resolveWidgetMode((Context)composer.consume(localContext), options);
          int defaultSizeKey = SizeClassKey.defaultValue;
          // Mode 4 lets the button take 20% of the widget height; other modes 43.5%.
          float sizeRatio = mode == 4 ? 0.2F : 0.435F;
@@ -75,23 +72,23 @@ public abstract class SeslSingleButtonLayoutKt {
          float spacing = columnHeight * 0.09F;
          // The button is the smaller of 75% of a column and the height share; e.g. column 100 dp,
          // height 200 dp, ratio 0.435 gives min(75, 87) = 75 dp.
-         float buttonSize = Math.min(columnHeight * 0.75F, PackedSize.getHeight(((PackedSize)composer.j(k_2.a)).packedValue) * sizeRatio);
+         float buttonSize = Math.min(columnHeight * 0.75F, PackedSize.getHeight(((PackedSize)composer.consume(androidx.glance.CompositionLocalsKt.getLocalSize())).packedValue) * sizeRatio);
          // Split off the outer modifier elements from the rest of the chain
-         v_2 innerModifier = (v_2)(modifier.c(SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$$inlined$extractModifier$1.INSTANCE)
-               ? (Pair)modifier.a(new Pair<>(null, t_2.a), SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$$inlined$extractModifier$2.INSTANCE)
+         GlanceModifier innerModifier = (GlanceModifier)(modifier.c(SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$$inlined$extractModifier$1.INSTANCE)
+               ? (Pair)modifier.a(new Pair<>(null, androidx.glance.GlanceModifier.Companion), SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$$inlined$extractModifier$2.INSTANCE)
                : new Pair<>(null, modifier)).component2();
          Object scales = SeslPaddingLevel.levelScales;
          PaddingValues padding = new PaddingValues(3, 3, 0, 3);
          // With a trailing button present, spacing goes through RadiusDelegate; without one the
          // caller's provider is used as is.
          SeslSpacingProvider buttonSpacing = trailing != null ? new RadiusDelegate(spacingProvider) : spacingProvider;
-         androidx.glance.layout.d_2.a(innerModifier, null, androidx.compose.runtime.internal.g_2.b(composer, 269656724, new SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$1(trailing, spacingProvider, sizeHelper, padding, spacing, buttonSpacing, buttonSize, content, leading)), composer, 384, 2);
+         androidx.glance.layout.BoxKt.Box(innerModifier, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 269656724, true, new SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$1(trailing, spacingProvider, sizeHelper, padding, spacing, buttonSpacing, buttonSize, content, leading)), composer, 384, 2);
       }
 
-      Z0_2 scope = composer.t();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          // Restart lambda captures the original arguments so this layout can recompose by itself.
-         scope.d = new SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$2(modifier, spacingProvider, content, leading, trailing, changed);
+         scope.updateScope(new SeslSingleButtonLayoutKt$SeslLeftButtonLayoutImpl$2(modifier, spacingProvider, content, leading, trailing, changed));
       }
    }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.viewinterop.NoOpUpdate
 import com.samsung.android.feature.SemFloatingFeature
+import semcompat.semSetBlurInfo
 
 @Composable
 fun SeslAppWidgetPreviewContainer(

@@ -1,6 +1,7 @@
 package com.samsung.glance.appwidget.support.utils
 
 import android.content.Context
+import semcompat.semDisplayDeviceType
 
 internal object AppWidgetDeviceHelper {
     internal fun getDeviceType(context: Context): Int {

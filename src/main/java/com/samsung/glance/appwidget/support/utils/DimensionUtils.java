@@ -13,12 +13,12 @@ public abstract class DimensionUtils {
       try {
          // Dividing pixels by density gives dp; e.g. 48 px at density 2.0 gives 24 dp.
          float dp = context.getResources().getDimensionPixelSize(resId) / context.getResources().getDisplayMetrics().density;
-         result = Result.constructor_impl(new DpValue(dp));
+         result = new DpValue(dp);
       } catch (Throwable e) {
-         result = Result.constructor_impl(kotlin.ResultKt.createFailure(e));
+         result = kotlin.ResultKt.createFailure(e);
       }
 
-      DpValue dimension = (DpValue)(Result.isFailure_impl(result) ? null : result);
+      DpValue dimension = (DpValue)((result instanceof Result.Failure) ? null : result);
       // Failures give 0 rather than throwing.
       return dimension != null ? dimension.value : 0;
    }

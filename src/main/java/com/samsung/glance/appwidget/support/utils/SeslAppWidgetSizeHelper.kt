@@ -1,18 +1,18 @@
 package com.samsung.glance.appwidget.support.utils
 
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.AppWidgetId
 import android.content.Context
 import android.util.Log
 import androidx.compose.ui.input.pointer.p_2
 import androidx.compose.ui.unit.Dp
-import androidx.glance.appwidget.k_2
-import androidx.glance.s_2
 
-internal class SeslAppWidgetSizeHelper(private val context: Context, size: s_2?) {
+internal class SeslAppWidgetSizeHelper(private val context: Context, size: GlanceId?) {
     /**
      * A null size falls back to SeslHiddenAction.NO_ACTION, and the cast throws if either value is
-     * not a k_2.
+     * not a AppWidgetId.
      */
-    private val sizeMode: Int = ((size ?: SeslHiddenAction.NO_ACTION) as k_2).a
+    private val sizeMode: Int = ((size ?: SeslHiddenAction.NO_ACTION) as AppWidgetId).appWidgetId
     /**
      * Each lazy map refreshes the shared cache with this helper's sizeMode before reading, so the
      * value reflects the mode at first access, not at construction.

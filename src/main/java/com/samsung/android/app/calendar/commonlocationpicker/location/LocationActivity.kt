@@ -8,7 +8,7 @@ import event.FinishRequestEvent
 import geo.RadiusPolicy
 import app.device.RegionUtils
 import keyboard.KeyboardUtils
-import logging.AppLogger
+import app.log2.AppLogger
 import text.highlight.CommonUiUtils
 
 import android.content.Intent
@@ -318,7 +318,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
                 item.isEnabled = false
             } else {
                 if (useReminderLogging) {
-                    AlarmUtils.insertSaLog("062", "1622", "Keyword")
+                    AlarmUtils.setSaLogWithDetail("062", "1622", "Keyword")
                 } else {
                     Analytics.logEvent("131", "1312")
                 }

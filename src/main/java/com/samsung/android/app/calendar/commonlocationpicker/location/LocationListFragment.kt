@@ -320,7 +320,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
     fun onSearchResultClick(data: ListItemData) {
         if (isChinaRegion) {
-            AlarmUtils.insertLog("062", "1656")
+            AlarmUtils.setSaLog("062", "1656")
         } else {
             Analytics.insertLog("131", "1324")
         }
@@ -371,7 +371,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
      */
     override fun isMapLoaded(): Boolean {
         if (isChinaRegion) {
-            AlarmUtils.insertLog("062", "1623")
+            AlarmUtils.setSaLog("062", "1623")
         } else {
             Analytics.insertLog("131", "1313")
         }
@@ -384,7 +384,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
     override fun refreshMap() {
         if (isChinaRegion) {
-            AlarmUtils.insertLog("062", "1652")
+            AlarmUtils.setSaLog("062", "1652")
         } else {
             Analytics.insertLog("131", "1314")
         }
@@ -422,7 +422,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
                         Log.e(TAG, "Activity is Null onQueryTextSubmit")
                     } else {
                         if (isChinaRegion) {
-                            AlarmUtils.insertLog("062", "1655")
+                            AlarmUtils.setSaLog("062", "1655")
                         } else {
                             Analytics.insertLog("131", "1342")
                         }
@@ -765,7 +765,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             name
         }) +
             (if (LocaleTextUtils.isBlankText(address)) ""
-             else androidx.appcompat.util.c_2.b("(", address, ")"))
+             else ("(" + address + ")"))
         // Passing false refills the search box without submitting and leaves the per-mode backups
         // unchanged.
         updateSearchText(POI, false)
@@ -801,7 +801,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
             name
         }) +
             (if (LocaleTextUtils.isBlankText(address)) ""
-             else androidx.appcompat.util.c_2.b("(", address, ")"))
+             else ("(" + address + ")"))
         updateSearchText(POI, false)
         presenter!!.location = (location)
         updateLatestPosition(coordinates)
@@ -861,7 +861,7 @@ class LocationListFragment : BaseLocationFragment(), MapController {
 
     fun loadCurrentRegion() {
         if (isChinaRegion) {
-            AlarmUtils.insertLog("062", "1653")
+            AlarmUtils.setSaLog("062", "1653")
         } else {
             Analytics.insertLog("131", "1325")
         }

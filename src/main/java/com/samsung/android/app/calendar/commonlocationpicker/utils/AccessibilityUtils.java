@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.appcompat.util.d_2;
 
 import com.samsung.android.app.calendar.commonlocationpicker.R;
+import semcompat.SemMembers;
 
 public class AccessibilityUtils {
     private AccessibilityUtils() {
@@ -17,7 +17,7 @@ public class AccessibilityUtils {
      * Appends a comma and a fixed role string to the label for spoken output.
      */
     public static String getTtsButtonString(Context context, String str) {
-        return d_2.a(str, ", ", context.getString(2131951756));
+        return (str + ", " + context.getString(2131951756));
     }
 
     public static String getTtsListHeaderString(Context context, String str) {
@@ -27,7 +27,7 @@ public class AccessibilityUtils {
     private static boolean isVoiceAssistantOn(Context context) {
         // Assumes the accessibility service is always available; a null service would throw here,
         // before the later null check.
-        return ((AccessibilityManager) context.getSystemService("accessibility")).semIsScreenReaderEnabled();
+        return SemMembers.semIsScreenReaderEnabled(((AccessibilityManager) context.getSystemService("accessibility")));
     }
 
     public static void readOutAccessibilityString(Context context, String str) {

@@ -33,10 +33,10 @@ import app.location.listeners.DialogClickListener
 import app.location.listeners.DialogKeyListener
 import app.location.listeners.RunnableConsumer
 import app.location.listeners.TextViewConsumer
-import app.log2.AppLogger.AppLabelOrDayStats
-import app.log2.AppLogger.ApplicationInfoLookup
-import app.log2.AppLogger.DesktopModeUtils
-import app.log2.AppLogger.PackageUtils
+import app.log2.AppLabelOrDayStats
+import app.log2.ApplicationInfoLookup
+import app.log2.DesktopModeUtils
+import app.log2.PackageUtils
 import app.lunar.LunarSupport
 
 import com.samsung.android.app.calendar.commonlocationpicker.R
@@ -52,6 +52,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.Optional
+import semcompat.semSetAnchor
 
 object LocationUtils {
     private val TAG = "LocationUtils"

@@ -17,9 +17,10 @@ import app.device.CountryCodeUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.StringTokenizer;
+import semcompat.SemCompat;
 
 public class SearchUtils {
-    public static final boolean isSemPlatform = Build.VERSION.SEM_PLATFORM_INT >= 160000;
+    public static final boolean isSemPlatform = SemCompat.SEM_PLATFORM_INT >= 160000;
     public static final String S_VOICE_RECOGNIZER_ACTION = "samsung.honeyboard.honeyvoice.action.RECOGNIZE_SPEECH";
 
     /**
@@ -69,7 +70,7 @@ public class SearchUtils {
                     TextPaint tvTextPaint = tv.getPaint();
                     // Asks the platform for the prefix text that matches the token in the
                     // displayed string; if that gives nothing, the raw token is searched for.
-                    if (tvTextPaint != null && str != null && tvString != null && (prefixCharArray = TextUtils.semGetPrefixCharForSpan(tvTextPaint, tvString, str.toCharArray())) != null) {
+                    if (tvTextPaint != null && str != null && tvString != null && (prefixCharArray = SemCompat.semGetPrefixCharForSpan(tvTextPaint, tvString, str.toCharArray())) != null) {
                         word = new String(prefixCharArray);
                     } else {
                         word = null;

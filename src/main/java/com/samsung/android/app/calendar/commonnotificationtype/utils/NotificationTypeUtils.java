@@ -1,5 +1,6 @@
 package com.samsung.android.app.calendar.commonnotificationtype.utils;
 
+import seslcompat.SeslMembers;
 import app.log2.Logger2;
 
 import alarm.AlarmIntentFactory;
@@ -427,7 +428,7 @@ public class NotificationTypeUtils {
             return;
         }
         try {
-            preference.seslSetSummaryColor(color);
+            SeslMembers.seslSetSummaryColor(preference, color);
         } catch (NoSuchMethodError e) {
             Logger2.logError(TAG, e.toString());
         }

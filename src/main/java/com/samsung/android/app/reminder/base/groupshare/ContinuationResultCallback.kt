@@ -7,7 +7,7 @@ import com.samsung.android.sdk.mobileservice.social.group.GroupApi
  * Resumes the waiting coroutine with only the boolean outcome, discarding the rest of the result.
  */
 class ContinuationResultCallback(
-    val continuation: kotlinx.coroutines.n_2<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
 ) : GroupApi.GroupResultCallback<BooleanResult> {
     override fun onResult(result: BooleanResult) {
         continuation.resumeWith(Result.success(result.result))

@@ -1,6 +1,8 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import applog.AppLogger
+import com.samsung.android.app.reminder.R
+
+import app.log2.AppLogger
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.TaskMarker
@@ -43,10 +45,10 @@ class GroupCreationCallback(
                 // gets that name plus a count of 2 others.
                 val excludedMember = it.excludedMembers[0]
                 val message = if (memberCount == 1) {
-                    AppContextHolder.context.getString(R.string.group_creation_one_name,
+                    AppContextHolder.getContext().getString(R.string.group_creation_one_name,
                             excludedMember.optionalId)
                 } else {
-                    AppContextHolder.context.resources.getQuantityString(R.plurals.group_creation_failt_all,
+                    AppContextHolder.getContext().resources.getQuantityString(R.plurals.group_creation_failt_all,
                             memberCount,
                             excludedMember.optionalId,
                             (memberCount - 1))
@@ -79,7 +81,7 @@ class GroupCreationCallback(
                                 , spaceRepository, spaceTitle, repository, syncIndex), group.groupName)
             }
         } else {
-            val message = AppContextHolder.context.getString(R.string.group_creation_fail)
+            val message = AppContextHolder.getContext().getString(R.string.group_creation_fail)
             CoroutineScope(Dispatchers.Main).launch {
                 showGroupCreationFailure(message)
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import logging.AppLogger
+import app.log2.AppLogger
 
 object GroupShareHelper {
 

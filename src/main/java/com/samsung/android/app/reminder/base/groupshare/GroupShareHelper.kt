@@ -26,14 +26,14 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceResultCa
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceWithUriRequest
 import com.samsung.android.sdk.mobileservice.social.share.Space
 import debuglog.DebugLog
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 import java.util.function.Consumer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.log2.AppLogger
 import app.util4.BooleanLog
 import org.json.JSONArray
 import org.json.JSONException
@@ -295,7 +295,7 @@ object GroupShareHelper {
                 // An existing session object is reused and only reconnected, so its listeners are
                 // attached just once.
                 if (session == null) {
-                    session = SeMobileServiceSessionFactory(AppContextHolder.getAppContext(), sessionCallback)
+                    session = SeMobileServiceSessionFactory(AppContextHolder.getContext(), sessionCallback)
                             .addService("SocialService")
                             .setAppId("YOUR_APP_ID")
                             .build() as SeMobileServiceSessionImpl

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSession
 import com.samsung.scsp.common.PushConsumer
 import com.samsung.scsp.error.FaultBarrier

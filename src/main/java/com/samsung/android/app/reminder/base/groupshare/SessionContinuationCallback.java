@@ -4,16 +4,16 @@ import app.log2.Logger2;
 
 import kotlin.Result;
 
-import kotlinx.coroutines.n_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Turns a session callback into a resumption of the waiting coroutine, true on success and false
  * on failure.
  */
 public final class SessionContinuationCallback implements SessionCallback {
-    public final n_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public SessionContinuationCallback(n_2 continuation) {
+    public SessionContinuationCallback(CancellableContinuation continuation) {
         super();
         this.continuation = continuation;
     }
@@ -22,11 +22,11 @@ public final class SessionContinuationCallback implements SessionCallback {
     public final void onFailure() {
         String tr = "GroupShare connectSession onFailure";
         Logger2.logInfo("Group-GroupShareHelper", tr);
-        n_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         // A continuation can be resumed only once, so a later or second callback is logged and
         // dropped.
-        if (continuation.w()) {
-            continuation.resumeWith(Result.constructor_impl(false));
+        if (continuation.isActive()) {
+            continuation.resumeWith(false);
         } else {
             Logger2.logWarn("Group-GroupShareHelper", "Continuation already completed, ignoring failure");
         }
@@ -36,9 +36,9 @@ public final class SessionContinuationCallback implements SessionCallback {
     public final void onSuccess() {
         String tr = "GroupShare connectSession onSuccess";
         Logger2.logInfo("Group-GroupShareHelper", tr);
-        n_2 continuation = this.continuation;
-        if (continuation.w()) {
-            continuation.resumeWith(Result.constructor_impl(true));
+        CancellableContinuation continuation = this.continuation;
+        if (continuation.isActive()) {
+            continuation.resumeWith(true);
         } else {
             Logger2.logWarn("Group-GroupShareHelper", "Continuation already completed, ignoring success");
         }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncApi
 import com.samsung.android.sdk.mobileservice.social.datasync.result.DataSyncResult
 

@@ -14,7 +14,7 @@ import app.toast.ShowResourceToastTask
  */
 class ShowToastResultCallback(
     val context: Context?,
-    val continuation: kotlinx.coroutines.n_2<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
     val messagePair: Pair<*, *>,
 ) : GroupApi.GroupResultCallback<BooleanResult> {
     override fun onResult(booleanResult: BooleanResult) {

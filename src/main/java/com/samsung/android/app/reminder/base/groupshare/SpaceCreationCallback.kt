@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import applog.AppLogger
+import app.log2.AppLogger
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.TaskMarker
@@ -52,7 +52,7 @@ class SpaceCreationCallback(
             spaceRepository.createSpace(spaceCategory, callback)
 
             // Widgets are moved from the old local id to the new remote space id.
-            WidgetUpdater.updateWidgetSpaceId(AppContextHolder.context, spaceId, spaceCategory.spaceId)
+            WidgetUpdater.updateWidgetSpaceId(AppContextHolder.getContext(), spaceId, spaceCategory.spaceId)
 
             val groupId = spaceCategory.groupId
             // From here spaceId means the remote id, shadowing the constructor's local id used

@@ -7,7 +7,7 @@ import com.samsung.android.sdk.mobileservice.social.share.result.SpaceListResult
  * Resumes the waiting coroutine with the space list result as received.
  */
 class SpaceListCallback(
-    val continuation: kotlinx.coroutines.n_2<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
 ) : ShareApi.SpaceListResultCallback {
     override fun onResult(spaceListResult: SpaceListResult) {
         continuation.resumeWith(Result.success(spaceListResult))

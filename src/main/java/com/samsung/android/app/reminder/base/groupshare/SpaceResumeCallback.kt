@@ -7,7 +7,7 @@ import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult
  * Resumes the waiting coroutine with the resumed space result.
  */
 class SpaceResumeCallback(
-    val continuation: kotlinx.coroutines.n_2<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
 ) : ShareApi.SpaceResultCallback {
     override fun onResult(result: SpaceResult) {
         continuation.resumeWith(Result.success(result))

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.SuccessCallback

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import applog.AppLogger
+import app.log2.AppLogger
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.base.groupshare.CategoryDeleteCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback
@@ -32,6 +32,6 @@ class SpaceSyncCallback(private val repository: ListenerMarker,
 
         AppLogger.logDebug(GroupShareHelper.TAG, "spaceId: $spaceIdList")
 
-        WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.context, spaceIdList)
+        WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.getContext(), spaceIdList)
     }
 }

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import logging.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import com.samsung.android.sdk.mobileservice.social.share.ShareController
 import kotlin.coroutines.resume

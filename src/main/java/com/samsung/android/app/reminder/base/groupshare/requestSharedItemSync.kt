@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import logging.AppLogger
+import app.log2.AppLogger
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

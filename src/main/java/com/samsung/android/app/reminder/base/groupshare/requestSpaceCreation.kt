@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.groupshare
 
-import logging.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

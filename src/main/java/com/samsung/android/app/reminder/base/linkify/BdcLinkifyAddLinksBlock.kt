@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.base.linkify
 import android.widget.TextView
 import kotlinx.coroutines.launch
 import com.samsung.android.sdk.scs.ai.text.entity.BasicEntityExtractor.EntityType
-import kotlinx.coroutines.internal.s_2
 
 /**
  * Extracts URL, phone and email entities from the current text, then applies spans inside a
@@ -20,7 +19,7 @@ internal fun BdcLinkify.addLinksBlock(textView: TextView, linkifyStyleCommon: Li
     val entities = entityExtractor.extractEntities(str, languageCode, regionCode, set, System.currentTimeMillis())
     // With no entities, the text view is left untouched and no coroutine is launched.
     if (entities.isNotEmpty()) {
-        kotlinx.coroutines.CoroutineScope(s_2.a).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, {
                 val item = entities
                 applyLinksBlock(textView, str, item, linkifyStyleCommon)
             })

@@ -4,16 +4,19 @@ import android.content.Context
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.R
 import dialog.AlertDialogBuilder
-import log.AppLogger
-import permission.HostActivity
+import app.log2.AppLogger
+import app.permission.BaseReminderActivity
 import app.reminder.settings.AgreementClickListener
 import util.ContextHelper
+
+object ActivityHelper {
 
 /**
  * When no network dialog is needed, onAllowed runs at once on the calling thread and no dialog is
  * built.
  */
-fun showPermissionDialog(activity: HostActivity, onAllowed: Runnable, onRejected: Runnable) {
+@JvmStatic
+fun showPermissionDialog(activity: BaseReminderActivity, onAllowed: Runnable, onRejected: Runnable) {
     if (!NetworkUtils.shouldShowNetworkDialog(activity)) {
         onAllowed.run()
         return
@@ -42,7 +45,8 @@ fun showPermissionDialog(activity: HostActivity, onAllowed: Runnable, onRejected
  * The dialog appears only on China builds where ContextHelper asks for it. Otherwise onAllowed
  * runs immediately.
  */
-fun showNetworkPermissionDialog(context: Context, onAllowed: Runnable, onRejected: Runnable) {
+@JvmStatic
+fun showNetworkPermissionDialog(context: Context, onAllowed: Runnable, onRejected: Runnable?) {
     if (FeatureUtils2.isChina() && ContextHelper.shouldShowNetworkDialog(context)) {
         val allowedRunnable = NetworkAllowedRunnable(context, onAllowed)
         val rejectedRunnable = NetworkRejectedRunnable(context, onRejected)
@@ -66,4 +70,5 @@ fun showNetworkPermissionDialog(context: Context, onAllowed: Runnable, onRejecte
     }
     AppLogger.logInfo("InformationSecurity", "doOnNetworkAllowed")
     onAllowed.run()
+}
 }

@@ -15,9 +15,11 @@ import androidx.compose.foundation.text.input.internal.X_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import common.ActivityUtils
-import common.AppLogger
+import app.log2.AppLogger
 import ui.popover.PopOverUtils
 import text.highlight.CommonUiUtils
+import semcompat.semSetAnchor
+import semcompat.semSetPendingIntentAfterUnlock
 
 object ActivityLauncher {
 

@@ -7,14 +7,14 @@ import com.samsung.scsp.framework.core.api.SCHashMap;
 
 import java.util.ArrayList;
 
-import permission.PermissionGrantListener;
+import app.permission.ReminderListCallback;
 import presenter.ReminderAddModel;
 
 /**
  * As a grant listener the payload must be an AddViewImpl; as a supplier it is handed to
  * SCHashMap.a.
  */
-public final class AddDetailCallback implements PermissionGrantListener, FaultBarrier.ThrowableSupplier {
+public final class AddDetailCallback implements ReminderListCallback, FaultBarrier.ThrowableSupplier {
     public final Object payload;
 
     public AddDetailCallback(Object obj) {
@@ -22,7 +22,7 @@ public final class AddDetailCallback implements PermissionGrantListener, FaultBa
     }
 
     @Override
-    public void onGranted(ArrayList arrayList) {
+    public void onResult(ArrayList arrayList) {
         AddViewImpl addViewImpl = (AddViewImpl) this.payload;
         ReminderAddModel reminderAddModel = addViewImpl.presenter;
         // Without a presenter the picker opens with no preset location instead of failing.

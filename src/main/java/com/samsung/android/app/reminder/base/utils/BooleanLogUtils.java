@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 public abstract class BooleanLogUtils {
     /**

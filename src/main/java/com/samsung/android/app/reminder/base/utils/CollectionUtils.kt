@@ -5,19 +5,23 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.util.Log
 import crypto.KeyDecryptor
-import log.AppLogger
+import app.log2.AppLogger
 import app.util.logging.LogUtil
 import app.keyguard.SigningInfoKeyMapper
 import java.util.Optional
 import java.util.function.Consumer
 import java.util.function.ObjIntConsumer
 
+object CollectionUtils {
+
+@JvmField
 var cachedApiKey: String = ""
 
 /**
  * On an empty cache, the key comes from the signing info. It is "" when the package or its signing
  * info is missing.
  */
+@JvmStatic
 fun getApiKey(context: Context): String {
     if (TextUtils.isEmpty(cachedApiKey)) {
         LogUtil.IS_USER_BUILD
@@ -40,6 +44,7 @@ fun getApiKey(context: Context): String {
 /**
  * An empty key or any exception during decryption gives Optional.empty().
  */
+@JvmStatic
 fun decryptValue(context: Context, encrypted: String): Optional<String> {
     return try {
         val key = getApiKey(context)
@@ -58,6 +63,7 @@ fun decryptValue(context: Context, encrypted: String): Optional<String> {
     }
 }
 
+@JvmStatic
 fun sizeOrZero(collection: Collection<*>?): Int {
     return collection?.size ?: 0
 }
@@ -65,6 +71,7 @@ fun sizeOrZero(collection: Collection<*>?): Int {
 /**
  * Returns null for a null list, a negative index, or an index at or past the size.
  */
+@JvmStatic
 fun getOrNull(index: Int, list: List<*>?): Any? {
     if (list != null && index >= 0 && index < list.size) {
         return list.get(index)
@@ -76,6 +83,7 @@ fun getOrNull(index: Int, list: List<*>?): Any? {
  * chunkSize must be positive, because with 0 the loop never advances. For size 10 and chunk 4, the
  * chunks are [0,4), [4,8) and [8,10). Each chunk is a subList view of list.
  */
+@JvmStatic
 fun chunked(list: List<*>, chunkSize: Int, processor: Consumer<List<*>>) {
     val total = list.size
     var start = 0
@@ -89,6 +97,7 @@ fun chunked(list: List<*>, chunkSize: Int, processor: Consumer<List<*>>) {
 /**
  * A null iterable is logged and the action is never called.
  */
+@JvmStatic
 fun forEachIndexed(iterable: Iterable<*>?, action: ObjIntConsumer<Any?>) {
     if (iterable == null) {
         AppLogger.logError("CollectionUtils", "cannot forEach false true")
@@ -104,6 +113,7 @@ fun forEachIndexed(iterable: Iterable<*>?, action: ObjIntConsumer<Any?>) {
 /**
  * Only a boxed Int matches. A Long or any other type gives defaultValue.
  */
+@JvmStatic
 fun getInt(map: Map<String, Any?>, key: String, defaultValue: Int): Int {
     val value = map[key]
     val intVal = value as? Int
@@ -113,6 +123,7 @@ fun getInt(map: Map<String, Any?>, key: String, defaultValue: Int): Int {
 /**
  * Only a Double matches, so an Int or Float value gives 0.0.
  */
+@JvmStatic
 fun getDouble(map: Map<String, Any?>, key: String): Double {
     val value = map[key]
     val doubleVal = value as? Double
@@ -122,8 +133,18 @@ fun getDouble(map: Map<String, Any?>, key: String): Double {
 /**
  * Only a Long matches, so an Int value gives 0.
  */
+@JvmStatic
 fun getLong(map: Map<String, Any?>, key: String): Long {
     val value = map[key]
     val longVal = value as? Long
     return if (longVal != null) longVal else 0L
+}
+
+/**
+ * Text of a list for logs: "null" for a null list, otherwise the items in order.
+ */
+@JvmStatic
+fun listToString(list: Collection<*>?): String {
+    return list?.joinToString(", ", "[", "]") ?: "null"
+}
 }

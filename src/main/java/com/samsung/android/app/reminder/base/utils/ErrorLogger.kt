@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.utils
 
-import log.AppLogger
+import app.log2.AppLogger
 
 /**
  * Prints frames of t's cause, not of t itself. A null t or a null cause logs an error instead.
@@ -24,4 +24,15 @@ fun printThrowableCause(skip: Int, category: String, t: Throwable?) {
         }
     }
     AppLogger.logError("DebugUtils", "cannot printThrowableCause $t")
+}
+
+/** Java and qualified callers reach printThrowableCause through this object. */
+object ErrorLogger {
+    @JvmStatic
+    fun printThrowableCause(skip: Int, category: String, t: Throwable?) =
+        com.samsung.android.app.reminder.base.utils.printThrowableCause(skip, category, t)
+
+    /** Same as printThrowableCause: (frames to print, log category, throwable). */
+    @JvmStatic
+    fun log(skip: Int, category: String, t: Throwable?) = printThrowableCause(skip, category, t)
 }

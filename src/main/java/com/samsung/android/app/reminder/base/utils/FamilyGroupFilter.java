@@ -3,9 +3,8 @@ package com.samsung.android.app.reminder.base.utils;
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo;
 import com.samsung.android.sdk.mobileservice.social.share.Space;
 
-import functions.KotlinFunction;
-
-public final class FamilyGroupFilter implements KotlinFunction {
+import kotlin.jvm.functions.Function1;
+public final class FamilyGroupFilter implements Function1 {
     public final Space space;
 
     public FamilyGroupFilter(Space space) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.samsung.android.feature.SemFloatingFeature;
 
-import applog.AppLogger;
+import app.log2.AppLogger;
 import logmessage.ErrorMessageLogger;
 import logtext.ExceptionMessageLogger;
 import provider.ReminderProvider;

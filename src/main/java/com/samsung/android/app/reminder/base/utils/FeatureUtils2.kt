@@ -11,11 +11,13 @@ import android.os.UserManager
 import android.provider.Settings
 import android.text.TextUtils
 import com.samsung.android.feature.SemFloatingFeature
-import common.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import com.samsung.android.app.reminder.base.utils.LogUtils
 import app.log2.PackageUtils
 import feature.FeatureChecker
-import sysprop.SystemPropertyReader
+import app.system.props.SystemPropertyReader
+import semcompat.SemCompat
+import semcompat.semGetSemUserInfo
 
 /**
  * Feature and region checks. Several results are cached in the nullable fields below, where null
@@ -36,9 +38,9 @@ object FeatureUtils2 {
     val vzwVppSalesCodes = arrayOf("VZW", "VPP")
 
     @JvmField
-    val semPlatformAtLeast170500: Boolean = Build.VERSION.SEM_PLATFORM_INT >= 170500
+    val semPlatformAtLeast170500: Boolean = SemCompat.SEM_PLATFORM_INT >= 170500
     @JvmField
-    val semPlatformAtLeast180000: Boolean = Build.VERSION.SEM_PLATFORM_INT >= 180000
+    val semPlatformAtLeast180000: Boolean = SemCompat.SEM_PLATFORM_INT >= 180000
     @JvmField
     var sIsTabletUi: Boolean = false
     @JvmField
@@ -136,7 +138,7 @@ object FeatureUtils2 {
                 val isDigitalLegacyMode = context ?: return false
                 val userManager = isDigitalLegacyMode.getSystemService(UserManager::class.java)
                 val userInfo = userManager
-                    .semGetSemUserInfo(UserHandle.semGetMyUserId())
+                    .semGetSemUserInfo(SemCompat.semGetMyUserId())
                 sIsDigitalLegacyMode =
                     if (null != userInfo) userInfo.hasFlags(16777216) else null
             }
@@ -302,12 +304,12 @@ object FeatureUtils2 {
      */
     @JvmStatic
     fun isSemVersionAtLeast2903(): Boolean {
-        return Build.VERSION.SEM_INT >= MIN_VERSION_OF_SIDESYNC_FEATURE
+        return SemCompat.SEM_INT >= MIN_VERSION_OF_SIDESYNC_FEATURE
     }
 
     @JvmStatic
     fun isSemVersionAtLeast3501(): Boolean {
-        return Build.VERSION.SEM_INT >= MIN_RUNTIME_VERSION_OF_SHOW_RATE_APP_PROMPT
+        return SemCompat.SEM_INT >= MIN_RUNTIME_VERSION_OF_SHOW_RATE_APP_PROMPT
     }
 
     /**
@@ -358,7 +360,7 @@ object FeatureUtils2 {
      */
     @JvmStatic
     fun isTabletBuild(): Boolean {
-        return SystemPropertyReader.getProperty("ro.build.characteristics").contains("tablet")
+        return SystemPropertyReader().getProperty("ro.build.characteristics").contains("tablet")
     }
 
     @JvmStatic

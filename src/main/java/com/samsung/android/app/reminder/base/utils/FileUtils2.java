@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
+import app.log2.Logger2;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -14,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import applog.AppLogger;
+import app.log2.AppLogger;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
@@ -39,6 +40,7 @@ import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import semcompat.SemCompat;
 
 /**
  * Static helpers for paths, uri resolution and copying content into the app's files directory;
@@ -220,7 +222,7 @@ public abstract class FileUtils2 {
 
     public static String getFilePathFromUri(Context context, Uri uri) {
         String fileName = getFileNameFromUri(context, uri);
-        return FileNameUtils.join(androidx.compose.ui.autofill.q_2.a(getFilesDirPath(context)), File.separator, fileName);
+        return FileNameUtils.join(new StringBuilder().append(getFilesDirPath(context)), File.separator, fileName);
     }
 
     /**
@@ -299,7 +301,7 @@ public abstract class FileUtils2 {
                 try {
                     outputStream.close();
                 } catch (IOException e2) {
-                    androidx.glance.appwidget.f.a("writeBitmapToFile: ", e2, "FileUtils");
+                    Logger2.logError("FileUtils", "writeBitmapToFile: " + e2);
                 }
             }
             // The bitmap is always recycled here, so callers must not use it after this call.
@@ -313,7 +315,7 @@ public abstract class FileUtils2 {
                 try {
                     outputStream.close();
                 } catch (IOException e3) {
-                    androidx.glance.appwidget.f.a("writeBitmapToFile: ", e3, "FileUtils");
+                    Logger2.logError("FileUtils", "writeBitmapToFile: " + e3);
                 }
             }
             if (!bitmap.isRecycled()) {
@@ -371,7 +373,7 @@ public abstract class FileUtils2 {
             Uri uri = (Uri) it.next();
             String uri2 = uri.toString();
             // A uri naming another user in its user info is never queried.
-            if ((uri.getUserInfo() == null || String.valueOf(UserHandle.semGetMyUserId()).equals(uri.getUserInfo())) && (uri2.contains("google") || uri2.contains("messaging"))) {
+            if ((uri.getUserInfo() == null || String.valueOf(SemCompat.semGetMyUserId()).equals(uri.getUserInfo())) && (uri2.contains("google") || uri2.contains("messaging"))) {
                 try (Cursor query = context.getContentResolver().query(uri, null, null, null, null)) {
                     // A uri whose query returns no rows is left out of the result.
                     if (query != null && query.getCount() > 0) {
@@ -461,7 +463,7 @@ public abstract class FileUtils2 {
                 outputStream.close();
             }
         } catch (IOException e) {
-            androidx.glance.appwidget.f.a("closeFileStream: e :", e, "FileUtils");
+            Logger2.logError("FileUtils", "closeFileStream: e :" + e);
         }
     }
 

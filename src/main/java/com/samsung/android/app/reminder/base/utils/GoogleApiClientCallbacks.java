@@ -6,14 +6,14 @@ import com.google.android.gms.location.LocationRequest;
 
 import connection.ConnectionStatus;
 import location.ConnectionFailureHandler;
-import logging.AppLogger;
+import app.log2.AppLogger;
 import logutil.LogHelper;
 
 /**
  * Connection and suspend events are only logged; only a failure triggers the pending handler, if
  * one is set.
  */
-public final class GoogleApiClientCallbacks implements com.google.android.gms.common.api.h_2, com.google.android.gms.common.api.i_2 {
+public final class GoogleApiClientCallbacks implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     public LocationRequest locationRequest;
     public ConnectionFailureHandler pendingCallback;
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
-import applog.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Excludes a day when any enabled kind matches it. Substitute holidays are also checked outside

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
-import applog.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Excludes any weekend or holiday kind whenever exclusion is enabled, unless it is a China working

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
-import applog.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Never excludes a day, whatever the inputs are.

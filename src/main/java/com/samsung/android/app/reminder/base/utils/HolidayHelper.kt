@@ -1,5 +1,9 @@
 package com.samsung.android.app.reminder.base.utils
 
+import com.samsung.android.app.reminder.R
+
+import app.log2.AppLogger
+import app.log2.PackageUtils
 import android.content.ContentUris
 import android.content.Context
 import android.icu.util.Calendar
@@ -33,7 +37,7 @@ object HolidayHelper {
     }
 
     fun isCalendarAppEnabled(context: Context): Boolean {
-        return AppLogger.PackageUtils.isPackageEnabled(
+        return PackageUtils.isPackageEnabled(
             context,
             "com.samsung.android.calendar"
         )
@@ -47,7 +51,7 @@ object HolidayHelper {
     fun isHolidayFeatureEnabled(context: Context): Boolean {
         var z = false
         if (!isCalendarAppEnabled(context)) {
-            AppLogger.AppLogger.logInfo("HolidayUtils", "Calendar App is not enabled.")
+            AppLogger.logInfo("HolidayUtils", "Calendar App is not enabled.")
             return false
         }
         if (isHolidaySupported()) {
@@ -66,7 +70,7 @@ object HolidayHelper {
             return false
         }
         if (!isCalendarAppEnabled(context)) {
-            AppLogger.AppLogger.logInfo("HolidayUtils", "Calendar App is not enabled.")
+            AppLogger.logInfo("HolidayUtils", "Calendar App is not enabled.")
             return false
         }
         if (isHolidaySupported()) {

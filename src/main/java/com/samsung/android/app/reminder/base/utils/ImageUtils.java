@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
+import app.log2.Logger2;
 import android.content.Context;
 import android.database.Cursor;
 import android.drm.DrmManagerClient;
@@ -23,7 +24,7 @@ import com.samsung.android.media.SemBitmapFactory;
 import contenturi.ContentUriUtils;
 import exif.ExifInterface2;
 import heif.HeifSupportChecker;
-import logging.AppLogger;
+import app.log2.AppLogger;
 import app.util4.BooleanLog;
 
 import java.io.File;
@@ -138,7 +139,7 @@ public abstract class ImageUtils {
                 retriever.release();
                 retriever.close();
             } catch (IOException e) {
-                androidx.glance.appwidget.f.a("retriever.release e: ", e, TAG);
+                Logger2.logError(TAG, "retriever.release e: " + e);
             }
         }
         if (bmp != null) {
@@ -293,7 +294,7 @@ public abstract class ImageUtils {
                 try {
                     parcelFileDescriptor.close();
                 } catch (IOException ex) {
-                    androidx.glance.appwidget.f.a("getImageSize: e :", ex, TAG);
+                    Logger2.logError(TAG, "getImageSize: e :" + ex);
                 }
         }
         return null;

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.base.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Static state shared across the process, with no synchronisation.

@@ -4,7 +4,7 @@ import appcontext.AppContextHolder;
 
 import android.content.DialogInterface;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import permission.PermissionAction;
 
 public final class MessageRunClickListener
@@ -21,7 +21,7 @@ implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Logs the analytics event on every click, even when skipCallback is set, so the event
         // count does not depend on whether the action runs.
-        AnalyticsHelper.logEventWithValue(AppContextHolder.getContext(), 2131953249, 2131952112, 0L);
+        SamsungAnalyticsHelper.logEventWithValue(AppContextHolder.getContext(), 2131953249, 2131952112, 0L);
         // When skipCallback is true the click only records the event and the permission action is
         // left unrun.
         if (!this.skipCallback) {

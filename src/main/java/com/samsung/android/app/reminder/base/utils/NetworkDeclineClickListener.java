@@ -2,24 +2,24 @@ package com.samsung.android.app.reminder.base.utils;
 
 import android.content.DialogInterface;
 
-import permission.HostActivity;
+import app.permission.BaseReminderActivity;
 
 /**
  * Unlike the rejected runnable, this one has no null check, so the decline action must be
  * non-null.
  */
 public final class NetworkDeclineClickListener implements DialogInterface.OnClickListener {
-    public final HostActivity activity;
+    public final BaseReminderActivity activity;
     public final Runnable onDecline;
 
-    public NetworkDeclineClickListener(HostActivity hostActivity, Runnable runnable) {
+    public NetworkDeclineClickListener(BaseReminderActivity hostActivity, Runnable runnable) {
         this.activity = hostActivity;
         this.onDecline = runnable;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        HostActivity hostActivity = this.activity;
+        BaseReminderActivity hostActivity = this.activity;
         Runnable runnable = this.onDecline;
         PreferenceUtils.putBoolean2(hostActivity, "preferences_create_network_dialog", false);
         PreferenceUtils.putBoolean2(hostActivity, "preferences_agree_network_notice", false);

@@ -2,16 +2,16 @@ package com.samsung.android.app.reminder.base.utils;
 
 import android.content.DialogInterface;
 
-import permission.HostActivity;
+import app.permission.BaseReminderActivity;
 
 /**
  * Clears the showing flag on every dismissal, whether the dialog was accepted, declined or
  * cancelled.
  */
 public final class NetworkDialogDismissListener implements DialogInterface.OnDismissListener {
-    public final HostActivity activity;
+    public final BaseReminderActivity activity;
 
-    public NetworkDialogDismissListener(HostActivity hostActivity) {
+    public NetworkDialogDismissListener(BaseReminderActivity hostActivity) {
         this.activity = hostActivity;
     }
 

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.base.utils;
 
 import android.content.Context;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Stores the refusal in all three flags. A null follow-up is allowed and skipped.

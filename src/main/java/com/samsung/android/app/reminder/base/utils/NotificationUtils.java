@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import androidx.appcompat.util.c_2;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.Reminder;
@@ -34,12 +33,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.IntStream;
 
 import app.list.category.ReminderActionConsumer;
-import applog.AppLogger;
+import app.log2.AppLogger;
 import gear.GearPreferenceUtils;
 import app.util4.ExceptionLog;
 import logutil.LogHelper;
 import provider.ReminderProvider;
 import provider.RingtoneProvider;
+import semcompat.SemMembers;
 
 public abstract class NotificationUtils {
     public static WeakReference<NotificationManager> cachedNotificationManager = null;
@@ -69,7 +69,7 @@ public abstract class NotificationUtils {
         if (activeNotifications != null) {
             int activeGroupNotificationCount = getActiveGroupNotificationCount(context);
             for (StatusBarNotification statusBarNotification : activeNotifications) {
-                if (statusBarNotification != null && (statusBarNotification.getNotification().semFlags & 128) != 128 && IntStream.of(iArr).anyMatch(new NotificationIdFilter(statusBarNotification))) {
+                if (statusBarNotification != null && (SemMembers.getSemFlags(statusBarNotification.getNotification()) & 128) != 128 && IntStream.of(iArr).anyMatch(new NotificationIdFilter(statusBarNotification))) {
                     AppLogger.logInfo("NotificationUtils", "cancelNotification by ids - tag: " + statusBarNotification.getTag());
                     // Tracks how many grouped notifications stay after this cancel; the summary
                     // check relies on it.
@@ -95,13 +95,13 @@ public abstract class NotificationUtils {
         // ClassCastException.
         intent.putStringArrayListExtra("uuidList", (ArrayList) list);
         if (context.getApplicationContext() != null && context.getApplicationInfo() != null) {
-            AlarmUtils.sendAlarmIntent(context, intent);
+            AlarmUtils.sendLocalBroadcast(context, intent);
         }
         if (activeNotifications != null) {
             int activeGroupNotificationCount = getActiveGroupNotificationCount(context);
             for (StatusBarNotification statusBarNotification : activeNotifications) {
                 Notification notification = statusBarNotification.getNotification();
-                if (notification != null && notification.extras != null && (notification.semFlags & 128) != 128) {
+                if (notification != null && notification.extras != null && (SemMembers.getSemFlags(notification) & 128) != 128) {
                     String string = notification.extras.getString("uuid");
                     if (string != null && list.contains(string)) {
                         AppLogger.logInfo("NotificationUtils", "cancelNotification by uuid - id : " + statusBarNotification.getId());
@@ -152,7 +152,7 @@ public abstract class NotificationUtils {
         int i = 0;
         for (StatusBarNotification statusBarNotification : getNotificationManager(context).getActiveNotifications()) {
             Notification notification = statusBarNotification.getNotification();
-            if (notification != null && (notification.semFlags & 128) != 128 && "REMINDER_GROUP_ID_DEFAULT".equals(notification.getGroup())) {
+            if (notification != null && (SemMembers.getSemFlags(notification) & 128) != 128 && "REMINDER_GROUP_ID_DEFAULT".equals(notification.getGroup())) {
                 i++;
             }
         }
@@ -424,7 +424,7 @@ public abstract class NotificationUtils {
             Notification build = groupSummary.setContentIntent(pendingIntent).setAutoCancel(true).build();
             // Marks the summary with sem flag 256 rather than 128, so the counting and cancel
             // loops still consider it.
-            build.semFlags = 256;
+            SemMembers.setSemFlags(build, 256);
             if (needCustomNotification) {
                 notificationManager.notify("gm_ignore", 7, build);
             } else {
@@ -456,6 +456,6 @@ public abstract class NotificationUtils {
     }
 
     public static String wrapInBrackets(String str) {
-        return c_2.b("[", str, "]");
+        return ("[" + str + "]");
     }
 }

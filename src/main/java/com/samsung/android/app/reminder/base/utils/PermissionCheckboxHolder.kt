@@ -5,13 +5,13 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import app.list.category.ToggleClickListener
 import com.samsung.android.app.reminder.R
-import permission.HostActivity
+import app.permission.BaseReminderActivity
 
 /**
  * Inflates the permission dialog body and shows only the rows whose permission is still missing.
  * Every view lookup may return null, so each use is null-checked.
  */
-class PermissionCheckboxHolder(activity: HostActivity) {
+class PermissionCheckboxHolder(activity: BaseReminderActivity) {
     val rootView: View = View.inflate(activity, R.layout.permission_custom_dialog_contents, null)
     val bulletText: TextView?
     val callLogCheck: CheckedTextView?
@@ -44,7 +44,7 @@ class PermissionCheckboxHolder(activity: HostActivity) {
             // The bullet text is filled only while it is visible, so a granted notification
             // permission leaves its layout text unchanged.
             if (notPermitted && bulletText != null) {
-                bulletText.text = androidx.compose.ui.autofill.q_2.a("\u2022 ").append(ctx.getString(R.string.permission_dialog_notifications))
+                bulletText.text = StringBuilder("\u2022 ").append(ctx.getString(R.string.permission_dialog_notifications))
             }
             val noCallLog = ctx.checkSelfPermission("android.permission.READ_CALL_LOG") != 0
             // Both call-log rows follow the single READ_CALL_LOG check, so they are always shown

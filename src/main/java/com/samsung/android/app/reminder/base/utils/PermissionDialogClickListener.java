@@ -8,18 +8,18 @@ import android.widget.CheckedTextView;
 import java.util.ArrayList;
 
 import network.ContextHelper;
-import permission.HostActivity;
+import app.permission.BaseReminderActivity;
 import prefs.SharedPreferenceProvider;
 
 /**
  * Turns the dialog's checked boxes into a permission list and hands it to the consumer.
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
-    public final HostActivity activity;
+    public final BaseReminderActivity activity;
     public final PermissionCheckboxHolder checkboxes;
     public final PermissionResultConsumer onConfirm;
 
-    public PermissionDialogClickListener(HostActivity hostActivity, PermissionResultConsumer permissionResultConsumer, PermissionCheckboxHolder permissionCheckboxHolder) {
+    public PermissionDialogClickListener(BaseReminderActivity hostActivity, PermissionResultConsumer permissionResultConsumer, PermissionCheckboxHolder permissionCheckboxHolder) {
         this.activity = hostActivity;
         this.onConfirm = permissionResultConsumer;
         this.checkboxes = permissionCheckboxHolder;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 
-import applog.AppLogger;
+import app.log2.AppLogger;
 
 public abstract class PreferenceUtils {
     public static void putBoolean2(Context context, String str, boolean z) {

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.base.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.AlarmOccasion;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.SemSystemProperties;
 import android.text.TextUtils;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 import app.log2.PackageUtils;
 import signin.SignInHelper;
 import provider.ReminderProvider;

@@ -1,11 +1,9 @@
 package com.samsung.android.app.reminder.base.utils
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import functions.KotlinFunction
-
 /**
  * Maps a Reminder to its weight; any other argument throws.
  */
-class ReminderWeightExtractorAlt : KotlinFunction {
+class ReminderWeightExtractorAlt : Function1<Any?, Any?> {
     override fun invoke(obj: Any?): Any? = (obj as Reminder).weight
 }

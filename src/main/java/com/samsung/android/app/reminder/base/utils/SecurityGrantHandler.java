@@ -6,14 +6,14 @@ import com.samsung.scsp.framework.core.api.ResponsiveJob;
 import java.util.ArrayList;
 import java.util.Map;
 
-import logging.AppLogger;
-import permission.PermissionGrantListener;
+import app.log2.AppLogger;
+import app.permission.ReminderListCallback;
 
 /**
  * The payload type depends on which interface is called: onGranted casts it to Runnable, get casts
  * it to Map.
  */
-public final class SecurityGrantHandler implements PermissionGrantListener, FaultBarrier.ThrowableSupplier {
+public final class SecurityGrantHandler implements ReminderListCallback, FaultBarrier.ThrowableSupplier {
     public final Object payload;
 
     public SecurityGrantHandler(Object obj) {
@@ -21,7 +21,7 @@ public final class SecurityGrantHandler implements PermissionGrantListener, Faul
     }
 
     @Override
-    public void onGranted(ArrayList arrayList) {
+    public void onResult(ArrayList arrayList) {
         Runnable runnable = (Runnable) this.payload;
         AppLogger.info("InformationSecurity", "granted " + arrayList.size());
         runnable.run();

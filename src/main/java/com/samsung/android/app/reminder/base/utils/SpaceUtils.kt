@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.base.utils
 
+import com.samsung.android.app.reminder.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils

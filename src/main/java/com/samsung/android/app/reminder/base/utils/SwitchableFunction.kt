@@ -1,16 +1,14 @@
 package com.samsung.android.app.reminder.base.utils
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo
 import com.samsung.android.sdk.mobileservice.social.share.Space
 import melnelio.ConnectionUtil
-import functions.KotlinFunction
-import db.SqlConnection
-
 /**
  * Mode 0 matches a GroupInfo against a Space payload. Any other mode runs an update on a
- * SqlConnection with a String payload.
+ * SQLiteConnection with a String payload.
  */
-class SwitchableFunction(private val payload: Any?, private val mode: Int) : KotlinFunction {
+class SwitchableFunction(private val payload: Any?, private val mode: Int) : Function1<Any?, Any?> {
     override fun invoke(obj: Any?): Any? {
         when (this.mode) {
             0 -> {
@@ -21,7 +19,7 @@ class SwitchableFunction(private val payload: Any?, private val mode: Int) : Kot
                 // Sets item_status 0 to 1 in the payload space and returns the changed-row count.
                 // A null payload binds NULL, and SQL "= NULL" matches no row.
                 val spaceId = this.payload as String?
-                val conn = obj as SqlConnection
+                val conn = obj as SQLiteConnection
                 val stmt = conn.prepare("UPDATE reminder SET item_status = 1 WHERE item_status = 0 AND space_id = ?")
                 try {
                     if (spaceId == null) {

@@ -60,6 +60,7 @@ import imageviewer.ImageViewerMenuProvider;
 import imageviewer.MenuItemVisibilitySetter;
 import imageviewer.MenuItemVisibilityToggler;
 import imageviewer.ToolbarItemUpdater;
+import semcompat.SemMembers;
 
 public class ImageViewerActivity
 extends BaseActivity
@@ -129,7 +130,7 @@ implements ImageViewerHost {
                 Scheduler scheduler = RxSchedulers.ioScheduler;
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null");
                 LambdaObserver observer = new H_2(source, scheduler).b(SchedulerFactory.get()).c(new D_2(activity, 1), new DownloadErrorHandler(activity), Functions.EMPTY_ACTION);
-                activity.disposables.b(observer);
+                activity.disposables.add(observer);
                 return true;
             }
         }
@@ -156,7 +157,7 @@ implements ImageViewerHost {
         this.originalBackground = view != null ? view.getBackground() : null;
         AccessibilityAnnouncer.announceForAccessibility(this.getApplicationContext(), this.getString(2131952536));
         // A zero radius turns off rounded window corners for the viewer.
-        this.getWindow().getDecorView().semSetRoundedCorners(0);
+        SemMembers.semSetRoundedCorners(this.getWindow().getDecorView(), 0);
         Toolbar actionToolbar = (Toolbar) this.findViewById(2131363184);
         this.toolbar = actionToolbar;
         actionToolbar.bringToFront();
@@ -263,7 +264,7 @@ implements ImageViewerHost {
     @Override
     public final void onDestroy() {
         // Disposes pending image copies before teardown so no result reaches a destroyed activity.
-        this.disposables.d();
+        this.disposables.clear();
         super.onDestroy();
     }
 

@@ -17,8 +17,8 @@ import device.DeviceInfo
 import app.log2.Logger2
 import app.sync.GarroVoUtils
 import provider.ReminderProvider
-import repo.RepositoryProvider
-import repositoryimpl.ReminderRepository
+import repositories.RepositoryProvider
+import repository.ReminderRepository
 
 class AlarmReceiver : BroadcastReceiver() {
     @JvmField

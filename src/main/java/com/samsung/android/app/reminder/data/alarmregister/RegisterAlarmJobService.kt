@@ -7,8 +7,8 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import app.util4.ExceptionLog
 import app.log2.Logger2
-import repo.RepositoryProvider
-import repositoryimpl.ReminderRepository
+import repositories.RepositoryProvider
+import repository.ReminderRepository
 
 class RegisterAlarmJobService : JobService() {
 

@@ -9,7 +9,7 @@ import com.mobile.android.app.reminder.data.sync.backup.BackupSyncManager;
 import com.mobile.android.app.reminder.repository.sync.SyncRepository;
 import com.mobile.android.app.reminder.repository.sync.SyncType;
 import com.mobile.android.app.reminder.inject.provider.app.Injection;
-import com.mobile.android.app.reminder.util.Logger;
+import logging.Logger;
 import com.mobile.android.sdk.backup.client.api.BackupClient;
 import com.mobile.android.sdk.backup.client.model.BackupBody;
 import com.mobile.android.sdk.backup.client.model.BackupHeader;

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.data.commandprovider
 
 import device.DeviceInfo
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import app.gear.service.GearDeviceUpdatedHandler
 import app.gear.service.GearServiceManager
 import app.log2.Logger2
@@ -10,7 +10,7 @@ import app.sync.GarroVoManager2
 import app.sync5.QuotaInfoCallback
 import app.sync5.SyncStartCallback
 import gear.util.GearUtils
-import logutil.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 import android.content.ContentProvider
 import android.content.ContentValues

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.samsung.android.app.reminder.log.Logger;
+import logging.Logger;
 
 import e.f.a.e_2;
 

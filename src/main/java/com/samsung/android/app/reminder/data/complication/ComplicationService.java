@@ -12,7 +12,7 @@ import android.support.wearable.complications.ComplicationText;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.common.time.AlertTimeUtils;
 import com.samsung.android.app.reminder.common.view.ReminderViewUtils;
-import com.samsung.android.app.reminder.log.Logger;
+import logging.Logger;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.repository.wear.impl.WearReminderRepository;
 

@@ -13,13 +13,13 @@ public abstract class WorkInfoChecks {
   public static final boolean getFirstFlagSafely(f source) {
     Object result;
     try {
-      result = Result.constructor_impl(Boolean.valueOf(source.g()));
+      result = Boolean.valueOf(source.g());
     } catch (Throwable throwable) {
-      result = Result.constructor_impl(ResultKt.createFailure(throwable));
+      result = ResultKt.createFailure(throwable);
     }
     // A failed Result is replaced by false before the cast; without this the cast would hit the
     // failure wrapper.
-    if (Result.isFailure_impl(result)) {
+    if ((result instanceof Result.Failure)) {
       result = Boolean.FALSE;
     }
     return ((Boolean)result).booleanValue();
@@ -28,11 +28,11 @@ public abstract class WorkInfoChecks {
   public static final boolean getSecondFlagSafely(f source) {
     Object result;
     try {
-      result = Result.constructor_impl(Boolean.valueOf(source.h()));
+      result = Boolean.valueOf(source.h());
     } catch (Throwable throwable) {
-      result = Result.constructor_impl(ResultKt.createFailure(throwable));
+      result = ResultKt.createFailure(throwable);
     }
-    if (Result.isFailure_impl(result)) {
+    if ((result instanceof Result.Failure)) {
       result = Boolean.FALSE;
     }
     return ((Boolean)result).booleanValue();
@@ -41,11 +41,11 @@ public abstract class WorkInfoChecks {
   public static final boolean getThirdFlagSafely(f source) {
     Object result;
     try {
-      result = Result.constructor_impl(Boolean.valueOf(source.i()));
+      result = Boolean.valueOf(source.i());
     } catch (Throwable throwable) {
-      result = Result.constructor_impl(ResultKt.createFailure(throwable));
+      result = ResultKt.createFailure(throwable);
     }
-    if (Result.isFailure_impl(result)) {
+    if ((result instanceof Result.Failure)) {
       result = Boolean.FALSE;
     }
     return ((Boolean)result).booleanValue();
@@ -54,11 +54,11 @@ public abstract class WorkInfoChecks {
   public static final boolean getFourthFlagSafely(f source) {
     Object result;
     try {
-      result = Result.constructor_impl(Boolean.valueOf(source.j()));
+      result = Boolean.valueOf(source.j());
     } catch (Throwable throwable) {
-      result = Result.constructor_impl(ResultKt.createFailure(throwable));
+      result = ResultKt.createFailure(throwable);
     }
-    if (Result.isFailure_impl(result)) {
+    if ((result instanceof Result.Failure)) {
       result = Boolean.FALSE;
     }
     return ((Boolean)result).booleanValue();

@@ -5,16 +5,15 @@ import app.log2.ResourceUtils;
 import com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-import function.ConnectionFunction;
-
-public final class CategoryIdMapper implements ConnectionFunction {
+import kotlin.jvm.functions.Function1;
+public final class CategoryIdMapper implements Function1 {
     public final UpdateTaskCategoryParams params;
 
     public CategoryIdMapper(UpdateTaskCategoryParams params) {
         this.params = params;
     }
 
-    @Override // function.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         return ResourceUtils.trimmedEquals(this.params.c, String.valueOf(((SpaceCategory) obj).getSpaceId()));
     }

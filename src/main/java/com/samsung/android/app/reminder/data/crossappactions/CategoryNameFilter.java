@@ -5,9 +5,8 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import kotlin.text.StringsKt;
 
-import function.ConnectionFunction;
-
-public final class CategoryNameFilter implements ConnectionFunction {
+import kotlin.jvm.functions.Function1;
+public final class CategoryNameFilter implements Function1 {
     public final FindTaskCategoriesParams params;
 
     public CategoryNameFilter(FindTaskCategoriesParams params) {
@@ -18,7 +17,7 @@ public final class CategoryNameFilter implements ConnectionFunction {
      * Keeps a category when the query is null or blank; otherwise only categories whose non-null
      * name matches it ignoring case.
      */
-    @Override // function.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         SpaceCategory spaceCategory = (SpaceCategory) obj;
         String str = this.params.c;

@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.data.crossappactions
 
+import com.samsung.android.app.reminder.R
+
 import android.app.PendingIntent
 import android.content.Context
 import android.content.SharedPreferences
@@ -29,9 +31,9 @@ import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.time.CalendarTime
 import app.log2.Logger2
 import app.log2.ResourceUtils
-import diagnostics.ErrorLogger
+import moneta.parcel.ErrorLogger
 import kotlin.jvm.internal.Ref
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
 import sets.SetUtils

@@ -12,7 +12,7 @@ import repository.ReminderRepository
 import app.reminder.calllog.CallLogObserver
 import app.reminder.calllog.CallLogObserverManager
 import calllog.LogUtils
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 class CallReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -33,7 +33,7 @@ class CallReceiver : BroadcastReceiver() {
                             == PackageManager.PERMISSION_GRANTED
                         ) {
                             val reminders =
-                                (RepositoryProvider.getRepository(context) as ReminderRepository).activeCallReminders
+                                (RepositoryProvider.getReminderRepository(context) as ReminderRepository).activeCallReminders
                             if (reminders.isEmpty()) {
                                 Logger2.logDebug(TAG1, "[register] Empty active call Reminders")
                                 return

@@ -7,7 +7,7 @@ import app.log2.Logger2
 import repository.ReminderRepository
 import calllog.LogUtils
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 class ProviderActionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -16,7 +16,7 @@ class ProviderActionReceiver : BroadcastReceiver() {
         if (action != null && action.hashCode() == -2010849740
             && action == "com.samsung.android.app.reminder.action.CompleteReminder"
         ) {
-            (RepositoryProvider.getRepository(context) as ReminderRepository).syncReminderType(
+            (RepositoryProvider.getReminderRepository(context) as ReminderRepository).syncReminderType(
                 intent.getStringExtra("uuid") ?: return, RequestType.LOCAL
             )
         }

@@ -17,13 +17,13 @@ import app.ui.base.MigrationPrefs
 
 import app.sync.GarroVoUtils
 
-import app.provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 import app.util4.BooleanLog
 
 import app.log2.Logger2
 
-import app.log.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 import app.attach.AttachmentFiles
 

@@ -1,8 +1,9 @@
 package com.samsung.android.app.reminder.data.migration
 
+import app.log2.Logger2
+import androidx.room.util.performBlocking
 import appicon.AppIconUtils
-import provider.RepositoryProvider
-import androidx.appcompat.util.d_2
+import repositories.RepositoryProvider
 import app.dbcleanup.RoomMigration
 import app.defaults.CompositeSerializer
 import app.defaults.DefaultItemList
@@ -10,7 +11,7 @@ import app.defaults.SerializerConfig
 import app.json.callback.ConditionPresetSerializer
 import app.json.callback.SpaceCategorySerializer
 import app.json.callback.TrashItemSerializer
-import log.AppLogger
+import app.log2.AppLogger
 import app.util4.StringLog
 import moneta.parcel.ErrorLogger
 import app.migration.CategoryDialogConsumer
@@ -70,7 +71,6 @@ import org.json.JSONObject
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import androidx.compose.foundation.lazy.layout.v_2
 import debug.DebugLog
 import schedulers.RxSchedulers
 import sdk.CachedSdkVersion
@@ -143,7 +143,7 @@ class BackupService : MigrationService("BackupService") {
         // though the file check failed.
         if (!File(context.getDatabasePath("reminder.db").absolutePath).exists()) {
             AppLogger.logWarn("BackupService", "there is no files for back up")
-            val reminderCount = androidx.room.util.b_2.c(
+            val reminderCount = performBlocking(
                 (EntryPointLocator.get(this, ReminderEntryPoint::class.java) as ReminderComponent)
                     .reminderDatabase()
                     .reminderDao()
@@ -154,7 +154,7 @@ class BackupService : MigrationService("BackupService") {
                 return 3
             }
         }
-        val strSDCardFullPath = d_2.a(context.dataDir.absolutePath, File.separator, "tmp")
+        val strSDCardFullPath = (context.dataDir.absolutePath + File.separator + "tmp")
         val directory = File(strSDCardFullPath)
         // A plain file sitting at the tmp path would block mkdir, so it is removed first. If the
         // delete fails, the method returns 1.
@@ -196,12 +196,12 @@ class BackupService : MigrationService("BackupService") {
         val reminderJsonPath = MigrationUtils.getReminderJsonPath(context)
         // Only the UUID list is loaded up front. ReminderChunkJsonWriter serializes 100 reminders
         // at a time, which avoids holding every reminder in memory at once.
-        val reminderList = androidx.room.util.b_2.c(
+        val reminderList = performBlocking(
             (((RepositoryProvider.getReminderRepository(context) as ReminderRepositoryImpl)
                 .localDataSource as ReminderRemoteDataSource).reminderDao as ReminderDao2).database,
             true, false, ActiveReminderUuidsQuery()
         ) as List<*>
-        v_2.b(reminderList.size, "setReminderJson list size ", "BackupDataModel")
+        Logger2.logError("BackupDataModel", "setReminderJson list size ${reminderList.size}")
         // An IOException from opening the file or from the JSON writer yields false, and the
         // method returns 1. Streaming the JSON means a partial file can be left on disk, but the
         // backup stops before that file is zipped.
@@ -214,7 +214,7 @@ class BackupService : MigrationService("BackupService") {
                         jsonWriter.beginArray()
                         val writtenCount = Ref.IntRef()
                         // Reminders are serialized in chunks of 100
-                        CollectionUtils.forEachChunk(
+                        CollectionUtils.chunked(
                             reminderList, 100,
                             ReminderChunkJsonWriter(preferenceDataModel, writtenCount, jsonWriter)
                         )
@@ -472,7 +472,7 @@ class BackupService : MigrationService("BackupService") {
 
         // This path is built inline from the tmp directory, but getZipList reads it through
         // MigrationUtils.getSpaceCategoryPath. The two must point at the same file.
-        val spaceCategoryPath = d_2.a(context.dataDir.absolutePath, File.separator, "tmp") +
+        val spaceCategoryPath = (context.dataDir.absolutePath + File.separator + "tmp") +
             File.separator + "space_category.json"
         val reminderRepository = RepositoryProvider.getReminderRepository(context)
         val spaceTypes = intArrayOf(0)
@@ -501,7 +501,7 @@ class BackupService : MigrationService("BackupService") {
 
         // As with the category file, this inline path must match
         // MigrationUtils.getConditionPresetPath, which getZipList uses.
-        val conditionPresetPath = d_2.a(context.dataDir.absolutePath, File.separator, "tmp") +
+        val conditionPresetPath = (context.dataDir.absolutePath + File.separator + "tmp") +
             File.separator + "condition_preset.json"
         val presetRepository = RepositoryProvider.getConditionPresetRepository(context) as ConditionPresetRepositoryImpl
         // Presets of both the default and the custom types are backed up together.
@@ -777,11 +777,7 @@ class BackupService : MigrationService("BackupService") {
             // The source for the URI copy is built inline from the data directory. It is assumed
             // to match MigrationUtils.getEncryptedBackupPath.
             val dst =
-                File(d_2.a(
-                    context.dataDir.absolutePath,
-                    File.separator,
-                    "reminder_backup_encrypted.bk"
-                ))
+                File((context.dataDir.absolutePath + File.separator + "reminder_backup_encrypted.bk"))
             val success = CachedSdkVersion.copyFileToUri(context, dst, uriList[0])
 
             AppLogger.logDebug(
@@ -875,9 +871,7 @@ class BackupService : MigrationService("BackupService") {
             trash = ""
             zipName = "files_backup.zip"
         }
-        val zipPath = d_2.a(
-            d_2.a(context.dataDir.absolutePath, File.separator, "tmp"), File.separator, zipName
-        )
+        val zipPath = ((context.dataDir.absolutePath + File.separator + "tmp") + File.separator + zipName)
         val dirPath = StringUtils.concat(context.filesDir.path, trash)
         val dirFolder = File(dirPath)
 

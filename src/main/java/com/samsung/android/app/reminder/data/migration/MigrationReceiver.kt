@@ -3,9 +3,8 @@ package com.samsung.android.app.reminder.data.migration
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.preference.Q_2
 import app.alarm.ReminderAlarmUtils
-import log.AppLogger
+import app.log2.AppLogger
 import app.beldevo.DebugLog
 import app.util4.ExceptionLog
 
@@ -71,7 +70,7 @@ class MigrationReceiver : BroadcastReceiver() {
             }
 
             "com.samsung.android.intent.action.NOTIFY_REMINDER_IMPORT_REQUEST" -> {
-                val sharedPreferences = context.getSharedPreferences(Q_2.b(context), 0)
+                val sharedPreferences = context.getSharedPreferences(context.packageName + "_preferences", 0)
                 val edit = sharedPreferences.edit()
                 // The pending-import flag is saved together with making the icon visible. apply()
                 // writes asynchronously and is not awaited here.

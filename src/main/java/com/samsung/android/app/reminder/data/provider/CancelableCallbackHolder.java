@@ -10,13 +10,13 @@ import com.samsung.scsp.error.FaultBarrier;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One holder serves three callback roles, and each role casts target to a different type, so
  * target must match the role used or a ClassCastException follows.
  */
-public final class CancelableCallbackHolder implements com.samsung.android.app.reminder.model.repository.ActionCallback, FaultBarrier.ThrowableRunnable, Callback2 {
+public final class CancelableCallbackHolder implements com.samsung.android.app.reminder.model.repository.ActionCallback, FaultBarrier.ThrowableRunnable, Consumer {
     public final Object target;
 
     public CancelableCallbackHolder(Object target) {

@@ -24,9 +24,9 @@ import card.CardFieldSet
 import cardevent.ItemSelectionEventData
 import cardevent.SearchTextEventData
 import event.EventData
-import injection.RepositoryProvider
+import repositories.RepositoryProvider
 import app.log2.Logger2
-import model.ReminderRepository
+import repository.ReminderRepository
 import app.subtitle.SubtitleFactory
 import app.util4.ExceptionLog
 

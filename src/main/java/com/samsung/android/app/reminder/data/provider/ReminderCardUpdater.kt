@@ -5,7 +5,7 @@ import card.CardBundle
 import card.CardContentManager
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import logs.ErrorLogger
+import moneta.parcel.ErrorLogger
 import app.util4.ExceptionLog
 
 internal class ReminderCardUpdater(

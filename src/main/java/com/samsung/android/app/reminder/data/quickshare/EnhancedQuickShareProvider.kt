@@ -26,7 +26,7 @@ import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.Reminder
 import kotlin.jvm.internal.Ref
 import app.log2.Logger2
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import repository.ReminderRepository
 import sharedata.FileItem
 import sharedata.ReminderUri
@@ -319,7 +319,7 @@ class EnhancedQuickShareProvider : ContentProvider() {
         // is no context or repository.
         val uuid = Ref.ObjectRef<String>()
         context?.let { ctx ->
-            val repository = RepositoryProvider.getRepository(ctx)
+            val repository = RepositoryProvider.getReminderRepository(ctx)
             if (repository != null) {
                 (repository as ReminderRepository).addReminderForGroupType(
                     ctx,

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import androidx.compose.foundation.lazy.layout.v_2
 import com.samsung.android.app.reminder.data.sync.model.SyncFailReason
 import com.samsung.android.app.reminder.data.sync.model.SyncState
 import com.samsung.android.app.reminder.data.sync.pam.PAMManager
@@ -184,7 +183,7 @@ class DigitalLegacySyncServiceHelper(val context: Context) {
                     "check network on service"
                 )
             } else if (getFailReason(availableCode) == SyncFailReason.INVALID_FAIL_REASON) {
-                v_2.b(availableCode, "requestStartSync invalidCode ", TAG)
+                Logger2.logError(TAG, "requestStartSync invalidCode $availableCode")
                 return
             } else {
                 failReason = getFailReason(availableCode)

@@ -10,7 +10,6 @@ import android.content.SyncStatusObserver;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.compose.foundation.lazy.layout.v_2;
 
 import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper$HelperType;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
@@ -32,7 +31,7 @@ import account.AccountUtils;
 import app.cloudsync.ApiLevelUtil;
 import app.cloudsync.CloudRPCSettingHelper;
 import app.cloudsync.CloudRPCSettingHelperFactory;
-import errorlog.ErrorLogger;
+import moneta.parcel.ErrorLogger;
 import app.log2.Logger2;
 
 /**
@@ -178,7 +177,7 @@ public class ReminderSyncAdapter extends AbstractThreadedSyncAdapter {
         if (ApiLevelUtil.isApiLevel31OrAbove()
                 && cloudSettingLibStatus != 0
                 && cloudSettingLibStatus != 3) {
-            v_2.b(cloudSettingLibStatus, "cloudSettingLibStatus error ", TAG);
+            Logger2.logError(TAG, "cloudSettingLibStatus error " + cloudSettingLibStatus);
             mSyncStateChangeListener.onFailed(new ScspException(999000010, " Unknown Exception."));
             return true;
         }

@@ -17,7 +17,6 @@ import android.net.Network;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.foundation.lazy.layout.v_2;
 
 import account.AccountUtils;
 import com.samsung.android.app.reminder.base.utils.BooleanPair;
@@ -287,7 +286,7 @@ public class SCloudSyncServiceHelper {
             DebugLog.logCode(code, "requestStartSync unavailable sync ", TAG);
             SyncFailReason failReason = getFailReason(code);
             if (failReason == SyncFailReason.INVALID_FAIL_REASON) {
-                v_2.b(code, "requestStartSync invalidCode ", TAG);
+                Logger2.logError(TAG, "requestStartSync invalidCode " + code);
                 return;
             }
             mSyncFailReason = getFailReason(code);
@@ -367,8 +366,7 @@ public class SCloudSyncServiceHelper {
             int code = SyncUtils.getSyncAvailableCode(mContext);
             SyncFailReason failReason = getFailReason(code);
             if (failReason == SyncFailReason.INVALID_FAIL_REASON) {
-                v_2.b(code, "updateFailReason invalidCode ",
-                        TAG);
+                Logger2.logError(TAG, "updateFailReason invalidCode " + code);
                 return;
             }
             mSyncFailReason = getFailReason(code);

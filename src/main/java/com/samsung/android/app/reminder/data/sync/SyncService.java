@@ -14,7 +14,7 @@ import c.c.a.a.h.o;
 import com.google.android.gms.wearable.ChannelClient;
 import com.samsung.android.app.reminder.core.sync.wear.SyncDataCodec;
 import com.samsung.android.app.reminder.core.sync.wear.WearSyncManager;
-import com.samsung.android.app.reminder.log.Logger;
+import logging.Logger;
 import com.samsung.android.app.reminder.repository.wear.impl.WearReminderRepository;
 
 import java.io.BufferedReader;

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.gear.receiver
 
-import injection.RepositoryProvider
+import repositories.RepositoryProvider
 import provider.ReminderProvider
 import app.gear.service.GearServiceManager
 import device.DeviceInfo
@@ -22,7 +22,7 @@ import com.samsung.android.app.reminder.gear.wearos.contract.ActionRequestModel
 import com.samsung.android.app.reminder.ui.detail.add.AddDeferredRunnable
 import gear.util.GzipCompression
 import java.io.IOException
-import logutil.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 /**
  * Receive data from Hear/GearManager/WearHandler and handle it
@@ -52,11 +52,7 @@ class GearReceiver : BroadcastReceiver() {
                         // check below and ends handling.
                         GzipCompression.decompress(receivedData)
                     } catch (e: IOException) {
-                        androidx.glance.appwidget.f.a(
-                            "getJsonString: GZipCompression - decompress : ",
-                            e,
-                            "Gear-GearUtils"
-                        )
+                        Logger2.logError("Gear-GearUtils", "getJsonString: GZipCompression - decompress : $e")
                         null
                     }
                 } else {

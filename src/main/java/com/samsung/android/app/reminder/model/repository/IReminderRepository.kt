@@ -38,9 +38,9 @@ interface IReminderRepository : ListenerMarker {
 
     fun syncForRequestTypes(requestTypeSet: Set<RequestType>, shareSpaceIdList: List<String>, forceSync: Boolean, requestUrgently: Boolean)
 
-    fun requestSyncForReminders(reminderSet: Set<Reminder>, callback: ReminderResultCallback?, errorCallback: ActionCallback?)
+    fun requestSyncForReminders(reminderSet: Set<Reminder>, callback: ListSuccessCallback?, errorCallback: ActionCallback?)
 
-    fun requestSyncForUuids(uuidSet: Set<String>, requestTypeSet: Set<RequestType>, callback: ReminderResultCallback?, errorCallback: ActionCallback?, forceSync: Boolean)
+    fun requestSyncForUuids(uuidSet: Set<String>, requestTypeSet: Set<RequestType>, callback: ListSuccessCallback?, errorCallback: ActionCallback?, forceSync: Boolean)
 
     fun addReminder(context: Context, reminder: Reminder, reminderCallback: ReminderCallback?, errorCallback: ActionCallback?)
 
@@ -56,7 +56,7 @@ interface IReminderRepository : ListenerMarker {
 
     fun requestSyncByGroupType(groupType: Int)
 
-    fun updateAlarm(reminderUuids: List<String>?, requestType: Int, transition: Int, geofenceId: Int, baseTime: Long, callback: ReminderResultCallback?, errorCallback: ActionCallback?, urgent: Boolean)
+    fun updateAlarm(reminderUuids: List<String>?, requestType: Int, transition: Int, geofenceId: Int, baseTime: Long, callback: ListSuccessCallback?, errorCallback: ActionCallback?, urgent: Boolean)
 
     fun updateFavoriteSpaceCategory(timeStamp: Long, favoriteIdList: List<String>, normalIdList: List<String>)
 
@@ -70,13 +70,13 @@ interface IReminderRepository : ListenerMarker {
 
     fun syncReminder(uuid: String?, requestType: RequestType)
 
-    fun requestRequestsByUuids(reminderSet: Set<Reminder>, isShared: Boolean, callback: ReminderResultCallback?)
+    fun requestRequestsByUuids(reminderSet: Set<Reminder>, isShared: Boolean, callback: ListSuccessCallback?)
 
-    fun queryRemindersByTypes(uuidSet: Set<String?>, shared: Boolean, requestTypeSet: Set<RequestType?>, callback: ReminderResultCallback?, isFree: Boolean)
+    fun queryRemindersByTypes(uuidSet: Set<String?>, shared: Boolean, requestTypeSet: Set<RequestType?>, callback: ListSuccessCallback?, isFree: Boolean)
 
-    fun updateRemindersAsync(uuidSet: HashSet<String>, callback: ReminderResultCallback, errorCallback: ActionErrorCallback?, forceUpdate: Boolean)
+    fun updateRemindersAsync(uuidSet: HashSet<String>, callback: ListSuccessCallback, errorCallback: ActionErrorCallback?, forceUpdate: Boolean)
 
-    fun updateRemindersOfType(uuidSet: Set<String>, requestType: RequestType, callback: ReminderResultCallback?, errorCallback: ActionCallback?, forceUpdate: Boolean)
+    fun updateRemindersOfType(uuidSet: Set<String>, requestType: RequestType, callback: ListSuccessCallback?, errorCallback: ActionCallback?, forceUpdate: Boolean)
 
     fun syncRemindersBySharing(reminderSet: Set<Reminder>, callback: ReminderDeleteCallback, errorCallback: d0_2?)
 
@@ -112,5 +112,5 @@ interface IReminderRepository : ListenerMarker {
 
     fun getSpaceCategoriesByType(vararg spaceCategoryType: Int): List<SpaceCategory>
 
-    fun getSpaceCategoriesAsync(requestCallback: SpaceCategoryListCallback?, errorCallback: ActionCallback?, vararg spaceCategoryType: Int)
+    fun getSpaceCategoriesAsync(requestCallback: ItemListCallback?, errorCallback: ActionCallback?, vararg spaceCategoryType: Int)
 }

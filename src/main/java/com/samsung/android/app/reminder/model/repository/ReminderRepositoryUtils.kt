@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.model.repository
 
 import util.SetUtils
-import repo.ReminderRepository
+import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.Reminder
 
 object ReminderRepositoryUtils {

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.model.type
 
 import android.os.Bundle
-import testing.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 abstract class Alarm : BaseId(), Columns.Alarm, NotifyTypeOperation, SnoozeOperation {
 
@@ -23,7 +23,7 @@ abstract class Alarm : BaseId(), Columns.Alarm, NotifyTypeOperation, SnoozeOpera
     }
 
     abstract fun toBundle(): Bundle
-    abstract fun fromBundle(bundle: Bundle?)
+    abstract fun fromBundle(bundle: Bundle)
     abstract fun activateAlarmInfo(updateRepeatInfo: Boolean)
 
     open fun activateAlarmInfo() {
@@ -32,16 +32,18 @@ abstract class Alarm : BaseId(), Columns.Alarm, NotifyTypeOperation, SnoozeOpera
 
     open fun hasDuringOption(): Boolean { return false }
 
-    open fun getDuringOptionStartTime(): Long { return 0 }
+    open var duringOptionStartTime: Long
+        get() = 0
+        set(@Suppress("UNUSED_PARAMETER") value) {}
 
-    open fun getDuringOptionEndTime(): Long { return 0 }
-    open fun setDuringOptionStartTime(duringOptionStartTime: Long) {}
-    open fun setDuringOptionEndTime(duringOptionEndTime: Long) {}
+    open var duringOptionEndTime: Long
+        get() = 0
+        set(@Suppress("UNUSED_PARAMETER") value) {}
 
     open fun isEmpty(): Boolean = false
 
     abstract fun hasEqual(alarm: Alarm?): Boolean
-    abstract fun hasEqualForDetailViewUpdate(alarm: Alarm?): Boolean
+    abstract fun hasEqualForDetailViewUpdate(alarm: Alarm): Boolean
 
     /**
      * STRONG is MODERATE with the ringtone bit added: 17 = 16 | ALERT_SOUND_RINGTONE.

@@ -236,7 +236,8 @@ open class AlarmOccasion : Alarm, Columns.AlarmOccasion, Parcelable {
     /**
      * Same alarm type value as AlarmOccasionCar, so both are reported as one type.
      */
-    override fun getAlarmType(): Int {
+    override val alarmType: Int
+        get() {
         return 6
     }
 
@@ -270,7 +271,7 @@ open class AlarmOccasion : Alarm, Columns.AlarmOccasion, Parcelable {
     /**
      * Adds notifyType to the common, occasion and during-option checks; runtime times are ignored.
      */
-    override fun hasEqual(alarm: Alarm): Boolean {
+    override fun hasEqual(alarm: Alarm?): Boolean {
         var ret = false
 
         if (alarm is AlarmOccasion) {

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.model.type
 
 import android.os.Bundle
-import annotations.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 /**
  * Car variant that stores its meaning in the generic occasion fields: transition type in
@@ -20,7 +20,8 @@ class AlarmOccasionCar : AlarmOccasion {
     val geofenceId: Int
         get() = occasionEventInfo1
 
-    override fun getAlarmType(): Int {
+    override val alarmType: Int
+        get() {
         return 6
     }
 

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.model.type
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 /**
  * Place-based alarm (alarm type 5) that fires on a geofence transition. It can be limited to a
@@ -52,7 +52,7 @@ open class AlarmPlace : Alarm, Columns.AlarmPlace, Parcelable {
      * rather than matching the previous state.
      */
     override fun activateAlarmInfo(updateRepeatInfo: Boolean) {
-        setEventStatus(1)
+        eventStatus = 1
         prevTransitionType = TRANSITION_UNKNOWN
     }
 

@@ -46,11 +46,11 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
         this.remindTime = `in`.readLong()
         this.repeatWeekdays = `in`.readInt()
         this.tpoType = `in`.readInt()
-        this.setAlertType(`in`.readInt())
-        this.setRepeatType(`in`.readInt())
+        this.alertType = `in`.readInt()
+        this.repeatType = `in`.readInt()
         // This throws if the parcel held a null UUID.
         this.reminderUuid = `in`.readString()!!
-        this.setNotifyType(`in`.readInt())
+        this.notifyType = `in`.readInt()
     }
 
     constructor(id: Int, reminderUuid: String, repeatType: Int, alertType: Int, remindTime: Long) : this(id, reminderUuid, repeatType, alertType, remindTime, 0, 0)
@@ -60,7 +60,7 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
     constructor(id: Int, reminderUuid: String, repeatType: Int, alertType: Int, remindTime: Long, repeatWeekdays: Int, tpoType: Int, rrule: String?, preNotifyInfo: String?) {
         this.id = id
 
-        setReminderUuid(reminderUuid)
+        this.reminderUuid = reminderUuid
         this.repeatType = repeatType
         this.alertType = alertType
         setRemindTime(remindTime)
@@ -248,7 +248,7 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
                 repeatType = 0
                 this.rrule = null
             }
-            val maxTime = AlarmTimeUtils.getCalendarMaxTime()
+            val maxTime = AlarmTimeUtils.calendarMaxTime
             // Candidates beyond the calendar maximum or earlier than the current alertTime are
             // rejected, and prevAlertTime is returned instead.
             if (!repeatDateSet.isEmpty() && nextAlertTime <= maxTime && nextAlertTime >= this.alertTime) {

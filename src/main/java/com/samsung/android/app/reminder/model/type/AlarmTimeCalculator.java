@@ -4,12 +4,11 @@ import com.samsung.android.libcalendar.time.CalendarTime;
 
 import java.util.Calendar;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Function object that applies the captured CalendarTime to the Calendar argument.
  */
-public final class AlarmTimeCalculator implements ConnectionFunction {
+public final class AlarmTimeCalculator implements Function1 {
     public final CalendarTime calendarTime;
 
     public AlarmTimeCalculator(CalendarTime calendarTime) {
@@ -19,6 +18,7 @@ public final class AlarmTimeCalculator implements ConnectionFunction {
     @Override
     public final Object invoke(Object obj) {
         // A non-Calendar argument throws ClassCastException.
-        return AlarmTimeUtils.setTimeFromCalendar(this.calendarTime, (Calendar) obj);
+        AlarmTimeUtils.setTimeFromCalendar(this.calendarTime, (Calendar) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,8 @@ package com.samsung.android.app.reminder.model.type
 
 import android.content.Context
 import android.os.Bundle
-import androidx.compose.foundation.text.input.internal.c_2
 import androidx.core.util.Pair
-import androidx.datastore.preferences.protobuf.v1
+import com.samsung.android.libcalendar.picker.repeat.core.RepeatTextFormatter
 import com.samsung.android.app.reminder.model.recurrence.DateException
 import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.libautocomplete.data.DateTimeEntityResult
@@ -12,10 +11,10 @@ import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatDuration
 import com.samsung.android.libcalendar.time.CalendarTime
 import calendar.datetime.CalendarDateFormat
-import logging.AppLogger
+import app.log2.AppLogger
 import recurrence.RecurrenceExpander
 import recurrence.RecurrenceRule
-import util.TextUtil
+import app.text.locale.LocaleTextUtils as TextUtil
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -154,7 +153,7 @@ object AlarmTimeUtils {
         val endTime =
             recurrenceRule.until?.let { getCalendarTime(it).timeInMillis } ?: (Long.MAX_VALUE - 1)
         val expander = RecurrenceExpander()
-        val callback = c_2(rRule)
+        val callback = RecurrenceRule(rRule)
         try {
             val dtSetParam = expander.expand(
                 initDate, callback,
@@ -724,14 +723,14 @@ object AlarmTimeUtils {
             if (repeatData.frequency == 3) {
                 val repeatWeekDay = BooleanArray(7)
                 Arrays.fill(repeatWeekDay, false)
-                repeatData.repeatDayOfWeeks = repeatWeekDay
+                repeatData.setRepeatDayOfWeeks(repeatWeekDay)
                 // DAY_OF_WEEK runs from 1 for Sunday, so subtracting 1 gives a 0-based index
                 // starting at Sunday.
                 val checkDayOfWeek = alertTime[Calendar.DAY_OF_WEEK] - 1
                 repeatData.setRepeatDayOfWeeks(checkDayOfWeek, true)
             }
         }
-        repeatData.setHasRepeat(repeatType != 0)
+        repeatData.hasRepeat = repeatType != 0
         return repeatData
     }
 
@@ -941,13 +940,13 @@ object AlarmTimeUtils {
         val repeatDuration: RepeatDuration = repeatData.repeatDuration
         val setEndDate: (Calendar) -> Unit = { calendar -> endDate.set(calendar.timeInMillis) }
         // Without an end date, endDate stays at the current time.
-        Optional.ofNullable(repeatDuration.endDate).ifPresent(setEndDate)
+        Optional.ofNullable(repeatDuration.getEndDate()).ifPresent(setEndDate)
 
         endDate.switchTimeZone(defaultTimezoneId)
         endDate.setHour(0).setMinute(0).setSecond(0)
 
         val dateString =
-            v1.e(
+            RepeatTextFormatter.getRepeatText(
                 context, rrule, "", 0,
                 repeatData.frequency, repeatData.interval, "",
                 endDate, repeatDuration.type, startDate, startDate, repeatData.isLunarMode,
@@ -961,7 +960,7 @@ object AlarmTimeUtils {
             val timeParam: DateTimeEntityResult = DateTimeEntityResult(
                 Pair(detailTime, detailTime), "", "",
                 2, 0,
-                RepeatData(), false, false, timeOpt, false, false, null
+                RepeatData(), false, false, timeOpt, false, false
             )
             val displayTime =
                 CalendarDateFormat.formatDateTimeRange(context, startTime, timeParam, false)
@@ -1044,7 +1043,7 @@ object AlarmTimeUtils {
         }
 
         val expander = RecurrenceExpander()
-        val callback = c_2(filteredRecur.toString())
+        val callback = RecurrenceRule(filteredRecur.toString())
         try {
             val dtSet = expander.expand(
                 alarmTimeCalCurrent, callback,
@@ -1271,6 +1270,22 @@ object AlarmTimeUtils {
      */
     fun registerChangedRRuleList(uuid: String) {
         ChangedRRuleHolder.instance.add(uuid)
+    }
+
+    // Bodies of the function objects AlarmTimeSupplier, AlarmTimeCalculator and DispatchConsumer
+    // (kind 0): the default rrule supplier of getNextFutureTime and the end-date setter of
+    // getRRuleDisplayText.
+    @JvmStatic
+    fun getNullRRule(): String? = null
+
+    @JvmStatic
+    fun setTimeFromCalendar(time: CalendarTime, calendar: Calendar) {
+        time.set(calendar.timeInMillis)
+    }
+
+    @JvmStatic
+    fun invokeCallback(calculator: AlarmTimeCalculator, argument: Any) {
+        calculator.invoke(argument)
     }
 
     fun setWeekdaysRecurrence(repeatWeekdays: Int, er: RecurrenceRule) {

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.model.type
 
 import android.net.Uri
-import annotations.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 /**
  * Takes its own fields from reminders[0], so the list must not be empty.
@@ -49,7 +49,7 @@ class CallbackReminder(
         return threads!!
     }
 
-    override fun isContentTheSame(target: ListItem): Boolean {
+    override fun isContentTheSame(target: ListItem?): Boolean {
         if (target !is CallbackReminder || callNumber != target.callNumber) {
             return false
         }

@@ -213,6 +213,15 @@ class ConditionPreset : Columns.ConditionPreset {
     }
 
     companion object {
+        /** One KEY=value entry of the time string, as parse() applies it (ConditionPresetMapper). */
+        @JvmStatic
+        fun parseEntry(preset: ConditionPreset, entry: String) {
+            val pos = entry.indexOf("=")
+            if (pos > 0) {
+                preset.setValue(entry.substring(0, pos), entry.substring(pos + 1).toInt())
+            }
+        }
+
         const val TABLE_NAME = "condition_preset"
 
         const val KEY_YEAR = "YEAR"

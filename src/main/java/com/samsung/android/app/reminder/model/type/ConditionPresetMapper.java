@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.model.type;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Parses a String entry against the captured ConditionPreset.
  */
-public final class ConditionPresetMapper implements ConnectionFunction {
+public final class ConditionPresetMapper implements Function1 {
     public final ConditionPreset conditionPreset;
 
     public ConditionPresetMapper(ConditionPreset conditionPreset) {
@@ -15,6 +14,7 @@ public final class ConditionPresetMapper implements ConnectionFunction {
     @Override
     public final Object invoke(Object obj) {
         // A non-String argument throws ClassCastException.
-        return ConditionPreset.parseEntry(this.conditionPreset, (String) obj);
+        ConditionPreset.parseEntry(this.conditionPreset, (String) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -176,6 +176,20 @@ open class Contents : BaseId, Columns.Contents, Parcelable {
             return contentsList.stream().filter { item -> item.id == id }.findFirst().orElse(null)
         }
 
+        // Predicates of the stream filters (ContentsEntryMapper, ContentsPositionMapper, SpaceUuidQuery).
+        fun matchesContentsType(contentsType: Int, contents: Contents): Boolean {
+            return contents.contentsType == contentsType
+        }
+
+        fun matchesId(id: Int, contents: Contents): Boolean {
+            return contents.id == id
+        }
+
+        /** A null type list matches nothing. */
+        fun matchesAnyContentsType(types: IntArray?, contents: Contents): Boolean {
+            return types != null && types.contains(contents.contentsType)
+        }
+
         @JvmStatic
         fun getContentsByType(contentsArrayList: List<Contents>?, contentsType: Int): Contents? {
             if (contentsArrayList == null) {
@@ -366,7 +380,7 @@ open class Contents : BaseId, Columns.Contents, Parcelable {
             }
         }
 
-        private fun markCheckListDirty(contents: Contents) {
+        fun markCheckListDirty(contents: Contents) {
             if (contents.contentsType == ContentsType.CHECK) {
                 contents.dirtyForGraph = 1
             }

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.model.type;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Predicate-style function that tests a Contents against the captured type.
  */
-public final class ContentsEntryMapper implements ConnectionFunction {
+public final class ContentsEntryMapper implements Function1 {
     public final int contentsType;
 
     public ContentsEntryMapper(int contentsType) {

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.model.type;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Predicate-style function that tests a Contents against the captured id.
  */
-public final class ContentsPositionMapper implements ConnectionFunction {
+public final class ContentsPositionMapper implements Function1 {
     public final int contentsId;
 
     public ContentsPositionMapper(int contentsId) {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.DateUtils
-import annotation.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 import com.samsung.android.libcalendar.time.CalendarTime
-import logging.AppLogger
+import app.log2.AppLogger
 import recurrence.RecurrenceRule
 import java.time.ZonedDateTime
 import java.util.Calendar
@@ -71,8 +71,8 @@ class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOper
     }
 
     constructor(id: Int, reminderUuid: String, day: Int, month: Int, year: Int) {
-        this.setId(id)
-        this.setReminderUuid(reminderUuid)
+        this.id = id
+        this.reminderUuid = reminderUuid
         this.setDate(day, month, year)
         this.allDay = true
     }
@@ -92,8 +92,8 @@ class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOper
         rrule: String?,
         preNotifyInfo: String?
     ) {
-        this.setId(id)
-        this.setReminderUuid(reminderUuid)
+        this.id = id
+        this.reminderUuid = reminderUuid
         this.startTime = startTime
         this.endTime = endTime
         this.allDay = allDay
@@ -181,8 +181,8 @@ class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOper
     }
 
     fun fromBundle(bundle: Bundle) {
-        this.setId(bundle.getInt("mId", this.id))
-        this.setReminderUuid(bundle.getString("mReminderUuid", this.reminderUuid))
+        this.id = bundle.getInt("mId", this.id)
+        this.reminderUuid = bundle.getString("mReminderUuid", this.reminderUuid)
         this.startTime = bundle.getLong("mStartTime", this.startTime)
         this.endTime = bundle.getLong("mEndTime", this.endTime)
         // A missing "mAllDay" key yields false, while other missing keys keep their current
@@ -422,8 +422,8 @@ class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOper
      * readString()!! fails if a null reminderUuid was written.
      */
     private constructor(`in`: Parcel) {
-        this.setId(`in`.readInt())
-        this.setReminderUuid(`in`.readString()!!)
+        this.id = `in`.readInt()
+        this.reminderUuid = `in`.readString()!!
         this.startTime = `in`.readLong()
         this.endTime = `in`.readLong()
         this.allDay = `in`.readByte().toInt() != 0
@@ -470,11 +470,11 @@ class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOper
         const val ALARM_MANAGER_TIME_MARGIN: Long = 1500L
 
         private fun isEqualExclusionCondition(dates1: Dates, dates2: Dates): Boolean {
-            return dates1.isHolidayExclusionEnabled == dates2.isHolidayExclusionEnabled
-                    && dates1.isHolidayExcluded == dates2.isHolidayExcluded
-                    && dates1.isSubstituteTemporaryHolidayExcluded == dates2.isSubstituteTemporaryHolidayExcluded
-                    && dates1.isSaturdayExcluded == dates2.isSaturdayExcluded
-                    && dates1.isSundayExcluded == dates2.isSundayExcluded
+            return dates1.isHolidayExclusionEnabled() == dates2.isHolidayExclusionEnabled()
+                    && dates1.isHolidayExcluded() == dates2.isHolidayExcluded()
+                    && dates1.isSubstituteTemporaryHolidayExcluded() == dates2.isSubstituteTemporaryHolidayExcluded()
+                    && dates1.isSaturdayExcluded() == dates2.isSaturdayExcluded()
+                    && dates1.isSundayExcluded() == dates2.isSundayExcluded()
         }
 
         /**
@@ -537,12 +537,12 @@ class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOper
                 return true
             }
 
-            val set = HashSet<String?>()
+            val set = HashSet<PreNotify.PreNotifyComparisonKey>()
             for (oldPreNotify in oldPreNotifyList) {
                 set.add(oldPreNotify.toComparisonKey())
             }
 
-            val set2 = HashSet<String?>()
+            val set2 = HashSet<PreNotify.PreNotifyComparisonKey>()
             for (newPreNotify in newPreNotifyList) {
                 set2.add(newPreNotify.toComparisonKey())
             }

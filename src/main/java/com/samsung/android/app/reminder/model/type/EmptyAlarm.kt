@@ -24,5 +24,6 @@ class EmptyAlarm : Alarm() {
     /**
      * Type 0 marks the absence of an alarm.
      */
-    override fun getAlarmType() = 0
+    override val alarmType: Int
+        get() = 0
 }

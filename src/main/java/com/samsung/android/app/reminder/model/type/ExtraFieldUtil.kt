@@ -8,6 +8,11 @@ import java.util.Comparator
 
 object ExtraFieldUtil {
 
+    /** The filter of preNotifyListFromJson (PreNotifyExtraMapper). */
+    @JvmStatic
+    fun isVersionOne(preNotify: PreNotify): Boolean = preNotify.version == 1
+
+
     val gson: Gson = Gson()
 
     /**

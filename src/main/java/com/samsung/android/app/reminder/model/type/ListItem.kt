@@ -5,14 +5,20 @@ interface ListItem {
 
     val listType: Int
 
-    fun isContentTheSame(target: ListItem): Boolean
+    fun isContentTheSame(target: ListItem?): Boolean
 
     /**
      * Defaults to null for item kinds with no reminder behind them.
      */
-    fun getReminderUuid(): String? {
-        return null
-    }
+    val reminderUuid: String?
+        get() = null
+
+    /** Whether the row draws the focus background; false unless an item says otherwise. */
+    val showFocusBG: Boolean
+        get() = false
+
+    val isFocusableOnCenter: Boolean
+        get() = false
 
     companion object {
         /**

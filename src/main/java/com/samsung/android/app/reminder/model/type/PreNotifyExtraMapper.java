@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.model.type;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Maps a PreNotify to the result of ExtraFieldUtil.isVersionOne.
  */
-public final class PreNotifyExtraMapper implements ConnectionFunction {
+public final class PreNotifyExtraMapper implements Function1 {
     public PreNotifyExtraMapper() {
     }
 

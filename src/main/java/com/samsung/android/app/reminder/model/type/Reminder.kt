@@ -54,6 +54,10 @@ open class Reminder : Columns.Reminder, ListItem {
         const val TABLE_NAME = "reminder"
 
         private fun getTimeInMillis(): Long = Calendar.getInstance().time.time
+
+        /** The mapping step of getCategoryColor (SpaceCategoryReminderMapper). */
+        @JvmStatic
+        fun categoryColor(spaceCategory: SpaceCategory): Int = spaceCategory.categoryColor
     }
 
     // endregion
@@ -135,28 +139,63 @@ open class Reminder : Columns.Reminder, ListItem {
 
     var title: String? = null
 
-    private var webCardData: CardData? = null
+    private var _webCardData: CardData? = null
+    // Kotlin callers read and write through the Java-style accessors below, as they did
+    // with the Java getter/setter pair; the JVM names keep clear of getX()/setX().
+    var webCardData: CardData?
+        @JvmName("webCardData") get() = getWebCardData()
+        @JvmName("webCardData") set(value) = setWebCardData(value)
 
-    private var weight: Long = 0
+    private var _weight: Long = 0
+    var weight: Long
+        @JvmName("weight") get() = getWeight()
+        @JvmName("weight") set(value) = setWeight(value)
 
-    private var dates: Dates? = null
+    private var _dates: Dates? = null
+    var dates: Dates?
+        @JvmName("dates") get() = getDates()
+        @JvmName("dates") set(value) = setDates(value)
 
     var groupType: Int = 0
 
     var dirtyForGroupShare = 1
 
-    private var contents: List<Contents>? = null
+    private var _contents: List<Contents>? = null
+    var contents: List<Contents>?
+        @JvmName("contents") get() = getContents()
+        @JvmName("contents") set(value) = setContents(value)
 
-    private var alarmPlace: AlarmPlace? = null
-    private var alarmOccasion: AlarmOccasion? = null
-    private var alarmTime: AlarmTime? = null
+    private var _alarmPlace: AlarmPlace? = null
+    var alarmPlace: AlarmPlace?
+        @JvmName("alarmPlace") get() = getAlarmPlace()
+        @JvmName("alarmPlace") set(value) = setAlarmPlace(value)
+    private var _alarmOccasion: AlarmOccasion? = null
+    var alarmOccasion: AlarmOccasion?
+        @JvmName("alarmOccasion") get() = getAlarmOccasion()
+        @JvmName("alarmOccasion") set(value) = setAlarmOccasion(value)
+    private var _alarmTime: AlarmTime? = null
+    var alarmTime: AlarmTime?
+        @JvmName("alarmTime") get() = getAlarmTime()
+        @JvmName("alarmTime") set(value) = setAlarmTime(value)
 
-    private var attachedFileList: List<AttachedFile>? = null
-    private var cardData: CardData? = null
+    private var _attachedFileList: List<AttachedFile>? = null
+    var attachedFileList: List<AttachedFile>?
+        @JvmName("attachedFileList") get() = getAttachedFileList()
+        @JvmName("attachedFileList") set(value) = setAttachedFileList(value)
+    private var _cardData: CardData? = null
+    var cardData: CardData?
+        @JvmName("cardData") get() = getCardData()
+        @JvmName("cardData") set(value) = setCardData(value)
 
-    private var eventType: Int = 0
+    private var _eventType: Int = 0
+    var eventType: Int
+        @JvmName("eventType") get() = getEventType()
+        @JvmName("eventType") set(value) = setEventType(value)
 
-    private var spaceCategory: SpaceCategory? = null
+    private var _spaceCategory: SpaceCategory? = null
+    var spaceCategory: SpaceCategory?
+        @JvmName("spaceCategory") get() = getSpaceCategory()
+        @JvmName("spaceCategory") set(value) = setSpaceCategory(value)
 
     constructor(
         id: Int,
@@ -183,7 +222,7 @@ open class Reminder : Columns.Reminder, ListItem {
         this.createdTime = createdTime
         this.modifiedTime = modifiedTime
         // The weight starts as the modification time.
-        weight = modifiedTime
+        _weight = modifiedTime
         this.itemStatus = itemStatus
         this.groupId = groupId
         this.spaceId = spaceId
@@ -238,7 +277,7 @@ open class Reminder : Columns.Reminder, ListItem {
         // image is recomputed for this copy.
         setSpaceCategory(reminder.spaceCategory)
         setCardData(reminder.cardData)
-        webCardData = reminder.webCardData
+        _webCardData = reminder.webCardData
         // Only the attached file list is copied into a new list. Contents, dates, alarms and card
         // data are shared with the source reminder.
         setAttachedFileList(reminder.attachedFileList?.let { ArrayList(it) })
@@ -246,13 +285,13 @@ open class Reminder : Columns.Reminder, ListItem {
         // let a 0 event type clear the freshly copied alarms.
         setEventType(reminder.eventType)
         alarm = reminder.alarm
-        dates = reminder.dates
+        _dates = reminder.dates
         groupType = reminder.groupType
         dirtyForGroupShare = reminder.dirtyForGroupShare
-        contents = reminder.contents
-        alarmPlace = reminder.alarmPlace
-        alarmOccasion = reminder.alarmOccasion
-        alarmTime = reminder.alarmTime
+        _contents = reminder.contents
+        _alarmPlace = reminder.alarmPlace
+        _alarmOccasion = reminder.alarmOccasion
+        _alarmTime = reminder.alarmTime
         searchTitle = reminder.searchTitle
     }
 
@@ -384,9 +423,9 @@ open class Reminder : Columns.Reminder, ListItem {
         }
         set(value) {
             when (value) {
-                is AlarmTime -> alarmTime = value
-                is AlarmPlace -> alarmPlace = value
-                is AlarmOccasion -> alarmOccasion = value
+                is AlarmTime -> _alarmTime = value
+                is AlarmPlace -> _alarmPlace = value
+                is AlarmOccasion -> _alarmOccasion = value
             }
         }
 
@@ -394,24 +433,31 @@ open class Reminder : Columns.Reminder, ListItem {
         return arrayOf<Alarm?>(alarmTime, alarmPlace, alarmOccasion).filterNotNull()
     }
 
+    // Kotlin callers read `alarmList` / `isExpired` as properties of the Java-style getters.
+    val alarmList: List<Alarm>
+        @JvmName("alarmList") get() = getAlarmList()
+
+    val isExpired: Boolean
+        @JvmName("isExpiredValue") get() = isExpired()
+
     fun getAlarmOccasion(): AlarmOccasion? {
-        return alarmOccasion
+        return _alarmOccasion
     }
 
     fun getAlarmPlace(): AlarmPlace? {
-        return alarmPlace
+        return _alarmPlace
     }
 
     fun getAlarmTime(): AlarmTime? {
-        return alarmTime
+        return _alarmTime
     }
 
     fun getAttachedFileList(): List<AttachedFile>? {
-        return this.attachedFileList
+        return this._attachedFileList
     }
 
     fun getCardData(): CardData? {
-        return cardData
+        return _cardData
     }
 
     val cardData2: String?
@@ -431,30 +477,30 @@ open class Reminder : Columns.Reminder, ListItem {
     }
 
     fun getContents(): List<Contents>? {
-        return contents
+        return _contents
     }
 
     fun getDates(): Dates? {
-        return this.dates
+        return this._dates
     }
 
     fun getEventType(): Int {
-        return eventType
+        return _eventType
     }
 
     fun getWebCardData(): CardData? {
-        return webCardData
+        return _webCardData
     }
 
     fun getSpaceCategory(): SpaceCategory? {
-        return spaceCategory
+        return _spaceCategory
     }
 
     /**
      * A weight of 0 is treated as unset and falls back to modifiedTime.
      */
     fun getWeight(): Long {
-        return if (weight == 0L) modifiedTime else weight
+        return if (_weight == 0L) modifiedTime else _weight
     }
 
     fun getSourceThumbnailType(): Int {
@@ -498,7 +544,7 @@ open class Reminder : Columns.Reminder, ListItem {
     /**
      * The target must be a Reminder. Any other ListItem throws ClassCastException.
      */
-    override fun isContentTheSame(target: ListItem): Boolean {
+    override fun isContentTheSame(target: ListItem?): Boolean {
         return ReminderUtils.isContentTheSame(this, target as Reminder)
     }
 
@@ -523,7 +569,7 @@ open class Reminder : Columns.Reminder, ListItem {
     }
 
     fun setAlarmOccasion(alarmOccasion: AlarmOccasion?) {
-        this.alarmOccasion = alarmOccasion
+        this._alarmOccasion = alarmOccasion
         if (alarmOccasion == null || alarmTime == null) {
             updateEventType()
             updateSnoozeInfo()
@@ -535,7 +581,7 @@ open class Reminder : Columns.Reminder, ListItem {
     }
 
     fun setAlarmPlace(alarmPlace: AlarmPlace?) {
-        this.alarmPlace = alarmPlace
+        this._alarmPlace = alarmPlace
         if (alarmPlace == null || alarmTime == null) {
             updateEventType()
             updateSnoozeInfo()
@@ -550,9 +596,9 @@ open class Reminder : Columns.Reminder, ListItem {
      * A non-null time alarm removes dates. Event type and snooze are recomputed in every branch.
      */
     fun setAlarmTime(alarmTime: AlarmTime?) {
-        this.alarmTime = alarmTime
+        this._alarmTime = alarmTime
         if (alarmTime != null) {
-            dates = null
+            _dates = null
         }
         if (alarmTime == null || alarmPlace == null && alarmOccasion == null) {
             updateEventType()
@@ -567,28 +613,28 @@ open class Reminder : Columns.Reminder, ListItem {
         alarmPlace: AlarmPlace?,
         alarmOccasion: AlarmOccasion?
     ) {
-        this.alarmTime = alarmTime
-        this.alarmPlace = alarmPlace
-        this.alarmOccasion = alarmOccasion
+        this._alarmTime = alarmTime
+        this._alarmPlace = alarmPlace
+        this._alarmOccasion = alarmOccasion
         if (alarmTime != null) {
-            dates = null
+            _dates = null
         }
         updateEventType()
         updateSnoozeInfo()
     }
 
     fun setAttachedFileList(attachedFileList: List<AttachedFile>?) {
-        this.attachedFileList = attachedFileList
+        this._attachedFileList = attachedFileList
         MainImage.updateMainImage(this)
     }
 
     fun setCardData(cardData: CardData?) {
-        this.cardData = cardData
+        this._cardData = cardData
         MainImage.updateMainImage(this)
     }
 
     fun setContents(content: Contents) {
-        this.contents = listOf(content)
+        this._contents = listOf(content)
         ReminderUtils.updateTitleIfEmpty(this)
     }
 
@@ -598,7 +644,7 @@ open class Reminder : Columns.Reminder, ListItem {
 
     fun setContents(contents: List<Contents>?, update: Boolean) {
         // The list is copied, so later changes to the caller's list do not affect this reminder.
-        this.contents = contents?.let { ArrayList(it) }
+        this._contents = contents?.let { ArrayList(it) }
         if (update) {
             ReminderUtils.updateTitleIfEmpty(this)
         }
@@ -609,10 +655,10 @@ open class Reminder : Columns.Reminder, ListItem {
      * snooze flag is not updated here.
      */
     fun setDates(dates: Dates?) {
-        this.dates = dates
+        this._dates = dates
         if (dates != null) {
             if (alarmTime != null) {
-                alarmTime = null
+                _alarmTime = null
             }
             updateEventType()
         }
@@ -623,11 +669,11 @@ open class Reminder : Columns.Reminder, ListItem {
      * assigning alarms therefore discards them.
      */
     fun setEventType(eventType: Int) {
-        this.eventType = eventType
+        this._eventType = eventType
         if (eventType == 0) {
-            alarmTime = null
-            alarmPlace = null
-            alarmOccasion = null
+            _alarmTime = null
+            _alarmPlace = null
+            _alarmOccasion = null
         }
     }
 
@@ -639,7 +685,7 @@ open class Reminder : Columns.Reminder, ListItem {
             this.spaceId = spaceCategory.spaceId
             this.groupId = spaceCategory.groupId
         }
-        this.spaceCategory = spaceCategory
+        this._spaceCategory = spaceCategory
     }
 
     fun setWebCardData(webCardData: CardData?) {
@@ -650,14 +696,14 @@ open class Reminder : Columns.Reminder, ListItem {
      * Passing false skips recomputing the main image.
      */
     fun setWebCardData(webCardData: CardData?, update: Boolean) {
-        this.webCardData = webCardData
+        this._webCardData = webCardData
         if (update) {
             MainImage.updateMainImage(this)
         }
     }
 
     fun setWeight(weight: Long) {
-        this.weight = weight
+        this._weight = weight
     }
 
     fun toBundle(): Bundle {

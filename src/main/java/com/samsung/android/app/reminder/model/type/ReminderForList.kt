@@ -13,6 +13,11 @@ data class ReminderForList(
     var groupShares: List<GroupShare>?
 ) {
     companion object {
+        /** The mapping step of toReminder (ReminderForListMapper). */
+        fun toReminderItem(spaceCategoryMap: Map<String, SpaceCategory>?, reminderForList: ReminderForList): Reminder {
+            return setSubtitleItem(reminderForList, spaceCategoryMap)
+        }
+
         private fun setSubtitleItem(reminderForList: ReminderForList, spaceCategoryMap: Map<String, SpaceCategory>?): Reminder {
             val reminder = reminderForList.reminder
             val eventType = reminder.eventType
@@ -112,7 +117,7 @@ data class ReminderForList(
             // which take the first element.
             val groupShare = groupSharesList?.lastOrNull()
             if (groupShare != null) {
-                reminder.setGroupShare(groupShare)
+                reminder.groupShare = groupShare
             }
 
             val cardDataList = reminderForList.cardData
@@ -123,7 +128,7 @@ data class ReminderForList(
                         // deleted cards are skipped, and every other type uses the generic setter.
                         when (cardData.cardType) {
                             7 -> reminder.setWebCardData(cardData, false)
-                            8 -> reminder.setToDoCardData(cardData)
+                            8 -> reminder.toDoCardData = cardData
                             else -> reminder.setCardData(cardData)
                         }
                     }

@@ -2,12 +2,11 @@ package com.samsung.android.app.reminder.model.type;
 
 import java.util.Map;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Converts a ReminderForList to an item using the captured map.
  */
-public final class ReminderForListMapper implements ConnectionFunction {
+public final class ReminderForListMapper implements Function1 {
     public final Map map;
 
     public ReminderForListMapper(Map map) {

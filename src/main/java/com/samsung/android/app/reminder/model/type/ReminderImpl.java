@@ -12,7 +12,7 @@ public class ReminderImpl {
      * Returns the first contents entry of the given type, or null when there is none or the list
      * is null.
      */
-    public static Contents getContentsByType(Reminder reminder, Contents.ContentsType contentsType) {
+    public static Contents getContentsByType(Reminder reminder, int contentsType) {
         if (reminder.getContents() == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public class ReminderImpl {
     }
 
     public static boolean hasEqualSyncData(Reminder thisItem, Reminder obj) {
-        return thisItem.getIsCompanionDeleted() == obj.getIsCompanionDeleted() && thisItem.getIsCompanionSynced() == obj.getIsCompanionSynced() && thisItem.getIsCompanionDirty() == obj.getIsCompanionDirty();
+        return thisItem.getDeletedForGear() == obj.getDeletedForGear() && thisItem.getGearSynced() == obj.getGearSynced() && thisItem.getDirtyForGear() == obj.getDirtyForGear();
     }
 
     /**
@@ -92,9 +92,9 @@ public class ReminderImpl {
         bundle.putInt("mItemColor", reminder.getItemColor());
         bundle.putLong("mCreatedTime", reminder.getCreatedTime());
         bundle.putLong("mModifiedTime", reminder.getModifiedTime());
-        bundle.putInt("mIsCompanionDeleted", reminder.getIsCompanionDeleted());
-        bundle.putInt("mIsCompanionSynced", reminder.getIsCompanionSynced());
-        bundle.putInt("mIsCompanionDirty", reminder.getIsCompanionDirty());
+        bundle.putInt("mIsCompanionDeleted", reminder.getDeletedForGear());
+        bundle.putInt("mIsCompanionSynced", reminder.getGearSynced());
+        bundle.putInt("mIsCompanionDirty", reminder.getDirtyForGear());
         // A null list is left out of the bundle and comes back as null.
         if (reminder.getContents() != null) {
             bundle.putParcelableArrayList("mContents", new ArrayList<>(reminder.getContents()));
@@ -127,9 +127,9 @@ public class ReminderImpl {
         item.setItemColor(bundle.getInt("mItemColor", 0));
         item.setCreatedTime(bundle.getLong("mCreatedTime", 0L));
         item.setModifiedTime(bundle.getLong("mModifiedTime", 0L));
-        item.setIsCompanionDeleted(bundle.getInt("mIsCompanionDeleted", 0));
-        item.setIsCompanionSynced(bundle.getInt("mIsCompanionSynced", 0));
-        item.setIsCompanionDirty(bundle.getInt("mIsCompanionDirty", 1));
+        item.setDeletedForGear(bundle.getInt("mIsCompanionDeleted", 0));
+        item.setGearSynced(bundle.getInt("mIsCompanionSynced", 0));
+        item.setDirtyForGear(bundle.getInt("mIsCompanionDirty", 1));
         item.setContents(bundle.getParcelableArrayList("mContents"));
         item.setAlarmTime((AlarmTime) bundle.getParcelable("mAlarmTime"));
         item.setAlarmPlace((AlarmPlace) bundle.getParcelable("mAlarmPlace"));

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.model.type
 
 import android.os.Bundle
 import android.os.Parcelable
-import annotations.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 import java.util.Arrays
 
 object ReminderUtils {
@@ -160,7 +160,7 @@ object ReminderUtils {
 
         // Callback reminders compare only by number, child count and expanded state, not by the
         // child reminders themselves.
-        return (r1.callNumber == r2.callNumber && r1.reminders.size == r2.reminders.size && r1.isExpanded == r2.isExpanded)
+        return (r1.callNumber == r2.callNumber && r1.reminders.size == r2.reminders.size && r1.isExpanded() == r2.isExpanded())
     }
 
     @TestVisibleAnnotation

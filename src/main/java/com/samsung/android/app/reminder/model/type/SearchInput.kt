@@ -142,7 +142,7 @@ class SearchInput
         // The interval is stored unchanged for every type, including the fallback.
         bundle.putInt("repeat_value", repeatInterval)
 
-        return RepeatData(bundle, RepeatData.getID())
+        return RepeatData(bundle, java.util.TimeZone.getDefault().id)
     }
 
     companion object {

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.model.type;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Maps a SpaceCategory to its value from Reminder.categoryColor.
  */
-public final class SpaceCategoryReminderMapper implements ConnectionFunction {
+public final class SpaceCategoryReminderMapper implements Function1 {
     public SpaceCategoryReminderMapper() {
     }
 

@@ -202,5 +202,9 @@ class SpaceCategoryWithCount : ListItem {
 
     companion object {
         private const val TAG = "SpaceCategoryWithCount"
+
+        /** The sort key of setSpaceCategoryList (SpaceCategoryWithCountMapper). */
+        @JvmStatic
+        fun sortKeyOfIndex(spaceCategory: SpaceCategory): Long = spaceCategory.index
     }
 }

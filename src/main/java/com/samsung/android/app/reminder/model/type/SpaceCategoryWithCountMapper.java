@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.model.type;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Maps a SpaceCategory to its sort key via SpaceCategoryWithCount.
  */
-public final class SpaceCategoryWithCountMapper implements ConnectionFunction {
+public final class SpaceCategoryWithCountMapper implements Function1 {
     public SpaceCategoryWithCountMapper() {
     }
 

@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.model.type
 
-import db.SqlConnection
-import db.SqlStatement
-import functions.ConnectionFunction
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -10,7 +9,7 @@ import java.util.ArrayList
  * Kind 0 matches contents against captured type ids; any other kind lists uuids of graph-dirty
  * group-type-2 reminders in the captured space.
  */
-class SpaceUuidQuery(@JvmField val input : Serializable?, @JvmField val kind : Int) : ConnectionFunction
+class SpaceUuidQuery(@JvmField val input : Serializable?, @JvmField val kind : Int) : Function1<Any, Any?>
 {
 
 				override fun invoke(argument : Any) : Any?
@@ -24,8 +23,8 @@ class SpaceUuidQuery(@JvmField val input : Serializable?, @JvmField val kind : I
 					else ->
 					{
 						val query : String? = input as String?
-						val connection : SqlConnection = argument as SqlConnection
-						val statement : SqlStatement = connection.prepare(
+						val connection : SQLiteConnection = argument as SQLiteConnection
+						val statement : SQLiteStatement = connection.prepare(
 							"SELECT uuid FROM reminder WHERE is_dirty_for_graph = 1 AND group_type = 2 AND space_id =? "
 						)
 						val result : MutableList<String> = ArrayList()

@@ -42,7 +42,7 @@ class SuggestionItem : ListItem {
      * The cast throws ClassCastException if item is not a SuggestionItem; id and suggestionList
      * take no part in the comparison.
      */
-    override fun isContentTheSame(item: ListItem): Boolean {
+    override fun isContentTheSame(item: ListItem?): Boolean {
         val it = item as SuggestionItem
         return this.type == it.type && this.keyword == it.keyword
                 && isEqualDate(this.updateTime, it.updateTime)

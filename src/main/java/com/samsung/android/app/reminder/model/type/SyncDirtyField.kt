@@ -55,7 +55,7 @@ open class SyncDirtyField(reminderUuid : String) : BaseId(), Columns.SyncDirtyFi
 	// all true.
 	init
 	{
-		setReminderUuid(reminderUuid)
+		this.reminderUuid = reminderUuid
 	}
 
 	companion object

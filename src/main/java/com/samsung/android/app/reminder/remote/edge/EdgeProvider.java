@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.picker.widget.B0_2;
+import kotlin.jvm.internal.Ref;
 
 import app.util4.IntLog;
 
@@ -33,6 +33,7 @@ import com.samsung.android.cocktailbar.SemCocktailProvider;
 import java.util.List;
 
 import permission.PermissionChecker;
+import semcompat.SemMembers;
 
 public class EdgeProvider extends SemCocktailProvider {
   /**
@@ -51,11 +52,11 @@ public class EdgeProvider extends SemCocktailProvider {
    * delivered through the callback chain.
    */
   public static void updateView(final int cocktailId, Context context) {
-    B0_2 callback = new B0_2();
+    Ref.ObjectRef<Object> callback = new Ref.ObjectRef<>();
     Logger2.logDebug("EdgeProvider", "updateView: start");
 
     final EdgeListView listView = new EdgeListView(context, cocktailId);
-    callback.a = listView;
+    callback.element = listView;
     listView.pushUpdate();
 
     final EdgeProviderCallback deliverCallback =
@@ -112,7 +113,7 @@ public class EdgeProvider extends SemCocktailProvider {
       Intent afterUnlockIntent = new Intent();
       afterUnlockIntent.putExtra("afterKeyguardGone", true);
       afterUnlockIntent.putExtra("dismissIfInsecure", true);
-      keyguardManager.semSetPendingIntentAfterUnlock(pendingIntent, afterUnlockIntent);
+      SemMembers.semSetPendingIntentAfterUnlock(keyguardManager, pendingIntent, afterUnlockIntent);
     } else {
       context.startActivity(sepIntent);
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.samsung.android.app.reminder.ui.list.main.IndexCallback;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 public class CategoryWidgetSettingActivity extends WidgetSettingBaseActivity implements IndexCallback {
     @Override

@@ -2,17 +2,15 @@ package com.samsung.android.app.reminder.remote.widget;
 
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 
-import functions.ComposableFunction;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Composable lambda that draws the permission complication; the int passed to the constructor is
  * not stored.
  */
-public final class CompactWidgetContent implements ComposableFunction {
+public final class CompactWidgetContent implements Function2 {
     public final Context context;
     public final boolean permissionGranted;
     public final AppWidgetSizeHelper sizeHelper;
@@ -23,11 +21,11 @@ public final class CompactWidgetContent implements ComposableFunction {
         this.sizeHelper = appWidgetSizeHelper;
     }
 
-    @Override // functions.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p02, Object p12) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) p02;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p02;
         ((Number) p12).intValue();
-        int changed = a1_2.a(561);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(561);
         ComplicationWidgets.PermissionComplicationContent(this.context, this.permissionGranted, this.sizeHelper, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.remote.widget
 import android.content.Context
 import reminder.list.CalendarColorProviderCache
 import com.samsung.android.app.reminder.model.type.Reminder
-import common.AppLogger
+import app.log2.AppLogger
 import app.ui.theme2.ActionCallback
 import app.prefs2.WidgetPrefs
 import app.reminder.sort.ReminderSorter

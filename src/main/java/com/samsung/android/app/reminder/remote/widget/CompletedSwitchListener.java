@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.samsung.android.app.reminder.R;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.util4.BooleanLog;
 
 public final class CompletedSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -24,7 +24,7 @@ public final class CompletedSwitchListener implements CompoundButton.OnCheckedCh
         widgetSettingFragment.viewModel.showCompleted = isChecked;
         widgetSettingFragment.updateWidgetData();
         // Logs Show/Hide with 1/0, read back from the switch itself.
-        AnalyticsHelper.logEventWithDetailAndValue(widgetSettingFragment.context, R.string.screen_widget_settings, 2131952450,
+        SamsungAnalyticsHelper.logEventWithDetailAndValue(widgetSettingFragment.context, R.string.screen_widget_settings, 2131952450,
                 widgetSettingFragment.completedSwitch.isChecked() ? "Show" : "Hide",
                 widgetSettingFragment.completedSwitch.isChecked() ? 1 : 0);
     }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.remote.widget;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionCallback;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 public final class ConditionTypeListener implements ConditionCallback {
     public final WidgetSettingFragment fragment;
@@ -37,7 +37,7 @@ public final class ConditionTypeListener implements ConditionCallback {
         }
         widgetSettingFragment.alphaValue = alpha;
         widgetSettingFragment.updateWidgetColor();
-        AnalyticsHelper.logEventWithValue(widgetSettingFragment.context, R.string.screen_widget_settings, R.string.event_background_type_setting, widgetSettingFragment.colorMode);
+        SamsungAnalyticsHelper.logEventWithValue(widgetSettingFragment.context, R.string.screen_widget_settings, R.string.event_background_type_setting, widgetSettingFragment.colorMode);
         // Positions other than 0 and 1 use the third label.
         widgetSettingFragment.categoryText.setText(position == 0 ? widgetSettingFragment.colorModeLabelFirst : position == 1 ? widgetSettingFragment.colorModeLabelSecond : widgetSettingFragment.colorModeLabelThird);
         widgetSettingFragment.conditionPicker.dismiss();

@@ -13,7 +13,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import loader.CompletedReminderLoader
-import logging.AppLogger
+import app.log2.AppLogger
 import query.CallbackConsumer
 import query.RepositoryCallable
 import reactive.RxTimer

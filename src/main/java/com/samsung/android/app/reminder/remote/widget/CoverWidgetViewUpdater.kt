@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -20,8 +22,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetRequestRegistr
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetSettingUtils
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import app.reminder.subtitle.ReminderDisplayUtils
-import logging.AppLogger
-import re.Callback2
+import app.log2.AppLogger
 import settings.DisplaySettings
 import subheader.SubHeader
 import app.subtitle.SubtitleFactory
@@ -35,7 +36,7 @@ class CoverWidgetViewUpdater(
     provider: ReminderCoverWidgetProvider,
     @JvmField val context: Context,
     @JvmField val widgetId: Int
-) : Callback2 {
+) : Function0<Any> {
 
     override fun invoke(): Any {
         // cameraBelow stays null on devices without the full-screen sub display feature, and the
@@ -397,7 +398,7 @@ class CoverWidgetViewUpdater(
                     } else {
                         itemViews.setViewVisibility(R.id.space_reminder_item_favorite, 0)
                     }
-                    if (CollectionUtils.getSize(itemReminder.attachedFileList) > 0) {
+                    if (CollectionUtils.sizeOrZero(itemReminder.attachedFileList) > 0) {
                         itemViews.setViewVisibility(R.id.space_reminder_item_attachments, 0)
                     } else {
                         itemViews.setViewVisibility(R.id.space_reminder_item_attachments, 8)

@@ -9,27 +9,27 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.Back
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DateTimeDialogState;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DialogShowRunnable;
 
-import callbacks.Callback2;
+import io.reactivex.functions.Consumer;
 import dialog.PickerDialog;
 
 /**
  * One listener type serving two targets; the target's runtime type must match the interface being
  * called or the cast fails.
  */
-public final class DialogVisibilityListener implements Callback2, androidx.picker.widget.z0_2 {
+public final class DialogVisibilityListener implements Consumer, androidx.picker.widget.SeslTimePicker.OnEditTextModeChangedListener {
     public final Object target;
 
     public DialogVisibilityListener(Object obj) {
         this.target = obj;
     }
 
-    @Override // callbacks.Callback2
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object p02) {
         ((WidgetUpdateAction) this.target).invoke(p02);
     }
 
     @Override // androidx.picker.widget.z0_2
-    public void a(boolean z10) {
+    public void onEditTextModeChanged(boolean z10) {
         DateTimeDialogState state = (DateTimeDialogState) this.target;
         state.listener.onPickerVisibilityChanged(state.item, z10);
         PickerDialog pickerDialog = state.dialog;

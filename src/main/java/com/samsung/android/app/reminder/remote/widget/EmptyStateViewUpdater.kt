@@ -1,16 +1,17 @@
 package com.samsung.android.app.reminder.remote.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.app.PendingIntent
 import android.content.Intent
 import android.view.View
 import com.samsung.android.app.reminder.remote.widget.home.ListWidgetSize
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
-import functions.Callback2
 
 class EmptyStateViewUpdater(
     val holder: WidgetHolder,
     val widgetId: Int
-) : Callback2 {
+) : Function0<Any> {
 
     /**
      * Picks the empty-state text and click action for the widget, then draws its collection on a

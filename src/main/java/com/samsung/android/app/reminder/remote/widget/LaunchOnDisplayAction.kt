@@ -4,12 +4,10 @@ import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import android.view.Display
-import functions.ConnectionFunction
-
 class LaunchOnDisplayAction(
     private val context: Context,
     private val intent: Intent
-) : ConnectionFunction {
+) : Function1<Any?, Any> {
     /**
      * Throws ClassCastException unless the argument is a Display; the activity opens on that
      * display's id.

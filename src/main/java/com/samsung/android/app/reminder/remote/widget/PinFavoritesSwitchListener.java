@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.samsung.android.app.reminder.R;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 public final class PinFavoritesSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final WidgetSettingFragment fragment;
@@ -20,6 +20,6 @@ public final class PinFavoritesSwitchListener implements CompoundButton.OnChecke
         // logged as 1 or 0.
         widgetSettingFragment.pinFavoritesToTop = isChecked;
         widgetSettingFragment.updateWidgetData();
-        AnalyticsHelper.logEventWithValue(widgetSettingFragment.context, R.string.screen_widget_settings, R.string.event_widget_pin_favorites_to_top_setting, isChecked ? 1L : 0L);
+        SamsungAnalyticsHelper.logEventWithValue(widgetSettingFragment.context, R.string.screen_widget_settings, R.string.event_widget_pin_favorites_to_top_setting, isChecked ? 1L : 0L);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import reminder.list.CalendarColorProviderCache
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.remote.widget.home.ListWidgetSize
-import common.AppLogger
+import app.log2.AppLogger
 import app.ui.theme2.ActionCallback
 import app.prefs2.WidgetPrefs
 import app.reminder.sort.ReminderSorter

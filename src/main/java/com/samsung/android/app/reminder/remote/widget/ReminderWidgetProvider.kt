@@ -1,7 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget
 
+import app.log2.Logger2
 import imageutil.MidnightAlarmScheduler
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -40,7 +41,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import logging.AppLogger
+import app.log2.AppLogger
 import permissions.PermissionChecker
 import app.pref.PrefsUtils
 import reactive.core.Observable
@@ -116,19 +117,19 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
         if (wId > 0) {
             // Moves the per-widget cover settings to the setting keys
             val perferences = wContext.getSharedPreferences("common", 0)
-            val oldIconStr = androidx.appcompat.util.c_2.a(wId, "WidgetCoverCategory")
-            val oldSpaceIdStr = androidx.appcompat.util.c_2.a(wId, "WidgetCoverSpaceId")
+            val oldIconStr = ("WidgetCoverCategory" + wId)
+            val oldSpaceIdStr = ("WidgetCoverSpaceId" + wId)
             val newToggleRptIconStr = "WidgetSettingSwitchCheck$wId"
             val editor = perferences.edit()
             if (!perferences.contains(newToggleRptIconStr)) {
                 editor.putBoolean(newToggleRptIconStr, false)
             }
             if (perferences.contains(oldIconStr)) {
-                editor.putInt(androidx.appcompat.util.c_2.a(wId, "WidgetSettingCategory"), perferences.getInt(oldIconStr, 0))
+                editor.putInt(("WidgetSettingCategory" + wId), perferences.getInt(oldIconStr, 0))
                 editor.remove(oldIconStr)
             }
             if (perferences.contains(oldSpaceIdStr)) {
-                editor.putString(androidx.appcompat.util.c_2.a(wId, "WidgetSettingSpaceId"), perferences.getString(oldSpaceIdStr, ""))
+                editor.putString(("WidgetSettingSpaceId" + wId), perferences.getString(oldSpaceIdStr, ""))
                 editor.remove(oldSpaceIdStr)
             }
             editor.apply()
@@ -251,7 +252,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                         // The space id is held in a Ref so the callback can receive the same
                         // holder object that is set here.
                         val spaceIdRef = Ref.ObjectRef<String?>()
-                        val newToggleRptIconStr = androidx.appcompat.util.c_2.a(wId, "WidgetSettingSpaceId")
+                        val newToggleRptIconStr = ("WidgetSettingSpaceId" + wId)
                         var fallbackSpaceId: String? = "LOCAL_SPACE"
                         val preferences = PreferenceUtils.getPreferences(wContext)
                         var defaultSpaceId: String? = "LOCAL_SPACE"
@@ -512,7 +513,7 @@ class ReminderWidgetProvider : GlanceAppWidgetReceiver() {
                 }
             }
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.foundation.lazy.layout.v_2.b(widgetId, "Time out to load reminders for widget ", "ReminderWidgetProvider")
+            Logger2.logError("ReminderWidgetProvider", "Time out to load reminders for widget $widgetId")
             emptyList()
         } catch (rE: Exception) {
             AppLogger.logErrorWithThrowable("ReminderWidgetProvider", "Failed to load reminders for widget $widgetId", rE)

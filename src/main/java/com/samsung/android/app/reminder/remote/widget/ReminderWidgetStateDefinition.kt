@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.glance.state.GlanceStateDefinition
-import logging.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetState
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

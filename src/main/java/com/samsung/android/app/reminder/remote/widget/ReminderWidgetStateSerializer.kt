@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget
 
 import androidx.datastore.core.Serializer
-import logging.AppLogger
+import app.log2.AppLogger
 import moneta.parcel.ErrorLogger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget
 
+import androidx.glance.text.TextStyle
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.glance.text.i_2
 import com.samsung.android.app.reminder.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 
@@ -19,10 +19,7 @@ class ReminderWidgetTitleContent(
         if ((i and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            androidx.glance.text.h_2.a(
-                context.getString(R.string.details_reminder),
-                null,
-                i_2(
+            androidx.glance.text.Text(context.getString(R.string.details_reminder), null, TextStyle(
                     null,
                     widgetStyle.getFontLevelSize(14),
                     androidx.glance.text.c_2(600),
@@ -30,12 +27,7 @@ class ReminderWidgetTitleContent(
                     null,
                     androidx.glance.text.b_2("sec"),
                     4009
-                ),
-                2,
-                composer,
-                3072,
-                2
-            )
+                ), 2, composer, 3072, 2)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 public final class ResumeLoadRunnable implements Runnable {
     public final WidgetSettingFragment fragment;

@@ -2,17 +2,15 @@ package com.samsung.android.app.reminder.remote.widget;
 
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 
-import functions.ComposableFunction;
-
+import kotlin.jvm.functions.Function2;
 /**
  * Composable lambda for ComplicationContentAlt; the caller's changed flags are replaced by fixed
  * ones.
  */
-public final class WidgetFooterContent implements ComposableFunction {
+public final class WidgetFooterContent implements Function2 {
     public final Context context;
     public final AppWidgetSizeHelper sizeHelper;
 
@@ -21,11 +19,11 @@ public final class WidgetFooterContent implements ComposableFunction {
         this.sizeHelper = appWidgetSizeHelper;
     }
 
-    @Override // functions.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p02, Object p12) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) p02;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p02;
         ((Number) p12).intValue();
-        int changed = a1_2.a(65);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65);
         ComplicationWidgets.ComplicationContentAlt(this.context, this.sizeHelper, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

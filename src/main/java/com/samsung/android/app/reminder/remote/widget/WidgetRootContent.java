@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 
-import functions.ComposableFunction;
-
-public final class WidgetRootContent implements ComposableFunction {
+import kotlin.jvm.functions.Function2;
+public final class WidgetRootContent implements Function2 {
     public final AppWidgetSizeHelper sizeHelper;
     public final Context context;
 
@@ -15,21 +14,21 @@ public final class WidgetRootContent implements ComposableFunction {
         this.context = context;
     }
 
-    @Override // functions.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p02, Object p12) {
-        androidx.compose.runtime.p_2 composer = (androidx.compose.runtime.p_2) p02;
-        androidx.compose.runtime.y_2 composerImpl;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p02;
+        androidx.compose.runtime.Composer composerImpl;
         // When the flags say nothing changed and the composer can skip, the whole group is
         // skipped.
-        if ((((Number) p12).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.y_2) composer).C()) {
-            composerImpl.T();
+        if ((((Number) p12).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            androidx.glance.v_2 modifier = androidx.glance.layout.u_2.c(androidx.glance.t_2.a);
+            androidx.glance.GlanceModifier modifier = androidx.glance.layout.SizeModifiersKt.fillMaxWidth(androidx.glance.GlanceModifier.Companion);
             AppWidgetSizeHelper appWidgetSizeHelper = this.sizeHelper;
             // Lays out the row content in the size-modified container; the lambda key must stay
             // stable across recompositions.
             androidx.glance.layout.r_2.a(modifier, 0, 1,
-                    androidx.compose.runtime.internal.g_2.c(-1712552205, new WidgetRowContent(this.context, appWidgetSizeHelper), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1712552205, true, new WidgetRowContent(this.context, appWidgetSizeHelper), composer, 54),
                     composer, 3072, 0);
         }
         return kotlin.Unit.INSTANCE;

@@ -1,7 +1,9 @@
 package com.samsung.android.app.reminder.remote.widget
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.size
+import androidx.glance.text.TextStyle
 import android.content.Context
-import androidx.glance.text.i_2
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 
 /**
@@ -17,22 +19,11 @@ internal class WidgetRowContent(
         composer: androidx.compose.runtime.Composer,
         i: Int
     ) {
-        androidx.glance.x_2.a(
-            androidx.glance.a_2(
-                2131231741
-            ), "",
-            androidx.glance.layout.u_2.e(dimensions.getColumnHeight(1) * 0.69f),
-            0, null, composer, 48, 24
-        )
-        androidx.glance.layout.v_2.a(
-            androidx.glance.layout.u_2.e(6), composer, 0, 0
-        )
-        androidx.glance.text.h_2.a(
-            context.getString(2131954154), null,
-            i_2(
+        androidx.glance.Image(androidx.glance.ImageProvider(2131231741), "", androidx.glance.GlanceModifier.size((dimensions.getColumnHeight(1) * 0.69f).dp), 0, null, composer, 48, 24)
+        androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size(6.dp), composer, 0, 0)
+        androidx.glance.text.Text(context.getString(2131954154), null, TextStyle(
                 null, dimensions.getFontLevelSize(16), androidx.glance.text.c_2(400), null, null,
                 androidx.glance.text.b_2("sec"), 4025
-            ), 2, composer, 3072, 2
-        )
+            ), 2, composer, 3072, 2)
     }
 }

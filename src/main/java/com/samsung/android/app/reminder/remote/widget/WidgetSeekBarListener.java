@@ -3,15 +3,15 @@ package com.samsung.android.app.reminder.remote.widget;
 import android.view.View;
 
 import androidx.appcompat.widget.SeslSeekBar;
-import androidx.appcompat.widget.i2_2;
+
 
 import com.samsung.android.app.reminder.R;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import preset.CustomPresetFragment;
 import preset.PresetAdapter;
 
-public final class WidgetSeekBarListener implements i2_2 {
+public final class WidgetSeekBarListener implements SeslSeekBar.OnSeekBarChangeListener {
     public final Object target;
 
     public WidgetSeekBarListener(Object target) {
@@ -78,7 +78,7 @@ public final class WidgetSeekBarListener implements i2_2 {
             view2.setContentDescription(seekBarDescription);
         }
         widgetSettingFragment.updateWidgetColor();
-        AnalyticsHelper.logEventWithValue(widgetSettingFragment.context, R.string.screen_widget_settings, R.string.event_background_change_setting, opacity);
+        SamsungAnalyticsHelper.logEventWithValue(widgetSettingFragment.context, R.string.screen_widget_settings, R.string.event_background_change_setting, opacity);
     }
 
     @Override

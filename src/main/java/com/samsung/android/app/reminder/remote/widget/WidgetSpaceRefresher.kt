@@ -4,13 +4,12 @@ import android.util.ArraySet
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetRequestRegistry
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import datastore.ReminderWidgetDataStore
-import functions.ConnectionFunction
 import repository.ReminderRepository
 
 class WidgetSpaceRefresher(
     spaceIds: ArrayList<String>?,
     val helper: ReminderWidgetDelegate
-) : ConnectionFunction {
+) : Function1<Any, Any> {
 
     val spaceIds: List<String>? = spaceIds
 

@@ -12,10 +12,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import sync.SyncRequester;
 
-public final class WidgetUpdateAction implements ConnectionFunction {
+public final class WidgetUpdateAction implements Function1 {
     public final List spaceKeys;
     public final Context context;
 
@@ -24,7 +24,7 @@ public final class WidgetUpdateAction implements ConnectionFunction {
         this.context = context;
     }
 
-    @Override // functions.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p02) {
         ArraySet<String> arraySet = WidgetRequestRegistry.localSpaceKeys;
         if (!arraySet.isEmpty()) {

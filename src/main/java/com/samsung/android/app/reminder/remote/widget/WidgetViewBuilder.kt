@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget
 
+import com.samsung.android.app.reminder.R
+
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName

@@ -133,13 +133,14 @@ class AlarmDao(
             AlarmEventByReminderQuery(reminderUuid)
         ) as AlarmTime?
 
-    fun getUpcomingAlarms(): List<Alarm> =
+    fun getUpcomingAlarms(): List<String> =
         performBlocking(
             database,
             true,
             false,
             SelectDueReminderUuids2(System.currentTimeMillis())
-        ) as List<Alarm>
+        ) as List<String>
+
 
     fun getCountByUuid(uuid: String): Int =
         (performBlocking(

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
 
 class AttachedFileLookup(
-    val source: AttachedFileDao,
+    val source: CardDataDao,
     val uuids: List<String>,
 ) : (SQLiteConnection) -> List<String> {
 
@@ -14,27 +14,31 @@ class AttachedFileLookup(
      */
     override operator fun invoke(connection: SQLiteConnection): List<String> {
         val imageQuery = SqlInClauseBuilder.buildInClause(
-            uuids = uuids,
-            sqlBuilder = StringBuilder("SELECT original_image_path FROM attached_file WHERE original_image_path IN ("),
-            suffix = ")",
+            uuids,
+            StringBuilder("SELECT original_image_path FROM attached_file WHERE original_image_path IN ("),
+            ")",
+            "toString(...)",
         )
         val imagePaths: List<String> = performBlocking(
             source.database,
             true,
             false,
-            AttachedImagePathReader(imageQuery, uuids),
+            BindAndQueryStringList(imageQuery, uuids),
+
         )
 
         val query = SqlInClauseBuilder.buildInClause(
-            uuids = uuids,
-            sqlBuilder = StringBuilder("SELECT data4 FROM card_data WHERE data4 IN ("),
-            suffix = ")",
+            uuids,
+            StringBuilder("SELECT data4 FROM card_data WHERE data4 IN ("),
+            ")",
+            "toString(...)",
         )
         val voiceMemoPaths: List<String> = performBlocking(
             source.database,
             true,
             false,
-            UuidListReader(query, uuids),
+            UuidListReader(query, uuids.toMutableList()),
+
         )
 
         // Image paths come first; a value found in both tables appears twice.

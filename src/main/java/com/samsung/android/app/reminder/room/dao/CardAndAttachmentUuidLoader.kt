@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
  * 读取指定提醒的卡片 data4 以及附件原图路径。
  * */
 class CardAndAttachmentUuidLoader(
-    val database: ReminderDao3,
+    val database: CardDataDao,
     val uuidList: List<String>
 ) : (Any?) -> Any? {
     /**
@@ -19,10 +19,8 @@ class CardAndAttachmentUuidLoader(
         p1 as SQLiteConnection
         val outputList = ArrayList<String>()
         // Only non-null data4 values are selected from card_data.
-        val builder1 = androidx.compose.ui.autofill.q_2.a(
-            "SELECT data4 FROM card_data WHERE data4 IS NOT NULL AND reminder_uuid IN ("
-        )
-        val sql1 = InClauseSql.build(uuidList, builder1, ")", "toString(...)")
+        val builder1 = StringBuilder("SELECT data4 FROM card_data WHERE data4 IS NOT NULL AND reminder_uuid IN (")
+        val sql1 = SqlInClauseBuilder.buildInClause(uuidList, builder1, ")", "toString(...)")
         val roomDatabase: RoomDatabase = database.database
         @Suppress("UNCHECKED_CAST")
         val result1 = performBlocking(
@@ -31,14 +29,15 @@ class CardAndAttachmentUuidLoader(
 
         outputList.addAll(result1 as Collection<String>)
 
-        val sql2 = InClauseSql.build(
+        val sql2 = SqlInClauseBuilder.buildInClause(
             uuidList,
             StringBuilder().append("SELECT original_image_path FROM attached_file WHERE reminder_uuid IN ("),
             ")", "toString(...)"
         )
         @Suppress("UNCHECKED_CAST")
         val result2 = performBlocking(
-            roomDatabase, true, false, StringListQuery2(sql2, uuidList)
+            roomDatabase, true, false, StringListQuery3(sql2, uuidList)
+
         ) as List<String?>
         outputList.addAll(result2 as Collection<String>)
         return outputList

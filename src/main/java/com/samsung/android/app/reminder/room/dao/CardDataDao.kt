@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.room.dao
 import androidx.room.util.performBlocking
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
-import com.samsung.android.app.calendar.commonlocationpicker.SelectContentsAction
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Dates
 
@@ -128,7 +127,7 @@ class CardDataDao(val database: RoomDatabase) {
             database,
             false,
             true,
-            UpdateAndCountChanges2(markDeletedQuery, reminderUuids)
+            UpdateByStringArgsAndCount(markDeletedQuery, reminderUuids)
         ) as Int
     }
 
@@ -140,7 +139,7 @@ class CardDataDao(val database: RoomDatabase) {
                 database,
                 true, 
                 false, 
-                SelectContentsAction(reminderUuid, 1)
+                ContentsQuery2(reminderUuid, 0)
             ) as List<CardData>
         }
     }
@@ -192,13 +191,14 @@ class CardDataDao(val database: RoomDatabase) {
     /**
      * Runs through the write path (false, true) though it returns rows.
      */
-    fun getCardDataByUuids(reminderUuidList: List<String>): List<CardData> {
+    fun getCardDataByUuids(reminderUuidList: List<String>): List<Dates> {
         return performBlocking(
             database,
             false, 
             true, 
             DatesByReminderUuidsQuery(this, reminderUuidList)
-        ) as List<CardData>
+        ) as List<Dates>
+
     }
 
     fun getCardDataByUuid(reminderUuid: String, isReminderUuid: Boolean): CardData? {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.sqlite.SQLiteConnection

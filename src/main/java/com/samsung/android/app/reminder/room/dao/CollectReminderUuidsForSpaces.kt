@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import java.util.stream.Collectors
 
@@ -12,10 +13,7 @@ class CollectReminderUuidsForSpaces(private val database: SpaceCategoryStore, pr
         val roomDb = this.database.database
 
         // One placeholder per space id inside the NOT IN clause
-        val selectionSql = androidx.compose.foundation.text.modifiers.p_2.b(
-            androidx.compose.ui.autofill.q_2.a("SELECT uuid FROM reminder WHERE group_type = 1 AND space_id NOT IN ("),
-            if (spaceIds == null) 1 else spaceIds.size, ")", "toString(...)"
-        )
+        val selectionSql = StringBuilder("SELECT uuid FROM reminder WHERE group_type = 1 AND space_id NOT IN (").also { appendPlaceholders(it, if (spaceIds == null) 1 else spaceIds.size) }.append(")").toString()
 
         // The NOT IN placeholders are bound from spaceIds in order.
         val uuidsFromQuery = performBlocking(roomDb, true, false, QueryStringsByIdList(selectionSql, spaceIds)) as MutableList<Any?>

@@ -21,11 +21,7 @@ class CollectTrashedAttachments(val holder: TrashReader, val trashIds: List<Stri
             // that chunk's size.
             val sql2 = SqlInClauseBuilder.buildInClause(
                 chunk,
-                androidx.compose.material3.u_2.b(
-                    "fileNames",
-                    "SELECT original_image_path FROM attached_file_trash WHERE original_image_path IN (",
-                    chunk
-                ),
+                StringBuilder("SELECT original_image_path FROM attached_file_trash WHERE original_image_path IN ("),
                 ")",
                 "toString(...)"
             )

@@ -8,13 +8,13 @@ import app.alarm.ResultForwarder
 import app.alarm.SpaceCategorySelector
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import com.samsung.android.app.calendar.commonlocationpicker.RepeatAlarmTimeCollector
+import com.samsung.android.app.calendar.commonlocationpicker.CompletedAlarmConsumer
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.Dates
-import log.AppLogger
+import app.log2.AppLogger
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -22,7 +22,7 @@ import java.util.HashSet
  * Completes reminders and their associated alarm/dates entities.
  */
 class CompleteRemindersCommand(
-    val owner: ReminderDao2,
+    val owner: ReminderDaoBase,
     val reminderUuids: List<String>,
     val alarmTimes: ArrayList<String>,
     val datesList: ArrayList<String>,
@@ -40,8 +40,8 @@ class CompleteRemindersCommand(
      * and each phase is skipped when its uuid list is empty. Always returns Unit.
      */
     override fun invoke(p1: Any?): Any {
-        val txManager = owner.completionTransactionManager
-        val repo = txManager.dao
+        val txManager = owner.reminderCompositeDao
+        val repo = txManager.reminderDaoBase
 
         // Phase 1: Complete alarm times
         val hasAlarms = alarmTimes.isNotEmpty()
@@ -50,11 +50,11 @@ class CompleteRemindersCommand(
             // The rows are loaded before completeUuids marks them, so the collector still sees
             // them as they were before completion.
             val alarms = repo.getRowsByUuids(alarmTimes)
-            txManager.handleCompletedRows(alarms, callback)
+            txManager.copyReminders(alarms as List<com.samsung.android.app.reminder.model.type.Reminder>, callback)
             // Fills alarmIds through the collector. The HashSet keeps each repeating alarm only
             // once, even if it appears in several rows.
-            alarms.forEach(RepeatAlarmTimeCollector(txManager, alarmIds))
-            txManager.completeUuids(alarmTimes)
+            (alarms as List<com.samsung.android.app.reminder.model.type.Reminder>).forEach(CompletedAlarmConsumer.InsertCompletedAlarmTimeReminderHistory(alarmIds as HashSet<AlarmTime>))
+            txManager.updateCheckedContents(alarmTimes)
             val alarms2 = alarmHolder.target as ReminderUseCase
             val repeatAlarms: Set<AlarmTime?> = alarmIds
             val lm = alarms2.eventManager
@@ -86,7 +86,7 @@ class CompleteRemindersCommand(
             }
             // The completion record is saved even when nothing repeats, so every alarm-time uuid
             // is always recorded.
-            txManager.saveCompletion(1, timestamp, alarmTimes)
+            txManager.rescheduleAlarms(1, timestamp, alarmTimes)
         }
 
         // Phase 2: Complete dates
@@ -95,9 +95,9 @@ class CompleteRemindersCommand(
             val dateIds = HashSet<Dates?>()
             // Same flow as phase 1, applied to Dates rows.
             val dates = repo.getRowsByUuids(datesList)
-            txManager.handleCompletedRows(dates, callback)
-            dates.forEach(RepeatDatesCollector(txManager, dateIds))
-            txManager.completeUuids(datesList)
+            txManager.copyReminders(dates as List<com.samsung.android.app.reminder.model.type.Reminder>, callback)
+            (dates as List<Any>).forEach(MarginOrDatesConsumer(txManager, dateIds as HashSet<Any>))
+            txManager.updateCheckedContents(datesList)
             val alarms3 = datesHolder.target as ReminderUseCase
             val repeatDates: Set<Dates?> = dateIds
             val lm = alarms3.eventManager
@@ -123,19 +123,19 @@ class CompleteRemindersCommand(
                 lm.commitDates()
                 lm.refresh()
             }
-            txManager.saveCompletion(1, timestamp, datesList)
+            txManager.rescheduleAlarms(1, timestamp, datesList)
         }
 
         // Phase 3: Batch complete remaining reminders
         val hasReminders = reminderUuids.isNotEmpty()
         if (hasReminders) {
             val cardDataDao = txManager.cardDataDao
-            val trashDao = txManager.trashDao
+            val trashDao = txManager.syncDao
             // Existing trash rows for these uuids are deleted before new ones are added, so each
             // uuid has only one entry.
-            trashDao.deleteByUuids(reminderUuids)
-            trashDao.addEntries(reminderUuids, 1, System.currentTimeMillis(), "REMINDER_COMP", true)
-            txManager.saveCompletion(2, timestamp, reminderUuids)
+            trashDao.deleteByUuids(reminderUuids.toMutableList())
+            trashDao.insertTrashItems(reminderUuids.toMutableList(), 1, System.currentTimeMillis(), "REMINDER_COMP", true)
+            txManager.rescheduleAlarms(2, timestamp, reminderUuids)
 
             val alarmDao = txManager.alarmDao
             // Resets the event rows of each chunk of reminders
@@ -146,32 +146,34 @@ class CompleteRemindersCommand(
                 alarmSql.append(")")
                 // The alarm, location and occasion event tables get the same reset, matched on
                 // reminder_uuid within the same chunk.
-                performBlocking(database, false, true, AlarmEventResetCommand(alarmSql.toString(), list))
+                performBlocking(database, false, true, UpdateByUuidsStatement(alarmSql.toString(), list))
                 val locationSql = StringBuilder("UPDATE location_event SET event_status = ? , time_dismissed = 0 , snooze_time = 0 , notification_time = 0 WHERE reminder_uuid IN (")
                 appendPlaceholders(locationSql, list.size)
                 locationSql.append(")")
-                performBlocking(database, false, true, LocationEventResetCommand(locationSql.toString(), list))
+                performBlocking(database, false, true, UpdateByUuidsStatement(locationSql.toString(), list))
                 val occasionSql = StringBuilder("UPDATE occasion_event SET event_status = ? , time_dismissed = 0 , snooze_time = 0 , notification_time = 0 WHERE reminder_uuid IN (")
                 appendPlaceholders(occasionSql, list.size)
                 occasionSql.append(")")
-                performBlocking(database, false, true, OccasionEventResetCommand(occasionSql.toString(), list))
+                performBlocking(database, false, true, UpdateByUuidsStatement(occasionSql.toString(), list))
             }
             // This dates update binds the whole uuid list in one statement instead of working in
             // chunks.
             val sbd = StringBuilder("UPDATE dates SET event_status = ? , time_dismissed = 0 , snooze_time = 0 , notification_time = 0 WHERE reminder_uuid IN (")
             appendPlaceholders(sbd, reminderUuids.size)
             sbd.append(")")
-            performBlocking(cardDataDao.database, false, true, DatesResetCommand(sbd.toString(), reminderUuids))
+            performBlocking(cardDataDao.database, false, true, UpdateByUuidsStatement(sbd.toString(), reminderUuids))
 
             // Works on a copy, so excludedUuids is removed without changing reminderUuids. Every
             // copy of an excluded uuid is dropped.
             val rewritable = ArrayList(reminderUuids).apply {
                 removeAll(excludedUuids)
             }
-            val syncDirtyFieldDao = txManager.syncDirtyFieldDao
-            performBlocking(syncDirtyFieldDao.database, false, true, SyncDirtyFieldUpdateCommand(syncDirtyFieldDao, rewritable))
+            val syncDirtyFieldDao = txManager.datesDao
 
-            val relatedAlarms = performBlocking(alarmDao.database, false, true, RelatedAlarmsQuery(alarmDao, reminderUuids)) as List<Alarm>
+            performBlocking(syncDirtyFieldDao.database, false, true, MarkSyncDirtyFieldsBatch(syncDirtyFieldDao, rewritable))
+
+            val relatedAlarms = performBlocking(alarmDao.database, false, true, GetReminderRelatedUuids(alarmDao, reminderUuids)
+) as List<Alarm>
             val alarms4 = contextHolder.target as ReminderUseCase
             var shouldNotify = false
             // Alarm types 1, 4 and 7 are rescheduled as AlarmTime, 5 cancels a place alarm, and 6

@@ -1,10 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import androidx.compose.foundation.text.modifiers.p_2
-import androidx.compose.ui.autofill.q_2
 import androidx.room.RoomDatabase
-import com.samsung.android.app.calendar.commonlocationpicker.IndexedAction
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 
 class ConditionPresetDao(
@@ -21,18 +19,16 @@ class ConditionPresetDao(
      * null, and orders results by order_index.
      */
     override fun getConditionPresetsByTypes(list: List<*>?): List<*> {
-        val sql = p_2.b(
-            q_2.a("SELECT * FROM condition_preset WHERE preset_type IN ("),
-            list?.size ?: 1, ") ORDER BY order_index ASC", "toString(...)"
-        )
-        val query = ConditionPresetsByTypeQuery(sql, list)
+        val sql = StringBuilder("SELECT * FROM condition_preset WHERE preset_type IN (").also { appendPlaceholders(it, list?.size ?: 1) }.append(") ORDER BY order_index ASC").toString()
+        @Suppress("UNCHECKED_CAST")
+        val query = ConditionPresetQuery(sql, list as List<ConditionPreset.PresetType?>?)
         return performBlocking(database, true, false, query) as List<*>
     }
 
     override fun insertConditionPreset(conditionPreset: ConditionPreset): Long {
         // The insert runs with the write flags, like the other modifying calls, and the row id
         // comes back as a Number.
-        val action = IndexedAction(this, conditionPreset, 1)
+        val action = ConditionPresetInsert(this, conditionPreset)
         return (performBlocking(database, false, true, action) as Number).toLong()
     }
 }

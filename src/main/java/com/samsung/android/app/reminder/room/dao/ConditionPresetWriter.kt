@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset
  * Deletes one condition preset through the dao's delete adapter.
  */
 class ConditionPresetWriter(
-    private val dao: ConditionPresetDao_Impl,
+    private val dao: ConditionPresetDao,
     private val preset: ConditionPreset
 ) : (Any) -> Any? {
     

@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
-import androidx.compose.material3.u_2
 
 /**
  * Loads dates rows for many reminder uuids in chunks, one IN query per chunk, flattened into one
@@ -13,7 +12,7 @@ class DatesByReminderUuidsQuery(val dateDao: CardDataDao, val reminderUuidList: 
         return reminderUuidList.chunked(999).flatMap { chunk ->
             val sql = SqlInClauseBuilder.buildInClause(
                 chunk,
-                u_2.b("reminderUuids", "SELECT * FROM dates WHERE reminder_uuid IN (", chunk),
+                StringBuilder("SELECT * FROM dates WHERE reminder_uuid IN ("),
                 ")",
                 "toString(...)",
             )

@@ -18,7 +18,8 @@ class DatesWithRelatedQuery(
                 roomDb,
                 true,
                 false,
-                NextStartTimeListQuery(item.nextStartTime)
+                DatesNextStartUuidQuery(item.nextStartTime)
+
             ) as List<*>?
         }
         // The result is null, null when no Dates row matches the reminder id.

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class DeleteByIdsAndCountTask(
     val sql: String,
@@ -22,7 +22,7 @@ class DeleteByIdsAndCountTask(
             statement.step()
             // The changed-row count is read on the same connection right after the step, so it
             // reflects this delete.
-            return ConnectionUtil.countChangedRows(connection)
+            return getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

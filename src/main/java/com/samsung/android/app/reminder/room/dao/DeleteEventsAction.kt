@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
-import androidx.compose.foundation.text.modifiers.p_2
-import androidx.compose.ui.autofill.q_2
 
 class DeleteEventsAction(
     @JvmField val target: Any?,
@@ -20,17 +19,15 @@ class DeleteEventsAction(
                 val roomDatabase = alarmDao.__db
                 // Each delete gets one placeholder per uuid, or a single one when the list is
                 // null.
-                val builder = q_2.a("DELETE FROM alarm_event WHERE reminder_uuid IN (")
+                val builder = StringBuilder("DELETE FROM alarm_event WHERE reminder_uuid IN (")
                 val list = uuids
-                val string = p_2.b(builder, if (list == null) 1 else list.size, ")", "toString(...)")
+                val string = builder.also { appendPlaceholders(it, if (list == null) 1 else list.size) }.append(")").toString()
                 // The three deletes run one after another on the same database; a failure in one
                 // stops those that follow.
                 performBlocking(roomDatabase, false, true, StringArgsExecutor2(string, list))
-                val string2 = p_2.b(StringBuilder().append("DELETE FROM location_event WHERE reminder_uuid IN ("),
-                        if (list == null) 1 else list.size, ")", "toString(...)")
+                val string2 = StringBuilder().append("DELETE FROM location_event WHERE reminder_uuid IN (").also { appendPlaceholders(it, if (list == null) 1 else list.size) }.append(")").toString()
                 performBlocking(roomDatabase, false, true, ExecuteUpdateWithArgs(string2, list))
-                val string3 = p_2.b(StringBuilder().append("DELETE FROM occasion_event WHERE reminder_uuid IN ("),
-                        if (list == null) 1 else list.size, ")", "toString(...)")
+                val string3 = StringBuilder().append("DELETE FROM occasion_event WHERE reminder_uuid IN (").also { appendPlaceholders(it, if (list == null) 1 else list.size) }.append(")").toString()
                 // Occasion events are cleared last, after alarm and location events.
                 performBlocking(roomDatabase, false, true, DeleteByIdsStatement(string3, list))
             }

@@ -16,14 +16,15 @@ class DeleteGearSyncedReminders(
         val trashDao = syncDao.getTrashDao()
         val currentTimeMillis = System.currentTimeMillis()
         // The trash items are written first, before the reminder rows are deleted or marked.
-        trashDao.insertTrashItems(uuids, 0, currentTimeMillis, "SAMSUNG_CLOUD_SYNC", isFromLum)
+        trashDao.insertTrashItems(uuids.toMutableList(), 
+0, currentTimeMillis, "SAMSUNG_CLOUD_SYNC", isFromLum)
         // This time is taken after the trash insert and is written as last_modified_time of the
         // marked rows.
         val toProcessTime = System.currentTimeMillis()
 
         // Rows never synced with gear, or already marked with is_deleted_for_gear 2, are deleted
         // outright.
-        val deleteSql = buildInClause(
+        val deleteSql = SqlInClauseBuilder.buildInClause(
             uuids,
             StringBuilder("DELETE FROM reminder WHERE uuid IN ("),
             ") AND (is_gear_synced = 0 OR (is_gear_synced = 1 AND is_deleted_for_gear = 2))",
@@ -39,7 +40,7 @@ class DeleteGearSyncedReminders(
 
         // Gear-synced rows still left after the delete are kept and flagged for gear, so gear can
         // learn of the deletion.
-        val markSql = buildInClause(
+        val markSql = SqlInClauseBuilder.buildInClause(
             uuids,
             StringBuilder(
                 "UPDATE reminder SET is_deleted_for_gear = 1, is_dirty_for_gear = 1, is_deleted_for_cloud = 2, is_dirty_for_cloud = 0, last_modified_time = ? WHERE uuid IN ("
@@ -51,7 +52,7 @@ class DeleteGearSyncedReminders(
             db,
             false,
             true,
-            MarkRemindersSyncedByIds(markSql, toProcessTime, uuids)
+            UpdateAndCountChanges(markSql, toProcessTime, uuids)
         ) as Number).toInt()
 
         // The total is the deleted rows plus the marked rows; deleteByUuids runs after the count

@@ -2,11 +2,10 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
 import androidx.room.util.appendPlaceholders
-import androidx.compose.ui.autofill.q_2
 import com.samsung.android.app.reminder.model.type.GroupShare
 
 class DeleteGroupSharedRemindersAction(
-    private val dao: ReminderDao_Impl,
+    private val dao: ReminderDaoImpl,
     private val uuids: List<String>,
     private val isGroupDeleted: Boolean
 ) : (Any) -> Int {
@@ -16,13 +15,15 @@ class DeleteGroupSharedRemindersAction(
      * returning the number of reminder rows changed.
      */
     override fun invoke(connection: Any): Int {
-        val reminderTrashDao: TrashReminderDao_Impl = dao.getTrashDao()
+        val reminderTrashDao: TrashReader
+ = dao.getTrashDao()
         val currentTime = System.currentTimeMillis()
 
         // ==========================================
         // 1. 트래시(휴지통)에 데이터 넣기
         // ==========================================
-        reminderTrashDao.insertTrashItems(uuids, 0, currentTime, "REMINDER", isGroupDeleted)
+        reminderTrashDao.insertTrashItems(uuids.toMutableList(), 
+0, currentTime, "REMINDER", isGroupDeleted)
 
         // One timestamp is taken after the trash insert and shared by every last_modified_time
         // update below.
@@ -31,16 +32,16 @@ class DeleteGroupSharedRemindersAction(
         // ==========================================
         // 2. 동적 IN쿼리로 group_share 데이터 가져오기
         // ==========================================
-        val cardDataDao: CardDataDao_Impl = dao.getContentsDao()
+        val cardDataDao: CardDataDao = dao.getContentsDao()
         // Reads group_share rows as a read-only query, outside a transaction.
         val role: List<GroupShare> = performBlocking(
-            cardDataDao.__db,
+            cardDataDao.database,
             true,
             false,
             QueryGroupSharesByIds(
                 SqlInClauseBuilder.buildInClause(
                     uuids,
-                    q_2.a("SELECT * FROM group_share WHERE reminder_uuid IN ("),
+                    StringBuilder("SELECT * FROM group_share WHERE reminder_uuid IN ("),
                     ")",
                     "toString(...)"
                 ),
@@ -77,7 +78,7 @@ class DeleteGroupSharedRemindersAction(
 
         // This count is discarded on purpose; only reminder rows are summed.
         run {
-            val cardDataDao1: CardDataDao_Impl = dao.getContentsDao()
+            val cardDataDao1: CardDataDao = dao.getContentsDao()
             val _sql = "DELETE FROM group_share WHERE reminder_uuid IN (" +
                     StringBuilder().apply {
                         // Adds one placeholder per unshared uuid, so the SQL matches the number of
@@ -85,10 +86,10 @@ class DeleteGroupSharedRemindersAction(
                         appendPlaceholders(this, unSharedMirrorUUIDs.size)
                     } + ")"
 
-            (performBlocking(cardDataDao1.__db, false, true, UpdateCountOrClickListener(_sql, unSharedMirrorUUIDs, 0)) as Number).toInt()
+            (performBlocking(cardDataDao1.database, false, true, UpdateCountOrClickListener(_sql, unSharedMirrorUUIDs, 0)) as Number).toInt()
         }
 
-        val db = dao.__db
+        val db = dao.db
 
         // ==========================================
         // 5. 워치에 동기화되지 않은 리마인더 삭제
@@ -130,7 +131,7 @@ class DeleteGroupSharedRemindersAction(
             val _sql =
                 SqlInClauseBuilder.buildInClause(
                     finalGroupShareDeleteIds,
-                    q_2.a("UPDATE reminder SET is_deleted_for_group_share = 1, is_dirty_for_group_share = 1, last_modified_time = ? WHERE uuid IN ("),
+                    StringBuilder("UPDATE reminder SET is_deleted_for_group_share = 1, is_dirty_for_group_share = 1, last_modified_time = ? WHERE uuid IN ("),
                     ") AND group_type = 1 AND is_gear_synced = 0",
                     "toString(...)"
                 )
@@ -149,7 +150,7 @@ class DeleteGroupSharedRemindersAction(
             // deletion, whatever their group_type.
             val _sql = SqlInClauseBuilder.buildInClause(
                 finalGroupShareDeleteIds,
-                q_2.a("UPDATE reminder SET is_deleted_for_gear = 1, is_dirty_for_gear = 1," +
+                StringBuilder("UPDATE reminder SET is_deleted_for_gear = 1, is_dirty_for_gear = 1," +
                         "is_deleted_for_group_share = 1, is_dirty_for_group_share = 1, last_modified_time = ?" +
                         " WHERE uuid IN ("),
                 ") AND is_gear_synced = 1",

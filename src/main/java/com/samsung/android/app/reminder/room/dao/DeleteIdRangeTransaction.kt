@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 
 internal class DeleteIdRangeTransaction(
     private val roomHandle: ConditionPresetDao,
@@ -9,21 +9,22 @@ internal class DeleteIdRangeTransaction(
     private val endId: Long
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
-        val db = roomHandle.getDatabase()
+        val db = roomHandle.database
         // The block for the start id runs first, then either the range below it or the range above
         // it, and last the notify block for the end id.
-        val deleteBlock = DeleteIdBlock(startId)
-        DBUtil.performBlocking(db, false, true, deleteBlock)
+        val deleteBlock = ResetConditionPresetOrder(startId)
+        performBlocking(db, false, true, deleteBlock)
         if (startId > endId) {
             // Moving down, for example from 5 to 2, runs the range block over ids 2 to 4.
-            val deleteRange = DeleteRangeBlock(endId, startId - 1L)
-            DBUtil.performBlocking(db, false, true, deleteRange)
+            val deleteRange = ConditionPresetShiftQuery(endId, startId - 1L)
+            performBlocking(db, false, true, deleteRange)
         } else {
             // Moving up, for example from 2 to 5, runs the shift block over ids 3 to 5.
-            val shiftRange = ShiftRangeBlock(startId + 1L, endId)
-            DBUtil.performBlocking(db, false, true, shiftRange)
+            val shiftRange = ShiftConditionPresetOrder(startId + 1L, endId)
+            performBlocking(db, false, true, shiftRange)
         }
-        val notifyBlock = NotifyRangeBlock(endId)
-        DBUtil.performBlocking(db, false, true, notifyBlock)
+        val notifyBlock = ConditionPresetOrderReset(endId)
+
+        performBlocking(db, false, true, notifyBlock)
     }
 }

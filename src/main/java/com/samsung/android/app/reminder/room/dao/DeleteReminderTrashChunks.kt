@@ -5,8 +5,9 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 
 internal class DeleteReminderTrashChunks(
-    private val database: ReminderTrashDao_Impl,
-    private val uuidList: List<List<String>>,
+    private val database: TrashReader,
+    private val uuidList: List<String>,
+
     private val trashType: Int
 ) : (SQLiteConnection) -> Unit {
 

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
-import androidx.compose.ui.autofill.q_2
 import androidx.room.util.appendPlaceholders
 
 /**
@@ -16,15 +15,15 @@ class DeleteRemindersCallable(
     override fun invoke(connection: Any): Any {
         // The trash copy is made first, while the reminder rows still exist to be copied.
         dao.getTrashDao()
-            .insertTrashItems(uuids, 0, System.currentTimeMillis(), "TIZEN_WATCH", isSyncFromCloud)
+            .insertTrashItems(uuids.toMutableList(), 0, System.currentTimeMillis(), "TIZEN_WATCH", isSyncFromCloud)
         val dateTime: Long = System.currentTimeMillis()
         // Rows are deleted outright only when no cloud copy or group share is still waiting for
         // deletion.
         var rowCount: Int = (performBlocking(
             dao.db, false, true, StringListUpdate(
-                InClauseBuilder.buildInClause(
+                SqlInClauseBuilder.buildInClause(
                     uuids,
-                    q_2.a("DELETE FROM reminder WHERE uuid IN (SELECT uuid FROM reminder LEFT JOIN group_share ON uuid = reminder_uuid WHERE uuid IN ("),
+                    StringBuilder("DELETE FROM reminder WHERE uuid IN (SELECT uuid FROM reminder LEFT JOIN group_share ON uuid = reminder_uuid WHERE uuid IN ("),
                     ") AND ((is_cloud_synced = 0 OR (is_cloud_synced = 1 AND is_deleted_for_cloud = 2)) AND ((shared_item_id IS NULL OR shared_item_id = '') OR (shared_item_id IS NOT NULL AND is_deleted_for_group_share = 2))))",
                     "toString(...)"
                 ), uuids
@@ -34,10 +33,11 @@ class DeleteRemindersCallable(
         // Group share links are removed only for unshared rows; shared ones remain until their
         // share deletion is done.
         performBlocking(
-            contentsDao.db, false, true, DeleteGroupShareAction(
-                InClauseBuilder.buildInClause(
+            contentsDao.database, false, true, StringArgsUpdate(
+
+                SqlInClauseBuilder.buildInClause(
                     uuids,
-                    q_2.a("DELETE FROM group_share WHERE reminder_uuid IN ("),
+                    StringBuilder("DELETE FROM group_share WHERE reminder_uuid IN ("),
                     ") AND (shared_item_id IS NULL OR shared_item_id = '')",
                     "toString(...)"
                 ), uuids
@@ -61,9 +61,9 @@ class DeleteRemindersCallable(
             false,
             true,
             ReminderCountByUuidsQuery(
-                InClauseBuilder.buildInClause(
+                SqlInClauseBuilder.buildInClause(
                     uuids,
-                    q_2.a("UPDATE reminder SET is_deleted_for_gear = 2, is_dirty_for_gear = 0, is_deleted_for_group_share = 1, is_dirty_for_group_share = 1, last_modified_time = ? WHERE uuid IN ("),
+                    StringBuilder("UPDATE reminder SET is_deleted_for_gear = 2, is_dirty_for_gear = 0, is_deleted_for_group_share = 1, is_dirty_for_group_share = 1, last_modified_time = ? WHERE uuid IN ("),
                     ") AND group_type = 1",
                     "toString(...)"
                 ), dateTime, uuids

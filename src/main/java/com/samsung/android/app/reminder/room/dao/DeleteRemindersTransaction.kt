@@ -18,7 +18,7 @@ class DeleteRemindersTransaction(
         // 1. Insert into trash
         val currentTime = System.currentTimeMillis()
         // The trash copy is made before any reminder row is deleted or changed.
-        reminderDao.trashDao.insertTrashItems(uuids, 0, currentTime, "REMINDER", keepTrash)
+        reminderDao.getTrashDao().insertTrashItems(uuids.toMutableList(), 0, currentTime, "REMINDER", keepTrash)
         
         // Batch 1
         val syncTime = System.currentTimeMillis()
@@ -47,7 +47,8 @@ class DeleteRemindersTransaction(
             sb.toString()
         }
         total += (performBlocking(reminderDao.db, false, true,
-                MarkRemindersDirtyByIds(sql2, syncTime, uuids)) as Number).toInt()
+                UpdateAndCountChanges(sql2, syncTime, uuids)
+) as Number).toInt()
         
         // Batch 3
         val sql3 = uuids.let { list -> 
@@ -96,7 +97,8 @@ class DeleteRemindersTransaction(
                 DeleteByIdsAndCountTask(sql6, syncTime, uuids)) as Number).toInt()
         
         // 2. Clean up related data
-        reminderDao.clearReminderRelatedData(uuids)
+        reminderDao.deleteByUuids(uuids)
+
         
         return total
     }

@@ -6,7 +6,7 @@ import androidx.room.util.performBlocking
  * Runs one update per uuid and time of the map, each in its own transaction.
  */
 class DismissedTimeUpdater(
-    val database: DismissedTimeDao,
+    val database: SpaceCategoryStore,
     val updates: HashMap<String, Long>,
 ) : Function1<Any?, Any> {
 
@@ -16,7 +16,8 @@ class DismissedTimeUpdater(
         for (entry in this.updates.entries) {
             val key = entry.key
             val value = entry.value.toLong()
-            performBlocking(database.database, false, true, DismissedTimeUpdateCommand(value, key))
+            performBlocking(database.database, false, true, UpdateReminderWeight(value, key)
+)
         }
         return Unit
     }

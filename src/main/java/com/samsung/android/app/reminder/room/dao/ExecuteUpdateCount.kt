@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Executes a raw SQL update with String bind args and returns changed row count.
@@ -24,7 +24,7 @@ class ExecuteUpdateCount(
             }
             sqliteStatement.step()
             // Returns the connection's change count right after the single step.
-            return ConnectionUtil.changes(sqlConnection)
+            return getTotalChangedRows(sqlConnection)
         } finally {
             sqliteStatement.close()
         }

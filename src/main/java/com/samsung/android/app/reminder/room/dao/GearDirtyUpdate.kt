@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * One class with two unrelated behaviours chosen by mode; the input must be a SQLiteConnection for
@@ -22,7 +22,7 @@ class GearDirtyUpdate(
                 statement.step()
                 // The changed-row count is read after stepping and before closing, so it reflects
                 // this update.
-                res = ConnectionUtil.getTotalChangedRows(connection)
+                res = getTotalChangedRows(connection)
             } finally {
                 statement.close()
             }

@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
-import androidx.compose.foundation.text.modifiers.p_2
 import com.samsung.android.app.reminder.model.type.Reminder
 
 /**
@@ -20,7 +20,7 @@ class GraphUuidReminderQuery(
         val builder = StringBuilder().append("SELECT * FROM reminder WHERE graph_uuid IN (")
         val list = graphUuids
         // A null list still produces one placeholder, so the IN clause stays valid SQL.
-        val sql = p_2.b(builder, if (list == null) 1 else list.size, ")", "toString(...)")
+        val sql = builder.also { appendPlaceholders(it, if (list == null) 1 else list.size) }.append(")").toString()
         @Suppress("UNCHECKED_CAST")
         val reminders = performBlocking(repository.database, true, false, QueryRemindersByIds(sql, list)) as List<Reminder>
         // Each loaded reminder is handed on with the notify flag before the list is returned.

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 
 /**
@@ -15,10 +16,9 @@ class GroupShareReminderUuidQuery(
         for (item in sharedItemIds.chunked(999) as ArrayList<List<*>?>) {
             // The IN list gets one placeholder per id in this chunk, or one when the chunk is
             // null.
-            val _sql: String = androidx.compose.foundation.text.modifiers.p_2.b(
-                androidx.compose.ui.autofill.q_2.a("SELECT reminder_uuid FROM group_share WHERE shared_item_id IN ("),
-                item?.size ?: 1, ")", "toString(...)")
-            _result.addAll(performBlocking(dao.database, true, false, ReminderUuidsBySharedItemIdsQuery(_sql, item)) as List<*>)
+            val _sql: String = StringBuilder("SELECT reminder_uuid FROM group_share WHERE shared_item_id IN (").also { appendPlaceholders(it, item?.size ?: 1) }.append(")").toString()
+            _result.addAll(performBlocking(dao.database, true, false, QueryStringList2(_sql, item as List<String?>?)
+) as List<String>)
         }
         // Duplicates are kept when several shared items map to the same reminder.
         return _result

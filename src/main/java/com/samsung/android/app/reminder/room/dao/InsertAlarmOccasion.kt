@@ -6,6 +6,6 @@ import com.samsung.android.app.reminder.model.type.AlarmOccasion
 /**
  * Inserts one alarm occasion through the DAO's insert adapter and returns the new row id.
  */
-class InsertAlarmOccasion(private val dao: AlarmOccasionDao, private val occasion: AlarmOccasion) : (Any) -> Long {
-    override fun invoke(p: Any): Long = this.dao.alarmOccasionInsertAdapter.insertAndReturnId(p as SQLiteConnection, this.occasion)
+class InsertAlarmOccasion(private val dao: AlarmDao, private val occasion: AlarmOccasion) : (Any) -> Long {
+    override fun invoke(p: Any): Long = this.dao.alarmPlaceLookup.insertAndReturnId(p as SQLiteConnection, this.occasion)
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
+import com.samsung.android.app.reminder.model.type.ConditionPreset
 
 /**
  * Inserts all items at once using the dao's insert helper.
@@ -13,7 +14,8 @@ class InsertAllCommand(
     override fun invoke(p1: Any?): Any {
         val list = this.items
         // Passes the whole list to one insert call on the given connection.
-        insertHelper.database.insert(p1 as SQLiteConnection, list)
+        insertHelper._insertAdapter.insert(
+p1 as SQLiteConnection, list)
         return Unit
     }
 }

@@ -4,12 +4,12 @@ import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.Dates
 
 internal class InsertDatesForReminder(
-    private val dao: CardDataDao_Impl,
+    private val dao: CardDataDao,
     private val dates: Dates
 ) : (SQLiteConnection) -> Long {
 
     override fun invoke(connection: SQLiteConnection): Long {
         // Returns the new row id produced by the dao's dates adapter.
-        return dao.datesRoomAdapter.insertAndReturnId(connection, dates)
+        return dao.datesQuery.insertAndReturnId(connection, dates)
     }
 }

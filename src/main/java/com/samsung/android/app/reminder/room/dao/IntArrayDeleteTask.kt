@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class IntArrayDeleteTask(
     val sql: String,
@@ -23,7 +23,7 @@ class IntArrayDeleteTask(
                 }
             }
             statement.step()
-            return ConnectionUtil.countChangedRows(connection)
+            return getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

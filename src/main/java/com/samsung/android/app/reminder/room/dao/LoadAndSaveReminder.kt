@@ -14,8 +14,9 @@ class LoadAndSaveReminder(
      */
     override fun invoke(connection: SQLiteConnection): Reminder? {
         val result: Reminder? = performBlocking(store.database, true, false,
-                GetReminderData(uuid)) as Reminder?
-        store.reminderDataWriter().saveReminderData(result)
+                ReminderByUuid(uuid)) as Reminder?
+        if (result != null) store.reminderDao.saveRelatedData(result)
+
         
         return result
     }

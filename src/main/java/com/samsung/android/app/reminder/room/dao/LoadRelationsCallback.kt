@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.type.AttachedFile
  * Fills the given map with attached trash files for each key, using the connection captured here.
  */
 class LoadRelationsCallback(
-    private val dao: TrashReminderDao_Impl,
+    private val dao: TrashReader,
     private val connection: SQLiteConnection
 ) : (Any) -> Any {
 
@@ -16,8 +16,9 @@ class LoadRelationsCallback(
      */
     override fun invoke(tmpMap: Any): Any {
         @Suppress("UNCHECKED_CAST")
-        val map = tmpMap as androidx.collection.ArrayMap<String, List<AttachedFile>>
-        dao.__fetchRelationshipAttachedFileTrashAsstdroidAppReminderModelTypeAttachedFile(connection, map)
+        val map = tmpMap as androidx.collection.ArrayMap<String, MutableList<app.reminder.attachment.ReminderAttachedFile>>
+        dao.loadAttachedFileTrash(
+connection, map)
         return Unit
     }
 }

@@ -18,7 +18,8 @@ class MarginOrDatesConsumer: Consumer<Any> {
     * The manager argument is not stored. Only datesSet is kept.
     */
    constructor(
-      manager: CompletionTransactionManager, datesSet: HashSet<Any>
+      manager: ReminderCopier,
+ datesSet: HashSet<Any>
    ) {
       this.type = 0
       this.target0 = datesSet

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 
@@ -14,10 +15,7 @@ class MarkFavoriteDirtyBatches(
         for (uuids in w.x0(uuidBatches)) {
             // A null batch still gets one placeholder, matching the single null that is bound for
             // a null argument list.
-            val whereArgsPlaceholders = androidx.compose.foundation.text.modifiers.p_2.b(
-                StringBuilder("UPDATE sync_dirty_field SET favorite = 1  WHERE reminder_uuid IN ("),
-                uuids?.size ?: 1, ")", "toString(...)"
-            )
+            val whereArgsPlaceholders = StringBuilder("UPDATE sync_dirty_field SET favorite = 1  WHERE reminder_uuid IN (").also { appendPlaceholders(it, uuids?.size ?: 1) }.append(")").toString()
             performBlocking(database.db, false, true, NullableStringArgsExecutor(whereArgsPlaceholders, uuids))
         }
     }

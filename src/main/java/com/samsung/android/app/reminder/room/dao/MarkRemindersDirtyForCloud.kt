@@ -5,7 +5,8 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 
 internal class MarkRemindersDirtyForCloud(
-    private val database: SpaceCategoryDao_Impl,
+    private val database: SpaceCategoryDao
+,
     private val uuid: String?
 ) : (SQLiteConnection) -> Unit {
 

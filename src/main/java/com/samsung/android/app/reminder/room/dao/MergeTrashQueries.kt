@@ -19,7 +19,8 @@ class MergeTrashQueries(
             performBlocking(db, true, false, ExpiredSnoozeUuidsQuery(reminderId)) as List<String>
         val mergedUuids = (regularUuids + groupUuids)
         val queryUuids =
-            performBlocking(db, true, false, ActivityUtils(reminderId)) as List<String>
+            performBlocking(db, true, false, SnoozedOccasionUuidQuery(reminderId)
+) as List<String>
         // The result order is the last query's uuids first, then the expired-snooze uuids, then
         // the snoozed uuids.
         return (queryUuids + mergedUuids) as List<String>

@@ -2,10 +2,9 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performBlocking
-import androidx.core.view.w
-import androidx.room.W_2
-import androidx.room.Y_2
-import query.QueryItem
+import androidx.room.RoomRawQuery
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import java.util.ArrayList
 
 /**
@@ -14,14 +13,15 @@ import java.util.ArrayList
  */
 class MultiQueryCollector(
     @JvmField val owner: SpaceCategoryStore,
-    @JvmField val queries: ArrayList<QueryItem>,
+    @JvmField val queries: ArrayList<SupportSQLiteQuery>,
 ) : (SQLiteConnection) -> List<Any?> {
     override fun invoke(connection: SQLiteConnection): List<Any?> {
         val result = ArrayList<Any?>()
         for (query in queries) {
-            val spec = Y_2.b(query)
-            val preparedSql = spec.b()
-            val rawQuery = w(preparedSql, W_2(spec))
+            val spec = RoomSQLiteQuery.copyFrom(query)
+            val preparedSql = spec.sql
+            val rawQuery = RoomRawQuery(preparedSql) { spec.bindTo(it) }
+
             val fetcher =
                 QueryStringListWithSetup(preparedSql, rawQuery)
             // Each chunk is read through the owner's database, not through the connection passed

@@ -4,7 +4,8 @@ import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Dates
 
 class NextStartTimeQuery(
-    owner: DaoOwner,
+    owner: AlarmDao,
+
     val alarmDao: CardDataDao,
     val time: Long,
 ) : (Any?) -> Any? {

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Like StringListUpdate, but null list entries bind as SQL NULL.
@@ -32,7 +32,7 @@ class NullableStringListUpdate2(
                 }
             }
             stmt.step()
-            return ConnectionUtil.getTotalChangedRows(p0)
+            return getTotalChangedRows(p0)
         } finally {
             stmt.close()
         }

@@ -18,13 +18,9 @@ class OccasionEventUpdater(
             // The uuids are passed through w.r0 before the IN clause is built, and the
             // placeholders are counted from that result.
             val reminderUuids = (list.map { it.reminderUuid }).toList()
-            val sql = InClauseSql.complete(
+            val sql = SqlInClauseBuilder.buildInClause(
                 reminderUuids,
-                androidx.compose.material3.u_2.b(
-                    "reminderUuids",
-                    "UPDATE occasion_event SET occasion_event_info1 = _id WHERE reminder_uuid IN (",
-                    reminderUuids
-                ),
+                StringBuilder("UPDATE occasion_event SET occasion_event_info1 = _id WHERE reminder_uuid IN ("),
                 ")",
                 "toString(...)"
             )

@@ -32,10 +32,11 @@ class OccasionQuery(
                 raw.map { el -> el.getConcreteAlarmOccasion() }
             }
             else -> {
-                val handler = first as mf.c_2
-                val runnable = second as mf.b_2
+                val handler = first as android.os.Handler
+                val runnable = second as Runnable
                 // Returns Unit so both branches fit the Any? result.
-                handler.c.removeCallbacks(runnable)
+                handler.removeCallbacks(runnable)
+
                 Unit
             }
         }

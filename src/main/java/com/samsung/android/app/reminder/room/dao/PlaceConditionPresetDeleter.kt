@@ -28,7 +28,8 @@ internal class PlaceConditionPresetDeleter(
         }
         performBlocking(
             database, false, true,
-            ConditionPresetDeleteByPlaceKeys(deleteSql, placeKeys),
+            ExecuteStatementWithArgs(deleteSql, placeKeys),
+
         )
         // Index rebuilding runs after the delete, as a separate write transaction, so it sees the
         // remaining rows.

@@ -18,11 +18,7 @@ class QueryGroupReminderChunks(
         for (chunk in chunks) {
             val whereClause = SqlInClauseBuilder.buildInClause(
                 chunk,
-                androidx.compose.material3.u_2.b(
-                    "reminderUuidList",
-                    "SELECT uuid FROM reminder WHERE uuid IN (",
-                    chunk,
-                ),
+                StringBuilder("SELECT uuid FROM reminder WHERE uuid IN ("),
                 ") AND group_type IS '2'",
                 "toString(...)",
             )
@@ -32,7 +28,8 @@ class QueryGroupReminderChunks(
                     repository.db,
                     true,
                     false,
-                    androidx.compose.runtime.e1_2(whereClause, chunk, 1),
+                    BindAndQueryStringList(whereClause, chunk),
+
                 ) as List<String>,
             )
         }

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import binding.StatementBinder
 
 /**
  * The binder fills the statement parameters first; then the first column of each row is collected
@@ -9,13 +8,13 @@ import binding.StatementBinder
  */
 class QueryStringListWithSetup(
     private val sql: String,
-    private val statementBinder: androidx.core.view.w
+    private val statementBinder: androidx.room.RoomRawQuery
 ) : (SQLiteConnection) -> List<String> {
     override fun invoke(connection: SQLiteConnection): List<String> {
         val statement = connection.prepare(sql)
         val results = mutableListOf<String>()
         try {
-            (statementBinder.a as StatementBinder).invoke(statement)
+            statementBinder.getBindingFunction().invoke(statement)
             while (statement.step()) {
                 results.add(statement.getText(0))
             }

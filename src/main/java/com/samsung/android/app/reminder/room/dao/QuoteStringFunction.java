@@ -9,6 +9,6 @@ public final class QuoteStringFunction implements Function1
 {
     public Object invoke(Object obj) {
         String value = (String)obj;
-        return androidx.appcompat.util.c_2.b("'", value, "'");
+        return "'" + value + "'";
     }
 }

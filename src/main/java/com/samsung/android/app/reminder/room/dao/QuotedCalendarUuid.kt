@@ -10,6 +10,6 @@ class QuotedCalendarUuid : (Any?) -> Any? {
      */
     override fun invoke(connection: Any?): Any? {
         val calendarUuid = (connection as Reminder).getCalendarUuid();
-        return androidx.appcompat.util.c_2.b("'", calendarUuid, "'");
+        return "'" + calendarUuid + "'";
     }
 }

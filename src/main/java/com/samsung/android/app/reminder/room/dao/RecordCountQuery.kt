@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
-import query.SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Copies the passed query, runs it read-only against the database and
@@ -11,11 +11,11 @@ class RecordCountQuery(
     val database: SpaceCategoryStore
 ) : (Any?) -> Int? {
     override operator fun invoke(arg: Any?): Int? {
-        val query = arg as SqlQuery
+        val query = arg as SupportSQLiteQuery
         // The query is copied first, and its SQL text is taken from the copy.
-        val helper = androidx.room.Y_2.b(query)
-        val sql = helper.b()
-        val readStatementOrCount = androidx.core.view.w(sql, androidx.room.W_2(helper))
+        val helper = androidx.room.RoomSQLiteQuery.copyFrom(query)
+        val sql = helper.sql
+        val readStatementOrCount = androidx.room.RoomRawQuery(sql) { helper.bindTo(it) }
         // A null count fails on the !!, so the method never actually returns null despite the Int?
         // type.
         return (performBlocking(database.database, true, false,

@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
  * connection.
  */
 class RelationMapLoader(
-    val dao: TrashDao,
+    val dao: TrashReader,
     val connection: SQLiteConnection
 ) : (Any?) -> Unit {
 

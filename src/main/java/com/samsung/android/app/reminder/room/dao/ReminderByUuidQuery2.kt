@@ -11,6 +11,6 @@ import com.samsung.android.app.reminder.model.type.Reminder
 internal class ReminderByUuidQuery2(private val dao: ReminderDaoImpl, private val reminderUuid: String) : (SQLiteConnection) -> Reminder? {
     override fun invoke(connection: SQLiteConnection): Reminder? {
         val dao = this.dao
-        return performBlocking(dao.__db, false, true, LoadReminderByUuid(dao, reminderUuid, false))
+        return performBlocking(dao.db, false, true, ReminderByUuidQuery3(dao, reminderUuid, false)) as Reminder?
     }
 }

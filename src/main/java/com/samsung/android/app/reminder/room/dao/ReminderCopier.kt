@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
 import app.alarm.ReminderModelFactory
-import log.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
@@ -355,7 +355,7 @@ class ReminderCopier(
                     reminderDao.db,
                     false,
                     true,
-                    InsertReminderTask(reminderDao, reminderUuidNew)
+                    ReminderInsert2(reminderDao, reminderUuidNew)
                 ) as Number).toInt()
                 // Only a stored reminder without contents gets its title stored as contents
                 if (reminderUuidNewSecond.getContents() == null || reminderUuidNewSecond.getContents().size <= 0) {
@@ -371,10 +371,10 @@ class ReminderCopier(
                             false
                         )
                         (performBlocking(
-                            cardDataDao.db,
+                            cardDataDao.database,
                             false,
                             true,
-                            InsertContentsTask(cardDataDao, contentsNew)
+                            ContentsInsertTransaction(cardDataDao, contentsNew)
                         ) as Number).toLong()
                     }
                 }
@@ -388,10 +388,10 @@ class ReminderCopier(
                 // The update gets the original uuid, the current time and the copy's uuid, in that
                 // order.
                 performBlocking(
-                    syncDao.db,
+                    syncDao.database,
                     false,
                     true,
-                    UpdateReminderUuidTask(syncDao, originalUuid, currentTime, uuid2)
+                    ReplaceReminderUuid(syncDao, originalUuid, currentTime, uuid2)
                 )
             }
         }
@@ -419,17 +419,13 @@ class ReminderCopier(
         for (batch in reminderUuids.chunked(999) as ArrayList<List<String?>>) {
             val updateQuery = SqlInClauseBuilder.buildInClause(
                 batch,
-                androidx.compose.material3.u_2.b(
-                    "reminderUuids",
-                    "UPDATE contents SET isChecked = ? WHERE reminder_uuid IN (",
-                    batch
-                ),
+                StringBuilder("UPDATE contents SET isChecked = ? WHERE reminder_uuid IN ("),
                 ")",
                 "toString(...)"
             )
             // Placeholder 1 is the isChecked value and the batch uuids come after it, in the same
             // order as the IN list.
-            performBlocking(cardDataDao.db, false, true, UpdateContentsCheckedTask(updateQuery, batch))
+            performBlocking(cardDataDao.database, false, true, ContentsBatchUpdateTask(updateQuery, batch))
         }
     }
 }

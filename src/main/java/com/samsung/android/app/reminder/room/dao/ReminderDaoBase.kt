@@ -18,7 +18,7 @@ abstract class ReminderDaoBase {
     private lateinit var syncDirtyFieldDao: SyncDirtyFieldStore
     private lateinit var trashDao: TrashReader
     private lateinit var relatedDataManager: ReminderRelatedDataLoader
-    private lateinit var reminderCompositeDao: ReminderCopier
+    lateinit var reminderCompositeDao: ReminderCopier
 
     /**
      * Must run before any other member is used; every sub-DAO field is lateinit and throws until
@@ -41,24 +41,24 @@ abstract class ReminderDaoBase {
         this.trashDao = trashDao
 
         this.relatedDataManager = ReminderRelatedDataLoader(
-            contentsDao = contentsDao,
-            alarmDao = alarmDao,
-            spaceCategoryDao = spaceCategoryDao,
-            syncDirtyFieldDao = syncDirtyFieldDao
+            contentsDao,
+            alarmDao,
+            spaceCategoryDao,
+            syncDirtyFieldDao
         )
         // The copier gets this base DAO itself, so it can reach the abstract queries declared
         // below.
         this.reminderCompositeDao = ReminderCopier(
-            reminderDao = this,
-            contentsDao = contentsDao,
-            alarmDao = alarmDao,
-            syncDirtyFieldDao = syncDirtyFieldDao,
-            trashDao = trashDao
+            this,
+            contentsDao,
+            alarmDao,
+            syncDirtyFieldDao,
+            trashDao
         )
     }
 
-    abstract fun getReminderByUuid(reminderUuid: String): Reminder
-    abstract fun getReminderByCloudUuid(cloudId: String): Reminder
+    abstract fun getReminderByUuid(reminderUuid: String): Reminder?
+    abstract fun getReminderByCloudUuid(cloudId: String): Reminder?
     abstract fun getRemindersByUuids(uuids: List<String>): List<ReminderForList>
     abstract fun getRowsByUuids(uuids: List<String>): List<Any?>
     abstract fun getAlarmsByUuids(uuids: List<String>): List<Any?>
@@ -93,9 +93,9 @@ abstract class ReminderDaoBase {
         val completeTime = if (itemStatus == 2) currentTime else 0L
         // Works only when the concrete subclass is ReminderDao2; otherwise the cast throws
         // ClassCastException.
-        val reminderDao = this as ReminderDao2
+        val reminderDao = this as ReminderDaoImpl
         performBlocking(
-            reminderDao.database,
+            reminderDao.db,
             false,
             true,
             BulkDeleteTask(
@@ -181,13 +181,14 @@ abstract class ReminderDaoBase {
             statusList = PresetIndexLists.tripleIndexList
         }
 
-        // Map of space id to a string value, loaded up front and passed into the final conversion.
+        // Map of space id to its space category, loaded up front and passed into the final conversion.
         val splitSpaceIdWithCount = performBlocking(
             spaceCategoryDao.database,
             true,
             false,
-            androidx.compose.ui.text.d0_2(1)
-        ) as Map<String, String>
+            SpaceCategoryMapQuery()
+        ) as Map<String, com.samsung.android.app.reminder.model.type.SpaceCategory>
+
 
         val list: List<ReminderForList>
         // A null or empty spaceIds means no space filter at all.
@@ -195,7 +196,7 @@ abstract class ReminderDaoBase {
             // The local space also keeps reminders whose space_id has no space_category row, via
             // the LEFT JOIN null check.
             if (spaceIds.contains("LOCAL_SPACE")) {
-                val reminderDao = this as ReminderDao2
+                val reminderDao = this as ReminderDaoImpl
                 val builder = StringBuilder("SELECT `_id`, `uuid`, `cloud_uuid`, `calendar_uuid`, `graph_uuid`, `event_type`, `item_status`, `item_color`, `title`, `icon`, `time_created`, `last_modified_time`, `main_image_name`, `main_image_type`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `cloud_synced_account`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share`, `space_id`, `group_type`, `completed_time`, `favorite`, `weight`, `search_title`, `type`, `content_uri` FROM (SELECT * FROM reminder LEFT JOIN (SELECT space_id AS spacecategory_space_id FROM space_category) ON space_id = spacecategory_space_id WHERE item_status IN (")
                 // With a null status list one placeholder is still emitted so the IN clause stays
                 // valid SQL.
@@ -205,19 +206,19 @@ abstract class ReminderDaoBase {
                 appendPlaceholders(builder, spaceIds.size)
                 val query = builder.append(") OR spacecategory_space_id is null))").toString()
                 list = performBlocking(
-                    reminderDao.database,
+                    reminderDao.db,
                     true,
                     true,
-                    ReminderForListQuery(
-                        sql = query,
-                        itemStatusList = statusList,
-                        statusCount = statusCount,
-                        spaceIds = spaceIds,
-                        reminderDao = reminderDao
+                    ReminderListQuery3(
+                        query,
+                        statusList,
+                        statusCount,
+                        spaceIds,
+                        reminderDao
                     )
                 ) as List<ReminderForList>
             } else {
-                val reminderDao = this as ReminderDao2
+                val reminderDao = this as ReminderDaoImpl
                 val builder = StringBuilder("SELECT * FROM reminder WHERE item_status IN (")
                 val statusCount = statusList?.size ?: 1
                 appendPlaceholders(builder, statusCount)
@@ -225,33 +226,35 @@ abstract class ReminderDaoBase {
                 appendPlaceholders(builder, spaceIds.size)
                 val query = builder.append(")").toString()
                 list = performBlocking(
-                    reminderDao.database,
+                    reminderDao.db,
                     true,
                     true,
                     ReminderListQuery3(
-                        sql = query,
-                        itemStatusList = statusList,
-                        statusCount = statusCount,
-                        spaceIdList = spaceIds,
-                        reminderDao = reminderDao
+                        query,
+                        statusList,
+                        statusCount,
+                        spaceIds,
+                        reminderDao
                     )
                 ) as List<ReminderForList>
             }
         } else {
-            val reminderDao = this as ReminderDao2
+            val reminderDao = this as ReminderDaoImpl
             val query = buildString {
                 append("SELECT * FROM reminder WHERE item_status IN (")
                 appendPlaceholders(this, statusList?.size ?: 1)
                 append(") AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0")
             }
             list = performBlocking(
-                reminderDao.database,
+                reminderDao.db,
                 true,
                 true,
-                ReminderForListQuery4(
-                    sql = query,
-                    itemStatusList = statusList,
-                    reminderDao = reminderDao
+                ReminderListQuery3(
+                    query,
+                    statusList,
+                    statusList?.size ?: 1,
+                    emptyList<String>(),
+                    reminderDao
                 )
             ) as List<ReminderForList>
         }
@@ -264,10 +267,10 @@ abstract class ReminderDaoBase {
         val spaceIdSet = mutableListOf<String>()
         // the uuids are queried chunk by chunk
         for (uuidChunk in uuidList.chunked(999) as List<List<String>>) {
-            val reminderDao = this as ReminderDao2
+            val reminderDao = this as ReminderDaoImpl
             spaceIdSet.addAll(
                 performBlocking(
-                    reminderDao.database,
+                    reminderDao.db,
                     true,
                     false,
                     UuidListQuery(

@@ -6,8 +6,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getColumnIndex
 import androidx.room.util.appendPlaceholders
 import androidx.room.RoomDatabase
-import app.util2.RelationUtils
-import callbacks.AlarmTimeLoader
+import androidx.room.util.recursiveFetchArrayMap
+import app.parking.location.ParkingTaskLambda
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
@@ -19,6 +19,7 @@ import com.samsung.android.app.reminder.model.type.ContentsForList
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.app.reminder.model.type.ReminderForList
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 /**
@@ -38,17 +39,17 @@ class ReminderDaoImpl(
 
     /** Loads location-based alarms (AlarmPlace) from location_event table */
     fun loadLocationAlarms(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<Alarm>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, ReminderRelationLoader(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, ReminderRelationLoader(this, connection))
             return
         }
         val sb = StringBuilder()
         // Column positions in this SELECT are read by number below, so reordering or inserting a
         // column here means renumbering every getLong/getText/getDouble call in the loop.
         sb.append("SELECT `transition_type`,`prev_transition_type`,`latitude`,`longitude`,`address`,`locality`,`geofence_id`,`place_of_interest`,`unified_profile_type`,`unified_profile_name`,`during_option_start_time`,`during_option_end_time`,`radius`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `location_event` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         // SQLite bind indices start at 1. The count of bound values here must equal the key count
@@ -125,17 +126,17 @@ class ReminderDaoImpl(
 
     /** Loads occasion-based alarms (AlarmOccasion) from occasion_event table */
     fun loadOccasionEvents(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<Alarm>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, RelatedMapLoader(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, RelatedMapLoader(this, connection))
             return
         }
         val sb = StringBuilder()
         // The indices used below follow this column order; occasion_key is 0 and reminder_uuid is
         // 21.
         sb.append("SELECT `occasion_key`,`occasion_type`,`occasion_event_type`,`occasion_event_repeat_type`,`occasion_event_info1`,`occasion_event_info2`,`occasion_name`,`occasion_info1`,`occasion_info2`,`occasion_info3`,`during_option_start_time`,`during_option_end_time`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `occasion_event` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -201,17 +202,17 @@ class ReminderDaoImpl(
 
     /** Load AttachedFiles relation → map */
     fun loadAttachedFiles(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<AttachedFile>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, RelatedMapLoader3(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, RelatedMapLoader3(this, connection))
             return
         }
         val sb = StringBuilder()
         // Column 5 (_id) is passed as the first AttachedFile argument, and column 6 is the row's
         // own reminder_uuid rather than the map key.
         sb.append("SELECT `original_image_path`,`is_resized`,`resize_image_hash`,`cloud_position`,`local_position`,`_id`,`reminder_uuid` FROM `attached_file` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -244,17 +245,17 @@ class ReminderDaoImpl(
 
     /** Load ContentsForList relation → map */
     fun loadContentsForList(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<ContentsForList>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, RelationMapLoader3(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, RelationMapLoader3(this, connection))
             return
         }
         val sb = StringBuilder()
         // The table name here is the mixed-case `ContentsForList`, unlike the snake_case child
         // tables; the quoted identifier must match it exactly.
         sb.append("SELECT `contentsType`,`contentsTypeV2`,`text`,`isChecked`,`graph_uuid`,`is_deleted_for_graph`,`is_graph_synced`,`is_dirty_for_graph`,`extra_info`,`_id`,`reminder_uuid` FROM `ContentsForList` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -294,17 +295,17 @@ class ReminderDaoImpl(
 
     /** Load CardData relation → map */
     fun loadCardData(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<CardData>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, LoadRelationSecond(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, LoadRelationSecond(this, connection))
             return
         }
         val sb = StringBuilder()
         // card_data rows carry five nullable text slots read in order as data1 to data5. Column 8
         // is turned into a Boolean and column 9 (_id) is passed first.
         sb.append("SELECT `app_card_type`,`data1`,`data2`,`data3`,`data4`,`data5`,`graph_external_id`,`graph_linked_resource_id`,`is_deleted`,`_id`,`reminder_uuid` FROM `card_data` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -340,17 +341,17 @@ class ReminderDaoImpl(
 
     /** Load Dates relation → map */
     fun loadDates(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<Dates>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, RelationLoader(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, RelationLoader(this, connection))
             return
         }
         val sb = StringBuilder()
         // The Dates constructor uses columns 0–5, 11, 12 and 13. Columns 6–10 are set on the
         // instance afterwards, so both groups depend on this column order.
         sb.append("SELECT `start_time`,`end_time`,`all_day`,`next_start_time`,`next_end_time`,`rrule`,`snooze_time`,`time_dismissed`,`notification_time`,`event_status`,`notify_type`,`extra`,`_id`,`reminder_uuid` FROM `dates` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -391,19 +392,19 @@ class ReminderDaoImpl(
 
     /** Load AlarmTime relation → map */
     fun loadAlarmTimes(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<AlarmTime>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
             // This chunked path passes an extra constructor argument that the other loaders do not
             // use.
-            RelationUtils.recursiveFetchMap(map, true, AlarmTimeLoader(this, connection, 2))
+            recursiveFetchArrayMap(map, true, ParkingTaskLambda(this, connection, 2))
             return
         }
         val sb = StringBuilder()
         // alert_time (0) is not a constructor argument. It is set after construction together with
         // the event status, snooze, dismissed, notification, sound and notify fields.
         sb.append("SELECT `alert_time`,`remind_time`,`repeat_weekdays`,`tpo_type`,`rrule`,`extra`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_event` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -447,17 +448,17 @@ class ReminderDaoImpl(
 
     /** Load GroupShare relation → map */
     fun loadGroupShares(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<GroupShare>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, LoadRelationMap(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, LoadRelationMap(this, connection))
             return
         }
         val sb = StringBuilder()
         // The GroupShare constructor takes _id (7) first and then shared_item_id before
         // reminder_uuid. This differs from the other child types, where the uuid comes second.
         sb.append("SELECT `shared_item_id`,`creator_account`,`creator_name`,`modifier_account`,`modifier_name`,`server_created_time`,`server_modified_time`,`_id`,`reminder_uuid` FROM `group_share` WHERE `reminder_uuid` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -491,17 +492,17 @@ class ReminderDaoImpl(
 
     /** Load SpaceCategory relation → map (keyed by space id) */
     fun loadSpaceCategories(connection: SQLiteConnection, map: androidx.collection.ArrayMap<String, ArrayList<SpaceCategory>>) {
-        val key = map.keys as androidx.collection.c_2
-        if (key.a.isEmpty()) return
-        if (map.c > 999) {
-            RelationUtils.recursiveFetchMap(map, true, LoadRelationFirst(this, connection))
+        val key = map.keys
+        if (key.isEmpty()) return
+        if (map.size > 999) {
+            recursiveFetchArrayMap(map, true, LoadRelationFirst(this, connection))
             return
         }
         val sb = StringBuilder()
         // This loader matches on space_id instead of reminder_uuid, so the map keys must be space
         // ids. _id is column 0 here, not the last column.
         sb.append("SELECT `_id`,`space_id`,`group_id`,`type`,`name`,`color`,`visible`,`contents_update_time`,`is_owned_by_me`,`membersCount`,`status`,`extra_info`,`mod_timestamp`,`order_index`,`category_color`,`icon_index`,`pin`,`is_deleted_for_cloud`,`is_cloud_synced`,`is_dirty_for_cloud` FROM `space_category` WHERE `space_id` IN (")
-        appendPlaceholders(sb, key.a.c)
+        appendPlaceholders(sb, key.size)
         sb.append(")")
         val statement = connection.prepare(sb.toString())
         var idx = 1
@@ -584,7 +585,7 @@ class ReminderDaoImpl(
      * The placeholder count is taken from the list size, so each uuid binds exactly one "?". Only
      * reminders with all four deletion flags at 0 are returned.
      */
-    override fun getRemindersByUuids(reminderUuidList: List<String>): List<Reminder> {
+    override fun getRemindersByUuids(reminderUuidList: List<String>): List<ReminderForList> {
         val sb = StringBuilder()
         sb.append("SELECT * FROM reminder WHERE uuid IN (")
         appendPlaceholders(sb, reminderUuidList.size)
@@ -595,8 +596,8 @@ class ReminderDaoImpl(
         return performBlocking(db,
             true,
             true,
-            ReminderForListQuery2(sql, reminderUuidList, this)
-        ) as List<Reminder>
+            ReminderListQuery3(sql, emptyList(), 0, reminderUuidList, this)
+        ) as List<ReminderForList>
     }
 
     override fun getAlarmsByUuids(uuidList: List<String>): List<Alarm> {

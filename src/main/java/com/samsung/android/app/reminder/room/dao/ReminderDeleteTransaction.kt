@@ -1,12 +1,13 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
+import com.samsung.android.app.reminder.model.type.Dates
 
 /**
  * 在给定连接上批量删除指定的提醒。
  *  */
 class ReminderDeleteTransaction(
-    val database: ReminderDao3, val uuidList: List<String>
+    val database: CardDataDao, val uuidList: List<Dates>
 ) : (Any?) -> Any {
     /**
      * The delete runs on the connection passed in, and whatever the adapter returns is returned
@@ -14,7 +15,7 @@ class ReminderDeleteTransaction(
      */
     override fun invoke(p1: Any?): Any {
         p1 as SQLiteConnection
-        return database.deleteAdapter.d(p1, uuidList)
+        return database.datesUpdater.handleMultiple(p1, uuidList)
     }
 
 }

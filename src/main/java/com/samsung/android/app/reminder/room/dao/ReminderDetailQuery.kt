@@ -2,11 +2,6 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import callback.AlarmTimeCallback
-import callback.AlarmUpdateCallback
-import callback.DatesProcessedCallback
-import callback.DatesUpdateCallback
-import callback.PreNotifyFilter
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmPreNotify
 import com.samsung.android.app.reminder.model.type.AlarmTime
@@ -34,11 +29,12 @@ class ReminderDetailQuery(
     private val notifyTime: Long,
     private val preNotifyTime: Long,
     private val dayEnd: Long,
-    private val onAlarm: AlarmUpdateCallback,
-    private val onTime: DatesUpdateCallback,
-    private val onNotify: PreNotifyFilter,
-    private val onList: AlarmTimeCallback,
-    private val onDates: DatesProcessedCallback,
+    private val onAlarm: (AlarmTime, Long, Boolean) -> Any?,
+    private val onTime: (Dates, Long, Boolean, Boolean) -> Any?,
+    private val onNotify: (AlarmPreNotify, Long) -> Any?,
+    private val onList: (AlarmTime) -> Any?,
+    private val onDates: (Dates) -> Any?,
+
 ) : (SQLiteConnection) -> RegisterAlarmResult {
 
     override fun invoke(conn: SQLiteConnection): RegisterAlarmResult {

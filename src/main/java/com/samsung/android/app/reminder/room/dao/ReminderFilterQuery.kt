@@ -17,7 +17,8 @@ class ReminderFilterQuery(
 ) : (Any?) -> Any? {
     override operator fun invoke(connection: Any?): Any? {
         // The keyword query runs read-only, and the result is cast unchecked to List<Reminder>.
-        val reminders = performBlocking(database.database, true, false, BackupColumnReader(keyword)) as List<Reminder>
+        val reminders = performBlocking(database.database, true, false, SpaceReminderLoader(keyword, 0)
+) as List<Reminder>
         for (reminder in reminders) {
             // Related data is saved for every loaded reminder, including ones the filters later
             // drop.

@@ -34,9 +34,11 @@ class ReminderFilterQuery3(@JvmField val manager: SpaceCategoryStore, @JvmField 
 
         // Reminders whose ids are in excludedIds are dropped before mapping to uuids.
         val filtered = reminders.stream()
-            .filter(androidx.compose.runtime.snapshots.a_2(1)::invoke)
-            .filter(SharedReminderPredicate()::invoke)
-            .filter(ExcludedReminderPredicate(excludedIds)::invoke)
+            .filter(HasGroupSharePredicate()::invoke)
+
+            .filter(HasSharedItemIdPredicate()::invoke)
+            .filter(ReminderNotInUuidsFilter(excludedIds as ArrayList<String>)::invoke)
+
             .map(ReminderUuidMapper()::invoke)
             .collect(Collectors.toList())
 

@@ -5,6 +5,16 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.collection.ArrayMap
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.ReminderForList
+import com.samsung.android.app.reminder.model.type.Alarm
+import com.samsung.android.app.reminder.model.type.AlarmOccasion
+import com.samsung.android.app.reminder.model.type.AlarmPlace
+import com.samsung.android.app.reminder.model.type.AlarmTime
+import com.samsung.android.app.reminder.model.type.AttachedFile
+import com.samsung.android.app.reminder.model.type.CardData
+import com.samsung.android.app.reminder.model.type.ContentsForList
+import com.samsung.android.app.reminder.model.type.Dates
+import com.samsung.android.app.reminder.model.type.GroupShare
+import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 /**
  * Runs a caller-supplied query over the reminder table and builds one ReminderForList per row,
@@ -81,28 +91,28 @@ class ReminderForListQuery2(
                 // There is one map per relation, keyed by reminder uuid, except space categories,
                 // which are keyed by space_id. The loaders below fill the empty lists in these
                 // maps in place.
-                val _collectionAlarmTime: ArrayMap<String, ArrayList<AlarmTime?>> = ArrayMap()
+                val _collectionAlarmTime: ArrayMap<String, ArrayList<AlarmTime>> = ArrayMap()
                 val _collectionLocationAlarm:
-                    ArrayMap<String, ArrayList<LocationAlarm?>>
+                    ArrayMap<String, ArrayList<Alarm>>
                 = ArrayMap()
                 val _collectionOccasionEvent:
-                    ArrayMap<String, ArrayList<OccasionEvent?>>
+                    ArrayMap<String, ArrayList<Alarm>>
                 = ArrayMap()
-                val _collectionDate: ArrayMap<String, ArrayList<Date?>> =
+                val _collectionDate: ArrayMap<String, ArrayList<Dates>> =
                     ArrayMap()
                 val _collectionContentForList:
-                    ArrayMap<String, ArrayList<ContentForList?>>
+                    ArrayMap<String, ArrayList<ContentsForList>>
                 = ArrayMap()
-                val _collectionCardData: ArrayMap<String, ArrayList<CardData?>>
+                val _collectionCardData: ArrayMap<String, ArrayList<CardData>>
                 = ArrayMap()
                 val _collectionAttachedFile:
-                    ArrayMap<String, ArrayList<AttachedFile?>>
+                    ArrayMap<String, ArrayList<AttachedFile>>
                 = ArrayMap()
                 val _collectionSpaceCategory:
-                    ArrayMap<String, ArrayList<SpaceCategory?>>
+                    ArrayMap<String, ArrayList<SpaceCategory>>
                 = ArrayMap()
                 val _collectionGroupShare:
-                    ArrayMap<String, ArrayList<ReminderGroupShare?>>
+                    ArrayMap<String, ArrayList<GroupShare>>
                 = ArrayMap()
                 // First pass: collect the keys of every row so the related rows can be loaded in bulk.
                 while (errorStmt.step()) {
@@ -363,30 +373,30 @@ class ReminderForListQuery2(
                         _tmpContentUri = (errorStmt).getText(_columnIndexOfContentUri)
                         _tmpReminder.setContentUri(_tmpContentUri)
                     }
-                    val _tmpAlarmTimes: ArrayList<AlarmTime?>
+                    val _tmpAlarmTimes: ArrayList<AlarmTime>
                     val _key_9: String
                     _key_9 = errorStmt.getText(_columnIndexOfUuid)
                     _tmpAlarmTimes = _collectionAlarmTime.getValue(_key_9)
-                    val _tmpLocationAlarms: ArrayList<LocationAlarm?>
+                    val _tmpLocationAlarms: ArrayList<Alarm>
                     val _key_10: String
                     _key_10 = errorStmt.getText(_columnIndexOfUuid)
                     _tmpLocationAlarms = _collectionLocationAlarm.getValue(_key_10)
-                    val _tmpOccasionEvents: ArrayList<OccasionEvent?>
+                    val _tmpOccasionEvents: ArrayList<Alarm>
                     val _key_11: String = errorStmt.getText(_columnIndexOfUuid)
                     _tmpOccasionEvents = _collectionOccasionEvent.getValue(_key_11)
-                    val _tmpDates: ArrayList<Date?>
+                    val _tmpDates: ArrayList<Dates>
                     val _key_12: String = errorStmt.getText(_columnIndexOfUuid)
                     _tmpDates = _collectionDate.getValue(_key_12)
-                    val _tmpContentsForList: ArrayList<ContentForList?>
+                    val _tmpContentsForList: ArrayList<ContentsForList>
                     val _key_13: String = errorStmt.getText(_columnIndexOfUuid)
                     _tmpContentsForList = _collectionContentForList.getValue(_key_13)
-                    val _tmpCardDataList: ArrayList<CardData?>
+                    val _tmpCardDataList: ArrayList<CardData>
                     val _key_14: String = errorStmt.getText(_columnIndexOfUuid)
                     _tmpCardDataList = _collectionCardData.getValue(_key_14)
-                    val _tmpAttachedFiles: ArrayList<AttachedFile?>
+                    val _tmpAttachedFiles: ArrayList<AttachedFile>
                     val _key_15: String = errorStmt.getText(_columnIndexOfUuid)
                     _tmpAttachedFiles = _collectionAttachedFile.getValue(_key_15)
-                    val _tmpSpaceCategories: ArrayList<SpaceCategory?>
+                    val _tmpSpaceCategories: ArrayList<SpaceCategory>
                     // This repeats the null handling of the first pass, so a reminder with no
                     // space gets its own fresh empty list and never fails the lookup.
                     val _key_16: String? = if (errorStmt.isNull(_columnIndexOfSpaceId)) {
@@ -397,11 +407,11 @@ class ReminderForListQuery2(
                     if (_key_16 != null) {
                         _tmpSpaceCategories = _collectionSpaceCategory.getValue(_key_16)
                     } else {
-                        val _tmpSpaceCategoriesCol: ArrayList<SpaceCategory?>
+                        val _tmpSpaceCategoriesCol: ArrayList<SpaceCategory>
                         _tmpSpaceCategoriesCol = ArrayList()
                         _tmpSpaceCategories = _tmpSpaceCategoriesCol
                     }
-                    val _tmpGroupShares: ArrayList<ReminderGroupShare?>
+                    val _tmpGroupShares: ArrayList<GroupShare>
                     val _key_17: String = errorStmt.getText(_columnIndexOfUuid)
                     _tmpGroupShares = _collectionGroupShare.getValue(_key_17)
                     val _item: ReminderForList
@@ -410,8 +420,9 @@ class ReminderForListQuery2(
                     _item = ReminderForList(
                         _tmpReminder,
                         _tmpAlarmTimes,
-                        _tmpLocationAlarms,
-                        _tmpOccasionEvents,
+                        _tmpLocationAlarms as List<AlarmPlace?>,
+                        _tmpOccasionEvents as List<AlarmOccasion?>,
+
                         _tmpDates,
                         _tmpContentsForList,
                         _tmpCardDataList,

@@ -6,8 +6,8 @@ import com.samsung.android.app.reminder.model.type.Reminder
 /**
  * Returns the row id produced by the insert adapter for this reminder.
  */
-class ReminderInsert2(private val database: ReminderDao2, private val reminder: Reminder) : (SQLiteConnection) -> Long {
+class ReminderInsert2(private val database: ReminderDaoImpl, private val reminder: Reminder) : (SQLiteConnection) -> Long {
     override fun invoke(conn: SQLiteConnection): Long {
-        return database.insertAdapterOfReminder.insertAndReturnId(conn, reminder)
+        return database.converter.insertAndReturnId(conn, reminder)
     }
 }

@@ -21,7 +21,7 @@ class ReminderListByUuidQuery(
             // deleted for any sync target.
             val sql = SqlInClauseBuilder.buildInQuery(
                 chunk,
-                androidx.compose.material3.u_2.b("reminderUuidList", "SELECT * FROM reminder WHERE uuid IN (", chunk),
+                StringBuilder("SELECT * FROM reminder WHERE uuid IN ("),
                 ") AND is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0",
                 "toString(...)"
             )

@@ -5,7 +5,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.ReminderForList
 
 class ReminderListQuery2(
-    private val reminderDao: ReminderDao2,
+    private val reminderDao: ReminderDaoImpl,
     private val uuidList: List<String>
 ) : (SQLiteConnection) -> List<Reminder> {
     override fun invoke(connection: SQLiteConnection): List<Reminder> {

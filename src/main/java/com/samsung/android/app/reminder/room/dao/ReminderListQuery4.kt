@@ -7,11 +7,12 @@ import androidx.sqlite.SQLiteStatement
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.CardData
-import com.samsung.android.app.reminder.model.type.Contents
-import com.samsung.android.app.reminder.model.type.DateTime
-import com.samsung.android.app.reminder.model.type.GroupReminderOverview
-import com.samsung.android.app.reminder.model.type.LocationAlarm
-import com.samsung.android.app.reminder.model.type.OccasionEvent
+import com.samsung.android.app.reminder.model.type.ContentsForList
+import com.samsung.android.app.reminder.model.type.Dates
+import com.samsung.android.app.reminder.model.type.GroupShare
+import com.samsung.android.app.reminder.model.type.Alarm
+import com.samsung.android.app.reminder.model.type.AlarmOccasion
+import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.ReminderForList
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -81,56 +82,56 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
                 val _columnIndexOfContentUri: Int = getColumnIndexOrThrow(_stmt, "content_uri")
                 // Each map is keyed by reminder uuid, except the space category map, which is
                 // keyed by space_id. The fetch calls below fill these lists.
-                val _alarmTimeMap: ArrayMap<String, ArrayList<AlarmTime?>?> = ArrayMap()
-                val _locationAlarmMap: ArrayMap<String, ArrayList<LocationAlarm?>?> = ArrayMap()
-                val _occasionEventMap: ArrayMap<String, ArrayList<OccasionEvent?>?> = ArrayMap()
-                val _dateMap: ArrayMap<String, ArrayList<DateTime?>?> = ArrayMap()
-                val _contentsMap: ArrayMap<String, ArrayList<Contents?>?> = ArrayMap()
-                val _cardDataMap: ArrayMap<String, ArrayList<CardData?>?> = ArrayMap()
-                val _attachedFileMap: ArrayMap<String, ArrayList<AttachedFile?>?> = ArrayMap()
-                val _spaceCategoryMap: ArrayMap<String, ArrayList<SpaceCategory?>?> = ArrayMap()
-                val _groupReminderMap: ArrayMap<String, ArrayList<GroupReminderOverview?>?> = ArrayMap()
+                val _alarmTimeMap: ArrayMap<String, ArrayList<AlarmTime>?> = ArrayMap()
+                val _locationAlarmMap: ArrayMap<String, ArrayList<Alarm>?> = ArrayMap()
+                val _occasionEventMap: ArrayMap<String, ArrayList<Alarm>?> = ArrayMap()
+                val _dateMap: ArrayMap<String, ArrayList<Dates>?> = ArrayMap()
+                val _contentsMap: ArrayMap<String, ArrayList<ContentsForList>?> = ArrayMap()
+                val _cardDataMap: ArrayMap<String, ArrayList<CardData>?> = ArrayMap()
+                val _attachedFileMap: ArrayMap<String, ArrayList<AttachedFile>?> = ArrayMap()
+                val _spaceCategoryMap: ArrayMap<String, ArrayList<SpaceCategory>?> = ArrayMap()
+                val _groupReminderMap: ArrayMap<String, ArrayList<GroupShare>?> = ArrayMap()
                 // The first pass only registers keys, so every reminder ends up with an empty list
                 // even when it has no related rows. Duplicate uuids share a single list.
                 while (_stmt.step()) {
                     val _tmpKey: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_alarmTimeMap.containsKey(_tmpKey)) {
-                        _alarmTimeMap.put(_tmpKey, ArrayList<AlarmTime?>())
+                        _alarmTimeMap.put(_tmpKey, ArrayList<AlarmTime>())
                     }
                     val _tmpKey_1: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_locationAlarmMap.containsKey(_tmpKey_1)) {
-                        _locationAlarmMap.put(_tmpKey_1, ArrayList<LocationAlarm?>())
+                        _locationAlarmMap.put(_tmpKey_1, ArrayList<Alarm>())
                     }
                     val _tmpKey_2: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_occasionEventMap.containsKey(_tmpKey_2)) {
-                        _occasionEventMap.put(_tmpKey_2, ArrayList<OccasionEvent?>())
+                        _occasionEventMap.put(_tmpKey_2, ArrayList<Alarm>())
                     }
                     val _tmpKey_3: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_dateMap.containsKey(_tmpKey_3)) {
-                        _dateMap.put(_tmpKey_3, ArrayList<DateTime?>())
+                        _dateMap.put(_tmpKey_3, ArrayList<Dates>())
                     }
                     val _tmpKey_4: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_contentsMap.containsKey(_tmpKey_4)) {
-                        _contentsMap.put(_tmpKey_4, ArrayList<Contents?>())
+                        _contentsMap.put(_tmpKey_4, ArrayList<ContentsForList>())
                     }
                     val _tmpKey_5: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_cardDataMap.containsKey(_tmpKey_5)) {
-                        _cardDataMap.put(_tmpKey_5, ArrayList<CardData?>())
+                        _cardDataMap.put(_tmpKey_5, ArrayList<CardData>())
                     }
                     val _tmpKey_6: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_attachedFileMap.containsKey(_tmpKey_6)) {
-                        _attachedFileMap.put(_tmpKey_6, ArrayList<AttachedFile?>())
+                        _attachedFileMap.put(_tmpKey_6, ArrayList<AttachedFile>())
                     }
                     val _tmpKey_7: String?
                     if (_stmt.isNull(_columnIndexOfSpaceId)) _tmpKey_7 = null else _tmpKey_7 = _stmt.getText(_columnIndexOfSpaceId)
                     if (_tmpKey_7 != null) {
                         if (!_spaceCategoryMap.containsKey(_tmpKey_7)) {
-                            _spaceCategoryMap.put(_tmpKey_7, ArrayList<SpaceCategory?>())
+                            _spaceCategoryMap.put(_tmpKey_7, ArrayList<SpaceCategory>())
                         }
                     }
                     val _tmpKey_8: String = _stmt.getText(_columnIndexOfUuid)
                     if (!_groupReminderMap.containsKey(_tmpKey_8)) {
-                        _groupReminderMap.put(_tmpKey_8, ArrayList<GroupReminderOverview?>())
+                        _groupReminderMap.put(_tmpKey_8, ArrayList<GroupShare>())
                     }
                 }
                 // The reset rewinds the statement, keeping its bindings, so that the second loop
@@ -138,15 +139,15 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
                 _stmt.reset()
                 // These fetches must run after the first pass and before the second, because the
                 // second pass reads the filled lists.
-                ReminderDaoImpl__this.__fetchRelationshipalarmTimeAsclineracemodelstypeAlarmTime(__connection, _alarmTimeMap)
-                ReminderDaoImpl__this.__fetchRelationshiplocationAlarmAsclineracemodelstypeLocationAlarm(__connection, _locationAlarmMap)
-                ReminderDaoImpl__this.__fetchRelationshipoccasionEventAsclineracemodelstypeOccasionEvent(__connection, _occasionEventMap)
-                ReminderDaoImpl__this.__fetchRelationshipdateAsclineracemodelstypeDateTime(__connection, _dateMap)
-                ReminderDaoImpl__this.__fetchRelationshipcontentsAsclineracemodelstypeContents(__connection, _contentsMap)
-                ReminderDaoImpl__this.__fetchRelationshipcardDataAsclineracemodelstypeCardData(__connection, _cardDataMap)
-                ReminderDaoImpl__this.__fetchRelationshipattachedFileAsclineracemodelstypeAttachedFile(__connection, _attachedFileMap)
-                ReminderDaoImpl__this.__fetchRelationshipspaceCategoryAsclineracemodelstypeSpaceCategory(__connection, _spaceCategoryMap)
-                ReminderDaoImpl__this.__fetchRelationshipgroupReminderAsclineracemodelstypeGroupReminderOverview(__connection, _groupReminderMap)
+                ReminderDaoImpl__this.loadAlarmTimes(__connection, _alarmTimeMap)
+                ReminderDaoImpl__this.loadLocationAlarms(__connection, _locationAlarmMap)
+                ReminderDaoImpl__this.loadOccasionEvents(__connection, _occasionEventMap)
+                ReminderDaoImpl__this.loadDates(__connection, _dateMap)
+                ReminderDaoImpl__this.loadContentsForList(__connection, _contentsMap)
+                ReminderDaoImpl__this.loadCardData(__connection, _cardDataMap)
+                ReminderDaoImpl__this.loadAttachedFiles(__connection, _attachedFileMap)
+                ReminderDaoImpl__this.loadSpaceCategories(__connection, _spaceCategoryMap)
+                ReminderDaoImpl__this.loadGroupShares(__connection, _groupReminderMap)
                 // The second pass rebuilds each Reminder from its row and attaches the related
                 // lists collected above.
                 while (_stmt.step()) {
@@ -221,30 +222,30 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
                     val _tmpContentUri: String?
                     if (_stmt.isNull(_columnIndexOfContentUri)) _tmpContentUri = null else _tmpContentUri = _stmt.getText(_columnIndexOfContentUri)
                     _tmpReminder.setContentUri(_tmpContentUri)
-                    val _tmpAlarmTimeList: ArrayList<AlarmTime?>?
+                    val _tmpAlarmTimeList: ArrayList<AlarmTime>?
                     val uuid_1: String = _stmt.getText(_columnIndexOfUuid)
                     // getValue throws if the key is absent, but the first pass registered every
                     // uuid, so the lookup finds an entry.
                     _tmpAlarmTimeList = _alarmTimeMap.getValue(uuid_1)
-                    val _tmpLocationAlarmList: ArrayList<LocationAlarm?>?
+                    val _tmpLocationAlarmList: ArrayList<Alarm>?
                     val uuid_2: String = _stmt.getText(_columnIndexOfUuid)
                     _tmpLocationAlarmList = _locationAlarmMap.getValue(uuid_2)
-                    val _tmpOccasionEventList: ArrayList<OccasionEvent?>?
+                    val _tmpOccasionEventList: ArrayList<Alarm>?
                     val uuid_3: String = _stmt.getText(_columnIndexOfUuid)
                     _tmpOccasionEventList = _occasionEventMap.getValue(uuid_3)
-                    val _tmpDateList: ArrayList<DateTime?>?
+                    val _tmpDateList: ArrayList<Dates>?
                     val uuid_4: String = _stmt.getText(_columnIndexOfUuid)
                     _tmpDateList = _dateMap.getValue(uuid_4)
-                    val _tmpContentsList: ArrayList<Contents?>?
+                    val _tmpContentsList: ArrayList<ContentsForList>?
                     val uuid_5: String = _stmt.getText(_columnIndexOfUuid)
                     _tmpContentsList = _contentsMap.getValue(uuid_5)
-                    val _tmpCardDataList: ArrayList<CardData?>?
+                    val _tmpCardDataList: ArrayList<CardData>?
                     val uuid_6: String = _stmt.getText(_columnIndexOfUuid)
                     _tmpCardDataList = _cardDataMap.getValue(uuid_6)
-                    val _tmpAttachedFileList: ArrayList<AttachedFile?>?
+                    val _tmpAttachedFileList: ArrayList<AttachedFile>?
                     val uuid_7: String = _stmt.getText(_columnIndexOfUuid)
                     _tmpAttachedFileList = _attachedFileMap.getValue(uuid_7)
-                    val _tmpSpaceCategoryList: ArrayList<SpaceCategory?>?
+                    val _tmpSpaceCategoryList: ArrayList<SpaceCategory>?
                     val spaceId_1: String?
                     if (_stmt.isNull(_columnIndexOfSpaceId)) spaceId_1 = null else spaceId_1 = _stmt.getText(_columnIndexOfSpaceId)
                     if (spaceId_1 != null) {
@@ -254,10 +255,11 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
                     } else {
                         _tmpSpaceCategoryList = ArrayList()
                     }
-                    val _tmpGroupShareList: ArrayList<GroupReminderOverview?>?
+                    val _tmpGroupShareList: ArrayList<GroupShare>?
                     val uuid_8: String = _stmt.getText(_columnIndexOfUuid)
                     _tmpGroupShareList = _groupReminderMap.getValue(uuid_8)
-                    val _item: ReminderForList = ReminderForList(_tmpReminder, _tmpAlarmTimeList, _tmpLocationAlarmList, _tmpOccasionEventList, _tmpDateList, _tmpContentsList, _tmpCardDataList, _tmpAttachedFileList, _tmpSpaceCategoryList, _tmpGroupShareList)
+                    val _item: ReminderForList = ReminderForList(_tmpReminder, _tmpAlarmTimeList, _tmpLocationAlarmList as List<AlarmPlace?>?, _tmpOccasionEventList as List<AlarmOccasion?>?,
+ _tmpDateList, _tmpContentsList, _tmpCardDataList, _tmpAttachedFileList, _tmpSpaceCategoryList, _tmpGroupShareList)
                     _result.add(_item)
                 }
             } finally {

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class ReminderMarkActiveUpdate : (SQLiteConnection) -> Int {
     override fun invoke(connection: SQLiteConnection): Int {
@@ -12,7 +12,7 @@ class ReminderMarkActiveUpdate : (SQLiteConnection) -> Int {
             statement.step()
             // The count is read from the connection after the single step, so it reflects only
             // this UPDATE.
-            return ConnectionUtil.getChangedRowCount(connection = connection)
+            return getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

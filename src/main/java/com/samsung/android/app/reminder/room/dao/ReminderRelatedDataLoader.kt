@@ -5,7 +5,7 @@ import com.samsung.android.app.reminder.model.type.DueDate
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
 
-class ReminderRelatedDataLoader(@JvmField val reminderDao: CardDataDao, @JvmField val alarmDao: AlarmDao, @JvmField val spaceCategoryDao: SpaceCategoryDao, @JvmField val syncDao: SyncDao) {
+class ReminderRelatedDataLoader(@JvmField val reminderDao: CardDataDao, @JvmField val alarmDao: AlarmDao, @JvmField val spaceCategoryDao: SpaceCategoryDao, @JvmField val syncDao: SyncDirtyFieldStore) {
 
     fun loadGroupShare(reminder: Reminder) {
         val reminderUuid = reminder.uuid

@@ -2,6 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
 import androidx.collection.ArrayMap
+import com.samsung.android.app.reminder.model.type.Alarm
 
 /**
  * Adapts loadLocationAlarms to (Any?) -> Any?. It works on the connection given to the
@@ -14,7 +15,7 @@ class ReminderRelationLoader(val dao: ReminderDaoImpl, val connection: SQLiteCon
      * the wrong type only fails later, inside the loader.
      */
     override fun invoke(p1: Any?): Any? {
-        dao.loadLocationAlarms(connection, p1 as ArrayMap<String, ArrayList<LocationAlarm?>>)
+        dao.loadLocationAlarms(connection, p1 as ArrayMap<String, ArrayList<Alarm>>)
         return Unit
     }
 }

@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.room.dao
 
-import androidx.appcompat.util.d_2
 import java.text.Normalizer
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -16,7 +15,7 @@ class ReminderTextMatcher(
         val name = spaceName[pair.first] ?: ""
         // The space name is appended to the text, so a keyword can match either the reminder text
         // or its space name.
-        val text = Normalizer.normalize(d_2.a(pair.second, " ", name), Normalizer.Form.NFKC)
+        val text = Normalizer.normalize(pair.second + " " + name, Normalizer.Form.NFKC)
             .lowercase(Locale.getDefault())
 
         val parts = delimiter.split(text).toTypedArray()

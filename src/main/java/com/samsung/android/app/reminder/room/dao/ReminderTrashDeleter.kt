@@ -16,7 +16,7 @@ class ReminderTrashDeleter(
             // The IN clause is built from the chunk itself, so its placeholders line up with the
             // arguments bound below.
             val query = SqlInClauseBuilder.buildInClause(uuids,
-                androidx.compose.material3.u_2.b("uuidList", "DELETE FROM reminder_trash WHERE uuid IN(", uuids),
+                StringBuilder("DELETE FROM reminder_trash WHERE uuid IN("),
                 ")", "toString(...)")
             performBlocking(trashDao.database, false, true,
                 ExecuteSqlWithStringArgs(query, uuids))

@@ -12,9 +12,10 @@ class ReminderUpdateTransaction(
         val db = repository.db
         // The update runs first in a write transaction; its changed-row count decides whether the
         // reminder is touched at all.
-        if ((performBlocking(db, false, true, UpdateCheckedBySourceIdQuery(sourceId, checkFlag)) as Number).toInt() != 0) {
+        if ((performBlocking(db, false, true, UpdateCheckedState(sourceId, checkFlag)) as Number).toInt() != 0) {
             // The uuid is then read in a separate read-only call.
-            val uuid = performBlocking(db, true, false, UuidBySourceIdQuery(sourceId)) as String?
+            val uuid = performBlocking(db, true, false, ReminderUuidQuery(sourceId)
+) as String?
             if (uuid != null) {
                 repository.reminderDao.updateLastModifiedTime(listOf(uuid), System.currentTimeMillis())
                 // The reminder is re-read after its modified time is set, so the returned copy

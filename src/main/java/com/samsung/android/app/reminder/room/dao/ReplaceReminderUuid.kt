@@ -20,7 +20,7 @@ class ReplaceReminderUuid(
         val db = reminderDao.database
         // Only a uuid returned by filterActiveUuids is trashed; if none is found, nothing is
         // written.
-        val activeUuids = reminderDao.filterActiveUuids(x_2.f(uuid))
+        val activeUuids = reminderDao.filterActiveUuids(listOf(uuid))
         if (activeUuids.isNotEmpty()) {
             val uuidToTrash = activeUuids[0]
             // The steps run in order: old trash chunks are removed, a trash action is recorded,
@@ -33,10 +33,10 @@ class ReplaceReminderUuid(
                 db, false, true,
                 InsertReminderTrashAction(trashedInQuickEditBy, timeNow, uuidToTrash)
             )
-            reminderDao.markTrashedItems(x_2.f(uuidToTrash))
+            reminderDao.markTrashedItems(listOf(uuidToTrash))
             performBlocking(
                 db, false, true,
-                MoveRemindersToTrash(reminderDao, x_2.f(uuidToTrash))
+                MoveRemindersToTrash(reminderDao, listOf(uuidToTrash))
             )
         }
     }

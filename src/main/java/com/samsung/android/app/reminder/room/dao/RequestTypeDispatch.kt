@@ -12,9 +12,9 @@ class RequestTypeDispatch(
      */
     override fun invoke(connection: Any?): Any? {
         return if (requestType == DataCallback.RequestType.LOCAL) {
-            dao.findByName(name)
+            dao.querySpaceCategory(name)
         } else {
-            dao.findByTitle(name)
+            dao.findSpaceCategory(name)
         }
     }
 }

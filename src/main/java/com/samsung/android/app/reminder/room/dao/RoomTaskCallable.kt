@@ -18,10 +18,12 @@ public class RoomTaskCallable(
                 var _tmp: Int
                 val `$box`: AlarmDao = `$this` as AlarmDao
                 _connection as SQLiteConnection
-                val RoomT: RoomDatabase = `$box`.__db
+                val RoomT: RoomDatabase = `$box`.database
+
                 // With performBlocking the flags are isReadOnly and inTransaction: this call is a
                 // read-only query without a transaction.
-                val _tmp_1: Any = performBlocking(RoomT, true, false, LocationEventCountQuery2())
+                val _tmp_1: Any? = performBlocking(
+RoomT, true, false, LocationEventCountQuery2())
                 _tmp = (_tmp_1 as Number).toInt()
                 // OccasionEventCounter(0) runs only when the first count is zero.
                 if (_tmp == 0) {
@@ -30,9 +32,10 @@ public class RoomTaskCallable(
                 return _tmp
             }
             else -> {
-                val `$box`: TrashReader_Impl = `$this` as TrashReader_Impl
+                val `$box`: TrashReader = `$this` as TrashReader
                 _connection as SQLiteConnection
-                val RoomT: RoomDatabase = `$box`.__db
+                val RoomT: RoomDatabase = `$box`.database
+
                 // This is a writable call inside a transaction. Reminder trash is cleared before
                 // space category trash.
                 performBlocking(RoomT, false, true, ClearReminderTrash())

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
 import android.view.View
-import log.AppLogger
+import app.log2.AppLogger
 
 /**
  * kind 0 treats target as an rrule string and o as a connection. Any other kind treats target as

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
-import com.samsung.android.app.reminder.model.type.DateConverter
+import com.samsung.android.app.calendar.commonlocationpicker.data.model.DateConverter
 import com.samsung.android.app.reminder.model.type.HistoryConverter
 import com.samsung.android.app.reminder.model.type.SearchHistory
 

@@ -15,8 +15,9 @@ internal class SearchHistoryInserter(
         val keyword = searchHistory.keyword
         val database = dao.database
         // Resolve the id for the keyword before inserting
-        searchHistory.id = (performBlocking(database, true, false, SearchHistoryIdQuery(keyword)) as Number).toInt()
-        return (performBlocking(database, false, true, SearchHistoryInsertTransaction(dao, searchHistory)) as Number)
+        searchHistory.id = (performBlocking(database, true, false, CountSearchHistoryKeyword(keyword)) as Number).toInt()
+        return (performBlocking(database, false, true, SearchHistoryInsertQuery(dao, searchHistory)
+) as Number)
             .toLong().toInt()
     }
 }

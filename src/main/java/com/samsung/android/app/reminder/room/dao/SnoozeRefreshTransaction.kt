@@ -7,16 +7,17 @@ import androidx.room.util.performBlocking
  */
 class SnoozeRefreshTransaction(
     val alarmDao: AlarmDao,
-    val datesDao: DatesDao,
+    val datesDao: CardDataDao,
     val notificationTime: Long,
     val noneTime: Long,
     val fromTime: Long,
     val toTime: Long,
-    val onAlarmUpdated: refresh.AlarmUpdateCallback,
-    val onDatesUpdated: refresh.DatesUpdateCallback,
-    val shouldNotify: refresh.PreNotifyFilter,
-    val onAlarmTime: refresh.AlarmTimeCallback,
-    val onDatesProcessed: refresh.DatesProcessedCallback,
+    val onAlarmUpdated: (com.samsung.android.app.reminder.model.type.AlarmTime, Long, Boolean) -> Any?,
+    val onDatesUpdated: (com.samsung.android.app.reminder.model.type.Dates, Long, Boolean, Boolean) -> Any?,
+    val shouldNotify: (com.samsung.android.app.reminder.model.type.AlarmPreNotify, Long) -> Any?,
+    val onAlarmTime: (com.samsung.android.app.reminder.model.type.AlarmTime) -> Any?,
+    val onDatesProcessed: (com.samsung.android.app.reminder.model.type.Dates) -> Any?,
+
 ) : (Any?) -> Map<String, Boolean> {
 
     @Suppress("UNCHECKED_CAST")
@@ -29,9 +30,9 @@ class SnoozeRefreshTransaction(
         processedUuids.putAll(alarmDao.getUpcomingAlarms().associateWith { true })
 
         // With no alarmPlaceDao the pre-notify step contributes nothing instead of failing.
-        val upcomingPreNotifyUuids = alarmDao.alarmPlaceDao?.let { alarmPlaceDao ->
+        val upcomingPreNotifyUuids = alarmDao.alarmPlaceAdapter?.let { alarmPlaceDao ->
             val currentTimeMillis = System.currentTimeMillis()
-            performBlocking(alarmPlaceDao.database, true, false, PreNotifyUuidsQuery(currentTimeMillis)) as List<String>?
+            performBlocking(alarmPlaceDao.database, true, false, QueryPreNotifyReminderUuids(currentTimeMillis)) as List<String>?
         } ?: emptyList()
         processedUuids.putAll(upcomingPreNotifyUuids.associateWith { true })
 
@@ -48,13 +49,9 @@ class SnoozeRefreshTransaction(
             performBlocking(
                 db, false, true,
                 DeleteItemsByUuids(
-                    InClauseBuilder.build(
+                    SqlInClauseBuilder.buildInClause(
                         batch,
-                        androidx.compose.material3.u_2.b(
-                            "reminderUuids",
-                            "UPDATE alarm_event SET snooze_time = 0 , notification_time = ? WHERE reminder_uuid IN (",
-                            batch
-                        ),
+                        StringBuilder("UPDATE alarm_event SET snooze_time = 0 , notification_time = ? WHERE reminder_uuid IN ("),
                         ")", "toString(...)"
                     ),
                     notificationTime,
@@ -65,7 +62,7 @@ class SnoozeRefreshTransaction(
             performBlocking(
                 db, false, true,
                 UpdateWithLongAndListArgs(
-                    InClauseBuilder.build(
+                    SqlInClauseBuilder.buildInClause(
                         batch,
                         StringBuilder()
                             .append("UPDATE location_event SET snooze_time = 0 , notification_time = ? WHERE reminder_uuid IN ("),
@@ -79,7 +76,7 @@ class SnoozeRefreshTransaction(
             performBlocking(
                 db, false, true,
                 UpdateOrderIndexByUuidsQuery(
-                    InClauseBuilder.build(
+                    SqlInClauseBuilder.buildInClause(
                         batch,
                         StringBuilder()
                             .append("UPDATE occasion_event SET snooze_time = 0 , notification_time = ? WHERE reminder_uuid IN ("),
@@ -114,18 +111,19 @@ class SnoozeRefreshTransaction(
             }
         }
 
-        val preNotifyUuids = alarmDao.alarmPlaceDao?.let { alarmPlaceDao ->
+        val preNotifyUuids = alarmDao.alarmPlaceAdapter?.let { alarmPlaceDao ->
             val currentTimeMillis = System.currentTimeMillis()
-            performBlocking(alarmPlaceDao.database, true, false, PendingPreNotifyUuidsQuery(currentTimeMillis)) as List<String>?
+            performBlocking(alarmPlaceDao.database, true, false, PreNotifyUuidQuery(currentTimeMillis)
+) as List<String>?
         } ?: emptyList()
         val filteredUuids = mutableListOf<String>()
         for (batch in preNotifyUuids.chunked(999) as ArrayList<List<String>>) {
-            val preNotifies = alarmDao.alarmPlaceDao?.findByReminderUuids(batch) ?: emptyList()
+            val preNotifies = alarmDao.alarmPlaceAdapter?.findByReminderUuids(batch) ?: emptyList()
             for (pn in preNotifies) {
                 // The filter is given a fresh current time for each item, not the time the query
                 // used.
                 if (shouldNotify.invoke(pn, System.currentTimeMillis()) as Boolean) {
-                    alarmDao.alarmPlaceDao?.insert(pn)
+                    alarmDao.alarmPlaceAdapter?.insert(pn)
                     filteredUuids.add(pn.reminderUuid)
                 }
             }
@@ -143,7 +141,7 @@ class SnoozeRefreshTransaction(
             processedUuids.putAll(dueWithDates.associateWith { false })
 
             dueWithDates.chunked(999).forEach { batch ->
-                val datesList = datesDao.getDatesByUuids(batch as List<String>)
+                val datesList = datesDao.getCardDataByUuids(batch as List<String>)
                 for (dates in datesList) {
                     // Dates are updated by the callback, saved, then reported, in that order for
                     // each item.

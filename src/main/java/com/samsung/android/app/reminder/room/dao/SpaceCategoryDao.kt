@@ -1,8 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import androidx.compose.foundation.text.modifiers.p_2
-import androidx.compose.ui.autofill.q_2
 import androidx.room.RoomDatabase
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -12,7 +11,8 @@ class SpaceCategoryDao(
     @JvmField val database: RoomDatabase
 ) {
     @JvmField
-    var delegate: SpaceCategoryDelegate? = null
+    var delegate: TrashReader? = null
+
 
     @JvmField
     val _converter = SpaceCategoryInsertAdapter()
@@ -22,12 +22,12 @@ class SpaceCategoryDao(
      * use false and true instead.
      */
     fun querySpaceCategory(key: String?): SpaceCategory? {
-        val query = SpaceCategoryQuery(key)
+        val query = SpaceCategoryBySpaceIdQuery(key)
         return performBlocking(database, true, false, query) as SpaceCategory?
     }
 
     fun requestSpaceCategory(key: String?, requestType: RequestType): SpaceCategory? {
-        val request = SpaceCategoryRequest(this, key, requestType)
+        val request = RequestTypeDispatch(this, key.orEmpty(), requestType)
         return performBlocking(database, false, true, request) as SpaceCategory?
     }
 
@@ -36,11 +36,8 @@ class SpaceCategoryDao(
      * count.
      */
     fun getSpaceCategoriesByTypes(vararg types: Int): List<*> {
-        val sql = p_2.b(
-            StringBuilder().append("SELECT * FROM space_category WHERE type IN ("), types.size,
-            ") AND is_deleted_for_cloud = 0 ORDER BY order_index,_id ASC", "toString(...)"
-        )
-        val query = SpaceCategoriesByTypeQuery(sql, types)
+        val sql = StringBuilder().append("SELECT * FROM space_category WHERE type IN (").also { appendPlaceholders(it, types.size) }.append(") AND is_deleted_for_cloud = 0 ORDER BY order_index,_id ASC").toString()
+        val query = SpaceCategoriesByTypesQuery(sql, types)
         return performBlocking(database, true, false, query) as List<*>
     }
 
@@ -50,22 +47,20 @@ class SpaceCategoryDao(
     }
 
     fun fetchSpaceCategory(key: String?): SpaceCategory? {
-        val fetch = SpaceCategoryFetch(key)
+        val fetch = SpaceCategoryBySpaceIdQuery2(key)
         return performBlocking(database, true, false, fetch) as SpaceCategory?
     }
 
     fun getSpaceCategoriesBySpaceIds(spaceIds: List<*>?): List<*> {
         // A null list still gets one placeholder, so the statement stays valid SQL.
-        val sql = p_2.b(
-            q_2.a("SELECT * FROM space_category WHERE space_id IN ("),
-            spaceIds?.size ?: 1, ")  AND is_deleted_for_cloud = 0", "toString(...)"
-        )
-        val query = SpaceCategoriesBySpaceIdQuery(sql, spaceIds)
+        val sql = StringBuilder("SELECT * FROM space_category WHERE space_id IN (").also { appendPlaceholders(it, spaceIds?.size ?: 1) }.append(")  AND is_deleted_for_cloud = 0").toString()
+        @Suppress("UNCHECKED_CAST")
+        val query = SpaceCategoryQuery2(sql, spaceIds as List<String?>?)
         return performBlocking(database, true, false, query) as List<*>
     }
 
     fun loadSpaceCategoriesByTypes(vararg types: Int): List<*> {
-        val transaction = SpaceCategoriesByTypeTransaction(this, types)
+        val transaction = SpaceCategoryTypesFetcher(this, types)
         return performBlocking(database, false, true, transaction) as List<*>
     }
 

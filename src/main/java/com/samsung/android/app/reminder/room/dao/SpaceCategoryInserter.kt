@@ -22,7 +22,8 @@ class SpaceCategoryInserter(
             // The first flag is true here and false for the insert, matching the read-only use; a
             // null result fails on the !! below.
             val maxIndex = performBlocking(database, true, false,
-                androidx.compose.ui.text.r0_2(1)) as Number?
+                SpaceCategoryNextIndexQuery()) as Number?
+
             spaceCategory.index = maxIndex!!.toLong()
         }
         // The insert result is cast to Number, so a null result throws instead of returning.

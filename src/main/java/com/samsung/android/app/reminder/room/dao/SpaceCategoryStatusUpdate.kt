@@ -13,7 +13,7 @@ class SpaceCategoryStatusUpdate(
     val contentsUpdateTime: Long,
 ) : (SQLiteConnection) -> Any {
     override fun invoke(db: SQLiteConnection): Any {
-        val found = spaceDao.findByName(spaceId)
+        val found = spaceDao.querySpaceCategory(spaceId)
         val room = spaceDao.database
         var changed = false
         if (found != null) {

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.dao
 
+import androidx.room.util.appendPlaceholders
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -20,13 +21,13 @@ class SpaceCategoryStore internal constructor(val database: RoomDatabase) {
         // Each id is handled on its own, so a failure partway through leaves earlier ids already
         // removed. An empty list does nothing.
         for (id in ids) {
-            val category = performBlocking(database, true, false, SpaceCategoryLookup(id)) as SpaceCategory?
+            val category = performBlocking(database, true, false, SpaceCategoryBySpaceIdQuery3(id)) as SpaceCategory?
             if (category != null) {
                 // The key write runs before the index write. Both use the index read in the
                 // earlier lookup, not a fresh one.
-                performBlocking(database, false, true, SpaceCategoryKeyWrite(id, 0))
+                performBlocking(database, false, true, DeleteSpaceCategoryLambda(id, 0))
                 val index = category.index
-                performBlocking(database, false, true, SpaceCategoryIndexWrite(index))
+                performBlocking(database, false, true, ShiftSpaceCategoryOrder(index))
             }
         }
     }
@@ -40,12 +41,7 @@ class SpaceCategoryStore internal constructor(val database: RoomDatabase) {
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT * FROM space_category WHERE type IN (")
         // adds one placeholder per type plus the closing clause and returns the finished SQL
-        val s = androidx.compose.foundation.text.modifiers.p_2.b(
-            stringBuilder,
-            length,
-            ") ORDER BY contents_update_time DESC",
-            "toString(...)"
-        )
+        val s = stringBuilder.also { appendPlaceholders(it, length) }.append(") ORDER BY contents_update_time DESC").toString()
         // The query class receives the same types array, and it must bind exactly one value per
         // placeholder in order.
         return (performBlocking(

@@ -7,7 +7,7 @@ import androidx.room.util.performBlocking
  * 将指定空间中未删除的分类复制到 space_category_trash，enabled 为 false 时不做任何事。
  * */
 class SpaceCategoryTrashInserter(
-    val database: TrashDao,
+    val database: TrashReader,
     val uuidList: List<String>,
     val enabled: Boolean
 ) : (Any?) -> Any {
@@ -32,9 +32,9 @@ class SpaceCategoryTrashInserter(
                         "FROM space_category WHERE is_deleted_for_cloud = 0 AND space_id IN ("
                 // The IN list is completed and the closing parenthesis appended. The subList
                 // values are bound as arguments, not written into the SQL.
-                val sql = InClauseSql.build(
+                val sql = SqlInClauseBuilder.buildInClause(
                     subList,
-                    androidx.compose.material3.u_2.b("uuidList", first, subList),
+                    StringBuilder(first),
                     ")",
                     "toString(...)"
                 )

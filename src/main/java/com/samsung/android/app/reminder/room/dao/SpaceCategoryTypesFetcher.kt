@@ -14,6 +14,7 @@ class SpaceCategoryTypesFetcher(
     override fun invoke(p: Any?): List<SpaceCategory> {
         // This cast only checks the argument type. The connection itself is not used.
         p as SQLiteConnection
-        return spaceCategoryDao.getByTypes(*types.copyOf())
+        @Suppress("UNCHECKED_CAST")
+        return spaceCategoryDao.getSpaceCategoriesByTypes(*types.copyOf()) as List<SpaceCategory>
     }
 }

@@ -30,8 +30,9 @@ class SpaceUuidQuery(
             else -> {
                 // Produces text of the form "name: value" for the element at index.
                 val index = input as Int
-                val descriptor = value as tf.n_2
-                "${descriptor.f(index)}: ${descriptor.h(index).i()}"
+                val descriptor = value as kotlinx.serialization.descriptors.SerialDescriptor
+                "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
+
             }
         }
     }

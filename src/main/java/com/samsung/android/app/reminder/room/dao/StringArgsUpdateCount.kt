@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Binds every arg as text from index 1 in list order, runs the statement once and returns the
@@ -24,7 +24,7 @@ class StringArgsUpdateCount(id: String, args: List<String>) : (Any?) -> Any? {
             }
             statement.step()
             // The count is read after step() and before close, so it reflects this statement only.
-            return ConnectionUtil.changedRowCount(_connection)
+            return getTotalChangedRows(_connection)
         } finally {
             statement.close()
         }

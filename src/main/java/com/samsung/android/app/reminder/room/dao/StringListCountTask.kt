@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class StringListCountTask(val sql: String, val args: List<String>) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
@@ -13,7 +13,7 @@ class StringListCountTask(val sql: String, val args: List<String>) : (Any?) -> A
             }
             statement.step()
             // Returns how many rows the statement changed on this connection.
-            return ConnectionUtil.countChangedRows(connection)
+            return getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

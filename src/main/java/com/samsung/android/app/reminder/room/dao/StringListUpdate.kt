@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Binds the strings in order, runs the statement once, and returns the count from
@@ -22,7 +22,7 @@ class StringListUpdate(
             }
             stmt.step()
             // The count is read from the connection after step, so the statement must run first.
-            return ConnectionUtil.getTotalChangedRows(p0)
+            return getTotalChangedRows(p0)
         } finally {
             stmt.close()
         }

@@ -19,19 +19,15 @@ class TrashCardDataLoader(
             val roomDatabase = dao.database
             // The IN clause gets one placeholder per uuid in the chunk, so the statement's
             // argument count matches the list bound below.
-            val cardDataSql = InClauseSql.complete(
+            val cardDataSql = SqlInClauseBuilder.buildInClause(
                 list,
-                androidx.compose.material3.u_2.b(
-                    "reminderUuids",
-                    "SELECT data4 FROM card_data_trash WHERE data4 IS NOT NULL AND reminder_uuid IN (",
-                    list
-                ),
+                StringBuilder("SELECT data4 FROM card_data_trash WHERE data4 IS NOT NULL AND reminder_uuid IN ("),
                 ")",
                 "toString(...)"
             )
             // Only non-null data4 values are selected, so this part adds no null paths.
             arrayList.addAll(performBlocking(roomDatabase, true, false, StringArgsUuidListQuery(cardDataSql, list)) as List<String>)
-            val attachedFileSql = InClauseSql.complete(
+            val attachedFileSql = SqlInClauseBuilder.buildInClause(
                 list,
                 StringBuilder().append("SELECT original_image_path FROM attached_file_trash WHERE reminder_uuid IN ("),
                 ")",

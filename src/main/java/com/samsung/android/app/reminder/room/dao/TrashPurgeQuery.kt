@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class TrashPurgeQuery(private val cutoffTime: Long) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
@@ -12,7 +12,7 @@ class TrashPurgeQuery(private val cutoffTime: Long) : (Any?) -> Any? {
             statement.bindLong(1, cutoffTime)
             statement.step()
             // The change count is read before the statement is closed in finally.
-            return ConnectionUtil.getTotalChangedRows(conn)
+            return getTotalChangedRows(conn)
         } finally {
             statement.close()
         }

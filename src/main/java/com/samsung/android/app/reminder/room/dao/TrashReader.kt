@@ -6,6 +6,7 @@ import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getColumnIndex
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.recursiveFetchArrayMap
 import androidx.room.RoomDatabase
 import app.reminder.attachment.ContentsItem
 import app.reminder.attachment.DatesItem
@@ -34,13 +35,13 @@ class TrashReader(database: RoomDatabase) {
         // recursive call, which keeps every IN list at or below 999 bound parameters. That is the
         // classic SQLite limit on host parameters per statement. The false argument is the same
         // for the other single-value loaders, while the list loaders pass true.
-        if (_rawMap.c > 999) {
-            P3.b_2.p(_rawMap, false) { _tmpMap ->
+        if (_rawMap.size > 999) {
+            recursiveFetchArrayMap(_rawMap, false) { _tmpMap ->
                 loadOccasionTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `occasion_key`,`occasion_type`,`occasion_event_type`,`occasion_event_repeat_type`,`occasion_event_info1`,`occasion_event_info2`,`occasion_name`,`occasion_info1`,`occasion_info2`,`occasion_info3`,`during_option_start_time`,`during_option_end_time`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_occasion_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `occasion_key`,`occasion_type`,`occasion_event_type`,`occasion_event_repeat_type`,`occasion_event_info1`,`occasion_event_info2`,`occasion_name`,`occasion_info1`,`occasion_info2`,`occasion_info3`,`during_option_start_time`,`during_option_end_time`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_occasion_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         // This appends one "?" placeholder per key, comma separated, so the placeholder count
         // always equals the number of values bound below. For example, 3 keys give "IN (?,?,?)".
@@ -137,12 +138,12 @@ class TrashReader(database: RoomDatabase) {
                     )
                     // These fields are set after construction because the OccasionAlarm
                     // constructor does not take them.
-                    _item_1.setEventStatus(_stmt.getLong(12).toInt())
-                    _item_1.setSnoozeTime(_stmt.getLong(14))
-                    _item_1.setDismissedTime(_stmt.getLong(15))
-                    _item_1.setNotificationTime(_stmt.getLong(16))
-                    _item_1.setSoundType(_stmt.getLong(17).toInt())
-                    _item_1.setNotifyType(_stmt.getLong(19).toInt())
+                    _item_1.eventStatus = _stmt.getLong(12).toInt()
+                    _item_1.snoozeTime = _stmt.getLong(14)
+                    _item_1.dismissedTime = _stmt.getLong(15)
+                    _item_1.notificationTime = _stmt.getLong(16)
+                    _item_1.soundType = _stmt.getLong(17).toInt()
+                    _item_1.notifyType = _stmt.getLong(19).toInt()
                     // When several trash rows share one reminder_uuid, each later row overwrites
                     // the earlier one, so the last row returned wins.
                     _rawMap.put(_key, _item_1)
@@ -160,13 +161,13 @@ class TrashReader(database: RoomDatabase) {
         }
         // The batching rule is the same as in loadOccasionTrash: more than 999 keys are loaded in
         // recursive chunks.
-        if (_rawMap.c > 999) {
-            P3.b_2.p(_rawMap, false) { _tmpMap ->
+        if (_rawMap.size > 999) {
+            recursiveFetchArrayMap(_rawMap, false) { _tmpMap ->
                 loadPlaceTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `transition_type`,`prev_transition_type`,`latitude`,`longitude`,`address`,`locality`,`geofence_id`,`place_of_interest`,`unified_profile_type`,`unified_profile_name`,`during_option_start_time`,`during_option_end_time`,`radius`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_place_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `transition_type`,`prev_transition_type`,`latitude`,`longitude`,`address`,`locality`,`geofence_id`,`place_of_interest`,`unified_profile_type`,`unified_profile_name`,`during_option_start_time`,`during_option_end_time`,`radius`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_place_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -247,12 +248,12 @@ class TrashReader(database: RoomDatabase) {
                     )
                     // Column 13 is event_status. The index is one higher than in the occasion
                     // query because the place SELECT includes radius at position 12.
-                    _item_1.setEventStatus(_stmt.getLong(13).toInt())
-                    _item_1.setSnoozeTime(_stmt.getLong(15))
-                    _item_1.setDismissedTime(_stmt.getLong(16))
-                    _item_1.setNotificationTime(_stmt.getLong(17))
-                    _item_1.setSoundType(_stmt.getLong(18).toInt())
-                    _item_1.setNotifyType(_stmt.getLong(20).toInt())
+                    _item_1.eventStatus = _stmt.getLong(13).toInt()
+                    _item_1.snoozeTime = _stmt.getLong(15)
+                    _item_1.dismissedTime = _stmt.getLong(16)
+                    _item_1.notificationTime = _stmt.getLong(17)
+                    _item_1.soundType = _stmt.getLong(18).toInt()
+                    _item_1.notifyType = _stmt.getLong(20).toInt()
                     // As with occasions, the last matching row for a uuid replaces any earlier
                     // value.
                     _rawMap.put(_key, _item_1)
@@ -268,13 +269,13 @@ class TrashReader(database: RoomDatabase) {
         if (_sortedKeys.isEmpty()) {
             return
         }
-        if (_rawMap.c > 999) {
-            P3.b_2.p(_rawMap, false) { _tmpMap ->
+        if (_rawMap.size > 999) {
+            recursiveFetchArrayMap(_rawMap, false) { _tmpMap ->
                 loadTimeTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `alert_time`,`remind_time`,`repeat_weekdays`,`tpo_type`,`rrule`,`extra`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_time_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `alert_time`,`remind_time`,`repeat_weekdays`,`tpo_type`,`rrule`,`extra`,`event_status`,`repeat_type`,`snooze_time`,`time_dismissed`,`notification_time`,`sound_type`,`alert_type`,`notify_type`,`_id`,`reminder_uuid` FROM `alarm_time_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -329,12 +330,12 @@ class TrashReader(database: RoomDatabase) {
                         _tmpExtra
                     )
                     _item_1.setAlertTime(_stmt.getLong(0))
-                    _item_1.setEventStatus(_stmt.getLong(6).toInt())
-                    _item_1.setSnoozeTime(_stmt.getLong(8))
-                    _item_1.setDismissedTime(_stmt.getLong(9))
-                    _item_1.setNotificationTime(_stmt.getLong(10))
-                    _item_1.setSoundType(_stmt.getLong(11).toInt())
-                    _item_1.setNotifyType(_stmt.getLong(13).toInt())
+                    _item_1.eventStatus = _stmt.getLong(6).toInt()
+                    _item_1.snoozeTime = _stmt.getLong(8)
+                    _item_1.dismissedTime = _stmt.getLong(9)
+                    _item_1.notificationTime = _stmt.getLong(10)
+                    _item_1.soundType = _stmt.getLong(11).toInt()
+                    _item_1.notifyType = _stmt.getLong(13).toInt()
                     // If a uuid has several rows, the last one read is kept.
                     _rawMap.put(_key, _item_1)
                 }
@@ -349,15 +350,15 @@ class TrashReader(database: RoomDatabase) {
         if (_sortedKeys.isEmpty()) {
             return
         }
-        if (_rawMap.c > 999) {
+        if (_rawMap.size > 999) {
             // The true flag goes with the list-valued maps (attached files, card data, contents).
             // The single-value loaders pass false.
-            P3.b_2.p(_rawMap, true) { _tmpMap ->
+            recursiveFetchArrayMap(_rawMap, true) { _tmpMap ->
                 loadAttachedFileTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `original_image_path`,`is_resized`,`resize_image_hash`,`cloud_position`,`local_position`,`_id`,`reminder_uuid` FROM `attached_file_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `original_image_path`,`is_resized`,`resize_image_hash`,`cloud_position`,`local_position`,`_id`,`reminder_uuid` FROM `attached_file_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -424,13 +425,13 @@ class TrashReader(database: RoomDatabase) {
         if (_sortedKeys.isEmpty()) {
             return
         }
-        if (_rawMap.c > 999) {
-            P3.b_2.p(_rawMap, true) { _tmpMap ->
+        if (_rawMap.size > 999) {
+            recursiveFetchArrayMap(_rawMap, true) { _tmpMap ->
                 loadCardDataTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `app_card_type`,`data1`,`data2`,`data3`,`data4`,`data5`,`graph_external_id`,`graph_linked_resource_id`,`is_deleted`,`_id`,`reminder_uuid` FROM `card_data_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `app_card_type`,`data1`,`data2`,`data3`,`data4`,`data5`,`graph_external_id`,`graph_linked_resource_id`,`is_deleted`,`_id`,`reminder_uuid` FROM `card_data_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -529,13 +530,13 @@ class TrashReader(database: RoomDatabase) {
         if (_sortedKeys.isEmpty()) {
             return
         }
-        if (_rawMap.c > 999) {
-            P3.b_2.p(_rawMap, true) { _tmpMap ->
+        if (_rawMap.size > 999) {
+            recursiveFetchArrayMap(_rawMap, true) { _tmpMap ->
                 loadContentsTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `contentsType`,`contentsTypeV2`,`text`,`isChecked`,`graph_uuid`,`is_deleted_for_graph`,`is_graph_synced`,`is_dirty_for_graph`,`extra_info`,`_id`,`reminder_uuid` FROM `contents_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `contentsType`,`contentsTypeV2`,`text`,`isChecked`,`graph_uuid`,`is_deleted_for_graph`,`is_graph_synced`,`is_dirty_for_graph`,`extra_info`,`_id`,`reminder_uuid` FROM `contents_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -615,13 +616,13 @@ class TrashReader(database: RoomDatabase) {
         if (_sortedKeys.isEmpty()) {
             return
         }
-        if (_rawMap.c > 999) {
-            P3.b_2.p(_rawMap, false) { _tmpMap ->
+        if (_rawMap.size > 999) {
+            recursiveFetchArrayMap(_rawMap, false) { _tmpMap ->
                 loadDatesTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `start_time`,`end_time`,`all_day`,`next_start_time`,`next_end_time`,`rrule`,`snooze_time`,`time_dismissed`,`notification_time`,`event_status`,`notify_type`,`extra`,`_id`,`reminder_uuid` FROM `dates_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `start_time`,`end_time`,`all_day`,`next_start_time`,`next_end_time`,`rrule`,`snooze_time`,`time_dismissed`,`notification_time`,`event_status`,`notify_type`,`extra`,`_id`,`reminder_uuid` FROM `dates_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -676,11 +677,11 @@ class TrashReader(database: RoomDatabase) {
                     // Columns 6 to 10 are applied through setters after construction. Column 9,
                     // event_status, is set after the time fields, following the query's column
                     // order.
-                    _item_1.setSnoozeTime(_stmt.getLong(6))
-                    _item_1.setDismissedTime(_stmt.getLong(7))
-                    _item_1.setNotificationTime(_stmt.getLong(8))
-                    _item_1.setEventStatus(_stmt.getLong(9).toInt())
-                    _item_1.setNotifyType(_stmt.getLong(10).toInt())
+                    _item_1.snoozeTime = _stmt.getLong(6)
+                    _item_1.dismissedTime = _stmt.getLong(7)
+                    _item_1.notificationTime = _stmt.getLong(8)
+                    _item_1.eventStatus = _stmt.getLong(9).toInt()
+                    _item_1.notifyType = _stmt.getLong(10).toInt()
                     // A later row for the same uuid replaces the earlier Dates value.
                     _rawMap.put(_key, _item_1)
                 }
@@ -695,13 +696,13 @@ class TrashReader(database: RoomDatabase) {
         if (_sortedKeys.isEmpty()) {
             return
         }
-        if (_rawMap.c > 999) {
-            P3.b_2.p(_rawMap, false) { _tmpMap ->
+        if (_rawMap.size > 999) {
+            recursiveFetchArrayMap(_rawMap, false) { _tmpMap ->
                 loadGroupShareTrash(_connection, _tmpMap)
             }
             return
         }
-        val _stringBuilder = androidx.compose.ui.autofill.q_2.a("SELECT `shared_item_id`,`creator_account`,`creator_name`,`modifier_account`,`modifier_name`,`server_created_time`,`server_modified_time`,`_id`,`reminder_uuid` FROM `group_share_trash` WHERE `reminder_uuid` IN (")
+        val _stringBuilder = StringBuilder("SELECT `shared_item_id`,`creator_account`,`creator_name`,`modifier_account`,`modifier_name`,`server_created_time`,`server_modified_time`,`_id`,`reminder_uuid` FROM `group_share_trash` WHERE `reminder_uuid` IN (")
         val _inputSize: Int = _sortedKeys.size
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -779,14 +780,14 @@ class TrashReader(database: RoomDatabase) {
     }
 
     fun deleteByUuids(uuidList: MutableList<String>) {
-        val _block = DeleteByUuidsBlock(this, uuidList)
+        val _block = ReminderTrashDeleter(this, uuidList)
         // The block runs on the database with the flags false and true, the same pair used by the
         // other write operations in this class.
         performBlocking(database, false, true, _block)
     }
 
     fun findTrashedReminders(reminderUuidList: MutableList<String>): MutableList<*> {
-        val _block = FindTrashedRemindersBlock(this, reminderUuidList)
+        val _block = TrashByUuidChunksQuery(this, reminderUuidList)
         // The result is returned without a typed element check, so callers must cast the elements
         // themselves.
         return performBlocking(database, false, true, _block) as MutableList<*>
@@ -796,13 +797,9 @@ class TrashReader(database: RoomDatabase) {
     fun filterActiveUuids(reminderUuidList: MutableList<String>): MutableList<String> {
         // The IN clause is built from reminderUuidList, and the closing parenthesis is appended.
         // Only uuids whose four is_deleted_for_* flags are all 0 are returned.
-        val _sql: String = QueryStrings.closeInClause(
+        val _sql: String = SqlInClauseBuilder.buildInClause(
             reminderUuidList,
-            androidx.compose.material3.u_2.b(
-                "reminderUuidList",
-                "SELECT uuid FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0 AND uuid IN (",
-                reminderUuidList
-            ),
+            StringBuilder("SELECT uuid FROM reminder WHERE is_deleted_for_cloud = 0 AND is_deleted_for_gear = 0 AND is_deleted_for_graph = 0 AND is_deleted_for_group_share = 0 AND uuid IN ("),
             ")",
             "toString(...)"
         )
@@ -815,23 +812,23 @@ class TrashReader(database: RoomDatabase) {
     }
 
     fun markTrashByUuids(uuidList: MutableList<String>, isDirty: Boolean) {
-        val _block = MarkTrashByUuidsBlock(this, uuidList, isDirty)
+        val _block = SpaceCategoryTrashInserter(this, uuidList, isDirty)
         // isDirty is passed through to the block unchanged for each uuid in the list.
         performBlocking(database, false, true, _block)
     }
 
     fun insertTrashItems(uuidList: MutableList<String>, trashId: Int, expiredDate: Long, deletedFrom: String, isDirtyForCloud: Boolean) {
         // All the given uuids share the same trashId, expiredDate, deletedFrom and dirty flag.
-        val _block = InsertTrashItemsBlock(this, uuidList, trashId, expiredDate, deletedFrom, isDirtyForCloud)
+        val _block = ReminderTrashInsertAction(this, uuidList, trashId, expiredDate, deletedFrom, isDirtyForCloud)
         performBlocking(database, false, true, _block)
     }
 
     fun markTrashedItems(reminderUuidList: MutableList<String>) {
         // Only rows with item_status 0 are changed to 1, so running this again on the same uuids
         // updates nothing more.
-        val _sql: String = QueryStrings.closeInClause(
+        val _sql: String = SqlInClauseBuilder.buildInClause(
             reminderUuidList,
-            androidx.compose.ui.autofill.q_2.a("UPDATE reminder_trash SET item_status = 1 WHERE item_status = 0 AND uuid IN ("),
+            StringBuilder("UPDATE reminder_trash SET item_status = 1 WHERE item_status = 0 AND uuid IN ("),
             ")",
             "toString(...)"
         )

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class UpdateByIdListChangeCount(
     val sql: String,
@@ -34,7 +34,7 @@ class UpdateByIdListChangeCount(
             }
             // One step runs the statement; an update returns no rows to read.
             _stmt.step()
-            return ConnectionUtil.changeCount(_connection)
+            return getTotalChangedRows(_connection)
         } finally {
             _stmt.close()
         }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Binds every arg as text from index 1 in list order, runs the statement once and returns the
@@ -17,7 +17,7 @@ class UpdateByStringArgsAndCount(val sql: String, val args: List<String>) : (SQL
                 i++
             }
             prepared.step()
-            return ConnectionUtil.changeCount(db)
+            return getTotalChangedRows(db)
         } finally {
             prepared.close()
         }

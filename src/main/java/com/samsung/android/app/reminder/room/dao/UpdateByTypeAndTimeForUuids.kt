@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Binds type and time at 1 and 2, then the uuids from index 3 on; returns the changed row count.
@@ -34,7 +34,7 @@ class UpdateByTypeAndTimeForUuids(
                 }
             }
             prepared.step()
-            return ConnectionUtil.changeCount(db)
+            return getTotalChangedRows(db)
         } finally {
             prepared.close()
         }

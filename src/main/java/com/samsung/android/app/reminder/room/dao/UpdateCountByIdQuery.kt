@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class UpdateCountByIdQuery(
     val `$sql`: String,
@@ -25,7 +25,7 @@ class UpdateCountByIdQuery(
             val _result: Int
             _stmt.step()
             // The result is the changed-row count taken from the connection after the step.
-            _result = ConnectionUtil.getTotalChangedRows(_connection_1)
+            _result = getTotalChangedRows(_connection_1)
             return _result
         } finally {
             _stmt.close()

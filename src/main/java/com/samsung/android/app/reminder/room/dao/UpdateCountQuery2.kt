@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * sql is expected to have one long placeholder followed by exactly one placeholder per uuid.
@@ -23,7 +23,7 @@ class UpdateCountQuery2(
             }
             statement.step()
             // Returns the count of rows changed by this statement on the same connection.
-            ConnectionUtil.getLastChangedRowCount(connection)
+            getTotalChangedRows(connection)
         } finally {
             statement.close()
         }

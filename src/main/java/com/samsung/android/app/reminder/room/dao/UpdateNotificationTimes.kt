@@ -24,7 +24,7 @@ class UpdateNotificationTimes(
         // Each chunk gets its own IN clause and its own write transaction, so a failure part way
         // leaves earlier chunks updated.
         for (list in lists) {
-            val buildInClause = SqlInClauseBuilder.buildInClause(list, androidx.compose.material3.u_2.b("reminderUuids", "UPDATE dates SET notification_time = ? WHERE reminder_uuid IN (", list), ")", "toString(...)");
+            val buildInClause = SqlInClauseBuilder.buildInClause(list, StringBuilder("UPDATE dates SET notification_time = ? WHERE reminder_uuid IN ("), ")", "toString(...)");
             performBlocking(
                 roomDatabase,
                 false,

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Runs one write statement and returns the number of rows it changed.
@@ -25,7 +25,7 @@ class UpdateWithArgsAndReturnCount(
             _stmt.step()
             // The count is read right after step on the same connection, so it reflects this
             // statement.
-            val _tmp: Int = ConnectionUtil.changes(_conn)
+            val _tmp: Int = getTotalChangedRows(_conn)
             return _tmp
         } finally {
             _stmt.close()

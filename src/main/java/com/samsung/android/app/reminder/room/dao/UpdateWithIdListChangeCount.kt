@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 class UpdateWithIdListChangeCount(
     val time: Long,
@@ -23,7 +23,7 @@ class UpdateWithIdListChangeCount(
             }
             _stmt.step()
             // Returns the number of rows changed by this update.
-            return ConnectionUtil.changeCount(_connection)
+            return getTotalChangedRows(_connection)
         } finally {
             _stmt.close()
         }

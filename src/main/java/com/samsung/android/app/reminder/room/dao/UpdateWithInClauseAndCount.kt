@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Runs an update whose first parameters are uuids and whose parameter at position + 1 holds
@@ -25,7 +25,7 @@ class UpdateWithInClauseAndCount(
             // 3 uuids it binds index 4.
             prepared.bindLong(position + 1, intValue.toLong())
             prepared.step()
-            return ConnectionUtil.changeCount(db)
+            return getTotalChangedRows(db)
         } finally {
             prepared.close()
         }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
 import androidx.sqlite.SQLiteConnection
-import melnelio.ConnectionUtil
+import androidx.room.util.getTotalChangedRows
 
 /**
  * Binds each string in order to the placeholders of the given SQL and returns the total changed
@@ -21,7 +21,7 @@ class UpdateWithStringArgs(
             }
             statement.step()
             // The count comes from the connection rather than the statement.
-            return ConnectionUtil.getTotalChangedRows(conn)
+            return getTotalChangedRows(conn)
         } finally {
             statement.close()
         }

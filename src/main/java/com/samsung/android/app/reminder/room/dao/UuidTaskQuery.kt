@@ -23,8 +23,8 @@ class UuidTaskQuery(
                 val dao = source as AlarmDao
                 // One placeholder is generated per uuid inside the IN list, so the bound argument
                 // count matches uuids.size.
-                val sql = SqlPlaceholders.build(uuids, StringBuilder().append("SELECT * FROM occasion_event WHERE reminder_uuid IN ("), ")", "toString(...)")
-                val queryResult = performBlocking(dao.database, true, false, OccasionQueryCallable(sql, uuids))
+                val sql = SqlInClauseBuilder.buildInClause(uuids, StringBuilder().append("SELECT * FROM occasion_event WHERE reminder_uuid IN ("), ")", "toString(...)")
+                val queryResult = performBlocking(dao.database, true, false, AlarmOccasionQuery(sql, uuids))
                 val occasionList = queryResult as List<AlarmOccasion>
                 val destination = mutableListOf<Any?>()
                 for (entry in occasionList) {

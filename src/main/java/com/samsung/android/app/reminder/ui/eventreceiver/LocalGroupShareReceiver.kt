@@ -28,7 +28,7 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import event.SuccessEmitterHolder
 import groupshare.GroupShareData
 import groupsync.GroupSyncRunnable
-import logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.util.NetworkUtils
 import app.ui.base.MigrationPrefs
 import provider.ReminderProvider

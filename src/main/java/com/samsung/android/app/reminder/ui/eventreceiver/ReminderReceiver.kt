@@ -19,13 +19,14 @@ import com.samsung.android.app.reminder.ui.share.ShareActivity
 import compat.BigTextStyle
 import compat.NotificationBuilder
 import feature.FeatureToggles
-import logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.notify.ChannelNotification
 import app.reminder.notify.GroupReminderAcceptInvitationNotification
 import app.reminder.notify.GroupReminderNotification
 import notification.SyncChannelNotification
 import reminder.receiver.ReminderSoundNotifier
 import repository.ReminderRepository
+import semcompat.semSetPendingIntentAfterUnlock
 
 /**
  * Routes reminder, group and sync broadcasts to activities or notifications. Actions it does not

@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.ui.list;
 
-import function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.function.Consumer;
 
 /**
  * Forwards the consumed object to the callback; both switch branches make the same call.
  */
 public final class ActionConsumer implements Consumer {
-    public final ConnectionFunction action;
+    public final Function1 action;
     public final int kind;
 
-    public ActionConsumer(ConnectionFunction connectionFunction, int i) {
+    public ActionConsumer(Function1 connectionFunction, int i) {
         this.kind = i;
         this.action = connectionFunction;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment
 import com.samsung.android.app.reminder.ui.list.main.MainListPresenter
 import com.samsung.android.app.reminder.ui.list.main.MainListScreen
-import common.AppLogger
+import app.log2.AppLogger
 import java.lang.ref.WeakReference
 
 /**

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryFragment
 import com.samsung.android.app.reminder.ui.list.main.TitleParams
-import logging.AppLogger
+import app.log2.AppLogger
 import ui.list.util.BaseListUtils
 import java.util.Optional
 import kotlin.math.abs

@@ -180,7 +180,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
             return;
         }
 
-        androidx.core.view.e0_2.h(this.selectionBarContainer, roleAccessibilityDelegate);
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(this.selectionBarContainer, roleAccessibilityDelegate);
     }
 
     /**
@@ -441,7 +441,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
         super.onConfigurationChanged(configuration);
         // Tells listeners about the configuration change and includes whether the host is now in
         // tablet split-detail layout.
-        AlarmUtils.sendBroadcast(this, new Intent("com.samsung.android.app.reminder.action.PopOver.ConfigChange").putExtra("is_host_split_detail", FeatureUtils2.updateTabletState(this)));
+        AlarmUtils.sendLocalBroadcast(this, new Intent("com.samsung.android.app.reminder.action.PopOver.ConfigChange").putExtra("is_host_split_detail", FeatureUtils2.updateTabletState(this)));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import contract.Startable
 import java.util.function.Supplier
 import java.util.stream.Collectors
-import logging.AppLogger
+import app.log2.AppLogger
 import repository.ReminderRepository
 import repository.TrashRepositoryImpl
 
@@ -220,14 +220,14 @@ public interface BaseListContract : Startable {
                 val copiedFileName = "" + System.nanoTime() + "_" + attachedFile.fileName
                 // Files are skipped without a copy while no app context is set, so they are
                 // missing from the new list.
-                if (AppContextHolder.context != null) {
+                if (AppContextHolder.getContext() != null) {
                     ImageUtils.resizeAndSaveImage(
-                        AppContextHolder.context,
+                        AppContextHolder.getContext(),
                         FileUtils2.getFileProviderUri(
-                            AppContextHolder.context,
-                            attachedFile.getAbsoluteImagePath(AppContextHolder.context)
+                            AppContextHolder.getContext(),
+                            attachedFile.getAbsoluteImagePath(AppContextHolder.getContext())
                         ),
-                        FileUtils2.getFilesDirPath(AppContextHolder.context),
+                        FileUtils2.getFilesDirPath(AppContextHolder.getContext()),
                         copiedFileName
                     )
                     recreatedList.add(AttachedFile(reminder.uuid, copiedFileName, attachedFile.localPosition))

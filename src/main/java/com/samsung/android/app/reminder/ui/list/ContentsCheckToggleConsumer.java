@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 import repository.ReminderRepository;
 
@@ -41,7 +41,7 @@ public final class ContentsCheckToggleConsumer implements Consumer {
             if (isChecked) {
                 str = "0";
             }
-            AnalyticsHelper.logEventWithDetail(screenId, 2131952225, this.context, str);
+            SamsungAnalyticsHelper.logEventWithDetail(screenId, 2131952225, this.context, str);
             BaseListContract presenter = listFragment.getPresenter();
             presenter.getClass();
             // A null reminder still gets the analytics event logged, but the repository is not

@@ -6,7 +6,7 @@ import android.database.ContentObserver;
 
 import app.log2.Logger2;
 
-import callback.Callback2;
+import io.reactivex.functions.Consumer;
 
 import provider.ReminderProvider;
 import provider.RingtoneProvider;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Registers one observer for the reminder, contents, ringtone, space and category URIs, including
  * their descendants.
  */
-public final class ContextObserverRegistrar implements Callback2 {
+public final class ContextObserverRegistrar implements Consumer {
     /**
      * The weak reference means the context can be collected, so it may be gone by the time accept
      * runs.

@@ -7,7 +7,7 @@ import android.widget.SectionIndexer
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.list.category.BindingCallback
+import app.list.category.ListActionCallback
 import app.list.category.ExpandCollapseViewHolder
 import app.list.category.ExpandableSectionItem
 import app.list.category.FooterItem
@@ -85,7 +85,7 @@ class ListAdapter2(
     val allItems: MutableList<Any?> = ArrayList()
     val selectedItems: MutableList<Any?> = ArrayList()
 
-    var category: BindingCallback? = categoryCallback
+    var category: ListActionCallback? = categoryCallback
     var fragment: ListHost = fragment
 
     val isSearchMode: Boolean = isSearchMode
@@ -463,7 +463,7 @@ class ListAdapter2(
                     val layoutManager = recyclerView.layoutManager
                     // Scroll back to the top only when the layout manager's T0() reports 0, so a
                     // user who has scrolled down is not moved.
-                    if (layoutManager is LinearLayoutManager && layoutManager.T0() == 0) {
+                    if (layoutManager is LinearLayoutManager && layoutManager.findFirstVisibleItemPosition() == 0) {
                         recyclerView.post(ScrollOrAnimateRunnable(recyclerView, 0))
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import bottomnav.BottomNavUtils;
-import logging.AppLogger;
+import app.log2.AppLogger;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;

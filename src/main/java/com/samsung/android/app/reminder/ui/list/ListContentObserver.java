@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.model.repository.DataCallback;
 

@@ -1,6 +1,10 @@
 package com.samsung.android.app.reminder.ui.list
 
-import analytics.AnalyticsHelper
+import seslcompat.seslSetFastScrollerEnabled
+import seslcompat.seslSetIndexTipEnabled
+import seslcompat.seslSetPenSelectionEnabled
+import seslcompat.seslStartLongPressMultiSelection
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -70,7 +74,7 @@ import garrovo.GarroVoManager
 import insets.RecyclerInsetConsumer
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
-import app.list.category.BindingCallback
+import app.list.category.ListActionCallback
 import app.list.category.CheckableItem
 import listitem.ItemHolder
 import listitem.ReminderItemHolder
@@ -101,7 +105,7 @@ import java.util.UUID
 import java.util.stream.Collectors
 
 abstract class ListFragment : Fragment(), PresetController,
-    BindingCallback,
+    ListActionCallback,
     ListViewCallback, Handler.Callback, AppBarOffsetListener,
     MenuProvider,
     FragmentResultListener {
@@ -814,7 +818,7 @@ abstract class ListFragment : Fragment(), PresetController,
     fun updateFloatingBottomVisibility() {
         val list = recyclerView ?: return
         val layoutManager = list.layoutManager as LinearLayoutManager? ?: return
-        val lastItemPosition = layoutManager.V0()
+        val lastItemPosition = layoutManager.findLastVisibleItemPosition()
         // Elevation is only cleared when the last adapter row is visible and ends above the
         // floating toolbar. In every other case the toolbar stays raised.
         if (lastItemPosition == adapter!!.items.size - 1) {

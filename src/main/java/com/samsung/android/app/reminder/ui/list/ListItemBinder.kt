@@ -7,13 +7,11 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.PreNotify
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.detail.add.prereminder.PreReminderActivity
-import functions.ConnectionFunction
-
 /**
  * Type 0 styles a toolbar text view, type 1 reads a pre-notify bundle, and any other type writes
  * the all-day flag into a bundle.
  */
-class ListItemBinder(val target: Any, val type: Int): ConnectionFunction{
+class ListItemBinder(val target: Any, val type: Int): Function1<Any?, Any?>{
 
     override operator fun invoke(o: Any?): Any? {
         when(type) {

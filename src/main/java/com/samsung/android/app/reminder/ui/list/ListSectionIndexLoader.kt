@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.ui.list
 import kotlinx.coroutines.launch
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.ui.list.search.SearchListFragment
-import dispatchers.CoroutineContextHolder
 
 /**
  * Builds the fast-scroll section index (titles, start positions, item counts) from a list snapshot
@@ -15,7 +14,7 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
     val sectionPositions = ArrayList<Int>()
     val sectionCounts = ArrayList<Int>()
 
-    var buildJob: kotlinx.coroutines.V0_2? = null
+    var buildJob: kotlinx.coroutines.Job? = null
 
     var callback: ListHost? = null
 
@@ -36,7 +35,7 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
 
     fun buildSections(items: ArrayList<ListItem>) {
         // Cancels any earlier build so an older snapshot cannot overwrite a newer index.
-        buildJob?.e(null)
+        buildJob?.cancel(null)
 
         // Search results get no section index; the previous index is left as it was.
         if (host.adapter.bindingCallback is SearchListFragment) {
@@ -45,7 +44,7 @@ class ListSectionIndexLoader(val host: AdapterHolder) {
         // Copies the list so later changes by the caller don't affect the background walk.
         val itemsSnapshot = ArrayList<ListItem>(items)
 
-        buildJob = kotlinx.coroutines.CoroutineScope(CoroutineContextHolder.dispatcher).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, {
+        buildJob = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, {
             val titles = ArrayList<String>()
             val positions = ArrayList<Int>()
             val counts = ArrayList<Int>()

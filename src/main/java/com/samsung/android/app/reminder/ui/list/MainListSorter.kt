@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.ui.list.main.MainListPresenter
 import com.samsung.android.app.reminder.ui.list.main.MainListScreen
 import com.samsung.android.app.reminder.ui.list.main.ResourceStringMapper
 import reminder.list.ReminderListItem
-import logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.sort.ItemValueFunction
 import sorting.ListSortMode
 import app.reminder.sort.ModeCastFunction

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list;
 import android.os.Handler;
 
 import app.list.category.CheckableItem;
-import logging.AppLogger;
+import app.log2.AppLogger;
 import mode.SelectionActionMode;
 
 import androidx.fragment.app.FragmentActivity;

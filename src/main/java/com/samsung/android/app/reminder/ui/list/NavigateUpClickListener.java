@@ -5,7 +5,7 @@ import android.view.View;
 import com.samsung.android.app.reminder.ui.list.main.MainListActionUtils;
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 public final class NavigateUpClickListener implements View.OnClickListener {
     public final MainListActivity activity;

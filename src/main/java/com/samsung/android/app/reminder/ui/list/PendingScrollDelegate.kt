@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.reminder.model.type.Reminder
-import common.AppLogger
+import app.log2.AppLogger
 import ui.list.util.BaseListUtils
 import app.reminder.dispatch2.LogHelper
 import logging.DebugLog

@@ -7,7 +7,7 @@ import android.view.View;
 
 import dialog.AlertDialogBuilder;
 import io.reactivex.internal.observers.LambdaObserver;
-import logging.AppLogger;
+import app.log2.AppLogger;
 import schedulers.SchedulerFactory;
 
 import com.samsung.android.app.reminder.R;
@@ -79,8 +79,8 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
         // pending one is disposed.
         if (!showing) {
             subscription = new io.reactivex.internal.operators.observable.s_2().b(SchedulerFactory.getScheduler())
-                    .c(new ProgressDismissConsumer(this), io.reactivex.internal.functions.g_2.d,
-                            io.reactivex.internal.functions.g_2.b);
+                    .c(new ProgressDismissConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         } else {
             io.reactivex.disposables.b_2 sub = subscription;
             if (sub != null) {

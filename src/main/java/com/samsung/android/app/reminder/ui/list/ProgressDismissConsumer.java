@@ -2,13 +2,13 @@ package com.samsung.android.app.reminder.ui.list;
 
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
 
-import functions.Callback2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs after the subscription delay and removes the progress dialog unless a new show request has
  * come in since.
  */
-public final class ProgressDismissConsumer implements Callback2 {
+public final class ProgressDismissConsumer implements Consumer {
     public final ProgressDialogFragment fragment;
 
     public ProgressDismissConsumer(ProgressDialogFragment fragment) {

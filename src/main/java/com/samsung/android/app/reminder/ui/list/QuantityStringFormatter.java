@@ -3,13 +3,12 @@ package com.samsung.android.app.reminder.ui.list;
 import android.content.Context;
 import android.content.res.Resources;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Formats the count through a plurals resource, so the count is used both to pick the plural form
  * and as the format argument.
  */
-public final class QuantityStringFormatter implements ConnectionFunction {
+public final class QuantityStringFormatter implements Function1 {
     public final int count;
 
     public QuantityStringFormatter(int n) {

@@ -2,9 +2,9 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.content.Context;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 import app.log2.NetworkUtils;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.type.AutoCategoryList
 import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment
-import app.list.category.BindingCallback
+import app.list.category.ListActionCallback
 import app.list.category.CheckableItem
 import app.list.category.ItemBindFunction
 import app.list.category.ListCategoryViewHolder
@@ -19,12 +19,12 @@ class ReminderListAdapter(
   presenter: MainListFragment,
 ) : RecyclerView.Adapter<ListItemViewHolder>() {
   val items: ArrayList<ListItem> = ArrayList()
-  private val listener: BindingCallback = listener
+  private val listener: ListActionCallback = listener
   private val presenter: ListHost = presenter
   var multiSelectMode = false
 
-  private val autoCategoryList = AutoCategoryList()
-  private val spaceCategoryWithCount = SpaceCategoryWithCount()
+  val autoCategoryList = AutoCategoryList()
+  val spaceCategoryWithCount = SpaceCategoryWithCount()
 
   override fun getItemCount(): Int = items.size
 

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.list;
 
 import app.log2.NetworkUtils;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.samsung.android.app.reminder.model.repository.SuccessCallback;
 
 public final class ReminderSuccessCallback implements SuccessCallback {

@@ -4,6 +4,7 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collects [ScrollEventBus.scrollEventFlow] only while [lifecycleOwner] is
@@ -18,7 +19,7 @@ internal class ScrollEventCollectJob(
         // Collection is cancelled when the lifecycle drops below STARTED and restarts on return.
         // This call suspends until the lifecycle is destroyed.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            kotlinx.coroutines.flow.j_2.f(ScrollEventBus.scrollEventFlow).collect(ScrollEventCollector(consumer))
+            ScrollEventBus.scrollEventFlow.distinctUntilChanged().collect(ScrollEventCollector(consumer))
         }
     }
 }

@@ -2,13 +2,13 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.text.TextUtils;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.util4.ExceptionLog;
 
 /**
  * Flow collector that passes each non-empty scroll event to the consumer and then clears the bus.
  */
-public final class ScrollEventEmitter implements i_2 {
+public final class ScrollEventEmitter implements FlowCollector {
     public final androidx.core.util.a_2 consumer;
 
     public ScrollEventEmitter(androidx.core.util.a_2 consumer) {
@@ -16,7 +16,7 @@ public final class ScrollEventEmitter implements i_2 {
     }
 
     @Override
-    public final Object emit(Object event, kotlin.coroutines.e_2 continuation) {
+    public final Object emit(Object event, kotlin.coroutines.Continuation continuation) {
         String scrollEvent = (String) event;
         try {
             // Empty strings mean nothing is pending, which includes the reset posted below.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Turns nested scrolling back on after the first fling has settled, then unregisters itself.
  */
-public final class ScrollIdleListener extends androidx.recyclerview.widget.T0_2 {
+public final class ScrollIdleListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     public final boolean[] enabledFlag;
     public boolean userScrolled;
 
@@ -14,7 +14,7 @@ public final class ScrollIdleListener extends androidx.recyclerview.widget.T0_2 
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // State 2 is settling, so a fling has to happen before the idle state, 0, can count.
         if (newState == 2) {
             userScrolled = true;

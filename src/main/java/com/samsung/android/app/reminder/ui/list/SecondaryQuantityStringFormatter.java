@@ -3,13 +3,12 @@ package com.samsung.android.app.reminder.ui.list;
 import android.content.Context;
 import android.content.res.Resources;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Formats the count through a second plurals resource; the count picks the plural form and is also
  * the only format argument.
  */
-public final class SecondaryQuantityStringFormatter implements ConnectionFunction {
+public final class SecondaryQuantityStringFormatter implements Function1 {
     public final int count;
 
     public SecondaryQuantityStringFormatter(int n) {

@@ -14,7 +14,7 @@ public final class SelectionConsumer implements androidx.core.util.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        androidx.recyclerview.widget.n1_2 holder = (androidx.recyclerview.widget.n1_2) obj;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) obj;
         if (holder instanceof CheckableItem) {
             ((CheckableItem) holder).setHighlighted(true);
         } else if (holder instanceof AddPresetViewHolder) {

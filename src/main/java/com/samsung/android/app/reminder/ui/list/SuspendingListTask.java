@@ -17,5 +17,5 @@ public abstract class SuspendingListTask {
     public abstract Object execute(List list, ReminderSorter reminderSorter, Object continuation);
 
     public final AtomicInteger sequence = new AtomicInteger();
-    public kotlinx.coroutines.V0_2 job;
+    public kotlinx.coroutines.Job job;
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.samsung.android.app.reminder.R;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 import network.AlertDialogBuilder;
 
 /**

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.os.Bundle;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import app.model.TrashRepository;
 
 /**
@@ -27,7 +27,7 @@ public final class TrashRestoreResultListener implements androidx.fragment.app.F
                 AppLogger.logInfo("TrashRepository", "restore canceled");
                 // Disposes the restore work in progress, and then the dialog is closed on the UI
                 // thread.
-                trashRepository.disposables.d();
+                trashRepository.disposables.clear();
                 fragment.postToUiHandler(() -> fragment.removeTrashRestoreDialog());
             }
         }

@@ -19,6 +19,7 @@ import notifications.LauncherMode;
 import notifications.NotificationChannelHelper;
 
 import tasks.IndexedTask;
+import semcompat.SemCompat;
 
 /**
  * Handles actions from the add-icon notification: 1 asks the launcher to add the icon, 2 locates
@@ -73,7 +74,7 @@ public class AddIconNotificationService extends IntentService {
                 // a service.
                 intent2.addFlags(268435456);
                 intent2.putExtra("AppSearch", "com.samsung.android.app.reminder/com.samsung.android.app.reminder.ui.LaunchMainActivity");
-                intent2.putExtra("android.intent.extra.USER", UserHandle.semGetUserId(UserHandle.semGetMyUserId()));
+                intent2.putExtra("android.intent.extra.USER", SemCompat.semGetUserId(SemCompat.semGetMyUserId()));
                 startActivity(intent2);
             }
         } else if (intExtra == 3) {

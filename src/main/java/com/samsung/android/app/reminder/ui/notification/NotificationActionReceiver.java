@@ -14,7 +14,7 @@ import app.reminder.base.core.main.ui.AnalyticsIds;
 import app.reminder.base.core.main.ui.PluralIds;
 import app.reminder.base.core.main.ui.common.toast.ToastHelper;
 import app.reminder.base.core.main.ui.injection.AppPresenters;
-import app.reminder.base.core.main.util.Logger;
+import logging.Logger;
 
 import com.samsung.android.app.reminder.ui.detail.detail.DetailActivity;
 import com.samsung.android.app.reminder.ui.notification.alert.AlertActivity;

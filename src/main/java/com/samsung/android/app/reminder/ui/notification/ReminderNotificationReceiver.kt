@@ -151,7 +151,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
         val intent5 = Intent()
         intent5.action = "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_ESCAPE"
         intent5.putExtra("uuid", uuid)
-        AlarmUtils.escapeLocalAlert(context, intent5)
+        AlarmUtils.sendLocalBroadcast(context, intent5)
         LogHelper.logWithValues("onReceive - type: ", " / groupType: ", TAG, type, intent.getIntExtra("group_type", 0))
         // Only type 6 opens the add view, in edit mode for this uuid.
         if (type == 6) {

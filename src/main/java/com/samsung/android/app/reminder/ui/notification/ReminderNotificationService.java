@@ -4,7 +4,7 @@ import callbacks.ReminderCallback;
 
 import app.reminder.dispatch2.LogHelper;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import app.log2.Logger2;
 
@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.service.notification.StatusBarNotification;
 
-import model.ReminderRepository;
+import repository.ReminderRepository;
 
 import app.calendar.notify.DateNotifyUtils;
 
@@ -73,7 +73,7 @@ public class ReminderNotificationService
             if (type != 1) {
                 if (type == 2) {
                     boolean fromCustomHun = paramIntent.getBooleanExtra("from_custom_hun", false);
-                    AnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952192);
+                    SamsungAnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952192);
                     // Snooze length defaults to 900000 ms, which is 15 minutes; the new time is
                     // that much past now.
                     long snoozeDuration = paramIntent.getLongExtra("snooze_time", 900000L);
@@ -101,12 +101,12 @@ public class ReminderNotificationService
                     // Types other than 1 to 4 skip every action but still cancel the notifications
                     // below.
                     if (type == 4) {
-                        AnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952193);
+                        SamsungAnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952193);
                         ((ReminderRepository) reminderRepository).dismiss(uuid);
                         NotificationUtils.sendNotificationAction(this, uuid, "action_dismiss", true, ids, 0L);
                     }
                 } else {
-                    AnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952190);
+                    SamsungAnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952190);
                     // Closes system dialogs such as the notification shade before dismissing.
                     sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                     ReminderCallback callback = new ReminderCallback(this, type, noSnoozeTime);
@@ -117,7 +117,7 @@ public class ReminderNotificationService
                     NotificationUtils.sendNotificationAction(this, uuid, "action_dismiss", false, ids, 0L);
                 }
             } else {
-                AnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952191);
+                SamsungAnalyticsHelper.logEvent(getApplicationContext(), 2131953246, 2131952191);
                 ReminderCallback callback = new ReminderCallback(this, type, noSnoozeTime);
                 ReminderRepository repository = (ReminderRepository) reminderRepository;
                 repository.getReminder(uuid, callback, null);

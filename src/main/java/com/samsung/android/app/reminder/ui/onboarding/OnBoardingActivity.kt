@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.onboarding
 
+import seslcompat.seslSetFadingEdgeEnabled
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View

@@ -216,7 +216,7 @@ class OnBoardingTipActivity: ComponentBaseActivity() {
                 val cardIconView = cardIconContainer.findViewById<ImageView>(R.id.card_icon)
                 cardIconView.clipToOutline = true
                 if (iconType == 7) {
-                    cardIconView.setImageDrawable(androidx.datastore.core.u_2.a(R.drawable.ic_card_reminder, activity))
+                    cardIconView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_card_reminder))
                 } else {
                     val iconDrawable = CardDataUtils.getCardIconDrawable(iconType, activity)
                     cardIconView.setImageDrawable(iconDrawable)

@@ -14,7 +14,7 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
 import com.samsung.android.libcalendar.libautocomplete.data.ProfilePlace
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
-import logging.AppLogger
+import app.log2.AppLogger
 import app.model.ConditionPresetRepository
 import app.parking.location.NetworkUtils
 import app.widget.category.PlaceUtils

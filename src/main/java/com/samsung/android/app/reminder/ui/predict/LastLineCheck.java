@@ -3,12 +3,12 @@ package com.samsung.android.app.reminder.ui.predict;
 import android.text.Layout;
 import android.widget.TextView;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports whether the given character offset lies on the final line of the text view.
  */
-public final class LastLineCheck implements Callback2 {
+public final class LastLineCheck implements Function0 {
     public final SuggestionTextManager binder;
     public final int offset;
 

@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.ui.predict
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.ui.common.SuggestedInOutPlaceType
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
-import function.ConnectionFunction
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +14,7 @@ class PresetPredictionCallback(
     val flag: Ref.BooleanRef,
     val result: ReminderSuggestedInOutResult,
     val text: String
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
 
     /**
      * Throws a ClassCastException if the argument is null or not a ConditionPreset.

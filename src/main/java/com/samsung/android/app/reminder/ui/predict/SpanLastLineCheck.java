@@ -3,13 +3,13 @@ package com.samsung.android.app.reminder.ui.predict;
 import android.text.Layout;
 import android.widget.TextView;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
 /**
  * Like LastLineCheck, but the offset is the pair's first value added to the span start.
  */
-public final class SpanLastLineCheck implements Callback2 {
+public final class SpanLastLineCheck implements Function0 {
     public final SuggestionTextManager binder;
     public final Pair what;
     public final PredictionSpan span;

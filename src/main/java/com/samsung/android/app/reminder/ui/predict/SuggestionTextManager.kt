@@ -20,7 +20,7 @@ import com.samsung.android.app.reminder.ui.quickadd.QuickAddUtils
 import com.samsung.android.app.reminder.ui.quickadd.ToggleState
 import app.log2.ActivityUtils2
 import app.log2.Logger2
-import report.ErrorLogger
+import moneta.parcel.ErrorLogger
 import trace.RangeLogger
 import app.ui.DeviceChecker
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
-import model.ReminderRepository
+import repository.ReminderRepository
 import app.parking.ParkingReminderHelper
 import app.scs.entity.PredictionBuilder
 import calendar.velmelin.RepetitionEntityModel

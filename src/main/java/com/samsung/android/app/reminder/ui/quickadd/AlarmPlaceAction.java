@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.model.type.AlarmPlace;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.misc2.TemplateFactoryKt;
 import app.misc2.TemplateItem;
@@ -12,21 +12,21 @@ import app.misc2.TemplateItem;
 /**
  * Applies a template to the editor, rebuilding it from its format when it has no alarm place.
  */
-public final class AlarmPlaceAction implements Callback2 {
+public final class AlarmPlaceAction implements Function0 {
 
     public final TemplateItem place;
     public final QuickAddBottomSheetFragment fragment;
-    public final Callback2 onDone;
+    public final Function0 onDone;
     public final boolean fromPlace;
 
-    public AlarmPlaceAction(TemplateItem selectedPlace, QuickAddBottomSheetFragment fragment, Callback2 callback, boolean fromPlace) {
+    public AlarmPlaceAction(TemplateItem selectedPlace, QuickAddBottomSheetFragment fragment, Function0 callback, boolean fromPlace) {
         this.place = selectedPlace;
         this.fragment = fragment;
         this.onDone = callback;
         this.fromPlace = fromPlace;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         TemplateItem place = this.place;
         AlarmPlace alarmPlace = place.reminder.getAlarmPlace();

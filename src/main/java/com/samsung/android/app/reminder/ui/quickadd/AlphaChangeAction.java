@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Forwards an inverted progress value to the transition animator.
  */
-public final class AlphaChangeAction implements ConnectionFunction {
+public final class AlphaChangeAction implements Function1 {
 
     public final QuickAddBottomSheetFragment fragment;
 
@@ -14,7 +14,7 @@ public final class AlphaChangeAction implements ConnectionFunction {
         this.fragment = fragment;
     }
 
-    @Override // functions.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Progress is inverted: an incoming 0.25 becomes 0.75. Throws if the argument is not a
         // Float.

@@ -2,13 +2,12 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.View
 import android.widget.EditText
-import callback.Callback2
 import com.samsung.android.app.reminder.R
 
 class AnimationStartAction(
     val presenter: QuickAddBottomSheetFragment,
     val visible: Boolean
-) : Callback2<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         presenter.applyBlurBackground()
         presenter.buttonDelegate?.setSheetVisible(visible, false)

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Intent
 import android.view.View
 import app.ui.click.ClickGuard

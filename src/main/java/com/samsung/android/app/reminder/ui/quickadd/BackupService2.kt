@@ -1,13 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import callbacks.ConnectionFunction
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 class BackupService2(
     val item: Any,
     val callbackType: Int
-) : ConnectionFunction {
+) : Function1<Any?, Unit> {
     /**
      * Type 0 refreshes the blur on a fragment; any other type sets the reminder's colour from the
      * category.

@@ -1,16 +1,16 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears the fragment's input method dialog reference, then runs the action.
  */
 public final class ClearAndRunRunnable implements Runnable {
-    public final Callback2 action;
+    public final Function0 action;
 
     public final QuickAddBottomSheetFragment fragment;
 
-    public ClearAndRunRunnable(QuickAddBottomSheetFragment fragment, Callback2 action) {
+    public ClearAndRunRunnable(QuickAddBottomSheetFragment fragment, Function0 action) {
         this.fragment = fragment;
         this.action = action;
     }

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears the input text; the true flag is passed through to updateInputText.
  */
-public final class ClearTitleLambda implements Callback2 {
+public final class ClearTitleLambda implements Function0 {
     public final QuickAddButtonDelegate delegate;
 
     public ClearTitleLambda(QuickAddButtonDelegate delegate) {

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tells the fragment's view implementation that closing was requested.
  */
-public final class CompleteLambda implements Callback2 {
+public final class CompleteLambda implements Function0 {
     public final QuickAddBottomSheetFragment fragment;
 
     public CompleteLambda(QuickAddBottomSheetFragment fragment) {

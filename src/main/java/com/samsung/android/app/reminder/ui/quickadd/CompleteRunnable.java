@@ -1,24 +1,24 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
 import com.samsung.android.app.reminder.ui.detail.add.AddFragment;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the optional action, then refreshes the add editor.
  */
 public final class CompleteRunnable implements Runnable {
-    public final Callback2 action;
+    public final Function0 action;
 
     public final QuickAddButtonDelegate delegate;
 
-    public CompleteRunnable(Callback2 action, QuickAddButtonDelegate delegate) {
+    public CompleteRunnable(Function0 action, QuickAddButtonDelegate delegate) {
         this.action = action;
         this.delegate = delegate;
     }
 
     @Override
     public final void run() {
-        Callback2 callback = this.action;
+        Function0 callback = this.action;
         if (callback != null) {
             callback.invoke();
         }

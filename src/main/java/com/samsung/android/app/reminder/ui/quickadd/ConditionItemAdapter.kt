@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.core.u_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.PopupClickListener
@@ -137,7 +137,7 @@ class ConditionItemAdapter(val recyclerView: RecyclerView) :
         val builder = SpannableStringBuilder(text)
         if (!TextUtils.isEmpty(subText)) {
             val shapeDrawable =
-                u_2.a(R.drawable.ic_baseline_send, holder.itemView.context)
+                ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_baseline_send)
             shapeDrawable?.setTint(holder.itemView.context.getColor(R.color.text_secondary_color))
             // Icon edge is 1.2 times the text size, e.g. 40px text gives a 48px icon.
             val textSize = ((tvConditionName?.textSize ?: 0f) * 1.2f).toInt()

@@ -2,25 +2,25 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.view.View;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Runs the wrapped action only when the option area ends up not visible for a nonzero flag.
  */
-public final class ConditionalAction implements Callback2 {
+public final class ConditionalAction implements Function0 {
 
     public final QuickAddBottomSheetFragment fragment;
     public final int flag;
-    public final Callback2 action;
+    public final Function0 action;
 
-    public ConditionalAction(QuickAddBottomSheetFragment fragment, int flag, Callback2 action) {
+    public ConditionalAction(QuickAddBottomSheetFragment fragment, int flag, Function0 action) {
         this.fragment = fragment;
         this.flag = flag;
         this.action = action;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int flag = this.flag;
         QuickAddBottomSheetFragment fragment = this.fragment;

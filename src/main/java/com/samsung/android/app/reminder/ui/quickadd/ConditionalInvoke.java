@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows the condition hint only when the mode is 1 and a view implementation exists.
  */
-public final class ConditionalInvoke implements Callback2 {
+public final class ConditionalInvoke implements Function0 {
     public final QuickAddBottomSheetFragment fragment;
 
     public final int mode;

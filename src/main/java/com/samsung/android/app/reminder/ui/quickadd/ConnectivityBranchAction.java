@@ -4,26 +4,26 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.base.utils.PermissionUtil;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Runs one of two callbacks depending on location permission, then clears the fragment's pending
  * callback.
  */
-public final class ConnectivityBranchAction implements Callback2 {
+public final class ConnectivityBranchAction implements Function0 {
 
     public final QuickAddBottomSheetFragment fragment;
-    public final Callback2 onGranted;
-    public final Callback2 onDenied;
+    public final Function0 onGranted;
+    public final Function0 onDenied;
 
-    public ConnectivityBranchAction(QuickAddBottomSheetFragment fragment, Callback2 onGranted, Callback2 onDenied) {
+    public ConnectivityBranchAction(QuickAddBottomSheetFragment fragment, Function0 onGranted, Function0 onDenied) {
         this.fragment = fragment;
         this.onGranted = onGranted;
         this.onDenied = onDenied;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.fragment;
         Context context = quickAddBottomSheetFragment.getContext();
@@ -33,12 +33,12 @@ public final class ConnectivityBranchAction implements Callback2 {
         boolean locationPerm = PermissionUtil.hasLocationPermission(context);
         boolean isGranted = locationPerm;
         if (isGranted) {
-            Callback2 granted = this.onGranted;
+            Function0 granted = this.onGranted;
             if (granted != null) {
                 granted.invoke();
             }
         } else {
-            Callback2 denied = this.onDenied;
+            Function0 denied = this.onDenied;
             if (denied != null) {
                 denied.invoke();
             }

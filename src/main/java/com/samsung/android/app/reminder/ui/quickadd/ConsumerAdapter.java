@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.samsung.android.app.reminder.R;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import reminder.list.CalendarColorProviderCache;
 import reminder.list.ReminderListItem;
@@ -13,7 +13,7 @@ import reminder.list.ReminderListItem;
  * One callback type for two jobs, chosen by mode: 0 toggles the template view, any other mode
  * builds a shortcut item.
  */
-public final class ConsumerAdapter implements ConnectionFunction {
+public final class ConsumerAdapter implements Function1 {
 
     public final int mode;
     public final Object target;
@@ -23,7 +23,7 @@ public final class ConsumerAdapter implements ConnectionFunction {
         this.target = obj;
     }
 
-    @Override // functions.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int mode = this.mode;
         Object obj2 = this.target;

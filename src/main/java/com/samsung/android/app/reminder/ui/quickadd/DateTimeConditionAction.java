@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import logging.AppLog;
 
 /**
  * Opens the date and time condition view, which has id 1.
  */
-public final class DateTimeConditionAction implements Callback2 {
+public final class DateTimeConditionAction implements Function0 {
     public final QuickAddBottomSheetFragment fragment;
 
     public DateTimeConditionAction(QuickAddBottomSheetFragment quickAddBottomSheetFragment) {

@@ -3,17 +3,17 @@ package com.samsung.android.app.reminder.ui.quickadd;
 import android.view.View;
 
 import app.ui.click.ClickGuard;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ignores fast repeat clicks, then runs the action only after the condition's permission check.
  */
 public final class DebouncedClickListener implements View.OnClickListener {
-    public final Callback2 action;
+    public final Function0 action;
     public final int conditionType;
     public final QuickAddBottomSheetFragment fragment;
 
-    public DebouncedClickListener(QuickAddBottomSheetFragment quickAddBottomSheetFragment, int conditionType, Callback2 action) {
+    public DebouncedClickListener(QuickAddBottomSheetFragment quickAddBottomSheetFragment, int conditionType, Function0 action) {
         this.fragment = quickAddBottomSheetFragment;
         this.conditionType = conditionType;
         this.action = action;

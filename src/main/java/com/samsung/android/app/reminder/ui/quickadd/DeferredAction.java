@@ -3,14 +3,14 @@ package com.samsung.android.app.reminder.ui.quickadd;
 import android.content.Intent;
 
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import app.widget.category.PlaceUtils;
 import app.speech.SpeechRecognitionHelper;
 
 /**
  * Kind 0 targets a QuickAddButtonDelegate; any other kind targets a RepeatActivity.
  */
-public final class DeferredAction implements Callback2 {
+public final class DeferredAction implements Function0 {
     public final int kind;
     public final Object target;
 

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Finishes dismissing quick add when the sheet close completes.
  */
-public final class DismissAction implements Callback2 {
+public final class DismissAction implements Function0 {
 
     public final QuickAddButtonDelegate delegate;
 
@@ -14,7 +14,7 @@ public final class DismissAction implements Callback2 {
         this.delegate = quickAddButtonDelegate;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.delegate.finishDismiss();
         return Unit.INSTANCE;

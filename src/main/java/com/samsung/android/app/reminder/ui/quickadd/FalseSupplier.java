@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always answers false, whatever the quick-add state is.
  */
-public final class FalseSupplier implements Callback2 {
+public final class FalseSupplier implements Function0 {
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // the value read here is not used
         int state = QuickAddState.state;

@@ -10,7 +10,6 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.ReplacementSpan
 import app.alarm.ReminderUtils3
-import callbacks.Callback2
 import com.samsung.android.app.reminder.R
 
 /**
@@ -32,7 +31,7 @@ class FileUtils2(
     var label: String
     var roundStart = false
     var roundEnd = false
-    var isFocusedSupplier: Callback2 = FalseSupplier()
+    var isFocusedSupplier: Function0<Any?> = FalseSupplier()
     override fun draw(
         canvas: Canvas,
         charSequence: CharSequence,

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Finishes the activity whatever value it receives.
  */
-public final class FinishActivityAction implements ConnectionFunction {
+public final class FinishActivityAction implements Function1 {
     public final QuickAddCoverActivity activity;
 
     public FinishActivityAction(QuickAddCoverActivity quickAddCoverActivity) {

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import alarm.ActivityRunnable
-import callbacks.Callback2
 
 class FocusEditorCallback(
     val fragment: QuickAddBottomSheetFragment
-) : Callback2 {
+) : Function0<Unit> {
     /**
      * The focus flag is set before the runnable is posted, so it is in place when the runnable
      * runs.

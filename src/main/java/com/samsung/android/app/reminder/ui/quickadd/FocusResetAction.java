@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Scrolls back to the selected item, but only in mode 0.
  */
-public final class FocusResetAction implements Callback2 {
+public final class FocusResetAction implements Function0 {
 
     public final QuickAddBottomSheetFragment fragment;
 
@@ -14,7 +14,7 @@ public final class FocusResetAction implements Callback2 {
         this.fragment = fragment;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         QuickAddBottomSheetFragment fragment = this.fragment;
         Integer num = (Integer) fragment.modeData.getValue();

@@ -90,7 +90,7 @@ class FoldStateListener(val activity: QuickAddCoverActivity) : SemWindowManager.
                     "common",
                     0
                 ).getString(
-                    androidx.appcompat.util.c_2.a(intExtra, "WidgetSettingSpaceId"),
+                    ("WidgetSettingSpaceId" + intExtra),
                     PreferenceUtils.getString(
                         activity,
                         "settings_default_storage_space_id",

@@ -3,14 +3,14 @@ package com.samsung.android.app.reminder.ui.quickadd;
 import android.view.View;
 
 import app.list.category.ListCategoryAnimator;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import preset.PresetViewHolder;
 
 /**
  * One class with two actions, chosen by switching_field; newParam must match the chosen type.
  */
-public final class FunctionDispatcher implements Callback2 {
+public final class FunctionDispatcher implements Function0 {
     public final Object newParam;
     public final int switching_field;
 

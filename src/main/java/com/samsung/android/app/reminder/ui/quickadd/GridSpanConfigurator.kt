@@ -1,11 +1,9 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
 import androidx.recyclerview.widget.GridLayoutManager
-import callbacks.ConnectionFunction
-
 class GridSpanConfigurator(
     val spanCount: Int
-) : ConnectionFunction {
+) : Function1<Any?, Unit> {
     /**
      * Applies the span count and sets a fresh decoration on the grid manager.
      */

@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the handler view's maximum dragging height.
  */
-public final class HandlerViewSupplier implements Callback2 {
+public final class HandlerViewSupplier implements Function0 {
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return QuickAddHandlerView.getMaxDraggingHeight();
     }

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Hides the sheet through the fragment's button delegate without the dismiss-after-hide step.
  */
-public final class HideBottomSheetAction implements Callback2 {
+public final class HideBottomSheetAction implements Function0 {
 
     public final QuickAddBottomSheetFragment fragment;
 
@@ -14,7 +14,7 @@ public final class HideBottomSheetAction implements Callback2 {
         this.fragment = fragment;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         QuickAddButtonDelegate2 quickAddButtonDelegate2 = this.fragment.buttonDelegate;
         // The delegate can be null when the fragment has no button delegate; the hide is then

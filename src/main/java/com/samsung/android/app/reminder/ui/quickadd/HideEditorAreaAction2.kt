@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import functions.Callback2
 import views.ViewVisibilityUtils
 
 /**
@@ -9,7 +8,7 @@ import views.ViewVisibilityUtils
  */
 class HideEditorAreaAction2(
     private val host: QuickAddBottomSheetFragment,
-) : Callback2 {
+) : Function0<Any> {
 
     override fun invoke(): Any {
         val target = host.getEditorAreaContainer()

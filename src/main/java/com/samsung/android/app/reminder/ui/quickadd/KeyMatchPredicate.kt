@@ -1,13 +1,11 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import functions.ConnectionFunction
-
 /**
  * Matches a QuickAddItem whose key equals the captured string.
  */
 class KeyMatchPredicate(
     private val key: String,
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         // Throws if the value is not a QuickAddItem.

@@ -2,12 +2,11 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.View
 import android.view.animation.PathInterpolator
-import callbacks.Callback2
 import com.samsung.android.app.reminder.ui.utils.createObjectAnimator
 
 class LocationItem2(
     val fragment: QuickAddBottomSheetFragment
-) : Callback2 {
+) : Function0<Unit> {
     /**
      * Finishes any running transition first, fades the delegate's view back in, then dismisses the
      * fragment.

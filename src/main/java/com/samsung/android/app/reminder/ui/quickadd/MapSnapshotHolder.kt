@@ -20,7 +20,6 @@ import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import callback.Callback2
 import app.ui.click.ClickGuard
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.samsung.android.app.reminder.R
@@ -372,7 +371,7 @@ class MapSnapshotHolder(
         return result == 1
     }
 
-    fun animateHideBottomSheet(callback: Callback2) {
+    fun animateHideBottomSheet(callback: Function0<Any?>) {
         ToastHelper.logInfo("QuickAddButtonDelegate", "animateHideBottomSheet")
         dimView.apply {
             isClickable = false

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import callbacks.Callback2
 
 class MaxHeightUpdater(
     val fragment: QuickAddBottomSheetFragment
-) : Callback2 {
+) : Function0<Unit> {
     /**
      * The max height is left alone while a transition is running.
      */

@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import logging.AppLog;
 
 /**
  * Opens the date and time condition view.
  */
-public final class OpenDateTimeAction implements Callback2 {
+public final class OpenDateTimeAction implements Function0 {
 
     public final QuickAddBottomSheetFragment fragment;
 
@@ -16,7 +16,7 @@ public final class OpenDateTimeAction implements Callback2 {
     }
 
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         QuickAddBottomSheetFragment fragment = this.fragment;
         QuickAddBottomSheetFragmentAddViewImpl addView = fragment.getViewImpl();

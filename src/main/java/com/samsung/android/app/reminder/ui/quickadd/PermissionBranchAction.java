@@ -6,25 +6,25 @@ import android.util.ArrayMap;
 import com.samsung.android.app.reminder.base.utils.PermissionUtil;
 
 import compat.PermissionCompat;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Chooses a callback depending on whether image-read permission is granted.
  */
-public final class PermissionBranchAction implements Callback2 {
+public final class PermissionBranchAction implements Function0 {
 
     public final Context context;
-    public final Callback2 onGranted;
-    public final Callback2 onDenied;
+    public final Function0 onGranted;
+    public final Function0 onDenied;
 
-    public PermissionBranchAction(Context context, Callback2 onGranted, Callback2 onDenied) {
+    public PermissionBranchAction(Context context, Function0 onGranted, Function0 onDenied) {
         this.context = context;
         this.onGranted = onGranted;
         this.onDenied = onDenied;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // the value read here is not used
         ArrayMap permissionMap = PermissionUtil.permissionMap;

@@ -5,7 +5,7 @@ import android.view.animation.PathInterpolator;
 
 import com.samsung.android.app.reminder.remote.widget.home.EmptyAction;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import logging.AppLog;
 
 /**
@@ -40,7 +40,7 @@ public final class QuickAddButtonDelegate2 {
 
         // Only a hide that asks for it finishes the dismiss once closing ends; otherwise the close
         // callback does nothing.
-        Callback2 emptyAction = dismissAfterHide ? new DismissAction(quickAddButtonDelegate) : new EmptyAction();
+        Function0 emptyAction = dismissAfterHide ? new DismissAction(quickAddButtonDelegate) : new EmptyAction();
 
         // The flag is cleared before closeSheet starts, so it is already false while the sheet
         // animates out.

@@ -69,7 +69,7 @@ internal class QuickAddClickListener(
                         val permissionListener = QuickAddPermissionListener(delegate, clearTitle)
                         val request = PermissionRequester.create(buttonView.context)
                         request.addPendingPermission(Manifest.permission.RECORD_AUDIO)
-                        (request.requester as PermissionRequester).resultListener = permissionListener
+                        (request.target as PermissionRequester).resultCallback = permissionListener
                         request.requestPermissions()
                     } else {
                         SpeechRecognitionHelper.getInstance().prepare()

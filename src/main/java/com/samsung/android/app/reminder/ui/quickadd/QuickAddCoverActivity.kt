@@ -11,7 +11,7 @@ import network.ComponentBaseActivity
 import kotlinx.coroutines.cancel
 import com.samsung.android.view.SemWindowManager
 import quickadd.cover.QuickAddCoverDelegate
-import insets.InsetsUtils
+import app.insets.CommonInsetsUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
@@ -62,7 +62,7 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         // Insets are reapplied because a configuration change can move the display cutout.
-        InsetsUtils.applyInsets(this, null, null, CoverInsetsListener(this), WindowInsets.Type.displayCutout(), 0, 22)
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, null, null, CoverInsetsListener(this), WindowInsets.Type.displayCutout(), 0, 22)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
             Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
         this.disposables.add(observer)
-        InsetsUtils.applyInsets(this, null, null, CoverInsetsListener(this), WindowInsets.Type.displayCutout(), 0, 22)
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, null, null, CoverInsetsListener(this), WindowInsets.Type.displayCutout(), 0, 22)
         // The flag is off while this activity lives and set back to true in onDestroy; the two
         // must stay paired.
         QuickAddFlags.enabled = false

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import callback.Callback2
 
 class QuickAddEditorInitAction(val quickAddBottomSheetFragment: QuickAddBottomSheetFragment) :
-    Callback2 {
+    Function0<Any?> {
     override fun invoke(): Any? {
         quickAddBottomSheetFragment.transitionAnimator?.finishAnimation(
             ResetFlagAction(

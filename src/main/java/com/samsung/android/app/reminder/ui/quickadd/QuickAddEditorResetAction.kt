@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import callback.Callback2
 
 class QuickAddEditorResetAction(val quickAddBottomSheetFragment: QuickAddBottomSheetFragment) :
-    Callback2 {
+    Function0<Any?> {
     override fun invoke(): Any? {
         if (quickAddBottomSheetFragment.sheetController != null) {
             // Marking the transition as skipped before clearing the enter transition keeps the

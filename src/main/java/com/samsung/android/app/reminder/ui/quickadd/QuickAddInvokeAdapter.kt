@@ -2,13 +2,11 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.os.Bundle
 import android.view.View
-import functions.ConnectionFunction
-
 /** [kind] 0 drives the transition animation progress; any other kind stores a default time in a bundle. */
 class QuickAddInvokeAdapter(
     private val target: Any,
     private val kind: Int
-) : ConnectionFunction<Unit> {
+) : Function1<Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

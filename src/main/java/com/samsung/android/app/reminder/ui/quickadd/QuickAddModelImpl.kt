@@ -14,7 +14,7 @@ import java.util.Optional
 import java.util.TimeZone
 
 class QuickAddModelImpl(context: Context) : QuickAddListener {
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     var title: String? = null
     var text: String? = null
 

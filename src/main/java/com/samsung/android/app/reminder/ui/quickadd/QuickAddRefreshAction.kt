@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import callback.Callback2
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 
 class QuickAddRefreshAction(
     val presenter: QuickAddBottomSheetFragment
-) : Callback2<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         // Nothing is refreshed while the option area is shown.
         if (presenter.isOptionAreaVisible()) return

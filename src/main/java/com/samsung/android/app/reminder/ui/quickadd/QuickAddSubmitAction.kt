@@ -8,7 +8,6 @@ import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
-import functions.Callback2
 
 /**
  * Submits quick-add input into the editor's reminder and rebuilds the sheet's transition animator.
@@ -16,7 +15,7 @@ import functions.Callback2
 class QuickAddSubmitAction(
     private val host: QuickAddBottomSheetFragment,
     private val showLayout: Boolean,
-) : Callback2 {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
         // Quick add is disabled first so a repeat tap cannot resubmit during the rebuild.

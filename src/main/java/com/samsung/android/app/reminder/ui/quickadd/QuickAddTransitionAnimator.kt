@@ -11,7 +11,6 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import animation.FloatLerp
 import app.keyguard.ViewVisibility
 import app.util4.BooleanLog
-import callbacks.Callback2
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import kotlin.math.abs
 
@@ -113,7 +112,7 @@ class QuickAddTransitionAnimator {
      * Returns without invoking the callback when the animator was never started, so callers must
      * not rely on it firing.
      */
-    fun finishAnimation(callback: Callback2) {
+    fun finishAnimation(callback: Function0<Any?>) {
         BooleanLog.logBoolean("onAnimationEnd, ", "QuickAddTransitionAnimator", started)
         if(!started){
             return

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
+import java.util.TimeZone
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +19,7 @@ import com.samsung.android.libcalendar.libautocomplete.data.DateTimeEntityResult
 import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
-import common.AppLogger
+import app.log2.AppLogger
 import common.StringUtils
 import java.util.Calendar
 import java.util.Locale
@@ -272,7 +273,7 @@ object QuickAddUtils {
             if (reminderParams.timeMillis != 0L) {
                 val rRuleString = reminder.rRule
                 val repeatData = if (!StringUtils.isBlank(rRuleString)) {
-                    RepeatData(rRuleString, false, true, androidx.glance.appwidget.r_2.a("getID(...)"))
+                    RepeatData(rRuleString, false, true, TimeZone.getDefault().id)
                 } else {
                     null
                 }
@@ -314,7 +315,7 @@ object QuickAddUtils {
      */
     fun adjustAlarmToRepeatDay(rRule: String?, alarm: AlarmTime?) {
         if (!StringUtils.isBlank(rRule) && alarm != null) {
-            val repeatData = RepeatData(rRule, false, true, androidx.glance.appwidget.r_2.a("getID(...)"))
+            val repeatData = RepeatData(rRule, false, true, TimeZone.getDefault().id)
             if (repeatData.frequency == 3) {
                 val alarmCal = Calendar.getInstance()
                 alarmCal.timeInMillis = alarm.alertTime

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Opens the place condition.
  */
-public final class RefreshAction implements Callback2 {
+public final class RefreshAction implements Function0 {
 
     public final QuickAddBottomSheetFragment fragment;
 
@@ -15,7 +15,7 @@ public final class RefreshAction implements Callback2 {
     }
 
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.fragment.getViewImpl().openPlaceCondition();
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resets the delegate when invoked.
  */
-public final class ResetAction implements Callback2 {
+public final class ResetAction implements Function0 {
     public final QuickAddButtonDelegate delegate;
 
     public ResetAction(QuickAddButtonDelegate delegate) {

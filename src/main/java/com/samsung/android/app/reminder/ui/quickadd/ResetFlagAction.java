@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Clears the owner's sheetShowing flag without any animation.
  */
-public final class ResetFlagAction implements Callback2 {
+public final class ResetFlagAction implements Function0 {
 
     public final QuickAddBottomSheetFragment fragment;
 
@@ -14,7 +14,7 @@ public final class ResetFlagAction implements Callback2 {
         this.fragment = fragment;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         QuickAddButtonDelegate2 quickAddButtonDelegate2 = this.fragment.buttonDelegate;
         if (quickAddButtonDelegate2 != null) {

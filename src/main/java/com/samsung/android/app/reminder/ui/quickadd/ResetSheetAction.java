@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Opens the place condition, despite what the class name says.
  */
-public final class ResetSheetAction implements Callback2 {
+public final class ResetSheetAction implements Function0 {
     public final QuickAddBottomSheetFragment fragment;
 
     public ResetSheetAction(QuickAddBottomSheetFragment quickAddBottomSheetFragment) {

@@ -4,17 +4,16 @@ import com.samsung.android.app.reminder.room.dao.SpaceCategoryQueryOrOccasionSav
 
 import java.util.function.Consumer;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Forwards a value to one of two callback types, chosen by mode.
  */
 public final class ResultConsumer2 implements Consumer {
 
     public final int mode;
-    public final ConnectionFunction target;
+    public final Function1 target;
 
-    public ResultConsumer2(ConnectionFunction obj, int mode) {
+    public ResultConsumer2(Function1 obj, int mode) {
         this.mode = mode;
         this.target = obj;
     }
@@ -22,7 +21,7 @@ public final class ResultConsumer2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         int mode = this.mode;
-        ConnectionFunction obj2 = this.target;
+        Function1 obj2 = this.target;
         // The target must match the mode's cast type: VisibilityAction for 0,
         // SpaceCategoryQueryOrOccasionSave otherwise.
         switch (mode) {

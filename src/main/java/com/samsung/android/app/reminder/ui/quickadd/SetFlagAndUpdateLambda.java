@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Receives a Boolean, marks a pending retry and updates state with it.
  */
-public final class SetFlagAndUpdateLambda implements ConnectionFunction {
+public final class SetFlagAndUpdateLambda implements Function1 {
     public final QuickAddButtonDelegate delegate;
 
     public SetFlagAndUpdateLambda(QuickAddButtonDelegate delegate) {

@@ -2,13 +2,13 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.view.View;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Shows or hides the fragment's template view from a boolean result.
  */
-public final class SetVisibilityAction implements ConnectionFunction {
+public final class SetVisibilityAction implements Function1 {
 
     public final TemplateItemAdapter holder;
 
@@ -16,7 +16,7 @@ public final class SetVisibilityAction implements ConnectionFunction {
         this.holder = holder;
     }
 
-    @Override // functions.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Throws if the argument is null or not a Boolean.
         boolean booleanValue = ((Boolean) obj).booleanValue();

@@ -1,18 +1,18 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears the dialog reference and stores a connectivity branch as the pending branch.
  */
 public final class ShowDelayedRunnable implements Runnable {
-    public final Callback2 onCancel;
+    public final Function0 onCancel;
 
-    public final Callback2 onDone;
+    public final Function0 onDone;
 
     public final QuickAddBottomSheetFragment fragment;
 
-    public ShowDelayedRunnable(QuickAddBottomSheetFragment fragment, Callback2 onDone, Callback2 onCancel) {
+    public ShowDelayedRunnable(QuickAddBottomSheetFragment fragment, Function0 onDone, Function0 onCancel) {
         this.fragment = fragment;
         this.onDone = onDone;
         this.onCancel = onCancel;

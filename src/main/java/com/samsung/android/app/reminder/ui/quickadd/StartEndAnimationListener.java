@@ -2,17 +2,17 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.view.animation.Animation;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one callback when the animation starts and another when it ends.
  */
 public final class StartEndAnimationListener implements Animation.AnimationListener {
-    public final Callback2 endAction;
+    public final Function0 endAction;
 
-    public final Callback2 startAction;
+    public final Function0 startAction;
 
-    public StartEndAnimationListener(Callback2 startAction, Callback2 endAction) {
+    public StartEndAnimationListener(Function0 startAction, Function0 endAction) {
         this.startAction = startAction;
         this.endAction = endAction;
     }

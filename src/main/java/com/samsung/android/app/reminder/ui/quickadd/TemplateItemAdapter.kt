@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Context
 import android.graphics.RenderEffect
 import android.graphics.Shader
@@ -380,7 +380,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
         val attachedFileList: List<AttachedFile>? = holder.templateItem?.reminder?.attachedFileList
         holder.itemView.findViewById<View?>(R.id.template_attached_file_icon)
             ?.apply {
-                visibility = if (CollectionUtils.size(attachedFileList) > 0) {
+                visibility = if (CollectionUtils.sizeOrZero(attachedFileList) > 0) {
                     View.VISIBLE
                 } else {
                     View.GONE

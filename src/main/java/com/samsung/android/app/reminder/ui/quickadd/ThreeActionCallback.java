@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import android.content.Context;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import permission.PermissionSetupCallback;
 
 /**
@@ -10,12 +10,12 @@ import permission.PermissionSetupCallback;
  */
 public final class ThreeActionCallback implements PermissionSetupCallback {
     public final Context context;
-    public final Callback2 onDenied;
-    public final Callback2 onGranted;
+    public final Function0 onDenied;
+    public final Function0 onGranted;
 
     public final QuickAddBottomSheetFragment fragment;
 
-    public ThreeActionCallback(QuickAddBottomSheetFragment fragment, Context context, Callback2 onGranted, Callback2 onDenied) {
+    public ThreeActionCallback(QuickAddBottomSheetFragment fragment, Context context, Function0 onGranted, Function0 onDenied) {
         this.fragment = fragment;
         this.context = context;
         this.onGranted = onGranted;

@@ -6,7 +6,6 @@ import assistant.ContactsAssistantProvider;
 
 import com.samsung.android.app.reminder.R;
 
-import scheduling.SchedulerDispatcher;
 
 /**
  * Reports a check failure, starts the toggle in a coroutine, then updates the row state right
@@ -29,10 +28,10 @@ public final class ToggleCheckBoxClickListener implements View.OnClickListener {
         QuickAddViewHolder onBind = this.holder;
         ContactsAssistantProvider.report(onBind.itemView.getContext(), R.string.description_template_load_failed, R.string.detail_check_failed_title, null, null);
         // the value read here is not used
-        SchedulerDispatcher dispatcher = kotlinx.coroutines.a0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The launch does not block, so the state update below runs with the data mapped before
         // the toggle finishes.
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.s_2.a), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuickAddImageAdapter$toggleCheckBox$1(item, onBind, mapper, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QuickAddImageAdapter$toggleCheckBox$1(item, onBind, mapper, null));
 
         onBind.updateState(mapper.map(item.data));
     }

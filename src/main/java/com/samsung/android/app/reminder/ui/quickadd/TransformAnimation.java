@@ -3,15 +3,14 @@ package com.samsung.android.app.reminder.ui.quickadd;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Passes each interpolated time value to the updater so it can update views.
  */
 public final class TransformAnimation extends Animation {
-    public final ConnectionFunction updater;
+    public final Function1 updater;
 
-    public TransformAnimation(ConnectionFunction updater) {
+    public TransformAnimation(Function1 updater) {
         this.updater = updater;
     }
 

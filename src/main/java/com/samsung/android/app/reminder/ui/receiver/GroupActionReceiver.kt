@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 class GroupActionReceiver : BroadcastReceiver() {
     

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.settings;
 
+import seslcompat.SeslMembers;
 import category.NotifyRangeBlock;
 
 import app.reminder.settings.ActivityIdleTask;
@@ -118,9 +119,9 @@ public class SettingsActivity extends BaseActivity implements DialogListener, Ch
         this.scrollView = nestedScrollView;
         nestedScrollView.setClipChildren(false);
         this.scrollView.setClipToPadding(false);
-        this.scrollView.seslSetFadingEdgeEnabled(true, (int) getResources().getDimension(2131167414), (int) getResources().getDimension(2131167412));
+        SeslMembers.seslSetFadingEdgeEnabled(this.scrollView, true, (int) getResources().getDimension(2131167414), (int) getResources().getDimension(2131167412));
         int color = getResources().getColor(2131101448, null);
-        this.scrollView.seslSetFadingEdgeColor(color);
+        SeslMembers.seslSetFadingEdgeColor(this.scrollView, color);
         // The floating layout gets the scroll view only when both exist. The base class may leave
         // floatingLayout null.
         NestedScrollView children = this.scrollView;
@@ -178,7 +179,7 @@ public class SettingsActivity extends BaseActivity implements DialogListener, Ch
         LayoutParamsUtils.applyMarginParams(linearLayout, new MarginConsumer(this));
         setFinishOnTouchOutside(true);
         // Deferred until the activity is idle so it does not compete with first drawing.
-        ActivityHelper.runWhenIdle(this, new ActivityIdleTask(), new FinishOrHideRunnable(this, 0));
+        ActivityHelper.showNetworkPermissionDialog(this, new ActivityIdleTask(), new FinishOrHideRunnable(this, 0));
         NestedScrollView scrollView = this.scrollView;
         if (scrollView != null && CommonUiUtils.shouldAdjustScroll(getApplicationContext())) {
             ScreenUtil.applyScrollMargin(this, scrollView);

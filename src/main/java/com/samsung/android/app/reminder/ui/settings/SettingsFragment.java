@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.settings;
 
+import seslcompat.SeslMembers;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
@@ -60,7 +61,7 @@ import agreement.AllowClickListener;
 
 import analytics.EventLogger;
 
-import base.Logger;
+import logging.Logger;
 import base.RegionUtils;
 
 import category.CategoryUtils;
@@ -117,7 +118,7 @@ import provider.SyncUris;
 
 import quickadd.QuickAddUtils;
 
-import repo.RepositoryProvider;
+import repositories.RepositoryProvider;
 
 import repository.SpaceRepository;
 
@@ -744,7 +745,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 
-        getListView().seslSetLastRoundedCorner(false);
+        SeslMembers.seslSetLastRoundedCorner(getListView(), false);
         return root;
     }
 

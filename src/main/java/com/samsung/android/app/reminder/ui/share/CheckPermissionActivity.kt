@@ -19,6 +19,7 @@ import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import compat.PermissionChecker
 import reminder.list2.SpaceItem
+import semcompat.semSetRoundedCorners
 
 /**
  * Transparent activity that runs the permission flow and returns its outcome to the caller as an
@@ -130,7 +131,7 @@ class CheckPermissionActivity() : BaseReminderActivity() {
      */
     override fun onPostResume() {
         if (NetworkUtils.shouldShowNetworkDialog(this)) {
-            ActivityHelper.runWithPermissionTask(this,
+            ActivityHelper.showPermissionDialog(this,
                 Runnable { this.checkNotificationPermission() },
                 PermissionFinishTask(this))
         }

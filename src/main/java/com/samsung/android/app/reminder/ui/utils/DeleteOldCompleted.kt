@@ -12,7 +12,7 @@ import java.util.function.Consumer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.log2.AppLogger
 
 object DeleteOldCompleted {
     private const val TAG = "DeleteOldCompletedUtils"

@@ -9,7 +9,7 @@ import com.samsung.android.app.sdk.deepsky.contract.suggestion.SuggestionItem
 
 import java.net.URISyntaxException
 
-import annotations.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 /**
  * Runs the action of a suggestion.

@@ -1,5 +1,8 @@
 package com.samsung.android.libcalendar.picker.repeat.view
 
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslSetScrollbarVerticalPadding
+import seslcompat.seslSetFillHorizontalPaddingEnabled
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
@@ -803,7 +806,7 @@ class RepeatActivity : AppCompatActivity(),
                 if (!p.isEndDateChanged) {
                     p.isProgrammaticDateChange.set(true)
                     val calendar = RepeatDurationController.getDefaultEndDate(frequency, baseCalendar)
-                    p.binding.datePicker.r(
+                    p.binding.datePicker.updateDate(
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)

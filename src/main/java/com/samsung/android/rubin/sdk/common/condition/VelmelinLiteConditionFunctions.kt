@@ -5,13 +5,14 @@ package com.samsung.android.rubin.sdk.common.condition
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
+import semcompat.SemCompat
 
 private const val MIN_RAM_SIZE_MB = 3 * 1024 // Not GB
 private const val VERSION_CODE_UPSIDE_CAKE = 34
 
 fun isDeviceInitialVersionAboveUpsideCakeOS(): Boolean {
     // Uses the first SDK the device shipped with, so an upgraded older device never qualifies.
-    return Build.VERSION.SEM_FIRST_SDK_INT >= VERSION_CODE_UPSIDE_CAKE
+    return SemCompat.SEM_FIRST_SDK_INT >= VERSION_CODE_UPSIDE_CAKE
 }
 
 fun isTotalMemoryBelow3GB(ctx: Context): Boolean {

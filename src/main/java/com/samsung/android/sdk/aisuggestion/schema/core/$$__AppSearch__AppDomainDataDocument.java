@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -71,10 +70,9 @@ public final class $$__AppSearch__AppDomainDataDocument implements DocumentConve
             throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
         }
         // Adds schemaVersion and the string properties that follow it, then starts the nested property set
-        ArraySet<String> nestedProperties = DocumentPropertyBuilder.buildProperties(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.finishAndStartNext(ListBuilderHelper.addAndStartNext(builder.properties, schemaVersionProperty,
-                "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0), "insightMessageDescription",
-                2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.finishAndStartNext(ListBuilderHelper.addAndStartNext(builder.properties, schemaVersionProperty,
+                "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.buildProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // Same cardinality check, this time for the refreshDocumentAction property.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // false leaves shouldIndexNestedProperties off, so only the names in nestedProperties are

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
@@ -48,7 +47,8 @@ public final class $$__AppSearch__BlobStoreHandleDataDocument implements Documen
     public AppSearchSchema2 getSchema() throws AppSearchException {
         SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:BlobStoreHandle");
         // Adds the resourceDigest and publisherLabel string properties
-        PropertyAdder.addTo(N0_2.b(builder, v_2.a(2, "resourceDigest", 0, 0, 0), "publisherLabel", 2, 0), 0, 0, builder);
+        builder.addProperty(new StringPropertyConfig.Builder("resourceDigest").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.addTo(new StringPropertyConfig.Builder("publisherLabel").setCardinality(2).setTokenizerType(0), 0, 0, builder);
         // Checks the cardinality and indexing type used by expiryTimeMillis below.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
@@ -49,7 +48,8 @@ public final class $$__AppSearch__CouponDataDocument implements DocumentConverte
         SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
         // Properties are added in a fixed order: couponName, brandName, expiredDate, then
         // couponCode; the built schema lists them in that order.
-        PropertyAdder.addProperties(N0_2.b(schemaBuilder, v_2.a(2, "couponName", 0, 0, 0), "brandName", 2, 0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(new StringPropertyConfig.Builder("couponName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.addProperties(new StringPropertyConfig.Builder("brandName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         ValidationUtil.validateRange(0, 0, 1, "indexingType");
         // expiredDate is the only non-string property here and is written unconditionally, because

@@ -1,9 +1,7 @@
 package com.samsung.android.sdk.aisuggestion.schema.core;
 
 import androidx.appsearch.exceptions.AppSearchException;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -41,7 +39,10 @@ public final class $$__AppSearch__EventDataDocument implements DocumentConverter
         // The nested calls add six properties in order: title, location, startDate, startTime,
         // endDate, endTime. Each call returns the builder state that the next call extends, so the
         // nesting order is the property order.
-        return PropertyListUtil.buildSchema(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder, v_2.a(2, "title", 0, 0, 0), "location", 2, 0), 0, 0, schemaBuilder, "startDate"), 2, 0, 0, 0), "startTime", 2, 0), 0, 0, schemaBuilder, "endDate"), 2, 0, 0, 0), "endTime", 2, 0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("location").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "startDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("startTime").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "endDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return PropertyListUtil.buildSchema(new StringPropertyConfig.Builder("endTime").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
     }
 
     public String getSchemaName() {

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -50,7 +49,7 @@ public final class $$__AppSearch__ImageResourceDataDocument implements DocumentC
         SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
         // url is added first, and the property names collected here become the config for the
         // nested document property that follows.
-        ArraySet collectProperties = BooleanPropertyBuilder.collectProperties(schemaBuilder, v_2.a(2, "url", 0, 0, 0), 0);
+        ArraySet collectProperties = BooleanPropertyBuilder.collectProperties(schemaBuilder, new StringPropertyConfig.Builder("url").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig documentPropertyConfig = new DocumentPropertyConfig(new ArrayList<>(collectProperties), false);
         // blobStoreImage refers to the nested schema by its exact name,
@@ -104,7 +103,7 @@ public final class $$__AppSearch__ImageResourceDataDocument implements DocumentC
                     if (propertyNames.add(autoTintEnabledName)) {
                         // resourceEntryName and animationFileProviderUri are the last two
                         // properties; the schema is built only after every name check has passed.
-                        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, autoTintEnabledConfig, "resourceEntryName", 2, 0), 0, 0, schemaBuilder, "animationFileProviderUri"), 2, 0, 0, 0));
+                        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, autoTintEnabledConfig, "resourceEntryName", 2, 0), 0, 0, schemaBuilder, "animationFileProviderUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
                         return schemaBuilder.build();
                     }
                     throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", autoTintEnabledName));

@@ -5,9 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -53,7 +51,9 @@ public final class $$__AppSearch__PotentialActionDataDocument implements Documen
         SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
         // The nesting adds name, description, shortName, shortDescription and uri in that order,
         // before the two document properties.
-        ArraySet collectProperties = BooleanPropertyBuilder.collectProperties(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder, v_2.a(2, "name", 0, 0, 0), "description", 2, 0), 0, 0, schemaBuilder, "shortName"), 2, 0, 0, 0), "shortDescription", 2, 0), 0, 0, schemaBuilder, "uri"), 2, 0, 0, 0), 0);
+        schemaBuilder.addProperty(new StringPropertyConfig.Builder("name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "shortName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet collectProperties = BooleanPropertyBuilder.collectProperties(schemaBuilder, ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("shortDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "uri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig imageDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(collectProperties), false);
         // image and icon both refer to "ContextualInsightData:ImageResource", which must equal

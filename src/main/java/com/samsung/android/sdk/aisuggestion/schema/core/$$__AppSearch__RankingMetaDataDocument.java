@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +52,8 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCon
     SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
     // The nested-property set returned here belongs to importantTimeFrames, and the check below
     // requires it to be empty.
-    ArraySet importantNested = DocumentPropertyBuilder.buildPropertyAndCreateSet(N0_2.b(builder, v_2.a(1, "importantContexts", 0, 0, 0), "validContexts", 1, 0), 0, 0, builder, 0);
+    builder.addProperty(new StringPropertyConfig.Builder("importantContexts").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet importantNested = DocumentPropertyBuilder.buildPropertyAndCreateSet(new StringPropertyConfig.Builder("validContexts").setCardinality(1).setTokenizerType(0), 0, 0, builder, 0);
     // Cardinality 1 has to fall in the range 1 to 3 or the call rejects it.
     ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
     // The indexing config below passes true for indexing nested properties, which cannot be

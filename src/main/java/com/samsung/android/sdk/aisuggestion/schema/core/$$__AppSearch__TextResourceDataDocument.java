@@ -1,9 +1,7 @@
 package com.samsung.android.sdk.aisuggestion.schema.core;
 
 import androidx.appsearch.exceptions.AppSearchException;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -42,7 +40,8 @@ public final class $$__AppSearch__TextResourceDataDocument implements DocumentCo
     SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
     // Registers text, uri and parameters in that order; the names must match the keys used in both
     // conversion methods.
-    builder.addProperty(n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder, v_2.a(2, "text", 0, 0, 0), "uri", 2, 0), 0, 0, builder, "parameters"), 1, 0, 0, 0));
+    builder.addProperty(new StringPropertyConfig.Builder("text").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("uri").setCardinality(2).setTokenizerType(0), 0, 0, builder, "parameters").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return builder.build();
   }
 

@@ -1,9 +1,7 @@
 package com.samsung.android.sdk.aisuggestion.schema.core;
 
 import androidx.appsearch.exceptions.AppSearchException;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -43,12 +41,12 @@ public final class $$__AppSearch__TransportationDataDocument implements Document
     SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
     // The nested calls register, from innermost to outermost, title, transport, departureLocation,
     // arrivalLocation, departureDate, departureTime, arrivalDate and arrivalTime, and then build.
-    return PropertyListUtil.addLastAndBuild(N0_2.b(builder,
-      n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder,
-      n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder,
-      n_2.b(ConfigLogHelper.addAndBeginNext(N0_2.b(builder, v_2.a(2, "title", 0, 0, 0), "transport", 2, 0), 0, 0, builder, "departureLocation"),
-      2, 0, 0, 0), "arrivalLocation", 2, 0), 0, 0, builder, "departureDate"), 2, 0, 0, 0), "departureTime", 2, 0),
-      0, 0, builder, "arrivalDate"), 2, 0, 0, 0), "arrivalTime", 2, 0), 0, 0, builder);
+    builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("transport").setCardinality(2).setTokenizerType(0), 0, 0, builder, "departureLocation").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("arrivalLocation").setCardinality(2).setTokenizerType(0), 0, 0, builder, "departureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("departureTime").setCardinality(2).setTokenizerType(0),
+      0, 0, builder, "arrivalDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return PropertyListUtil.addLastAndBuild(new StringPropertyConfig.Builder("arrivalTime").setCardinality(2).setTokenizerType(0), 0, 0, builder);
   }
 
   @Override

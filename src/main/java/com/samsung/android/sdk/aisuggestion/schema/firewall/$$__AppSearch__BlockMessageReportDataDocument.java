@@ -5,8 +5,7 @@ import validation.ArgumentChecks;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -238,9 +237,8 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         // Adds reasonDescription, insightMessageTitle and insightMessageDescription as string
         // properties in a chain. The result is the property list handed to the nested
         // refreshDocumentAction config.
-        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
         // The collected properties are copied into a new list, so later changes to the builder do
         // not alter this config.
@@ -260,7 +258,7 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         }
         // Adds contentCategory and cardTitle in one chained call, directly after
         // refreshDocumentAction.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
         ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
         // Each count property repeats the same four steps: check the arguments, reopen a built
@@ -332,16 +330,11 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         // countMessagesBlockedByAreaBlock. The innermost call runs first, so the names are added
         // in the order listed, from textMessagesBlockedBySpam to
         // textCountMessagesBlockedByAreaBlock.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, areaBlockCountConfig, "textMessagesBlockedBySpam", 2, 0), 0, 0, schemaBuilder, "textNonContactMessages"), 2,
-                0, 0, 0), "textMessagesBlockedByPhrase", 2, 0), 0, 0, schemaBuilder, "textMessagesBlockedByBlockList"), 2, 0, 0, 0),
-                "textMessagesBlockedByAreaBlock", 2, 0), 0, 0, schemaBuilder, "textCountMessagesBlockedBySpam"), 2, 0, 0, 0),
-                "textCountNonContactMessages", 2, 0), 0, 0, schemaBuilder, "textCountMessagesBlockedByPhrase"), 2, 0, 0, 0),
-                "textCountMessagesBlockedByBlockList", 2, 0), 0, 0, schemaBuilder, "textCountMessagesBlockedByAreaBlock"), 2, 0, 0,
-                0));
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, areaBlockCountConfig, "textMessagesBlockedBySpam", 2, 0), 0, 0, schemaBuilder, "textNonContactMessages").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textMessagesBlockedByPhrase").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "textMessagesBlockedByBlockList").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textMessagesBlockedByAreaBlock").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "textCountMessagesBlockedBySpam").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textCountNonContactMessages").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "textCountMessagesBlockedByPhrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textCountMessagesBlockedByBlockList").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "textCountMessagesBlockedByAreaBlock").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // build marks the builder as built. Any later change would go through the copy steps
         // above.
         return schemaBuilder.build();

@@ -5,8 +5,7 @@ import validation.ArgumentChecks;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -155,9 +154,8 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         }
         // The three string properties added here form the nested property list of
         // refreshDocumentAction.
-        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshActionDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(refreshActionProperties), false);
         PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null,
@@ -173,9 +171,8 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         }
         // contentCategory, cardTitle and cardContent are added here. The list they return becomes
         // detailAction's nested property list.
-        ArraySet detailActionProperties = DocumentPropertyBuilder.collect(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle"), 2, 0, 0, 0),
-                "cardContent", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet detailActionProperties = DocumentPropertyBuilder.collect(new StringPropertyConfig.Builder("cardContent").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig detailActionDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(detailActionProperties), false);
         // detailAction also refers to the PotentialAction schema, which keeps

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -80,9 +79,8 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         // This chain adds schemaVersion, then the string properties reasonDescription,
         // insightMessageTitle and insightMessageDescription, and returns the nested-property set
         // for the next document property.
-        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested set is copied into a new list, so later changes to the builder's set do not
         // reach this config.
@@ -105,7 +103,7 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         }
         // This adds refreshDocumentAction, then the string properties contentCategory and
         // recapVideoPath, in that order.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "recapVideoPath"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "recapVideoPath").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig endTimeConfig = new PropertyConfig("recapVideoEndTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -73,9 +72,8 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         if (!propertyNames.add(schemaVersionName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
-        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig actionConfig = new DocumentPropertyConfig(new ArrayList<>(actionNestedProperties), false);
         PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null,
@@ -111,7 +109,7 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", imageListName));
         }
         // This adds imageList, then storyTitle and storyPeriod.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, imageListConfig, "storyTitle", 2, 0), 0, 0, schemaBuilder, "storyPeriod"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, imageListConfig, "storyTitle", 2, 0), 0, 0, schemaBuilder, "storyPeriod").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return schemaBuilder.build();
     }
 

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -77,11 +76,10 @@ public final class $$__AppSearch__HealthBIADataDocument implements DocumentConve
         // One chained call adds schemaVersion and then starts and finishes the string properties
         // reasonDescription, insightMessageTitle and insightMessageDescription, returning the
         // nested-property set used to index refreshDocumentAction.
-        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndStartStringProperty(ListBuilderHelper.addAndStartStringProperty(
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartStringProperty(ListBuilderHelper.addAndStartStringProperty(
                         schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
-                        "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+                        "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested set is copied into a new list, so later changes to the set do not alter this
         // indexing config.

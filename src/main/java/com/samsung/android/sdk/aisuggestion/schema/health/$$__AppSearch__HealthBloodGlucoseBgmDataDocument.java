@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -74,11 +73,10 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         // Adds schemaVersion, then the string properties reasonDescription, insightMessageTitle
         // and insightMessageDescription; the result is the nested set that indexes
         // refreshDocumentAction.
-        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndStartStringProperty(ListBuilderHelper.addAndStartStringProperty(
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartStringProperty(ListBuilderHelper.addAndStartStringProperty(
                         schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
-                        "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+                        "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(
                 new ArrayList<>(refreshActionNestedProperties), false);
@@ -117,9 +115,9 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         }
         // Adds bgmImage, then the string properties bgmTitle and bgmDescription, through
         // addProperty rather than a direct list add.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndStartStringProperty(
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartStringProperty(
                 ListBuilderHelper.addAndStartStringProperty(schemaBuilder.propertyConfigs, bgmImageConfig, "bgmTitle", 2, 0),
-                0, 0, schemaBuilder, "bgmDescription"), 2, 0, 0, 0));
+                0, 0, schemaBuilder, "bgmDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkInRange(0, 0, 1, "indexingType");
         // overCount uses type code 2 with indexing type 0, like schemaVersion; both are read and

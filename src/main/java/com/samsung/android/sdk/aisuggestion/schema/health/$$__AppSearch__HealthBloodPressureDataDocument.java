@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
@@ -78,10 +77,9 @@ public final class $$__AppSearch__HealthBloodPressureDataDocument implements Doc
     // The chained helpers add schemaVersion, then reasonDescription, insightMessageTitle and
     // insightMessageDescription as string properties, and return the nested-property name set used
     // by refreshDocumentAction. Their order sets the order of the schema's property list.
-    ArraySet<String> __nested_refreshDocumentAction = PropertyListUtil.endAndBeginDocument(N0_2.b(__builder,
-        n_2.b(ListBuilderHelper.beginNextString(ReminderListCallback.addAndBeginString(__builder.propertyConfigs,
-        __config_schemaVersion, "reasonDescription", 2, 0), 0, 0, __builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, __builder, 0);
+    __builder.addProperty(ListBuilderHelper.beginNextString(ReminderListCallback.addAndBeginString(__builder.propertyConfigs,
+        __config_schemaVersion, "reasonDescription", 2, 0), 0, 0, __builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> __nested_refreshDocumentAction = PropertyListUtil.endAndBeginDocument(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, __builder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig __documentConfig_refreshDocumentAction = new DocumentPropertyConfig(
         new ArrayList<>(__nested_refreshDocumentAction), false);
@@ -104,12 +102,10 @@ public final class $$__AppSearch__HealthBloodPressureDataDocument implements Doc
     }
     // The last chain adds refreshDocumentAction, then contentCategory, latestBloodPressureValue,
     // minMaxSystolic, minMaxDiastolic and bloodPressureUnit, and builds the schema.
-    return DocumentPropertyBuilder.endAndBuild(N0_2.b(__builder,
-        n_2.b(ListBuilderHelper.beginNextString(N0_2.b(__builder,
-        n_2.b(ListBuilderHelper.beginNextString(ReminderListCallback.addAndBeginString(__builder.propertyConfigs,
-        __config_refreshDocumentAction, "contentCategory", 2, 0), 0, 0, __builder, "latestBloodPressureValue"),
-        2, 0, 0, 0), "minMaxSystolic", 2, 0), 0, 0, __builder, "minMaxDiastolic"), 2, 0, 0, 0),
-        "bloodPressureUnit", 2, 0), 0, 0, __builder);
+    __builder.addProperty(ListBuilderHelper.beginNextString(ReminderListCallback.addAndBeginString(__builder.propertyConfigs,
+        __config_refreshDocumentAction, "contentCategory", 2, 0), 0, 0, __builder, "latestBloodPressureValue").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    __builder.addProperty(ListBuilderHelper.beginNextString(new StringPropertyConfig.Builder("minMaxSystolic").setCardinality(2).setTokenizerType(0), 0, 0, __builder, "minMaxDiastolic").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return DocumentPropertyBuilder.endAndBuild(new StringPropertyConfig.Builder("bloodPressureUnit").setCardinality(2).setTokenizerType(0), 0, 0, __builder);
   }
 
   public String getSchemaName() {

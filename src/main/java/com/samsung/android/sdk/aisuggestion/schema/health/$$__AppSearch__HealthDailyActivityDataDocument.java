@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
@@ -74,10 +73,9 @@ public final class $$__AppSearch__HealthDailyActivityDataDocument implements Doc
     // The chained helpers add schemaVersion, reasonDescription, insightMessageTitle and
     // insightMessageDescription in that order, and return the nested name set for
     // refreshDocumentAction.
-    ArraySet<String> __nested_refreshDocumentAction = PropertyListUtil.endAndBeginDocument(N0_2.b(__builder,
-        n_2.b(ListBuilderHelper.beginNextString(ReminderListCallback.addAndBeginString(__builder.propertyConfigs,
-        __config_schemaVersion, "reasonDescription", 2, 0), 0, 0, __builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, __builder, 0);
+    __builder.addProperty(ListBuilderHelper.beginNextString(ReminderListCallback.addAndBeginString(__builder.propertyConfigs,
+        __config_schemaVersion, "reasonDescription", 2, 0), 0, 0, __builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> __nested_refreshDocumentAction = PropertyListUtil.endAndBeginDocument(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, __builder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig __documentConfig_refreshDocumentAction = new DocumentPropertyConfig(
         new ArrayList<>(__nested_refreshDocumentAction), false);

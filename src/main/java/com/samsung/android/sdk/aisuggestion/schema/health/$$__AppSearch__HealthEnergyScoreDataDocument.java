@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -264,9 +263,8 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     // This chain adds schemaVersion and then the string properties reasonDescription,
     // insightMessageTitle and insightMessageDescription in that order. It yields the
     // nested-property set used for refreshDocumentAction.
-    ArraySet<String> refreshNestedProperties = NestedPropertyHelper.finishAndCreateNestedSet(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshNestedProperties = NestedPropertyHelper.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested set is copied into a new list, so later changes to the set do not alter this
     // config.
@@ -285,7 +283,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
     }
     // This call adds refreshDocumentAction and then the strings contentCategory and trackerName.
-    builder.addProperty(n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "trackerName"), 2, 0, 0, 0));
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "trackerName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
     PropertyConfig scoreConfig = new PropertyConfig("score", 2, 2, null, null, null, new IndexingConfig(0), null, null);
@@ -312,7 +310,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", scoreDiffName));
     }
     // This call adds scoreDiff and then the strings grade and characterUri.
-    builder.addProperty(n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, scoreDiffConfig, "grade", 2, 0), 0, 0, builder, "characterUri"), 2, 0, 0, 0));
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, scoreDiffConfig, "grade", 2, 0), 0, 0, builder, "characterUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
     PropertyConfig measurementDateConfig = new PropertyConfig("measurementDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
@@ -343,8 +341,8 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", characterIconName));
     }
     // This call adds characterIcon and then the two health insight message strings.
-    builder.addProperty(n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, characterIconConfig, "healthInsightMessageTitle", 2, 0), 0, 0, builder,
-        "healthInsightMessageDescription"), 2, 0, 0, 0));
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, characterIconConfig, "healthInsightMessageTitle", 2, 0), 0, 0, builder,
+        "healthInsightMessageDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     PropertyConfig isByLLMConfig = new PropertyConfig("isByLLM", 4, 2, null, null, null, null, null, null);
     if (builder.built) {

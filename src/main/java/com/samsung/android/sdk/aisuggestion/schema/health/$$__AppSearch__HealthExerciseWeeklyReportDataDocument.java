@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -304,9 +303,8 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     // This chain adds schemaVersion and the three insight strings, and returns the nested set that
     // limits which refreshDocumentAction properties are indexed.
-    ArraySet<String> refreshNestedProperties = NestedPropertyHelper.finishAndCreateNestedSet(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshNestedProperties = NestedPropertyHelper.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
     PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
@@ -324,8 +322,8 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     // This call adds refreshDocumentAction and then the strings contentCategory, cardTitle and
     // weekDate.
-    PropertyAdder.finishAndAdd(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "cardTitle"), 2, 0, 0, 0),
-        "weekDate", 2, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("weekDate").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
     PropertyConfig totalDurationConfig = new PropertyConfig("totalDuration", 2, 2, null, null, null, new IndexingConfig(0), null, null);
@@ -340,8 +338,8 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     // This call adds totalDuration and then the strings totalSessions, totalCalories and
     // topWorkoutsText.
-    PropertyAdder.finishAndAdd(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, totalDurationConfig, "totalSessions", 2, 0), 0, 0, builder, "totalCalories"), 2, 0, 0, 0),
-        "topWorkoutsText", 2, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, totalDurationConfig, "totalSessions", 2, 0), 0, 0, builder, "totalCalories").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("topWorkoutsText").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
     PropertyConfig workoutItemCountConfig = new PropertyConfig("workoutItemCount", 2, 2, null, null, null, new IndexingConfig(0), null, null);
@@ -357,8 +355,8 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     // This call adds workoutItemCount and then the three workout string lists. They pass 1 rather
     // than 2 as the cardinality argument, like workoutDuration below, which is the multi-valued
     // list property.
-    PropertyAdder.finishAndAdd(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, workoutItemCountConfig, "workoutName", 1, 0), 0, 0, builder, "workoutSessions"), 1, 0, 0, 0),
-        "workoutCalories", 1, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, workoutItemCountConfig, "workoutName", 1, 0), 0, 0, builder, "workoutSessions").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("workoutCalories").setCardinality(1).setTokenizerType(0), 0, 0, builder);
     // The cardinality literal here is 1, unlike the 2 used for the single-valued properties above.
     ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");

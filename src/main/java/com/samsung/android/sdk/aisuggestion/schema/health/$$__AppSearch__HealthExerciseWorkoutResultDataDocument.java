@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -84,13 +83,12 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // Adds the string properties and returns the nested property set for the next document property
-        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateNameSet(
-                N0_2.b(schemaBuilder,
-                        n_2.b(ConfigLogHelper.addStringPropertyAndStart(
+        schemaBuilder.addProperty(ConfigLogHelper.addStringPropertyAndStart(
                                 ListBuilderHelper.addPropertyAndStartString(schemaBuilder.properties,
                                         schemaVersionConfig, "reasonDescription", 2, 0),
-                                0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                        "insightMessageDescription", 2, 0),
+                                0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateNameSet(
+                new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0),
                 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested-property list is copied into its own ArrayList, so later changes to the
@@ -131,13 +129,12 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         if (!propertyNames.add(workoutImageName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", workoutImageName));
         }
-        ArraySet<String> secondaryIconNestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateNameSet(
-                N0_2.b(schemaBuilder,
-                        n_2.b(ConfigLogHelper.addStringPropertyAndStart(
+        schemaBuilder.addProperty(ConfigLogHelper.addStringPropertyAndStart(
                                 ListBuilderHelper.addPropertyAndStartString(schemaBuilder.properties,
                                         workoutImageConfig, "workoutName", 2, 0),
-                                0, 0, schemaBuilder, "workoutPrimaryData"), 2, 0, 0, 0),
-                        "workoutPrimaryDataSemantic", 2, 0),
+                                0, 0, schemaBuilder, "workoutPrimaryData").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> secondaryIconNestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateNameSet(
+                new StringPropertyConfig.Builder("workoutPrimaryDataSemantic").setCardinality(2).setTokenizerType(0),
                 0, 0, schemaBuilder, 0);
         // Cardinality 1 is used only for the list-valued properties: workoutSecondaryDataIcon,
         // workoutSecondaryData and workoutSecondaryDataSemantic. Every other property uses 2,
@@ -157,13 +154,12 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
             throw new IllegalSchemaException(
                     ErrorMessages.concat("Property defined more than once: ", workoutSecondaryDataIconName));
         }
-        StringPropertyFinisher.addStringProperty(
-                N0_2.b(schemaBuilder,
-                        n_2.b(ConfigLogHelper.addStringPropertyAndStart(
+        schemaBuilder.addProperty(ConfigLogHelper.addStringPropertyAndStart(
                                 ListBuilderHelper.addPropertyAndStartString(schemaBuilder.properties,
                                         workoutSecondaryDataIconConfig, "workoutSecondaryData", 1, 0),
-                                0, 0, schemaBuilder, "workoutSecondaryDataSemantic"), 1, 0, 0, 0),
-                        "workoutGoalType", 2, 0),
+                                0, 0, schemaBuilder, "workoutSecondaryDataSemantic").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        StringPropertyFinisher.addStringProperty(
+                new StringPropertyConfig.Builder("workoutGoalType").setCardinality(2).setTokenizerType(0),
                 0, 0, schemaBuilder);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");

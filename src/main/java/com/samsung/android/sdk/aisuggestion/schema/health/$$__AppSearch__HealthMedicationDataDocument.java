@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -84,9 +83,8 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         // This chain adds the string properties reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order, and it ends by producing the nested-property
         // set that the refreshDocumentAction document property uses.
-        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
         // This nested document property must name the schema type registered by
@@ -119,9 +117,8 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         // This adds adherenceValue and then the string properties adherenceSign, takenText,
         // skippedText and missedText, in that order.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndBeginString(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, adherenceValueConfig, "adherenceSign", 2, 0), 0, 0, schemaBuilder, "takenText"), 2, 0, 0, 0), "skippedText",
-                2, 0), 0, 0, schemaBuilder, "missedText"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, adherenceValueConfig, "adherenceSign", 2, 0), 0, 0, schemaBuilder, "takenText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(new StringPropertyConfig.Builder("skippedText").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "missedText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig takenQuantityConfig = new PropertyConfig("takenQuantity", 2, 2, null, null, null, new IndexingConfig(0), null, null);

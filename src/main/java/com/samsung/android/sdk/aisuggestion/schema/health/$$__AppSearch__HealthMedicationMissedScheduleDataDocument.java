@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -74,9 +73,8 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         }
         // This builds the same leading properties as the single-medication schema: schemaVersion,
         // the three message strings, and the nested set for refreshDocumentAction.
-        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
         PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,

@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -105,9 +105,9 @@ public final class $$__AppSearch__HealthMedicationScheduleDataDocument implement
     }
     // This chain registers medicationName and then scheduledTimes. Neither name goes through the
     // duplicate-name check written out above.
-    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndStartString(
+    schemaBuilder.addProperty(ConfigLogHelper.finishAndStartString(
         ListBuilderHelper.appendAndStartString(schemaBuilder.propertyConfigs, medicationImageConfig,
-            "medicationName", 2, 0), 0, 0, schemaBuilder, "scheduledTimes"), 2, 0, 0, 0));
+            "medicationName", 2, 0), 0, 0, schemaBuilder, "scheduledTimes").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return schemaBuilder.build();
   }
 

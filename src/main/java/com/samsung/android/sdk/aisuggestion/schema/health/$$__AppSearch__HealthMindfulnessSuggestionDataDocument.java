@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -89,11 +88,10 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     // After schemaVersion, this chain registers reasonDescription, insightMessageTitle and
     // insightMessageDescription, in that order. Its result feeds the refreshDocumentAction
     // indexing config.
-    ArraySet<String> refreshDocumentActionNested = NestedSetBuilder.buildAndCreateNestedSet(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
+    schemaBuilder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
             schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
-            "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+            "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = NestedSetBuilder.buildAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested set is copied so the indexing config holds its own list.
     DocumentPropertyConfig refreshDocumentActionIndexing =
@@ -114,12 +112,11 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     }
     // This chain registers contentCategory, trackerName, moodText and moodBgColor after
     // refreshDocumentAction, before moodAction is built.
-    ArraySet<String> moodActionNested = DocumentPropertyBuilder.addAndCreateNestedSet(schemaBuilder,
-        n_2.b(ConfigLogHelper.finishAndStartString(N0_2.b(schemaBuilder,
-            n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
+    schemaBuilder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
                 schemaBuilder.propertyConfigs, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0,
-                schemaBuilder, "trackerName"), 2, 0, 0, 0),
-            "moodText", 2, 0), 0, 0, schemaBuilder, "moodBgColor"), 2, 0, 0, 0), 0);
+                schemaBuilder, "trackerName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> moodActionNested = DocumentPropertyBuilder.addAndCreateNestedSet(schemaBuilder,
+        ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("moodText").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "moodBgColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig moodActionIndexing =
         new DocumentPropertyConfig(new ArrayList<>(moodActionNested), false);
@@ -158,9 +155,9 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     }
     // This chain registers breatheText and breatheBgColor after moodIcon.
     ArraySet<String> breatheActionNested = DocumentPropertyBuilder.addAndCreateNestedSet(schemaBuilder,
-        n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
+        ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
             schemaBuilder.propertyConfigs, moodIconConfig, "breatheText", 2, 0), 0, 0, schemaBuilder,
-            "breatheBgColor"), 2, 0, 0, 0), 0);
+            "breatheBgColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig breatheActionIndexing =
         new DocumentPropertyConfig(new ArrayList<>(breatheActionNested), false);
@@ -216,9 +213,9 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     }
     // This chain registers meditationText and meditationBgColor after isMeditationSupported.
     ArraySet<String> meditationActionNested = DocumentPropertyBuilder.addAndCreateNestedSet(schemaBuilder,
-        n_2.b(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
+        ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
             schemaBuilder.propertyConfigs, isMeditationSupportedConfig, "meditationText", 2, 0), 0, 0,
-            schemaBuilder, "meditationBgColor"), 2, 0, 0, 0), 0);
+            schemaBuilder, "meditationBgColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig meditationActionIndexing =
         new DocumentPropertyConfig(new ArrayList<>(meditationActionNested), false);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -68,11 +67,10 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
     }
     // Adds the string properties and collects the nested properties of refreshDocumentAction
-    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndCreateNestedSet(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
             schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
-            "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+            "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     // The nested names are copied into a new list, so later changes to the set do not reach this
     // config.
@@ -112,9 +110,9 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
     }
     // The last two string properties, healthMessageDescription and recommendedBedtime, are added
     // directly without a nested set.
-    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
         schemaBuilder.propertyConfigs, imageContentConfig, "healthMessageDescription", 2, 0), 0, 0, schemaBuilder,
-        "recommendedBedtime"), 2, 0, 0, 0));
+        "recommendedBedtime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // Every name added above must match the keys read in fromGenericDocument and written in
     // toGenericDocument.
     return schemaBuilder.build();

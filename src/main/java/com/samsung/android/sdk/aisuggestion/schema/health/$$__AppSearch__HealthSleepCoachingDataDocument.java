@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -69,11 +68,10 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
     }
     // Adds the string properties and collects the nested properties of refreshDocumentAction
-    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndCreateNestedSet(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
             schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
-            "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+            "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     // The nested names are copied into a new list, so the config is not tied to the live set.
     DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshActionNested), false);
@@ -94,9 +92,9 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
     }
     // Adds contentCategory and then trackerName, and collects the nested set used for animalIcon.
     ArraySet<String> animalIconNested = BooleanPropertyBuilder.finishAndCreateNestedSet(schemaBuilder,
-        n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+        ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
             schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder,
-            "trackerName"), 2, 0, 0, 0), 0);
+            "trackerName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig animalIconIndexing = new DocumentPropertyConfig(new ArrayList<>(animalIconNested), false);
     // animalIcon is a nested document whose schema type is ContextualInsightData:ImageResource.
@@ -113,9 +111,9 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
     }
     // healthMessageTitle and healthMessageDescription are the last properties, and they are added
     // directly.
-    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
+    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
         schemaBuilder.propertyConfigs, animalIconConfig, "healthMessageTitle", 2, 0), 0, 0, schemaBuilder,
-        "healthMessageDescription"), 2, 0, 0, 0));
+        "healthMessageDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // The names registered here must stay in step with the keys used by both conversion methods.
     return schemaBuilder.build();
   }

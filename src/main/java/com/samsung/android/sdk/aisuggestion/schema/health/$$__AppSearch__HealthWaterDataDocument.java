@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -89,11 +88,9 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         // Adds schemaVersion, then chains reasonDescription, insightMessageTitle and
         // insightMessageDescription, ending with the set of nested property names used for
         // refreshDocumentAction.
-        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested property names are copied into a new list, so later changes to the set do not
         // reach this indexing config.

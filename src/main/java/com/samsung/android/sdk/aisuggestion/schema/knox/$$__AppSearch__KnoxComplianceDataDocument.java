@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -80,11 +79,9 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         }
         // Adds schemaVersion and the three shared text properties, and yields the nested names for
         // refreshDocumentAction.
-        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
                 new ArrayList<>(refreshNestedProperties), false);
@@ -105,9 +102,9 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         }
         // Adds refreshDocumentAction, contentCategory and complianceScore through one chained
         // call, registering each in order.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(
                 schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder,
-                "complianceScore"), 2, 0, 0, 0));
+                "complianceScore").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         // complianceScoreValue is a separate long property, distinct from the complianceScore
@@ -126,11 +123,9 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         }
         // Adds complianceScoreValue, backgroundColor, complianceTitle and complianceDescription,
         // then builds the schema.
-        return SchemaBuildHelper.finishAndBuild(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
-                        complianceScoreValueConfig, "backgroundColor", 2, 0), 0, 0, schemaBuilder, "complianceTitle"),
-                        2, 0, 0, 0),
-                "complianceDescription", 2, 0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
+                        complianceScoreValueConfig, "backgroundColor", 2, 0), 0, 0, schemaBuilder, "complianceTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return SchemaBuildHelper.finishAndBuild(new StringPropertyConfig.Builder("complianceDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
     }
 
     public String getSchemaName() {

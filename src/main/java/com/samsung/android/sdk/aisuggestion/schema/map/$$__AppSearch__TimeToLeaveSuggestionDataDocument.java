@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -77,11 +76,9 @@ public final class $$__AppSearch__TimeToLeaveSuggestionDataDocument implements D
         // This chain appends the schemaVersion config, then declares reasonDescription,
         // insightMessageTitle and insightMessageDescription in that order. The set it returns
         // becomes the nested property list of refreshDocumentAction.
-        ArraySet<String> refreshNestedProperties = NestedPropertyHelper.addAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshNestedProperties = NestedPropertyHelper.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The set is copied into a new list, so the config does not share storage with the set.
         DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
@@ -102,10 +99,9 @@ public final class $$__AppSearch__TimeToLeaveSuggestionDataDocument implements D
         }
         // The previous config is appended first, then contentCategory, ttlInfo and scheduleName
         // are declared. The returned set indexes directionsAction.
-        ArraySet<String> directionsNestedProperties = NestedPropertyHelper.addAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
-                        refreshConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "ttlInfo"), 2, 0, 0, 0),
-                "scheduleName", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        refreshConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "ttlInfo").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> directionsNestedProperties = NestedPropertyHelper.addAndCreateSet(new StringPropertyConfig.Builder("scheduleName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig directionsIndexingConfig = new DocumentIndexingConfig(
                 new ArrayList<>(directionsNestedProperties), false);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -80,11 +79,9 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         // This chain appends the schemaVersion config and declares reasonDescription,
         // insightMessageTitle and insightMessageDescription. The returned set indexes
         // refreshDocumentAction.
-        ArraySet<String> refreshNestedProperties = NestedPropertyHelper.addAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshNestedProperties = NestedPropertyHelper.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
                 new ArrayList<>(refreshNestedProperties), false);
@@ -102,8 +99,8 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         // The refresh config is appended, then contentCategory and cardTitle are declared. The set
         // returned here becomes the nested property list of deliveryMessageList.
         ArraySet<String> deliveryMessageNestedProperties = NestedSetHelper.addAndCreateSet(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
-                        refreshConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
+                        refreshConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Only this check uses cardinality 1, matching the deliveryMessageList config below, where
         // every other property uses 2. The two values must change together.
         ValidationUtil.checkInRange(1, 1, 3, "cardinality");

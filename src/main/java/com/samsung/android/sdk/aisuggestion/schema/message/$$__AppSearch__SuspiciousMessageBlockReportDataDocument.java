@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -83,10 +82,9 @@ public final class $$__AppSearch__SuspiciousMessageBlockReportDataDocument imple
         // Adds reasonDescription, insightMessageTitle and insightMessageDescription in that order
         // after schemaVersion, and gathers the names used for the nested-document config that
         // follows.
-        ArraySet nestedProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig,
-                        "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig,
+                        "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet nestedProperties = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkRange(2, 1, 3, "cardinality");
         // The gathered set is copied into a new list, so later changes to the set do not reach
         // this config.
@@ -107,8 +105,8 @@ public final class $$__AppSearch__SuspiciousMessageBlockReportDataDocument imple
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
         }
         // Adds refreshDocumentAction, then contentCategory and cardTitle.
-        builder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties,
-                refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "cardTitle"), 2, 0, 0, 0));
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties,
+                refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkRange(2, 1, 3, "cardinality");
         ValidationUtil.checkRange(0, 0, 1, "indexingType");
         // The three counts are numeric properties with the same cardinality and no indexing.
@@ -155,12 +153,10 @@ public final class $$__AppSearch__SuspiciousMessageBlockReportDataDocument imple
         // Adds countMessagesBlockedByMe, then the six text properties in order:
         // textMaliciousMessages, textMessagesBlockedByAi, textMessagesBlockedByMe and the three
         // textCount ones.
-        builder.addProperty(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, countBlockedByMeConfig,
-                "textMaliciousMessages", 2, 0), 0, 0, builder, "textMessagesBlockedByAi"), 2, 0, 0, 0),
-                "textMessagesBlockedByMe", 2, 0), 0, 0, builder, "textCountMaliciousMessages"), 2, 0, 0, 0),
-                "textCountMessagesBlockedByAi", 2, 0), 0, 0, builder, "textCountMessagesBlockedByMe"), 2, 0, 0, 0));
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, countBlockedByMeConfig,
+                "textMaliciousMessages", 2, 0), 0, 0, builder, "textMessagesBlockedByAi").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textMessagesBlockedByMe").setCardinality(2).setTokenizerType(0), 0, 0, builder, "textCountMaliciousMessages").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textCountMessagesBlockedByAi").setCardinality(2).setTokenizerType(0), 0, 0, builder, "textCountMessagesBlockedByMe").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // Marks the builder as built, so any later change goes through the copy step first.
         return builder.build();
     }

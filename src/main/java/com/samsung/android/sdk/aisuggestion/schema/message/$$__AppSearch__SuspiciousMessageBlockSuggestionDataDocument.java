@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -75,10 +74,9 @@ public final class $$__AppSearch__SuspiciousMessageBlockSuggestionDataDocument i
         }
         // Adds reasonDescription, insightMessageTitle and insightMessageDescription after
         // schemaVersion, and gathers the names for refreshDocumentAction's nested config.
-        ArraySet refreshActionProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig,
-                        "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig,
+                        "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshActionDocumentConfig = new DocumentPropertyConfig(
                 new ArrayList<>(refreshActionProperties), false);
@@ -97,10 +95,9 @@ public final class $$__AppSearch__SuspiciousMessageBlockSuggestionDataDocument i
         }
         // Adds refreshDocumentAction, then contentCategory, cardTitle and cardContent, and gathers
         // the names for detailAction's config.
-        ArraySet detailActionProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionConfig,
-                        "contentCategory", 2, 0), 0, 0, builder, "cardTitle"), 2, 0, 0, 0),
-                "cardContent", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionConfig,
+                        "contentCategory", 2, 0), 0, 0, builder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet detailActionProperties = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("cardContent").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig detailActionDocumentConfig = new DocumentPropertyConfig(
                 new ArrayList<>(detailActionProperties), false);

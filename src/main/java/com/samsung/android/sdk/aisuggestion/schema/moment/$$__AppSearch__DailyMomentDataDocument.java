@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -103,9 +102,8 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 		}
 		// The nested set returned here is used only as the indexable nested-property list of
 		// refreshDocumentAction.
-		ArraySet refreshActionNested = DependencyCollector.collectNested(N0_2.b(builder,
-				n_2.b(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-				"insightMessageDescription", 2, 0), 0, 0, builder, 0);
+		builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		ArraySet refreshActionNested = DependencyCollector.collectNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
 		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
 		// The nested names are copied into a fresh list, so this config does not share the set
 		// returned above. The false flag is passed the same way for every document property in
@@ -129,7 +127,7 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 		}
 		// The properties contentCategory and momentId are added inside this call.
 		// fromGenericDocument and toGenericDocument must keep their names exactly as spelled here.
-		builder.addProperty(n_2.b(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "momentId"), 2, 0, 0, 0));
+		builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "momentId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
 		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
 		// startAt, and endAt below, use type code 2 like the other long values. They are read with
@@ -160,11 +158,10 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 		// zoneOffset, imagePathList, title, description, listenDescription and
 		// mediaSessionMusicTitle are declared in this call. imagePathList is the only one passed
 		// cardinality 1, matching the list it is read into and written from.
-		builder.addProperty(n_2.b(ConfigLogHelper.finishAndStart(N0_2.b(builder,
-				n_2.b(ConfigLogHelper.finishAndStart(N0_2.b(builder,
-				n_2.b(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, endAtConfig, "zoneOffset", 2, 0), 0, 0, builder, "imagePathList"), 1, 0, 0, 0), "title", 2,
-				0), 0, 0, builder, "description"), 2, 0, 0, 0), "listenDescription", 2, 0), 0, 0, builder,
-				"mediaSessionMusicTitle"), 2, 0, 0, 0));
+		builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, endAtConfig, "zoneOffset", 2, 0), 0, 0, builder, "imagePathList").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		builder.addProperty(ConfigLogHelper.finishAndStart(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0), 0, 0, builder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		builder.addProperty(ConfigLogHelper.finishAndStart(new StringPropertyConfig.Builder("listenDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder,
+				"mediaSessionMusicTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
 		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
 		PropertyConfig musicDurationConfig = new PropertyConfig("mediaSessionMusicDuration", 2, 2, null, null, null, new IndexingConfig(0), null, null);

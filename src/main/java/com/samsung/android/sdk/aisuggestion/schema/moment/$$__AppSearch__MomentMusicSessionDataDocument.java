@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -58,8 +57,8 @@ public final class $$__AppSearch__MomentMusicSessionDataDocument implements Docu
     // The helper chain adds title, albumArtUri and appPackageName in that order after
     // schemaVersion and then builds the schema, so any new property has to be placed inside this
     // chain or before the build.
-    return PropertyListUtil.finishAndBuild(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "title", 2, 0), 0, 0, builder, "albumArtUri"), 2, 0, 0, 0),
-        "appPackageName", 2, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "title", 2, 0), 0, 0, builder, "albumArtUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return PropertyListUtil.finishAndBuild(new StringPropertyConfig.Builder("appPackageName").setCardinality(2).setTokenizerType(0), 0, 0, builder);
   }
 
   public String getSchemaName() {

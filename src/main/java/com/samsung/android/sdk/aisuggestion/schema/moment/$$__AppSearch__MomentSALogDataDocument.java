@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -56,8 +55,8 @@ public final class $$__AppSearch__MomentSALogDataDocument implements DocumentCon
     // The nested helper calls add variation, category, clusteringType and momentsFailReason in
     // that order; the calls run from the innermost out, so changing the nesting changes the
     // property order.
-    builder.addProperty(n_2.b(ConfigLogHelper.finishAndBegin(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "variation", 2, 0), 0, 0, builder, "category"), 2, 0, 0, 0),
-        "clusteringType", 2, 0), 0, 0, builder, "momentsFailReason"), 2, 0, 0, 0));
+    builder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "variation", 2, 0), 0, 0, builder, "category").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.finishAndBegin(new StringPropertyConfig.Builder("clusteringType").setCardinality(2).setTokenizerType(0), 0, 0, builder, "momentsFailReason").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // The count properties follow, each range-checked and then copy-on-write guarded as the
     // builder may have been built in between.
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -81,9 +80,8 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         // This nested call adds schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription in order, and returns the nested names used for
         // refreshDocumentAction. Changing the nesting changes the property order.
-        final ArraySet<String> nestedProperties_refreshDocumentAction = NestedPropertyCollector.collect(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.addNext(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_schemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.addNext(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_schemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        final ArraySet<String> nestedProperties_refreshDocumentAction = NestedPropertyCollector.collect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
 
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         final DocumentPropertyConfig documentPropertyConfig_refreshDocumentAction = new DocumentPropertyConfig(new ArrayList<>(nestedProperties_refreshDocumentAction), false);
@@ -120,7 +118,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         // Adds appIcon, eventTitle and eventDescription; the nested names it returns configure
         // viewAppsAction.
         final ArraySet<String> nestedProperties_viewAppsAction = NestedPropertyInitializer.init(builder,
-                n_2.b(ConfigLogHelper.addNext(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_appIcon, "eventTitle", 2, 0), 0, 0, builder, "eventDescription"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.addNext(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_appIcon, "eventTitle", 2, 0), 0, 0, builder, "eventDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
 
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         final DocumentPropertyConfig documentPropertyConfig_viewAppsAction = new DocumentPropertyConfig(new ArrayList<>(nestedProperties_viewAppsAction), false);

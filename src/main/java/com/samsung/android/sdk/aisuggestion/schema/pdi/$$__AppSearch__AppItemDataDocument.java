@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
@@ -92,8 +92,8 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
     }
     // the helpers add the icon, packageName and appName properties
     final ArraySet<String> nestedProperties_00001 = BooleanPropertyBuilder.build(builderDocument_00000,
-            n_2.b(ListBuilderHelper.append(ReminderListCallback.add(builderDocument_00000.properties, config_00000,
-                    "packageName", 2, 0), 0, 0, builderDocument_00000, "appName"), 2, 0, 0, 0), 0);
+            ListBuilderHelper.append(ReminderListCallback.add(builderDocument_00000.properties, config_00000,
+                    "packageName", 2, 0), 0, 0, builderDocument_00000, "appName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // Cardinality 2 must lie in the range 1 to 3; a value outside it fails here before tapAction
     // is configured.
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");

@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ReminderListCallback;
@@ -96,10 +95,9 @@ public final class $$__AppSearch__AppSuggestionWidgetDataDocument implements Doc
               ErrorMessages.format("Property defined more than once: ", propertyName_00000));
     }
     // the helpers add schemaVersion and the string properties named here
-    final ArraySet<String> nestedProperties_00000 = DocumentPropertyBuilder.build(N0_2.b(builderDocument_00000,
-            n_2.b(ListBuilderHelper.append(ReminderListCallback.add(builderDocument_00000.properties, config_00000,
-                    "reasonDescription", 2, 0), 0, 0, builderDocument_00000, "insightMessageTitle"), 2, 0, 0, 0),
-            "insightMessageDescription", 2, 0), 0, 0, builderDocument_00000, 0);
+    builderDocument_00000.addProperty(ListBuilderHelper.append(ReminderListCallback.add(builderDocument_00000.properties, config_00000,
+                    "reasonDescription", 2, 0), 0, 0, builderDocument_00000, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    final ArraySet<String> nestedProperties_00000 = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builderDocument_00000, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     final PropertyConfig config_00001 = new PropertyConfig("refreshDocumentAction", 6, 2,
             "ContextualInsightData:PotentialAction", null,

@@ -5,8 +5,7 @@ import checks.RangeChecks;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -83,11 +82,9 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         // Adds the three text properties that come after schemaVersion in a single chained
         // expression, then returns the set of nested names used by refreshDocumentAction.
-        ArraySet refreshNestedProperties = NestedPropertySets.create(N0_2.b(myBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
-                        schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, myBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, myBuilder, 0);
+        myBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
+                        schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, myBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = NestedPropertySets.create(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, 0);
         RangeChecks.checkInRange(2, 1, 3, "cardinality");
         // The nested names are copied into a new list, so later changes to the set do not change
         // this config.
@@ -111,12 +108,10 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         // Registers contentCategory, reminderUuid, primaryText, secondaryText and address in that
         // order; the order of this chain is the order of the properties in the schema.
-        PropertyAdder.add(N0_2.b(myBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(myBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
-                        refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, myBuilder, "reminderUuid"),
-                        2, 0, 0, 0),
-                "primaryText", 2, 0), 0, 0, myBuilder, "secondaryText"), 2, 0, 0, 0), "address", 2, 0), 0, 0,
+        myBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
+                        refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, myBuilder, "reminderUuid").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        myBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("primaryText").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, "secondaryText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.add(new StringPropertyConfig.Builder("address").setCardinality(2).setTokenizerType(0), 0, 0,
                 myBuilder);
         RangeChecks.checkInRange(2, 1, 3, "cardinality");
         // Latitude and longitude are optional doubles with the same cardinality, and only the

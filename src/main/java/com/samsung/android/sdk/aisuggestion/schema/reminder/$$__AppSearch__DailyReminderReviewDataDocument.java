@@ -5,8 +5,7 @@ import checks.RangeChecks;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -75,11 +74,9 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         }
         // The three text properties after schemaVersion are added in a single chain, and their
         // nested names feed the refreshDocumentAction config.
-        ArraySet refreshNestedProperties = NestedPropertySets.create(N0_2.b(myBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
-                        schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, myBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, myBuilder, 0);
+        myBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
+                        schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, myBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = NestedPropertySets.create(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, 0);
         RangeChecks.checkInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
                 new ArrayList<>(refreshNestedProperties), false);

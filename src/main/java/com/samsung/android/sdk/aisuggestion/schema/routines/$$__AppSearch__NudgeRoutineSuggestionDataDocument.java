@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -81,13 +80,12 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
     }
     // Adds schemaVersion and the string properties that follow it; yields the nested property set
     // for refreshDocumentAction.
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(
-        N0_2.b(appsearchSchemaBuilder,
-            n_2.b(ConfigLogHelper.addStringProperty(
+    appsearchSchemaBuilder.addProperty(ConfigLogHelper.addStringProperty(
                 ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, schemaVersionProperty,
                     "reasonDescription", 2, 0),
-                0, 0, appsearchSchemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-            "insightMessageDescription", 2, 0),
+                0, 0, appsearchSchemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(
+        new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0),
         0, 0, appsearchSchemaBuilder, 0);
     // Each document property gets its own cardinality check, even though the value is the same 2
     // each time.
@@ -108,10 +106,10 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
     // The previous property, refreshDocumentAction, is appended here. Then contentCategory and
     // description are added, and the nested set for nudgeRoutineIcon is returned.
     ArraySet<String> nudgeRoutineIconNested = BooleanPropertyBuilder.createNestedSet(appsearchSchemaBuilder,
-        n_2.b(ConfigLogHelper.addStringProperty(
+        ConfigLogHelper.addStringProperty(
             ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, refreshDocumentActionProperty,
                 "contentCategory", 2, 0),
-            0, 0, appsearchSchemaBuilder, "description"), 2, 0, 0, 0),
+            0, 0, appsearchSchemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
         0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentIndexingConfig nudgeRoutineIconIndexing =

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -76,13 +75,12 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
     }
     // Adds schemaVersion and the string properties that follow it; yields the nested property set
     // for refreshDocumentAction.
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(
-        N0_2.b(appsearchSchemaBuilder,
-            n_2.b(ConfigLogHelper.addStringProperty(
+    appsearchSchemaBuilder.addProperty(ConfigLogHelper.addStringProperty(
                 ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, schemaVersionProperty,
                     "reasonDescription", 2, 0),
-                0, 0, appsearchSchemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-            "insightMessageDescription", 2, 0),
+                0, 0, appsearchSchemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(
+        new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0),
         0, 0, appsearchSchemaBuilder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentIndexingConfig refreshDocumentActionIndexing =
@@ -112,11 +110,10 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
     }
     // This appends icon, then adds title, description and timeDescription before time is
     // configured.
-    PropertyAdder.addStringProperty(N0_2.b(appsearchSchemaBuilder,
-        n_2.b(ConfigLogHelper.addStringProperty(
+    appsearchSchemaBuilder.addProperty(ConfigLogHelper.addStringProperty(
             ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, iconProperty, "title", 2, 0),
-            0, 0, appsearchSchemaBuilder, "description"), 2, 0, 0, 0),
-        "timeDescription", 2, 0), 0, 0, appsearchSchemaBuilder);
+            0, 0, appsearchSchemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.addStringProperty(new StringPropertyConfig.Builder("timeDescription").setCardinality(2).setTokenizerType(0), 0, 0, appsearchSchemaBuilder);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
     // time uses the same long type and no-index settings as schemaVersion. It is read with

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -98,10 +97,9 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
     }
     // Adds reasonDescription, insightMessageTitle and insightMessageDescription.
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.addStringAndStartNested(N0_2.b(builder,
-      n_2.b(ConfigLogHelper.addStringAndStartNext(ListBuilderHelper.addAndStartStringProperty(builder.properties,
-        propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-      "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.addStringAndStartNext(ListBuilderHelper.addAndStartStringProperty(builder.properties,
+        propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.addStringAndStartNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
 
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested names are copied into a new list, so later changes to the builder's set do not

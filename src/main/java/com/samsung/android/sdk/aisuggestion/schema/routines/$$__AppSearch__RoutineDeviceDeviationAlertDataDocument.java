@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -97,11 +96,10 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     }
     // Shared helpers add the preceding property, build the string properties and return
     // the nested property set of the next document property.
-    ArraySet refreshNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.registerAndBuildProperty(
+    builder.addProperty(ConfigLogHelper.registerAndBuildProperty(
             ListBuilderHelper.addAndBuildProperty(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0),
-            0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+            0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet refreshNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     // refreshDocumentAction uses cardinality 2, the same code as the single-valued string
     // properties. routineActions and suggestedActions use 1, which matches the array-valued reads
     // in fromGenericDocument.
@@ -121,9 +119,9 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshName));
     }
     ArraySet routineNestedProperties = BooleanPropertyBuilder.addPropertyAndNewSet(builder,
-        n_2.b(ConfigLogHelper.registerAndBuildProperty(
+        ConfigLogHelper.registerAndBuildProperty(
             ListBuilderHelper.addAndBuildProperty(builder.properties, refreshConfig, "contentCategory", 2, 0),
-            0, 0, builder, "name"), 2, 0, 0, 0), 0);
+            0, 0, builder, "name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // routineActions is a repeated property, so its cardinality code is 1, not 2.
     ValidationUtil.checkInRange(1, 1, 3, "cardinality");
     DocumentPropertyConfig routineIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(routineNestedProperties), false);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -97,11 +96,10 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     }
     // Shared helpers add the preceding property, build the string properties and return
     // the nested property set of the next document property.
-    ArraySet refreshNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.registerAndBuildProperty(
+    builder.addProperty(ConfigLogHelper.registerAndBuildProperty(
             ListBuilderHelper.addAndBuildProperty(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0),
-            0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+            0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet refreshNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
     PropertyConfig refreshConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
@@ -137,11 +135,10 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     }
     // The properties name, suggestionMessage and conditionDescription are added through the chain
     // between conditionIcon and routineActions.
-    ArraySet routineNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.registerAndBuildProperty(
+    builder.addProperty(ConfigLogHelper.registerAndBuildProperty(
             ListBuilderHelper.addAndBuildProperty(builder.properties, conditionIconConfig, "name", 2, 0),
-            0, 0, builder, "suggestionMessage"), 2, 0, 0, 0),
-        "conditionDescription", 2, 0), 0, 0, builder, 0);
+            0, 0, builder, "suggestionMessage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet routineNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(new StringPropertyConfig.Builder("conditionDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     // routineActions and suggestedActions are repeated properties and use cardinality 1.
     ValidationUtil.checkInRange(1, 1, 3, "cardinality");
     DocumentPropertyConfig routineIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(routineNestedProperties), false);

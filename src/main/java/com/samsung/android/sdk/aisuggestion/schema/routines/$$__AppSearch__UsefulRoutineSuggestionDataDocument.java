@@ -3,8 +3,7 @@ package com.samsung.android.sdk.aisuggestion.schema.routines;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import builder.BooleanPropertyBuilder;
 import builder.DependencyCollector;
@@ -96,11 +95,9 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
             throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
         }
         // The helpers append the string properties and return the nested property set.
-        ArraySet<String> refreshNestedProperties = NestedSetHelper.finish(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshNestedProperties = NestedSetHelper.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         NestedIndexingConfig refreshIndexing = new NestedIndexingConfig(new ArrayList<>(refreshNestedProperties), false);
         // This nested property refers to the PotentialAction type by name. That name must match
@@ -121,8 +118,8 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
         // The contentCategory and name properties are appended inside this call. The set it
         // returns becomes the nested indexing list for routineActions.
         ArraySet<String> routineNestedProperties = BooleanPropertyBuilder.finish(schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
-                        refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "name"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+                        refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkInRange(1, 1, 3, "cardinality");
         NestedIndexingConfig routineIndexing = new NestedIndexingConfig(new ArrayList<>(routineNestedProperties), false);
         // Cardinality 1 is used for the two list properties, while every single-valued property

@@ -3,8 +3,7 @@ package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import builder.BooleanPropertyBuilder;
 import builder.ClassListUtil;
@@ -92,11 +91,9 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
             throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
         }
         // The helpers append the string properties and return the nested property set.
-        ArraySet<String> refreshNestedProperties = NestedSetHelper.finish(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshNestedProperties = NestedSetHelper.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         NestedIndexingConfig refreshIndexing = new NestedIndexingConfig(new ArrayList<>(refreshNestedProperties), false);
         // The nested type is referred to by name, so it must match the schema produced for
@@ -165,11 +162,10 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         // This chain appends last2StartTime, last1Income, last1Expense, last2Income and
         // last2Expense in that order. The set it returns becomes the nested indexing list for
         // goToDetailAction.
+        schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+                        last2StartTimeConfig, "last1Income", 2, 0), 0, 0, schemaBuilder, "last1Expense").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet<String> detailNestedProperties = BooleanPropertyBuilder.finish(schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
-                        last2StartTimeConfig, "last1Income", 2, 0), 0, 0, schemaBuilder, "last1Expense"), 2, 0, 0, 0),
-                "last2Income", 2, 0), 0, 0, schemaBuilder, "last2Expense"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.nextProperty(new StringPropertyConfig.Builder("last2Income").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "last2Expense").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         NestedIndexingConfig detailIndexing = new NestedIndexingConfig(new ArrayList<>(detailNestedProperties), false);
         PropertyConfig goToDetailConfig = new PropertyConfig("goToDetailAction", 6, 2,

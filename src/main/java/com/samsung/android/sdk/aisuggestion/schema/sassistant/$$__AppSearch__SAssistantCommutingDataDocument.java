@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -82,9 +81,8 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
       throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
     }
     // Each chained helper adds the pending property and begins the next named one.
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finish(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested-property set is copied into a new list, so later changes to the set returned by
     // the helper do not alter this config.
@@ -121,10 +119,9 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
     // Same inside-out chain: direction is added, then commutingType, duration, distance and
     // homePlace each start and are added in turn. workPlace is finished last, before
     // isNoDrivingDay.
-    PropertyAdder.addPending(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.nextProperty(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, directionProperty, "commutingType", 2, 0), 0, 0, builder, "duration"), 2, 0, 0, 0), "distance", 2,
-        0), 0, 0, builder, "homePlace"), 2, 0, 0, 0), "workPlace", 2, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, directionProperty, "commutingType", 2, 0), 0, 0, builder, "duration").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.nextProperty(new StringPropertyConfig.Builder("distance").setCardinality(2).setTokenizerType(0), 0, 0, builder, "homePlace").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.addPending(new StringPropertyConfig.Builder("workPlace").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     PropertyConfig isNoDrivingDayProperty = new PropertyConfig("isNoDrivingDay", 4, 2, null, null, null, null, null, null);
     if (builder.copyOnWrite) {

@@ -5,9 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -53,7 +51,7 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
     // time, notes, isAuto, autoType.
     final SchemaBuilder _builder = new SchemaBuilder(SCHEMA_NAME);
     // The helpers add the previous property to the builder and start the following ones
-    ArraySet typeIconNested = BooleanPropertyBuilder.addAndStartNested(_builder, v_2.a(2, "type", 0, 0, 0), 0);
+    ArraySet typeIconNested = BooleanPropertyBuilder.addAndStartNested(_builder, new StringPropertyConfig.Builder("type").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // Cardinality 2 must lie within 1..3; the same value is passed to the typeIcon config below.
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     NestedIndexingConfig typeIconIndexing = new NestedIndexingConfig(new ArrayList<>(typeIconNested), false);
@@ -73,9 +71,9 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
     }
     // Each helper call adds the config it receives and starts the next property, so amount, time
     // and notes are added here in that order before isAuto.
-    ArraySet isAutoNested = NestedPropertyHelper.addAndStartNested(N0_2.b(_builder,
-        n_2.b(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, typeIconConfig,
-        "amount", 2, 0), 0, 0, _builder, "time"), 2, 0, 0, 0), "notes", 2, 0), 0, 0, _builder, 0);
+    _builder.addProperty(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, typeIconConfig,
+        "amount", 2, 0), 0, 0, _builder, "time").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet isAutoNested = NestedPropertyHelper.addAndStartNested(new StringPropertyConfig.Builder("notes").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     NestedIndexingConfig isAutoIndexing = new NestedIndexingConfig(new ArrayList<>(isAutoNested), false);
     // isAuto is declared as a nested ImageResource document, not a boolean, and is read and

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -73,9 +72,8 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
       throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
     }
     // The helpers add the previous property to the builder and start the following ones
-    ArraySet refreshDocumentActionNested = NestedPropertyHelper.addAndStartNested(N0_2.b(_builder,
-        n_2.b(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, _builder, 0);
+    _builder.addProperty(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet refreshDocumentActionNested = NestedPropertyHelper.addAndStartNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     NestedIndexingConfig refreshDocumentActionIndexing = new NestedIndexingConfig(new ArrayList<>(refreshDocumentActionNested), false);
     PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
@@ -89,9 +87,8 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     if (!propertyNames.add(refreshDocumentActionName)) {
       throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshDocumentActionName));
     }
-    ArraySet expenseIconNested = NestedPropertyHelper.addAndStartNested(N0_2.b(_builder,
-        n_2.b(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, _builder, "cardType"), 2, 0, 0, 0),
-        "expenseAmount", 2, 0), 0, 0, _builder, 0);
+    _builder.addProperty(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, _builder, "cardType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet expenseIconNested = NestedPropertyHelper.addAndStartNested(new StringPropertyConfig.Builder("expenseAmount").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     NestedIndexingConfig expenseIconIndexing = new NestedIndexingConfig(new ArrayList<>(expenseIconNested), false);
     PropertyConfig expenseIconConfig = new PropertyConfig("expenseIcon", 6, 2, "ContextualInsightData:ImageResource", null, expenseIconIndexing, null, null, null);
@@ -105,7 +102,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
       throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", expenseIconName));
     }
     // Adds expenseIcon, then expenseName and incomeAmount, before incomeIcon.
-    ArraySet incomeIconNested = BooleanPropertyBuilder.addAndStartNested(_builder, n_2.b(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, expenseIconConfig, "expenseName", 2, 0), 0, 0, _builder, "incomeAmount"), 2, 0, 0, 0),
+    ArraySet incomeIconNested = BooleanPropertyBuilder.addAndStartNested(_builder, ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, expenseIconConfig, "expenseName", 2, 0), 0, 0, _builder, "incomeAmount").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
         0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     NestedIndexingConfig incomeIconIndexing = new NestedIndexingConfig(new ArrayList<>(incomeIconNested), false);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -86,9 +85,8 @@ public final class $$__AppSearch__SAssistantExpressPackageDataDocument implement
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
     }
     // The outlined helpers add the pending property and chain the string properties that follow it.
-    ArraySet refreshNestedProperties = DocumentPropertyBuilder.buildNestedSet(N0_2.b(schemaBuilder,
-            n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-            "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+    schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet refreshNestedProperties = DocumentPropertyBuilder.buildNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig refreshDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
     // Document-valued properties use 6 here instead of the 2 used for plain properties, and name
@@ -106,7 +104,7 @@ public final class $$__AppSearch__SAssistantExpressPackageDataDocument implement
     }
     // This adds contentCategory and cardTitle after refreshDocumentAction. Moving this call would
     // change the property order of the built schema.
-    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle"), 2, 0, 0, 0));
+    schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
     // pkgStatus is a long that is always written in toGenericDocument, like schemaVersion. It uses
@@ -123,10 +121,9 @@ public final class $$__AppSearch__SAssistantExpressPackageDataDocument implement
     }
     // This chain adds the string properties pkgStatusDescription through pkgCompany, then yields
     // the nested property set used for expressCompanyIcon.
-    ArraySet iconNestedProperties = DocumentPropertyBuilder.buildNestedSet(N0_2.b(schemaBuilder,
-            n_2.b(ConfigLogHelper.nextProperty(N0_2.b(schemaBuilder,
-            n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, pkgStatusProperty, "pkgStatusDescription", 2, 0), 0, 0, schemaBuilder, "pkgNum"), 2, 0, 0, 0),
-            "pkgTrackDate", 2, 0), 0, 0, schemaBuilder, "pkgName"), 2, 0, 0, 0), "pkgCompany", 2, 0), 0, 0, schemaBuilder, 0);
+    schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, pkgStatusProperty, "pkgStatusDescription", 2, 0), 0, 0, schemaBuilder, "pkgNum").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.nextProperty(new StringPropertyConfig.Builder("pkgTrackDate").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "pkgName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet iconNestedProperties = DocumentPropertyBuilder.buildNestedSet(new StringPropertyConfig.Builder("pkgCompany").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig iconConfig = new DocumentPropertyConfig(new ArrayList<>(iconNestedProperties), false);
     PropertyConfig expressCompanyIconProperty = new PropertyConfig("expressCompanyIcon", 6, 2, "ContextualInsightData:ImageResource", null, iconConfig, null, null, null);
@@ -141,10 +138,9 @@ public final class $$__AppSearch__SAssistantExpressPackageDataDocument implement
     }
     // This chain adds pkgTrackInfo through extraInfo, then yields the nested property set for
     // pickUpAction.
-    ArraySet pickUpNestedProperties = DocumentPropertyBuilder.buildNestedSet(N0_2.b(schemaBuilder,
-            n_2.b(ConfigLogHelper.nextProperty(N0_2.b(schemaBuilder,
-            n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, expressCompanyIconProperty, "pkgTrackInfo", 2, 0), 0, 0, schemaBuilder, "pickupCode"), 2, 0, 0, 0),
-            "pickupAddress", 2, 0), 0, 0, schemaBuilder, "pickupPhone"), 2, 0, 0, 0), "extraInfo", 2, 0), 0, 0, schemaBuilder, 0);
+    schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.propertyConfigs, expressCompanyIconProperty, "pkgTrackInfo", 2, 0), 0, 0, schemaBuilder, "pickupCode").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.nextProperty(new StringPropertyConfig.Builder("pickupAddress").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "pickupPhone").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet pickUpNestedProperties = DocumentPropertyBuilder.buildNestedSet(new StringPropertyConfig.Builder("extraInfo").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig pickUpConfig = new DocumentPropertyConfig(new ArrayList<>(pickUpNestedProperties), false);
     PropertyConfig pickUpActionProperty = new PropertyConfig("pickUpAction", 6, 2, "ContextualInsightData:PotentialAction", null, pickUpConfig, null, null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -72,7 +71,8 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         // This chain appends schemaVersion to the property list and then reasonDescription,
         // insightMessageTitle and insightMessageDescription in that order. The set it returns
         // becomes the nested property list for refreshDocumentAction.
-        ArraySet refreshActionNestedProperties = DocumentPropertyBuilder.build(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0), "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested property set is copied into a new list so that later changes to the set do
         // not alter this config.
@@ -96,7 +96,8 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         }
         // This appends refreshDocumentAction, then contentCategory, reservationNumber, hotelName
         // and hotelAddress. Keep the order if the property order of the schema matters to callers.
-        schemaBuilder.addProperties(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "reservationNumber"), 2, 0, 0, 0), "hotelName", 2, 0), 0, 0, schemaBuilder, "hotelAddress"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "reservationNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("hotelName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "hotelAddress").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkInRange(0, 0, 1, "indexingType");
         // checkInDate is stored as a long. toGenericDocument always writes it, so a document
@@ -128,7 +129,8 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         }
         // This appends checkOutDate, then hotelPhoneNumber, numberOfRoom, roomType and stayDays.
         // These values are strings, not numbers.
-        schemaBuilder.addProperties(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, checkOutDateProperty, "hotelPhoneNumber", 2, 0), 0, 0, schemaBuilder, "numberOfRoom"), 2, 0, 0, 0), "roomType", 2, 0), 0, 0, schemaBuilder, "stayDays"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, checkOutDateProperty, "hotelPhoneNumber", 2, 0), 0, 0, schemaBuilder, "numberOfRoom").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("roomType").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "stayDays").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // isOversea uses type code 4 with no indexing config, unlike the string and long
         // properties above it.

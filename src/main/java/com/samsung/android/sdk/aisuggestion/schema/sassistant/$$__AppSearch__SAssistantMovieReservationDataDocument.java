@@ -3,8 +3,7 @@ package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -81,9 +80,8 @@ public final class $$__AppSearch__SAssistantMovieReservationDataDocument impleme
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // adds the preceding property and the string properties up to the next document property
-        ArraySet refreshNestedProperties = DocumentPropertyBuilder.finish(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // The set is copied into a new list so the config does not share storage with the set the
         // helper returned.
@@ -104,7 +102,7 @@ public final class $$__AppSearch__SAssistantMovieReservationDataDocument impleme
         // The helpers add refreshDocumentAction, contentCategory and eventName in order. The set
         // they return is then attached to posterImage.
         ArraySet posterNestedProperties = BooleanPropertyBuilder.finish(builder,
-                n_2.b(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "eventName"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "eventName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig posterIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(posterNestedProperties), false);
         PropertyConfig posterImageConfig = new PropertyConfig("posterImage", 6, 2, "ContextualInsightData:ImageResource", null, posterIndexingConfig, null, null, null);
@@ -119,8 +117,8 @@ public final class $$__AppSearch__SAssistantMovieReservationDataDocument impleme
         }
         // The helpers add posterImage, screenNo, seatInfos and eventLocationAddress. No set is
         // kept here because eventStartTime does not take a nested list.
-        PropertyAdder.finish(N0_2.b(builder, n_2.b(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, posterImageConfig, "screenNo", 2, 0), 0, 0, builder, "seatInfos"), 2, 0, 0, 0),
-                "eventLocationAddress", 2, 0), 0, 0, builder);
+        builder.addProperty(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, posterImageConfig, "screenNo", 2, 0), 0, 0, builder, "seatInfos").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.finish(new StringPropertyConfig.Builder("eventLocationAddress").setCardinality(2).setTokenizerType(0), 0, 0, builder);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig eventStartTimeConfig = new PropertyConfig("eventStartTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);

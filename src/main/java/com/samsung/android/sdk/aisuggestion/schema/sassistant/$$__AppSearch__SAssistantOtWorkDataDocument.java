@@ -3,8 +3,7 @@ package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -73,9 +72,8 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // adds the preceding property and the string properties up to the next document property
-        ArraySet refreshNestedProperties = DocumentPropertyBuilder.finish(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
         PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
@@ -93,9 +91,8 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         }
         // The helpers add refreshDocumentAction, contentCategory, headlineText and sublineText in
         // order. The set they return becomes the nested list of callCarImage.
-        ArraySet callCarImageNestedProperties = DocumentPropertyBuilder.finish(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "headlineText"), 2, 0, 0, 0),
-                "sublineText", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "headlineText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet callCarImageNestedProperties = DocumentPropertyBuilder.finish(new StringPropertyConfig.Builder("sublineText").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig callCarImageIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(callCarImageNestedProperties), false);
         PropertyConfig callCarImageConfig = new PropertyConfig("callCarImage", 6, 2, "ContextualInsightData:ImageResource", null, callCarImageIndexingConfig, null, null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.StringPropertyAppender;
-import androidx.compose.foundation.lazy.StringPropertyConfigurer;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -81,9 +80,8 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
         // Each helper in this chain adds the previous property config to the builder and starts
         // the next string property, so the nesting order is the order the properties end up in the
         // schema.
-        ArraySet refreshActionNestedProperties = DocumentPropertyStarter.finishAndStartDocument(StringPropertyAppender.appendAndStartString(builder,
-                StringPropertyConfigurer.configure(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionNestedProperties = DocumentPropertyStarter.finishAndStartDocument(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested property list is copied so later changes to the helper's set cannot alter
         // this config.
@@ -103,7 +101,7 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
         }
         // Chain adds refreshDocumentAction, then contentCategory and title, and opens the nested
         // config for carrierImage.
-        ArraySet carrierImageNestedProperties = DocumentPropertyOpener.appendAndStartDocument(builder, StringPropertyConfigurer.configure(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, refreshActionProperty, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0), 0);
+        ArraySet carrierImageNestedProperties = DocumentPropertyOpener.appendAndStartDocument(builder, ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, refreshActionProperty, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig carrierImageConfig = new DocumentPropertyConfig(new ArrayList<>(carrierImageNestedProperties), false);
         PropertyConfig carrierImageProperty = new PropertyConfig("carrierImage", 6, 2, "ContextualInsightData:ImageResource", null, carrierImageConfig, null, null, null);
@@ -118,11 +116,10 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
         }
         // Chain adds carrierImage, then the six balance and carrier strings in order, and opens
         // the nested config for payAction.
+        builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, carrierImageProperty, "balancePrefix", 2, 0), 0, 0, builder, "balance").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("balanceUnit").setCardinality(2).setTokenizerType(0), 0, 0, builder, "carrierName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet payActionNestedProperties = DocumentPropertyOpener.appendAndStartDocument(builder,
-                StringPropertyConfigurer.configure(ConfigLogHelper.finishAndStartString(StringPropertyAppender.appendAndStartString(builder,
-                StringPropertyConfigurer.configure(ConfigLogHelper.finishAndStartString(StringPropertyAppender.appendAndStartString(builder,
-                StringPropertyConfigurer.configure(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, carrierImageProperty, "balancePrefix", 2, 0), 0, 0, builder, "balance"), 2, 0, 0, 0), "balanceUnit",
-                2, 0), 0, 0, builder, "carrierName"), 2, 0, 0, 0), "simName", 2, 0), 0, 0, builder, "phoneNum"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("simName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "phoneNum").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig payActionConfig = new DocumentPropertyConfig(new ArrayList<>(payActionNestedProperties), false);
         PropertyConfig payActionProperty = new PropertyConfig("payAction", 6, 2, "ContextualInsightData:PotentialAction", null, payActionConfig, null, null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.StringPropertyAppender;
-import androidx.compose.foundation.lazy.StringPropertyConfigurer;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -75,10 +74,9 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
         }
         // Chain adds bankIcon, then the five repayment strings in order, and opens the nested
         // config for payNowAction.
-        ArraySet payNowNestedProperties = DocumentPropertyStarter.finishAndStartDocument(StringPropertyAppender.appendAndStartString(builder,
-                StringPropertyConfigurer.configure(ConfigLogHelper.finishAndStartString(StringPropertyAppender.appendAndStartString(builder,
-                StringPropertyConfigurer.configure(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, bankIconProperty, "bankName", 2, 0), 0, 0, builder, "creditCardLastTailNum"), 2, 0, 0, 0),
-                "repayTime", 2, 0), 0, 0, builder, "repayAmount"), 2, 0, 0, 0), "repaymentType", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, bankIconProperty, "bankName", 2, 0), 0, 0, builder, "creditCardLastTailNum").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("repayTime").setCardinality(2).setTokenizerType(0), 0, 0, builder, "repayAmount").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet payNowNestedProperties = DocumentPropertyStarter.finishAndStartDocument(new StringPropertyConfig.Builder("repaymentType").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig payNowActionConfig = new DocumentPropertyConfig(new ArrayList<>(payNowNestedProperties), false);
         PropertyConfig payNowActionProperty = new PropertyConfig("payNowAction", 6, 2, "ContextualInsightData:PotentialAction", null, payNowActionConfig, null, null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -217,9 +216,8 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // The chained helpers register the string properties named here before the next document property
-        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.createNestedProperties(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionPropertyConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionPropertyConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.createNestedProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         // The nested properties gathered by the helper become the indexed nested paths of
         // refreshDocumentAction; the false flag is passed as it stands.
@@ -295,7 +293,7 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         // Registers cardIcon, then the closing string properties totalAmount and extraInfo, before
         // the schema is built.
-        builder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, cardIconPropertyConfig, "totalAmount", 2, 0), 0, 0, builder, "extraInfo"), 2, 0, 0, 0));
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, cardIconPropertyConfig, "totalAmount", 2, 0), 0, 0, builder, "extraInfo").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return builder.build();
     }
 }

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -170,9 +169,8 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // The chained helpers register the string properties named here before the next document property
-        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.createNestedProperties(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionPropertyConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionPropertyConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.createNestedProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNestedProperties), false);
         PropertyConfig refreshDocumentActionPropertyConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
@@ -188,9 +186,8 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         }
         // Registers refreshDocumentAction, then the string properties contentCategory, cardId and
         // cityName, and returns the nested set used by datas.
-        ArraySet datasNestedProperties = DocumentPropertyBuilder.createNestedProperties(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionPropertyConfig, "contentCategory", 2, 0), 0, 0, builder, "cardId"), 2, 0, 0, 0), "cityName", 2,
-                0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionPropertyConfig, "contentCategory", 2, 0), 0, 0, builder, "cardId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet datasNestedProperties = DocumentPropertyBuilder.createNestedProperties(new StringPropertyConfig.Builder("cityName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // datas takes cardinality 1, which is checked here, because it holds many documents.
         ValidationUtil.validateRange(1, 1, 3, "cardinality");
         DocumentPropertyConfig datasIndexing = new DocumentPropertyConfig(new ArrayList<>(datasNestedProperties), false);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -76,9 +75,8 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     // is appended, then reasonDescription, insightMessageTitle and insightMessageDescription. The
     // names collected here become the indexable nested properties of refreshDocumentAction, so
     // their order matters.
-    ArraySet<String> definedNames = PropertyNameCollector.addAndCollectNames(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersion, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersion, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> definedNames = PropertyNameCollector.addAndCollectNames(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(definedNames), false);
     // refreshDocumentAction is a nested document of type "ContextualInsightData:PotentialAction".
@@ -101,20 +99,17 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     // Appends refreshDocumentAction, then the string properties from contentCategory through
     // appCardId in the order listed, innermost call first. Each helper receives the same builder,
     // so names and ordering are kept in one place.
-    PropertyAdder.addProperty(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentAction, "contentCategory", 2, 0), 0, 0, schemaBuilder, "transport"), 2, 0, 0, 0),
-        "cardArtColor", 2, 0), 0, 0, schemaBuilder, "cardFontColor"), 2, 0, 0, 0), "title", 2, 0), 0, 0, schemaBuilder,
-        "departureDate"), 2, 0, 0, 0), "departureTime", 2, 0), 0, 0, schemaBuilder, "fromName"), 2, 0, 0, 0), "toName", 2,
-        0), 0, 0, schemaBuilder, "from"), 2, 0, 0, 0), "to", 2, 0), 0, 0, schemaBuilder, "gate"), 2, 0, 0, 0), "terminal", 2, 0), 0,
-        0, schemaBuilder, "transportationNumber"), 2, 0, 0, 0), "seat", 2, 0), 0, 0, schemaBuilder, "klass"), 2, 0, 0, 0),
-        "appCardId", 2, 0), 0, 0, schemaBuilder);
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentAction, "contentCategory", 2, 0), 0, 0, schemaBuilder, "transport").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("cardArtColor").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "cardFontColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder,
+        "departureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureTime").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "fromName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("toName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "from").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("to").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "gate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("terminal").setCardinality(2).setTokenizerType(0), 0,
+        0, schemaBuilder, "transportationNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("seat").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "klass").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.addProperty(new StringPropertyConfig.Builder("appCardId").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
     // The range checks come before each PropertyConfig is built, so a bad cardinality or indexing
     // type fails early, before the builder is changed.
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
@@ -149,12 +144,10 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     // Appends estimatedOrActualEndDate and the timezone, captured date, country code and city
     // properties, then builds the schema. No property may be added to this builder after this call
     // without first taking the copy step above.
-    return PropertyListUtil.buildSchema(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, estimatedOrActualEndDate, "departTimezone", 2, 0), 0, 0, schemaBuilder, "arriveTimezone"), 2, 0, 0, 0),
-        "capturedDepartureDate", 2, 0), 0, 0, schemaBuilder, "departureCountryCode"), 2, 0, 0, 0), "arrivalCountryCode", 2,
-        0), 0, 0, schemaBuilder, "departureCity"), 2, 0, 0, 0), "arriveCity", 2, 0), 0, 0, schemaBuilder);
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, estimatedOrActualEndDate, "departTimezone", 2, 0), 0, 0, schemaBuilder, "arriveTimezone").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("capturedDepartureDate").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "departureCountryCode").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("arrivalCountryCode").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "departureCity").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return PropertyListUtil.buildSchema(new StringPropertyConfig.Builder("arriveCity").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
   }
 
   @Override

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -83,9 +82,8 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
       throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName0));
     }
     // Adds property0 and the string properties that follow it, in order
-    ArraySet<String> _propertySet1 = DocumentPropertyBuilder.build(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> _propertySet1 = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkRange(2, 1, 3, "cardinality");
     // The names collected from the string properties just added become the indexable nested paths
     // of the PotentialAction document, so they must be gathered before property1 is built.
@@ -108,9 +106,8 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
     if (!_propertySet0.add(_propertyName1)) {
       throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName1));
     }
-    PropertyAdder.add(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property1, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0),
-        "url", 2, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property1, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("url").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     ValidationUtil.checkRange(2, 1, 3, "cardinality");
     // Type 5 with no indexing config holds raw bytes, so the icon is stored but cannot be
     // searched.

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -81,9 +80,8 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
       throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName0));
     }
     // Adds property0 and the string properties that follow it, in order
-    ArraySet<String> _propertySet1 = DocumentPropertyBuilder.build(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> _propertySet1 = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig documentPropertyConfig0 = new DocumentPropertyConfig(
         new ArrayList<>(_propertySet1),

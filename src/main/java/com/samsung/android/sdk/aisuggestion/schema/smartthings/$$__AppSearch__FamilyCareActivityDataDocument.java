@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -72,9 +71,8 @@ public final class $$__AppSearch__FamilyCareActivityDataDocument implements Docu
         // This chained call appends schemaVersion and then adds reasonDescription,
         // insightMessageTitle and insightMessageDescription in that order, returning the
         // nested-property set for refreshDocumentAction.
-        ArraySet<String> refreshActionNested = PropertyChainHelper.finishAndBeginNested(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshActionNested = PropertyChainHelper.finishAndBeginNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested set is copied into a new list, so filling it in later cannot change the
         // indexing config stored here.
@@ -95,7 +93,7 @@ public final class $$__AppSearch__FamilyCareActivityDataDocument implements Docu
         }
         // Appends refreshDocumentAction, then adds the contentCategory and title string
         // properties, returning the nested-property set for profile.
-        ArraySet<String> profileNested = BooleanPropertyBuilder.finishStringProperty(builder, n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0), 0);
+        ArraySet<String> profileNested = BooleanPropertyBuilder.finishStringProperty(builder, ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig profileIndexing = new DocumentIndexingConfig(new ArrayList<>(profileNested), false);
         PropertyConfig profileConfig = new PropertyConfig("profile", 6, 2, "ContextualInsightData:StProfile", null, profileIndexing, null, null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -69,9 +68,8 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         // Appends schemaVersion and adds reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order, returning the nested-property set for
         // refreshDocumentAction.
-        ArraySet<String> refreshActionNested = PropertyChainHelper.finishAndBeginNested(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshActionNested = PropertyChainHelper.finishAndBeginNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig refreshActionIndexing = new DocumentIndexingConfig(new ArrayList<>(refreshActionNested), false);
         PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
@@ -87,7 +85,7 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         }
         // Appends refreshDocumentAction, then adds contentCategory and title, returning the
         // nested-property set for schedules.
-        ArraySet<String> schedulesNested = BooleanPropertyBuilder.finishStringProperty(builder, n_2.b(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0), 0);
+        ArraySet<String> schedulesNested = BooleanPropertyBuilder.finishStringProperty(builder, ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // schedules is checked with cardinality 1 because it holds a list of
         // ContextualInsightData:StFamilyCareSchedule documents.
         ValidationUtil.checkInRange(1, 1, 3, "cardinality");

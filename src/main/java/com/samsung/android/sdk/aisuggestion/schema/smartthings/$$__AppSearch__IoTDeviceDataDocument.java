@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -153,10 +152,10 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
             throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", deviceIconName));
         }
         // Adds the string properties deviceName, deviceId, roomName and description.
-        builder.addProperty(n_2.b(ConfigLogHelper.chainProperty(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
-                deviceIconConfig, "deviceName", 2, 0), 0, 0, builder, "deviceId"), 2, 0, 0, 0), "roomName", 2, 0), 0, 0,
-                builder, "description"), 2, 0, 0, 0));
+        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+                deviceIconConfig, "deviceName", 2, 0), 0, 0, builder, "deviceId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.chainProperty(new StringPropertyConfig.Builder("roomName").setCardinality(2).setTokenizerType(0), 0, 0,
+                builder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // The booleans take no IndexingConfig, unlike schemaVersion. Only the property name, type
         // 4 and cardinality 2 are set.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -181,10 +180,9 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
             throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
         }
         // Adds the string properties reasonDescription, insightMessageTitle and insightMessageDescription.
-        ArraySet refreshDocumentActionNestedProperties = PropertySetHelper.appendAndCreateSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
-                schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+                schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshDocumentActionNestedProperties = PropertySetHelper.appendAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         NestedIndexingConfig refreshDocumentActionIndexing = new NestedIndexingConfig(
                 new ArrayList<>(refreshDocumentActionNestedProperties), false);
@@ -201,10 +199,9 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
                     refreshDocumentActionName));
         }
         // Adds the string properties contentCategory, scenario and locationName.
-        ArraySet devicesNestedProperties = PropertySetHelper.appendAndCreateSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
-                refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "scenario"), 2, 0, 0, 0),
-                "locationName", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+                refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "scenario").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet devicesNestedProperties = PropertySetHelper.appendAndCreateSet(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // devices uses cardinality 1, while every other property here uses 2. This matches the
         // list the converter stores for it.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");

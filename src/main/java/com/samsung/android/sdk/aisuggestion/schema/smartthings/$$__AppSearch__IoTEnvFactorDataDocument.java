@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -126,8 +126,8 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
             throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", iconName));
         }
         // Adds the string properties type and value.
-        builder.addProperty(n_2.b(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
-                iconConfig, "type", 2, 0), 0, 0, builder, "value"), 2, 0, 0, 0));
+        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+                iconConfig, "type", 2, 0), 0, 0, builder, "value").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // status is checked and indexed the same way as schemaVersion, with cardinality 2 and
         // indexing type 0.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");

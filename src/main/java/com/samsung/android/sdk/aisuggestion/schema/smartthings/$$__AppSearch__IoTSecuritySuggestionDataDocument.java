@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -89,11 +88,9 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
         // The nested helpers append schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order and return the nested property set for
         // refreshDocumentAction; the order of calls here sets the property order in the schema.
-        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.nestedPropertySet(N0_2.b(_schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
-                        _schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, _schemaBuilder, 0);
+        _schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+                        _schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.nestedPropertySet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig _refreshDocumentActionIndexing = new DocumentPropertyConfig(
                 new ArrayList<>(_refreshDocumentActionNested), false);
@@ -113,11 +110,9 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
         }
         // This chain appends refreshDocumentAction, then contentCategory, suggestionTitle and
         // locationName, and yields the nested set for armModeIcon.
-        ArraySet<String> _armModeIconNested = DocumentPropertyBuilder.nestedPropertySet(N0_2.b(_schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
-                        _refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, _schemaBuilder, "suggestionTitle"),
-                        2, 0, 0, 0),
-                "locationName", 2, 0), 0, 0, _schemaBuilder, 0);
+        _schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+                        _refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, _schemaBuilder, "suggestionTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> _armModeIconNested = DocumentPropertyBuilder.nestedPropertySet(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig _armModeIconIndexing = new DocumentPropertyConfig(new ArrayList<>(_armModeIconNested), false);
         PropertyConfig _armModeIconConfig = new PropertyConfig("armModeIcon", 6, 2, "ContextualInsightData:ImageResource",

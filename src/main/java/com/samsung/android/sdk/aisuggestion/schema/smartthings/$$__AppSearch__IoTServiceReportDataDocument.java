@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -86,11 +85,9 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
         // The helper chain appends schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription in order, and returns the nested set for
         // refreshDocumentAction.
-        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.nestedPropertySet(N0_2.b(_schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
-                        _schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, _schemaBuilder, 0);
+        _schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+                        _schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.nestedPropertySet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig _refreshDocumentActionIndexing = new DocumentPropertyConfig(
                 new ArrayList<>(_refreshDocumentActionNested), false);
@@ -127,9 +124,8 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
         // This appends serviceIcon, reportTitle and reportDescription, and returns the nested set
         // for runAction.
         ArraySet<String> _runActionNested = BooleanPropertyBuilder.finishNestedPropertySet(_schemaBuilder,
-                n_2.b(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
-                        _serviceIconConfig, "reportTitle", 2, 0), 0, 0, _schemaBuilder, "reportDescription"),
-                        2, 0, 0, 0),
+                ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+                        _serviceIconConfig, "reportTitle", 2, 0), 0, 0, _schemaBuilder, "reportDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
                 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig _runActionIndexing = new DocumentPropertyConfig(new ArrayList<>(_runActionNested), false);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -91,11 +90,9 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
         // This chained call appends schemaVersion and then the string properties
         // reasonDescription, insightMessageTitle and insightMessageDescription, and returns the
         // nested-property set used for refreshDocumentAction's indexing.
-        ArraySet<String> refreshDocumentActionNestedProperties = DependencyCollector.finishAndCollect(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshDocumentActionNestedProperties = DependencyCollector.finishAndCollect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // refreshDocumentAction is a single nested PotentialAction document, with cardinality 2
         // like the other optional single-valued properties here.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
@@ -116,11 +113,9 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
         }
         // Appends refreshDocumentAction, then contentCategory, suggestionTitle and locationName,
         // and yields the nested-property set for devices.
-        ArraySet<String> devicesNestedProperties = DependencyCollector.finishAndCollect(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
-                        refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "suggestionTitle"),
-                        2, 0, 0, 0),
-                "locationName", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
+                        refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "suggestionTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> devicesNestedProperties = DependencyCollector.finishAndCollect(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // devices is the only property here with cardinality 1; it holds a list of IoTDevice
         // documents, while all other properties hold at most one value.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -94,11 +93,9 @@ public final class $$__AppSearch__PetCareActivityDataDocument implements Documen
         // Appends schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription, returning the nested-property set used for
         // refreshDocumentAction.
-        ArraySet<String> refreshDocumentActionNestedProperties = DependencyCollector.finishAndCollect(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
-                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"),
-                        2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
+                        schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshDocumentActionNestedProperties = DependencyCollector.finishAndCollect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentIndexingConfig refreshDocumentActionIndexing = new DocumentIndexingConfig(
                 new ArrayList<>(refreshDocumentActionNestedProperties), false);
@@ -118,9 +115,8 @@ public final class $$__AppSearch__PetCareActivityDataDocument implements Documen
         // Appends refreshDocumentAction, contentCategory and title, and yields the nested-property
         // set for profile.
         ArraySet<String> profileNestedProperties = BooleanPropertyBuilder.finishAndCollect(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
-                        refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "title"),
-                        2, 0, 0, 0), 0);
+                ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
+                        refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // All nested-document properties in this schema are single-valued with cardinality 2; none
         // are lists.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -69,9 +68,8 @@ public final class $$__AppSearch__PetCareActivityVideoDataDocument implements Do
     }
     // The helper chain appends schemaVersion and the string properties in order. The set it
     // returns becomes the nested-property list of refreshDocumentAction.
-    ArraySet<String> refreshDocumentActionNested = PropertyListUtil.finishStringProperties(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = PropertyListUtil.finishStringProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     // The set is copied into a new list, so later changes to the set do not reach this config.
     DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
@@ -89,9 +87,8 @@ public final class $$__AppSearch__PetCareActivityVideoDataDocument implements Do
     if(propertyNames.add(s1) == false) {
       throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s1));
     }
-    ArraySet<String> imageNested = PropertyListUtil.finishStringProperties(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0),
-        "description", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> imageNested = PropertyListUtil.finishStringProperties(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig imageConfig = new DocumentPropertyConfig(new ArrayList<>(imageNested), false);
     final PropertyConfig propertyImage = new PropertyConfig("image", 6, 2, "ContextualInsightData:ImageResource", null, imageConfig, null, null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -67,9 +66,8 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
     }
     // Appends schemaVersion and the string properties. The returned set becomes the
     // nested-property list of refreshDocumentAction.
-    ArraySet<String> refreshDocumentActionNested = PropertyListUtil.finishStringProperties(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = PropertyListUtil.finishStringProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     // The set is copied, so later changes to it leave this config as it is.
     DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
@@ -86,7 +84,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
     // After refreshDocumentAction, the string properties contentCategory and title are appended.
     // The returned set feeds the profile config.
     ArraySet<String> profileNested = StringPropertyHelper.closeStringProperty(builder,
-        n_2.b(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title"), 2, 0, 0, 0), 0);
+        ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig profileConfig = new DocumentPropertyConfig(new ArrayList<>(profileNested), false);
     // Type 6 marks a document property, and its contents must match the named schema type

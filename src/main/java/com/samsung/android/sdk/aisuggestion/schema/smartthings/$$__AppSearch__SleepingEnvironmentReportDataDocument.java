@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -181,9 +180,8 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
             throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", versionName));
         }
         // Adds the string properties and returns the nested property set of the next document property
-        ArraySet<String> refreshNestedProperties = PropertyFinisher.finishAndCreateNestedSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshNestedProperties = PropertyFinisher.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         NestedIndexingConfig refreshIndexing = new NestedIndexingConfig(new ArrayList<>(refreshNestedProperties), false);
         // refreshDocumentAction holds a nested ContextualInsightData:PotentialAction document with
@@ -201,9 +199,8 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
         }
         // The same chain adds contentCategory, scenario and locationName and returns the nested
         // set used for envFactors.
-        ArraySet<String> envFactorsNestedProperties = PropertyFinisher.finishAndCreateNestedSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "scenario"), 2, 0, 0, 0),
-                "locationName", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "scenario").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> envFactorsNestedProperties = PropertyFinisher.finishAndCreateNestedSet(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // envFactors is the only property here with cardinality 1, matching the list of documents
         // written in toGenericDocument.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");

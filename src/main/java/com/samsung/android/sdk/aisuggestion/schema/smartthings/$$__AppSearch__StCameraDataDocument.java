@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -144,8 +143,8 @@ public final class $$__AppSearch__StCameraDataDocument implements DocumentConver
             throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", versionName));
         }
         // Adds the string properties deviceId, deviceName and dateTime
-        PropertyAdder.finishStringProperty(N0_2.b(builder, n_2.b(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, schemaVersionConfig, "deviceId", 2, 0), 0, 0, builder, "deviceName"), 2, 0, 0, 0),
-                "dateTime", 2, 0), 0, 0, builder);
+        builder.addProperty(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, schemaVersionConfig, "deviceId", 2, 0), 0, 0, builder, "deviceName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.finishStringProperty(new StringPropertyConfig.Builder("dateTime").setCardinality(2).setTokenizerType(0), 0, 0, builder);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         // utcTime uses the same long config as schemaVersion: cardinality 2 and indexing type 0.

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -129,9 +128,9 @@ public final class $$__AppSearch__StFamilyCareActivityDataDocument implements Do
             throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", activityIconName));
         }
         // Adds the remaining string properties and builds the schema
-        return SchemaFinisher.finishSchema(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, activityIconConfig,
-                "activityDescription", 2, 0), 0, 0, builder, "activityTime"), 2, 0, 0, 0), "deviceNameForActivity", 2, 0), 0,
+        builder.addProperty(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, activityIconConfig,
+                "activityDescription", 2, 0), 0, 0, builder, "activityTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return SchemaFinisher.finishSchema(new StringPropertyConfig.Builder("deviceNameForActivity").setCardinality(2).setTokenizerType(0), 0,
                 0, builder);
     }
 

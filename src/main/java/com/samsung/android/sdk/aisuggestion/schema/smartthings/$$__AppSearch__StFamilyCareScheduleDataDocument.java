@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -81,7 +81,7 @@ public final class $$__AppSearch__StFamilyCareScheduleDataDocument implements Do
             if (propertyNames.add(scheduleIconName)) {
                 // The remaining properties, scheduleDescription and scheduleTime, are appended in
                 // that order after scheduleIcon before the schema is built.
-                schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, scheduleIconConfig, "scheduleDescription", 2, 0), 0, 0, schemaBuilder, "scheduleTime"), 2, 0, 0, 0));
+                schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, scheduleIconConfig, "scheduleDescription", 2, 0), 0, 0, schemaBuilder, "scheduleTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
                 return schemaBuilder.build();
             }
             throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", scheduleIconName));

@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -59,7 +59,7 @@ public final class $$__AppSearch__StPetWalkDataDocument implements DocumentConve
         // A duplicate property name makes add return false, which leads to the exception below.
         if (propertyNames.add(schemaVersionName)) {
             // After schemaVersion, walkTime and then targetTime are appended as properties.
-            schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "walkTime", 2, 0), 0, 0, schemaBuilder, "targetTime"), 2, 0, 0, 0));
+            schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "walkTime", 2, 0), 0, 0, schemaBuilder, "targetTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
             return schemaBuilder.build();
         }
         throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -70,7 +69,8 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
         if (propertyNames.add(schemaVersionName)) {
             // Appends reasonDescription, insightMessageTitle and insightMessageDescription after
             // schemaVersion, then collects the nested property list used by refreshDocumentAction.
-            ArraySet nestedProperties = DocumentPropertyBuilder.addDocumentProperty(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0), "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+            schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+            ArraySet nestedProperties = DocumentPropertyBuilder.addDocumentProperty(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
             ValidationUtil.checkRange(2, 1, 3, "cardinality");
             DocumentPropertyConfig documentPropertyConfig = new DocumentPropertyConfig(new ArrayList(nestedProperties), false);
             // refreshDocumentAction nests a ContextualInsightData:PotentialAction document.
@@ -84,7 +84,8 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
             if (propertyNames.add(refreshDocumentActionName)) {
                 // Appends contentCategory, deviceName and message after refreshDocumentAction,
                 // then collects the nested property list used by runAction.
-                ArraySet nestedProperties2 = DocumentPropertyBuilder.addDocumentProperty(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "deviceName"), 2, 0, 0, 0), "message", 2, 0), 0, 0, schemaBuilder, 0);
+                schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "deviceName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+                ArraySet nestedProperties2 = DocumentPropertyBuilder.addDocumentProperty(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
                 ValidationUtil.checkRange(2, 1, 3, "cardinality");
                 DocumentPropertyConfig documentPropertyConfig2 = new DocumentPropertyConfig(new ArrayList(nestedProperties2), false);
                 // runAction also nests a PotentialAction document, with its own nested property

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -77,9 +76,8 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         // Adds the string properties reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order, and gets back the set of nested property names
         // used to index the action document.
-        ArraySet nestedProperties = DocumentPropertyBuilder.build(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested property names are copied into a new list before being stored in the document
         // indexing config.
@@ -100,10 +98,10 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         }
         // Adds contentCategory, title, type, description and webLink in order, then builds the
         // schema.
-        return PropertyListUtil.addAndBuild(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "title"), 2, 0, 0, 0), "type", 2, 0),
-                0, 0, schemaBuilder, "description"), 2, 0, 0, 0), "webLink", 2, 0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("type").setCardinality(2).setTokenizerType(0),
+                0, 0, schemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("webLink").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
     }
 
     public String getSchemaName() {

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -68,8 +67,8 @@ public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentCo
             throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
         }
         // Adds the string properties key, detailKey and description after schemaVersion.
-        PropertyAdder.add(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, schemaBuilder, "detailKey"), 2, 0, 0, 0), "description",
-                2, 0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, schemaBuilder, "detailKey").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.add(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkInRange(0, 0, 1, "indexingType");
         PropertyConfig severityCodeConfig = new PropertyConfig("severityCode", 2, 2, null, null, null, new IndexingConfig(0), null, null);
@@ -99,9 +98,8 @@ public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentCo
         }
         // Adds expireTime, then the strings issueTime, issueTimeZone and linkURL, and builds the
         // schema.
-        return PropertyListUtil.addAndBuild(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, expireTimeConfig, "issueTime", 2, 0), 0, 0, schemaBuilder, "issueTimeZone"), 2, 0, 0, 0), "linkURL", 2,
-                0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, expireTimeConfig, "issueTime", 2, 0), 0, 0, schemaBuilder, "issueTimeZone").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("linkURL").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
     }
 
     public String getSchemaName() {

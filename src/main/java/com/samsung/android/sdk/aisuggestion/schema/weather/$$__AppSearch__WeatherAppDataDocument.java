@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -84,12 +83,11 @@ public final class $$__AppSearch__WeatherAppDataDocument implements DocumentConv
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // Adds the string properties reasonDescription, insightMessageTitle and insightMessageDescription.
-        ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndNewNestedSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndStartProperty(
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(
                         ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, schemaVersionProperty,
                                 "reasonDescription", 2, 0),
-                        0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+                        0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndNewNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested set is copied into a new list, so later changes to the set do not alter the
         // config. The false argument is passed through unchanged.

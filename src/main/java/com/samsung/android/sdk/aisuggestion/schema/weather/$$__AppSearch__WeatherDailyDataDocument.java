@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -207,10 +206,10 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", iconNightNumName));
         }
         // Adds the text properties weatherDayText, weatherNightText, narrativeDay and narrativeNight
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndCreateStringBuilder(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndCreateStringBuilder(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties,
-                iconNightNumConfig, "weatherDayText", 2, 0), 0, 0, schemaBuilder, "weatherNightText"), 2, 0, 0, 0), "narrativeDay", 2, 0), 0, 0,
-                schemaBuilder, "narrativeNight"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndCreateStringBuilder(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties,
+                iconNightNumConfig, "weatherDayText", 2, 0), 0, 0, schemaBuilder, "weatherNightText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndCreateStringBuilder(new StringPropertyConfig.Builder("narrativeDay").setCardinality(2).setTokenizerType(0), 0, 0,
+                schemaBuilder, "narrativeNight").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig timeConfig = new PropertyConfig("time", 2, 2, null, null, null, new IndexingConfig(0), null, null);

@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -85,7 +85,7 @@ public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", codeName));
         }
         // Adds the text properties title and description
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndCreateStringBuilder(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties, codeConfig, "title", 2, 0), 0, 0, schemaBuilder, "description"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndCreateStringBuilder(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties, codeConfig, "title", 2, 0), 0, 0, schemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig expireTimeConfig = new PropertyConfig("expireTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -105,9 +104,9 @@ public final class $$__AppSearch__WeatherForecastDataDocument implements Documen
             // These chained helpers add the pending config, then start and register the next
             // string properties in order: key, then location. The order of the nested calls fixes
             // the order of the properties.
-            builderBeforeApply.addProperty(n_2.b(ConfigLogHelper.addAndStartNextStringProperty(
+            builderBeforeApply.addProperty(ConfigLogHelper.addAndStartNextStringProperty(
                     ListBuilderHelper.addAndStartStringProperty(builderBeforeApply.propertyConfigs, propertyBeforeApply, "key", 2, 0),
-                    0, 0, builderBeforeApply, "location"), 2, 0, 0, 0));
+                    0, 0, builderBeforeApply, "location").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
             // Only the name differs from the schemaVersion step. Data type 2 is used here, and
             // toGenericDocument writes this property with setPropertyLong.
@@ -164,13 +163,11 @@ public final class $$__AppSearch__WeatherForecastDataDocument implements Documen
 
             // Registers the string properties weatherText, name, state, country and timeZone after
             // currentTemp. The innermost call runs first, so the order reads from the inside out.
-            PropertyAdder.addStringProperty(N0_2.b(builderBeforeApply,
-                    n_2.b(ConfigLogHelper.addAndStartNextStringProperty(N0_2.b(builderBeforeApply,
-                            n_2.b(ConfigLogHelper.addAndStartNextStringProperty(
+            builderBeforeApply.addProperty(ConfigLogHelper.addAndStartNextStringProperty(
                                     ListBuilderHelper.addAndStartStringProperty(builderBeforeApply.propertyConfigs, propertyBeforeApply3, "weatherText", 2, 0),
-                                    0, 0, builderBeforeApply, "name"), 2, 0, 0, 0),
-                            "state", 2, 0), 0, 0, builderBeforeApply, "country"), 2, 0, 0, 0),
-                    "timeZone", 2, 0), 0, 0, builderBeforeApply);
+                                    0, 0, builderBeforeApply, "name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+            builderBeforeApply.addProperty(ConfigLogHelper.addAndStartNextStringProperty(new StringPropertyConfig.Builder("state").setCardinality(2).setTokenizerType(0), 0, 0, builderBeforeApply, "country").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+            PropertyAdder.addStringProperty(new StringPropertyConfig.Builder("timeZone").setCardinality(2).setTokenizerType(0), 0, 0, builderBeforeApply);
 
             // isDaylightSaving uses the same type as the long properties, and toGenericDocument
             // stores it with setPropertyLong. A type change here must be matched in both
@@ -451,11 +448,10 @@ public final class $$__AppSearch__WeatherForecastDataDocument implements Documen
 
             // Registers locationShortAddress, locationLabel and locationLabelType, in that order,
             // after locationUpdateTime.
-            PropertyAdder.addStringProperty(N0_2.b(builderBeforeApply,
-                    n_2.b(ConfigLogHelper.addAndStartNextStringProperty(
+            builderBeforeApply.addProperty(ConfigLogHelper.addAndStartNextStringProperty(
                             ListBuilderHelper.addAndStartStringProperty(builderBeforeApply.propertyConfigs, propertyBeforeApply15, "locationShortAddress", 2, 0),
-                            0, 0, builderBeforeApply, "locationLabel"), 2, 0, 0, 0),
-                    "locationLabelType", 2, 0), 0, 0, builderBeforeApply);
+                            0, 0, builderBeforeApply, "locationLabel").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+            PropertyAdder.addStringProperty(new StringPropertyConfig.Builder("locationLabelType").setCardinality(2).setTokenizerType(0), 0, 0, builderBeforeApply);
 
             // Data type 4 is used only for isCurrentLocation, the one property written with
             // setPropertyBoolean.

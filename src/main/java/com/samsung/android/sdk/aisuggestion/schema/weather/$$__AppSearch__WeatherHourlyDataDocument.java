@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.PropertyConfigHelper;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -195,8 +195,8 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         // Adds the "weatherText" and "narrative" string properties and starts the nested property names
         ArraySet<String> precipitationNestedNames = BooleanPropertyBuilder.addAndCreateNestedNames(builder,
-                PropertyConfigHelper.buildConfig(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, iconNumConfig,
-                "weatherText", 2, 0), 0, 0, builder, "narrative"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, iconNumConfig,
+                "weatherText", 2, 0), 0, 0, builder, "narrative").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // The names are copied into a new list, so later changes to the set do not reach this
         // config.

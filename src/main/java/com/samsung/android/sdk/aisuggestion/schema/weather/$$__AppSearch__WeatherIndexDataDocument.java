@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -338,7 +337,7 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
     }
     // This call adds "schemaVersion" and then declares "title" and "phrase" through chained
     // helpers. The string names here must match those used in the converters.
-    builder.addProperty(n_2.b(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field1, "title", 2, 0), 0, 0, builder, "phrase"), 2, 0, 0, 0));
+    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field1, "title", 2, 0), 0, 0, builder, "phrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
@@ -399,7 +398,7 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
     }
     // After "maxValue", this declares "valuePhrase" and "valueUnitPhrase", keeping the same
     // relative order as the fields in toGenericDocument.
-    builder.addProperty(n_2.b(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field5, "valuePhrase", 2, 0), 0, 0, builder, "valueUnitPhrase"), 2, 0, 0, 0));
+    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field5, "valuePhrase", 2, 0), 0, 0, builder, "valueUnitPhrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
@@ -517,8 +516,8 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
     }
     // After "speedInt", this declares three string properties in order: "speedPhrase", "direction"
     // and "description".
-    PropertyAdder.add(N0_2.b(builder, n_2.b(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field13, "speedPhrase", 2, 0), 0, 0, builder, "direction"), 2, 0, 0, 0),
-            "description", 2, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field13, "speedPhrase", 2, 0), 0, 0, builder, "direction").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder);
 
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -187,8 +186,8 @@ public final class $$__AppSearch__WeatherInsightContentDataDocument implements D
     }
     // Adds "order", then declares "title", "text" and "url", and builds the schema. This is the
     // last step.
-    return PropertyListUtil.addAndBuild(N0_2.b(builder, n_2.b(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field3, "title", 2, 0), 0, 0, builder, "text"), 2, 0, 0, 0), "url", 2,
-            0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field3, "title", 2, 0), 0, 0, builder, "text").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("url").setCardinality(2).setTokenizerType(0), 0, 0, builder);
   }
 
   /**

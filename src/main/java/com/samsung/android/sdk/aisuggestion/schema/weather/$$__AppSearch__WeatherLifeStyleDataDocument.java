@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -83,9 +82,8 @@ public final class $$__AppSearch__WeatherLifeStyleDataDocument implements Docume
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", typeName));
     }
     // Adds titleText, descriptionText, stateText and url
-    builder.addProperty(n_2.b(ConfigLogHelper.buildNext(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.buildNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, type, "titleText", 2, 0), 0, 0, builder, "descriptionText"), 2, 0, 0, 0), "stateText",
-        2, 0), 0, 0, builder, "url"), 2, 0, 0, 0));
+    builder.addProperty(ConfigLogHelper.buildNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, type, "titleText", 2, 0), 0, 0, builder, "descriptionText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.buildNext(new StringPropertyConfig.Builder("stateText").setCardinality(2).setTokenizerType(0), 0, 0, builder, "url").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // Building marks the builder as built, which is why each add above copies the collections
     // first when that flag is set.
     return builder.build();

@@ -3,8 +3,7 @@ package com.samsung.android.sdk.aisuggestion.schema.wellbeing;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -73,9 +72,8 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
     // reasonDescription, insightMessageTitle and insightMessageDescription are added through these
     // helpers in this order, and the returned names become the indexable nested properties of
     // refreshDocumentAction.
-    ArraySet<String> nestedPropertyNames = DocumentPropertyBuilder.indexableNestedProperties(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-        "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> nestedPropertyNames = DocumentPropertyBuilder.indexableNestedProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The list is copied so the nested config keeps the names gathered so far even if the
     // builder's set changes later.

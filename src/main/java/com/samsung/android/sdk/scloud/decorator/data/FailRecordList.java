@@ -1,8 +1,8 @@
 package com.samsung.android.sdk.scloud.decorator.data;
 
-import com.google.gson.i_2;
-import com.google.gson.n_2;
-import com.google.gson.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,10 +15,10 @@ public class FailRecordList {
      * Expects a "failed_records" array; each element becomes one FailRecord, in order, and an
      * empty array gives an empty list.
      */
-    public FailRecordList(q_2 records) {
-        n_2 e = records.p("failed_records").h();
+    public FailRecordList(JsonObject records) {
+        JsonElement e = records.get("failed_records").getAsJsonArray();
         this.failRecordList = new ArrayList<>();
-        FailRecord[] records2 = (FailRecord[]) new i_2().g(FailRecord[].class, e.toString());
+        FailRecord[] records2 = (FailRecord[]) new Gson().fromJson(e.toString(), FailRecord[].class);
         this.failRecordList.addAll(Arrays.asList(records2));
     }
 }

@@ -2,8 +2,8 @@ package com.samsung.android.sdk.scloud.decorator.data;
 
 import android.content.ContentValues;
 
-import com.google.gson.k_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.ApiControl;
 import com.samsung.android.sdk.scloud.context.SContext;
@@ -226,14 +226,14 @@ public final class Files {
         apiContext.name = "GET_REFERENCES_LIST";
         apiContext.apiParams = new ContentValues();
         apiContext.contentParam = new ContentValues();
-        q_2 sendObject = new q_2();
-        k_2 record = new k_2();
+        JsonObject sendObject = new JsonObject();
+        JsonArray record = new JsonArray();
         for (String s : recordIdList) {
-            q_2 tmp = new q_2();
-            tmp.o("record_id", s);
-            record.l(tmp);
+            JsonObject tmp = new JsonObject();
+            tmp.addProperty("record_id", s);
+            record.add(tmp);
         }
-        sendObject.l("records", record);
+        sendObject.add("records", record);
         apiContext.apiParams.put("tablename", this.tableName);
         apiContext.apiParams.put("table_ver", Integer.valueOf(this.tableVersion));
         // A null type leaves the "type" parameter out entirely rather than sending an empty value.

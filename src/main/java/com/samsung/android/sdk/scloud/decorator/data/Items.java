@@ -2,9 +2,9 @@ package com.samsung.android.sdk.scloud.decorator.data;
 
 import android.content.Context;
 
-import com.google.gson.i_2;
-import com.google.gson.j_2;
-import com.google.gson.q_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 
 import java.io.File;
@@ -29,21 +29,21 @@ public class Items<T> {
      * Appends one record in its own writer; an IOException is only printed and still returns true,
      * so the caller cannot tell it failed.
      */
-    public boolean add(q_2 jsonObject) throws SamsungCloudException {
+    public boolean add(JsonObject jsonObject) throws SamsungCloudException {
         try {
             Writer fileWriter = new FileWriter(this.filePath, true);
             try {
-                j_2 gsonBuilder = new j_2();
+                GsonBuilder gsonBuilder = new GsonBuilder();
                 // Sets a builder option on the Gson instance before it is created; it has no
                 // effect once a() has been called.
-                gsonBuilder.g = true;
-                i_2 gson = gsonBuilder.a();
+                gsonBuilder.serializeNulls();
+                Gson gson = gsonBuilder.create();
                 // records after the first one are separated by a comma
                 if (!this.isFirst) {
                     fileWriter.write(",");
-                    gson.p(jsonObject, fileWriter);
+                    gson.toJson(jsonObject, fileWriter);
                 } else {
-                    gson.p(jsonObject, fileWriter);
+                    gson.toJson(jsonObject, fileWriter);
                     this.isFirst = false;
                 }
                 fileWriter.flush();

@@ -3,8 +3,8 @@ package com.samsung.android.sdk.scloud.decorator.data;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.gson.n_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.client.ApiClient;
 import com.samsung.android.sdk.scloud.context.ServiceContext;
@@ -224,9 +224,9 @@ public class SamsungCloudCommonSync extends AbstractDecorator {
 
         final Listeners listeners = new Listeners();
         listeners.networkStatusListener = rListener;
-        listeners.responseListener = new ResponseListener<q_2>() {
+        listeners.responseListener = new ResponseListener<JsonObject>() {
             @Override
-            public void onResponse(q_2 response) throws SamsungCloudException {
+            public void onResponse(JsonObject response) throws SamsungCloudException {
                 FailRecordList failRecordList = new FailRecordList(response);
                 // The caller's ErrorListener receives the whole fail list before the IDs are
                 // copied out. If it is null, the IDs are only returned.
@@ -331,9 +331,9 @@ public class SamsungCloudCommonSync extends AbstractDecorator {
         LOG.i(TAG, "upload name = " + context.name);
         Listeners listeners = new Listeners();
         listeners.networkStatusListener = rListener;
-        listeners.responseListener = new ResponseListener<q_2>() {
+        listeners.responseListener = new ResponseListener<JsonObject>() {
             @Override
-            public void onResponse(q_2 response) throws SamsungCloudException {
+            public void onResponse(JsonObject response) throws SamsungCloudException {
                 FailRecordList failRecordList = new FailRecordList(response);
                 result.failRecords = failRecordList;
                 uploadItems.open();
@@ -436,10 +436,10 @@ public class SamsungCloudCommonSync extends AbstractDecorator {
 
                 Listeners listeners = new Listeners();
                 listeners.networkStatusListener = listener;
-                listeners.responseListener = new ResponseListener<q_2>() {
+                listeners.responseListener = new ResponseListener<JsonObject>() {
 
                     @Override
-                    public void onResponse(q_2 response) throws SamsungCloudException {
+                    public void onResponse(JsonObject response) throws SamsungCloudException {
 
                         // The records are filled from the response before getNextOffset is read
                         // for the following page.
@@ -562,7 +562,7 @@ public class SamsungCloudCommonSync extends AbstractDecorator {
 
         final ApiContext context = new ApiContext();
         final Result result = new Result();
-        n_2 tableArray = JsonUtil.toJsonArray(tableNameList);
+        JsonElement tableArray = JsonUtil.toJsonArray(tableNameList);
 
         context.scontext = scontext;
         context.name = "INITIALIZE_TABLE";
@@ -642,9 +642,9 @@ public class SamsungCloudCommonSync extends AbstractDecorator {
 
         Listeners listeners = new Listeners();
         listeners.networkStatusListener = listener;
-        listeners.responseListener = new ResponseListener<q_2>() {
+        listeners.responseListener = new ResponseListener<JsonObject>() {
             @Override
-            public void onResponse(q_2 response) throws SamsungCloudException {
+            public void onResponse(JsonObject response) throws SamsungCloudException {
 
                 result.records = new Records(scontext.getContext(), response, responseClass);
             }

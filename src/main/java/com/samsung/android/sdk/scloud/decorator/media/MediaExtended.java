@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.media;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 
 /**
  * Every field is nullable. The data field is never unboxed here.
@@ -14,6 +14,6 @@ public class MediaExtended {
     public String dataType;
     public String photoId;
     public String extId;
-    public q_2 data;
+    public JsonObject data;
 
 }

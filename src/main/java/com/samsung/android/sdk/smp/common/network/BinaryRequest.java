@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.smp.common.network;
 
-import com.android.volley.toolbox.n_2;
+import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.o_2;
 
 import java.util.HashMap;
@@ -25,8 +25,8 @@ public final class BinaryRequest extends o_2 {
      * @param listener Event listener when a response is received
      * @param errorListener Event listener when error response is received
      */
-    public BinaryRequest(int method, String url, byte[] body, n_2 listener,
-            n_2 errorListener) {
+    public BinaryRequest(int method, String url, byte[] body, RequestFuture listener,
+            RequestFuture errorListener) {
         // The body is sent exactly as given and nothing here compresses it, so it must already be
         // gzip data to match the Content-Encoding header.
         super(method, url, listener, errorListener);

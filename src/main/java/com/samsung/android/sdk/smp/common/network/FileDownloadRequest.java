@@ -7,7 +7,7 @@ import androidx.glance.appwidget.action.j_2;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.g_2;
-import com.android.volley.toolbox.n_2;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +26,7 @@ public final class FileDownloadRequest extends m_2 {
     public final String tag = FileDownloadRequest.class.getSimpleName();
 
     /** Response listener. */
-    public final n_2 listener;
+    public final RequestFuture listener;
 
     /** Download file name. */
     public final String fileName;
@@ -43,8 +43,8 @@ public final class FileDownloadRequest extends m_2 {
      * @param listener event listener when a response is received
      * @param errorListener event listener when error response is received
      */
-    public FileDownloadRequest(String url, String fileName, String directory, n_2 listener,
-            n_2 errorListener) {
+    public FileDownloadRequest(String url, String fileName, String directory, RequestFuture listener,
+            RequestFuture errorListener) {
         // Method 0 is GET in Volley's numbering.
         super(0, url, errorListener);
 

@@ -210,9 +210,8 @@ object SmpRequestHelper {
         }
 
         // send request to the backend server
-        val future = com.android.volley.toolbox.n_2()
+        val future = com.android.volley.toolbox.RequestFuture.newFuture<Any?>()
         // Set before the request is queued, while no other thread is using the future yet.
-        future.a = false
         try {
             // send request
             val bodyJson = request.getBody()

@@ -1,6 +1,6 @@
 package com.samsung.scsp.framework.core.network.base;
 
-import consumers.Callback2;
+import io.reactivex.functions.Consumer;
 
 import com.samsung.scsp.error.FaultBarrier;
 
@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import app.reminder.create2.Invocable;
 
 // The target is a connection when used as a runnable and a callback when used as a consumer.
-public final class ConnectionRunnable implements FaultBarrier.ThrowableRunnable, Callback2 {
+public final class ConnectionRunnable implements FaultBarrier.ThrowableRunnable, Consumer {
     /**
      * The role decides the type: run needs an HttpURLConnection and accept needs an Invocable, and
      * a mismatch throws ClassCastException.
@@ -20,7 +20,7 @@ public final class ConnectionRunnable implements FaultBarrier.ThrowableRunnable,
         this.target = obj;
     }
 
-    @Override // consumers.Callback2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         ((Invocable) this.target).invoke(obj);
     }

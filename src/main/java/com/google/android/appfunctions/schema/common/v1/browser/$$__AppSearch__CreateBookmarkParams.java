@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 
@@ -58,7 +58,7 @@ public final class $$__AppSearch__CreateBookmarkParams implements DocumentConver
     @Override
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.CreateBookmarkParams");
-        ArraySet nameIndexableNestedPropRefs = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, v_2.a(3, "name", 0, 0, 0), 0);
+        ArraySet nameIndexableNestedPropRefs = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Checks that cardinality 3 is within 1..3 before the "url" property is built.
         ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
         DocumentPropertyConfig urlDocPropConfig = new DocumentPropertyConfig(new ArrayList(nameIndexableNestedPropRefs), false);

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 
@@ -64,7 +64,7 @@ public final class $$__AppSearch__FindBookmarksParams implements DocumentConvert
     @Override
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.FindBookmarksParams");
-        ArraySet queryRefs = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, v_2.a(2, "query", 0, 0, 0), 0);
+        ArraySet queryRefs = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Cardinality 2 is checked against 1..3 before the first date property is built.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig startDateDocPropConfig = new DocumentPropertyConfig(new ArrayList(queryRefs), false);

@@ -3,7 +3,7 @@ package com.google.android.appfunctions.schema.common.v1.browser;
 import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public final class $$__AppSearch__FindTabsParams implements DocumentConverter {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.FindTabsParams");
         // query is added through the builder's own method; maxCount below goes through the
         // explicit duplicate check.
-        schemaBuilder.addProperty(v_2.a(2, "query", 0, 0, 0));
+        schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig propertyConfig = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 
@@ -42,7 +42,7 @@ public final class $$__AppSearch__Tab implements DocumentConverter {
   @Override
   public final AppSearchSchema getSchema() {
     SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.Tab");
-    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "title", 0, 0, 0), 0);
+    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
     PropertyConfig urlConfig = new PropertyConfig(new ArrayList<>(nestedProperties), false);
     // The schema type string has to match the type that Uri's own converter registers, or the

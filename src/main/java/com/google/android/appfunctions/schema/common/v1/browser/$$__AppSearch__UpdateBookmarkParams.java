@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 import com.google.android.appfunctions.schema.common.v1.types.SetUriField;
@@ -43,7 +43,7 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConver
   @Override
   public final AppSearchSchema getSchema() {
     SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
-    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, v_2.a(3, "bookmarkId", 0, 0, 0), 0);
+    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, new StringPropertyConfig.Builder("bookmarkId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // The cardinality 2 passed here is the same value given to "name" below, and the check throws
     // if it falls outside 1 to 3.
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.calendar;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import checks.RangeChecks;
 
@@ -178,8 +178,8 @@ public final class $$__AppSearch__FindEventsParams implements DocumentConverter 
         }
 
         // Adds endDate and the string properties query and attendeeIds.
-        bldr.addProperty(n_2.b(PropertyChain.finishAndStart(StringPropertyStarter.addAndStart(
-                bldr.propertyConfigs, endDateBldr, "query", 2, 0), 0, 0, bldr, "attendeeIds"), 1, 0, 0, 0));
+        bldr.addProperty(PropertyChain.finishAndStart(StringPropertyStarter.addAndStart(
+                bldr.propertyConfigs, endDateBldr, "query", 2, 0), 0, 0, bldr, "attendeeIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
         // maxCount uses cardinality 3 where the other properties use 2, and this is checked before
         // its config is created.

@@ -4,7 +4,7 @@ import checks.RangeChecks;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetBooleanField;
 import com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField;
@@ -170,7 +170,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
                 "com.google.android.appfunctions.schema.common.v1.calendar.UpdateEventParams");
 
         // Adds the eventId string property.
-        ArraySet titleBldr_dataTypes = PropertyAdder.addAndNewSet(bldr, v_2.a(3, "eventId", 0, 0, 0), 0);
+        ArraySet titleBldr_dataTypes = PropertyAdder.addAndNewSet(bldr, new StringPropertyConfig.Builder("eventId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Each document property checks its cardinality of 2 against the range 1 to 3 before its
         // config is created, so an invalid value fails before the property is added.
         RangeChecks.checkInRange(2, 1, 3, "cardinality");

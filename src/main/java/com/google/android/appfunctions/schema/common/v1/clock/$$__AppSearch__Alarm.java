@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.TimeOfDay;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -120,7 +120,7 @@ public final class $$__AppSearch__Alarm implements DocumentConverter {
         // the property is added, so that duplicates are caught.
         SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.clock.Alarm");
         // Adds the "label" property and starts the nested property set of "time".
-        ArraySet<String> timeNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, v_2.a(2, "label", 0, 0, 0), 0);
+        ArraySet<String> timeNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("label").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // The cardinality given to the "time" PropertyConfig below must stay inside the checked
         // range of 1 to 3.
         ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");

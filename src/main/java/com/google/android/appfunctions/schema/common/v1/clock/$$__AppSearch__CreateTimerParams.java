@@ -4,8 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -104,7 +103,7 @@ public final class $$__AppSearch__CreateTimerParams implements DocumentConverter
     @Override
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.clock.CreateTimerParams");
-        builder.addProperty(v_2.a(2, "label", 0, 0, 0));
+        builder.addProperty(new StringPropertyConfig.Builder("label").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // This check covers the cardinality 3 used for "originalDurationMillis".
         ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
         // This check covers the IndexingConfig(0) value given just below.
@@ -126,9 +125,9 @@ public final class $$__AppSearch__CreateTimerParams implements DocumentConverter
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", originalDurationMillisPropertyName));
         }
         // Adds "originalDurationMillis", "timerState" and "externalId".
-        builder.addProperty(n_2.b(ConfigLogHelper.finishAndStartStringProperty(
+        builder.addProperty(ConfigLogHelper.finishAndStartStringProperty(
                 ListBuilderHelper.addAndStartStringProperty(builder.properties, mOriginalDurationMillisPropertyConfig, "timerState", 2, 0),
-                0, 0, builder, "externalId"), 2, 0, 0, 0));
+                0, 0, builder, "externalId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // The builder is built only after all four properties have been added.
         return builder.build();
     }

@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.clock;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import appsearch.AppSearchSchema2;
 import appsearch.DocumentClassMap;
@@ -147,10 +147,9 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter 
     }
     // This chain adds endTime, then the "label" and "alarmStatus" string properties, in that
     // order, before dayPattern; property order follows these calls.
-    ArraySet dayPatternNested = SchemaPropertyUtil.addAndNewSet(alarmStatus, n_2.b(
-        PropertyChainHelper.finishAndStart(
+    ArraySet dayPatternNested = SchemaPropertyUtil.addAndNewSet(alarmStatus, PropertyChainHelper.finishAndStart(
             ListBuilderHelper.addAndStart(alarmStatus.properties, endTime, "label", 2, 0), 0, 0,
-            alarmStatus, "alarmStatus"), 2, 0, 0, 0), 0);
+            alarmStatus, "alarmStatus").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig dayPatternConfig = new DocumentPropertyConfig(
         new ArrayList<>(dayPatternNested), false);

@@ -2,8 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.clock;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import appsearch.AppSearchSchema2;
 import appsearch.DocumentClassMap;
@@ -75,7 +74,8 @@ public final class $$__AppSearch__FindTimersParams implements DocumentConverter 
         "com.google.android.appfunctions.schema.common.v1.clock.FindTimersParams");
 
     // Adds the "label" and then the "timerState" string properties to the builder, in that order.
-    PropertyAdder.add(N0_2.b(builder, v_2.a(2, "label", 0, 0, 0), "timerState", 2, 0), 0, 0,
+    builder.addProperty(new StringPropertyConfig.Builder("label").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("timerState").setCardinality(2).setTokenizerType(0), 0, 0,
         builder);
 
     // The cardinality and indexing type for maxCount are range-checked before its config is built.

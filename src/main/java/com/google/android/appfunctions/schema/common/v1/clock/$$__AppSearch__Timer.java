@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.clock;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import appsearch.AppSearchSchema2;
 import appsearch.DocumentClassMap;
@@ -83,7 +83,7 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
         "com.google.android.appfunctions.schema.common.v1.clock.Timer");
 
     // "label" is added first; the property order follows the order of these calls.
-    builder.addProperty(v_2.a(2, "label", 0, 0, 0));
+    builder.addProperty(new StringPropertyConfig.Builder("label").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
     // The three duration properties use cardinality 3 and indexing type 0, each range-checked
     // first.

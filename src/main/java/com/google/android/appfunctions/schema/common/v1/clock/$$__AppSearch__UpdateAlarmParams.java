@@ -4,7 +4,7 @@ import If.f;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
 import com.google.android.appfunctions.schema.common.v1.types.SetTimeOfDayField;
@@ -93,7 +93,7 @@ public final class $$__AppSearch__UpdateAlarmParams implements t_2 {
 		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.clock.UpdateAlarmParams");
 		// Adds alarmId first; the returned set feeds the indexing config of label, the next
 		// property.
-		ArraySet labelNestedProperties = p.a_2.a(outerClassBuilder, v_2.a(3, "alarmId", 0, 0, 0), 0);
+		ArraySet labelNestedProperties = p.a_2.a(outerClassBuilder, new StringPropertyConfig.Builder("alarmId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
 		f.b(2, 1, 3, "cardinality");
 		t.f labelIndexingConfig = new t.f(new ArrayList<>(labelNestedProperties), false);
 		k_2 labelPropertyConfig = new k_2("label", 6, 2,

@@ -4,7 +4,7 @@ import If.f;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetLongField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
@@ -76,7 +76,7 @@ public final class $$__AppSearch__UpdateTimerParams implements t_2 {
 	public final s_2 getSchema() {
 		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.clock.UpdateTimerParams");
 		// Adds timerId first; label, durationMs and timerState follow in that order.
-		ArraySet labelNestedProperties = p.a_2.a(outerClassBuilder, v_2.a(3, "timerId", 0, 0, 0), 0);
+		ArraySet labelNestedProperties = p.a_2.a(outerClassBuilder, new StringPropertyConfig.Builder("timerId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
 		f.b(2, 1, 3, "cardinality");
 		t.f labelIndexingConfig = new t.f(new ArrayList<>(labelNestedProperties), false);
 		k_2 labelPropertyConfig = new k_2("label", 6, 2,

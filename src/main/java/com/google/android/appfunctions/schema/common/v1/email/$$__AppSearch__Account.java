@@ -1,7 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.email;
 
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +51,8 @@ public final class $$__AppSearch__Account implements t_2 {
 	public final s_2 getSchema() {
 		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.Account");
 		// Declares name then emailAddress, both as string properties.
-		return f.a(N0_2.b(outerClassBuilder, v_2.a(3, "name", 0, 0, 0), "emailAddress", 3, 0), 0, 0,
+		outerClassBuilder.addProperty(new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		return f.a(new StringPropertyConfig.Builder("emailAddress").setCardinality(3).setTokenizerType(0), 0, 0,
 				outerClassBuilder);
 	}
 	

@@ -1,8 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.email;
 
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -89,12 +87,10 @@ public final class $$__AppSearch__CreateEmailDraftParams implements t_2 {
 	public final s_2 getSchema() {
 		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.CreateEmailDraftParams");
 		// Adds subject, message, senderAccountId, recipientIds, ccRecipientIds and bccRecipientIds in order.
-		return f.a(N0_2.b(outerClassBuilder,
-				n_2.b(ConfigLogHelper.addPropertyAndStart(N0_2.b(outerClassBuilder,
-				n_2.b(ConfigLogHelper.addPropertyAndStart(N0_2.b(outerClassBuilder,
-				v_2.a(2, "subject", 0, 0, 0), "message", 2, 0), 0, 0, outerClassBuilder, "senderAccountId"), 3,
-				0, 0, 0), "recipientIds", 1, 0), 0, 0, outerClassBuilder, "ccRecipientIds"), 1, 0, 0, 0),
-				"bccRecipientIds", 1, 0), 0, 0, outerClassBuilder);
+		outerClassBuilder.addProperty(new StringPropertyConfig.Builder("subject").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, outerClassBuilder, "senderAccountId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("recipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder, "ccRecipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		return f.a(new StringPropertyConfig.Builder("bccRecipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder);
 	}
 	
 	@Override

@@ -4,9 +4,7 @@ import If.f;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -123,12 +121,10 @@ public final class $$__AppSearch__Email implements t_2 {
 	public final s_2 getSchema() {
 		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.Email");
 		// Adds subject, message, senderId, recipientIds, ccRecipientIds and bccRecipientIds in order.
-		c_2.a(N0_2.b(outerClassBuilder,
-				n_2.b(ConfigLogHelper.addPropertyAndStart(N0_2.b(outerClassBuilder,
-				n_2.b(ConfigLogHelper.addPropertyAndStart(N0_2.b(outerClassBuilder,
-				v_2.a(2, "subject", 0, 0, 0), "message", 2, 0), 0, 0, outerClassBuilder, "senderId"), 2, 0, 0, 0),
-				"recipientIds", 1, 0), 0, 0, outerClassBuilder, "ccRecipientIds"), 1, 0, 0, 0), "bccRecipientIds", 1,
-				0), 0, 0, outerClassBuilder);
+		outerClassBuilder.addProperty(new StringPropertyConfig.Builder("subject").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, outerClassBuilder, "senderId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("recipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder, "ccRecipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		c_2.a(new StringPropertyConfig.Builder("bccRecipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder);
 		f.b(2, 1, 3, "cardinality");
 		// isDraft is a plain boolean property with no nested document type or indexing config.
 		k_2 isDraftPropertyConfig = new k_2("isDraft", 4, 2, null, null, null, null, null, null);

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +66,7 @@ public final class $$__AppSearch__FindAccountsParams implements DocumentConverte
     @Override
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.email.FindAccountsParams");
-        schemaBuilder.addProperty(v_2.a(2, "query", 0, 0, 0));
+        schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // Checks that the cardinality 3 used for maxCount lies in 1..3.
         ValidationUtil.validateRange(3, 1, 3, "cardinality");
         ValidationUtil.validateRange(0, 0, 1, "indexingType");

@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -142,7 +140,7 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentConverter 
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
         // Adds "query" and returns the name set that is passed to the startTime document config
         // below.
-        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, v_2.a(2, "query", 0, 0, 0), 0);
+        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         // startTime is a nested DateTime document with cardinality 2.
         PropertyConfig propertyConfig = new PropertyConfig("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, new DocumentPropertyConfig(new ArrayList(addPropertyNames), false), null, null, null);
@@ -199,7 +197,8 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentConverter 
         }
         // Adds "read", then senderIds, recipientIds and labels in this order; that order is the
         // order of properties in the schema.
-        PropertyAdder.addToBuilder(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, propertyConfig4, "senderIds", 1, 0), 0, 0, schemaBuilder, "recipientIds"), 1, 0, 0, 0), "labels", 1, 0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, propertyConfig4, "senderIds", 1, 0), 0, 0, schemaBuilder, "recipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.addToBuilder(new StringPropertyConfig.Builder("labels").setCardinality(1).setTokenizerType(0), 0, 0, schemaBuilder);
         ValidationUtil.validateRange(3, 1, 3, "cardinality");
         ValidationUtil.validateRange(0, 0, 1, "indexingType");
         // maxCount is the only property with cardinality 3, and it uses IndexingConfig(0).

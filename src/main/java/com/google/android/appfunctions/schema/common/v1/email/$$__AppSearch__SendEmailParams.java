@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.email;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +58,7 @@ public final class $$__AppSearch__SendEmailParams implements DocumentConverter {
         ArrayList arrayList = new ArrayList();
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         ArraySet propertyNames = new ArraySet(0);
-        PropertyConfig propertyConfig = v_2.a(3, "emailId", 0, 0, 0).a;
+        PropertyConfig propertyConfig = new StringPropertyConfig.Builder("emailId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
         String name = propertyConfig.name;
         // Duplicate names throw here, although with a single property this cannot happen.
         if (!propertyNames.add(name)) {

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetBooleanField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringListField;
@@ -112,7 +112,7 @@ public final class $$__AppSearch__UpdateEmailParams implements DocumentConverter
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
         // Adds "emailId" with cardinality 3; the returned names feed the "subject" config below.
-        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, v_2.a(3, "emailId", 0, 0, 0), 0);
+        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, new StringPropertyConfig.Builder("emailId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         PropertyConfig propertyConfig = new PropertyConfig("subject", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, new DocumentPropertyConfig(new ArrayList(addPropertyNames), false), null, null, null);
         // Copy the shared collections before changing a builder that was already built

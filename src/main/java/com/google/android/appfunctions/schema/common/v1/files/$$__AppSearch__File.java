@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.files;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 
@@ -35,7 +35,7 @@ public final class $$__AppSearch__File implements DocumentConverter {
   public final AppSearchSchema2 getSchema() {
     SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.files.File");
     // config: name
-    ArraySet expDepDoc = BooleanPropertyBuilder.create(expBuilder, v_2.a(3, "name", 0, 0, 0), 0);
+    ArraySet expDepDoc = BooleanPropertyBuilder.create(expBuilder, new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // config: dateCreated
     ValidationUtil.validateRange(3, 1, 3, "cardinality");
     // The dependency set returned while adding "name" is copied into the document config for

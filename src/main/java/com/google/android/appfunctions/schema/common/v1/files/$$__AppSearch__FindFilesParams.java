@@ -1,8 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.files;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +32,8 @@ public final class $$__AppSearch__FindFilesParams implements DocumentConverter {
   public final AppSearchSchema2 getSchema() {
     SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
     // config: query, fileType
-    PropertyAdder.add(N0_2.b(expBuilder, v_2.a(2, "query", 0, 0, 0), "fileType", 2, 0), 0, 0, expBuilder);
+    expBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("fileType").setCardinality(2).setTokenizerType(0), 0, 0, expBuilder);
     // config: maxCount
     ValidationUtil.validateRange(3, 1, 3, "cardinality");
     ValidationUtil.validateRange(0, 0, 1, "indexingType");

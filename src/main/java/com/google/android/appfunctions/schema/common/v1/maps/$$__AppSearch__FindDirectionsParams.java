@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.maps;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -69,7 +69,7 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentConver
       throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
     }
     // config: transportationType, avoidTypes
-    expBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(expBuilder.properties, expProp, "transportationType", 2, 0), 0, 0, expBuilder, "avoidTypes"), 1, 0, 0, 0));
+    expBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(expBuilder.properties, expProp, "transportationType", 2, 0), 0, 0, expBuilder, "avoidTypes").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return expBuilder.build();
   }
   @Override

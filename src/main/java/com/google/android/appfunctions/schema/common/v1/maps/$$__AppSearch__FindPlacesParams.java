@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.maps;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -34,7 +34,7 @@ public final class $$__AppSearch__FindPlacesParams implements DocumentConverter 
   public final AppSearchSchema2 getSchema() {
     SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.FindPlacesParams");
     // config: query
-    ArraySet expDepDoc = BooleanPropertyBuilder.create(expBuilder, v_2.a(2, "query", 0, 0, 0), 0);
+    ArraySet expDepDoc = BooleanPropertyBuilder.create(expBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // config: locationBias
     ValidationUtil.validateRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);

@@ -1,8 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.maps;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -67,9 +66,8 @@ public final class $$__AppSearch__Leg implements DocumentConverter {
       throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
     }
     // config: distanceDisplayString, startAddress, endAddress
-    return PropertyListUtil.build(N0_2.b(expBuilder,
-        n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(expBuilder.properties, expProp, "distanceDisplayString", 2, 0), 0, 0, expBuilder, "startAddress"), 2, 0, 0, 0),
-        "endAddress", 2, 0), 0, 0, expBuilder);
+    expBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(expBuilder.properties, expProp, "distanceDisplayString", 2, 0), 0, 0, expBuilder, "startAddress").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return PropertyListUtil.build(new StringPropertyConfig.Builder("endAddress").setCardinality(2).setTokenizerType(0), 0, 0, expBuilder);
   }
   @Override
   public final List getDependencyDocumentClasses() {

@@ -2,8 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.maps;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import checks.ArgumentChecks;
 
@@ -82,8 +81,8 @@ public final class $$__AppSearch__Place implements DocumentConverter {
       throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", uriName));
     }
     // adds the "name", "address" and "description" string properties
-    ArraySet openingHoursSet = DocumentPropertyBuilder.build(N0_2.b(builder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, uriProperty, "name", 3, 0), 0, 0, builder, "address"), 2, 0, 0, 0),
-        "description", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, uriProperty, "name", 3, 0), 0, 0, builder, "address").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet openingHoursSet = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     ArgumentChecks.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig openingHoursConfig = new DocumentPropertyConfig(new ArrayList<>(openingHoursSet), false);
     PropertyConfig openingHoursProperty = new PropertyConfig("openingHours", 6, 2, "com.google.android.appfunctions.schema.common.v1.maps.OpeningHours",

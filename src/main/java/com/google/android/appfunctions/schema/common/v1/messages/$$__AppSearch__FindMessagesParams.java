@@ -4,8 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -118,7 +117,8 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
     @Override
     public AppSearchSchema2 getSchema() {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
-        ArraySet __startTimeNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder, v_2.a(2, "senderId", 0, 0, 0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder, 0);
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("senderId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet __startTimeNested = DocumentPropertyBuilder.addAndStartNested(new StringPropertyConfig.Builder("recipientsIds").setCardinality(1).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
         // The cardinality value 2 must lie in the range 1 to 3, or the check throws before the
         // property is created.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");

@@ -1,7 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.messages;
 
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +59,7 @@ public final class $$__AppSearch__ForwardMessageParams implements DocumentConver
     @Override
     public AppSearchSchema2 getSchema() {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.ForwardMessageParams");
-        return PropertyListUtil.addAndBuild(N0_2.b(__schemaBuilder, v_2.a(3, "messageId", 0, 0, 0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder);
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("messageId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("recipientsIds").setCardinality(1).setTokenizerType(0), 0, 0, __schemaBuilder);
     }
 }

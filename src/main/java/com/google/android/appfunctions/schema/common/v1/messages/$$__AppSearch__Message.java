@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Attachment;
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
@@ -138,9 +136,9 @@ public final class $$__AppSearch__Message implements DocumentConverter {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.Message");
         // messageType, body, senderId and recipientsIds are added first, which fixes the position
         // of the date properties that follow.
-        ArraySet __dateSentNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder,
-                n_2.b(ConfigLogHelper.addAndStartString(N0_2.b(__schemaBuilder, v_2.a(3, "messageType", 0, 0, 0), "body", 3, 0), 0, 0, __schemaBuilder, "senderId"), 3, 0, 0,
-                0), "recipientsIds", 1, 0), 0, 0, __schemaBuilder, 0);
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("messageType").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        __schemaBuilder.addProperty(ConfigLogHelper.addAndStartString(new StringPropertyConfig.Builder("body").setCardinality(3).setTokenizerType(0), 0, 0, __schemaBuilder, "senderId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet __dateSentNested = DocumentPropertyBuilder.addAndStartNested(new StringPropertyConfig.Builder("recipientsIds").setCardinality(1).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig __dateSentIndexing = new DocumentPropertyConfig(new ArrayList<>(__dateSentNested), false);
         PropertyConfig __dateSentConfig = new PropertyConfig("dateSent", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __dateSentIndexing,

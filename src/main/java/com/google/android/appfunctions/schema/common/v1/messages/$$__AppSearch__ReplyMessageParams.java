@@ -4,8 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Attachment;
 
@@ -91,7 +90,8 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentConverte
     @Override
     public AppSearchSchema2 getSchema() {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.ReplyMessageParams");
-        ArraySet __attachmentsNested = DocumentPropertyBuilder.addAndStartNested(N0_2.b(__schemaBuilder, v_2.a(3, "originalMessageId", 0, 0, 0), "body", 3, 0), 0, 0, __schemaBuilder, 0);
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("originalMessageId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet __attachmentsNested = DocumentPropertyBuilder.addAndStartNested(new StringPropertyConfig.Builder("body").setCardinality(3).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
         // The cardinality value 1 must lie in the range 1 to 3, or the property is not created.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
         DocumentPropertyConfig __attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(__attachmentsNested), false);

@@ -1,7 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.music;
 
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.List;
 
@@ -53,8 +52,9 @@ public final class $$__AppSearch__CreatePersonalPlaylistParams implements Docume
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.CreatePersonalPlaylistParams");
     // Adds the "title" and "itemIds" string properties, then builds the schema.
+    builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return PropertyListUtil.addAndBuild(
-        N0_2.b(builder, v_2.a(3, "title", 0, 0, 0), "itemIds", 1, 0), 0, 0, builder);
+        new StringPropertyConfig.Builder("itemIds").setCardinality(1).setTokenizerType(0), 0, 0, builder);
   }
 
   @Override

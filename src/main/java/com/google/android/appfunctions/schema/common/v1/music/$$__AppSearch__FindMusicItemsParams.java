@@ -2,8 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.music;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -61,7 +60,8 @@ public final class $$__AppSearch__FindMusicItemsParams implements DocumentConver
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.FindMusicItemsParams");
     // Adds the "query" and "type" string properties.
-    PropertyAdder.add(N0_2.b(builder, v_2.a(2, "query", 0, 0, 0), "type", 2, 0), 0, 0, builder);
+    builder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("type").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     // Checks the cardinality and indexing type used by maxCount before its config is built.
     ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
     ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");

@@ -2,8 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.music;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Date;
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
@@ -124,7 +123,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     // returns state for the next.
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.MusicItem");
-    ArraySet deeplinkNested = BooleanPropertyBuilder.addProperty(builder, v_2.a(3, "type", 0, 0, 0), 0);
+    ArraySet deeplinkNested = BooleanPropertyBuilder.addProperty(builder, new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested property list is copied so later changes to the shared set do not alter this
     // config.
@@ -147,9 +146,9 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     // This single expression appends deeplink, then adds "title" and "artistNames", before
     // publishDate is configured.
     ArraySet publishDateNested = BooleanPropertyBuilder.addProperty(builder,
-        n_2.b(ConfigLogHelper.addThenStart(
+        ConfigLogHelper.addThenStart(
             ListBuilderHelper.addThenStart(builder.properties, deeplink, "title", 2, 0), 0, 0, builder,
-            "artistNames"), 1, 0, 0, 0),
+            "artistNames").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
         0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig publishDateIndexing = new DocumentPropertyConfig(new ArrayList<>(publishDateNested), false);

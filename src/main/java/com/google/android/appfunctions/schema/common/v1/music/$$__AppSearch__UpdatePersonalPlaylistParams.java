@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.music;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringListField;
@@ -71,7 +71,7 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
     // Adds "playlistId" and returns state used for the nested indexing of title.
-    ArraySet titleNested = BooleanPropertyBuilder.addProperty(builder, v_2.a(3, "playlistId", 0, 0, 0), 0);
+    ArraySet titleNested = BooleanPropertyBuilder.addProperty(builder, new StringPropertyConfig.Builder("playlistId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig titleIndexing = new DocumentPropertyConfig(new ArrayList<>(titleNested), false);
     PropertyConfig title = new PropertyConfig("title", 6, 2,

@@ -4,8 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +82,8 @@ public final class $$__AppSearch__FindNearbyDevicesParams implements DocumentCon
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.FindNearbyDevicesParams");
         // Adds query and deviceType before the rest; property names must be unique, so the order
         // only matters for the order of the configs.
-        PropertyAdder.add(N0_2.b(__schemaBuilder, v_2.a(2, "query", 0, 0, 0), "deviceType", 2, 0), 0, 0, __schemaBuilder);
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.add(new StringPropertyConfig.Builder("deviceType").setCardinality(2).setTokenizerType(0), 0, 0, __schemaBuilder);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         PropertyConfig __config_isMyDevice = new PropertyConfig("isMyDevice", 4, 2, null, null, null, null, null, null);
         // A builder that was already used works on fresh copies of its collections

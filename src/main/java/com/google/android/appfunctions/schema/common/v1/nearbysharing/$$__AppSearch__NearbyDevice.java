@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -80,8 +78,8 @@ public final class $$__AppSearch__NearbyDevice implements DocumentConverter {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.NearbyDevice");
         // Adds nearbyDeviceId, deviceName and deviceType in that order before isMyDevice is
         // appended below.
-        __schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(__schemaBuilder, v_2.a(3, "nearbyDeviceId", 0, 0, 0), "deviceName", 3, 0), 0, 0, __schemaBuilder, "deviceType"),
-                2, 0, 0, 0));
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("nearbyDeviceId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        __schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("deviceName").setCardinality(3).setTokenizerType(0), 0, 0, __schemaBuilder, "deviceType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         PropertyConfig __config_isMyDevice = new PropertyConfig("isMyDevice", 4, 2, null, null, null, null, null, null);
         // A builder that was already used works on fresh copies of its collections

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 
@@ -74,7 +74,7 @@ public final class $$__AppSearch__ShareFilesToNearbyDeviceParams implements Docu
     @Override
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.ShareFilesToNearbyDeviceParams");
-        ArraySet __docProp_files_propertyName_set = NameSetHelper.addAndCreateSet(__schemaBuilder, v_2.a(3, "targetDeviceId", 0, 0, 0), 0);
+        ArraySet __docProp_files_propertyName_set = NameSetHelper.addAndCreateSet(__schemaBuilder, new StringPropertyConfig.Builder("targetDeviceId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validateRange(1, 1, 3, "cardinality");
         DocumentPropertyConfig __docPropConfig_files = new DocumentPropertyConfig(new ArrayList<>(__docProp_files_propertyName_set), false);
         // files is a document property of the Uri schema type with cardinality 1.

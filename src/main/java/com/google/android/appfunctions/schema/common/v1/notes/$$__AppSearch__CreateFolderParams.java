@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.notes;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public final class $$__AppSearch__CreateFolderParams implements DocumentConverte
         ArrayList __propertyConfigs = new ArrayList<>();
         LinkedHashSet __parentTypes = new LinkedHashSet<>();
         ArraySet __propertyNames = new ArraySet(0);
-        PropertyConfig __config_name = v_2.a(3, "name", 0, 0, 0).propertyConfig;
+        PropertyConfig __config_name = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().propertyConfig;
         String __name_name = __config_name.name;
         // A duplicate name cannot occur with one property, but the same uniqueness rule as the
         // other schemas is kept.

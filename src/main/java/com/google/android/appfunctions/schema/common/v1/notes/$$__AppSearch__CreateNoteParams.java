@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Attachment;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -100,7 +98,8 @@ public final class $$__AppSearch__CreateNoteParams implements DocumentConverter 
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.CreateNoteParams");
         // Adds title and content before attachments; the later properties follow in the call
         // below.
-        ArraySet __docProp_attachments_propertyName_set = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(__schemaBuilder, v_2.a(3, "title", 0, 0, 0), "content", 2, 0), 0, 0, __schemaBuilder, 0);
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet __docProp_attachments_propertyName_set = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("content").setCardinality(2).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
         ValidationUtil.validateRange(1, 1, 3, "cardinality");
         DocumentPropertyConfig __docPropConfig_attachments = new DocumentPropertyConfig(new ArrayList<>(__docProp_attachments_propertyName_set), false);
         PropertyConfig __config_attachments = new PropertyConfig("attachments", 6, 1, "com.google.android.appfunctions.schema.common.v1.types.Attachment", null, __docPropConfig_attachments, null, null, null);
@@ -117,8 +116,8 @@ public final class $$__AppSearch__CreateNoteParams implements DocumentConverter 
         }
         // Adds attachments, then folderId and externalId, so properties end up in declaration
         // order.
-        __schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(__schemaBuilder.propertyConfigs,
-                __config_attachments, "folderId", 2, 0), 0, 0, __schemaBuilder, "externalId"), 2, 0, 0, 0));
+        __schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(__schemaBuilder.propertyConfigs,
+                __config_attachments, "folderId", 2, 0), 0, 0, __schemaBuilder, "externalId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return __schemaBuilder.build();
     }
 

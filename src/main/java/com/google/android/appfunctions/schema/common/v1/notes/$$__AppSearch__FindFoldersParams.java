@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public final class $$__AppSearch__FindFoldersParams implements DocumentConverter
     @Override
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.FindFoldersParams");
-        __schemaBuilder.addProperty(v_2.a(2, "query", 0, 0, 0));
+        __schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // Cardinality 3 is the top of the allowed range 1 to 3, and it is the value used for
         // maxCount.
         ValidationUtil.validateRange(3, 1, 3, "cardinality");

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 
@@ -68,7 +68,7 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
     public final AppSearchSchema getSchema() {
         // The type name must equal the one passed to GenericDocumentBuilder in toGenericDocument.
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
-        ArraySet startDateNested = StringPropertyAppender.append(schemaBuilder, v_2.a(2, "query", 0, 0, 0), 0);
+        ArraySet startDateNested = StringPropertyAppender.append(schemaBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Cardinality 2 is checked against the range 1 to 3 before the startDate config uses it.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig startDateIndexing = new DocumentPropertyConfig(new ArrayList<>(startDateNested), false);

@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.notes;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public final class $$__AppSearch__Folder implements DocumentClassFactory {
         LinkedHashSet parentTypes = new LinkedHashSet<>();
         // The name set is fresh per call, so the duplicate check only guards within this schema.
         ArraySet propertyNames = new ArraySet(0);
-        PropertyConfig propertyConfig = v_2.a(3, "name", 0, 0, 0).a;
+        PropertyConfig propertyConfig = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
         String propertyName = propertyConfig.name;
         if (!propertyNames.add(propertyName)) {
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", propertyName));

@@ -4,8 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Attachment;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChain;
@@ -80,8 +79,9 @@ public final class $$__AppSearch__Note implements DocumentClassFactory {
     @Override
     public final AppSearchSchema getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.Note");
+        schemaBuilder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet attachmentsNested = SchemaPropertyAppender.append(
-                N0_2.b(schemaBuilder, v_2.a(3, "title", 0, 0, 0), "content", 2, 0), 0, 0, schemaBuilder, 0);
+                new StringPropertyConfig.Builder("content").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // attachments uses cardinality 1, unlike the single-valued properties elsewhere.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
         DocumentPropertyConfig attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(attachmentsNested), false);

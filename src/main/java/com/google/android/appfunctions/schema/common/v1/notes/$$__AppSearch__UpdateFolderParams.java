@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 
@@ -56,7 +56,7 @@ public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFac
     public final AppSearchSchema getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
         // folderId is added first, so it precedes "name" in the schema.
-        ArraySet nameNested = StringPropertyAppender.append(schemaBuilder, v_2.a(3, "folderId", 0, 0, 0), 0);
+        ArraySet nameNested = StringPropertyAppender.append(schemaBuilder, new StringPropertyConfig.Builder("folderId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig nameIndexing = new DocumentPropertyConfig(new ArrayList<>(nameNested), false);
         PropertyConfig propertyConfig = new PropertyConfig("name", 6, 2,

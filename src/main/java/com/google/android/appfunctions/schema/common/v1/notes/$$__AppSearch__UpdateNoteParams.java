@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetAttachmentListField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
@@ -77,7 +77,7 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
     public final AppSearchSchema getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.UpdateNoteParams");
         // noteId is added first; title, content, attachments and folderId follow in that order.
-        ArraySet titleNested = StringPropertyAppender.append(schemaBuilder, v_2.a(3, "noteId", 0, 0, 0), 0);
+        ArraySet titleNested = StringPropertyAppender.append(schemaBuilder, new StringPropertyConfig.Builder("noteId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig titleIndexing = new DocumentPropertyConfig(new ArrayList<>(titleNested), false);
         PropertyConfig propertyConfig = new PropertyConfig("title", 6, 2,

@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -131,9 +129,9 @@ public final class $$__AppSearch__CreatePersonParams implements BaseRecordWriter
   public final AppSearchSchema2 getSchema() {
     SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.CreatePersonParams");
     // Adds the string properties displayName, givenName, middleName and familyName
-    ArraySet externalUriNested = DocumentPropertyBuilder.finishProperty(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.addStringProperty(N0_2.b(builder, v_2.a(3, "displayName", 0, 0, 0), "givenName", 2, 0), 0, 0, builder, "middleName"), 2,
-            0, 0, 0), "familyName", 2, 0), 0, 0, builder, 0);
+    builder.addProperty(new StringPropertyConfig.Builder("displayName").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.addStringProperty(new StringPropertyConfig.Builder("givenName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "middleName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet externalUriNested = DocumentPropertyBuilder.finishProperty(new StringPropertyConfig.Builder("familyName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     // Cardinality 2 for externalUri must lie in the range 1 to 3, or the check fails before the
     // config is built.
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");

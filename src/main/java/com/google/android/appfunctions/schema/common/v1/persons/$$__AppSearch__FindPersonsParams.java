@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public final class $$__AppSearch__FindPersonsParams implements BaseRecordWriter 
   @Override
   public final AppSearchSchema2 getSchema() {
     SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.FindPersonsParams");
-    builder.addProperty(v_2.a(2, "query", 0, 0, 0));
+    builder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // maxCount uses cardinality 3 and indexing type 0, each checked against its allowed range
     // before the config is built.
     ValidationUtil.checkInRange(3, 1, 3, "cardinality");

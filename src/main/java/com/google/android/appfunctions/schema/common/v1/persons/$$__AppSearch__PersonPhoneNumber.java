@@ -1,8 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
 
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -65,8 +63,8 @@ public final class $$__AppSearch__PersonPhoneNumber implements BaseRecordWriter 
   public final AppSearchSchema2 getSchema() {
     SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber");
     // Adds the string properties phoneNumber, type and customType
-    builder.addProperty(n_2.b(ConfigLogHelper.addStringProperty(N0_2.b(builder, v_2.a(3, "phoneNumber", 0, 0, 0), "type", 3, 0), 0, 0, builder, "customType"), 2, 0, 0,
-        0));
+    builder.addProperty(new StringPropertyConfig.Builder("phoneNumber").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.addStringProperty(new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0), 0, 0, builder, "customType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return builder.build();
   }
 

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
@@ -39,7 +39,7 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
         // Adds the "personId" string property first; the returned set seeds the annotations for
         // the next property, displayName.
-        ArraySet displayNameNested = SchemaProperties.addProperty(schemaBuilder, v_2.a(3, "personId", 0, 0, 0), 0);
+        ArraySet displayNameNested = SchemaProperties.addProperty(schemaBuilder, new StringPropertyConfig.Builder("personId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Validates the cardinality 2 used by displayName below; it must lie between 1 and 3.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig displayNameConfig = new DocumentPropertyConfig(new ArrayList(displayNameNested), false);

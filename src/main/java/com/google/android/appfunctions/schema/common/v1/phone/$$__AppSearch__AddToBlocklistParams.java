@@ -1,8 +1,6 @@
 package com.google.android.appfunctions.schema.common.v1.phone;
 
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -66,7 +64,8 @@ public final class $$__AppSearch__AddToBlocklistParams implements DocumentConver
     SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.phone.AddToBlocklistParams");
     // Adds type, then phoneNumber, then contactId through chained helpers; the string names must
     // match the keys used when reading and writing.
-    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextString(N0_2.b(schemaBuilder, v_2.a(3, "type", 0, 0, 0), "phoneNumber", 2, 0), 0, 0, schemaBuilder, "contactId"), 2, 0, 0, 0));
+    schemaBuilder.addProperty(new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.nextString(new StringPropertyConfig.Builder("phoneNumber").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "contactId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return schemaBuilder.build();
   }
 

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public final class $$__AppSearch__Call implements DocumentConverter {
     SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.phone.Call");
     // contactId is added through a helper before isVideoCall, so contactId is already in
     // propertyNames when the duplicate check for isVideoCall runs.
-    schemaBuilder.addProperty(v_2.a(3, "contactId", 0, 0, 0));
+    schemaBuilder.addProperty(new StringPropertyConfig.Builder("contactId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ValidationUtil.validateRange(2, 1, 3, "cardinality");
     PropertyConfig property = new PropertyConfig("isVideoCall", 4, 2, null, null, null, null, null, null);
     // Copy the collections before changing them while they are still shared

@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -113,7 +111,8 @@ public final class $$__AppSearch__CallRecord implements DocumentConverter {
   @Override
   public final AppSearchSchema2 getSchema() {
     SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.phone.CallRecord");
-    PropertyAdder.add(N0_2.b(schemaBuilder, v_2.a(3, "contactId", 0, 0, 0), "callType", 3, 0), 0, 0, schemaBuilder);
+    schemaBuilder.addProperty(new StringPropertyConfig.Builder("contactId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("callType").setCardinality(3).setTokenizerType(0), 0, 0, schemaBuilder);
     ValidationUtil.validateRange(2, 1, 3, "cardinality");
     PropertyConfig property = new PropertyConfig("isVideoCall", 4, 2, null, null, null, null, null, null);
     // Copy the collections before changing them while they are still shared
@@ -163,8 +162,8 @@ public final class $$__AppSearch__CallRecord implements DocumentConverter {
     }
     // Adds durationMillis, then the sipAddress and phoneNumber string properties, in one chained
     // call.
-    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextString(ListBuilderHelper.startString(schemaBuilder.properties, property_3,
-        "sipAddress", 2, 0), 0, 0, schemaBuilder, "phoneNumber"), 2, 0, 0, 0));
+    schemaBuilder.addProperty(ConfigLogHelper.nextString(ListBuilderHelper.startString(schemaBuilder.properties, property_3,
+        "sipAddress", 2, 0), 0, 0, schemaBuilder, "phoneNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return schemaBuilder.build();
   }
 

@@ -4,8 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -97,7 +96,8 @@ public final class $$__AppSearch__FindCallRecordsParams implements DocumentConve
     SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.phone.FindCallRecordsParams");
     // Adds query and contactId, then collects the dependency names used for the startTime document
     // config.
-    ArraySet<String> dependencies = DocumentPropertyBuilder.addAndCollect(N0_2.b(schemaBuilder, v_2.a(2, "query", 0, 0, 0), "contactId", 2, 0), 0, 0, schemaBuilder, 0);
+    schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> dependencies = DocumentPropertyBuilder.addAndCollect(new StringPropertyConfig.Builder("contactId").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
     ValidationUtil.validateRange(2, 1, 3, "cardinality");
     DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(dependencies), false);
     PropertyConfig property = new PropertyConfig("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, documentConfig,

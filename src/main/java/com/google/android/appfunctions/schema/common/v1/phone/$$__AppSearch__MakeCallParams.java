@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 
@@ -96,7 +94,8 @@ public final class $$__AppSearch__MakeCallParams implements DocumentConverter {
     SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.phone.MakeCallParams");
     // Adds type, phoneNumber and contactId before the boolean properties, and each name is
     // registered for the duplicate checks below.
-    schemaBuilder.addProperty(n_2.b(ConfigLogHelper.nextString(N0_2.b(schemaBuilder, v_2.a(3, "type", 0, 0, 0), "phoneNumber", 2, 0), 0, 0, schemaBuilder, "contactId"), 2, 0, 0, 0));
+    schemaBuilder.addProperty(new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    schemaBuilder.addProperty(ConfigLogHelper.nextString(new StringPropertyConfig.Builder("phoneNumber").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "contactId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ValidationUtil.validateRange(2, 1, 3, "cardinality");
     PropertyConfig property = new PropertyConfig("shouldRecord", 4, 2, null, null, null, null, null, null);
     // Copy the collections before changing them while they are still shared

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 
@@ -53,7 +53,7 @@ public final class $$__AppSearch__Album implements DocumentConverter {
         // The schema type string must match the one passed to GenericDocumentBuilder in
         // toGenericDocument, or written documents will not fit this schema.
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.Album");
-        ArraySet parentTypes = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, v_2.a(3, "title", 0, 0, 0), 0);
+        ArraySet parentTypes = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validate(3, 1, 3, "cardinality");
         DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(parentTypes), false);
         PropertyConfig propertyConfig = new PropertyConfig("dateCreated", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, documentConfig, null, null, null);

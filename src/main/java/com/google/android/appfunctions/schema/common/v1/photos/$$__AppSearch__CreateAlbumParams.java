@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.photos;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public final class $$__AppSearch__CreateAlbumParams implements DocumentConverter
         ArrayList properties = new ArrayList();
         LinkedHashSet dependencies = new LinkedHashSet();
         ArraySet propertyNames = new ArraySet(0);
-        PropertyConfig propertyConfig = v_2.a(3, "title", 0, 0, 0).config;
+        PropertyConfig propertyConfig = new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
         String name = propertyConfig.name;
         // The duplicate-name check runs even for a single property, so that the check still holds
         // if more properties are added here later.

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public final class $$__AppSearch__FindAlbumsParams implements DocumentConverter 
     @Override
     public final AppSearchSchema2 getSchema() {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.FindAlbumsParams");
-        schemaBuilder.addProperty(v_2.a(2, "query", 0, 0, 0));
+        schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.validate(3, 1, 3, "cardinality");
         ValidationUtil.validate(0, 0, 1, "indexingType");
         // "maxCount" is the only property declared with an IndexingConfig, and it is built

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -105,8 +105,8 @@ public final class $$__AppSearch__FindMediaItemsParams implements DocumentConver
         }
         // This call appends endTime, creates "query" and "location", and adds the last of these to
         // the builder.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.addAndCreateNext(ListBuilderHelper.addAndCreate(schemaBuilder.properties, endTimeProperty,
-                "query", 2, 0), 0, 0, schemaBuilder, "location"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.addAndCreateNext(ListBuilderHelper.addAndCreate(schemaBuilder.properties, endTimeProperty,
+                "query", 2, 0), 0, 0, schemaBuilder, "location").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.validate(2, 1, 3, "cardinality");
         PropertyConfig starredProperty = new PropertyConfig("starred", 4, 2, null, null, null, null, null, null);
         if (schemaBuilder.shared) {

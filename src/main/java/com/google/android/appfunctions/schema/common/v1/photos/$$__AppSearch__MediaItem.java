@@ -4,8 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -72,7 +71,7 @@ public final class $$__AppSearch__MediaItem implements DocumentConverter {
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.MediaItem");
         // "type" is added first, and the returned set is used as the parent types of the nested
         // dateCreated document.
-        ArraySet parentTypes = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, v_2.a(3, "type", 0, 0, 0), 0);
+        ArraySet parentTypes = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validate(3, 1, 3, "cardinality");
         DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(parentTypes), false);
         PropertyConfig dateCreatedProperty = new PropertyConfig("dateCreated", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, documentConfig, null, null, null);
@@ -104,8 +103,8 @@ public final class $$__AppSearch__MediaItem implements DocumentConverter {
         }
         // This call appends starred, creates "location" and then "albumId", and adds the last one,
         // so this schema has six properties.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.addAndCreateNext(ListBuilderHelper.addAndCreate(schemaBuilder.properties, starredProperty,
-                "location", 2, 0), 0, 0, schemaBuilder, "albumId"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.addAndCreateNext(ListBuilderHelper.addAndCreate(schemaBuilder.properties, starredProperty,
+                "location", 2, 0), 0, 0, schemaBuilder, "albumId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return schemaBuilder.build();
     }
 

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -56,7 +56,7 @@ public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentCo
         SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.SetMediaItemFilterParams");
         // "mediaItemId" is added first, and the returned set serves as the parent types for the
         // nested Uri property.
-        ArraySet parentTypes = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, v_2.a(2, "mediaItemId", 0, 0, 0), 0);
+        ArraySet parentTypes = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.validate(2, 1, 3, "cardinality");
         DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(parentTypes), false);
         PropertyConfig propertyConfig = new PropertyConfig("mediaItemUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, documentConfig, null, null, null);

@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.photos;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import appsearch.AppSearchSchema;
 import appsearch.DocumentClassMap;
@@ -79,7 +79,7 @@ public final class $$__AppSearch__StraightenMediaItemParams implements DocumentC
     SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.StraightenMediaItemParams");
     // The nested-property set returned here feeds the indexing config of the next document
     // property.
-    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, v_2.a(2, "mediaItemId", 0, 0, 0), 0);
+    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // Checks that cardinality 2 lies within the allowed range of 1 to 3 before the next property
     // is built.
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");

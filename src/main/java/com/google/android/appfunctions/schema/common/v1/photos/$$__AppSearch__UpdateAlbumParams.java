@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.photos;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import appsearch.AppSearchSchema;
 import appsearch.DocumentClassMap;
@@ -65,7 +65,7 @@ public final class $$__AppSearch__UpdateAlbumParams implements DocumentConverter
     SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
     // albumId is added first, and its returned nested-property set becomes the indexing config for
     // title.
-    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, v_2.a(3, "albumId", 0, 0, 0), 0);
+    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, new StringPropertyConfig.Builder("albumId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentIndexingConfig indexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
     PropertyConfig title = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, indexingConfig, null, null, null);

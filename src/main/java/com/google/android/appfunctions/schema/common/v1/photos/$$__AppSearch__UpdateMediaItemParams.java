@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.photos;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import appsearch.AppSearchSchema;
 import appsearch.DocumentClassMap;
@@ -79,7 +79,7 @@ public final class $$__AppSearch__UpdateMediaItemParams implements DocumentConve
   public final AppSearchSchema getSchema() {
     SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
     // The nested-property set from mediaItemId is used as the indexing config for title.
-    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, v_2.a(3, "mediaItemId", 0, 0, 0), 0);
+    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     DocumentIndexingConfig titleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
     PropertyConfig title = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, titleIndexingConfig, null, null, null);

@@ -1,8 +1,7 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,8 +68,9 @@ public final class $$__AppSearch__CreateTaskCategoryParams implements DocumentCo
             "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskCategoryParams");
     // Declares "title" then the repeated "taskIds" and builds the schema; a renamed property
     // breaks reading of stored documents.
+    builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return PropertyListUtil.addAndBuild(
-        N0_2.b(builder, v_2.a(3, "title", 0, 0, 0), "taskIds", 1, 0), 0, 0, builder);
+        new StringPropertyConfig.Builder("taskIds").setCardinality(1).setTokenizerType(0), 0, 0, builder);
   }
 
   @Override

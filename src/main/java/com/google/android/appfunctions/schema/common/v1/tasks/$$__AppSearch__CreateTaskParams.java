@@ -5,9 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -126,8 +124,9 @@ public final class $$__AppSearch__CreateTaskParams implements DocumentConverter 
     SchemaBuilder builder =
         new SchemaBuilder(
             "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskParams");
+    builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(
-        N0_2.b(builder, v_2.a(3, "title", 0, 0, 0), "description", 2, 0), 0, 0, builder);
+        new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     // Cardinality 2 is checked against the allowed range 1 to 3 before the property is created.
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     PropertyConfig completedProperty =
@@ -188,10 +187,9 @@ public final class $$__AppSearch__CreateTaskParams implements DocumentConverter 
     }
     // Appends "allDay", then the string properties "recurrenceSchedule", "externalId" and
     // "taskCategoryId", and builds the schema.
-    return PropertyListUtil.addAndBuild(N0_2.b(builder,
-        n_2.b(ConfigLogHelper.addAndCreate(ListBuilderHelper.appendAndCreate(builder.properties,
-            allDayProperty, "recurrenceSchedule", 2, 0), 0, 0, builder, "externalId"), 2, 0, 0, 0),
-        "taskCategoryId", 2, 0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.addAndCreate(ListBuilderHelper.appendAndCreate(builder.properties,
+            allDayProperty, "recurrenceSchedule", 2, 0), 0, 0, builder, "externalId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("taskCategoryId").setCardinality(2).setTokenizerType(0), 0, 0, builder);
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public final class $$__AppSearch__FindTaskCategoriesParams implements DocumentCo
     SchemaBuilder builder =
         new SchemaBuilder(
             "com.google.android.appfunctions.schema.common.v1.tasks.FindTaskCategoriesParams");
-    builder.addProperty(v_2.a(2, "query", 0, 0, 0));
+    builder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // Cardinality 3 is checked against the range 1 to 3, and indexing type 0 against the range 0
     // to 1.
     ValidationUtil.checkInRange(3, 1, 3, "cardinality");

@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -101,7 +101,7 @@ public final class $$__AppSearch__FindTasksParams implements DocumentConverter {
   public AppSearchSchema2 getSchema() {
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.FindTasksParams");
-    builder.addProperty(v_2.a(2, "query", 0, 0, 0));
+    builder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     PropertyConfig completedProperty =
         new PropertyConfig("completed", 4, 2, null, null, null, null, null, null);

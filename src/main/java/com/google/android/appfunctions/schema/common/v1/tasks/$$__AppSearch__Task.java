@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -114,8 +113,9 @@ public final class $$__AppSearch__Task implements DocumentConverter {
   public AppSearchSchema2 getSchema() {
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.Task");
+    builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(
-        N0_2.b(builder, v_2.a(3, "title", 0, 0, 0), "description", 2, 0), 0, 0, builder);
+        new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     PropertyConfig completedProperty =
         new PropertyConfig("completed", 4, 2, null, null, null, null, null, null);

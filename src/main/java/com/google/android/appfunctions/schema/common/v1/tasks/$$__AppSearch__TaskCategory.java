@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,8 +76,9 @@ public final class $$__AppSearch__TaskCategory implements DocumentConverter {
   public AppSearchSchema2 getSchema() {
     SchemaBuilder builder =
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.TaskCategory");
+    builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(
-        N0_2.b(builder, v_2.a(3, "title", 0, 0, 0), "taskIds", 1, 0), 0, 0, builder);
+        new StringPropertyConfig.Builder("taskIds").setCardinality(1).setTokenizerType(0), 0, 0, builder);
     ValidationUtil.checkInRange(2, 1, 3, "cardinality");
     PropertyConfig isReadOnlyProperty =
         new PropertyConfig("isReadOnly", 4, 2, null, null, null, null, null, null);

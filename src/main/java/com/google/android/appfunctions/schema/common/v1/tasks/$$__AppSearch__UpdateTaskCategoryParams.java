@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringListField;
@@ -80,7 +80,7 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCo
     // starting the next, so reordering changes which config is appended where.
     SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
     // STRING: taskCategoryId
-    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, v_2.a(3, "taskCategoryId", 0, 0, 0), 0);
+    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, new StringPropertyConfig.Builder("taskCategoryId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // DOCUMENT: title
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // Indexing config copies the collected names so later changes to the set do not reach this

@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField;
 import com.google.android.appfunctions.schema.common.v1.types.SetDateTimeNullableField;
@@ -115,7 +115,7 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     // so the last property must be appended by hand before build.
     SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
     // STRING: taskId
-    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, v_2.a(3, "taskId", 0, 0, 0), 0);
+    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, new StringPropertyConfig.Builder("taskId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // DOCUMENT: title
     ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested-property set is copied into the config so later changes to the set are not seen

@@ -5,7 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -38,9 +38,10 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
         new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.Attachment");
     // N0_2.b and PropertyChainEnd.finish register the string properties on the builder and return
     // the nested property paths passed on to the uri indexing config.
+    builder.addProperty(new StringPropertyConfig.Builder("displayName").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ArraySet indexableNestedProperties =
         PropertyChainEnd.finish(
-            N0_2.b(builder, v_2.a(3, "displayName", 0, 0, 0), "mimeType", 2, 0),
+            new StringPropertyConfig.Builder("mimeType").setCardinality(2).setTokenizerType(0),
             0,
             0,
             builder,

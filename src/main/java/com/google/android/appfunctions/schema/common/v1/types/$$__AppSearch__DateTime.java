@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -39,7 +39,7 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
     // PropertyAdder registers timeZone on the builder and returns the nested paths that go into
     // the date indexing config.
     ArraySet dateNestedProperties =
-        PropertyAdder.add(builder, v_2.a(3, "timeZone", 0, 0, 0), 0);
+        PropertyAdder.add(builder, new StringPropertyConfig.Builder("timeZone").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     ValidationUtil.checkInRange(3, 1, 3, "cardinality");
     DocumentPropertyConfig dateIndexing =
         new DocumentPropertyConfig(new ArrayList<>(dateNestedProperties), false);

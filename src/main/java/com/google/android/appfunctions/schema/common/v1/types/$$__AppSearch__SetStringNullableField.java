@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.types;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public final class $$__AppSearch__SetStringNullableField implements DocumentConv
     {
       // Adding property value.
 
-      PropertyConfig property = v_2.a(2, "value", 0, 0, 0).config;
+      PropertyConfig property = new StringPropertyConfig.Builder("value").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
 
       String name = property.name;
       // Repeating a name within this schema throws instead of overwriting the property.

@@ -2,7 +2,7 @@ package com.google.android.appfunctions.schema.common.v1.types;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ public final class $$__AppSearch__Uri implements DocumentConverter {
     ArraySet<String> addedPropertyNames = new ArraySet<>(0);
     // The property config comes from a helper; its name must stay "uri" to match the converter
     // methods above.
-    PropertyConfig propertyConfig = v_2.a(3, "uri", 0, 0, 0).a;
+    PropertyConfig propertyConfig = new StringPropertyConfig.Builder("uri").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
     String name = propertyConfig.name;
     // With one property a duplicate cannot occur; the check guards edits that add more.
     if (!addedPropertyNames.add(name)) {

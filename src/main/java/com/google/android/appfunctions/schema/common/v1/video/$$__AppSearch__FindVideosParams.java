@@ -4,7 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.lazy.layout.v_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public final class $$__AppSearch__FindVideosParams implements DocumentConverter 
     public final AppSearchSchema2 getSchema() {
         String name = "com.google.android.appfunctions.schema.common.v1.video.FindVideosParams";
         SchemaBuilder builder = new SchemaBuilder(name);
-        PropertyConfig queryConfig = v_2.a(2, "query", 0, 0, 0);
+        PropertyConfig queryConfig = new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
         builder.addProperty(queryConfig);
         int cardinality = 3;
 

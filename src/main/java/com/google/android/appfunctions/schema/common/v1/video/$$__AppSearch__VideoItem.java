@@ -4,9 +4,7 @@ import app.appsearch.util.ValidationUtil;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.layout.v_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -52,7 +50,7 @@ public final class $$__AppSearch__VideoItem implements DocumentConverter {
         SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.video.VideoItem");
         // title is the first property, so it cannot clash with an earlier name and needs no
         // duplicate check here.
-        PropertyConfig titleConfig = v_2.a(3, "title", 0, 0, 0);
+        PropertyConfig titleConfig = new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
         builder.addProperty(titleConfig);
         int cardinality = 3;
         int indexingType = 0;
@@ -111,9 +109,9 @@ public final class $$__AppSearch__VideoItem implements DocumentConverter {
                     // the chain also builds the schema.
                     if (properties.add(name3Helper)) {
                         // the remaining string properties are chained onto the builder
-                        return PropertyListUtil.addToSchema(N0_2.b(builder,
-                                n_2.b(PropertyChainHelper.addAndBegin(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig4,
-                                "categories", 1, 0), 0, 0, builder, "attributionText"), 3, 0, 0, 0), "transcriptId", 3, 0), 0, 0, builder);
+                        builder.addProperty(PropertyChainHelper.addAndBegin(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig4,
+                                "categories", 1, 0), 0, 0, builder, "attributionText").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+                        return PropertyListUtil.addToSchema(new StringPropertyConfig.Builder("transcriptId").setCardinality(3).setTokenizerType(0), 0, 0, builder);
                     }
                     throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name3Helper));
                 }

@@ -1,7 +1,6 @@
 package com.samsung.android.app.calendar.commonlocationpicker.data.source;
 
-import db.SqlConnection;
-
+import androidx.sqlite.SQLiteConnection;
 import androidx.room.T_2;
 import androidx.room.s_2;
 
@@ -21,7 +20,7 @@ public final class LocationPickerDataBase_Impl extends LocationPickerDataBase {
     // Volatile so the double-checked creation in locationDao publishes a fully built DAO.
     public volatile SearchHistoryDaoImpl _searchHistoryDao;
 
-    public static void initTracker(LocationPickerDataBase_Impl database, SqlConnection connection) {
+    public static void initTracker(LocationPickerDataBase_Impl database, SQLiteConnection connection) {
         database.internalInitInvalidationTracker(connection);
     }
 

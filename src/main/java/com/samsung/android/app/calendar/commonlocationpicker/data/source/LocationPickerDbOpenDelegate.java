@@ -1,13 +1,12 @@
 package com.samsung.android.app.calendar.commonlocationpicker.data.source;
 
-import db.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 import db.SqlHelper;
 
 import androidx.room.Q_2;
 import androidx.room.S_2;
 import androidx.room.util.i_2;
 import androidx.room.util.l_2;
-import androidx.work.impl.N_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,7 +26,7 @@ public final class LocationPickerDbOpenDelegate extends S_2 {
     }
 
     @Override
-    public void createAllTables(SqlConnection _connection) {
+    public void createAllTables(SQLiteConnection _connection) {
         // _id is AUTOINCREMENT, so ids of deleted rows are never reused; keyword and update_time
         // may be null.
         SqlHelper.execute(_connection, "CREATE TABLE IF NOT EXISTS `search_history` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `keyword` TEXT, `update_time` INTEGER)");
@@ -37,27 +36,27 @@ public final class LocationPickerDbOpenDelegate extends S_2 {
     }
 
     @Override
-    public void dropAllTables(SqlConnection _connection) {
+    public void dropAllTables(SQLiteConnection _connection) {
         SqlHelper.execute(_connection, "DROP TABLE IF EXISTS `search_history`");
     }
 
     @Override
-    public void onCreate(SqlConnection _connection) {
+    public void onCreate(SQLiteConnection _connection) {
     }
 
     @Override
-    public void onOpen(SqlConnection _connection) {
+    public void onOpen(SQLiteConnection _connection) {
         // Starts invalidation tracking on every open, so observers see search_history changes.
         LocationPickerDataBase_Impl.initTracker(this.database, _connection);
     }
 
     @Override
-    public void onPreMigrate(SqlConnection _connection) {
+    public void onPreMigrate(SQLiteConnection _connection) {
         androidx.room.util.b_2.a(_connection);
     }
 
     @Override
-    public void onPostMigrate(SqlConnection _connection) {
+    public void onPostMigrate(SQLiteConnection _connection) {
     }
 
     /**
@@ -66,7 +65,7 @@ public final class LocationPickerDbOpenDelegate extends S_2 {
      */
     @Override
     public Q_2 onValidateSchema(
-            final SqlConnection _connection) {
+            final SQLiteConnection _connection) {
         final HashMap<String, i_2> _columnsSearchHistory = new HashMap<String, i_2>(4);
         // The 1 marks _id as primary-key position 1; the other columns use 0.
         _columnsSearchHistory.put("_id", new i_2(1, "_id", "INTEGER", true, null, 1));
@@ -78,8 +77,7 @@ public final class LocationPickerDbOpenDelegate extends S_2 {
         final l_2 _infoSearchHistory = new l_2("search_history", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
         final l_2 _existingSearchHistory = javax.xml.bind.a_2.b(_connection, "search_history");
         if (!_infoSearchHistory.equals(_existingSearchHistory)) {
-            return new Q_2(false, N_2.a("search_history(com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory).\n Expected:\n",
-                    _infoSearchHistory, "\n Found:\n", _existingSearchHistory));
+            return new Q_2(false, "search_history(com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory);
         }
         return new Q_2(true, null);
     }

@@ -121,7 +121,7 @@ class FusedLocationModelImpl implements LocationModel {
         if (instantCallBack != null) {
             i7.h_2 apiClient = (v7.e_2) this.mFusedLocationProviderClient;
             String listenerType = y7.c_2.class.getSimpleName();
-            com.bumptech.glide.c_2.q("Listener type must not be empty", listenerType);
+            com.google.android.gms.common.internal.Preconditions.checkNotEmpty(listenerType, "Listener type must not be empty");
             // Removes the listener by the same key type that was used to register it, so the right
             // registration is matched.
             apiClient.b(new j7.j_2(instantCallBack, listenerType), 2418)
@@ -227,7 +227,7 @@ class FusedLocationModelImpl implements LocationModel {
             LocationLogger.w(TAG, "InstantCallBack already exist");
             i7.h_2 apiClient = (v7.e_2) this.mFusedLocationProviderClient;
             String listenerType = y7.c_2.class.getSimpleName();
-            com.bumptech.glide.c_2.q("Listener type must not be empty", listenerType);
+            com.google.android.gms.common.internal.Preconditions.checkNotEmpty(listenerType, "Listener type must not be empty");
             apiClient.b(new j7.j_2(instantCallBack2, listenerType), 2418)
                     .g(Runnable::run, dk.a_2.w);
         }
@@ -247,7 +247,7 @@ class FusedLocationModelImpl implements LocationModel {
         // fails with "invalid null looper".
         if (looper == null) {
             looper = Looper.myLooper();
-            com.bumptech.glide.c_2.s(looper, "invalid null looper");
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(looper, "invalid null looper");
         }
         // registers the callback for location updates on the current looper
         String callbackType = y7.c_2.class.getSimpleName();
@@ -260,16 +260,15 @@ class FusedLocationModelImpl implements LocationModel {
         registration.q = listenerHolder;
         registration.d = 2436;
         j7.j_2 listenerKey = listenerHolder.c;
-        com.bumptech.glide.c_2.s(listenerKey, "Key must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listenerKey, "Key must not be null");
         f.i_2 registrationParts = new f.i_2(
                 new w0_2(registration, (j7.l_2) registration.q, (h7.c_2[]) registration.r, registration.e,
                         registration.d),
                 new jp.i_2(registration, listenerKey), (Runnable) registration.p);
         // Both the register and unregister parts must still hold their listener key before they
         // are sent to the API manager.
-        com.bumptech.glide.c_2.s(((w0_2) registrationParts.e).a.c, "Listener has already been released.");
-        com.bumptech.glide.c_2.s((j7.j_2) ((jp.i_2) registrationParts.k).e,
-                "Listener has already been released.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(((w0_2) registrationParts.e).a.c, "Listener has already been released.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull((j7.j_2) ((jp.i_2) registrationParts.k).e, "Listener has already been released.");
         j7.f_2 apiManager = client.h;
         w0_2 registerMethod = (w0_2) registrationParts.e;
         jp.i_2 unregisterMethod = (jp.i_2) registrationParts.k;

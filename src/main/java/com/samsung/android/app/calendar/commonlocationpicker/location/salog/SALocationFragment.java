@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
 
 import d7.GearSyncManager;
 
-import fh.Logger;
+import logging.Logger;
 
 import gd.EventValueLogAction;
 

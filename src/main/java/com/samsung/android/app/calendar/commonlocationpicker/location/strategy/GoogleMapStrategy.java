@@ -242,7 +242,7 @@ public final class GoogleMapStrategy implements MapStrategy {
         a0_2 icon;
         try {
             w7.c_2 descriptorFactory = com.bumptech.glide.c_2.a;
-            com.bumptech.glide.c_2.s(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
             t7.a_2 factoryDelegate = (w7.e_2) descriptorFactory;
             Parcel data = factoryDelegate.k();
             b_2.b(data, bitmap);
@@ -364,7 +364,7 @@ public final class GoogleMapStrategy implements MapStrategy {
             float zoomLevel = (float) this.mMapZoomLevel;
             try {
                 t7.a_2 factoryDelegate = d7.b_2.d;
-                com.bumptech.glide.c_2.s(factoryDelegate, "CameraUpdateFactory is not initialized");
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
                 Parcel data = factoryDelegate.k();
                 b_2.b(data, latLng);
                 data.writeFloat(zoomLevel);
@@ -378,7 +378,7 @@ public final class GoogleMapStrategy implements MapStrategy {
         } else {
             try {
                 t7.a_2 factoryDelegate = d7.b_2.d;
-                com.bumptech.glide.c_2.s(factoryDelegate, "CameraUpdateFactory is not initialized");
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
                 Parcel data = factoryDelegate.k();
                 b_2.b(data, latLng);
                 Parcel reply = factoryDelegate.m(data, 8);
@@ -476,7 +476,7 @@ public final class GoogleMapStrategy implements MapStrategy {
                 circleDelegate = localInterface instanceof w7.f_2 ? (w7.f_2) localInterface : new w7.h_2(binder);
             }
             reply.recycle();
-            com.bumptech.glide.c_2.r(circleDelegate);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(circleDelegate);
         } catch (RemoteException e) {
             throw new z_2(7, e);
         }

@@ -29,6 +29,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.spinner.Ma
 import com.samsung.android.app.calendar.commonlocationpicker.utils.SearchUtils
 import app.device.RegionUtils
 import app.keyguard.ViewVisibility
+import semcompat.semRequestAccessibilityFocus
 
 /**
  * PickerSearchView.kt

@@ -1,5 +1,6 @@
 package com.samsung.android.app.calendar.commonnotificationtype.view.notificationtype;
 
+import seslcompat.SeslMembers;
 import callbacks.AddLayoutHelper;
 
 import android.content.Context;
@@ -214,7 +215,7 @@ public class NotificationTypeSelectPreference extends SaNotificationTypeSelectPr
         // Views are looked up again on every bind because the holder may be recycled.
         super.onBindViewHolder(holder);
         initPreviewImageView(holder);
-        holder.seslSetViewHolderRecoilEffectEnabled(false);
+        SeslMembers.seslSetViewHolderRecoilEffectEnabled(holder, false);
         this.mWeakCheckBox = holder.itemView.findViewById(ResourceIds.ViewIds.notification_type_checkbox_weak);
         this.mModerateCheckBox = holder.itemView.findViewById(ResourceIds.ViewIds.notification_type_checkbox_moderate);
         this.mStrongCheckBox = holder.itemView.findViewById(ResourceIds.ViewIds.notification_type_checkbox_strong);

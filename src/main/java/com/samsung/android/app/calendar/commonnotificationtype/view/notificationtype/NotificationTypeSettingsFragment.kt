@@ -1,5 +1,9 @@
 package com.samsung.android.app.calendar.commonnotificationtype.view.notificationtype
 
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslSetFadingEdgeColor
+import seslcompat.seslSetLastRoundedCorner
+import seslcompat.seslSetSummaryColor
 import insets.InsetsCallback
 import text.highlight.CommonUiUtils
 import app.log2.ActivityUtils

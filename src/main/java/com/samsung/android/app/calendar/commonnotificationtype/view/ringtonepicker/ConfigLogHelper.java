@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepic
 
 import app.log2.Logger2;
 
-import util.BundleUtil;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 import util.SchemaBuilder;
 
 public abstract class ConfigLogHelper {
@@ -10,11 +10,11 @@ public abstract class ConfigLogHelper {
      * Applies the minimum and maximum, adds the built config to the schema, and returns a fresh
      * builder for the given tag.
      */
-    public static BundleUtil createConfigured(BundleUtil cfg, int v1, int v2, SchemaBuilder schemaBuilder, String logTag) {
-        cfg.setMinimum(v1);
-        cfg.setMaximum(v2);
+    public static StringPropertyConfig.Builder createConfigured(StringPropertyConfig.Builder cfg, int v1, int v2, SchemaBuilder schemaBuilder, String logTag) {
+        cfg.setIndexingType(v1);
+        cfg.setJoinableValueType(v2);
         schemaBuilder.add(cfg.build());
-        return new BundleUtil(logTag);
+        return new StringPropertyConfig.Builder(logTag);
     }
 
     /**

@@ -5,18 +5,18 @@ import app.log2.Logger2;
 import java.util.ArrayList;
 
 import config.PropertyConfig;
-import util.BundleUtil;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 public abstract class ListBuilderHelper {
     /**
      * Adds the item to the list, then returns a new bundle for the tag with its kind and options
      * set.
      */
-    public static BundleUtil addAndCreate(ArrayList list, PropertyConfig item, String logTag, int flag1, int flag2) {
+    public static StringPropertyConfig.Builder addAndCreate(ArrayList list, PropertyConfig item, String logTag, int flag1, int flag2) {
         list.add(item);
-        BundleUtil bundle = new BundleUtil(logTag);
-        bundle.setKind(flag1);
-        bundle.setOptions(flag2);
+        StringPropertyConfig.Builder bundle = new StringPropertyConfig.Builder(logTag);
+        bundle.setCardinality(flag1);
+        bundle.setTokenizerType(flag2);
         return bundle;
     }
 

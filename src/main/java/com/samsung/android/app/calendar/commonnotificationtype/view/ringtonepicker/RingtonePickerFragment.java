@@ -1,5 +1,6 @@
 package com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker;
 
+import seslcompat.SeslMembers;
 import app.log2.DesktopModeUtils;
 import app.log2.Logger2;
 
@@ -158,7 +159,7 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
         mRingtoneList = view.findViewById(R.id.ringtone_list);
         mRingtoneList.initView(getContext());
         mRingtoneList.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        mRingtoneList.seslSetFillHorizontalPaddingEnabled(true);
+        SeslMembers.seslSetFillHorizontalPaddingEnabled(mRingtoneList, true);
         mRingtoneList.setItemAnimator(null);
         mRingtoneList.setRingtoneVolume(mRingtoneSeekBarVolume);
         mRingtoneList.setRoundedCorners(3);
@@ -278,10 +279,10 @@ public class RingtonePickerFragment extends SaRingtonePickerFragment implements 
 
         updateListFooterHeight();
 
-        mScrollView.seslSetFadingEdgeEnabled(true,
+        SeslMembers.seslSetFadingEdgeEnabled(mScrollView, true,
                 (int) getContext().getResources().getDimension(R.dimen.recycler_view_top_fading_edge_size),
                 (int) getContext().getResources().getDimension(R.dimen.recycler_view_bottom_fading_edge_with_bottom_view_size));
-        mScrollView.seslSetFadingEdgeColor(getResources().getColor(2131102505, null));
+        SeslMembers.seslSetFadingEdgeColor(mScrollView, getResources().getColor(2131102505, null));
     }
 
     /**

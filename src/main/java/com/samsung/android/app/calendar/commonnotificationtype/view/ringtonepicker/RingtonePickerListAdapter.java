@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import semcompat.SemMembers;
 
 /**
  * Adapter for the ringtone list: one row per ringtone plus exactly one trailing footer row, so
@@ -42,9 +43,9 @@ public class RingtonePickerListAdapter extends RecyclerView.Adapter<RecyclerView
         LinearLayout linearLayout = ringtonePickerViewHolder.ringtoneItemContainer;
         // Only the last ringtone row gets rounded bottom corners; the corner colour must be set
         // with the same corner mask as the rounding.
-        linearLayout.semSetRoundedCorners(12);
+        SemMembers.semSetRoundedCorners(linearLayout, 12);
         LinearLayout linearLayout2 = ringtonePickerViewHolder.ringtoneItemContainer;
-        linearLayout.semSetRoundedCornerColor(12, linearLayout2.getContext().getColor(2131102505));
+        SemMembers.semSetRoundedCornerColor(linearLayout, 12, linearLayout2.getContext().getColor(2131102505));
     }
 
     private void bindFooterViewHolder(RingtonePickerViewHolderFactory.RingtoneListFooterViewHolder ringtoneListFooterViewHolder) {

@@ -21,6 +21,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.utils.Notificatio
 import debuglog.DebugLog
 import reactive.core.Observer
 import recycler.BaseRecyclerView
+import semcompat.semRequestAccessibilityFocus
 
 /**
  * Plays the checked alarm ringtone as a preview when a row is clicked. Runnable so that playback

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.base.webcard.webcrawler
 
 import com.samsung.android.app.reminder.base.webcard.WebCardSourceHandler
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import appcontext.AppContextHolder
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util4.ExceptionLog
 import app.util4.IntLog
@@ -25,7 +25,7 @@ class ContextEngineReceiver : BroadcastReceiver() {
 
         // The work runs in a new coroutine scope, so onReceive returns and logs "fin" before the
         // action is handled; nothing keeps the receiver alive until it finishes.
-        CoroutineScope(a0_2.a).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             when (action) {
                 "com.samsung.android.ce.sdk.api.action.DRIVE_CONTEXT_CHANGED" -> {
                     // A failed location request is logged and dropped, so the coroutine does not

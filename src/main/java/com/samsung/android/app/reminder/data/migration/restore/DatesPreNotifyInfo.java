@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.data.migration.restore;
 
-import androidx.compose.runtime.snapshots.O_2;
 
 import format.StringFormatter;
 
@@ -36,7 +35,7 @@ public final class DatesPreNotifyInfo {
     }
 
     public final String toString() {
-        StringBuilder builder = O_2.a("DatesPreNotifyInfo(gmtOffset=", this.gmtOffset, ", allDayAlarmOffsetMinute=");
+        StringBuilder builder = new StringBuilder("DatesPreNotifyInfo(gmtOffset=").append(this.gmtOffset).append(", allDayAlarmOffsetMinute=");
         return StringFormatter.appendAndBuild(this.allDayAlarmOffsetMinute, ")", builder);
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.migration.restore
 
-import log.AppLogger
+import app.log2.AppLogger
 import app.pref.SearchHistoryData
 import app.scheduling.RxSchedulers
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory

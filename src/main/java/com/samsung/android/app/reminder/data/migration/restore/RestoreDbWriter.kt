@@ -1,19 +1,19 @@
 package com.samsung.android.app.reminder.data.migration.restore
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
 import entrypoint.ReminderEntryPoint
 import locator.EntryPointLocator
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import androidx.compose.foundation.text.modifiers.p_2
-import androidx.room.util.b_2
 import app.dbcleanup.CleanupLists
 import app.dbcleanup.ReminderCleanupTask
 import app.dbcleanup.RoomMigration
 import app.dbcleanup.SpaceCategoryIndexMapper
 import app.dbcleanup.TrashCleanupTask
-import log.AppLogger
+import app.log2.AppLogger
 import app.reminder.dispatch2.LogHelper
 import app.reminder.dispatch2.ReminderComponent
 import app.reminder.util.NetworkUtils
@@ -65,13 +65,10 @@ class RestoreDbWriter(val context: Context) {
         // The DAO must be a ConditionPresetDaoImpl, otherwise this throws ClassCastException.
         val conditionPresetDaoImpl = conditionPresetDaoEx as ConditionPresetDaoImpl
         // One placeholder per preset type in the IN clause
-        val deleteQuery = p_2.b(
-            StringBuilder().append("DELETE FROM condition_preset WHERE preset_type IN ("),
-            constantPresetType.size, ")", "toString(...)"
-        )
+        val deleteQuery = StringBuilder().append("DELETE FROM condition_preset WHERE preset_type IN (").also { appendPlaceholders(it, constantPresetType.size) }.append(")").toString()
         // The delete must come before the inserts, or the restored presets would be removed with
         // the old ones.
-        b_2.c(
+        performBlocking(
             conditionPresetDaoImpl.database, false, true,
             ConditionPresetTypesUpdate(deleteQuery, constantPresetType)
         )
@@ -204,7 +201,7 @@ class RestoreDbWriter(val context: Context) {
         rearrangedList.forEach { spaceCategoryDaoEx.insertSpaceCategory(it) }
 
         // Runs after all inserts so the reindex sees the merged set for types 0, 1 and 2.
-        b_2.c(spaceCategoryDaoEx.database, false, true, ReindexSpaceCategories(
+        performBlocking(spaceCategoryDaoEx.database, false, true, ReindexSpaceCategories(
             spaceCategoryDaoEx, intArrayOf(0, 1, 2))
         )
     }

@@ -1,18 +1,19 @@
 package com.samsung.android.app.reminder.data.migration.restore
 
+import app.log2.Logger2
 import android.content.Context
 import com.google.gson.Gson
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.room.dao.AlarmDateDaoImpl
 import app.space.sync.SearchRepositoryHolder
-import log.AppLogger
+import app.log2.AppLogger
 import app.pref.ConditionPresetBundle
 import app.pref.PreferenceData
 import app.pref.RestoreDataComposer
 import app.pref.SettingPrefData
 import app.pref.WidgetPrefDataList
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import app.model.SearchHistoryRepository
 import java.io.File
 import java.io.FileInputStream
@@ -64,7 +65,7 @@ class RestoreExtrasImporter(val context: Context) {
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                androidx.glance.appwidget.f.a("InputStream close - Exception = ", e, "RestoreExtrasImporter")
+                Logger2.logError("RestoreExtrasImporter", "InputStream close - Exception = $e")
             }
         }
         return conditionPresets
@@ -101,7 +102,7 @@ class RestoreExtrasImporter(val context: Context) {
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                androidx.glance.appwidget.f.a("InputStream close - Exception = ", e, "RestoreExtrasImporter")
+                Logger2.logError("RestoreExtrasImporter", "InputStream close - Exception = $e")
             }
         }
         return spaceCategories

@@ -8,7 +8,7 @@ import backup.getReminderBackupZipPath
 import backup.getSettingFilesBackupPath
 import backup.getTempDirPath
 import com.samsung.android.app.reminder.base.utils.FileUtils2
-import log.AppLogger
+import app.log2.AppLogger
 import moneta.parcel.ErrorLogger
 import net.lingala.zip4j.exception.ZipException
 import zip.ZipFileExtractor

@@ -2,19 +2,18 @@ package com.samsung.android.app.reminder.data.migration.restore;
 
 import kotlin.Unit;
 
-import function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Forwards each progress value to the restorer; the argument must be an Integer.
  */
-public final class RestoreProgressListener implements ConnectionFunction {
+public final class RestoreProgressListener implements Function1 {
     public final FileUtils2 $restorer;
 
     public RestoreProgressListener(FileUtils2 fileUtils2) {
         this.$restorer = fileUtils2;
     }
 
-    @Override // function.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int intValue = (Integer) obj;
         this.$restorer.updateProgress(intValue);

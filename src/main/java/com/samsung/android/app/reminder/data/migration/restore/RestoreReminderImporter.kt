@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.data.migration.restore
 
+import app.log2.Logger2
 import android.content.ContentValues
 import android.content.Context
-import androidx.compose.foundation.lazy.layout.v_2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.stream.JsonReader
@@ -17,9 +17,9 @@ import app.dbcleanup.CleanupLists
 import dbcleanup.DuplicateResolver
 import entry.EntryPointLocator
 import entrypoint.ReminderEntryPoint
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 import failurelog.FailureLogger
-import logging.AppLogger
+import app.log2.AppLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -480,7 +480,7 @@ class RestoreReminderImporter(
                             // 50 is logged. Any entry that fails there throws before the try
                             // below.
                             if (contentsJSONArray.length() > 100) {
-                                v_2.b(contentsJSONArray.length(), "contents data has error? ", "RestoreDataComposer")
+                                Logger2.logError("RestoreDataComposer", "contents data has error? ${contentsJSONArray.length()}")
                                 for (i in 0 until 50) {
                                     AppLogger.e(
                                         "RestoreDataComposer",

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.data.migration.restore
 import app.calendar.notify.DateNotifyUtils
 import app.device.WeekStartProvider
 import app.calendar.ui.RepeatRules
-import log.AppLogger
+import app.log2.AppLogger
 import app.reminder.subtitle.ReminderDisplayUtils
 import com.samsung.android.app.reminder.model.type.SearchHistory
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderTextViewHolder

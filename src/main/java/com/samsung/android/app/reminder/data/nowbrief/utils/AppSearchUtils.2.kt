@@ -23,7 +23,7 @@ import com.samsung.android.sdk.aisuggestion.schema.CoreDocumentClasses
 import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDocument
 import com.samsung.android.sdk.aisuggestion.schema.reminder.DailyReminderReviewDataDocument
 
-import common.AppContextHolder
+import appcontext.AppContextHolder
 
 import compat.AppSearchVersion
 import compat.BatchResultCallback

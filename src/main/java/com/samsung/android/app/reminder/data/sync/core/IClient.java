@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.sync.core;
 
 import android.content.ContentValues;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncFileItem;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncItem;
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
@@ -40,7 +40,7 @@ public interface IClient {
     /**
      * Loads local records for the given ids, ready to upload.
      */
-    Map<String, q_2> getLocalRecord(List<String> list) throws SamsungCloudException;
+    Map<String, JsonObject> getLocalRecord(List<String> list) throws SamsungCloudException;
 
     /**
      * Returns local items changed since the given time, checked against the server map passed in.

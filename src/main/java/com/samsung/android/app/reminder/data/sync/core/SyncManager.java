@@ -16,7 +16,7 @@ import db.PrivacyNoticeChecker;
 
 import fc.MigrationRunner;
 
-import fg.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

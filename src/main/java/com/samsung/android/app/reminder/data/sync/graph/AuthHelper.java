@@ -12,8 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.VolleyError;
 import com.microsoft.identity.client.AcquireTokenParameters;
@@ -60,7 +60,7 @@ public class AuthHelper {
   private final String[] mScopes = {"User.Read", "Tasks.ReadWrite"};
   private final Context mApplicationContext;
   private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-  b0_2 signInLiveData;
+  MutableLiveData signInLiveData;
   private ISingleAccountPublicClientApplication mSingleAccountApp = null;
 
   private AuthHelper(Context applicationContext) {
@@ -524,7 +524,7 @@ public class AuthHelper {
     executeWithClientAppWithCallback(() -> getAccountNameInternal(callback), callback::onFailed);
   }
 
-  public W_2 getSignInLiveData() {
+  public LiveData getSignInLiveData() {
     return signInLiveData;
   }
 
@@ -723,7 +723,7 @@ public class AuthHelper {
   }
 
   public void clear() {
-    mCompositeDisposable.d();
+    mCompositeDisposable.clear();
   }
 
   public static class AuthResult<T, Q> {
@@ -754,8 +754,8 @@ public class AuthHelper {
   }
 
   public static class Injection {
-    public static b0_2 provideSignInLiveData() {
-      return new b0_2();
+    public static MutableLiveData provideSignInLiveData() {
+      return new MutableLiveData();
     }
   }
 

@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse
 import com.android.volley.VolleyError
 import org.json.JSONException
 import org.json.JSONObject
-import testing.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 import java.net.HttpURLConnection
 
 object ErrorUtils {

@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.data.sync.graph;
 
 import android.util.Log;
 
-import androidx.compose.ui.autofill.q_2;
 
 import com.android.volley.VolleyError;
 import com.microsoft.identity.client.exception.MsalException;
@@ -27,7 +26,7 @@ public class GraphLogger {
      * decision to AuthHelper.needReLogin.
      */
     private static boolean shouldHandleException(String tag, String message, MsalException exception) {
-        e(tag, q_2.a(message).append(System.lineSeparator()).append("[ErrorCode]: ").append(exception.getErrorCode()).append(System.lineSeparator()).append(Log.getStackTraceString(exception)).toString());
+        e(tag, new StringBuilder().append(message).append(System.lineSeparator()).append("[ErrorCode]: ").append(exception.getErrorCode()).append(System.lineSeparator()).append(Log.getStackTraceString(exception)).toString());
         return AuthHelper.needReLogin(exception);
     }
 

@@ -169,7 +169,7 @@ class ReminderSmpSppReceiver : SmpReceiver() {
                     }
                     if (SamsungPushUtil.needGraphSubscriptionActivate(context)) {
                         // need do activate graph subscription
-                        mCompositeDisposable.d()
+                        mCompositeDisposable.clear()
                         Logger2.logInfo(
                             TAG,
                             "activateGraphSubscription"
@@ -190,7 +190,7 @@ class ReminderSmpSppReceiver : SmpReceiver() {
                         single.subscribe(observer)
                         // The observer is kept in the composite so that the next registration
                         // change can dispose it.
-                        mCompositeDisposable.b(observer)
+                        mCompositeDisposable.add(observer)
                     }
                 }
             }

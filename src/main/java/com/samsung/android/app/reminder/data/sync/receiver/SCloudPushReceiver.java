@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.data.sync.receiver;
 
+import app.log2.Logger2;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -9,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.os.SemSystemProperties;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.IntMessageLog;
 
 import com.samsung.android.app.reminder.data.sync.SCloudSyncServiceHelper;
 import com.samsung.android.app.reminder.data.sync.SamsungPushUtil;
@@ -72,7 +72,7 @@ public class SCloudPushReceiver extends BroadcastReceiver {
         Logger.i(TAG, "case Config.PUSH_REGISTRATION_CHANGED_ACTION ");
         // -100 is the default for a missing status; it falls to the unknown branch.
         int intExtra = intent.getIntExtra("com.sec.spp.Status", -100);
-        IntMessageLog.log("registrationState  : ", intExtra, TAG);
+        Logger2.logInfo(TAG, "registrationState  : " + intExtra);
         // Status codes: 0 means registration OK, 1 means registration failed, 2 means deregistered
         // and 3 means deregistration failed.
         if (intExtra == 0) {

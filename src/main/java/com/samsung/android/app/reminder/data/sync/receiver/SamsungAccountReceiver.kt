@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.data.sync.SCloudSyncServiceHelper
 import com.samsung.android.app.reminder.data.sync.pam.PAMManager
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 import common.AccountUtils
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

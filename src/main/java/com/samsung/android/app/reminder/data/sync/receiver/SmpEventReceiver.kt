@@ -10,8 +10,8 @@ import com.samsung.android.app.reminder.data.sync.SamsungPushUtil
 import com.samsung.android.app.reminder.data.sync.push.PushDataPreference
 import com.samsung.android.sdk.smp.SmpException
 import common.DateAlarmScheduler
-import errorlog.ErrorLogger
-import io.reactivex.disposables.a_2
+import moneta.parcel.ErrorLogger
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFromCallable
@@ -28,7 +28,7 @@ class SmpEventReceiver : BroadcastReceiver() {
      * Holds the graph-subscription observer; it lives only as long as this receiver instance.
      */
     private val mCompositeDisposable =
-        a_2()
+        CompositeDisposable()
 
     override fun onReceive(context: Context, intent: Intent) {
         Logger2.logInfo(
@@ -113,7 +113,7 @@ class SmpEventReceiver : BroadcastReceiver() {
             if (SamsungPushUtil.needGraphSubscriptionActivate(context)) {
                 Logger2.logInfo(TAG, "activateGraphSubscription")
                 // Clears earlier subscriptions before adding the new one.
-                mCompositeDisposable.d()
+                mCompositeDisposable.clear()
                 fun callable(): Boolean =
                     SamsungPushUtil.subscriptionGraph(context)
                 val single = SingleFromCallable(::callable)
@@ -125,7 +125,7 @@ class SmpEventReceiver : BroadcastReceiver() {
                 // not logged here.
                 val observer = ConsumerSingleObserver<Boolean>({ onSubscribed(it) }, Functions.d)
                 single.subscribe(observer)
-                mCompositeDisposable.b(observer)
+                mCompositeDisposable.add(observer)
                 return
             }
             return

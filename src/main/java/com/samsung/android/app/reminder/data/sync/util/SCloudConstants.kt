@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.sync.util
 
 import com.samsung.scsp.framework.core.ScspException
 import com.samsung.scsp.framework.storage.quota.SamsungCloudQuota
-import testing.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 object SCloudConstants {
     const val SERVICE_NAME_REMINDER = "reminder"

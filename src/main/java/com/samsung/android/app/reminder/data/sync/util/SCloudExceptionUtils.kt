@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.data.sync.util.SCloudConstants.SYNC_CUST
 import com.samsung.android.app.reminder.data.sync.util.SCloudConstants.SYNC_CUSTOM_EXCEPTION_STOP_REQUESTED
 import com.samsung.scsp.framework.core.ScspException
 import app.log2.Logger2
-import testing.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 object SCloudExceptionUtils {
     const val TAG = "SCloudExceptionUtils"

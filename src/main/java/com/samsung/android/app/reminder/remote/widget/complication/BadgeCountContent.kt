@@ -1,7 +1,9 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
-import androidx.compose.runtime.y_2
-import androidx.glance.x_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.size
 import com.samsung.android.app.reminder.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
 import locale.LocaleUtils
@@ -13,36 +15,27 @@ class BadgeCountContent(
     @JvmField val widgetDimensions: AppWidgetSizeHelper
 ) : re.q_2<Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        p0 as androidx.glance.layout.f
-        p1 as y_2
+        p0 as androidx.glance.layout.ColumnScope
+        p1 as Composer
         (p2 as Number).toInt()
-        val background = androidx.glance.a_2(R.drawable.complication_widget_badge_background_blue)
+        val background = androidx.glance.ImageProvider(R.drawable.complication_widget_badge_background_blue)
         // Each a0 group opened here must be closed by a matching r(false) on every branch, or the
         // composer's group structure goes out of balance.
-        p1.a0(532844917)
+        p1.startReplaceGroup(532844917)
         // A zero count keeps the badge at its default size; any other count sizes it from the
         // current widget width.
         val modifier = if (count == 0) {
-            androidx.glance.layout.u_2.b(androidx.glance.t_2.a)
+            androidx.glance.GlanceModifier.fillMaxSize()
         } else {
-            p1.a0(-1275899116)
+            p1.startReplaceGroup(-1275899116)
             // Badge is sized relative to the current widget size
-            val widgetWidth = i0.k_2.b((p1.j(androidx.glance.k_2.a) as i0.k_2).a)
-            p1.r(false)
+            val widgetWidth = i0.k_2.b((p1.consume(androidx.glance.LocalSize) as i0.k_2).a)
+            p1.endReplaceGroup()
             // Badge is 38% of the widget width, e.g. a 100-unit-wide widget gets a 38-unit badge.
-            androidx.glance.layout.u_2.e(widgetWidth * 0.38f)
+            androidx.glance.GlanceModifier.size((widgetWidth * 0.38f).dp)
         }
-        p1.r(false)
-        x_2.a(
-            background,
-            "",
-            modifier,
-            0,
-            null,
-            p1,
-            48,
-            24
-        )
+        p1.endReplaceGroup()
+        androidx.glance.Image(background, "", modifier, 0, null, p1, 48, 24)
         val text = when {
             // Counts above 99 are capped, so 150 shows as "99+" and the text never grows past
             // three digits plus the sign.
@@ -64,12 +57,12 @@ class BadgeCountContent(
                 }
             }
         }
-        val style = androidx.glance.text.i_2(
+        val style = androidx.glance.text.TextStyle(
             null, widgetDimensions.textSize(13), androidx.glance.text.c_2(600), null, null,
             androidx.glance.text.b_2("sec"), 4025
         )
         // maxLines is 1, so the count never wraps inside the badge.
-        androidx.glance.text.h_2.a(text, null, style, 1, p1, 3072, 2)
+        androidx.glance.text.Text(text, null, style, 1, p1, 3072, 2)
         return Unit
     }
 }

@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
+import androidx.glance.layout.fillMaxSize
 import action.IconFactory
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.y_2
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
@@ -34,61 +34,61 @@ class BigComplicationContent(
     override fun invoke(composer: Composer?, changed: Int) {
         // Bit pattern 2 in the low bits means no parameter changed, so an unchanged frame is
         // skipped.
-        if (changed and 3 == 2 && (composer as y_2).C()) {
-            (composer as y_2).T()
+        if (changed and 3 == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
-        val p1 = composer as y_2
+        val p1 = composer as Composer
 
-        val context = p1.j(LocalContext) as Context
+        val context = p1.consume(LocalContext) as Context
 
-        val widgetId = (p1.j(LocalGlanceId) as AppWidgetId).appWidgetId
+        val widgetId = (p1.consume(LocalGlanceId) as AppWidgetId).appWidgetId
 
         // Each state read below opens and closes its own composer groups
-        p1.b0(1333953144)
-        p1.b0(-534706435)
-        val remindersPrefs = p1.j(LocalState) as Preferences
-        p1.r(false)
+        p1.startReplaceableGroup(1333953144)
+        p1.startReplaceableGroup(-534706435)
+        val remindersPrefs = p1.consume(LocalState) as Preferences
+        p1.endReplaceableGroup()
         val reminderList = remindersPrefs[ReminderWidgetUtils.KEY_REMINDERS]
-        p1.r(false)
+        p1.endReplaceableGroup()
 
-        p1.b0(1333953144)
-        p1.b0(-534706435)
-        val showNoReminderPrefs = p1.j(LocalState) as Preferences
-        p1.r(false)
+        p1.startReplaceableGroup(1333953144)
+        p1.startReplaceableGroup(-534706435)
+        val showNoReminderPrefs = p1.consume(LocalState) as Preferences
+        p1.endReplaceableGroup()
         // A missing flag hides the no-reminder text.
         val isShowNoReminder = showNoReminderPrefs[ReminderWidgetUtils.KEY_SHOW_NO_REMINDER_TEXT] ?: false
-        p1.r(false)
+        p1.endReplaceableGroup()
 
-        p1.b0(1333953144)
-        p1.b0(-534706435)
-        val noReminderTextPrefs = p1.j(LocalState) as Preferences
-        p1.r(false)
+        p1.startReplaceableGroup(1333953144)
+        p1.startReplaceableGroup(-534706435)
+        val noReminderTextPrefs = p1.consume(LocalState) as Preferences
+        p1.endReplaceableGroup()
         val text = noReminderTextPrefs[ReminderWidgetUtils.KEY_NO_REMINDER_TEXT]
-        p1.r(false)
+        p1.endReplaceableGroup()
         val noReminderText: String = text ?: ""
 
-        p1.b0(1333953144)
-        p1.b0(-534706435)
-        val permissionPrefs = p1.j(LocalState) as Preferences
-        p1.r(false)
+        p1.startReplaceableGroup(1333953144)
+        p1.startReplaceableGroup(-534706435)
+        val permissionPrefs = p1.consume(LocalState) as Preferences
+        p1.endReplaceableGroup()
         // A missing flag counts as granted, so a widget whose state has not been written yet still
         // shows its list.
         val hasPermission = permissionPrefs[ReminderWidgetUtils.KEY_HAS_PERMISSION] ?: true
-        p1.r(false)
+        p1.endReplaceableGroup()
 
-        p1.b0(1333953144)
-        p1.b0(-534706435)
-        val titlePrefs = p1.j(LocalState) as Preferences
-        p1.r(false)
+        p1.startReplaceableGroup(1333953144)
+        p1.startReplaceableGroup(-534706435)
+        val titlePrefs = p1.consume(LocalState) as Preferences
+        p1.endReplaceableGroup()
         val storedTitle = titlePrefs[ReminderWidgetUtils.KEY_CATEGORY_TITLE]
-        p1.r(false)
+        p1.endReplaceableGroup()
 
         // The localized default title is only looked up when no title is stored.
-        p1.a0(1210933673)
+        p1.startReplaceGroup(1210933673)
         val categoryTitle: String = storedTitle
-            ?: (p1.j(LocalContext) as Context).getString(R.string.reminderstr_complication_title)
-        p1.r(false)
+            ?: (p1.consume(LocalContext) as Context).getString(R.string.reminderstr_complication_title)
+        p1.endReplaceGroup()
 
         // Both a missing value and an empty string give an empty list, so Gson is never handed an
         // empty input.
@@ -97,47 +97,47 @@ class BigComplicationContent(
         } else {
             emptyList()
         }
-        p1.a0(1210945632)
+        p1.startReplaceGroup(1210945632)
         // Each branch closes the a0 group by itself; the permission path does not go on to render
         // the list.
         if (!hasPermission) {
             ComplicationWidgets.PermissionComplicationContent(context, true, this.dimens, p1, 560)
-            p1.r(false)
+            p1.endReplaceGroup()
         } else {
-            p1.r(false)
+            p1.endReplaceGroup()
             Logger2.logInfo(
                 "BigComplicationWidget",
                 "provideContent: widgetId = " + widgetId + ", remindersList = " + reminders + ", categoryTitle = " + categoryTitle + ", isShowNoReminderText = " + isShowNoReminder + ", noReminderText = " + noReminderText,
             )
-            val hostType = AppWidgetOptionsHelper.getHostType(p1.j(LocalAppWidgetOptions) as Bundle)
+            val hostType = AppWidgetOptionsHelper.getHostType(p1.consume(LocalAppWidgetOptions) as Bundle)
             @Suppress("UNUSED_VARIABLE")
             val defaultValue = SeslHostTarget.defaultValue
             // Host type 4 is treated as the sub-launcher. The refresh callback is used only when
             // that host also supports the display feature.
             val isSublauncher = hostType == 4
             val aod = isSublauncher && WidgetFeatures.isDisplaySupported
-            p1.a0(1210969133)
+            p1.startReplaceGroup(1210969133)
             val clickable: GlanceModifier
             if (aod) {
-                val clickable3 = androidx.glance.layout.u_2.b(GlanceModifier)
+                val clickable3 = GlanceModifier.fillMaxSize()
 
-                p1.a0(-1633490746)
+                p1.startReplaceGroup(-1633490746)
                 // The remembered action is rebuilt when either the context or the widget id
                 // changes.
-                val invalid = p1.h(context) or p1.d(widgetId)
-                var action = p1.N()
+                val invalid = p1.changedInstance(context) or p1.changed(widgetId)
+                var action = p1.rememberedValue()
                 // Reuse the remembered action unless its inputs changed
-                if (invalid || action === androidx.compose.runtime.o_2.a) {
+                if (invalid || action === androidx.compose.runtime.Composer.Empty) {
                     action = WidgetRefreshAction(context, widgetId)
-                    p1.l0(action)
+                    p1.updateRememberedValue(action)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onClick = action as () -> Unit
-                p1.r(false)
+                p1.endReplaceGroup()
                 clickable = IconFactory.clickableWithCallback(clickable3, onClick, p1)
             } else {
                 clickable = IconFactory.clickable(
-                    androidx.glance.layout.u_2.b(GlanceModifier),
+                    GlanceModifier.fillMaxSize(),
                     if (isSublauncher) {
                         ReminderWidgetUtils.createSublauncherAction(widgetId, context)
                     } else {
@@ -145,7 +145,7 @@ class BigComplicationContent(
                     },
                 )
             }
-            p1.r(false)
+            p1.endReplaceGroup()
             this.widget.renderContent(context, reminders, categoryTitle, this.dimens, clickable, isShowNoReminder, noReminderText, p1, 16781312)
         }
     }

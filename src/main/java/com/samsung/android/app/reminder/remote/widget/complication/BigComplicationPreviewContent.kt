@@ -1,8 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
+import androidx.glance.layout.fillMaxSize
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.y_2
 import androidx.glance.GlanceModifier
 import com.samsung.android.app.reminder.remote.widget.utils.ComplicationWidgetCache
 import com.samsung.android.remindernative.widget.R
@@ -17,8 +17,8 @@ class BigComplicationPreviewContent(
     private val widget: BigComplicationWidget,
 ) : (Composer?, Int) -> Unit {
     override fun invoke(composer: Composer?, changed: Int) {
-        if (changed and 3 == 2 && (composer as y_2).C()) {
-            (composer as y_2).T()
+        if (changed and 3 == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
             return
         }
 
@@ -43,7 +43,7 @@ class BigComplicationPreviewContent(
                 widgetData.reminders,
                 this.context.getString(R.string.reminderstr_complication_title),
                 appWidgetSizeHelper,
-                androidx.glance.layout.u_2.b(GlanceModifier),
+                GlanceModifier.fillMaxSize(),
                 widgetData.isShowNoReminderText,
                 widgetData.noReminderText,
                 composer,

@@ -3,7 +3,6 @@ package com.samsung.android.app.reminder.remote.widget.complication;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.y_2;
 import androidx.glance.GlanceModifier;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
@@ -11,13 +10,13 @@ import com.samsung.glance.appwidget.support.utils.SeslPaddingLevel;
 
 import java.util.List;
 
-import function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Chooses between a header-only body when compact and a padded column of reminder items otherwise.
  */
-public final class ComplicationBlockLambda implements ComposableFunction {
+public final class ComplicationBlockLambda implements Function2 {
     public final boolean compact;
     public final BigComplicationWidget composer;
     public final Context context;
@@ -36,14 +35,14 @@ public final class ComplicationBlockLambda implements ComposableFunction {
         this.items = items;
     }
 
-    @Override // function.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object rawComposer, Object changedFlags) {
         // A low-bits value of 2 means no parameter changed; if the composer allows skipping, the
         // group is skipped entirely.
         if ((((Number) changedFlags).intValue() & 3) == 2) {
-            y_2 skipComposer = (y_2) ((Composer) rawComposer);
-            if (skipComposer.C()) {
-                skipComposer.T();
+            Composer skipComposer = (Composer) ((Composer) rawComposer);
+            if (skipComposer.getSkipping()) {
+                skipComposer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -51,21 +50,21 @@ public final class ComplicationBlockLambda implements ComposableFunction {
         BigComplicationWidget bigComplicationWidget = this.composer;
         AppWidgetSizeHelper appWidgetSizeHelper = this.state;
         if (compact) {
-            y_2 headerComposer = (y_2) ((Composer) rawComposer);
+            Composer headerComposer = (Composer) ((Composer) rawComposer);
             // Each branch opens its own replaceable group with a distinct key and closes it, so
             // switching compact mode replaces the content instead of reusing it.
-            headerComposer.a0(738465423);
+            headerComposer.startReplaceGroup(738465423);
             bigComplicationWidget.renderHeader(this.context, this.title, this.subtitle, appWidgetSizeHelper, headerComposer, 36864);
-            headerComposer.r(false);
+            headerComposer.endReplaceGroup();
         } else {
-            y_2 listComposer = (y_2) ((Composer) rawComposer);
-            listComposer.a0(738687972);
-            GlanceModifier modifier = androidx.glance.layout.u_2.b(androidx.glance.t_2.a);
+            Composer listComposer = (Composer) ((Composer) rawComposer);
+            listComposer.startReplaceGroup(738687972);
+            GlanceModifier modifier = androidx.glance.layout.SizeModifiersKt.fillMaxSize(androidx.glance.GlanceModifier.Companion);
             Object paddingLevels = SeslPaddingLevel.levelScales;
             // Horizontal padding comes from padding level 1 of the size helper; the items are laid
             // out by ReminderColumnContent.
-            androidx.glance.layout.e_2.a(androidx.glance.layout.p_2.c(modifier, appWidgetSizeHelper.getPaddingForLevel(1), 0.0f, 2), 1, 0, androidx.compose.runtime.internal.g_2.c(-956332179, new ReminderColumnContent(this.items, bigComplicationWidget, this.context, appWidgetSizeHelper), listComposer), listComposer, 3072, 0);
-            listComposer.r(false);
+            androidx.glance.layout.e_2.a(androidx.glance.layout.p_2.c(modifier, appWidgetSizeHelper.getPaddingForLevel(1), 0.0f, 2), 1, 0, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-956332179, true, new ReminderColumnContent(this.items, bigComplicationWidget, this.context, appWidgetSizeHelper), listComposer, 54), listComposer, 3072, 0);
+            listComposer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -10,13 +10,13 @@ import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 
 import java.util.List;
 
-import function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Wraps renderContent as a composable so it can be invoked again with the same captured arguments.
  */
-public final class ComplicationContentLambda implements ComposableFunction {
+public final class ComplicationContentLambda implements Function2 {
     public final BigComplicationWidget composer;
     public final Context context;
     public final List items;
@@ -37,7 +37,7 @@ public final class ComplicationContentLambda implements ComposableFunction {
         this.subtitle = subtitle;
     }
 
-    @Override // function.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object rawComposer, Object changedFlags) {
         ((Integer) changedFlags).intValue();
         // The incoming changed flags are ignored; a fixed mask is passed through

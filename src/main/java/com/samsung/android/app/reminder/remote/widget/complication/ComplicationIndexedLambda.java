@@ -8,13 +8,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem;
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 
-import function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Composable wrapper that renders one reminder item at its captured position in the list.
  */
-public final class ComplicationIndexedLambda implements ComposableFunction {
+public final class ComplicationIndexedLambda implements Function2 {
     public final BigComplicationWidget composer;
     public final Context context;
     public final ReminderWidgetItem item;
@@ -29,7 +29,7 @@ public final class ComplicationIndexedLambda implements ComposableFunction {
         this.state = appWidgetSizeHelper;
     }
 
-    @Override // function.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object rawComposer, Object changedFlags) {
         ((Integer) changedFlags).intValue();
         // Index is passed as captured; the caller's changed flags are not forwarded.

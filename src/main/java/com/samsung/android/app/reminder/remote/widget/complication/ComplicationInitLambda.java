@@ -3,21 +3,20 @@ package com.samsung.android.app.reminder.remote.widget.complication;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.y_2;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeCache;
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 import com.samsung.android.app.reminder.remote.widget.utils.ComplicationPreviewWidgetData;
 import com.samsung.android.app.reminder.remote.widget.utils.ComplicationWidgetCache;
 
-import function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
 /**
  * Renders the complication preview from cached data, after resetting the shared size cache.
  */
-public final class ComplicationInitLambda implements ComposableFunction {
+public final class ComplicationInitLambda implements Function2 {
     public final Context context;
     public final SmallComplicationWidget renderer;
 
@@ -26,12 +25,12 @@ public final class ComplicationInitLambda implements ComposableFunction {
         this.renderer = smallComplicationWidget;
     }
 
-    @Override // function.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object rawComposer, Object changedFlags) {
         if ((((Number) changedFlags).intValue() & 3) == 2) {
-            y_2 skipComposer = (y_2) ((Composer) rawComposer);
-            if (skipComposer.C()) {
-                skipComposer.T();
+            Composer skipComposer = (Composer) ((Composer) rawComposer);
+            if (skipComposer.getSkipping()) {
+                skipComposer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget.complication;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.internal.ContextScope;
-import scheduling.CoroutineContextHolder;
-import scheduling.CoroutineDispatcherType;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the lazily created coroutine scope shared by the big complication widgets.
@@ -12,9 +10,9 @@ import scheduling.CoroutineDispatcherType;
 public final class ComplicationScopeKt {
     // Lazily creates the shared scope, double-checked under the receiver's lock
     public static final CoroutineScope getScope() {
-        ContextScope scope;
+        CoroutineScope scope;
         ComplicationScopeKt lock = BigComplicationWidgetReceiver.scopeLock;
-        ContextScope currentScope = BigComplicationWidgetReceiver.scope;
+        CoroutineScope currentScope = BigComplicationWidgetReceiver.scope;
         // Fast path without locking once the scope exists; the re-check inside the lock keeps two
         // threads from creating two scopes.
         if (currentScope != null) {
@@ -23,8 +21,8 @@ public final class ComplicationScopeKt {
         synchronized (lock) {
             scope = BigComplicationWidgetReceiver.scope;
             if (scope == null) {
-                CoroutineDispatcherType dispatcher = a0_2.a;
-                scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(CoroutineContextHolder.defaultContext);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
                 BigComplicationWidgetReceiver.scope = scope;
             }
         }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 
-import function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Composable wrapper that re-runs renderHeader with the captured title, subtitle and size helper.
  */
-public final class ComplicationTextLambda implements ComposableFunction {
+public final class ComplicationTextLambda implements Function2 {
     public final BigComplicationWidget composer;
     public final Context context;
     public final String title;
@@ -28,7 +28,7 @@ public final class ComplicationTextLambda implements ComposableFunction {
         this.state = appWidgetSizeHelper;
     }
 
-    @Override // function.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object rawComposer, Object changedFlags) {
         ((Integer) changedFlags).intValue();
         // Changed flags from the caller are dropped in favor of a fixed mask.

@@ -10,9 +10,9 @@ import com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback;
 public final class DisableComplicationCallback implements ComplicationStateCallback {
     public final SmallComplicationWidgetReceiver receiver;
     public final Context context;
-    public final androidx.glance.appwidget.k_2 glanceId;
+    public final androidx.glance.appwidget.AppWidgetId glanceId;
 
-    public DisableComplicationCallback(SmallComplicationWidgetReceiver smallComplicationWidgetReceiver, Context context, androidx.glance.appwidget.k_2 glanceId) {
+    public DisableComplicationCallback(SmallComplicationWidgetReceiver smallComplicationWidgetReceiver, Context context, androidx.glance.appwidget.AppWidgetId glanceId) {
         this.receiver = smallComplicationWidgetReceiver;
         this.context = context;
         this.glanceId = glanceId;

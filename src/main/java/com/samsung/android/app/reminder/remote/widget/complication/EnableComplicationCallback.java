@@ -10,9 +10,9 @@ import com.samsung.android.app.reminder.remote.widget.ComplicationStateCallback;
 public final class EnableComplicationCallback implements ComplicationStateCallback {
     public final SmallComplicationWidgetReceiver receiver;
     public final Context context;
-    public final androidx.glance.appwidget.k_2 glanceId;
+    public final androidx.glance.appwidget.AppWidgetId glanceId;
 
-    public EnableComplicationCallback(SmallComplicationWidgetReceiver smallComplicationWidgetReceiver, Context context, androidx.glance.appwidget.k_2 glanceId) {
+    public EnableComplicationCallback(SmallComplicationWidgetReceiver smallComplicationWidgetReceiver, Context context, androidx.glance.appwidget.AppWidgetId glanceId) {
         this.receiver = smallComplicationWidgetReceiver;
         this.context = context;
         this.glanceId = glanceId;

@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.size
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.glance.layout.RowScope
-import androidx.glance.layout.u_2
-import androidx.glance.x_2
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem
 import com.samsung.android.remindernative.widget.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
@@ -29,27 +29,13 @@ class ReminderRowContent(
         val value2 = if (highlighted) com.samsung.android.remindernative.widget.R.drawable.complication_widget_btn_active_pk else com.samsung.android.remindernative.widget.R.drawable.complication_widget_btn_inactive_pk
         // The icon side is 26.9% of one column height; for a 100 px column that gives a 26.9 px
         // square.
-        x_2.a(
-            androidx.glance.a_2(value2),
-            context.getString(if (highlighted) R.string.reminderstr_a11y_checkbox_marked else R.string.reminderstr_a11y_checkbox_not_marked),
-            u_2.e(dimens.getColumnHeight(1) * 0.269f),
-            0,
-            null,
-            result,
-            0,
-            24,
-        )
+        androidx.glance.Image(androidx.glance.ImageProvider(value2), context.getString(if (highlighted) R.string.reminderstr_a11y_checkbox_marked else R.string.reminderstr_a11y_checkbox_not_marked), androidx.glance.GlanceModifier.size((dimens.getColumnHeight(1) * 0.269f).dp), 0, null, result, 0, 24, )
 
         @Suppress("UNUSED_VARIABLE")
         val paddingLevel: Any = SeslPaddingLevel
 
         // Horizontal spacer between the icon and the title, sized by padding level 12.
-        androidx.glance.layout.v_2.a(
-            u_2.e(dimens.getPaddingForLevel(12)),
-            result,
-            0,
-            0,
-        )
+        androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size((dimens.getPaddingForLevel(12)).dp), result, 0, 0, )
 
         // A larger font is used when exactly three reminders are shown
         val fontSize = dimens.getFontLevelSize(if (style == 3) 17 else 14)
@@ -57,10 +43,7 @@ class ReminderRowContent(
         // Marked reminders are drawn with a line through the title
         val decoration = if (highlighted) 2 else 0
         // With style 1 the title may wrap to two lines; any other style keeps it to one.
-        androidx.glance.text.h_2.a(
-            reminder.title,
-            null,
-            androidx.glance.text.i_2(
+        androidx.glance.text.Text(reminder.title, null, androidx.glance.text.TextStyle(
                 null,
                 fontSize,
                 androidx.glance.text.c_2(400),
@@ -68,11 +51,6 @@ class ReminderRowContent(
                 androidx.glance.text.e_2(decoration),
                 fontFamily,
                 3993,
-            ),
-            if (style != 1) 1 else 2,
-            result,
-            0,
-            2,
-        )
+            ), if (style != 1) 1 else 2, result, 0, 2, )
     }
 }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper;
 
-import function.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Composable wrapper that re-runs renderComplication with the captured id, size and style.
  */
-public final class SizedComplicationLambda implements ComposableFunction {
+public final class SizedComplicationLambda implements Function2 {
     public final SmallComplicationWidget renderer;
     public final Context context;
     public final int complicationId;
@@ -30,7 +30,7 @@ public final class SizedComplicationLambda implements ComposableFunction {
         this.style = style;
     }
 
-    @Override // function.ComposableFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object rawComposer, Object changedFlags) {
         ((Integer) changedFlags).intValue();
         // Changed flags from the caller are dropped; the style is passed last.

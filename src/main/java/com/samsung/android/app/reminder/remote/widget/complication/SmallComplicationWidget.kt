@@ -1,9 +1,11 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.glance.layout.fillMaxSize
 import android.content.Context
 import android.os.Bundle
-import androidx.compose.runtime.y_2
-import androidx.compose.runtime.p_2
 import androidx.glance.appwidget.F_2
 import androidx.glance.appwidget.T0_2
 import androidx.glance.appwidget.W0_2
@@ -28,10 +30,10 @@ class SmallComplicationWidget : h0_2() {
      * Initial content built from ComplicationInitLambda before real data is drawn.
      */
     override suspend fun g(context: Context, id: Int) {
-        i0_2.a(androidx.compose.runtime.internal.f(ComplicationInitLambda(context, this), -631723289, true))
+        i0_2.a(androidx.compose.runtime.internal.composableLambdaInstance(-631723289, true, ComplicationInitLambda(context, this)))
     }
 
-    override suspend fun f(context: Context, glanceId: androidx.glance.s_2) {
+    override suspend fun f(context: Context, glanceId: androidx.glance.GlanceId) {
         // Resets the shared size caches so each render recomputes fonts and paddings for this
         // widget.
         AppWidgetSizeCache.lastWidgetId = 0
@@ -39,11 +41,7 @@ class SmallComplicationWidget : h0_2() {
         AppWidgetSizeCache.paddingSizes = emptyMap()
         val widgetDimensions = AppWidgetSizeHelper(context, glanceId)
         i0_2.a(
-            androidx.compose.runtime.internal.f(
-                WidgetContentComposable(widgetDimensions, this),
-                -427708807,
-                true
-            )
+            androidx.compose.runtime.internal.composableLambdaInstance(-427708807, true, WidgetContentComposable(widgetDimensions, this))
         )
     }
 
@@ -52,88 +50,86 @@ class SmallComplicationWidget : h0_2() {
         widgetId: Int,
         remindersNumber: Int,
         widgetDimensions: AppWidgetSizeHelper,
-        currentState: p_2?,
+        currentState: Composer?,
         changed: Int,
         default: Int
     ) {
         var widgetId = widgetId
-        val composer = currentState as y_2
-        composer.c0(1176195052)
+        val composer = currentState as Composer
+        composer.startRestartGroup(1176195052)
         // Change flags of the parameters, used to decide whether this call can be skipped
         val contextFlags: Int =
-            changed or (if (composer.h(context)) 4 else 2)
+            changed or (if (composer.changedInstance(context)) 4 else 2)
         val widgetIdDefault = default and 2
         val widgetIdFlags = if (widgetIdDefault != 0) {
             // A defaulted widgetId is flagged as 0x30, meaning its value is not compared.
             contextFlags or 0x30
         } else {
-            contextFlags or (if (composer.d(widgetId)) 32 else 16)
+            contextFlags or (if (composer.changed(widgetId)) 32 else 16)
         }
         val dirty = widgetIdFlags or
-                (if (composer.d(remindersNumber)) 256 else 128) or
-                (if (composer.h(widgetDimensions)) 2048 else 1024) or (if (composer.h(
-                this
-            )
+                (if (composer.changed(remindersNumber)) 256 else 128) or
+                (if (composer.changedInstance(widgetDimensions)) 2048 else 1024) or (if (composer.changedInstance(this)
         ) 16384 else 8192)
         // 9362 means every parameter was unchanged; only then, and only if the composer allows
         // skipping, is the body skipped.
-        if ((dirty and 9363) != 9362 || !composer.C()) {
+        if ((dirty and 9363) != 9362 || !composer.skipping) {
             if (widgetIdDefault != 0) {
                 // When the caller omitted widgetId it falls back to 0.
                 widgetId = 0
             }
-            val bundle = composer.j(F_2.a) as Bundle
-            val localContext = androidx.glance.k_2.b
+            val bundle = composer.consume(F_2.a) as Bundle
+            val localContext = androidx.glance.LocalContext
             // Accessibility text joins the no-reminders string with the plural count, e.g. count 3
             // selects the plural form for 3.
-            val message = (composer.j(localContext) as Context).getString(R.string.widget_list_no_reminders) + ", " +
-                    (composer.j(localContext) as Context).resources.getQuantityString(
+            val message = (composer.consume(localContext) as Context).getString(R.string.widget_list_no_reminders) + ", " +
+                    (composer.consume(localContext) as Context).resources.getQuantityString(
                         R.plurals.common_number_of_reminders,
                         remindersNumber, remindersNumber
                     )
             val hostType = AppWidgetOptionsHelper.getHostType(bundle)
             val hostTarget = SeslHostTarget.defaultValue
             val isHostType4 = hostType == 4
-            val clickModifier = androidx.glance.layout.u_2.b(androidx.glance.t_2.a)
+            val clickModifier = androidx.glance.GlanceModifier.fillMaxSize()
             val levelState = SeslPaddingLevel.levelScales
-            val clickModifierSpacer = androidx.glance.layout.p_2.c(clickModifier, widgetDimensions.padding(3), 0.0f, 2)
-            val empty = androidx.compose.runtime.o_2.a
+            val clickModifierSpacer = clickModifier.padding(horizontal = (widgetDimensions.padding(3)).dp)
+            val empty = androidx.compose.runtime.Composer.Empty
 
             // Host type 4 under the sub-display policy uses a remembered click lambda; every other
             // case uses an intent-based action.
             val modifier = if (isHostType4 && ReminderWidgetUtils.isSubDisplayPolicy) {
-                composer.a0(1684570238)
-                composer.a0(-1633490746)
+                composer.startReplaceGroup(1684570238)
+                composer.startReplaceGroup(-1633490746)
                 // The cached click action is rebuilt when the context changes or the widgetId bits
                 // read 32, meaning it changed.
-                val invalid = composer.h(context) or ((dirty and 0x70) == 32)
-                var clickAction = composer.N()
+                val invalid = composer.changedInstance(context) or ((dirty and 0x70) == 32)
+                var clickAction = composer.rememberedValue()
                 // Remembering avoids creating a new lambda on each recomposition while inputs stay
                 // the same.
                 if (invalid || clickAction === empty) {
                     clickAction = WidgetClickLambda(context, widgetId)
-                    composer.l0(clickAction)
+                    composer.updateRememberedValue(clickAction)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 val clickable = W0.b_2.d(clickModifierSpacer, clickAction as re.a_2<Unit>, composer)
-                composer.a0(5004770)
-                val messageChanged = composer.f(message)
-                var semanticsProperties = composer.N()
+                composer.startReplaceGroup(5004770)
+                val messageChanged = composer.changed(message)
+                var semanticsProperties = composer.rememberedValue()
                 // Semantics are rebuilt only when the message text changes, so the description
                 // always matches the current count.
                 if (messageChanged || semanticsProperties === empty) {
                     semanticsProperties = DescriptionSemanticsLambda(message, 0)
-                    composer.l0(semanticsProperties)
+                    composer.updateRememberedValue(semanticsProperties)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 val result = androidx.glance.semantics.c_2.a(
                     clickable,
                     semanticsProperties as re.l_2<androidx.glance.semantics.g_2, Unit>
                 )
-                composer.r(false)
+                composer.endReplaceGroup()
                 result
             } else {
-                composer.a0(1684796290)
+                composer.startReplaceGroup(1684796290)
                 val clickable = W0.b_2.b(
                     clickModifierSpacer,
                     if (isHostType4) {
@@ -144,45 +140,36 @@ class SmallComplicationWidget : h0_2() {
                         WidgetIntents.defaultAction(widgetId, context)
                     }
                 )
-                composer.a0(5004770)
-                val messageChanged = composer.f(message)
-                var semanticsProperties = composer.N()
+                composer.startReplaceGroup(5004770)
+                val messageChanged = composer.changed(message)
+                var semanticsProperties = composer.rememberedValue()
                 if (messageChanged || semanticsProperties === empty) {
                     semanticsProperties = ContentDescriptionSemantics(message)
-                    composer.l0(semanticsProperties)
+                    composer.updateRememberedValue(semanticsProperties)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 val result = androidx.glance.semantics.c_2.a(
                     clickable,
                     semanticsProperties as re.l_2<androidx.glance.semantics.g_2, Unit>
                 )
-                composer.r(false)
+                composer.endReplaceGroup()
                 result
             }
 
             // The badge content is the box's only child and receives the click and semantics
             // modifier built above.
-            androidx.glance.layout.e_2.a(
-                modifier, 1, 1,
-                androidx.compose.runtime.internal.g_2.c(
-                    679883318,
-                    BadgeCountContent(remindersNumber, this, widgetDimensions),
-                    composer
-                ),
-                composer,
-                3072, 0
-            )
+            androidx.glance.layout.Column(modifier, 1, 1, androidx.compose.runtime.internal.composableLambda(composer, 679883318, true, BadgeCountContent(remindersNumber, this, widgetDimensions)), composer, 3072, 0)
         } else {
             // Skipped: nothing is emitted and the previous output stays in place.
-            composer.T()
+            composer.skipToGroupEnd()
         }
-        val then = composer.t()
+        val then = composer.endRestartGroup()
         // Registers a restart lambda with the same arguments so this scope can recompose on its
         // own.
         if (then != null) {
-            then.d = ContentRestartLambda(
+            then.updateScope(ContentRestartLambda(
                 this, context, widgetId, remindersNumber, widgetDimensions, changed, default
-            )
+            ))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.complication
 
-import androidx.compose.runtime.y_2
+import androidx.compose.runtime.Composer
 import android.content.Context
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
 import com.samsung.android.app.reminder.remote.widget.ComplicationWidgets
@@ -12,32 +12,32 @@ class WidgetContentComposable(
     @JvmField val widget: SmallComplicationWidget
 ) : re.p_2<Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as y_2
+        val composer = p0 as Composer
         // Low bits 3 equal to 2 mean nothing changed, so when the composer may skip, the previous
         // output is reused.
-        if (((p1 as Number).toInt() and 3) == 2 && composer.C()) {
-            composer.T()
+        if (((p1 as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val context = composer.j(androidx.glance.k_2.b) as Context
-            val widgetId = (composer.j(androidx.glance.k_2.d) as androidx.glance.appwidget.k_2).a
+            val context = composer.consume(androidx.glance.LocalContext) as Context
+            val widgetId = (composer.consume(androidx.glance.LocalGlanceId) as androidx.glance.appwidget.AppWidgetId).appWidgetId
             val permissionKey = WidgetIntents.PERMISSION_KEY
-            composer.b0(1333953144)
-            composer.b0(-534706435)
-            val preferences = composer.j(androidx.glance.k_2.c) as androidx.datastore.preferences.core.g_2
-            composer.r(false)
+            composer.startReplaceableGroup(1333953144)
+            composer.startReplaceableGroup(-534706435)
+            val preferences = composer.consume(androidx.glance.LocalState) as androidx.datastore.preferences.core.g_2
+            composer.endReplaceableGroup()
             // A missing permission flag counts as granted, so a widget with no stored state still
             // shows the count.
             val hasPermission = preferences.b(permissionKey) ?: true
-            composer.r(false)
+            composer.endReplaceableGroup()
             val remindersKey = WidgetIntents.REMINDERS_COUNT_KEY
-            composer.b0(1333953144)
-            composer.b0(-534706435)
-            val preferences2 = composer.j(androidx.glance.k_2.c) as androidx.datastore.preferences.core.g_2
-            composer.r(false)
+            composer.startReplaceableGroup(1333953144)
+            composer.startReplaceableGroup(-534706435)
+            val preferences2 = composer.consume(androidx.glance.LocalState) as androidx.datastore.preferences.core.g_2
+            composer.endReplaceableGroup()
             // A missing count is treated as zero reminders.
             val reminderCount = preferences2.b(remindersKey) ?: 0
-            composer.r(false)
-            composer.a0(1288708129)
+            composer.endReplaceableGroup()
+            composer.startReplaceGroup(1288708129)
             // Without permission the permission prompt replaces the badge entirely; the count is
             // never shown.
             if (!hasPermission) {
@@ -50,9 +50,9 @@ class WidgetContentComposable(
                 )
                 // Closes the group opened before the branch; the else branch closes it first,
                 // before logging and drawing.
-                composer.r(false)
+                composer.endReplaceGroup()
             } else {
-                composer.r(false)
+                composer.endReplaceGroup()
                 ConfigLogHelper.appendAndLog(
                     StringBuilder("TemplateContent: widgetId = ").append(widgetId).append(", remindersNumber = "),
                     reminderCount,

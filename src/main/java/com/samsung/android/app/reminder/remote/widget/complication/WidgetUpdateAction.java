@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
 
-import function.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Callback that reloads reminders for one widget id.
  */
-public final class WidgetUpdateAction implements Callback2 {
+public final class WidgetUpdateAction implements Function0 {
     public final Context context;
     public final int widgetId;
 
@@ -19,7 +19,7 @@ public final class WidgetUpdateAction implements Callback2 {
         this.widgetId = widgetId;
     }
 
-    @Override // function.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Arguments go in the order widget id, then context.
         ReminderWidgetUtils.refreshWidgetReminders(this.widgetId, this.context);

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.glance.layout.wrapContentSize
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composer
@@ -22,15 +23,15 @@ class CategoryWidgetContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Skips recomposition when inputs are unchanged and the composer allows skipping.
         if ((changed and 3) == 2 && (composer as ComposerImpl).C()) {
-            composer.T()
+            composer.skipToGroupEnd()
         } else {
             val composerImpl = composer as ComposerImpl
-            composerImpl.a0(1847951682)
+            composerImpl.startReplaceGroup(1847951682)
             // The header only becomes clickable when a category action is present.
             val modifier = if (categoryAction == null) {
-                androidx.glance.layout.u_2.h()
+                androidx.glance.GlanceModifier.wrapContentSize()
             } else {
-                val fillModifier = androidx.glance.layout.u_2.h()
+                val fillModifier = androidx.glance.GlanceModifier.wrapContentSize()
                 val secTypeface = ReminderWidgetUtils.secTypeface
                 val intent = Intent(context, ReminderWidgetProvider::class.java)
                 // Clicks go to the widget provider with this action and the widget id so it can
@@ -42,31 +43,23 @@ class CategoryWidgetContent(
                     androidx.glance.appwidget.action.h_2(intent),
                     2131231127
                 )
-                composerImpl.a0(-1633490746)
+                composerImpl.startReplaceGroup(-1633490746)
                 // The semantics lambda is remembered and rebuilt only when context or title
                 // changes, avoiding a new instance per recomposition.
-                val invalid = composerImpl.h(context) or composerImpl.f(title)
-                var remembered = composerImpl.N()
+                val invalid = composerImpl.changedInstance(context) or composerImpl.changed(title)
+                var remembered = composerImpl.rememberedValue()
                 if (invalid || remembered === Composer.Empty) {
                     remembered = WidgetTitleSemantics(context, title)
-                    composerImpl.l0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val semanticsBlock = remembered as (SemanticsPropertyReceiver) -> Unit
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 clickableModifier.semantics(semanticsBlock)
             }
             // Closes the group opened before choosing the modifier, for both branches.
-            composerImpl.r(false)
-            androidx.glance.layout.r_2.a(
-                modifier, 0, 1,
-                androidx.compose.runtime.internal.g_2.c(
-                    -2107997823,
-                    WidgetRowContent(widgets, state, title, isEditable),
-                    composerImpl
-                ),
-                composerImpl, 3072, 0
-            )
+            composerImpl.endReplaceGroup()
+            androidx.glance.layout.Row(modifier, 0, 1, androidx.compose.runtime.internal.composableLambda(composerImpl, -2107997823, true, WidgetRowContent(widgets, state, title, isEditable)), composerImpl, 3072, 0)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.remote.widget.home;
 
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
 
 /**
  * Restart block that re-invokes ReminderWidget.dataViewItem with the captured arguments when
@@ -35,7 +34,7 @@ public final class ComposeBlockA implements re.p_2 {
         int bitValue = 1;
         // Passes the changed mask with bit 0 set, so the callee is told to re-evaluate rather than
         // trust earlier parameter stability; the incoming changed argument is ignored.
-        int value = a1_2.a(bitValue);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(bitValue);
         this.host.dataViewItem(
                 this.context,
                 this.style,
@@ -44,7 +43,7 @@ public final class ComposeBlockA implements re.p_2 {
                 this.index,
                 this.selected,
                 this.modifier,
-                (androidx.compose.runtime.p_2) composer,
+                (androidx.compose.runtime.Composer) composer,
                 value
         );
         return kotlin.Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
 
 /**
  * Restart block for ReminderWidget.itemLabel, replaying the captured style, item and flag on
@@ -23,14 +22,14 @@ public final class ComposeBlockB implements re.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         int bitValue = 1;
-        // Bit 0 forced on via a1_2.a(1); the constructor's changed value is dropped and never
+        // Bit 0 forced on via androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1); the constructor's changed value is dropped and never
         // stored.
-        int value = a1_2.a(bitValue);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(bitValue);
         this.host.itemLabel(
                 this.style,
                 this.item,
                 this.enabled,
-                (androidx.compose.runtime.p_2) composer,
+                (androidx.compose.runtime.Composer) composer,
                 value
         );
         return kotlin.Unit.INSTANCE;

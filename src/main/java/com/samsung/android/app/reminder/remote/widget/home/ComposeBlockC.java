@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
 
 /**
  * Restart block for ReminderWidget.itemDetail; expanded and compact are forwarded in that order,
@@ -26,13 +25,13 @@ public final class ComposeBlockC implements re.p_2 {
     public Object invoke(Object composer, Object changed) {
         int bitValue = 1;
         // Always passes mask 1, regardless of the changed value the constructor received.
-        int value = a1_2.a(bitValue);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(bitValue);
         this.host.itemDetail(
                 this.style,
                 this.item,
                 this.expanded,
                 this.compact,
-                (androidx.compose.runtime.p_2) composer,
+                (androidx.compose.runtime.Composer) composer,
                 value
         );
         return kotlin.Unit.INSTANCE;

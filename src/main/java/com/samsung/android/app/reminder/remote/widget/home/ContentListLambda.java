@@ -1,20 +1,19 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
 import java.util.List;
 
 import action.ClickAction;
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderGroup.
  */
-public final class ContentListLambda implements ComposableFunction {
+public final class ContentListLambda implements Function2 {
     public final Context $context;
     public final ReminderWidgetDataView $dataView;
     public final boolean $interactionEnabled;
@@ -42,7 +41,7 @@ public final class ContentListLambda implements ComposableFunction {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // $rightPinned takes the content-count slot of renderGroup.
-        this.$this_DetailGroups.renderGroup(this.$context, this.$dataView, this.$ui, this.$items, this.$rightPinned, this.$interaction, this.$interactionEnabled, (p_2) obj, a1_2.a(1));
+        this.$this_DetailGroups.renderGroup(this.$context, this.$dataView, this.$ui, this.$items, this.$rightPinned, this.$interaction, this.$interactionEnabled, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

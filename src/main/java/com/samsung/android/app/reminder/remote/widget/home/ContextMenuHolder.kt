@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.remote.widget.home
 
 import android.content.Context
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
-import functions.ComposableFunction2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,32 +18,32 @@ class ContextMenuHolder(
     private val state: ReminderWidgetState,
     private val maxItems: Int,
     private val dataView: ReminderWidgetDataView
-) : ComposableFunction2 {
+) : Function2<Any, Any, Any> {
     override fun invoke(
         p1: Any,
         p2: Any
     ): Any {
-        val composer = p1 as androidx.compose.runtime.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // skip the group when nothing has changed
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.y_2).C()) {
-            (composer as androidx.compose.runtime.y_2).T()
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val composerImpl = composer as androidx.compose.runtime.y_2
+            val composerImpl = composer as androidx.compose.runtime.Composer
             when (count.element) {
                 0 -> {
-                    composerImpl.a0(-968163088)
+                    composerImpl.startReplaceGroup(-968163088)
                     // titleIndex 1 selects the compact context menu.
                     val compact = titleIndex == 1
                     widget.renderContextMenu(context, widthMode, params, compact, composerImpl, 0)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 1 -> {
-                    composerImpl.a0(-968171829)
+                    composerImpl.startReplaceGroup(-968171829)
                     widget.renderPlaceholder(context, params, composerImpl, 0)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 2 -> {
-                    composerImpl.a0(52954168)
+                    composerImpl.startReplaceGroup(52954168)
                     val reminders = state.reminders
                     // The header click action is built from maxItems and titleIndex, so both list
                     // kinds open the same target for the same inputs.
@@ -62,11 +61,11 @@ class ContextMenuHolder(
                         0,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 // Unlike case 2, the lazy list takes showCompleted but no widthMode or data view.
                 3 -> {
-                    composerImpl.a0(-968148982)
+                    composerImpl.startReplaceGroup(-968148982)
                     val reminders = state.reminders
                     val showCompleted = dataView.showCompleted
                     widget.renderLazyList(
@@ -81,11 +80,11 @@ class ContextMenuHolder(
                         0,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
                 else -> {
-                    composerImpl.a0(53674639)
-                    composerImpl.r(false)
+                    composerImpl.startReplaceGroup(53674639)
+                    composerImpl.endReplaceGroup()
                 }
             }
         }

@@ -1,6 +1,11 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
-import androidx.compose.runtime.Q1_2
+import androidx.glance.layout.padding
+import androidx.glance.layout.wrapContentWidth
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.height
+import androidx.glance.layout.width
 import androidx.glance.appwidget.Q0_2
 
 /**
@@ -18,38 +23,33 @@ class CounterRowContent(
         composerArg: Any?,
         changed: Any?
     ): Any? {
-        val scope = receiver as androidx.glance.layout.s_2
-        val composer = (composerArg as androidx.compose.runtime.p_2) as androidx.compose.runtime.y_2
-        composer.a0(-674135807)
+        val scope = receiver as androidx.glance.layout.RowScope
+        val composer = (composerArg as androidx.compose.runtime.Composer) as androidx.compose.runtime.Composer
+        composer.startReplaceGroup(-674135807)
         // Position 9 draws the icon from itemData rather than a fixed drawable.
         if (flagString[9] == '1') {
             val composed = actions
             composed.renderLabel(dimens, itemData.appCardIcon, composer, 0)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
 
-        composer.a0(-674127579)
+        composer.startReplaceGroup(-674127579)
         // Position 10 shows callbackCount as bold text on a rounded background drawn at 80 percent
         // opacity, preceded by a spacer.
         if (flagString[10] == '1') {
-            val baseModifier = androidx.glance.t_2.a
-            val spacerModifier = androidx.glance.layout.u_2.f(baseModifier, dimens.paddingSub3)
-            androidx.glance.layout.v_2.a(spacerModifier, composer, 0, 0)
+            val baseModifier = androidx.glance.GlanceModifier
+            val spacerModifier = baseModifier.width(dimens.paddingSub3.dp)
+            androidx.glance.layout.Spacer(spacerModifier, composer, 0, 0)
             val countText = itemData.callbackCount.toString()
-            val paddedEnd = androidx.glance.layout.p_2.c(
-                androidx.glance.layout.u_2.d(androidx.glance.layout.u_2.i(baseModifier), dimens.countTextHeight),
-                dimens.paddingSub2,
-                0.0f,
-                2
-            )
-            val colorsLocal: Q1_2 = androidx.glance.k_2.e
+            val paddedEnd = ((baseModifier.wrapContentWidth()).height(dimens.countTextHeight.dp)).padding(horizontal = dimens.paddingSub2.dp)
+            val colorsLocal: ProvidableCompositionLocal<*> = androidx.glance.LocalColors
             val countModifier = androidx.glance.appwidget.K_2.a(
-                Q0_2.a(Ld.b_2.b(paddedEnd, (composer.j(colorsLocal) as c1.a_2).r), 0.8f),
+                Q0_2.a(Ld.b_2.b(paddedEnd, (composer.consume(colorsLocal) as c1.a_2).r), 0.8f),
                 100
             )
-            val onSurface = (composer.j(colorsLocal) as c1.a_2).b
+            val onSurface = (composer.consume(colorsLocal) as c1.a_2).b
             val fontFamily = androidx.glance.text.b_2("sec")
-            val textStyle = androidx.glance.text.i_2(
+            val textStyle = androidx.glance.text.TextStyle(
                 onSurface,
                 dimens.fontLevel18,
                 androidx.glance.text.c_2(600),
@@ -58,21 +58,21 @@ class CounterRowContent(
                 fontFamily,
                 4008
             )
-            androidx.glance.text.h_2.a(countText, countModifier, textStyle, 1, composer, 3072, 0)
+            androidx.glance.text.Text(countText, countModifier, textStyle, 1, composer, 3072, 0)
         }
-        composer.r(false)
-        composer.a0(-674097138)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-674097138)
         if (flagString[11] == '1') {
             val composed = actions
             composed.renderLabel(dimens, 2131231380, composer, 0)
         }
-        composer.r(false)
-        composer.a0(-674089235)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-674089235)
         if (flagString[12] == '1') {
             val composed = actions
             composed.renderLabel(dimens, 2131231368, composer, 0)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         // As in FlagRowContent, the final check is not wrapped in a group.
         if (flagString[13] == '1') {
             val composed = actions

@@ -2,8 +2,6 @@ package com.samsung.android.app.reminder.remote.widget.home
 
 import android.content.Context
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
-import functions.ComposableFunction1
-
 /**
  * Sets the item's semantics description to its title with a suffix that depends on the current
  * selection.
@@ -11,8 +9,8 @@ import functions.ComposableFunction1
 class DateAlarmScheduler(
     private val context: Context,
     private val item: ReminderWidgetItem,
-    private val checkedState: androidx.compose.runtime.x0_2
-) : ComposableFunction1 {
+    private val checkedState: androidx.compose.runtime.MutableState
+) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
         val receiver = p1 as androidx.glance.semantics.g_2
         val title = item.title

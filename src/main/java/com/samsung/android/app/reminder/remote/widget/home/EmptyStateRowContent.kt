@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.size
 import android.content.Context
 
 /**
@@ -16,13 +18,13 @@ class EmptyStateRowContent(
         composerArg: Any?,
         changed: Any?
     ): Any? {
-        val rowScope = receiver as androidx.glance.layout.s_2
-        val composer = composerArg as androidx.compose.runtime.p_2
+        val rowScope = receiver as androidx.glance.layout.RowScope
+        val composer = composerArg as androidx.compose.runtime.Composer
 
         // Unlike the column variants, this passes true and a non-zero flag to renderPadding.
         actions.renderPadding(dimens, true, composer, 48, 0)
 
-        androidx.glance.layout.v_2.a(androidx.glance.layout.u_2.e(dimens.paddingSub1), composer, 0, 0)
+        androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size(dimens.paddingSub1.dp), composer, 0, 0)
 
         val argument = context.getString(2131954154)
         actions.renderText(

@@ -1,5 +1,9 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.glance.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.size
+
 /**
  * Shows one icon per character at positions 4 to 8 of flagString that equals '1'; the string must
  * be at least nine characters long.
@@ -15,51 +19,37 @@ class FlagRowContent(
         composerArg: Any?,
         changed: Any?
     ): Any? {
-        val scope = receiver as androidx.glance.layout.s_2
-        val composer = (composerArg as androidx.compose.runtime.p_2) as androidx.compose.runtime.y_2
-        composer.a0(-998135022)
+        val scope = receiver as androidx.glance.layout.RowScope
+        val composer = (composerArg as androidx.compose.runtime.Composer) as androidx.compose.runtime.Composer
+        composer.startReplaceGroup(-998135022)
         // The recurring icon gets a leading spacer and the focused text colour; the other icons go
         // through renderLabel.
         if (flagString[4] == '1') {
-            androidx.glance.layout.v_2.a(
-                androidx.glance.layout.u_2.f(androidx.glance.t_2.a, dimens.paddingSub2),
-                composer,
-                0,
-                0
-            )
-            val recurringDrawable = androidx.glance.a_2(2131231369)
-            val iconModifier = androidx.glance.layout.u_2.e(dimens.iconSize)
-            val focusedTextColor = (composer.j(androidx.glance.k_2.e) as c1.a_2).u
-            androidx.glance.x_2.a(
-                recurringDrawable,
-                "",
-                iconModifier,
-                0,
-                androidx.glance.h_2(androidx.glance.z_2(focusedTextColor)),
-                composer,
-                32816,
-                8
-            )
+            androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.width(dimens.paddingSub2.dp), composer, 0, 0)
+            val recurringDrawable = androidx.glance.ImageProvider(2131231369)
+            val iconModifier = androidx.glance.GlanceModifier.size(dimens.iconSize.dp)
+            val focusedTextColor = (composer.consume(androidx.glance.LocalColors) as c1.a_2).u
+            androidx.glance.Image(recurringDrawable, "", iconModifier, 0, androidx.glance.ColorFilter.tint(focusedTextColor), composer, 32816, 8)
         }
-        composer.r(false)
-        composer.a0(-998119318)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-998119318)
         if (flagString[5] == '1') {
             val composed = actions
             composed.renderLabel(dimens, 2131231377, composer, 0)
         }
-        composer.r(false)
-        composer.a0(-998110824)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-998110824)
         if (flagString[6] == '1') {
             val composed = actions
             composed.renderLabel(dimens, 2131231376, composer, 0)
         }
-        composer.r(false)
-        composer.a0(-998102880)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-998102880)
         if (flagString[7] == '1') {
             val composed = actions
             composed.renderLabel(dimens, 2131231374, composer, 0)
         }
-        composer.r(false)
+        composer.endReplaceGroup()
         // This last check has no a0/r(false) group around it, unlike the earlier ones.
         if (flagString[8] == '1') {
             val composed = actions

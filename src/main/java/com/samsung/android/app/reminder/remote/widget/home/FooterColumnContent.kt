@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.size
 import android.content.Context
 
 /**
@@ -13,15 +15,10 @@ class FooterColumnContent(
 ) : re.q_2 {
 
     override fun invoke(receiver: Any?, composerArg: Any?, changed: Any?): Any? {
-        val columnScope = receiver as androidx.glance.layout.f
-        val composer = composerArg as androidx.compose.runtime.p_2
+        val columnScope = receiver as androidx.glance.layout.ColumnScope
+        val composer = composerArg as androidx.compose.runtime.Composer
         actions.renderPadding(dimens, false, composer, 0, 2)
-        androidx.glance.layout.v_2.a(
-            androidx.glance.layout.u_2.e(dimens.paddingSub1),
-            composer,
-            0,
-            0
-        )
+        androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size(dimens.paddingSub1.dp), composer, 0, 0)
         // Title uses weight 600 and fontLevel14; the body below uses weight 400 and fontLevel16.
         val argument = context.getString(2131954152)
         actions.renderText(
@@ -37,12 +34,7 @@ class FooterColumnContent(
             14155776,
             34
         )
-        androidx.glance.layout.v_2.a(
-            androidx.glance.layout.u_2.e(dimens.paddingSub3),
-            composer,
-            0,
-            0
-        )
+        androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size(dimens.paddingSub3.dp), composer, 0, 0)
         val footerChars = context.getString(2131954153)
         actions.renderText(
             footerChars,

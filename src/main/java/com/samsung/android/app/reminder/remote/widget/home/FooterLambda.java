@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
 import java.util.List;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderLazyList.
  */
-public final class FooterLambda implements ComposableFunction {
+public final class FooterLambda implements Function2 {
     public final Context $context;
     public final int $currentUserId;
     public final boolean $enabled;
@@ -44,7 +43,7 @@ public final class FooterLambda implements ComposableFunction {
         ((Number) obj2).intValue();
         // $footerActionsOrNull may be null, so renderLazyList has to accept null. It always
         // recomposes with mask 1.
-        this.$this_RightPinnedActionPanel.renderLazyList(this.$context, this.$ui, this.$footerActionsOrNull, this.$items, this.$maxItems, this.$maxActions, this.$currentUserId, this.$enabled, (p_2) obj, a1_2.a(1));
+        this.$this_RightPinnedActionPanel.renderLazyList(this.$context, this.$ui, this.$footerActionsOrNull, this.$items, this.$maxItems, this.$maxActions, this.$currentUserId, this.$enabled, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.remote.widget.home;
 
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
 
 /**
  * Restart block for ReminderWidget.footer, replaying the captured arguments.
@@ -28,8 +27,8 @@ public final class FooterLambda2 implements re.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // Passes mask 1, so the footer re-evaluates its inputs on every restart.
-        int value = a1_2.a(1);
-        this.host.footer(this.context, this.style, this.item, this.index, this.modifier, (androidx.compose.runtime.p_2) composer, value);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        this.host.footer(this.context, this.style, this.item, this.index, this.modifier, (androidx.compose.runtime.Composer) composer, value);
         return kotlin.Unit.INSTANCE;
     }
 }

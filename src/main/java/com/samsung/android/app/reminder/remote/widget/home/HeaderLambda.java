@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
-import functions.ComposableFunction;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderBorder that keeps the original masks.
  */
-public final class HeaderLambda implements ComposableFunction {
+public final class HeaderLambda implements Function2 {
     public final int val$$$changed;
     public final int val$$$dirty1;
     public final boolean val$enabled;
@@ -29,7 +28,7 @@ public final class HeaderLambda implements ComposableFunction {
         ((Number) obj2).intValue();
         // ORing 1 into val$$$changed forces the restart to recompose. The dirty mask is forwarded
         // as is.
-        this.val$this_TopStartBadge.renderBorder(this.val$ui, this.val$enabled, (p_2) obj, a1_2.a(this.val$$$changed | 1), this.val$$$dirty1);
+        this.val$this_TopStartBadge.renderBorder(this.val$ui, this.val$enabled, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.val$$$changed | 1), this.val$$$dirty1);
         return Unit.INSTANCE;
     }
 }

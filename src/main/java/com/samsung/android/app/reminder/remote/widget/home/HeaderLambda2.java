@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.remote.widget.home;
 
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
 
 /**
  * Restart block for ReminderWidget.header with the captured context, style, config, item, index
@@ -32,8 +31,8 @@ public final class HeaderLambda2 implements re.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // Always passes mask 1; the constructor's changed value is not kept.
-        int changed2 = a1_2.a(1);
-        this.host.header(this.context, this.style, this.config, this.item, this.index, this.modifier, (androidx.compose.runtime.p_2) composer, changed2);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        this.host.header(this.context, this.style, this.config, this.item, this.index, this.modifier, (androidx.compose.runtime.Composer) composer, changed2);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.glance.layout.wrapContentHeight
+
 /**
  * Row content lambda for an item's header; the box holds the title content and the badge is drawn
  * after it in the same row.
@@ -9,28 +11,17 @@ public class HeaderRowContent(
     @JvmField val item: ReminderWidgetParams,
     @JvmField val itemData: ReminderWidgetItem,
     @JvmField val checked: Boolean,
-    @JvmField val expandedState: androidx.compose.runtime.x0_2<Boolean>
-) : (androidx.glance.layout.s_2, androidx.compose.runtime.p_2, Int) -> Unit {
-    override fun invoke(p1: androidx.glance.layout.s_2, p2: androidx.compose.runtime.p_2, p3: Int) {
+    @JvmField val expandedState: androidx.compose.runtime.MutableState<Boolean>
+) : (androidx.glance.layout.RowScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(p1: androidx.glance.layout.RowScope, p2: androidx.compose.runtime.Composer, p3: Int) {
         val `$this$Row` = p1
         val composable = p2
-        val boxModifier = androidx.glance.layout.u_2.g(androidx.glance.t_2.a)
-        val boxModifier2 = (`$this$Row` as androidx.glance.layout.t_2).a(boxModifier)
+        val boxModifier = androidx.glance.GlanceModifier.wrapContentHeight()
+        val boxModifier2 = (`$this$Row` as androidx.glance.layout.RowScope).a(boxModifier)
         // The box content is wrapped with a fixed key so recomposition can match the group across
         // frames.
-        val d = androidx.compose.runtime.internal.g_2.c(
-            1778149539,
-            BoxContentLambda(widgetContent, item, itemData, expandedState),
-            composable
-        )
-        androidx.glance.layout.d_2.a(
-            boxModifier2,
-            androidx.glance.layout.c_2.e,
-            d,
-            composable,
-            384,
-            0
-        )
+        val d = androidx.compose.runtime.internal.composableLambda(composable, 1778149539, true, BoxContentLambda(widgetContent, item, itemData, expandedState))
+        androidx.glance.layout.Box(boxModifier2, androidx.glance.layout.Alignment.Center, d, composable, 384, 0)
         // The badge is given the current expanded state, so it is read again on each
         // recomposition.
         val badgeValue = expandedState.value

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
-import functions.ComposableFunction;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderHeader. The int constructor argument is not stored.
  */
-public final class IconLambda2 implements ComposableFunction {
+public final class IconLambda2 implements Function2 {
     public final ReminderWidgetItem $itemData;
     public final ReminderWidget $this_ChipContainer;
     public final ReminderWidgetParams $ui;
@@ -23,8 +22,8 @@ public final class IconLambda2 implements ComposableFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        // a1_2.a(1) forces recomposition, and the incoming mask is ignored.
-        this.$this_ChipContainer.renderHeader(this.$ui, this.$itemData, (p_2) obj, a1_2.a(1));
+        // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) forces recomposition, and the incoming mask is ignored.
+        this.$this_ChipContainer.renderHeader(this.$ui, this.$itemData, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

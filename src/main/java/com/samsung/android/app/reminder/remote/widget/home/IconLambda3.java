@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
 
 /**
  * Restart block for ReminderWidget.icon with the captured style and index.
@@ -20,8 +19,8 @@ public final class IconLambda3 implements re.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         // Forces bit 0 of the changed mask; the constructor's changed argument is discarded.
-        int value = a1_2.a(1);
-        this.host.icon(this.style, this.index, (androidx.compose.runtime.p_2) composer, value);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        this.host.icon(this.style, this.index, (androidx.compose.runtime.Composer) composer, value);
         return kotlin.Unit.INSTANCE;
     }
 }

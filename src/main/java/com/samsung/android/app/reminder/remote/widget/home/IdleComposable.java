@@ -1,25 +1,24 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
 
-import functions.ComposableFunction;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Empty composable body kept as a separate instance. It follows the same skip check as
  * NoopComposable.
  */
-public final class IdleComposable implements ComposableFunction {
+public final class IdleComposable implements Function2 {
     public static final IdleComposable INSTANCE = new IdleComposable();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) == 2) {
-            y_2 composerImpl = (y_2) composer;
-            if (composerImpl.C()) {
-                composerImpl.T();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
             }
         }
         return Unit.INSTANCE;

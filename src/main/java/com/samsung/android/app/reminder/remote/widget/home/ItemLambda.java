@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderPermissionWidget.
  */
-public final class ItemLambda implements ComposableFunction {
+public final class ItemLambda implements Function2 {
     public final Context $context;
     public final int $defaultTextColor;
     public final ReminderWidgetParams $ui;
@@ -32,9 +31,9 @@ public final class ItemLambda implements ComposableFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        // The original change mask is not forwarded. Passing a1_2.a(1) forces a full
+        // The original change mask is not forwarded. Passing androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) forces a full
         // recomposition.
-        this.$this_TitleTextView.renderPermissionWidget(this.$context, this.$defaultTextColor, this.$ui, this.$widgetActive, (p_2) obj, a1_2.a(1));
+        this.$this_TitleTextView.renderPermissionWidget(this.$context, this.$defaultTextColor, this.$ui, this.$widgetActive, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

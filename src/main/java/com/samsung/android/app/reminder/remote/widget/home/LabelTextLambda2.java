@@ -20,8 +20,8 @@ public final class LabelTextLambda2 implements re.p_2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         androidx.glance.text.b_2 groupName;
-        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).C()) {
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).T();
+        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).skipToGroupEnd();
         } else {
             boolean highlighted = this.highlighted;
             f1.a_2 color;
@@ -33,13 +33,13 @@ public final class LabelTextLambda2 implements re.p_2 {
             // StringIndexOutOfBoundsException. The character '1' there selects colour x instead of
             // r.
             if (compact || this.item.booleanValue.charAt(1) != '1') {
-                ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).a0(-2105395302);
-                color = ((c1.a_2) ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).j(androidx.glance.k_2.e)).r;
-                ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).r(false);
+                ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).startReplaceGroup(-2105395302);
+                color = ((c1.a_2) ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).consume(androidx.glance.CompositionLocalsKt.getLocalColors())).r;
+                ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).endReplaceGroup();
             } else {
-                ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).a0(-2105491402);
-                color = ((c1.a_2) ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).j(androidx.glance.k_2.e)).x;
-                ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).r(false);
+                ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).startReplaceGroup(-2105491402);
+                color = ((c1.a_2) ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).consume(androidx.glance.CompositionLocalsKt.getLocalColors())).x;
+                ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).endReplaceGroup();
             }
 
             groupName = new androidx.glance.text.b_2("sec");
@@ -48,8 +48,8 @@ public final class LabelTextLambda2 implements re.p_2 {
             int maxLines = compact ? 2 : 0;
             // Weight 400 is normal weight; 3992 is the defaults bitmask telling the constructor
             // which remaining parameters to default.
-            androidx.glance.text.i_2 textStyle = new androidx.glance.text.i_2(color, sub5, new androidx.glance.text.c_2(400), null, new androidx.glance.text.e_2(maxLines), groupName, 3992);
-            androidx.glance.text.h_2.a(text, null, textStyle, 1, (androidx.compose.runtime.p_2) composer, 3072, 2);
+            androidx.glance.text.TextStyle textStyle = new androidx.glance.text.TextStyle(color, sub5, new androidx.glance.text.c_2(400), null, new androidx.glance.text.e_2(maxLines), groupName, 3992);
+            androidx.glance.text.TextKt.Text(text, null, textStyle, 1, (androidx.compose.runtime.Composer) composer, 3072, 2);
         }
 
         return kotlin.Unit.INSTANCE;

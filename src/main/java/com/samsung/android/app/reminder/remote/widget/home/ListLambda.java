@@ -1,19 +1,18 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
 import java.util.List;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderDetailText over $items, capped at $maxItems.
  */
-public final class ListLambda implements ComposableFunction {
+public final class ListLambda implements Function2 {
     public final Context $context;
     public final int $currentUserId;
     public final boolean $interactionEnabled;
@@ -39,7 +38,7 @@ public final class ListLambda implements ComposableFunction {
         ((Number) obj2).intValue();
         // The stored change mask is ORed with 1 so that the restart always recomposes.
         // $currentUserId is passed as the default mask.
-        this.$this_MessageContentList.renderDetailText(this.$context, this.$ui, this.$items, this.$maxItems, this.$interactionEnabled, (p_2) obj, a1_2.a(this.$maxLines | 1), this.$currentUserId);
+        this.$this_MessageContentList.renderDetailText(this.$context, this.$ui, this.$items, this.$maxItems, this.$interactionEnabled, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$maxLines | 1), this.$currentUserId);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.remote.widget.home;
 
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
 
 import java.util.List;
 
@@ -41,9 +40,9 @@ public final class ListLambda2 implements re.p_2 {
     public Object invoke(Object composer, Object changed) {
         // Bit 0 is added only to the first mask; changed1 carries the defaults bits and must pass
         // through untouched.
-        int value = a1_2.a(this.changed | 1);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.host.itemList(this.context, this.style, this.items, this.width, this.height, this.enabled, this.modifier,
-                (androidx.compose.runtime.p_2) composer, value, this.changed1);
+                (androidx.compose.runtime.Composer) composer, value, this.changed1);
         return kotlin.Unit.INSTANCE;
     }
 }

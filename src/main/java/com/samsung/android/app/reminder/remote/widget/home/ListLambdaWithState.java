@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.remote.widget.home;
 
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
 
 import java.util.List;
 
@@ -43,9 +42,9 @@ public final class ListLambdaWithState implements re.p_2 {
     public Object invoke(Object composer, Object changed) {
         // Only changed gets bit 0; changed1 is the defaults mask and is forwarded as is, so unset
         // arguments keep their defaults.
-        int value = a1_2.a(this.changed | 1);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.host.dataViewList(this.context, this.style, this.config, this.items, this.first, this.second, this.third,
-                this.modifier, (androidx.compose.runtime.p_2) composer, value, this.changed1);
+                this.modifier, (androidx.compose.runtime.Composer) composer, value, this.changed1);
         return kotlin.Unit.INSTANCE;
     }
 }

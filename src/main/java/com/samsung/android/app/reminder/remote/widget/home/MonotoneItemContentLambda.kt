@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import com.samsung.android.app.reminder.R
+
 import action.ClickAction
 import android.content.Context
 import androidx.compose.runtime.Composer

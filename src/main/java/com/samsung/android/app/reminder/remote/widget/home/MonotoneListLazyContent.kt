@@ -30,11 +30,7 @@ public class MonotoneListLazyContent(
         )
         // The content lambda is wrapped with its own key so that it is tracked separately from the
         // regular list.
-        val item = androidx.compose.runtime.internal.f(
-            itemContentProvider,
-            33490014,
-            true
-        )
+        val item = androidx.compose.runtime.internal.composableLambdaInstance(33490014, true, itemContentProvider)
         `$this$LazyColumn`.a(sizeProvider, itemKeyProvider, item)
     }
 }

@@ -1,18 +1,17 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
 import action.ClickAction;
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderTitle that carries the captured change and dirty masks.
  */
-public final class PanelLambda implements ComposableFunction {
+public final class PanelLambda implements Function2 {
     public final int val$$$changed;
     public final int val$$$dirty1;
     public final ClickAction val$colors;
@@ -40,7 +39,7 @@ public final class PanelLambda implements ComposableFunction {
         ((Number) obj2).intValue();
         // val$$$changed | 1 forces recomposition. val$$$dirty1 is passed unchanged as the second
         // mask.
-        this.val$this_MessageFooter.renderTitle(this.val$context, this.val$ui, this.val$index, this.val$enabled, this.val$colors, this.val$visible, (p_2) obj, a1_2.a(this.val$$$changed | 1), this.val$$$dirty1);
+        this.val$this_MessageFooter.renderTitle(this.val$context, this.val$ui, this.val$index, this.val$enabled, this.val$colors, this.val$visible, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.val$$$changed | 1), this.val$$$dirty1);
         return Unit.INSTANCE;
     }
 }

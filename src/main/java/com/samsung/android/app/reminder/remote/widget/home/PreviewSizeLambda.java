@@ -26,13 +26,13 @@ public final class PreviewSizeLambda implements re.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).C()) {
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).T();
+        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
 
         com.samsung.glance.appwidget.support.utils.AppWidgetPreviewHelper helper = new com.samsung.glance.appwidget.support.utils.AppWidgetPreviewHelper(this.context);
-        i0.k_2 size = (i0.k_2) ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).j(androidx.glance.k_2.a);
+        i0.k_2 size = (i0.k_2) ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).consume(androidx.glance.CompositionLocalsKt.getLocalSize());
         java.util.Map map = helper.sizesForType();
         // An empty size map is a hard failure rather than a fallback.
         if (map.isEmpty()) {
@@ -104,7 +104,7 @@ public final class PreviewSizeLambda implements re.p_2 {
         boolean compact = this.previewType == 2;
         List items = ReminderWidgetUtils.cachedItems;
         // Supplies NO_ACTION for the composition local at k_2.d while the themed content runs.
-        androidx.compose.runtime.M_2.a(androidx.glance.k_2.d.a(com.samsung.glance.appwidget.support.utils.SeslHiddenAction.NO_ACTION), androidx.compose.runtime.internal.g_2.c(256681848, new ThemedWidgetLambda(this.context, compact, this.host, items, previewSizeValue), (androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer), (androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer, 56);
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(androidx.glance.CompositionLocalsKt.getLocalGlanceId().provides(com.samsung.glance.appwidget.support.utils.SeslHiddenAction.NO_ACTION), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(256681848, true, new ThemedWidgetLambda(this.context, compact, this.host, items, previewSizeValue), (androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer, 54), (androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer, 56);
         return kotlin.Unit.INSTANCE;
     }
 }

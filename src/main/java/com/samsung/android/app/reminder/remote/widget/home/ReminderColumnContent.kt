@@ -1,5 +1,9 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.glance.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
 import android.content.Context
 
 /**
@@ -12,39 +16,32 @@ public class ReminderColumnContent(
     @JvmField val item: ReminderWidgetParams,
     @JvmField val context: Context,
     @JvmField val heading: String
-) : (androidx.glance.layout.f, androidx.compose.runtime.p_2, Int) -> Unit {
-    override fun invoke(p1: androidx.glance.layout.f, p2: androidx.compose.runtime.p_2, p3: Int) {
-        val composable = p2 as androidx.compose.runtime.y_2
-        composable.a0(1572128598)
+) : (androidx.glance.layout.ColumnScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(p1: androidx.glance.layout.ColumnScope, p2: androidx.compose.runtime.Composer, p3: Int) {
+        val composable = p2 as androidx.compose.runtime.Composer
+        composable.startReplaceGroup(1572128598)
         if (!showHeader) {
             // The divider is created only when showHeader is false, inside its own group so that
             // both paths keep the same group layout.
             widgetContent.SectionDivider(item, false, composable, 0, 2)
         }
-        composable.r(false)
-        val modifier = androidx.glance.layout.u_2.c(androidx.glance.t_2.a)
-        val modifier1 = androidx.glance.layout.u_2.d(modifier, item.headingHeight)
+        composable.endReplaceGroup()
+        val modifier = androidx.glance.GlanceModifier.fillMaxWidth()
+        val modifier1 = modifier.height(item.headingHeight.dp)
         // Start padding is startPadding plus paddingStandard3; top padding is 0 with the header
         // and paddingStandard3 without.
-        val paddingModifier = androidx.glance.layout.p_2.e(
-            modifier1,
-            item.startPadding + item.paddingStandard3,
-            if (showHeader) 0.0f else item.paddingStandard3,
-            0.0f,
-            0.0f,
-            12
-        )
-        composable.a0(1849434622)
-        var provider = composable.N()
-        val empty = androidx.compose.runtime.o_2.a
+        val paddingModifier = modifier1.padding(start = (item.startPadding + item.paddingStandard3).dp, top = (if (showHeader) 0.0f else item.paddingStandard3).dp)
+        composable.startReplaceGroup(1849434622)
+        var provider = composable.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // EmptyAction is stored once and reused, because it captures no values that could change.
         if (provider === empty) {
             provider = EmptyAction()
-            composable.l0(provider)
+            composable.updateRememberedValue(provider)
         }
         @Suppress("UNCHECKED_CAST")
         val emptyAction = provider as () -> Unit
-        composable.r(false)
+        composable.endReplaceGroup()
         val clickableModifier = W0.b_2.a(
             paddingModifier,
             2131231127,
@@ -52,32 +49,21 @@ public class ReminderColumnContent(
             composable,
             384
         )
-        composable.a0(-1633490746)
+        composable.startReplaceGroup(-1633490746)
         // The semantics lambda is rebuilt only when context or heading changes, so its label
         // always matches the heading shown.
-        val semanticsInvalid = composable.h(context) or composable.f(heading)
-        var provider1 = composable.N()
+        val semanticsInvalid = composable.changedInstance(context) or composable.changed(heading)
+        var provider1 = composable.rememberedValue()
         if (semanticsInvalid || provider1 === empty) {
             val semanticsCallback = HeadingSemanticsLambda(context, heading)
             provider1 = semanticsCallback
-            composable.l0(provider1)
+            composable.updateRememberedValue(provider1)
         }
         @Suppress("UNCHECKED_CAST")
         val semanticsLambda = provider1 as (androidx.glance.semantics.g_2) -> Unit
-        composable.r(false)
+        composable.endReplaceGroup()
         val semanticsModifier = androidx.glance.semantics.c_2.a(clickableModifier, semanticsLambda)
-        val d = androidx.compose.runtime.internal.g_2.c(
-            -2060152662,
-            TextLineLambda(widgetContent, item, heading),
-            composable
-        )
-        androidx.glance.layout.d_2.a(
-            semanticsModifier,
-            androidx.glance.layout.c_2.e,
-            d,
-            composable,
-            384,
-            0
-        )
+        val d = androidx.compose.runtime.internal.composableLambda(composable, -2060152662, true, TextLineLambda(widgetContent, item, heading))
+        androidx.glance.layout.Box(semanticsModifier, androidx.glance.layout.Alignment.Center, d, composable, 384, 0)
     }
 }

@@ -36,7 +36,7 @@ public class ReminderListLazyContent(
         )
         // The local item here hides the item property, which was already passed to the content
         // provider above.
-        val item = androidx.compose.runtime.internal.f(itemContentProvider, -1405343893, true)
+        val item = androidx.compose.runtime.internal.composableLambdaInstance(-1405343893, true, itemContentProvider)
         `$this$LazyColumn`.a(sizeProvider, itemKeyProvider, item)
     }
 }

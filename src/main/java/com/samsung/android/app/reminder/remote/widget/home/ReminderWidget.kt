@@ -22,7 +22,6 @@ import androidx.glance.appwidget.action.h_2
 import androidx.glance.appwidget.lazy.LazyColumn
 import androidx.glance.appwidget.lazy.items
 import androidx.glance.appwidget.provideContent
-import androidx.glance.k_2
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
@@ -197,7 +196,7 @@ class ReminderWidget : GlanceAppWidget() {
             )
         } else {
             TextStyle(
-                color = (k_2.e.current as c1.a_2).r,
+                color = (androidx.glance.LocalColors.current as c1.a_2).r,
                 fontSize = fontSize,
                 fontWeight = FontWeight(fontWeight),
                 textAlign = alignment,
@@ -221,7 +220,7 @@ class ReminderWidget : GlanceAppWidget() {
         Box(
             modifier = Ld.b_2.b(
                 K_2.a(GlanceModifier.size(circleSize), 100),
-                (k_2.e.current as c1.a_2).s
+                (androidx.glance.LocalColors.current as c1.a_2).s
             ),
             contentAlignment = Alignment.f
         ) {
@@ -283,7 +282,7 @@ class ReminderWidget : GlanceAppWidget() {
             provider = ImageProvider(iconRes),
             contentDescription = "",
             modifier = GlanceModifier.size(dimensions.iconSize),
-            colorFilter = ColorFilter.tint((k_2.e.current as c1.a_2).r)
+            colorFilter = ColorFilter.tint((androidx.glance.LocalColors.current as c1.a_2).r)
         )
     }
 
@@ -374,7 +373,7 @@ class ReminderWidget : GlanceAppWidget() {
             )
         } else {
             TextStyle(
-                color = (k_2.e.current as c1.a_2).v,
+                color = (androidx.glance.LocalColors.current as c1.a_2).v,
                 fontSize = dimensions.countTextSize,
                 fontWeight = FontWeight(400),
                 textAlign = TextAlign(),

@@ -1,16 +1,18 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.padding
+import androidx.glance.layout.fillMaxSize
+import com.samsung.android.app.reminder.R
+
 import action.ClickAction
 import action.applyIconClickable
 import android.content.Context
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.g_2
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.ColumnScope
-import androidx.glance.layout.p_2
-import androidx.glance.layout.u_2
 
 class ReminderWidgetColumnContent(
     private val widgetId: Int,
@@ -37,14 +39,7 @@ class ReminderWidgetColumnContent(
         if (isExtraLargeWidget) {
             // The weighted modifier lets the list take the remaining height, padded on the sides
             // and bottom but not at the top.
-            val padded = p_2.e(
-                with(column) { u_2.b(GlanceModifier).defaultWeight() },
-                params.paddingSub0,
-                0f,
-                params.paddingSub0,
-                params.paddingStandard1,
-                2
-            )
+            val padded = (with(column) { GlanceModifier.fillMaxSize().defaultWeight() }).padding(start = params.paddingSub0.dp, end = params.paddingSub0.dp, bottom = params.paddingStandard1.dp)
             // With a header action the whole body becomes clickable with the icon background;
             // without one the plain padded modifier is used.
             val icon = actionHeader?.let {
@@ -54,14 +49,14 @@ class ReminderWidgetColumnContent(
             Box(
                 icon,
                 Alignment.f,
-                g_2.c(-133295055, WidgetListLambda(widget, context, params, items, widgetId), composer),
+                androidx.compose.runtime.internal.composableLambda(composer, -133295055, true, WidgetListLambda(widget, context, params, items, widgetId)),
                 composer,
                 384,
                 0
             )
         } else {
             // The non-extra-large body is weighted but unpadded.
-            val base = with(column) { u_2.b(GlanceModifier).defaultWeight() }
+            val base = with(column) { GlanceModifier.fillMaxSize().defaultWeight() }
             val icon = actionHeader?.let {
                 base.applyIconClickable(it, R.drawable.ic_icon_background_vd)
             } ?: base
@@ -69,7 +64,7 @@ class ReminderWidgetColumnContent(
             Box(
                 icon,
                 Alignment.d,
-                g_2.c(95692552, WidgetSectionLambda(widget, context, params, data, items, appWidgetSize, widgetId, hostType, actionHeader), composer),
+                androidx.compose.runtime.internal.composableLambda(composer, 95692552, true, WidgetSectionLambda(widget, context, params, data, items, appWidgetSize, widgetId, hostType, actionHeader)),
                 composer,
                 384,
                 0

@@ -1,8 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.appcompat.util.d_2;
 import androidx.compose.animation.L_2;
-import androidx.glance.layout.o_2;
 
 import i0.h_2;
 import o.J_2;
@@ -141,21 +139,21 @@ public final class ReminderWidgetParams {
         String str31 = h_2.b(this.iconCallbackHeight);
         // The builder chain pairs each field label with the string for the field before it, so the
         // order of the str variables must match the order of the labels.
-        StringBuilder builder = d_2.b("ReminderWidgetParams(paddingStandard1=", str1, ", paddingStandard2=", str2, ", paddingStandard3=");
-        o_2.a(builder, str3, ", paddingSub0=", str4, ", paddingSub1=");
-        o_2.a(builder, str5, ", paddingSub2=", str6, ", paddingSub3=");
-        o_2.a(builder, str7, ", fontLevel11=", str8, ", fontLevel12=");
-        o_2.a(builder, str9, ", fontLevel13=", str10, ", fontLevel14=");
-        o_2.a(builder, str11, ", fontLevel15=", str12, ", fontLevel16=");
-        o_2.a(builder, str13, ", fontLevel17=", str14, ", fontLevel18=");
-        o_2.a(builder, str15, ", permissionSmallCircleBackgroundSize=", str16, ", permissionCircleBackgroundSize=");
-        o_2.a(builder, str17, ", itemSmallHeight2Line=", str18, ", itemSmallHeight3Line=");
-        o_2.a(builder, str19, ", checkBoxSmallSize=", str20, ", headerHeight=");
-        o_2.a(builder, str21, ", dropdownIconSize=", str22, ", addButtonSize=");
-        o_2.a(builder, str23, ", itemPaddingEnd=", str24, ", itemHeaderHeight=");
-        o_2.a(builder, str25, ", itemHeight=", str26, ", itemLimitHeight=");
-        o_2.a(builder, str27, ", checkBoxSize=", str28, ", unreadIconSize=");
-        o_2.a(builder, str29, ", iconSize=", str30, ", iconCallbackHeight=");
+        StringBuilder builder = new StringBuilder("ReminderWidgetParams(paddingStandard1=").append(str1).append(", paddingStandard2=").append(str2).append(", paddingStandard3=");
+        builder.append(str3).append(", paddingSub0=").append(str4).append(", paddingSub1=");
+        builder.append(str5).append(", paddingSub2=").append(str6).append(", paddingSub3=");
+        builder.append(str7).append(", fontLevel11=").append(str8).append(", fontLevel12=");
+        builder.append(str9).append(", fontLevel13=").append(str10).append(", fontLevel14=");
+        builder.append(str11).append(", fontLevel15=").append(str12).append(", fontLevel16=");
+        builder.append(str13).append(", fontLevel17=").append(str14).append(", fontLevel18=");
+        builder.append(str15).append(", permissionSmallCircleBackgroundSize=").append(str16).append(", permissionCircleBackgroundSize=");
+        builder.append(str17).append(", itemSmallHeight2Line=").append(str18).append(", itemSmallHeight3Line=");
+        builder.append(str19).append(", checkBoxSmallSize=").append(str20).append(", headerHeight=");
+        builder.append(str21).append(", dropdownIconSize=").append(str22).append(", addButtonSize=");
+        builder.append(str23).append(", itemPaddingEnd=").append(str24).append(", itemHeaderHeight=");
+        builder.append(str25).append(", itemHeight=").append(str26).append(", itemLimitHeight=");
+        builder.append(str27).append(", checkBoxSize=").append(str28).append(", unreadIconSize=");
+        builder.append(str29).append(", iconSize=").append(str30).append(", iconCallbackHeight=");
         return J_2.a(builder, str31, ")");
     }
 }

@@ -1,23 +1,22 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.x0_2;
-import androidx.compose.runtime.y_2;
 
-import functions.ComposableFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Toggle body like ToggleSectionContent, except that it reads the flag through isSelected instead
  * of isChecked.
  */
-public final class RowToggleLambda implements ComposableFunction {
+public final class RowToggleLambda implements Function2 {
     public final ReminderWidgetItem $header;
-    public final x0_2 $selected;
+    public final MutableState $selected;
     public final ReminderWidget $this_ToggleVariant;
     public final ReminderWidgetParams $ui;
 
-    public RowToggleLambda(ReminderWidget reminderWidget, ReminderWidgetParams reminderWidgetParams, ReminderWidgetItem reminderWidgetItem, x0_2 selected) {
+    public RowToggleLambda(ReminderWidget reminderWidget, ReminderWidgetParams reminderWidgetParams, ReminderWidgetItem reminderWidgetItem, MutableState selected) {
         this.$this_ToggleVariant = reminderWidget;
         this.$ui = reminderWidgetParams;
         this.$header = reminderWidgetItem;
@@ -26,12 +25,12 @@ public final class RowToggleLambda implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skips work when the changed bits are 2 and the composer can skip.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             this.$this_ToggleVariant.renderActions(this.$ui, this.$header, ReminderWidget.isSelected(this.$selected), composer, 0);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

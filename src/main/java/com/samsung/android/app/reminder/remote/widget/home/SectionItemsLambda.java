@@ -35,16 +35,16 @@ public final class SectionItemsLambda implements re.p_2 {
     public Object invoke(Object composer, Object changed) {
         // When the low two bits equal 2 and the composer can skip, the previous output is reused
         // and nothing below runs.
-        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).C()) {
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).T();
+        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
         if (this.visible) {
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).a0(1021993055);
-            this.host.sectionList(this.context, this.style, this.items, this.count, false, (androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer, 0, 16);
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).r(false);
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).startReplaceGroup(1021993055);
+            this.host.sectionList(this.context, this.style, this.items, this.count, false, (androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer, 0, 16);
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).endReplaceGroup();
         } else {
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).a0(1022310433);
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).startReplaceGroup(1022310433);
 
             Iterable<ReminderWidgetItem> iterable = (Iterable<ReminderWidgetItem>) this.items;
             Collection out = new ArrayList();
@@ -63,13 +63,13 @@ public final class SectionItemsLambda implements re.p_2 {
             List list = kotlin.collections.CollectionsKt.take((List) out, 3);
             int size = list.size();
 
-            androidx.glance.v_2 modifier = androidx.glance.t_2.a;
+            androidx.glance.GlanceModifier modifier = androidx.glance.GlanceModifier.Companion;
             // One item fills the available size; two or three use fillMaxWidth with a fixed height
             // chosen by count (two-line height for 2, three-line height for 3, also for 0).
             if (size == 1) {
-                modifier = androidx.glance.layout.u_2.b(modifier);
+                modifier = androidx.glance.layout.SizeModifiersKt.fillMaxSize(modifier);
             } else {
-                modifier = androidx.glance.layout.u_2.c(modifier);
+                modifier = androidx.glance.layout.SizeModifiersKt.fillMaxWidth(modifier);
                 modifier = androidx.glance.layout.u_2.d(modifier, size == 2 ? style.itemSmallHeight2Line : style.itemSmallHeight3Line);
             }
 
@@ -84,15 +84,15 @@ public final class SectionItemsLambda implements re.p_2 {
             // stays zero.
             float common = size == 3 ? style.paddingSub1 : style.paddingSub0;
 
-            androidx.glance.v_2 list_modifier = androidx.glance.t_2.a;
-            list_modifier = androidx.glance.layout.u_2.b(list_modifier);
+            androidx.glance.GlanceModifier list_modifier = androidx.glance.GlanceModifier.Companion;
+            list_modifier = androidx.glance.layout.SizeModifiersKt.fillMaxSize(list_modifier);
             list_modifier = androidx.glance.layout.p_2.e(list_modifier, style.paddingSub3, common, href, common, 4);
 
             // The filtered list, row modifier, font and maxLines are captured by MapStrategy,
             // which renders each row inside this column.
-            androidx.glance.layout.e_2.a(list_modifier, 1, 0, androidx.compose.runtime.internal.g_2.c(-1918518564, new MapStrategy(list, modifier, this.config, this.context, this.style, this.host, sub5, maxLines), (androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer), (androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer, 3072, 0);
+            androidx.glance.layout.e_2.a(list_modifier, 1, 0, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1918518564, true, new MapStrategy(list, modifier, this.config, this.context, this.style, this.host, sub5, maxLines), (androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer, 54), (androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer, 3072, 0);
 
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).r(false);
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).endReplaceGroup();
         }
 
         return kotlin.Unit.INSTANCE;

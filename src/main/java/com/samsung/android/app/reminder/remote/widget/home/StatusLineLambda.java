@@ -1,17 +1,16 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes renderAppTitle.
  */
-public final class StatusLineLambda implements ComposableFunction {
+public final class StatusLineLambda implements Function2 {
     public final Context $context;
     public final ReminderWidgetParams $ui;
     public final ReminderWidget $this_TimestampRow;
@@ -28,8 +27,8 @@ public final class StatusLineLambda implements ComposableFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        // a1_2.a(1) forces the call to recompose.
-        this.$this_TimestampRow.renderAppTitle(this.$context, this.$ui, (p_2) obj, a1_2.a(1));
+        // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) forces the call to recompose.
+        this.$this_TimestampRow.renderAppTitle(this.$context, this.$ui, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
-import functions.ComposableFunction;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Restart lambda for renderPadding.
  */
-public final class SubtitleLambda implements ComposableFunction {
+public final class SubtitleLambda implements Function2 {
     public final int val$$$changed;
     public final int val$$$dirty1;
     public final boolean val$showPermissionToggle;
@@ -29,7 +28,7 @@ public final class SubtitleLambda implements ComposableFunction {
         ((Number) obj2).intValue();
         // The changed mask is ORed with 1 to force recomposition, and val$$$dirty1 is passed
         // through.
-        this.val$this_TopSummaryBadge.renderPadding(this.val$ui, this.val$showPermissionToggle, (p_2) obj, a1_2.a(this.val$$$changed | 1), this.val$$$dirty1);
+        this.val$this_TopSummaryBadge.renderPadding(this.val$ui, this.val$showPermissionToggle, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.val$$$changed | 1), this.val$$$dirty1);
         return Unit.INSTANCE;
     }
 }

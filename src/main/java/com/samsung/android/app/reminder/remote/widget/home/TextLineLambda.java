@@ -1,15 +1,14 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
 
-import functions.ComposableFunction;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Title line that renders $title with weight 600 at fontLevel13.
  */
-public final class TextLineLambda implements ComposableFunction {
+public final class TextLineLambda implements Function2 {
     public final ReminderWidget $this_TitleRow;
     public final String $title;
     public final ReminderWidgetParams $ui;
@@ -22,13 +21,13 @@ public final class TextLineLambda implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             // 1572864 and 170 are the changed and default masks. The defaults apply to the null
             // and zero arguments.
             this.$this_TitleRow.renderText(this.$title, null, 600, null, this.$ui.fontLevel13, 0, 1, false, composer, 1572864, 170);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

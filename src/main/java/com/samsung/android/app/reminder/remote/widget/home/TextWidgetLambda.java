@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
 
 /**
  * Restart block for ReminderWidget.widgetText, carrying both changed masks because the callee
@@ -10,7 +9,7 @@ public final class TextWidgetLambda implements re.p_2 {
 
     public final ReminderWidget host;
     public final String text;
-    public final androidx.glance.v_2 glanceModifier;
+    public final androidx.glance.GlanceModifier glanceModifier;
     public final int maxLines;
     public final androidx.glance.text.d_2 textStyle;
     public final float size;
@@ -20,7 +19,7 @@ public final class TextWidgetLambda implements re.p_2 {
     public final int flags;
     public final int changed;
 
-    public TextWidgetLambda(ReminderWidget host, String text, androidx.glance.v_2 glanceModifier, int maxLines, androidx.glance.text.d_2 textStyle,
+    public TextWidgetLambda(ReminderWidget host, String text, androidx.glance.GlanceModifier glanceModifier, int maxLines, androidx.glance.text.d_2 textStyle,
                      float size, int color, int padding, boolean bold, int flags, int changed) {
         this.host = host;
         this.text = text;
@@ -39,8 +38,8 @@ public final class TextWidgetLambda implements re.p_2 {
     public Object invoke(Object composer, Object changed) {
         // Only the first mask gets bit 0 forced on; the second, changed, is forwarded unchanged as
         // the defaults mask.
-        int value = a1_2.a(this.flags | 1);
-        this.host.widgetText(this.text, this.glanceModifier, this.maxLines, this.textStyle, this.size, this.color, this.padding, this.bold, (androidx.compose.runtime.p_2) composer, value, this.changed);
+        int value = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        this.host.widgetText(this.text, this.glanceModifier, this.maxLines, this.textStyle, this.size, this.color, this.padding, this.bold, (androidx.compose.runtime.Composer) composer, value, this.changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,23 +28,21 @@ public final class ThemedWidgetLambda implements re.p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).C()) {
-            ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).T();
+        if ((((Number) changed).intValue() & 3) == 2 && ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).getSkipping()) {
+            ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).skipToGroupEnd();
             return kotlin.Unit.INSTANCE;
         }
 
         // Dimensions are computed on every composition from the local at k_2.d, so a size change
         // picks up new params.
-        androidx.glance.s_2 previewSize = (androidx.glance.s_2) ((androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer).j(androidx.glance.k_2.d);
+        androidx.glance.GlanceId previewSize = (androidx.glance.GlanceId) ((androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer).consume(androidx.glance.CompositionLocalsKt.getLocalGlanceId());
 
         ReminderWidgetParams style = ReminderWidgetUtils.getWidgetDimensions(this.context, previewSize);
 
         // enabled selects the alternate style and is also what ButtonRowLambda uses to pick
         // between the plain list and the data-view list.
         c1.b_2 widgetStyle = this.enabled ? WidgetStyles.ALTERNATE_STYLE : WidgetStyles.DEFAULT_STYLE;
-        androidx.glance.w.a(widgetStyle, androidx.compose.runtime.internal.g_2.c(
-                -1103899999, new ButtonRowLambda(this.enabled, this.host, this.context, style, this.items, this.count),
-                (androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer), (androidx.compose.runtime.y_2) (androidx.compose.runtime.p_2) composer, 48, 0);
+        androidx.glance.GlanceThemeKt.GlanceTheme(widgetStyle, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1103899999, true, new ButtonRowLambda(this.enabled, this.host, this.context, style, this.items, this.count), (androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer, 54), (androidx.compose.runtime.Composer) (androidx.compose.runtime.Composer) composer, 48, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.compose.runtime.x0_2;
 
 import app.ui.click.ClickGuard;
 
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Third copy of the debounced checkbox toggle. It shares the 400 ms key with the other toggle
  * handlers.
  */
-public final class ToggleCheckboxClickAlt2 implements Callback2 {
-    public final x0_2 $checkedState;
+public final class ToggleCheckboxClickAlt2 implements Function0 {
+    public final MutableState $checkedState;
     public final Context $context;
     public final ReminderWidgetItem $info;
     public final int $widgetId;
 
-    public ToggleCheckboxClickAlt2(Context context, ReminderWidgetItem info, int i, x0_2 checkedState) {
+    public ToggleCheckboxClickAlt2(Context context, ReminderWidgetItem info, int i, MutableState checkedState) {
         this.$context = context;
         this.$info = info;
         this.$widgetId = i;
@@ -32,7 +32,7 @@ public final class ToggleCheckboxClickAlt2 implements Callback2 {
     @Override
     public final Object invoke() {
         if (!ClickGuard.isRecentKey(400, "widget_click_checkbox")) {
-            x0_2 checkedState = this.$checkedState;
+            MutableState checkedState = this.$checkedState;
             checkedState.setValue(!((Boolean) checkedState.getValue()).booleanValue());
             Typeface typeface = ReminderWidgetUtils.secTypeface;
             // Passes the pre-flip checked value along with the widget id.

@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.size
 import android.content.Context
 
 /**
@@ -13,8 +15,8 @@ class ToggleColumnContent(
 ) : re.q_2 {
 
     override fun invoke(receiver: Any?, composerArg: Any?, changed: Any?): Any? {
-        val columnScope = receiver as androidx.glance.layout.f
-        val composer = composerArg as androidx.compose.runtime.p_2
+        val columnScope = receiver as androidx.glance.layout.ColumnScope
+        val composer = composerArg as androidx.compose.runtime.Composer
 
         actions.renderPadding(
             dimens,
@@ -25,10 +27,8 @@ class ToggleColumnContent(
         )
 
         // Compact mode uses paddingStandard3 above the title, otherwise paddingStandard2.
-        val topSpacerHeight = androidx.glance.layout.u_2.e(
-            if (compact) dimens.paddingStandard3 else dimens.paddingStandard2
-        )
-        androidx.glance.layout.v_2.a(topSpacerHeight, composer, 0, 0)
+        val topSpacerHeight = androidx.glance.GlanceModifier.size((if (compact) dimens.paddingStandard3 else dimens.paddingStandard2).dp)
+        androidx.glance.layout.Spacer(topSpacerHeight, composer, 0, 0)
 
         actions.renderText(
             context.getString(2131954152),
@@ -44,21 +44,16 @@ class ToggleColumnContent(
             162
         )
 
-        val composerImpl = composer as androidx.compose.runtime.y_2
-        composerImpl.a0(512573759)
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        composerImpl.startReplaceGroup(512573759)
         // In compact mode the spacer between title and body is left out, so the two texts sit
         // directly together.
         if (compact) {
             // no-op for compact mode
         } else {
-            androidx.glance.layout.v_2.a(
-                androidx.glance.layout.u_2.e(dimens.paddingSub3),
-                composerImpl,
-                0,
-                0
-            )
+            androidx.glance.layout.Spacer(androidx.glance.GlanceModifier.size(dimens.paddingSub3.dp), composerImpl, 0, 0)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
 
         val footerArg = context.getString(2131954153)
         actions.renderText(

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.compose.ui.unit.dp
+import androidx.glance.layout.size
 import action.ClickAction
 import action.ClickableModifiers
 import android.content.Context
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 import functions.ComposableFunction0
-import functions.ComposableFunction3
-
 /**
  * Row with a check icon, a spacer and the item title; the icon, its description and the title
  * decoration all follow checkedState.
@@ -18,18 +18,18 @@ class ToggleRowLambda(
     private val params: ReminderWidgetParams,
     private val widgetId: Int,
     private val widget: ReminderWidget,
-    private val checkedState: androidx.compose.runtime.x0_2
-) : ComposableFunction3 {
+    private val checkedState: androidx.compose.runtime.MutableState
+) : Function3<Any, Any, Any, Any> {
     override fun invoke(
         p1: Any,
         p2: Any,
         p3: Any
     ): Any {
-        val composer = p2 as androidx.compose.runtime.p_2
+        val composer = p2 as androidx.compose.runtime.Composer
         // Reads the state at composition, so a change to checkedState recomposes the row with the
         // other icon.
         val iconRes = if (checkedState.value as Boolean) 2131231281 else 2131231280
-        val image = androidx.glance.a_2(iconRes)
+        val image = androidx.glance.ImageProvider(iconRes)
         val description: String?
         if (action == null) {
             description = null
@@ -37,38 +37,31 @@ class ToggleRowLambda(
             val checked = checkedState.value as Boolean
             description = ReminderWidgetUtils.getAccessibilityTitle(context, item.title, checked)
         }
-        val composerImpl = composer as androidx.compose.runtime.y_2
-        composerImpl.a0(1302937242)
-        val modifier: androidx.glance.v_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
+        composerImpl.startReplaceGroup(1302937242)
+        val modifier: androidx.glance.GlanceModifier
         if (action == null) {
-            modifier = androidx.glance.layout.u_2.e(params.addButtonSize)
+            modifier = androidx.glance.GlanceModifier.size(params.addButtonSize.dp)
         } else {
             // Clips the icon's square of addButtonSize with a radius of 100 so the touch target is
             // round.
-            val rounded = androidx.glance.appwidget.K_2.a(androidx.glance.layout.u_2.e(params.addButtonSize), 100)
-            composerImpl.a0(-1224400529)
+            val rounded = androidx.glance.appwidget.K_2.a(androidx.glance.GlanceModifier.size(params.addButtonSize.dp), 100)
+            composerImpl.startReplaceGroup(-1224400529)
             // The click handler is remembered and rebuilt only when context, item or widgetId
             // change; checkedState is captured but not part of the key.
-            val changed = composerImpl.h(context) or composerImpl.h(item) or composerImpl.d(widgetId)
-            var lambda = composerImpl.N()
-            if (changed || lambda === androidx.compose.runtime.o_2.a) {
+            val changed = composerImpl.changedInstance(context) or composerImpl.changedInstance(item) or composerImpl.changed(widgetId)
+            var lambda = composerImpl.rememberedValue()
+            if (changed || lambda === androidx.compose.runtime.Composer.Empty) {
                 lambda = ToggleClickLambda(context, item, widgetId, checkedState)
-                composerImpl.l0(lambda)
+                composerImpl.updateRememberedValue(lambda)
             }
             val onClick = lambda as ComposableFunction0
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             modifier = ClickableModifiers.clickableWithCallback(rounded, 2131232277, onClick, composerImpl, 0)
         }
-        composerImpl.r(false)
-        androidx.glance.x_2.a(image, description, modifier, 0, null, composerImpl, 0, 24)
-        androidx.glance.layout.d_2.a(
-            androidx.glance.layout.u_2.e(params.paddingSub2),
-            null,
-            HomeComposableSingletons.boxContent,
-            composerImpl,
-            384,
-            2
-        )
+        composerImpl.endReplaceGroup()
+        androidx.glance.Image(image, description, modifier, 0, null, composerImpl, 0, 24)
+        androidx.glance.layout.Box(androidx.glance.GlanceModifier.size(params.paddingSub2.dp), null, HomeComposableSingletons.boxContent, composerImpl, 384, 2)
         // Decoration 2 for a checked item, 0 otherwise, so the title styling tracks the check
         // state.
         val decoration = if (checkedState.value as Boolean) 2 else 0

@@ -1,22 +1,21 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.x0_2;
-import androidx.compose.runtime.y_2;
 
-import functions.ComposableFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Toggle section body that renders the header actions using the checked flag read from $selected.
  */
-public final class ToggleSectionContent implements ComposableFunction {
+public final class ToggleSectionContent implements Function2 {
     public final ReminderWidgetItem $header;
-    public final x0_2 $selected;
+    public final MutableState $selected;
     public final ReminderWidget $this_ToggleVariant;
     public final ReminderWidgetParams $ui;
 
-    public ToggleSectionContent(ReminderWidget reminderWidget, ReminderWidgetParams reminderWidgetParams, ReminderWidgetItem reminderWidgetItem, x0_2 selected) {
+    public ToggleSectionContent(ReminderWidget reminderWidget, ReminderWidgetParams reminderWidgetParams, ReminderWidgetItem reminderWidgetItem, MutableState selected) {
         this.$this_ToggleVariant = reminderWidget;
         this.$selected = selected;
         this.$header = reminderWidgetItem;
@@ -25,13 +24,13 @@ public final class ToggleSectionContent implements ComposableFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skips when the changed bits are 2 and the composer allows skipping. Otherwise it
         // re-renders with the current selection.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             this.$this_ToggleVariant.renderActions(this.$ui, this.$header, ReminderWidget.isChecked(this.$selected), composer, 0);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.Composer;
+
 
 /**
  * Composable content block that replays a renderActionButton call with the arguments captured at
@@ -32,11 +32,11 @@ public final class WidgetActionLambda implements re.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The first changed mask gets its lowest bit forced on before forwarding, while the second
         // mask passes through unchanged, so the callee does not skip on stale parameters.
-        this.this$0.renderActionButton(this.$params, this.$clickAction, this.$title, this.$count, this.$enabled, this.$expanded, composer, a1_2.a(this.$$changed | 1), this.$$changed1);
+        this.this$0.renderActionButton(this.$params, this.$clickAction, this.$title, this.$count, this.$enabled, this.$expanded, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.glance.layout.fillMaxSize
 import android.content.Context
 import android.os.Bundle
 import android.widget.RemoteViews
-import androidx.compose.runtime.Q1_2
-import androidx.compose.runtime.p_2
-import androidx.compose.runtime.y_2
 import androidx.core.content.edit
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.AppWidgetId
-import applog.AppLogger
+import app.log2.AppLogger
 import color.ColorProvider
 import color.provider.FixedColorProvider
 import color.provider.ResourceColorProvider
@@ -32,10 +32,10 @@ class WidgetContentFunction(
     @JvmField val context: Context,
     @JvmField val appWidgetId: GlanceId,
     @JvmField val style: ReminderWidget
-) : (p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: p_2, changed: Int) {
-        val y = composer as y_2
+    override fun invoke(composer: Composer, changed: Int) {
+        val y = composer as Composer
         // When the changed bits say no input changed and the composer can skip, the previous
         // output is reused and nothing below runs.
         if ((changed and 3) == 2 && entrylist.C()) {
@@ -43,20 +43,20 @@ class WidgetContentFunction(
             return
         }
         // Resolve widget configuration
-        val appWidgetOptions = y.j(androidx.glance.appwidget.F_2.a) as Bundle
+        val appWidgetOptions = y.consume(androidx.glance.appwidget.F_2.a) as Bundle
         val hostSize = AppWidgetOptionsHelper.resolveWidgetMode(context, appWidgetOptions)
 
         // Load typeface
         val typeface = ReminderWidgetUtils.secTypeface
 
-        val localContext: Q1_2 = androidx.glance.k_2.b
-        val widgetContext = ReminderWidgetUtils.getDefaultDisplayWindowContext(y.j(localContext) as Context)
+        val localContext: ProvidableCompositionLocal<*> = androidx.glance.LocalContext
+        val widgetContext = ReminderWidgetUtils.getDefaultDisplayWindowContext(y.consume(localContext) as Context)
         val appWidgetId = (this.appWidgetId as AppWidgetId).appWidgetId
 
         // Read widget state
-        y.b0(-534706435)
-        var widgetStateRaw = y.j(androidx.glance.k_2.c)
-        y.r(false)
+        y.startReplaceableGroup(-534706435)
+        var widgetStateRaw = y.consume(androidx.glance.LocalState)
+        y.endReplaceableGroup()
         // A state of any other type is logged and replaced by a default ReminderWidgetState, so
         // rendering goes on instead of failing on the cast.
         val widgetState = widgetStateRaw as? ReminderWidgetState
@@ -82,7 +82,7 @@ class WidgetContentFunction(
             "common",
             Context.MODE_PRIVATE
         ).edit {
-            putInt(androidx.appcompat.util.c_2.a(appWidgetId, "WidgetSize"), widgetSize.ordinal)
+            putInt(("WidgetSize" + appWidgetId), widgetSize.ordinal)
         }
 
         val hostTypeRaw = AppWidgetOptionsHelper.getHostType(appWidgetOptions)
@@ -113,7 +113,7 @@ class WidgetContentFunction(
             "provideGlance widgetId: $appWidgetId | hostType: $hostTypeName | isMonotone: $monotoneUi | $widgetData"
         )
 
-        y.a0(-1129414289)
+        y.startReplaceGroup(-1129414289)
         val isLoaded = widgetData.isLoaded
         val isNightMode = widgetData.isNightMode
         var backgroundAlpha = widgetData.backgroundAlpha
@@ -126,15 +126,15 @@ class WidgetContentFunction(
                     widgetContext.packageName,
                     if (monotoneUi) 2131560234 else if (hostSize == 2) 2131560230 else 2131560229
                 ),
-                androidx.glance.layout.u_2.b(androidx.glance.t_2.a),
+                androidx.glance.GlanceModifier.fillMaxSize(),
                 y,
                 0,
                 0
             )
-            y.r(false)
+            y.endReplaceGroup()
             return
         }
-        y.r(false)
+        y.endReplaceGroup()
 
         // Pick the color set and render mode for the theme and host style
         val colors = Ref.ObjectRef<WidgetColors>()
@@ -234,13 +234,9 @@ class WidgetContentFunction(
         // resources inside resolve against the default display rather than the host-supplied
         // context.
         val dimensions = ReminderWidgetUtils.getWidgetDimensions(widgetContext, this.appWidgetId)
-        androidx.compose.runtime.M_2.a(
-            localContext.a(
-                ReminderWidgetUtils.getDefaultDisplayWindowContext(y.j(localContext) as Context)
-            ),
-            androidx.compose.runtime.internal.g_2.c(
-                1707187594,
-                WidgetContentLambda(
+        androidx.compose.runtime.CompositionLocalProvider(localContext.a(
+                ReminderWidgetUtils.getDefaultDisplayWindowContext(y.consume(localContext) as Context)
+            ), androidx.compose.runtime.internal.composableLambda(y, 1707187594, true, WidgetContentLambda(
                     colors,
                     renderMode,
                     style,
@@ -251,11 +247,6 @@ class WidgetContentFunction(
                     widgetState,
                     appWidgetId,
                     widgetData
-                ),
-                y
-            ),
-            y,
-            56
-        )
+                )), y, 56)
     }
 }

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.a1_2;
-import androidx.compose.runtime.p_2;
 
 /**
  * Composable content block that forwards its captured arguments to the owner's renderMessage when
@@ -26,11 +25,11 @@ public final class WidgetContentLambda implements re.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Forces the lowest changed bit on, so the callee recomposes without reusing any skipped
         // state from the caller.
-        int changed = a1_2.a(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         this.owner.renderMessage(this.context, this.params, this.title, this.enabled, composer, changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
 import android.content.Context
-import functions.ComposableFunction2
 import kotlin.jvm.internal.Ref
 import palette.WidgetColors
 
@@ -19,30 +18,20 @@ class WidgetContentLambda(
     private val reminderState: ReminderWidgetState,
     private val titleIndex: Int,
     private val dataView: ReminderWidgetDataView
-) : ComposableFunction2 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(
         p1: Any,
         p2: Any
     ): Any {
-        val composer = p1 as androidx.compose.runtime.p_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // skip the group when nothing has changed
-        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.y_2).C()) {
-            (composer as androidx.compose.runtime.y_2).T()
+        if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // Reads the colour reference at composition time, so whatever state.element holds then
             // is what the content uses.
             val colors = state.element
-            androidx.glance.w.a(
-                colors,
-                androidx.compose.runtime.internal.g_2.c(
-                    -1453519821,
-                    ContextMenuHolder(count, widget, context, params, widthMode, heightMode, reminderState, titleIndex, dataView),
-                    composer
-                ),
-                composer,
-                48,
-                0
-            )
+            androidx.glance.GlanceTheme(colors, androidx.compose.runtime.internal.composableLambda(composer, -1453519821, true, ContextMenuHolder(count, widget, context, params, widthMode, heightMode, reminderState, titleIndex, dataView)), composer, 48, 0)
         }
         return Unit
     }

@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
 
 import com.samsung.glance.appwidget.support.utils.SizeClassKey;
 
@@ -28,34 +27,34 @@ public final class WidgetLayoutLambda implements re.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        y_2 composerImpl;
+        Composer composer = (Composer) obj;
+        Composer composerImpl;
         // The composer is assigned inside the condition, so on the skip branch it is guaranteed to
         // be set before T is called.
-        if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = (y_2) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             int sizeClass = SizeClassKey.value;
-            androidx.glance.t_2 baseModifier = androidx.glance.t_2.a;
+            androidx.glance.GlanceModifier baseModifier = androidx.glance.GlanceModifier.Companion;
             if (this.$mode == 2) {
-                y_2 composerImpl2 = (y_2) composer;
-                composerImpl2.a0(-1652181743);
+                Composer composerImpl2 = (Composer) composer;
+                composerImpl2.startReplaceGroup(-1652181743);
                 // The row fills the available space, with paddingStandard3 on the horizontal sides
                 // only.
-                androidx.glance.layout.r_2.a(androidx.glance.layout.p_2.c(androidx.glance.layout.u_2.b(baseModifier), this.$this_renderLayout$inlined.paddingStandard3, 0.0f, 2), 0, 1, androidx.compose.runtime.internal.g_2.c(-209656799, new EmptyStateRowContent(this.this$0, this.$this_renderLayout$inlined, this.$this_renderLayout), composerImpl2), composerImpl2, 3072, 0);
-                composerImpl2.r(false);
+                androidx.glance.layout.r_2.a(androidx.glance.layout.p_2.c(androidx.glance.layout.SizeModifiersKt.fillMaxSize(baseModifier), this.$this_renderLayout$inlined.paddingStandard3, 0.0f, 2), 0, 1, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-209656799, true, new EmptyStateRowContent(this.this$0, this.$this_renderLayout$inlined, this.$this_renderLayout), composerImpl2, 54), composerImpl2, 3072, 0);
+                composerImpl2.endReplaceGroup();
             } else {
-                y_2 composerImpl3 = (y_2) composer;
-                composerImpl3.a0(-1651313371);
+                Composer composerImpl3 = (Composer) composer;
+                composerImpl3.startReplaceGroup(-1651313371);
                 // The larger paddingStandard2 applies only when the widget is selected and the
                 // mode is 8; in every other case paddingStandard1 is used.
                 boolean selectedPadding = this.$selected && this.$mode == 8;
-                androidx.glance.v_2 modifier = androidx.glance.layout.u_2.b(baseModifier);
+                androidx.glance.GlanceModifier modifier = androidx.glance.layout.SizeModifiersKt.fillMaxSize(baseModifier);
                 androidx.glance.layout.n_2 padding = androidx.glance.layout.p_2.f(selectedPadding ? this.$this_renderLayout$inlined.paddingStandard2 : this.$this_renderLayout$inlined.paddingStandard1);
                 // The same padding value is passed to all four sides.
-                androidx.glance.layout.e_2.a(modifier.d(new androidx.glance.layout.q_2(padding, padding, padding, padding, 9)), 1, 1, androidx.compose.runtime.internal.g_2.c(-1487733146, new ToggleColumnContent(this.this$0, this.$this_renderLayout$inlined, selectedPadding, this.$this_renderLayout), composerImpl3), composerImpl3, 3072, 0);
-                composerImpl3.r(false);
+                androidx.glance.layout.e_2.a(modifier.d(new androidx.glance.layout.q_2(padding, padding, padding, padding, 9)), 1, 1, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1487733146, true, new ToggleColumnContent(this.this$0, this.$this_renderLayout$inlined, selectedPadding, this.$this_renderLayout), composerImpl3, 54), composerImpl3, 3072, 0);
+                composerImpl3.endReplaceGroup();
             }
         } else {
-            composerImpl.T();
+            composerImpl.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

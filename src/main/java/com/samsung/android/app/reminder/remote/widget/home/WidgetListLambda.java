@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
 
 import java.util.List;
 
@@ -28,13 +27,13 @@ public final class WidgetListLambda implements re.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             // The trailing 0 and 16 are the changed and default masks, and they are forwarded
             // unchanged.
             this.this$0.renderDetailText(this.$this_renderList, this.$this_renderList$inlined, this.$uiList, this.$totalCount, false, composer, 0, 16);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

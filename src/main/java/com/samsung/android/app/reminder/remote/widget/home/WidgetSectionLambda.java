@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
 
 import java.util.List;
 
@@ -36,15 +35,15 @@ public final class WidgetSectionLambda implements re.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // Skips re-rendering when the invocation bits equal 2 and the composer reports it can
         // skip.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             // Only whether uiList is null reaches the renderer, as a boolean; its contents are
             // never passed on.
             this.this$0.renderLazyList(this.$this_renderSection, this.$this_renderSection$inlined, this.$this_renderSectionHeader, this.$uiStatus, this.$totalCount, this.$uiState, this.$page, this.$uiList == null, composer, 0);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home
 
+import androidx.compose.runtime.MutableState
 import android.content.Context
-import androidx.compose.runtime.x0_2
 import androidx.glance.semantics.g_2
 import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 
@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.ReminderWidgetUtils
 class WidgetSemanticsBlock(
     @JvmField val context: Context,
     @JvmField val widgetData: ReminderWidgetItem,
-    @JvmField val enabledState: x0_2<*>
+    @JvmField val enabledState: MutableState<*>
 ) : (g_2) -> Unit {
     /**
      * Sets the content description to the item title plus a suffix chosen by the current boolean

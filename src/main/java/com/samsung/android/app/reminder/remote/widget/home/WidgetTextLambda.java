@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
+import androidx.compose.runtime.Composer;
+
 
 /**
  * Renders the captured text with weight 600 at fontLevel12, limited to one line, and greyed or not
@@ -22,14 +22,14 @@ public final class WidgetTextLambda implements re.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         // When bits 0 and 1 equal 2 and the composer can skip, the previous output is kept instead
         // of emitting new text.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             ReminderWidget reminderWidget = this.this$0;
             reminderWidget.renderText(this.$text, null, 600, null, this.$params.fontLevel12, 0, 1, this.$enabled, composer, 1572864, 42);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

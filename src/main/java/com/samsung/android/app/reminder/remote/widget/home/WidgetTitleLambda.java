@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.remote.widget.home;
 
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.y_2;
+import androidx.compose.runtime.Composer;
+
 
 /**
  * Renders an item title at weight 500 and fontLevel14.
@@ -21,13 +21,13 @@ public final class WidgetTitleLambda implements re.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !((y_2) composer).C()) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             // When expanded, the title passes 2 instead of 0 in the sixth argument; the following
             // 1 is passed unchanged in both states.
             this.this$0.renderText(this.$item.title, null, 500, null, this.$params.fontLevel14, !this.$expanded ? 0 : 2, 1, false, composer, 1572864, 138);
         } else {
-            ((y_2) composer).T();
+            ((Composer) composer).skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.remote.widget.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.picker.widget.A0_2;
+import androidx.picker.widget.SeslTimePicker;
 
 import app.reminder.preset.ExactTimeViewHolder;
 import reactive.core.Consumer2;
@@ -13,7 +13,7 @@ import reactive.core.Consumer2;
  * listener, target must be an ExactTimeViewHolder. As an intent consumer, target must be a
  * Context. Any other type throws ClassCastException.
  */
-public final class ActionForwarder implements Consumer2, A0_2 {
+public final class ActionForwarder implements Consumer2, SeslTimePicker.OnTimeChangedListener {
     public final Object target;
 
     public ActionForwarder(Object target) {
@@ -21,7 +21,7 @@ public final class ActionForwarder implements Consumer2, A0_2 {
     }
 
     @Override // androidx.picker.widget.A0_2
-    public final void a(int hour, int minute) {
+    public final void onTimeChanged(int hour, int minute) {
         ((ExactTimeViewHolder) this.target).applyExactTime(hour, minute);
     }
 

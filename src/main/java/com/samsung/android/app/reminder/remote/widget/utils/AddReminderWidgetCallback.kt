@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddCoverActivity
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import app.reminder.dispatch2.PrefsIntReader
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import java.util.Optional
 import kotlin.jvm.internal.Ref
 

@@ -36,7 +36,7 @@ public final class CategoryPrefsConsumer implements Consumer {
             // If more than one category matches, the last match wins.
             categoryName[0] = name;
             context.getSharedPreferences("common", 0).edit()
-                    .putInt(androidx.appcompat.util.c_2.a(widgetId, "WidgetSettingCategoryType"), category.getType()).apply();
+                    .putInt(("WidgetSettingCategoryType" + widgetId), category.getType()).apply();
         }
     }
 }

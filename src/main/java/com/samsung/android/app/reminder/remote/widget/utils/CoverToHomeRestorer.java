@@ -60,7 +60,7 @@ public final class CoverToHomeRestorer implements Consumer {
                 SharedPreferences restoredTimes = context.getSharedPreferences("RestoredTimeList", 0);
                 // Only the first restore time is kept. -1 marks that no time has been stored.
                 if (restoredTimes.getLong("r" + newWidgetId, -1L) == -1L) {
-                    restoredTimes.edit().putLong(androidx.appcompat.util.c_2.a(newWidgetId, "r"), System.currentTimeMillis())
+                    restoredTimes.edit().putLong(("r" + newWidgetId), System.currentTimeMillis())
                             .apply();
                 }
             }

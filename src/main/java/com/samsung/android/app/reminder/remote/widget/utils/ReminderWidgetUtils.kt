@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.utils
 
+import androidx.glance.GlanceId
 import app.analytics.SamsungAnalyticsHelper
 import android.app.ActivityOptions
 import android.app.KeyguardManager
@@ -17,7 +18,6 @@ import android.text.format.DateUtils
 import android.util.Log
 import androidx.glance.action.Action
 import androidx.glance.appwidget.action.actionSendBroadcast
-import androidx.glance.s_2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
@@ -57,6 +57,7 @@ import app.reminder.subtitle.PlaceSubtitle
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.sync.GarroVoUtils
 import app.calendar.notify.DateNotifyUtils
+import semcompat.semSetPendingIntentAfterUnlock
 
 /**
  * Shared helpers for the reminder home and cover widgets. State held here is process-wide, so
@@ -793,7 +794,7 @@ object ReminderWidgetUtils {
         )
     }
 
-    fun getWidgetDimensions(context: Context, widgetId: s_2): ReminderWidgetParams {
+    fun getWidgetDimensions(context: Context, widgetId: GlanceId): ReminderWidgetParams {
         // The shared size cache is reset before the helper is built, so values from a previously
         // measured widget are not reused.
         AppWidgetSizeCache.lastWidgetId = 0

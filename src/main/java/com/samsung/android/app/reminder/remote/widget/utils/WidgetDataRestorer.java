@@ -100,7 +100,7 @@ public final class WidgetDataRestorer implements Consumer {
                 // The time is stored only once. A repeated restore keeps the first timestamp.
                 if (restoredTimes.getLong("r" + newWidgetId, -1L) == -1L) {
                     restoredTimes.edit()
-                            .putLong(androidx.appcompat.util.c_2.a(newWidgetId, "r"), System.currentTimeMillis()).apply();
+                            .putLong(("r" + newWidgetId), System.currentTimeMillis()).apply();
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.view.SemBlurInfo
 import android.widget.ImageView
-import logging.AppLogger
+import app.log2.AppLogger
 import app.pref.PrefsUtils
 import app.reminder.dispatch2.PrefsIntReader
 import repository.ReminderRepository
@@ -15,6 +15,7 @@ import app.util4.ExceptionLog
 import com.samsung.android.app.reminder.remote.common.WidgetConstants.WidgetConfig
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import settings2.SettingsHelper
+import semcompat.semSetBlurInfo
 
 /**
  * Reads per-widget settings stored in "widget_settings" as one underscore-joined string, indexed

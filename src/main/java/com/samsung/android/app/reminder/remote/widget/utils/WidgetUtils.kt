@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.remote.widget.utils
 
+import app.log2.Logger2
 import android.app.ActivityOptions
 import android.app.KeyguardManager
 import android.app.PendingIntent
@@ -31,7 +32,7 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import app.space.sync.ReminderLocalDataSource
 import app.util4.IntLog
 import app.keyguard.KeyguardUtils
-import logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.dispatch2.PrefsBooleanReader
 import app.reminder.dispatch2.PrefsIntReader
 import prefvalues.PrefsStringReader
@@ -40,6 +41,7 @@ import storage.DefaultStorage
 import app.sync.GarroVoUtils
 
 import java.util.Optional
+import semcompat.semSetPendingIntentAfterUnlock
 
 /**
  * Helpers for reminder widgets on the home screen and the cover screen, keyed by app widget id in
@@ -225,7 +227,7 @@ object WidgetUtils {
             7 -> R.drawable.resource_sasicon_ic_bixbypresencecard_music
             else -> {
                 // An unknown card type is logged and gives resource id 0.
-                androidx.compose.foundation.lazy.layout.v_2.b(cardType, "unsupported cardType:", "WidgetUtils")
+                Logger2.logError("WidgetUtils", "unsupported cardType:$cardType")
                 0
             }
         }
@@ -452,7 +454,7 @@ object WidgetUtils {
         if (restoredTimePref.getLong("r$currentWidgetId", -1) == (-1).toLong()) {
             restoredTimePref.edit {
                 val currentTime = System.currentTimeMillis()
-                putLong(androidx.appcompat.util.c_2.a(currentWidgetId, "r"), currentTime)
+                putLong(("r" + currentWidgetId), currentTime)
             }
         }
     }
@@ -519,7 +521,7 @@ object WidgetUtils {
         sharedPreferences.edit {
             val widgetList = HashSet(
                 sharedPreferences.getStringSet(
-                    androidx.appcompat.util.c_2.a(appWidgetId, "rWidgetList"),
+                    ("rWidgetList" + appWidgetId),
                     HashSet()
                 ).orEmpty()
             )

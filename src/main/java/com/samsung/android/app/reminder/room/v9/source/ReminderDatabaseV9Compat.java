@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.room.v9.source;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.migration3.ReminderTempMigration;
 import app.migration3.EventTablesMigration;
 import app.migration3.EmptyMigrationC;
@@ -36,7 +37,6 @@ import app.migration3.LegacyDropReminderTimeView;
 import app.migration3.EmptyMigrationA;
 import app.migration3.EmptyMigrationB;
 
-import database.ReminderWriter;
 
 import android.database.Cursor;
 
@@ -207,7 +207,7 @@ public abstract class ReminderDatabaseV9Compat extends RoomDatabase
      * Fills sound_type for every row from its legacy alert_type. tableName is concatenated into
      * the SQL, so it must be a trusted identifier.
      */
-    public static void updateLegacySoundTypes(ReminderWriter writer, String tableName) {
+    public static void updateLegacySoundTypes(SupportSQLiteDatabase writer, String tableName) {
         Cursor cursor = writer.query("SELECT * FROM ".concat(tableName));
 
         // A null cursor skips the update entirely.
@@ -223,7 +223,7 @@ public abstract class ReminderDatabaseV9Compat extends RoomDatabase
                 int id = cursor.getInt(idIndex);
 
                 // Writes the sound type derived from the row's legacy alert type
-                writer.execSql(new StringBuilder("UPDATE ").append(tableName).append(" SET sound_type = ").append(soundType).append(" WHERE _id = ").append(id).toString());
+                writer.execSQL(new StringBuilder("UPDATE ").append(tableName).append(" SET sound_type = ").append(soundType).append(" WHERE _id = ").append(id).toString());
             }
             // The cursor is only closed on normal completion. An exception inside the loop leaves
             // it open.

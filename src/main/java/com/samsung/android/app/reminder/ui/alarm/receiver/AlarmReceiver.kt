@@ -30,7 +30,7 @@ internal class AlarmReceiver : BroadcastReceiver() {
         }
         // The holder's application context is preferred because the receiver's own context is only
         // valid for this call; handlers keep it past onReceive.
-        this.mContext = AppContextHolder.get() ?: context
+        this.mContext = AppContextHolder.getContext() ?: context
 
         // The partial wake lock is taken before any dispatch so the device does not sleep while a
         // handler is still working.

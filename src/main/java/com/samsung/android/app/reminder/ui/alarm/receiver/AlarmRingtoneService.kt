@@ -15,7 +15,7 @@ import android.os.Looper
 import callback.AlertReceiver
 import callback.WearableReceiver
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
-import com.samsung.android.app.reminder.base.utils.BroadcastUtils
+import com.samsung.android.app.reminder.base.utils.AlarmUtils as LocalBroadcastUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -75,7 +75,7 @@ internal class AlarmRingtoneService : Service() {
 
         // in AlarmActivity mode
         if (!notifyPopup) {
-            BroadcastUtils.sendLocalAction(
+            LocalBroadcastUtils.sendLocalBroadcastAction(
                 context,
                 "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_STOP"
             )
@@ -199,7 +199,7 @@ internal class AlarmRingtoneService : Service() {
         if (receiverRegistered) {
             // The alert receiver was registered twice, once local and once system-wide, so both
             // are released here.
-            BroadcastUtils.unregisterLocalReceiver(mContext, alertReceiver)
+            LocalBroadcastUtils.unregisterLocalReceiver(mContext, alertReceiver)
             unregisterReceiver(alertReceiver)
             receiverRegistered = false
         }
@@ -262,7 +262,7 @@ internal class AlarmRingtoneService : Service() {
             filter.addAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_NOTIFICATION_RESTART")
             filter.addAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALARM_POWER_KEY_ACTION_DOWN")
             filter.addAction("com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALARM_POWER_KEY_ACTION_UP")
-            BroadcastUtils.registerLocalReceiver(mContext, alertReceiver, filter)
+            LocalBroadcastUtils.registerLocalReceiver(mContext, alertReceiver, filter)
             filter = IntentFilter()
             filter.addAction(Intent.ACTION_SCREEN_OFF)
             filter.addAction("com.samsung.android.motion.PALM_DOWN")

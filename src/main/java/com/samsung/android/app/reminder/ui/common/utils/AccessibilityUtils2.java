@@ -11,9 +11,9 @@ import androidx.core.view.ViewCompat;
 import app.accessibility.RoleAccessibilityDelegate;
 import app.log2.Logger2;
 import moneta.parcel.ErrorLogger;
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.List;
+import semcompat.SemMembers;
 
 public abstract class AccessibilityUtils2 {
     /**
@@ -75,7 +75,7 @@ public abstract class AccessibilityUtils2 {
             }
             AccessibilityManager accessibilityManager2 = accessibilityManager;
             if (accessibilityManager2 != null) {
-                return accessibilityManager2.semIsScreenReaderEnabled();
+                return SemMembers.semIsScreenReaderEnabled(accessibilityManager2);
             }
             return false;
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public abstract class AccessibilityUtils2 {
      * Sends a spoken announcement only while the screen reader is on; the text is built lazily by
      * the function from the context.
      */
-    public static final void announce(Context context, ConnectionFunction connectionFunction) {
+    public static final void announce(Context context, Function1 connectionFunction) {
         if (context != null && isScreenReaderOn(context)) {
             try {
                 Object systemService = context.getSystemService("accessibility");

@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.datastore.core.u_2
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.webcard.WebCardUtils
 import com.samsung.android.app.reminder.model.type.CardData
 import feature.FeatureToggles
 import util.DisplayUtils
-import util.Logger
+import logging.Logger
 import util.ToastUtils
 import java.net.URISyntaxException
 
@@ -59,7 +59,7 @@ object CardDataUtils {
             7 -> 2131230978
             else -> 2131231698
         }
-        return u_2.a(iconRes, context)
+        return ContextCompat.getDrawable(context, iconRes)
     }
 
     @JvmStatic

@@ -7,16 +7,16 @@ import app.log2.Logger2;
 /**
  * Coroutine exception handler that hands errors to the consumer, and logs them when there is none.
  */
-public final class ConsumerExceptionHandler extends kotlin.coroutines.a_2 implements kotlinx.coroutines.H_2 {
+public final class ConsumerExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final Consumer consumer;
 
     public ConsumerExceptionHandler(Consumer consumer) {
-        super(kotlinx.coroutines.G_2.a);
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         this.consumer = consumer;
     }
 
     @Override
-    public final void R(Throwable th, kotlin.coroutines.k_2 coroutineContext) {
+    public final void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable th) {
         Consumer consumer = this.consumer;
         if (consumer != null) {
             consumer.accept(th);

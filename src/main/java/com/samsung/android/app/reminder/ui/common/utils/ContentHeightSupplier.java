@@ -2,12 +2,12 @@ package com.samsung.android.app.reminder.ui.common.utils;
 
 import android.graphics.Insets;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Height left after subtracting the top and bottom insets from the window height.
  */
-public final class ContentHeightSupplier implements Callback2 {
+public final class ContentHeightSupplier implements Function0 {
 
     public final WindowMetricsHelper helper;
 

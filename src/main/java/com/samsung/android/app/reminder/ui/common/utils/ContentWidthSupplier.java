@@ -2,12 +2,12 @@ package com.samsung.android.app.reminder.ui.common.utils;
 
 import android.graphics.Insets;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Width left after subtracting the left and right insets from the window width.
  */
-public final class ContentWidthSupplier implements Callback2 {
+public final class ContentWidthSupplier implements Function0 {
 
     public final WindowMetricsHelper helper;
 

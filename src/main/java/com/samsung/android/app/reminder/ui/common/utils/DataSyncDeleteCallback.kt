@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.common.utils
 import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncApi
 import com.samsung.android.sdk.mobileservice.social.datasync.result.DataSyncResult
 import app.log2.Logger2
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 public class DataSyncDeleteCallback : DataSyncApi.DataSyncResultCallback {
     public override fun onResult(res: DataSyncResult) {

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.common.utils;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Converts the pixel width to dp, rounded to the nearest whole dp.
  */
-public final class DpWidthSupplier implements Callback2 {
+public final class DpWidthSupplier implements Function0 {
 
     public final WindowMetricsHelper helper;
 

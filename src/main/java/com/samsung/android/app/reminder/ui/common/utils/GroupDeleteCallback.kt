@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.common.utils
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult
 import com.samsung.android.sdk.mobileservice.social.group.GroupApi
 import app.log2.Logger2
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 public class GroupDeleteCallback : GroupApi.GroupResultCallback<BooleanResult> {
     public override fun onResult(res: BooleanResult) {

@@ -2,8 +2,8 @@ package com.samsung.android.app.reminder.ui.common.utils
 
 import android.content.Context
 import app.alarm.AccountUtils
-import app.context.AppContextHolder
-import app.log2.Logger
+import appcontext.AppContextHolder
+import logging.Logger
 import app.provider.ReminderProvider
 import app.reminder.util.NetworkUtils
 import app.rx.RxSchedulers

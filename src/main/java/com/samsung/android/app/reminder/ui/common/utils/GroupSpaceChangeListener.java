@@ -5,7 +5,7 @@ import com.samsung.android.app.reminder.model.repository.SetRequestCallback;
 
 import logging.Logger;
 import widget.WidgetUpdater;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.List;
 import java.util.Set;

@@ -3,12 +3,12 @@ package com.samsung.android.app.reminder.ui.common.utils;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports whether the soft keyboard is visible in the window insets captured at construction.
  */
-public final class ImeVisibleSupplier implements Callback2 {
+public final class ImeVisibleSupplier implements Function0 {
 
     public final WindowMetricsHelper helper;
 

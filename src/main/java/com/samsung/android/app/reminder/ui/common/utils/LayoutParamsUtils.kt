@@ -20,7 +20,7 @@ import app.device.DeviceInfo
 import text.highlight.CommonUiUtils
 import app.log2.ActivityUtils
 import util.DisplayUtils
-import util.Logger
+import logging.Logger
 import java.util.function.Consumer
 import kotlin.math.max
 import kotlin.math.min

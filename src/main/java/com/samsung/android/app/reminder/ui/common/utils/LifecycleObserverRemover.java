@@ -1,20 +1,19 @@
 package com.samsung.android.app.reminder.ui.common.utils;
 
-import androidx.activity.u_2;
+import androidx.activity.ComponentActivity;
 
 import kotlin.Unit;
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Cancellation handler that removes the one-shot observer from the owner's lifecycle.
  */
-public final class LifecycleObserverRemover implements ConnectionFunction {
+public final class LifecycleObserverRemover implements Function1 {
 
-    public final u_2 owner;
+    public final ComponentActivity owner;
 
     public final OneShotLifecycleObserver observer;
 
-    public LifecycleObserverRemover(u_2 owner, OneShotLifecycleObserver observer) {
+    public LifecycleObserverRemover(ComponentActivity owner, OneShotLifecycleObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }
@@ -22,7 +21,7 @@ public final class LifecycleObserverRemover implements ConnectionFunction {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        this.owner.getLifecycle().b(this.observer);
+        this.owner.getLifecycle().removeObserver(this.observer);
         return Unit.INSTANCE;
     }
 }

@@ -6,24 +6,24 @@ import kotlin.Unit;
 /**
  * Lifecycle observer that fires once: it detaches itself, then resumes the waiting coroutine.
  */
-public final class OneShotLifecycleObserver implements androidx.lifecycle.k_2 {
-    public final kotlinx.coroutines.n_2 continuation;
+public final class OneShotLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public OneShotLifecycleObserver(kotlinx.coroutines.n_2 continuation) {
+    public OneShotLifecycleObserver(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
-    // Removes itself from the lifecycle, then resumes the waiting coroutine once.
+    // On ON_RESUME (as CoroutineUtils.awaitResumed waits for): removes itself from the lifecycle, then resumes the waiting coroutine once.
     @Override
-    public final void w(androidx.lifecycle.M_2 lifecycleOwner) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         try {
-            lifecycleOwner.getLifecycle().b(this);
+            lifecycleOwner.getLifecycle().removeObserver(this);
         } catch (Exception unused) {
         }
-        kotlinx.coroutines.n_2 continuation = this.continuation;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // Resumes only while still active, so a cancelled continuation is left alone.
-        if (continuation.w()) {
-            continuation.resumeWith(Result.constructor_impl(Unit.INSTANCE));
+        if (continuation.isActive()) {
+            continuation.resumeWith(Unit.INSTANCE);
         }
     }
 }

@@ -4,9 +4,8 @@ import android.text.style.CharacterStyle;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.URLSpan;
 
-import functions.ConnectionFunction;
-
-public final class PlainSpanFilter implements ConnectionFunction {
+import kotlin.jvm.functions.Function1;
+public final class PlainSpanFilter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         CharacterStyle characterStyle = (CharacterStyle) obj;

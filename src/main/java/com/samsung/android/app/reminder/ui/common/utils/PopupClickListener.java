@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.groupshare.GroupShareUtils;
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils;
 import com.samsung.android.app.reminder.ui.quickadd.ConditionRefreshRunnable;
@@ -50,7 +50,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
                 // The refresh runs 500 ms later, after the click has been handled.
                 fragment.requireView().postDelayed(new ConditionRefreshRunnable(quickAddBottomSheetFragmentAddViewImpl), 500);
-                AnalyticsHelper.logEventInternal(fragment.getContext(), 2131953250, 2131952389, null, null);
+                SamsungAnalyticsHelper.logEventInternal(fragment.getContext(), 2131953250, 2131952389, null, null);
                 return;
         }
     }

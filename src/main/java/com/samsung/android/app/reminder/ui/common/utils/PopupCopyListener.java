@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 import app.groupshare.GroupShareUtils;
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils;
@@ -66,7 +66,7 @@ public final class PopupCopyListener implements View.OnClickListener {
                 }
                 // The detail switch runs 500 ms later, after the click has been handled.
                 fragment.requireView().postDelayed(new SwitchSplitDetailRunnable(quickAddBottomSheetFragmentAddViewImpl, 1), 500);
-                AnalyticsHelper.logEventInternal(fragment.getContext(), 2131953250, 2131952390, null, null);
+                SamsungAnalyticsHelper.logEventInternal(fragment.getContext(), 2131953250, 2131952390, null, null);
                 return;
         }
     }

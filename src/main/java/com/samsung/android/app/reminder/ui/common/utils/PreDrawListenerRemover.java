@@ -3,13 +3,12 @@ package com.samsung.android.app.reminder.ui.common.utils;
 import android.view.View;
 
 import kotlin.Unit;
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Cancellation handler that detaches the pre-draw listener so a cancelled wait does not leave it
  * registered.
  */
-public final class PreDrawListenerRemover implements ConnectionFunction {
+public final class PreDrawListenerRemover implements Function1 {
 
     public final View view;
 

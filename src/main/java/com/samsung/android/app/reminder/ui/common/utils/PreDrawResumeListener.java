@@ -13,9 +13,9 @@ public final class PreDrawResumeListener implements ViewTreeObserver.OnPreDrawLi
 
     public final View view;
 
-    public final kotlinx.coroutines.n_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public PreDrawResumeListener(View view, kotlinx.coroutines.n_2 continuation) {
+    public PreDrawResumeListener(View view, kotlinx.coroutines.CancellableContinuation continuation) {
         this.view = view;
         this.continuation = continuation;
     }
@@ -30,11 +30,11 @@ public final class PreDrawResumeListener implements ViewTreeObserver.OnPreDrawLi
             }
         } catch (Exception unused) {
         }
-        kotlinx.coroutines.n_2 continuation = this.continuation;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // Resumes only while the continuation is still active, so a cancelled wait is never
         // resumed.
-        if (continuation.w()) {
-            continuation.resumeWith(Result.constructor_impl(Unit.INSTANCE));
+        if (continuation.isActive()) {
+            continuation.resumeWith(Unit.INSTANCE);
         }
         // Returning true lets the current frame draw.
         return true;

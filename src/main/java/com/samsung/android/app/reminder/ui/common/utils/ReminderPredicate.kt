@@ -1,9 +1,7 @@
 package com.samsung.android.app.reminder.ui.common.utils
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import functions.ConnectionFunction
-
-public class ReminderPredicate : ConnectionFunction {
+public class ReminderPredicate : Function1<Any?, Any?> {
     private val kind: Int
     
     public constructor(kind: Int) {

@@ -2,13 +2,12 @@ package com.samsung.android.app.reminder.ui.common.utils
 
 import android.graphics.Insets
 import android.view.WindowInsets
-import app.callback.Callback2
 import app.insets.CommonInsetsUtils
 
 /**
  * Returns zero insets when there are neither override insets nor window insets.
  */
-class SafeInsetsProvider(private val metricsHelper: WindowMetricsHelper) : Callback2 {
+class SafeInsetsProvider(private val metricsHelper: WindowMetricsHelper) : Function0<Any?> {
     override fun invoke(): Any? {
         var insets = Insets.of(0, 0, 0, 0)
         val metrics = metricsHelper.windowMetrics

@@ -8,19 +8,18 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
 import logging.Logger;
-import data.ReminderRepository;
+import repository.ReminderRepository;
 import provider.ReminderProvider;
 import debug.DebugLog;
 import kotlin.Unit;
-import function.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Requests a sync of the reminders of all shared space categories.
  */
-public final class SyncGroupRemindersAction implements ConnectionFunction {
+public final class SyncGroupRemindersAction implements Function1 {
 
     public final Context context;
 

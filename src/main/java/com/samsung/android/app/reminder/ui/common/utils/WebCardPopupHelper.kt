@@ -11,6 +11,7 @@ import com.samsung.android.app.reminder.R
 import app.log2.Logger2
 import app.io.MathUtils
 import report.ReportFieldAppender
+import semcompat.semSetBlurInfo
 
 public class WebCardPopupHelper(
     @JvmField public val anchorView: View?,

@@ -2,12 +2,12 @@ package com.samsung.android.app.reminder.ui.common.utils;
 
 import android.view.WindowMetrics;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the display density for the lazy density value in WindowMetricsHelper.
  */
-public final class WindowDensitySupplier implements Callback2 {
+public final class WindowDensitySupplier implements Function0 {
 
     public final WindowMetricsHelper helper;
 

@@ -3,12 +3,12 @@ package com.samsung.android.app.reminder.ui.common.utils;
 import android.graphics.Rect;
 import android.view.WindowMetrics;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the window height in pixels for the lazy height value in WindowMetricsHelper.
  */
-public final class WindowHeightSupplier implements Callback2 {
+public final class WindowHeightSupplier implements Function0 {
 
     public final WindowMetricsHelper helper;
 

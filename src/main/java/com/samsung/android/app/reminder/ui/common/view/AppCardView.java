@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.common.view;
 
+import app.log2.Logger2;
 import app.ui.dialog.NonEmptyStringFilter;
 
 import logging.Logger;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.lazy.layout.v_2;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.webcard.WebCardUtils;
@@ -98,7 +98,7 @@ public class AppCardView extends FrameLayout {
                     inflate(getContext(), R.layout.ard_card_icontitle_text, this);
                     break;
                 default:
-                    v_2.b(newCardType, "cardType is not supported: ", "WebCardView");
+                    Logger2.logError("WebCardView", "cardType is not supported: " + newCardType);
                     break;
             }
         }

@@ -40,7 +40,7 @@ open class CustomRecyclerViewWithFloatingBottomLayout(
         val lm = getLayoutManager() as LinearLayoutManager?
         if (lm == null) return
 
-        val lastVisible = lm.V0()
+        val lastVisible = lm.findLastVisibleItemPosition()
         val adapter = getAdapter()
         
         // Shown unless there is an adapter and its last item is the position returned above.

@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.View
-import androidx.datastore.core.u_2
+import androidx.core.content.ContextCompat
 import com.samsung.android.app.reminder.R
 
 class DividerView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -16,7 +16,7 @@ class DividerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
     private val clipBounds = Rect()
 
     init {
-        val dividerDrawableHorizontal = u_2.a(R.drawable.sem_list_divider_drawable, context)
+        val dividerDrawableHorizontal = ContextCompat.getDrawable(context, R.drawable.sem_list_divider_drawable)
         if (dividerDrawableHorizontal != null) {
             val loadedBitmap = dividerDrawableHorizontal as? BitmapDrawable
             // A BitmapDrawable with a bitmap is reused directly; any other drawable is rendered

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.common.view;
 
+import seslcompat.SeslMembers;
 import mappers.ClassCast;
 
 import common.ClassFilter;
@@ -42,9 +43,9 @@ public class DrawerRecyclerView extends RecyclerView {
     public final void setDrawerOpen(boolean z5) {
         if (z5) {
             this.drawerOpened = true;
-            seslSetHoverScrollEnabled(true);
+            SeslMembers.seslSetHoverScrollEnabled(this, true);
         } else {
-            seslSetHoverScrollEnabled(false);
+            SeslMembers.seslSetHoverScrollEnabled(this, false);
             // Already at the top, so it can be marked closed at once with no scroll.
             if (computeVerticalScrollOffset() == 0) {
                 this.drawerOpened = false;

@@ -54,11 +54,11 @@ public open class ReminderRecyclerView(
     public fun scrollToPositionAligned(index: Int) {
         val lm = getLayoutManager()
         if (lm is LinearLayoutManager) {
-            lm.k1(index, 0)
+            lm.scrollToPositionWithOffset(index, 0)
         } else if (lm is StaggeredGridLayoutManager) {
             val lazySpanLookup = lm.B
 
-            val leftSpan = lm.q(index)
+            val leftSpan = lm.findViewByPosition(index)
             var leftSpanIndex = -1
             if (leftSpan != null) {
                 val layoutParams = leftSpan.getLayoutParams() as S1_2
@@ -73,7 +73,7 @@ public open class ReminderRecyclerView(
                 lm.h1(index, false)
             } else {
                 val prevIndex = index - 1
-                val prevLeftSpan = lm.q(prevIndex)
+                val prevLeftSpan = lm.findViewByPosition(prevIndex)
                 var prevLeftSpanIndex = -1
                 if (prevLeftSpan != null) {
                     val layoutParams = prevLeftSpan.getLayoutParams() as S1_2
@@ -86,12 +86,12 @@ public open class ReminderRecyclerView(
                 if (prevLeftSpanIndex == 0) {
                     // previous position is left span, so display previous position.
                     lazySpanLookup.a()
-                    lm.u0()
+                    lm.requestLayout()
                     lm.h1(prevIndex, false)
                 } else {
                     // display next position.
                     lazySpanLookup.a()
-                    lm.u0()
+                    lm.requestLayout()
                     lm.h1(index + 1, false)
                 }
             }

@@ -37,7 +37,7 @@ implements Runnable {
                     // A tablet UI with a second-depth intent skips the dialog.
                     if (FeatureUtils2.isTabletUi(mainListActivity)) break;
                 }
-                ActivityHelper.runWithActivity(mainListActivity, new ShowDialogRunnable(mainListActivity), null);
+                ActivityHelper.showNetworkPermissionDialog(mainListActivity, new ShowDialogRunnable(mainListActivity), null);
                 break;
             }
             case 0: {

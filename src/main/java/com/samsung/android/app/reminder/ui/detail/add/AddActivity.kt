@@ -197,7 +197,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
             registerReceiver(deleteReceiver, filter, 2)
             val popOverFilter = IntentFilter()
             popOverFilter.addAction("com.samsung.android.app.reminder.action.PopOver.ConfigChange")
-            AlarmUtils.registerReceiver(this, configChangeListener, popOverFilter)
+            AlarmUtils.registerLocalReceiver(this, configChangeListener, popOverFilter)
             receiverRegistered = true
         }
     }
@@ -209,7 +209,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         AccessibilityUtils2.interruptAccessibility(this)
         if (receiverRegistered) {
             unregisterReceiver(deleteReceiver)
-            AlarmUtils.unregisterReceiver(this, configChangeListener)
+            AlarmUtils.unregisterLocalReceiver(this, configChangeListener)
             receiverRegistered = false
         }
         super.onDestroy()

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
+import app.log2.Logger2
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -23,7 +24,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.TooltipCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.F_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.alarm.DeferredAction
@@ -86,7 +87,7 @@ import com.samsung.android.app.reminder.ui.utils.AnimatorUtils
 import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
 import common.ActivityUtils
 import common.LayoutUtils
-import common.Logger
+import logging.Logger
 import debug.DebugLog
 import item.ItemEntry
 import app.list.category.ViewAnimationUtils
@@ -105,7 +106,7 @@ import kotlin.jvm.internal.Ref
 class AddAdapter(
     val activity: FragmentActivity,
     val adapterCallback: AddViewController,
-    val lifecycleOwner: F_2
+    val lifecycleOwner: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AddAdapterHost {
 
     var conditionItemView: View? = null
@@ -1438,7 +1439,7 @@ class AddAdapter(
         val holder = holder as BaseReminderViewHolder
         // If reminder data is null, it cannot bind
         if (this.presenter?.model?.reminder == null) {
-            androidx.compose.foundation.lazy.layout.v_2.b(position, "cannot onBindViewHolder ", "AddListAdapter")
+            Logger2.logError("AddListAdapter", "cannot onBindViewHolder $position")
             return
         }
         val viewType = this.getItemViewType(position)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
-import logging.AppLogger
+import app.log2.AppLogger
 import java.util.ArrayList
 
 /**

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
+import seslcompat.seslSetScrollbarVerticalPadding
 import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
@@ -16,7 +17,7 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout
 import com.samsung.android.app.reminder.ui.utils.SoftInputStateWatcher
 import app.log2.ActivityUtils
-import common.AppLogger
+import app.log2.AppLogger
 import app.ui.DeviceChecker
 import app.ui.dialog.DeleteConfirmDialogFragment
 import dialog.DialogUtils

@@ -2,12 +2,10 @@ package com.samsung.android.app.reminder.ui.detail.add
 
 import android.view.View
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.ConditionViewHolder
-import function.ConnectionFunction
-
 class AddItemViewAction(
     @JvmField val recyclerView: AddRecyclerView,
     @JvmField val viewType: Int
-) : ConnectionFunction {
+) : Function1<Any, Unit> {
 
     /**
      * Only ConditionViewHolder reacts, and only for view type 14, where it rebinds its text. Every

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import util.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Builds the add screen toolbar menu and forwards item selections to the fragment.

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
-import log.AppLogger
+import app.log2.AppLogger
 import repository.ReminderRepository
 import app.calendar.ui.RepeatRules
 import app.util4.AlarmUtils

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.AddCallbackInfo
-import com.samsung.android.app.reminder.base.utils.BroadcastUtils
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.CopyUtils
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.base.utils.ImageUtils
@@ -49,7 +49,7 @@ import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import app.log2.ActivityUtils2
-import common.Logger
+import logging.Logger
 import contract.AddPresenter
 import contract.AddView
 import display.LocationFormatter
@@ -75,6 +75,7 @@ import java.util.Calendar
 import java.util.Objects
 import java.util.Optional
 import java.util.TimeZone
+import semcompat.SemCompat
 
 class AddPresenterImpl(
     val context: Context,
@@ -96,7 +97,7 @@ class AddPresenterImpl(
 
     val permissionHelper = lazy(PresenterFactory(this))
     val dataHelper = lazy(ViewModelFactory(this))
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val mainHandler = Handler(Looper.getMainLooper())
     val reminderStore = ReminderUseCase(context, reminderRepository, dataHelper.value as AddDataHelper)
     val asyncHandler = TimeConditionHandler(context, addView, model, this)
@@ -451,7 +452,7 @@ class AddPresenterImpl(
     fun removeObserver() {
         // Stops subscriptions, then clears pending posts on both handlers, then shuts down the
         // executor, so no callback reaches this presenter after it is torn down.
-        disposables.d()
+        disposables.clear()
         mainHandler.removeCallbacksAndMessages(null)
         asyncHandler.handler.removeCallbacksAndMessages(null)
         asyncHandler.executor?.shutdown()
@@ -534,7 +535,7 @@ class AddPresenterImpl(
         // Tells local listeners that the image load for this uuid has finished.
         val intent = Intent().setAction("com.samsung.android.app.reminder.IMAGE_LOADING_FINISHED")
             .putExtra("uuid", model.uuid)
-        BroadcastUtils.sendLocalBroadcast(context, intent)
+        AlarmUtils.sendLocalBroadcast(context, intent)
     }
 
     fun restoreFromArguments(extras: Bundle): Boolean {
@@ -989,7 +990,7 @@ class AddPresenterImpl(
         val requests = ArrayList<LocationRequest>()
         requests.add(request)
         val settingsApi = i4.e_2.a
-        val options = com.google.android.gms.common.api.b_2.H
+        val options = com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS
         val settings = com.google.android.gms.common.api.f.c
         val locationApi = com.google.android.gms.internal.location.j_2.k
         val client: com.google.android.gms.common.api.g_2 =
@@ -1478,16 +1479,16 @@ class AddPresenterImpl(
                 val permissionStates = PermissionStateCache.states
                 // Asks only when the permission is missing and has never been requested before.
                 if (t0.a_2.a(viewContext, "android.permission.READ_CALL_LOG") != 0 &&
-                    !viewContext.getSharedPreferences(androidx.preference.Q_2.b(viewContext), 0)
+                    !viewContext.getSharedPreferences(viewContext.packageName + "_preferences", 0)
                         .getBoolean("read_call_log_ever_requested", false)
                 ) {
                     val permissionRequest = PermissionRequester.create(viewContext)
-                    permissionRequest.addPermission("android.permission.READ_CALL_LOG")
-                    val granted = CallLogGrantedCallback()
-                    val requester = permissionRequest.requester as PermissionRequester
-                    requester.onGranted = granted
-                    requester.onDenied = CallLogDeniedCallback()
-                    permissionRequest.request()
+                    permissionRequest.addPendingPermission("android.permission.READ_CALL_LOG")
+                    val granted = ReadCallLogGrantedCallback()
+                    val requester = permissionRequest.target as PermissionRequester
+                    requester.resultCallback = granted
+                    requester.requestListener = ReadCallLogRejectedCallback()
+                    permissionRequest.requestPermissions()
                     view.isCallLogPermissionRequested = true
                 }
             }
@@ -1532,7 +1533,7 @@ class AddPresenterImpl(
         val vibratorManager = context.getSystemService("vibrator_manager") as VibratorManager
         vibratorManager.defaultVibrator.vibrate(
             VibrationEffect.semCreateWaveform(
-                HapticFeedbackConstants.semGetVibrationIndex(1),
+                SemCompat.semGetVibrationIndex(1),
                 -1,
                 VibrationEffect.SemMagnitudeType.TYPE_TOUCH
             ), VibrationAttributes.createForUsage(18)

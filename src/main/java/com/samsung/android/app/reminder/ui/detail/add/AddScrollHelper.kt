@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.AppLogger
+import app.log2.AppLogger
 
 /**
  * Helper responsible for scrolling operations in AddFragment.
@@ -109,7 +109,7 @@ class AddScrollHelper {
             // An empty adapter gives -1, so nothing scrolls.
             val position = adapter.itemCount - 1
             if (position >= 0) {
-                val lastPosition = layoutManager.V0()
+                val lastPosition = layoutManager.findLastVisibleItemPosition()
                 // Skips the scroll when the list can't move further down and V0 is already at or
                 // past the last position.
                 if (recyclerView != null && !recyclerView.canScrollVertically(1) && lastPosition >= position) {
@@ -155,14 +155,14 @@ class AddScrollHelper {
                 return false
             }
             if (shouldCheckVisibility) {
-                val firstVisible = layoutManager.T0()
-                val lastVisible = layoutManager.U0()
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
+                val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
                 // With the visibility check on, a target already inside T0..U0 is not scrolled to.
                 if (firstVisible <= position && position <= lastVisible) {
                     return false
                 }
             }
-            val targetView = layoutManager.q(position)
+            val targetView = layoutManager.findViewByPosition(position)
             // if the height of the selected view exceeds the screen height
             // scroll to the position directly
             if (shouldCheckVisibility && !scrollToCenter && targetView != null) {

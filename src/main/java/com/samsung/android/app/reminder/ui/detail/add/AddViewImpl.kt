@@ -28,7 +28,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.RingtoneDispatchRunnable
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils
-import com.samsung.android.app.reminder.base.utils.BroadcastUtils
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
@@ -55,7 +55,7 @@ import com.samsung.android.app.reminder.ui.utils.SnackBarUtils
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import common.ActivityUtils
-import common.AppLogger
+import app.log2.AppLogger
 import contract.AddPresenter
 import contract.AddView
 import data.ReminderRepositoryImpl
@@ -133,7 +133,7 @@ open class AddViewImpl(
                 val intent = Intent()
                 intent.action = "com.samsung.android.app.reminder.ui.alarm.ACTION_LOCAL_ALERT_ESCAPE"
                 intent.putExtra("uuid", reminder.uuid)
-                BroadcastUtils.sendLocalBroadcast(fragment.context, intent)
+                AlarmUtils.sendLocalBroadcast(fragment.context, intent)
             }
             // Group reminders also have their notifications cancelled by uuid, independent of the
             // branch above.
@@ -167,7 +167,7 @@ open class AddViewImpl(
                 val intent = Intent("com.samsung.android.app.reminder.action.RestoreReminder")
                     .putExtra("restore_reminder_id", restoreId ?: reminder.uuid)
                     .putExtra("show_snackbar", showSnackbar)
-                BroadcastUtils.sendLocalBroadcast(activity, intent)
+                AlarmUtils.sendLocalBroadcast(activity, intent)
                 finishActivity(false)
                 return
             }
@@ -335,7 +335,7 @@ open class AddViewImpl(
                 }
 
                 val text = resources.getString(2131953835, formattedDate)
-                val formatted = androidx.appcompat.util.a_2().naturalizeText(text)
+                val formatted = androidx.appcompat.util.SeslKoreanGeneralizer().naturalizeText(text)
                 val finalMsg = if (isSuccess) {
                     formatted
                 } else {
@@ -1394,7 +1394,7 @@ open class AddViewImpl(
             val listAdapter = helper.adapter
             val layoutManager = helper.layoutManager
             val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
-            val lastVisible = layoutManager.U0()
+            val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
             // hasExtraItem counts one row more than contentsList.
             val itemCount = if (hasExtraItem) listAdapter.contentsList.size + 1 else listAdapter.contentsList.size
             AppLogger.logInfo(

@@ -15,6 +15,6 @@ public final class ApplyItemRunnable implements Runnable {
     @Override
     public void run() {
         DirectionalSmoothScroller scroller = item;
-        holder.layoutManager.H0(scroller);
+        holder.layoutManager.startSmoothScroll(scroller);
     }
 }

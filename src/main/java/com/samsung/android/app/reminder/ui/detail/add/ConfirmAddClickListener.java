@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import android.content.DialogInterface;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.ActivityUtils2;
 
 /**
@@ -21,7 +21,7 @@ public final class ConfirmAddClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddFragment fragment = this.fragment;
-        AnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952013 : 2131952117);
+        SamsungAnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952013 : 2131952117);
         // An empty reminder is not saved and the dialog stays open.
         if (!((AddPresenterImpl) fragment.getAddView().presenter).isReminderEmpty()) {
             if (!androidx.compose.material3.T1_2.a()) {

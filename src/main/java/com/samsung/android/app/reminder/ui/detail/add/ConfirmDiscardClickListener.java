@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import android.content.DialogInterface;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * Discard button: logs the event, closes the dialog and keyboard, then finishes with isSaved
@@ -18,7 +18,7 @@ public final class ConfirmDiscardClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddFragment fragment = this.fragment;
-        AnalyticsHelper.logEvent(fragment.context, 2131953221, 2131952116);
+        SamsungAnalyticsHelper.logEvent(fragment.context, 2131953221, 2131952116);
         dialogInterface.dismiss();
         fragment.hideKeyboard();
         fragment.getAddView().finishWithResult(false);

@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.function.Function;
 
 /**
@@ -9,9 +8,9 @@ import java.util.function.Function;
  */
 public final class ContentFunction implements Function {
     public final int kind;
-    public final ConnectionFunction function;
+    public final Function1 function;
 
-    public ContentFunction(ConnectionFunction connectionFunction, int kind) {
+    public ContentFunction(Function1 connectionFunction, int kind) {
         this.kind = kind;
         this.function = connectionFunction;
     }

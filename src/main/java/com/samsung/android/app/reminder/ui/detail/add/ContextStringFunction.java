@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Maps a Context to one fixed string resource.
  */
-public final class ContextStringFunction implements functions.ConnectionFunction {
+public final class ContextStringFunction implements kotlin.jvm.functions.Function1 {
     @Override
     public Object invoke(Object item) {
         // The input must be a Context, or the cast throws ClassCastException.

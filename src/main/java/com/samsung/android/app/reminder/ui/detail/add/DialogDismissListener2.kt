@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.DialogInterface
 
 class DialogDismissListener2(

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Smooth scroller whose direction value is -1 when reverse and 1 otherwise.
  */
-public final class DirectionalSmoothScroller extends androidx.recyclerview.widget.U_2 {
+public final class DirectionalSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     public final boolean reverse;
 
     public DirectionalSmoothScroller(Context context, boolean reverse) {
@@ -14,7 +14,7 @@ public final class DirectionalSmoothScroller extends androidx.recyclerview.widge
     }
 
     @Override
-    public final int i() {
+    public final int getVerticalSnapPreference() {
         return this.reverse ? -1 : 1;
     }
 }

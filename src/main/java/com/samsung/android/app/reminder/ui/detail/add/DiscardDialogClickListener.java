@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import android.content.DialogInterface;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * Confirms a discard: logs the choice with value 1, then discards the edit.
@@ -17,7 +17,7 @@ public final class DiscardDialogClickListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AddBottomMenu addBottomMenu = this.presenter;
-        AnalyticsHelper.logEventWithIntValue(addBottomMenu.context, 2131953249, 2131952113, 1);
+        SamsungAnalyticsHelper.logEventWithIntValue(addBottomMenu.context, 2131953249, 2131952113, 1);
         addBottomMenu.insetsHelper.discard();
     }
 }

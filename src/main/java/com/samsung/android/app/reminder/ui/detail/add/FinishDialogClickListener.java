@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * Finishes the screen with only action "finish", without the saved flag or the group fields.
@@ -22,7 +22,7 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddFragment fragment = this.fragment;
-        AnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952012 : 2131952116);
+        SamsungAnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952012 : 2131952116);
         dialogInterface.dismiss();
         fragment.hideKeyboard();
         AddViewImpl addView = fragment.getAddView();

@@ -13,8 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils;
 import com.samsung.android.app.sdk.deepsky.search.GraphqlQueryExecutorImpl;
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import java.util.Optional;
 import java.util.function.Consumer;
 
@@ -55,7 +54,7 @@ public final class InsetsConsumer implements Consumer {
                     return;
                 }
             default:
-                GraphqlQueryExecutorImpl.invokeExecuteCallback((ConnectionFunction) this.target, obj);
+                GraphqlQueryExecutorImpl.invokeExecuteCallback((Function1) this.target, obj);
                 return;
         }
     }

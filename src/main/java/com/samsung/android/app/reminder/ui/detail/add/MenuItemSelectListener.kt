@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.os.Bundle
 import android.view.MenuItem
 import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
 import dialog.AlertDialogBuilder
-import logging.AppLogger
+import app.log2.AppLogger
 import mapping.Mapper
 import menu.MenuItemSelectedListener
 import stream.StreamSource

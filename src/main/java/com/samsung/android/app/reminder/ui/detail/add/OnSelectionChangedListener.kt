@@ -7,7 +7,7 @@ import android.view.InputDevice
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.WindowMetrics
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.SelectionChangedListener
 import app.ui.DeviceChecker
 

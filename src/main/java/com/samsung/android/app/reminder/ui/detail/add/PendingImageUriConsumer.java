@@ -19,7 +19,7 @@ public final class PendingImageUriConsumer implements ObjIntConsumer {
     @Override
     public void accept(Object item, int index) {
         Uri uri = (Uri) item;
-        String key = androidx.appcompat.util.c_2.a(index, "pending_img_uris");
+        String key = ("pending_img_uris" + index);
         String uriString = uri.toString();
         intent.putExtra(key, uriString);
     }

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a HolidayCheckListener from the presenter's context, repositories, view and model.
  */
-public final class PresenterFactory implements Callback2 {
+public final class PresenterFactory implements Function0 {
     public final AddPresenterImpl presenter;
 
     public PresenterFactory(AddPresenterImpl presenter) {

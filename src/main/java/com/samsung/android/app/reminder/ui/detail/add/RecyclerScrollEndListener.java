@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Tells the list view each time scrolling goes idle; unlike ScrollStateListener it stays
  * registered.
  */
-public final class RecyclerScrollEndListener extends androidx.recyclerview.widget.T0_2 {
+public final class RecyclerScrollEndListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     public final AddScrollHelper holder;
 
     public RecyclerScrollEndListener(AddScrollHelper holder) {
@@ -14,7 +14,7 @@ public final class RecyclerScrollEndListener extends androidx.recyclerview.widge
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == 0) {
             AddScrollHelper addScrollHelper = holder;
             addScrollHelper.container.view.listView.onScrollIdle();

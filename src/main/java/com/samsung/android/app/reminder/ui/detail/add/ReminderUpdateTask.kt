@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.ReminderMarkActiveUpdate
 import app.space.sync.ReminderLocalDataSource
 import app.util4.IntLog
-import logging.AppLogger
+import app.log2.AppLogger
 import reminder.data.ReminderProvider
 import app.calendar.notify.DateNotifyUtils
 import widget.WidgetUpdater

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Unregisters itself and runs the pending action once scrolling stops.
  */
-public final class ScrollStateListener extends androidx.recyclerview.widget.T0_2 {
+public final class ScrollStateListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     /**
      * One-shot listener: it removes itself when scrolling goes idle.
      */
@@ -16,7 +16,7 @@ public final class ScrollStateListener extends androidx.recyclerview.widget.T0_2
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // State 0 is idle, so the pending action waits until scrolling has fully stopped.
         if (newState == 0) {
             recyclerView.removeOnScrollListener(this);

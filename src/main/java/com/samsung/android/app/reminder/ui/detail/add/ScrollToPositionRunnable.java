@@ -24,7 +24,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         LinearLayoutManager linearLayoutManager = addScrollHelper.layoutManager;
         RecyclerView recyclerView = addScrollHelper.recyclerView;
         // A null view means the position is not laid out, so no scroll distance can be measured.
-        View view = linearLayoutManager.q(position);
+        View view = linearLayoutManager.findViewByPosition(position);
         if (view != null) {
             int height = recyclerView.getHeight();
             int height2 = view.getHeight();

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import android.content.DialogInterface;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * Logs the dismiss event and closes the dialog, with no other change.
@@ -16,7 +16,7 @@ public final class ShowMessageDismissClickListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AnalyticsHelper.logEvent(fragment.context, 2131953221, 2131952114);
+        SamsungAnalyticsHelper.logEvent(fragment.context, 2131953221, 2131952114);
         dialogInterface.dismiss();
     }
 }

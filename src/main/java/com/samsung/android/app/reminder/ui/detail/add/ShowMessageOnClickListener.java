@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import android.content.DialogInterface;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 public final class ShowMessageOnClickListener implements DialogInterface.OnClickListener {
     public final AddFragment fragment;
@@ -15,7 +15,7 @@ public final class ShowMessageOnClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952011 : 2131952114);
+        SamsungAnalyticsHelper.logEvent(fragment.context, 2131953221, isEdit ? 2131952011 : 2131952114);
         dialogInterface.dismiss();
     }
 }

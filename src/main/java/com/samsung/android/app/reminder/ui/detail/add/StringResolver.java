@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.R;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Resolves the hint string; favorite reminders get the default favorite body, all others the plain
  * add hint.
  */
-public final class StringResolver implements ConnectionFunction {
+public final class StringResolver implements Function1 {
     public final AddFragment fragment;
 
     public StringResolver(AddFragment addFragment) {

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
+import java.util.TimeZone
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -7,7 +8,7 @@ import android.text.TextUtils
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
-import common.AppLogger
+import app.log2.AppLogger
 import ui.addreminder.AddReminderView
 import app.calendar.notify.DateNotifyUtils
 import app.util4.ExceptionLog
@@ -219,7 +220,7 @@ class TimeConditionHandler(
     fun setRepeatRule(rrule: String) {
         if (!TextUtils.isEmpty(rrule)) {
             val rData = RepeatData(
-                rrule, false, true, androidx.glance.appwidget.r_2.a("getID(...)")
+                rrule, false, true, TimeZone.getDefault().id
             )
             reminderState.repeatData = rData
         }

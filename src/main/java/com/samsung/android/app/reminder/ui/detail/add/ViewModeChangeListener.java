@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import android.os.Handler;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import appcontext.AppContextHolder;
 import app.log2.Logger2;
 
@@ -90,7 +90,7 @@ public final class ViewModeChangeListener {
                         break;
                 }
             }
-            AnalyticsHelper.logEventOptional(AppContextHolder.get(), presenterFlags == 2 ? R.string.screen_reminder_addition_group : R.string.screen_reminder_addition, R.string.event_view_mode_changed, detail, 16);
+            SamsungAnalyticsHelper.logEventOptional(AppContextHolder.getContext(), presenterFlags == 2 ? R.string.screen_reminder_addition_group : R.string.screen_reminder_addition, R.string.event_view_mode_changed, detail, 16);
         }
         // Always posted last, with delay 0 or 200 depending on the branch taken above.
         handler.postDelayed(new ViewModeUpdateRunnable(addListAdapter, presenterFlags, id), delay);

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a PreNotifyListener that shares the presenter's main handler.
  */
-public final class ViewModelFactory implements Callback2 {
+public final class ViewModelFactory implements Function0 {
     public final AddPresenterImpl presenter;
 
     public ViewModelFactory(AddPresenterImpl presenter) {

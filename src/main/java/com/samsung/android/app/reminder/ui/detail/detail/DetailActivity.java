@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import lib.reminder.app.shared.core.domain.notification.NotificationHelper;
-import lib.reminder.app.shared.core.log.Logger;
+import logging.Logger;
 import lib.reminder.app.shared.core.ui.LayoutIds;
 import lib.reminder.app.shared.core.ui.ViewIds;
 import lib.reminder.app.shared.core.ui.data.RepositoryProvider;

@@ -9,7 +9,7 @@ import app.reminder.base.core.main.ui.detail.edit.EditTimeController;
 import app.reminder.base.core.main.ui.detail.edit.EditTimePresenter;
 import app.reminder.base.core.main.ui.detail.edit.EditTimeView;
 import app.reminder.base.core.main.ui.detail.edit.TouchHandler;
-import app.reminder.base.core.main.util.Logger;
+import logging.Logger;
 import app.reminder.base.core.main.util.bundle.ExtrasWrapper;
 
 import com.samsung.android.app.reminder.model.type.AlarmTime;

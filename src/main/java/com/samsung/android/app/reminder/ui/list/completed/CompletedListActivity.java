@@ -11,7 +11,7 @@ import app.reminder.base.core.main.ui.list.completed.CompletedListController;
 import app.reminder.base.core.main.ui.list.completed.CompletedListControllerImpl;
 import app.reminder.base.core.main.ui.list.completed.CompletedListFragment;
 import app.reminder.base.core.main.ui.notification.launch.ActivityStarter;
-import app.reminder.base.core.main.util.Logger;
+import logging.Logger;
 
 /**
  * Shows the completed list, reusing a fragment the fragment manager restored if there is one.

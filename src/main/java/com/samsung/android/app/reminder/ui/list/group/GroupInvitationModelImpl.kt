@@ -16,7 +16,7 @@ import app.sync.GarroVoUtils
  * Each call bridges the callback-based group API into a suspend function on the IO dispatcher.
  * Without groupApi, it resumes at once with an empty list or false.
  */
-class GroupInvitationModelImpl(private val context: Context) : GroupInvitationModel {
+class GroupInvitationModelImpl(private val context: Context) : IGroupInvitationModel {
 
     init {
         // Construction starts a group refresh on a new thread.

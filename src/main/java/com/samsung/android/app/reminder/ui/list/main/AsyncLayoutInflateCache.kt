@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.view.ReminderRecyclerView
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import applog.AppLogger
+import app.log2.AppLogger
 import app.util4.BooleanLog
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils

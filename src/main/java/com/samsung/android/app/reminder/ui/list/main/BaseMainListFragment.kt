@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.main
 
 import app.alarm.AccountUtils
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -32,7 +32,7 @@ import io.reactivex.internal.observers.LambdaObserver
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.ui.list.main.ScheduledRefreshRunnable
 import templates.TemplateCard
-import util.Logger
+import logging.Logger
 import app.log2.ToastUtils
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * Receivers registered here are held in fields so each is registered at most once and can be
  * unregistered later.
  */
-abstract class BaseMainListFragmentImpl : ListFragment() {
+abstract class BaseMainListFragment : ListFragment() {
     @JvmField
     var addReminderReceiver: AddReminderReceiver? = null
     @JvmField
@@ -238,7 +238,7 @@ abstract class BaseMainListFragmentImpl : ListFragment() {
         // Without a graph account, the checker is registered so the list can react once an account
         // appears.
         if (!AccountUtils.hasGraphAccount(activity)) {
-            (presenter.view as BaseMainListFragmentImpl).registerGraphAccountChecker()
+            (presenter.view as BaseMainListFragment).registerGraphAccountChecker()
         }
         AnalyticsHelper.logEvent(activity, getScreenId(), 2131952208)
         startPopOverActivityForResult(20007, Intent(activity, CategoryActivity::class.java))

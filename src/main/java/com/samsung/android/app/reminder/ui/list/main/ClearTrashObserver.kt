@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.main
 import android.os.Bundle
 import app.ui.click.ClickGuard
 import app.ui.dialog.TrashDialogFragment
-import logging.AppLogger
+import app.log2.AppLogger
 import java.util.function.Consumer
 
 class ClearTrashObserver(private val fragment: MainListFragment) : Consumer<Int> {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import androidx.core.util.Consumer
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType

@@ -31,7 +31,7 @@ public final class DeleteCategoryConsumer2 implements Consumer<Object> {
         if (spaceCategory.getType() != 1 || !equals) {
             MainListPresenter presenter = mainListFragment.presenter;
             String spaceId = spaceCategory.getSpaceId();
-            kotlinx.coroutines.internal.d_2 scope = presenter.scope;
+            kotlinx.coroutines.CoroutineScope scope = presenter.scope;
             // With no coroutine scope on the presenter, the delete is silently skipped.
             if (scope != null) {
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainListPresenter$deleteCategory$1(presenter, spaceId, spaceCategory, null));

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.main
 
 import android.content.DialogInterface
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.model.repository.DataCallback

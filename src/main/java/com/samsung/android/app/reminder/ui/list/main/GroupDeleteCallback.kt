@@ -1,9 +1,9 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.sdk.mobileservice.common.result.BooleanResult
 import com.samsung.android.sdk.mobileservice.social.group.GroupApi
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 
 private const val TAG = "MainListPresenter"
 

@@ -8,7 +8,7 @@ import androidx.core.util.Supplier;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 
 /**
@@ -25,7 +25,7 @@ public final class GroupShareDetailAction implements Supplier {
     @Override
     public final Object get() {
         MainListFragment mainListFragment = this.f$0;
-        AnalyticsHelper.logEvent(mainListFragment.getContext(), mainListFragment.getScreenId(), 2131951999);
+        SamsungAnalyticsHelper.logEvent(mainListFragment.getContext(), mainListFragment.getScreenId(), 2131951999);
         MainListPresenter mainListPresenter = mainListFragment.presenter;
         Logger2.logInfo("MainListPresenter", "showGroupShareDetail " + mainListPresenter.spaceCategory);
         SpaceCategory spaceCategory = mainListPresenter.spaceCategory;

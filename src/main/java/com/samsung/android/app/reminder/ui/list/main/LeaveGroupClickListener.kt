@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import data.ReminderRepositoryImpl
-import errorlog.ErrorLogger
+import moneta.parcel.ErrorLogger
 import app.util.logging.LogUtil
 
 /**

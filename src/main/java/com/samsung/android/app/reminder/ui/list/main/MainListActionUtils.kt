@@ -77,6 +77,6 @@ object MainListActionUtils {
             return
         }
 
-        ActivityHelper.checkAndRun(activity, RingtoneDispatchRunnable(activity, 2), null)
+        ActivityHelper.showNetworkPermissionDialog(activity, RingtoneDispatchRunnable(activity, 2), null)
     }
 }

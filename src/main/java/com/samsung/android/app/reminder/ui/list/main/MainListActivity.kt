@@ -1,5 +1,8 @@
 package com.samsung.android.app.reminder.ui.list.main
 
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslSetScrollbarVerticalPadding
+import seslcompat.seslSetGoToTopEnabled
 import account.AccountInfo
 import analytics.AnalyticsLog
 import android.app.ActivityManager
@@ -37,9 +40,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import calendar.CalendarEvent
-import categoryholder.CategoryFooterViewHolder
-import categoryholder.CategoryHeaderViewHolder
-import categoryholder.CategoryItemViewHolder
+import app.list.category.ListCategoryViewHolder
+import app.list.category.ListControllerState
+import app.list.category.ReminderViewHolder2
 import app.list.category.CategoryViewHolder
 import categoryholder.ShowSplitDetailRunnable
 import app.ui.click.ClickGuard
@@ -48,13 +51,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.groupshare.GroupShareContract
 import com.samsung.android.app.reminder.base.groupshare.GroupShareUtils
-import com.samsung.android.app.reminder.base.utils.BroadcastUtils
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.base.utils.DialogUtils
-import com.samsung.android.app.reminder.base.utils.InsetsUtils
+import com.samsung.android.app.reminder.base.utils.ActivityHelper
+import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils
 import com.samsung.android.app.reminder.base.utils.ReminderFactory
-import com.samsung.android.app.reminder.base.utils.WindowModeUtils
+import ui.popover.PopOverUtils
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AutoCategoryList
@@ -62,7 +65,6 @@ import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
 import com.samsung.android.app.reminder.ui.common.utils.ActivityUtils
-import com.samsung.android.app.reminder.ui.common.utils.BackgroundUtils
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import com.samsung.android.app.reminder.ui.common.view.CategoryRecyclerView
 import com.samsung.android.app.reminder.ui.detail.add.AddDelegate
@@ -73,10 +75,9 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypeResolver
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingToolbarLayout
 import com.samsung.android.app.reminder.ui.list.BaseListActivity
-import com.samsung.android.app.reminder.ui.list.main.BaseMainListFragment
-import com.samsung.android.app.reminder.ui.list.BottomMenuAnimator
-import com.samsung.android.app.reminder.ui.list.BottomNavVisibilityConsumer
-import com.samsung.android.app.reminder.ui.list.CategoryListAdapter
+import com.samsung.android.app.reminder.ui.list.BottomBarAnimator
+import com.samsung.android.app.reminder.ui.list.BottomNavAccessibilityConsumer
+import com.samsung.android.app.reminder.ui.list.ReminderListAdapter
 import com.samsung.android.app.reminder.ui.list.MainListHolder
 import com.samsung.android.app.reminder.ui.list.NavigationUpClickListener
 import com.samsung.android.app.reminder.ui.list.SplitDetailController
@@ -89,7 +90,7 @@ import com.samsung.android.app.reminder.ui.quickadd.SetSearchTextRunnable
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import common.CurrentActivity
 import app.log2.DisplayUtils
-import common.Logger
+import logging.Logger
 import common.NavigationBarUtils
 import app.log2.PackageUtils
 import common.ThemeUtils
@@ -123,6 +124,8 @@ import java.util.Optional
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import semcompat.semIsResumed
+import semcompat.semSetBlurInfo
 
 class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
@@ -134,7 +137,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     @JvmField var mainToolbar: Toolbar? = null
     @JvmField var bottomInset = 0
     @JvmField var categoryRecyclerView: CategoryRecyclerView? = null
-    @JvmField var listAdapter: CategoryListAdapter? = null
+    @JvmField var listAdapter: ReminderListAdapter? = null
     @JvmField var splitDetailController: SplitDetailController? = null
     @JvmField var splitDepthAnimRunning = false
     @JvmField var pendingMenuRefresh = false
@@ -225,7 +228,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     override fun configureWindowInsets() {
         window.setDecorFitsSystemWindows(false)
-        InsetsUtils.setOnApplyInsetsListener(this, InsetsListener(this, 0))
+        ActivityUiUtils.applyInsetsListener(this, InsetsListener(this, 0))
     }
 
     fun updateCoordinatorForSplitState() {
@@ -436,7 +439,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
         // Clicks within 400 ms of the previous one, or while quick-add is disabled, are ignored.
         if (!ClickGuard.isDoubleClick(400L) && !quickAddButtonDelegate.isDisabled) {
-            (hostActivity.presenter!!.view as BaseMainListFragmentImpl).refreshList()
+            (hostActivity.presenter!!.view as BaseMainListFragment).refreshList()
             quickAddButtonDelegate.hideInput()
             // Inline quick-add is opened only when no split add is showing, no voice input is
             // available and the caller allows it. Otherwise the full create flow starts with a
@@ -498,7 +501,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     override fun onSpaceCategoryChanged(spaceCategoryWithCount: SpaceCategoryWithCount) {
         listAdapter?.let {
-            it.spaceCategoryCount.update(spaceCategoryWithCount)
+            it.spaceCategoryWithCount.update(spaceCategoryWithCount)
             it.notifyDataSetChanged()
             // The adapter items are cleared from the end and rebuilt as exactly the two headers:
             // auto categories, then space counts.
@@ -507,7 +510,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                     dataList.remove(dataList[i])
                 }
                 dataList.add(it.autoCategoryList)
-                dataList.add(it.spaceCategoryCount)
+                dataList.add(it.spaceCategoryWithCount)
             }
         }
     }
@@ -751,7 +754,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         )
         this.findAddViewContainer()
         if (isSplitDetail) {
-            BroadcastUtils.sendLocal(
+            AlarmUtils.sendLocalBroadcast(
                 this,
                 Intent("com.samsung.android.app.reminder.action.PopOver.ConfigChange")
                     .putExtra("is_host_split_detail", FeatureUtils2.isSplitDetailSupported(this))
@@ -765,7 +768,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     override fun onListUpdated() {
         this.quickAddDelegate!!.reset(true)
         this.setRefreshing(true)
-        if (presenter!!.isCondition(0) && LaunchModeUtils.isPopOver(this)) {
+        if (presenter!!.isCondition(0) && PopOverUtils.isActivityInPopOver(this)) {
             this.finishAfterTransition()
         }
     }
@@ -826,13 +829,13 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     override fun setFabVisible(isVisible: Boolean) {
-        this.listAdapter?.let { it.isFabVisible = isVisible }
+        this.listAdapter?.let { it.multiSelectMode = isVisible }
         categoryRecyclerView?.let { categoryRecyclerView ->
             var viewHolder = ListUiUtils.findViewHolder(categoryRecyclerView, 13)
-            if (viewHolder is CategoryHeaderViewHolder) {
-                viewHolder.isFabVisible = isVisible
-                if (viewHolder.listRecyclerView != null) {
-                    val listCategoryRecyclerView = viewHolder.listRecyclerView
+            if (viewHolder is ListControllerState) {
+                viewHolder.multiSelectMode = isVisible
+                if (viewHolder.recyclerView != null) {
+                    val listCategoryRecyclerView = viewHolder.recyclerView
                     if (listCategoryRecyclerView != null) {
                         val childCount = listCategoryRecyclerView.childCount
                         for (i in 0 until childCount) {
@@ -843,13 +846,13 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                                     )
                                 )
 
-                            if (childViewHolder is CategoryViewHolder && childViewHolder is CategoryItemViewHolder) {
+                            if (childViewHolder is ReminderViewHolder2) {
                                 val adapterPosition = childViewHolder.bindingAdapterPosition
                                 if (adapterPosition != -1) {
                                     childViewHolder.bind(adapterPosition)
 
                                     val iconView = childViewHolder.iconView
-                                    BackgroundUtils.setOutline(iconView, R.drawable.squarefab_bg)
+                                    ViewUtils.setBackground(iconView, R.drawable.squarefab_bg)
                                     iconView.clipToOutline = true
                                 }
                             }
@@ -858,8 +861,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 }
             }
             viewHolder = ListUiUtils.findViewHolder(categoryRecyclerView, 12)
-            if (viewHolder is CategoryFooterViewHolder) {
-                viewHolder.setFabVisible(isVisible)
+            if (viewHolder is ListCategoryViewHolder) {
+                viewHolder.updateUserCategoryReorder(isVisible)
             }
         }
     }
@@ -1262,7 +1265,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             listFragment.exitSelectionMode()
             return
         }
-        if (LaunchModeUtils.isPopOver(this) && !this.quickAddDelegate!!.isFullAddViewShown() && !this.quickAddDelegate!!.isQuickAddShown()) {
+        if (PopOverUtils.isActivityInPopOver(this) && !this.quickAddDelegate!!.isFullAddViewShown() && !this.quickAddDelegate!!.isQuickAddShown()) {
             finishAfterTransition()
             return
         }
@@ -1303,7 +1306,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // A tablet without a main toolbar that runs as a pop-over is recreated instead of being
         // updated in place.
         if (FeatureUtils2.isTablet(this) && mainToolbar == null) {
-            if (LaunchModeUtils.isPopOver(this)) {
+            if (PopOverUtils.isActivityInPopOver(this)) {
                 super.onConfigurationChanged(newConfig)
                 recreate()
                 return
@@ -1383,7 +1386,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             val bottomPadding = getResources().getDimensionPixelOffset(R.dimen.category_list_recyclerview_padding_bottom)
             categoryRecyclerView!!.seslSetScrollbarVerticalPadding(0, bottomPadding)
 
-            listAdapter = CategoryListAdapter(
+            listAdapter = ReminderListAdapter(
                 Objects.requireNonNull(listFragment),
                 Objects.requireNonNull(listFragment)
             )
@@ -1424,8 +1427,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         preference.edit().putBoolean("launch_reminder_from_task", launchReminderFromTask!!).apply()
         presenter!!.setLaunchFromNotificationGroup(intent.getBooleanExtra("launch_reminder_from_notification_group", false))
         // A saved state takes priority. Otherwise the value comes from the launch intent.
-        hasSecondDepthIntent = savedInstanceState?.getBoolean("has_second_depth_intent", false) ?: LaunchModeUtils.hasSecondDepthIntent(this)
-        if (!LaunchModeUtils.isPopOver(this)) {
+        hasSecondDepthIntent = savedInstanceState?.getBoolean("has_second_depth_intent", false) ?: MainListActionUtils.isAddReminderIntent(this)
+        if (!PopOverUtils.isActivityInPopOver(this)) {
             MainListHolder.instance.callback = MainListCallback(this)
         }
         ScreenTracker.track(this, ScreenIds.get(2), false)
@@ -1463,7 +1466,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         AuthHelper.getInstance(this).clear()
         // The shared list callback is cleared only by non-pop-over instances, which are the only
         // ones that set it.
-        if (!LaunchModeUtils.isPopOver(this)) {
+        if (!PopOverUtils.isActivityInPopOver(this)) {
             MainListHolder.instance.callback = null
         }
         if (windowLayoutTracker != null) {
@@ -1500,7 +1503,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         if (intent.getBooleanExtra("launch_with_ms_login_again", false)) {
             Logger.info("MainListActivity", "on new launchWithMSLoginAgain")
             presenter!!.launchWithGraphLoginAgain = true
-            val isStarted = (presenter!!.view as BaseMainListFragmentImpl).startReLogin()
+            val isStarted = (presenter!!.view as BaseMainListFragment).startReLogin()
             Logger.info("BaseMainListFragmentImpl", "startReLogin $isStarted")
         }
         presenter!!.start()
@@ -1568,7 +1571,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             Logger.info("AnalyticsLogger", "No logging before 20 min after booting")
         } else {
             val currentMillis = System.currentTimeMillis()
-            val preference = getSharedPreferences(androidx.preference.Q_2.b(this), Context.MODE_PRIVATE)
+            val preference = getSharedPreferences(this.packageName + "_preferences", Context.MODE_PRIVATE)
             // A missing preference reads as 0, so the first stop after the boot window always
             // sends the broadcast.
             if (currentMillis > preference.getLong("pref_last_status_logging", 0) + 86400000L) {
@@ -1607,13 +1610,13 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         ensureBottomNav()
         Logger.info("MainListActivity", "showBottomMenuView $show $animate")
         if (show) {
-            BottomMenuAnimator.show(bottomMenuView, animate, bottomNavigationView)
+            BottomBarAnimator.show(bottomMenuView, animate, bottomNavigationView)
         } else {
-            BottomMenuAnimator.hide(bottomMenuView, bottomMenuContainer, animate, bottomNavigationView)
+            BottomBarAnimator.hide(bottomMenuView, bottomMenuContainer, animate, bottomNavigationView)
         }
-        val bottom = InsetsUtils.getSystemBarInsets(this).bottom
+        val bottom = ActivityUiUtils.getSystemInsets(this).bottom
         Optional.ofNullable(this.bottomBar).ifPresent(BottomInsetConsumer(this, bottom))
-        Optional.ofNullable(bottomNavigationView).ifPresent(BottomNavVisibilityConsumer(show))
+        Optional.ofNullable(bottomNavigationView).ifPresent(BottomNavAccessibilityConsumer(show))
         val activityManager = getSystemService("activity") as ActivityManager
         val runningTasks = activityManager.getRunningTasks(1)
         val topActivity = if (runningTasks.isNotEmpty()) runningTasks[0].topActivity else null
@@ -1727,8 +1730,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 true
             }
             val type = presenter!!.conditionType
-            if (!FeatureUtils2.isSplitDetailSupported(this) && isFiltered && !WindowModeUtils.isPopOver(this)) {
-                actionBarToolbar.setNavigationIcon(androidx.datastore.core.u_2.a(R.drawable.sec_action_bar_up_mtrl, this))
+            if (!FeatureUtils2.isSplitDetailSupported(this) && isFiltered && !PopOverUtils.isActivityInPopOver(this)) {
+                actionBarToolbar.setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.sec_action_bar_up_mtrl))
                 actionBarToolbar.setNavigationContentDescription(R.string.description_navi_up)
                 actionBarToolbar.setNavigationOnClickListener(NavigationUpClickListener(this))
             } else {
@@ -1876,7 +1879,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     override fun checkStartupPermissions() {
-        val preference = getSharedPreferences(androidx.preference.Q_2.b(this), MODE_PRIVATE)
+        val preference = getSharedPreferences(this.packageName + "_preferences", MODE_PRIVATE)
         val isTaskStartup = launchReminderFromTask!!
         val hasTaskImported = preference.getBoolean("has_import_task", false)
         // A task import still pending in preferences is retried on this start. The flag and extra
@@ -1892,13 +1895,13 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // READ_CALL_LOG is requested at most once in total, recorded in
         // "read_call_log_ever_requested", and never on restricted models.
         if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") != 0 &&
-            !getSharedPreferences(androidx.preference.Q_2.b(this), MODE_PRIVATE)
+            !getSharedPreferences(this.packageName + "_preferences", MODE_PRIVATE)
                 .getBoolean("read_call_log_ever_requested", false) &&
             !FeatureUtils2.isRestrictedModel()
         ) {
             getPermissionRequester().addPendingPermission("android.permission.READ_CALL_LOG")
             getSharedPreferences(
-                androidx.preference.Q_2.b(this),
+                this.packageName + "_preferences",
                 MODE_PRIVATE
             ).edit().putBoolean("read_call_log_ever_requested", true).apply()
         }
@@ -2100,7 +2103,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                     val listFragment = activity.listFragment!!
                     // With no attached activity the click is consumed without showing the dialog.
                     val fragmentActivity = listFragment.activity ?: return true
-                    DialogUtils.show(fragmentActivity, SettingsDialogListener(listFragment, fragmentActivity), null)
+                    ActivityHelper.showNetworkPermissionDialog(fragmentActivity, SettingsLaunchRunnable(listFragment, fragmentActivity), null)
                     true
                 }
 

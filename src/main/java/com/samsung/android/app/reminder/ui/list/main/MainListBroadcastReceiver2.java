@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.activity.result.h_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Optional;
 
 import com.samsung.android.app.reminder.ui.utils.TimeFormatUtils;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Receives system broadcasts for the main list and holds the activity and presenter only weakly,
@@ -33,7 +32,7 @@ public final class MainListBroadcastReceiver2 extends BroadcastReceiver {
         String action = intent.getAction();
         // Logs the action, whether delivery is on the main thread, and whether the activity is
         // still reachable.
-        StringBuilder builder = h_2.b("onReceive ", action, " ");
+        StringBuilder builder = new StringBuilder("onReceive ").append(action).append(" ");
         builder.append(Looper.myLooper() == Looper.getMainLooper());
         builder.append(" ");
         builder.append(this.activityRef.get());

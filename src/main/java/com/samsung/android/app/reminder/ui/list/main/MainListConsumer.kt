@@ -4,7 +4,6 @@ import android.graphics.Insets
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.preference.Q_2
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
@@ -90,7 +89,7 @@ class MainListConsumer(
                                 // 3.0 is stored as 280.
                                 val density = context.resources.displayMetrics.density
                                 context
-                                    .getSharedPreferences(Q_2.b(context), 0)
+                                    .getSharedPreferences(context.packageName + "_preferences", 0)
                                     .edit()
                                     .also { editor ->
                                         editor.putInt(keyImeHeight, (imeHeight / density).toInt())

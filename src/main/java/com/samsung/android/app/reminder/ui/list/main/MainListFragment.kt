@@ -1,6 +1,12 @@
 package com.samsung.android.app.reminder.ui.list.main
 
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslSetFastScrollerEnabled
+import seslcompat.seslSetGoToTopEnabled
+import seslcompat.seslSetIndexTipEnabled
+import seslcompat.seslSetHoverBottomPadding
 import account.AccountUtils
+import androidx.lifecycle.lifecycleScope
 import alarmstate.AlarmPopupState
 import analytics.AnalyticsLogger
 import android.app.Activity
@@ -39,7 +45,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.IntLogAppender
 import com.samsung.android.app.reminder.base.groupshare.GroupShareAccess
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
-import com.samsung.android.app.reminder.base.utils.BroadcastUtils
+import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.BuilderLog
 import com.samsung.android.app.reminder.base.utils.ConcatLog
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
@@ -129,6 +135,7 @@ import widget.WidgetUpdater
 import java.util.Objects
 import java.util.Optional
 import java.util.stream.Collectors
+import semcompat.semOverridePendingTransition
 
 class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     var dragHelper: MainListReorderHelper? = null
@@ -457,7 +464,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     fun showReminderDetailViewInternal(reminder: Reminder?, viewType: Int, focusText: String?) {
         val activity = this.activity
-        if (activity != null && this.listHost != null && !MainListActionUtils.shouldHandleSecondDepth(activity)) {
+        if (activity != null && this.listHost != null && !MainListActionUtils.isAddReminderIntent(activity)) {
             if (reminder == null) {
                 Logger.info("MainListFragment", "showReminderDetailViewInternal null")
                 return
@@ -891,7 +898,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val inMultiWindowMode = activity?.isInMultiWindowMode ?: false
         val layoutManager = helper.recyclerView.layoutManager
         if (layoutManager != null && newPosition >= 0) {
-            val view = layoutManager.q(newPosition)
+            val view = layoutManager.findViewByPosition(newPosition)
             val quickAddView = helper.quickAddView
             if (view != null && quickAddView != null) {
                 val itemBottom: Int
@@ -966,7 +973,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             "MainListFragment",
             StringBuilder("onListActivityResult requestCode=").append(requestCode).append(" resultCode=").append(resultCode).append(" action=")
                 .append(action).append(" isCategoryListActivity=")
-                .append(MainListActionUtils.isCategoryListActivity(activity)).toString()
+                .append(MainListActionUtils.isCategoryListIntent(activity)).toString()
         )
         if ("com.samsung.android.app.reminder.action.SwitchSplitDetail" == action) {
             // Request 1020 is the popover add screen. Its receiver is no longer needed once it
@@ -974,7 +981,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             if (requestCode == 1020) {
                 this.unregisterAddReceiver()
             }
-            if (MainListActionUtils.isCategoryListActivity(activity)) {
+            if (MainListActionUtils.isCategoryListIntent(activity)) {
                 activity.setResult(resultCode, data)
                 activity.finish()
                 return true
@@ -1155,7 +1162,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     setMenuItemPair(menu, true, false)
                 } else if (type == 1) {
                     GroupShareAccess.checkPermission(
-                        androidx.lifecycle.N_2.a(this),
+                        this.lifecycleScope,
                         this.context,
                         spaceCategory.groupId,
                         GroupMenuPermissionCallback(this, spaceCategory, menu)
@@ -1505,7 +1512,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         if (spaceCategory.type == 1) {
             GroupShareAccess.checkPermission(
-                androidx.lifecycle.N_2.a(this),
+                this.lifecycleScope,
                 this.context,
                 spaceCategory.groupId,
                 DeleteGroupCategoryCallback(this, spaceCategory)
@@ -1871,7 +1878,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         } else if (presenter.needReLogin) {
             BooleanLogAppender.log("startReLogin ", "BaseMainListFragmentImpl", this.startReLogin())
         }
-        if (!MainListActionUtils.isCategoryListActivity(this.activity)) {
+        if (!MainListActionUtils.isCategoryListIntent(this.activity)) {
             ListEventObserver.register(this.viewLifecycleOwner, ListEventCallback(this))
         }
         this.updateWifiPlaceMessage()
@@ -1894,7 +1901,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 activity.intent.getBooleanExtra("add_reminder_from_share", false)) &&
             !PermissionUtils.needsPermissionRequest(activity)
         ) {
-            val secondDepth = MainListActionUtils.shouldHandleSecondDepth(activity)
+            val secondDepth = MainListActionUtils.isAddReminderIntent(activity)
             BooleanLogAppender.log("checkAndStartSecondDepthIntent ", "MainListFragment", secondDepth)
             if (secondDepth) {
                 Logger.info(
@@ -1918,7 +1925,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                             intent.action = null
                             intent.removeExtra("popover_intent")
                         }
-                        BroadcastUtils.send(
+                        AlarmUtils.sendLocalBroadcast(
                             activity,
                             Intent("com.samsung.android.app.reminder.IMAGE_LOADING_CANCELLED").putExtra(
                                 "reason", "duplicate second depth handled"
@@ -1998,7 +2005,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         // The extra is removed before parsing, so the same popover intent is not
                         // handled again on a later resume.
                         activityIntent.removeExtra("popover_intent")
-                        val delegateIntent = this.resolveDelegateIntent(MainListActionUtils.parseIntent(intentAction))
+                        val delegateIntent = this.resolveDelegateIntent(MainListActionUtils.parseDelegateIntent(intentAction))
                         if (delegateIntent != null) {
                             if (activityIntent.hasExtra("add_reminder_from_quick_add_alarm_occasion")) {
                                 delegateIntent.putExtra(
@@ -2090,7 +2097,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             // An explicit component must name this package and a class in the allowed set. Any
             // other component is rejected even when its action would be allowed.
             if (component.packageName == "com.samsung.android.app.reminder" &&
-                MainListActionUtils.allowedClassNames.contains(component.className)
+                MainListActionUtils.addActivityClassNames.contains(component.className)
             ) {
                 return newIntent
             }
@@ -2105,7 +2112,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 val intentAction = newIntent.action
                 if (intentAction == null) {
                     Logger.error("MainListActionUtils", "isAllowedDelegateIntent failed: action is null")
-                } else if (!MainListActionUtils.allowedActions.contains(intentAction)) {
+                } else if (!MainListActionUtils.supportedActions.contains(intentAction)) {
                     Logger.error("MainListActionUtils", "isAllowedDelegateIntent failed: action not allowed=$intentAction")
                 } else {
                     // Allowed actions other than VIEW are returned without further checks on data.
@@ -2133,7 +2140,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         } else if (data.authority != "com.samsung.android.app.reminder") {
                             StringLogFormatter.log("isAllowedDelegateIntent failed: authority=", data.authority, "MainListActionUtils")
                         } else {
-                            val allowedPaths = MainListActionUtils.allowedPaths as Iterable<*>
+                            val allowedPaths = MainListActionUtils.viewDeepLinkHosts as Iterable<*>
                             if (allowedPaths.contains(data.lastPathSegment)) {
                                 return newIntent
                             }
@@ -2388,7 +2395,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     override fun onSpaceCategoryUpdated(spaceCategory: SpaceCategory, previousPosition: Long, newPosition: Long) {
         Logger.info(
             "MainListFragment",
-            androidx.compose.runtime.snapshots.O_2.a("onMoveCategory ", previousPosition, " ").append(newPosition)
+            StringBuilder("onMoveCategory ").append(previousPosition).append(" ").append(newPosition)
                 .append(" ").append(spaceCategory.spaceId).toString()
         )
         val presenter = this.presenter

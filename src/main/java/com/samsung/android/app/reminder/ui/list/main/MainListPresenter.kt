@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 import android.graphics.Point
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.base.utils.CollectionUtils
@@ -31,13 +31,13 @@ import app.space.sync.NonLocalReminderFilter
 import app.space.sync.ReminderLocalDataSource
 import app.space.sync.TrashListLoader
 import app.reminder.util.DispatchPredicate
-import kotlinx.coroutines.B0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import ui.list.util.BaseListUtils
-import logging.AppLogger
+import app.log2.AppLogger
 import prefs.PreferenceHelper
 import app.model.CacheHolder
 import repository.ReminderRepository
@@ -110,13 +110,13 @@ class MainListPresenter(
     private var allRead: Boolean = false
 
     // 标题 LiveData
-    private val titleLiveData = b0_2<ListTitle>()
+    private val titleLiveData = MutableLiveData<ListTitle>()
 
     // 主线程协程作用域
-    private val scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + B0_2.a())
+    private val scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     // IO线程协程作用域
-    private val titleScope: CoroutineScope? = CoroutineScope(Dispatchers.IO + B0_2.a())
+    private val titleScope: CoroutineScope? = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // 挂起加载计数
     private val pendingLoads = AtomicInteger(0)
@@ -223,7 +223,7 @@ class MainListPresenter(
                     }
 
                     // 处理每个孤立提醒
-                    CollectionUtils.forEachItem(
+                    CollectionUtils.forEachIndexed(
                         invalidReminders,
                         InvalidReminderConsumer(localDataSource)
                     )

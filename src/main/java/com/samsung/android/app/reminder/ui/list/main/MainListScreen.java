@@ -5,5 +5,5 @@ import com.samsung.android.app.reminder.ui.list.BaseListContract;
 /**
  * Contract for the main list screen.
  */
-public interface MainListScreen extends BaseListContract, androidx.lifecycle.k_2 {
+public interface MainListScreen extends BaseListContract, androidx.lifecycle.DefaultLifecycleObserver {
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
+import seslcompat.seslSetFastScrollerEnabled
 import android.content.Intent
 import android.view.View
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
@@ -9,7 +10,7 @@ import com.samsung.android.app.reminder.ui.detail.add.AddViewCallbacks
 import com.samsung.android.app.reminder.ui.detail.add.DeferredRunnable
 import listitem.ImportanceAnimationUtils
 import app.list.category.ReminderViewHolder
-import logging.AppLogger
+import app.log2.AppLogger
 import app.reminder.settings.ResetCheckOrInsetsRunnable
 import app.keyguard.ViewVisibility
 

@@ -2,12 +2,11 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import android.content.Context;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Picks one of two string resources from the context passed to invoke.
  */
-public final class OptionLabelFunction implements ConnectionFunction {
+public final class OptionLabelFunction implements Function1 {
     public final boolean flag;
 
     public OptionLabelFunction(boolean flag) {

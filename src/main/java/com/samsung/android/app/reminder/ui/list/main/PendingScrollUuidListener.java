@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main;
 
-import log.AppLogger;
+import app.log2.AppLogger;
 
 public final class PendingScrollUuidListener implements androidx.core.util.Consumer {
     public final MainListFragment fragment;

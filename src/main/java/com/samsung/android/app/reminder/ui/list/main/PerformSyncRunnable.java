@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
 
 import app.sync.GarroVoUtils;
-import log.AppLogger;
+import app.log2.AppLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.Optional;

@@ -9,7 +9,7 @@ import androidx.core.util.Supplier;
 
 import java.util.Optional;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
 import sorting.BooleanConverter;
 
@@ -36,7 +36,7 @@ public final class PopupMenuAction implements Supplier {
         if (activityContext == null) {
             return Boolean.FALSE;
         }
-        AnalyticsHelper.logEvent(activityContext, screenId, 2131952212);
+        SamsungAnalyticsHelper.logEvent(activityContext, screenId, 2131952212);
         MainListPresenter mainListPresenter = (MainListPresenter) stringMatcher;
         // An empty spaceId marks a list that belongs to no space; this picks the option set and
         // forbids the extra option below.

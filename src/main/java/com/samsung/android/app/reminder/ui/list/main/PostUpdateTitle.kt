@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.list.main
 
+import androidx.room.util.performBlocking
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.LeadingMarginSpan
 import androidx.compose.runtime.tooling.o_2
-import androidx.datastore.core.u_2
+import androidx.core.content.ContextCompat
 import androidx.room.L_2
-import androidx.room.util.b_2
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
 import com.samsung.android.app.reminder.room.dao.CountActiveSpaceDatesQuery
 import com.samsung.android.app.reminder.room.dao.CountAlertsInRange
@@ -133,7 +133,7 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
                             // member count.
                             if (sharedSpace.isOwnedByMe() == 1) {
                                 val ssb = SpannableStringBuilder()
-                                val ico = u_2.a(2131231721, context)
+                                val ico = ContextCompat.getDrawable(context, 2131231721)
                                 if (ico != null) {
                                     val icSize = context.resources.getDimensionPixelSize(2131165965)
                                     ico.setBounds(0, 0, icSize, icSize)
@@ -173,15 +173,15 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
                         val todayRangeStart = TimeUtils.getDayStart()
                         val todayRangeEnd = TimeUtils.getTomorrowMillis()
                         val offset = TimeUtils.getGmtOffset()
-                        val countAlert = (b_2.c(scheduleDao.db, true, false, CountAlertsInRange(todayRangeStart, todayRangeEnd, spaceId)) as Number).toInt()
-                        val total = (b_2.c(cardDataDao.db, true, false, CountDatesInRange(todayRangeStart + offset, todayRangeEnd + offset, spaceId)) as Number).toInt() + countAlert
+                        val countAlert = (performBlocking(scheduleDao.db, true, false, CountAlertsInRange(todayRangeStart, todayRangeEnd, spaceId)) as Number).toInt()
+                        val total = (performBlocking(cardDataDao.db, true, false, CountDatesInRange(todayRangeStart + offset, todayRangeEnd + offset, spaceId)) as Number).toInt() + countAlert
                         // The subtitle falls back in order: items today, then past alerts, then
                         // future items, then a fixed text.
                         if (total > 0) {
                             val display = o_2.a(context, 3, total)
                             title = TitleParams(spaceName, display)
                         } else {
-                            val pastAlertCount = (b_2.c(scheduleDao.db, true, false, L_2(spaceId, 1)) as Number).toInt()
+                            val pastAlertCount = (performBlocking(scheduleDao.db, true, false, L_2(spaceId, 1)) as Number).toInt()
                             if (pastAlertCount > 0) {
                                 val display = o_2.a(context, 2, pastAlertCount)
                                 title = TitleParams(spaceName, display)
@@ -191,8 +191,8 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
                                 // from the current moment.
                                 val futureStart = CalendarTime.now().set(currentTime).setHour(0).setMinute(0).setSecond(0).getTimeInMillis()
                                 val futureOffset = TimeUtils.getGmtOffset()
-                                val futureAlertCount = (b_2.c(scheduleDao.db, true, false, CountPendingReminders(spaceId, currentTime)) as Number).toInt()
-                                val futureTotal = (b_2.c(cardDataDao.db, true, false, CountActiveSpaceDatesQuery(spaceId, futureStart + futureOffset)) as Number).toInt() + futureAlertCount
+                                val futureAlertCount = (performBlocking(scheduleDao.db, true, false, CountPendingReminders(spaceId, currentTime)) as Number).toInt()
+                                val futureTotal = (performBlocking(cardDataDao.db, true, false, CountActiveSpaceDatesQuery(spaceId, futureStart + futureOffset)) as Number).toInt() + futureAlertCount
                                 if (futureTotal > 0) {
                                     val display = o_2.a(context, 1, futureTotal)
                                     title = TitleParams(spaceName, display)

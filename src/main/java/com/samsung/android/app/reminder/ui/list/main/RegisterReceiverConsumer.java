@@ -26,6 +26,6 @@ public final class RegisterReceiverConsumer implements Consumer<Object> {
         filter.addAction("com.samsung.android.intent.action.RESPONSE_RESTORE_SMARTREMINDER");
         // The receiver handles exactly these two actions; adding one here needs a matching branch
         // in onReceive.
-        AlarmUtils.registerReceiver(context, receiver, filter);
+        AlarmUtils.registerLocalReceiver(context, receiver, filter);
     }
 }

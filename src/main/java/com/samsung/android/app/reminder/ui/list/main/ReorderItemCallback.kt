@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.recyclerview.widget.J_2
+import androidx.recyclerview.widget.ItemTouchHelper.Callback
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper
 import app.list.category.ElevatedHolder
@@ -14,7 +14,7 @@ import report.ReportFieldAppender
 
 public class ReorderItemCallback(
     val listener: ReorderListener
-) : J_2() {
+) : Callback() {
 
     public companion object {
         fun getBottomMargin(view: View): Int {
@@ -42,7 +42,7 @@ public class ReorderItemCallback(
             if (lastPosition != -1) {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager != null) {
-                    val lastView = layoutManager.q(lastPosition)
+                    val lastView = layoutManager.findViewByPosition(lastPosition)
                     if (lastView == null) {
                         return Integer.MAX_VALUE
                     }
@@ -68,14 +68,14 @@ public class ReorderItemCallback(
     val recyclerViewRect: Rect = Rect()
     val itemRect: Rect = Rect()
 
-    override fun f(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // A holder without a binding adapter position gets no drag flags, so it cannot be picked
         // up.
         val dragFlags = if (viewHolder.bindingAdapterPosition > -1) listener.getDragDirections() else 0
-        return J_2.h(dragFlags)
+        return Callback.makeMovementFlags(dragFlags, 0)
     }
 
-    override fun a(
+    override fun canDropOver(
         recyclerView: RecyclerView,
         dragged: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -84,9 +84,9 @@ public class ReorderItemCallback(
     }
 
     // Picks the candidate whose center lies farthest past the dragged item's edge in the drag direction
-    override fun b(
+    override fun chooseDropTarget(
         dragged: RecyclerView.ViewHolder,
-        options: ArrayList<RecyclerView.ViewHolder>,
+        options: MutableList<RecyclerView.ViewHolder>,
         currentX: Int,
         currentY: Int
     ): RecyclerView.ViewHolder {
@@ -188,24 +188,24 @@ public class ReorderItemCallback(
         return resultTarget
     }
 
-    override fun j(
+    override fun onMove(
         recyclerView: RecyclerView,
         dragged: RecyclerView.ViewHolder,
-        target: RecyclerView.ViewHolder?
+        target: RecyclerView.ViewHolder
     ): Boolean {
         return listener.isDropAllowed(dragged, target)
     }
 
-    override fun k(
+    override fun onMoved(
         recyclerView: RecyclerView,
         dragged: RecyclerView.ViewHolder,
         fromPos: Int,
-        target: RecyclerView.ViewHolder?,
+        target: RecyclerView.ViewHolder,
         toPos: Int,
         x: Int,
         y: Int
     ) {
-        super.k(recyclerView, dragged, fromPos, target, toPos, x, y)
+        super.onMoved(recyclerView, dragged, fromPos, target, toPos, x, y)
         // Only the latest target position is kept; fromPosition stays at the position where the
         // drag began.
         toPosition = toPos
@@ -213,7 +213,7 @@ public class ReorderItemCallback(
         LogUtil.info("ReorderItemCallback", "onMoved $fromPos $toPos")
     }
 
-    override fun l(selected: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(selected: RecyclerView.ViewHolder?, actionState: Int) {
         LogUtil.info("ReorderItemCallback", "onSelectedChanged $actionState $selected")
         // Action state 0 means idle (drag ended); 2 means drag.
         if (actionState == 0) {
@@ -243,10 +243,10 @@ public class ReorderItemCallback(
         }
     }
 
-    override fun m(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     }
 
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         LogHelper.logWithValues(
             "clearView ",
             " ",
@@ -254,7 +254,7 @@ public class ReorderItemCallback(
             fromPosition,
             toPosition
         )
-        super.c(recyclerView, viewHolder)
+        super.clearView(recyclerView, viewHolder)
         // Reports the whole drag as one move from the start position to the last target, then
         // resets both to -1. If nothing moved, toPosition is still -1.
         listener.onDropped(fromPosition, toPosition)
@@ -262,7 +262,7 @@ public class ReorderItemCallback(
         toPosition = -1
     }
 
-    override fun i(
+    override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -272,7 +272,7 @@ public class ReorderItemCallback(
         isCurrentlyActive: Boolean
     ) {
         if (actionState != 2) {
-            super.i(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
             return
         }
         if (!dragStarted && dY * dY + dX * dX >= dragThresholdSquared) {
@@ -291,7 +291,7 @@ public class ReorderItemCallback(
         val lastView = if (lastPosition == -1) {
             null
         } else {
-            recyclerView.layoutManager?.q(lastPosition)
+            recyclerView.layoutManager?.findViewByPosition(lastPosition)
         }
         // The drag can't go below the last item's bottom, so dragging into empty space under a
         // short list is stopped.
@@ -312,7 +312,7 @@ public class ReorderItemCallback(
         val rightClamp = right - (itemView.right + layoutParams.rightMargin).toFloat()
         val clampedY = Math.max(topClamp, Math.min(dY, bottomClamp))
         val clampedX = Math.max(leftClamp, Math.min(dX, rightClamp))
-        super.i(canvas, recyclerView, viewHolder, clampedX, clampedY, actionState, isCurrentlyActive)
+        super.onChildDraw(canvas, recyclerView, viewHolder, clampedX, clampedY, actionState, isCurrentlyActive)
         // Auto-scroll only when the list is partly hidden and the item reaches its visible edge
         recyclerView.getGlobalVisibleRect(recyclerViewRect)
         // If the whole list is visible there is nothing to scroll into, so auto-scroll is skipped.
@@ -343,7 +343,7 @@ public class ReorderItemCallback(
         }
     }
 
-    override fun g(
+    override fun interpolateOutOfBoundsScroll(
         recyclerView: RecyclerView,
         orientation: Int,
         cursor: Int,
@@ -360,6 +360,6 @@ public class ReorderItemCallback(
                 return 0
             }
         }
-        return super.g(recyclerView, orientation, cursor, dy, travelDistance)
+        return super.interpolateOutOfBoundsScroll(recyclerView, orientation, cursor, dy, travelDistance)
     }
 }

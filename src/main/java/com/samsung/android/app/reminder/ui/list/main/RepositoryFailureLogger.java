@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main;
 
-import log.AppLogger;
+import app.log2.AppLogger;
 
 public final class RepositoryFailureLogger implements com.samsung.android.app.reminder.model.repository.ActionCallback {
     @Override

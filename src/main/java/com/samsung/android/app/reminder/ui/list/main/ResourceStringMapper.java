@@ -1,12 +1,11 @@
 package com.samsung.android.app.reminder.ui.list.main;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Adapts a string resource id into its text through the fragment, so callers need no fragment
  * reference.
  */
-public final class ResourceStringMapper implements ConnectionFunction {
+public final class ResourceStringMapper implements Function1 {
     public final MainListFragment f$0;
 
     public ResourceStringMapper(MainListFragment mainListFragment) {

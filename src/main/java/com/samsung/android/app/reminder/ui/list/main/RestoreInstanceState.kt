@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import logging.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 suspend fun MainListPresenter.restoreInstanceState() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
@@ -47,7 +47,7 @@ public final class ScrollToPositionRunnable implements Runnable {
             activity.finishAfterTransition();
             return;
         }
-        AnalyticsHelper.logEvent(this.context, mainListFragment.getScreenId(), i7);
+        SamsungAnalyticsHelper.logEvent(this.context, mainListFragment.getScreenId(), i7);
         mainListFragment.updateListPosition(str);
         // On tablets all reminders are selected and the select-all stays pending rather than the
         // category changing.

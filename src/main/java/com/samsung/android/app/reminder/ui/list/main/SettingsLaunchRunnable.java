@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import account.AccountUtils;
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.settings.SettingsActivity;
@@ -27,7 +27,7 @@ public final class SettingsLaunchRunnable implements Runnable {
         if (!AccountUtils.hasGraphAccount(fragmentActivity)) {
             ((BaseMainListFragment) this.fragment.presenter.view).onOpenSettings();
         }
-        AnalyticsHelper.logEvent(fragmentActivity, this.fragment.getScreenId(), R.string.screen_settings);
+        SamsungAnalyticsHelper.logEvent(fragmentActivity, this.fragment.getScreenId(), R.string.screen_settings);
         // Result code 20004 is what the fragment sees when settings returns.
         this.fragment.startPopOverActivityForResult(20004, new Intent(fragmentActivity, SettingsActivity.class));
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.main
 
 import appcontext.AppContextHolder
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
 import widget.WidgetUpdater

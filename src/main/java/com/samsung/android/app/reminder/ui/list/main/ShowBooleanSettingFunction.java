@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main;
 
-public final class ShowBooleanSettingFunction implements function.ConnectionFunction {
+public final class ShowBooleanSettingFunction implements kotlin.jvm.functions.Function1 {
     public final MainListActivity activity;
 
     public ShowBooleanSettingFunction(MainListActivity mainListActivity) {

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
 
-import log.AppLogger;
+import app.log2.AppLogger;
 
 public final class SignInAgainFailCallback implements AuthHelper.AuthInitFailCallback {
     @Override

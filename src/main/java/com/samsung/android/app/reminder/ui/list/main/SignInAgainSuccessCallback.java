@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.android.app.reminder.data.sync.graph.AuthHelper;
 
-import log.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Runs once auth setup succeeds and then asks for a token for the same activity.

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import dispatchers.IoDispatcher;
 import app.log2.Logger2;
 import app.reminder.calllog.LogUtils;
 
@@ -14,7 +13,7 @@ import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils;
  * Clears group sync state on every broadcast; an activation broadcast also starts IO work.
  */
 public final class SocialBroadcastReceiver extends BroadcastReceiver {
-    public kotlinx.coroutines.V0_2 job;
+    public kotlinx.coroutines.Job job;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -24,8 +23,8 @@ public final class SocialBroadcastReceiver extends BroadcastReceiver {
             // goAsync keeps the broadcast alive while the coroutine runs; the coroutine gets
             // pendingResult.
             final PendingResult pendingResult = goAsync();
-            androidx.lifecycle.F_2 scope = androidx.lifecycle.N_2.a(androidx.lifecycle.h0_2.h);
-            this.job = kotlinx.coroutines.BuildersKt.launch(scope, IoDispatcher.instance, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialBroadcastReceiver$onReceive$1(context, pendingResult, null));
+            androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(androidx.lifecycle.ProcessLifecycleOwner.get());
+            this.job = kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialBroadcastReceiver$onReceive$1(context, pendingResult, null));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.reminder.base.utils.CollectionUtils;
-import common.AppLogger;
+import app.log2.AppLogger;
 import app.log2.DisplayUtils;
 import dialog.AlertDialogBuilder;
 import sorting.BooleanConverter;
@@ -76,12 +76,12 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
         int sortLayoutIndex = this.sortLayouts.indexOf(view);
         if (sortLayoutIndex > -1) {
             this.sortIndex = sortLayoutIndex;
-            AnalyticsHelper.logEventWithValue(getContext(), 2131953283, 2131952453, this.sortIndex);
+            SamsungAnalyticsHelper.logEventWithValue(getContext(), 2131953283, 2131952453, this.sortIndex);
         }
         int orderLayoutIndex = this.orderLayouts.indexOf(view);
         if (orderLayoutIndex > -1) {
             this.orderIndex = orderLayoutIndex;
-            AnalyticsHelper.logEventWithValue(getContext(), 2131953283, 2131952454, this.orderIndex);
+            SamsungAnalyticsHelper.logEventWithValue(getContext(), 2131953283, 2131952454, this.orderIndex);
         } else if (!TextUtils.equals(this.spaceId, "") && 4 == this.sortIndex) {
             this.orderIndex = -1;
         } else if (this.orderIndex == -1) {
@@ -89,8 +89,8 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
         }
         AppLogger.logDebug(TAG, "onClick mSortIndex:" + this.sortIndex + " mOrderIndex:" + this.orderIndex);
         // Re-syncs every radio with the new indexes after each click.
-        CollectionUtils.forEachItem(this.sortRadios, new RadioCheckConsumer(this));
-        CollectionUtils.forEachItem(this.orderRadios, new RadioStateConsumer(this));
+        CollectionUtils.forEachIndexed(this.sortRadios, new RadioCheckConsumer(this));
+        CollectionUtils.forEachIndexed(this.orderRadios, new RadioStateConsumer(this));
     }
 
     @Override
@@ -175,8 +175,8 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
         boolean isCondition1000 = condition == 1000;
         ViewVisibility.setVisibleOrGone(dialogView.findViewById(2131364137), isDefaultCondition || isCondition3 || isCondition1000);
         ViewVisibility.setVisibleOrGone(dialogView.findViewById(2131364138), !noSpaceId);
-        CollectionUtils.forEachItem(this.sortRadios, new RadioCheckConsumer(this));
-        CollectionUtils.forEachItem(this.orderRadios, new RadioStateConsumer(this));
+        CollectionUtils.forEachIndexed(this.sortRadios, new RadioCheckConsumer(this));
+        CollectionUtils.forEachIndexed(this.orderRadios, new RadioStateConsumer(this));
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
         alertDialogBuilder.setTitle(2131953443);
         alertDialogBuilder.setView(dialogView);
@@ -235,7 +235,7 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
             Optional.ofNullable(this.listener).ifPresent(new SortOptionConsumer(sortOption));
         }
         if (i5 == -2) {
-            AnalyticsHelper.logEvent(getContext(), 2131953283, 2131952441);
+            SamsungAnalyticsHelper.logEvent(getContext(), 2131953283, 2131952441);
         }
         // Dismissing after the state has been saved can throw; it is caught so the click does not
         // crash.

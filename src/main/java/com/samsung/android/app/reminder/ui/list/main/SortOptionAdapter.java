@@ -95,7 +95,7 @@ public final class SortOptionAdapter extends ArrayAdapter {
         // check mark.
         delegate.stateDescription = item;
         delegate.selected = selected;
-        androidx.core.view.e0_2.h(view, delegate);
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(view, delegate);
 
         return view;
     }

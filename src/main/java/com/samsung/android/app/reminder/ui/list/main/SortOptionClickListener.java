@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 import android.view.View;
 import android.widget.AdapterView;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 import sortorder.BooleanConverter;
 import tracing.ChangeLogger;
@@ -61,7 +61,7 @@ public final class SortOptionClickListener implements AdapterView.OnItemClickLis
             MainListFragment mainListFragment = delegate.fragment;
             // A detached fragment only logs; analytics and dismissal below still run.
             if (mainListFragment.getContext() == null) {
-                androidx.compose.foundation.lazy.layout.v_2.b(sortOption, "cannot update setSortOption ", "MainListFragment");
+                Logger2.logError("MainListFragment", "cannot update setSortOption " + sortOption);
             } else {
                 String spaceId = mainListFragment.presenter.spaceId;
                 mainListFragment.getSortHelper().setSortingType(sortOption, spaceId);
@@ -70,9 +70,9 @@ public final class SortOptionClickListener implements AdapterView.OnItemClickLis
             }
             // Rows 0 to 4 log the row index; rows 5 and 6 log 0 or 1 under a different event.
             if (position < 5) {
-                AnalyticsHelper.logEventWithValue(delegate.getActivityContext(), this.snackbarId, 2131952213, position);
+                SamsungAnalyticsHelper.logEventWithValue(delegate.getActivityContext(), this.snackbarId, 2131952213, position);
             } else {
-                AnalyticsHelper.logEventWithValue(delegate.getActivityContext(), this.snackbarId, 2131952214, position == 5 ? 0L : position == 6 ? 1L : 0L);
+                SamsungAnalyticsHelper.logEventWithValue(delegate.getActivityContext(), this.snackbarId, 2131952214, position == 5 ? 0L : position == 6 ? 1L : 0L);
             }
             delegate.popup.dismiss();
         }

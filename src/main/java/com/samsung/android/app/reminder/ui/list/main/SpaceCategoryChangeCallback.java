@@ -2,13 +2,13 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Runs when a space category arrives, settling one pending load before switching the selection.
  */
-public final class SpaceCategoryChangeCallback implements ConnectionFunction {
+public final class SpaceCategoryChangeCallback implements Function1 {
     public final MainListPresenter f$0;
 
     public SpaceCategoryChangeCallback(MainListPresenter mainListPresenter) {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import util.Logger
+import logging.Logger
 import java.util.function.Consumer
 
 class SpaceCategoryChangeConsumer : Consumer<Any> {

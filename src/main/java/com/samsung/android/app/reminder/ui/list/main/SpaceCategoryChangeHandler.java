@@ -2,14 +2,14 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-import functions.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.log2.Logger2;
 
 /**
  * Applies a changed space category; null falls back to condition 0.
  */
-public final class SpaceCategoryChangeHandler implements ConnectionFunction {
+public final class SpaceCategoryChangeHandler implements Function1 {
     public final MainListPresenter f$0;
 
     public SpaceCategoryChangeHandler(MainListPresenter mainListPresenter) {

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-public final class SpaceCategoryHandler implements function.ConnectionFunction {
+public final class SpaceCategoryHandler implements kotlin.jvm.functions.Function1 {
     public final MainListPresenter presenter;
 
     public SpaceCategoryHandler(MainListPresenter mainListPresenter) {

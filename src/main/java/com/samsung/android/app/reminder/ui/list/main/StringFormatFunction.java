@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.R;
 
-public final class StringFormatFunction implements function.ConnectionFunction {
+public final class StringFormatFunction implements kotlin.jvm.functions.Function1 {
     public final int resId;
 
     public StringFormatFunction(int i) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.R;
 
-public final class StringResourceFunction implements function.ConnectionFunction {
+public final class StringResourceFunction implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Gives the delete-category title for whatever context it is passed.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.TooltipCompat;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import app.log2.Logger2;
 import app.widget.category.ActionClickListener2;
 import app.widget.category.MultiClickListener;
@@ -30,7 +30,7 @@ public class TodoWelcomeActivity extends ComponentBaseActivity {
     @Override
     public final void onBackPressed() {
         Logger2.logInfo("TodoWelcomeActivity", "onBackPressed");
-        AnalyticsHelper.logEvent(this, 2131953229, 2131952431);
+        SamsungAnalyticsHelper.logEvent(this, 2131953229, 2131952431);
         // Set before super.onBackPressed so the result is in place when the activity finishes.
         setResult(0);
         super.onBackPressed();
@@ -49,7 +49,7 @@ public class TodoWelcomeActivity extends ComponentBaseActivity {
         view.setOnClickListener(new ActionClickListener2(this, 2));
         // Touching outside the window closes the screen.
         setFinishOnTouchOutside(true);
-        ActivityHelper.setupBackHandler(this, new TodoWelcomeSecondBackHandlerNoOp(), this::finish);
+        ActivityHelper.showNetworkPermissionDialog(this, new TodoWelcomeSecondBackHandlerNoOp(), this::finish);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TodoWelcomeActivity extends ComponentBaseActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            AnalyticsHelper.logEvent(this, 2131953229, 2131952431);
+            SamsungAnalyticsHelper.logEvent(this, 2131953229, 2131952431);
             setResult(0);
             finish();
         }

@@ -2,9 +2,8 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import androidx.core.util.Supplier;
 
-import kotlinx.coroutines.launch;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import kotlinx.coroutines.internal.ContextScope;
 
 /**
@@ -21,7 +20,7 @@ public final class TrashItemCountAction implements Supplier {
     @Override
     public final Object get() {
         MainListFragment mainListFragment = this.f$0;
-        AnalyticsHelper.logEvent(mainListFragment.getContext(), 2131953271, 2131952426);
+        SamsungAnalyticsHelper.logEvent(mainListFragment.getContext(), 2131953271, 2131952426);
         MainListPresenter mainListPresenter = mainListFragment.presenter;
         ClearTrashObserver clearTrashObserver = new ClearTrashObserver(mainListFragment);
         ContextScope contextScope = mainListPresenter.scope;

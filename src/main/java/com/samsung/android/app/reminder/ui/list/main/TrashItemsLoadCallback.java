@@ -2,7 +2,6 @@ package com.samsung.android.app.reminder.ui.list.main;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.launch;
 import com.samsung.android.app.reminder.model.repository.ArrayListCallback;
 
 import kotlinx.coroutines.internal.ContextScope;

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.main
 
-import applog.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.list.ListFragment

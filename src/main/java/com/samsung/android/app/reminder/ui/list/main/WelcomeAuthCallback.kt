@@ -49,7 +49,7 @@ class WelcomeAuthCallback(context: Context) : AuthHelper.AuthCallback<String> {
         intent.action = "graph_check"
         intent.putExtra("graph_check_result", actionResult)
         intent.putExtra("graph_initial_sync_request_success", isSync)
-        AlarmUtils.sendResultBroadcast(this.appContext, intent)
+        AlarmUtils.sendLocalBroadcast(this.appContext, intent)
     }
 
     override fun onSuccess(result: String) {

@@ -38,8 +38,8 @@ class WelnetixAppStateProvider(fragment: BaseMainListFragment) : AppStateListene
         var endPos = 0
         // Other layout managers leave the range 0..0, so at most the first item is reported.
         if (layoutManager is LinearLayoutManager) {
-            startPos = layoutManager.T0()
-            endPos = layoutManager.V0()
+            startPos = layoutManager.findFirstVisibleItemPosition()
+            endPos = layoutManager.findLastVisibleItemPosition()
         }
 
         val items = fragment.adapter.items

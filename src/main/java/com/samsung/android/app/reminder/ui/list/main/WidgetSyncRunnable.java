@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 import android.content.Context;
 import android.os.Bundle;
 
-import log.AppLogger;
+import app.log2.AppLogger;
 import provider.ReminderProvider;
 import widget.WidgetUpdater;
 

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import android.view.View;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 import java.util.function.Consumer;
 

@@ -3,13 +3,12 @@ package com.samsung.android.app.reminder.ui.list.search;
 import android.content.Context;
 import android.net.Uri;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Formats a template with a second string resource as its argument.
  */
-public final class FormattedStringFunction implements ConnectionFunction {
-    @Override // functions.ConnectionFunction
+public final class FormattedStringFunction implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Uri uri = SearchListFragment.modelsUri;

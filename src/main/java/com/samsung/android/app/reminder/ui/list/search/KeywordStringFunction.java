@@ -5,19 +5,18 @@ import android.net.Uri;
 
 import com.samsung.android.app.reminder.model.type.SuggestionItem;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Formats the suggestion's keyword into the template string.
  */
-public final class KeywordStringFunction implements ConnectionFunction {
+public final class KeywordStringFunction implements Function1 {
     public final SuggestionItem suggestion;
 
     public KeywordStringFunction(SuggestionItem suggestionItem) {
         this.suggestion = suggestionItem;
     }
 
-    @Override // functions.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Uri uri = SearchListFragment.modelsUri;

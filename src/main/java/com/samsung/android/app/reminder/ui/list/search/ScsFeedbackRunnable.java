@@ -8,7 +8,7 @@ import app.util4.ExceptionLog;
 import app.keyguard.PermissionUtils;
 import provider.ReminderProvider;
 import task.ScsTask;
-import util.AppLogger;
+import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.model.type.Reminder;

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * Click handler that only records an analytics event through the owner's activity; it does not
@@ -17,6 +17,6 @@ public final class SearchDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        AnalyticsHelper.logEventInternal(owner.activity, 2131953251, 2131952305, null, null);
+        SamsungAnalyticsHelper.logEventInternal(owner.activity, 2131953251, 2131952305, null, null);
     }
 }

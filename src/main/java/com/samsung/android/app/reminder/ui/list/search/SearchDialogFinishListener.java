@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 /**
  * Records a finish event and then closes the search activity; logging happens first so it is not
@@ -18,7 +18,7 @@ public final class SearchDialogFinishListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final SearchListActivity activity = this.owner.activity;
-        AnalyticsHelper.logEventInternal(activity, 2131953251, 2131952304, null, null);
+        SamsungAnalyticsHelper.logEventInternal(activity, 2131953251, 2131952304, null, null);
         activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.search;
 
 import android.os.Build;
+import semcompat.SemCompat;
 
 /**
  * Holds platform feature checks evaluated once at class load.
@@ -8,6 +9,6 @@ import android.os.Build;
 public abstract class SearchFeatureFlags {
 
     public static final boolean isAtLeastSemPlatform =
-            Build.VERSION.SEM_PLATFORM_INT >= 160000;
+            SemCompat.SEM_PLATFORM_INT >= 160000;
 
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.search
 
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslSetGoToTopEnabled
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration

@@ -1,10 +1,11 @@
 package com.samsung.android.app.reminder.ui.list.search
 
+import androidx.room.util.performBlocking
 import android.database.Cursor
 import android.os.CancellationSignal
 import android.text.TextUtils
 import android.view.View
-import applog.AppLogger
+import app.log2.AppLogger
 import reminder.list.CalendarColorProviderCache
 import com.bumptech.glide.load.resource.bitmap.V_2
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
@@ -45,7 +46,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.V0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lambdas.StatusUuidQuery
 import org.json.JSONObject
@@ -59,7 +60,7 @@ class SearchListPresenter : SearchListListener
    var qpResult: String? = null
    var pendingCount: Int = 0
    var searchJob: CompletableJob? = null
-   var searchScope: V0_2? = null
+   var searchScope: Job? = null
    var lastCursor: Cursor? = null
    var localSearchResults: ArrayList<String>? = null
    var localSearchedUuids: List<String>? = null
@@ -191,11 +192,11 @@ class SearchListPresenter : SearchListListener
                val range = Pair(from, to)
                val start = range.first
                val end = range.second
-               androidx.room.util.b_2.c((dao as SearchDaoImpl).database, true, false, ReminderUuidsInRangeQuery(start, end)) as List<String>
+               performBlocking((dao as SearchDaoImpl).database, true, false, ReminderUuidsInRangeQuery(start, end)) as List<String>
             }
-            4, 5 -> androidx.room.util.b_2.c((dao as SearchDaoImpl).database, true, false, ActiveAlarmEventUuidsQuery()) as List<String>
-            6 -> androidx.room.util.b_2.c((dao as SearchDaoImpl).database, true, false, WeeklyAlarmReminderUuidsQuery()) as List<String>
-            7 -> androidx.room.util.b_2.c((dao as SearchDaoImpl).database, true, false, StatusUuidQuery(1)) as List<String>
+            4, 5 -> performBlocking((dao as SearchDaoImpl).database, true, false, ActiveAlarmEventUuidsQuery()) as List<String>
+            6 -> performBlocking((dao as SearchDaoImpl).database, true, false, WeeklyAlarmReminderUuidsQuery()) as List<String>
+            7 -> performBlocking((dao as SearchDaoImpl).database, true, false, StatusUuidQuery(1)) as List<String>
             8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19 -> {
                // Statuses 8..19 stand for the months 1..12; the nearest such month from now is used.
                val monthNumber = status - 7
@@ -403,7 +404,7 @@ class SearchListPresenter : SearchListListener
       val context = (this.view as SearchListFragment).context
       // History is saved only for a non-empty keyword. With no context, the "show recent search"
       // preference cannot be read, so saving proceeds as if it were on, its default being true.
-      if ((context == null || context.getSharedPreferences(androidx.preference.Q_2.b(context), 0).getBoolean("preferences_show_recent_search", true)) && keyword != null && keyword.length != 0) {
+      if ((context == null || context.getSharedPreferences(context.packageName + "_preferences", 0).getBoolean("preferences_show_recent_search", true)) && keyword != null && keyword.length != 0) {
          val history = SearchHistory(0, SearchHistory.HistoryType.LIST_HISTORY, keyword, Date())
          val callback = SearchResultCallback(this, isSearchCanceled, deleted)
          val holder = (this.searchRepository as SearchHistoryRepository).source as SearchRepositoryHolder

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import app.log2.AppLogger
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
 

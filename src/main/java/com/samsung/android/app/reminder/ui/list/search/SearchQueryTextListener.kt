@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.search
 
+import app.log2.AppLogger
 import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.widget.SearchView

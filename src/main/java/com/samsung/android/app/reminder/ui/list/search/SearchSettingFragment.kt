@@ -22,7 +22,7 @@ import com.samsung.android.app.reminder.ui.list.ListViewHost
 import network.AlertDialogBuilder
 import org.json.JSONObject
 
-class SearchSettingFragment : androidx.preference.H_2(), androidx.preference.t_2, androidx.preference.u_2 {
+class SearchSettingFragment : androidx.preference.PreferenceFragmentCompat(), androidx.preference.Preference.OnPreferenceChangeListener, androidx.preference.Preference.OnPreferenceClickListener {
     var feedbackInfo: SearchTextHolder? = null
     var listener: ListViewHost? = null
     var notSatisfiedPreference: Preference? = null
@@ -64,7 +64,7 @@ class SearchSettingFragment : androidx.preference.H_2(), androidx.preference.t_2
         return resultBundle?.getString("status") == "success"
     }
 
-    override fun T0(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val key = preference.key
         // Requires feedback text that is valid JSON; the buttons are disabled in onCreate when the
         // text is empty.
@@ -114,6 +114,7 @@ class SearchSettingFragment : androidx.preference.H_2(), androidx.preference.t_2
                 }
             }
         }
+        return true
     }
 
     override fun onAttach(context: Context) {

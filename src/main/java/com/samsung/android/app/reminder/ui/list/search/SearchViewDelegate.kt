@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.search
 
+import app.log2.DisplayUtils
 import android.app.SearchManager
 import android.content.Context
 import android.graphics.LinearGradient
@@ -263,7 +264,7 @@ class SearchViewDelegate(val activity: SearchListActivity, val searchListActivit
             if (menuPopupHelper != null) {
                 menuPopupHelper.l = true
             }
-            val iDpToPx = AppLogger.DisplayUtils.dpToPx(2)
+            val iDpToPx = DisplayUtils.dpToPx(2)
             // Both branches set the same horizontal offset, so layout direction does not change
             // it.
             if (searchView2.getLayoutDirection() == 1) {

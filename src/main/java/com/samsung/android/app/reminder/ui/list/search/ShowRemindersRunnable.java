@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.search;
 
 import android.net.Uri;
 
-import common.AppLogger;
+import app.log2.AppLogger;
 
 /**
  * Shows the fragment's empty message as the list host's subtitle.

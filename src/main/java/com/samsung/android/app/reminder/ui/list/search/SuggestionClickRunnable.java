@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.view.View;
 
 import app.list.category.SearchResultsItem;
-import log.AppLogger;
+import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.model.type.DispatchConsumer;
 import com.samsung.android.app.reminder.model.type.ListItem;

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.search
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.text.TextUtils
 import android.view.View
 import com.samsung.android.app.reminder.R
@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.SuggestionItem
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import java.util.Optional
-import log.AppLogger
+import app.log2.AppLogger
 import app.model.SearchHistoryRepository
 
 class SuggestionItemClickAction(

@@ -117,7 +117,7 @@ public class WidgetCategoryListActivity extends AppBarListActivity {
         this.setResult(-1);
         // Categories load on the background scheduler and the callback runs on the main thread,
         // where it touches the fragment.
-        LocationSingle singleCreate = new io.reactivex.internal.operators.single.l_2(new LoadSpaceCategoryTask(this, intent, showFooter, restricted)).subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerFactory.mainThread());
+        LocationSingle singleCreate = new io.reactivex.internal.operators.single.SingleFromCallable(new LoadSpaceCategoryTask(this, intent, showFooter, restricted)).subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerFactory.mainThread());
         WidgetCategoryCallback categoryCallback = new WidgetCategoryCallback(listFragment);
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(categoryCallback, Functions.d);
         singleCreate.subscribe(consumerSingleObserver);

@@ -19,7 +19,7 @@ import app.reminder.base.core.main.ui.notification.alert.AlertHost;
 import app.reminder.base.core.main.ui.notification.alert.controller.AlertController;
 import app.reminder.base.core.main.ui.notification.alert.controller.AlertScreenUtils;
 import app.reminder.base.core.main.ui.notification.alert.state.DeviceStateHolder;
-import app.reminder.base.core.main.util.Logger;
+import logging.Logger;
 import app.reminder.base.sensor.ShakeDetector;
 import app.reminder.base.sensor.ShakeType;
 

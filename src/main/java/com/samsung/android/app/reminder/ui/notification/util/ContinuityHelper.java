@@ -107,7 +107,7 @@ public final class ContinuityHelper implements BaseConditionViewHolder2 {
         Iterator it2 = emptyList.iterator();
         while (it2.hasNext()) {
             CacheKey cacheKey = (CacheKey) it2.next();
-            StringBuilder b2 = androidx.activity.result.h_2.b("thisDeviceId : ", string, " | device : ");
+            StringBuilder b2 = new StringBuilder("thisDeviceId : ").append(string).append(" | device : ");
             String deviceId = cacheKey.computeKey();
             ConnectivityState connectivityState = cacheKey.state;
             int i2 = cacheKey.type;

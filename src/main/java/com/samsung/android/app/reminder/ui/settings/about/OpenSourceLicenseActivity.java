@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.appcompat.util.c_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils;
@@ -43,7 +42,7 @@ public class OpenSourceLicenseActivity extends ComponentBaseActivity {
             String textColor = "#" + Integer.toHexString(getColor(2131101466) & 16777215);
             // The %s is replaced by the license text with String.format. A literal % anywhere else
             // in the template would break the format.
-            String template = c_2.b("<html><head></head><meta name='viewport' content='width=device-width, user-scalable=yes'/><html><head></head><meta name='viewport' content='width=device-width, user-scalable=yes'/><body style='color:", textColor, ";text-align:center;'><div style='display: inline-block; text-align:left;'><br></br><pre>%s</pre><br></br></div></body></html>");
+            String template = ("<html><head></head><meta name='viewport' content='width=device-width, user-scalable=yes'/><html><head></head><meta name='viewport' content='width=device-width, user-scalable=yes'/><body style='color:" + textColor + ";text-align:center;'><div style='display: inline-block; text-align:left;'><br></br><pre>%s</pre><br></br></div></body></html>");
             String license;
             try (InputStream stream = getAssets().open("legal/NOTICE")) {
                 // available() is used as the full file size. An asset stream that reports less

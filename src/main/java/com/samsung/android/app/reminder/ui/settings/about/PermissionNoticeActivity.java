@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.settings.about;
 
+import seslcompat.SeslMembers;
 import app.reminder.about.PermissionNoticeAdapter;
 
 import base.BaseActivity;
@@ -61,7 +62,7 @@ public class PermissionNoticeActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(2131363815);
         // 1 is the vertical orientation.
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.seslSetFadingEdgeEnabled(true, (int) getResources().getDimension(2131167414), (int) getResources().getDimension(2131167412));
+        SeslMembers.seslSetFadingEdgeEnabled(recyclerView, true, (int) getResources().getDimension(2131167414), (int) getResources().getDimension(2131167412));
         recyclerView.setAdapter(new PermissionNoticeAdapter(this));
         setupRecyclerView(recyclerView);
     }

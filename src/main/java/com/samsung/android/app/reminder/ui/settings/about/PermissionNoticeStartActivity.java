@@ -78,7 +78,7 @@ public class PermissionNoticeStartActivity extends ComponentBaseActivity {
         boolean shouldShowNetworkDialog = NetworkUtils.shouldShowNetworkDialog(this);
         ListBuilderHelper.logFlag("onDestroy ", "PermissionNoticeStartActivity", !shouldShowNetworkDialog);
         if (shouldShowNetworkDialog) {
-            AlarmUtils.sendBroadcast(this, new Intent("com.samsung.android.app.reminder.IMAGE_LOADING_CANCELLED").putExtra("reason", "PermissionNotice was not handled"));
+            AlarmUtils.sendLocalBroadcast(this, new Intent("com.samsung.android.app.reminder.IMAGE_LOADING_CANCELLED").putExtra("reason", "PermissionNotice was not handled"));
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.app.reminder.R;
 
-import fg.Logger;
+import logging.Logger;
 
 import pl.EventLogger;
 

@@ -9,7 +9,6 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.view.menu.t_2
 import androidx.cardview.widget.CardView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
@@ -63,10 +62,10 @@ class AlertBackgroundPreference : Preference {
 
         // Resizes only when the display width differs from the stored one, as after rotation.
         // Context must be an Activity, or the cast throws.
-        if (mDisplaySize.x != t_2.a((context as Activity).windowManager.defaultDisplay).x) {
+        if (mDisplaySize.x != Point().also { (context as Activity).windowManager.defaultDisplay.getRealSize(it) }.x) {
             val activity: Activity = context as Activity
-            mDisplaySize.x = t_2.a(activity.windowManager.defaultDisplay).x
-            mDisplaySize.y = t_2.a(activity.windowManager.defaultDisplay).y
+            mDisplaySize.x = Point().also { activity.windowManager.defaultDisplay.getRealSize(it) }.x
+            mDisplaySize.y = Point().also { activity.windowManager.defaultDisplay.getRealSize(it) }.y
 
             // Tablet layouts in landscape get their own width and height pair; phones and portrait
             // tablets share the other pair.

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.m_2;
 import com.samsung.android.app.reminder.R;
 
 import fg.JapanRegionChecker;
-import fg.Logger;
+import logging.Logger;
 
 import pl.EventLogger;
 

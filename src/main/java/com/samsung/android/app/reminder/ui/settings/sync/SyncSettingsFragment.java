@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.settings.sync;
 
+import seslcompat.SeslMembers;
 import ag.SyncDialogClickListener;
 import ag.SyncStatusListener;
 import ag.SyncStatusRunnable;
@@ -36,7 +37,7 @@ import cl.PreferenceUtils;
 import f.AlertDialogBuilder;
 import f.AlertDialogWrapper;
 
-import fg.Logger;
+import logging.Logger;
 
 import hd.SyncTitleRunnable;
 
@@ -128,7 +129,7 @@ public class SyncSettingsFragment extends PreferenceFragmentCompat implements
         settingsContainerView.addView(preferenceView);
 
         RecyclerView listView = getListView();
-        listView.seslSetLastRoundedCorner(false);
+        SeslMembers.seslSetLastRoundedCorner(listView, false);
         listView.setBackgroundResource(R.color.opentheme_list_chunk_bg_color);
 
         mainSwitch = preferenceWithSwitch.findViewById(R.id.main_switch);

@@ -6,33 +6,33 @@ import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
-import androidx.appcompat.util.f
+import androidx.appcompat.util.SeslRoundedCorner
 import androidx.constraintlayout.widget.ConstraintLayout
 import styleable.StyleableAttrs
 
 class RoundedCornerConstraintLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
-    private var seslRoundedCorner: f? = null
+    private var seslRoundedCorner: SeslRoundedCorner? = null
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        val roundedCorner: f? = seslRoundedCorner
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
         if (roundedCorner != null) {
             // The corner bounds are taken from the current canvas clip, so the corners follow the
             // drawn area.
-            canvas.getClipBounds(roundedCorner.k)
-            roundedCorner.b(canvas)
+            canvas.getClipBounds(roundedCorner.roundedCornerBounds)
+            roundedCorner.drawRoundedCorner(canvas)
         }
     }
 
     fun setRoundedCorners(corners: Int) {
-        val roundedCorner: f? = seslRoundedCorner
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
         // Does nothing until the corner object exists, which may be after the configured delay.
         if (roundedCorner != null && roundedCorner != null) {
-            roundedCorner.e(corners)
+            roundedCorner.setRoundedCorners(corners)
         }
     }
 
-    fun setSeslRoundedCorner(seslRoundedCorner: f) {
+    fun setSeslRoundedCorner(seslRoundedCorner: SeslRoundedCorner) {
         // The first corner object wins; later calls are ignored, including the one the delayed
         // creation would make.
         if (this.seslRoundedCorner == null) {
@@ -55,11 +55,11 @@ class RoundedCornerConstraintLayout(context: Context, attrs: AttributeSet?) :
             // Create the rounded corner after the configured delay
             Handler(Looper.getMainLooper()).postDelayed({
                 if (seslRoundedCorner == null) {
-                    seslRoundedCorner = f(context, 0)
+                    seslRoundedCorner = SeslRoundedCorner(context, 0)
                 }
             }, initDelay)
         } else if (seslRoundedCorner == null) {
-            seslRoundedCorner = f(context, 0)
+            seslRoundedCorner = SeslRoundedCorner(context, 0)
         }
     }
 }

@@ -8,12 +8,12 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.appcompat.util.f
+import androidx.appcompat.util.SeslRoundedCorner
 import app.resources.ResourceIds
 
 class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
-    private var seslRoundedCorner: f? = null
+    private var seslRoundedCorner: SeslRoundedCorner? = null
     private var inset = 0
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
@@ -25,19 +25,19 @@ class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) :
             width - inset,
             height
         )
-        val roundedCorner: f? = seslRoundedCorner
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
         if (roundedCorner != null) {
-            roundedCorner.k.set(rect)
-            roundedCorner.b(canvas)
+            roundedCorner.roundedCornerBounds.set(rect)
+            roundedCorner.drawRoundedCorner(canvas)
         }
     }
 
     fun setRoundedCorners(corners: Int) {
-        val roundedCorner: f? = seslRoundedCorner
-        roundedCorner?.e(corners)
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
+        roundedCorner?.setRoundedCorners(corners)
     }
 
-    fun setSeslRoundedCorner(seslRoundedCorner: f?) {
+    fun setSeslRoundedCorner(seslRoundedCorner: SeslRoundedCorner?) {
         // The first non-null value wins; passing null while the field is still empty leaves it
         // empty.
         if (this.seslRoundedCorner == null) {
@@ -60,11 +60,11 @@ class RoundedCornerFrameLayout(context: Context, attrs: AttributeSet?) :
             // Create the rounded corner after the configured delay
             Handler(Looper.getMainLooper()).postDelayed({
                 if (seslRoundedCorner == null) {
-                    seslRoundedCorner = f(context, 0)
+                    seslRoundedCorner = SeslRoundedCorner(context, 0)
                 }
             }, initDelay)
         } else if (seslRoundedCorner == null) {
-            seslRoundedCorner = f(context, 0)
+            seslRoundedCorner = SeslRoundedCorner(context, 0)
         }
     }
 }

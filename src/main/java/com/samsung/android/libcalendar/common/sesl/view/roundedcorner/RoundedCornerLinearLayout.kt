@@ -7,40 +7,40 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import androidx.appcompat.util.f
+import androidx.appcompat.util.SeslRoundedCorner
 import app.resources.ResourceIds
 
 open class RoundedCornerLinearLayout(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
-    private var seslRoundedCorner: f? = null
+    private var seslRoundedCorner: SeslRoundedCorner? = null
     /**
      * Sets the corners, then applies strokeWidth with the mask 15; both do nothing while the
      * corner object is null.
      */
     fun applyCornerSettings(roundedCorners: Int, strokeWidth: Int) {
-        val roundedCorner: f? = seslRoundedCorner
-        roundedCorner?.e(roundedCorners)
-        val roundedCorner2: f? = seslRoundedCorner
-        roundedCorner2?.d(15, strokeWidth)
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
+        roundedCorner?.setRoundedCorners(roundedCorners)
+        val roundedCorner2: SeslRoundedCorner? = seslRoundedCorner
+        roundedCorner2?.setRoundedCornerColor(15, strokeWidth)
     }
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        val roundedCorner: f? = seslRoundedCorner
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
         if (roundedCorner != null) {
-            canvas.getClipBounds(roundedCorner.k)
-            roundedCorner.b(canvas)
+            canvas.getClipBounds(roundedCorner.roundedCornerBounds)
+            roundedCorner.drawRoundedCorner(canvas)
         }
     }
 
     open fun setRoundedCorners(corners: Int) {
-        val roundedCorner: f? = seslRoundedCorner
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
         if (roundedCorner != null && roundedCorner != null) {
-            roundedCorner.e(corners)
+            roundedCorner.setRoundedCorners(corners)
         }
     }
 
-    fun setSeslRoundedCorner(seslRoundedCorner: f?) {
+    fun setSeslRoundedCorner(seslRoundedCorner: SeslRoundedCorner?) {
         // Once a corner object is set it cannot be replaced through this setter.
         if (this.seslRoundedCorner == null) {
             this.seslRoundedCorner = seslRoundedCorner
@@ -62,11 +62,11 @@ open class RoundedCornerLinearLayout(context: Context, attrs: AttributeSet?) :
             // Create the rounded corner after the configured delay
             Handler(Looper.getMainLooper()).postDelayed({
                 if (seslRoundedCorner == null) {
-                    seslRoundedCorner = f(context, 0)
+                    seslRoundedCorner = SeslRoundedCorner(context, 0)
                 }
             }, initDelay)
         } else if (seslRoundedCorner == null) {
-            seslRoundedCorner = f(context, 0)
+            seslRoundedCorner = SeslRoundedCorner(context, 0)
         }
     }
 }

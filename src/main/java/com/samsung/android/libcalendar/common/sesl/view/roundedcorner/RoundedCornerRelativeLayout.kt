@@ -4,18 +4,18 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import androidx.appcompat.util.f
+import androidx.appcompat.util.SeslRoundedCorner
 
 class RoundedCornerRelativeLayout(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
     private var needToRecolorCorner = false
-    private var seslRoundedCorner: f? = null
+    private var seslRoundedCorner: SeslRoundedCorner? = null
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
-        val roundedCorner: f? = seslRoundedCorner
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
         if (roundedCorner != null) {
-            canvas.getClipBounds(roundedCorner.k)
-            roundedCorner.b(canvas)
+            canvas.getClipBounds(roundedCorner.roundedCornerBounds)
+            roundedCorner.drawRoundedCorner(canvas)
         }
     }
 
@@ -24,14 +24,14 @@ class RoundedCornerRelativeLayout(context: Context, attrs: AttributeSet?) :
     }
 
     fun setRoundedCorners(corners: Int) {
-        val roundedCorner: f? = seslRoundedCorner
-        roundedCorner?.e(corners)
+        val roundedCorner: SeslRoundedCorner? = seslRoundedCorner
+        roundedCorner?.setRoundedCorners(corners)
         // When enabled, the corners are recolored with the value from c(1); any exception is
         // logged so that setting corners still completes.
         if (needToRecolorCorner) {
             try {
                 if (seslRoundedCorner != null) {
-                    seslRoundedCorner!!.d(15, seslRoundedCorner!!.c(1))
+                    seslRoundedCorner!!.setRoundedCornerColor(15, seslRoundedCorner!!.getRoundedCornerColor(1))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -43,7 +43,7 @@ class RoundedCornerRelativeLayout(context: Context, attrs: AttributeSet?) :
         // Unlike the other rounded layouts, the corner object is always created immediately, with
         // no delay attribute.
         if (seslRoundedCorner == null) {
-            seslRoundedCorner = f(this.context, 0)
+            seslRoundedCorner = SeslRoundedCorner(this.context, 0)
         }
     }
 }

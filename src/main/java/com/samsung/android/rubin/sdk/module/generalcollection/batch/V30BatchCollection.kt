@@ -15,7 +15,7 @@ import com.samsung.android.rubin.sdk.module.generalcollection.CollectionResultCo
 import com.samsung.android.rubin.sdk.module.generalcollection.model.MultiCollectionLog
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -25,7 +25,7 @@ class V30BatchCollection : BatchCollection, CoroutineScope {
     private val logger by VelmelinSdkSL.inject<VelmelinLogger>()
     private val pendingJobs = K_2.a()
     override val coroutineContext: CoroutineContext
-        get() = pendingJobs + a0_2.a
+        get() = pendingJobs + Dispatchers.Default
 
     companion object {
         /**

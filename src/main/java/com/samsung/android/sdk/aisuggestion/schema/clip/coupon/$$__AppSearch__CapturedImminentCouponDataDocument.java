@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -73,9 +72,8 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
         }
         // Chains the string properties reasonDescription, insightMessageTitle and
         // insightMessageDescription after schemaVersion, in the order the helpers add them.
-        ArraySet nestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet nestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested set is copied, so adding to it later does not change this refresh action
         // config.
@@ -94,7 +92,7 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
         }
         // Adds contentCategory and then couponBrand after the nested refresh action property.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "couponBrand"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "couponBrand").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkInRange(0, 0, 1, "indexingType");
         PropertyConfig expiredDateConfig = new PropertyConfig("expiredDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
@@ -108,9 +106,8 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", expiredDateName));
         }
         // Adds couponOffer, couponTitle, couponCode and imageUri in that order after expiredDate.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndStartProperty(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, expiredDateConfig, "couponOffer", 2, 0), 0, 0, schemaBuilder, "couponTitle"), 2, 0, 0, 0), "couponCode",
-                2, 0), 0, 0, schemaBuilder, "imageUri"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, expiredDateConfig, "couponOffer", 2, 0), 0, 0, schemaBuilder, "couponTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(new StringPropertyConfig.Builder("couponCode").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "imageUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return schemaBuilder.build();
     }
 

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -81,7 +80,8 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
             throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
         }
         // Adds the pending property and the insight string properties through the shared helpers
-        ArraySet nestedProperties = DocumentPropertyBuilder.build(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0), "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         // The nested property list is copied into a new ArrayList, so later changes to the
         // builder's set do not reach this config.
@@ -100,7 +100,8 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
         }
         // Appends refreshDocumentAction and then the contentCategory, eventTitle and eventLocation
         // string properties through the shared helpers.
-        PropertyListUtil.build(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "eventTitle"), 2, 0, 0, 0), "eventLocation", 2, 0), 0, 0, schemaBuilder);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "eventTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyListUtil.build(new StringPropertyConfig.Builder("eventLocation").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         ValidationUtil.validateRange(0, 0, 1, "indexingType");
         PropertyConfig startingTimeProperty = new PropertyConfig("eventStartingTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);

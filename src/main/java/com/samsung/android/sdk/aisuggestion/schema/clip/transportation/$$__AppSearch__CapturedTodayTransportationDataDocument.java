@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -78,7 +77,8 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
             throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
         }
         // Adds the pending property and the insight string properties through the shared helpers
-        ArraySet nestedProperties = DocumentPropertyBuilder.build(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0), "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         // The nested property set is copied so that this config does not share state with the
         // builder.
@@ -153,7 +153,8 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
         }
         // Appends arrivalTime followed by the departureLocation, arrivalLocation,
         // transportationTitle and imageUri strings in one chained call.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(schemaBuilder, n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, arrivalTimeProperty, "departureLocation", 2, 0), 0, 0, schemaBuilder, "arrivalLocation"), 2, 0, 0, 0), "transportationTitle", 2, 0), 0, 0, schemaBuilder, "imageUri"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, arrivalTimeProperty, "departureLocation", 2, 0), 0, 0, schemaBuilder, "arrivalLocation").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("transportationTitle").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "imageUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return schemaBuilder.build();
     }
 

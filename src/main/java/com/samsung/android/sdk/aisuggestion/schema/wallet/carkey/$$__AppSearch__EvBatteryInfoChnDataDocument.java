@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -92,12 +91,11 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         // Appends schemaVersion, then adds the string properties reasonDescription,
         // insightMessageTitle and insightMessageDescription in that order, and opens the
         // nested-property set used by refreshDocumentAction.
-        ArraySet<String> refreshDocumentActionNested = PropertyListUtil.addStringPropertyAndStartNested(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.addStringPropertyAndStartNext(
+        builder.addProperty(ConfigLogHelper.addStringPropertyAndStartNext(
                         ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, schemaVersion,
                                 "reasonDescription", 2, 0),
-                        0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+                        0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshDocumentActionNested = PropertyListUtil.addStringPropertyAndStartNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The nested set is copied into a new list, so later changes to the set do not reach this
         // config; the false flag is passed the same way for every document property here.

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -78,9 +77,8 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // Adds the string properties that follow and starts the nested document property
-        ArraySet<String> nestedProperties = DocumentPropertyBuilder.finishAndBeginDocumentProperty(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.finishAndBeginDocumentProperty(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // Only cardinality is checked here; a document property has no indexing type to validate.
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested names collected above become the indexable nested properties of
@@ -106,9 +104,8 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         }
         // Adds refreshDocumentAction, then the string properties contentCategory, cardArtColor,
         // cardFontColor and couponName in that order.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndBeginProperty(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardArtColor"), 2, 0, 0, 0),
-                "cardFontColor", 2, 0), 0, 0, schemaBuilder, "couponName"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardArtColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(new StringPropertyConfig.Builder("cardFontColor").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "couponName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig expireDateConfig = new PropertyConfig("expireDate", 2, 2, null, null, null,
@@ -126,9 +123,8 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         }
         // Adds expireDate, then the string properties detailUri, productImage, brandName and
         // brandImage.
-        schemaBuilder.addProperty(n_2.b(ConfigLogHelper.finishAndBeginProperty(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, expireDateConfig, "detailUri", 2, 0), 0, 0, schemaBuilder, "productImage"), 2, 0, 0, 0), "brandName", 2,
-                0), 0, 0, schemaBuilder, "brandImage"), 2, 0, 0, 0));
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, expireDateConfig, "detailUri", 2, 0), 0, 0, schemaBuilder, "productImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(new StringPropertyConfig.Builder("brandName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "brandImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
         PropertyConfig usedDateConfig = new PropertyConfig("usedDate", 2, 2, null, null, null,

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -202,9 +201,8 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         }
         // Chained helpers add reasonDescription, insightMessageTitle and insightMessageDescription
         // in that order, then return the nested property set used for refreshDocumentAction.
-        ArraySet refreshNestedProperties = DocumentPropertyBuilder.addAndCreateSet(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // false is passed as the second DocumentPropertyConfig argument together with a copy of
         // the collected nested property names.
@@ -240,12 +238,11 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         // Adds tapAction and then, in order, recommendImageEmoji, currencyCode, earnedPoint,
         // earnedDescription, categoryMap and firstButtonText, returning the nested set for
         // firstButtonAction.
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, tapActionConfig, "recommendImageEmoji", 2, 0), 0, 0, builder, "currencyCode").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("earnedPoint").setCardinality(2).setTokenizerType(0), 0, 0, builder, "earnedDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet firstButtonNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, tapActionConfig, "recommendImageEmoji", 2, 0), 0, 0, builder, "currencyCode"), 2, 0, 0, 0),
-                "earnedPoint", 2, 0), 0, 0, builder, "earnedDescription"), 2, 0, 0, 0), "categoryMap", 2, 0), 0, 0, builder,
-                "firstButtonText"), 2, 0, 0, 0), 0);
+                ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("categoryMap").setCardinality(2).setTokenizerType(0), 0, 0, builder,
+                "firstButtonText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig firstButtonIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(firstButtonNestedProperties), false);
         PropertyConfig firstButtonActionConfig = new PropertyConfig("firstButtonAction", 6, 2, "ContextualInsightData:PotentialAction", null, firstButtonIndexingConfig, null, null,

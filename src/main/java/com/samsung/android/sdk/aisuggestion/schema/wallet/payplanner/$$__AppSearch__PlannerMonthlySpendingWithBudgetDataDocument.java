@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -85,9 +84,8 @@ public final class $$__AppSearch__PlannerMonthlySpendingWithBudgetDataDocument i
         // The chained helpers append the schemaVersion config and then the string properties
         // reasonDescription, insightMessageTitle and insightMessageDescription, in that order. The
         // result is the set of indexable paths used by the next document property.
-        ArraySet refreshActionPaths = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionPaths = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         // The paths are copied into a new list so the config keeps its own snapshot, independent
         // of the set.
@@ -122,9 +120,8 @@ public final class $$__AppSearch__PlannerMonthlySpendingWithBudgetDataDocument i
         }
         // This appends status and then the string properties totalSpendingMessage, budgetMessage
         // and budgetStatusMessage. The returned paths feed the monthSpending document config.
-        ArraySet monthSpendingPaths = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, statusConfig, "totalSpendingMessage", 2, 0), 0, 0, schemaBuilder, "budgetMessage"), 2, 0, 0, 0),
-                "budgetStatusMessage", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, statusConfig, "totalSpendingMessage", 2, 0), 0, 0, schemaBuilder, "budgetMessage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet monthSpendingPaths = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("budgetStatusMessage").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig monthSpendingDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(monthSpendingPaths), false);
         // monthSpending holds one nested SpendingByPeriod document. fromGenericDocument reads it

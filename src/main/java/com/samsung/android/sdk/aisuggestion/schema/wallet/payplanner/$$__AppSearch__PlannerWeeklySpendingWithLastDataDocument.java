@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -80,9 +79,8 @@ public final class $$__AppSearch__PlannerWeeklySpendingWithLastDataDocument impl
         }
         // This appends schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription in order. It returns the path set for refreshDocumentAction.
-        ArraySet refreshActionPaths = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionPaths = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig refreshActionDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(refreshActionPaths), false);
         PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null,
@@ -112,9 +110,8 @@ public final class $$__AppSearch__PlannerWeeklySpendingWithLastDataDocument impl
         }
         // This appends status, statusMessage, periodStart and periodEnd. The returned paths feed
         // the weeklySpendings document config.
-        ArraySet weeklySpendingsPaths = PropertySetHelper.finishAndCreateSet(N0_2.b(schemaBuilder,
-                n_2.b(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, statusConfig, "statusMessage", 2, 0), 0, 0, schemaBuilder, "periodStart"), 2, 0, 0, 0), "periodEnd",
-                2, 0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.addStringProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.propertyConfigs, statusConfig, "statusMessage", 2, 0), 0, 0, schemaBuilder, "periodStart").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet weeklySpendingsPaths = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("periodEnd").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // Unlike every other property here, this cardinality is 1. The checked value and the
         // argument to weeklySpendingsConfig must stay equal.
         ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");

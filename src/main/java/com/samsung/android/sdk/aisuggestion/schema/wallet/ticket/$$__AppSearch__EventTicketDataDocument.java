@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -70,11 +69,10 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", propertyName));
         }
         // The string properties are added one after another through chained helper calls
-        ArraySet<String> nestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateSet(N0_2.b(requested,
-                n_2.b(ConfigLogHelper.addStringPropertyAndCreateNext(
+        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(
                         ListBuilderHelper.addAndCreateStringProperty(requested.properties, tempBuilder,
-                                "reasonDescription", 2, 0), 0, 0, requested, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, requested, 0);
+                                "reasonDescription", 2, 0), 0, 0, requested, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, requested, 0);
 
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The set is copied into a new list, so later changes to the set do not reach this config.
@@ -96,16 +94,13 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
         }
         // Nested calls run from the inside out: contentCategory, title, cardColor, cardFontColor,
         // startDate, startTime, endDate, endTime, partnerName, and then build.
-        return PropertyListUtil.addStringPropertyAndBuild(N0_2.b(requested,
-                n_2.b(ConfigLogHelper.addStringPropertyAndCreateNext(N0_2.b(requested,
-                n_2.b(ConfigLogHelper.addStringPropertyAndCreateNext(N0_2.b(requested,
-                n_2.b(ConfigLogHelper.addStringPropertyAndCreateNext(N0_2.b(requested,
-                n_2.b(ConfigLogHelper.addStringPropertyAndCreateNext(
+        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(
                         ListBuilderHelper.addAndCreateStringProperty(requested.properties, tempBuilder5,
-                                "contentCategory", 2, 0), 0, 0, requested, "title"), 2, 0, 0, 0), "cardColor", 2,
-                0), 0, 0, requested, "cardFontColor"), 2, 0, 0, 0), "startDate", 2, 0), 0, 0, requested, "startTime"),
-                2, 0, 0, 0),
-                "endDate", 2, 0), 0, 0, requested, "endTime"), 2, 0, 0, 0), "partnerName", 2, 0), 0, 0, requested);
+                                "contentCategory", 2, 0), 0, 0, requested, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(new StringPropertyConfig.Builder("cardColor").setCardinality(2).setTokenizerType(0), 0, 0, requested, "cardFontColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(new StringPropertyConfig.Builder("startDate").setCardinality(2).setTokenizerType(0), 0, 0, requested, "startTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(new StringPropertyConfig.Builder("endDate").setCardinality(2).setTokenizerType(0), 0, 0, requested, "endTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return PropertyListUtil.addStringPropertyAndBuild(new StringPropertyConfig.Builder("partnerName").setCardinality(2).setTokenizerType(0), 0, 0, requested);
     }
 
     public String getSchemaName() {

@@ -5,8 +5,7 @@ import app.appsearch.util.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -82,9 +81,8 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         // Properties enter the schema in the order they appear in this chain: reasonDescription,
         // insightMessageTitle, insightMessageDescription. The result supplies the nested property
         // list for refreshDocumentAction.
-        ArraySet nestedProperties = DocumentPropertyBuilder.build(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         // The list is copied into a new ArrayList, so later changes to the source collection do
         // not reach this config.
@@ -108,18 +106,16 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         }
         // The string properties from contentCategory through appCardId are added in this order.
         // Every name in the chain also needs a matching read and write below.
-        PropertyAdder.finishAndAdd(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "transport"), 2, 0, 0, 0),
-                "cardArtColor", 2, 0), 0, 0, builder, "cardFontColor"), 2, 0, 0, 0), "title", 2, 0), 0, 0, builder,
-                "departureDate"), 2, 0, 0, 0), "departureTime", 2, 0), 0, 0, builder, "from"), 2, 0, 0, 0), "to", 2, 0), 0,
-                0, builder, "gate"), 2, 0, 0, 0), "terminal", 2, 0), 0, 0, builder, "transportationNumber"), 2, 0, 0, 0), "seat",
-                2, 0), 0, 0, builder, "klass"), 2, 0, 0, 0), "appCardId", 2, 0), 0, 0, builder);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "transport").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("cardArtColor").setCardinality(2).setTokenizerType(0), 0, 0, builder, "cardFontColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0), 0, 0, builder,
+                "departureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureTime").setCardinality(2).setTokenizerType(0), 0, 0, builder, "from").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("to").setCardinality(2).setTokenizerType(0), 0,
+                0, builder, "gate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("terminal").setCardinality(2).setTokenizerType(0), 0, 0, builder, "transportationNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("seat").setCardinality(2).setTokenizerType(0), 0, 0, builder, "klass").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("appCardId").setCardinality(2).setTokenizerType(0), 0, 0, builder);
         ValidationUtil.checkInRange(2, 1, 3, "cardinality");
         ValidationUtil.checkInRange(0, 0, 1, "indexingType");
         // estimatedOrActualStartDate is added on its own rather than through the chain because it
@@ -153,11 +149,10 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         }
         // This last chain finishes the string properties, from arriveTimezone through
         // arrivalCountryCode.
-        builder.addProperties(n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, endDateConfig, "arriveTimezone", 2, 0), 0, 0, builder, "capturedDepartureDate"), 2, 0, 0, 0),
-                "departureName", 2, 0), 0, 0, builder, "arriveName"), 2, 0, 0, 0), "departureCountryCode", 2, 0), 0, 0, builder,
-                "arrivalCountryCode"), 2, 0, 0, 0));
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, endDateConfig, "arriveTimezone", 2, 0), 0, 0, builder, "capturedDepartureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "arriveName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureCountryCode").setCardinality(2).setTokenizerType(0), 0, 0, builder,
+                "arrivalCountryCode").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // Any property added after this point must be preceded by the reopen check above.
         return builder.build();
     }

@@ -5,8 +5,7 @@ import If.ValidationUtil;
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
-import androidx.compose.foundation.lazy.n_2;
+import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -78,9 +77,8 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
         }
         // Adds schemaVersion and the string properties that follow it
-        ArraySet refreshDocumentActionNested = DocumentPropertyBuilder.build(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle"), 2, 0, 0, 0),
-                "insightMessageDescription", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         // The nested set is copied into its own list, so this config stays fixed when the set
         // changes.
@@ -98,9 +96,8 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
             throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
         }
         // Adds refreshDocumentAction and the string properties that follow it
-        ArraySet cardReloadButtonClickActionNested = DocumentPropertyBuilder.build(N0_2.b(builder,
-                n_2.b(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder, "cardTitle"), 2, 0, 0, 0),
-                "cardMessage", 2, 0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet cardReloadButtonClickActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("cardMessage").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         ValidationUtil.validateRange(2, 1, 3, "cardinality");
         DocumentPropertyConfig cardReloadButtonClickActionConfig = new DocumentPropertyConfig(new ArrayList<>(cardReloadButtonClickActionNested), false);
         // cardReloadButtonClickAction also points to the PotentialAction schema, which must

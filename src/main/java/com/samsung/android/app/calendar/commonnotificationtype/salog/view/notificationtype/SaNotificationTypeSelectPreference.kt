@@ -28,19 +28,19 @@ open class SaNotificationTypeSelectPreference(context: Context, attrs: Attribute
     open fun notifyNotificationTypeClicked(notificationType: Int) {
         if (notificationType == 0) {
             if (mIsCalendar) {
-                AlarmUtils.sendEventLog("029", "1291")
+                AlarmUtils.setSaLog("029", "1291")
             } else {
                 Analytics.sendEventLog("152", "1551")
             }
         } else if (notificationType == 1) {
             if (mIsCalendar) {
-                AlarmUtils.sendEventLog("029", "1292")
+                AlarmUtils.setSaLog("029", "1292")
             } else {
                 Analytics.sendEventLog("152", "1552")
             }
         } else if (notificationType == 2) {
             if (mIsCalendar) {
-                AlarmUtils.sendEventLog("029", "1293")
+                AlarmUtils.setSaLog("029", "1293")
             } else {
                 Analytics.sendEventLog("152", "1553")
             }

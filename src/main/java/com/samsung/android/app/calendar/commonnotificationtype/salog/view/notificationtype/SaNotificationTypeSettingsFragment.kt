@@ -40,13 +40,13 @@ abstract class SaNotificationTypeSettingsFragment : RoundedListFragment(), Prefe
         val key = preference.key
         if ("string_ring_once_sound_settings" == key) {
             if (this.mIsCalendar) {
-                AlarmUtils.sendEventLog("029", "1294")
+                AlarmUtils.setSaLog("029", "1294")
             } else {
                 Analytics.sendEventLog("152", "1554")
             }
         } else if ("string_keep_ringing_sound_settings" == key) {
             if (this.mIsCalendar) {
-                AlarmUtils.sendEventLog("029", "1295")
+                AlarmUtils.setSaLog("029", "1295")
             } else {
                 Analytics.sendEventLog("152", "1565")
             }
@@ -58,7 +58,7 @@ abstract class SaNotificationTypeSettingsFragment : RoundedListFragment(), Prefe
     override fun onResume() {
         super.onResume()
         if (this.mIsCalendar) {
-            AlarmUtils.sendScreenLog("029")
+            AlarmUtils.setScreenFlow("029")
         } else {
             Analytics.sendScreenLog("152")
         }

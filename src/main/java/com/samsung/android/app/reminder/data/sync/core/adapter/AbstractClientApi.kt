@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 import com.samsung.scsp.framework.core.ScspException
 
 import repository.ReminderRepository
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 import widget.WidgetUpdater
 
 /**
@@ -103,7 +103,7 @@ abstract class AbstractClientApi(val context: Context, val tableName: String) : 
      */
     override fun notifyUpdate() {
         WidgetUpdater.updateAllWidgets(context)
-        (RepositoryProvider.get(context) as ReminderRepository).startGearSync()
+        (RepositoryProvider.getReminderRepository(context) as ReminderRepository).startGearSync()
     }
 
     companion object {

@@ -20,7 +20,7 @@ import com.samsung.android.sdk.scloud.decorator.data.SamsungCloudCommonSync;
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 import com.samsung.android.sdk.scloud.util.UrlUtil;
 
-import log.Logger;
+import logging.Logger;
 
 import consumer.FailRecordConsumer;
 

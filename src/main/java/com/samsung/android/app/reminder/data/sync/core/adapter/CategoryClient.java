@@ -15,7 +15,7 @@ import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 
 import text.StringUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.samsung.android.sdk.scloud.decorator.data.Items;
 import com.samsung.android.sdk.scloud.decorator.data.Records;
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

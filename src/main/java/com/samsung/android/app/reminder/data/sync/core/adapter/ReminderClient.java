@@ -5,7 +5,7 @@ import a4.ExceptionLogger;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.samsung.android.app.reminder.data.sync.core.IClient;
 import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncFileItem;
@@ -15,7 +15,7 @@ import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 
 import d7.GearSyncManager;
 
-import fg.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class ReminderClient implements IClient {
     }
 
     @Override
-    public Map<String, q_2> getLocalRecord(List<String> localUuids) throws SamsungCloudException {
+    public Map<String, JsonObject> getLocalRecord(List<String> localUuids) throws SamsungCloudException {
         return this.mSyncItemHelper.createSyncUpload(this.mContext, localUuids);
     }
 

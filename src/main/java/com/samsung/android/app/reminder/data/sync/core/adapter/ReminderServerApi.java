@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.samsung.android.app.reminder.data.sync.core.IServerAPIAdapter;
 import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncFileItem;
@@ -19,7 +19,7 @@ import com.samsung.android.sdk.scloud.decorator.data.ReferenceList;
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 import com.samsung.android.sdk.scloud.listeners.ProgressListener;
 
-import fg.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,12 +176,12 @@ public class ReminderServerApi extends AbstractServerApi {
         ArrayList<String> uuidList = new ArrayList<>(clientRecordList.keySet());
         // Records are gathered into one batch and sent in a single partial upload, after their
         // files are uploaded one by one.
-        Items<q_2> clientItems = new Items<>(this.mContext, this.tableName);
+        Items<JsonObject> clientItems = new Items<>(this.mContext, this.tableName);
         ProgressListener progressListener = (transferred, total) -> {
         };
         if (uuidList.size() > 0) {
-            for (Map.Entry<String, q_2> entry : this.mClient.getLocalRecord(uuidList).entrySet()) {
-                q_2 record = entry.getValue();
+            for (Map.Entry<String, JsonObject> entry : this.mClient.getLocalRecord(uuidList).entrySet()) {
+                JsonObject record = entry.getValue();
                 if (record != null) {
                     clientItems.add(record);
                     ArrayList<SyncFileItem> sfiList = this.mClient.getLocalFile(clientRecordList.get(entry.getKey()), this.apiClient.accessToken);

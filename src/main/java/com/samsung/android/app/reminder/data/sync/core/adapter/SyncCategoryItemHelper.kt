@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.TaskMarker
 import com.samsung.scsp.framework.core.ScspException
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 /**
  * Sync helper for space categories. Categories are keyed by spaceId, and a category whose spaceId
@@ -25,7 +25,7 @@ class SyncCategoryItemHelper(val context: Context) : SyncItemHelperE2EE {
         private const val TAG = "Sync-SyncReminderItemHelper"
     }
     val syncDbManager = SyncDBManager(context)
-    val syncRepoistory: TaskMarker = RepositoryProvider.getRepository(context)
+    val syncRepoistory: TaskMarker = RepositoryProvider.getSyncRepository(context)
 
     override fun checkDefaultCategory(categoryUuid: String) {
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.sync.core.adapter;
 
-import provider.RepositoryProvider;
+import repositories.RepositoryProvider;
 
 import app.util4.AlarmUtils;
 import app.util4.StringLog;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.g_2;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.samsung.android.app.reminder.data.sync.core.model.LocalSpaceCategoryModel;
 import com.samsung.android.app.reminder.data.sync.core.model.ServerCategoryModel;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncItem;
@@ -94,8 +94,8 @@ public class SyncItemCategoryHelper {
      * Builds the upload body keyed by space id. Ids with no matching row are left out, and a
      * repeated space id keeps only the last JSON.
      */
-    public Map<String, q_2> createSyncUpload(Context context, List<String> uuids) {
-        Map<String, q_2> map = new HashMap<>();
+    public Map<String, JsonObject> createSyncUpload(Context context, List<String> uuids) {
+        Map<String, JsonObject> map = new HashMap<>();
         ArrayList<SpaceCategory> spaceCategories = ((g_2) mSyncRepo).v(SyncSource.CLOUD, uuids);
         for (SpaceCategory spaceCategory : spaceCategories) {
             LocalSpaceCategoryModel model = new LocalSpaceCategoryModel(context, spaceCategory);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.g_2;
 import androidx.room.RoomDatabase;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.samsung.android.app.reminder.data.sync.core.model.LocalReminderModel;
 import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel;
 import com.samsung.android.app.reminder.data.sync.core.model.SyncFileItem;
@@ -163,8 +163,8 @@ public class SyncItemHelper {
         return list;
     }
 
-    public synchronized Map<String, q_2> createSyncUpload(Context context, List<String> uuids) throws SamsungCloudException {
-        Map<String, q_2> map = new HashMap<>();
+    public synchronized Map<String, JsonObject> createSyncUpload(Context context, List<String> uuids) throws SamsungCloudException {
+        Map<String, JsonObject> map = new HashMap<>();
         // For each reminder, the attached-file updates and renames from its model are written
         // through z before its JSON goes into the upload map. Entries are keyed by cloud uuid.
         ArrayList<Reminder> reminders = ((g_2) mSyncRepo).s(uuids, SyncSource.CLOUD, false);

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.sync.core.adapter
 
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 import app.util4.IntLog
 import app.util4.StringLog
@@ -32,7 +32,7 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
     }
 
     val syncDbManager = SyncDBManager(context)
-    val syncRepoistory: TaskMarker = RepositoryProvider.getRepository(context)
+    val syncRepoistory: TaskMarker = RepositoryProvider.getSyncRepository(context)
     /**
      * Holds the category uuids known locally. It is filled by updateLocalValidList,
      * addLocalValidList and checkDefaultCategory, and updateLocal checks incoming categories

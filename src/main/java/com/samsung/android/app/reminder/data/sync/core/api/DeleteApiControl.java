@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.o_2;
+import com.google.gson.JsonParseException;
 import com.samsung.android.sdk.scloud.api.Api;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.ApiControl;
@@ -61,7 +61,7 @@ public class DeleteApiControl extends ApiControl.AbstractApiControl {
                         deleteItems.add(item);
 
                         numDataItems++;
-                    } catch (o_2 e) {
+                    } catch (JsonParseException e) {
                         throw new SamsungCloudException(e, 400019700L);
                     }
                 }
@@ -75,7 +75,7 @@ public class DeleteApiControl extends ApiControl.AbstractApiControl {
                         context.apiParams.put("deleteItems", body.toString());
                         api.delete(context, listeners);
                     }
-                } catch (o_2 e) {
+                } catch (JsonParseException e) {
                     throw new SamsungCloudException(e, 400019700L);
                 }
             }

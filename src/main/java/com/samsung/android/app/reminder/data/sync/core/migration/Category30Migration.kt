@@ -11,7 +11,7 @@ import com.samsung.android.sdk.scloud.exception.SamsungCloudException
 
 import local.LocalDataSourceImpl
 
-import log.Logger
+import logging.Logger
 
 import notifier.ContentResolverNotifier
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.app.reminder.data.sync.core.ServerApi
 import com.samsung.android.app.reminder.model.repository.TaskMarker
 import com.samsung.scsp.framework.storage.data.SamsungCloudE2EESync
-import provider.RepositoryProvider
+import repositories.RepositoryProvider
 
 abstract class MigrationExecutorE2EE(serverApi: ServerApi) {
     val context: Context
@@ -13,7 +13,7 @@ abstract class MigrationExecutorE2EE(serverApi: ServerApi) {
     init {
         context = serverApi.context
         // Throws at construction if the repository provider returns null.
-        syncRepository = RepositoryProvider.get(serverApi.context)!!
+        syncRepository = RepositoryProvider.getSyncRepository(serverApi.context)!!
         e2eeSync = serverApi.sCloudE2EESync
     }
 

@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.data.sync.core.model.ServerReminderModel
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException
 
-import log.Logger
+import logging.Logger
 
 import java.util.HashMap
 

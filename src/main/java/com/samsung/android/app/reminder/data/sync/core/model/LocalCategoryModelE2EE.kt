@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.sync.core.model
 
-import logging.AppLogger
+import app.log2.AppLogger
 import com.google.gson.JsonObject
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.SpaceCategory

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.data.sync.core.model
 
 import android.content.Context
-import logging.AppLogger
+import app.log2.AppLogger
 import com.google.gson.JsonObject
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.Reminder

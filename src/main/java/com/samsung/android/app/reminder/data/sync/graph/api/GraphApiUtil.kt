@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.sync.graph.api
 
 import android.content.Context
 import android.os.Build
-import annotations.TestVisible
+import androidx.annotation.VisibleForTesting as TestVisible
 import app.log2.PackageUtils
 
 /**

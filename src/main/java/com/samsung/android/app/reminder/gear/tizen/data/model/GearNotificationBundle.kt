@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.gear.tizen.data.model
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.device.DeviceInfo
 import androidx.datastore.preferences.protobuf.e_2
 import app.log2.Logger2

@@ -8,10 +8,10 @@ import android.graphics.RenderEffect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
-import androidx.appcompat.view.menu.t_2
 import app.render.RenderEffectReflector
 import app.ui.AlertBackgroundUtils
 import text.highlight.CommonUiUtils
+import semcompat.semDisplayDeviceType
 
 /**
  * Custom ImageView that shows the alert background image with a blur effect.
@@ -30,7 +30,7 @@ class BackgroundBlurView(context: Context, attrs: AttributeSet?) : ImageView(con
         val blurRadius = resources.configuration.densityDpi * 1.4f
         val displaySize = if (context is Activity) {
             @Suppress("DEPRECATION")
-            t_2.a(context.windowManager.defaultDisplay)
+            Point().also { context.windowManager.defaultDisplay.getRealSize(it) }
         } else {
             @Suppress("DEPRECATION")
             val displaySize = Point()

@@ -3,11 +3,12 @@ package com.samsung.android.app.reminder.ui.alarm.fullscreenview.background
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.appcompat.view.menu.t_2
-import app.annotations.TestVisibleAnnotation
+import android.graphics.Point
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 import app.device.DeviceInfo
 import app.screen.ScreenState
 import text.highlight.CommonUiUtils
+import semcompat.semDisplayDeviceType
 
 /**
  * BackgroundColorType is an enum that represents different background color options.
@@ -149,8 +150,8 @@ enum class BackgroundColorType(
         // The context must be an Activity; any other Context throws ClassCastException.
         val activity = context as Activity
         // A square display counts as landscape. Only the tablet branch reads this value.
-        val isPortrait = t_2.a(activity.windowManager.defaultDisplay).y >
-            t_2.a(activity.windowManager.defaultDisplay).x
+        val isPortrait = Point().also { activity.windowManager.defaultDisplay.getRealSize(it) }.y >
+            Point().also { activity.windowManager.defaultDisplay.getRealSize(it) }.x
         // Phones use backgroundImage unless isFlipCover is set and the screen is on. In that case,
         // devices whose number starts with "b2q" or "b4q" get the B2 image and all others get the
         // B5 image.

@@ -16,7 +16,7 @@ import app.ui.animation.WaveAnimationListener
 import alarm.subscreen.BloomSubScreenFragment
 
 import util.ActivityUtils
-import util.AppLogger
+import app.log2.AppLogger
 
 import app.device.DeviceInfo
 
@@ -50,6 +50,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.samsung.android.app.reminder.R
 
 import kotlin.math.sqrt
+import semcompat.SemCompat
 
 class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListener {
     var mAnimationListener: AnimationListener? = null
@@ -543,11 +544,11 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
         ) {
             // Newer platform levels pick a stronger pattern index when the haptic engine is
             // supported.
-            if (Build.VERSION.SEM_INT >= 2803) {
+            if (SemCompat.SEM_INT >= 2803) {
                 if (this.vibrator != null) {
                     val vibrator = this.vibrator
                     val vibHigh = VibrationEffect.semCreateWaveform(
-                        HapticFeedbackConstants.semGetVibrationIndex(
+                        SemCompat.semGetVibrationIndex(
                             if (VibratorUtils.supportsHapticEngine(vibrator)) 100 else 43
                         ), -1, SemMagnitudeType.TYPE_TOUCH
                     )
@@ -556,7 +557,7 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
             } else if (this.vibrator != null) {
                 val vibrator2 = this.vibrator
                 val hapticClick = VibrationEffect.semCreateWaveform(
-                    HapticFeedbackConstants.semGetVibrationIndex(1), -1,
+                    SemCompat.semGetVibrationIndex(1), -1,
                     SemMagnitudeType.TYPE_TOUCH
                 )
                 vibrator2!!.vibrate(hapticClick)

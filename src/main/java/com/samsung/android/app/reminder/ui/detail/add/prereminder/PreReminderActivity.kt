@@ -1,5 +1,8 @@
 package com.samsung.android.app.reminder.ui.detail.add.prereminder
 
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslSetScrollbarVerticalPadding
+import seslcompat.seslSetFillHorizontalPaddingEnabled
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration

@@ -19,7 +19,7 @@ import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday
 import com.samsung.android.app.reminder.base.utils.FeatureUtils
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout
-import log.Logger
+import logging.Logger
 import app.device.ScreenUtil
 import app.ui.skipalert.SkipAlertAdapter
 import app.ui.skipalert.SkipAlertBackCallback

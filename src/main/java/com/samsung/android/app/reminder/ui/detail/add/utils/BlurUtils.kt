@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.SemBlurInfo
 import android.view.View
 import app.log2.DesktopModeUtils
+import semcompat.semSetBlurInfo
 
 /**
  * Clearing the blur first makes the view drop its old blur state before the new one is set.

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.DisableItemAnimatorRunnable
 import app.ui.base.MigrationPrefs
-import utils.AppLogger
+import app.log2.AppLogger
 import app.log2.DisplayUtils
 
 /**

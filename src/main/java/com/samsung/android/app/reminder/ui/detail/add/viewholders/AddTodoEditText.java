@@ -15,7 +15,7 @@ import editor.RecyclerHolder;
 import editor.TodoAdapter;
 import editor.TodoPresenter;
 
-import util.Logger;
+import logging.Logger;
 
 import todoitem.TodoCallbacks;
 import todoitem.TodoKeyListener;

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import appcontext.AppContextHolder;
 
 import com.samsung.android.app.reminder.ui.common.utils.CardDataUtils;
@@ -24,7 +24,7 @@ public final class CardClickListener implements View.OnClickListener {
         String data3 = holder.cardData.getData3();
         // Only a non-empty data3 is blocked; a null value still opens the details.
         if (data3 == null || !data3.isEmpty()) {
-            AnalyticsHelper.logEventWithDetail(2131953270, 2131952203, AppContextHolder.get(), CardDataUtils.getCardTypeCode(holder.cardData.getCardType()));
+            SamsungAnalyticsHelper.logEventWithDetail(2131953270, 2131952203, AppContextHolder.getContext(), CardDataUtils.getCardTypeCode(holder.cardData.getCardType()));
             CardDataUtils.startCardDetailsActivity(holder.itemView.getContext(), holder.cardData, true);
         }
     }

@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.ui.predict.PredictionRefreshRunnable
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddFlags
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddUtils
 import app.speech.SpeechRecognitionHelper
-import utils.AppLogger
+import app.log2.AppLogger
 
 /**
  * Keeps the holder's emptiness flag, quick-add state and prediction drop-down in step with the

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment;
 

@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import android.widget.Toast;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import appcontext.AppContextHolder;
 
@@ -32,7 +32,7 @@ public final class MaxLengthFilter extends InputFilter.LengthFilter {
             Toast.makeText(reminderTextViewHolder.itemView.getContext(), R.string.detail_reached_limit_of_content, Toast.LENGTH_SHORT).show();
             // The analytics event is logged only when the holder is expanded.
             if (reminderTextViewHolder.expanded) {
-                AnalyticsHelper.logEvent(AppContextHolder.get(), R.string.screen_reminder_editor, R.string.event_create);
+                SamsungAnalyticsHelper.logEvent(AppContextHolder.getContext(), R.string.screen_reminder_editor, R.string.event_create);
             }
         }
         return filter;

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders
 
+import seslcompat.seslSetViewHolderRecoilEffectEnabled
 import android.content.Context
 import android.location.Address
 import android.os.Bundle
@@ -51,7 +52,7 @@ import reminder.autocomplete.history.ReminderHistoryAutoCompleteProvider
 import app.linkify.EntityExtractors
 import app.location.listeners.RunnableConsumer
 import app.text.locale.LocaleUtils
-import log.AppLogger
+import app.log2.AppLogger
 import app.widget.category.PlaceUtils
 import app.ui.base.MigrationPrefs
 import span.SpanUtils

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders
 
 import app.accessibility.RoleAccessibilityDelegate
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.Editable
@@ -19,7 +19,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.AddViewImpl
 import app.log2.Logger2
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import repository.ReminderRepository
 import graphics.ColorConverter
 import app.list.category.ShowKeyboardRunnable

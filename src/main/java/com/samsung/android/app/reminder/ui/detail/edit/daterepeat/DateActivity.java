@@ -13,7 +13,7 @@ import b.b.s.u;
 import app.reminder.base.core.main.ui.ColorIds;
 import app.reminder.base.core.main.ui.LayoutIds;
 import app.reminder.base.core.main.ui.ViewIds;
-import app.reminder.base.core.main.util.Logger;
+import logging.Logger;
 
 import com.samsung.android.app.reminder.model.type.AlarmTime;
 

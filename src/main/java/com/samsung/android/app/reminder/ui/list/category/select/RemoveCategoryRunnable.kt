@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.select
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.R
 import reminder.list2.ListItem2
@@ -20,7 +20,7 @@ class RemoveCategoryRunnable(
     override fun run() {
         fragment.finishSelectCategory(category)
         AnalyticsHelper.logEventInternal(
-            AppContextHolder.get(), R.string.settings_context_menu_move_remove,
+            AppContextHolder.getContext(), R.string.settings_context_menu_move_remove,
             resultRef.element?.categoryCount!!,
             null, null
         )

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.select
 
+import seslcompat.seslSetScrollbarVerticalPadding
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration

@@ -1,5 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.select
 
+import seslcompat.seslSetFadingEdgeEnabled
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -183,13 +184,13 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
         super.onDestroy()
         // Presenter subscriptions are disposed in onDestroy, not onDestroyView, so they can
         // outlive the view.
-        this.presenter?.disposables?.d()
+        this.presenter?.disposables?.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         HeaderMarginResolver2.unregisterObserver(this.getContext(), this.marginObserver)
-        this.disposables.d()
+        this.disposables.clear()
     }
 
     override fun onDetach() {

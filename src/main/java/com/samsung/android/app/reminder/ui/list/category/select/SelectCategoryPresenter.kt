@@ -31,13 +31,13 @@ class SelectCategoryPresenter(
         AppLog.info("SelectCategoryPresenter", "loadAllSpaceCategories")
         // The subscription is added to disposables, so the fragment's onDestroy cancels any load
         // still in flight.
-        disposables.b(
-            io.reactivex.internal.operators.single.l_2(LoadCategoriesCallable(this))
+        disposables.add(
+            io.reactivex.internal.operators.single.SingleFromCallable(LoadCategoriesCallable(this))
                 .i(de.i_2.c)
                 .d(Xd.b_2.a())
                 .f(
                     ConsumerAdapter(SpaceCategoryListHandler(this)),
-                    io.reactivex.internal.functions.g_2.d
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
                 )
         )
     }

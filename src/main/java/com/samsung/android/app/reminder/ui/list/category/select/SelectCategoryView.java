@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.ui.list.category.select;
 
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public interface SelectCategoryView {
 
-    void setAdapter(n1_2 adapter);
+    void setAdapter(ViewHolder adapter);
 
     /**
      * Implementations drop every item they show; no adapter call is made here.

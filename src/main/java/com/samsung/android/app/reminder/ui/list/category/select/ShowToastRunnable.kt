@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.select
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.R
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ class ShowToastRunnable(private val resultRef: Ref.ObjectRef<ActionMessage?>) :
      */
     override fun run() {
         AnalyticsHelper.logEventInternal(
-            AppContextHolder.get(), R.string.settings_context_menu_move_remove,
+            AppContextHolder.getContext(), R.string.settings_context_menu_move_remove,
             resultRef.element?.messageResId!!,
             null, null
         )

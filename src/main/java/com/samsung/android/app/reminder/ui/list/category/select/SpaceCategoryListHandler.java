@@ -4,8 +4,7 @@ import app.log2.Logger2;
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-import functions.ConnectionFunction;
-
+import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.HashMap;
@@ -23,7 +22,7 @@ import schedulers.RxSchedulers;
  * Rebuilds the spaceId-to-category map from a fresh list, then starts a background count query
  * whose result is handled on the main thread.
  */
-public final class SpaceCategoryListHandler implements ConnectionFunction {
+public final class SpaceCategoryListHandler implements Function1 {
     public final SelectCategoryPresenter presenter;
 
     public SpaceCategoryListHandler(SelectCategoryPresenter selectCategoryPresenter) {
@@ -52,20 +51,20 @@ public final class SpaceCategoryListHandler implements ConnectionFunction {
                 hashMap.put(spaceId, spaceCategory);
             }
         }
-        io.reactivex.disposables.a_2 disposables = selectCategoryPresenter.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = selectCategoryPresenter.disposables;
         SpaceCategoryMapCallable spaceCategoryMapCallable = new SpaceCategoryMapCallable(selectCategoryPresenter);
-        io.reactivex.internal.operators.single.l_2 fromCallable =
-                new io.reactivex.internal.operators.single.l_2(spaceCategoryMapCallable);
+        io.reactivex.internal.operators.single.SingleFromCallable fromCallable =
+                new io.reactivex.internal.operators.single.SingleFromCallable(spaceCategoryMapCallable);
         // The counts are read on the background scheduler, and the result is delivered on the main
         // thread.
         LocationSingle single = fromCallable.subscribeOn(RxSchedulers.background).observeOn(SchedulerFactory.mainThread());
         SpaceCountListBuilder spaceCountListBuilder = new SpaceCountListBuilder(selectCategoryPresenter);
         androidx.credentials.playservices.j_2 consumer = new androidx.credentials.playservices.j_2(spaceCountListBuilder);
         ConsumerSingleObserver consumerSingleObserver =
-                new ConsumerSingleObserver(consumer, io.reactivex.internal.functions.g_2.d);
+                new ConsumerSingleObserver(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         single.subscribe(consumerSingleObserver);
         // Tracked so the query is disposed together with the presenter's other subscriptions.
-        disposables.b(consumerSingleObserver);
+        disposables.add(consumerSingleObserver);
         return Unit.INSTANCE;
     }
 }

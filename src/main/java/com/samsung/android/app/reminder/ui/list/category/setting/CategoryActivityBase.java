@@ -3,11 +3,11 @@ package com.samsung.android.app.reminder.ui.list.category.setting;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.H0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
-import app.reminder.dispatch2.AlarmIntentFactory;
-import app.reminder.dispatch2.BundleUtils;
 import app.reminder.dispatch2.SettingComponentImpl;
+import app.viewmodel.di.DelegatingViewModelFactory;
+import app.viewmodel.di.ViewModelDependencies;
 
 import com.samsung.android.app.reminder.ui.list.AppBarListActivity;
 
@@ -17,11 +17,11 @@ import componentmanager.ReminderListCallback;
 
 import components.ComponentHolder;
 
-import di.AlarmIntentFactoryImpl;
-
 import holders.BriefWidgetCallback;
 
 import output.OutputUtils;
+
+import viewmodels.FactoryEntry;
 
 import java.util.Objects;
 
@@ -56,14 +56,14 @@ public abstract class CategoryActivityBase extends AppBarListActivity implements
     }
 
     @Override
-    public final H0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         // requireNonNull fails fast if the base factory is missing.
-        H0_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        SettingComponentImpl settingComponentImpl =
-                ((AlarmIntentFactoryImpl) OutputUtils.resolveComponent(this, AlarmIntentFactory.class))
+        Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        ViewModelDependencies settingComponentImpl =
+                ((SettingComponentImpl) OutputUtils.resolveComponent(this, FactoryEntry.class))
                         .createSettingComponent();
         // Wrap the default factory with the component-backed one
-        return new BundleUtils(settingComponentImpl.viewModelKeys,
+        return new DelegatingViewModelFactory(settingComponentImpl.viewModelKeys,
                 Objects.requireNonNull(defaultViewModelProviderFactory), settingComponentImpl.componentBuilder);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.list.category.CheckableItem
 import app.list.category.ViewAnimationUtils
-import logging.AppLogger
+import app.log2.AppLogger
 import app.prefs2.DebugLog
 import app.category.viewholder.CategoryAddViewHolder
 import app.category.viewholder.CategoryBaseViewHolder
@@ -293,9 +293,9 @@ class CategoryAdapter(
             val activity = container.activity
             val fabHeight = if (activity == null) 0 else {
                 if (DeviceChecker.isTablet(container.requireContext())) {
-                    ActivityUiUtils.getSystemBarInsets(activity).bottom
+                    ActivityUiUtils.getSystemInsets(activity).bottom
                 } else {
-                    ActivityUiUtils.getSystemBarInsets(activity).bottom
+                    ActivityUiUtils.getSystemInsets(activity).bottom
                 }
             }
 

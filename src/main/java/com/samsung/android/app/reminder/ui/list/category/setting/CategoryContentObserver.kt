@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
-import app.log2.AppLogger.Logger2
+import app.log2.Logger2
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 
 /** Schedules a list refresh when the observed content changes, unless items are being reordered. */

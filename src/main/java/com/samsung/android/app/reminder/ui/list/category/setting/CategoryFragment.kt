@@ -1,6 +1,9 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
-import analytics.AnalyticsHelper
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslSetPenSelectionEnabled
+import seslcompat.seslStartLongPressMultiSelection
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -15,7 +18,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.lazy.layout.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -54,7 +56,7 @@ import app.callback.ProfileDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import ui.list.util.BaseListUtils
-import logging.ErrorLogger
+import moneta.parcel.ErrorLogger
 import app.migration.CategoryDialogConsumer
 import reminder.list2.ListItem2
 import output.OutputUtils
@@ -221,11 +223,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         val bindingAdapterPosition = viewHolder.bindingAdapterPosition
         val itemAt = this.adapter.getItemAt(bindingAdapterPosition)
         if (itemAt == null) {
-            v_2.b(
-                bindingAdapterPosition,
-                "cannot get item onViewHolderLongClick ",
-                "CategoryFragment"
-            )
+            Logger2.logError("CategoryFragment", "cannot get item onViewHolderLongClick $bindingAdapterPosition")
             return false
         }
         this.recyclerView.seslStartLongPressMultiSelection()
@@ -366,7 +364,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
                 null as String?,
                 null as String?
             )
-            AlarmUtils.registerReceiver(
+            AlarmUtils.registerLocalReceiver(
                 this.requireContext(),
                 this.graphCheckReceiver,
                 IntentFilter("graph_check")
@@ -418,7 +416,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         val layoutManager = this.recyclerView.getLayoutManager()
         val linearLayoutManager = layoutManager as? LinearLayoutManager
         if (linearLayoutManager != null) {
-            val lastVisibleItemPosition = linearLayoutManager.V0()
+            val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
             // Comparing against itemCount - 1 means an empty adapter (-1) matches only when the
             // layout manager also reports -1.
             if (lastVisibleItemPosition == this.adapter.getItemCount() - 1) {
@@ -724,8 +722,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     override fun onDestroyView() {
         super.onDestroyView()
         BaseListUtils.unregisterContentObserver2(this.requireContext(), this.settingsObserver)
-        AlarmUtils.unregisterReceiver(this.requireContext(), this.graphCheckReceiver)
-        this.disposables.d()
+        AlarmUtils.unregisterLocalReceiver(this.requireContext(), this.graphCheckReceiver)
+        this.disposables.clear()
         adapter.unregisterAdapterDataObserver(this.adapterObserver)
         this.mainHandler.removeCallbacksAndMessages(null)
     }

@@ -1,11 +1,13 @@
 package com.samsung.android.app.reminder.ui.list.category.setting;
 
-import androidx.activity.contextaware.d_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time injection when a context becomes available.
  */
-public final class CategoryInjectionListener implements d_2 {
+public final class CategoryInjectionListener implements OnContextAvailableListener {
     public final CategoryActivity owner;
 
     public CategoryInjectionListener(CategoryActivity categoryActivity) {
@@ -13,7 +15,7 @@ public final class CategoryInjectionListener implements d_2 {
     }
 
     @Override
-    public final void a(androidx.activity.u_2 component) {
+    public final void onContextAvailable(Context component) {
         CategoryActivityBase categoryActivityBase = this.owner;
         // The injected flag stops a second context callback from injecting again.
         if (!categoryActivityBase.injected) {

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.list.category.setting;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.T0_2;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 /**
  * Refreshes the footer state on every scroll callback, whatever the offsets are.
  */
-public final class CategoryScrollListener extends T0_2 {
+public final class CategoryScrollListener extends OnScrollListener {
     public final CategoryFragment owner;
 
     public CategoryScrollListener(CategoryFragment categoryFragment) {
@@ -14,7 +14,7 @@ public final class CategoryScrollListener extends T0_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         this.owner.updateBottomFooterState();
     }
 }

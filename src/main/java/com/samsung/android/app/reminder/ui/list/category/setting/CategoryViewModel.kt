@@ -9,7 +9,7 @@ import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import com.samsung.android.app.reminder.ui.list.group.GroupInvitationModel
+import com.samsung.android.app.reminder.ui.list.group.IGroupInvitationModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import reminder.list2.ListItem2
@@ -24,7 +24,7 @@ import preferences.EntryPointLocator
 class CategoryViewModel(
     application: Application,
     val reminderRepository: ListenerMarker,
-    val groupInvitationModel: GroupInvitationModel
+    val groupInvitationModel: IGroupInvitationModel
 ) : AndroidViewModel(application) {
     var hasPendingChanges = false
     val categoryItems = MutableLiveData<ArrayList<ListItem2>>()

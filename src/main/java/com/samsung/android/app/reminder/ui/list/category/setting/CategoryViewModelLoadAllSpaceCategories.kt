@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
-import app.log2.AppLogger.Logger2
+import app.log2.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -2,12 +2,12 @@ package com.samsung.android.app.reminder.ui.list.category.setting;
 
 import android.os.Handler;
 
-import androidx.recyclerview.widget.A0_2;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 /**
  * Sends each adapter data change to the owner's delayed runnable.
  */
-public final class DataChangeObserver extends A0_2 {
+public final class DataChangeObserver extends AdapterDataObserver {
     public final CategoryFragment owner;
 
     public DataChangeObserver(CategoryFragment categoryFragment) {
@@ -15,7 +15,7 @@ public final class DataChangeObserver extends A0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         CategoryFragment categoryFragment = this.owner;
         Handler handler = categoryFragment.mainHandler;
         ScrollToPositionRunnable scrollToPositionRunnable = categoryFragment.dataChangeObserver;

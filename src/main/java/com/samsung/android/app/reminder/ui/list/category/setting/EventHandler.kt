@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
 import app.ui.dialog.ReminderDeleter
-import function.ConnectionFunction
 import java.util.Collections
 
-class EventHandler(private val fragment: CategoryFragment) : ConnectionFunction {
+class EventHandler(private val fragment: CategoryFragment) : Function1<Any?, Any> {
     override fun invoke(t: Any?): Any {
         val event = t as CategoryUiEvent
 

@@ -1,11 +1,10 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
 import androidx.lifecycle.Observer
-import functions.ConnectionFunction
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Observer that forwards each change to a function. */
-internal class FunctionObserver(private val function: ConnectionFunction) : Observer<Any?>, FunctionAdapter {
+internal class FunctionObserver(private val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

@@ -1,10 +1,9 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
-import functions.ConnectionFunction
 import reminder.list2.ListItem2
 
 /** Maps a list item to its index. */
-internal class ItemValueMapper : ConnectionFunction {
+internal class ItemValueMapper : Function1<Any?, Any> {
     /**
      * Throws ClassCastException for anything that is not a ListItem2.
      */

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.alarm.ReminderUpdateTask
 import app.analytics.SamsungAnalyticsHelper
 import app.group.GroupInfo
-import app.log2.AppLogger.Logger2
+import app.log2.Logger2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.list.BaseListActivity
 import com.samsung.android.app.reminder.ui.list.ListHost2

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
-import app.log2.AppLogger.ToastUtils
+import app.log2.ToastUtils
 import com.samsung.android.app.reminder.R
 import snackbar.SnackBar
 

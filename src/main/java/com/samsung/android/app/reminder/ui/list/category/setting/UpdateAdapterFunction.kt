@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
-import function.ConnectionFunction
 import reminder.list2.ListItem2
 
-class UpdateAdapterFunction(private val fragment: CategoryFragment) : ConnectionFunction {
+class UpdateAdapterFunction(private val fragment: CategoryFragment) : Function1<Any?, Any> {
     override fun invoke(t: Any?): Any {
         val element = t as List<ListItem2>
         val uiState = fragment.getViewModel().uiState.value

@@ -1,14 +1,13 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.apppreference.preferredapp
 
 import android.content.Context
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.servicelocator.NotRegisteredException
 import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
 
 /**
  * Resolves the Context registered in the SDK service locator.
  */
-internal object ContextLookup : Callback2 {
+internal object ContextLookup : Function0<Context> {
     override fun invoke() = try {
         VelmelinSdkSL.moduleMap[Context::class.java] as Context
     } catch (e: Exception) {

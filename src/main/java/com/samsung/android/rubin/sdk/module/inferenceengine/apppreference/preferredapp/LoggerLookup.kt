@@ -1,6 +1,5 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.apppreference.preferredapp
 
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.VelmelinLogger
 import com.samsung.android.rubin.sdk.common.servicelocator.NotRegisteredException
 import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
@@ -8,7 +7,7 @@ import com.samsung.android.rubin.sdk.common.servicelocator.VelmelinSdkSL
 /**
  * Resolves the VelmelinLogger registered in the SDK service locator.
  */
-internal object LoggerLookup : Callback2 {
+internal object LoggerLookup : Function0<VelmelinLogger> {
     override fun invoke() = try {
         VelmelinSdkSL.moduleMap[VelmelinLogger::class.java] as VelmelinLogger
     } catch (e: Exception) {

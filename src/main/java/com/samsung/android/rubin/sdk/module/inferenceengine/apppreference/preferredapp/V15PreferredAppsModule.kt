@@ -1,8 +1,8 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.apppreference.preferredapp
 
 import android.content.ContentUris
+import android.content.Context
 import android.net.Uri
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.ContractKey
 import com.samsung.android.rubin.sdk.common.ContractMapper
 import com.samsung.android.rubin.sdk.common.ContractMapperInterface
@@ -27,8 +27,8 @@ class V15PreferredAppsModule : PreferredAppsModule {
      * The lazy delegates resolve through the service locator on first use, so a missing
      * registration surfaces at the first query rather than at construction.
      */
-    val ctx: Callback2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ContextLookupFactory.invoke() }
-    val logger: Callback2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoggerLookupFactory.invoke() }
+    val ctx: () -> Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ContextLookupFactory.invoke() }
+    val logger: Function0<VelmelinLogger> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoggerLookupFactory.invoke() }
 
     /**
      * The only URI listed is the apps URI, even though the queries below also use other URIs from

@@ -1,7 +1,6 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.place.pattern
 
 import android.content.BroadcastReceiver
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
@@ -132,7 +131,7 @@ interface PlacePatternModule : UsingUri {
      * SUCCESS for registered broadcast receiver
      * Otherwise, ERROR with a reason.
      */
-    fun registerDailyLivingAreaListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerDailyLivingAreaListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 
     /**
      * Get country mapping info for specific place category
@@ -259,7 +258,7 @@ interface PlacePatternModule : UsingUri {
      * SUCCESS for registered broadcast receiver
      * Otherwise, ERROR with a reason.
      */
-    fun registerAnalyzedPlaceListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerAnalyzedPlaceListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 
     /**
      * Register Listener for AnalyzedCars
@@ -270,7 +269,7 @@ interface PlacePatternModule : UsingUri {
      * SUCCESS for registered broadcast receiver
      * Otherwise, ERROR with a reason.
      */
-    fun registerAnalyzedCarListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerAnalyzedCarListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 
     /**
      * Register Listener for AnalyzedWifis
@@ -281,7 +280,7 @@ interface PlacePatternModule : UsingUri {
      * SUCCESS for registered broadcast receiver
      * Otherwise, ERROR with a reason.
      */
-    fun registerAnalyzedWifiListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerAnalyzedWifiListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 
     /**
      * Register Listener for Country Mapping info
@@ -292,7 +291,7 @@ interface PlacePatternModule : UsingUri {
      * SUCCESS for registered broadcast receiver
      * Otherwise, ERROR with a reason.
      */
-    fun registerCountryMappingListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerCountryMappingListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 
     /**
      * Register Listener for Reference place
@@ -303,5 +302,5 @@ interface PlacePatternModule : UsingUri {
      * SUCCESS for registered broadcast receiver
      * Otherwise, ERROR with a reason.
      */
-    fun registerReferencePlaceListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerReferencePlaceListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.PatternMatcher
 import app.velmelin.IntentFilterFactory
 import app.velmelin.createReceiver
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.ContractKey
 import com.samsung.android.rubin.sdk.common.ContractMapper
 import com.samsung.android.rubin.sdk.common.ContractMapperInterface
@@ -143,8 +142,8 @@ open class V22PlacePatternModule : V10PlacePatternModule() {
         }
     }
 
-    override fun registerAnalyzedWifiListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode> {
-        val receiver = onReceived.createReceiver()
+    override fun registerAnalyzedWifiListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
+        val receiver = createReceiver(onReceived, "onReceived", onReceived)
         val filter = IntentFilterFactory.create(
             intent = Intent.ACTION_PROVIDER_CHANGED,
             scheme = "content",

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.PatternMatcher
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.ContractKey
 import com.samsung.android.rubin.sdk.common.ContractMapper
 import com.samsung.android.rubin.sdk.common.ContractMapperInterface
@@ -168,7 +167,7 @@ internal class V30PlacePatternModule : V22PlacePatternModule() {
      * Listens for provider-change broadcasts on the place pattern authority whose path starts with
      * country_mapping. The caller owns the returned receiver and must unregister it.
      */
-    override fun registerCountryMappingListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode> {
+    override fun registerCountryMappingListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
         val receiver = VelmelinBroadcastReceiver(onReceived)
         val filter = IntentFilter("android.intent.action.PROVIDER_CHANGED").apply {
             addDataScheme("content")

@@ -6,7 +6,6 @@ import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredMusicGenre
-import re.Callback2
 import java.io.IOException
 
 /**
@@ -41,7 +40,7 @@ interface PreferredMusicGenreModule : UsingUri {
     /**
      * The returned receiver is handed to the caller, who is responsible for unregistering it.
      */
-    fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }
 
 /**

@@ -6,7 +6,6 @@ import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredMusic
-import re.Callback2
 import java.io.IOException
 
 /**
@@ -38,7 +37,7 @@ interface PreferredMusicModule : UsingUri {
     /**
      * The caller owns the returned receiver and must unregister it.
      */
-    fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }
 
 /**

@@ -1,7 +1,6 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred.setting
 
 import android.content.BroadcastReceiver
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.TpoContext
 import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
@@ -42,6 +41,6 @@ interface PreferredSettingModule : UsingUri {
      * unregister later.
      */
     fun registerListener(
-        onReceived: Callback2
+        onReceived: () -> Unit
     ): ApiResult<BroadcastReceiver, CommonCode>
 }

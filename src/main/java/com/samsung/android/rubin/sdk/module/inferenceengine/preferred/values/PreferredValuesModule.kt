@@ -6,7 +6,6 @@ import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredValue
-import re.Callback2
 import java.io.IOException
 
 interface PreferredValuesModule : UsingUri {
@@ -34,7 +33,7 @@ interface PreferredValuesModule : UsingUri {
      * The receiver is returned inside the result so the caller keeps hold of it and can unregister
      * it later.
      */
-    fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }
 
 /**

@@ -1,7 +1,6 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred.webs
 
 import android.content.BroadcastReceiver
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.TpoContext
 import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
@@ -48,5 +47,5 @@ interface PreferredWebsModule : UsingUri {
    * The returned BroadcastReceiver is the handle the caller holds on to, so it can later
    * unregister the listener.
    */
-  fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+  fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }

@@ -1,7 +1,6 @@
 package com.samsung.android.rubin.sdk.module.inferenceengine.refreshing.event
 
 import android.content.BroadcastReceiver
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
@@ -24,7 +23,7 @@ interface RefreshingEventModule : UsingUri {
   @Throws(IOException::class, NoSuchMethodException::class)
   fun getSpecificRefreshingEventsByCategory(category: RefreshingCategory): ApiResult<List<SpecificRefreshingEvent>, CommonCode>
 
-  fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+  fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 
   /**
    * Same as the no-argument form, but narrowed to the single event with this id.

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
-import callback.Callback2
 import com.samsung.android.rubin.sdk.common.ContractKey
 import com.samsung.android.rubin.sdk.common.ContractMapper
 import com.samsung.android.rubin.sdk.common.ContractMapperInterface
@@ -31,10 +30,10 @@ import java.io.IOException
  */
 @RequireVelmelin(version = "1.6") open class V16RefreshingEventModule : RefreshingEventModule {
   // Looks up the registered Context in the service locator each time it is invoked
-  private val ctx: Callback2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+  private val ctx: () -> Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     // Fails with NotRegisteredException when no Context has been registered, so the caller sees a
     // clear error instead of a ClassCastException or null.
-    Callback2 {
+    {
       try {
         VelmelinSdkSL.moduleMap[Context::class.java] as Context
       } catch (e: Exception) {
@@ -112,7 +111,7 @@ import java.io.IOException
   @Throws(IOException::class, NoSuchMethodException::class)
   override fun getSpecificRefreshingEventsByCategory(category: RefreshingCategory): ApiResult<List<SpecificRefreshingEvent>, CommonCode> = ApiResult.ERROR(CommonCode.RESULT_NOT_SUPPORTED_VELMELIN_VERSION)
 
-  override fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode> {
+  override fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
     val receiver = VelmelinBroadcastReceiver(onReceived)
     // Fires for provider-change broadcasts whose content URI falls under the refreshing-event
     // authority.

@@ -5,7 +5,6 @@ import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.model.SleepTime
-import callback.Callback2
 import java.io.IOException
 
 /**
@@ -17,5 +16,5 @@ interface SleepTimeModule: UsingUri {
      */
     @Throws(IOException::class, NoSuchMethodException::class)
     fun getSleepTimes(): ApiResult<List<SleepTime>, CommonCode>
-    fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }

@@ -21,7 +21,6 @@ import com.samsung.android.rubin.sdk.common.servicelocator.getContentResolver
 import com.samsung.android.rubin.sdk.module.inferenceengine.sleep.model.SleepTime
 import com.samsung.android.rubin.sdk.util.get
 import com.samsung.android.rubin.sdk.util.isAvailable
-import callback.Callback2
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -65,7 +64,7 @@ class V15SleepTimeModule : SleepTimeModule {
     /**
      * The caller receives the receiver, and unregistering it is left to the caller.
      */
-    override fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode> {
+    override fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
         val receiver: VelmelinBroadcastReceiver = createReceiver(
             onReceived,
             "onReceived",

@@ -6,7 +6,6 @@ import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.common.result.CommonCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.smombie.model.SmombieEvent
 import java.io.IOException
-import callback.Callback2
 
 /**
  * Read contract for smombie events. Each read returns an ApiResult pairing its data with a
@@ -60,7 +59,7 @@ interface SmombieEventModule : UsingUri {
      * register smombie event listener
      * @return ApiResult<BroadcastReceiver, CommonCode>
      */
-    fun registerListener(onReceived: Callback2): ApiResult<BroadcastReceiver, CommonCode>
+    fun registerListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode>
 }
 
 /**

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.activate.api.job;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.Response;
 import com.samsung.android.sdk.scloud.api.ResponsiveJob;
@@ -44,23 +44,23 @@ public class ActivateV4JobImpl extends ResponsiveJob {
         if (apiContext.apiParams.containsKey("mcc")) UrlUtil.addUrlParameter(builder, "mcc", apiContext.apiParams.getAsString("mcc"), false);
         if (apiContext.apiParams.containsKey("csc")) UrlUtil.addUrlParameter(builder, "csc", apiContext.apiParams.getAsString("csc"), false);
 
-        q_2 payload = new q_2();
+        JsonObject payload = new JsonObject();
         // The presence of pushToken alone gates the whole push_info object, so pushType and
         // pushAppId are read only when a token exists.
         if (apiContext.contentParam.containsKey("pushToken")) {
-            q_2 push = new q_2();
+            JsonObject push = new JsonObject();
             push.o("push_token", apiContext.contentParam.getAsString("pushToken"));
             push.o("push_type", apiContext.contentParam.getAsString("pushType"));
             push.o("push_app_id", apiContext.contentParam.getAsString("pushAppId"));
-            payload.l("push_info", push);
+            payload.add("push_info", push);
         }
 
-        q_2 device = new q_2();
+        JsonObject device = new JsonObject();
         device.o("device_os", apiContext.contentParam.getAsString("device_os"));
         device.o("device_type", apiContext.contentParam.getAsString("deviceType"));
         device.o("device_os_version", apiContext.contentParam.getAsString("osVersion"));
 
-        payload.l("device_info", device);
+        payload.add("device_info", device);
 
         return getHttpRequestBuilder(apiContext, builder.toString())
                 .responseListener(listeners.responseListener)
@@ -79,7 +79,7 @@ public class ActivateV4JobImpl extends ResponsiveJob {
             LOG.d(TAG, "[onStream] : " + response.toString());
         }
         // The response must hold push_expire_time as a number; the listener receives it as a long.
-        long pushExpireTime = response.toJson().p("push_expire_time").j();
+        long pushExpireTime = response.toJson().get("push_expire_time").getAsLong();
         request.getResponseListener().onResponse(pushExpireTime);
     }
 }

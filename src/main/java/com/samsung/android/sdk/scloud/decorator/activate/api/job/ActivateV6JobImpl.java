@@ -2,8 +2,8 @@ package com.samsung.android.sdk.scloud.decorator.activate.api.job;
 
 import android.content.ContentValues;
 
-import com.google.gson.k_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.Response;
 import com.samsung.android.sdk.scloud.api.ResponsiveJob;
@@ -30,28 +30,28 @@ public class ActivateV6JobImpl extends ResponsiveJob {
             Listeners listeners) throws SamsungCloudException {
         StringBuilder builder = new StringBuilder(getApiUrl(apiContext.scontext));
 
-        q_2 rootPayload = new q_2();
-        q_2 service = new q_2();
+        JsonObject rootPayload = new JsonObject();
+        JsonObject service = new JsonObject();
         // pushes is sent as an array holding a single entry, and it is left out entirely when no
         // pushToken is given.
         if (apiContext.contentParam.containsKey("pushToken")) {
-            k_2 pushes = new k_2();
-            q_2 push = new q_2();
+            JsonArray pushes = new JsonArray();
+            JsonObject push = new JsonObject();
             push.o("pushToken", apiContext.contentParam.getAsString("pushToken"));
             push.o("pushType", apiContext.contentParam.getAsString("pushType"));
             push.o("pushAppId", apiContext.contentParam.getAsString("pushAppId"));
-            pushes.l(push);
-            service.l("pushes", pushes);
+            pushes.add(push);
+            service.add("pushes", pushes);
         }
 
-        q_2 packageNode = new q_2();
+        JsonObject packageNode = new JsonObject();
         packageNode.o("packageVersion", apiContext.contentParam.getAsString("packageVersion"));
         packageNode.o("packageVersionCode", apiContext.contentParam.getAsString("packageVersionCode"));
-        service.l("package", packageNode);
+        service.add("package", packageNode);
 
-        rootPayload.l("service", service);
+        rootPayload.add("service", service);
 
-        q_2 device = new q_2();
+        JsonObject device = new JsonObject();
         device.o("osType", apiContext.contentParam.getAsString("osType"));
         device.o("deviceType", apiContext.contentParam.getAsString("deviceType"));
         device.o("osVersion", apiContext.contentParam.getAsString("osVersion"));
@@ -64,13 +64,13 @@ public class ActivateV6JobImpl extends ResponsiveJob {
         if (apiContext.contentParam.containsKey("mcc")) device.o("mcc", apiContext.contentParam.getAsString("mcc"));
         if (apiContext.contentParam.containsKey("csc")) device.o("csc", apiContext.contentParam.getAsString("csc"));
 
-        q_2 deviceIds = new q_2();
+        JsonObject deviceIds = new JsonObject();
         // pdid is optional, but cdid is always written into deviceIds.
         if (apiContext.contentParam.containsKey("pdid")) deviceIds.o("pdid", apiContext.contentParam.getAsString("pdid"));
         deviceIds.o("cdid", apiContext.contentParam.getAsString("cdid"));
-        device.l("deviceIds", deviceIds);
+        device.add("deviceIds", deviceIds);
 
-        rootPayload.l("device", device);
+        rootPayload.add("device", device);
 
         return getHttpRequestBuilder(apiContext, builder.toString())
                 .responseListener(listeners.responseListener)
@@ -89,8 +89,8 @@ public class ActivateV6JobImpl extends ResponsiveJob {
 
         // Both expireTime and dvcId are read from the same response JSON and handed to the
         // listener together in one ContentValues.
-        long expireTime = response.toJson().p("expireTime").j();
-        String dvcId = response.toJson().p("dvcId").k();
+        long expireTime = response.toJson().get("expireTime").getAsLong();
+        String dvcId = response.toJson().get("dvcId").getAsString();
 
         ContentValues value = new ContentValues();
         value.put("expireTime", expireTime);

@@ -1,7 +1,7 @@
 package com.samsung.android.sdk.scloud.decorator.activate.api.job;
 
-import com.google.gson.k_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.Response;
 import com.samsung.android.sdk.scloud.api.ResponsiveJob;
@@ -33,28 +33,28 @@ public class ActivateV6WithDvcIdJobImpl extends ResponsiveJob {
         // deviceIds block, and this job leaves the x-sc-dvc-id header untouched.
         StringBuilder builder = new StringBuilder(getApiUrl(apiContext.scontext));
 
-        q_2 rootPayload = new q_2();
-        q_2 service = new q_2();
+        JsonObject rootPayload = new JsonObject();
+        JsonObject service = new JsonObject();
         // The push entry is wrapped in a one-element pushes array, and that array is omitted when
         // pushToken is absent.
         if (apiContext.contentParam.containsKey("pushToken")) {
-            k_2 pushes = new k_2();
-            q_2 push = new q_2();
+            JsonArray pushes = new JsonArray();
+            JsonObject push = new JsonObject();
             push.o("pushToken", apiContext.contentParam.getAsString("pushToken"));
             push.o("pushType", apiContext.contentParam.getAsString("pushType"));
             push.o("pushAppId", apiContext.contentParam.getAsString("pushAppId"));
-            pushes.l(push);
-            service.l("pushes", pushes);
+            pushes.add(push);
+            service.add("pushes", pushes);
         }
 
-        q_2 packageNode = new q_2();
+        JsonObject packageNode = new JsonObject();
         packageNode.o("packageVersion", apiContext.contentParam.getAsString("packageVersion"));
         packageNode.o("packageVersionCode", apiContext.contentParam.getAsString("packageVersionCode"));
-        service.l("package", packageNode);
+        service.add("package", packageNode);
 
-        rootPayload.l("service", service);
+        rootPayload.add("service", service);
 
-        q_2 device = new q_2();
+        JsonObject device = new JsonObject();
         device.o("osType", apiContext.contentParam.getAsString("osType"));
         device.o("deviceType", apiContext.contentParam.getAsString("deviceType"));
         device.o("osVersion", apiContext.contentParam.getAsString("osVersion"));
@@ -64,7 +64,7 @@ public class ActivateV6WithDvcIdJobImpl extends ResponsiveJob {
         if (apiContext.contentParam.containsKey("mcc")) device.o("mcc", apiContext.contentParam.getAsString("mcc"));
         if (apiContext.contentParam.containsKey("csc")) device.o("csc", apiContext.contentParam.getAsString("csc"));
 
-        rootPayload.l("device", device);
+        rootPayload.add("device", device);
 
         return getHttpRequestBuilder(apiContext, builder.toString())
                 .responseListener(listeners.responseListener)
@@ -82,7 +82,7 @@ public class ActivateV6WithDvcIdJobImpl extends ResponsiveJob {
 
         // The value is boxed into a Long here, whereas the V4 job keeps it as a primitive long.
         // The response must contain a numeric expireTime field.
-        Long expireTime = response.toJson().p("expireTime").j();
+        Long expireTime = response.toJson().get("expireTime").getAsLong();
 
         request.getResponseListener().onResponse(expireTime);
     }

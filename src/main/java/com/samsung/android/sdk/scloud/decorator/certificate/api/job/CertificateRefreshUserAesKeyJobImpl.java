@@ -51,7 +51,7 @@ public class CertificateRefreshUserAesKeyJobImpl extends ResponsiveJob {
             }
             // Only the "userAesKeyList" element is deserialized; other fields in the reply are
             // dropped.
-            JsonElement jsonObject = resp.toJson().q("userAesKeyList");
+            JsonElement jsonObject = resp.toJson().getAsJsonArray("userAesKeyList");
             // TypeToken keeps the generic element type, so Gson builds AesKey objects instead of
             // maps.
             List<AesKey> list = new Gson().fromJson(jsonObject, new TypeToken<List<AesKey>>() {

@@ -81,8 +81,8 @@ public class DataGetReferencesListJobImpl extends ResponsiveJob {
         }
         // "expiry" and "download_count" are required. If either is absent, the call throws before
         // the listener runs.
-        referenceList.expiry = responseJson.get("expiry").g();
-        referenceList.download_count = responseJson.get("download_count").g();
+        referenceList.expiry = responseJson.get("expiry").getAsInt();
+        referenceList.download_count = responseJson.get("download_count").getAsInt();
         request.getResponseListener().onResponse(referenceList);
     }
 }

@@ -84,8 +84,8 @@ public class DataGetReferencesSpecificJobImpl extends ResponsiveJob {
             referenceList.references = refItems;
         }
         // "expiry" and "download_count" are required in the reply.
-        referenceList.expiry = responseJson.get("expiry").g();
-        referenceList.download_count = responseJson.get("download_count").g();
+        referenceList.expiry = responseJson.get("expiry").getAsInt();
+        referenceList.download_count = responseJson.get("download_count").getAsInt();
         request.getResponseListener().onResponse(referenceList);
     }
 }

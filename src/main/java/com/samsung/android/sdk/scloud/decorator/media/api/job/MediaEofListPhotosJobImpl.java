@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.media.api.job;
 
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.ResponsiveJob;
 import com.samsung.android.sdk.scloud.decorator.media.MediaList;
@@ -49,6 +49,6 @@ public class MediaEofListPhotosJobImpl extends ResponsiveJob {
             throw new SamsungCloudException("No content", 204L);
         }
         // The JSON body is turned into a MediaList before it reaches the listener.
-        httpRequest.getResponseListener().onResponse((MediaList) new i_2().c(consume(inputStream).toJson(), MediaList.class));
+        httpRequest.getResponseListener().onResponse((MediaList) new Gson().fromJson(consume(inputStream).toJson(), MediaList.class));
     }
 }

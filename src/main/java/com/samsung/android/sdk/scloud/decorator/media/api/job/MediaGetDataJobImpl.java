@@ -1,7 +1,7 @@
 package com.samsung.android.sdk.scloud.decorator.media.api.job;
 
-import com.google.gson.k_2;
-import com.google.gson.q_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.ResponsiveJob;
 import com.samsung.android.sdk.scloud.decorator.media.MediaList;
@@ -21,18 +21,18 @@ public class MediaGetDataJobImpl extends ResponsiveJob {
 
     public HttpRequest createRequest(ApiContext apiContext, Listeners listeners) throws SamsungCloudException {
         StringBuilder apiUrl = new StringBuilder(getApiUrl(apiContext.scontext));
-        q_2 body = new q_2();
-        k_2 photoList = new k_2();
+        JsonObject body = new JsonObject();
+        JsonArray photoList = new JsonArray();
         // Each entry of contentList becomes an object {"photoId": entry.toString()}; an empty list
         // still sends {"list": []}.
         Iterator<?> it = apiContext.contentList.iterator();
         while (it.hasNext()) {
-            q_2 item = new q_2();
-            item.o("photoId", it.next().toString());
-            photoList.l(item);
+            JsonObject item = new JsonObject();
+            item.addProperty("photoId", it.next().toString());
+            photoList.add(item);
         }
         // The body shape is {"list": [{"photoId": ...}, ...]}.
-        body.l("list", photoList);
+        body.add("list", photoList);
         return getHttpRequestBuilder(apiContext, apiUrl.toString()).responseListener(listeners.responseListener).payload("application/json;charset=UTF-8", body.toString()).networkStatusListener(listeners.networkStatusListener).build();
     }
 }

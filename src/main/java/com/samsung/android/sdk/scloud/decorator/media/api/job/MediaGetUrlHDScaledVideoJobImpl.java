@@ -2,7 +2,7 @@ package com.samsung.android.sdk.scloud.decorator.media.api.job;
 
 import android.content.ContentValues;
 
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.Response;
 import com.samsung.android.sdk.scloud.api.ResponsiveJob;
@@ -49,7 +49,7 @@ public class MediaGetUrlHDScaledVideoJobImpl extends ResponsiveJob {
         }
         // With no response listener the body is still read and logged, but not parsed.
         if (httpRequest.getResponseListener() != null) {
-            httpRequest.getResponseListener().onResponse((Media) new i_2().c(consume.toJson(), Media.class));
+            httpRequest.getResponseListener().onResponse((Media) new Gson().fromJson(consume.toJson(), Media.class));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.media.api.job;
 
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.ResponsiveJob;
 import com.samsung.android.sdk.scloud.decorator.media.Media;
@@ -19,6 +19,6 @@ public class MediaUpdateDataJobImpl extends ResponsiveJob {
     public HttpRequest createRequest(ApiContext apiContext, Listeners listeners) throws SamsungCloudException {
         // apiContext.content is serialised as a Media, and the same Media type is used for the
         // reply.
-        return getHttpRequestBuilder(apiContext, new StringBuilder(getApiUrl(apiContext.scontext)).append(apiContext.apiParams.getAsString("photoId")).toString()).responseListener(listeners.responseListener).networkStatusListener(listeners.networkStatusListener).payload("application/json;charset=UTF-8", new i_2().n(apiContext.content, Media.class)).build();
+        return getHttpRequestBuilder(apiContext, new StringBuilder(getApiUrl(apiContext.scontext)).append(apiContext.apiParams.getAsString("photoId")).toString()).responseListener(listeners.responseListener).networkStatusListener(listeners.networkStatusListener).payload("application/json;charset=UTF-8", new Gson().toJson(apiContext.content, Media.class)).build();
     }
 }

@@ -1,22 +1,20 @@
 package com.samsung.android.app.reminder.data.sync.graph.extension.parser
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import com.samsung.android.app.reminder.model.type.Reminder
-import function.ConnectionFunction
-import db.SqlConnection
-import app.util2.UpdateUtils
-
 /**
  * One function object serves two unrelated jobs chosen by kind, so callers must pass the input
  * type that matches the kind or the cast fails.
  */
-class DirtyCloudReminderQuery(@JvmField val kind: Int) : ConnectionFunction {
+class DirtyCloudReminderQuery(@JvmField val kind: Int) : Function1<Any?, Any?> {
     // kind 0 parses app card fields, any other kind reads the reminders that are dirty for cloud
     public override fun invoke(input: Any?): Any? = when (this.kind) {
         0 -> AppCardParser.parseFields(input as Array<String>)
-        else -> `DirtyCloudReminderQuery`(input as SqlConnection)
+        else -> `DirtyCloudReminderQuery`(input as SQLiteConnection)
     }
 
-    private fun `DirtyCloudReminderQuery`(conn: SqlConnection): List<Reminder> {
+    private fun `DirtyCloudReminderQuery`(conn: SQLiteConnection): List<Reminder> {
         // Only group_type 0 rows that are dirty for cloud are read, so group reminders and clean
         // rows never reach the cloud sync.
         val stmt = conn.prepare("SELECT * FROM reminder WHERE is_dirty_for_cloud = 1 AND group_type = 0")
@@ -24,43 +22,43 @@ class DirtyCloudReminderQuery(@JvmField val kind: Int) : ConnectionFunction {
         try {
             // Every column index is looked up once before stepping, so a missing column throws
             // before any row is read.
-            val idIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "_id")
-            val uuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "uuid")
-            val cloudUuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_uuid")
-            val calendarUuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "calendar_uuid")
-            val graphUuidIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "graph_uuid")
-            val typeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "event_type")
-            val statusIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "item_status")
-            val colorIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "item_color")
-            val titleIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "title")
-            val iconIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "icon")
-            val timeCreatedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "time_created")
-            val lmtIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "last_modified_time")
-            val mainImgNameIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_name")
-            val mainImgTypeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "main_image_type")
-            val isDeletedForGearIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
-            val isGearSyncedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_gear_synced")
-            val isDirtyForGearIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
-            val isDeletedForCloudIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
-            val isCloudSyncedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_cloud_synced")
-            val isDirtyForCloudIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
-            val isDeletedForGraphIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
-            val isGraphSyncedIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_graph_synced")
-            val isDirtyForGraphIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
-            val cloudSyncAccountIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "cloud_synced_account")
-            val groupIdIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "group_id")
-            val isDirtyForGroupShareIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
-            val isDeletedForGroupShareIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
-            val spaceIdIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "space_id")
-            val groupTypeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "group_type")
-            val completedTimeIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "completed_time")
-            val favoriteIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "favorite")
-            val weightIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "weight")
-            val searchTitleIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "search_title")
+            val idIdx = getColumnIndexOrThrow(stmt, "_id")
+            val uuidIdx = getColumnIndexOrThrow(stmt, "uuid")
+            val cloudUuidIdx = getColumnIndexOrThrow(stmt, "cloud_uuid")
+            val calendarUuidIdx = getColumnIndexOrThrow(stmt, "calendar_uuid")
+            val graphUuidIdx = getColumnIndexOrThrow(stmt, "graph_uuid")
+            val typeIdx = getColumnIndexOrThrow(stmt, "event_type")
+            val statusIdx = getColumnIndexOrThrow(stmt, "item_status")
+            val colorIdx = getColumnIndexOrThrow(stmt, "item_color")
+            val titleIdx = getColumnIndexOrThrow(stmt, "title")
+            val iconIdx = getColumnIndexOrThrow(stmt, "icon")
+            val timeCreatedIdx = getColumnIndexOrThrow(stmt, "time_created")
+            val lmtIdx = getColumnIndexOrThrow(stmt, "last_modified_time")
+            val mainImgNameIdx = getColumnIndexOrThrow(stmt, "main_image_name")
+            val mainImgTypeIdx = getColumnIndexOrThrow(stmt, "main_image_type")
+            val isDeletedForGearIdx = getColumnIndexOrThrow(stmt, "is_deleted_for_gear")
+            val isGearSyncedIdx = getColumnIndexOrThrow(stmt, "is_gear_synced")
+            val isDirtyForGearIdx = getColumnIndexOrThrow(stmt, "is_dirty_for_gear")
+            val isDeletedForCloudIdx = getColumnIndexOrThrow(stmt, "is_deleted_for_cloud")
+            val isCloudSyncedIdx = getColumnIndexOrThrow(stmt, "is_cloud_synced")
+            val isDirtyForCloudIdx = getColumnIndexOrThrow(stmt, "is_dirty_for_cloud")
+            val isDeletedForGraphIdx = getColumnIndexOrThrow(stmt, "is_deleted_for_graph")
+            val isGraphSyncedIdx = getColumnIndexOrThrow(stmt, "is_graph_synced")
+            val isDirtyForGraphIdx = getColumnIndexOrThrow(stmt, "is_dirty_for_graph")
+            val cloudSyncAccountIdx = getColumnIndexOrThrow(stmt, "cloud_synced_account")
+            val groupIdIdx = getColumnIndexOrThrow(stmt, "group_id")
+            val isDirtyForGroupShareIdx = getColumnIndexOrThrow(stmt, "is_dirty_for_group_share")
+            val isDeletedForGroupShareIdx = getColumnIndexOrThrow(stmt, "is_deleted_for_group_share")
+            val spaceIdIdx = getColumnIndexOrThrow(stmt, "space_id")
+            val groupTypeIdx = getColumnIndexOrThrow(stmt, "group_type")
+            val completedTimeIdx = getColumnIndexOrThrow(stmt, "completed_time")
+            val favoriteIdx = getColumnIndexOrThrow(stmt, "favorite")
+            val weightIdx = getColumnIndexOrThrow(stmt, "weight")
+            val searchTitleIdx = getColumnIndexOrThrow(stmt, "search_title")
             // The column named "type" is read into noteIdx and ends up in setType, not in any note
             // field.
-            val noteIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "type")
-            val contentUriIdx = UpdateUtils.getColumnIndexOrThrow(stmt, "content_uri")
+            val noteIdx = getColumnIndexOrThrow(stmt, "type")
+            val contentUriIdx = getColumnIndexOrThrow(stmt, "content_uri")
 
             while (stmt.step()) {
                 // Constructor arguments are positional: graph uuid comes before calendar uuid here

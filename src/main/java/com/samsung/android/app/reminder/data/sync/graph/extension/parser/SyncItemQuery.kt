@@ -1,25 +1,23 @@
 package com.samsung.android.app.reminder.data.sync.graph.extension.parser
 
+import androidx.sqlite.SQLiteConnection
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.ReminderSyncItem
-import function.ConnectionFunction
-import db.SqlConnection
-
 /**
  * sql and args are untyped because their meaning depends on kind: builder and card data for 0,
  * query text and bind values otherwise.
  */
-class SyncItemQuery(@JvmField val sql: Any?, @JvmField val args: Any?, @JvmField val kind: Int) : ConnectionFunction {
+class SyncItemQuery(@JvmField val sql: Any?, @JvmField val args: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
     // kind 0 appends app card fields, any other kind runs the sync item query with the given arguments
     public override fun invoke(input: Any?): Any? = when (this.kind) {
         0 -> AppCardParser.appendFields(sql as StringBuilder, args as CardData, input as Array<String>)
         else -> `SyncItemQuery`(
             sql as String, args as List<String?>?, input as
-                    SqlConnection,
+                    SQLiteConnection,
         )
     }
 
-    private fun `SyncItemQuery`(sql: String, argsList: List<String?>?, conn: SqlConnection): List<ReminderSyncItem> {
+    private fun `SyncItemQuery`(sql: String, argsList: List<String?>?, conn: SQLiteConnection): List<ReminderSyncItem> {
         val stmt = conn.prepare(sql)
         val result: MutableList<ReminderSyncItem> = mutableListOf<ReminderSyncItem>()
         try {

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.data.sync.graph.linkedentities.parser
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger
 import com.samsung.android.app.reminder.data.sync.graph.linkedentities.LinkedEntity
 
-import testing.TestVisibleAnnotation
+import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 
 class LinkedEntityParserFactory private constructor() {
     init {

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.components;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import appcontext.AppContextHolder;
 
@@ -29,7 +29,7 @@ public final class AttachedFileClickListener implements View.OnClickListener {
         AddPresenter addPresenter = this.adapter.presenter;
         // The screen id logged depends on whether the model is premium, so both add screens report
         // the deletion.
-        AnalyticsHelper.logEventInternal(AppContextHolder.get(), ((AddPresenterImpl) addPresenter).model.premium ? R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB : R.string.screen_IDS_RMD_BODY_ADD_REMINDER_COPY, R.string.event_IDS_RMD_BUTTON_DELETE_ATTACHMENT, null, null);
+        SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), ((AddPresenterImpl) addPresenter).model.premium ? R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB : R.string.screen_IDS_RMD_BODY_ADD_REMINDER_COPY, R.string.event_IDS_RMD_BUTTON_DELETE_ATTACHMENT, null, null);
         ((AddPresenterImpl) addPresenter).removeImage(this.file);
     }
 }

@@ -23,7 +23,7 @@ class AttachedImageClickListener(val attachedImageAdapter: AttachedImageAdapter,
   override fun onClick(v: View) {
     val presenter = this.attachedImageAdapter.presenter as AddPresenterImpl
     val logEventId = if (presenter.model.isRepeatShown) R.string.EID_REMINDERS_ACTIVITY_SUBVIEW_IMAGEVIEW else R.string.EID_NOTESDETAIL_ACTIVITY_SUBVIEW_IMAGEVIEW
-    SamsungAnalyticsHelper.logEventInternal(AppContextHolder.context, logEventId, 2131952173, null, null)
+    SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), logEventId, 2131952173, null, null)
     val isRepeatShown = presenter.model.isRepeatShown
     val isAddMode = isRepeatShown.not()
     val presets = presenter.model.presets

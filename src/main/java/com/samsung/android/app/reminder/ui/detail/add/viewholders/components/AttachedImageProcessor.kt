@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.components
 import android.content.Context
 import android.net.Uri
 import com.samsung.android.app.reminder.base.utils.ImageFileUtils
-import common.Logger
+import logging.Logger
 import app.log2.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

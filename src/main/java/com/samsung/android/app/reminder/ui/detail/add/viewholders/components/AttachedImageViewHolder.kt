@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Q0_2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
-import com.samsung.android.app.reminder.ui.common.utils.ViewBackgroundUtils
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import com.samsung.android.app.reminder.ui.detail.add.AddViewState
 import com.samsung.android.app.reminder.ui.detail.add.ImageChooserItemClickListener
 import com.samsung.android.app.reminder.ui.detail.add.SpaceArrayAdapter
@@ -113,12 +113,12 @@ class AttachedImageViewHolder(initView: View) : BaseReminderViewHolder(initView)
     // true gives the taller height, the bg_mode_normal background and clicks. false gives the thin
     // height, a transparent background and no clicks.
     if (visible) {
-      ViewBackgroundUtils.applyBackground(this.divider, R.drawable.bg_mode_normal)
+      ViewUtils.setBackground(this.divider, R.drawable.bg_mode_normal)
     } else {
       this.divider.setBackgroundColor(this.itemView.context.getColor(R.color.transparent))
     }
 
-    ViewBackgroundUtils.applyBackground(this.container, R.drawable.bg_mode_normal)
+    ViewUtils.setBackground(this.container, R.drawable.bg_mode_normal)
     this.divider.setClickable(visible)
   }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.components;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import appcontext.AppContextHolder;
 
@@ -22,7 +22,7 @@ public final class ChooserClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The event is logged before the picker opens, so it is recorded even if opening fails.
-        AnalyticsHelper.logEventInternal(AppContextHolder.get(), R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB, R.string.event_IDS_RMD_BUTTON_ATTACH, null, null);
+        SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB, R.string.event_IDS_RMD_BUTTON_ATTACH, null, null);
         ((AddPresenterImpl) this.holder.presenter).openPickerByType(3, false);
     }
 }

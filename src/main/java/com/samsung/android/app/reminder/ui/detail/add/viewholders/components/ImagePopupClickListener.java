@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import appcontext.AppContextHolder;
 
@@ -33,7 +33,7 @@ public final class ImagePopupClickListener implements View.OnClickListener {
         if (ClickGuard.isDoubleClick(400L)) {
             return;
         }
-        AnalyticsHelper.logEventInternal(AppContextHolder.get(), R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB, R.string.event_IDS_RMD_BUTTON_ADD, null, null);
+        SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB, R.string.event_IDS_RMD_BUTTON_ADD, null, null);
         ComponentHolder componentHolder = this.holder;
         AddViewState addViewState = componentHolder.viewState;
         int layoutDirection = componentHolder.itemView.getLayoutDirection();

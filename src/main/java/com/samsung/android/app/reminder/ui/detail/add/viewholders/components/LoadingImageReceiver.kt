@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.samsung.android.app.reminder.model.type.Reminder
-import common.Logger
+import logging.Logger
 import java.util.Optional
 import kotlin.jvm.internal.Ref
 

@@ -14,9 +14,9 @@ import repository.ReminderRepository
 import app.prefs2.DebugLog
 import app.util4.ExceptionLog
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.log2.AppLogger
 
 class ShareLoadingImageCoroutine {
   companion object {
@@ -40,7 +40,7 @@ class ShareLoadingImageCoroutine {
       loadingImage: AttachedFile
     ) {
       try {
-        withContext(a0_2.a) {
+        withContext(Dispatchers.Default) {
           // the timeout flag is sampled once before the images are saved
           val timedOut = isTimeOut.element
           for (uri in imageUris) {

@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.Reminder
-import common.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ object ShareLoadingImageHelper {
         }
         val receiver = LoadingImageReceiver(reminder, ref)
         // The receiver is registered here and not unregistered in this method.
-        AlarmUtils.registerReceiver(
+        AlarmUtils.registerLocalReceiver(
             context,
             receiver,
             IntentFilter("com.samsung.android.app.reminder.IMAGE_LOADING_TIMEOUT")

@@ -43,7 +43,7 @@ class AlarmConditionHandler(val owner: DateTimeDialogState) : ConditionCallback2
 
             // Date and time pickers are written back from the result, which may be on a different
             // day than before.
-            owner.datePicker.r(cal.get(1), cal.get(2), cal.get(5))
+            owner.datePicker.updateDate(cal.get(1), cal.get(2), cal.get(5))
             owner.timePicker.setHour(cal.get(11))
             owner.timePicker.setMinute(cal.get(12))
 

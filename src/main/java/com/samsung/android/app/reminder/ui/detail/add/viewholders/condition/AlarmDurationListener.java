@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 import appcontext.AppContextHolder;
 
@@ -43,7 +43,7 @@ public final class AlarmDurationListener implements ConditionCallback {
                     ((ConditionController) controller).updateDisplay();
                     // The logged detail is duration plus one, for example duration 2 is logged as
                     // "3".
-                    AnalyticsHelper.logEventOptional(AppContextHolder.get(), ((ConditionController) controller).getAnalyticsScreenId(), R.string.event_DETAIL_TOAST_NOTIFICATION_DATE_TIME, String.valueOf(duration + 1), 16);
+                    SamsungAnalyticsHelper.logEventOptional(AppContextHolder.getContext(), ((ConditionController) controller).getAnalyticsScreenId(), R.string.event_DETAIL_TOAST_NOTIFICATION_DATE_TIME, String.valueOf(duration + 1), 16);
                 }
             }
             if (map.containsKey("key_transition")) {

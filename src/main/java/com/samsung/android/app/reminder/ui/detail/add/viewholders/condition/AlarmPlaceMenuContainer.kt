@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.text.TextUtils
 import android.view.ViewGroup
 import com.samsung.android.app.calendar.commonlocationpicker.utils.MapUtils
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import location.LocationManagerModel
 import app.reminder.preset2.PresetUtils
-import utils.AppLogger
+import app.log2.AppLogger
 
 class AlarmPlaceMenuContainer(menuContainer: ViewGroup, val restrictedMode: Boolean,
                               callback: ConditionPresetCallback) : PresetMenuController(menuContainer, callback) {

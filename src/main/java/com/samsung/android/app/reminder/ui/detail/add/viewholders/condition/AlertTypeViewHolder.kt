@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import alerts.AlertTypeDefaults
 import androidx.glance.appwidget.AlertTypeLabels
-import logging.AppLogger
+import app.log2.AppLogger
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.model.type.Alarm

@@ -2,8 +2,8 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
 import java.util.Collection;
 
-import logging.AppLogger;
-import permission.PermissionRejectListener;
+import app.log2.AppLogger;
+import app.permission.PermissionRejectListener;
 
 /**
  * Runs when the Bluetooth permission is refused; turns the holder inactive and clears the menu

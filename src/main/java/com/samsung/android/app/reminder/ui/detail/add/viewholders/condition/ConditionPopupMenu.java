@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.glance.appwidget.K_2;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 
 public final class ConditionPopupMenu implements ConditionCallback {
     public final ConditionViewOwner owner;
@@ -40,6 +40,6 @@ public final class ConditionPopupMenu implements ConditionCallback {
             }
         }
         // Analytics detail is one-based, so position 0 is logged as "1".
-        AnalyticsHelper.logEventOptional(context, this.screenId, this.eventId, String.valueOf(i + 1), 16);
+        SamsungAnalyticsHelper.logEventOptional(context, this.screenId, this.eventId, String.valueOf(i + 1), 16);
     }
 }

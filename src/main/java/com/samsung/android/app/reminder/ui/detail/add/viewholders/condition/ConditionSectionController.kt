@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
 import android.view.ViewGroup
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.reminder.preset2.PresetUtils
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Alarm

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -88,7 +88,7 @@ class ConditionState2(
                 if (host != null) {
                     val asyncHandler = host.asyncHandler
                     if (asyncHandler.state.repeatData != null) {
-                        asyncHandler.setRepeatData(RepeatData(Bundle(), androidx.glance.appwidget.r_2.a("getID(...)")))
+                        asyncHandler.setRepeatData(RepeatData(Bundle(), TimeZone.getDefault().id))
                     }
                 }
                 if (dates?.rrule != null) {

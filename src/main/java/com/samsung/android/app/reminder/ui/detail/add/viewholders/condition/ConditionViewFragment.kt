@@ -37,6 +37,7 @@ import settings.PresetSettingsLauncher
 import app.text.locale.LocaleUtils
 import app.keyguard.ViewVisibility
 import java.util.Optional
+import semcompat.semSetHoverPopupType
 
 /**
  * Binds the condition (place or occasion alert) row of the add/edit screen and keeps the list

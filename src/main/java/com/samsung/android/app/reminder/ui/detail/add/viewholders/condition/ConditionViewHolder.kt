@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
 import app.accessibility.RoleAccessibilityDelegate
 import app.repeat.holder.RepeatViewAction
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Context
 import android.provider.Settings
 import android.text.format.DateFormat
@@ -29,7 +29,7 @@ import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
 import com.samsung.android.app.reminder.ui.list.viewholders.FlowLayout
 import common.ActivityUtils
-import common.Logger
+import logging.Logger
 import compat.PermissionCompat
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.permission.PermissionRequester
@@ -452,7 +452,7 @@ class ConditionViewHolder(
                     Logger.logInfo("AlarmPlaceMenuContainer", "postUpdatePlaceData ${locationManager.pendingUpdates}")
 
                     // Load the place data off the main thread and hand the result to the menu
-                    io.reactivex.internal.operators.single.l_2(PlaceDataCallable(locationManager))
+                    io.reactivex.internal.operators.single.SingleFromCallable(PlaceDataCallable(locationManager))
                         .subscribeOn(RxSchedulers.background)
                         .observeOn(SchedulerFactory.mainThread())
                         .subscribe(

@@ -3,11 +3,9 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.ModelFactory
 import com.samsung.android.app.reminder.model.type.ConditionSAPlace
 import com.samsung.android.libcalendar.common.location.Coordinates
-import functions.ConnectionFunction
-
 class CurrentLocationMapper(
     val owner: AlarmPlaceMenuContainer
-) : ConnectionFunction {
+) : Function1<Any?, Any?> {
     /**
      * The address search falls back to an empty string. That text serves as both the name and the
      * address of the "current_location" place.

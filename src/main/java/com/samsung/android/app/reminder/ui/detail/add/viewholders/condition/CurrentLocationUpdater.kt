@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionSAPlace
-import utils.AppLogger
+import app.log2.AppLogger
 
 class CurrentLocationUpdater(private val container: AlarmPlaceMenuContainer,
                              private val select: PresetSelectAction

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.HorizontalScrollView
-import androidx.appcompat.util.b_2
+import androidx.appcompat.util.SeslMisc
 import androidx.core.view.Z_2
 import androidx.core.view.e0_2
 import com.google.android.material.tabs.TabLayout
@@ -25,7 +25,6 @@ import com.samsung.android.app.reminder.room.dao.ConditionPresetAction
 import app.log2.DesktopModeUtils
 import dispatch.DateChangedListener
 import dispatch.DateEditModeListener
-import functions.Callback2
 import tablayout.TabEntry
 import app.keyguard.ViewVisibility
 import java.text.SimpleDateFormat
@@ -94,7 +93,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         tabLayout?.let { layout ->
             if (layout.l1 == 1) {
                 layout.l1 = 2
-                val color = if (b_2.a(layout.getContext())) R.color.sesl_tablayout_text_color_clear_dark else R.color.sesl_tablayout_text_color_clear_light
+                val color = if (SeslMisc.isLightTheme(layout.getContext())) R.color.sesl_tablayout_text_color_clear_dark else R.color.sesl_tablayout_text_color_clear_light
                 layout.s = layout.getResources().getColorStateList(color)
                 if (!layout.h.isEmpty()) {
                     val s = layout.selectedTabPosition
@@ -183,19 +182,19 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         // The maximum date is set before the initial date, so the picker clamps the starting date
         // to that limit.
         datePicker.setMaxDate(maxDate.timeInMillis)
-        datePicker.h(current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH), DateChangedListener(this))
+        datePicker.init(current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH), DateChangedListener(this))
         datePicker.setOnEditTextModeChangedListener(DateEditModeListener(this))
         datePicker.setOnViewTypeChangedListener(EmptyPickerCallbacks())
-        setKeyListeners(datePicker.g(0), FirstDateFieldAction(this))
-        setKeyListeners(datePicker.g(1), SecondDateFieldAction(this))
-        setKeyListeners(datePicker.g(2), ThirdDateFieldAction(this))
+        setKeyListeners(datePicker.getEditText(0), FirstDateFieldAction(this))
+        setKeyListeners(datePicker.getEditText(1), SecondDateFieldAction(this))
+        setKeyListeners(datePicker.getEditText(2), ThirdDateFieldAction(this))
     }
 
     override fun setupTimeListeners() {
         timePicker.setOnTimeChangedListener(TimeChangeListener(this))
         timePicker.setOnEditTextModeChangedListener(DialogVisibilityListener(this))
-        setKeyListeners(timePicker.a(0), FirstTimeFieldAction(this))
-        setKeyListeners(timePicker.a(1), SecondTimeFieldAction(this))
+        setKeyListeners(timePicker.getEditText(0), FirstTimeFieldAction(this))
+        setKeyListeners(timePicker.getEditText(1), SecondTimeFieldAction(this))
     }
 
     override fun setEditMode(editMode: Boolean) {
@@ -252,7 +251,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
     fun updateEditTextMode() {
         // Leaves typed-entry mode on both pickers and shows the calendar header again, once either
         // picker is in that mode.
-        if (timePicker.a.z || datePicker.i()) {
+        if (timePicker.isEditTextMode || datePicker.isEditTextMode) {
             timePicker.setEditTextMode(false)
             datePicker.setEditTextMode(false)
             dialog?.findViewById<View>(R.id.calendar_header)?.setVisibility(0)
@@ -295,7 +294,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         val rootInsets = Z_2.a(decorView)
         // Type 8 is WindowInsetsCompat.Type.ime(), so this checks whether the keyboard is visible.
         val hasIme = rootInsets != null && rootInsets.a.q(8)
-        val editMode = timePicker.a.z || datePicker.i()
+        val editMode = timePicker.isEditTextMode || datePicker.isEditTextMode
         val attrs = window.getAttributes()
         // 400 dp converted to pixels; for example, 1400 px at density 3.5.
         val maxHeightPx = TypedValue.applyDimension(1, 400.0f, decorView.getResources().getDisplayMetrics()).toInt()
@@ -341,7 +340,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
 
     companion object {
         @JvmStatic
-        fun setKeyListeners(editText: EditText?, onEnterDown: Callback2) {
+        fun setKeyListeners(editText: EditText?, onEnterDown: Function0<Unit>) {
             if (editText == null) {
                 return
             }

@@ -36,7 +36,7 @@ class DeferredTask(
                             }
                         }
                     }
-                    val child = lm.q(index)
+                    val child = lm.findViewByPosition(index)
                     if (child != null) {
                         val h = child.height
                         if (h >= 0) {

@@ -1,9 +1,9 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import androidx.picker.widget.u_2;
+import androidx.picker.widget.SeslDatePicker;
 
 /**
  * Picker callbacks with no behaviour of their own.
  */
-public final class EmptyPickerCallbacks implements u_2 {
+public final class EmptyPickerCallbacks implements SeslDatePicker.OnViewTypeChangedListener {
 }

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import androidx.picker.widget.s_2;
+import androidx.picker.widget.SeslDatePicker;
 
 /**
  * Picker listener that ignores the enabled flag.
  */
-public final class EmptyPickerListener implements s_2 {
+public final class EmptyPickerListener implements SeslDatePicker.OnEditTextModeChangedListener {
     @Override // androidx.picker.widget.s_2
-    public final void a(boolean enabled) {
+    public final void onEditTextModeChanged(boolean enabled) {
     }
 }

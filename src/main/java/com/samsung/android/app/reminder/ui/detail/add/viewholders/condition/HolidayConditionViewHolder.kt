@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Context
 import android.database.Cursor
 import android.view.View

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import permission.PermissionDenyListener;
+import app.permission.PermissionDenyListener;
 
 /**
  * Permission denial: clears the pending car permission request, then reports that the permission

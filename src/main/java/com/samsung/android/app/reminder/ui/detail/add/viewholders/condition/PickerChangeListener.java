@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import androidx.picker.widget.r_2;
+import androidx.picker.widget.SeslDatePicker;
 
 /**
  * Forwards date changes from the picker widget to the helper's callback.
  */
-public final class PickerChangeListener implements r_2 {
+public final class PickerChangeListener implements SeslDatePicker.OnDateChangedListener {
     public final PickerHelper pickerHelper;
 
     public PickerChangeListener(PickerHelper pickerHelper) {
@@ -13,7 +13,7 @@ public final class PickerChangeListener implements r_2 {
     }
 
     @Override // androidx.picker.widget.r_2
-    public final void a(int year, int month, int day) {
+    public final void onDateChanged(int year, int month, int day) {
         PickerHelper pickerHelper = this.pickerHelper;
         PickerCallback pickerCallback = pickerHelper.callback;
         // Changes are dropped while the helper is updating, so values set by code do not echo

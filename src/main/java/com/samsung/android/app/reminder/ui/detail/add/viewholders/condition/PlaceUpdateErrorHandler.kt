@@ -1,9 +1,8 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import functions.ConnectionFunction
 import app.log2.Logger2
 
-class PlaceUpdateErrorHandler : ConnectionFunction {
+class PlaceUpdateErrorHandler : Function1<Any?, Any?> {
     /**
      * Logs the failure and returns Unit, so the error does not reach the caller.
      */

@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
 import android.view.View
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.PreNotifyUtil
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl

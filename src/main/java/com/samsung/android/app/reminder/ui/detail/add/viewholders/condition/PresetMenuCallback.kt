@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.model.repository.ListCallback
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import app.reminder.preset2.PresetUtils
-import utils.AppLogger
+import app.log2.AppLogger
 import app.log2.DisplayUtils
 
 /**

@@ -173,7 +173,7 @@ class QuickAddConditionPlaceView(view: View) : BaseConditionViewHolder(view), Co
 
         (this.presenter as AddPresenterImpl?)?.model?.updateState = 0
         val helper = this.helper
-        SamsungAnalyticsHelper.logEventWithIntValue(AppContextHolder.get(), R.string.screen_quick_reminder, R.string.event_quick_reminder_location_condition_widget, if (helper.active) 1 else 0)
+        SamsungAnalyticsHelper.logEventWithIntValue(AppContextHolder.getContext(), R.string.screen_quick_reminder, R.string.event_quick_reminder_location_condition_widget, if (helper.active) 1 else 0)
 
         // A condition that is active and already set up only shows the max place message and turns
         // itself off; the permission and low power checks run only for an active one that is not

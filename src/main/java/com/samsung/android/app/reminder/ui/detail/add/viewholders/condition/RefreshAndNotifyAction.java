@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,14 +8,14 @@ import kotlin.Unit;
  * Same steps as the update-and-notify action: refresh the dialog state first, then notify the
  * listener if one is set.
  */
-public final class RefreshAndNotifyAction implements Callback2 {
+public final class RefreshAndNotifyAction implements Function0 {
     public final DateTimeDialogState dialogState;
 
     public RefreshAndNotifyAction(DateTimeDialogState dateTimeDialogState) {
         this.dialogState = dateTimeDialogState;
     }
 
-    @Override // callback.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         DateTimeDialogState dateTimeDialogState = this.dialogState;
         dateTimeDialogState.update();

@@ -4,7 +4,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.listview.L
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.LocationSuggestionController
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.ConditionSAPlace
-import utils.AppLogger
+import app.log2.AppLogger
 import app.log2.ResourceUtils
 import java.util.concurrent.Callable
 

@@ -46,7 +46,7 @@ import com.samsung.android.app.reminder.ui.detail.add.skipalert.SkipAlertActivit
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.preset.CustomPresetActivity
 import common.DisplayUtils
-import common.Logger
+import logging.Logger
 import app.log2.PackageUtils
 import dateformat.DateFormatUtils
 import kotlin.jvm.internal.Ref
@@ -60,6 +60,7 @@ import viewutils.ViewUtils
 import java.util.Calendar
 import java.util.Optional
 import java.util.TimeZone
+import semcompat.semSetHoverPopupType
 
 /**
  * View holder for the time condition of the add/edit reminder screen.

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import app.dornera.GarroVoFunction
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2

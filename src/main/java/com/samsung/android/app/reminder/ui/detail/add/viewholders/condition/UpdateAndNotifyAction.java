@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -8,14 +8,14 @@ import kotlin.Unit;
  * Callback that re-reads the dialog state and then tells its listener; update runs first so the
  * listener sees the new values. A missing listener just skips notification.
  */
-public final class UpdateAndNotifyAction implements Callback2 {
+public final class UpdateAndNotifyAction implements Function0 {
     public final DateTimeDialogState dialogState;
 
     public UpdateAndNotifyAction(DateTimeDialogState dateTimeDialogState) {
         this.dialogState = dateTimeDialogState;
     }
 
-    @Override // callback.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         DateTimeDialogState dateTimeDialogState = this.dialogState;
         dateTimeDialogState.update();

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add;
 
-import androidx.activity.contextaware.d_2;
-import androidx.activity.u_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import android.content.Context;
 
 /**
  * Runs when the activity gets its context.
  */
-public final class ActivityContextListener implements d_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final AddCategoryActivity activity;
 
     public ActivityContextListener(AddCategoryActivity addCategoryActivity) {
@@ -14,7 +14,7 @@ public final class ActivityContextListener implements d_2 {
     }
 
     @Override
-    public final void a(u_2 context) {
+    public final void onContextAvailable(Context context) {
         AddCategoryActivity addCategoryActivity = this.activity;
         // The flag makes the injection step run once even if the context becomes available again.
         if (!addCategoryActivity.injected) {

@@ -46,8 +46,8 @@ import managers.RetainedComponentManager
 import managers.RetainedComponentViewModel
 import app.quanolor.ActionRunnable
 import savedstate.ActivityLifecycleHolder
-import viewmodels.ScopedViewModelFactory
-import viewmodels.SettingComponentProvider
+import app.viewmodel.di.DelegatingViewModelFactory
+import viewmodels.FactoryEntry
 import java.util.ArrayList
 import java.util.Objects
 import org.json.JSONArray
@@ -251,9 +251,9 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-        val settingComponentProvider = OutputUtils.resolveComponent(this, SettingComponentProvider::class.java)
+        val settingComponentProvider = OutputUtils.resolveComponent(this, FactoryEntry::class.java)
         val createSettingComponent = (settingComponentProvider as SettingComponentImpl).createSettingComponent()
-        return ScopedViewModelFactory(createSettingComponent.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), createSettingComponent.componentBuilder)
+        return DelegatingViewModelFactory(createSettingComponent.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), createSettingComponent.componentBuilder)
     }
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {

@@ -4,17 +4,15 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import kotlinx.coroutines.launch;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
-import analytics.AnalyticsHelper;
+import app.analytics.SamsungAnalyticsHelper;
 import dialog.AlertDialogBuilder;
-import dispatch.CoroutineContextHolder;
-import dispatch.SchedulerDispatcher;
 import functions.SingleArgFunction;
 import kotlin.Unit;
-import kotlinx.coroutines.I0_2;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observer that reacts to a boolean event from the fragment; only a true value opens the dialog,
@@ -35,7 +33,7 @@ public final class AddCategoryDialogObserver implements SingleArgFunction {
             // Category type 1 selects a different analytics event id than every other type,
             // including a null category.
             int eventId = category != null && category.getType() == 1 ? 2131951999 : 2131951993;
-            AnalyticsHelper.sendEvent(fragment.getContext(), 2131953218, eventId, null, null);
+            SamsungAnalyticsHelper.sendEvent(fragment.getContext(), 2131953218, eventId, null, null);
 
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
             alertDialogBuilder.setView(LayoutInflater.from(fragment.requireContext()).inflate(2131558430, null));
@@ -69,12 +67,12 @@ public final class AddCategoryDialogObserver implements SingleArgFunction {
             }
 
             // Cancel the previous job before starting a new one.
-            I0_2 previousJob = fragment.coroutineScope;
+            Job previousJob = fragment.coroutineScope;
             if (previousJob != null) {
-                previousJob.e(null);
+                previousJob.cancel((java.util.concurrent.CancellationException) null);
             }
-            SchedulerDispatcher dispatcher = a0_2.a;
-            fragment.coroutineScope = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(CoroutineContextHolder.context), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddCategoryFragment$observeEvent$3$1(fragment, null));
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            fragment.coroutineScope = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddCategoryFragment$observeEvent$3$1(fragment, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add
 
+import seslcompat.seslSetFadingEdgeEnabled
+import seslcompat.seslHideTopFadingEdge
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -45,8 +47,8 @@ import app.cloudsync.CategoryCallback
 import component.ComponentHolder
 import data.SpaceRepositoryImpl
 import app.databinding.AddCategoryBinding
-import di.FragmentComponentImpl
-import entrypoint.EntryPointLookup
+import app.reminder.dispatch2.SettingSubcomponent
+import output.OutputUtils
 import graphics.CornerInsets
 import injection.ComponentManager
 import injection.NotificationHost
@@ -55,10 +57,10 @@ import app.analytics.MapHolder
 import app.analytics.ObjectHolder
 import tasks.ViewPostRunnable
 import app.log2.DisplayUtils
-import util.Logger
-import viewmodel.FactoryEntryPoint
-import viewmodel.FragmentArgumentController
-import kotlinx.coroutines.V0_2
+import logging.Logger
+import viewmodels.FragmentScopeEntry
+import app.viewmodel.di.DelegatingViewModelFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.Objects
@@ -66,7 +68,7 @@ import java.util.Optional
 import kotlin.jvm.internal.Ref.BooleanRef
 
 class AddCategoryFragment : Fragment(), ComponentHolder {
-    var coroutineScope: V0_2? = null
+    var coroutineScope: Job? = null
     var dialogBuilder: AppAlertDialog? = null
     var binding: AddCategoryBinding? = null
     var topInset: Int = 0
@@ -100,9 +102,9 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val base = super.getDefaultViewModelProviderFactory()
-        val component = EntryPointLookup.get(this, FactoryEntryPoint::class.java) as FragmentComponentImpl
-        val hiltVMComponent = component.activityComponent.factoryComponents()
-        return FragmentArgumentController(hiltVMComponent.keySet, Objects.requireNonNull(base), hiltVMComponent.componentBuilder)
+        val component = OutputUtils.resolveComponent(this, FragmentScopeEntry::class.java) as SettingSubcomponent
+        val hiltVMComponent = component.component.createSettingComponent()
+        return DelegatingViewModelFactory(hiltVMComponent.viewModelKeys, Objects.requireNonNull(base), hiltVMComponent.componentBuilder)
     }
 
     /**
@@ -542,12 +544,12 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         // The dialog can be dismissed by back or outside touch.
         alertController.cancelable = true
 
-        val delegate = androidx.appcompat.util.a_2()
+        val delegate = androidx.appcompat.util.SeslKoreanGeneralizer()
         // The label is lowercased with Locale.ROOT so the result does not depend on the device
         // locale.
         val lowercaseTitle = getString(2131952560).lowercase(Locale.ROOT)
         val formattedTitle = getString(2131951665, lowercaseTitle)
-        val spannedTitle = delegate.a(formattedTitle)
+        val spannedTitle = delegate.naturalizeText(formattedTitle)
         alertController.title = spannedTitle
 
         val dialogView = View.inflate(activity, 2131558825, null)

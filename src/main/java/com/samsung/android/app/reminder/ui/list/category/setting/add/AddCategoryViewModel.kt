@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncRequest
 import com.samsung.android.sdk.mobileservice.social.datasync.ReminderSpace
-import common.AppLogger
+import app.log2.AppLogger
 import app.log2.ToastUtils
 import common.trimmedEquals
 import repository.ReminderRepository

@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add
 
+import com.samsung.android.app.reminder.R
+
 import app.accessibility.RoleAccessibilityDelegate
 import android.content.Context
 import android.content.res.ColorStateList

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add
 import android.graphics.Rect
 import android.text.Editable
 import android.text.TextWatcher
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import com.samsung.android.app.reminder.R
 import app.log2.DisplayUtils
 

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add;
 import android.os.Handler;
 import android.os.Looper;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import app.quanolor.DismissRunnable;
 
 /**

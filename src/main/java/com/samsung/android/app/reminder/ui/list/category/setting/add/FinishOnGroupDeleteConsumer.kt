@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add
 import android.content.Intent
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo
 import com.samsung.android.app.reminder.ui.list.ProgressDialogFragment
-import common.AppLogger
+import app.log2.AppLogger
 import java.util.function.Consumer
 
 /**

@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.list.ReminderDebugFlags;
 
-import logging.AppLogger;
+import app.log2.AppLogger;
 import app.reminder.calllog.LogUtils;
 
 /**

@@ -1,10 +1,10 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add;
 
+import seslcompat.SeslMembers;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.core.widget.q_2;
 
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout;
 
@@ -14,7 +14,7 @@ import app.databinding.AddCategoryBinding;
  * On each scroll, updates the top fading edge and lifts the floating bottom layout while the icon
  * list runs under it.
  */
-public final class ScrollFadingEdgeListener implements q_2 {
+public final class ScrollFadingEdgeListener implements NestedScrollView.OnScrollChangeListener {
 
     public final AddCategoryFragment fragment;
 
@@ -23,9 +23,9 @@ public final class ScrollFadingEdgeListener implements q_2 {
     }
 
     @Override
-    public final void a(NestedScrollView nestedSV, int i, int j) {
+    public final void onScrollChange(NestedScrollView nestedSV, int scrollX, int i, int oldScrollX, int j) {
         // The top fading edge is hidden exactly when the view is already at the top.
-        nestedSV.seslHideTopFadingEdge(!nestedSV.canScrollVertically(-1));
+        SeslMembers.seslHideTopFadingEdge(nestedSV, !nestedSV.canScrollVertically(-1));
         // Stays at zero if the binding or icon list is missing, so the list bottom is then taken
         // as its height alone.
         int[] iArr = new int[2];

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 
 /**
  * Handles a color pick: stores it on the fragment, logs it, redraws the icon and rebinds every

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.category.setting.add
 
-import analytics.AnalyticsHelper
+import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import com.samsung.android.app.reminder.R
 
 class SelectionHandler(val adapter: CategoryIconAdapter) : (Any?) -> Unit {

@@ -1,0 +1,62 @@
+// Stand-in for the maker's SESL picker widget androidx.picker.widget.SeslNumberPicker: the framework NumberPicker with the fork's listener, formatter and typing-mode members.
+package androidx.picker.widget
+
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.widget.EditText
+import android.widget.NumberPicker
+
+open class SeslNumberPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    NumberPicker(context, attrs, defStyleAttr) {
+
+    /** Told of each value change (shrunk `J_2` in the tree). */
+    interface OnValueChangeListener {
+        fun onValueChange(picker: SeslNumberPicker, oldVal: Int, newVal: Int)
+    }
+
+    /** Text shown for a value (shrunk `G_2` in the tree). */
+    interface Formatter {
+        fun format(value: Int): String
+    }
+
+    private var editTextMode = false
+
+    fun setOnValueChangedListener(listener: OnValueChangeListener?) {
+        super.setOnValueChangedListener(
+            if (listener == null) null else NumberPicker.OnValueChangeListener { _, oldVal, newVal -> listener.onValueChange(this, oldVal, newVal) },
+        )
+    }
+
+    fun setFormatter(formatter: Formatter?) {
+        super.setFormatter(if (formatter == null) null else NumberPicker.Formatter { formatter.format(it) })
+    }
+
+    /** The field a value is typed into (the framework picker always holds one). */
+    fun getEditText(): EditText = PickerEditTexts.all(this).first()
+
+    /** Whether the picker shows its typing field instead of the wheel. */
+    val isEditTextMode: Boolean
+        get() = editTextMode
+
+    fun setEditTextMode(editTextMode: Boolean) {
+        if (this.editTextMode == editTextMode) return
+        this.editTextMode = editTextMode
+        PickerEditTexts.setTyping(this, editTextMode)
+    }
+
+    /** Whether typing may be switched on at all. */
+    fun setEditTextModeEnabled(enabled: Boolean) {
+        descendantFocusability = if (enabled) FOCUS_AFTER_DESCENDANTS else FOCUS_BLOCK_DESCENDANTS
+        if (!enabled) setEditTextMode(false)
+    }
+
+    fun setPickerContentDescription(description: String?) {
+        contentDescription = description
+    }
+
+    /** Colour of the values while not selected. */
+    fun setCustomNumberPickerIdleColor(color: Int) {
+        if (Build.VERSION.SDK_INT >= 29) setTextColor(color)
+    }
+}
