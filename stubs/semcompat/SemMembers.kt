@@ -157,8 +157,20 @@ var Notification.semFlags: Int
     }
 
 /** The maker's user info for userId (its flag bits); where the framework lacks it: the plain user, no flags. */
-fun android.os.UserManager.semGetSemUserInfo(userId: Int): android.content.pm.SemUserInfo? {
+fun android.os.UserManager?.semGetSemUserInfo(userId: Int): android.content.pm.SemUserInfo? {
+    if (this == null) return null
     val info = callMember(this, "semGetSemUserInfo", arrayOf(INT), userId).getOrNull() ?: return android.content.pm.SemUserInfo(userId, 0)
     val flags = try { info.javaClass.getField("flags").getInt(info) } catch (e: Throwable) { 0 }
     return android.content.pm.SemUserInfo(userId, flags)
+}
+
+/** Pop-over window sizes, positions and anchors; without pop-over windows the options stay basic (a full window). */
+fun android.app.ActivityOptions.semSetPopOverOptions(
+    widthDp: IntArray?, heightDp: IntArray?, marginsDp: Array<android.graphics.Point>?, positions: IntArray?,
+) {
+    callMember(
+        this, "semSetPopOverOptions",
+        arrayOf(IntArray::class.java, IntArray::class.java, Array<android.graphics.Point>::class.java, IntArray::class.java),
+        widthDp, heightDp, marginsDp, positions,
+    )
 }

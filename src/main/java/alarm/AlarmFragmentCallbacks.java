@@ -2,7 +2,7 @@ package alarm;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import preferences.PreferenceChangeHandler;
+import app.ui.preference.PreferenceChangeHandler;
 
 /**
  * Callbacks from the alarm fragment to its host, along with preference changes.

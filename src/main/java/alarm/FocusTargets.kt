@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.build.DeviceBuild
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 import app.device.DeviceInfo
 import app.logging.LogHelper

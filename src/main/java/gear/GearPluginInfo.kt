@@ -3,7 +3,7 @@ package gear
 import android.content.Context
 import android.content.pm.PackageManager
 import logging.Logger
-import device.DeviceInfo
+import app.device.DeviceInfo
 import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.time.CalendarTime
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import androidx.datastore.preferences.protobuf.e_2
 import app.data.ConnectionInfo
 import logging.Logger
-import debug.DebugLog
+import app.prefs2.DebugLog
 import gear.util.GzipCompression
 import java.io.IOException
 import java.nio.charset.StandardCharsets

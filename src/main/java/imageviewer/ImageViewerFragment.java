@@ -14,7 +14,7 @@ import androidx.compose.animation.core.A0_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 import app.log2.DesktopModeUtils;
 import app.log2.Logger2;
 import app.util4.StringLog;
@@ -162,7 +162,7 @@ public class ImageViewerFragment extends Fragment implements PageChangeListener,
         this.zoomOutButton.setOnClickListener(this);
         Context context = this.getContext();
         if (context != null) {
-            if (ActivityUtils.isButtonTintRequired(context)) {
+            if (ActivityUtils2.isButtonTintRequired(context)) {
                 this.zoomInButton.setColorFilter(this.getActivity().getColor(2131100099));
                 this.zoomOutButton.setColorFilter(this.getActivity().getColor(2131100099));
             }

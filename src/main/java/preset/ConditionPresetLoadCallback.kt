@@ -14,7 +14,9 @@ import java.util.stream.Collectors
  */
 class ConditionPresetLoadCallback(val controller: CustomPresetPresenter) : ListCallback {
 
-    override fun onSuccess(conditionPresetList: List<ConditionPreset>) {
+    override fun onSuccess(conditionPresetList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val conditionPresetList = conditionPresetList as List<ConditionPreset>
         controller.presets = conditionPresetList.stream()
             .filter(PresetFilter(controller)::invoke)
             .collect(Collectors.toList())

@@ -7,7 +7,7 @@ import datasource.PresetDataSource
 import datasource.UpdatePresetTask
 import app.list.category.CheckableItem
 import notifier.ChangeNotifier
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.model.ConditionPresetRepository
 
 /**
@@ -50,8 +50,8 @@ class PresetListCallback(
                     it.isChecked = !it.isChecked
                     val repository = presenter.repository as ConditionPresetRepository
                     val dataSource = repository.localDataSource as PresetDataSource
-                    dataSource.executors.diskIo.execute(UpdatePresetTask(dataSource, it, null))
-                    ChangeNotifier.notifyChange(repository.context, ReminderProvider.PRESET_URI)
+                    dataSource.executors.diskIO.execute(UpdatePresetTask(dataSource, it, null))
+                    ChangeNotifier.notifyChange(repository.context, ReminderProvider.conditionPresetUri)
                     if (holder is PresetViewHolder) {
                         holder.bind(it)
                         // A bound preset row redraws from the updated preset and returns early, so

@@ -9,7 +9,9 @@ class PresetLoadCallback(private val presenter: CustomPresetPresenter) : ListCal
      * Replaces the presenter's list with the filtered presets, then refreshes the adapter as the
      * place preset list.
      */
-    override fun onSuccess(conditionPresetList: List<Any>) {
+    override fun onSuccess(conditionPresetList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val conditionPresetList = conditionPresetList as List<Any>
         presenter.presets = conditionPresetList.stream()
             .filter { PresetFilter(presenter).invoke(it) as Boolean }
             .collect(Collectors.toList())

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.samsung.android.app.reminder.R
 import app.ui.base.MigrationPrefs
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 
 class PresetSwitchListener(private val owner: SwitchViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -33,10 +33,10 @@ class PresetSwitchListener(private val owner: SwitchViewHolder) : View.OnClickLi
                 currentSwitch.isChecked
             )
 
-            // Tells observers of ReminderProvider.uri that data may have changed, so they reload
+            // Tells observers of ReminderProvider.conditionPresetUri that data may have changed, so they reload
             // with the new setting.
             appContext.applicationContext.contentResolver.notifyChange(
-                ReminderProvider.uri,
+                ReminderProvider.conditionPresetUri,
                 null,
                 0
             )

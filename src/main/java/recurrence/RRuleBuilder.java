@@ -20,6 +20,8 @@ public class RRuleBuilder {
     public int bymonthdayCount;
     public int[] bymonth;
     public int bymonthCount;
+    /** BYYEARDAY values, null when the rule has none. */
+    public int[] byyearday;
 
     /** Reads an RRULE; see {@link RecurrenceRule#parse}. */
     public void parse(String rrule) {
@@ -36,6 +38,8 @@ public class RRuleBuilder {
         bymonthdayCount = rule.byMonthDayCount;
         bymonth = rule.byMonth;
         bymonthCount = rule.byMonthCount;
+        int[] yearDays = rule.getByYearDayValues();
+        byyearday = yearDays.length == 0 ? null : yearDays;
     }
 
     /** The rule with these fields. */

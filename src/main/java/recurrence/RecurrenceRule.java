@@ -256,6 +256,11 @@ public class RecurrenceRule {
         return bySetPosValues == null ? new int[0] : bySetPosValues.clone();
     }
 
+    /** BYYEARDAY values (empty when the rule has none). */
+    public int[] getByYearDayValues() {
+        return byYearDayValues == null ? new int[0] : byYearDayValues.clone();
+    }
+
     /** BYHOUR values (empty when the rule has none). */
     public int[] getByHourValues() {
         return byHourValues == null ? new int[0] : byHourValues.clone();

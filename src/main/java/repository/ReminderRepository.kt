@@ -35,7 +35,7 @@ import app.model.ReminderStatusConsumer
 import logging.LogUtils
 import mapping.ValueFunction
 import app.space.sync.ArrayListSupplier2
-import provider.ReminderContract
+import reminder.data.ReminderProvider
 import providerutil.ProviderUtils
 import query.ReminderMapQuery
 import setutil.SetUtils
@@ -105,7 +105,7 @@ class ReminderRepository(
 
     override fun getSpaceCategoryAsync(spaceCategoryId: String?, callback: SpaceCategoryCallback?) {
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.executors.serial.execute(LoadSpaceCategoryTask(localDataSource, spaceCategoryId, callback))
+        localDataSource.appExecutors.serial.execute(LoadSpaceCategoryTask(localDataSource, spaceCategoryId, callback))
     }
 
     override fun getSpaceCategoryByGroupId(groupId: String): SpaceCategory? {
@@ -127,11 +127,11 @@ class ReminderRepository(
         runNow: Boolean,
         forceUpdate: Boolean
     ) {
-        val writer = (dataSource as ReminderLocalDataSource).writer
-        val executors = writer.executors
+        val writer = (dataSource as ReminderLocalDataSource).operationFactory
+        val executors = writer.executor
         val useCase = AlarmSetupUseCase(
             writer.context, executors, writer.alarmDao, writer.alarmStateDao,
-            writer.alarmPreNotifyDao, writer.alarmHelper
+            writer.dataHelper, writer.alarmHelper
         )
         val params = AlarmSetupParams()
         params.baseTime = baseTime
@@ -150,7 +150,7 @@ class ReminderRepository(
             runnable.run()
             return
         }
-        executors.background.execute(runnable)
+        executors.pool.execute(runnable)
     }
 
     override fun syncLocalReminders(forceSync: Boolean, delayed: Boolean) {
@@ -166,13 +166,13 @@ class ReminderRepository(
     }
 
     override fun startGearSync() {
-        contentResolver.call(ReminderContract.CALL_URI, "start-gear-sync", null, null)
+        contentResolver.call(ReminderProvider.commandUri, "start-gear-sync", null, null)
     }
 
     override fun syncGraphReminders(requestUrgently: Boolean) {
         val t = Bundle()
         t.putBoolean("delayed_request", requestUrgently)
-        contentResolver.call(ReminderContract.CALL_URI, "sync-graph-reminder", null, t)
+        contentResolver.call(ReminderProvider.commandUri, "sync-graph-reminder", null, t)
     }
 
     override fun syncGroupReminders(spaceIdList: ArrayList<String?>, isAddOrDelete: Boolean) {
@@ -183,7 +183,7 @@ class ReminderRepository(
             t.putStringArrayList("space_ids", spaceIdList)
         }
         contentResolver.call(
-            ReminderContract.CALL_URI, "sync-group-reminders", null, t
+            ReminderProvider.commandUri, "sync-group-reminders", null, t
         )
     }
 
@@ -305,7 +305,7 @@ class ReminderRepository(
         // The reminder is cached before the write finishes, so getReminder can return it while
         // processReminder is still running.
         CacheHolder.cacheManager.put(reminder)
-        (dataSource as ReminderLocalDataSource).writer.processReminder(
+        (dataSource as ReminderLocalDataSource).operationFactory.processReminder(
             reminder, reqType,
             ReminderCallbackAdapter(this, reminderCallback), DeleteReminderCallback(reminder, errorCallback), isForceUpdate
         )
@@ -348,7 +348,7 @@ class ReminderRepository(
         // A space category change can affect any cached list, so the whole cache is cleared
         // instead of single entries.
         CacheHolder.cacheManager.setAllDirty()
-        (dataSource as ReminderLocalDataSource).writer.updateSpaceCategory(
+        (dataSource as ReminderLocalDataSource).operationFactory.updateSpaceCategory(
             spaceCategory, requestType,
             SpaceCategoryForwarder(this, spaceCategoryCallback)
         )
@@ -362,7 +362,7 @@ class ReminderRepository(
         val callback = CacheListCallback(listType, this)
         val localDataSource = dataSource as ReminderLocalDataSource
         val task = LoadRemindersTask(queryType, fromNative, localDataSource, callback)
-        localDataSource.executors.background.execute(RoomRunnable(task, null))
+        localDataSource.appExecutors.background.execute(RoomRunnable(task, null))
     }
 
     override fun updateAlarmWithBaseTime(baseTime: Long, uuid: String) {
@@ -374,7 +374,7 @@ class ReminderRepository(
     override fun requestSyncByGroupType(groupType: Int) {
         when (groupType) {
             0 -> syncLocalReminders(true, false)
-            1 -> contentResolver.call(ReminderContract.CALL_URI, "sync-groups-and-spaces", null, null)
+            1 -> contentResolver.call(ReminderProvider.commandUri, "sync-groups-and-spaces", null, null)
             2 -> syncGraphReminders(false)
         }
     }
@@ -418,10 +418,10 @@ class ReminderRepository(
         } else {
             CacheHolder.cacheManager.setAllDirty()
         }
-        val writer = (dataSource as ReminderLocalDataSource).writer
-        val executors = writer.executors
+        val writer = (dataSource as ReminderLocalDataSource).operationFactory
+        val executors = writer.executor
         val useCase = UpdateAlarmUseCase(
-            executors, writer.alarmDao, writer.alarmStateDao, writer.alarmPreNotifyDao, writer.alarmHelper
+            executors, writer.alarmDao, writer.alarmStateDao, writer.dataHelper, writer.alarmHelper
         )
         val params = UpdateAlarmParams()
         params.reminderUuids = reminderUuids
@@ -439,7 +439,7 @@ class ReminderRepository(
             executors.priority.execute(runnable)
             return
         }
-        executors.background.execute(runnable)
+        executors.pool.execute(runnable)
     }
 
     override fun updateFavoriteSpaceCategory(
@@ -460,7 +460,7 @@ class ReminderRepository(
         val callback = FavoriteUpdateCallback(this)
         val localDataSource = dataSource as ReminderLocalDataSource
         val task = FavoriteUpdateTask(favoriteIdList, normalIdList, localDataSource, timeStamp, callback)
-        localDataSource.executors.background.execute(RoomRunnable(task, null))
+        localDataSource.appExecutors.background.execute(RoomRunnable(task, null))
     }
 
     override fun updateFavoriteSpaceCategoryNow(
@@ -513,7 +513,7 @@ class ReminderRepository(
         // A change notification naming both categories is sent only when the source category is
         // known.
         if (fromSpaceCategoryId != null) {
-            val uri = ReminderContract.REMINDER_URI.buildUpon()
+            val uri = ReminderProvider.baseUri.buildUpon()
                 .appendQueryParameter("from_space_category", fromSpaceCategoryId)
                 .appendQueryParameter("to_space_category", toSpaceCategoryId)
                 .build()
@@ -655,14 +655,14 @@ class ReminderRepository(
         // Shared uuids are written as LOCAL_GROUP_SHARE and removed from the local set, so each
         // uuid is updated under one type only.
         if (sharedUuidSet.isNotEmpty()) {
-            localDataSource.writer.updateReminders(
+            localDataSource.updateReminders(
                 sharedUuidSet, RequestType.LOCAL_GROUP_SHARE,
                 SharedRemindersUpdateCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
             )
             localUuidSet.removeAll(sharedUuidSet)
         }
         if (localUuidSet.size > 0) {
-            localDataSource.writer.updateReminders(
+            localDataSource.updateReminders(
                 localUuidSet, RequestType.LOCAL,
                 LocalRemindersUpdateCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
             )
@@ -680,7 +680,7 @@ class ReminderRepository(
         forceUpdate: Boolean
     ) {
         CacheHolder.cacheManager.markDirty(java.util.ArrayList(uuidSet))
-        (dataSource as ReminderLocalDataSource).writer.updateReminders(
+        (dataSource as ReminderLocalDataSource).updateReminders(
             uuidSet,
             requestType,
             UpdatedRemindersCallback(this, callback),
@@ -847,7 +847,7 @@ class ReminderRepository(
         }
         val delegatingCallback = DelegatingReminderCallback(callback)
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.executors.background.execute(
+        localDataSource.appExecutors.background.execute(
             LoadCompleteRemindersTask(
                 localDataSource,
                 listType,
@@ -885,7 +885,7 @@ class ReminderRepository(
         // fills the cache.
         val cachingCallback = CachingReminderCallback(this, callback)
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.executors.serial.execute(
+        localDataSource.appExecutors.serial.execute(
             GetReminderTask(localDataSource, cachingCallback, errorCallback, reminderUUID)
         )
     }
@@ -899,7 +899,7 @@ class ReminderRepository(
     ) {
         AppLogger.logDebug("ReminderRepository", "getReminder start ")
         val localDataSource = dataSource as ReminderLocalDataSource
-        val executors = localDataSource.executors
+        val executors = localDataSource.appExecutors
         AppLogger.logDebug("ReminderLocalDataSource", "getReminder start")
         val task = GetRemindersTask(localDataSource, uuidList, callback, errorCallback, urgent, runNow)
         // runNow runs on the calling thread and wins over urgent; urgent uses the priority
@@ -912,7 +912,7 @@ class ReminderRepository(
             executors.priority.execute(task)
             return
         }
-        executors.background.execute(task)
+        executors.pool.execute(task)
     }
 
     override fun splitByGroupShare(reminderSet: Set<Reminder>, isShared: Boolean): Set<String> {
@@ -968,7 +968,7 @@ class ReminderRepository(
         reminderUuidList: List<String>
     ) {
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.executors.background.execute(
+        localDataSource.appExecutors.background.execute(
             GetRemindersOfUuidsTask(localDataSource, reminderUuidList, requestCallback, errorCallback)
         )
     }
@@ -1007,7 +1007,7 @@ class ReminderRepository(
             callback, shouldLoadAllLists, listType, startTime
         )
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.executors.background.execute(
+        localDataSource.appExecutors.background.execute(
             LoadRemindersForListTask(localDataSource, listType, spaceIdList, loadCallback, errorCallback)
         )
     }
@@ -1038,7 +1038,7 @@ class ReminderRepository(
         }
         val responseCallback = ResponseCallback(callback)
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.executors.background.execute(
+        localDataSource.appExecutors.background.execute(
             LoadPagedRemindersTask(
                 pageCount,
                 localDataSource,
@@ -1069,7 +1069,7 @@ class ReminderRepository(
     ) {
         val localDataSource = dataSource as ReminderLocalDataSource
         // The type array is copied, so later changes by the caller do not reach the task.
-        localDataSource.executors.background.execute(
+        localDataSource.appExecutors.background.execute(
             LoadSpaceCategoriesTask(localDataSource, spaceCategoryType.copyOf(), errorCallback, requestCallback)
         )
     }

@@ -22,8 +22,8 @@ import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.common.view.RoundedConstraintLayout
 import com.samsung.android.app.reminder.ui.settings.preference.InAppSwitchPreference
 import com.samsung.android.app.reminder.ui.settings.preference.SyncNowPreference
-import dialog.DialogHost
-import mvp.PreferenceChangeHandler
+import androidx.appcompat.app.AlertDialog
+import app.ui.preference.PreferenceChangeHandler
 import java.util.Date
 
 abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChangeHandler,
@@ -40,7 +40,7 @@ abstract class SyncSettingFragment : PreferenceFragmentCompat(), PreferenceChang
     @JvmField
     var switchView: SwitchCompat? = null
     @JvmField
-    var listener: DialogHost? = null
+    var listener: AlertDialog? = null
     @JvmField
     var syncContainer: ConstraintLayout? = null
     @JvmField

@@ -20,7 +20,7 @@ import app.system.props.SystemPropertyReader2;
 
 import valueholder.DeviceInfoHolder;
 
-import lunar.LunarSupport;
+import app.lunar.LunarSupport;
 
 import util.DeviceInfo;
 

@@ -2,7 +2,7 @@ package alarm.subscreen;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import handler.PreferenceChangeHandler;
+import app.ui.preference.PreferenceChangeHandler;
 
 /**
  * Callback for renaming a reminder and for picking its type, on top of preference changes.

@@ -10,7 +10,7 @@ import app.reminder.calllog.LogUtils
 
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.subscreen.SubScreenActivity
 
-import debug.DebugLog
+import app.prefs2.DebugLog
 
 import java.util.Optional
 

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import app.log2.Logger2
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 
@@ -35,7 +35,7 @@ object ReminderUtils2 {
         PreferenceUtils.putString2(context, "settings_default_storage_space_id", "LOCAL_SPACE")
         PreferenceUtils.putInt2(0, "settings_default_storage_group_type", context)
         if ("LOCAL_SPACE" != previousSpaceId) {
-            context.contentResolver.notifyChange(ReminderProvider.CONTENT_URI, null, 0)
+            context.contentResolver.notifyChange(ReminderProvider.baseUri, null, 0)
         }
     }
 
@@ -49,7 +49,7 @@ object ReminderUtils2 {
         PreferenceUtils.putString2(context, "settings_default_storage_space_id", spaceId)
         PreferenceUtils.putInt2(groupType, "settings_default_storage_group_type", context)
         if (previousSpaceId != spaceId) {
-            context.contentResolver.notifyChange(ReminderProvider.CONTENT_URI, null, 0)
+            context.contentResolver.notifyChange(ReminderProvider.baseUri, null, 0)
         }
     }
 

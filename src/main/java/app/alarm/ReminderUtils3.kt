@@ -13,7 +13,7 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.view.KeyEvent
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
-import debug.DebugLog
+import app.prefs2.DebugLog
 import java.io.FileNotFoundException
 import java.io.IOException
 import keyinput.KeyCodeUtils

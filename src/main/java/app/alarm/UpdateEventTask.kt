@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.SnoozeOperation
 import com.samsung.android.app.reminder.room.dao.AlarmsForReminder
 import com.samsung.android.app.reminder.room.dao.AlarmsForReminders
-import debug.DebugLog
+import app.prefs2.DebugLog
 
 /**
  * Runnable that loads the alarms, dates and pre-notifies named by the rescheduler's EventRequest,

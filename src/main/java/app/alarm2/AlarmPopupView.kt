@@ -32,7 +32,7 @@ import app.keyguard.KeyguardUtils
 import app.log2.AppLogger
 import app.log2.DesktopModeUtils
 import app.dornera.ButtonShapeCompat
-import app.preference.PreferenceChangeHandler
+import app.ui.preference.PreferenceChangeHandler
 import app.privacy.LockScreenPrivacy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.K_2

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.HapticFeedbackConstants
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import app.log2.DesktopModeUtils
 import app.log2.Logger2
 import app.scroll.LogMessageBuilder

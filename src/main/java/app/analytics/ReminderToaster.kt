@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.ReminderUtils
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import recurrence.RecurrenceRule
-import util.StringUtils
+import strings.StringUtils
 import java.util.TimeZone
 
 abstract class ReminderToaster {
@@ -112,8 +112,8 @@ abstract class ReminderToaster {
                 val hasTime = reminder.getDates() != null || reminder.getAlarmTime() != null
                 val hasPlace = reminder.getAlarmPlace() != null || reminder.getAlarmOccasion() != null
                 val hasHolidayExclusion = when {
-                    reminder.getAlarmList().any { it.isHolidayExclusionEnabled() } -> true
-                    reminder.getDates()?.isHolidayExclusionEnabled() == true -> true
+                    reminder.getAlarmList().any { it.isHolidayExclusionEnabled } -> true
+                    reminder.getDates()?.isHolidayExclusionEnabled == true -> true
                     else -> false
                 }
                 val attachedFileList = reminder.getAttachedFileList()
@@ -275,10 +275,10 @@ abstract class ReminderToaster {
 
                 // 21 此日程免提醒日期
                 val holidayDetail = if (!hasHolidayExclusion) "0" else if (FeatureUtils2.isChina()) "1" else {
-                    val holidayExcluded = reminder.getAlarmList().any { it.isHolidayExcluded() } || (reminder.getDates()?.isHolidayExcluded() == true)
-                    val saturdayExcluded = reminder.getAlarmList().any { it.isSaturdayExcluded() } || (reminder.getDates()?.isSaturdayExcluded() == true)
-                    val sundayExcluded = reminder.getAlarmList().any { it.isSundayExcluded() } || (reminder.getDates()?.isSundayExcluded() == true)
-                    val substituteExcluded = reminder.getAlarmList().any { it.isSubstituteTemporaryHolidayExcluded() } || (reminder.getDates()?.isSubstituteTemporaryHolidayExcluded() == true)
+                    val holidayExcluded = reminder.getAlarmList().any { it.isHolidayExcluded } || (reminder.getDates()?.isHolidayExcluded == true)
+                    val saturdayExcluded = reminder.getAlarmList().any { it.isSaturdayExcluded } || (reminder.getDates()?.isSaturdayExcluded == true)
+                    val sundayExcluded = reminder.getAlarmList().any { it.isSundayExcluded } || (reminder.getDates()?.isSundayExcluded == true)
+                    val substituteExcluded = reminder.getAlarmList().any { it.isSubstituteTemporaryHolidayExcluded } || (reminder.getDates()?.isSubstituteTemporaryHolidayExcluded == true)
 
                     var str7: String = ""
                     if (holidayExcluded) str7 = "1"

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Message
 import android.util.Log
-import androidschedulers.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 import calendar.CalendarUtils
 import app.callbacks.PredictionFunction
 import app.cloudsync.IndexedConsumer
 import app.cloudsync.ResultHandler
 import com.samsung.android.libcalendar.time.CalendarTime
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class PredictionHandler(
     private val parent: PredictionProvider,
@@ -45,8 +45,8 @@ class PredictionHandler(
 
             // Extraction runs on the io scheduler and its result is delivered on the main thread.
             val single = parent.repository.extractReminders(filterString, entityTypes, duration)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(SchedulerFactory.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = ConsumerSingleObserver(
                 PredictionFunction(parent, 1)::invoke,
                 IndexedConsumer(ResultHandler(parent, 1), 1)

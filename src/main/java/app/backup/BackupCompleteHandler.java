@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
 import androidx.compose.foundation.draganddrop.e_2;
-import app.backup.action.ActionHandler;
+import handler.ActionHandler;
 import app.backup.store.BackupStateStore;
 
 import java.io.IOException;

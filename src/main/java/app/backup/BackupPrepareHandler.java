@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
-import app.backup.action.ActionHandler;
+import handler.ActionHandler;
 import app.backup.store.BackupStateStore;
 import app.log2.Logger2;
 

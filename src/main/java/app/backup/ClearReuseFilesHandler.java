@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.backup.util.BundleFactory;
 
-import backupaction.ActionHandler;
+import handler.ActionHandler;
 import backupstore.BackupMetadataStore;
 
 public final class ClearReuseFilesHandler implements ActionHandler {

@@ -3,7 +3,7 @@ package app.backup;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.backup.action.ActionHandler;
+import handler.ActionHandler;
 import app.log2.Logger2;
 
 import java.io.File;

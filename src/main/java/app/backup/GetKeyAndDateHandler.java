@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import backupaction.ActionHandler;
+import handler.ActionHandler;
 import app.log2.Logger2;
 
 public final class GetKeyAndDateHandler implements ActionHandler {

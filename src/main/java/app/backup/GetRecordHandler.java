@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.backup.util.BundleFactory;
 
-import backupaction.ActionHandler;
+import handler.ActionHandler;
 import app.log2.Logger2;
 
 public final class GetRecordHandler implements ActionHandler {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.backup.util.BundleFactory;
 
-import backupaction.ActionHandler;
+import handler.ActionHandler;
 import backupstore.BackupStateStore;
 
 public final class RequestCancelHandler implements ActionHandler {

@@ -14,7 +14,7 @@ import java.util.List;
 import app.backup.model.FileMeta;
 import app.backup.util.BundleFactory;
 
-import backupaction.ActionHandler;
+import handler.ActionHandler;
 import backupstore.BackupMetadataStore;
 
 public final class RestoreFileHandler implements ActionHandler {

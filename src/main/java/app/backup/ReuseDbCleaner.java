@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.backup.util.BundleFactory;
 
-import backupaction.ActionHandler;
+import handler.ActionHandler;
 import app.log2.Logger2;
 import backupstore.BackupMetadataStore;
 import util2.FileDigests;

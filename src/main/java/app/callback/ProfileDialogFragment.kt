@@ -14,7 +14,7 @@ import com.bumptech.glide.b_2
 import com.bumptech.glide.j_2
 import com.bumptech.glide.load.engine.v_2
 import com.bumptech.glide.request.g_2
-import network.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.util.Locale
 
 /**
@@ -80,16 +80,16 @@ class ProfileDialogFragment : DialogFragment() {
             profileName = savedInstanceState.getString("profile_name")
             profileUrl = savedInstanceState.getString("profile_url")
         }
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         builder.setPositiveButton(2131952545, ConfirmClickListener(this))
         builder.setNegativeButton(2131951771, DismissClickListener())
-        val alert = builder.params
-        alert.cancelable = true
+        val alert = builder
+        alert.setCancelable(true)
         // The label string depends on whether the host package matches this name. The same choice
         // feeds the title, the first-run header and the message.
         val isGarage = "com.samsung.android.app.reminder" == alert.context.packageName
         val msgResId = if (isGarage) 2131952560 else 2131952559
-        alert.title = getString(2131952558, getString(msgResId).lowercase(Locale.ROOT))
+        alert.setTitle(getString(2131952558, getString(msgResId).lowercase(Locale.ROOT)))
         val view = View.inflate(activity, 2131558827, null)
         if (firstRun) {
             val existingViewGroup = view.findViewById<LinearLayout>(2131363711)

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import app.log2.Logger2
-import app.provider.ReminderProvider
-import app.rxandroid.SchedulerFactory
+import reminder.data.ReminderProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper
 import com.samsung.android.scloud.lib.setting.C_2
 import com.samsung.android.scloud.lib.setting.m_2
@@ -86,7 +86,7 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
             scheduler = ExecutorScheduler(service)
         }
         val scheduled = single.subscribeOn(scheduler!!)
-            .observeOn(SchedulerFactory.mainScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
         // Errors have no handler and go to the global RxJava error handler.
         val observer = ConsumerSingleObserver<Int>(SyncStateAdapter(listener)::invoke, Functions.ON_ERROR_MISSING)
         scheduled.subscribe(observer)
@@ -112,7 +112,7 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
         if (useSecondKey) {
             cloudNameList.add("rMqDr2v4vc")
         }
-        val uri = ReminderProvider.CONTENT_URI
+        val uri = ReminderProvider.baseUri
         settingsLib.a?.apply {
             try {
                 Log.i(C_2.f, "requestLocalSync consumer : start - $cloudNameList")

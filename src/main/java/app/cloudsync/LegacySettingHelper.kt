@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.ActionFunction
 import app.log2.Logger2
-import app.rxandroid.SchedulerFactory
-import app.rxschedulers.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
@@ -39,8 +39,8 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
         // getVersion only logs and returns a constant, but still runs on the io scheduler with the
         // result on the main thread.
         val single = SingleFromCallable(Callable { getVersion() })
-            .subscribeOn(RxSchedulers.ioScheduler)
-            .observeOn(SchedulerFactory.mainScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val function = ActionFunction(listener, 1)
         val consumer = FunctionConsumer(function)
         val observer = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)

@@ -7,8 +7,8 @@ import com.samsung.android.scloud.lib.setting.RemoteRefHolder
 import com.samsung.android.scloud.lib.setting.SettingClient
 import com.samsung.android.scloud.lib.setting.SyncRpcContract
 import io.reactivex.functions.Consumer
-import debug.DebugLog
-import scheduling.SchedulerFactory
+import app.prefs2.DebugLog
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -67,7 +67,7 @@ class SettingHelperLib(context: Context) : app.cloudsync.CloudRPCSettingHelper {
         // the main thread, where the callback runs.
         val single = observable
             .subscribeOn(scheduler!!)
-            .observeOn(SchedulerFactory.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         val consumer = Consumer<Int>(SyncCompleteAdapter(callback)::invoke)
         val observer = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         single.subscribe(observer)

@@ -9,8 +9,8 @@ import com.samsung.android.scloud.lib.setting.RpcServiceState
 import db.RpcBinderProxy
 import db.SyncProfile
 import moneta.parcel.ErrorLogger
-import rxschedulers.RxSchedulers
-import scheduling.SchedulerFactory
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.Intent
 import android.os.BaseBundle
@@ -88,8 +88,8 @@ class SettingHelperV1(private val context: Context) : app.cloudsync.CloudRPCSett
      */
     override fun setListener(callback: ResultCodeCallback) {
         val observable = SingleFromCallable(Callable { getVersion() })
-            .subscribeOn(RxSchedulers.IO)
-            .observeOn(SchedulerFactory.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val handler = ResultHandler(callback, 0)
         val consumer = FunctionConsumer(handler, 0)
         val disposable = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)

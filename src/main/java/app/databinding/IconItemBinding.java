@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategory
 import app.ui.clicks.ActionClickHost;
 import app.ui.clicks.ActionClickListener;
 
-import util.DebugLog;
+import app.prefs2.DebugLog;
 
 /**
  * Binding for an icon item. It matches the color item, but the roles are swapped: objects[2] is

@@ -4,6 +4,13 @@ import com.samsung.android.feature.SemFloatingFeature;
 
 import app.system.props.SystemPropertyReader;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import java.util.List;
+import java.util.Optional;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,5 +65,24 @@ public abstract class DeviceInfo {
     public static boolean isFlipFoldable() {
         // A flip whose device name starts with "bloom" is excluded.
         return isFoldableFlip().booleanValue() && !isBloom();
+    }
+
+    /**
+     * The wearable plugin's reminder receiver: the first enabled broadcast receiver of another
+     * package that takes the DEVICE_DATA_RECEIVED action, or empty when none is installed.
+     */
+    public static Optional<ResolveInfo> findReminderReceiver(Context context) {
+        Intent intent = new Intent("com.samsung.android.app.reminder.DEVICE_DATA_RECEIVED");
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(intent, 0);
+        if (receivers == null) {
+            return Optional.empty();
+        }
+        for (ResolveInfo info : receivers) {
+            if (info.activityInfo != null && info.activityInfo.enabled
+                    && !context.getPackageName().equals(info.activityInfo.packageName)) {
+                return Optional.of(info);
+            }
+        }
+        return Optional.empty();
     }
 }

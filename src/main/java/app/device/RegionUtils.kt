@@ -5,7 +5,7 @@ import android.graphics.PointF
 import android.telephony.TelephonyManager
 import android.util.Log
 import app.keyguard.ReminderPackageChecker
-import region.LunarSupport
+import app.lunar.LunarSupport
 import com.samsung.android.libcalendar.common.location.Coordinates
 import java.util.stream.Stream
 

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 import app.log2.Logger2;
 import app.window.flags.ExtensionFlagsController;
 import app.window.flags.ExtensionFlagsHolder;
@@ -44,7 +44,7 @@ public final class WindowConsumer implements Consumer {
                     // All three conditions are needed: the hide check, no multi-window, and a
                     // smallest side below the resource integer. For example, 360 by 780 compares
                     // 360.
-                    boolean isSemMultiWinEnabled = ActivityUtils.shouldHideStatusBar(componentBaseActivity);
+                    boolean isSemMultiWinEnabled = ActivityUtils2.shouldHideStatusBar(componentBaseActivity);
                     ExtensionFlagsController extensionFlagsController = ExtensionFlagsHolder.controller;
                     Resources resources;
                     // Full screen (flag 0x400) only on small screens outside multi-window mode.

@@ -23,6 +23,13 @@ class OperationContext {
     val pool: Executor = Executors.newFixedThreadPool(3)
 
     /**
+     * Urgent work (a screen waiting on it), kept off the pool so it never queues behind background
+     * reads.
+     */
+    @JvmField
+    val priority: Executor = Executors.newSingleThreadExecutor()
+
+    /**
      * Results and callbacks, posted to the main thread.
      */
     @JvmField

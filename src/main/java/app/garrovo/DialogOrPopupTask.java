@@ -5,8 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import dropdown.DropdownPopupDelegate;
-import network.AlertDialogBuilder;
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 import app.sync.GarroVoUtils;
 
 /**
@@ -36,19 +35,19 @@ public final class DialogOrPopupTask implements Runnable {
                     // The preference defaults to true when unset, choosing the move-to-trash
                     // wording.
                     boolean movePuddingOfflineItemsToTrash = GarroVoUtils.getCommonPreferences(context).getBoolean("settings_reminder_trash_enable", true);
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                     // Title depends on both plurality (count above one) and the trash preference,
                     // giving four variants.
                     alertDialogBuilder.setTitle(i > 1 ? movePuddingOfflineItemsToTrash ? 2131953632 : 2131953631 : movePuddingOfflineItemsToTrash ? 2131953630 : 2131953629);
                     // Quantity strings let the message agree with the count; the count is also
                     // passed as the format argument.
-                    alertDialogBuilder.params.message = movePuddingOfflineItemsToTrash ? context.getResources().getQuantityString(2131820571, i, new Object[]{Integer.valueOf(i)}) : context.getResources().getQuantityString(2131820570, i, new Object[]{Integer.valueOf(i)});
+                    alertDialogBuilder.setMessage(movePuddingOfflineItemsToTrash ? context.getResources().getQuantityString(2131820571, i, new Object[]{Integer.valueOf(i)}) : context.getResources().getQuantityString(2131820570, i, new Object[]{Integer.valueOf(i)}));
                     alertDialogBuilder.setPositiveButton(2131953972, trashConfirmListener);
                     alertDialogBuilder.setNegativeButton(2131953578, trashConfirmListener);
                     // Not cancelable, so the dialog closes only through a button and the listener
                     // always clears dialogBuilder.
-                    alertDialogBuilder.params.cancelable = false;
-                    DialogHost dialog = alertDialogBuilder.create();
+                    alertDialogBuilder.setCancelable(false);
+                    AlertDialog dialog = alertDialogBuilder.create();
                     dialog.show();
                     ((TextView) dialog.findViewById(16908299)).setMovementMethod(LinkMovementMethod.getInstance());
                     // Stored so the listener can dismiss it and so a repeat run is ignored.

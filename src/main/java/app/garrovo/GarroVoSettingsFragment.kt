@@ -21,10 +21,10 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFromCallable
 import app.reminder.util.NetworkUtils
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import settings.SyncSettingFragment
 import settings.SyncToggleDialogListener
-import uischedulers.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GarroVoSettingsFragment : SyncSettingFragment() {
     val disposables = CompositeDisposable()
@@ -175,8 +175,8 @@ class GarroVoSettingsFragment : SyncSettingFragment() {
         // More apps stays hidden until the background check result arrives through TypedAction.
         moreAppsPref = preferenceScreen.findPreference<Preference>("settings_more_apps")?.apply { isVisible = false }
 
-        val single = SingleFromCallable(MeridianCheckCallable(context)).i(RxSchedulers.background).d(
-            SchedulerFactory.mainThread())
+        val single = SingleFromCallable(MeridianCheckCallable(context)).i(Schedulers.io()).d(
+            AndroidSchedulers.mainThread())
         // Added to the disposables so onDestroyView cancels a check still running when the view
         // goes.
         val observer = ConsumerSingleObserver<Any?>(TypedAction(this, 1)::invoke, Functions.ON_ERROR_MISSING)

@@ -2,7 +2,7 @@ package app.garrovo;
 
 import android.content.DialogInterface;
 
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles both dialog buttons: confirms on positive, then always closes the dialog.
@@ -22,7 +22,7 @@ public final class TrashConfirmListener implements DialogInterface.OnClickListen
             fragment2.getController().confirm();
         }
         // Dismiss and clear run for every button, so the next trash prompt can be shown.
-        DialogHost dialog = fragment2.dialogBuilder;
+        AlertDialog dialog = fragment2.dialogBuilder;
         if (dialog != null) {
             dialog.dismiss();
         }

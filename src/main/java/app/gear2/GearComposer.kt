@@ -21,7 +21,7 @@ import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore
 import app.data.ConnectionInfo
 import app.data.GearReminder
 import app.data.LabeledEntry
-import debug.DebugLog
+import app.prefs2.DebugLog
 import device.DeviceInfo
 import moneta.parcel.ErrorLogger
 import app.gear3.GearRepository

@@ -17,7 +17,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PreN
 import com.samsung.android.app.reminder.ui.quickadd.BackupService2
 import moneta.parcel.ErrorLogger
 import logging.SFLog
-import logutil.DebugLog
+import app.prefs2.DebugLog
 import repositories.RepositoryProvider
 
 class GearRepository(val appContext: Context) {

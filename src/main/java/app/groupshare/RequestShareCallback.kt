@@ -22,7 +22,9 @@ class RequestShareCallback(
      * Shares every reminder that has group share data. When there is nothing to share, it replies
      * right away with the same request id and bundle.
      */
-    override fun onSuccess(reminders: MutableList<Reminder>?) {
+    override fun onSuccess(reminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminders = reminders as MutableList<Reminder>?
         if (handler.service == null) {
             return
         }

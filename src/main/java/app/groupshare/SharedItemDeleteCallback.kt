@@ -60,7 +60,7 @@ class SharedItemDeleteCallback(
                     extras
                 )
             )
-            dataSource.executors.diskIo.execute(task)
+            dataSource.executors.diskIO.execute(task)
         } else {
             // An empty success list is reported with result 8 instead of finishing the request.
             AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION resultList size error")

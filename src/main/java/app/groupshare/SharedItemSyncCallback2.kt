@@ -41,7 +41,7 @@ class SharedItemSyncCallback2(
             val syncCallback = ListenerMarkerCallback(markerRepository, handler)
             val dataSource = (syncRespository as SyncRepositoryImpl).settings as GroupShareDataSource
             val task = GroupShareTask(dataSource, recordIds, spaceId, syncCallback)
-            dataSource.executors.background.execute(task)
+            dataSource.executors.pool.execute(task)
             // The result is sent right after the task is queued, without waiting for it to finish.
             handler.service?.sendResultMessage(4, msgType, bundle)
         } else {

@@ -29,7 +29,9 @@ class SharedItemUpdateCallback(
      * An empty or null list, or one with no group-shared reminders, is reported with result 6 and
      * sends no share request.
      */
-    override fun onSuccess(reminderList: List<Reminder>?) {
+    override fun onSuccess(reminderList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminderList = reminderList as List<Reminder>?
         var toIndex: Int
         val service = this.handler.service ?: return
 

@@ -19,7 +19,9 @@ class SharedItemUuidCallback(
    * Ids are copied into a set, so duplicates are updated once; the final true is passed to the
    * repository update.
    */
-  override fun onSuccess(itemId: List<String>) {
+  override fun onSuccess(itemId: List<*>?) {
+      @Suppress("UNCHECKED_CAST")
+      val itemId = itemId as List<String>
     Logger2.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION getUuidsBySharedItemIds onSuccess! updatedUuidList.size():${itemId.size}")
     (repository as ReminderRepository).updateRemindersOfType(
         HashSet(itemId),

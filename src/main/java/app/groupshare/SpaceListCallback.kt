@@ -67,7 +67,7 @@ class SpaceListCallback(private val handler: GroupShareHandler) : ShareApi.Space
             )
             // The validation runs off the callback thread, and spacesCallback continues the flow
             // after it.
-            dataSource.executors.background.execute(task)
+            dataSource.executors.pool.execute(task)
             return
         }
         handler.service?.stopWithMessage("MSG_REQUEST_SPACE_LIST : " + status.message)

@@ -8,7 +8,7 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import androidx.compose.foundation.text.modifiers.o_2
 import app.device.DeviceInfo
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.Logger2
 import com.samsung.android.app.calendar.commonlocationpicker.ConsumerDispatcher
 import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity
@@ -92,12 +92,13 @@ object CommonInsetsUtils {
      * Installs one callback as both the insets listener and the animation callback, so IME
      * animation state and padding stay in step.
      */
+    @JvmStatic
     @JvmOverloads
     fun setStatusBarWindowInsetsWithIme(
         activity: Activity?,
         view: View? = activity?.window?.decorView,
         supplier: Supplier<Int?>? = null,
-        consumer: Consumer<Insets>?,
+        consumer: Consumer<in Insets>?,
         systemBarsType: Int = if (PopOverUtils.isInPopOver(activity)) WindowInsets.Type.systemBars() else WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout(),
         imeType: Int = WindowInsets.Type.ime()) {
         if (activity == null || view == null) {

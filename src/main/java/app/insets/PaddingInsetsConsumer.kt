@@ -3,7 +3,7 @@ package app.insets
 import android.app.Activity
 import android.graphics.Insets
 import android.view.View
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import java.util.function.Consumer
 import java.util.function.Supplier
 import kotlin.math.max
@@ -14,7 +14,7 @@ import kotlin.math.max
  */
 class PaddingInsetsConsumer(
     val minTopSupplier: Supplier<Int?>?,
-    val consumer: Consumer<Insets>?,
+    val consumer: Consumer<in Insets>?,
     val activity: Activity,
     val view: View) : Consumer<Insets> {
 

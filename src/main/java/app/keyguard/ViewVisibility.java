@@ -12,8 +12,6 @@ public abstract class ViewVisibility
 	{
 		int n = 0;
 		VISIBLE = n;
-
-		new DateSnoozeAlarmScheduler();
 	}
 
 	public static void setVisibilityIfChanged(View view, int visibility)

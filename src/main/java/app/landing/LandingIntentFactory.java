@@ -21,7 +21,7 @@ import push.smp.PushStorage;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 /**
  * getLandingIntent casts delegate to g_2, so a delegate of another type fails there with

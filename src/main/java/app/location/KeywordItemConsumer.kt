@@ -1,7 +1,7 @@
 package app.location
 
 import android.view.View
-import app.layout.ConstraintLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ConstraintLayoutParams
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.KeywordViewGroup
 import com.samsung.android.app.reminder.R

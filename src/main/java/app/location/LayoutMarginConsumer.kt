@@ -1,6 +1,6 @@
 package app.location
 
-import app.layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.state.ReminderStateHolder
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.ListItemData
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.search.KeywordViewGroup

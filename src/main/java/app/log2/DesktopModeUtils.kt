@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.display.DisplayManager
 import android.os.Build
 import android.view.Display
-import app.network.ResponseHelper
 import com.samsung.android.desktopmode.SemDesktopModeManager
 import semcompat.SemCompat
 
@@ -26,7 +25,7 @@ object DesktopModeUtils {
             val displayManager =
                 context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
             displayManager.displays?.let { displays ->
-                ResponseHelper.iterateArray(displays).forEach {
+                displays.iterator().forEach {
                     val flags = (it as Display).flags
                     // 0x20000 marks a desktop mode display
                     if (flags and 0x20000 != 0) {

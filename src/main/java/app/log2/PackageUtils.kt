@@ -2,7 +2,7 @@ package app.log2
 
 import android.content.Context
 import android.view.View
-import app.ui.click.OnGlobalLayoutListener
+import app.ui.click.GlobalLayoutRunner
 import java.util.Optional
 
 abstract class PackageUtils {
@@ -74,7 +74,7 @@ abstract class PackageUtils {
             val packageName = context.packageName
 
             val findPackageInfo = findPackageInfo(context, packageName)
-            return (findPackageInfo.map(VersionCodeMapper(VersionCodeSelector(0), 0)).orElse(0) as Number).toInt()
+            return (findPackageInfo.map(VersionNameMapper(VersionCodeFunction(), 0)).orElse(0) as Number).toInt()
         }
 
         @JvmStatic
@@ -86,7 +86,7 @@ abstract class PackageUtils {
         fun runOnGlobalLayout(view: View?, runnable: Runnable) {
             if (view != null) {
                 // The runnable is handed to the listener together with the view.
-                view.viewTreeObserver.addOnGlobalLayoutListener(OnGlobalLayoutListener(view, runnable))
+                view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutRunner(view, runnable))
                 return
             }
             Logger2.logError("ViewTreeObserverUtils", "cannot runOnGlobalLayout")

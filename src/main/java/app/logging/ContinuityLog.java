@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.credentials.playservices.k_2;
-import androidx.glance.appwidget.f;
 
 import java.util.Locale;
 
@@ -36,7 +35,7 @@ public abstract class ContinuityLog {
 
     /**
      * Builds the tag as logPrefix plus tag and passes message and message2Log joined by " - " to
-     * f.b.
+     * Log.e.
      */
     public static void logMessage(String tag, String message, String message2Log) {
         Log.e(FileNameUtils.concat(new StringBuilder(), logPrefix, tag), message + " - " + message2Log);

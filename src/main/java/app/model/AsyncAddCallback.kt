@@ -10,7 +10,10 @@ class AsyncAddCallback(
     val store: ReminderRepository
 ) : RequestCallback {
 
-    override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIdList: List<String>) {
+    override fun onRequestResult(uuidList: List<*>?, type: RequestType, spaceIdList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val uuidList = uuidList as List<String>
+        val spaceIdList = spaceIdList as List<String>
         CacheHolder.cacheManager.removeCache(uuidList)
         // The sync runs on its own thread, so uuids are appended to pendingSyncIds without waiting
         // for it.

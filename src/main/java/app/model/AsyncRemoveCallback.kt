@@ -10,7 +10,10 @@ class AsyncRemoveCallback(
     val store: ReminderRepository
 ) : RequestCallback {
 
-    override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIdList: List<String>) {
+    override fun onRequestResult(uuidList: List<*>?, type: RequestType, spaceIdList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val uuidList = uuidList as List<String>
+        val spaceIdList = spaceIdList as List<String>
         CacheHolder.cacheManager.removeCache(uuidList)
         // The retry runs on its own thread; pendingSyncIds is a plain ArrayList shared with that
         // work.

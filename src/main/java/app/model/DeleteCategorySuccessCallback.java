@@ -2,7 +2,7 @@ package app.model;
 
 import app.reminder.util.NetworkUtils;
 
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback;
@@ -25,7 +25,7 @@ public final class DeleteCategorySuccessCallback implements SetRequestCallback {
    @Override
    public final void onDataChanged(Set uuids, DataCallback.RequestType type, List list1, List list2) {
       // Observers of the category URI learn about the change; the arguments are ignored.
-      NetworkUtils.notifyChange(this.syncRepository.resolver, ReminderProvider.CATEGORY_URI);
+      NetworkUtils.notifyChange(this.syncRepository.resolver, ReminderProvider.spaceCategoryUri);
       CustomLog.logInfo("SyncRepository", "deleteSyncedCategory onSuccess");
    }
 }

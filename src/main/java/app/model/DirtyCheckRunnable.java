@@ -3,7 +3,7 @@ package app.model;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class DirtyCheckRunnable implements task.RunAction {
+public final class DirtyCheckRunnable implements io.reactivex.functions.Action {
     public final AtomicInteger pendingCount;
     public final com.samsung.android.app.reminder.model.repository.HashMapCallback repository;
     public final HashMap data;

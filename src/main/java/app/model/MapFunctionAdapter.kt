@@ -2,9 +2,9 @@ package app.model
 
 import io.reactivex.functions.Function
 
-import restore.RestoreFunction
+import reminder.list.ReminderSyncAction
 
-class MapFunctionAdapter(val function: RestoreFunction) : Function<Any, Map<*, *>> {
+class MapFunctionAdapter(val function: ReminderSyncAction) : Function<Any, Map<*, *>> {
     override fun apply(p0: Any): Map<*, *> {
         // The cast fails at runtime if the function returns anything other than a Map.
         return function.invoke(p0) as Map<*, *>

@@ -8,7 +8,9 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 class SpaceCategoriesCallback(val store: ReminderRepository) : ItemListCallback {
 
-    override fun onSuccess(categories: List<SpaceCategory>) {
+    override fun onSuccess(categories: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val categories = categories as List<SpaceCategory>
         var hasDefaultSpace = false
         var hasGraph = false
 

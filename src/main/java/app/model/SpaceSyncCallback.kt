@@ -15,7 +15,10 @@ class SpaceSyncCallback(
     val store: ReminderRepository
 ) : RequestCallback {
 
-   override fun onRequestResult(uuidList: List<String>, type: RequestType, spaceIds: List<String>) {
+   override fun onRequestResult(uuidList: List<*>?, type: RequestType, spaceIds: List<*>?) {
+       @Suppress("UNCHECKED_CAST")
+       val uuidList = uuidList as List<String>
+       val spaceIds = spaceIds as List<String>
         // The cache is cleared before the per-code syncs run, and the listener hears only after
         // all of them.
         CacheHolder.cacheManager.removeCache(uuidList)

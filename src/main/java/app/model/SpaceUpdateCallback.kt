@@ -13,10 +13,13 @@ class SpaceUpdateCallback(
 ) : RequestCallback {
 
     override fun onRequestResult(
-        uuidList: List<String>,
+        uuidList: List<*>?,
         requestType: RequestType,
-        spaceIdList: List<String>
+        spaceIdList: List<*>?
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val uuidList = uuidList as List<String>
+        val spaceIdList = spaceIdList as List<String>
         // Stale cache entries go first, so the sync and the callback never see the old entries.
         CacheHolder.cacheManager.removeCache(uuidList)
         store.syncForRequestTypes(SetUtils.requestTypesOf(requestType), spaceIdList, false, false)

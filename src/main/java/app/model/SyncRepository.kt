@@ -41,12 +41,12 @@ import app.sync.SyncHandle
 import datasource.CloudSyncHandle
 import app.space.sync.ReminderLocalDataSource
 import datasource.ReminderOrderCollector
-import datasource.SyncManager
+import app.space.sync.ReminderRemoteDataSource
 import app.linkify.EntityExtractors
 import app.log2.Logger2
 import logtext.ValueLogger
 import app.reminder.util.NetworkUtils
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 
 import java.io.File
 
@@ -80,10 +80,10 @@ class SyncRepository(
         val successCallback = SyncCallbackAdapter(this, requestType, callback)
 
         val errorCallback = AttachErrorCallback()
-        val manager = syncClient as SyncManager
+        val manager = syncClient as ReminderLocalDataSource
         // The reminder is synced before the web-card check, so a reminder that already has card
         // data is still sent to the server.
-        manager.syncService.syncReminder(reminder, requestType, successCallback, errorCallback, false)
+        manager.operationFactory.processReminder(reminder, requestType, successCallback, errorCallback, false)
         // A non-empty data4 on the existing web card means the card is already attached, so no new
         // request is made.
         if (reminder.webCardData != null && reminder.webCardData.data4 != null &&
@@ -103,7 +103,7 @@ class SyncRepository(
     override fun deleteDates(uuid: String) {
         ValueLogger.log("deleteDates: ", uuid, "SyncRepository")
         // Only the single given uuid is removed; the call takes a list, so it is wrapped in one.
-        val alarmDao = (dataSource as ReminderLocalDataSource).alarmDao
+        val alarmDao = (dataSource as ReminderRemoteDataSource).alarmDao
         alarmDao.deleteByUuids(listOf(uuid))
     }
 
@@ -114,7 +114,7 @@ class SyncRepository(
     override fun deleteSyncedReminders(uuids: List<String>, requestType: DataCallback.RequestType) {
         ThreadChecker.checkWorkerThread()
         // only uuid value is needed
-        val reminders = (dataSource as ReminderLocalDataSource).getRemindersByIds(
+        val reminders = (dataSource as ReminderRemoteDataSource).fetchByType(
             uuids,
             DataCallback.RequestType.LOCAL,
             false
@@ -128,21 +128,21 @@ class SyncRepository(
         val callback = DeleteSyncedCallback(this)
         val errorCallback = DeleteErrorCallback()
 
-        val manager = syncClient as SyncManager
+        val manager = syncClient as ReminderLocalDataSource
         // The local rows are not removed here; DeleteSyncedCallback receives the server result and
         // this repository.
-        manager.syncService.deleteRemindersFromServer(uuidSet, requestType, callback, errorCallback, true, false, false)
+        manager.operationFactory.sync(uuidSet, requestType, callback, errorCallback, true, false, false)
         Logger2.logInfo("SyncRepository", "deleteSyncedReminder done")
     }
 
     override fun getAllDates(): List<Dates?> {
-        val dao = (dataSource as ReminderLocalDataSource).remoteDao
+        val dao = (dataSource as ReminderRemoteDataSource).remoteDao
         // A read-only query on the remote DAO's database that returns every Dates row.
         return performBlocking(dao.database, true, false, AllDatesQuery()) as List<Dates?>
     }
 
     override fun getDirtySpaceCategories(vararg spaceType: Int): List<SpaceCategory?> {
-        val dao = (dataSource as ReminderLocalDataSource).spaceDao
+        val dao = (dataSource as ReminderRemoteDataSource).spaceDao
         // The IN clause gets one placeholder per spaceType value, so an empty vararg yields "IN
         // ()".
         val query = StringBuilder().append("SELECT * FROM space_category WHERE is_dirty_for_cloud = 1 AND type IN (").also { appendPlaceholders(it, spaceType.size) }.append(")").toString()
@@ -153,7 +153,7 @@ class SyncRepository(
         id: Long,
         time: Long,
     ): Reminder? {
-        val dao = (dataSource as ReminderLocalDataSource).remoteDao
+        val dao = (dataSource as ReminderRemoteDataSource).remoteDao
         val list = performBlocking(dao.database, true, false, ReminderByTimeQuery(id, time)) as List<Reminder>
         // Only the first match is returned when several reminders share the id and time; no match
         // gives null.
@@ -168,7 +168,7 @@ class SyncRepository(
         uuidList: List<String>,
         type: DataCallback.RequestType,
     ): ArrayList<Reminder> {
-        val dao = (dataSource as ReminderLocalDataSource).remoteDao
+        val dao = (dataSource as ReminderRemoteDataSource).remoteDao
         val result = ArrayList<Reminder>()
 
         // queried in chunks of 100 ids
@@ -206,11 +206,11 @@ class SyncRepository(
         requestType: DataCallback.RequestType,
         explorationMode: Boolean,
     ): ArrayList<Reminder> {
-        return (dataSource as ReminderLocalDataSource).getRemindersByIds(ids, requestType, explorationMode)
+        return (dataSource as ReminderRemoteDataSource).fetchByType(ids, requestType, explorationMode)
     }
 
     override fun getSpaceCategory(spaceId: String, type: DataCallback.RequestType): SpaceCategory? {
-        val dao = (dataSource as ReminderLocalDataSource).spaceDao
+        val dao = (dataSource as ReminderRemoteDataSource).spaceDao
         // LOCAL requests look the space up by name, and every other type looks it up by title.
         return if (type == DataCallback.RequestType.LOCAL) {
             dao.findByName(spaceId)
@@ -218,14 +218,14 @@ class SyncRepository(
     }
 
     override fun getRemindersByType(vararg eventType: Int): List<Reminder?> {
-        return (dataSource as ReminderLocalDataSource).remoteDao.getOccasionByType(*eventType)
+        return (dataSource as ReminderRemoteDataSource).remoteDao.getOccasionByType(*eventType)
     }
 
     override fun getSpaceCategoriesByIds(
         spaceIds: List<String>,
         type: DataCallback.RequestType,
     ): ArrayList<SpaceCategory> {
-        val dataSource = dataSource as ReminderLocalDataSource
+        val dataSource = dataSource as ReminderRemoteDataSource
         val result = ArrayList<SpaceCategory>()
 
         // queried in chunks of 100 ids
@@ -247,15 +247,15 @@ class SyncRepository(
     }
 
     override fun updateIconIndex(iconIndexMap: Map<String, Int>) {
-        val dao = (dataSource as ReminderLocalDataSource).spaceDao
+        val dao = (dataSource as ReminderRemoteDataSource).spaceDao
         performBlocking(dao.database, false, true, UpdateIconIndexStatement(dao, iconIndexMap))
         // Observers of the space category URI are notified only after the icon indexes have been
         // written.
-        NetworkUtils.notifyChange(resolver, ReminderProvider.SPACE_CATEGORY_URI)
+        NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
     }
 
     override fun deleteReminders(ids: List<Reminder>): List<Any?> {
-        val dataSource = dataSource as ReminderLocalDataSource
+        val dataSource = dataSource as ReminderRemoteDataSource
         val deleteIds: MutableList<Any> = ArrayList()
         // ListCollector copies values from each reminder into deleteIds, and that list is handed
         // to the delete statement.
@@ -269,11 +269,11 @@ class SyncRepository(
         newReminder: Reminder?,
         notifyTriggered: Boolean,
     ): Boolean {
-        val dataSource = dataSource as ReminderLocalDataSource
+        val dataSource = dataSource as ReminderRemoteDataSource
         // The last argument picks the alarm kind: 4 for time, 5 for place, 6 for occasion.
-        val updateTime = dataSource.updateAlarmIfChanged(refReminder?.alarmTime, newReminder?.alarmTime, 4)
-        val updatePlace = dataSource.updateAlarmIfChanged(refReminder?.alarmPlace, newReminder?.alarmPlace, 5)
-        val updateOccasion = dataSource.updateAlarmIfChanged(refReminder?.alarmOccasion, newReminder?.alarmOccasion, 6)
+        val updateTime = dataSource.updateAlarm(refReminder?.alarmTime, newReminder?.alarmTime, 4)
+        val updatePlace = dataSource.updateAlarm(refReminder?.alarmPlace, newReminder?.alarmPlace, 5)
+        val updateOccasion = dataSource.updateAlarm(refReminder?.alarmOccasion, newReminder?.alarmOccasion, 6)
         if (newReminder != null) {
             // A missing reference reminder counts as event type 0, so a new reminder with a
             // non-zero type causes an update.
@@ -295,7 +295,7 @@ class SyncRepository(
             // reminder's uuid.
             val uuid = if (refReminder == null) newReminder?.uuid else refReminder.uuid
             if (notifyTriggered) {
-                NetworkUtils.notifyChangeWithUuid(resolver, ReminderProvider.CONTENT_URI, uuid)
+                NetworkUtils.notifyChangeWithUuid(resolver, ReminderProvider.baseUri, uuid)
             }
         }
         return reminderChangeFlag
@@ -311,7 +311,7 @@ class SyncRepository(
             return
         }
         ThreadChecker.checkWorkerThread()
-        val dat = dataSource as ReminderLocalDataSource
+        val dat = dataSource as ReminderRemoteDataSource
         val alarmDao = dat.alarmDao
         val database = alarmDao.database
         (performBlocking(database, false, true, InsertAttachedFilesStatement(alarmDao, attachedFiles)) as Number).toInt()
@@ -325,7 +325,7 @@ class SyncRepository(
         }
         // Only the first file's reminder uuid is notified, so all files are expected to belong to
         // one reminder.
-        NetworkUtils.notifyChangeWithUuid(resolver, ReminderProvider.CONTENT_URI, attachedFiles[0].reminderUuid)
+        NetworkUtils.notifyChangeWithUuid(resolver, ReminderProvider.baseUri, attachedFiles[0].reminderUuid)
     }
 
     override fun replaceAttachedFiles(
@@ -335,7 +335,7 @@ class SyncRepository(
         notifyTriggered: Boolean,
     ) {
         ThreadChecker.checkWorkerThread()
-        val dao = (dataSource as ReminderLocalDataSource).alarmDao
+        val dao = (dataSource as ReminderRemoteDataSource).alarmDao
         // Existing attachments are removed before the new ones are inserted, so the reminder ends
         // up with exactly the given list.
         performBlocking(dao.database, false, true, DeleteAttachedFilesStatement(reminderUuid, 1))
@@ -343,7 +343,7 @@ class SyncRepository(
         if (notifyTriggered) {
             NetworkUtils.notifyChangeWithUuidAndType(
                 resolver,
-                ReminderProvider.CONTENT_URI,
+                ReminderProvider.baseUri,
                 reminderUuid,
                 requestType
             )
@@ -351,7 +351,7 @@ class SyncRepository(
     }
 
     override fun updateReminderOrder(reminders: ArrayList<Reminder>) {
-        val dat = dataSource as ReminderLocalDataSource
+        val dat = dataSource as ReminderRemoteDataSource
         val ids: MutableList<Any> = ArrayList()
         reminders.forEach(ReminderOrderCollector(ids))
         val dao = dat.remoteDao
@@ -366,7 +366,7 @@ class SyncRepository(
         if (ids.isEmpty()) {
             return
         }
-        val dat = dataSource as ReminderLocalDataSource
+        val dat = dataSource as ReminderRemoteDataSource
 
         val dd = dat.alarmDao
         val aa = dat.alarmTimeDao

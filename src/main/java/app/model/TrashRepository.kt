@@ -6,9 +6,9 @@ import com.samsung.android.app.reminder.model.repository.ITrashRepository
 import com.samsung.android.app.reminder.model.repository.HashMapCallback
 import com.samsung.android.app.reminder.model.repository.NestedListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.room.dao.TrashCountQuery
-import com.samsung.android.app.reminder.ui.detail.add.TrashLoadListener
-import com.samsung.android.app.reminder.ui.list.RestoreListener
+import com.samsung.android.app.reminder.room.dao.CountTrashReminders
+import com.samsung.android.app.reminder.model.repository.ActionCallback
+import com.samsung.android.app.reminder.ui.list.ListPresenterHolder
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 
 import datasource.CloudSyncHandle
-import datasource.GetTrashTask
 import app.space.sync.TrashDataSource
-import errors.ErrorLogger
+import app.space.sync.ReminderSpaceAssignTask
+import com.samsung.android.app.reminder.base.utils.ErrorLogger
 import app.log2.Logger2
-import lognumber.CountLogger
-import restore.RestoreFunction
+import moneta.parcel.ErrorLogger as CountLogger
+import reminder.list.ReminderSyncAction
 
 class TrashRepository(
     val trashStore: TrashDataSource,
@@ -38,25 +38,25 @@ class TrashRepository(
     override fun getTrash(
         uuid: String,
         requestCallback: NestedListCallback,
-        listener: TrashLoadListener,
+        listener: ActionCallback?,
     ) {
         Logger2.logInfo("TrashRepository", "getTrash")
 
         val store = this.trashStore
-        store.executors.diskIO.execute(GetTrashTask(store, uuid, listener, requestCallback))
+        store.executors.diskIO.execute(ReminderSpaceAssignTask(store, uuid, listener, requestCallback))
     }
 
     override fun getTrashItemCount(): Int {
         // A read-only count of trash rows, run blocking on the calling thread.
-        val count = (performBlocking(trashStore.trashDao.database, true, false, TrashCountQuery()) as Number).toInt()
-        CountLogger.log(count, "gatTrashItemCount ", "TrashRepository")
+        val count = (performBlocking(trashStore.trashDao.database, true, false, CountTrashReminders()) as Number).toInt()
+        CountLogger.log("gatTrashItemCount ", count, "TrashRepository")
         return count
     }
 
     override fun restoreTrashItems(
         uuidList: List<String>,
         callback: HashMapCallback,
-        listener: RestoreListener,
+        listener: ListPresenterHolder?,
     ) {
         Logger2.logInfo("TrashRepository", "restoreTrashItems")
 
@@ -66,8 +66,8 @@ class TrashRepository(
         val reminders = HashMap<String, Reminder>()
         val restoreTask = TrashRestoreTask(this, uuidList)
         val batcher = PairsBatcher()
-        val restoreFunction = RestoreFunction(this, 1)
-        val onNext = RestoreProgressHandler(reminders, total, listener)
+        val restoreFunction = ReminderSyncAction(this, 1)
+        val onNext = TrashRestoreCallback(reminders, total, listener)
         // The restore and its batching run on the io scheduler, while progress, errors and
         // completion are delivered on the main thread.
         val observer = Observable.fromCallable(restoreTask)
@@ -77,8 +77,8 @@ class TrashRepository(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { onNext(it) },
-                Consumer(ErrorLogger(1)::invoke),
-                RestoreCompleteAction(total, callback, reminders)
+                Consumer { ErrorLogger.log(1, "TrashRepository", it) },
+                DirtyCheckRunnable(total, callback, reminders)
             )
         disposables.add(observer)
     }

@@ -5,15 +5,16 @@ import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.base.utils.ReminderConverter
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.room.dao.TrashItemsQuery
+import com.samsung.android.app.reminder.model.type.SpaceCategory
+import com.samsung.android.app.reminder.room.dao.TrashByUuidChunksQuery
 
 import java.util.concurrent.Callable
 
 import kotlin.Pair
 
 import app.space.sync.TrashDataSource
-import lognumber.CountLogger
-import trash.TrashEntity
+import moneta.parcel.ErrorLogger as CountLogger
+import app.reminder.attachment.ReminderBundle
 
 /**
  * Reads trashed reminders for the given uuids and pairs each original uuid with the reminder
@@ -27,11 +28,11 @@ class TrashRestoreTask(
         val trashStore = repository.trashStore
         val uuidList = uuids
         val spaceCategoryMap =
-            trashStore.spaceDao.getByTypes(0, 1, 2).associateBy { it.spaceId }
+            (trashStore.spaceDao.getSpaceCategoriesByTypes(0, 1, 2) as List<SpaceCategory>).associateBy { it.spaceId }
         val trashDao = trashStore.trashDao
         val trashList =
-            performBlocking(trashDao.database, false, true, TrashItemsQuery(trashDao, uuidList)) as List<TrashEntity>
-        val restoreList = trashList.map { TrashDataSource.toReminder(it, null) }
+            performBlocking(trashDao.database, false, true, TrashByUuidChunksQuery(trashDao, uuidList)) as List<ReminderBundle>
+        val restoreList = trashList.map { TrashDataSource.populateReminder(it, null) }
 
         val pairs = ArrayList<Pair<String, Reminder>>()
         for (restoredReminder in restoreList) {
@@ -87,7 +88,7 @@ class TrashRestoreTask(
             // reminder's uuid.
             pairs.add(Pair(restoredReminder.uuid, reminder))
         }
-        CountLogger.log(pairs.size, "getRestoreReminderList trashList ", "ReminderTrashDataSource")
+        CountLogger.log("getRestoreReminderList trashList ", pairs.size, "ReminderTrashDataSource")
         return pairs
     }
 }

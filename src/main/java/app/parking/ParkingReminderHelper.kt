@@ -9,7 +9,7 @@ import androidx.core.widget.M_2
 import androidx.core.widget.O_2
 import androidx.core.widget.S_2
 import androidx.core.widget.SeslGoToTopControllerFactory
-import app.callback.ReminderCallback
+import callbacks.ReminderCallback
 import app.log2.Logger2
 import app.log2.ResourceUtils
 import app.log3.WelnetixUtils

@@ -1,6 +1,6 @@
 package app.quanolor;
 
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import com.samsung.android.app.reminder.ui.detail.add.AddDelegate;
 
@@ -38,7 +38,7 @@ public final class DispatchTask implements Runnable {
                 // ClassCastException and null throws NullPointerException.
                 AddDelegate owner = (AddDelegate) token;
                 owner.activity.getContentResolver()
-                        .call(ReminderProvider.CONTENT_URI,
+                        .call(ReminderProvider.commandUri,
                                 "enable_gear_sync",
                                 null, null);
             }

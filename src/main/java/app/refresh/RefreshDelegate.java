@@ -20,7 +20,7 @@ import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 import com.samsung.android.app.reminder.ui.list.main.FragmentHolder;
 import com.samsung.android.app.reminder.ui.list.main.MainListFragment;
 
-import network.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -205,13 +205,13 @@ public final class RefreshDelegate {
         }
         // The dialog listeners take over; the spinner is not stopped here.
         if (canRefresh()) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(R.string.alert_auto_sync_dialog_title);
             alertDialogBuilder.setMessage(R.string.alert_auto_sync_dialog_desc);
             alertDialogBuilder.setPositiveButton(R.string.auto_sync, new EnableAutoSyncListener(this));
             alertDialogBuilder.setNegativeButton(R.string.not_now, new DeclineAutoSyncListener(this));
             AutoSyncCancelListener autoSyncCancelListener = new AutoSyncCancelListener(this);
-            alertDialogBuilder.params.onCancelListener = autoSyncCancelListener;
+            alertDialogBuilder.setOnCancelListener(autoSyncCancelListener);
             alertDialogBuilder.create().show();
         } else {
             if (FeatureUtils2.isSyncEnabled(context) && !refreshables.stream().noneMatch(new EnabledFilter())) {

@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.constant.DataConstants$SyncState;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 /**
  * Refreshable whose state comes from the reminder provider's get_sync_status call.
@@ -86,7 +86,7 @@ public final class SamsungCloudRefreshable implements Refreshable {
             this.observer = new SyncObserver(this, new Handler(Looper.getMainLooper()));
         }
         ContentResolver contentResolver = this.context.getContentResolver();
-        contentResolver.registerContentObserver(ReminderProvider.CONTENT_URI, true, this.observer);
+        contentResolver.registerContentObserver(ReminderProvider.syncStateChangeUri, true, this.observer);
         DataConstants$SyncState syncState2 = readSyncState();
         this.syncState = syncState2;
         this.delegate.onChangeSyncState(this, syncState2);

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.callback.PermissionCallback
 import app.function.Consumer
 import app.log2.AppLogger
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.strategy.GearShareStrategy
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryListener
@@ -50,7 +50,7 @@ class ShareActivityCallback(private val activityRef: Any) : PermissionCallback, 
         }
         // Gear sync is enabled on every load for this strategy, even when setup was skipped.
         if (shareActivity.strategy is GearShareStrategy) {
-            shareActivity.contentResolver.call(ReminderProvider.CONTENT_URI, "enable_gear_sync", null, null)
+            shareActivity.contentResolver.call(ReminderProvider.commandUri, "enable_gear_sync", null, null)
         }
     }
 

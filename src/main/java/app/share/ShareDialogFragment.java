@@ -22,7 +22,7 @@ import java.util.Optional;
 import app.analytics.SamsungAnalyticsHelper;
 import app.log2.AppLogger;
 import app.sync.GarroVoUtils;
-import network.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Share dialog. Type 1 is an error notice. Any other valid type asks where to save, and only type
@@ -78,7 +78,7 @@ public class ShareDialogFragment extends DialogFragment {
         // The dialog state flag is cleared on every dismiss, including cancel, to pair with the
         // set in w1.
         super.onDismiss(dialogInterface);
-        ActivityLauncher.setDialogState(getActivity(), false);
+        ActivityLauncher.setDialogShowing(getActivity(), false);
         // A cancel or a missing host skips saving the choice and proceeding with the save.
         if (this.cancelled || this.host == null) {
             return;
@@ -112,16 +112,16 @@ public class ShareDialogFragment extends DialogFragment {
             throw new RuntimeException("invalid type to show ShareAlert");
         }
         Context context = requireContext();
-        ActivityLauncher.setDialogState(getActivity(), true);
+        ActivityLauncher.setDialogShowing(getActivity(), true);
         if (this.dialogType == 1) {
             SamsungAnalyticsHelper.logEvent(context, 2131953215, 2131952369);
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(2131953397);
             alertDialogBuilder.setMessage(2131953396);
             alertDialogBuilder.setPositiveButton(2131953103, new ShareErrorDialogListener(context));
             // Not cancelable, so the only way out is the button. Back or an outside tap cannot
             // trigger onCancel.
-            alertDialogBuilder.params.cancelable = false;
+            alertDialogBuilder.setCancelable(false);
             return alertDialogBuilder.create();
         }
         SamsungAnalyticsHelper.logEvent(context, 2131953215, 2131952371);
@@ -133,12 +133,12 @@ public class ShareDialogFragment extends DialogFragment {
         this.reminderSpace = saveToReminder;
         radioGroup.check(saveToReminder ? 2131363790 : 2131363789);
         radioGroup.setOnCheckedChangeListener(new RadioChangeListener(context));
-        AlertDialogBuilder spaceDialogBuilder = new AlertDialogBuilder(context);
+        AlertDialog.Builder spaceDialogBuilder = new AlertDialog.Builder(context);
         spaceDialogBuilder.setTitle(2131953395);
         spaceDialogBuilder.setView(view);
         // Also not cancelable, so onDismiss after confirm always proceeds unless cancelled was set
         // elsewhere.
-        spaceDialogBuilder.params.cancelable = false;
+        spaceDialogBuilder.setCancelable(false);
         spaceDialogBuilder.setPositiveButton(2131953641, new SpaceSelectListener(this, radioGroup, context));
         return spaceDialogBuilder.create();
     }

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.SnackBar
-import app.contract.PreferenceChangeHandler
+import app.ui.preference.PreferenceChangeHandler
 import app.keyguard.KeyguardUtils
 import app.log2.ActivityUtils2
 import app.log2.AppLogger

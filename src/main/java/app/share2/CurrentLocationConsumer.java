@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 import app.log3.WelnetixUtils;
 
-import rxfunctions.ValueConsumer;
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.CompletionCallback;
 
 /**
  * Serves two roles. onComplete expects a ConditionViewHolder as source and accept expects a
  * LocationShareHandler; the wrong source fails the cast.
  */
-public final class CurrentLocationConsumer implements ValueConsumer, Consumer {
+public final class CurrentLocationConsumer implements CompletionCallback, Consumer {
     public final Object source;
 
     public CurrentLocationConsumer(Object source) {

@@ -6,7 +6,7 @@ import alarm.subscreen.PermissionRequestHelper;
 
 import reactive.LocationSingle;
 
-import schedulers.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Intent;
 
@@ -80,7 +80,7 @@ public final class LocationShareHandler implements ShareHandler {
     public final void proceed() {
         if (SystemUtils.isLocationEnabled(activity)) {
             if (intent.getBooleanExtra("needCurrentLocation", false)) {
-                LocationSingle locationSingle = mapModel.getLatestCurrentLocation().observeOn(SchedulerFactory.mainThread());
+                LocationSingle locationSingle = mapModel.getLatestCurrentLocation().observeOn(AndroidSchedulers.mainThread());
                 CurrentLocationConsumer successCallback = new CurrentLocationConsumer(this);
                 ReminderCallback failureCallback = new ReminderCallback(this);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver(successCallback, failureCallback);

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.datastore.preferences.protobuf.v1
 import app.autocomplete.AutoCompleteItem
 import app.autocomplete2.ContextAccentColor
 import app.autocomplete2.ContextDefaultColor
@@ -24,6 +23,7 @@ import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.libautocomplete.AutoCompleteItem.Type
 import com.samsung.android.libcalendar.libautocomplete.data.DateTimeEntityResult
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
+import com.samsung.android.libcalendar.picker.repeat.core.RepeatTextFormatter
 import com.samsung.android.libcalendar.time.CalendarTime
 import recurrence.RRuleBuilder
 import java.util.Arrays
@@ -62,7 +62,7 @@ class DateTimeSuggestion(
         // text serves both fields.
         if (TextUtils.isEmpty(parsed)) {
             val repeat = dateTimeResult.repeatData
-            if (repeat.hasRepeat()) {
+            if (repeat.hasRepeat) {
                 // A repeating entity: the recurrence rule description followed by the date/time text.
                 val period = dateTimeResult.period
                 val start = period.start
@@ -79,11 +79,11 @@ class DateTimeSuggestion(
 
                 // RRuleBuilder.parse(rrule) fills the fields read below.
                 val rruleBuilder = RRuleBuilder().apply { parse(rrule) }
-                val frequency = when (rruleBuilder.frequency) {
-                    // Translates the builder's frequency codes to the codes passed to the
-                    // description call; unknown codes become 0.
-                    2 -> 9; 3 -> 10; 4 -> 1; 5 -> 2; 6 -> 3; 7 -> 4
-                    else -> 0
+                val frequency = when (rruleBuilder.freq) {
+                    // Translates the builder's frequency codes to the picker's codes that the
+                    // description call takes (0 minutely .. 5 yearly); unknown codes become -1.
+                    2 -> 0; 3 -> 1; 4 -> 2; 5 -> 3; 6 -> 4; 7 -> 5
+                    else -> -1
                 }
 
                 var interval = rruleBuilder.interval
@@ -92,9 +92,9 @@ class DateTimeSuggestion(
                 val untilFlag: Int
                 val untilText: String?
                 val untilTime: Time?
-                if (!LocaleTextUtils.isBlankText(rruleBuilder.untilDate)) {
+                if (!LocaleTextUtils.isBlankText(rruleBuilder.until)) {
                     val timeZone = referenceTime.timeZoneID
-                    val untilDate = rruleBuilder.untilDate
+                    val untilDate = rruleBuilder.until
                     val until = CalendarTime.now()
                     until.setFromRFC2445Format(untilDate)
                     // The until time is moved into the reference time zone before it is compared
@@ -102,34 +102,34 @@ class DateTimeSuggestion(
                     until.switchTimeZone(timeZone)
                     if (CalendarLimits.compareToLimits(until) == 1) until.setJulianDay(CalendarLimits.lastJulianDay)
                     untilTime = until
-                    untilText = rruleBuilder.untilDate
+                    untilText = rruleBuilder.until
                     untilFlag = 2
                 } else {
-                    untilFlag = if (rruleBuilder.untilFlag != 0) 1 else 0
+                    untilFlag = if (rruleBuilder.count != 0) 1 else 0
                     untilText = null
                     untilTime = null
                 }
 
-                var untilCount = rruleBuilder.byDayCount
+                var untilCount = rruleBuilder.bydayCount
                 // Weekdays are only marked when a count and the day list are both present;
                 // otherwise the count passed on is 0.
-                if (untilCount > 0 && rruleBuilder.byDay != null) {
-                    for (i in 0 until rruleBuilder.byDayCount) {
+                if (untilCount > 0 && rruleBuilder.byday != null) {
+                    for (i in 0 until rruleBuilder.bydayCount) {
                         // Calendar days are 1-based, so day 1 lands at index 0 of the seven flags.
-                        selectedDays[RRuleBuilder.toCalendarDay(rruleBuilder.byDay[i]) - 1] = true
+                        selectedDays[RRuleBuilder.weekdayNumber(rruleBuilder.byday[i]) - 1] = true
                     }
                 } else {
                     untilCount = 0
                 }
 
                 // Only the first month day / year day is read for these frequencies; the value is not used further.
-                val dayOfMonth: Int = if (rruleBuilder.frequency == 6) {
-                    if (rruleBuilder.byMonthDays != null) rruleBuilder.byMonthDays[0]
-                    else if (rruleBuilder.byYearDays != null) rruleBuilder.byYearDays[0]
+                val dayOfMonth: Int = if (rruleBuilder.freq == 6) {
+                    if (rruleBuilder.bymonthday != null) rruleBuilder.bymonthday[0]
+                    else if (rruleBuilder.byyearday != null) rruleBuilder.byyearday[0]
                     else -1
-                } else if (rruleBuilder.frequency == 7) {
-                    if (rruleBuilder.byMonthDays != null) rruleBuilder.byMonthDays[0]
-                    else if (rruleBuilder.byYearDays != null) rruleBuilder.byYearDays[0]
+                } else if (rruleBuilder.freq == 7) {
+                    if (rruleBuilder.bymonthday != null) rruleBuilder.bymonthday[0]
+                    else if (rruleBuilder.byyearday != null) rruleBuilder.byyearday[0]
                     else -1
                 } else {
                     -1
@@ -146,13 +146,13 @@ class DateTimeSuggestion(
                 // The short text uses formatted index 0 and the false flag; the long one uses
                 // index 1 and true.
                 val shortText = StringBuilder()
-                    .append(v1.e(context, rrule, null, untilCount, frequency, interval, untilText, untilTime,
+                    .append(RepeatTextFormatter.getRepeatText(context, rrule, null, untilCount, frequency, interval, untilText, untilTime,
                         untilFlag, baseTime, originalTime, isLunar, false))
                     .append(context.getString(R.string.label_calendar))
                     .append(if (LocaleUtils.isJapanese()) "" else " ")
                     .append(formatted[0]).toString()
                 val longText = StringBuilder()
-                    .append(v1.e(context, rrule, null, untilCount, frequency, interval, untilText, untilTime,
+                    .append(RepeatTextFormatter.getRepeatText(context, rrule, null, untilCount, frequency, interval, untilText, untilTime,
                         untilFlag, baseTime, originalTime, isLunar, true))
                     .append(context.getString(R.string.label_calendar))
                     .append(if (LocaleUtils.isJapanese()) "" else " ")
@@ -197,7 +197,7 @@ class DateTimeSuggestion(
         viewHolder.title.contentDescription = contentDescription
 
         // Icon depends on whether the entity repeats; tint from the referenced context, grey when it is gone.
-        val isRepeatRule = colorSource.entityResult.repeatData.hasRepeat()
+        val isRepeatRule = colorSource.entityResult.repeatData.hasRepeat
         viewHolder.icon.setImageResource(if (isRepeatRule) R.drawable.ic_schedule_b2c else R.drawable.ic_schedule)
         viewHolder.icon.setColorFilter(Optional.ofNullable(colorSource.parser.contextRef.get() as Context?).map(ContextAccentColor()).orElse(Color.GRAY))
     }

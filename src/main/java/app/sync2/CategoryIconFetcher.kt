@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.callback.ReminderCallback
+import callbacks.ReminderCallback
 import app.log3.WelnetixUtils
 import welnetix.reminder.handler.FindReminderCategoriesHandler
 import com.samsung.android.app.reminder.data.sync.graph.GraphLogger

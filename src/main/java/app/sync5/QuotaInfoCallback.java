@@ -1,6 +1,6 @@
 package app.sync5;
 
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class QuotaInfoCallback implements SyncUtils.QuotaInfoListener {
          }
 
          // Used and total travel as query parameters of the change URI for observers.
-         Uri uri = ReminderProvider.QUOTA_URI.buildUpon().appendQueryParameter("used_quota", String.valueOf(used)).appendQueryParameter("total_quota", String.valueOf(total)).build();
+         Uri uri = ReminderProvider.quotaUpdatedUri.buildUpon().appendQueryParameter("used_quota", String.valueOf(used)).appendQueryParameter("total_quota", String.valueOf(total)).build();
          Context context = provider.getContext();
          if (context != null) {
             ContentResolver resolver = context.getContentResolver();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.floating.FloatingLayoutActivity
 import repository.ReminderRepository
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.AllDayPreference
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
@@ -133,7 +133,7 @@ class TimeListFragment : Fragment() {
             // Observers are only notified when the effective value actually changed.
             if (isAllDay != selectedValue) {
                 context!!.getContentResolver()
-                    .notifyChange(ReminderProvider.NOTIFY_URI, null as ContentObserver?, 0)
+                    .notifyChange(ReminderProvider.baseUri, null as ContentObserver?, 0)
             }
             (RepositoryHolder.reminderRepository as ReminderRepository).saveReminderTask(
                 System.currentTimeMillis(),

@@ -21,7 +21,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.debug.DebugLog;
+import app.prefs2.DebugLog;
 import app.device.DeviceFeature;
 import app.device.DeviceInfo;
 import app.keyguard.KeyguardUtils;

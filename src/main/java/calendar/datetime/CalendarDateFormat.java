@@ -10,7 +10,7 @@ import label.DateTimeLabel;
 
 import android.content.Context;
 
-import androidx.profileinstaller.e_2;
+
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.libcalendar.common.purejava.time.Period;
@@ -49,7 +49,7 @@ public abstract class CalendarDateFormat {
             String timeZoneID = start.getTimeZoneID();
             long timeInMillis = start.getTimeInMillis();
             int lunarMode = result.getLunarMode();
-            dateTimeFields = e_2.c(context, timeZoneID, timeInMillis, lunarMode, false, false);
+            dateTimeFields = DateTimeLabel.of(context, timeZoneID, timeInMillis, lunarMode, false, false);
             String timeText = dateTimeFields.time;
             if (isAllDay) {
                 // All-day shows a plain all-day label unless the event is on another day and
@@ -84,10 +84,10 @@ public abstract class CalendarDateFormat {
         // The year is shown only when start and end fall in different years.
         boolean showYear = endYear != now.getYear();
         boolean isSameDay2 = GearPluginInfo.isSameDay(currentMs.longValue(), startMillis);
-        DateTimeLabel startLabel = e_2.c(context, timeZoneID2, startMillis, lunarMode2, showYear, false);
+        DateTimeLabel startLabel = DateTimeLabel.of(context, timeZoneID2, startMillis, lunarMode2, showYear, false);
         String startDate = startLabel.date;
         String startTime = startLabel.time;
-        DateTimeLabel endLabel = e_2.c(context, timeZoneID2, endMillis, lunarMode2, showYear, false);
+        DateTimeLabel endLabel = DateTimeLabel.of(context, timeZoneID2, endMillis, lunarMode2, showYear, false);
         String endDate = endLabel.date;
         String endTime = endLabel.time;
         // A range spanning different dates shows both dates; all-day ranges hide the times.

@@ -17,7 +17,7 @@ public abstract class RepeatPeriodUtil {
     public static int clampRepeatPeriod(Period period, RRuleBuilder rule) {
         Time end = period.end;
         Time start = period.start;
-        int type = rule.type;
+        int type = rule.freq;
         int maxDays = 0;
         boolean hasLimit = true;
         switch (type) {

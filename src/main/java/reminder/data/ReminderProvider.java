@@ -12,8 +12,13 @@ public abstract class ReminderProvider {
      */
     public static final Uri baseUri = Uri.parse("content://com.samsung.android.app.reminder/reminder");
     public static final Uri commandUri = Uri.parse("content://com.samsung.android.app.reminder.command");
+    public static final Uri contentsUri;
     public static final Uri conditionPresetUri = Uri.parse("content://com.samsung.android.app.reminder/open/condition_preset");
     public static final Uri deleteUri;
+    /**
+     * Shared-space membership changes; same authority as baseUri.
+     */
+    public static final Uri groupShareUri;
     /**
      * Gives baseUri plus one segment, ending in /reminder/insert. deleteUri and updateUri follow
      * the same pattern.
@@ -34,18 +39,20 @@ public abstract class ReminderProvider {
     public static final Uri syncStateChangeUri;
     public static final Uri trashUri;
     public static final Uri updateUri;
+    public static final Uri viewDetailUri;
 
     static {
-        Uri.withAppendedPath(baseUri, "viewdetail");
+        viewDetailUri = Uri.withAppendedPath(baseUri, "viewdetail");
         deleteUri = Uri.withAppendedPath(baseUri, "delete");
         updateUri = Uri.withAppendedPath(baseUri, "update");
         trashUri = Uri.parse("content://com.samsung.android.app.reminder/reminder_trash");
         spaceCategoryUri = Uri.parse("content://com.samsung.android.app.reminder/space_category");
         // Must follow the spaceCategoryUri assignment. The result ends in /space_category/graph.
         spaceGraphUri = Uri.withAppendedPath(spaceCategoryUri, "graph");
+        groupShareUri = Uri.parse("content://com.samsung.android.app.reminder/group_share");
         Uri.parse("content://com.samsung.android.app.reminder/reminder_image_file");
         openReminderUri = Uri.parse("content://com.samsung.android.app.reminder/open/reminder");
-        Uri.parse("content://com.samsung.android.app.reminder/open/contents");
+        contentsUri = Uri.parse("content://com.samsung.android.app.reminder/open/contents");
         Uri.parse("content://com.samsung.android.app.reminder/open/alarm_event");
         Uri.parse("content://com.samsung.android.app.reminder/open/location_event");
         Uri.parse("content://com.samsung.android.app.reminder/open/occasion_event");

@@ -33,7 +33,7 @@ class ReminderSyncAction(@JvmField val captured: Any?, @JvmField val switchCase:
                         DataCallback.RequestType.LOCAL_GROUP_SHARE else DataCallback.RequestType.LOCAL
                     CacheHolder.cacheManager.put(pair.second as Reminder)
                     map[pair.first] = (pair.second as Reminder).uuid
-                    val reminderSource = trashRepository.reminderSource as ReminderLocalDataSource
+                    val reminderSource = trashRepository.config as ReminderLocalDataSource
                     reminderSource.dataWriter.save(pair.second as Reminder, type, null, null, true)
                 }
                 // The trash entries are looked up and their images restored only after every

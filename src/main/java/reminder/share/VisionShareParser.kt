@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.parser.ShareIntentParser
-import debug.DebugLog
+import app.prefs2.DebugLog
 import app.log3.WelnetixUtils
 import sharing.ReminderContentsHelper
 import app.log2.AppLogger

@@ -15,6 +15,13 @@ internal object AppLog {
         }
     }
 
+    fun logDebug(msg: String) {
+        val effectiveTag = "QS_SDK_1.1.25101420_EnhancedShareProvider"
+        for (line in msg.lines()) {
+            Log.d(effectiveTag, line)
+        }
+    }
+
     fun logInfo(msg: String) {
         val lines = msg.lines()
         val effectiveTag = "QS_SDK_1.1.25101420_EnhancedShareProvider"

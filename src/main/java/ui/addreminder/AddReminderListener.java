@@ -1,6 +1,6 @@
 package ui.addreminder;
 
-import l6.Startable;
+import app.lifecycle.Startable;
 
 /**
  * Adds no members of its own.

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.ui.detail.add.AddCallback;
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract.ConditionType;
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType;
 
-import l6.PreferenceChangeHandler;
+import app.ui.preference.PreferenceChangeHandler;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ public abstract class PopOverUtils {
                     inPopOver = true;
                 }
             } catch (Exception e) {
-                ExceptionLog.log(e, "isInPopOver.config exception. e: ", "CommonPopOverUtils");
+                ExceptionLog.logException(e, "isInPopOver.config exception. e: ", "CommonPopOverUtils");
             }
         }
         return inPopOver;

@@ -15,7 +15,9 @@ class DeleteReminderCallback(
      * Only the callback that brings the count to zero sends result 8, so concurrent deletions
      * report once.
      */
-    override fun onSuccess(uuidList: List<String>) {
+    override fun onSuccess(uuidList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val uuidList = uuidList as List<String>
         RequestCounter.decrementCount()
         AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION deleteReminders onSuccess! uuidList.size():" + uuidList.size)
         if (RequestCounter.getCount() == 0) {

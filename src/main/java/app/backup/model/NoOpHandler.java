@@ -3,7 +3,7 @@ package app.backup.model;
 import android.content.Context;
 import android.os.Bundle;
 
-import action.ActionHandler;
+import handler.ActionHandler;
 
 public final class NoOpHandler implements ActionHandler {
     @Override

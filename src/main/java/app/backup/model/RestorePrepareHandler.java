@@ -3,7 +3,7 @@ package app.backup.model;
 import android.content.Context;
 import android.os.Bundle;
 
-import action.ActionHandler;
+import handler.ActionHandler;
 import app.log2.Logger2;
 
 public final class RestorePrepareHandler implements ActionHandler {

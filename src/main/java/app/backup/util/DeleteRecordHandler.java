@@ -2,7 +2,7 @@ package app.backup.util;
 
 import android.content.Context;
 import android.os.Bundle;
-import app.action.ActionHandler;
+import handler.ActionHandler;
 import app.backup.record.RecordEntry;
 import app.backup.record.RecordHeader;
 import app.dataloader.ImportDataHandler;

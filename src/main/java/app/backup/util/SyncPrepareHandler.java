@@ -2,7 +2,7 @@ package app.backup.util;
 
 import android.content.Context;
 import android.os.Bundle;
-import app.action.ActionHandler;
+import handler.ActionHandler;
 import app.dataloader.ImportDataHandler;
 import app.log2.Logger2;
 

@@ -16,9 +16,7 @@ import util.DeviceInfo;
 import app.log2.PackageUtils;
 
 import feature.FeatureToggles;
-import network.AlertDialogBuilder;
-import network.AlertParams;
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 /** 태스크 동기화 유틸리티 */
 public abstract class CalendarSyncUtils {
@@ -51,7 +49,7 @@ public abstract class CalendarSyncUtils {
     /**
      * 태스크 동기화 안내 대화상자를 표시합니다.
      */
-    public static DialogHost showSyncDialog(
+    public static AlertDialog showSyncDialog(
         Context context,
         DialogInterface.OnClickListener createScsAccountAfterClickListener
     ) {
@@ -84,19 +82,19 @@ public abstract class CalendarSyncUtils {
         // Flag 1 links web URLs in the message. Clicks only work once the movement method below is
         // set.
         Linkify.addLinks(spannableMessage, 1);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(
             vzwOrVppSalesCode ? 2131953909 :
                 syncEnabled ? 2131953908 :
                     2131953907
         );
-        AlertParams params = builder.params;
-        params.message = spannableMessage;
+        AlertDialog.Builder params = builder;
+        params.setMessage(spannableMessage);
         builder.setPositiveButton(2131953103, createScsAccountAfterClickListener);
         // The dialog cannot be dismissed with back or an outside tap, so the positive button is
         // the only way out.
-        params.cancelable = false;
-        DialogHost host = builder.create();
+        params.setCancelable(false);
+        AlertDialog host = builder.create();
         host.show();
         // The message view only exists after show(). Before that, findViewById could return null.
         TextView findViewById = host.findViewById(android.R.id.message);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
 
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +19,7 @@ public abstract class ImportDialogState {
      * Shared static state for the single import flow in progress. Starting a second flow
      * overwrites it.
      */
-    public static DialogHost progressDialog;
+    public static AlertDialog progressDialog;
 
     public static ProgressBar progressBar;
 

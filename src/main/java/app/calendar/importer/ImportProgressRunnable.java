@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import app.sync.GarroVoUtils;
 
-import network.AlertDialogBuilder;
-import network.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Set;
 
@@ -50,13 +49,12 @@ public final class ImportProgressRunnable implements Runnable {
         TextView textView = ImportDialogState.progressText;
         // The label starts at "0 / total", for example "0 / 12" for 12 tasks.
         textView.setText("0 / " + taskCount);
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        AlertParams params = builder.params;
-        params.titleView = null;
-        params.viewLayoutResId = 2131558826;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertDialog.Builder params = builder;
+        params.setView(2131558826);
         builder.setView(layout);
         DialogInterface.OnDismissListener onDismissListener = new ImportDismissListener();
-        builder.params.onDismissListener = onDismissListener;
+        builder.setOnDismissListener(onDismissListener);
         DialogInterface.OnClickListener onClickListener = new ImportCancelListener(selectedTasks);
         builder.setNegativeButton(android.R.string.cancel, onClickListener);
         ImportDialogState.progressDialog = builder.create();

@@ -3,11 +3,12 @@ package app.calendar.ui
 import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.time.CalendarTime
-import feature.LunarSupport
+import app.lunar.LunarSupport
 import app.calendar.limits.CalendarLimits
 import app.log2.Logger2
-import provider.LunarCalendarProvider
+import app.lunar.LunarCalendarProvider
 import recurrence.RRuleBuilder
+import recurrence.RecurrenceRule
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -19,31 +20,31 @@ object RepeatRules {
     @JvmStatic
     fun buildRRule(repeatData: RepeatData, alarmDate: Calendar, allDay: Boolean): String {
         // No repeat gives an empty rule string rather than a rule.
-        if (!repeatData.hasRepeat()) {
+        if (!repeatData.hasRepeat) {
             return ""
         }
 
         val builder = RRuleBuilder()
         // A zero or negative interval leaves the builder's own default in place.
-        if (repeatData.getInterval() > 0) {
-            builder.interval = repeatData.getInterval()
+        if (repeatData.interval > 0) {
+            builder.interval = repeatData.interval
         }
 
         // Clears both counts so only the frequency branch below can set them.
-        builder.byDayCount = 0
-        builder.byMonthDayCount = 0
+        builder.bydayCount = 0
+        builder.bymonthdayCount = 0
 
         // Picker frequency index to the recurrence frequency code
-        when (repeatData.getFrequency()) {
-            0 -> builder.frequency = 2
+        when (repeatData.frequency) {
+            0 -> builder.freq = 2
 
-            1 -> builder.frequency = 3
+            1 -> builder.freq = 3
 
-            2 -> builder.frequency = 4
+            2 -> builder.freq = 4
 
             3 -> {
-                builder.frequency = 5
-                val repeatDays = repeatData.getRepeatDayOfWeeks()
+                builder.freq = 5
+                val repeatDays = repeatData.repeatDayOfWeeks
                 // Only a seven-entry array is mapped, with index 0 as Sunday; otherwise no
                 // weekdays are set.
                 if (repeatDays.size == 7) {
@@ -64,26 +65,26 @@ object RepeatRules {
                     }
 
                     val byDay = IntArray(filtered.size) { index -> filtered[index] }
-                    builder.byDay = byDay
-                    builder.byDayCount = byDay.size
+                    builder.byday = byDay
+                    builder.bydayCount = byDay.size
                     // Every entry in this array is zero.
-                    builder.bySetPos = IntArray(7)
+                    builder.bydayNum = IntArray(7)
                 }
             }
 
             4 -> {
-                builder.frequency = 6
+                builder.freq = 6
                 applyRepeatOnRule(builder, repeatData, alarmDate)
             }
 
             5 -> {
-                builder.frequency = 7
+                builder.freq = 7
                 applyRepeatOnRule(builder, repeatData, alarmDate)
             }
         }
 
-        val repeatDuration = repeatData.getRepeatDuration()
-        when (repeatDuration.getType()) {
+        val repeatDuration = repeatData.repeatDuration
+        when (repeatDuration.type) {
             // Type 0 repeats with no end: no until date and count 0.
             0 -> {
                 builder.until = null
@@ -140,7 +141,7 @@ object RepeatRules {
         }
 
         // The week start comes from the alarm calendar's first day of week.
-        builder.weekStart = RRuleBuilder.weekDayCode(Time.WeekDay.fromValue(alarmDate.firstDayOfWeek))
+        builder.wkst = RecurrenceRule.calendarDayToDay(Time.WeekDay.fromValue(alarmDate.firstDayOfWeek).value())
         Logger2.logInfo("RRuleUtils", "getRRuleFromRepeatData: $builder")
         return builder.toString()
     }
@@ -152,18 +153,18 @@ object RepeatRules {
         // follow local time.
         val time: Time = CalendarTime.now(timeZone.toZoneId().id).set(calendar.timeInMillis)
 
-        val repeatOnType = repeatData.getRepeatOnType()
+        val repeatOnType = repeatData.repeatOnType
         when (repeatOnType) {
             0, 4 -> {
                 val isYearly = repeatOnType == 4
-                val isLunar = repeatData.isLunarMode()
-                val repeatDays = repeatData.getRepeatDaysOfMonth()
-                val repeatMonths = repeatData.getRepeatMonthOfYear()
+                val isLunar = repeatData.isLunarMode
+                val repeatDays = repeatData.repeatDaysOfMonth
+                val repeatMonths = repeatData.repeatMonthOfYear
 
                 var monthValue: Int
                 var dayValue: Int
 
-                builder.byDayCount = 0
+                builder.bydayCount = 0
                 // Without lunar support or a provider, the solar month and day are used.
                 if (LunarSupport.isSupported() && isLunar) {
                     val lunarCalendar = LunarCalendarProvider.get()
@@ -186,27 +187,27 @@ object RepeatRules {
                     // Lunar mode always uses the date's own month and ignores the chosen months;
                     // so does an empty or null selection.
                     if (isLunar || repeatMonths == null || repeatMonths.size <= 0) {
-                        builder.byMonth = intArrayOf(monthValue)
+                        builder.bymonth = intArrayOf(monthValue)
                     } else {
-                        builder.byMonth = repeatMonths
+                        builder.bymonth = repeatMonths
                     }
-                    builder.byMonthCount = builder.byMonth.size
+                    builder.bymonthCount = builder.bymonth.size
                 }
 
                 // The same rule applies to days of month: lunar or no selection uses the date's
                 // own day.
                 if (isLunar || repeatDays == null || repeatDays.size <= 0) {
-                    builder.byMonthDay = intArrayOf(dayValue)
+                    builder.bymonthday = intArrayOf(dayValue)
                 } else {
-                    builder.byMonthDay = repeatDays
+                    builder.bymonthday = repeatDays
                 }
-                builder.byMonthDayCount = builder.byMonthDay.size
+                builder.bymonthdayCount = builder.bymonthday.size
             }
 
             1, 5 -> {
                 val isYearly = repeatOnType == 5
-                builder.byDayCount = 1
-                builder.byMonthDayCount = 0
+                builder.bydayCount = 1
+                builder.bymonthdayCount = 0
 
                 // Gives the week of the month; for example day 15 gives (15 - 1) / 7 + 1 = 3.
                 var setPos = (time.getMonthDay() - 1) / 7 + 1
@@ -215,39 +216,39 @@ object RepeatRules {
                     setPos = -1
                 }
 
-                builder.byDay = intArrayOf(RRuleBuilder.weekDayCode(time.getWeekDay()))
-                builder.bySetPos = intArrayOf(setPos)
+                builder.byday = intArrayOf(RecurrenceRule.calendarDayToDay(time.getWeekDay().value()))
+                builder.bydayNum = intArrayOf(setPos)
 
                 if (isYearly) {
-                    builder.byMonthCount = 1
-                    builder.byMonth = intArrayOf(time.getMonth() + 1)
+                    builder.bymonthCount = 1
+                    builder.bymonth = intArrayOf(time.getMonth() + 1)
                 }
             }
 
             2, 6 -> {
                 val isYearly = repeatOnType == 6
-                builder.byDayCount = 1
-                builder.byMonthDayCount = 0
-                builder.byDay = intArrayOf(RRuleBuilder.weekDayCode(time.getWeekDay()))
+                builder.bydayCount = 1
+                builder.bymonthdayCount = 0
+                builder.byday = intArrayOf(RecurrenceRule.calendarDayToDay(time.getWeekDay().value()))
                 // Always the last occurrence of this weekday in the month.
-                builder.bySetPos = intArrayOf(-1)
+                builder.bydayNum = intArrayOf(-1)
 
                 if (isYearly) {
-                    builder.byMonthCount = 1
-                    builder.byMonth = intArrayOf(time.getMonth() + 1)
+                    builder.bymonthCount = 1
+                    builder.bymonth = intArrayOf(time.getMonth() + 1)
                 }
             }
 
             3, 7 -> {
                 val isYearly = repeatOnType == 7
-                builder.byDayCount = 0
-                builder.byMonthDayCount = 1
+                builder.bydayCount = 0
+                builder.bymonthdayCount = 1
                 // -1 is the last day of the month, whatever its length.
-                builder.byMonthDay = intArrayOf(-1)
+                builder.bymonthday = intArrayOf(-1)
 
                 if (isYearly) {
-                    builder.byMonthCount = 1
-                    builder.byMonth = intArrayOf(time.getMonth() + 1)
+                    builder.bymonthCount = 1
+                    builder.bymonth = intArrayOf(time.getMonth() + 1)
                 }
             }
         }

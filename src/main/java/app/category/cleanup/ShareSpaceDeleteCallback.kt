@@ -10,9 +10,11 @@ class ShareSpaceDeleteCallback : SetRequestCallback {
     override fun onDataChanged(
         changedData: Set<*>?,
         type: RequestType?,
-        spaceIdList: List<String>,
+        spaceIdList: List<*>?,
         list: List<*>?
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val spaceIdList = spaceIdList as List<String>
         // After the space data has been fetched for deletion, the widget settings that refer to
         // these space ids are removed.
         Logger2.logInfo("DeleteShareCategoryUseCase" , "Delete Share spaceId: " + spaceIdList )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import app.handler.WeakCallbackHandler
 import app.log2.Logger2
 import app.util4.IntLog

@@ -15,7 +15,7 @@ import app.gear.device.DeviceInfo
 import app.log.ReminderLog
 import app.log2.Logger2
 import app.prefs2.DebugLog
-import app.util.StringUtils
+import strings.StringUtils
 import com.samsung.android.app.reminder.base.utils.LogUtils
 import com.samsung.android.app.reminder.gear.tizen.data.model.GearReminderBundle
 import com.samsung.android.app.reminder.gear.tizen.data.model.ImagesBundle

@@ -13,8 +13,7 @@ import app.reminder.settings.LocationLegalCheckTask;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 
-import network.AlertDialogBuilder;
-import network.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Optional;
 
@@ -44,7 +43,7 @@ public final class ConsentDialog {
             return;
         }
         Context context = this.context;
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(2131951715);
         View inflate = View.inflate(context, 2131558462, null);
         TextView textView = (TextView) inflate.findViewById(R.id.contents);
@@ -66,11 +65,11 @@ public final class ConsentDialog {
         // Without LinkMovementMethod, the span's onClick would never fire.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setView(inflate);
-        AlertParams alertParams = builder.params;
-        alertParams.cancelable = true;
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setCancelable(true);
         builder.setPositiveButton(2131951679, new PositiveClickListener(this));
         builder.setNegativeButton(2131951960, new NegativeClickListener(this));
-        alertParams.onDismissListener = new DismissListener(this);
+        alertParams.setOnDismissListener(new DismissListener(this));
         builder.create().show();
         // Flag set after show; DismissListener resets it.
         ActivityLauncher.setDialogShowing(context, true);

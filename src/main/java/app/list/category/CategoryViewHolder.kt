@@ -110,7 +110,7 @@ abstract class CategoryViewHolder(parent: ViewGroup, layoutResId: Int, callback:
 
     final override fun getDefaultStartMargin(): Int {
         return if (FeatureUtils2.updateTabletState(itemView.context)) {
-            callback.getTabletMarginDpAlt()
+            callback.getDefaultMarginDpAlt2()
         } else {
             callback.getDefaultMarginDpAlt()
         }

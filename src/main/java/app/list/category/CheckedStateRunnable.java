@@ -34,12 +34,12 @@ public final class CheckedStateRunnable implements Runnable {
             default:
                 MainListActivity mainListActivity = (MainListActivity) this.listener;
                 // A share flow or a false flag shows the add view and hides the hover target;
-                // otherwise the split detail is reset instead.
+                // otherwise the split detail slides in over the list.
                 if (mainListActivity.addReminderFromShare || !this.flag) {
                     ViewVisibility.setVisibleOrGone(mainListActivity.addViewContainer, true);
                     ViewVisibility.setVisibleOrGone(mainListActivity.findViewById(R.id.add_reminder_hover), false);
                 } else {
-                    mainListActivity.splitDetailController.reset();
+                    mainListActivity.splitDetailController.slideForward();
                 }
                 // The pending switch and share flags are cleared on every run, whichever branch
                 // ran.

@@ -29,7 +29,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 ListControllerState listControllerState = reminderViewHolder2.state;
                 // Clicks are ignored while the state is locked, or when the position is -1 (no
                 // position) or past the category list's end.
-                if (!listControllerState.isLocked) {
+                if (!listControllerState.multiSelectMode) {
                     int bindingAdapterPosition = reminderViewHolder2.getBindingAdapterPosition();
                     AutoCategoryList autoCategoryList = listControllerState.categoryList;
                     if (bindingAdapterPosition != -1 && autoCategoryList != null && bindingAdapterPosition < autoCategoryList.getItemCount()) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Defers the premium check until invoke is called.
  */
-public final class LazyValueSupplier implements Function0 {
+public final class LazyValueSupplier implements Function0<Boolean> {
     public final ListControllerState holder;
 
     public LazyValueSupplier(ListControllerState listControllerState) {
@@ -13,7 +13,7 @@ public final class LazyValueSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        return this.holder.controller.isPremium();
+    public final Boolean invoke() {
+        return this.holder.callback.isPremium();
     }
 }

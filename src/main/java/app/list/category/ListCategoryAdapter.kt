@@ -11,8 +11,8 @@ import com.samsung.android.app.reminder.R
 class ListCategoryAdapter(
     val host: ListControllerState,
     expandController: LazyValueSupplier,
-) : EnableStateAdapter(expandController) {
-    override fun getItemCount(): Int = host.autoCategoryList?.itemCount ?: 0
+) : EnableStateAdapter<RecyclerView.ViewHolder>(expandController) {
+    override fun getItemCount(): Int = host.categoryList?.itemCount ?: 0
 
     /**
      * Ids are positions, so they are stable only while items do not move.

@@ -76,7 +76,7 @@ class ListCategoryItemViewHolder(
         val context = itemView.context
         val categoryList = owner.categoryList
         val userCategoryReorder = owner.userCategoryReorder
-        val callback = owner.mOnViewHolderListener
+        val callback = owner.callback
         val recentIconView = iconView
         val recentTitleView = titleView
         val recentNameView = subtitleView
@@ -199,7 +199,7 @@ class ListCategoryItemViewHolder(
      * returns false without side effects otherwise.
      */
     fun startReorder(position: Int): Boolean {
-        val callback = owner.mOnViewHolderListener
+        val callback = owner.callback
         val categoryList = owner.categoryList
         if (position > -1 && position < categoryList.size() &&
             !callback.isPremium &&

@@ -176,7 +176,7 @@ class ListCategoryViewHolder(
                     )
 
                 else -> {
-                    mOnViewHolderListener.reorderMode
+                    callback.reorderMode
                 }
             }
         MarginUtils.setViewMargins(itemView, 0, padding, 7)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class NestedListViewHolder(parent: ViewGroup, layoutId: Int, callback: ListActionCallback) :
-    BaseViewHolder(parent, layoutId, callback) {
+    ListItemViewHolder(parent, layoutId, callback) {
 
     private var recyclerView: RecyclerView? = null
     private var adapter: TextListAdapter? = null

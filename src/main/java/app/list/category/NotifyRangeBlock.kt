@@ -25,7 +25,7 @@ class NotifyRangeBlock(private val tag: Any, private val view: View, private val
                 // The callback key must be a NestedListViewHolder. Its bound item and the clicked
                 // text view are forwarded.
                 callback?.let {
-                    (it.key as NestedListViewHolder).mOnViewHolderListener.onItemViewClicked((it.key as NestedListViewHolder).item, view)
+                    (it.key as NestedListViewHolder).callback.onItemViewClicked((it.key as NestedListViewHolder).item, view)
                 }
             }
 

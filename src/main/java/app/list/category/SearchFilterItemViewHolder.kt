@@ -13,7 +13,7 @@ class SearchFilterItemViewHolder(
     layoutId: Int,
     callback: ListActionCallback
 ) :
-    BaseViewHolder(group, layoutId, callback), CheckableItem {
+    ListItemViewHolder(group, layoutId, callback), CheckableItem {
     private var filterHolder: SearchFilterViewHolder? = null
 
     /**
@@ -63,7 +63,7 @@ class SearchFilterItemViewHolder(
     }
 
     override fun initViews() {
-        filterHolder = SearchFilterViewHolder(itemView, mOnViewHolderListener)
+        filterHolder = SearchFilterViewHolder(itemView, callback)
     }
 
     override fun setSelectable(selected: Boolean) {

@@ -2,7 +2,7 @@ package app.list.category;
 
 import android.view.View;
 
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 
 public final class ShowRippleClickListener implements View.OnClickListener {
     public final ListCategoryViewHolder holder;
@@ -19,7 +19,7 @@ public final class ShowRippleClickListener implements View.OnClickListener {
         boolean largeTablet;
         // Passes true only when the holder is in large-screen mode and the device is a tablet. The
         // tablet check uses the constructor's view, not the clicked one.
-        if (!holder.isLargeScreen || !ActivityUtils.isTablet(this.view.getContext())) {
+        if (!holder.isLargeScreen || !ActivityUtils2.isTablet(this.view.getContext())) {
             largeTablet = false;
         } else {
             largeTablet = true;

@@ -29,7 +29,7 @@ class SpaceCategoryViewHolder(
     init {
         // Touch and click handlers are attached only if the owner already has a listener when this
         // holder is built. A listener set later is never picked up here.
-        val listener = item.mOnViewHolderListener
+        val listener = item.callback
         if (listener != null) {
             itemView.setOnTouchListener(TouchCancelListener(listener))
             itemView.setOnClickListener(ActionClickListener(item))
@@ -47,7 +47,7 @@ class SpaceCategoryViewHolder(
         val context: Context = itemView.context
         val categoryWithCount: SpaceCategoryWithCount = item.getCategoryList()
         val isReorder: Boolean = item.getUserCategoryReorder()
-        val listener: ListActionCallback = item.mOnViewHolderListener
+        val listener: ListActionCallback = item.callback
         val icon: ImageView = iconView
         // The title slot shows the count. The subtitle slot only gets a text color here.
         val countView: TextView = titleView

@@ -15,7 +15,7 @@ class SpaceMenuItemClickListener(
      * handlers can take them.
      */
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-        val listener = holder.mOnViewHolderListener
+        val listener = holder.callback
         return when (menuItem.itemId) {
             R.id.menu_mark_all_as_read -> listener.isCategoryVisible(category)
             R.id.menu_category_edit -> listener.isCategorySelected(category)

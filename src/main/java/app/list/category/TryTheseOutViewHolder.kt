@@ -55,7 +55,7 @@ class TryTheseOutViewHolder(parent: ViewGroup, layoutResId: Int, callback: ListA
                 if (item.id == 1 && item.subTitle.isEmpty()) {
                     // Sample recurrence text for the item without a subtitle
                     val calendarTime = CalendarTime.now()
-                    val subTitle = androidx.datastore.preferences.protobuf.v1.e(
+                    val subTitle = com.samsung.android.libcalendar.picker.repeat.core.RepeatTextFormatter.getRepeatText(
                         itemView.context, "FREQ=MONTHLY;INTERVAL=1;WKST=SU;BYMONTHDAY=25", "", 0, 4, 1, "",
                         calendarTime, 0, calendarTime, calendarTime, false, false
                     )

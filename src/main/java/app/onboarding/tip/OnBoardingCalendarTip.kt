@@ -3,7 +3,7 @@ package app.onboarding.tip
 import android.view.View
 import android.view.ViewGroup
 import app.format.AlarmTimeFormatter
-import app.view.ViewUtils
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.ui.onboarding.OnBoardingTipActivity
 import com.samsung.android.libcalendar.time.CalendarTime

@@ -10,7 +10,7 @@ import android.widget.Space;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import layout.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils;
@@ -48,8 +48,8 @@ public final class BottomMarginRunnable implements Runnable {
                 int bottom = ActivityUiUtils.getWindowInsets(activity).bottom;
                 ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
                 // Only constraint layout params are changed; other params keep their margin.
-                if (layoutParams instanceof ConstraintLayoutParams) {
-                    ViewGroup.MarginLayoutParams constraintLayoutParams = (ConstraintLayoutParams) layoutParams;
+                if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                    ViewGroup.MarginLayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
                     constraintLayoutParams.bottomMargin = bottom;
                     space.setLayoutParams(constraintLayoutParams);
                 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.os.Bundle
 import android.service.notification.StatusBarNotification
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import app.log2.Logger2
 import app.reminder.notify.ReminderNotification
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
@@ -24,7 +24,9 @@ class AlarmNotificationCallback(
     val extras: Bundle,
     val pendingResult: BroadcastReceiver.PendingResult
 ) : ReminderListCallback {
-    override fun onSuccess(list: List<Reminder?>?) {
+    override fun onSuccess(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = list as List<Reminder?>?
         val remindList = list!!
         val context: Context = receiver.context
         if (remindList.isEmpty()) {

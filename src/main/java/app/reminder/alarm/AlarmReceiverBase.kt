@@ -15,8 +15,8 @@ import app.log2.AppLogger
 import repository.ReminderRepository
 import app.permission.ContextConsumer
 import app.permission.PermissionRequester
-import app.provider.ReminderProvider
-import app.rx.RxSchedulers
+import reminder.data.ReminderProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.subtitle.SubtitleFactory
 import app.ui.CoverController
 import app.util4.AlarmUtils
@@ -74,7 +74,7 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
                         addPendingPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
                     }
                     .also { builder ->
-                        (builder.target as PermissionRequester).resultCallback = PermissionResultCallback1(this, geofenceId)
+                        (builder.target as PermissionRequester).resultCallback = KindResultCallback(this, geofenceId)
                     }.let { builder ->
                         builder.requestPermissions()
                     }
@@ -102,7 +102,7 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
         // thread 1500 ms later.
         if (refresh) {
             LocationSingle.timer(1500L, TimeUnit.MILLISECONDS)
-                .observeOn(RxSchedulers.MAIN_THREAD)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerSingleObserver(ContextConsumer(this.context), Functions.ON_ERROR_MISSING))
         }
     }
@@ -167,7 +167,7 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
             }
         }
 
-        this.context.contentResolver.call(ReminderProvider.CONTENT_URI, "send_notification_to_wearable", null as String?, contentValues)
+        this.context.contentResolver.call(ReminderProvider.commandUri, "send_notification_to_wearable", null as String?, contentValues)
     }
 
     fun putReminderExtras(intent: Intent, reminder: Reminder, requestType: Int) {

@@ -51,7 +51,9 @@ class AlarmReceiverCallback(
      * full screen alert, try the ringtone service for the first reminder, post notifications for
      * the rest, then drive the LED cover.
      */
-    override fun onSuccess(reminderList: List<Reminder>) {
+    override fun onSuccess(reminderList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminderList = reminderList as List<Reminder>
         val contentsType = 4
         val receiver = this.receiver
         val uuidList = this.uuidList

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import app.alarm.ReminderUtils3
 import app.callback.AlarmCompletion
 import app.log2.AppLogger
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import com.samsung.android.location.SemGeopointGeofenceResult
 import semcompat.SemCompat
 
@@ -35,7 +35,7 @@ class GeofenceAlarmReceiver(context: Context) : AlarmReceiverBase(context) {
             params.putBoolean("register_alarm_key_set_geo_fence_alarm", false)
             params.putBoolean("register_alarm_key_reactive_only", true)
 
-            this.context.contentResolver.call(ReminderProvider.CONTENT_URI, "register_alarm", null, params)
+            this.context.contentResolver.call(ReminderProvider.commandUri, "register_alarm", null, params)
             AppLogger.logError("AlarmReceiver", "GeofenceAlarmHandler - Reminder uuid is invalid")
 
             return

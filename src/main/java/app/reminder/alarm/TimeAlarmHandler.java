@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.alarm.TimeAlarmScheduler;
 import app.log2.AppLogger;
 import app.receiver.AlarmCompletion;
-import app.reminder.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 
@@ -69,7 +69,7 @@ public final class TimeAlarmHandler extends AlarmReceiverBase {
                 alarmBundle.putBoolean("register_alarm_key_set_time_alarm", true);
                 alarmBundle.putBoolean("register_alarm_key_set_geo_fence_alarm", false);
                 alarmBundle.putBoolean("register_alarm_key_reactive_only", true);
-                context.getContentResolver().call(ReminderProvider.CONTENT_URI, "register_alarm", null, alarmBundle);
+                context.getContentResolver().call(ReminderProvider.commandUri, "register_alarm", null, alarmBundle);
                 AppLogger.logError("AlarmReceiver", "TimeAlarmHandler - Reminder uuid is invalid");
                 return;
             }

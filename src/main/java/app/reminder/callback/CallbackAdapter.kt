@@ -20,7 +20,9 @@ class CallbackAdapter(val target: Any) :
     ReminderCallback {
 
     // ReminderListCallback -> onSuccess
-    override fun onSuccess(reminders: MutableList<Reminder>) {
+    override fun onSuccess(reminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminders = reminders as MutableList<Reminder>
         // The caller reads the reminders back out of this ObjectRef once the callback returns.
         val list = target as Ref.ObjectRef<MutableList<Reminder>>
         list.element = reminders

@@ -9,9 +9,9 @@ import repositories.RepositoryProvider
 import app.log2.AppLogger
 import app.log3.LogHelper
 import repository.ReminderRepository
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.resolver.ContentNotifier
-import app.rx.ValueConsumer
+import io.reactivex.functions.Consumer
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PlaceConditionListener
@@ -21,15 +21,17 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.Plac
  * needs, so owner must match whichever method is called.
  */
 class ReminderCallback(val owner: Any) : ListSuccessCallback,
-    ValueConsumer, ReminderListCallback {
-    override fun onSuccess(uuids: List<String>) {
+    Consumer<Any?>, ReminderListCallback {
+    override fun onSuccess(uuids: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val uuids = uuids as List<String>
         val observer = owner as CallLogObserver
         val context: Context = observer.context
         // Observers are told of the update only when at least one reminder was completed; an empty
         // list notifies nothing.
         if (uuids.isNotEmpty()) {
             ContentNotifier.notifyChange(
-                context.contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE
+                context.contentResolver, ReminderProvider.updateUri
             )
         }
         for (uuid in uuids) {

@@ -2,7 +2,7 @@ package app.reminder.create
 
 import android.content.Context
 import android.os.Bundle
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import helper.ReminderHelper

@@ -4,7 +4,7 @@ import app.util4.AlarmUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.calendar.commonlocationpicker.ScrollEventCollector
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.PermissionUtil

@@ -6,7 +6,7 @@ import androidx.compose.runtime.d1_2
 import app.parking.ParkingReminderHelper
 import repositories.RepositoryProvider
 import app.result.ResultCallback
-import app.schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.ParkingReminderCallback
 import com.samsung.android.app.reminder.ui.list.main.ComposeConsumer
@@ -35,7 +35,7 @@ internal class CreateWithLocation(
         // Stays cold until subscribe below, so the save work runs on the background scheduler
         // instead of the location callback's thread.
         val single = SingleCreate(CreateReminderSource(repository, context, reminder, owner, bundle))
-            .subscribeOn(RxSchedulers.background)
+            .subscribeOn(Schedulers.io())
         val observer = ConsumerSingleObserver(
             ComposeConsumer(d1_2(this.callback, 1)),
             ParkingReminderCallback(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.log3.WelnetixUtils
 import app.result.ResultCallback
-import app.schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
@@ -24,7 +24,7 @@ internal class LocationErrorFallback(
         // The empty reminder is built on the background scheduler; its result goes through the
         // passed callback.
         val single = owner.createEmptyReminderSingle(context, bundle, callback)
-            .subscribeOn(RxSchedulers.background)
+            .subscribeOn(Schedulers.io())
         // The observer only closes the stream out; results are reported elsewhere.
         val observer = ConsumerSingleObserver(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
         single.subscribe(observer)

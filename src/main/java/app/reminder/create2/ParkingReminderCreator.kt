@@ -8,7 +8,7 @@ import android.text.TextUtils
 
 import locationutils.BundleUtils
 
-import uischedulers.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.functions.Consumer
 
@@ -25,7 +25,7 @@ import com.samsung.android.libcalendar.common.location.Coordinates
 
 import com.samsung.scsp.framework.core.network.base.ConnectionRunnable
 
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -50,7 +50,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
      */
     override fun handle(context: Context, bundleData: Bundle, callback: ReminderCallback) {
         val isPremissionGranted = PermissionUtil.checkLocationPermission(context) == 0
-        val onConsumer_ = Functions.EMPTY_CONSUMER
+        val onConsumer_ = Functions.emptyConsumer<Any>()
         val onAction = Functions.ON_ERROR_MISSING
         // The permission check above passes only when the call returns 0. Every other result lands
         // here.
@@ -106,8 +106,8 @@ class ParkingReminderCreator: ParkingReminderHelper() {
             }
             val textSingle = locationSingle
                 .map(WidgetCategoryCallback(ReminderTextBundler(context, bundleData, this)))
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(SchedulerFactory.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = ConsumerSingleObserver(
                 Consumer(GroupShareCallback(context)::invoke),
                 ConnectionRunnable(
@@ -127,7 +127,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
             // -3 marks an unavailable location manager.
             bundleData.putInt("SaveErrorReason", -3)
             val emptyReminderSingle = createEmptyReminderSingle(context, bundleData, callback)
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(Schedulers.io())
             val observer = ConsumerSingleObserver(onConsumer_, onAction)
             emptyReminderSingle.subscribe(observer)
             disposables.add(observer)
@@ -140,7 +140,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
         if(getLocationAsync) {
             WelnetixUtils.logInfo("[CREATE PARKING REMINDER] Getting Location will be asynchronously ")
             val singleObservable = createEmptyReminderSingle(context, bundleData, callback)
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(Schedulers.io())
             val observer = ConsumerSingleObserver(
                 Consumer(UuidLocationHandler(context, bundleData, callback,  this)::invoke),
                 onAction

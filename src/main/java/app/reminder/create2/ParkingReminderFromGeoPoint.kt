@@ -16,7 +16,7 @@ import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.libcalendar.common.location.Coordinates
 
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -70,7 +70,7 @@ class ParkingReminderFromGeoPoint: ParkingReminderHelper(){
         applyGeoPoint(context, bundleData)
         setReminderContents(context, reminder, bundleData)
         val reminderSingle = SingleCreate(ParkingReminderSource(listenerMarker, context, reminder, this, bundleData))
-            .subscribeOn(RxSchedulers.IO)
+            .subscribeOn(Schedulers.io())
         val observer = ConsumerSingleObserver(
             ListDispatchConsumer(ParkingReminderResultCallback(callback), 1),
             CategoryCountConsumer(ValidSpaceFilter(this, bundleData, callback), 1))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.log3.WelnetixUtils
 import app.result.ResultCallback
-import app.schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
@@ -24,7 +24,7 @@ internal class RetryLocationFallback(
 
         val single =
             this.owner.createEmptyReminderSingle(this.context, this.bundle, this.callback)
-                .subscribeOn(RxSchedulers.background)
+                .subscribeOn(Schedulers.io())
         // The observer only ends the stream; the result is reported through the callback given to
         // createEmptyReminderSingle.
         val observer = ConsumerSingleObserver(

@@ -17,7 +17,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.model.Mode
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.libcalendar.common.location.Coordinates
 
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -82,7 +82,7 @@ class VisionReminderCreator: ParkingReminderHelper()  {
 
         val reminderSingle = LocationSingle.just(bundleData)
             .map(VisionReminderMapper(VisionReminderBuilder(this, bundleData, context)))
-            .subscribeOn(RxSchedulers.IO)
+            .subscribeOn(Schedulers.io())
         val observer = ConsumerSingleObserver(
                 ResultDispatcher(
                     VisionReminderCreateFunction(

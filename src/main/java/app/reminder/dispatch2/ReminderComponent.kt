@@ -40,6 +40,7 @@ class ReminderComponent(
     /**
      * Id 1 builds the backup database with the migration list.
      */
+    @get:JvmName("getReminderDatabaseProvider")
     val reminderDatabase: Provider<Any> = ProviderFactory.createProvider(self, 1)
 
     val contentResolver: Provider<Any> = ProviderFactory.createProvider(self, 3)

@@ -12,7 +12,7 @@ import androidx.room.util.performBlocking
 import app.alarm.AccountUtils
 import app.analytics.SamsungAnalyticsHelper
 import convert.BooleanConverter
-import debug.DebugLog
+import app.prefs2.DebugLog
 import app.log2.AppLogger
 import repository.ReminderRepository
 import device.util.AnalyticsLogger

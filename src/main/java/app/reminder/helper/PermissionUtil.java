@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.ArrayMap;
 
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 import app.log2.DesktopModeUtils;
 import app.log2.Logger2;
 import text.highlight.CommonUiUtils;
@@ -50,7 +50,7 @@ public abstract class PermissionUtil {
         if (afterUnlock) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + context.getPackageName()));
             // The cast assumes an Activity context when afterUnlock is true.
-            if (ActivityUtils.needsNewTask((Activity) context)) {
+            if (ActivityUtils2.needsNewTask((Activity) context)) {
                 intent.addFlags(268435456);
             } else {
                 // 32768 clears the task; 335544320 adds new task with it, chosen when not tablet

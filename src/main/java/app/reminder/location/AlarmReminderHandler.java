@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 
 import handler.ReminderSaver;
 
-import callback.ReminderCallback;
+import callbacks.ReminderCallback;
 
 import output.OutputUtils;
 

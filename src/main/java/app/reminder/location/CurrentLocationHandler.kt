@@ -9,7 +9,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.log3.WelnetixUtils
 import location.LocationModel
 import io.reactivex.functions.Consumer
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import java.util.concurrent.TimeUnit
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.LocationSuggestionController
 import saver.ReminderSaver
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 
 /**
  * Looks up a user-named place in the unified profile and saves the reminder with that location, or

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import saver.ReminderSaver
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 /**
  * Error callback for the current-location request; the reminder is still saved, with no location
  * and error reason -5.

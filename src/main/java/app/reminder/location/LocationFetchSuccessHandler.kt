@@ -8,7 +8,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.model.Mode
 import com.samsung.android.libcalendar.common.location.Coordinates
 import saver.ReminderSaver
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 /**
  * Success callback for the current-location request; fills the reminder's location from the
  * fetched coordinates and always ends in exactly one ReminderSaver.save call.

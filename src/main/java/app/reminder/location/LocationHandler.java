@@ -21,7 +21,7 @@ import app.util6.SystemUtils;
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 import com.samsung.android.app.reminder.base.utils.PermissionUtil;
 
-import callback.ReminderCallback;
+import callbacks.ReminderCallback;
 
 import output.OutputUtils;
 

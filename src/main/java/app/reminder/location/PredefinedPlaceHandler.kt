@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.samsung.android.app.calendar.commonlocationpicker.location.listview.LocationSuggestionController
 import saver.ReminderSaver
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 
 /**
  * Like the custom-name case, but the named place is first mapped to a profile type before the

@@ -26,7 +26,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.notification.ReminderNotificationService;
 import com.samsung.android.app.reminder.ui.notification.util.ReminderNotificationUtils;
 
-import app.debug.DebugLog;
+import app.prefs2.DebugLog;
 import app.device.DeviceInfo;
 import app.keyguard.CallStateUtils;
 import app.log2.AppLogger;

@@ -17,7 +17,7 @@ import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore
 import com.samsung.android.app.reminder.room.dao.SqlInClauseBuilder
 import com.samsung.android.app.reminder.room.dao.StringListQuery4
 import com.samsung.android.app.reminder.room.dao.TrashReader
-import contract.ReminderProvider
+import reminder.data.ReminderProvider
 import di.ReminderEntryPoint
 import locator.EntryPointLocator
 import sqlquery.RawSqlQuery
@@ -154,7 +154,7 @@ class ReminderRoomProvider(val context: Context) {
         TrashUtils.moveImagesToTrash(context, attachmentUuids)
 
         // Observers of the reminder URI are told to reload after the trash change.
-        NetworkUtils.notifyChange(context.contentResolver, ReminderProvider.CONTENT_URI)
+        NetworkUtils.notifyChange(context.contentResolver, ReminderProvider.baseUri)
     }
 
     /**

@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import network.AlertDialogBuilder;
-import network.AlertParams;
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 
@@ -48,14 +46,13 @@ public class ConfirmDialogFragment extends DialogFragment {
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
       // Uses the context, so this may only run while attached.
       Context context = this.requireContext();
-      AlertDialogBuilder builder = new AlertDialogBuilder(context);
-      AlertParams params = builder.params;
-      params.view = null;
-      params.layoutRes = 2131560181;
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      AlertDialog.Builder params = builder;
+      params.setView(2131560181);
       builder.setPositiveButton(2131954107, new PositiveClickListener(this));
       builder.setNegativeButton(2131951771, new NegativeClickListener(this));
-      params.onKeyListener = new BackKeyListener(this);
-      DialogHost dialog = builder.create();
+      params.setOnKeyListener(new BackKeyListener(this));
+      AlertDialog dialog = builder.create();
       // Show listener is added after create because it needs the built dialog's controller.
       dialog.controller.customStyleEnabled = true;
       dialog.setOnShowListener(new DialogShowListener(this, dialog, context));

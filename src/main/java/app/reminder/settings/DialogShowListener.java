@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.samsung.android.app.reminder.R;
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Optional;
 
@@ -15,10 +15,10 @@ import java.util.Optional;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final ConfirmDialogFragment dialog;
-    public final DialogHost dialogRef;
+    public final AlertDialog dialogRef;
     public final Context context;
 
-    public DialogShowListener(ConfirmDialogFragment dialog, DialogHost dialogRef, Context context) {
+    public DialogShowListener(ConfirmDialogFragment dialog, AlertDialog dialogRef, Context context) {
         this.dialog = dialog;
         this.dialogRef = dialogRef;
         this.context = context;
@@ -29,7 +29,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         ConfirmDialogFragment fragment = this.dialog;
         Context context = this.context;
         Optional.ofNullable(fragment.listener).ifPresent(new DialogDismissConsumer());
-        TextView messageView = this.dialogRef.controller.messageView;
+        TextView messageView = (TextView) this.dialogRef.findViewById(android.R.id.message);
         if (messageView != null) {
             messageView.setTextColor(context.getColor(R.color.secondary_text_color));
         }

@@ -2,13 +2,13 @@ package app.reminder.settings;
 
 import app.log2.Logger2;
 
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DismissProgressTask implements Runnable {
     public final SyncSettingsHelper presenter;
-    public final DialogHost[] dialogHolder;
+    public final AlertDialog[] dialogHolder;
 
-    public DismissProgressTask(SyncSettingsHelper presenter, DialogHost[] dialogHolder) {
+    public DismissProgressTask(SyncSettingsHelper presenter, AlertDialog[] dialogHolder) {
         this.presenter = presenter;
         this.dialogHolder = dialogHolder;
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.samsung.android.app.reminder.ui.settings.NotificationTypeActivity;
 
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 public final class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final NotificationTypeActivity activity;
@@ -19,6 +19,6 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
         int defaultValue = NotificationTypeActivity.DEFAULT_VALUE;
 
         // Any key change, whatever the key, notifies observers of the settings URI with flags 0.
-        activity.getContentResolver().notifyChange(ReminderProvider.SETTINGS_URI, null, 0);
+        activity.getContentResolver().notifyChange(ReminderProvider.settingInfoUri, null, 0);
     }
 }

@@ -42,8 +42,8 @@ import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationUtils
 import com.samsung.android.app.calendar.commonnotificationtype.utils.NotificationTypeUtils
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PickerLogUtils
 import com.samsung.android.app.reminder.base.utils.ActivityHelper
-import com.samsung.android.app.reminder.base.utils.ActivityUtils
-import com.samsung.android.app.reminder.base.utils.ActivityUtils2
+import app.log2.ActivityUtils2 as ActivityUtils
+import app.log2.ActivityUtils2
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.LauncherUtils
 import com.samsung.android.app.reminder.base.utils.LogUtils
@@ -73,10 +73,10 @@ import com.samsung.android.app.reminder.ui.settings.preference.GarroVoPreference
 import com.samsung.android.app.reminder.ui.settings.preference.InAppSwitchPreference
 import com.samsung.android.app.reminder.ui.utils.DeleteOldCompletedUtils
 import customization.CustomizationService
-import datasource.ClearTrashTask
+import app.space.sync.TrashClearTask
 import app.device.DeviceFeature
 import diagnostics.StringLog
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import format.AllDaySummaryUtils
 import graph.GraphSyncScheduler
 import app.sync.GarroVoUtils
@@ -90,9 +90,9 @@ import network.ConnectivityUtils
 import app.ui.base.MigrationPrefs
 import prefutils.AccountSyncUtils
 import app.calendar.importer.PreferenceSummaryUtils
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import repository.ReminderRepository
-import repository.TrashRepositoryImpl
+import app.model.TrashRepository as TrashRepositoryImpl
 import restriction.Restrictions
 import syncstate.SyncStateTrackerProvider
 import tracing.IntPairLog
@@ -382,7 +382,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
             bundle.putBoolean("ics_enabled", enabled)
             // A provider call failure is only logged, so resume carries on.
             try {
-                presenterContext.contentResolver.call(ReminderProvider.ICS_URI, "set_ics_status", null, bundle)
+                presenterContext.contentResolver.call(ReminderProvider.commandUri, "set_ics_status", null, bundle)
             } catch (e: Exception) {
                 Logger2.verbose("ICSUtils", "[callProvider] Failed: $e")
             }
@@ -443,7 +443,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
         if (observerPresenter.settingsObserver == null) {
             // Handler() takes this thread's looper, which is the main thread in onResume.
             observerPresenter.settingsObserver = SettingsContentObserver(observerPresenter, Handler())
-            observerContext!!.contentResolver.registerContentObserver(ReminderProvider.SETTINGS_URI, true, observerPresenter.settingsObserver!!)
+            observerContext!!.contentResolver.registerContentObserver(ReminderProvider.settingInfoUri, true, observerPresenter.settingsObserver!!)
         }
 
         updateAddIconState()
@@ -892,7 +892,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
             "settings_place_preset" -> {
                 placePresetPref!!.setChecked(booleanValue)
                 AnalyticsHelper.insertLogWithValue(context, 2131953262, 2131952344, if (placePresetPref!!.isChecked) 1L else 0L)
-                requireContext().applicationContext.contentResolver.notifyChange(ReminderProvider.PLACE_PRESET_URI, null, 0)
+                requireContext().applicationContext.contentResolver.notifyChange(ReminderProvider.conditionPresetUri, null, 0)
             }
             "settings_pin_important_reminders_from_top" -> {
                 pinImportantPref!!.setChecked(booleanValue)
@@ -938,11 +938,11 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
                         setContinuityEnabled(true); return true
                     } else {
                         val currentActivity = activity
-                        val builder = AlertDialogBuilder(currentActivity)
+                        val builder = AlertDialog.Builder(currentActivity)
                         builder.setMessage(2131953615)
                         builder.setPositiveButton(2131953771, ContinuityOpenSettingsListener(currentActivity))
                         builder.setNegativeButton(2131951771, ContinuityDeclineListener(this))
-                        builder.params.onDismissListener = ContinuityDismissListener(this)
+                        builder.setOnDismissListener(ContinuityDismissListener(this))
                         builder.create().show()
                         return false
                     }
@@ -1010,12 +1010,12 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
         val holder = RepositoryHolder.INSTANCE
         // The count is read before the clear is queued on the disk executor, so the callback
         // reports how many items there were.
-        val count = (holder.getTrashRepository() as TrashRepositoryImpl).getCount()
+        val count = (holder.getTrashRepository() as TrashRepositoryImpl).getTrashItemCount()
         val trashRepository = holder.getTrashRepository() as TrashRepositoryImpl
         val callback = ClearTrashCallback(settingsPresenter, count)
         Logger2.info("TrashRepository", "clearTrash")
-        val localSource = trashRepository.localSource
-        localSource.executors.diskIO.execute(ClearTrashTask(localSource, callback))
+        val localSource = trashRepository.trashStore
+        localSource.executors.diskIO.execute(TrashClearTask(localSource, callback))
         // The setting is saved off right away, while the clear runs in the background.
         setTrashEnabled(false)
     }

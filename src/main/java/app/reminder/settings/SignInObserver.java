@@ -14,8 +14,7 @@ import app.alarm.AccountUtils;
 import app.log2.Logger2;
 import app.sync.GarroVoManager2;
 
-import network.AlertDialogBuilder;
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -48,17 +47,17 @@ public final class SignInObserver implements androidx.lifecycle.c0_2 {
             } else {
                 // A one-slot array lets the delayed dismiss task read the dialog created below, or
                 // null when the fragment was unavailable.
-                DialogHost[] dialogHolder = new DialogHost[1];
+                AlertDialog[] dialogHolder = new AlertDialog[1];
                 dialogHolder[0] = null;
                 if (presenter.isFragmentAvailable()) {
                     Logger2.logInfo("SyncSettingsHelper", "onSuccess");
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                     View view = View.inflate(context, R.layout.alert_dialog_progress, null);
                     alertDialogBuilder.setView(view);
                     // The progress dialog cannot be cancelled; it closes only through the delayed
                     // dismiss task.
-                    alertDialogBuilder.params.cancelable = false;
-                    DialogHost dialogHost = alertDialogBuilder.create();
+                    alertDialogBuilder.setCancelable(false);
+                    AlertDialog dialogHost = alertDialogBuilder.create();
                     dialogHolder[0] = dialogHost;
                     dialogHost.show();
                     Optional.ofNullable(fragment.getActivity()).ifPresent(new ActivityResultSetter());

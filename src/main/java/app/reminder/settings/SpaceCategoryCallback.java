@@ -6,9 +6,9 @@ import app.alarm.ReminderUtils2;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.scsp.error.FaultBarrier;
 
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.single.LocationSingle;
-import app.rx.mainthread.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Callback with two uses: as a space callback the target must be a SyncSettingsPresenter, as a
@@ -33,13 +33,13 @@ public final class SpaceCategoryCallback implements com.samsung.android.app.remi
          LocationSingle single = LocationSingle.of("");
          // Work runs on io and results arrive on main; the subscription is added to the
          // presenter's disposables so it can be cleared with them.
-         disposables.add(single.subscribeOn(RxSchedulers.io).observeOn(SchedulerFactory.main()).subscribe(new SettingsListCallback(syncPresenter), onError));
+         disposables.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsListCallback(syncPresenter), onError));
          return;
       }
       // Saves group, space and type as the new default storage before notifying the UI.
       ReminderUtils2.setDefaultStorage(context, category.getGroupId(), category.getSpaceId(), category.getType());
       LocationSingle single = LocationSingle.of(category);
-      disposables.add(single.subscribeOn(RxSchedulers.io).observeOn(SchedulerFactory.main()).subscribe(new CategorySelectedListener(syncPresenter), onError));
+      disposables.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategorySelectedListener(syncPresenter), onError));
    }
 
    @Override

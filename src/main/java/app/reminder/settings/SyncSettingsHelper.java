@@ -28,7 +28,7 @@ import com.samsung.android.app.reminder.model.repository.IReminderRepository;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 import com.samsung.android.app.reminder.ui.settings.preference.DividerSwitchPreference;
 import com.samsung.android.app.reminder.ui.settings.preference.GarroVoPreference;
-import network.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ public final class SyncSettingsHelper {
     * Posts to the main looper, since preference updates must run on the UI thread.
     */
    public final Handler mainHandler;
-   public DialogHost dialog = null;
+   public AlertDialog dialog = null;
    public CloudRPCSettingHelper syncRepository;
 
    public SyncSettingsHelper(SettingsFragment fragment, SyncSettingsPresenter presenter) {

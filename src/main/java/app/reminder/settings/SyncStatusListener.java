@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.list.category.DispatchRunnable;
 
-import app.debug.DebugLog;
+import app.prefs2.DebugLog;
 
 import java.lang.ref.WeakReference;
 

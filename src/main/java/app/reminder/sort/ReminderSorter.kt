@@ -4,7 +4,7 @@ import app.groupshare.ReminderSectionMapper
 import app.log2.AppLogger
 import app.prefs2.WidgetPrefs
 import app.reminder.provider.BooleanConverter
-import app.reminder.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.reminder.sort.ReminderSortHelper.completedComparator
 import app.reminder.sort.ReminderSortHelper.favoriteComparator
 import app.reminder.sort.ReminderSortHelper.getComparator
@@ -742,7 +742,7 @@ class ReminderSorter {
         editor.putInt("sortingType$widget", newSort)
         editor.apply()
         (settings.context.applicationContext.contentResolver
-            .notifyChange(ReminderProvider.CONTENT_URI, null as ContentObserver?, 0))
+            .notifyChange(ReminderProvider.baseUri, null as ContentObserver?, 0))
     }
 
     companion object {

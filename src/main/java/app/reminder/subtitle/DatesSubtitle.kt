@@ -9,7 +9,7 @@ import android.icu.util.TimeZone
 import android.text.format.DateUtils
 import app.calendar.notify.DateNotifyUtils
 import app.log2.ResourceUtils
-import app.strings.StringUtils
+import strings.StringUtils
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Dates

@@ -16,7 +16,7 @@ import app.text.duration.DurationFormatter
 import app.text.join.TextJoiner
 import app.text.locale.LocaleTextUtils
 import app.text.locale.LocaleUtils
-import app.util.StringUtils
+import strings.StringUtils
 import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.HolidayHelper
@@ -319,8 +319,8 @@ object ReminderDisplayUtils {
         val string: String =
             getDayPeriodText(
                 context,
-                alarm.getDuringOptionStartTime(),
-                alarm.getDuringOptionEndTime(),
+                alarm.duringOptionStartTime,
+                alarm.duringOptionEndTime,
             )
         if (context.getString(2131954005) == string) {
             return LocaleTextUtils.getConfigString(context, null, mainKey)
@@ -435,8 +435,8 @@ object ReminderDisplayUtils {
         val string: String =
             getDayPeriodText(
                 context,
-                alarm.getDuringOptionStartTime(),
-                alarm.getDuringOptionEndTime(),
+                alarm.duringOptionStartTime,
+                alarm.duringOptionEndTime,
             )
         if (context.getString(2131954005) == string) {
             return getPlaceLabel(context, alarm, mainKey, null)
@@ -743,7 +743,7 @@ object ReminderDisplayUtils {
         // summary. Elsewhere, each enabled exclusion is listed in a fixed order: holiday,
         // substitute, Saturday, Sunday.
         if (FeatureUtils2.isChina()) {
-            if (hasRRule && operation.isHolidayExclusionEnabled()) {
+            if (hasRRule && operation.isHolidayExclusionEnabled) {
                 return context.getString(2131951686)
             }
         } else {
@@ -957,10 +957,10 @@ object ReminderDisplayUtils {
                     11
             ) ||
             !alarm.hasDuringOption() ||
-            alarm.getDuringOptionStartTime() ==
+            alarm.duringOptionStartTime ==
             0L ||
-            alarm.getDuringOptionStartTime() ==
-            alarm.getDuringOptionEndTime()
+            alarm.duringOptionStartTime ==
+            alarm.duringOptionEndTime
         ) {
             return false
         }

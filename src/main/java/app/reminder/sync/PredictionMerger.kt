@@ -129,7 +129,6 @@ class PredictionMerger(val state: Any?, val kind: Int) : Consumer<Any?> {
                     extras,
                     if (isNewResultHasDateOnly) stateResult.needRubin else result.needRubin,
                     isRelativeDate,
-                    null,
                 )
             }
         }

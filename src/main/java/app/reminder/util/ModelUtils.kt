@@ -6,7 +6,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.text.TextUtils
 import androidx.room.util.performBlocking
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import com.samsung.android.app.reminder.room.dao.AttachedFileLookup
 import com.samsung.android.app.reminder.room.dao.CardDataDao
 import java.io.File

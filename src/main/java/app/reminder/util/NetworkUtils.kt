@@ -12,8 +12,8 @@ import appcontext.AppContextHolder
 import app.keyguard.PermissionUtils
 import app.keyguard.ViewClickAction
 import app.log2.AppLogger
-import app.reminder.provider.ReminderProvider
-import app.rx.scheduler.SchedulerFactory
+import reminder.data.ReminderProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.rx.view.ViewClickObservable
 import app.sync.GarroVoUtils
 import app.util4.ExceptionLog
@@ -98,7 +98,7 @@ object NetworkUtils {
         // matches the reminder content uri and only inside the night window.
         contentResolver?.notifyChange(uri, null, 0)
         val uriString = uri.toString()
-        val contentUri = ReminderProvider.CONTENT_URI
+        val contentUri = ReminderProvider.baseUri
         if (uriString.startsWith(contentUri.toString(), false)
             && NowBriefUtils.isInNightWindow()
         ) {
@@ -146,9 +146,9 @@ object NetworkUtils {
                     // Newer platforms use the second update uri; if that update throws, the
                     // original uri is tried once and a second failure is only logged.
                     val updateUri = if (!FeatureUtils2.semPlatformAtLeast170500) {
-                        ReminderProvider.UPDATE_URI
+                        ReminderProvider.aiSearchUri
                     } else {
-                        ReminderProvider.UPDATE_URI_V2
+                        ReminderProvider.suggestionsSearchUri
                     }
                     contentResolver.update(updateUri, ContentValues(), "uuid", uuids)
                     return
@@ -158,7 +158,7 @@ object NetworkUtils {
                 try {
                     val contentResolver = context.contentResolver
                     if (contentResolver != null) {
-                        contentResolver.update(ReminderProvider.UPDATE_URI, ContentValues(), "uuid", uuids)
+                        contentResolver.update(ReminderProvider.aiSearchUri, ContentValues(), "uuid", uuids)
                     }
                 } catch (e2: Exception) {
                     ExceptionLog.logException(e2, "[notifyUpdateToSCS] e: ", "ProviderUtils")
@@ -170,7 +170,7 @@ object NetworkUtils {
     @JvmStatic
     fun setDebouncedClickListener(onClickListener: View.OnClickListener?, view: View?) {
         if (view != null) {
-            val scheduler = SchedulerFactory.create()
+            val scheduler = AndroidSchedulers.mainThread()
             val clicks = ViewClickObservable(view)
             ObjectHelper.requireNonNull(TimeUnit.MILLISECONDS, "unit is null")
             I_2(clicks, scheduler).b(scheduler)

@@ -2,7 +2,7 @@ package app.reminder.util
 
 import android.content.Context
 import androidx.room.util.performBlocking
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import app.log2.AppLogger
 import app.signin.SignInHelper
 import com.samsung.android.app.reminder.room.dao.CollectTrashedAttachments

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.Logger2
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.remote.widget.home.ReminderWidgetItem

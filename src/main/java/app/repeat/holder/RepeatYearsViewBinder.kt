@@ -10,7 +10,7 @@ import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import com.samsung.android.libcalendar.picker.repeat.view.databinding.RepeatOnYearsBinding
 import java.util.Calendar
-import support.LunarSupport
+import app.lunar.LunarSupport
 
 class RepeatYearsViewBinder(repeatActivity: RepeatActivity?) : RepeatOptionBinder(repeatActivity) {
     override fun bindView(

@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding2.internal.Notification;
 
 import disposal.MainThreadDisposeTask;
 import io.reactivex.disposables.Disposable;
-import scheduling.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -40,7 +40,7 @@ public final class ViewClickDisposable implements View.OnClickListener, Disposab
             }
             // View listeners may only be changed on the main thread, so off-main disposal is
             // posted there.
-            SchedulerFactory.mainThread().scheduleDirect(new MainThreadDisposeTask(this));
+            AndroidSchedulers.mainThread().scheduleDirect(new MainThreadDisposeTask(this));
         }
     }
 

@@ -4,6 +4,7 @@ import com.samsung.android.app.reminder.R
 
 import app.reminder.sync.BackupService2
 import recurrence.RRuleBuilder
+import recurrence.RecurrenceRule
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -143,9 +144,9 @@ class ReminderResultConsumer(val model: RepeatPeriodUtil, val text: String, val 
                     if (d % 7 == 0) {
                         builder.freq = 5
                         builder.interval = d / 7
-                        builder.byDay = intArrayOf(RRuleBuilder.weekDayToDay(period.start.weekDay))
-                        builder.byDayNum = intArrayOf(0)
-                        builder.byDayCount = 1
+                        builder.byday = intArrayOf(RecurrenceRule.calendarDayToDay(period.start.weekDay.value()))
+                        builder.bydayNum = intArrayOf(0)
+                        builder.bydayCount = 1
                     } else {
                         builder.freq = 4
                         builder.interval = d
@@ -212,7 +213,7 @@ class ReminderResultConsumer(val model: RepeatPeriodUtil, val text: String, val 
         }
         val bundle = Bundle()
         // The same time is used for both ends of the pair, so the result never spans a range.
-        return DateTimeEntityResult(Pair(to, to), entity.string, entireText, allDay, 0, repeatData, false, false, bundle, false, entity.isRelative, null)
+        return DateTimeEntityResult(Pair(to, to), entity.string, entireText, allDay, 0, repeatData, false, false, bundle, false, entity.isRelative)
     }
 
     /**

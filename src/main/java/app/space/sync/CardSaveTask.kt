@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.SuccessCallback
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.MainImage
-import com.samsung.android.app.reminder.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.UpdateMainImage
 import com.samsung.android.app.reminder.room.dao.WebCardDirtyUpdate
@@ -81,7 +81,7 @@ class CardSaveTask(
                     performBlocking(shareDao.database, false, true, WebCardDirtyUpdate(uuid, 0))
                     NetworkUtils.notifyChangeWithUuidAndType(
                         resolver,
-                        ReminderProvider.URI_REMINDER_NOTIFY_UPDATE,
+                        ReminderProvider.updateUri,
                         uuid,
                         null
                     )
@@ -159,7 +159,7 @@ class CardSaveTask(
                         performBlocking(shareDao.database, false, true, WebCardDirtyUpdate(uuid, 0))
                         NetworkUtils.notifyChangeWithUuidAndType(
                             resolver,
-                            ReminderProvider.URI_REMINDER_NOTIFY_UPDATE,
+                            ReminderProvider.updateUri,
                             uuid,
                             null
                         )

@@ -1,7 +1,7 @@
 package app.space.sync
 
 import app.log2.AppLogger
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.reminder.migration.ReminderDatabaseProvider
 import app.reminder.util.ModelUtils
 import app.reminder.util.NetworkUtils
@@ -34,7 +34,7 @@ class CreateLocalReminderTask(
             ModelUtils.insertSampleReminders(writer, uuid, title, 1, 0, title.length, now, targetTime, isAllDay)
         }
 
-        NetworkUtils.notifyChange(dataSource.contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_INSERT)
+        NetworkUtils.notifyChange(dataSource.contentResolver, ReminderProvider.insertUri)
         NetworkUtils.notifyUpdateToSCS(context, listOf(uuid))
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.room.dao.FavoriteBatchUpdate
 import com.samsung.android.app.reminder.room.dao.MarkDirtyBatchUpdate
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
-import app.provider.ReminderContract
+import reminder.data.ReminderProvider
 import app.reminder.util.NetworkUtils
 import app.model.SpaceCategoriesCallback
 
@@ -41,6 +41,6 @@ class FavoriteUpdateTask(
         val result = localDataSource.spaceCategoryDao.getBySpaceIds(ArrayList(spaceIds))
         resultCallback.onSuccess(result)
         // Observers are notified only after the callback has received the refreshed categories.
-        NetworkUtils.notifyChange(localDataSource.contentResolver, ReminderContract.URI_REMINDER_NOTIFY_UPDATE)
+        NetworkUtils.notifyChange(localDataSource.contentResolver, ReminderProvider.updateUri)
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.util.performBlocking
 import app.alarm.EventManager
 import app.alarm.ReminderRemover
 import app.alarm.UuidListRequest
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import app.executor.OperationContext
 import app.log2.AppLogger
 import app.sync.SyncHandle

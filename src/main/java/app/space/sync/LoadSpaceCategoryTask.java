@@ -29,7 +29,7 @@ public final class LoadSpaceCategoryTask implements Runnable {
         // May be null when no row matches; the callback receives that value unchanged.
         SpaceCategory spaceCategory = spaceCategoryDao.findByUuidAndRequestType(str, requestType);
         // The lookup runs on the caller's thread; only the callback is posted to diskIo.
-        reminderLocalDataSource.appExecutors.diskIo.execute(() -> {
+        reminderLocalDataSource.appExecutors.diskIO.execute(() -> {
             callback.onSpaceCategory(spaceCategory);
         });
     }

@@ -14,7 +14,7 @@ import app.alarm.ReminderResult;
 import app.alarm.ResultHandler;
 import app.reminder.util.NetworkUtils;
 import widget.WidgetUpdater;
-import contract.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import java.util.Collections;
 
@@ -64,9 +64,9 @@ public final class ReminderDeleteCallback implements ResultHandler {
         if (requestType2 != DataCallback.RequestType.CLOUD && requestType2 != DataCallback.RequestType.GEAR) {
             // A dirty result is announced on the category uri and a clean one on the reminder uri.
             if (reminderResult.dirty) {
-                NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.CATEGORY_URI, reminder.getUuid(), this.requestType);
+                NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.spaceCategoryUri, reminder.getUuid(), this.requestType);
             } else {
-                NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.REMINDER_URI, reminder.getUuid(), this.requestType);
+                NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.baseUri, reminder.getUuid(), this.requestType);
             }
             NetworkUtils.notifyUpdateToSCS(context, Collections.singletonList(reminder.getUuid()));
         }

@@ -4,7 +4,7 @@ import app.alarm.RepositoryRequest
 import app.alarm.RepositoryResult
 import app.alarm.ResultHandler
 import app.keyguard.PermissionUtils
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.reminder.util.NetworkUtils
 import app.util4.ExceptionLog
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
@@ -48,26 +48,26 @@ class ReminderDeleteCallback2(
         // A null or empty uuid list skips every notification, so a delete that touched nothing
         // stays silent.
         if (uuids != null && uuids.size > 0) {
-            NetworkUtils.notifyChange(ctx.contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_DELETE)
+            NetworkUtils.notifyChange(ctx.contentResolver, ReminderProvider.deleteUri)
             val type = error.requestType
             // Cloud and gear deletions skip the local notify and the SCS delete. Only other
             // request types reach the local observers.
             if (type != DataCallback.RequestType.CLOUD && type != DataCallback.RequestType.GEAR) {
-                NetworkUtils.notifyChange(repository.resolver, ReminderProvider.URI_REMINDER_NOTIFY_LOCAL)
+                NetworkUtils.notifyChange(repository.resolver, ReminderProvider.viewDetailUri)
                 if (PermissionUtils.hasPermission(ctx)) {
                     val list = uuids.toTypedArray()
                     try {
                         // The URI depends on the platform version. If the chosen delete throws,
                         // the older URI is tried once, and a second failure is only logged.
                         val uri = if (!FeatureUtils2.isSemPlatformAtLeast170500) {
-                            ReminderProvider.URI_SCS_DELETE
+                            ReminderProvider.aiSearchUri
                         } else {
-                            ReminderProvider.URI_SCS_DELETE_NEW
+                            ReminderProvider.suggestionsSearchUri
                         }
                         ctx.contentResolver?.delete(uri, "uuid", list)
                     } catch (e: Exception) {
                         try {
-                            ctx.contentResolver?.delete(ReminderProvider.URI_SCS_DELETE, "uuid", list)
+                            ctx.contentResolver?.delete(ReminderProvider.aiSearchUri, "uuid", list)
                         } catch (e2: Exception) {
                             ExceptionLog.logException(e2, "[notifyDeleteToSCS] e: ", "ProviderUtils")
                         }

@@ -4,7 +4,7 @@ import app.alarm.ReminderListState;
 import app.alarm.RepositoryResult;
 import app.alarm.ResultHandler;
 import app.reminder.util.NetworkUtils;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
 
@@ -53,7 +53,7 @@ public final class ReminderLoadCallback implements ResultHandler {
             List list = this.pendingItems;
             // A null pending list is allowed and simply skips per-item processing.
             Optional.ofNullable(list).ifPresent(new ListItemConsumer(this));
-            NetworkUtils.notifyChange(reminderRepository.resolver, ReminderProvider.REMINDER_URI);
+            NetworkUtils.notifyChange(reminderRepository.resolver, ReminderProvider.baseUri);
             NetworkUtils.notifyUpdateToSCS(reminderRepository.context, reminderListState.reminders);
         }
     }

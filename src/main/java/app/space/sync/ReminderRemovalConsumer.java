@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.room.dao.SpaceCategoryStore;
 import com.samsung.android.app.reminder.room.dao.SpaceUuidQuery;
 
 import consumers.ListConsumer;
-import contract.ReminderContract;
+import reminder.data.ReminderProvider;
 import notifier.ContentNotifier;
 
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ public final class ReminderRemovalConsumer implements Consumer {
         }
         source.deleteReminders(uuids, false);
         DBUtil.performBlocking(remoteDao.database, false, true, new DeleteSpaceCategory(spaceId));
-        ContentNotifier.notifyChange(contentResolver, ReminderContract.SPACE_CATEGORY_URI);
+        ContentNotifier.notifyChange(contentResolver, ReminderProvider.spaceCategoryUri);
         // The reminder URI is notified only when the space had reminders; the category URI is
         // always notified.
         if (!uuids.isEmpty()) {
-            ContentNotifier.notifyChange(contentResolver, ReminderContract.REMINDER_URI);
+            ContentNotifier.notifyChange(contentResolver, ReminderProvider.baseUri);
         }
     }
 }

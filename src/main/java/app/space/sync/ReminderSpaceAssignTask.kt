@@ -20,9 +20,9 @@ class ReminderSpaceAssignTask(
     override fun run() {
         // Only categories with the three listed kinds are loaded, and they are keyed by spaceId. A
         // duplicate spaceId keeps the last one.
-        val categories = repo.spaceDao.getSpaceCategories(0, 1, 2)
+        val categories = repo.spaceDao.getSpaceCategoriesByTypes(0, 1, 2) as List<SpaceCategory>
         val validCategories = categories.associateBy { it.spaceId }
-        val reminderWithAlarms = performBlocking(repo.trashDao.db, true, true, ReminderTrashQuery(uuid, repo.trashDao))
+        val reminderWithAlarms = performBlocking(repo.trashDao.database, true, true, ReminderTrashQuery(uuid, repo.trashDao))
 
         // A uuid with no trashed row completes the action callback, and the nested callback is
         // never called.
@@ -45,10 +45,10 @@ class ReminderSpaceAssignTask(
             }
             // getValue throws if no LOCAL_SPACE category was loaded.
             val target = fallback ?: validCategories.getValue("LOCAL_SPACE")
-            nestedCallback.onNestedResult(TrashDataSource.withCategory(reminderWithAlarms, target))
+            nestedCallback.onNestedResult(TrashDataSource.populateReminder(reminderWithAlarms, target))
         } else {
             val category = validCategories.getValue(reminder.spaceId)
-            nestedCallback.onNestedResult(TrashDataSource.withCategory(reminderWithAlarms, category))
+            nestedCallback.onNestedResult(TrashDataSource.populateReminder(reminderWithAlarms, category))
         }
     }
 }

@@ -4,7 +4,7 @@ import app.alarm.MergeRequest;
 import app.alarm.RepositoryResult;
 import app.alarm.ResultHandler;
 import app.reminder.util.NetworkUtils;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback;
 
@@ -36,6 +36,6 @@ public final class ReminderUpdateCallback implements ResultHandler {
         if (dataCallback != null) {
             dataCallback.onDataChanged(mergeRequest.itemSet, mergeRequest.requestType, mergeRequest.items, mergeRequest.itemList);
         }
-        NetworkUtils.notifyChange(this.owner.resolver, ReminderProvider.SPACE_CATEGORY_URI);
+        NetworkUtils.notifyChange(this.owner.resolver, ReminderProvider.spaceCategoryUri);
     }
 }

@@ -1,7 +1,7 @@
 package app.space.sync
 
 import androidx.room.util.performBlocking
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.UpdateReminderStatusByUuid
@@ -22,8 +22,8 @@ class ReminderUpdateTask(val dataSource: ReminderLocalDataSource, val uuid: Stri
             // The result of hasAnySpaceCategory is ignored, so only its side effects, if any,
             // matter here.
             dataSource.spaceCategoryDao.hasAnySpaceCategory()
-            NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE, uuid, null)
-            NetworkUtils.notifyChange(resolver, ReminderProvider.URI_SPACE_CATEGORY)
+            NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.updateUri, uuid, null)
+            NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
             WidgetUpdater.updateAllWidgets(dataSource.context)
         }
     }

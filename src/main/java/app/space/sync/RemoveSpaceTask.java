@@ -3,7 +3,7 @@ package app.space.sync;
 import androidx.room.util.DBUtil;
 
 import app.model.RemoveRemindersCallback;
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import app.reminder.util.NetworkUtils;
 import com.samsung.android.app.reminder.room.dao.SelectGroupUuids;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryDeleter;
@@ -32,7 +32,7 @@ public final class RemoveSpaceTask implements Runnable {
         SpaceCategoryStore spaceCategoryStore = groupShareDataSource.remoteDao;
         // Runs inside a write transaction; observers are notified before the cleanup starts.
         DBUtil.performBlocking(spaceCategoryStore.db, false, true, new SpaceCategoryDeleter(this.spaceId));
-        NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.NOTIFY_URI);
+        NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.spaceCategoryUri);
         // Group uuids are read after the delete has run, and the result goes straight to
         // cleanShareSpace together with the callback.
         groupShareDataSource.cleanShareSpace((List) DBUtil.performBlocking(spaceCategoryStore.db, true, false, new SelectGroupUuids(this.spaceId)), this.callback);

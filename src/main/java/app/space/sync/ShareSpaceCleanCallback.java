@@ -6,7 +6,7 @@ import app.alarm.ResultHandler;
 import com.samsung.android.app.reminder.model.repository.DataCallback;
 import com.samsung.android.app.reminder.model.repository.RequestCallback;
 import app.reminder.util.NetworkUtils;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -42,8 +42,8 @@ public final class ShareSpaceCleanCallback implements ResultHandler {
         // item was cleaned.
         if (list2 != null && !list2.isEmpty()) {
             GroupShareDataSource groupShareDataSource = this.shareContext;
-            NetworkUtils.notifyChange(groupShareDataSource.context.getContentResolver(), ReminderProvider.SHARE_SPACE_URI);
-            NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.GROUP_SHARE_URI);
+            NetworkUtils.notifyChange(groupShareDataSource.context.getContentResolver(), ReminderProvider.spaceCategoryUri);
+            NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.groupShareUri);
         }
         // Null items become an empty list, and null entries are dropped so the callback never sees
         // them.

@@ -3,7 +3,7 @@ package app.space.sync;
 import android.content.ContentResolver;
 
 import app.groupshare.ListCallback;
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import app.reminder.util.NetworkUtils;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao;
 import widget.WidgetUpdater;
@@ -45,10 +45,10 @@ public final class SpaceSyncTask implements Runnable {
             SpaceCategoryDao spaceCategoryDao = this.repository.spaceDao;
             Objects.requireNonNull(spaceCategoryDao);
             store.forEach(new SpaceCategoryConsumer(spaceCategoryDao));
-            NetworkUtils.notifyChange(contentResolver, ReminderProvider.NOTIFY_URI);
+            NetworkUtils.notifyChange(contentResolver, ReminderProvider.spaceCategoryUri);
             WidgetUpdater.updateAllWidgets(this.repository.context);
             // Gear sync starts after the local writes, so it reads the updated rows.
-            contentResolver.call(ReminderProvider.CONTENT_URI, "start_gear_sync_groups_and_spaces", null, null);
+            contentResolver.call(ReminderProvider.commandUri, "start_gear_sync_groups_and_spaces", null, null);
         }
         // The callback still fires when store is empty, receiving an empty list.
         List list = (List) store.stream().filter(new OwnedByMePredicate()).collect(Collectors.toList());

@@ -6,7 +6,7 @@ import app.alarm.RepositoryResult;
 import app.alarm.ResultHandler;
 import app.alarm.SpaceCategoryResult;
 import app.reminder.util.NetworkUtils;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
@@ -33,7 +33,7 @@ public final class SpaceUriNotifier implements ResultHandler {
         SpaceCategoryResult categoryResult = (SpaceCategoryResult) result;
         ReminderRepository repository = this.owner;
         // The URI is scoped by space_id, so only observers of this category's space are told.
-        Uri uri = ReminderProvider.SPACE_CATEGORY_URI.buildUpon().appendQueryParameter("space_id", this.category.getSpaceId()).build();
+        Uri uri = ReminderProvider.spaceCategoryUri.buildUpon().appendQueryParameter("space_id", this.category.getSpaceId()).build();
         NetworkUtils.notifyChange(repository.resolver, uri);
         SpaceCategoryCallback spaceCategoryCallback = categoryResult.repository;
         if (spaceCategoryCallback != null) {

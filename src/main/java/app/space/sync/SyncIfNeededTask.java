@@ -2,7 +2,7 @@ package app.space.sync;
 
 import androidx.room.util.DBUtil;
 
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import app.reminder.util.NetworkUtils;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryDao;
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStatusUpdate;
@@ -30,7 +30,7 @@ public final class SyncIfNeededTask implements Runnable {
         SpaceCategoryDao spaceCategoryDao = groupShareDataSource.spaceDao;
         // A true result means a row changed; only then are observers notified.
         if ((Boolean) DBUtil.performBlocking(spaceCategoryDao.db, false, true, new SpaceCategoryStatusUpdate(spaceCategoryDao, this.key, this.timestamp))) {
-            NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.NOTIFY_URI);
+            NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.spaceCategoryUri);
         }
         // Called whether or not anything changed.
         this.callback.onSuccess();

@@ -7,7 +7,7 @@ import app.alarm.RepositoryResult;
 import app.alarm.ResultData;
 import app.alarm.ResultHandler;
 import app.reminder.util.NetworkUtils;
-import contract.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +55,14 @@ public final class SyncResultCallback implements ResultHandler {
             // uri is.
             final String singleUuid = (resultData.reminders != null && resultData.reminders.size() == 1) ? (String) resultData.reminders.get(0) : null;
             if (spaceCategories != null && spaceCategories.size() > 0) {
-                NetworkUtils.notifyChange(this.dataSource.resolver, ReminderProvider.CATEGORY_URI);
+                NetworkUtils.notifyChange(this.dataSource.resolver, ReminderProvider.spaceCategoryUri);
             }
             if (hasPending || singleUuid != null) {
                 if (singleUuid != null) {
-                    NetworkUtils.notifyChangeWithUuid(this.dataSource.resolver, ReminderProvider.REMINDER_URI, singleUuid);
+                    NetworkUtils.notifyChangeWithUuid(this.dataSource.resolver, ReminderProvider.baseUri, singleUuid);
                 }
                 else {
-                    NetworkUtils.notifyChange(this.dataSource.resolver, ReminderProvider.REMINDER_URI);
+                    NetworkUtils.notifyChange(this.dataSource.resolver, ReminderProvider.baseUri);
                 }
                 NetworkUtils.notifyUpdateToSCS(this.dataSource.context, resultData.reminders);
             }

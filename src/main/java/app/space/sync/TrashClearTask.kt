@@ -6,7 +6,7 @@ import app.log2.AppLogger
 import app.reminder.util.NetworkUtils
 import app.reminder.util.TrashUtils
 import com.samsung.android.app.reminder.model.repository.SuccessCallback
-import com.samsung.android.app.reminder.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import com.samsung.android.app.reminder.room.dao.RoomTaskCallable
 import com.samsung.android.app.reminder.ui.list.main.DispatchRunnable
 
@@ -30,7 +30,7 @@ class TrashClearTask(
         // The callback is posted to the executor rather than called on this thread.
         executor.executor.execute(DispatchRunnable(callback, 1))
 
-        NetworkUtils.notifyChange(dataSource.contentResolver, ReminderProvider.URI_REMINDER_TRASH)
+        NetworkUtils.notifyChange(dataSource.contentResolver, ReminderProvider.trashUri)
     }
 
     private fun deleteImageFile() {

@@ -41,7 +41,7 @@ public final class TrashListLoader implements Runnable {
         SpaceCategoryDao spaceDao = trashDataSource.spaceDao;
         List spaceTypes = this.spaceTypes;
         int[] types = kotlin.collections.CollectionsKt.toIntArray((Collection) spaceTypes);
-        Iterable spaceCategories = (Iterable) spaceDao.getByTypes(Arrays.copyOf(types, types.length));
+        Iterable spaceCategories = (Iterable) spaceDao.getSpaceCategoriesByTypes(Arrays.copyOf(types, types.length));
         // Sizes the map from the category count with a floor of 16, so a small or empty result
         // still gets the default table size.
         int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(spaceCategories, 10));
@@ -71,7 +71,7 @@ public final class TrashListLoader implements Runnable {
                 trashItem = TrashDataSource.populateReminder(reminderCache, spaceCat);
             } else {
                 // Items of an unloaded space fall back to the default list space or the local space.
-                Collection defaultCats = spaceDao.getByTypes(2);
+                Collection defaultCats = spaceDao.getSpaceCategoriesByTypes(2);
                 SpaceCategory cat = reminder.getSpaceCategory();
                 String spaceId = "LOCAL_SPACE";
                 // Only a type 2 category can fall back to the default list space; every other

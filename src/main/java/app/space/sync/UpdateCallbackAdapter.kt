@@ -4,7 +4,7 @@ import app.alarm.RepositoryResult
 import app.alarm.ReminderSyncState
 import app.alarm.ResultHandler
 import app.model.SyncRemindersTask
-import app.provider.ReminderContract
+import reminder.data.ReminderProvider
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
@@ -64,13 +64,13 @@ class UpdateCallbackAdapter(
             if (syncState.reminders.size == 1) {
                 NetworkUtils.notifyChangeWithUuid(
                     operations.resolver,
-                    ReminderContract.URI_REMINDER_NOTIFY_UPDATE,
+                    ReminderProvider.updateUri,
                     syncState.reminders[0] as String?
                 )
             } else {
                 NetworkUtils.notifyChange(
                     operations.resolver,
-                    ReminderContract.URI_REMINDER_NOTIFY_UPDATE
+                    ReminderProvider.updateUri
                 )
             }
             NetworkUtils.notifyUpdateToSCS(operations.context, syncState.reminders)

@@ -1,7 +1,7 @@
 package app.sync.migration;
 
 import app.model.SyncRepository;
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import app.reminder.sync.GroupShareHelper;
 import app.reminder.sync.LocalDataSource;
 import app.reminder.sync.SyncItemHelper;
@@ -71,7 +71,7 @@ public final class ChecklistMigration extends Migration {
                 SyncRepository syncRepository = (SyncRepository) syncItemHelper.repository;
                 ((ReminderRemoteDataSource) syncRepository.dataSource).alarmDao.update(arrayList);
                 // Notification comes last so listeners read the updated checklists.
-                NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.CONTENT_URI, null, null);
+                NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.baseUri, null, null);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.sync.migration;
 import androidx.room.util.DBUtil;
 
 import app.model.SyncRepository;
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import app.reminder.sync.ItemIdMapCollector;
 import app.reminder.sync.LocalDataSource;
 import app.reminder.sync.ReminderCollector;
@@ -86,7 +86,7 @@ public final class NotifyTypeMigration extends Migration {
                 SpaceCategoryStore spaceCategoryStore = ((ReminderRemoteDataSource) syncRepository.dataSource).spaceCategoryStore;
                 DBUtil.performBlocking(spaceCategoryStore.db, false, true, new ApplyItemStatusMap(spaceCategoryStore, hashMap));
                 // Content observers are notified only after the transaction has committed.
-                NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.CONTENT_URI, null, null);
+                NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.baseUri, null, null);
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.room.util.DBUtil;
 
 import app.alarm.UuidMapConsumer;
 import app.model.SyncRepository;
-import app.provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import app.reminder.sync.LocalDataSource;
 import app.reminder.sync.SyncItemHelper;
 import app.reminder.util.NetworkUtils;
@@ -80,7 +80,7 @@ public final class WeightMigration extends Migration {
                 // Writes inside a transaction so that a failure leaves no partial weight updates.
                 DBUtil.performBlocking(spaceCategoryStore.db, false, true, new DismissedTimeUpdater(spaceCategoryStore, hashMap));
                 // Observers of the reminder URI are notified only once the write has finished.
-                NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.CONTENT_URI, null, null);
+                NetworkUtils.notifyChangeWithUuidAndType(syncRepository.resolver, ReminderProvider.baseUri, null, null);
             }
         }
     }

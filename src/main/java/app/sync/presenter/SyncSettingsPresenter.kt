@@ -7,7 +7,7 @@ import app.log2.Logger2
 import com.samsung.android.app.reminder.base.constant.DataConstants.SyncState
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
 import com.samsung.android.app.reminder.ui.settings.sync.scloud.SyncSettingsFragment
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import settings.SyncPresenterContract
 
 class SyncSettingsPresenter(private val context: Context, private val fragment: SyncSettingsFragment) : SyncPresenterContract {
@@ -58,7 +58,7 @@ class SyncSettingsPresenter(private val context: Context, private val fragment: 
                 syncObserver = PopOverConfigListener(this, Handler())
                 // With true, changes to any URI under CONTENT_URI are also reported.
                 context.contentResolver.registerContentObserver(
-                    ReminderProvider.CONTENT_URI, true, syncObserver!!
+                    ReminderProvider.syncStateChangeUri, true, syncObserver!!
                 )
             }
         } else {

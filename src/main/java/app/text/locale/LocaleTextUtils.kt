@@ -17,6 +17,7 @@ object LocaleTextUtils {
     private val SPLITTER = Pattern.compile("[\t\n]+")
     private val FILTERS = Pattern.compile("[\t\n],")
 
+    @JvmStatic
     fun formatNumber(from: Int): String {
         val locale = Locale.getDefault()
         val format = NumberFormat.getInstance(locale)
@@ -62,6 +63,7 @@ object LocaleTextUtils {
         }
     }
 
+    @JvmStatic
     fun isBlankText(text: CharSequence?): Boolean {
         // isBlank already covers the empty case; null, "" and "  " all return true.
         return text == null || text.isEmpty() || text.isBlank()

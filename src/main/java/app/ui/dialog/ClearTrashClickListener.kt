@@ -23,7 +23,7 @@ class ClearTrashClickListener(val fragment: TrashDialogFragment) : DialogInterfa
         val callback = ImportSuccessCallback(presenter, trashItemCount)
         val trashRepository = presenter.trashRepository as TrashRepository
         Logger2.logInfo("TrashRepository", "clearTrash")
-        val dataSource = trashRepository.dataSource
-        dataSource.executors.diskIo.execute(TrashClearTask(dataSource, callback))
+        val dataSource = trashRepository.trashStore
+        dataSource.executors.diskIO.execute(TrashClearTask(dataSource, callback))
     }
 }

@@ -70,7 +70,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
     fun applyWindowState(dialog: Dialog?, savedState: Bundle?) {
         val activity: Activity = requireActivity()
         if (FeatureUtils2.isSemTabletUi(activity) && dialog != null) {
-            ActivityLauncher.setPopupShowing(activity, true)
+            ActivityLauncher.setDialogShowing(activity, true)
             val view: View? = activity.findViewById(anchorViewId)
             val anchorView: Boolean = ActivityLauncher.setAnchorViewForTabletUI(dialog, view)
             ListBuilderHelper.logFlag(
@@ -199,7 +199,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialogInterface: DialogInterface) {
         super.onDismiss(dialogInterface)
-        ActivityLauncher.setPopupShowing(activity, false)
+        ActivityLauncher.setDialogShowing(activity, false)
         // Drops the pending delayed re-show from onStart so it cannot run after dismissal.
         handler.removeCallbacksAndMessages(null)
 

@@ -17,7 +17,7 @@ import app.floating.FloatingLayoutActivity;
 import app.analytics.SamsungAnalyticsHelper;
 import app.scroll.FloatingLayoutBase;
 import app.group.GroupInfo;
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 import app.log2.Logger2;
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.common.view.ReminderRecyclerView;
@@ -91,7 +91,7 @@ public class CategoryFragment extends ListFragment implements ListView2 {
                 // Wide tablet layouts center a fixed-width list by halving the leftover width,
                 // other wide layouts use a width fraction, narrow ones a fixed padding; for
                 // example a 2000 px screen with a 1200 px max width gives 400 px per side.
-                int dimension = CommonUiUtils.shouldUseWideLayout(context) ? ActivityUtils.isTabletLayout(context) ? (context.getResources().getDisplayMetrics().widthPixels - resources.getDimensionPixelSize(R.dimen.reminder_list_max_width_tablet_layout)) / 2 : (int) (resources.getFraction(R.fraction.two_column_item_card_width_fraction, 1, 1) * resources.getDisplayMetrics().widthPixels) : resources.getDimensionPixelSize(R.dimen.list_item_padding);
+                int dimension = CommonUiUtils.shouldUseWideLayout(context) ? ActivityUtils2.isTabletLayout(context) ? (context.getResources().getDisplayMetrics().widthPixels - resources.getDimensionPixelSize(R.dimen.reminder_list_max_width_tablet_layout)) / 2 : (int) (resources.getFraction(R.fraction.two_column_item_card_width_fraction, 1, 1) * resources.getDisplayMetrics().widthPixels) : resources.getDimensionPixelSize(R.dimen.list_item_padding);
                 // Zero or negative margins, from a screen narrower than the max width, leave the
                 // layout params unchanged.
                 if (dimension > 0) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import reactive.LocationSingle;
 import reactive.Scheduler;
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Passes the loaded category list to the presenter's adapter through AdapterObserver on the
@@ -29,7 +29,7 @@ public final class CategoryListSuccessHandler implements ItemListCallback {
         WidgetCategoryPresenter p = presenter;
         CompositeDisposable disposables = p.disposables;
         LocationSingle stream = LocationSingle.just(list);
-        Scheduler scheduler = RxSchedulers.background;
+        Scheduler scheduler = Schedulers.io();
         // Hops onto the background scheduler before the observer runs, so the callback does not
         // block the caller's thread.
         stream = stream.subscribeOn(scheduler);

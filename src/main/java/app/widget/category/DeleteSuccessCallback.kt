@@ -2,7 +2,7 @@ package app.widget.category
 
 import android.util.Log
 import app.reminder.util.NetworkUtils
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 
@@ -18,7 +18,7 @@ class DeleteSuccessCallback(
         NotificationUtils.cancelNotificationsByIds(fragment.mContext, fragment.reminder.id)
         // The resolver may be null when the fragment is detached. It is passed on unchanged.
         val resolver = fragment.context?.contentResolver
-        NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.URI_REMINDER_NOTIFY_DELETE, fragment.reminder.uuid, null)
+        NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.deleteUri, fragment.reminder.uuid, null)
         // Finishing comes last, so the notifications are cancelled and observers notified before
         // the screen closes.
         fragment.activity?.finish()

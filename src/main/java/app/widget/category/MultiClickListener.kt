@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.SamsungAnalyticsHelper
 import app.legal.consent.ConsentDialog
 import app.legal.consent.MicrosoftConsentPolicy
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.ToastUtils
 import repository.ReminderRepository
 import app.reminder.util.SetUtils

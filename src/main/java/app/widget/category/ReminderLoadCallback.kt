@@ -16,7 +16,9 @@ import java.util.stream.Collectors
  * 3. Seeds the multi-select helper with those reminders and submits the full list to the view.
  */
 class ReminderLoadCallback(private val presenter: WidgetListPresenter) : ReminderListCallback {
-    override fun onSuccess(reminders: List<Reminder>) {
+    override fun onSuccess(reminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminders = reminders as List<Reminder>
         val view = presenter.view
         val selections = HashSet<String>()
         val prefs = presenter.selectionStore

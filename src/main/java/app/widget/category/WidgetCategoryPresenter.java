@@ -24,8 +24,8 @@ import app.prefs2.WidgetPrefs;
 import reactive.LocationSingle;
 import reactive.Scheduler;
 import repository.ReminderRepository;
-import schedulers.RxSchedulers;
-import uithread.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class WidgetCategoryPresenter implements CategoryListCallback {
 
@@ -84,8 +84,8 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
         }
         CategoryCountLoader loader = new CategoryCountLoader(this);
         SingleFromCallable countStream = new SingleFromCallable(loader);
-        LocationSingle loadingStream = countStream.subscribeOn(RxSchedulers.background);
-        Scheduler scheduler = SchedulerFactory.mainThread();
+        LocationSingle loadingStream = countStream.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         // The count is computed in the background but consumed on the main thread, where views may
         // be touched.
         LocationSingle uiStream = loadingStream.observeOn(scheduler);
@@ -107,7 +107,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
         // The value FALSE is only a trigger; ResultDispatcher kind 0 ignores it and loads the
         // categories.
         LocationSingle triggerStream = LocationSingle.just(boolVal);
-        Scheduler computeScheduler = RxSchedulers.background;
+        Scheduler computeScheduler = Schedulers.io();
         triggerStream = triggerStream.subscribeOn(computeScheduler);
         ResultDispatcher dispatcher = new ResultDispatcher(this, 0);
         ConsumerSingleObserver token = new ConsumerSingleObserver(dispatcher, Functions.ON_ERROR_MISSING);
@@ -132,7 +132,7 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
 
         loadingStream = loadingStream.subscribeOn(computeScheduler);
 
-        Scheduler sched2 = SchedulerFactory.mainThread();
+        Scheduler sched2 = AndroidSchedulers.mainThread();
         loadingStream = loadingStream.observeOn(sched2);
 
         CountersApplier applier = new CountersApplier(this);
@@ -163,9 +163,9 @@ public final class WidgetCategoryPresenter implements CategoryListCallback {
     public final void refreshCount() {
         CategoryCountCallable callable = new CategoryCountCallable(this);
         SingleFromCallable countStream = new SingleFromCallable(callable);
-        Scheduler scheduler = RxSchedulers.background;
+        Scheduler scheduler = Schedulers.io();
         LocationSingle loadingStream = countStream.subscribeOn(scheduler);
-        Scheduler uiScheduler = SchedulerFactory.mainThread();
+        Scheduler uiScheduler = AndroidSchedulers.mainThread();
         loadingStream = loadingStream.observeOn(uiScheduler);
 
         ProgressItemUpdater animator = new ProgressItemUpdater(this);

@@ -56,7 +56,7 @@ import com.samsung.android.app.reminder.ui.list.search.SearchListFragment
 import com.samsung.android.app.reminder.ui.list.search.SearchListListener
 import com.samsung.android.app.reminder.ui.list.search.SearchListPresenter
 import com.samsung.android.app.reminder.ui.quickadd.RepeatReminderParams
-import debuglog.DebugLog
+import app.prefs2.DebugLog
 import app.reminder.sync.ActiveReminderFilter
 import holder.ListItemViewHolder
 import app.list.category.ReminderViewHolder
@@ -65,7 +65,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import app.log2.Logger2
 import rxutil.LocationSingle
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.reminder.attachment.TrashItem
 import app.util2.UpdateUtils
 import app.keyguard.ViewVisibility
@@ -570,7 +570,7 @@ object BaseListUtils {
             // Only a weak reference to the context is handed to the background registration, so
             // the pending work does not keep an activity alive.
             val weakReference = WeakReference<Context?>(context)
-            return LocationSingle.just(contentObserver).i(RxSchedulers.background)
+            return LocationSingle.just(contentObserver).i(Schedulers.io())
                 .f(ContextObserverRegistrar(weakReference), Functions.d)
         }
         // Null is returned when there is nothing to dispose, so callers must check for it before

@@ -17,7 +17,9 @@ class CategoryReminderListListener(
     private val category: SpaceCategory,
     private val callback: ReminderCallback,
 ) : ReminderListCallback {
-    override fun onSuccess(listReminder: List<Reminder>) {
+    override fun onSuccess(listReminder: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val listReminder = listReminder as List<Reminder>
         WelnetixUtils.logInfo(
             "[EDIT REMINDER CATEGORY ACTION HANDLER] Get reminder list succeed",
         )

@@ -8,7 +8,7 @@ import app.log2.Logger2
 import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants
 import com.samsung.android.app.reminder.base.utils.IntentUtils
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import org.json.JSONException
 import org.json.JSONObject
 import reminder.alarm.parser.ParserFactory

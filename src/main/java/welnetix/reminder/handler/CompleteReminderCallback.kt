@@ -5,7 +5,7 @@ import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import output.OutputUtils
 import java.util.HashSet
 
@@ -19,7 +19,9 @@ internal class CompleteReminderCallback(
      * The count reported is the size of the completed list, which can differ from the number of
      * ids requested.
      */
-    override fun onSuccess(completedList: List<Reminder>) {
+    override fun onSuccess(completedList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val completedList = completedList as List<Reminder>
         val size = requestedIds.size
         WelnetixUtils.logInfo("[COMPLETE REMINDER HANDLER] ${size}Target Id exist")
         val buildSuccessResult = OutputUtils.buildSuccessResult(completedList.size)

@@ -6,7 +6,7 @@ import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import java.util.Arrays
 import java.util.HashSet
 
@@ -20,7 +20,9 @@ class CompleteReminderListCallback(
      * Completes the requested reminders once they have been synced, then reports and notifies the
      * wearable.
      */
-    override fun onSuccess(reminders: List<Reminder>) {
+    override fun onSuccess(reminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminders = reminders as List<Reminder>
         val array: Array<String> = targetIds.toTypedArray()
         val idsString = Arrays.toString(array)
         WelnetixUtils.logInfo("[COMPLETE REMINDER HANDLER] Ids: $idsString")

@@ -1,7 +1,7 @@
 package welnetix.reminder.handler
 
 import app.log3.WelnetixUtils.logDebugIfEnabled
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import org.json.JSONArray

@@ -7,7 +7,7 @@ import app.log3.WelnetixUtils.decodeReminderName
 import app.log3.WelnetixUtils.logError
 import app.log3.WelnetixUtils.logErrorIfEnabled
 import repository.ReminderRepository
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.CreateReminderCategoryAction
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.model.repository.DataCallback

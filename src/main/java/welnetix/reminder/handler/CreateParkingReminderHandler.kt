@@ -8,7 +8,7 @@ import app.log3.WelnetixUtils
 import app.reminder.create2.ParkingReminderCreator
 import app.reminder.create2.ParkingReminderFromGeoPoint
 import app.reminder.create2.VisionReminderCreator
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.CreateParkingLocationReminderAction
 import reminder.alarm.parser.ParserFactory
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.device.DeviceConsumer
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.CreateReminderAction.*
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils

@@ -1,7 +1,7 @@
 package welnetix.reminder.handler
 
 import app.log3.WelnetixUtils.logDebugIfEnabled
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -15,7 +15,11 @@ import appcontext.AppContextHolder
  */
 internal class DeleteCategoriesCallback(private val spaceIds: List<String?>, private val handler: DeleteCategoriesHandler, private val resultCallback: ReminderCallback) :
     SetRequestCallback {
-    override fun onDataChanged(spaceCategories: MutableSet<SpaceCategory>?, requestType: DataCallback.RequestType?, spaceIdList: List<String>, deletedSpaceGroupIds: List<String>?) {
+    override fun onDataChanged(spaceCategories: Set<*>?, requestType: DataCallback.RequestType?, spaceIdList: List<*>?, deletedSpaceGroupIds: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val spaceCategories = spaceCategories as MutableSet<SpaceCategory>?
+        val spaceIdList = spaceIdList as List<String>
+        val deletedSpaceGroupIds = deletedSpaceGroupIds as List<String>?
         // Widget settings that point at the deleted spaces are cleared before the result is sent.
         WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.getContext(), spaceIdList)
         // For "a|b" the count is 2 even if only one of those spaces existed.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.log3.WelnetixUtils.logDebugIfEnabled
 import app.log3.WelnetixUtils.logError
 import repository.ReminderRepository
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.DeleteReminderCategoriesAction
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import reminder.alarm.parser.ParserFactory.createStringParser

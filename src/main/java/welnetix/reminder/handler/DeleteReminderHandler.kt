@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.log3.WelnetixUtils.logError
 import app.log3.WelnetixUtils.logInfo
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.DeleteReminderAction
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
 import reminder.alarm.parser.ParserFactory.createStringParser

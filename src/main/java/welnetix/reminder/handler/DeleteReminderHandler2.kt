@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import repositories.RepositoryProvider
 import output.OutputUtils
 import reminder.alarm.parser.ParserFactory

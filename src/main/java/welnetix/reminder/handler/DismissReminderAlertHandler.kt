@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.log3.WelnetixUtils
 import app.util4.AlarmUtils
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import org.json.JSONException
 import org.json.JSONObject
 import reminder.alarm.parser.ParserFactory

@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import kotlin.jvm.internal.Ref
 
 /**
@@ -27,7 +27,9 @@ class EditReminderCategoryCallback(
      *
      * @param spaceCategories The list of [SpaceCategory] items that were successfully retrieved.
      */
-    override fun onSuccess(spaceCategories: List<SpaceCategory>) {
+    override fun onSuccess(spaceCategories: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val spaceCategories = spaceCategories as List<SpaceCategory>
         // A null repository or keyword throws here, before any lookup.
         var repository = repository!!
         var element = resultRef.element as String

@@ -7,7 +7,7 @@ import app.log3.WelnetixUtils
 import app.reminder.settings.ReminderUtils2
 import app.saveable.ReminderBundleAction
 import app.scroll.CallbackDispatcher
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.EditConfirmAction
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils

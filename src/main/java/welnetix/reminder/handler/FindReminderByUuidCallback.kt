@@ -3,7 +3,7 @@ package welnetix.reminder.handler
 import android.content.Context
 import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.model.type.Reminder
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 
 internal class FindReminderByUuidCallback(
     handler: FindReminderHandler,

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import app.log3.WelnetixUtils
 import repository.ReminderRepository
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants
 import com.samsung.android.app.reminder.base.utils.PermissionUtil

@@ -7,7 +7,7 @@ import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import kotlin.jvm.internal.Ref
 import java.util.Locale
 
@@ -32,7 +32,9 @@ internal class FindReminderCategoryCallback(
      *
      * @param spaceCategories The list of [SpaceCategory] items that were successfully retrieved.
      */
-    override fun onSuccess(spaceCategories: List<SpaceCategory>) {
+    override fun onSuccess(spaceCategories: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val spaceCategories = spaceCategories as List<SpaceCategory>
         var categoryId = categoryKeyword
         val  resultRefResult = resultRef
         var categoryIndex = categoryIndex

@@ -2,7 +2,7 @@ package welnetix.reminder.handler
 
 import app.log3.WelnetixUtils.logErrorIfEnabled
 import app.log3.WelnetixUtils.logWarning
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import kotlin.jvm.internal.Ref
 

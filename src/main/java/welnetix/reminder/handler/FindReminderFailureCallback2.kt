@@ -2,7 +2,7 @@ package welnetix.reminder.handler
 
 import app.log3.WelnetixUtils
 import com.samsung.android.app.reminder.model.repository.ActionCallback
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import kotlin.jvm.internal.Ref
 
 internal class FindReminderFailureCallback2(

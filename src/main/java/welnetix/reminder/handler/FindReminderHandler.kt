@@ -359,7 +359,7 @@ class FindReminderHandler : WelnetixActionHandler() {
         // The total count is worked out off the calling thread; the count callback then goes on to
         // the search with that total.
         val countTask = ItemCountTask(countCallback, localDataSource)
-        localDataSource.appExecutors.diskIo.execute(countTask)
+        localDataSource.appExecutors.diskIO.execute(countTask)
     }
 
     override fun release() {}

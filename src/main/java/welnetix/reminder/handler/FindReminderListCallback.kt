@@ -5,7 +5,7 @@ import app.log3.WelnetixUtils
 import app.reminder.sort.ReminderSorter
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 
 class FindReminderListCallback(
     private val context: Context,
@@ -16,7 +16,9 @@ class FindReminderListCallback(
     private val uuid: String,
     private val callback: ReminderCallback,
 ) : ReminderListCallback {
-    override fun onSuccess(allReminders: List<Reminder>) {
+    override fun onSuccess(allReminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val allReminders = allReminders as List<Reminder>
         WelnetixUtils.logInfo("[FIND REMINDER HANDLER] Search main list (graph) succeed")
         val create = ReminderSorter.create(context)
         var remindersList: List<Reminder>

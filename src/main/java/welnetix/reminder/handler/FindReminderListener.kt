@@ -2,7 +2,7 @@ package welnetix.reminder.handler
 
 import android.content.Context
 import android.os.Bundle
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import kotlin.jvm.internal.Ref
@@ -38,7 +38,9 @@ class FindReminderListener internal constructor(
     private val uuid: String?,
     private val callback: ReminderCallback?
 ) : ItemListCallback {
-    override fun onSuccess(list: List<Reminder?>?) {
+    override fun onSuccess(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = list as List<Reminder?>?
         // Every nullable filter is force-unwrapped here, so a null category, title, occasion, time
         // zone, place, repeat field, name, allDay or uuid throws NullPointerException. The fetched
         // list itself is ignored.

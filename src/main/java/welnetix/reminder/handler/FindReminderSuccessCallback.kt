@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import app.log3.WelnetixUtils.logDebugIfEnabled
 import app.log3.WelnetixUtils.logInfo
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import java.util.Locale
@@ -24,7 +24,9 @@ internal class FindReminderSuccessCallback(
     private val locale: Locale?,
     private val resultCallback: ReminderCallback
 ) : ReminderListCallback {
-    override fun onSuccess(listReminder: List<Reminder?>) {
+    override fun onSuccess(listReminder: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val listReminder = listReminder as List<Reminder?>
         logInfo("[FIND REMINDER HANDLER] Get reminder list succeed")
 
         val outputResult = FindReminderHandler.Companion.buildReminderResult(context, listReminder, sortOrder, limit, configuration, locale, false)

@@ -2,7 +2,7 @@ package welnetix.reminder.handler
 
 import android.content.Context
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -21,7 +21,9 @@ class FindSpaceCategoriesCallback(
     @JvmField val output: ReminderCallback
 ) : ItemListCallback {
 
-    override fun onSuccess(spaceCategories: List<SpaceCategory>) {
+    override fun onSuccess(spaceCategories: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val spaceCategories = spaceCategories as List<SpaceCategory>
         // query, uuidCallback, categories and maxResults must be non-null or this throws; the
         // handler passes empty strings, not null.
         val query = this.query!!

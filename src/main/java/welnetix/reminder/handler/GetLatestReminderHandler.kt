@@ -60,7 +60,7 @@ class GetLatestReminderHandler : WelnetixActionHandler() {
         // Load the latest reminder on the data source's executor
         val localDataSource = (repository as ReminderRepositoryImpl).localDataSource as ReminderLocalDataSource
         val latestTask = LatestContentsTask(localDataSource, resultHolder)
-        localDataSource.appExecutors.diskIo.execute(latestTask)
+        localDataSource.appExecutors.diskIO.execute(latestTask)
     }
 
     override fun release() {

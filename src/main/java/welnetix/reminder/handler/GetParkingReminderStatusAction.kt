@@ -3,7 +3,7 @@ package welnetix.reminder.handler
 import android.content.Context
 import android.os.Bundle
 
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.model.type.SearchInput
 import app.log3.WelnetixUtils

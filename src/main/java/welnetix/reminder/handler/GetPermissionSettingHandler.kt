@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import app.log3.WelnetixUtils
 import repository.ReminderRepository
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.base.constant.WelnetixConstants.IsValidReminderAction
 import repositories.RepositoryProvider
 import reminder.alarm.parser.ParserFactory

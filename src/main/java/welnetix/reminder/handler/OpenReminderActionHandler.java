@@ -4,7 +4,7 @@ import app.device.DeviceInfo;
 import app.groupshare.InvokeConsumer;
 import app.log3.WelnetixUtils;
 import screen.ScreenState;
-import callback.ReminderCallback;
+import callbacks.ReminderCallback;
 import reminder.alarm.parser.ParserFactory;
 
 import android.content.ActivityNotFoundException;

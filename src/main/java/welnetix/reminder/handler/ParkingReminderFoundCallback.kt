@@ -1,6 +1,6 @@
 package welnetix.reminder.handler
 
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 
 import app.log3.WelnetixUtils

@@ -1,7 +1,7 @@
 package welnetix.reminder.handler
 
 import android.content.Context
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
@@ -18,7 +18,9 @@ class ParkingReminderQueryCallback(
     private val handler: GetParkingReminderStatusAction,
     private val callback: ReminderCallback
 ) : ReminderListCallback {
-    override fun onSuccess(reminders: List<Reminder>) {
+    override fun onSuccess(reminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminders = reminders as List<Reminder>
         val numReminders = reminders.size
         if (numReminders > 0) {
             // 1. Get the target reminder id

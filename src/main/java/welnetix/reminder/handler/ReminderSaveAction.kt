@@ -3,7 +3,7 @@ package welnetix.reminder.handler
 import android.content.Context
 import android.os.Bundle
 import com.samsung.android.app.reminder.model.repository.ActionCallback
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import kotlin.jvm.internal.Ref
 
 /**

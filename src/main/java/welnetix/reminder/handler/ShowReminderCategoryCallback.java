@@ -1,7 +1,7 @@
 package welnetix.reminder.handler;
 
 import app.log3.WelnetixUtils;
-import callback.ReminderCallback;
+import callbacks.ReminderCallback;
 
 import android.content.Context;
 

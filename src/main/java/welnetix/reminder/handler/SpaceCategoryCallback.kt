@@ -3,7 +3,7 @@ package welnetix.reminder.handler
 import android.content.Context
 
 import app.log2.ResourceUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
@@ -19,7 +19,9 @@ class SpaceCategoryCallback(
     private val spaceId: String,
     private val callback: ReminderCallback
 ) : ItemListCallback {
-    override fun onSuccess(categoryList: MutableList<SpaceCategory>) {
+    override fun onSuccess(categoryList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val categoryList = categoryList as MutableList<SpaceCategory>
         // check Category list
         val loadedCategoryList = ArrayList<SpaceCategory>()
         for (spaceCategory in categoryList) {

@@ -7,7 +7,7 @@ import app.log3.WelnetixUtils
 import repository.ReminderRepository
 import app.model.SearchHistoryRepository
 import app.res.LocaleResourceUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.model.type.Reminder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import com.google.common.collect.q4_2
-import responses.ReminderCallback
+import callbacks.ReminderCallback
 import org.json.JSONException
 import org.json.JSONObject
 

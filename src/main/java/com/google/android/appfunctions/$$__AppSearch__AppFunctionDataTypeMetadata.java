@@ -11,22 +11,21 @@ import If.Preconditions;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
-import common.AppSearchSchema2;
-import common.DocumentClassMap;
-import common.DocumentConverter;
-import common.ErrorMessages;
-import common.GenericDocument2;
-import common.GenericDocumentBuilder;
-import common.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import helpers.PropertyListUtil;
 
-import schema.PropertyConfig;
 
 /**
  * AppSearch document converter for {@link AppFunctionDataTypeMetadata}.
  */
-public final class $$__AppSearch__AppFunctionDataTypeMetadata implements DocumentConverter {
+public final class $$__AppSearch__AppFunctionDataTypeMetadata implements DocumentClassFactory {
   /**
    * This type holds no nested documents, so it declares no dependencies.
    */
@@ -36,37 +35,37 @@ public final class $$__AppSearch__AppFunctionDataTypeMetadata implements Documen
   }
 
   @Override
-  public  GenericDocument2 toGenericDocument(
+  public  GenericDocument toGenericDocument(
       java.lang.Object obj) {
     AppFunctionDataTypeMetadata derivedObj = (AppFunctionDataTypeMetadata) obj;
     // The schema name passed here must match the one in getSchema and the class map.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(derivedObj.namespace, derivedObj.id, "AppFunctionDataTypeMetadata");
-    int dataType = derivedObj.dataType;
-    builder.putInt("dataType", dataType);
-    boolean isList = derivedObj.isList;
-    builder.putBoolean("isList", isList);
-    boolean isNullable = derivedObj.isNullable;
-    builder.putBoolean("isNullable", isNullable);
+    GenericDocument.Builder builder = new GenericDocument.Builder(derivedObj.getNamespace(), derivedObj.getId(), "AppFunctionDataTypeMetadata");
+    int dataType = derivedObj.getDataType();
+    builder.setPropertyLong("dataType", dataType);
+    boolean isList = derivedObj.isList();
+    builder.setPropertyBoolean("isList", isList);
+    boolean isNullable = derivedObj.isNullable();
+    builder.setPropertyBoolean("isNullable", isNullable);
     // A null documentType is left out of the document entirely; reading it back then yields null.
-    String documentType = derivedObj.documentType;
+    String documentType = derivedObj.getDocumentType();
     if (documentType != null) {
-      builder.putString("documentType", documentType);
+      builder.setPropertyString("documentType", documentType);
     }
     return builder.build();
   }
 
   @Override
-  public  Object fromGenericDocument(GenericDocument2 document,
-      DocumentClassMap documentClassMap2) {
-    schema.DocumentMetadata documentMetadata = document.metadata;
+  public  Object fromGenericDocument(GenericDocument document,
+      DocumentClassMappingContext documentClassMap2) {
+    GenericDocumentParcel documentMetadata = document.metadata;
     String namespace = documentMetadata.namespace;
     String id = documentMetadata.id;
     // The value is stored as a long and narrowed back to int.
-    int dataType = (int) document.getLong(("dataType"));
-    boolean isList = document.getBoolean(("isList"));
-    boolean isNullable = document.getBoolean(("isNullable"));
+    int dataType = (int) document.getPropertyLong(("dataType"));
+    boolean isList = document.getPropertyBoolean(("isList"));
+    boolean isNullable = document.getPropertyBoolean(("isNullable"));
     String documentType;
-    String documentTypeCopy[] = document.getStringArray(("documentType"));
+    String documentTypeCopy[] = document.getPropertyStringArray(("documentType"));
     // Missing or empty arrays both become null, and only the first element is used if several are
     // present.
     if (documentTypeCopy == null || documentTypeCopy.length == 0) {
@@ -78,17 +77,17 @@ public final class $$__AppSearch__AppFunctionDataTypeMetadata implements Documen
   }
 
   @Override
-  public  AppSearchSchema2 getSchema() {
-    final SchemaBuilder builder = new SchemaBuilder("AppFunctionDataTypeMetadata");
+  public  AppSearchSchema getSchema() {
+    final AppSearchSchema.Builder builder = new AppSearchSchema.Builder("AppFunctionDataTypeMetadata");
     // Checks the constants used below: cardinality 2 lies in 1..3 and indexing type 0 in 0..1.
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig dataTypeConfig = new PropertyConfig("dataType", 2, 2, null, null, null, new schema.IndexingConfig(0), null, null);
+    PropertyConfigParcel dataTypeConfig = new PropertyConfigParcel("dataType", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Once build has run, the lists are shared with the built schema, so they are copied before
     // further additions to keep that schema unchanged.
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     androidx.collection.ArraySet propertyNames = builder.propertyNames;
@@ -96,34 +95,34 @@ public final class $$__AppSearch__AppFunctionDataTypeMetadata implements Documen
     // Property names must be unique within a schema; a repeat is rejected before the config is
     // added.
     if (!propertyNames.add(dataTypeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dataTypeName));
+      throw new IllegalSchemaException("Property defined more than once: " + dataTypeName);
     }
-    builder.propertyConfigs.add(dataTypeConfig);
+    builder.properties.add(dataTypeConfig);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig isListConfig = new PropertyConfig("isList", 4, 2, null, null, null, null, null, null);
+    PropertyConfigParcel isListConfig = new PropertyConfigParcel("isList", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String isListName = isListConfig.name;
     if (!propertyNames.add(isListName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", isListName));
+      throw new IllegalSchemaException("Property defined more than once: " + isListName);
     }
-    builder.propertyConfigs.add(isListConfig);
+    builder.properties.add(isListConfig);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig isNullableConfig = new PropertyConfig("isNullable", 4, 2, null, null, null, null, null, null);
+    PropertyConfigParcel isNullableConfig = new PropertyConfigParcel("isNullable", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String isNullableName = isNullableConfig.name;
     if (!propertyNames.add(isNullableName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", isNullableName));
+      throw new IllegalSchemaException("Property defined more than once: " + isNullableName);
     }
     // The last two properties are added and the schema built in one helper call, so isNullable is
     // only added if its name was accepted above.
-    return PropertyListUtil.build(ListBuilderHelper.addAndCreate(builder.propertyConfigs, isNullableConfig, "documentType", 2, 0), 0, 0, builder);
+    return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(builder.properties, isNullableConfig, "documentType", 2, 0), 0, 0, builder);
   }
 }

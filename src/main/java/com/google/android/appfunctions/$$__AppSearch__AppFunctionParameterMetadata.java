@@ -9,59 +9,58 @@ import java.util.List;
 
 import If.Preconditions;
 
-import common.AppSearchSchema2;
-import common.DocumentClassMap;
-import common.DocumentConverter;
-import common.ErrorMessages;
-import common.GenericDocument2;
-import common.GenericDocumentBuilder;
-import common.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import helpers.DocumentPropertyBuilder;
-import helpers.StringPropertyBuilder;
+import helpers.ClassListUtil;
 
-import schema.PropertyConfig;
 
 /**
  * AppSearch document converter for {@link AppFunctionParameterMetadata}.
  */
-public final class $$__AppSearch__AppFunctionParameterMetadata implements DocumentConverter {
+public final class $$__AppSearch__AppFunctionParameterMetadata implements DocumentClassFactory {
   @Override
   public  List getDependencyDocumentClasses() {
     // parameterType stores a nested AppFunctionDataTypeMetadata, so that type is registered as a
     // dependency.
-    return StringPropertyBuilder.listOf(AppFunctionDataTypeMetadata.class);
+    return ClassListUtil.listOf(AppFunctionDataTypeMetadata.class);
   }
 
   @Override
-  public  GenericDocument2 toGenericDocument(
+  public  GenericDocument toGenericDocument(
       java.lang.Object obj) {
     AppFunctionParameterMetadata derivedObj = (AppFunctionParameterMetadata) obj;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(derivedObj.namespace, derivedObj.id, "AppFunctionParameterMetadata");
-    String name = derivedObj.name;
+    GenericDocument.Builder builder = new GenericDocument.Builder(derivedObj.getNamespace(), derivedObj.getId(), "AppFunctionParameterMetadata");
+    String name = derivedObj.getName();
     // Null name, description or parameterType are left out; reading them back gives null.
     if (name != null) {
-      builder.putString("name", name);
+      builder.setPropertyString("name", name);
     }
-    String description = derivedObj.description;
+    String description = derivedObj.getDescription();
     if (description != null) {
-      builder.putString("description", description);
+      builder.setPropertyString("description", description);
     }
-    AppFunctionDataTypeMetadata parameterType = derivedObj.parameterType;
+    AppFunctionDataTypeMetadata parameterType = derivedObj.getParameterType();
     if (parameterType != null) {
-      builder.putDocument("parameterType", GenericDocument2.fromDocumentClass(parameterType));
+      builder.setPropertyDocument("parameterType", GenericDocument.fromDocumentClass(parameterType));
     }
     return builder.build();
   }
 
   @Override
-  public  Object fromGenericDocument(GenericDocument2 document,
-      DocumentClassMap documentClassMap2) {
-    schema.DocumentMetadata documentMetadata = document.metadata;
+  public  Object fromGenericDocument(GenericDocument document,
+      DocumentClassMappingContext documentClassMap2) {
+    GenericDocumentParcel documentMetadata = document.metadata;
     String namespace = documentMetadata.namespace;
     String id = documentMetadata.id;
     String name;
-    String nameCopy[] = document.getStringArray(("name"));
+    String nameCopy[] = document.getPropertyStringArray(("name"));
     // Missing or empty string arrays become null, and only the first element is kept.
     if (nameCopy == null || nameCopy.length == 0) {
       name = null;
@@ -69,14 +68,14 @@ public final class $$__AppSearch__AppFunctionParameterMetadata implements Docume
       name = nameCopy[0];
     }
     String description;
-    String descriptionCopy[] = document.getStringArray(("description"));
+    String descriptionCopy[] = document.getPropertyStringArray(("description"));
     if (descriptionCopy == null || descriptionCopy.length == 0) {
       description = null;
     } else {
       description = descriptionCopy[0];
     }
     AppFunctionDataTypeMetadata parameterType;
-    GenericDocument2 parameterTypeCopy = document.getDocument(("parameterType"));
+    GenericDocument parameterTypeCopy = document.getPropertyDocument(("parameterType"));
     if (parameterTypeCopy == null) {
       parameterType = null;
     } else {
@@ -86,28 +85,28 @@ public final class $$__AppSearch__AppFunctionParameterMetadata implements Docume
   }
 
   @Override
-  public  AppSearchSchema2 getSchema() {
-    final SchemaBuilder builder = new SchemaBuilder("AppFunctionParameterMetadata");
+  public  AppSearchSchema getSchema() {
+    final AppSearchSchema.Builder builder = new AppSearchSchema.Builder("AppFunctionParameterMetadata");
     // Adds name and description in one chained call before parameterType is configured.
     builder.addProperty(new StringPropertyConfig.Builder("name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     androidx.collection.ArraySet descriptionConverted = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
-    schema.DocumentPropertyConfig parameterTypeDocumentConfig = new schema.DocumentPropertyConfig(new ArrayList(descriptionConverted), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel parameterTypeDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(descriptionConverted), false);
     // Nested document property with cardinality 2 referring to the AppFunctionDataTypeMetadata
     // schema.
-    PropertyConfig parameterTypeConfig = new PropertyConfig("parameterType", 6, 2, "AppFunctionDataTypeMetadata", null, parameterTypeDocumentConfig, null, null, null);
+    PropertyConfigParcel parameterTypeConfig = new PropertyConfigParcel("parameterType", 6, 2, "AppFunctionDataTypeMetadata", null, parameterTypeDocumentConfig, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     androidx.collection.ArraySet propertyNames = builder.propertyNames;
     String parameterTypeName = parameterTypeConfig.name;
     // A name already used by name or description is rejected here.
     if (!propertyNames.add(parameterTypeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", parameterTypeName));
+      throw new IllegalSchemaException("Property defined more than once: " + parameterTypeName);
     }
-    builder.propertyConfigs.add(parameterTypeConfig);
+    builder.properties.add(parameterTypeConfig);
     return builder.build();
   }
 }

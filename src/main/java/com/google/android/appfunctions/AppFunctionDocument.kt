@@ -1,11 +1,11 @@
 package com.google.android.appfunctions
 
 import android.os.Bundle
-import appsearch.GenericDocument2
+import androidx.appsearch.app.GenericDocument
 
 /** A document representation of app function data. */
 public class AppFunctionDocument
-internal constructor(public val genericDocument: GenericDocument2, public val extras: Bundle) {
+internal constructor(public val genericDocument: GenericDocument, public val extras: Bundle) {
     /**
      * Returns the value of the named property cast to [propertyClass], or null if it has no value.
      *
@@ -42,7 +42,7 @@ internal constructor(public val genericDocument: GenericDocument2, public val ex
          * Shared instance built from the empty document and Bundle.EMPTY. Callers should treat its
          * bundle as read-only.
          */
-        public val EMPTY: AppFunctionDocument = AppFunctionDocument(GenericDocument2.EMPTY, Bundle.EMPTY)
+        public val EMPTY: AppFunctionDocument = AppFunctionDocument(GenericDocument.Builder<GenericDocument.Builder<*>>("", "", "").build(), Bundle.EMPTY)
     }
 }
 

@@ -15,6 +15,6 @@ public interface AppFunctionInvoker {
      * Suspending call: the continuation resumes with the result, and the return value may be a
      * suspension marker rather than the result.
      */
-    Object invoke(AlarmIntentFactory alarmIntentFactory, String string, Map map,
+    Object invoke(AppFunctionInvocationContext alarmIntentFactory, String string, Map map,
             Continuation continuation);
 }

@@ -34,9 +34,9 @@ import app.device.ScreenUtil
 import input.ActivityHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import mainthread.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 import permission.PermissionChecker
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import search.CameraSearchConsumer
 import app.appsearch.util.ValidationUtil
 import app.keyguard.ViewVisibility
@@ -366,7 +366,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
                 val v1 = viewModel.currentLocation()
                 // The location is fetched on the io scheduler and delivered on the main thread so
                 // views can be updated.
-                val v2 = v1.i(RxSchedulers.io).d(SchedulerFactory.mainThread())
+                val v2 = v1.i(Schedulers.io()).d(AndroidSchedulers.mainThread())
                 val observer = ConsumerSingleObserver<Coordinates>(
                     { coordinates: Coordinates -> onMyLocationFound(fromUser, coordinates) },
                     ErrorLogConsumer())
@@ -394,7 +394,7 @@ class LocationMapFragment : BaseLocationFragment(), MapController {
 
     fun findAddress(coordinates: Coordinates, transitionState: Int) {
         val v1 = viewModel.findLocation(coordinates)
-        val v2 = v1.i(RxSchedulers.io).d(SchedulerFactory.mainThread())
+        val v2 = v1.i(Schedulers.io()).d(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver<String?>(
             { address: String? -> onAddressFound(coordinates, transitionState, address) },
             { error: Throwable -> onAddressLookupFailed(error) })

@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable
 import location.LocationModel
 import rx.SearchSingle
 import rx.SingleEmitter
-import rxandroid.SchedulerFactory
-import app.scheduling.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Collections
@@ -323,8 +323,8 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
                 getCurrentAddressSingle(),
                 getSearchHistorySingle(SearchHistory.HistoryType.AREA_HISTORY),
             ) { coordinates, history -> buildSuggestions(coordinates, history) }
-                .subscribeOn(RxSchedulers.computation)
-                .observeOn(SchedulerFactory.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSuggestionsReady, ::logRegionListError)
         )
     }
@@ -351,8 +351,8 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
                 ), getSearchHistorySingle(SearchHistory.HistoryType.PLACE_HISTORY)
             ) { currentList, historyList ->
                 buildSuggestionGroups(context, currentList, historyList)
-            }.subscribeOn(RxSchedulers.computation)
-                .observeOn(SchedulerFactory.mainThread())
+            }.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSuggestionsReady, this::onSuggestionListError)
         )
     }
@@ -509,8 +509,8 @@ class LocationPresenter(activity: LocationActivity) : PickerMarker {
         // The lookup runs on the computation scheduler; the emitter is completed on the main
         // thread.
         disposables.add(searchAddressByCoordinates(copiedCoordinates).subscribeOn(
-            RxSchedulers.computation
-        ).observeOn(SchedulerFactory.mainThread())
+            Schedulers.computation()
+        ).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ address ->
                 onAddressResolved(
                     emitter, state, copiedCoordinates, address

@@ -17,7 +17,7 @@ import java.util.stream.Stream;
 
 import colorcompat.ColorCompat;
 import resourcecompat.ThemedColors;
-import viewutil.ViewUtils;
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 /**
  * Spinner offering only Google and Kakao maps; other MapType values are not listed.

@@ -2,7 +2,7 @@ package com.samsung.android.app.calendar.commonlocationpicker
 
 import android.app.Application
 import app.log3.WelnetixUtils
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback

@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
-import mainthread.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import reactive.SearchSingle;
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A class operate SearchHistory DB operations
@@ -45,8 +45,8 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
     @Override
     public SearchSingle<List<SearchHistory>> getSearchHistory(final SearchHistory.HistoryType historyType) {
         return new SingleFromCallable(() -> dataSource.getHistoryByType(historyType))
-                .i(RxSchedulers.io)
-                .d(SchedulerFactory.mainThread());
+                .i(Schedulers.io())
+                .d(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -57,8 +57,8 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
             final SearchHistory.HistoryType historyType, final String filter) {
         return new SingleFromCallable(
                         () -> dataSource.getHistoryByKeyword(historyType, filter))
-                .i(RxSchedulers.io)
-                .d(SchedulerFactory.mainThread());
+                .i(Schedulers.io())
+                .d(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -68,8 +68,8 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
     @Override
     public SearchSingle<Integer> saveSearchHistory(final SearchHistory history) {
         return new SingleFromCallable(() -> saveHistory(history))
-                .i(RxSchedulers.io)
-                .d(SchedulerFactory.mainThread());
+                .i(Schedulers.io())
+                .d(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -108,8 +108,8 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
         };
 
         return new SingleOnErrorReturn(new SingleFromCallable(operationCallable), new DeleteErrorMapper(), null)
-                .i(RxSchedulers.io)
-                .d(SchedulerFactory.mainThread());
+                .i(Schedulers.io())
+                .d(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -123,8 +123,8 @@ public final class SearchHistoryModelImpl implements SearchHistoryModel {
         };
 
         return new SingleOnErrorReturn(new SingleFromCallable(operationCallable), new DeleteAllErrorMapper(), null)
-                .i(RxSchedulers.io)
-                .d(SchedulerFactory.mainThread());
+                .i(Schedulers.io())
+                .d(AndroidSchedulers.mainThread());
     }
 
     /**

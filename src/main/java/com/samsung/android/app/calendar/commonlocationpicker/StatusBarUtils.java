@@ -4,7 +4,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import network.ComponentBaseActivity;
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 import app.log2.Logger2;
 import text.highlight.CommonUiUtils;
 
@@ -26,7 +26,7 @@ public abstract class StatusBarUtils {
 
         try {
             WindowManager.LayoutParams attrs = window.getAttributes();
-            if (ActivityUtils.shouldHideStatusBar(componentBaseActivity)) {
+            if (ActivityUtils2.shouldHideStatusBar(componentBaseActivity)) {
                 attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             } else {
                 attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;

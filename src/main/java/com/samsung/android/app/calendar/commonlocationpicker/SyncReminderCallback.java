@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.repository.RequestCallback;
 import java.util.List;
 
 import app.log2.AppLogger;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import rx.ReminderStateCallback;
 import rx.ReminderStateHolder;
 import app.model.SyncRepository;
@@ -30,7 +30,7 @@ public final class SyncReminderCallback implements ReminderStateCallback, Reques
     public final void onRequestResult(List list, DataCallback.RequestType requestType, List list2) {
         // Casts source to SyncRepository, so this instance must have been built with a
         // SyncRepository or the cast throws.
-        NetworkUtils.notifyChange(((SyncRepository) this.source).resolver, ReminderProvider.CONTENT_URI);
+        NetworkUtils.notifyChange(((SyncRepository) this.source).resolver, ReminderProvider.baseUri);
         AppLogger.logInfo("SyncRepository", "deleteSyncedReminder onSuccess");
     }
 

@@ -5,7 +5,7 @@ import app.alarm.SafeRoomRunnable
 import app.reminder.util.NetworkUtils
 import widget.WidgetUpdater
 import app.reminder.dispatch2.StatusAnalyticsLogger
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.log2.Logger2
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -15,8 +15,8 @@ import com.samsung.android.app.reminder.base.utils.CollectionUtils
 import com.samsung.android.app.reminder.base.utils.SwitchableFunction
 import com.samsung.android.app.reminder.room.dao.DateRangeReminderUuidQuery
 import com.samsung.android.app.reminder.room.dao.DueReminderUuidsQuery
-import com.samsung.android.app.reminder.room.dao.FetchDueReminders
-import com.samsung.android.app.reminder.room.dao.FetchUpcomingReminders
+import com.samsung.android.app.reminder.room.dao.DueReminderUuidQuery
+import com.samsung.android.app.reminder.room.dao.UpcomingReminderUuidQuery
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.ReminderUuidsInRange
 import com.samsung.android.app.reminder.room.dao.SpaceCategoryStatusUpdate2
@@ -104,12 +104,12 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                         // deleted. A space id with no matches leaves its category untouched and
                         // adds 0 to the total.
                         if (deletedCount > 0) {
-                            performBlocking(spaceCategoryDao.db, false, true, SpaceCategoryStatusUpdate2(1, spaceId))
+                            performBlocking(spaceCategoryDao.database, false, true, SpaceCategoryStatusUpdate2(1, spaceId))
                         }
                         spaceDeleted2 += deletedCount
                     }
                 }
-                val reminderUuidDao = reminderLocalDataSource.reminderUuidDao
+                val reminderUuidDao = reminderLocalDataSource.reminderDao as ReminderDaoImpl
                 if (integerArrayListExtra != null) {
                     val values = ArrayList<Any?>()
                     val currentTimeMillis = System.currentTimeMillis()
@@ -137,7 +137,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                                 val tomorrowMillis2 = DateNotifyUtils.getTomorrowMillis() + DateNotifyUtils.getGmtOffset()
                                 values.addAll(
                                     performBlocking(
-                                        alarmDao.db,
+                                        alarmDao.database,
                                         true,
                                         false,
                                         ReminderUuidsInRange(startOfTodayGmt, tomorrowMillis2)
@@ -149,9 +149,9 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                                 // before the loop. This keeps the due and upcoming sets split at
                                 // one instant. Condition numbers other than 1, 2 and 3 add
                                 // nothing.
-                                val fetchDueReminderUuidsQuery = FetchDueReminders(currentTimeMillis)
+                                val fetchDueReminderUuidsQuery = DueReminderUuidQuery(currentTimeMillis)
                                 values.addAll(performBlocking(reminderUuidDao.db, true, false, fetchDueReminderUuidsQuery) as List<Any?>)
-                                val fetchUpcomingReminderUuidsQuery = FetchUpcomingReminders(currentTimeMillis)
+                                val fetchUpcomingReminderUuidsQuery = UpcomingReminderUuidQuery(currentTimeMillis)
                                 values.addAll(performBlocking(reminderUuidDao.db, true, false, fetchUpcomingReminderUuidsQuery) as List<Any?>)
                             }
                             3 -> values.addAll(
@@ -159,7 +159,7 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                                     (reminderDaoBase as ReminderDaoImpl).db,
                                     true,
                                     false,
-                                    DueReminderUuidsQuery()
+                                    DueReminderUuidsQuery(currentTimeMillis)
                                 ) as List<Any?>
                             )
                         }
@@ -180,10 +180,10 @@ open class ReminderAppReceiver : BroadcastReceiver() {
                 // rows or updated reminders. If nothing changed, the receiver returns silently.
                 if (spaceDeleted2 + spaceDeleted > 0) {
                     spaceCategoryDao.hasAnySpaceCategory()
-                    NetworkUtils.notifyChange(contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE)
+                    NetworkUtils.notifyChange(contentResolver, ReminderProvider.updateUri)
                     NetworkUtils.notifyChange(
                         contentResolver,
-                        ReminderProvider.URI_SPACE_CATEGORY
+                        ReminderProvider.spaceCategoryUri
                     )
                     WidgetUpdater.updateAllWidgets(reminderLocalDataSource.context)
                     return

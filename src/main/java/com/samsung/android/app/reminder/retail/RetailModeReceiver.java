@@ -33,7 +33,7 @@ public class RetailModeReceiver extends BroadcastReceiver {
             String packageName = context.getPackageName();
             // Runs the package manager as a separate process for this app's own package. Any
             // failure is logged and swallowed, so the receiver never throws.
-            Runtime.getRuntime().exec("pm clear " + packageName + " HERE");
+            Runtime.getRuntime().exec("pm clear " + packageName);
         } catch (Exception e) {
             Logger.error(TAG, "onReceive() : fail to clearAppData : " + e.toString());
         }

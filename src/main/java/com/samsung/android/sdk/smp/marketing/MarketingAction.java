@@ -18,7 +18,7 @@ import com.samsung.android.sdk.smp.common.exception.InternalException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.StringUtils;
+import strings.StringUtils;
 import text.TextJoiner;
 
 import org.json.JSONArray;

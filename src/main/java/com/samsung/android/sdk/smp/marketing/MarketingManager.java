@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -53,8 +53,8 @@ import app.device.DeviceInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import keyboard.ActivityHelper
-import mainthread.MainThreadScheduler
-import schedulers.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.text.locale.LocaleTextUtils
 import app.appsearch.util.ValidationUtil
 import app.keyguard.ViewVisibility
@@ -592,8 +592,8 @@ class LocationListFragment : BaseLocationFragment(), MapController {
                     { e: Throwable -> onCurrentLocationError(e) }
                 )
                 presenter!!.currentCriteria()
-                    .subscribeOn(SchedulerFactory.io)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
                 // The observer is tracked so that onDestroy can cancel it.
                 disposables.add(observer)
@@ -877,8 +877,8 @@ class LocationListFragment : BaseLocationFragment(), MapController {
         // The current coordinates are resolved off the main thread. Region mode is entered only on
         // success, and errors are only logged.
         presenter!!.current()
-            .subscribeOn(SchedulerFactory.io)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         disposables.add(observer)
     }

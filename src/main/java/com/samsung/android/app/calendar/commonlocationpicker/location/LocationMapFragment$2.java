@@ -12,7 +12,7 @@ import com.samsung.android.app.calendar.commonlocationpicker.location.widget.Pic
 import com.samsung.android.app.calendar.commonlocationpicker.utils.LocationLogger;
 import com.samsung.android.app.calendar.commonlocationpicker.utils.RadiusUtils;
 
-import views.ViewUtils;
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 /**
  * Map strategy callbacks shared by every strategy this fragment creates.

@@ -77,7 +77,7 @@ import strings.StringUtils;
 
 import toast.MathUtil;
 
-import views.ViewUtils;
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,8 +42,7 @@ import app.lunar.LunarSupport
 import com.samsung.android.app.calendar.commonlocationpicker.R
 import com.samsung.android.app.calendar.commonlocationpicker.ResourceCache
 
-import network.AlertDialogBuilder
-import network.DialogHost
+import androidx.appcompat.app.AlertDialog
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -89,14 +88,13 @@ object LocationUtils {
     }
 
     @JvmStatic
-    fun createSearchDialog(context: Context): DialogHost {
-        val builder = AlertDialogBuilder(context)
+    fun createSearchDialog(context: Context): AlertDialog {
+        val builder = AlertDialog.Builder(context)
         val id = R.layout.search_progress
-        val params = builder.params
-        params.view = null
-        params.viewLayoutResId = id
+        val params = builder
+        params.setView(id)
         builder.setTitle(R.string.string_search_location)
-        params.cancelable = false
+        params.setCancelable(false)
         return builder.create()
     }
 
@@ -201,11 +199,11 @@ object LocationUtils {
         }
     }
 
-    private fun setDialogDimAmount(dialog: DialogHost, amount: TypedValue) {
+    private fun setDialogDimAmount(dialog: AlertDialog, amount: TypedValue) {
         // Posted to the looper so the dim amount is set after the dialog window has been
         // configured.
         Handler().post {
-            val window = Optional.ofNullable<DialogHost>(dialog).map(ValidSpaceFilter()::invoke)
+            val window = Optional.ofNullable<AlertDialog>(dialog).map(ValidSpaceFilter()::invoke)
             window.ifPresent {
                 val layoutParams = it.attributes
                 layoutParams.dimAmount = amount.float
@@ -232,20 +230,20 @@ object LocationUtils {
             }
             .orElse("") as String
 
-        val builder = AlertDialogBuilder(context)
-        val params = builder.params
-        params.title = context.getString(R.string.samsung_place_legal_title, appName)
-        params.cancelable = true
-        params.message =
+        val builder = AlertDialog.Builder(context)
+        val params = builder
+        params.setTitle(context.getString(R.string.samsung_place_legal_title, appName))
+        params.setCancelable(true)
+        params.setMessage(
             if (LunarSupport.getCountryCode() == "KOREA")
                 context.getString(R.string.samsung_place_legal_body_korea, appName, appName)
             else
-                buildSMPolicyLink(context, appName)
+                buildSMPolicyLink(context, appName))
         builder.setPositiveButton(R.string.OK_string, ySettings)
         builder.setNegativeButton(R.string.menu_undo, nSettings)
-        params.onDismissListener = DialogInterface.OnDismissListener {
+        params.setOnDismissListener(DialogInterface.OnDismissListener {
             Optional.ofNullable<Runnable>(dismissListener).ifPresent(RunnableConsumer())
-        }
+        })
         val dialog = builder.create()
 
         // The dialog must be shown before findViewById, because its views are not inflated until
@@ -321,10 +319,10 @@ object LocationUtils {
         val showMessage = context.getString(R.string.turn_on_location_necessary)
         val settingsText = context.getString(R.string.menu_preferences)
 
-        val builder = AlertDialogBuilder(context)
+        val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.enable_location)
-        val params = builder.params
-        params.message = showMessage
+        val params = builder
+        params.setMessage(showMessage)
         builder.setPositiveButton(settingsText, DialogInterface.OnClickListener { dialog, which ->
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             try {
@@ -337,7 +335,7 @@ object LocationUtils {
             }
         })
         builder.setNegativeButton(R.string.string_cancel, DialogClickListener())
-        params.onKeyListener = DialogKeyListener()
+        params.setOnKeyListener(DialogKeyListener())
         val alertDialog = builder.create()
 
 
@@ -345,7 +343,7 @@ object LocationUtils {
         // supported. The one-argument overload passes null and gets a plain dialog.
         if (view != null && AnchorSupport.isSupported()) {
             alertDialog.semSetAnchor(view)
-            Optional.ofNullable<DialogHost>(alertDialog)
+            Optional.ofNullable<AlertDialog>(alertDialog)
                 .map(ValidSpaceFilter()::invoke)
                 .ifPresent {
                     val layoutParams = it.attributes

@@ -25,7 +25,7 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceResultCallback
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceWithUriRequest
 import com.samsung.android.sdk.mobileservice.social.share.Space
-import debuglog.DebugLog
+import app.prefs2.DebugLog
 import moneta.parcel.ErrorLogger
 import java.util.function.Consumer
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +40,17 @@ import org.json.JSONException
 import org.json.JSONTokener
 import reminder.receiver.InvitationListSyncedConsumer
 import app.groupshare.ServiceSessionListener
+// The suspend extension of requestGroupMemberList.kt is the body of the blocking member of the same name.
+import com.samsung.android.app.reminder.base.groupshare.requestGroupMemberList as requestGroupMemberListBlock
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
+import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException
+import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException
+import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.log2.Logger2
+import com.samsung.android.sdk.mobileservice.social.group.provider.GroupContract
+import com.samsung.android.sdk.mobileservice.social.group.result.GroupInvitationListResult
+import kotlin.coroutines.resume
 
 object GroupShareHelper {
 
@@ -69,12 +80,12 @@ object GroupShareHelper {
 
     @JvmStatic
     fun connectSessionBlocking(): Boolean = runBlocking {
-        connectSessionBlock()
+        connectSessionBody()
     }
 
     @JvmStatic
     fun getGroupInfo(appGroupId: String): GroupInfo? = runBlocking {
-        getGroupInfoBlock(appGroupId)
+        getGroupInfoBody(appGroupId)
     }
 
     @JvmStatic
@@ -83,18 +94,18 @@ object GroupShareHelper {
         if (lifecycleScope == null) {
             AppLogger.logWarn(TAG, "Context is not a LifecycleOwner")
             CoroutineScope(Dispatchers.IO).launch {
-                getGroupInfoAsyncFallbackBlock(context, appGroupId, callback)
+                runGetGroupInfoAsync(context, appGroupId, callback)
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                getGroupInfoAsyncBlock(context, appGroupId, callback)
+                getGroupInfoAsyncBody(context, appGroupId, callback)
             }
         }
     }
 
     @JvmStatic
-    fun getGroupInfoList(): List<GroupRequestObject> = runBlocking {
-        getGroupInfoListBlock()
+    fun getGroupInfoList(): List<GroupInfo> = runBlocking {
+        getGroupInfoListSuspend(AppContextHolder.getContext())
     }
 
     @JvmStatic
@@ -267,6 +278,32 @@ object GroupShareHelper {
     }
 
     /**
+     * Callback form of requestSpaceList: -1 when the API is unset, otherwise the request's own return.
+     */
+    @JvmStatic
+    fun requestSpaceList(callback: ShareApi.SpaceListResultCallback): Int {
+        if (shareApi == null) {
+            AppLogger.logError(TAG, "requestSpaceList : mShareApi is null")
+            return -0x1
+        }
+        AppLogger.logDebug(TAG, "requestSpaceList")
+        return shareApi!!.requestSpaceList(callback)
+    }
+
+    /**
+     * Callback form of requestSpaceUpdate: -1 when the API is unset, otherwise the request's own return.
+     */
+    @JvmStatic
+    fun requestSpaceUpdate(spaceId: String, title: String?, memo: String, callback: SpaceResultCallback): Int {
+        if (shareApi == null) {
+            AppLogger.logError(TAG, "requestSpaceUpdate : mShareApi is null")
+            return -0x1
+        }
+        AppLogger.logDebug(TAG, "requestSpaceUpdate")
+        return shareApi!!.requestSpaceUpdate(spaceId, title, memo, callback)
+    }
+
+    /**
      * Only one connection attempt runs at a time: a second caller during an attempt gets onFailure
      * at once rather than waiting, and its callback is never stored.
      */
@@ -365,11 +402,286 @@ object GroupShareHelper {
      * KEY_TYPE and TYPE share the same text: one is the map key, the other the JSON field name.
      */
     private const val KEY_TYPE = "type"
-    private const val TAG = "Group-GroupShareHelper"
+    const val TAG: String = "Group-GroupShareHelper"
     private const val TYPE = "type"
     private const val KEY_IDS = "ids"
     private const val KEY_OPT_IDS = "optIds"
     private const val KEY_APP_GROUP_ID = "groupId"
     @JvmField
     val GROUP_INFO_KEYS = arrayOf("groupId", "membersCount", "type", "groupName", "ownerId")
+
+    // Suspends until the session connection listener resumes the continuation.
+    private suspend fun connectSessionBody(): Boolean = suspendCancellableCoroutine { continuation ->
+        connectSession(SessionContinuationCallback(continuation))
+    }
+
+    private suspend fun initApis() {
+        val callback = connectionCallback
+        synchronized(this) {
+            AppLogger.info("Group-GroupShareHelper", "initAPIs")
+            try {
+                if (session!!.isSupportedApi(AuthApi::class.java.simpleName)) {
+                    if (session!!.isServiceConnected("AuthService")) {
+                        authApi = AuthApi(session)
+                        AppLogger.debug("Group-GroupShareHelper", "initAPIs : AuthApi created")
+                    }
+                }
+                if (session!!.isServiceConnected("SocialService")) {
+                    if (session!!.isSupportedApi(SocialApi::class.java.simpleName)) {
+                        socialApi = SocialApi(session)
+                        AppLogger.debug("Group-GroupShareHelper", "initAPIs : SocialApi created")
+                    }
+                    if (session!!.isSupportedApi(ShareApi::class.java.simpleName)) {
+                        shareApi = ShareApi(session)
+                        AppLogger.debug("Group-GroupShareHelper", "initAPIs : ShareApi created")
+                    }
+                    if (session!!.isSupportedApi(GroupApi::class.java.simpleName)) {
+                        groupApi = GroupApi(session)
+                        AppLogger.debug("Group-GroupShareHelper", "initAPIs : GroupApi created")
+                    }
+                    if (isAgentVersionAtLeast(1365000000L)) {
+                        if (session!!.isSupportedApi(DataSyncApi::class.java.simpleName)) {
+                            dataSyncApi = DataSyncApi(session)
+                            AppLogger.debug("Group-GroupShareHelper", "initAPIs : DataSyncApi created")
+                        }
+                    }
+                }
+            } catch (e: NotConnectedException) {
+                AppLogger.error("Group-GroupShareHelper", "initAPIs : ${e.message}")
+                authApi = null
+                shareApi = null
+                groupApi = null
+                dataSyncApi = null
+            } catch (e: NotAuthorizedException) {
+                AppLogger.error("Group-GroupShareHelper", "initAPIs : ${e.message}")
+                authApi = null
+                shareApi = null
+                groupApi = null
+                dataSyncApi = null
+            } catch (e: NotSupportedApiException) {
+                AppLogger.error("Group-GroupShareHelper", "initAPIs : ${e.message}")
+                authApi = null
+                shareApi = null
+                groupApi = null
+                dataSyncApi = null
+            }
+            if (authApi == null || shareApi == null || groupApi == null || (isAgentVersionAtLeast(1365000000L) && dataSyncApi == null)) {
+                AppLogger.error("Group-GroupShareHelper", "initAPIs : FAIL_TO_SUPPORT_API")
+                authApi = null
+                shareApi = null
+                groupApi = null
+                dataSyncApi = null
+                callback?.onFailure()
+            } else {
+                callback?.onSuccess()
+            }
+        }
+    }
+
+    private suspend fun getGroupInfoBody(groupId: String): GroupInfo? =
+        getGroupInfoSuspend(AppContextHolder.getContext(), groupId)
+
+    private suspend fun getGroupInfoAsyncBody(context: Context, groupId: String, callback: Consumer<GroupInfo?>) {
+        val groupInfo = getGroupInfoSuspend(context, groupId)
+        withContext(Dispatchers.Main) {
+            callback.accept(groupInfo)
+        }
+    }
+    private suspend fun checkPermissionGrantedSuspend(apiName: String, callback: Consumer<Boolean>) {
+        if (session?.isSessionConnected() != true ||
+                (session?.samsungExperienceServiceAgentVersion ?: 0L) < 1300100028L) {
+            // Without a connected session on a recent enough agent, the permission is reported as granted.
+            withContext(Dispatchers.Main) {
+                callback.accept(true)
+            }
+        }
+        val isPermissionGranted = socialApi?.isPermissionGranted(apiName)?.result ?: return
+        ListBuilderHelper.logFlag("hasPermission to get invitation list : ", "Group-GroupShareHelper", isPermissionGranted)
+        withContext(Dispatchers.Main) {
+            callback.accept(isPermissionGranted)
+        }
+    }
+
+    /**
+     * Fetches on the IO dispatcher, then delivers the result on the main thread, so the callback may
+     * touch UI state.
+     */
+    private suspend fun runGetGroupInfoAsync(context: Context, groupId: String, callback: Consumer<in GroupInfo>) {
+        val info = withContext(Dispatchers.IO) { getGroupInfoSuspend(context, groupId) }
+        withContext(Dispatchers.Main) { callback.accept(info) }
+    }
+
+    /**
+     * Returns an empty list on a null context or any query failure, so callers cannot tell an error
+     * from having no groups.
+     */
+    private suspend fun getGroupInfoListSuspend(context: Context?): ArrayList<GroupInfo> {
+        val result = ArrayList<GroupInfo>()
+        if (context == null) {
+            Logger2.logError("Group-GroupShareHelper", "getGroupInfoList - context is null")
+            return result
+        }
+
+        val uri = GroupContract.Group.CONTENT_URI.buildUpon()
+            .appendPath("parameter")
+            .build()
+
+        // Restricts rows to three group types and two service ids; the five placeholders bind to
+        // selectionArgs in order.
+        val selection = "type IN (?,?,?) AND serviceId IN (?,?)"
+        val selectionArgs = arrayOf(
+            "FMLY",
+            "GNRL",
+            "UNM1",
+            "4",
+            "102"
+        )
+
+        try {
+            // use closes the cursor even if a column lookup throws; a null cursor just leaves the list
+            // empty.
+            context.contentResolver.query(uri, GROUP_INFO_KEYS, selection, selectionArgs, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    do {
+                        val info = GroupInfo()
+                        info.groupId = cursor.getString(cursor.getColumnIndexOrThrow("groupId"))
+                        info.memberCount = cursor.getInt(cursor.getColumnIndexOrThrow("membersCount"))
+                        info.groupType = cursor.getString(cursor.getColumnIndexOrThrow("type"))
+                        info.groupName = cursor.getString(cursor.getColumnIndexOrThrow("groupName"))
+                        info.ownerId = cursor.getString(cursor.getColumnIndexOrThrow("ownerId"))
+                        result.add(info)
+                    } while (cursor.moveToNext())
+                }
+            }
+        } catch (e: Exception) {
+            // Rows read before the exception stay in the returned list, so a failure can yield a
+            // partial result.
+            ErrorLogger.logError("getGroupInfoList - error: ", e.message, "Group-GroupShareHelper")
+        }
+
+        return result
+    }
+
+    /**
+     * A null context, null or empty groupId, or no matching row all return a blank GroupInfo rather
+     * than null.
+     */
+    private suspend fun getGroupInfoSuspendBlock(context: Context?, groupId: String?): GroupInfo {
+        val info = GroupInfo()
+        if (context == null) {
+            Logger2.logError("Group-GroupShareHelper", "getGroupInfo - context is null")
+            return info
+        }
+        if (groupId.isNullOrEmpty()) {
+            Logger2.logError("Group-GroupShareHelper", "getGroupInfo - groupId is null")
+            return info
+        }
+
+        val uri = GroupContract.Group.CONTENT_URI.buildUpon()
+            .appendPath("parameter")
+            .build()
+
+        val selection = "groupId=?"
+        val selectionArgs = arrayOf(groupId)
+
+        try {
+            context.contentResolver.query(uri, GROUP_INFO_KEYS, selection, selectionArgs, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    // Only the first matching row is read; any further rows for the same groupId are
+                    // ignored.
+                    info.groupId = cursor.getString(cursor.getColumnIndexOrThrow("groupId"))
+                    info.memberCount = cursor.getInt(cursor.getColumnIndexOrThrow("membersCount"))
+                    info.groupType = cursor.getString(cursor.getColumnIndexOrThrow("type"))
+                    info.groupName = cursor.getString(cursor.getColumnIndexOrThrow("groupName"))
+                    info.ownerId = cursor.getString(cursor.getColumnIndexOrThrow("ownerId"))
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError("getGroupInfo - cursor is invalid: ", e.message, "Group-GroupShareHelper")
+        }
+
+        return info
+    }
+
+    /**
+     * When groupApi is null the callback still fires with an empty list, so callers always get exactly
+     * one answer.
+     */
+    private suspend fun getInvitationListBlock(callback: Consumer<List<GroupInvitationListResult.GroupInvitation>>) {
+        val list = suspendCancellableCoroutine<List<GroupInvitationListResult.GroupInvitation>> { cont ->
+            val api = groupApi
+            if (api == null) {
+                cont.resume(emptyList())
+            } else {
+                // The coroutine stays suspended until InvitationListCallback resumes cont with a list.
+                api.requestMyInvitationList(InvitationListCallback(cont))
+            }
+        }
+        withContext(Dispatchers.Main) {
+            callback.accept(list)
+        }
+    }
+
+    private suspend fun getItemsListBlock(spaceId: String?): Any? {
+        // The context is fetched before switching to the IO dispatcher.
+        val context = AppContextHolder.getContext()
+        return withContext(Dispatchers.IO) {
+            getItemsListSuspend(context, spaceId)
+        }
+    }
+
+    /**
+     * Suspends until the space list arrives through the callback; resumes with null when the API
+     * is unset or the request returns -1.
+     */
+    suspend fun requestSpaceList(): Any? {
+        return suspendCancellableCoroutine { cont ->
+            if (shareApi == null) {
+                AppLogger.logError(TAG, "requestSpaceList : mShareApi is null")
+                cont.resume(null)
+                return@suspendCancellableCoroutine
+            }
+            AppLogger.logDebug(TAG, "requestSpaceList ")
+            val callback = SpaceListCallback(cont)
+            // The second null check covers shareApi turning null after the check above, since the
+            // field is a mutable var; -1 then follows the same path as a refused request.
+            val requestSpaceList = shareApi?.let {
+                AppLogger.logDebug(TAG, "requestSpaceList")
+                it.requestSpaceList(callback)
+            } ?: run {
+                AppLogger.logError(TAG, "requestSpaceList : mShareApi is null")
+                -1
+            }
+            // A -1 return means no callback will ever resume the continuation, so it is resumed
+            // here with null to keep the caller from hanging.
+            if (requestSpaceList == -1) {
+                cont.resume(null)
+                return@suspendCancellableCoroutine
+            }
+        }
+    }
+
+    /**
+     * Same contract as requestSpaceList: null on a missing API or a -1 return, otherwise the
+     * result delivered to SpaceResultCallback.
+     */
+    suspend fun requestSpaceUpdate(spaceId: String, title: String?): Any? {
+        return suspendCancellableCoroutine { cont ->
+            if (shareApi == null) {
+                AppLogger.logError(TAG, "requestSpaceUpdate : mShareApi is null")
+                cont.resume(null)
+                return@suspendCancellableCoroutine
+            }
+            AppLogger.logDebug(TAG, "requestSpaceUpdate")
+            val callback = SpaceResumeCallback(cont)
+            val requestSpaceUpdate = shareApi?.requestSpaceUpdate(spaceId, title, "ReminderMemo", callback) ?: run {
+                AppLogger.logError(TAG, "requestSpaceUpdate : mShareApi is null")
+                -1
+            }
+            if (requestSpaceUpdate == -1) {
+                cont.resume(null)
+                return@suspendCancellableCoroutine
+            }
+        }
+    }
 }

@@ -18,7 +18,11 @@ class SpaceSyncCallback(private val repository: ListenerMarker,
                         private val spaceCategory: SpaceCategory,
                         private val syncIndex: Long) : SetRequestCallback {
 
-    override fun onDataChanged(data: Set<Any>?, type: DataCallback.RequestType?, spaceIdList: List<Any>, upsertIndices: List<Any>?) {
+    override fun onDataChanged(data: Set<*>?, type: DataCallback.RequestType?, spaceIdList: List<*>?, upsertIndices: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val data = data as Set<Any>?
+        val spaceIdList = spaceIdList as List<Any>
+        val upsertIndices = upsertIndices as List<Any>?
 
         // Example: a category index of 10 with syncIndex 4 gives an end index of 9, so entries
         // from 4 to 9 are deleted.

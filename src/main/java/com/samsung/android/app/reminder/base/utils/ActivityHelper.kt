@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.base.utils
 import android.content.Context
 import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.R
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.log2.AppLogger
 import app.permission.BaseReminderActivity
 import app.reminder.settings.AgreementClickListener
@@ -23,17 +23,17 @@ fun showPermissionDialog(activity: BaseReminderActivity, onAllowed: Runnable, on
     }
     val consumer = PermissionResultConsumer(activity, onAllowed)
     val holder = PermissionCheckboxHolder(activity)
-    val builder = AlertDialogBuilder(activity)
+    val builder = AlertDialog.Builder(activity)
     builder.setView(holder.rootView)
     builder.setPositiveButton(R.string.str_allow, PermissionDialogClickListener(activity, consumer, holder))
     builder.setNegativeButton(R.string.decline, NetworkDeclineClickListener(activity, onRejected))
     val dismissListener = NetworkDialogDismissListener(activity)
     // Dismiss and cancel listeners go into the builder params before create(), so the created
     // dialog picks them up.
-    val alertParams = builder.params
-    alertParams.onDismissListener = dismissListener
+    val alertParams = builder
+    alertParams.setOnDismissListener(dismissListener)
     // Cancelling, for example with Back, runs onRejected just as Decline does.
-    alertParams.onCancelListener = CancelRunnableListener(onRejected)
+    alertParams.setOnCancelListener(CancelRunnableListener(onRejected))
     val alertDialog = builder.create()
     // Touching outside does not close the dialog, so it ends only through a button or a cancel.
     alertDialog.setCanceledOnTouchOutside(false)
@@ -57,12 +57,12 @@ fun showNetworkPermissionDialog(context: Context, onAllowed: Runnable, onRejecte
             .append(String.format(context.getString(R.string.service_agreement_permission_msg), context.getString(R.string.permission_apps_name))).append("\n")
             .append(context.getString(R.string.permission_network_usage_summary)).append("\n")
             .append(context.getString(R.string.agreement_use_network_warning))
-        val builder = AlertDialogBuilder(context)
-        val alertParams = builder.params
-        alertParams.message = message
+        val builder = AlertDialog.Builder(context)
+        val alertParams = builder
+        alertParams.setMessage(message)
         builder.setPositiveButton(R.string.str_allow, NetworkAllowedClickListener(allowedRunnable))
         builder.setNegativeButton(R.string.decline, AgreementClickListener(rejectedRunnable, 1))
-        alertParams.onCancelListener = NetworkRejectedCancelListener(rejectedRunnable)
+        alertParams.setOnCancelListener(NetworkRejectedCancelListener(rejectedRunnable))
         val alertDialog = builder.create()
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.show()

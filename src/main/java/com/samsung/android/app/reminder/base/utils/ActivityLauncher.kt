@@ -11,17 +11,38 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import androidx.compose.foundation.text.input.internal.X_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import common.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 import ui.popover.PopOverUtils
 import text.highlight.CommonUiUtils
 import semcompat.semSetAnchor
 import semcompat.semSetPendingIntentAfterUnlock
+import semcompat.semSetPopOverOptions
 
 object ActivityLauncher {
+
+    /** Activities that currently show one of the app's dialogs or popups (weakly held). */
+    private val dialogShowing = java.util.WeakHashMap<Activity, Boolean>()
+
+    /**
+     * Marks that a dialog or popup of the app is showing over the activity behind context (false
+     * when it is dismissed). Contexts without an activity are ignored.
+     */
+    @JvmStatic
+    fun setDialogShowing(context: Context?, showing: Boolean) {
+        val activity = app.log2.ActivityUtils2.findActivity(context) ?: return
+        synchronized(dialogShowing) {
+            if (showing) dialogShowing[activity] = true else dialogShowing.remove(activity)
+        }
+    }
+
+    @JvmStatic
+    fun isDialogShowing(context: Context?): Boolean {
+        val activity = app.log2.ActivityUtils2.findActivity(context) ?: return false
+        return synchronized(dialogShowing) { dialogShowing[activity] == true }
+    }
 
     @JvmStatic
     fun toPopOverIntent(context: Context?, intent: Intent): Intent {
@@ -131,7 +152,7 @@ object ActivityLauncher {
     fun isRootPopOver(activity: FragmentActivity?): Boolean {
         // Each launch stores the caller's depth plus one, so a caller without the extra yields 1
         // for the first pop-over.
-        if (PopOverUtils.isInPopOver(activity)) {
+        if (PopOverUtils.isActivityInPopOver(activity)) {
             val depth = activity?.intent?.getIntExtra("activity_depth", 0) ?: 0
             return depth == 1
         }
@@ -140,7 +161,7 @@ object ActivityLauncher {
 
     @JvmStatic
     fun applyActivityDimAmount(activity: Activity?, isHeroMotion: Boolean) {
-        val isPopOver = PopOverUtils.isInPopOverConfig(activity?.resources?.configuration)
+        val isPopOver = PopOverUtils.isInPopOver(activity?.resources?.configuration)
 
         AppLogger.info("PopOverUtils", "setActivityDimBehind $isPopOver $activity")
         // Outside a pop-over configuration the window is left untouched. isHeroMotion is used
@@ -233,7 +254,7 @@ object ActivityLauncher {
 
     @JvmStatic
     fun startPopOver(activity: Activity, intent: Intent) {
-        val pos = X_2.b(activity)
+        val pos = PopOverPosition.fromActivity(activity)
         startPopOverActivity(activity, intent, pos)
     }
 
@@ -253,7 +274,7 @@ object ActivityLauncher {
     fun startPopOverFromContext(context: Context, intent: Intent) {
         if (context is Activity) {
             val activity = context as Activity
-            val pos = X_2.b(activity)
+            val pos = PopOverPosition.fromActivity(activity)
             startPopOverActivity(activity, intent, pos)
         } else {
             val pos = PopOverPosition()
@@ -275,7 +296,7 @@ object ActivityLauncher {
         }
 
         // Already inside a pop-over, the intent starts without pop-over options.
-        if (PopOverUtils.isInPopOverConfig(context.resources.configuration)) {
+        if (PopOverUtils.isInPopOver(context.resources.configuration)) {
             context.startActivity(intent)
         } else {
             val options = makePopOverOptions(context, pos, false)
@@ -286,7 +307,7 @@ object ActivityLauncher {
     @JvmStatic
     fun startPopOverFromFragment(fragment: Fragment, intent: Intent) {
         val activity = fragment.activity
-        val pos = X_2.b(activity)
+        val pos = PopOverPosition.fromActivity(activity)
         AppLogger.info("PopOverUtils", "startPopOverActivity $fragment $pos")
         pos.writeToIntent(intent)
 
@@ -304,7 +325,7 @@ object ActivityLauncher {
 
     @JvmStatic
     fun startPopOverForResult(activity: Activity, intent: Intent, requestCode: Int) {
-        val pos = X_2.b(activity)
+        val pos = PopOverPosition.fromActivity(activity)
         startPopOverActivityForResult(activity, intent, requestCode, pos)
     }
 
@@ -328,7 +349,7 @@ object ActivityLauncher {
 
         // This checks the activity itself, unlike startPopOverActivity, which checks the
         // configuration.
-        if (PopOverUtils.isInPopOver(activity)) {
+        if (PopOverUtils.isActivityInPopOver(activity)) {
             activity.startActivityForResult(intent, requestCode)
         } else {
             val options = makePopOverOptions(activity, pos, false)
@@ -339,7 +360,7 @@ object ActivityLauncher {
     @JvmStatic
     fun startPopOverFragmentForResult(fragment: Fragment, intent: Intent, requestCode: Int) {
         val activity = fragment.activity
-        val pos = X_2.b(activity)
+        val pos = PopOverPosition.fromActivity(activity)
         AppLogger.info("PopOverUtils", "startPopOverActivityForResult $fragment $requestCode $pos")
         pos.writeToIntent(intent)
 
@@ -350,7 +371,7 @@ object ActivityLauncher {
         }
 
         pos.writeToIntent(intent)
-        if (PopOverUtils.isInPopOver(fragment.activity)) {
+        if (PopOverUtils.isActivityInPopOver(fragment.activity)) {
             fragment.startActivityForResult(intent, requestCode)
         } else {
             val options = makePopOverOptions(fragment.context, pos, false)

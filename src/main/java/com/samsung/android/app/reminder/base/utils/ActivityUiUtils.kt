@@ -94,11 +94,11 @@ object ActivityUiUtils {
         return 0
     }
 
-    fun applyInsetsListener(activity: FragmentActivity?, consumer: Consumer<WindowInsets>?) {
-        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(activity, null, null, consumer, WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout(), 0, 70)
+    fun applyInsetsListener(activity: FragmentActivity?, consumer: Consumer<in Insets>?) {
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(activity, consumer = consumer, systemBarsType = WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout(), imeType = 0)
     }
 
     fun applyDefaultInsets(activity: FragmentActivity?) {
-        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(activity, null, null, null, 0, 0, 98)
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(activity, supplier = null, consumer = null, systemBarsType = 0)
     }
 }

@@ -21,7 +21,7 @@ implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         // The flag is cleared on every dismissal, however the dialog was closed, before the
         // optional callback runs.
-        ActivityLauncher.setFlagEnabled(this.context, false);
+        ActivityLauncher.setDialogShowing(this.context, false);
         // The callback runs only when runCallback was set at construction; otherwise dismissal
         // just resets the flag.
         if (this.runCallback) {

@@ -8,9 +8,8 @@ import android.os.Bundle;
 import com.samsung.android.feature.SemFloatingFeature;
 
 import app.log2.AppLogger;
-import logmessage.ErrorMessageLogger;
-import logtext.ExceptionMessageLogger;
-import provider.ReminderProvider;
+import moneta.parcel.ErrorLogger;
+import reminder.data.ReminderProvider;
 
 /**
  * Every check here answers false on a null context, a null result bundle or any exception, so
@@ -31,7 +30,7 @@ public abstract class FeatureUtils {
             AppLogger.logInfo("FeatureUtils", "isPDIOn result is null");
             return false;
         } catch (Exception e) {
-            ExceptionMessageLogger.logWithPrefix("Exception on isPDIOn : ", e.getMessage(), "FeatureUtils");
+            ErrorLogger.logError("Exception on isPDIOn : ", e.getMessage(), "FeatureUtils");
             return false;
         }
     }
@@ -46,9 +45,9 @@ public abstract class FeatureUtils {
             // Older platform levels expose semantic search under the legacy URI; both methods
             // below must pick the same URI.
             if (!AccountUtils.semPlatformAtLeast170500) {
-                uri = ReminderProvider.LEGACY_SEMANTIC_SEARCH_URI;
+                uri = ReminderProvider.aiSearchUri;
             } else {
-                uri = ReminderProvider.SEMANTIC_SEARCH_URI;
+                uri = ReminderProvider.suggestionsSearchUri;
             }
             Bundle call = contentResolver.call(uri, "is_semantic_search_supported", (String) null, (Bundle) null);
             if (call != null) {
@@ -57,7 +56,7 @@ public abstract class FeatureUtils {
             AppLogger.logInfo("FeatureUtils", "Semantic search status result is null");
             return false;
         } catch (Exception e) {
-            ErrorMessageLogger.logWithPrefix("Exception on isSupportedSemanticSearch : ", e.getMessage(), "FeatureUtils");
+            ErrorLogger.logError("Exception on isSupportedSemanticSearch : ", e.getMessage(), "FeatureUtils");
             return false;
         }
     }
@@ -76,9 +75,9 @@ public abstract class FeatureUtils {
         try {
             ContentResolver contentResolver = context.getContentResolver();
             if (!AccountUtils.semPlatformAtLeast170500) {
-                uri = ReminderProvider.LEGACY_SEMANTIC_SEARCH_URI;
+                uri = ReminderProvider.aiSearchUri;
             } else {
-                uri = ReminderProvider.SEMANTIC_SEARCH_URI;
+                uri = ReminderProvider.suggestionsSearchUri;
             }
             Bundle call = contentResolver.call(uri, "is_semantic_search_supported_language", (String) null, (Bundle) null);
             if (call != null) {
@@ -87,7 +86,7 @@ public abstract class FeatureUtils {
             AppLogger.logInfo("FeatureUtils", "Semantic search language status result is null");
             return false;
         } catch (Exception e) {
-            ErrorMessageLogger.logWithPrefix("Exception on isSupportedSemanticSearchLanguage : ", e.getMessage(), "FeatureUtils");
+            ErrorLogger.logError("Exception on isSupportedSemanticSearchLanguage : ", e.getMessage(), "FeatureUtils");
             return false;
         }
     }

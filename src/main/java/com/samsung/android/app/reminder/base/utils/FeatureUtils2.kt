@@ -452,4 +452,36 @@ object FeatureUtils2 {
     fun isRestrictedModel(): Boolean {
         return isWifiOnlyCarrier()
     }
+
+    /**
+     * Pop-over windows are a feature of the maker's window manager: supported where the framework's
+     * ActivityOptions has semSetPopOverOptions.
+     */
+    @JvmStatic
+    fun isPopOverSupported(): Boolean {
+        if (sIsPopOverSupported == null) {
+            sIsPopOverSupported = android.app.ActivityOptions::class.java.methods.any { it.name == "semSetPopOverOptions" }
+        }
+        return sIsPopOverSupported!!
+    }
+
+    private var sIsPopOverSupported: Boolean? = null
+
+    /** Screens opened from a pop-over stay pop-overs, whatever started the flow. */
+    @JvmStatic
+    fun isPopOverForced(context: Context?): Boolean {
+        return isPopOverSupported() && context is Activity && ui.popover.PopOverUtils.isActivityInPopOver(context)
+    }
+
+    /** A large device: a tablet build. */
+    @JvmStatic
+    fun isLargeDevice(): Boolean {
+        return isTabletBuild()
+    }
+
+    /** A large screen for this context: the tablet UI (resource flag or smallest width 600dp). */
+    @JvmStatic
+    fun isLargeScreen(context: Context?): Boolean {
+        return isTabletUi(context)
+    }
 }

@@ -12,8 +12,7 @@ import android.net.Uri
 import com.samsung.android.app.reminder.model.type.NotifyTypeOperation
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.DismissAction
-import dialog.AlertDialogBuilder
-import dialog.DialogHost
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
 /**
@@ -101,8 +100,8 @@ object HolidayHelper {
         context: Context,
         z: Boolean,
         conditionDismissAction: DismissAction
-    ): DialogHost {
-        val alertDialogBuilder = AlertDialogBuilder(context)
+    ): AlertDialog {
+        val alertDialogBuilder = AlertDialog.Builder(context)
         val booleanRef = Ref.BooleanRef()
         alertDialogBuilder.setTitle(if (z) R.string.holiday_substitute_removal_title else R.string.alarm_cannot_be_registered_on_holiday_title)
         alertDialogBuilder.setMessage(if (z) R.string.holiday_substitute_removal_description else R.string.alarm_workday_including_holiday_message)
@@ -114,10 +113,10 @@ object HolidayHelper {
             R.string.cancel,
             DismissButtonListener()
         )
-        alertDialogBuilder.params.onDismissListener = ConditionDismissListener(
+        alertDialogBuilder.setOnDismissListener(ConditionDismissListener(
             booleanRef,
             conditionDismissAction
-        )
+        ))
         return alertDialogBuilder.create()
     }
 
@@ -129,8 +128,8 @@ object HolidayHelper {
         context: Context,
         z: Boolean,
         onDismissListener: Runnable?
-    ): DialogHost {
-        val alertDialogBuilder = AlertDialogBuilder(context)
+    ): AlertDialog {
+        val alertDialogBuilder = AlertDialog.Builder(context)
         val booleanRef = Ref.BooleanRef()
         alertDialogBuilder.setTitle(R.string.alarm_including_holiday_title)
         alertDialogBuilder.setMessage(
@@ -151,10 +150,10 @@ object HolidayHelper {
             R.string.cancel,
             DismissClickListener()
         )
-        alertDialogBuilder.params.onDismissListener = DismissRunnableListener(
+        alertDialogBuilder.setOnDismissListener(DismissRunnableListener(
             booleanRef,
             onDismissListener
-        )
+        ))
         return alertDialogBuilder.create()
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.base.utils;
 
-import network.ComponentBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.function.Predicate;
 
@@ -8,9 +8,9 @@ import java.util.function.Predicate;
  * True when the activity holds the single permission given as the string element.
  */
 public final class MatchingStringPredicate implements Predicate {
-    public final ComponentBaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public MatchingStringPredicate(ComponentBaseActivity componentBaseActivity) {
+    public MatchingStringPredicate(AppCompatActivity componentBaseActivity) {
         this.activity = componentBaseActivity;
     }
 

@@ -37,7 +37,7 @@ import app.log2.AppLogger;
 import gear.GearPreferenceUtils;
 import app.util4.ExceptionLog;
 import logutil.LogHelper;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import provider.RingtoneProvider;
 import semcompat.SemMembers;
 
@@ -360,7 +360,7 @@ public abstract class NotificationUtils {
         if (i > 0) {
             bundle.putInt("id", i);
         }
-        context.getContentResolver().call(ReminderProvider.BASE_URI, "start-gear-sync-notification-action", (String) null, bundle);
+        context.getContentResolver().call(ReminderProvider.commandUri, "start-gear-sync-notification-action", (String) null, bundle);
     }
 
     public static void sendDismissToWearable(Context context, Set<Reminder> set) {

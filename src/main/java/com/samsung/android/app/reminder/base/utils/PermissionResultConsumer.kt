@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.base.utils
 
 import androidx.core.util.Consumer
-import app.beldevo.DebugLog
+import app.prefs2.DebugLog
 import app.permission.BaseReminderActivity
 import app.permission.PermissionRequester
 

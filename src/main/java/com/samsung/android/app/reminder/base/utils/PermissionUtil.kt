@@ -54,9 +54,9 @@ object PermissionUtil {
 
     @JvmStatic
     fun getLocationPermissionLevel(context: Context): Int {
-        val backPermission = t0.a_2.a(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
+        val backPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
         val granted1 = backPermission == PackageManager.PERMISSION_GRANTED
-        val foreGroundPermission = t0.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION")
+        val foreGroundPermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
         val granted2 = foreGroundPermission == PackageManager.PERMISSION_GRANTED
 
         // Background granted plus fine granted gives LEVEL_ALL, background alone gives
@@ -75,7 +75,7 @@ object PermissionUtil {
 
     @JvmStatic
     fun hasNotificationPermission(context: Context): Boolean {
-        return t0.a_2.a(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     }
 
     @JvmStatic
@@ -168,7 +168,7 @@ object PermissionUtil {
 
         // The shown flag is set before the dialog is built; the dismiss listener below is handed
         // the context together with the cancel task.
-        ActivityLauncher.setPermissionDialogShown(context, true)
+        ActivityLauncher.setDialogShowing(context, true)
         val builder = androidx.appcompat.app.AlertDialog.Builder(context)
         builder.setTitle(2131952986)
         builder.setMessage(messageId)
@@ -261,7 +261,7 @@ object PermissionUtil {
         val list = ArrayList<String>(listOf<String>(*permissions))
         for (perm in permissions) {
             val name = permissionLabelMap.get(perm) ?: ""
-            LogHelper.logWithTag("requestPermissions ", perm, " ", name, TAG)
+            LogUtils.logWithTag("requestPermissions ", perm, " ", name, TAG)
             list.add(name)
         }
         ActivityCompat.requestPermissions(activity, list.toTypedArray<String>(), requestCode)

@@ -27,6 +27,24 @@ class PopOverPosition {
         intent.putExtra("popover_portrait_y", portraitY)
     }
 
+    companion object {
+        /**
+         * The position an activity was itself opened at (the extras writeToIntent stored in its
+         * intent), so the next pop-over opens at the same anchor; defaults where none was stored.
+         */
+        @JvmStatic
+        fun fromActivity(activity: android.app.Activity?): PopOverPosition {
+            val pos = PopOverPosition()
+            val intent = activity?.intent ?: return pos
+            pos.gravity = intent.getIntExtra("popover_gravity", pos.gravity)
+            pos.landscapeX = intent.getIntExtra("popover_landscape_x", pos.landscapeX)
+            pos.portraitX = intent.getIntExtra("popover_portrait_x", pos.portraitX)
+            pos.landscapeY = intent.getIntExtra("popover_landscape_y", pos.landscapeY)
+            pos.portraitY = intent.getIntExtra("popover_portrait_y", pos.portraitY)
+            return pos
+        }
+    }
+
     override fun toString(): String {
         return String.format(
             Locale.getDefault(),

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import app.log2.AppLogger;
 import app.log2.PackageUtils;
 import signin.SignInHelper;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public abstract class ReminderSyncUtils {
      */
     public static Bundle callProvider(Context context, String str, Bundle bundle) {
         try {
-            return context.getContentResolver().call(ReminderProvider.SYNC_PROVIDER, str, null, bundle);
+            return context.getContentResolver().call(ReminderProvider.commandUri, str, null, bundle);
         } catch (Exception e10) {
             AppLogger.logWarn("BaseSyncUtils", "[callProvider] Failed: " + e10);
             return null;
@@ -118,7 +118,7 @@ public abstract class ReminderSyncUtils {
         bundle.putBoolean("use_sync_adapter", z15);
         // Failures are only logged, so a sync request can be dropped silently.
         try {
-            contentResolver.call(ReminderProvider.SYNC_PROVIDER, "request_sync", null, bundle);
+            contentResolver.call(ReminderProvider.commandUri, "request_sync", null, bundle);
         } catch (Exception e10) {
             AppLogger.logWarn("BaseSyncUtils", "[callProvider] Failed: " + e10);
         }

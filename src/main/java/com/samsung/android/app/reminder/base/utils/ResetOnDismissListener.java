@@ -17,6 +17,6 @@ implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Dismissal only clears the flag; no callback is run.
-        ActivityLauncher.setFlagEnabled(this.context, false);
+        ActivityLauncher.setDialogShowing(this.context, false);
     }
 }

@@ -29,7 +29,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import com.samsung.android.app.calendar.commonlocationpicker.ViewInsetsConsumer;
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryCallbacks;
 
-import rxschedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
@@ -41,7 +41,7 @@ import io.reactivex.internal.operators.observable.n_2;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import mainthread.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.reminder.helper.AccessibilityAnnouncer;
 import app.reminder.helper.ImageCopyTask;
@@ -127,9 +127,9 @@ implements ImageViewerHost {
                 // The copy runs on the io scheduler and results come back on the scheduler from
                 // SchedulerFactory; the observer is kept in disposables so onDestroy cancels any
                 // copy still running.
-                Scheduler scheduler = RxSchedulers.ioScheduler;
+                Scheduler scheduler = Schedulers.io();
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-                LambdaObserver observer = new H_2(source, scheduler).b(SchedulerFactory.get()).c(new D_2(activity, 1), new DownloadErrorHandler(activity), Functions.EMPTY_ACTION);
+                LambdaObserver observer = new H_2(source, scheduler).b(AndroidSchedulers.mainThread()).c(new D_2(activity, 1), new DownloadErrorHandler(activity), Functions.EMPTY_ACTION);
                 activity.disposables.add(observer);
                 return true;
             }
@@ -256,9 +256,9 @@ implements ImageViewerHost {
         this.getWindow().setDecorFitsSystemWindows(false);
         // In a pop-over only system bars are applied as insets; otherwise display cutout insets
         // are added as well.
-        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, null, null, new ViewInsetsConsumer(this, 1),
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, getWindow().getDecorView(), null, new ViewInsetsConsumer(this, 1),
                 PopOverUtils.isInPopOver(this) ? WindowInsets.Type.systemBars()
-                : WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout(), WindowInsets.Type.statusBars(), 6);
+                : WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout(), WindowInsets.Type.statusBars());
     }
 
     @Override

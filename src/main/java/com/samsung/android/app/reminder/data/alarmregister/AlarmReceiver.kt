@@ -16,7 +16,7 @@ import app.reminder.util.NetworkUtils
 import device.DeviceInfo
 import app.log2.Logger2
 import app.sync.GarroVoUtils
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import repositories.RepositoryProvider
 import repository.ReminderRepository
 
@@ -88,7 +88,7 @@ class AlarmReceiver : BroadcastReceiver() {
         } else if (Intent.ACTION_TIME_CHANGED == action || Intent.ACTION_TIMEZONE_CHANGED == action) {
             // Listeners are told of the update before alarms are rebuilt for the new clock or
             // zone; geofences are left as they are.
-            NetworkUtils.notifyChange(context.contentResolver, ReminderProvider.URI_REMINDER_NOTIFY_UPDATE)
+            NetworkUtils.notifyChange(context.contentResolver, ReminderProvider.updateUri)
             registerAlarm(true, false)
         } else if (Intent.ACTION_LOCALE_CHANGED == action || "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED_FOR_NOTIFICATION" == action) {
             // Locale or midnight-date changes refresh only when notification 1 or 2 is showing,

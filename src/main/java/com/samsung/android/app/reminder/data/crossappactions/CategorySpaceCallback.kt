@@ -11,9 +11,12 @@ class CategorySpaceCallback : SetRequestCallback {
     override fun onDataChanged(
         setId: Set<*>?,
         requestType: DataCallback.RequestType?,
-        spaceIdList: MutableList<String>,
-        changedDataIds: MutableList<Int>?
+        spaceIdList: List<*>?,
+        changedDataIds: List<*>?
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val spaceIdList = spaceIdList as MutableList<String>
+        val changedDataIds = changedDataIds as MutableList<Int>?
         Logger2.logInfo("CategoryFunctions", "spaceId: $spaceIdList")
         // Widget settings are pruned using the given space ids; setId, requestType and
         // changedDataIds are ignored.

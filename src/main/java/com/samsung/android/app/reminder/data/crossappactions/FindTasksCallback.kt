@@ -11,7 +11,9 @@ import com.samsung.android.app.reminder.model.type.Reminder
 
 class FindTasksCallback(val context: Context, val params: FindTasksParams, val tasks: MutableList<Task>, taskFunctions: TaskFunctions) :
     ReminderListCallback {
-    override fun onSuccess(reminders: List<Reminder>) {
+    override fun onSuccess(reminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminders = reminders as List<Reminder>
         Logger2.logInfo("TaskFunctions", "findTasks success : " + reminders.size)
         val sortedList: List<Reminder> = ReminderSorter.create(context).getSortedRemindersWithoutHeader(reminders)
         for (reminder in sortedList) {

@@ -7,7 +7,9 @@ import kotlin.jvm.internal.Ref
 
 class ReminderByTaskIdCallback(val taskId: String, val result: Ref.ObjectRef<Any>) :
     ReminderListCallback {
-    override fun onSuccess(reminders: List<Reminder>) {
+    override fun onSuccess(reminders: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminders = reminders as List<Reminder>
         if (reminders.isNotEmpty()) {
             result.element = reminders[0]
         } else {

@@ -868,7 +868,7 @@ class GroupShareService : Service(), GroupShareCallback {
             )
 
             if (groupShareManager != null) {
-                GroupShareHelper.sessionListener = null
+                GroupShareHelper.groupInfo = null
             }
 
             // Quitting the looper ends the worker thread; later sends find no worker.
@@ -905,8 +905,8 @@ class GroupShareService : Service(), GroupShareCallback {
         handlerThread.start()
 
         workerHandler = GroupShareHandler(applicationContext, this, handlerThread.looper)
-        groupShareManager = GroupShareHelper.instance
-        GroupShareHelper.sessionListener = ServiceSessionListener(this)
+        groupShareManager = GroupShareHelper
+        GroupShareHelper.groupInfo = ServiceSessionListener(this)
     }
 
     override fun onDestroy() {

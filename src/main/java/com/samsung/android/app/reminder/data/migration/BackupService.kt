@@ -20,7 +20,6 @@ import app.migration.MigrationUtils
 import repoimpl.ConditionPresetRepositoryImpl
 import repoimpl.ReminderRepositoryImpl
 import repoimpl.SearchHistoryRepositoryImpl
-import repoimpl.TrashRepositoryImpl
 import backup.AreaHistoryMapper
 import backup.BackupDataModel
 import app.pref.BackupHistoryCallback
@@ -71,8 +70,8 @@ import org.json.JSONObject
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import debug.DebugLog
-import schedulers.RxSchedulers
+import app.prefs2.DebugLog
+import io.reactivex.schedulers.Schedulers
 import sdk.CachedSdkVersion
 import strings.StringUtils
 
@@ -253,15 +252,15 @@ class BackupService : MigrationService("BackupService") {
                 .trashRepositoryProvider.get() as TrashRepository
             // Only space type 0 is queried for trash items.
             val trashSpaceTypes = listOf(0)
-            val trashRepositoryImpl = trashRepository as TrashRepositoryImpl
+            val trashRepositoryImpl = trashRepository
             AppLogger.logInfo("TrashRepository", "getTrashListBySpaceType")
             // The trash query runs on the disk IO executor and this thread blocks on future.get()
             // until the callback completes it. An exception thrown inside the loader would
             // propagate out of get() and is not caught here.
             val future = CompletableFuture<List<TrashItem>>()
-            val trashDataSource = trashRepositoryImpl.trashDataSource
+            val trashDataSource = trashRepositoryImpl.trashStore
             val callback = ArrayListCallback(future::complete)
-            trashDataSource.executors.diskIo.execute(TrashListLoader(trashDataSource, trashSpaceTypes, callback))
+            trashDataSource.executors.diskIO.execute(TrashListLoader(trashDataSource, trashSpaceTypes, callback))
             val trashList = future.get()
             AppLogger.logWarn("BackupDataModel", "setReminderTrashJson list size " + trashList.size)
             // An empty trash list writes no file and leaves hasTrashJson false.
@@ -544,7 +543,7 @@ class BackupService : MigrationService("BackupService") {
         val placeHistory = model.getSearchHistory(
             com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory.HistoryType.PLACE_HISTORY
         )
-        val scheduler = RxSchedulers.io
+        val scheduler = Schedulers.io()
         // await() blocks this thread until the place and area histories load on the IO scheduler.
         // Area entries are appended after place entries, and all location history is appended
         // after list history.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.alarm.ReminderAlarmUtils
 import app.log2.AppLogger
-import app.beldevo.DebugLog
+import app.prefs2.DebugLog
 import app.util4.ExceptionLog
 
 /**

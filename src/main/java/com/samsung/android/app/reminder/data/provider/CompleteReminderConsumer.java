@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.data.provider;
 
-import debug.DebugLog;
+import app.prefs2.DebugLog;
 
 import java.util.function.Consumer;
 

@@ -11,7 +11,9 @@ internal class ReminderCallbackAdapter(private val target: Any) :
     /**
      * Throws ClassCastException if the target is not an AtomicInteger.
      */
-    override fun onSuccess(uuidList: List<String>) {
+    override fun onSuccess(uuidList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val uuidList = uuidList as List<String>
         (target as AtomicInteger).set(uuidList.size)
     }
 

@@ -7,7 +7,9 @@ internal class ReminderCountSuccessHandler(private val count: AtomicInteger) : L
     /**
      * Stores only the list size; the ids themselves are discarded.
      */
-    override fun onSuccess(uuidList: List<String>) {
+    override fun onSuccess(uuidList: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val uuidList = uuidList as List<String>
         count.set(uuidList.size)
     }
 }

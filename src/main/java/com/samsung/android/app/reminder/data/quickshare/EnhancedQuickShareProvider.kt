@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.core.net.toUri
-import applog.AppLog
+import share.log.AppLog
 import app.appsearch.util.BundleUtils
 import app.calendar.notify.DateNotifyUtils
 import app.reminder.PickerNumberFormatter

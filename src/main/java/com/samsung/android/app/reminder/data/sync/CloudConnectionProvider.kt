@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import account.AccountUtils
 import app.log2.Logger2
-import debuglog.DebugLog
+import app.prefs2.DebugLog
 import intlog.IntLog
 import app.reminder.util.NetworkUtils
 

@@ -10,11 +10,11 @@ import com.samsung.android.app.reminder.data.sync.model.SyncState
 import com.samsung.android.app.reminder.data.sync.pam.PAMManager
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 import com.samsung.android.app.reminder.data.sync.util.SyncUtils
-import debug.DebugLog
+import app.prefs2.DebugLog
 import moneta.parcel.ErrorLogger
 import app.log2.Logger2
 import app.reminder.util.NetworkUtils
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.util4.IntLog
 
 /**
@@ -351,7 +351,7 @@ class DigitalLegacySyncServiceHelper(val context: Context) {
 
             // The content URI is notified on every call, even when nothing changed and no listener
             // is registered.
-            NetworkUtils.notifyChange(context.contentResolver, ReminderProvider.URI_COMMAND_PROVIDER_NOTIFY_SYNC_STATE_CHANGE)
+            NetworkUtils.notifyChange(context.contentResolver, ReminderProvider.syncStateChangeUri)
 
         }
     }

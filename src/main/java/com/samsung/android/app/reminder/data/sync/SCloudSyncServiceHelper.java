@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.sync;
 
 import app.reminder.util.NetworkUtils;
 
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import app.log2.Logger2;
 
@@ -28,7 +28,7 @@ import com.samsung.android.app.reminder.data.sync.receiver.ReminderSmpSppReceive
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils;
 import com.samsung.android.app.reminder.data.sync.util.SyncUtils;
 
-import debug.DebugLog;
+import app.prefs2.DebugLog;
 
 import app.util4.IntLog;
 
@@ -817,7 +817,7 @@ public class SCloudSyncServiceHelper {
             // Updated after the transition checks, so the next call compares against this state.
             mLastSyncState = mSyncState;
             NetworkUtils.notifyChange(
-                mContext.getContentResolver(), ReminderProvider.CONTENT_URI);
+                mContext.getContentResolver(), ReminderProvider.syncStateChangeUri);
         }
     }
 

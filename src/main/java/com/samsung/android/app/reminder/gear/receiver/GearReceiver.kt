@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.gear.receiver
 
 import repositories.RepositoryProvider
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.gear.service.GearServiceManager
 import device.DeviceInfo
 import cardaction.CardActionHandler
@@ -100,7 +100,7 @@ class GearReceiver : BroadcastReceiver() {
                     // the gear sync.
                     if (jsonString?.contains("reminder-space-category-req") == true) {
                         context.contentResolver.call(
-                            ReminderProvider.contentUri,
+                            ReminderProvider.commandUri,
                             "response_gear_sync_groups_and_spaces",
                             null,
                             null

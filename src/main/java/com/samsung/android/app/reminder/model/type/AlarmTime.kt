@@ -14,11 +14,19 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
 
     var tpoType: Int = 0
     var rrule: String? = null
-    var alertTime: Long = 0
-        private set
+    private var _alertTime: Long = 0
 
-    var remindTime: Long = 0
-        private set
+    private var _remindTime: Long = 0
+
+    // Kotlin callers assign through setAlertTime()/setRemindTime() (second truncation, alert time
+    // reset), as they did through the Java setters; the JVM names keep clear of those.
+    var alertTime: Long
+        get() = _alertTime
+        @JvmName("alertTime") set(value) = setAlertTime(value)
+
+    var remindTime: Long
+        get() = _remindTime
+        @JvmName("remindTime") set(value) = setRemindTime(value)
 
     val preNotifyList: List<PreNotify>
         get() = ExtraFieldUtil.preNotifyListFromJson(this.preNotifyInfo)
@@ -42,8 +50,8 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
     constructor(`in`: Parcel) {
         this.preNotifyInfo = `in`.readString()
         this.rrule = `in`.readString()
-        this.alertTime = `in`.readLong()
-        this.remindTime = `in`.readLong()
+        this._alertTime = `in`.readLong()
+        this._remindTime = `in`.readLong()
         this.repeatWeekdays = `in`.readInt()
         this.tpoType = `in`.readInt()
         this.alertType = `in`.readInt()
@@ -80,14 +88,14 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
     fun setRemindTime(remindTime: Long) {
         // Only positive times are truncated to whole seconds, so 1700000000999 becomes
         // 1700000000000. Zero and negative values pass through unchanged.
-        this.remindTime = if (remindTime > 0) remindTime / 1000 * 1000 else remindTime
+        this._remindTime = if (remindTime > 0) remindTime / 1000 * 1000 else remindTime
         // Setting the remind time also resets the alert time. Any separately set alert time is
         // lost, so call setAlertTime afterwards when they differ.
-        this.alertTime = this.remindTime
+        this._alertTime = this.remindTime
     }
 
     fun setAlertTime(alertTime: Long) {
-        this.alertTime = if (alertTime > 0) alertTime / 1000 * 1000 else alertTime
+        this._alertTime = if (alertTime > 0) alertTime / 1000 * 1000 else alertTime
     }
 
     override fun toBundle(): Bundle {
@@ -108,8 +116,8 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
     override fun fromBundle(bundle: Bundle) {
         this.preNotifyInfo = bundle.getString("preNotifyInfo", this.preNotifyInfo)
         this.rrule = bundle.getString("mRRule", this.rrule)
-        this.alertTime = bundle.getLong("mAlertTime", this.alertTime)
-        this.remindTime = bundle.getLong("mRemindTime", this.remindTime)
+        this._alertTime = bundle.getLong("mAlertTime", this.alertTime)
+        this._remindTime = bundle.getLong("mRemindTime", this.remindTime)
         this.repeatWeekdays = bundle.getInt("mRepeatWeekdays", this.repeatWeekdays)
         this.tpoType = bundle.getInt("mTpoType", this.tpoType)
         this.alertType = bundle.getInt("mAlertType", alertType)
@@ -265,7 +273,7 @@ open class AlarmTime : Alarm, Columns.AlarmTime, Parcelable {
     }
 
     fun updateRemindTime(remindTime: Long) {
-        this.remindTime = if (remindTime > 0) remindTime / 1000 * 1000 else remindTime
+        this._remindTime = if (remindTime > 0) remindTime / 1000 * 1000 else remindTime
     }
 
     fun updateNextFutureRepeatAlarm() {

@@ -10,8 +10,16 @@ class CallbackReminder(
     val callNumber: String,
     var reminders: List<Reminder>
 ) : Reminder(reminders[0]) {
-    private var isExpanded: Boolean = false
-    private var threads: List<CallbackFollower>? = null
+    private var _isExpanded: Boolean = false
+    private var _threads: List<CallbackFollower>? = null
+
+    // Kotlin callers read `isExpanded` / `threads` as properties of isExpanded()/getThreads().
+    var isExpanded: Boolean
+        @JvmName("isExpandedValue") get() = isExpanded()
+        @JvmName("setExpandedValue") set(value) = setExpanded(value)
+
+    val threads: List<Reminder>
+        @JvmName("threadsValue") get() = getThreads()
 
     init {
         weight = reminders[0].weight
@@ -43,10 +51,10 @@ class CallbackReminder(
      * Followers are built once and cached, so later changes to reminders are not reflected.
      */
     fun getThreads(): List<Reminder> {
-        if (threads == null) {
-            threads = generateFollowingThreads()
+        if (_threads == null) {
+            _threads = generateFollowingThreads()
         }
-        return threads!!
+        return _threads!!
     }
 
     override fun isContentTheSame(target: ListItem?): Boolean {
@@ -78,7 +86,7 @@ class CallbackReminder(
     }
 
     fun setExpanded(value: Boolean) {
-        isExpanded = value
+        _isExpanded = value
         expandedCache[callNumber] = value
     }
 

@@ -470,11 +470,11 @@ class Dates : BaseId, Columns.Dates, Parcelable, NotifyTypeOperation, SnoozeOper
         const val ALARM_MANAGER_TIME_MARGIN: Long = 1500L
 
         private fun isEqualExclusionCondition(dates1: Dates, dates2: Dates): Boolean {
-            return dates1.isHolidayExclusionEnabled() == dates2.isHolidayExclusionEnabled()
-                    && dates1.isHolidayExcluded() == dates2.isHolidayExcluded()
-                    && dates1.isSubstituteTemporaryHolidayExcluded() == dates2.isSubstituteTemporaryHolidayExcluded()
-                    && dates1.isSaturdayExcluded() == dates2.isSaturdayExcluded()
-                    && dates1.isSundayExcluded() == dates2.isSundayExcluded()
+            return dates1.isHolidayExclusionEnabled == dates2.isHolidayExclusionEnabled
+                    && dates1.isHolidayExcluded == dates2.isHolidayExcluded
+                    && dates1.isSubstituteTemporaryHolidayExcluded == dates2.isSubstituteTemporaryHolidayExcluded
+                    && dates1.isSaturdayExcluded == dates2.isSaturdayExcluded
+                    && dates1.isSundayExcluded == dates2.isSundayExcluded
         }
 
         /**

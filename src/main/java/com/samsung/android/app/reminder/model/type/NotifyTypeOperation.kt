@@ -7,49 +7,44 @@ package com.samsung.android.app.reminder.model.type
 interface NotifyTypeOperation {
     var notifyType: Int
 
-    fun isHolidayExcluded(): Boolean {
-        return (notifyType and NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY) == NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY
-    }
+    val isHolidayExcluded: Boolean
+        get() = (notifyType and NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY) == NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY
 
-    fun isSubstituteTemporaryHolidayExcluded(): Boolean {
-        return (notifyType and NotifyTypeMask.FLAG_EXCLUDE_SUBSTITUTE_TEMPORARY_HOLIDAY) == NotifyTypeMask.FLAG_EXCLUDE_SUBSTITUTE_TEMPORARY_HOLIDAY
-    }
+    val isSubstituteTemporaryHolidayExcluded: Boolean
+        get() = (notifyType and NotifyTypeMask.FLAG_EXCLUDE_SUBSTITUTE_TEMPORARY_HOLIDAY) == NotifyTypeMask.FLAG_EXCLUDE_SUBSTITUTE_TEMPORARY_HOLIDAY
 
-    fun isSaturdayExcluded(): Boolean {
-        return (notifyType and NotifyTypeMask.FLAG_EXCLUDE_SATURDAY) == NotifyTypeMask.FLAG_EXCLUDE_SATURDAY
-    }
+    val isSaturdayExcluded: Boolean
+        get() = (notifyType and NotifyTypeMask.FLAG_EXCLUDE_SATURDAY) == NotifyTypeMask.FLAG_EXCLUDE_SATURDAY
 
-    fun isSundayExcluded(): Boolean {
-        return (notifyType and NotifyTypeMask.FLAG_EXCLUDE_SUNDAY) == NotifyTypeMask.FLAG_EXCLUDE_SUNDAY
-    }
+    val isSundayExcluded: Boolean
+        get() = (notifyType and NotifyTypeMask.FLAG_EXCLUDE_SUNDAY) == NotifyTypeMask.FLAG_EXCLUDE_SUNDAY
 
-    fun isHolidayExclusionEnabled(): Boolean {
-        return (notifyType and NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY_ENABLED) == NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY_ENABLED
-    }
+    val isHolidayExclusionEnabled: Boolean
+        get() = (notifyType and NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY_ENABLED) == NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY_ENABLED
 
     fun setHolidayExclusion(exclude: Boolean) {
-        if (isHolidayExcluded() != exclude) {
+        if (isHolidayExcluded != exclude) {
             notifyType = notifyType xor NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY
             updateHolidayExclusionEnabled()
         }
     }
 
     fun setSubstituteTemporaryHolidayExclusion(exclude: Boolean) {
-        if (isSubstituteTemporaryHolidayExcluded() != exclude) {
+        if (isSubstituteTemporaryHolidayExcluded != exclude) {
             notifyType = notifyType xor NotifyTypeMask.FLAG_EXCLUDE_SUBSTITUTE_TEMPORARY_HOLIDAY
             updateHolidayExclusionEnabled()
         }
     }
 
     fun setSaturdayExclusion(exclude: Boolean) {
-        if (isSaturdayExcluded() != exclude) {
+        if (isSaturdayExcluded != exclude) {
             notifyType = notifyType xor NotifyTypeMask.FLAG_EXCLUDE_SATURDAY
             updateHolidayExclusionEnabled()
         }
     }
 
     fun setSundayExclusion(exclude: Boolean) {
-        if (isSundayExcluded() != exclude) {
+        if (isSundayExcluded != exclude) {
             notifyType = notifyType xor NotifyTypeMask.FLAG_EXCLUDE_SUNDAY
             updateHolidayExclusionEnabled()
         }
@@ -59,11 +54,11 @@ interface NotifyTypeOperation {
      * Turning this off also clears bits 0 to 3, so every exclusion is dropped at once.
      */
     fun setHolidayExclusionEnabled(exclude: Boolean) {
-        if (isHolidayExclusionEnabled() != exclude) {
+        if (isHolidayExclusionEnabled != exclude) {
             notifyType = notifyType xor NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY_ENABLED
         }
 
-        if (!isHolidayExclusionEnabled()) {
+        if (!isHolidayExclusionEnabled) {
             notifyType =
                 notifyType and (NotifyTypeMask.FLAG_EXCLUDE_HOLIDAY_ENABLED - 1).inv()
         }

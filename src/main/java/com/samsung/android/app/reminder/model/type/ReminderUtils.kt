@@ -160,7 +160,7 @@ object ReminderUtils {
 
         // Callback reminders compare only by number, child count and expanded state, not by the
         // child reminders themselves.
-        return (r1.callNumber == r2.callNumber && r1.reminders.size == r2.reminders.size && r1.isExpanded() == r2.isExpanded())
+        return (r1.callNumber == r2.callNumber && r1.reminders.size == r2.reminders.size && r1.isExpanded == r2.isExpanded)
     }
 
     @TestVisibleAnnotation

@@ -16,7 +16,9 @@ class CompletedListLoader(private val context: Context, private val widgetId: In
         callback.onAction()
     }
 
-    override fun onItemsLoaded(items: List<Reminder?>?) {
+    override fun onItemsLoaded(items: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val items = items as List<Reminder?>?
         // Locks on the same class object as ReminderListLoader, so open and completed lists for a
         // widget are not written at the same time.
         synchronized(WidgetListStore::class.java) {

@@ -29,7 +29,9 @@ internal class CompletedReminderCallback(
         CoverWidgetDataManager.updateWidget(context, widgetId, listener, widgetType, key!!, false)
     }
 
-    override fun onItemsLoaded(list: List<ListItem>) {
+    override fun onItemsLoaded(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = list as List<ListItem>
         LogHelper.logWithValues(
             "getReminderModel :: setCompletedReminderList = ",
             "//",

@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import de.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -17,7 +17,7 @@ import app.log2.AppLogger
 import query.CallbackConsumer
 import query.RepositoryCallable
 import reactive.RxTimer
-import scheduler.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.sync.GarroVoUtils
 import app.reminder.sort.ReminderSorter
 import app.reminder.dispatch2.PrefsIntReader
@@ -71,8 +71,8 @@ internal object CoverWidgetDataManager {
             // The repository is queried on the io scheduler and the result handled on the main
             // thread.
             Single.fromCallable(RepositoryCallable(reminderRepository))
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(SchedulerFactory.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackConsumer(callback))
         }
     }
@@ -84,7 +84,7 @@ internal object CoverWidgetDataManager {
             updateWidget.invoke()
             pendingWidgetIds.add(widgetId)
             disposable?.add(RxTimer.timer(200L)
-                    .observeOn(SchedulerFactory.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PendingWidgetRelease(widgetId), ListNotifyErrorHandler(), Functions.EMPTY_ACTION)
                 )
         }

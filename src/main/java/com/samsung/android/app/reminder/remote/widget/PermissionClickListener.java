@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.Cond
 
 import java.util.ArrayList;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.reminder.helper.AnalyticsDialogClickListener;
 import app.reminder.helper.NonNullGroupPredicate;
 import app.reminder.helper.PermissionGroupLookup;
@@ -53,12 +53,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Each permission is mapped to its group. Entries with no group are dropped, and
                 // each remaining group adds a row to the list.
                 permissions.stream().map(new PermissionGroupLookup(permissionCoverActivity)).filter(new NonNullGroupPredicate()).forEach(new PermissionGroupViewAdder(linearLayout, permissionCoverActivity));
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(permissionCoverActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(permissionCoverActivity);
                 alertDialogBuilder.setView(inflate);
                 alertDialogBuilder.setPositiveButton(R.string.permission_settings, new SettingsDialogClickListener(permissionCoverActivity, true));
                 // Dismissing the dialog by any route, including the cancel button, closes the
                 // cover activity through PermissionDismissListener.
-                alertDialogBuilder.params.onDismissListener = permissionDismissListener;
+                alertDialogBuilder.setOnDismissListener(permissionDismissListener);
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, new AnalyticsDialogClickListener(permissionCoverActivity));
                 alertDialogBuilder.create().show();
                 break;

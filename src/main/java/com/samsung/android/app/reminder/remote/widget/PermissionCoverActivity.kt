@@ -24,7 +24,7 @@ import app.reminder.helper.PermissionGroupLookup
 import permission.PermissionGroupUtils
 import app.reminder.helper.PermissionGroupViewAdder
 import app.reminder.helper.SettingsDialogClickListener
-import ui.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import network.ComponentBaseActivity
 import app.log2.Logger2
 
@@ -87,10 +87,10 @@ class PermissionCoverActivity : ComponentBaseActivity() {
                 .filter(NonNullGroupPredicate())
                 .forEach(PermissionGroupViewAdder(permissionLayout, this))
 
-            val builder = AlertDialogBuilder(this)
+            val builder = AlertDialog.Builder(this)
             builder.setView(dialogView)
             builder.setPositiveButton(R.string.app_pmr004_perm, SettingsDialogClickListener(this, true))
-            builder.params.onDismissListener = onDismissListener
+            builder.setOnDismissListener(onDismissListener)
             builder.setNegativeButton(
                 android.R.string.cancel, AnalyticsDialogClickListener(this)
             )

@@ -8,7 +8,9 @@ class ReminderCountCallback(private val listener: ComplicationStateCallback,
         listener.onCount(baseCount)
     }
 
-    override fun onItemsLoaded(reminderListComleted: MutableList<Reminder>) {
+    override fun onItemsLoaded(reminderListComleted: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminderListComleted = reminderListComleted as MutableList<Reminder>
         // The total is the base count plus the loaded completed items.
         listener.onCountUpdated(baseCount + reminderListComleted.size)
     }

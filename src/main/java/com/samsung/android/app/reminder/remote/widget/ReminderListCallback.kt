@@ -43,7 +43,9 @@ internal class ReminderListCallback(
         }
     }
 
-    override fun onItemsLoaded(items: List<ListItem>?) {
+    override fun onItemsLoaded(items: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val items = items as List<ListItem>?
         if (items != null && items.isNotEmpty()) {
             LogHelper.logWithValues(
                 "getReminderModel :: setReminderList = ",

@@ -26,7 +26,9 @@ class ReminderListLoadCallback(private val reminderRepository: ReminderSorter,
         updater.onWidgetItemsLoaded(widgetItems)
     }
 
-    override fun onItemsLoaded(reminderListComleted: MutableList<Reminder>?) {
+    override fun onItemsLoaded(reminderListComleted: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val reminderListComleted = reminderListComleted as MutableList<Reminder>?
         // Completed items fill the limit left after headers. A null list means none are added.
         val completedItems = (reminderListComleted?.let { items ->
                 reminderRepository.getTopItems(items, widgetId, sortOrder, reminderLimit - headerCount)

@@ -31,7 +31,9 @@ class ReminderListLoader(
         callback.onAction()
     }
 
-    override fun onItemsLoaded(items: List<Reminder?>?) {
+    override fun onItemsLoaded(items: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val items = items as List<Reminder?>?
         if (!items.isNullOrEmpty()) {
             synchronized(WidgetListStore::class.java) {
                 AppLogger.log("ListWidgetDataStore", "setReminderList = " + widgetId + "//" + items.size)

@@ -33,16 +33,16 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetSpaceCallback
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.app.reminder.ui.list.main.MainListActivity
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import debug.DebugLog
+import app.prefs2.DebugLog
 import feedback.FeedbackUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import mainthread.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mapper.WidgetItemMapper
 import permission.PermissionUtils
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DesktopModeUtils
 import app.log2.Logger2
 import preference.getIndexedString
@@ -52,7 +52,7 @@ import preview.SizeType
 import preview.WidgetSizeComparator
 import preview.WidgetSizeKey
 import reactive.RxSingle
-import schedulers.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import settings.getCommonPreferences
 import settings.setBooleanPreference
 import storage.ReminderRepositoryImpl
@@ -326,8 +326,8 @@ abstract class ReminderWidgetDelegate {
                                     disposables.clear()
 
                                     val delayed = RxSingle.timer(1000L)
-                                        .subscribeOn(RxSchedulers.io)
-                                        .observeOn(SchedulerFactory.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                     val refresher = WidgetSpaceRefresher(widgetUUIDs, this)
                                     val observer = ConsumerSingleObserver(
                                         Consumer<Long> { refresher.invoke(it) }, Functions.ON_ERROR_MISSING)

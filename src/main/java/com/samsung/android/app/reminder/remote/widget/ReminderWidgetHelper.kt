@@ -12,7 +12,7 @@ import app.reminder.dispatch2.PrefsIntReader
 import app.prefs2.WidgetPrefs
 import app.pref.PrefsUtils
 import app.reminder.sort.ReminderSorter
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.Logger2
 
 object ReminderWidgetHelper {

@@ -42,7 +42,9 @@ class WidgetDataLoader(
      * A null or empty result does not finish the load. It starts a fresh load with a count of zero
      * and an empty list, so callback.onLoaded is never reached on this path.
      */
-    override fun onItemsLoaded(list: List<ListItem>?) {
+    override fun onItemsLoaded(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = list as List<ListItem>?
         if (!list.isNullOrEmpty()) {
             // Only category 1 asks the sorter to put pinned items first.
             val pinFirst =

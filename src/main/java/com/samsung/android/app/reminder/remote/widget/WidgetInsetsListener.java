@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 import app.log2.ActivityUtils2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
@@ -21,7 +21,7 @@ import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBotto
 import text.highlight.CommonUiUtils;
 import app.device.DeviceInfo;
 import divider.DividerButton;
-import layout.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
         if (view2 != null) {
             view2.setPadding(0, i, 0, 0);
         }
-        boolean isLargeScreen = ActivityUtils.isLargeScreen(fragment.context);
+        boolean isLargeScreen = ActivityUtils2.isLargeScreen(fragment.context);
         View view3 = fragment.rootView;
         // On non-large screens only the collapsing-toolbar spacer absorbs the top inset; on large
         // screens the toolbar and bottom spacer are sized only in the desktop, freeform or "Dex"
@@ -135,7 +135,7 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
                         }
                     }
                     floatingBottomLayout.setTintForFloatingBackground(0);
-                    ConstraintLayoutParams constraintLayoutParams = (ConstraintLayoutParams) floatingBottomLayout.getLayoutParams();
+                    ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) floatingBottomLayout.getLayoutParams();
                     // -1 clears the bottom and start constraints and 0 anchors the top to the
                     // parent, moving the layout to the top end corner.
                     constraintLayoutParams.bottomToBottom = -1;
@@ -171,7 +171,7 @@ public final class WidgetInsetsListener implements View.OnApplyWindowInsetsListe
         }
         // Only landscape with a display cutout adds side padding and filler views; each pass adds
         // two new views to the group.
-        if (ActivityUtils.isLandscape(fragment.context) && CommonUiUtils.hasDisplayCutout(fragment.context)) {
+        if (ActivityUtils2.isLandscape(fragment.context) && CommonUiUtils.hasDisplayCutout(fragment.context)) {
             int dimensionPixelSize2 = fragment.getResources().getDimensionPixelSize(R.dimen.widget_picker_cutout_padding_land_railview);
             int i3 = insets.left + dimensionPixelSize2;
             int i4 = insets.right + dimensionPixelSize2;

@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.RemoteViews
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DisplayUtils
 import app.pref.PrefsUtils
 import app.reminder.dispatch2.PrefsIntReader

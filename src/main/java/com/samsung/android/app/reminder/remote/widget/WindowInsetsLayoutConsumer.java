@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.R;
 
 import java.util.function.Consumer;
 
-import common.ActivityUtils;
+import app.log2.ActivityUtils2;
 
 public final class WindowInsetsLayoutConsumer implements Consumer {
     public final WidgetSettingFragment fragment;
@@ -29,7 +29,7 @@ public final class WindowInsetsLayoutConsumer implements Consumer {
     public final void accept(Object item) {
         Insets insets = (Insets) item;
         WidgetSettingFragment widgetSettingFragment = this.fragment;
-        boolean isLandscape = ActivityUtils.isLandscape(widgetSettingFragment.context);
+        boolean isLandscape = ActivityUtils2.isLandscape(widgetSettingFragment.context);
         ViewGroup.LayoutParams layoutParams = this.startParams;
         ViewGroup.LayoutParams layoutParams2 = this.endParams;
         if (isLandscape) {
@@ -39,7 +39,7 @@ public final class WindowInsetsLayoutConsumer implements Consumer {
             widgetSettingFragment.context.getResources().getDimensionPixelSize(R.dimen.widget_setting_preview_height);
             widgetSettingFragment.getPreviewWidth(widgetSettingFragment.context);
             int widthPixels = widgetSettingFragment.context.getResources().getDisplayMetrics().widthPixels;
-            if (ActivityUtils.isFoldable(widgetSettingFragment.context)) {
+            if (ActivityUtils2.isFoldable(widgetSettingFragment.context)) {
                 widgetSettingFragment.context.getResources().getFloat(R.dimen.widget_setting_foldable_matrix_rate);
             }
         } else {

@@ -94,6 +94,11 @@ public final class AlarmDateDaoImpl extends SearchDao
     }
 
     @Override
+    public List getAllAlarmsTransaction() {
+        return (List) DBUtil.performBlocking(__db, true, true, new AllAlarmsQuery());
+    }
+
+    @Override
     public List getDatesNonTransaction() {
         return (List) DBUtil.performBlocking(__db, true, false, new DatesQuery());
     }

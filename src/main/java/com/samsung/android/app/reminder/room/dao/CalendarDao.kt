@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.Reminder
-import debug.DebugLog
+import app.prefs2.DebugLog
 import logging.LogHelper
 import tasks.provider.StatusCodes
 import tasks.provider.SyncTasksColumns

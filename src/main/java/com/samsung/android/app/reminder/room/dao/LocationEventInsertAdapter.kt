@@ -46,8 +46,8 @@ class LocationEventInsertAdapter(
         } else {
             statement.bindText(10, _tmpUnifiedProfileName)
         }
-        statement.bindLong(11, entity.getDuringOptionStartTime())
-        statement.bindLong(12, entity.getDuringOptionEndTime())
+        statement.bindLong(11, entity.duringOptionStartTime)
+        statement.bindLong(12, entity.duringOptionEndTime)
         // Radius is widened to double before binding.
         statement.bindDouble(13, entity.getRadius().toDouble())
         statement.bindLong(14, entity.getEventStatus().toLong())

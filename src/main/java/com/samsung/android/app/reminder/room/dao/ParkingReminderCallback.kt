@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.room.dao
 
 import androidx.room.util.performBlocking
 import android.os.Bundle
-import callback.ReminderCallback
+import callbacks.ReminderCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SyncDirtyField
 import app.reminder.create2.ParkingReminderCreator

@@ -92,8 +92,8 @@ class ReminderCopier(
                                 alarmPlaceSecond.getPlaceOfInterest(),
                                 alarmPlaceSecond.getUnifiedProfileType(),
                                 alarmPlaceSecond.getUnifiedProfileName(),
-                                alarmPlaceSecond.getDuringOptionStartTime(),
-                                alarmPlaceSecond.getDuringOptionEndTime(),
+                                alarmPlaceSecond.duringOptionStartTime,
+                                alarmPlaceSecond.duringOptionEndTime,
                                 alarmPlaceSecond.getRadius()
                             )
                             place.setEventStatus(3)
@@ -118,8 +118,8 @@ class ReminderCopier(
                                 alarmOccasionSecond.getOccasionInfo1(),
                                 alarmOccasionSecond.getOccasionInfo2(),
                                 alarmOccasionSecond.getOccasionInfo3(),
-                                alarmOccasionSecond.getDuringOptionStartTime(),
-                                alarmOccasionSecond.getDuringOptionEndTime()
+                                alarmOccasionSecond.duringOptionStartTime,
+                                alarmOccasionSecond.duringOptionEndTime
                             )
                             // The concrete form of the occasion is what gets stored, not the
                             // generic one built above.
@@ -157,8 +157,8 @@ class ReminderCopier(
                                 alarmPlaceSecond2.getPlaceOfInterest(),
                                 alarmPlaceSecond2.getUnifiedProfileType(),
                                 alarmPlaceSecond2.getUnifiedProfileName(),
-                                alarmPlaceSecond2.getDuringOptionStartTime(),
-                                alarmPlaceSecond2.getDuringOptionEndTime(),
+                                alarmPlaceSecond2.duringOptionStartTime,
+                                alarmPlaceSecond2.duringOptionEndTime,
                                 alarmPlaceSecond2.getRadius()
                             )
                             place2.setEventStatus(3)
@@ -200,8 +200,8 @@ class ReminderCopier(
                                 alarmOccasionSecond2.getOccasionInfo1(),
                                 alarmOccasionSecond2.getOccasionInfo2(),
                                 alarmOccasionSecond2.getOccasionInfo3(),
-                                alarmOccasionSecond2.getDuringOptionStartTime(),
-                                alarmOccasionSecond2.getDuringOptionEndTime()
+                                alarmOccasionSecond2.duringOptionStartTime,
+                                alarmOccasionSecond2.duringOptionEndTime
                             )
                             val confOccasion2 = occasion2.getConcreteAlarmOccasion()
                             confOccasion2.setEventStatus(3)

@@ -21,7 +21,7 @@ import listutils.inCommonWith
 import app.log2.Logger2
 import app.keyguard.PermissionUtils
 import proto.ProtoSerializer
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.calendar.ui.RepeatRules
 import app.reminder.pattern.TimeOfDay2
 import java.text.Normalizer
@@ -109,12 +109,12 @@ abstract class SearchDao {
         // plain URI with the same bundle, and a second failure returns null rather than throwing.
         return try {
             val contentUri =
-                if (FeatureUtils2.isOSUpgraded2024ReleaseVersion) ReminderProvider.EXTENDED_CONTENT_URI else ReminderProvider.CONTENT_URI
-            context.contentResolver.query(contentUri, ReminderProvider.PROJECTION, queryBundle, cancellationSignal)
+                if (FeatureUtils2.isOSUpgraded2024ReleaseVersion) ReminderProvider.suggestionsQueryUri else ReminderProvider.aiSearchQueryUri
+            context.contentResolver.query(contentUri, ReminderProvider.searchColumns, queryBundle, cancellationSignal)
         } catch (e: Exception) {
             try {
-                val contentUri = ReminderProvider.CONTENT_URI
-                context.contentResolver.query(contentUri, ReminderProvider.PROJECTION, queryBundle, cancellationSignal)
+                val contentUri = ReminderProvider.aiSearchQueryUri
+                context.contentResolver.query(contentUri, ReminderProvider.searchColumns, queryBundle, cancellationSignal)
             } catch (e: Exception) {
                 Logger2.w(TAG, "[getScsSearchedCursor] query fail $e")
                 Logger2.w(TAG, "[getScsSearchedCursor] failed")

@@ -5,7 +5,7 @@ import androidx.room.util.getTotalChangedRows
 import android.view.View
 import com.samsung.android.app.calendar.commonlocationpicker.TaskRunner
 import com.samsung.android.app.reminder.ui.list.main.DialogPickerClickListener
-import network.DialogHost
+import androidx.appcompat.app.AlertDialog
 
 // Mode 0 binds the string list to the SQL and returns the changed row count;
 // any other mode installs a click listener on the given view.
@@ -36,7 +36,7 @@ class UpdateCountOrClickListener(
         }
 
         else -> {
-            val dialog = first as DialogHost
+            val dialog = first as AlertDialog
             val picker = second as TaskRunner<*>
             (arg as View).setOnClickListener(
                 DialogPickerClickListener(dialog, picker))

@@ -31,7 +31,7 @@ import groupsync.GroupSyncRunnable
 import app.log2.AppLogger
 import app.reminder.util.NetworkUtils
 import app.ui.base.MigrationPrefs
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import reminder.receiver.GroupIdMapper
 import reminder.receiver.GroupShareConsumer
 import reminder.receiver.InvitationListSyncedConsumer
@@ -214,7 +214,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                     bundle.putString("send_group_notification_group_name", groupData.groupName)
                     bundle.putString("send_group_notification_group_requester_name", groupData.requesterName)
                     notificationContext.getContentResolver()
-                        .call(ReminderProvider.CONTENT_URI, "send_group_invitation_notification_to_wearable", null, bundle)
+                        .call(ReminderProvider.commandUri, "send_group_invitation_notification_to_wearable", null, bundle)
                     AppLogger.logInfo("LocalGroupNotificationManager", "Send request group invitation to watch.")
                 }
                 if (SuccessEmitterHolder.emitter != null) {
@@ -270,7 +270,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
                         bundle.putString("send_group_notification_group_name", deletedGroupName)
                         bundle.putString("send_group_notification_group_requester_name", requesterName)
                         notificationContext.getContentResolver()
-                            .call(ReminderProvider.CONTENT_URI, "send_group_delete_notification_to_wearable", null, bundle)
+                            .call(ReminderProvider.commandUri, "send_group_delete_notification_to_wearable", null, bundle)
                         AppLogger.logInfo("LocalGroupNotificationManager", "Send request group deleted to watch.")
                     }
                     GroupShareUtils.clearGroupSyncState(context)

@@ -35,7 +35,7 @@ import click.ClickThrottle;
 import app.floating.FloatingLayoutActivity;
 import app.log2.Logger2;
 import repository.ReminderRepository;
-import navigation.ItemSelectedListener;
+import com.google.android.material.navigation.NavigationBarView;
 import network.ActionBarLayoutParams;
 import app.scroll.FloatingLayoutBase;
 import app.reminder.sort.SpaceIdFunction;
@@ -52,7 +52,7 @@ import java.util.stream.Collectors;
  * the selection bar shown in multi-select, and the toolbar. onCreate casts this to
  * AppBarListActivity, so any other subclass fails at startup.
  */
-public abstract class BaseListActivity extends FloatingLayoutActivity implements ListHost2, View.OnClickListener, ItemSelectedListener {
+public abstract class BaseListActivity extends FloatingLayoutActivity implements ListHost2, View.OnClickListener, NavigationBarView.OnItemSelectedListener {
     public BottomNavigationView bottomNavigationView;
     public View bottomNavContainer;
     public FrameLayout fragmentContainer;
@@ -357,7 +357,7 @@ public abstract class BaseListActivity extends FloatingLayoutActivity implements
     }
 
     @Override
-    public boolean onItemSelected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         ClickThrottle throttle = this.clickThrottle;
         long currentTimeMillis = System.currentTimeMillis();
         // Clicks within 600 ms of the last accepted one are ignored

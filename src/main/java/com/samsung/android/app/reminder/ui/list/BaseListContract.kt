@@ -16,7 +16,7 @@ import java.util.function.Supplier
 import java.util.stream.Collectors
 import app.log2.AppLogger
 import repository.ReminderRepository
-import repository.TrashRepositoryImpl
+import app.model.TrashRepository as TrashRepositoryImpl
 
 public interface BaseListContract : Startable {
     fun refresh()
@@ -102,7 +102,7 @@ public interface BaseListContract : Startable {
             val trashRepository: EventMarker = RepositoryHolder.INSTANCE.trashRepository
             // The trash count is read before deletion and passed to the callbacks, which then see
             // the count from before.
-            val serverTrashItemCount = (trashRepository as TrashRepositoryImpl).trashItemCount
+            val serverTrashItemCount = (trashRepository as TrashRepositoryImpl).getTrashItemCount()
             if (containsItemCreateShared) {
                 val currentTrashRepository = getTrashRepository2()
                 // With no trash repository this branch deletes nothing, yet the wearable is still

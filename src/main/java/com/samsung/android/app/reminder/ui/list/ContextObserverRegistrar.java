@@ -8,7 +8,7 @@ import app.log2.Logger2;
 
 import io.reactivex.functions.Consumer;
 
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import provider.RingtoneProvider;
 
 import java.lang.ref.WeakReference;
@@ -36,11 +36,11 @@ public final class ContextObserverRegistrar implements Consumer {
         // only an error is logged.
         if (context != null && contentObserver != null) {
             ContentResolver contentResolver = context.getContentResolver();
-            contentResolver.registerContentObserver(ReminderProvider.reminderUri, true, contentObserver);
+            contentResolver.registerContentObserver(ReminderProvider.baseUri, true, contentObserver);
             contentResolver.registerContentObserver(ReminderProvider.contentsUri, true, contentObserver);
             contentResolver.registerContentObserver(RingtoneProvider.uri, true, contentObserver);
-            contentResolver.registerContentObserver(ReminderProvider.spaceUri, true, contentObserver);
-            contentResolver.registerContentObserver(ReminderProvider.categoryUri, true, contentObserver);
+            contentResolver.registerContentObserver(ReminderProvider.spaceCategoryUri, true, contentObserver);
+            contentResolver.registerContentObserver(ReminderProvider.spaceGraphUri, true, contentObserver);
             Logger2.logInfo("BaseListUtils", "registerContentObserver completed");
             return;
         }

@@ -66,7 +66,7 @@ import app.log2.DisplayUtils
 import app.log2.Logger2
 import app.log2.PackageUtils
 import common.TransientUiUtils
-import common.ViewUtils
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import app.reminder.dispatch2.DragSelectionHelper
 import location.LocationReminderFilter
 import floatinghost.FloatingBottomHost

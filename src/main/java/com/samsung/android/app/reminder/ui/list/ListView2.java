@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import preference.PreferenceChangeHandler;
+import app.ui.preference.PreferenceChangeHandler;
 
 import java.util.HashMap;
 import java.util.Set;

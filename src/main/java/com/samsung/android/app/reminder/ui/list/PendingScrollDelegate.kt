@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import app.log2.AppLogger
 import ui.list.util.BaseListUtils
 import app.reminder.dispatch2.LogHelper
-import logging.DebugLog
+import app.prefs2.DebugLog
 
 /**
  * Holds at most one pending scroll request and applies it once the adapter and RecyclerView are

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import io.reactivex.internal.observers.LambdaObserver;
 import app.log2.AppLogger;
-import schedulers.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
@@ -78,7 +78,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
         // If the dialog came back while no longer wanted, a dismissal is scheduled; otherwise any
         // pending one is disposed.
         if (!showing) {
-            subscription = new io.reactivex.internal.operators.observable.s_2().b(SchedulerFactory.getScheduler())
+            subscription = new io.reactivex.internal.operators.observable.s_2().b(AndroidSchedulers.mainThread())
                     .c(new ProgressDismissConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         } else {
@@ -100,9 +100,9 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
         }
         Context context = this.getContext();
 
-        final AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(View.inflate(context, R.layout.layout_progresss_dialog, null));
-        builder.params.cancelable = false;
+        builder.setCancelable(false);
         return builder.create();
     }
 }

@@ -19,7 +19,9 @@ class SearchListSorter(presenter: SearchListPresenter): SuspendingListTask() {
     /**
      * extra must be a SearchListSortParams and items must be reminders, otherwise the casts fail.
      */
-    override fun execute(items: List<Any>, sorter: ReminderSorter, extra: Any?): Any {
+    override fun execute(items: List<*>?, sorter: ReminderSorter, extra: Any?): Any {
+        @Suppress("UNCHECKED_CAST")
+        val items = items as List<Any>
         val sortExtras = (extra as SearchListSortParams)
 
         val similarityList = sortExtras.searchResultSimilarityList

@@ -6,7 +6,9 @@ import app.reminder.sort.ReminderSorter
  * Sorts with the flags true and false and ignores extra.
  */
 class SortByDefaultSorter : SuspendingListTask() {
-  override fun execute(items: List<Any>, sorter: ReminderSorter, extra: Any?): Any {
+  override fun execute(items: List<*>?, sorter: ReminderSorter, extra: Any?): Any {
+      @Suppress("UNCHECKED_CAST")
+      val items = items as List<Any>
     return sorter.getSortedReminders(items, true, false)
   }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.samsung.android.app.reminder.R;
 
 import app.log2.AppLogger;
-import network.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Non-cancelable progress dialog for restoring items from trash; max and progress survive
@@ -85,8 +85,8 @@ public class TrashRestoreProgressDialogFragment extends DialogFragment {
         this.progressBar.setMax(this.maxProgress);
         this.progressText = (TextView) inflate.findViewById(R.id.progress_text);
         this.percentText = (TextView) inflate.findViewById(R.id.percent_text);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext);
-        alertDialogBuilder.params.title = requireContext.getString(2131953049);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext);
+        alertDialogBuilder.setTitle(requireContext.getString(2131953049));
         alertDialogBuilder.setView(inflate);
         alertDialogBuilder.setNegativeButton(2131951771, new TrashRestoreCancelListener(this));
         // Applies any restored progress right away so the recreated dialog doesn't show zero.

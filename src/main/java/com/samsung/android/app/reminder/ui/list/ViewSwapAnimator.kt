@@ -111,6 +111,31 @@ class ViewSwapAnimator(val onSwapped: ShowBooleanSettingFunction) {
     }
   }
 
+  /**
+   * Stops a running slide. The animators' cancel listeners put the views back at translation 0.
+   */
+  fun cancel() {
+    runningAnimators?.cancel()
+    runningAnimators = null
+  }
+
+  /**
+   * Lays both views flat at rest and drops the overlay snapshot, without changing which pane is
+   * visible.
+   */
+  fun reset() {
+    cancel()
+    for (view in listOf(leftView, rightView)) {
+      view?.translationX = 0f
+      view?.clipBounds = null
+      view?.foreground = null
+    }
+    overlayView?.let {
+      it.alpha = 0f
+      it.background = null
+    }
+  }
+
   private fun createSlideInAnimator(
     view: View,
     startX: Float,

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.predict;
 
-import debug.DebugLog;
+import app.prefs2.DebugLog;
 import kotlinx.coroutines.Job;
 
 public final class PredictionRequestRunnable implements Runnable {

@@ -7,7 +7,7 @@ import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
 import android.view.animation.DecelerateInterpolator
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
-import log.AppLog
+import app.log2.Logger2 as AppLog
 import kotlin.math.abs
 import kotlin.math.max
 

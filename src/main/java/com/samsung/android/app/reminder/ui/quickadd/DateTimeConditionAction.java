@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import logging.AppLog;
+import app.log2.Logger2;
 
 /**
  * Opens the date and time condition view, which has id 1.
@@ -17,7 +17,7 @@ public final class DateTimeConditionAction implements Function0 {
     @Override
     public final Object invoke() {
         QuickAddBottomSheetFragmentAddViewImpl viewImpl = this.fragment.getViewImpl();
-        AppLog.logInfo("QuickAddBottomSheetFragmentAddViewImpl", "openDateTimeCondition");
+        Logger2.logInfo("QuickAddBottomSheetFragmentAddViewImpl", "openDateTimeCondition");
         // The argument 1 selects the date and time condition panel.
         viewImpl.showConditionView(1);
         return Unit.INSTANCE;

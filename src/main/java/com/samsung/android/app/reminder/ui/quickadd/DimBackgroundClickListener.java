@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.click.ClickGuard;
 import com.samsung.android.app.reminder.base.utils.KeyboardUtils;
-import common.AppLog;
+import app.log2.Logger2;
 import common.ToastHelper;
 
 /**
@@ -20,7 +20,7 @@ public final class DimBackgroundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppLog.logInfo("QuickAddButtonDelegate", "click dimBackground");
+        Logger2.logInfo("QuickAddButtonDelegate", "click dimBackground");
         // Taps within 400 ms of the previous one are ignored.
         if (!ClickGuard.isDoubleClick(400)) {
             QuickAddButtonDelegate buttonDelegate = this.delegate;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import com.samsung.android.app.reminder.ui.detail.add.AddViewCallbacks;
-import common.AppLog;
+import app.log2.Logger2;
 
 /**
  * Only setTitle is handled; it posts a reset and slides the content out.
@@ -18,7 +18,7 @@ public final class FinishListener implements AddViewCallbacks {
 
     @Override
     public final void setTitle(String str) {
-        AppLog.logInfo("QuickAddButtonDelegate", "handleFinish " + str);
+        Logger2.logInfo("QuickAddButtonDelegate", "handleFinish " + str);
         QuickAddButtonDelegate delegate = this.delegate;
         // The reset is posted, not run inline, so it happens after this callback returns.
         delegate.postAction(new ResetAction(delegate));

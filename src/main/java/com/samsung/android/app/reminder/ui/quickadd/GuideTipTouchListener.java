@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 import android.view.MotionEvent;
 import android.view.View;
 
-import logging.AppLog;
+import app.log2.Logger2;
 
 /**
  * Closes the quick-add guide tip as soon as any touch begins on the watched view.
@@ -24,7 +24,7 @@ public final class GuideTipTouchListener implements View.OnTouchListener {
         if (event.getAction() == 0) {
             StringBuilder sb = new StringBuilder("close tip by ACTION_DOWN ");
             sb.append(view);
-            AppLog.logInfo("QuickAddGuidePopup", sb.toString());
+            Logger2.logInfo("QuickAddGuidePopup", sb.toString());
             this.popup.hide();
             return true;
         }

@@ -52,7 +52,7 @@ import app.reminder.calllog.LogUtils
 import screen.ScreenState
 import app.speech.SpeechRecognitionHelper
 import app.misc2.TemplateItem
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import utils.FragmentUtils
 import app.log2.ResourceUtils
 import utils.ToastHelper

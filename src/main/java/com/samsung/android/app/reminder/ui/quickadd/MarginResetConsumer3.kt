@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.view.View
 import java.util.function.Consumer
-import layout.ConstraintLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ConstraintLayoutParams
 
 /**
  * Detaches the params from their anchor (-1), clears the top margin and sets the bottom margin

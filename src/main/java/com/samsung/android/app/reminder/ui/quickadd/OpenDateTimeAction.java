@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import logging.AppLog;
+import app.log2.Logger2;
 
 /**
  * Opens the date and time condition view.
@@ -20,7 +20,7 @@ public final class OpenDateTimeAction implements Function0 {
     public final Object invoke() {
         QuickAddBottomSheetFragment fragment = this.fragment;
         QuickAddBottomSheetFragmentAddViewImpl addView = fragment.getViewImpl();
-        AppLog.logInfo("QuickAddBottomSheetFragmentAddViewImpl", "openDateTimeCondition");
+        Logger2.logInfo("QuickAddBottomSheetFragmentAddViewImpl", "openDateTimeCondition");
         addView.showConditionView(1);
 
         Integer num = fragment.eventMode;

@@ -45,8 +45,8 @@ import app.groupshare.GroupShareUtils
 import app.handler.WeakCallbackHandler
 import location.LocationUtils
 import observers.ObserverUtils
-import util.AppLog
-import util.ViewUtils
+import app.log2.Logger2 as AppLog
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import java.io.File
 
 class QuickAddBottomSheetFragmentAddViewImpl(

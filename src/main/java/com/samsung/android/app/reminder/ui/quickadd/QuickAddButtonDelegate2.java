@@ -6,7 +6,7 @@ import android.view.animation.PathInterpolator;
 import com.samsung.android.app.reminder.remote.widget.home.EmptyAction;
 
 import kotlin.jvm.functions.Function0;
-import logging.AppLog;
+import app.log2.Logger2;
 
 /**
  * Shows or hides the quick-add sheet for the owning delegate.
@@ -26,7 +26,7 @@ public final class QuickAddButtonDelegate2 {
         QuickAddButtonDelegate quickAddButtonDelegate = this.owner;
 
         if (visible) {
-            AppLog.logInfo("QuickAddButtonDelegate", "animateShowBottomSheet");
+            Logger2.logInfo("QuickAddButtonDelegate", "animateShowBottomSheet");
             View buttonView = quickAddButtonDelegate.buttonView;
             buttonView.setClickable(true);
             buttonView.setFocusable(true);

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd
 
 import android.os.Bundle
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
-import common.AppLog
+import app.log2.Logger2 as AppLog
 import ui.list.util.BaseListUtils
 
 /**

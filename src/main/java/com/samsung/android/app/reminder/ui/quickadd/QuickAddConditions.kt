@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd
 
-import addreminder.AddPresenter
+import ui.addreminder.AddReminderListener as AddPresenter
 import android.text.TextUtils
 import androidx.core.view.w
 import androidx.fragment.app.FragmentActivity
@@ -17,7 +17,7 @@ import com.samsung.android.app.reminder.ui.detail.add.DismissOnClickListener
 import com.samsung.android.app.reminder.ui.detail.add.QuickAddCancelClickListener
 import com.samsung.android.app.reminder.ui.detail.add.QuickAddOkClickListener
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
-import network.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Holds the quick-add sheet's pending conditions and group choice, writing each one into the
@@ -137,7 +137,7 @@ class QuickAddConditions(
                     else -> ctx.getString(R.string.add_repeat_attachment_by_category_message)
                 }
 
-                val builder = AlertDialogBuilder(ctx, R.style.style_dialog_alert)
+                val builder = AlertDialog.Builder(ctx, R.style.style_dialog_alert)
                 builder.setTitle(R.string.add_or_save_edit)
                 builder.setMessage(message)
                 builder.setNegativeButton(R.string.text_cancel, DismissDialogClickListener())
@@ -160,7 +160,7 @@ class QuickAddConditions(
                 val dismissCallback = ConditionDismissCallback(this, groupId, spaceId, groupType, callback)
                 val addView = (addPresenter as AddPresenterImpl).addView as AddViewImpl
                 val ctx = addView.fragment.context ?: return
-                val builder = AlertDialogBuilder(ctx, R.style.style_dialog_alert)
+                val builder = AlertDialog.Builder(ctx, R.style.style_dialog_alert)
                 builder.setTitle(R.string.option_category_home)
                 builder.setMessage(R.string.append_arrive)
                 builder.setNegativeButton(R.string.text_cancel, DismissOnClickListener())

@@ -62,7 +62,7 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         // Insets are reapplied because a configuration change can move the display cutout.
-        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, null, null, CoverInsetsListener(this), WindowInsets.Type.displayCutout(), 0, 22)
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, consumer = InsetsPaddingConsumer(this), systemBarsType = WindowInsets.Type.displayCutout(), imeType = 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class QuickAddCoverActivity : ComponentBaseActivity() {
             Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
         this.disposables.add(observer)
-        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, null, null, CoverInsetsListener(this), WindowInsets.Type.displayCutout(), 0, 22)
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, consumer = InsetsPaddingConsumer(this), systemBarsType = WindowInsets.Type.displayCutout(), imeType = 0)
         // The flag is off while this activity lives and set back to true in onDestroy; the two
         // must stay paired.
         QuickAddFlags.enabled = false

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import preference.PreferenceUtils
-import util.AppLog
+import app.log2.Logger2 as AppLog
 import util.DisplayUtils
 
 /**

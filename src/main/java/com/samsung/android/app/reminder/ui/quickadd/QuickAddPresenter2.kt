@@ -20,7 +20,7 @@ import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.ui.predict.AutoPredictionController
 import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
-import common.AppLog
+import app.log2.Logger2 as AppLog
 import app.log2.ResourceUtils
 import common.ToastHelper
 import datasource.ReminderRepositoryImpl

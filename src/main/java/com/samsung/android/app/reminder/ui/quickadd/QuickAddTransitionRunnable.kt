@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.PathInterpolator
 import com.samsung.android.app.reminder.ui.utils.createObjectAnimator
-import common.AppLog
+import app.log2.Logger2 as AppLog
 
 /**
  * Runnable that captures the start and end geometry of the quick-add sheet and plays the show or

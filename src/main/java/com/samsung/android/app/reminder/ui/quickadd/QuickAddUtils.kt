@@ -20,7 +20,7 @@ import com.samsung.android.libcalendar.libautocomplete.data.PredictionResult
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import app.log2.AppLogger
-import common.StringUtils
+import strings.StringUtils
 import java.util.Calendar
 import java.util.Locale
 import java.util.Optional

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import logging.AppLog;
+import app.log2.Logger2;
 
 /**
  * Logs the saved reminder's UUID, then hands it on; the model passed in is not kept.
@@ -18,7 +18,7 @@ public final class ReminderSavedListener implements ReminderCallback {
     @Override
     public final void onReminder(Reminder reminder) {
         // Calling getUuid fails if a null reminder is delivered.
-        AppLog.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
+        Logger2.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
         this.saveCallback.onSaved(reminder);
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 import com.samsung.android.app.reminder.model.repository.ReminderCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import logging.AppLog;
+import app.log2.Logger2;
 
 /**
  * Same behaviour as ReminderSavedListener: logs the UUID, then forwards the reminder.
@@ -18,7 +18,7 @@ public final class ReminderSavedNotifier implements ReminderCallback {
     @Override
     public final void onReminder(Reminder reminder) {
         // The log tag names the model class, not this one.
-        AppLog.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
+        Logger2.logInfo("QuickAddModelImpl", "reminder is saved " + reminder.getUuid());
         this.saveCallback.onSaved(reminder);
     }
 }

@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards every value it receives to the finish action.
  */
-public final class ResultConsumer implements ValueConsumer {
+public final class ResultConsumer implements Consumer {
     public final FinishActivityAction liveA;
 
     public ResultConsumer(FinishActivityAction finishActivityAction) {

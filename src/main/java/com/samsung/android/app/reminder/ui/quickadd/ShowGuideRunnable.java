@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import common.AppLog;
+import app.log2.Logger2;
 
 /**
  * Shows the guide popup, logging any failure instead of letting it escape.
@@ -20,7 +20,7 @@ public final class ShowGuideRunnable implements Runnable {
         try {
             quickAddGuidePopup.show();
         } catch (Exception e) {
-            AppLog.logWarn("QuickAddGuidePopup", "Failed to show quick add guide tip");
+            Logger2.logWarn("QuickAddGuidePopup", "Failed to show quick add guide tip");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import common.AppLog;
+import app.log2.Logger2;
 
 /**
  * Applies a speech-to-text result to the bottom sheet.
@@ -17,7 +17,7 @@ public final class SttResultRunnable implements Runnable {
     @Override
     public final void run() {
         QuickAddButtonDelegate delegate = this.delegate;
-        AppLog.logInfo("QuickAddButtonDelegate", "setSttResults");
+        Logger2.logInfo("QuickAddButtonDelegate", "setSttResults");
         // An empty result closes the sheet instead of adding content; a null text would throw
         // here.
         if (this.text.length() == 0) {

@@ -27,8 +27,8 @@ import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import debug.DebugLog
-import logging.AppLog
+import app.prefs2.DebugLog
+import app.log2.Logger2 as AppLog
 import app.model.ConditionPresetRepository
 import strings.StringUtils
 import app.subtitle.SubtitleFactory

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.misc2.TemplateItem
-import logging.AppLog
+import app.log2.Logger2 as AppLog
 import kotlin.math.abs
 
 class TemplateItemViewHolder(

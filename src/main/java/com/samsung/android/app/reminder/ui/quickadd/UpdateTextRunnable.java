@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.quickadd;
 
-import common.AppLog;
+import app.log2.Logger2;
 
 /**
  * Sets the edit text and the delegate's display text, then re-applies the time highlight.
@@ -33,7 +33,7 @@ public final class UpdateTextRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            AppLog.logDebug("QuickAddButtonDelegate", "updateText : highlightTimeText failed : " + e);
+            Logger2.logDebug("QuickAddButtonDelegate", "updateText : highlightTimeText failed : " + e);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.quickadd;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
-import logging.AppLog;
+import app.log2.Logger2;
 import app.speech.SpeechCallback;
 
 /**
@@ -26,7 +26,7 @@ public final class VoiceRecognitionListener implements SpeechCallback {
         sb.append(code);
         sb.append(", error : ");
         sb.append(str);
-        AppLog.logInfo("QuickAddButtonDelegate", sb.toString());
+        Logger2.logInfo("QuickAddButtonDelegate", sb.toString());
 
         // Only code 10 triggers the retry callback; every other code takes the fallback.
         if (code == 10) {
@@ -70,7 +70,7 @@ public final class VoiceRecognitionListener implements SpeechCallback {
     public final void onPartialResult(String text) {
         StringBuilder sb = new StringBuilder("onPartialResults ");
         sb.append(text == null ? "null" : text);
-        AppLog.logInfo("QuickAddButtonDelegate", sb.toString());
+        Logger2.logInfo("QuickAddButtonDelegate", sb.toString());
 
         // Null or empty partial text is logged but never shown.
         if (text != null && text.length() > 0) {
@@ -83,7 +83,7 @@ public final class VoiceRecognitionListener implements SpeechCallback {
     public final void onResult(String text) {
         StringBuilder sb = new StringBuilder("onResults ");
         sb.append(text == null ? "null" : text);
-        AppLog.logInfo("QuickAddButtonDelegate", sb.toString());
+        Logger2.logInfo("QuickAddButtonDelegate", sb.toString());
 
         // Null or empty final text is logged but never added.
         if (text != null && text.length() > 0) {

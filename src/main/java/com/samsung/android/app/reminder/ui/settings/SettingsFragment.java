@@ -71,9 +71,8 @@ import common.LegalDialogListener;
 import common.NotificationChannelHelper;
 import common.RtlUtils;
 
-import compat.AlertDialog;
-import compat.AlertDialogBuilder;
-import compat.StringUtils;
+import androidx.appcompat.app.AlertDialog;
+import strings.StringUtils;
 
 import consent.LocationConsentCallback;
 
@@ -114,7 +113,7 @@ import params.CategoryParams;
 
 import prefs.PrefUtils;
 
-import provider.SyncUris;
+import reminder.data.ReminderProvider;
 
 import quickadd.QuickAddUtils;
 
@@ -897,7 +896,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                                 context.getString(R.string.allow_transfer_data) + "\n" +
                                 context.getString(R.string.allow_calendar_agree_to_all_of_the_above);
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(message);
                         builder.setNegativeButton(R.string.string_deny, new com.samsung.android.app.calendar.commonlocationpicker.utils.DenyClickListener(context, 3));
                         builder.setPositiveButton(R.string.string_allow, new AllowClickListener(this, context, 2));
@@ -941,7 +940,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
                         return true;
                     } else {
                         FragmentActivity activity = getActivity();
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setMessage(R.string.string_continuity_dialog_description);
                         builder.setPositiveButton(R.string.string_menu_settings, new OpenSettingsClickListener(activity, 4));
                         builder.setNegativeButton(R.string.cancel, new SettingsClickListener(this, 0));
@@ -1277,7 +1276,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             servicePreference.updateStatus();
             Bundle icsBundle = new Bundle();
             icsBundle.putBoolean("ics_enabled", status == 1);
-            context.getContentResolver().call(SyncUris.CALL_URI, "set_ics_status", null, icsBundle);
+            context.getContentResolver().call(ReminderProvider.commandUri, "set_ics_status", null, icsBundle);
         }
 
         int noticeSoundType = m_2.P0() ? 0 :
@@ -1331,7 +1330,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         if (settingsPresenter2.icsObserver == null) {
             settingsPresenter2.icsObserver = new androidx.compose.ui.platform.t_2(settingsPresenter2, new Handler(), 11);
             activity.getContentResolver().registerContentObserver(
-                    SyncUris.ICS_URI,
+                    ReminderProvider.commandUri,
                     true,  //  하위 URI 변경사항 감지
                     settingsPresenter2.icsObserver);
         }

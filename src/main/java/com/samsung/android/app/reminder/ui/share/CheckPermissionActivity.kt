@@ -39,7 +39,9 @@ class CheckPermissionActivity() : BaseReminderActivity() {
         }
     }
 
-    override fun onPermissionsDenied(deniedPermissions: Collection<String>) {
+    override fun onPermissionsDenied(deniedPermissions: Collection<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val deniedPermissions = deniedPermissions as Collection<String>
         finishWithResult(false)
     }
 

@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 import repository.ReminderRepository
 import com.samsung.android.app.reminder.ui.list.ProgressDialogFragment
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import debug.DebugLog
+import app.prefs2.DebugLog
 import java.util.Calendar
 import java.util.function.Consumer
 import kotlinx.coroutines.CoroutineScope

@@ -73,7 +73,7 @@ import app.calendar.repeat.RepeatTextHelper
 import app.text.locale.LocaleTextUtils
 import theme.ConfigHelper
 import pde.trigger.MeetingPrepOrRepeatType
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import ui.UiLog
 import app.log2.WindowFunction
 import windowinsets.WindowInsetsListener

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.core;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -14,29 +20,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.SchemaBuilder;
-
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyListUtil;
-import helpers.StringPropertyBuilder;
+import helpers.ClassListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
- * Converts AppDomainDataDocument to and from GenericDocument2 under the schema type
+ * Converts AppDomainDataDocument to and from GenericDocument under the schema type
  * "ContextualInsightData:AppDomain". That name is repeated in getSchema, getSchemaName and
  * toGenericDocument, and all copies must match SCHEMA_NAME.
  */
-public final class $$__AppSearch__AppDomainDataDocument implements DocumentConverter {
+public final class $$__AppSearch__AppDomainDataDocument implements DocumentClassFactory {
 
     public static final String SCHEMA_NAME = "ContextualInsightData:AppDomain";
 
@@ -44,84 +38,84 @@ public final class $$__AppSearch__AppDomainDataDocument implements DocumentConve
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // refreshDocumentAction nests a PotentialActionDataDocument, so that class has to be
         // registered along with this one.
-        return StringPropertyBuilder.classListOf(PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(PotentialActionDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:AppDomain");
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:AppDomain");
         // Checks the cardinality 2 and indexing type 0 given to schemaVersion below. A new value
         // must stay inside these ranges.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // When needsCopy is set, both collections are replaced with copies before anything is
         // added, so whatever still holds the old lists is not changed.
-        if(builder.needsCopy) {
+        if(builder.built) {
             builder.properties = new ArrayList(builder.properties);
             builder.parentTypes = new LinkedHashSet(builder.parentTypes);
-            builder.needsCopy = false;
+            builder.built = false;
         }
         ArraySet<String> propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionProperty.name;
         // The name is recorded before the property is appended. A second property with the same
         // name fails here with IllegalSchemaException instead of being added twice.
         if(!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds schemaVersion and the string properties that follow it, then starts the nested property set
-        builder.addProperty(ConfigLogHelper.finishAndStartNext(ListBuilderHelper.addAndStartNext(builder.properties, schemaVersionProperty,
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty,
                 "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> nestedProperties = DocumentPropertyBuilder.buildProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // Same cardinality check, this time for the refreshDocumentAction property.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // false leaves shouldIndexNestedProperties off, so only the names in nestedProperties are
         // indexed from the nested document.
-        DocumentPropertyConfig refreshConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
         // Type 6 is a document property referring to "ContextualInsightData:PotentialAction".
         // fromGenericDocument reads it back as a PotentialActionDataDocument.
-        PropertyConfig refreshActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshConfig, null, null, null);
+        PropertyConfigParcel refreshActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshConfig, null, null, null);
         // needsCopy is tested again before every property is added, not once per schema.
-        if(builder.needsCopy) {
+        if(builder.built) {
             builder.properties = new ArrayList(builder.properties);
             builder.parentTypes = new LinkedHashSet(builder.parentTypes);
-            builder.needsCopy = false;
+            builder.built = false;
         }
         String refreshActionName = refreshActionProperty.name;
         if(!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // Appends refreshDocumentAction, then contentCategory as the last property, and builds the
         // schema.
-        return PropertyListUtil.buildSchema(ListBuilderHelper.addAndStartNext(builder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, builder);
+        return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(builder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, builder);
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object object) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object object) throws AppSearchException {
         // Any object that is not an AppDomainDataDocument fails this cast with ClassCastException.
         return this.toGenericDocument(((AppDomainDataDocument)object));
     }
 
     @Override
-    public AppDomainDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap classMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public AppDomainDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext classMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        long schemaVersion = genericDocument.getLong("schemaVersion");
-        String[] reasonValues = genericDocument.getStringArray("reasonDescription");
+        long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
+        String[] reasonValues = genericDocument.getPropertyStringArray("reasonDescription");
         // Only the first value is kept. A null array and an empty array both give null, which
         // matches toGenericDocument skipping null strings.
         String reasonDescription = reasonValues == null || reasonValues.length == 0 ? null : reasonValues[0];
-        String[] titleValues = genericDocument.getStringArray("insightMessageTitle");
+        String[] titleValues = genericDocument.getPropertyStringArray("insightMessageTitle");
         String insightMessageTitle = titleValues == null || titleValues.length == 0 ? null : titleValues[0];
-        String[] descriptionValues = genericDocument.getStringArray("insightMessageDescription");
+        String[] descriptionValues = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = descriptionValues == null || descriptionValues.length == 0 ? null : descriptionValues[0];
         PotentialActionDataDocument refreshDocumentAction = null;
-        GenericDocument2 refreshGenericDocument = genericDocument.getDocument("refreshDocumentAction");
+        GenericDocument refreshGenericDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         if(refreshGenericDocument != null) {
-            refreshDocumentAction = (PotentialActionDataDocument)refreshGenericDocument.toDocument(PotentialActionDataDocument.class, classMap);
+            refreshDocumentAction = (PotentialActionDataDocument)refreshGenericDocument.toDocumentClass(PotentialActionDataDocument.class, classMap);
         }
-        String[] categoryValues = genericDocument.getStringArray("contentCategory");
+        String[] categoryValues = genericDocument.getPropertyStringArray("contentCategory");
         String contentCategory = categoryValues == null || categoryValues.length == 0 ? null : categoryValues[0];
         // The constructor takes only these five values. id, refreshDocumentAction and
         // contentCategory have to be set afterwards or they are lost.
@@ -136,30 +130,30 @@ public final class $$__AppSearch__AppDomainDataDocument implements DocumentConve
         return "ContextualInsightData:AppDomain";
     }
 
-    public GenericDocument2 toGenericDocument(AppDomainDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, "ContextualInsightData:AppDomain");
+    public GenericDocument toGenericDocument(AppDomainDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, "ContextualInsightData:AppDomain");
         // schemaVersion is always written. Null string and document fields are left out, so they
         // read back as null.
-        builder.putLong("schemaVersion", document.schemaVersion);
+        builder.setPropertyLong("schemaVersion", document.schemaVersion);
         String reasonDescription = document.reasonDescription;
         if(reasonDescription != null) {
-            builder.putString("reasonDescription", reasonDescription);
+            builder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = document.insightMessageTitle;
         if(insightMessageTitle != null) {
-            builder.putString("insightMessageTitle", insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = document.insightMessageDescription;
         if(insightMessageDescription != null) {
-            builder.putString("insightMessageDescription", insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if(refreshDocumentAction != null) {
-            builder.putDocument("refreshDocumentAction", GenericDocument2.wrap(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if(contentCategory != null) {
-            builder.putString("contentCategory", contentCategory);
+            builder.setPropertyString("contentCategory", contentCategory);
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.core;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -12,35 +18,24 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
-import helpers.StringPropertyBuilder;
+import helpers.ClassListUtil;
 
-import model.DocumentMetadata;
-import model.DocumentPropertyConfig;
-import model.PropertyConfig;
 
 /**
- * Converts RankingMetaDataDocument to and from a GenericDocument2 under the schema
+ * Converts RankingMetaDataDocument to and from a GenericDocument under the schema
  * "ContextualInsightData:RankingMeta"; the property names used here must match those registered in
  * getSchema.
  */
-public final class $$__AppSearch__RankingMetaDataDocument implements DocumentConverter {
+public final class $$__AppSearch__RankingMetaDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:RankingMeta";
 
   @Override
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // TimeDurationDataDocument is listed because both time-frame properties nest its schema, so
     // that type has to be known alongside this one.
-    return StringPropertyBuilder.toClassList(TimeDurationDataDocument.class);
+    return ClassListUtil.listOf(TimeDurationDataDocument.class);
   }
 
   public String getSchemaName() {
@@ -48,26 +43,26 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCon
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     // The nested-property set returned here belongs to importantTimeFrames, and the check below
     // requires it to be empty.
     builder.addProperty(new StringPropertyConfig.Builder("importantContexts").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet importantNested = DocumentPropertyBuilder.buildPropertyAndCreateSet(new StringPropertyConfig.Builder("validContexts").setCardinality(1).setTokenizerType(0), 0, 0, builder, 0);
+    ArraySet importantNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("validContexts").setCardinality(1).setTokenizerType(0), 0, 0, builder, 0);
     // Cardinality 1 has to fall in the range 1 to 3 or the call rejects it.
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
     // The indexing config below passes true for indexing nested properties, which cannot be
     // combined with a non-empty list of indexable nested properties.
     if (!importantNested.isEmpty()) {
       throw new IllegalArgumentException("DocumentIndexingConfig#shouldIndexNestedProperties is required to be false when one or more indexableNestedProperties are provided.");
     }
-    DocumentPropertyConfig importantIndexing = new DocumentPropertyConfig(new ArrayList<>(importantNested), true);
+    PropertyConfigParcel.DocumentIndexingConfigParcel importantIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(importantNested), true);
     // Type code 6 marks a document property and cardinality 1 lets it repeat; the nested schema
     // name must equal TimeDurationDataDocument's SCHEMA_NAME.
-    PropertyConfig importantTimeFrames = new PropertyConfig("importantTimeFrames", 6, 1, "ContextualInsightData:TimeDuration", null, importantIndexing, null, null, null);
+    PropertyConfigParcel importantTimeFrames = new PropertyConfigParcel("importantTimeFrames", 6, 1, "ContextualInsightData:TimeDuration", null, importantIndexing, null, null, null);
     // A builder that has already built must copy its collections before changing them
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -76,39 +71,39 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCon
     // ArraySet.add returns false for a name already present, so a second property with the same
     // name fails here.
     if (!propertyNames.add(importantName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", importantName));
+      throw new IllegalSchemaException("Property defined more than once: " + importantName);
     }
     // Appends importantTimeFrames and returns the nested set that validTimeFrames is checked
     // against.
-    ArraySet validNested = DependencyCollector.addToListAndCreateSet(builder.propertyConfigs, importantTimeFrames, 0);
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
+    ArraySet validNested = DependencyCollector.collect(builder.properties, importantTimeFrames, 0);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
     if (!validNested.isEmpty()) {
       throw new IllegalArgumentException("DocumentIndexingConfig#shouldIndexNestedProperties is required to be false when one or more indexableNestedProperties are provided.");
     }
-    DocumentPropertyConfig validIndexing = new DocumentPropertyConfig(new ArrayList<>(validNested), true);
-    PropertyConfig validTimeFrames = new PropertyConfig("validTimeFrames", 6, 1, "ContextualInsightData:TimeDuration", null, validIndexing, null, null, null);
+    PropertyConfigParcel.DocumentIndexingConfigParcel validIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(validNested), true);
+    PropertyConfigParcel validTimeFrames = new PropertyConfigParcel("validTimeFrames", 6, 1, "ContextualInsightData:TimeDuration", null, validIndexing, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String validName = validTimeFrames.name;
     if (!propertyNames.add(validName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", validName));
+      throw new IllegalSchemaException("Property defined more than once: " + validName);
     }
     // validTimeFrames is the last property, so it goes into the list directly and the schema is
     // built right after.
-    builder.propertyConfigs.add(validTimeFrames);
+    builder.properties.add(validTimeFrames);
     return builder.build();
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     return toGenericDocument((RankingMetaDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(RankingMetaDataDocument targetDoc) throws AppSearchException {
-    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
+  public GenericDocument toGenericDocument(RankingMetaDataDocument targetDoc) throws AppSearchException {
+    GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
     {
       List<String> importantContexts;
       importantContexts = targetDoc.importantContexts;
@@ -131,13 +126,13 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCon
       List<TimeDurationDataDocument> importantTimeFrames;
       importantTimeFrames = targetDoc.importantTimeFrames;
       if (importantTimeFrames != null) {
-        GenericDocument2[] documents;
-        documents = new GenericDocument2[importantTimeFrames.size()];
+        GenericDocument[] documents;
+        documents = new GenericDocument[importantTimeFrames.size()];
         int index = 0;
         // Each nested object is converted on its own, so documents keeps the order of the source
         // list.
         for (TimeDurationDataDocument item: importantTimeFrames) {
-          documents[index] = GenericDocument2.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentObject(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("importantTimeFrames", documents);
@@ -148,11 +143,11 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCon
       List<TimeDurationDataDocument> validTimeFrames;
       validTimeFrames = targetDoc.validTimeFrames;
       if (validTimeFrames != null) {
-        GenericDocument2[] documents;
-        documents = new GenericDocument2[validTimeFrames.size()];
+        GenericDocument[] documents;
+        documents = new GenericDocument[validTimeFrames.size()];
         int index = 0;
         for (TimeDurationDataDocument item: validTimeFrames) {
-          documents[index] = GenericDocument2.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentObject(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("validTimeFrames", documents);
@@ -163,9 +158,9 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCon
   }
 
   @Override
-  public RankingMetaDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public RankingMetaDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     List<String> importantContexts = null;
@@ -186,23 +181,23 @@ public final class $$__AppSearch__RankingMetaDataDocument implements DocumentCon
     }
     List<TimeDurationDataDocument> importantTimeFrames = null;
     {
-      GenericDocument2[] propertyArray = genericDoc.getPropertyDocumentArray("importantTimeFrames");
+      GenericDocument[] propertyArray = genericDoc.getPropertyDocumentArray("importantTimeFrames");
       if (propertyArray != null) {
         // The list is sized to the array length, and each element is converted using
         // documentClassMap.
         importantTimeFrames = new ArrayList<>(propertyArray.length);
         for (int i = 0; i < propertyArray.length; i++) {
-          importantTimeFrames.add(propertyArray[i].toDocumentObject(TimeDurationDataDocument.class, documentClassMap));
+          importantTimeFrames.add(propertyArray[i].toDocumentClass(TimeDurationDataDocument.class, documentClassMap));
         }
       }
     }
     List<TimeDurationDataDocument> validTimeFrames = null;
     {
-      GenericDocument2[] propertyArray = genericDoc.getPropertyDocumentArray("validTimeFrames");
+      GenericDocument[] propertyArray = genericDoc.getPropertyDocumentArray("validTimeFrames");
       if (propertyArray != null) {
         validTimeFrames = new ArrayList<>(propertyArray.length);
         for (int i = 0; i < propertyArray.length; i++) {
-          validTimeFrames.add(propertyArray[i].toDocumentObject(TimeDurationDataDocument.class, documentClassMap));
+          validTimeFrames.add(propertyArray[i].toDocumentClass(TimeDurationDataDocument.class, documentClassMap));
         }
       }
     }

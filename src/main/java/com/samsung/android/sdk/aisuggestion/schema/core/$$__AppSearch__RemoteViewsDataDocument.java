@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.core;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -10,33 +16,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.ClassListUtil;
 import helpers.DependencyCollector;
 
-import model.DocumentMetadata;
-import model.DocumentPropertyConfig;
-import model.PropertyConfig;
 
 /**
  * Converts RemoteViewsDataDocument under "ContextualInsightData:RemoteViews"; the property order
  * is remoteViews, then imageBindings, then actionBindings.
  */
-public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentConverter {
+public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:RemoteViews";
 
   @Override
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // The image and action converters are returned because the two binding properties nest their
     // schemas.
-    return ClassListUtil.toClassList(ImageResourceDataDocument.class,PotentialActionDataDocument.class);
+    return ClassListUtil.listOf(ImageResourceDataDocument.class,PotentialActionDataDocument.class);
   }
 
   public String getSchemaName() {
@@ -44,65 +39,65 @@ public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentCon
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // Type code 5 is used with cardinality 2, and remoteViews is stored as a single byte array
     // instead of a repeated one.
-    PropertyConfig remoteViews = new PropertyConfig("remoteViews", 5, 2, null, null, null, null, null, null);
+    PropertyConfigParcel remoteViews = new PropertyConfigParcel("remoteViews", 5, 2, null, null, null, null, null, null);
     // A builder that has already built must copy its collections before changing them
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String remoteViewsName = remoteViews.name;
     if (!propertyNames.add(remoteViewsName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", remoteViewsName));
+      throw new IllegalSchemaException("Property defined more than once: " + remoteViewsName);
     }
-    ArraySet imageNested = DependencyCollector.addToListAndCreateSet(builder.propertyConfigs, remoteViews, 0);
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
+    ArraySet imageNested = DependencyCollector.collect(builder.properties, remoteViews, 0);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
     // Here the flag is false, so a non-empty nested set is allowed and no emptiness check is done,
     // unlike in RankingMeta.
-    DocumentPropertyConfig imageIndexing = new DocumentPropertyConfig(new ArrayList<>(imageNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel imageIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(imageNested), false);
     // The nested schema name must equal ImageResourceDataDocument's schema name or building will
     // fail.
-    PropertyConfig imageBindings = new PropertyConfig("imageBindings", 6, 1, "ContextualInsightData:ImageResource", null, imageIndexing, null, null, null);
+    PropertyConfigParcel imageBindings = new PropertyConfigParcel("imageBindings", 6, 1, "ContextualInsightData:ImageResource", null, imageIndexing, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String imageName = imageBindings.name;
     if (!propertyNames.add(imageName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", imageName));
+      throw new IllegalSchemaException("Property defined more than once: " + imageName);
     }
     // Appends imageBindings and returns the nested set used for actionBindings.
-    ArraySet actionNested = DependencyCollector.addToListAndCreateSet(builder.propertyConfigs, imageBindings, 0);
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig actionIndexing = new DocumentPropertyConfig(new ArrayList<>(actionNested), false);
-    PropertyConfig actionBindings = new PropertyConfig("actionBindings", 6, 1, "ContextualInsightData:PotentialAction", null, actionIndexing, null, null, null);
+    ArraySet actionNested = DependencyCollector.collect(builder.properties, imageBindings, 0);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel actionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(actionNested), false);
+    PropertyConfigParcel actionBindings = new PropertyConfigParcel("actionBindings", 6, 1, "ContextualInsightData:PotentialAction", null, actionIndexing, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String actionName = actionBindings.name;
     if (!propertyNames.add(actionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", actionName));
+      throw new IllegalSchemaException("Property defined more than once: " + actionName);
     }
-    builder.propertyConfigs.add(actionBindings);
+    builder.properties.add(actionBindings);
     return builder.build();
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     return toGenericDocument((RemoteViewsDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(RemoteViewsDataDocument targetDoc) throws AppSearchException {
-    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
+  public GenericDocument toGenericDocument(RemoteViewsDataDocument targetDoc) throws AppSearchException {
+    GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
     {
       byte[] remoteViews;
       remoteViews = targetDoc.remoteViews;
@@ -117,11 +112,11 @@ public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentCon
       List<ImageResourceDataDocument> imageBindings;
       imageBindings = targetDoc.imageBindings;
       if (imageBindings != null) {
-        GenericDocument2[] documents;
-        documents = new GenericDocument2[imageBindings.size()];
+        GenericDocument[] documents;
+        documents = new GenericDocument[imageBindings.size()];
         int index = 0;
         for (ImageResourceDataDocument item: imageBindings) {
-          documents[index] = GenericDocument2.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentObject(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("imageBindings", documents);
@@ -132,11 +127,11 @@ public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentCon
       List<PotentialActionDataDocument> actionBindings;
       actionBindings = targetDoc.actionBindings;
       if (actionBindings != null) {
-        GenericDocument2[] documents;
-        documents = new GenericDocument2[actionBindings.size()];
+        GenericDocument[] documents;
+        documents = new GenericDocument[actionBindings.size()];
         int index = 0;
         for (PotentialActionDataDocument item: actionBindings) {
-          documents[index] = GenericDocument2.fromDocumentObject(item);
+          documents[index] = GenericDocument.fromDocumentObject(item);
           index++;
         }
         genericDocumentBuilder.setPropertyDocument("actionBindings", documents);
@@ -147,9 +142,9 @@ public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentCon
   }
 
   @Override
-  public RemoteViewsDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public RemoteViewsDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     byte[] remoteViews = null;
@@ -163,21 +158,21 @@ public final class $$__AppSearch__RemoteViewsDataDocument implements DocumentCon
     }
     List<ImageResourceDataDocument> imageBindings = null;
     {
-      GenericDocument2[] propertyArray = genericDoc.getPropertyDocumentArray("imageBindings");
+      GenericDocument[] propertyArray = genericDoc.getPropertyDocumentArray("imageBindings");
       if (propertyArray != null) {
         imageBindings = new ArrayList<>(propertyArray.length);
         for (int i = 0; i < propertyArray.length; i++) {
-          imageBindings.add(propertyArray[i].toDocumentObject(ImageResourceDataDocument.class, documentClassMap));
+          imageBindings.add(propertyArray[i].toDocumentClass(ImageResourceDataDocument.class, documentClassMap));
         }
       }
     }
     List<PotentialActionDataDocument> actionBindings = null;
     {
-      GenericDocument2[] propertyArray = genericDoc.getPropertyDocumentArray("actionBindings");
+      GenericDocument[] propertyArray = genericDoc.getPropertyDocumentArray("actionBindings");
       if (propertyArray != null) {
         actionBindings = new ArrayList<>(propertyArray.length);
         for (int i = 0; i < propertyArray.length; i++) {
-          actionBindings.add(propertyArray[i].toDocumentObject(PotentialActionDataDocument.class, documentClassMap));
+          actionBindings.add(propertyArray[i].toDocumentClass(PotentialActionDataDocument.class, documentClassMap));
         }
       }
     }

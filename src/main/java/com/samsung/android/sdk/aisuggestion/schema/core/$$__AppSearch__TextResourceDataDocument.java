@@ -9,20 +9,18 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
-import model.DocumentMetadata;
 
 /**
  * Converts TextResourceDataDocument under "ContextualInsightData:TextResource", with the
  * single-valued text and uri properties and a repeated parameters property.
  */
-public final class $$__AppSearch__TextResourceDataDocument implements DocumentConverter {
+public final class $$__AppSearch__TextResourceDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:TextResource";
 
   @Override
@@ -36,22 +34,22 @@ public final class $$__AppSearch__TextResourceDataDocument implements DocumentCo
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     // Registers text, uri and parameters in that order; the names must match the keys used in both
     // conversion methods.
     builder.addProperty(new StringPropertyConfig.Builder("text").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("uri").setCardinality(2).setTokenizerType(0), 0, 0, builder, "parameters").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("uri").setCardinality(2).setTokenizerType(0), 0, 0, builder, "parameters").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return builder.build();
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     return toGenericDocument((TextResourceDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(TextResourceDataDocument targetDoc) throws AppSearchException {
-    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
+  public GenericDocument toGenericDocument(TextResourceDataDocument targetDoc) throws AppSearchException {
+    GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
     {
       String text;
       text = targetDoc.text;
@@ -81,9 +79,9 @@ public final class $$__AppSearch__TextResourceDataDocument implements DocumentCo
   }
 
   @Override
-  public TextResourceDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public TextResourceDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String text = null;

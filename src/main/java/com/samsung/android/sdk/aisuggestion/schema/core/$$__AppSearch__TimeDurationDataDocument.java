@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.core;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,25 +19,14 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.PropertyListUtil;
 
-import model.DocumentMetadata;
-import model.IndexingConfig;
-import model.PropertyConfig;
 
 /**
  * Converts TimeDurationDataDocument under "ContextualInsightData:TimeDuration", the nested schema
  * used by RankingMeta's time-frame properties.
  */
-public final class $$__AppSearch__TimeDurationDataDocument implements DocumentConverter {
+public final class $$__AppSearch__TimeDurationDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:TimeDuration";
 
   @Override
@@ -45,49 +40,49 @@ public final class $$__AppSearch__TimeDurationDataDocument implements DocumentCo
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // Type code 2 is used with cardinality 2, and indexing type 0 has to fall in the range 0 to 1.
-    PropertyConfig startTimeMillis = new PropertyConfig("startTimeMillis", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyConfigParcel startTimeMillis = new PropertyConfigParcel("startTimeMillis", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that has already built must copy its collections before changing them
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String startName = startTimeMillis.name;
     if (!propertyNames.add(startName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startName));
+      throw new IllegalSchemaException("Property defined more than once: " + startName);
     }
-    builder.propertyConfigs.add(startTimeMillis);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    builder.properties.add(startTimeMillis);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // The property name "endTimMillis" is the stored key; renaming it would stop documents already
     // stored under this schema from reading back.
-    PropertyConfig endTimMillis = new PropertyConfig("endTimMillis", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyConfigParcel endTimMillis = new PropertyConfigParcel("endTimMillis", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String endName = endTimMillis.name;
     if (!propertyNames.add(endName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endName));
+      throw new IllegalSchemaException("Property defined more than once: " + endName);
     }
     // Appends endTimMillis, then adds dailyTime as the last property and builds the schema.
-    return PropertyListUtil.addLastAndBuild(ListBuilderHelper.appendAndBeginNext(builder.propertyConfigs, endTimMillis, "dailyTime", 2, 0), 0, 0, builder);
+    return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(builder.properties, endTimMillis, "dailyTime", 2, 0), 0, 0, builder);
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     return toGenericDocument((TimeDurationDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(TimeDurationDataDocument targetDoc) throws AppSearchException {
-    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
+  public GenericDocument toGenericDocument(TimeDurationDataDocument targetDoc) throws AppSearchException {
+    GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
     {
       long startTimeMillis;
       startTimeMillis = targetDoc.startTimeMillis;
@@ -113,9 +108,9 @@ public final class $$__AppSearch__TimeDurationDataDocument implements DocumentCo
   }
 
   @Override
-  public TimeDurationDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public TimeDurationDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // If the property is absent, the value comes from whatever getPropertyLong returns for a

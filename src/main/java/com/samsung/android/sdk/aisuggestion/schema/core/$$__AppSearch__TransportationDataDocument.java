@@ -8,22 +8,20 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import java.util.Collections;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
 import helpers.PropertyListUtil;
 
-import model.DocumentMetadata;
 
 /**
  * Converts TransportationDataDocument under "ContextualInsightData:Transportation"; all eight
  * properties are single strings.
  */
-public final class $$__AppSearch__TransportationDataDocument implements DocumentConverter {
+public final class $$__AppSearch__TransportationDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:Transportation";
 
   @Override
@@ -37,25 +35,25 @@ public final class $$__AppSearch__TransportationDataDocument implements Document
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     // The nested calls register, from innermost to outermost, title, transport, departureLocation,
     // arrivalLocation, departureDate, departureTime, arrivalDate and arrivalTime, and then build.
     builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("transport").setCardinality(2).setTokenizerType(0), 0, 0, builder, "departureLocation").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("arrivalLocation").setCardinality(2).setTokenizerType(0), 0, 0, builder, "departureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.addAndBeginNext(new StringPropertyConfig.Builder("departureTime").setCardinality(2).setTokenizerType(0),
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("transport").setCardinality(2).setTokenizerType(0), 0, 0, builder, "departureLocation").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("arrivalLocation").setCardinality(2).setTokenizerType(0), 0, 0, builder, "departureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureTime").setCardinality(2).setTokenizerType(0),
       0, 0, builder, "arrivalDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    return PropertyListUtil.addLastAndBuild(new StringPropertyConfig.Builder("arrivalTime").setCardinality(2).setTokenizerType(0), 0, 0, builder);
+    return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("arrivalTime").setCardinality(2).setTokenizerType(0), 0, 0, builder);
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     return toGenericDocument((TransportationDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(TransportationDataDocument targetDoc) throws AppSearchException {
-    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
+  public GenericDocument toGenericDocument(TransportationDataDocument targetDoc) throws AppSearchException {
+    GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(targetDoc.namespace, targetDoc.id, SCHEMA_NAME);
     {
       String title;
       title = targetDoc.title;
@@ -125,9 +123,9 @@ public final class $$__AppSearch__TransportationDataDocument implements Document
   }
 
   @Override
-  public TransportationDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public TransportationDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String title = null;

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.firewall;
 
-import validation.ArgumentChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,26 +21,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.StringHelper;
-
 import util.ClassListUtil;
 import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
-import schemaconfig.DocumentPropertyConfig;
 
 /**
  * Converts BlockMessageReportDataDocument to and from the generic form stored under the schema
  * "ContextualInsightData:BlockMessageReport", and builds that schema.
  */
-public final class $$__AppSearch__BlockMessageReportDataDocument implements DocumentConverter {
+public final class $$__AppSearch__BlockMessageReportDataDocument implements DocumentClassFactory {
     /**
      * This name must match the schema type used in toGenericDocument, getSchema and getSchemaName,
      * or stored documents will not match the schema.
@@ -43,7 +39,7 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
     public static final String SCHEMA_NAME = "ContextualInsightData:BlockMessageReport";
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The cast throws ClassCastException if obj is not a BlockMessageReportDataDocument.
         return toGenericDocument((BlockMessageReportDataDocument) obj);
     }
@@ -60,10 +56,10 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
      * missing property rather than a stored null. The long counts and schemaVersion are primitives
      * and are always written, with zero as their default.
      */
-    public GenericDocument2 toGenericDocument(BlockMessageReportDataDocument blockMessageReportDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(BlockMessageReportDataDocument blockMessageReportDataDocument) throws AppSearchException {
         // Namespace and id come straight from the document and become the stored identity. A
         // document read back keeps the same pair.
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(blockMessageReportDataDocument.namespace, blockMessageReportDataDocument.id, "ContextualInsightData:BlockMessageReport");
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(blockMessageReportDataDocument.namespace, blockMessageReportDataDocument.id, "ContextualInsightData:BlockMessageReport");
         genericDocumentBuilder.setPropertyLong("schemaVersion", blockMessageReportDataDocument.schemaVersion);
         String reasonDescription = blockMessageReportDataDocument.reasonDescription;
         if (reasonDescription != null) {
@@ -81,7 +77,7 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         if (refreshDocumentAction != null) {
             // The nested action is converted to its own generic document. Its schema must be
             // registered, which is why it is listed in getDependencyDocumentClasses.
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
         }
         String contentCategory = blockMessageReportDataDocument.contentCategory;
         if (contentCategory != null) {
@@ -144,7 +140,7 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
     }
 
     @Override
-    public BlockMessageReportDataDocument fromGenericDocument(GenericDocument2 genericDocument2, DocumentClassMap documentClassMap) throws AppSearchException {
+    public BlockMessageReportDataDocument fromGenericDocument(GenericDocument genericDocument2, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String namespace = genericDocument2.metadata.namespace;
         String id = genericDocument2.metadata.id;
         // A missing long property is taken as zero here, matching the default written by
@@ -159,10 +155,10 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         String insightMessageTitle = (insightMessageTitleValues == null || insightMessageTitleValues.length == 0) ? null : insightMessageTitleValues[0];
         String[] insightMessageDescriptionValues = genericDocument2.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = (insightMessageDescriptionValues == null || insightMessageDescriptionValues.length == 0) ? null : insightMessageDescriptionValues[0];
-        GenericDocument2 refreshActionDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshActionDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
         // A missing nested document stays null. Otherwise it is converted with documentClassMap so
         // the PotentialActionDataDocument type can be resolved.
-        PotentialActionDataDocument refreshDocumentAction = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
+        PotentialActionDataDocument refreshDocumentAction = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategoryValues = genericDocument2.getPropertyStringArray("contentCategory");
         if (contentCategoryValues != null && contentCategoryValues.length != 0) {
             contentCategory = contentCategoryValues[0];
@@ -208,22 +204,22 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Declares every property in the order toGenericDocument writes them. Each name may be
         // declared only once, or IllegalSchemaException is thrown.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:BlockMessageReport");
-        schemaBuilder.initialize();
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:BlockMessageReport");
+        schemaBuilder.setDescription("");
         // Both argument checks guard the literal values used in the config below. 2 must lie in
         // 1..3 and 0 in 0..1. Changing the literals without keeping them in these ranges makes the
         // checks throw.
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built gets its own copies before it is changed again
         if (schemaBuilder.built) {
             // Fresh copies of the lists mean a schema already returned by build is not altered by
             // later additions.
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
@@ -232,105 +228,105 @@ public final class $$__AppSearch__BlockMessageReportDataDocument implements Docu
         // The name set rejects duplicates. Adding a property with a name used earlier fails here,
         // before its config is stored.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds reasonDescription, insightMessageTitle and insightMessageDescription as string
         // properties in a chain. The result is the property list handed to the nested
         // refreshDocumentAction config.
-        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The collected properties are copied into a new list, so later changes to the builder do
         // not alter this config.
-        DocumentPropertyConfig refreshActionDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(refreshActionProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshActionProperties), false);
         // refreshDocumentAction refers to "ContextualInsightData:PotentialAction". That schema
         // comes from PotentialActionDataDocument, so that class must stay in the dependency list.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null,
                 null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // Adds contentCategory and cardTitle in one chained call, directly after
         // refreshDocumentAction.
-        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // Each count property repeats the same four steps: check the arguments, reopen a built
         // builder, reject a duplicate name, then append the config. Skipping the name check would
         // allow two properties with one name.
-        PropertyConfig spamCountConfig = new PropertyConfig("countMessagesBlockedBySpam", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel spamCountConfig = new PropertyConfigParcel("countMessagesBlockedBySpam", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String spamCountName = spamCountConfig.name;
         if (!propertyNames.add(spamCountName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", spamCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + spamCountName);
         }
-        schemaBuilder.propertyConfigs.add(spamCountConfig);
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig nonContactCountConfig = new PropertyConfig("countNonContactMessages", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        schemaBuilder.properties.add(spamCountConfig);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel nonContactCountConfig = new PropertyConfigParcel("countNonContactMessages", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String nonContactCountName = nonContactCountConfig.name;
         if (!propertyNames.add(nonContactCountName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", nonContactCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + nonContactCountName);
         }
-        schemaBuilder.propertyConfigs.add(nonContactCountConfig);
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig phraseCountConfig = new PropertyConfig("countMessagesBlockedByPhrase", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        schemaBuilder.properties.add(nonContactCountConfig);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel phraseCountConfig = new PropertyConfigParcel("countMessagesBlockedByPhrase", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String phraseCountName = phraseCountConfig.name;
         if (!propertyNames.add(phraseCountName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", phraseCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + phraseCountName);
         }
-        schemaBuilder.propertyConfigs.add(phraseCountConfig);
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig blockListCountConfig = new PropertyConfig("countMessagesBlockedByBlockList", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        schemaBuilder.properties.add(phraseCountConfig);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel blockListCountConfig = new PropertyConfigParcel("countMessagesBlockedByBlockList", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String blockListCountName = blockListCountConfig.name;
         if (!propertyNames.add(blockListCountName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", blockListCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + blockListCountName);
         }
-        schemaBuilder.propertyConfigs.add(blockListCountConfig);
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig areaBlockCountConfig = new PropertyConfig("countMessagesBlockedByAreaBlock", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        schemaBuilder.properties.add(blockListCountConfig);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel areaBlockCountConfig = new PropertyConfigParcel("countMessagesBlockedByAreaBlock", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String areaBlockCountName = areaBlockCountConfig.name;
         if (!propertyNames.add(areaBlockCountName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", areaBlockCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + areaBlockCountName);
         }
         // Appends the ten text properties in one nested chain, starting after
         // countMessagesBlockedByAreaBlock. The innermost call runs first, so the names are added
         // in the order listed, from textMessagesBlockedBySpam to
         // textCountMessagesBlockedByAreaBlock.
-        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, areaBlockCountConfig, "textMessagesBlockedBySpam", 2, 0), 0, 0, schemaBuilder, "textNonContactMessages").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, areaBlockCountConfig, "textMessagesBlockedBySpam", 2, 0), 0, 0, schemaBuilder, "textNonContactMessages").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textMessagesBlockedByPhrase").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "textMessagesBlockedByBlockList").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textMessagesBlockedByAreaBlock").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "textCountMessagesBlockedBySpam").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("textCountNonContactMessages").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "textCountMessagesBlockedByPhrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.firewall;
 
-import validation.ArgumentChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,30 +21,21 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.StringHelper;
-
 import util.ClassListUtil;
 import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
-import schemaconfig.DocumentPropertyConfig;
 
 /**
  * Converts BlockMessageSuggestionDataDocument to and from the generic form stored under
  * "ContextualInsightData:BlockMessageSuggestion", and builds that schema.
  */
-public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:BlockMessageSuggestion";
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // Throws ClassCastException for any object that is not a
         // BlockMessageSuggestionDataDocument.
         return toGenericDocument((BlockMessageSuggestionDataDocument) obj);
@@ -56,8 +52,8 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
      * Null strings and null actions are left out of the output. Only schemaVersion is always
      * written, as zero when unset.
      */
-    public GenericDocument2 toGenericDocument(BlockMessageSuggestionDataDocument blockMessageSuggestionDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(blockMessageSuggestionDataDocument.namespace, blockMessageSuggestionDataDocument.id, "ContextualInsightData:BlockMessageSuggestion");
+    public GenericDocument toGenericDocument(BlockMessageSuggestionDataDocument blockMessageSuggestionDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(blockMessageSuggestionDataDocument.namespace, blockMessageSuggestionDataDocument.id, "ContextualInsightData:BlockMessageSuggestion");
         genericDocumentBuilder.setPropertyLong("schemaVersion", blockMessageSuggestionDataDocument.schemaVersion);
         String reasonDescription = blockMessageSuggestionDataDocument.reasonDescription;
         if (reasonDescription != null) {
@@ -73,7 +69,7 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         }
         PotentialActionDataDocument refreshDocumentAction = blockMessageSuggestionDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
         }
         String contentCategory = blockMessageSuggestionDataDocument.contentCategory;
         if (contentCategory != null) {
@@ -91,13 +87,13 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         if (detailAction != null) {
             // detailAction is nested as its own generic document, the same way as
             // refreshDocumentAction.
-            genericDocumentBuilder.setPropertyDocument("detailAction", GenericDocument2.fromDocument(detailAction));
+            genericDocumentBuilder.setPropertyDocument("detailAction", GenericDocument.fromDocument(detailAction));
         }
         return genericDocumentBuilder.build();
     }
 
     @Override
-    public BlockMessageSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDocument2, DocumentClassMap documentClassMap) throws AppSearchException {
+    public BlockMessageSuggestionDataDocument fromGenericDocument(GenericDocument genericDocument2, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String namespace = genericDocument2.metadata.namespace;
         String id = genericDocument2.metadata.id;
         long schemaVersion = genericDocument2.getPropertyLong("schemaVersion");
@@ -108,8 +104,8 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         String insightMessageTitle = (insightMessageTitleValues == null || insightMessageTitleValues.length == 0) ? null : insightMessageTitleValues[0];
         String[] insightMessageDescriptionValues = genericDocument2.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = (insightMessageDescriptionValues == null || insightMessageDescriptionValues.length == 0) ? null : insightMessageDescriptionValues[0];
-        GenericDocument2 refreshActionDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
-        PotentialActionDataDocument refreshDocumentAction = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
+        GenericDocument refreshActionDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategoryValues = genericDocument2.getPropertyStringArray("contentCategory");
         if (contentCategoryValues != null && contentCategoryValues.length != 0) {
             contentCategory = contentCategoryValues[0];
@@ -118,9 +114,9 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
         String cardTitle = (cardTitleValues == null || cardTitleValues.length == 0) ? null : cardTitleValues[0];
         String[] cardContentValues = genericDocument2.getPropertyStringArray("cardContent");
         String cardContent = (cardContentValues == null || cardContentValues.length == 0) ? null : cardContentValues[0];
-        GenericDocument2 detailActionDocument = genericDocument2.getPropertyDocument("detailAction");
+        GenericDocument detailActionDocument = genericDocument2.getPropertyDocument("detailAction");
         // A missing detailAction stays null. Otherwise it is resolved through documentClassMap.
-        PotentialActionDataDocument detailAction = detailActionDocument != null ? (PotentialActionDataDocument) detailActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
+        PotentialActionDataDocument detailAction = detailActionDocument != null ? (PotentialActionDataDocument) detailActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         // detailAction goes through the constructor, while refreshDocumentAction, contentCategory,
         // id and schemaVersion are assigned afterwards. Dropping any of those assignments loses
         // that value on read.
@@ -133,62 +129,62 @@ public final class $$__AppSearch__BlockMessageSuggestionDataDocument implements 
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Declares properties in the same order they are written. A repeated name throws
         // IllegalSchemaException.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:BlockMessageSuggestion");
-        schemaBuilder.initialize();
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:BlockMessageSuggestion");
+        schemaBuilder.setDescription("");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built gets its own copies before it is changed again
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // The three string properties added here form the nested property list of
         // refreshDocumentAction.
-        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshActionProperties = DocumentPropertyBuilder.collect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig refreshActionDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(refreshActionProperties), false);
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshActionProperties), false);
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null,
                 null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // contentCategory, cardTitle and cardContent are added here. The list they return becomes
         // detailAction's nested property list.
-        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet detailActionProperties = DocumentPropertyBuilder.collect(new StringPropertyConfig.Builder("cardContent").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig detailActionDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(detailActionProperties), false);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet detailActionProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("cardContent").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel detailActionDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(detailActionProperties), false);
         // detailAction also refers to the PotentialAction schema, which keeps
         // PotentialActionDataDocument a required dependency.
-        PropertyConfig detailActionConfig = new PropertyConfig("detailAction", 6, 2, "ContextualInsightData:PotentialAction", null, detailActionDocumentConfig, null, null, null);
+        PropertyConfigParcel detailActionConfig = new PropertyConfigParcel("detailAction", 6, 2, "ContextualInsightData:PotentialAction", null, detailActionDocumentConfig, null, null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String detailActionName = detailActionConfig.name;
         if (!propertyNames.add(detailActionName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", detailActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + detailActionName);
         }
         // detailAction is the last property added. The builder is then built and marked as built.
-        schemaBuilder.propertyConfigs.add(detailActionConfig);
+        schemaBuilder.properties.add(detailActionConfig);
         return schemaBuilder.build();
     }
 

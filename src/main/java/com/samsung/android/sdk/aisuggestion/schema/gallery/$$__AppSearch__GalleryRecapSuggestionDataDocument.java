@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.gallery;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,29 +21,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docstore.DocumentClassMap;
-import docstore.DocumentConverter;
-import docstore.ErrorMessages;
-import docstore.GenericDocument2;
-import docstore.GenericDocumentBuilder;
-import docstore.AppSearchSchema2;
-import docstore.SchemaBuilder;
-
 import schemahelpers.ClassListUtil;
 import schemahelpers.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts GalleryRecapSuggestionDataDocument to and from GenericDocument2 under the schema
+ * Converts GalleryRecapSuggestionDataDocument to and from GenericDocument under the schema
  * "ContextualInsightData:GalleryRecapSuggestion", which must match SCHEMA_NAME and getSchemaName.
  */
-public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:GalleryRecapSuggestion";
 
-    @Override // docstore.DocumentConverter
+    @Override // DocumentClassFactory
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // The schema nests PotentialAction documents, so those converters are listed as well as
         // AppDomainDataDocument.
@@ -49,20 +45,20 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         return "ContextualInsightData:GalleryRecapSuggestion";
     }
 
-    @Override // docstore.DocumentConverter
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    @Override // DocumentClassFactory
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are registered in a fixed order: schemaVersion, reasonDescription,
         // insightMessageTitle, insightMessageDescription, refreshDocumentAction, contentCategory,
         // recapVideoPath, recapVideoEndTime, recapVideoRepeat.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:GalleryRecapSuggestion");
-        schemaBuilder.begin();
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:GalleryRecapSuggestion");
+        schemaBuilder.setDescription("");
         // Cardinality must lie in 1..3, and 2 is the value passed for every single-valued property
         // here; an out-of-range value fails before any property is added.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // schemaVersion is declared with type code 2 and cardinality 2, and toGenericDocument
         // writes it as a one-element long array.
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before changing a builder that was already built
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -74,21 +70,21 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         // propertyNames rejects a repeated name, so adding the same property twice throws
         // IllegalSchemaException instead of silently keeping both.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // This chain adds schemaVersion, then the string properties reasonDescription,
         // insightMessageTitle and insightMessageDescription, and returns the nested-property set
         // for the next document property.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested set is copied into a new list, so later changes to the builder's set do not
         // reach this config.
-        DocumentPropertyConfig actionConfig = new DocumentPropertyConfig(new ArrayList<>(actionNestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel actionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(actionNestedProperties), false);
         // refreshDocumentAction is a nested document of type
         // "ContextualInsightData:PotentialAction" and must name the same schema that the
         // dependency list provides.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null,
                 null);
         // The same copy-on-write step runs before each property is added, because an earlier build
         // may still share the collections.
@@ -99,14 +95,14 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // This adds refreshDocumentAction, then the string properties contentCategory and
         // recapVideoPath, in that order.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "recapVideoPath").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig endTimeConfig = new PropertyConfig("recapVideoEndTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel endTimeConfig = new PropertyConfigParcel("recapVideoEndTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -114,15 +110,15 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         }
         String endTimeName = endTimeConfig.name;
         if (!propertyNames.add(endTimeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + endTimeName);
         }
         // recapVideoEndTime is added straight to the list, after its name has passed the duplicate
         // check.
         schemaBuilder.properties.add(endTimeConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // recapVideoRepeat uses type code 4 and no indexing config, and toGenericDocument writes
         // it with setPropertyBoolean.
-        PropertyConfig repeatConfig = new PropertyConfig("recapVideoRepeat", 4, 2, null, null, null, null, null, null);
+        PropertyConfigParcel repeatConfig = new PropertyConfigParcel("recapVideoRepeat", 4, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -130,21 +126,21 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         }
         String repeatName = repeatConfig.name;
         if (!propertyNames.add(repeatName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", repeatName));
+            throw new IllegalSchemaException("Property defined more than once: " + repeatName);
         }
         schemaBuilder.properties.add(repeatConfig);
         return schemaBuilder.build();
     }
 
-    @Override // docstore.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((GalleryRecapSuggestionDataDocument) obj);
     }
 
-    public GenericDocument2 toGenericDocument(GalleryRecapSuggestionDataDocument galleryRecapSuggestionDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(GalleryRecapSuggestionDataDocument galleryRecapSuggestionDataDocument) throws AppSearchException {
         // namespace and id come from the object's fields, and the schema name must equal
         // SCHEMA_NAME.
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(galleryRecapSuggestionDataDocument.namespace, galleryRecapSuggestionDataDocument.id, "ContextualInsightData:GalleryRecapSuggestion");
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(galleryRecapSuggestionDataDocument.namespace, galleryRecapSuggestionDataDocument.id, "ContextualInsightData:GalleryRecapSuggestion");
         long j6 = galleryRecapSuggestionDataDocument.schemaVersion;
         genericDocumentBuilder.setPropertyLong("schemaVersion", new long[]{j6});
         String str = galleryRecapSuggestionDataDocument.reasonDescription;
@@ -163,7 +159,7 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         }
         PotentialActionDataDocument potentialActionDataDocument = galleryRecapSuggestionDataDocument.refreshDocumentAction;
         if (potentialActionDataDocument != null) {
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(potentialActionDataDocument));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(potentialActionDataDocument));
         }
         String str4 = galleryRecapSuggestionDataDocument.contentCategory;
         if (str4 != null) {
@@ -182,8 +178,8 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         return genericDocumentBuilder.build();
     }
 
-    @Override // docstore.DocumentConverter
-    public GalleryRecapSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDocument2, DocumentClassMap documentClassMap) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GalleryRecapSuggestionDataDocument fromGenericDocument(GenericDocument genericDocument2, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String str = genericDocument2.metadata.namespace;
         String str2 = genericDocument2.metadata.id;
         long j6 = genericDocument2.getPropertyLong("schemaVersion");
@@ -196,7 +192,7 @@ public final class $$__AppSearch__GalleryRecapSuggestionDataDocument implements 
         String str5 = (propertyStringArray3 == null || propertyStringArray3.length == 0) ? null : propertyStringArray3[0];
         String[] propertyStringArray4 = genericDocument2.getPropertyStringArray("contentCategory");
         String str6 = (propertyStringArray4 == null || propertyStringArray4.length == 0) ? null : propertyStringArray4[0];
-        GenericDocument2 propertyDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
+        GenericDocument propertyDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument potentialActionDataDocument = propertyDocument != null ? (PotentialActionDataDocument) propertyDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] propertyStringArray5 = genericDocument2.getPropertyStringArray("recapVideoPath");
         // The constructor does not take id, schemaVersion, refreshDocumentAction or

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.gallery;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,49 +23,39 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docstore.DocumentClassMap;
-import docstore.DocumentConverter;
-import docstore.ErrorMessages;
-import docstore.GenericDocument2;
-import docstore.GenericDocumentBuilder;
-import docstore.AppSearchSchema2;
-import docstore.SchemaBuilder;
-
 import schemahelpers.DocumentPropertyBuilder;
 
-import classlists.ClassListCollector;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts GalleryStorySuggestionDataDocument to and from GenericDocument2 under the schema
+ * Converts GalleryStorySuggestionDataDocument to and from GenericDocument under the schema
  * "ContextualInsightData:GalleryStorySuggestion".
  */
-public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:GalleryStorySuggestion";
 
-    @Override // docstore.DocumentConverter
+    @Override // DocumentClassFactory
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // Both PotentialAction and ImageResource are nested types, so their converters must be
         // listed here next to AppDomainDataDocument.
-        return ClassListCollector.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
     }
 
     public String getSchemaName() {
         return "ContextualInsightData:GalleryStorySuggestion";
     }
 
-    @Override // docstore.DocumentConverter
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    @Override // DocumentClassFactory
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are registered in this order: schemaVersion, the three message strings,
         // refreshDocumentAction, contentCategory, imageList, storyTitle, storyPeriod.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:GalleryStorySuggestion");
-        schemaBuilder.begin();
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:GalleryStorySuggestion");
+        schemaBuilder.setDescription("");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before changing a builder that was already built
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -70,13 +65,13 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         ArraySet<String> propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig actionConfig = new DocumentPropertyConfig(new ArrayList<>(actionNestedProperties), false);
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null,
+        ArraySet<String> actionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel actionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(actionNestedProperties), false);
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null,
                 null);
         // The collections are copied again before each addition, because a builder that was
         // already built may share them.
@@ -87,18 +82,18 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // This adds refreshDocumentAction and then contentCategory, and returns the nested set
         // used for imageList.
-        ArraySet<String> imageNestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
+        ArraySet<String> imageNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
         // imageList is the only property with cardinality 1. It is the one stored from and read
         // into a list of many documents rather than a single value.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig imageListDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(imageNestedProperties), false);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel imageListDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(imageNestedProperties), false);
         // imageList nests "ContextualInsightData:ImageResource", which must match the
         // ImageResourceDataDocument schema listed as a dependency.
-        PropertyConfig imageListConfig = new PropertyConfig("imageList", 6, 1, "ContextualInsightData:ImageResource", null, imageListDocumentConfig, null, null, null);
+        PropertyConfigParcel imageListConfig = new PropertyConfigParcel("imageList", 6, 1, "ContextualInsightData:ImageResource", null, imageListDocumentConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -106,20 +101,20 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         }
         String imageListName = imageListConfig.name;
         if (!propertyNames.add(imageListName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", imageListName));
+            throw new IllegalSchemaException("Property defined more than once: " + imageListName);
         }
         // This adds imageList, then storyTitle and storyPeriod.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, imageListConfig, "storyTitle", 2, 0), 0, 0, schemaBuilder, "storyPeriod").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return schemaBuilder.build();
     }
 
-    @Override // docstore.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((GalleryStorySuggestionDataDocument) obj);
     }
 
-    public GenericDocument2 toGenericDocument(GalleryStorySuggestionDataDocument galleryStorySuggestionDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(galleryStorySuggestionDataDocument.namespace, galleryStorySuggestionDataDocument.id, "ContextualInsightData:GalleryStorySuggestion");
+    public GenericDocument toGenericDocument(GalleryStorySuggestionDataDocument galleryStorySuggestionDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(galleryStorySuggestionDataDocument.namespace, galleryStorySuggestionDataDocument.id, "ContextualInsightData:GalleryStorySuggestion");
         genericDocumentBuilder.setPropertyLong("schemaVersion", new long[]{galleryStorySuggestionDataDocument.schemaVersion});
         String str = galleryStorySuggestionDataDocument.reasonDescription;
         if (str != null) {
@@ -135,7 +130,7 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         }
         PotentialActionDataDocument potentialActionDataDocument = galleryStorySuggestionDataDocument.refreshDocumentAction;
         if (potentialActionDataDocument != null) {
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(potentialActionDataDocument));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(potentialActionDataDocument));
         }
         String str4 = galleryStorySuggestionDataDocument.contentCategory;
         if (str4 != null) {
@@ -146,11 +141,11 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         if (imageList != null) {
             // The array is sized from the list before the loop, so every slot is filled in
             // iteration order. An empty list stores an empty document array.
-            GenericDocument2[] genericDocument2Arr = new GenericDocument2[imageList.size()];
+            GenericDocument[] genericDocument2Arr = new GenericDocument[imageList.size()];
             Iterator<ImageResourceDataDocument> it = imageList.iterator();
             int i5 = 0;
             while (it.hasNext()) {
-                genericDocument2Arr[i5] = GenericDocument2.fromDocumentClass(it.next());
+                genericDocument2Arr[i5] = GenericDocument.fromDocumentClass(it.next());
                 i5++;
             }
             genericDocumentBuilder.setPropertyDocument("imageList", genericDocument2Arr);
@@ -166,8 +161,8 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         return genericDocumentBuilder.build();
     }
 
-    @Override // docstore.DocumentConverter
-    public GalleryStorySuggestionDataDocument fromGenericDocument(GenericDocument2 genericDocument2, DocumentClassMap documentClassMap) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GalleryStorySuggestionDataDocument fromGenericDocument(GenericDocument genericDocument2, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String str = genericDocument2.metadata.namespace;
         String str2 = genericDocument2.metadata.id;
         long j6 = genericDocument2.getPropertyLong("schemaVersion");
@@ -177,18 +172,18 @@ public final class $$__AppSearch__GalleryStorySuggestionDataDocument implements 
         String str4 = (propertyStringArray2 == null || propertyStringArray2.length == 0) ? null : propertyStringArray2[0];
         String[] propertyStringArray3 = genericDocument2.getPropertyStringArray("insightMessageDescription");
         String str5 = (propertyStringArray3 == null || propertyStringArray3.length == 0) ? null : propertyStringArray3[0];
-        GenericDocument2 propertyDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
+        GenericDocument propertyDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument potentialActionDataDocument = propertyDocument != null ? (PotentialActionDataDocument) propertyDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] propertyStringArray4 = genericDocument2.getPropertyStringArray("contentCategory");
         String str6 = (propertyStringArray4 == null || propertyStringArray4.length == 0) ? null : propertyStringArray4[0];
         // A missing imageList gives a null list, not an empty one, so null versus empty survives
         // only partly: an empty stored array becomes an empty list.
-        GenericDocument2[] propertyDocumentArray = genericDocument2.getPropertyDocumentArray("imageList");
+        GenericDocument[] propertyDocumentArray = genericDocument2.getPropertyDocumentArray("imageList");
         ArrayList arrayList = null;
         if (propertyDocumentArray != null) {
             arrayList = new ArrayList(propertyDocumentArray.length);
             for (int i5 = 0; i5 < propertyDocumentArray.length; i5++) {
-                // Each nested document is converted with the same DocumentClassMap, and the list
+                // Each nested document is converted with the same DocumentClassMappingContext, and the list
                 // keeps the stored order.
                 arrayList.add((ImageResourceDataDocument) propertyDocumentArray[i5].toDocumentClass(ImageResourceDataDocument.class, documentClassMap));
             }

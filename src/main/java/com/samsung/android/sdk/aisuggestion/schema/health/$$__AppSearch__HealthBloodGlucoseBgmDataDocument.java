@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,49 +23,39 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.SchemaBuilder;
-
 import propertyhelpers.DependencyCollector;
 import propertyhelpers.DocumentPropertyBuilder;
 
-import listutil.ClassListCollector;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts HealthBloodGlucoseBgmDataDocument objects to and from GenericDocument2 under the schema
+ * Converts HealthBloodGlucoseBgmDataDocument objects to and from GenericDocument under the schema
  * "ContextualInsightData:HealthBloodGlucoseBgm"; the property order below defines the schema.
  */
-public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements DocumentClassFactory {
 
     public static final String SCHEMA_NAME = "ContextualInsightData:HealthBloodGlucoseBgm";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return ClassListCollector.collect(
+        return ClassListUtil.listOf(
                 AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:HealthBloodGlucoseBgm");
-        schemaBuilder.init();
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:HealthBloodGlucoseBgm");
+        schemaBuilder.setDescription("");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that already built a schema copies its collections before changing them
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
@@ -68,91 +64,91 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         // Each property name may appear only once; reusing one throws IllegalSchemaException while
         // the schema is being built.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds schemaVersion, then the string properties reasonDescription, insightMessageTitle
         // and insightMessageDescription; the result is the nested set that indexes
         // refreshDocumentAction.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartStringProperty(ListBuilderHelper.addAndStartStringProperty(
-                        schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+                        schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
                         "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(
+        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshActionNestedProperties), false);
         // The target schema name must equal the PotentialAction schema, which
         // getDependencyDocumentClasses makes available.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null, null);
         // A builder that already built a schema copies its lists before each change, so schemas
         // produced earlier stay unchanged.
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // Adds refreshDocumentAction, then finishes contentCategory; the returned set configures
         // bgmImage's indexing.
-        ArraySet<String> bgmImageNestedProperties = DocumentPropertyBuilder.finishAndCreateNestedSet(
-                ListBuilderHelper.addAndStartStringProperty(schemaBuilder.propertyConfigs, refreshActionConfig,
+        ArraySet<String> bgmImageNestedProperties = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig,
                         "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig bgmImageIndexing = new DocumentPropertyConfig(new ArrayList<>(bgmImageNestedProperties), false);
-        PropertyConfig bgmImageConfig = new PropertyConfig("bgmImage", 6, 2, "ContextualInsightData:ImageResource", null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel bgmImageIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(bgmImageNestedProperties), false);
+        PropertyConfigParcel bgmImageConfig = new PropertyConfigParcel("bgmImage", 6, 2, "ContextualInsightData:ImageResource", null,
                 bgmImageIndexing, null, null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String bgmImageName = bgmImageConfig.name;
         if (!propertyNames.add(bgmImageName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", bgmImageName));
+            throw new IllegalSchemaException("Property defined more than once: " + bgmImageName);
         }
         // Adds bgmImage, then the string properties bgmTitle and bgmDescription, through
         // addProperty rather than a direct list add.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartStringProperty(
-                ListBuilderHelper.addAndStartStringProperty(schemaBuilder.propertyConfigs, bgmImageConfig, "bgmTitle", 2, 0),
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+                ListBuilderHelper.addAndCreate(schemaBuilder.properties, bgmImageConfig, "bgmTitle", 2, 0),
                 0, 0, schemaBuilder, "bgmDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // overCount uses type code 2 with indexing type 0, like schemaVersion; both are read and
         // written as longs.
-        PropertyConfig overCountConfig = new PropertyConfig("overCount", 2, 2, null, null, null, new IndexingConfig(0),
+        PropertyConfigParcel overCountConfig = new PropertyConfigParcel("overCount", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0),
                 null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String overCountName = overCountConfig.name;
         if (!propertyNames.add(overCountName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", overCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + overCountName);
         }
         // Adds overCount and returns the nested set used to configure tapAction.
-        ArraySet<String> tapActionNestedProperties = DependencyCollector.addAndCreateNestedSet(
-                schemaBuilder.propertyConfigs, overCountConfig, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig tapActionIndexing = new DocumentPropertyConfig(new ArrayList<>(tapActionNestedProperties),
+        ArraySet<String> tapActionNestedProperties = DependencyCollector.collect(
+                schemaBuilder.properties, overCountConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel tapActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(tapActionNestedProperties),
                 false);
-        PropertyConfig tapActionConfig = new PropertyConfig("tapAction", 6, 2, "ContextualInsightData:PotentialAction",
+        PropertyConfigParcel tapActionConfig = new PropertyConfigParcel("tapAction", 6, 2, "ContextualInsightData:PotentialAction",
                 null, tapActionIndexing, null, null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String tapActionName = tapActionConfig.name;
         if (!propertyNames.add(tapActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", tapActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + tapActionName);
         }
         // tapAction is the last property, so it is appended directly without a nested set for a
         // later property.
-        schemaBuilder.propertyConfigs.add(tapActionConfig);
+        schemaBuilder.properties.add(tapActionConfig);
 
         return schemaBuilder.build();
     }
@@ -162,15 +158,15 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(final Object object) throws AppSearchException {
+    public GenericDocument toGenericDocument(final Object object) throws AppSearchException {
         // The cast fails with ClassCastException for any other object type.
         return toGenericDocument((HealthBloodGlucoseBgmDataDocument) object);
     }
 
     @Override
-    public HealthBloodGlucoseBgmDataDocument fromGenericDocument(final GenericDocument2 genericDoc,
-            final DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public HealthBloodGlucoseBgmDataDocument fromGenericDocument(final GenericDocument genericDoc,
+            final DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -191,7 +187,7 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
             insightMessageDescription = insightMessageDescriptionValues[0];
         }
         PotentialActionDataDocument refreshDocumentAction = null;
-        GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
         if(refreshDocumentActionDoc != null) {
             refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionDoc.toDocumentClass(
                     PotentialActionDataDocument.class, documentClassMap);
@@ -202,7 +198,7 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
             contentCategory = contentCategoryValues[0];
         }
         ImageResourceDataDocument bgmImage = null;
-        GenericDocument2 bgmImageDoc = genericDoc.getPropertyDocument("bgmImage");
+        GenericDocument bgmImageDoc = genericDoc.getPropertyDocument("bgmImage");
         if(bgmImageDoc != null) {
             bgmImage = (ImageResourceDataDocument) bgmImageDoc.toDocumentClass(
                     ImageResourceDataDocument.class, documentClassMap);
@@ -221,7 +217,7 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         // property, not null, since the field is primitive.
         long overCount = genericDoc.getPropertyLong("overCount");
         PotentialActionDataDocument tapAction = null;
-        GenericDocument2 tapActionDoc = genericDoc.getPropertyDocument("tapAction");
+        GenericDocument tapActionDoc = genericDoc.getPropertyDocument("tapAction");
         if(tapActionDoc != null) {
             tapAction = (PotentialActionDataDocument) tapActionDoc.toDocumentClass(
                     PotentialActionDataDocument.class, documentClassMap);
@@ -236,49 +232,49 @@ public final class $$__AppSearch__HealthBloodGlucoseBgmDataDocument implements D
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(HealthBloodGlucoseBgmDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(HealthBloodGlucoseBgmDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         // schemaVersion and overCount are always written, even at 0, while null strings and
         // documents are skipped.
-        builder.putPropertyLong("schemaVersion", document.schemaVersion);
+        builder.setPropertyLong("schemaVersion", document.schemaVersion);
         String reasonDescription = document.reasonDescription;
         if(reasonDescription != null) {
-            builder.putPropertyString("reasonDescription", reasonDescription);
+            builder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = document.insightMessageTitle;
         if(insightMessageTitle != null) {
-            builder.putPropertyString("insightMessageTitle", insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = document.insightMessageDescription;
         if(insightMessageDescription != null) {
-            builder.putPropertyString("insightMessageDescription", insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if(refreshDocumentAction != null) {
-            // Nested objects are converted to GenericDocument2 before storing, matching the
+            // Nested objects are converted to GenericDocument before storing, matching the
             // document-typed properties in the schema.
-            builder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if(contentCategory != null) {
-            builder.putPropertyString("contentCategory", contentCategory);
+            builder.setPropertyString("contentCategory", contentCategory);
         }
         ImageResourceDataDocument bgmImage = document.getBgmImage();
         if(bgmImage != null) {
-            builder.putPropertyDocument("bgmImage", GenericDocument2.fromDocument(bgmImage));
+            builder.setPropertyDocument("bgmImage", GenericDocument.fromDocument(bgmImage));
         }
         String bgmTitle = document.getBgmTitle();
         if(bgmTitle != null) {
-            builder.putPropertyString("bgmTitle", bgmTitle);
+            builder.setPropertyString("bgmTitle", bgmTitle);
         }
         String bgmDescription = document.getBgmDescription();
         if(bgmDescription != null) {
-            builder.putPropertyString("bgmDescription", bgmDescription);
+            builder.setPropertyString("bgmDescription", bgmDescription);
         }
-        builder.putPropertyLong("overCount", document.getOverCount());
+        builder.setPropertyLong("overCount", document.getOverCount());
         PotentialActionDataDocument tapAction = document.getTapAction();
         if(tapAction != null) {
-            builder.putPropertyDocument("tapAction", GenericDocument2.fromDocument(tapAction));
+            builder.setPropertyDocument("tapAction", GenericDocument.fromDocument(tapAction));
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,28 +23,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.SchemaBuilder;
-
 import schemahelper.DependencyCollector;
-import schemahelper.NestedPropertyHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import collectionutil.ClassListCollector;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
-import schemaconfig.DocumentPropertyConfig;
 
 /**
  * Converter for {@link HealthEnergyScoreDataDocument}.
  */
-public final class $$__AppSearch__HealthEnergyScoreDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthEnergyScoreDataDocument implements DocumentClassFactory {
   /**
    * Schema type name of {@link HealthEnergyScoreDataDocument} class.
    */
@@ -52,7 +47,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws
+  public GenericDocument toGenericDocument(Object dataClass) throws
       AppSearchException {
     // The cast throws ClassCastException when the object is not a HealthEnergyScoreDataDocument,
     // so only that class may be passed to this converter.
@@ -60,80 +55,80 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
   }
 
   /**
-   * Converts a {@link HealthEnergyScoreDataDocument} into a {@link GenericDocument2}.
+   * Converts a {@link HealthEnergyScoreDataDocument} into a {@link GenericDocument}.
    */
   @SuppressWarnings("UnnecessaryLocalVariable")
-  public GenericDocument2 toGenericDocument(HealthEnergyScoreDataDocument document) throws
+  public GenericDocument toGenericDocument(HealthEnergyScoreDataDocument document) throws
       AppSearchException {
     // Namespace, id and schema name become the document's metadata. Every property below is
     // written under the same name that fromGenericDocument and getSchema use, so renaming one
     // means renaming it in all three places.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
     // Primitive values are always written, so a zero value is still stored as a property, unlike
     // the nullable strings below.
     builder.put("schemaVersion", document.schemaVersion);
     // A null string is left out of the document entirely rather than stored, and reading it back
     // yields null again.
     if (document.reasonDescription != null) {
-      builder.putString("reasonDescription", document.reasonDescription);
+      builder.setPropertyString("reasonDescription", document.reasonDescription);
     }
     if (document.insightMessageTitle != null) {
-      builder.putString("insightMessageTitle", document.insightMessageTitle);
+      builder.setPropertyString("insightMessageTitle", document.insightMessageTitle);
     }
     if (document.insightMessageDescription != null) {
-      builder.putString("insightMessageDescription", document.insightMessageDescription);
+      builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
     }
     if (document.refreshDocumentAction != null) {
       // Nested documents are converted through their own document class, which must be listed in
       // getDependencyDocumentClasses.
-      builder.putDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
-      builder.putString("contentCategory", document.contentCategory);
+      builder.setPropertyString("contentCategory", document.contentCategory);
     }
     // Values from getters are read once into locals so the null check and the write see the same
     // value.
     String trackerName = document.getTrackerName();
     if (trackerName != null) {
-      builder.putString("trackerName", trackerName);
+      builder.setPropertyString("trackerName", trackerName);
     }
     builder.put("score", document.getScore());
     builder.put("scoreDiff", document.getScoreDiff());
     String grade = document.getGrade();
     if (grade != null) {
-      builder.putString("grade", grade);
+      builder.setPropertyString("grade", grade);
     }
     String characterUri = document.getCharacterUri();
     if (characterUri != null) {
-      builder.putString("characterUri", characterUri);
+      builder.setPropertyString("characterUri", characterUri);
     }
     builder.put("measurementDate", document.getMeasurementDate());
     ImageResourceDataDocument characterIcon = document.getCharacterIcon();
     if (characterIcon != null) {
-      builder.putDocument("characterIcon", GenericDocument2.fromDocumentClass(characterIcon));
+      builder.setPropertyDocument("characterIcon", GenericDocument.fromDocumentClass(characterIcon));
     }
     String healthInsightMessageTitle = document.getHealthInsightMessageTitle();
     if (healthInsightMessageTitle != null) {
-      builder.putString("healthInsightMessageTitle", healthInsightMessageTitle);
+      builder.setPropertyString("healthInsightMessageTitle", healthInsightMessageTitle);
     }
     String healthInsightMessageDescription = document.getHealthInsightMessageDescription();
     if (healthInsightMessageDescription != null) {
-      builder.putString("healthInsightMessageDescription", healthInsightMessageDescription);
+      builder.setPropertyString("healthInsightMessageDescription", healthInsightMessageDescription);
     }
     // isByLLM is a primitive boolean, so false is stored explicitly and cannot be told apart from
     // a missing value when read back.
-    builder.putBoolean("isByLLM", document.isByLLM());
+    builder.setPropertyBoolean("isByLLM", document.isByLLM());
     return builder.build();
   }
 
   /**
-   * Builds a {@link HealthEnergyScoreDataDocument} from a {@link GenericDocument2}.
+   * Builds a {@link HealthEnergyScoreDataDocument} from a {@link GenericDocument}.
    */
   @SuppressWarnings("UnnecessaryLocalVariable")
   @Override
-  public HealthEnergyScoreDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public HealthEnergyScoreDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // A missing long property reads back as whatever getPropertyLong returns for an absent value,
@@ -163,7 +158,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
       insightMessageDescription = insightMessageDescriptionArray[0];
     }
     PotentialActionDataDocument refreshDocumentActionCopy = null;
-    GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
     if (refreshDocumentActionDoc != null) {
       // The nested document is resolved through documentClassMap. A null property leaves the field
       // null instead of creating an empty action.
@@ -201,7 +196,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     }
     long measurementDate = genericDoc.getPropertyLong("measurementDate");
     ImageResourceDataDocument characterIconCopy = null;
-    GenericDocument2 characterIconDoc = genericDoc.getPropertyDocument("characterIcon");
+    GenericDocument characterIconDoc = genericDoc.getPropertyDocument("characterIcon");
     if (characterIconDoc != null) {
       characterIconCopy = characterIconDoc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
     }
@@ -233,20 +228,20 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
   }
 
   /**
-   * Creates the {@link AppSearchSchema2} from the {@link HealthEnergyScoreDataDocument} class.
+   * Creates the {@link AppSearchSchema} from the {@link HealthEnergyScoreDataDocument} class.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are registered in a fixed order, interleaved with helper calls that add the next
     // string properties. Each config must be added before the helper that starts the following
     // one.
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     builder.prepare();
     // Each literal passed as cardinality or indexingType is range-checked before its config is
     // built, so an out-of-range value fails here with an exception.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // An already built builder gets fresh copies of its collections before it is changed.
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -258,18 +253,18 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     // propertyNames rejects a repeated name. Adding any property twice makes schema creation throw
     // IllegalSchemaException.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // This chain adds schemaVersion and then the string properties reasonDescription,
     // insightMessageTitle and insightMessageDescription in that order. It yields the
     // nested-property set used for refreshDocumentAction.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshNestedProperties = NestedPropertyHelper.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested set is copied into a new list, so later changes to the set do not alter this
     // config.
-    DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
-    PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
+    PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
         null);
     // This copy-on-write check repeats before every property, because any earlier step may have
     // left the builder marked as built.
@@ -280,13 +275,13 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     }
     String refreshDocumentActionName = refreshDocumentActionConfig.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // This call adds refreshDocumentAction and then the strings contentCategory and trackerName.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "trackerName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig scoreConfig = new PropertyConfig("score", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "trackerName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel scoreConfig = new PropertyConfigParcel("score", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -294,12 +289,12 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     }
     String scoreName = scoreConfig.name;
     if (!propertyNames.add(scoreName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", scoreName));
+      throw new IllegalSchemaException("Property defined more than once: " + scoreName);
     }
     builder.properties.add(scoreConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig scoreDiffConfig = new PropertyConfig("scoreDiff", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel scoreDiffConfig = new PropertyConfigParcel("scoreDiff", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -307,13 +302,13 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     }
     String scoreDiffName = scoreDiffConfig.name;
     if (!propertyNames.add(scoreDiffName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", scoreDiffName));
+      throw new IllegalSchemaException("Property defined more than once: " + scoreDiffName);
     }
     // This call adds scoreDiff and then the strings grade and characterUri.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, scoreDiffConfig, "grade", 2, 0), 0, 0, builder, "characterUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig measurementDateConfig = new PropertyConfig("measurementDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, scoreDiffConfig, "grade", 2, 0), 0, 0, builder, "characterUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel measurementDateConfig = new PropertyConfigParcel("measurementDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -321,16 +316,16 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     }
     String measurementDateName = measurementDateConfig.name;
     if (!propertyNames.add(measurementDateName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", measurementDateName));
+      throw new IllegalSchemaException("Property defined more than once: " + measurementDateName);
     }
     // This call adds measurementDate and creates the nested set that limits which characterIcon
     // properties are indexed.
-    ArraySet<String> characterIconNestedProperties = DependencyCollector.addAndCreateNestedSet(builder.properties, measurementDateConfig, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig characterIconIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(characterIconNestedProperties), false);
+    ArraySet<String> characterIconNestedProperties = DependencyCollector.collect(builder.properties, measurementDateConfig, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel characterIconIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(characterIconNestedProperties), false);
     // The type name given here must match the schema name of ImageResourceDataDocument, or the
     // nested reference will not resolve.
-    PropertyConfig characterIconConfig = new PropertyConfig("characterIcon", 6, 2, "ContextualInsightData:ImageResource", null, characterIconIndexingConfig, null, null, null);
+    PropertyConfigParcel characterIconConfig = new PropertyConfigParcel("characterIcon", 6, 2, "ContextualInsightData:ImageResource", null, characterIconIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -338,13 +333,13 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     }
     String characterIconName = characterIconConfig.name;
     if (!propertyNames.add(characterIconName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", characterIconName));
+      throw new IllegalSchemaException("Property defined more than once: " + characterIconName);
     }
     // This call adds characterIcon and then the two health insight message strings.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, characterIconConfig, "healthInsightMessageTitle", 2, 0), 0, 0, builder,
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, characterIconConfig, "healthInsightMessageTitle", 2, 0), 0, 0, builder,
         "healthInsightMessageDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig isByLLMConfig = new PropertyConfig("isByLLM", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel isByLLMConfig = new PropertyConfigParcel("isByLLM", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -352,7 +347,7 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
     }
     String isByLLMName = isByLLMConfig.name;
     if (!propertyNames.add(isByLLMName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", isByLLMName));
+      throw new IllegalSchemaException("Property defined more than once: " + isByLLMName);
     }
     builder.properties.add(isByLLMConfig);
     // The result holds every property that toGenericDocument writes. A property written there but
@@ -367,6 +362,6 @@ public final class $$__AppSearch__HealthEnergyScoreDataDocument implements Docum
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // These classes must also have their schemas registered so the nested document properties can
     // resolve.
-    return ClassListCollector.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
   }
 }

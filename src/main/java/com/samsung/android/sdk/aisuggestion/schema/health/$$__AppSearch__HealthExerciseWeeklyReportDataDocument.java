@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,27 +24,17 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.SchemaBuilder;
-
-import schemahelper.NestedPropertyHelper;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import schemahelper.PropertyAdder;
 import schemahelper.ClassListUtil;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
-import schemaconfig.DocumentPropertyConfig;
 
 /**
  * Converter for {@link HealthExerciseWeeklyReportDataDocument}.
  */
-public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument implements DocumentClassFactory {
   /**
    * Schema type name of {@link HealthExerciseWeeklyReportDataDocument} class.
    */
@@ -52,43 +48,43 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     // The cast throws ClassCastException for any other type, so callers must pass a
     // HealthExerciseWeeklyReportDataDocument.
     return toGenericDocument((HealthExerciseWeeklyReportDataDocument) dataClass);
   }
 
   /**
-   * Converts a {@link HealthExerciseWeeklyReportDataDocument} into a {@link GenericDocument2}.
+   * Converts a {@link HealthExerciseWeeklyReportDataDocument} into a {@link GenericDocument}.
    */
   @SuppressWarnings("UnnecessaryLocalVariable")
-  public GenericDocument2 toGenericDocument(HealthExerciseWeeklyReportDataDocument document) throws AppSearchException {
+  public GenericDocument toGenericDocument(HealthExerciseWeeklyReportDataDocument document) throws AppSearchException {
     // Property names written here must match those read in fromGenericDocument and declared in
     // getSchema.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
     builder.put("schemaVersion", document.schemaVersion);
     if (document.reasonDescription != null) {
-      builder.putString("reasonDescription", document.reasonDescription);
+      builder.setPropertyString("reasonDescription", document.reasonDescription);
     }
     if (document.insightMessageTitle != null) {
-      builder.putString("insightMessageTitle", document.insightMessageTitle);
+      builder.setPropertyString("insightMessageTitle", document.insightMessageTitle);
     }
     if (document.insightMessageDescription != null) {
-      builder.putString("insightMessageDescription", document.insightMessageDescription);
+      builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
     }
     if (document.refreshDocumentAction != null) {
-      builder.putDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
-      builder.putString("contentCategory", document.contentCategory);
+      builder.setPropertyString("contentCategory", document.contentCategory);
     }
     String cardTitle = document.getCardTitle();
     if (cardTitle != null) {
-      builder.putString("cardTitle", cardTitle);
+      builder.setPropertyString("cardTitle", cardTitle);
     }
     String weekDate = document.getWeekDate();
     if (weekDate != null) {
-      builder.putString("weekDate", weekDate);
+      builder.setPropertyString("weekDate", weekDate);
     }
     // totalDuration is a boxed Long, so null means absent. Only a non-null value is stored.
     Long totalDuration = document.getTotalDuration();
@@ -97,15 +93,15 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     String totalSessions = document.getTotalSessions();
     if (totalSessions != null) {
-      builder.putString("totalSessions", totalSessions);
+      builder.setPropertyString("totalSessions", totalSessions);
     }
     String totalCalories = document.getTotalCalories();
     if (totalCalories != null) {
-      builder.putString("totalCalories", totalCalories);
+      builder.setPropertyString("totalCalories", totalCalories);
     }
     String topWorkoutsText = document.getTopWorkoutsText();
     if (topWorkoutsText != null) {
-      builder.putString("topWorkoutsText", topWorkoutsText);
+      builder.setPropertyString("topWorkoutsText", topWorkoutsText);
     }
     // workoutItemCount is always written and is not derived from the list sizes below, so it can
     // differ from them.
@@ -113,15 +109,15 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     List<String> workoutName = document.getWorkoutName();
     if (workoutName != null) {
       // A null list is skipped, but an empty list is still written as an empty array.
-      builder.putString("workoutName", workoutName.toArray(new String[0]));
+      builder.setPropertyString("workoutName", workoutName.toArray(new String[0]));
     }
     List<String> workoutSessions = document.getWorkoutSessions();
     if (workoutSessions != null) {
-      builder.putString("workoutSessions", workoutSessions.toArray(new String[0]));
+      builder.setPropertyString("workoutSessions", workoutSessions.toArray(new String[0]));
     }
     List<String> workoutCalories = document.getWorkoutCalories();
     if (workoutCalories != null) {
-      builder.putString("workoutCalories", workoutCalories.toArray(new String[0]));
+      builder.setPropertyString("workoutCalories", workoutCalories.toArray(new String[0]));
     }
     // The Long elements are unboxed one by one, so a null element throws NullPointerException. For
     // example, [30, 45] becomes long[] {30, 45}.
@@ -137,14 +133,14 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
   }
 
   /**
-   * Builds a {@link HealthExerciseWeeklyReportDataDocument} from a {@link GenericDocument2}.
+   * Builds a {@link HealthExerciseWeeklyReportDataDocument} from a {@link GenericDocument}.
    */
   @SuppressWarnings("UnnecessaryLocalVariable")
   @Override
   public HealthExerciseWeeklyReportDataDocument fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws
       AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -170,7 +166,7 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
       insightMessageDescription = insightMessageDescriptionArray[0];
     }
     PotentialActionDataDocument refreshDocumentActionCopy = null;
-    GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
     if (refreshDocumentActionDoc != null) {
       refreshDocumentActionCopy = refreshDocumentActionDoc.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     }
@@ -277,18 +273,18 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
   }
 
   /**
-   * Creates the {@link AppSearchSchema2} from the {@link HealthExerciseWeeklyReportDataDocument} class.
+   * Creates the {@link AppSearchSchema} from the {@link HealthExerciseWeeklyReportDataDocument} class.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are registered in the order of the helper chains below. Each chain adds the
     // config built just before it and then starts the next string properties.
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     builder.prepare();
     // An out-of-range cardinality or indexingType literal throws here before any config is built.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // An already built builder gets fresh copies of its collections before it is changed.
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -299,15 +295,15 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     String schemaVersionName = schemaVersionConfig.name;
     // Adding a property name twice throws IllegalSchemaException.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // This chain adds schemaVersion and the three insight strings, and returns the nested set that
     // limits which refreshDocumentAction properties are indexed.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshNestedProperties = NestedPropertyHelper.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
-    PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
+    PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
         null);
     // This copy-on-write check repeats before every property, because an earlier step may have
     // left the builder marked as built.
@@ -318,15 +314,15 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     String refreshDocumentActionName = refreshDocumentActionConfig.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // This call adds refreshDocumentAction and then the strings contentCategory, cardTitle and
     // weekDate.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("weekDate").setCardinality(2).setTokenizerType(0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig totalDurationConfig = new PropertyConfig("totalDuration", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("weekDate").setCardinality(2).setTokenizerType(0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel totalDurationConfig = new PropertyConfigParcel("totalDuration", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -334,15 +330,15 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     String totalDurationName = totalDurationConfig.name;
     if (!propertyNames.add(totalDurationName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", totalDurationName));
+      throw new IllegalSchemaException("Property defined more than once: " + totalDurationName);
     }
     // This call adds totalDuration and then the strings totalSessions, totalCalories and
     // topWorkoutsText.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, totalDurationConfig, "totalSessions", 2, 0), 0, 0, builder, "totalCalories").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("topWorkoutsText").setCardinality(2).setTokenizerType(0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig workoutItemCountConfig = new PropertyConfig("workoutItemCount", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, totalDurationConfig, "totalSessions", 2, 0), 0, 0, builder, "totalCalories").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("topWorkoutsText").setCardinality(2).setTokenizerType(0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel workoutItemCountConfig = new PropertyConfigParcel("workoutItemCount", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -350,17 +346,17 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     String workoutItemCountName = workoutItemCountConfig.name;
     if (!propertyNames.add(workoutItemCountName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", workoutItemCountName));
+      throw new IllegalSchemaException("Property defined more than once: " + workoutItemCountName);
     }
     // This call adds workoutItemCount and then the three workout string lists. They pass 1 rather
     // than 2 as the cardinality argument, like workoutDuration below, which is the multi-valued
     // list property.
-    builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.properties, workoutItemCountConfig, "workoutName", 1, 0), 0, 0, builder, "workoutSessions").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("workoutCalories").setCardinality(1).setTokenizerType(0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, workoutItemCountConfig, "workoutName", 1, 0), 0, 0, builder, "workoutSessions").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("workoutCalories").setCardinality(1).setTokenizerType(0), 0, 0, builder);
     // The cardinality literal here is 1, unlike the 2 used for the single-valued properties above.
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig workoutDurationConfig = new PropertyConfig("workoutDuration", 2, 1, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel workoutDurationConfig = new PropertyConfigParcel("workoutDuration", 2, 1, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -368,7 +364,7 @@ public final class $$__AppSearch__HealthExerciseWeeklyReportDataDocument impleme
     }
     String workoutDurationName = workoutDurationConfig.name;
     if (!propertyNames.add(workoutDurationName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", workoutDurationName));
+      throw new IllegalSchemaException("Property defined more than once: " + workoutDurationName);
     }
     builder.properties.add(workoutDurationConfig);
     // The schema must declare every property that toGenericDocument writes.

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -19,31 +25,21 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.DocumentClassMap;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.DocumentConverter;
-import appsearchcore.SchemaBuilder;
-
 import schemahelper.DocumentPropertyBuilder;
 import schemahelper.PropertyAdder;
-import schemahelper.StringPropertyFinisher;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import listutil.ClassListCollector;
 
-import schemaconfig.DocumentIndexingConfig;
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IntegerIndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts HealthExerciseWorkoutResultDataDocument to and from a GenericDocument2 and declares its
+ * Converts HealthExerciseWorkoutResultDataDocument to and from a GenericDocument and declares its
  * schema. Property names here must match across getSchema, toGenericDocument and
  * fromGenericDocument, or values are dropped without error.
  */
-public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implements DocumentClassFactory {
 
     public static final String SCHEMA_NAME = "ContextualInsightData:HealthExerciseWorkoutResult";
 
@@ -55,20 +51,20 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // These classes are listed because refreshDocumentAction, viewRecordButton, workoutImage
         // and workoutSecondaryDataIcon name their schema types.
-        return ClassListCollector.collect(
+        return ClassListUtil.listOf(
                 AppDomainDataDocument.class, 
                 PotentialActionDataDocument.class, 
                 ImageResourceDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
         schemaBuilder.addParentType();
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IntegerIndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before modifying a builder that was already built
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -80,24 +76,24 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         // A property name may be registered only once. A repeat, including the same name reused in
         // a helper chain, throws IllegalSchemaException before the config is added.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds the string properties and returns the nested property set for the next document property
-        schemaBuilder.addProperty(ConfigLogHelper.addStringPropertyAndStart(
-                                ListBuilderHelper.addPropertyAndStartString(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+                                ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                                         schemaVersionConfig, "reasonDescription", 2, 0),
                                 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateNameSet(
+        ArraySet<String> refreshActionNestedProperties = DocumentPropertyBuilder.build(
                 new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0),
                 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested-property list is copied into its own ArrayList, so later changes to the
         // helper's set do not reach this indexing config.
-        DocumentIndexingConfig refreshActionIndexing = new DocumentIndexingConfig(
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshActionNestedProperties), false);
         // Type 6 is paired with a schema type name. That target type must be among the dependency
         // classes, or the schema cannot resolve it.
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null, null);
         // This copy-on-write step is repeated before every change. After build() the collections
         // may be shared with an already built schema, and changing them in place would alter it.
@@ -109,16 +105,16 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+                    "Property defined more than once: " + refreshDocumentActionName);
         }
-        ArraySet<String> workoutImageNestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateNameSet(
-                ListBuilderHelper.addPropertyAndStartString(schemaBuilder.properties, refreshDocumentActionConfig,
+        ArraySet<String> workoutImageNestedProperties = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig,
                         "contentCategory", 2, 0),
                 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig workoutImageIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel workoutImageIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(workoutImageNestedProperties), false);
-        PropertyConfig workoutImageConfig = new PropertyConfig("workoutImage", 6, 2,
+        PropertyConfigParcel workoutImageConfig = new PropertyConfigParcel("workoutImage", 6, 2,
                 "ContextualInsightData:ImageResource", null, workoutImageIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -127,22 +123,22 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         }
         String workoutImageName = workoutImageConfig.name;
         if (!propertyNames.add(workoutImageName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", workoutImageName));
+            throw new IllegalSchemaException("Property defined more than once: " + workoutImageName);
         }
-        schemaBuilder.addProperty(ConfigLogHelper.addStringPropertyAndStart(
-                                ListBuilderHelper.addPropertyAndStartString(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+                                ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                                         workoutImageConfig, "workoutName", 2, 0),
                                 0, 0, schemaBuilder, "workoutPrimaryData").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> secondaryIconNestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateNameSet(
+        ArraySet<String> secondaryIconNestedProperties = DocumentPropertyBuilder.build(
                 new StringPropertyConfig.Builder("workoutPrimaryDataSemantic").setCardinality(2).setTokenizerType(0),
                 0, 0, schemaBuilder, 0);
         // Cardinality 1 is used only for the list-valued properties: workoutSecondaryDataIcon,
         // workoutSecondaryData and workoutSecondaryDataSemantic. Every other property uses 2,
         // matching the single values kept on read. The range check allows 1 to 3.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        DocumentIndexingConfig secondaryIconIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel secondaryIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(secondaryIconNestedProperties), false);
-        PropertyConfig workoutSecondaryDataIconConfig = new PropertyConfig("workoutSecondaryDataIcon", 6, 1,
+        PropertyConfigParcel workoutSecondaryDataIconConfig = new PropertyConfigParcel("workoutSecondaryDataIcon", 6, 1,
                 "ContextualInsightData:ImageResource", null, secondaryIconIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -152,19 +148,19 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         String workoutSecondaryDataIconName = workoutSecondaryDataIconConfig.name;
         if (!propertyNames.add(workoutSecondaryDataIconName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", workoutSecondaryDataIconName));
+                    "Property defined more than once: " + workoutSecondaryDataIconName);
         }
-        schemaBuilder.addProperty(ConfigLogHelper.addStringPropertyAndStart(
-                                ListBuilderHelper.addPropertyAndStartString(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+                                ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                                         workoutSecondaryDataIconConfig, "workoutSecondaryData", 1, 0),
                                 0, 0, schemaBuilder, "workoutSecondaryDataSemantic").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        StringPropertyFinisher.addStringProperty(
+        PropertyAdder.add(
                 new StringPropertyConfig.Builder("workoutGoalType").setCardinality(2).setTokenizerType(0),
                 0, 0, schemaBuilder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig workoutGoalValueConfig = new PropertyConfig("workoutGoalValue", 2, 2, null, null, null,
-                new IntegerIndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel workoutGoalValueConfig = new PropertyConfigParcel("workoutGoalValue", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -173,14 +169,14 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         String workoutGoalValueName = workoutGoalValueConfig.name;
         if (!propertyNames.add(workoutGoalValueName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", workoutGoalValueName));
+                    "Property defined more than once: " + workoutGoalValueName);
         }
         // Unlike the helper-added properties, this config is appended directly, after its name has
         // passed the duplicate check.
         schemaBuilder.properties.add(workoutGoalValueConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // Type 4 is given no indexing config, so this property only carries a value.
-        PropertyConfig workoutGoalAchievedConfig = new PropertyConfig("workoutGoalAchieved", 4, 2, null, null, null,
+        PropertyConfigParcel workoutGoalAchievedConfig = new PropertyConfigParcel("workoutGoalAchieved", 4, 2, null, null, null,
                 null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -190,16 +186,16 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         String workoutGoalAchievedName = workoutGoalAchievedConfig.name;
         if (!propertyNames.add(workoutGoalAchievedName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", workoutGoalAchievedName));
+                    "Property defined more than once: " + workoutGoalAchievedName);
         }
         // Adding workoutGoalAchieved also starts the name set that becomes the nested-property
         // list of viewRecordButton.
-        ArraySet<String> viewRecordNestedProperties = PropertyAdder.addAndCreateNameSet(schemaBuilder.properties,
+        ArraySet<String> viewRecordNestedProperties = DependencyCollector.collect(schemaBuilder.properties,
                 workoutGoalAchievedConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig viewRecordIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel viewRecordIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(viewRecordNestedProperties), false);
-        PropertyConfig viewRecordButtonConfig = new PropertyConfig("viewRecordButton", 6, 2,
+        PropertyConfigParcel viewRecordButtonConfig = new PropertyConfigParcel("viewRecordButton", 6, 2,
                 "ContextualInsightData:PotentialAction", null, viewRecordIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -209,7 +205,7 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         String viewRecordButtonName = viewRecordButtonConfig.name;
         if (!propertyNames.add(viewRecordButtonName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", viewRecordButtonName));
+                    "Property defined more than once: " + viewRecordButtonName);
         }
         schemaBuilder.properties.add(viewRecordButtonConfig);
         // build() marks the builder as built. Any later change must go through the copy step
@@ -218,109 +214,109 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         // A document of any other class fails here with ClassCastException.
         return toGenericDocument((HealthExerciseWorkoutResultDataDocument) document);
     }
 
-    public GenericDocument2 toGenericDocument(HealthExerciseWorkoutResultDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(HealthExerciseWorkoutResultDataDocument document) throws AppSearchException {
         // namespace and id come straight from the document and make up the stored document's
         // identity.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         // schemaVersion is always written, even when it is 0.
-        builder.putLong("schemaVersion", document.schemaVersion);
+        builder.setPropertyLong("schemaVersion", document.schemaVersion);
         String reasonDescription = document.reasonDescription;
         // Null fields are left out rather than written as empty values, so they read back as null.
         if (reasonDescription != null) {
-            builder.putString("reasonDescription", reasonDescription);
+            builder.setPropertyString("reasonDescription", reasonDescription);
         }
-        String insightMessageTitle = document.insightMessageTitle;
+        String insightMessageTitle = document.getInsightMessageTitle();
         if (insightMessageTitle != null) {
-            builder.putString("insightMessageTitle", insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
-        String insightMessageDescription = document.insightMessageDescription;
+        String insightMessageDescription = document.getInsightMessageDescription();
         if (insightMessageDescription != null) {
-            builder.putString("insightMessageDescription", insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentActionCopy = document.refreshDocumentAction;
         if (refreshDocumentActionCopy != null) {
-            builder.putDocument("refreshDocumentAction", GenericDocument2.wrapDocument(refreshDocumentActionCopy));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrapDocument(refreshDocumentActionCopy));
         }
         String contentCategory = document.contentCategory;
         if (contentCategory != null) {
-            builder.putString("contentCategory", contentCategory);
+            builder.setPropertyString("contentCategory", contentCategory);
         }
         // From here on, fields are read through getters, while the earlier ones are read as fields
         // directly. Both feed the same property names.
         ImageResourceDataDocument workoutImageCopy = document.getWorkoutImage();
         if (workoutImageCopy != null) {
-            builder.putDocument("workoutImage", GenericDocument2.wrapDocument(workoutImageCopy));
+            builder.setPropertyDocument("workoutImage", GenericDocument.wrapDocument(workoutImageCopy));
         }
         String workoutName = document.getWorkoutName();
         if (workoutName != null) {
-            builder.putString("workoutName", workoutName);
+            builder.setPropertyString("workoutName", workoutName);
         }
         String workoutPrimaryData = document.getWorkoutPrimaryData();
         if (workoutPrimaryData != null) {
-            builder.putString("workoutPrimaryData", workoutPrimaryData);
+            builder.setPropertyString("workoutPrimaryData", workoutPrimaryData);
         }
         String workoutPrimaryDataSemantic = document.getWorkoutPrimaryDataSemantic();
         if (workoutPrimaryDataSemantic != null) {
-            builder.putString("workoutPrimaryDataSemantic", workoutPrimaryDataSemantic);
+            builder.setPropertyString("workoutPrimaryDataSemantic", workoutPrimaryDataSemantic);
         }
         List<ImageResourceDataDocument> workoutSecondaryDataIconCopy_list = document.getWorkoutSecondaryDataIcon();
         if (workoutSecondaryDataIconCopy_list != null) {
             // The array is sized from the list and filled in iteration order, so the element order
             // is kept in storage.
-            GenericDocument2[] workoutSecondaryDataIconCopy_arr = new GenericDocument2[workoutSecondaryDataIconCopy_list.size()];
+            GenericDocument[] workoutSecondaryDataIconCopy_arr = new GenericDocument[workoutSecondaryDataIconCopy_list.size()];
             int index = 0;
             for (ImageResourceDataDocument workoutSecondaryDataIconItem : workoutSecondaryDataIconCopy_list) {
                 // Each nested document is wrapped one by one. A null element in the list is passed
                 // on to wrapDocument as it is.
-                workoutSecondaryDataIconCopy_arr[index] = GenericDocument2.wrapDocument(workoutSecondaryDataIconItem);
+                workoutSecondaryDataIconCopy_arr[index] = GenericDocument.wrapDocument(workoutSecondaryDataIconItem);
                 index++;
             }
-            builder.putDocument("workoutSecondaryDataIcon", workoutSecondaryDataIconCopy_arr);
+            builder.setPropertyDocument("workoutSecondaryDataIcon", workoutSecondaryDataIconCopy_arr);
         }
         List<String> workoutSecondaryDataCopy = document.getWorkoutSecondaryData();
         if (workoutSecondaryDataCopy != null) {
             // The list becomes a String array, and its element order is kept. An empty list is
             // still written, as a zero-length property.
-            builder.putString("workoutSecondaryData", workoutSecondaryDataCopy.toArray(new String[0]));
+            builder.setPropertyString("workoutSecondaryData", workoutSecondaryDataCopy.toArray(new String[0]));
         }
         List<String> workoutSecondaryDataSemanticCopy = document.getWorkoutSecondaryDataSemantic();
         if (workoutSecondaryDataSemanticCopy != null) {
-            builder.putString("workoutSecondaryDataSemantic", workoutSecondaryDataSemanticCopy.toArray(new String[0]));
+            builder.setPropertyString("workoutSecondaryDataSemantic", workoutSecondaryDataSemanticCopy.toArray(new String[0]));
         }
         String workoutGoalType = document.getWorkoutGoalType();
         if (workoutGoalType != null) {
-            builder.putString("workoutGoalType", workoutGoalType);
+            builder.setPropertyString("workoutGoalType", workoutGoalType);
         }
         // The boxed value is unboxed only after the null check, so an absent goal value never
         // raises NullPointerException.
         Long workoutGoalValueCopy = document.getWorkoutGoalValue();
         if (workoutGoalValueCopy != null) {
-            builder.putLong("workoutGoalValue", workoutGoalValueCopy);
+            builder.setPropertyLong("workoutGoalValue", workoutGoalValueCopy);
         }
         Boolean workoutGoalAchievedCopy = document.getWorkoutGoalAchieved();
         if (workoutGoalAchievedCopy != null) {
-            builder.putBoolean("workoutGoalAchieved", workoutGoalAchievedCopy);
+            builder.setPropertyBoolean("workoutGoalAchieved", workoutGoalAchievedCopy);
         }
         PotentialActionDataDocument viewRecordButtonCopy = document.getViewRecordButton();
         if (viewRecordButtonCopy != null) {
-            builder.putDocument("viewRecordButton", GenericDocument2.wrapDocument(viewRecordButtonCopy));
+            builder.setPropertyDocument("viewRecordButton", GenericDocument.wrapDocument(viewRecordButtonCopy));
         }
         return builder.build();
     }
 
     @Override
-    public HealthExerciseWorkoutResultDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap map) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public HealthExerciseWorkoutResultDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext map) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String uri = metadata.id;
         // schemaVersion is read as a primitive, so it is never null, unlike the other scalar
         // fields.
-        long schemaVersionCopy = genericDoc.getLong("schemaVersion");
+        long schemaVersionCopy = genericDoc.getPropertyLong("schemaVersion");
         // Single-valued properties are read as arrays and only the first element is kept. A
         // missing or zero-length array gives null.
         String reasonDescriptionCopy = null;
@@ -341,9 +337,9 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         PotentialActionDataDocument refreshDocumentActionCopy = null;
         // Nested documents are turned back through the shared class map, so the dependency
         // converters must be registered in it.
-        GenericDocument2 refreshDocumentAction_new_genericDocument = genericDoc.getDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentAction_new_genericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
         if (refreshDocumentAction_new_genericDocument != null) {
-            refreshDocumentActionCopy = (PotentialActionDataDocument) refreshDocumentAction_new_genericDocument.toDocumentObject(PotentialActionDataDocument.class, map);
+            refreshDocumentActionCopy = (PotentialActionDataDocument) refreshDocumentAction_new_genericDocument.toDocumentClass(PotentialActionDataDocument.class, map);
         }
         String contentCategoryCopy = null;
         String[] contentCategory_list = genericDoc.getPropertyStringArray("contentCategory");
@@ -351,9 +347,9 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
             contentCategoryCopy = contentCategory_list[0];
         }
         ImageResourceDataDocument workoutImageCopy = null;
-        GenericDocument2 workoutImage_new_genericDocument = genericDoc.getDocument("workoutImage");
+        GenericDocument workoutImage_new_genericDocument = genericDoc.getPropertyDocument("workoutImage");
         if (workoutImage_new_genericDocument != null) {
-            workoutImageCopy = (ImageResourceDataDocument) workoutImage_new_genericDocument.toDocumentObject(ImageResourceDataDocument.class, map);
+            workoutImageCopy = (ImageResourceDataDocument) workoutImage_new_genericDocument.toDocumentClass(ImageResourceDataDocument.class, map);
         }
         String workoutNameCopy = null;
         String[] workoutName_list = genericDoc.getPropertyStringArray("workoutName");
@@ -374,14 +370,14 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
         // therefore comes back with an empty one, so a round trip does not keep null for these
         // fields.
         List<ImageResourceDataDocument> workoutSecondaryDataIconCopy_list = Collections.emptyList();
-        GenericDocument2[] workoutSecondaryDataIcon_new_genericDocument_arr = genericDoc.getDocumentArray("workoutSecondaryDataIcon");
+        GenericDocument[] workoutSecondaryDataIcon_new_genericDocument_arr = genericDoc.getPropertyDocumentArray("workoutSecondaryDataIcon");
         if (workoutSecondaryDataIcon_new_genericDocument_arr != null) {
             // The list is presized to the array length and filled in stored order.
             workoutSecondaryDataIconCopy_list = new ArrayList<>(workoutSecondaryDataIcon_new_genericDocument_arr.length);
             for (int index = 0; index < workoutSecondaryDataIcon_new_genericDocument_arr.length; index++) {
                 // Each element is converted on its own. A failure on any one propagates as
                 // AppSearchException and no document is returned.
-                ImageResourceDataDocument workoutSecondaryDataIconItem = (ImageResourceDataDocument) workoutSecondaryDataIcon_new_genericDocument_arr[index].toDocumentObject(ImageResourceDataDocument.class, map);
+                ImageResourceDataDocument workoutSecondaryDataIconItem = (ImageResourceDataDocument) workoutSecondaryDataIcon_new_genericDocument_arr[index].toDocumentClass(ImageResourceDataDocument.class, map);
                 workoutSecondaryDataIconCopy_list.add(workoutSecondaryDataIconItem);
             }
         }
@@ -415,9 +411,9 @@ public final class $$__AppSearch__HealthExerciseWorkoutResultDataDocument implem
             workoutGoalAchievedCopy = workoutGoalAchieved_list[0];
         }
         PotentialActionDataDocument viewRecordButtonCopy = null;
-        GenericDocument2 viewRecordButton_new_genericDocument = genericDoc.getDocument("viewRecordButton");
+        GenericDocument viewRecordButton_new_genericDocument = genericDoc.getPropertyDocument("viewRecordButton");
         if (viewRecordButton_new_genericDocument != null) {
-            viewRecordButtonCopy = (PotentialActionDataDocument) viewRecordButton_new_genericDocument.toDocumentObject(PotentialActionDataDocument.class, map);
+            viewRecordButtonCopy = (PotentialActionDataDocument) viewRecordButton_new_genericDocument.toDocumentClass(PotentialActionDataDocument.class, map);
         }
         // The constructor does not take refreshDocumentAction, contentCategory, id or
         // schemaVersion, so they are assigned after construction. A new field left out of both the

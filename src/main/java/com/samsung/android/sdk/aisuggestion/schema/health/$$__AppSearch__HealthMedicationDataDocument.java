@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,29 +23,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
 
-import collections.ClassListCollector;
+import helpers.ClassListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Helper class for HealthMedicationDataDocument, managing conversion between the generic document and POJO representations.
  */
-public final class $$__AppSearch__HealthMedicationDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthMedicationDataDocument implements DocumentClassFactory {
     /**
      * Schema type name of this document class.
      */
@@ -50,23 +44,23 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // These classes must have their schemas registered alongside this one, since the schema
         // refers to them by type name.
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
     }
 
     /** Creates the schema instance from this class properties. */
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are registered in a fixed order, and conversion reads and writes them by the
         // same names, so a renamed property must change in all three methods.
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
-        schemaBuilder.init();
-        // These range checks use the same literal values that the following PropertyConfig uses,
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        schemaBuilder.setDescription("");
+        // These range checks use the same literal values that the following PropertyConfigParcel uses,
         // so changing a cardinality or indexing value means changing both places.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // The schemaVersion property is a long with no indexing, built with cardinality 2 like
         // every single-valued property in this schema.
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // After a build the collections are shared, so copy them before changing them
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -78,18 +72,18 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         // A property name may appear only once per schema, and a repeated name fails here before
         // the config is added to the list.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // This chain adds the string properties reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order, and it ends by producing the nested-property
         // set that the refreshDocumentAction document property uses.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
         // This nested document property must name the schema type registered by
         // PotentialActionDataDocument, which is listed among the dependency classes.
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
                 null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -98,14 +92,14 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // This adds refreshDocumentAction and then the string property contentCategory, so
         // contentCategory follows the action in the property list.
-        PropertyAdder.add(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig adherenceValueConfig = new PropertyConfig("adherenceValue", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel adherenceValueConfig = new PropertyConfigParcel("adherenceValue", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -113,15 +107,15 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String adherenceValueName = adherenceValueConfig.name;
         if (!propertyNames.add(adherenceValueName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", adherenceValueName));
+            throw new IllegalSchemaException("Property defined more than once: " + adherenceValueName);
         }
         // This adds adherenceValue and then the string properties adherenceSign, takenText,
         // skippedText and missedText, in that order.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, adherenceValueConfig, "adherenceSign", 2, 0), 0, 0, schemaBuilder, "takenText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(new StringPropertyConfig.Builder("skippedText").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "missedText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig takenQuantityConfig = new PropertyConfig("takenQuantity", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, adherenceValueConfig, "adherenceSign", 2, 0), 0, 0, schemaBuilder, "takenText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("skippedText").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "missedText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel takenQuantityConfig = new PropertyConfigParcel("takenQuantity", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -129,14 +123,14 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String takenQuantityName = takenQuantityConfig.name;
         if (!propertyNames.add(takenQuantityName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", takenQuantityName));
+            throw new IllegalSchemaException("Property defined more than once: " + takenQuantityName);
         }
         // takenQuantity, skippedQuantity and missedQuantity are each a single long, checked for
         // duplicates before they are added.
         schemaBuilder.properties.add(takenQuantityConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig skippedQuantityConfig = new PropertyConfig("skippedQuantity", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel skippedQuantityConfig = new PropertyConfigParcel("skippedQuantity", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -144,12 +138,12 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String skippedQuantityName = skippedQuantityConfig.name;
         if (!propertyNames.add(skippedQuantityName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", skippedQuantityName));
+            throw new IllegalSchemaException("Property defined more than once: " + skippedQuantityName);
         }
         schemaBuilder.properties.add(skippedQuantityConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig missedQuantityConfig = new PropertyConfig("missedQuantity", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel missedQuantityConfig = new PropertyConfigParcel("missedQuantity", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -157,16 +151,16 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String missedQuantityName = missedQuantityConfig.name;
         if (!propertyNames.add(missedQuantityName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", missedQuantityName));
+            throw new IllegalSchemaException("Property defined more than once: " + missedQuantityName);
         }
         // This adds missedQuantity and returns the nested-property set that the takenIcon document
         // property uses.
-        ArraySet<String> takenIconNested = DependencyCollector.addAndCreateSet(schemaBuilder.properties, missedQuantityConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig takenIconIndexing = new DocumentPropertyConfig(new ArrayList<>(takenIconNested), false);
+        ArraySet<String> takenIconNested = DependencyCollector.collect(schemaBuilder.properties, missedQuantityConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel takenIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(takenIconNested), false);
         // All three icon properties refer to the ImageResource schema type, so
         // ImageResourceDataDocument must stay a dependency.
-        PropertyConfig takenIconConfig = new PropertyConfig("takenIcon", 6, 2, "ContextualInsightData:ImageResource", null, takenIconIndexing, null, null, null);
+        PropertyConfigParcel takenIconConfig = new PropertyConfigParcel("takenIcon", 6, 2, "ContextualInsightData:ImageResource", null, takenIconIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -174,14 +168,14 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String takenIconName = takenIconConfig.name;
         if (!propertyNames.add(takenIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", takenIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + takenIconName);
         }
         // Each icon's config is appended here, and the call also produces the nested set used by
         // the next icon.
-        ArraySet<String> skippedIconNested = DependencyCollector.addAndCreateSet(schemaBuilder.properties, takenIconConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig skippedIconIndexing = new DocumentPropertyConfig(new ArrayList<>(skippedIconNested), false);
-        PropertyConfig skippedIconConfig = new PropertyConfig("skippedIcon", 6, 2, "ContextualInsightData:ImageResource", null, skippedIconIndexing, null, null, null);
+        ArraySet<String> skippedIconNested = DependencyCollector.collect(schemaBuilder.properties, takenIconConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel skippedIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(skippedIconNested), false);
+        PropertyConfigParcel skippedIconConfig = new PropertyConfigParcel("skippedIcon", 6, 2, "ContextualInsightData:ImageResource", null, skippedIconIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -189,12 +183,12 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String skippedIconName = skippedIconConfig.name;
         if (!propertyNames.add(skippedIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", skippedIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + skippedIconName);
         }
-        ArraySet<String> missedIconNested = DependencyCollector.addAndCreateSet(schemaBuilder.properties, skippedIconConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig missedIconIndexing = new DocumentPropertyConfig(new ArrayList<>(missedIconNested), false);
-        PropertyConfig missedIconConfig = new PropertyConfig("missedIcon", 6, 2, "ContextualInsightData:ImageResource", null, missedIconIndexing, null, null, null);
+        ArraySet<String> missedIconNested = DependencyCollector.collect(schemaBuilder.properties, skippedIconConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel missedIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(missedIconNested), false);
+        PropertyConfigParcel missedIconConfig = new PropertyConfigParcel("missedIcon", 6, 2, "ContextualInsightData:ImageResource", null, missedIconIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -202,7 +196,7 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         String missedIconName = missedIconConfig.name;
         if (!propertyNames.add(missedIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", missedIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + missedIconName);
         }
         // missedIcon is the last property, so it is added directly before the schema is built.
         schemaBuilder.properties.add(missedIconConfig);
@@ -215,15 +209,15 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
         // The cast throws ClassCastException if the object is not a HealthMedicationDataDocument.
         return toGenericDocument((HealthMedicationDataDocument) dataClass);
     }
 
     /** Converts a generic document to a {@link HealthMedicationDataDocument} document. */
     @Override
-    public HealthMedicationDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public HealthMedicationDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // Numeric properties are read without a presence check, so the value depends on what
@@ -255,7 +249,7 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         } else {
             insightMessageDescription = null;
         }
-        GenericDocument2 refreshDocumentAction_doc = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentAction_doc = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction;
         // A missing nested document maps to null, so refreshDocumentAction may be null after
         // conversion.
@@ -312,21 +306,21 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         skippedQuantity = genericDoc.getPropertyLong("skippedQuantity");
         long missedQuantity;
         missedQuantity = genericDoc.getPropertyLong("missedQuantity");
-        GenericDocument2 takenIcon_doc = genericDoc.getPropertyDocument("takenIcon");
+        GenericDocument takenIcon_doc = genericDoc.getPropertyDocument("takenIcon");
         ImageResourceDataDocument takenIcon;
         if (takenIcon_doc != null) {
             takenIcon = (ImageResourceDataDocument) takenIcon_doc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         } else {
             takenIcon = null;
         }
-        GenericDocument2 skippedIcon_doc = genericDoc.getPropertyDocument("skippedIcon");
+        GenericDocument skippedIcon_doc = genericDoc.getPropertyDocument("skippedIcon");
         ImageResourceDataDocument skippedIcon;
         if (skippedIcon_doc != null) {
             skippedIcon = (ImageResourceDataDocument) skippedIcon_doc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         } else {
             skippedIcon = null;
         }
-        GenericDocument2 missedIcon_doc = genericDoc.getPropertyDocument("missedIcon");
+        GenericDocument missedIcon_doc = genericDoc.getPropertyDocument("missedIcon");
         ImageResourceDataDocument missedIcon;
         if (missedIcon_doc != null) {
             missedIcon = (ImageResourceDataDocument) missedIcon_doc.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
@@ -344,10 +338,10 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
     }
 
     /** Converts a {@link HealthMedicationDataDocument} document to a generic document. */
-    public GenericDocument2 toGenericDocument(HealthMedicationDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(HealthMedicationDataDocument document) throws AppSearchException {
         // The namespace and id from the document become the metadata that fromGenericDocument
         // reads back.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
         String reasonDescription = document.reasonDescription;
         // Null strings are left out rather than stored, and reading them back gives null again, so
@@ -365,7 +359,7 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         }
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if (contentCategory != null) {
@@ -397,15 +391,15 @@ public final class $$__AppSearch__HealthMedicationDataDocument implements Docume
         if (takenIcon != null) {
             // Nested documents are converted through their own registered converters, which is why
             // those classes must be dependencies.
-            builder.setPropertyDocument("takenIcon", GenericDocument2.fromDocumentClass(takenIcon));
+            builder.setPropertyDocument("takenIcon", GenericDocument.fromDocumentClass(takenIcon));
         }
         ImageResourceDataDocument skippedIcon = document.getSkippedIcon();
         if (skippedIcon != null) {
-            builder.setPropertyDocument("skippedIcon", GenericDocument2.fromDocumentClass(skippedIcon));
+            builder.setPropertyDocument("skippedIcon", GenericDocument.fromDocumentClass(skippedIcon));
         }
         ImageResourceDataDocument missedIcon = document.getMissedIcon();
         if (missedIcon != null) {
-            builder.setPropertyDocument("missedIcon", GenericDocument2.fromDocumentClass(missedIcon));
+            builder.setPropertyDocument("missedIcon", GenericDocument.fromDocumentClass(missedIcon));
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,28 +23,16 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyListUtil;
 
-import collections.ClassListCollector;
+import helpers.ClassListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Helper class for HealthMedicationMissedScheduleDataDocument, managing conversion between the generic document and POJO representations.
  */
-public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument implements DocumentClassFactory {
     /**
      * Schema type name of this document class.
      */
@@ -49,17 +43,17 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // HealthMedicationScheduleDataDocument is a dependency because missedSchedules refers to
         // its schema type by name.
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, HealthMedicationScheduleDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, HealthMedicationScheduleDataDocument.class);
     }
 
     /** Creates the schema instance from this class properties. */
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
-        schemaBuilder.init();
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        schemaBuilder.setDescription("");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // After a build the collections are shared, so copy them before changing them
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -69,15 +63,15 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         ArraySet<String> propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // This builds the same leading properties as the single-medication schema: schemaVersion,
         // the three message strings, and the nested set for refreshDocumentAction.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
                 null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -86,16 +80,16 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // This adds refreshDocumentAction and contentCategory, then returns the nested set used by
         // missedSchedules.
-        ArraySet<String> missedSchedulesNested = DocumentPropertyBuilder.finishAndCreateSet(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
+        ArraySet<String> missedSchedulesNested = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
         // Cardinality 1 is checked here because missedSchedules holds many values, unlike the
         // single-valued properties that use 2.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig missedSchedulesIndexing = new DocumentPropertyConfig(new ArrayList<>(missedSchedulesNested), false);
-        PropertyConfig missedSchedulesConfig = new PropertyConfig("missedSchedules", 6, 1, "ContextualInsightData:HealthMedicationSchedule", null, missedSchedulesIndexing, null,
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel missedSchedulesIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(missedSchedulesNested), false);
+        PropertyConfigParcel missedSchedulesConfig = new PropertyConfigParcel("missedSchedules", 6, 1, "ContextualInsightData:HealthMedicationSchedule", null, missedSchedulesIndexing, null,
                 null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -104,11 +98,11 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         }
         String missedSchedulesName = missedSchedulesConfig.name;
         if (!propertyNames.add(missedSchedulesName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", missedSchedulesName));
+            throw new IllegalSchemaException("Property defined more than once: " + missedSchedulesName);
         }
         // The final string property nMoreMedications is added here, and the same call builds the
         // schema.
-        return PropertyListUtil.finishAndBuild(ListBuilderHelper.addAndBeginString(schemaBuilder.properties, missedSchedulesConfig, "nMoreMedications", 2, 0), 0, 0, schemaBuilder);
+        return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(schemaBuilder.properties, missedSchedulesConfig, "nMoreMedications", 2, 0), 0, 0, schemaBuilder);
     }
 
     /** Returns the name of the schema type for this document class. */
@@ -117,7 +111,7 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
         // The cast throws ClassCastException if the object is not a
         // HealthMedicationMissedScheduleDataDocument.
         return toGenericDocument((HealthMedicationMissedScheduleDataDocument) dataClass);
@@ -125,8 +119,8 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
 
     /** Converts a generic document to a {@link HealthMedicationMissedScheduleDataDocument} document. */
     @Override
-    public HealthMedicationMissedScheduleDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public HealthMedicationMissedScheduleDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -154,7 +148,7 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         } else {
             insightMessageDescription = null;
         }
-        GenericDocument2 refreshDocumentAction_doc = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentAction_doc = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction;
         if (refreshDocumentAction_doc != null) {
             refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentAction_doc.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -169,7 +163,7 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         } else {
             contentCategory = null;
         }
-        GenericDocument2[] missedSchedules_doc = genericDoc.getPropertyDocumentArray("missedSchedules");
+        GenericDocument[] missedSchedules_doc = genericDoc.getPropertyDocumentArray("missedSchedules");
         List<HealthMedicationScheduleDataDocument> missedSchedules;
         // Each element is converted in order into a list presized to the array length, so the
         // order of the schedules is kept.
@@ -204,8 +198,8 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
     }
 
     /** Converts a {@link HealthMedicationMissedScheduleDataDocument} document to a generic document. */
-    public GenericDocument2 toGenericDocument(HealthMedicationMissedScheduleDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(HealthMedicationMissedScheduleDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         long schemaVersion = document.schemaVersion;
         builder.setPropertyLong("schemaVersion", schemaVersion);
         String reasonDescription = document.reasonDescription;
@@ -222,7 +216,7 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         }
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if (contentCategory != null) {
@@ -232,12 +226,12 @@ public final class $$__AppSearch__HealthMedicationMissedScheduleDataDocument imp
         // A null list writes nothing and is read back as an empty list, so null does not survive
         // the round trip.
         if (missedSchedules != null) {
-            GenericDocument2[] missedSchedules_doc = new GenericDocument2[missedSchedules.size()];
+            GenericDocument[] missedSchedules_doc = new GenericDocument[missedSchedules.size()];
             int missedSchedules_index = 0;
             for (HealthMedicationScheduleDataDocument missedSchedules_item : missedSchedules) {
                 // The index advances once per element, so the array is filled in the list's
                 // iteration order without gaps.
-                missedSchedules_doc[missedSchedules_index++] = GenericDocument2.fromDocumentClass(missedSchedules_item);
+                missedSchedules_doc[missedSchedules_index++] = GenericDocument.fromDocumentClass(missedSchedules_item);
             }
             builder.setPropertyDocument("missedSchedules", missedSchedules_doc);
         }

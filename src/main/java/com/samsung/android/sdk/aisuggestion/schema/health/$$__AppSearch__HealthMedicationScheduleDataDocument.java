@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,26 +21,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docs.AppSearchSchema2;
-import docs.DocumentClassMap;
-import docs.DocumentConverter;
-import docs.ErrorMessages;
-import docs.GenericDocument2;
-import docs.GenericDocumentBuilder;
-import docs.SchemaBuilder;
-
-import builders.ClassListHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 import builders.DependencyCollector;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Helper class for HealthMedicationScheduleDataDocument to be used by AppSearch.
  */
-public final class $$__AppSearch__HealthMedicationScheduleDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthMedicationScheduleDataDocument implements DocumentClassFactory {
   /** The Schema name for this converter. */
   public static final String SCHEMA_NAME = "ContextualInsightData:HealthMedicationSchedule";
 
@@ -45,30 +40,30 @@ public final class $$__AppSearch__HealthMedicationScheduleDataDocument implement
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // The only document class referenced by this schema is ImageResourceDataDocument, for the
     // medicationImage property. Any new nested document property needs its class added here too.
-    return ClassListHelper.toClassList(ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(ImageResourceDataDocument.class);
   }
 
   /**
    * Returns the Schema for HealthMedicationScheduleDataDocument for use by AppSearch.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // This literal must stay equal to SCHEMA_NAME, because toGenericDocument tags documents with
     // SCHEMA_NAME.
-    SchemaBuilder schemaBuilder =
-        new SchemaBuilder(
+    AppSearchSchema.Builder schemaBuilder =
+        new AppSearchSchema.Builder(
             "ContextualInsightData:HealthMedicationSchedule");
     // The arguments are constants, and 2 lies within 1..3, so this check never throws. A changed
     // cardinality literal must stay inside that range.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig =
-        new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig =
+        new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections if the builder was already built.
     if (schemaBuilder.built) {
       // If build() has already run, later edits go to fresh copies of the collections rather than
       // to ones the built schema may share.
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
@@ -78,35 +73,35 @@ public final class $$__AppSearch__HealthMedicationScheduleDataDocument implement
     // therefore fails with IllegalSchemaException before its config is used.
     if (!propertyNames.add(schemaVersionName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+          "Property defined more than once: " + schemaVersionName);
     }
     // schemaVersionConfig is not appended directly. It is handed to this call together with the
     // current property list.
     ArraySet<String> medicationImageNested =
-        DependencyCollector.collectDependencies(schemaBuilder.propertyConfigs, schemaVersionConfig, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        DependencyCollector.collect(schemaBuilder.properties, schemaVersionConfig, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested set is copied into a new list, so the indexing config does not share the ArraySet
     // returned above.
-    DocumentPropertyConfig medicationImageIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(medicationImageNested), false);
-    PropertyConfig medicationImageConfig =
-        new PropertyConfig("medicationImage", 6, 2, "ContextualInsightData:ImageResource", null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel medicationImageIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(medicationImageNested), false);
+    PropertyConfigParcel medicationImageConfig =
+        new PropertyConfigParcel("medicationImage", 6, 2, "ContextualInsightData:ImageResource", null,
             medicationImageIndexing, null, null, null);
     // The built flag is checked again before the next property name is registered.
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String medicationImageName = medicationImageConfig.name;
     if (!propertyNames.add(medicationImageName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", medicationImageName));
+          "Property defined more than once: " + medicationImageName);
     }
     // This chain registers medicationName and then scheduledTimes. Neither name goes through the
     // duplicate-name check written out above.
-    schemaBuilder.addProperty(ConfigLogHelper.finishAndStartString(
-        ListBuilderHelper.appendAndStartString(schemaBuilder.propertyConfigs, medicationImageConfig,
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+        ListBuilderHelper.addAndCreate(schemaBuilder.properties, medicationImageConfig,
             "medicationName", 2, 0), 0, 0, schemaBuilder, "scheduledTimes").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return schemaBuilder.build();
   }
@@ -120,7 +115,7 @@ public final class $$__AppSearch__HealthMedicationScheduleDataDocument implement
    * Converts a HealthMedicationScheduleDataDocument into a GenericDocument.
    */
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     return toGenericDocument((com.samsung.android.sdk.aisuggestion.schema.health.HealthMedicationScheduleDataDocument) dataClass);
   }
 
@@ -129,15 +124,15 @@ public final class $$__AppSearch__HealthMedicationScheduleDataDocument implement
    */
   @Override
   public com.samsung.android.sdk.aisuggestion.schema.health.HealthMedicationScheduleDataDocument fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap)
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap)
       throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is read as a long, matching the setPropertyLong call in toGenericDocument.
     long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
     ImageResourceDataDocument medicationImage;
-    GenericDocument2 medicationImageDoc = genericDoc.getPropertyDocument("medicationImage");
+    GenericDocument medicationImageDoc = genericDoc.getPropertyDocument("medicationImage");
     // An absent medicationImage property gives a null field rather than an exception.
     if (medicationImageDoc != null) {
       medicationImage = (ImageResourceDataDocument) medicationImageDoc.toDocumentClass(
@@ -160,11 +155,11 @@ public final class $$__AppSearch__HealthMedicationScheduleDataDocument implement
   /**
    * The namespace and id come from the document, and the schema type is always SCHEMA_NAME.
    */
-  public GenericDocument2 toGenericDocument(
+  public GenericDocument toGenericDocument(
       com.samsung.android.sdk.aisuggestion.schema.health.HealthMedicationScheduleDataDocument document)
       throws AppSearchException {
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             document.getNamespace(),
             document.getId(),
             SCHEMA_NAME);
@@ -175,7 +170,7 @@ public final class $$__AppSearch__HealthMedicationScheduleDataDocument implement
     // Null properties are skipped. They read back as null through fromGenericDocument.
     if (medicationImage != null) {
       builder.setPropertyDocument("medicationImage", 
-          GenericDocument2.fromDocumentClass(medicationImage));
+          GenericDocument.fromDocumentClass(medicationImage));
     }
     String medicationName =
     document.getMedicationName();

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,29 +23,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docs.AppSearchSchema2;
-import docs.DocumentClassMap;
-import docs.DocumentConverter;
-import docs.ErrorMessages;
-import docs.GenericDocument2;
-import docs.GenericDocumentBuilder;
-import docs.SchemaBuilder;
-
 import builders.DependencyCollector;
 import builders.DocumentPropertyBuilder;
-import builders.NestedSetBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import classes.ClassListCollector;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Helper class for HealthMindfulnessSuggestionDataDocument to be used by AppSearch.
  */
-public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implements DocumentClassFactory {
   /** The Schema name for this converter. */
   public static final String SCHEMA_NAME = "ContextualInsightData:HealthMindfulnessSuggestion";
 
@@ -50,30 +46,30 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // These are the classes behind the PotentialAction and ImageResource document properties
     // declared in getSchema. Every nested type used there must be listed here.
-    return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
   }
 
   /**
    * Returns the Schema for HealthMindfulnessSuggestionDataDocument for use by AppSearch.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // This literal must match SCHEMA_NAME, which toGenericDocument uses to tag documents.
-    SchemaBuilder schemaBuilder =
-        new SchemaBuilder(
+    AppSearchSchema.Builder schemaBuilder =
+        new AppSearchSchema.Builder(
             "ContextualInsightData:HealthMindfulnessSuggestion");
     // Any parent types are cleared before properties are added, so this schema declares none.
     schemaBuilder.clearParentTypes();
     // The constant 2 is inside 1..3, so this check cannot fail as written.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig =
-        new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig =
+        new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections if the builder was already built.
     if (schemaBuilder.built) {
       // If build() has already run, the collections are replaced by copies, so later additions do
       // not reach what an earlier build may hold.
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
@@ -83,175 +79,175 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     // IllegalSchemaException.
     if (!propertyNames.add(schemaVersionName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+          "Property defined more than once: " + schemaVersionName);
     }
     // After schemaVersion, this chain registers reasonDescription, insightMessageTitle and
     // insightMessageDescription, in that order. Its result feeds the refreshDocumentAction
     // indexing config.
-    schemaBuilder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
-            schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+            schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
             "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshDocumentActionNested = NestedSetBuilder.buildAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested set is copied so the indexing config holds its own list.
-    DocumentPropertyConfig refreshDocumentActionIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
-    PropertyConfig refreshDocumentActionConfig =
-        new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
+    PropertyConfigParcel refreshDocumentActionConfig =
+        new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null,
             refreshDocumentActionIndexing, null, null, null);
     // The built flag is rechecked before every new name is registered, not just once.
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String refreshDocumentActionName = refreshDocumentActionConfig.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+          "Property defined more than once: " + refreshDocumentActionName);
     }
     // This chain registers contentCategory, trackerName, moodText and moodBgColor after
     // refreshDocumentAction, before moodAction is built.
-    schemaBuilder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
-                schemaBuilder.propertyConfigs, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0,
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+                schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0,
                 schemaBuilder, "trackerName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> moodActionNested = DocumentPropertyBuilder.addAndCreateNestedSet(schemaBuilder,
-        ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("moodText").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "moodBgColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig moodActionIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(moodActionNested), false);
-    PropertyConfig moodActionConfig =
-        new PropertyConfig("moodAction", 6, 2, "ContextualInsightData:PotentialAction", null,
+    ArraySet<String> moodActionNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder,
+        ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("moodText").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "moodBgColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel moodActionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(moodActionNested), false);
+    PropertyConfigParcel moodActionConfig =
+        new PropertyConfigParcel("moodAction", 6, 2, "ContextualInsightData:PotentialAction", null,
             moodActionIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String moodActionName = moodActionConfig.name;
     if (!propertyNames.add(moodActionName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", moodActionName));
+          "Property defined more than once: " + moodActionName);
     }
     // The moodIcon nested set is derived from the current list and moodActionConfig, which is
     // passed in here rather than appended separately.
     ArraySet<String> moodIconNested =
-        DependencyCollector.collectDependencies(schemaBuilder.propertyConfigs, moodActionConfig, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig moodIconIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(moodIconNested), false);
-    PropertyConfig moodIconConfig =
-        new PropertyConfig("moodIcon", 6, 2, "ContextualInsightData:ImageResource", null,
+        DependencyCollector.collect(schemaBuilder.properties, moodActionConfig, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel moodIconIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(moodIconNested), false);
+    PropertyConfigParcel moodIconConfig =
+        new PropertyConfigParcel("moodIcon", 6, 2, "ContextualInsightData:ImageResource", null,
             moodIconIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String moodIconName = moodIconConfig.name;
     if (!propertyNames.add(moodIconName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", moodIconName));
+          "Property defined more than once: " + moodIconName);
     }
     // This chain registers breatheText and breatheBgColor after moodIcon.
-    ArraySet<String> breatheActionNested = DocumentPropertyBuilder.addAndCreateNestedSet(schemaBuilder,
-        ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
-            schemaBuilder.propertyConfigs, moodIconConfig, "breatheText", 2, 0), 0, 0, schemaBuilder,
+    ArraySet<String> breatheActionNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder,
+        ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+            schemaBuilder.properties, moodIconConfig, "breatheText", 2, 0), 0, 0, schemaBuilder,
             "breatheBgColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig breatheActionIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(breatheActionNested), false);
-    PropertyConfig breatheActionConfig =
-        new PropertyConfig("breatheAction", 6, 2, "ContextualInsightData:PotentialAction", null,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel breatheActionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(breatheActionNested), false);
+    PropertyConfigParcel breatheActionConfig =
+        new PropertyConfigParcel("breatheAction", 6, 2, "ContextualInsightData:PotentialAction", null,
             breatheActionIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String breatheActionName = breatheActionConfig.name;
     if (!propertyNames.add(breatheActionName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", breatheActionName));
+          "Property defined more than once: " + breatheActionName);
     }
     // breatheActionConfig is passed in here, as earlier action configs were, rather than appended
     // directly.
     ArraySet<String> breatheIconNested =
-        DependencyCollector.collectDependencies(schemaBuilder.propertyConfigs, breatheActionConfig, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig breatheIconIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(breatheIconNested), false);
-    PropertyConfig breatheIconConfig =
-        new PropertyConfig("breatheIcon", 6, 2, "ContextualInsightData:ImageResource", null,
+        DependencyCollector.collect(schemaBuilder.properties, breatheActionConfig, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel breatheIconIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(breatheIconNested), false);
+    PropertyConfigParcel breatheIconConfig =
+        new PropertyConfigParcel("breatheIcon", 6, 2, "ContextualInsightData:ImageResource", null,
             breatheIconIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String breatheIconName = breatheIconConfig.name;
     if (!propertyNames.add(breatheIconName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", breatheIconName));
+          "Property defined more than once: " + breatheIconName);
     }
     // breatheIcon is appended to propertyConfigs directly, because no later chained call takes it
     // as an argument.
-    schemaBuilder.propertyConfigs.add(breatheIconConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    schemaBuilder.properties.add(breatheIconConfig);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // isMeditationSupported is the only boolean property and has no indexing config.
-    PropertyConfig isMeditationSupportedConfig =
-        new PropertyConfig("isMeditationSupported", 4, 2, null, null, null, null, null, null);
+    PropertyConfigParcel isMeditationSupportedConfig =
+        new PropertyConfigParcel("isMeditationSupported", 4, 2, null, null, null, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String isMeditationSupportedName = isMeditationSupportedConfig.name;
     if (!propertyNames.add(isMeditationSupportedName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", isMeditationSupportedName));
+          "Property defined more than once: " + isMeditationSupportedName);
     }
     // This chain registers meditationText and meditationBgColor after isMeditationSupported.
-    ArraySet<String> meditationActionNested = DocumentPropertyBuilder.addAndCreateNestedSet(schemaBuilder,
-        ConfigLogHelper.finishAndStartString(ListBuilderHelper.appendAndStartString(
-            schemaBuilder.propertyConfigs, isMeditationSupportedConfig, "meditationText", 2, 0), 0, 0,
+    ArraySet<String> meditationActionNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder,
+        ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+            schemaBuilder.properties, isMeditationSupportedConfig, "meditationText", 2, 0), 0, 0,
             schemaBuilder, "meditationBgColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig meditationActionIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(meditationActionNested), false);
-    PropertyConfig meditationActionConfig =
-        new PropertyConfig("meditationAction", 6, 2, "ContextualInsightData:PotentialAction", null,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel meditationActionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(meditationActionNested), false);
+    PropertyConfigParcel meditationActionConfig =
+        new PropertyConfigParcel("meditationAction", 6, 2, "ContextualInsightData:PotentialAction", null,
             meditationActionIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String meditationActionName = meditationActionConfig.name;
     if (!propertyNames.add(meditationActionName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", meditationActionName));
+          "Property defined more than once: " + meditationActionName);
     }
     ArraySet<String> meditationIconNested =
-        DependencyCollector.collectDependencies(schemaBuilder.propertyConfigs, meditationActionConfig, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig meditationIconIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(meditationIconNested), false);
-    PropertyConfig meditationIconConfig =
-        new PropertyConfig("meditationIcon", 6, 2, "ContextualInsightData:ImageResource", null,
+        DependencyCollector.collect(schemaBuilder.properties, meditationActionConfig, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel meditationIconIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(meditationIconNested), false);
+    PropertyConfigParcel meditationIconConfig =
+        new PropertyConfigParcel("meditationIcon", 6, 2, "ContextualInsightData:ImageResource", null,
             meditationIconIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
       schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String meditationIconName = meditationIconConfig.name;
     if (!propertyNames.add(meditationIconName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", meditationIconName));
+          "Property defined more than once: " + meditationIconName);
     }
     // meditationIcon is the last property and is appended directly before the schema is built.
-    schemaBuilder.propertyConfigs.add(meditationIconConfig);
+    schemaBuilder.properties.add(meditationIconConfig);
     return schemaBuilder.build();
   }
 
@@ -264,7 +260,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
    * Converts a HealthMindfulnessSuggestionDataDocument into a GenericDocument.
    */
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     return toGenericDocument((com.samsung.android.sdk.aisuggestion.schema.health.HealthMindfulnessSuggestionDataDocument) dataClass);
   }
 
@@ -273,9 +269,9 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
    */
   @Override
   public com.samsung.android.sdk.aisuggestion.schema.health.HealthMindfulnessSuggestionDataDocument fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap)
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap)
       throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is read as a long, matching setPropertyLong in toGenericDocument.
@@ -291,7 +287,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
         insightMessageDescriptionValues != null && insightMessageDescriptionValues.length != 0
             ? insightMessageDescriptionValues[0] : null;
     PotentialActionDataDocument refreshDocumentAction;
-    GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
     // A missing nested document gives a null field. The same holds for every document property
     // below.
     if (refreshDocumentActionDoc != null) {
@@ -313,7 +309,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     String moodBgColor =
         moodBgColorValues != null && moodBgColorValues.length != 0 ? moodBgColorValues[0] : null;
     PotentialActionDataDocument moodAction;
-    GenericDocument2 moodActionDoc = genericDoc.getPropertyDocument("moodAction");
+    GenericDocument moodActionDoc = genericDoc.getPropertyDocument("moodAction");
     if (moodActionDoc != null) {
       moodAction = (PotentialActionDataDocument) moodActionDoc.toDocumentClass(
           PotentialActionDataDocument.class, documentClassMap);
@@ -321,7 +317,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
       moodAction = null;
     }
     ImageResourceDataDocument moodIcon;
-    GenericDocument2 moodIconDoc = genericDoc.getPropertyDocument("moodIcon");
+    GenericDocument moodIconDoc = genericDoc.getPropertyDocument("moodIcon");
     if (moodIconDoc != null) {
       moodIcon = (ImageResourceDataDocument) moodIconDoc.toDocumentClass(
           ImageResourceDataDocument.class, documentClassMap);
@@ -335,7 +331,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     String breatheBgColor =
         breatheBgColorValues != null && breatheBgColorValues.length != 0 ? breatheBgColorValues[0] : null;
     PotentialActionDataDocument breatheAction;
-    GenericDocument2 breatheActionDoc = genericDoc.getPropertyDocument("breatheAction");
+    GenericDocument breatheActionDoc = genericDoc.getPropertyDocument("breatheAction");
     if (breatheActionDoc != null) {
       breatheAction = (PotentialActionDataDocument) breatheActionDoc.toDocumentClass(
           PotentialActionDataDocument.class, documentClassMap);
@@ -343,7 +339,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
       breatheAction = null;
     }
     ImageResourceDataDocument breatheIcon;
-    GenericDocument2 breatheIconDoc = genericDoc.getPropertyDocument("breatheIcon");
+    GenericDocument breatheIconDoc = genericDoc.getPropertyDocument("breatheIcon");
     if (breatheIconDoc != null) {
       breatheIcon = (ImageResourceDataDocument) breatheIconDoc.toDocumentClass(
           ImageResourceDataDocument.class, documentClassMap);
@@ -360,7 +356,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     String meditationBgColor =
         meditationBgColorValues != null && meditationBgColorValues.length != 0 ? meditationBgColorValues[0] : null;
     PotentialActionDataDocument meditationAction;
-    GenericDocument2 meditationActionDoc = genericDoc.getPropertyDocument("meditationAction");
+    GenericDocument meditationActionDoc = genericDoc.getPropertyDocument("meditationAction");
     if (meditationActionDoc != null) {
       meditationAction = (PotentialActionDataDocument) meditationActionDoc.toDocumentClass(
           PotentialActionDataDocument.class, documentClassMap);
@@ -368,7 +364,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
       meditationAction = null;
     }
     ImageResourceDataDocument meditationIcon;
-    GenericDocument2 meditationIconDoc = genericDoc.getPropertyDocument("meditationIcon");
+    GenericDocument meditationIconDoc = genericDoc.getPropertyDocument("meditationIcon");
     if (meditationIconDoc != null) {
       meditationIcon = (ImageResourceDataDocument) meditationIconDoc.toDocumentClass(
           ImageResourceDataDocument.class, documentClassMap);
@@ -388,12 +384,12 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     return _healthMindfulnessSuggestionDataDocument;
   }
 
-  public GenericDocument2 toGenericDocument(
+  public GenericDocument toGenericDocument(
       com.samsung.android.sdk.aisuggestion.schema.health.HealthMindfulnessSuggestionDataDocument document)
       throws AppSearchException {
     // The namespace and id are read from fields here, while most later properties use getters.
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             document.namespace,
             document.id,
             SCHEMA_NAME);
@@ -420,7 +416,7 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
     // A null nested document is omitted rather than stored as an empty document.
     if (refreshDocumentAction != null) {
       builder.setPropertyDocument("refreshDocumentAction", 
-          GenericDocument2.fromDocumentClass(refreshDocumentAction));
+          GenericDocument.fromDocumentClass(refreshDocumentAction));
     }
     String contentCategory =
     document.contentCategory;
@@ -446,13 +442,13 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
       document.getMoodAction();
     if (moodAction != null) {
       builder.setPropertyDocument("moodAction", 
-          GenericDocument2.fromDocumentClass(moodAction));
+          GenericDocument.fromDocumentClass(moodAction));
     }
     ImageResourceDataDocument  moodIcon =
       document.getMoodIcon();
     if (moodIcon != null) {
       builder.setPropertyDocument("moodIcon", 
-          GenericDocument2.fromDocumentClass(moodIcon));
+          GenericDocument.fromDocumentClass(moodIcon));
     }
     String breatheText =
     document.getBreatheText();
@@ -468,13 +464,13 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
       document.getBreatheAction();
     if (breatheAction != null) {
       builder.setPropertyDocument("breatheAction", 
-          GenericDocument2.fromDocumentClass(breatheAction));
+          GenericDocument.fromDocumentClass(breatheAction));
     }
     ImageResourceDataDocument  breatheIcon =
       document.getBreatheIcon();
     if (breatheIcon != null) {
       builder.setPropertyDocument("breatheIcon", 
-          GenericDocument2.fromDocumentClass(breatheIcon));
+          GenericDocument.fromDocumentClass(breatheIcon));
     }
     // The boolean is written unconditionally, so false is stored explicitly rather than omitted.
     builder.setPropertyBoolean("isMeditationSupported", document.isMeditationSupported());
@@ -492,13 +488,13 @@ public final class $$__AppSearch__HealthMindfulnessSuggestionDataDocument implem
       document.getMeditationAction();
     if (meditationAction != null) {
       builder.setPropertyDocument("meditationAction", 
-          GenericDocument2.fromDocumentClass(meditationAction));
+          GenericDocument.fromDocumentClass(meditationAction));
     }
     ImageResourceDataDocument  meditationIcon =
       document.getMeditationIcon();
     if (meditationIcon != null) {
       builder.setPropertyDocument("meditationIcon", 
-          GenericDocument2.fromDocumentClass(meditationIcon));
+          GenericDocument.fromDocumentClass(meditationIcon));
     }
     // Property order here follows the schema order, but only the property names tie the two
     // methods together.

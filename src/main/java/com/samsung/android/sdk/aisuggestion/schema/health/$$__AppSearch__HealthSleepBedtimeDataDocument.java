@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,46 +23,35 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchapi.ErrorMessages;
-import searchapi.GenericDocument2;
-import searchapi.GenericDocumentBuilder;
-import searchapi.AppSearchSchema2;
-import searchapi.DocumentClassMap;
-import searchapi.DocumentConverter;
-import searchapi.SchemaBuilder;
-
 import schemahelpers.DocumentPropertyBuilder;
 
-import listutil.ClassListCollector;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import searchconfig.DocumentMetadata;
-import searchconfig.DocumentPropertyConfig;
-import searchconfig.IndexingConfig;
-import searchconfig.PropertyConfig;
 
 /**
  * Converts HealthSleepBedtimeDataDocument to and from the generic document form stored under
  * SCHEMA_NAME, and builds the schema that describes it.
  */
-public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:HealthSleepBedtime";
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are registered in a fixed order, and each name may appear only once; adding the
     // same name twice throws IllegalSchemaException.
-    SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
-    schemaBuilder.setDefaults();
+    AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
+    schemaBuilder.setDescription("");
     // The same checks run before each property is added, so a cardinality of 2 is kept within 1 to
     // 3 and an indexing type of 0 within 0 to 1.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-        new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+        new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that was already built gets its own copies before it is changed again
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
-      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     ArraySet<String> propertyNames = schemaBuilder.propertyNames;
@@ -64,54 +59,54 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
     // ArraySet.add returns false when the name is already present, and that is how a duplicate
     // property is detected.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds the string properties and collects the nested properties of refreshDocumentAction
-    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
-            schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+            schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
             "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested names are copied into a new list, so later changes to the set do not reach this
     // config.
-    DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshActionNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshActionNested), false);
     // Type 6 marks a document property, and its schema type must match the schema name that
     // PotentialActionDataDocument registers.
-    PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+    PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
         "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null, null);
     // Each new property repeats the copy-on-write check, because a helper call in between may have
     // built the builder.
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
-      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String refreshActionName = refreshActionConfig.name;
     if (!propertyNames.add(refreshActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
     }
     // Adds contentCategory after refreshDocumentAction and collects the nested set for
     // imageContent.
-    ArraySet<String> imageContentNested = DocumentPropertyBuilder.finishAndCreateNestedSet(
-        ListBuilderHelper.addAndStartStringProperty(schemaBuilder.propertyConfigs, refreshActionConfig,
+    ArraySet<String> imageContentNested = DocumentPropertyBuilder.build(
+        ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig,
             "contentCategory", 2, 0), 0, 0, schemaBuilder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig imageContentIndexing = new DocumentPropertyConfig(new ArrayList<>(imageContentNested), false);
-    PropertyConfig imageContentConfig = new PropertyConfig("imageContent", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel imageContentIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(imageContentNested), false);
+    PropertyConfigParcel imageContentConfig = new PropertyConfigParcel("imageContent", 6, 2,
         "ContextualInsightData:ImageResource", null, imageContentIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
-      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String imageContentName = imageContentConfig.name;
     if (!propertyNames.add(imageContentName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", imageContentName));
+      throw new IllegalSchemaException("Property defined more than once: " + imageContentName);
     }
     // The last two string properties, healthMessageDescription and recommendedBedtime, are added
     // directly without a nested set.
-    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
-        schemaBuilder.propertyConfigs, imageContentConfig, "healthMessageDescription", 2, 0), 0, 0, schemaBuilder,
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+        schemaBuilder.properties, imageContentConfig, "healthMessageDescription", 2, 0), 0, 0, schemaBuilder,
         "recommendedBedtime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // Every name added above must match the keys read in fromGenericDocument and written in
     // toGenericDocument.
@@ -128,9 +123,9 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
    * array becomes null.
    */
   @Override
-  public HealthSleepBedtimeDataDocument fromGenericDocument(GenericDocument2 document,
-      DocumentClassMap classMap) throws AppSearchException {
-    DocumentMetadata metadata = document.metadata;
+  public HealthSleepBedtimeDataDocument fromGenericDocument(GenericDocument document,
+      DocumentClassMappingContext classMap) throws AppSearchException {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is read as a long and is not checked for null, unlike the other properties.
@@ -144,7 +139,7 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
     String insightMessageDescription = insightMessageDescriptions != null && insightMessageDescriptions.length != 0
         ? insightMessageDescriptions[0] : null;
     PotentialActionDataDocument refreshDocumentAction;
-    GenericDocument2 nested_refreshDocumentAction =
+    GenericDocument nested_refreshDocumentAction =
         document.getPropertyDocument("refreshDocumentAction");
     if (nested_refreshDocumentAction != null) {
       // Nested documents are converted through classMap, so PotentialActionDataDocument has to be
@@ -156,7 +151,7 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
     String[] contentCategories = document.getPropertyStringArray("contentCategory");
     String contentCategory = contentCategories != null && contentCategories.length != 0 ? contentCategories[0] : null;
     ImageResourceDataDocument imageContent;
-    GenericDocument2 nested_imageContent = document.getPropertyDocument("imageContent");
+    GenericDocument nested_imageContent = document.getPropertyDocument("imageContent");
     if (nested_imageContent != null) {
       imageContent = nested_imageContent.toDocumentClass(ImageResourceDataDocument.class, classMap);
     } else {
@@ -178,7 +173,7 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws
+  public GenericDocument toGenericDocument(Object document) throws
       AppSearchException {
     return toGenericDocument((HealthSleepBedtimeDataDocument) document);
   }
@@ -187,9 +182,9 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
    * Null fields are left out instead of being written, so they read back as null through
    * fromGenericDocument.
    */
-  public GenericDocument2 toGenericDocument(HealthSleepBedtimeDataDocument document)
+  public GenericDocument toGenericDocument(HealthSleepBedtimeDataDocument document)
       throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
     builder.setPropertyLong("schemaVersion", document.schemaVersion);
     String reasonDescription = document.reasonDescription;
     if (reasonDescription != null) {
@@ -205,7 +200,7 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
     }
     PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
     if (refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
     }
     String contentCategory = document.contentCategory;
     if (contentCategory != null) {
@@ -213,7 +208,7 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
     }
     ImageResourceDataDocument imageContent = document.getImageContent();
     if (imageContent != null) {
-      builder.setPropertyDocument("imageContent", GenericDocument2.fromDocumentClass(imageContent));
+      builder.setPropertyDocument("imageContent", GenericDocument.fromDocumentClass(imageContent));
     }
     String healthMessageDescription = document.getHealthMessageDescription();
     if (healthMessageDescription != null) {
@@ -230,6 +225,6 @@ public final class $$__AppSearch__HealthSleepBedtimeDataDocument implements Docu
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // These classes are returned so their schemas are available alongside this one, because the
     // nested properties refer to them.
-    return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
   }
 }

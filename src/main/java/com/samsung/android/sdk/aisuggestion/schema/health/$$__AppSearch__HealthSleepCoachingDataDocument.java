@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,47 +23,37 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchapi.ErrorMessages;
-import searchapi.GenericDocument2;
-import searchapi.GenericDocumentBuilder;
-import searchapi.AppSearchSchema2;
-import searchapi.DocumentClassMap;
-import searchapi.DocumentConverter;
-import searchapi.SchemaBuilder;
-
 import schemahelpers.BooleanPropertyBuilder;
 import schemahelpers.DocumentPropertyBuilder;
 
-import listutil.ClassListCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import searchconfig.DocumentMetadata;
-import searchconfig.DocumentPropertyConfig;
-import searchconfig.IndexingConfig;
-import searchconfig.PropertyConfig;
 
 /**
  * Converts HealthSleepCoachingDataDocument to and from the generic document form stored under
  * SCHEMA_NAME, and builds the schema that describes it.
  */
-public final class $$__AppSearch__HealthSleepCoachingDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthSleepCoachingDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:HealthSleepCoaching";
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are registered in a fixed order, and each name may be used only once; a repeated
     // name throws IllegalSchemaException.
-    SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
-    schemaBuilder.setDefaults();
+    AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
+    schemaBuilder.setDescription("");
     // These range checks repeat before each property and keep cardinality within 1 to 3 and the
     // indexing type within 0 to 1.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-        new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+        new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that was already built gets its own copies before it is changed again
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
-      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     ArraySet<String> propertyNames = schemaBuilder.propertyNames;
@@ -65,54 +61,54 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
     // A false return from add means the name already exists, and that is how a duplicate is
     // rejected.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds the string properties and collects the nested properties of refreshDocumentAction
-    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
-            schemaBuilder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+            schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder,
             "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    ArraySet<String> refreshActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested names are copied into a new list, so the config is not tied to the live set.
-    DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshActionNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshActionNested), false);
     // Type 6 is a document property, and it must point at the schema name that
     // PotentialActionDataDocument registers.
-    PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+    PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
         "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null, null);
     // The copy-on-write check runs again, because a helper call in between may have built the
     // builder.
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
-      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String refreshActionName = refreshActionConfig.name;
     if (!propertyNames.add(refreshActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
     }
     // Adds contentCategory and then trackerName, and collects the nested set used for animalIcon.
-    ArraySet<String> animalIconNested = BooleanPropertyBuilder.finishAndCreateNestedSet(schemaBuilder,
-        ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
-            schemaBuilder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder,
+    ArraySet<String> animalIconNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder,
+        ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+            schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder,
             "trackerName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig animalIconIndexing = new DocumentPropertyConfig(new ArrayList<>(animalIconNested), false);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel animalIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(animalIconNested), false);
     // animalIcon is a nested document whose schema type is ContextualInsightData:ImageResource.
-    PropertyConfig animalIconConfig = new PropertyConfig("animalIcon", 6, 2,
+    PropertyConfigParcel animalIconConfig = new PropertyConfigParcel("animalIcon", 6, 2,
         "ContextualInsightData:ImageResource", null, animalIconIndexing, null, null, null);
     if (schemaBuilder.built) {
-      schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
-      schemaBuilder.linkedEntries = new LinkedHashSet<>(schemaBuilder.linkedEntries);
+      schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String animalIconName = animalIconConfig.name;
     if (!propertyNames.add(animalIconName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", animalIconName));
+      throw new IllegalSchemaException("Property defined more than once: " + animalIconName);
     }
     // healthMessageTitle and healthMessageDescription are the last properties, and they are added
     // directly.
-    schemaBuilder.addProperty(ConfigLogHelper.nextStringProperty(ListBuilderHelper.addAndStartStringProperty(
-        schemaBuilder.propertyConfigs, animalIconConfig, "healthMessageTitle", 2, 0), 0, 0, schemaBuilder,
+    schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+        schemaBuilder.properties, animalIconConfig, "healthMessageTitle", 2, 0), 0, 0, schemaBuilder,
         "healthMessageDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // The names registered here must stay in step with the keys used by both conversion methods.
     return schemaBuilder.build();
@@ -127,9 +123,9 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
    * trackerName ["x","y"] becomes "x", and a missing or empty array gives null.
    */
   @Override
-  public HealthSleepCoachingDataDocument fromGenericDocument(GenericDocument2 document,
-      DocumentClassMap classMap) throws AppSearchException {
-    DocumentMetadata metadata = document.metadata;
+  public HealthSleepCoachingDataDocument fromGenericDocument(GenericDocument document,
+      DocumentClassMappingContext classMap) throws AppSearchException {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is read as a long with no null check, unlike the string and document
@@ -144,7 +140,7 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
     String insightMessageDescription = insightMessageDescriptions != null && insightMessageDescriptions.length != 0
         ? insightMessageDescriptions[0] : null;
     PotentialActionDataDocument refreshDocumentAction;
-    GenericDocument2 nested_refreshDocumentAction =
+    GenericDocument nested_refreshDocumentAction =
         document.getPropertyDocument("refreshDocumentAction");
     if (nested_refreshDocumentAction != null) {
       refreshDocumentAction = nested_refreshDocumentAction.toDocumentClass(PotentialActionDataDocument.class, classMap);
@@ -156,7 +152,7 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
     String[] trackerNames = document.getPropertyStringArray("trackerName");
     String trackerName = trackerNames != null && trackerNames.length != 0 ? trackerNames[0] : null;
     ImageResourceDataDocument animalIcon;
-    GenericDocument2 nested_animalIcon = document.getPropertyDocument("animalIcon");
+    GenericDocument nested_animalIcon = document.getPropertyDocument("animalIcon");
     if (nested_animalIcon != null) {
       // The nested image is converted through classMap, so ImageResourceDataDocument must be
       // registered there.
@@ -180,7 +176,7 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws
+  public GenericDocument toGenericDocument(Object document) throws
       AppSearchException {
     return toGenericDocument((HealthSleepCoachingDataDocument) document);
   }
@@ -189,9 +185,9 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
    * Null fields are not written, which means they come back as null when read with
    * fromGenericDocument.
    */
-  public GenericDocument2 toGenericDocument(HealthSleepCoachingDataDocument document)
+  public GenericDocument toGenericDocument(HealthSleepCoachingDataDocument document)
       throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
     builder.setPropertyLong("schemaVersion", document.schemaVersion);
     String reasonDescription = document.reasonDescription;
     if (reasonDescription != null) {
@@ -207,7 +203,7 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
     }
     PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
     if (refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
     }
     String contentCategory = document.contentCategory;
     if (contentCategory != null) {
@@ -221,7 +217,7 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
     }
     ImageResourceDataDocument animalIcon = document.getAnimalIcon();
     if (animalIcon != null) {
-      builder.setPropertyDocument("animalIcon", GenericDocument2.fromDocumentClass(animalIcon));
+      builder.setPropertyDocument("animalIcon", GenericDocument.fromDocumentClass(animalIcon));
     }
     String healthMessageTitle = document.getHealthMessageTitle();
     if (healthMessageTitle != null) {
@@ -238,6 +234,6 @@ public final class $$__AppSearch__HealthSleepCoachingDataDocument implements Doc
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // These classes are returned so the schemas that the nested properties refer to are available
     // together with this one.
-    return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
   }
 }

@@ -328,11 +328,11 @@ public final class $$__AppSearch__HealthSleepScoreDataDocument implements Docume
         if (reasonDescription != null) {
             builder.setPropertyString("reasonDescription", reasonDescription);
         }
-        String insightMessageTitle = healthSleepScoreDataDocument.insightMessageTitle;
+        String insightMessageTitle = healthSleepScoreDataDocument.getInsightMessageTitle();
         if (insightMessageTitle != null) {
             builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
-        String insightMessageDescription = healthSleepScoreDataDocument.insightMessageDescription;
+        String insightMessageDescription = healthSleepScoreDataDocument.getInsightMessageDescription();
         if (insightMessageDescription != null) {
             builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }

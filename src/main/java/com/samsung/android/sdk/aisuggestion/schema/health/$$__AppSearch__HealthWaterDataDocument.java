@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.health;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,28 +23,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-import appsearch.TextUtil;
-
 import helpers.DependencyCollector;
-import helpers.PropertySetHelper;
-import helpers.SchemaBuildHelper;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import lists.ClassListCollector;
 
-import config.DocumentIndexingConfig;
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /** @exclude */
 @SuppressWarnings("ALL")
-public final class $$__AppSearch__HealthWaterDataDocument implements DocumentConverter {
+public final class $$__AppSearch__HealthWaterDataDocument implements DocumentClassFactory {
     /**
      * @exclude
      */
@@ -53,7 +47,7 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         // PotentialActionDataDocument and ImageResourceDataDocument back the nested document
         // properties declared in getSchema; dropping one leaves a property pointing at an
         // unregistered type.
-        return ClassListCollector.listOf(AppDomainDataDocument.class,
+        return ClassListUtil.listOf(AppDomainDataDocument.class,
                 PotentialActionDataDocument.class,
                 ImageResourceDataDocument.class);
     }
@@ -63,15 +57,15 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
      * propertyNames, so declaring the same name twice throws IllegalSchemaException.
      */
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:HealthWater");
-        schemaBuilder.initDefaults();
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:HealthWater");
+        schemaBuilder.setDescription("");
         // Each range check validates a constant, so it can only fail if the literal is edited
         // outside its allowed range.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built gets fresh copies of its collections before it changes.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -83,22 +77,22 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         // The set add returns false for a name already present, which is how a duplicate property
         // is caught before it reaches the property list.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds schemaVersion, then chains reasonDescription, insightMessageTitle and
         // insightMessageDescription, ending with the set of nested property names used for
         // refreshDocumentAction.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested property names are copied into a new list, so later changes to the set do not
         // reach this indexing config.
-        DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshNestedProperties), false);
         // refreshDocumentAction nests a ContextualInsightData:PotentialAction document, which is
         // why PotentialActionDataDocument is listed as a dependency.
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
         // The same copy-before-change guard runs before every property is added, since any earlier
         // step may have marked the builder as built.
@@ -110,20 +104,20 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
             throw new IllegalSchemaException(
-                    TextUtil.concat("Property defined more than once: ", refreshDocumentActionName));
+                    "Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds refreshDocumentAction and then contentCategory, and starts the nested name set for
         // waterTypeIcon.
-        ArraySet waterTypeIconNestedProperties = PropertySetHelper.finishAndCreateSet(
-                ListBuilderHelper.addAndBegin(schemaBuilder.properties, refreshDocumentActionConfig,
+        ArraySet waterTypeIconNestedProperties = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig,
                         "contentCategory", 2, 0),
                 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig waterTypeIconIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel waterTypeIconIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(waterTypeIconNestedProperties), false);
         // waterTypeIcon and characterIcon both nest ContextualInsightData:ImageResource documents,
         // each with its own indexing config.
-        PropertyConfig waterTypeIconConfig = new PropertyConfig("waterTypeIcon", 6, 2,
+        PropertyConfigParcel waterTypeIconConfig = new PropertyConfigParcel("waterTypeIcon", 6, 2,
                 "ContextualInsightData:ImageResource", null, waterTypeIconIndexingConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -132,15 +126,15 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         }
         String waterTypeIconName = waterTypeIconConfig.name;
         if (!propertyNames.add(waterTypeIconName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", waterTypeIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + waterTypeIconName);
         }
         // Adds waterTypeIcon and collects the nested name set that characterIcon will use.
-        ArraySet characterIconNestedProperties = DependencyCollector.addAndCreateSet(schemaBuilder.properties,
+        ArraySet characterIconNestedProperties = DependencyCollector.collect(schemaBuilder.properties,
                 waterTypeIconConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig characterIconIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel characterIconIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(characterIconNestedProperties), false);
-        PropertyConfig characterIconConfig = new PropertyConfig("characterIcon", 6, 2,
+        PropertyConfigParcel characterIconConfig = new PropertyConfigParcel("characterIcon", 6, 2,
                 "ContextualInsightData:ImageResource", null, characterIconIndexingConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -149,15 +143,15 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         }
         String characterIconName = characterIconConfig.name;
         if (!propertyNames.add(characterIconName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", characterIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + characterIconName);
         }
         // characterIcon is added straight to the list, after its name has passed the duplicate
         // check above.
         schemaBuilder.properties.add(characterIconConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig targetConfig = new PropertyConfig("target", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel targetConfig = new PropertyConfigParcel("target", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -165,11 +159,11 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         }
         String targetName = targetConfig.name;
         if (!propertyNames.add(targetName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", targetName));
+            throw new IllegalSchemaException("Property defined more than once: " + targetName);
         }
         // Adds target, then unit, and builds the final schema.
-        return SchemaBuildHelper.finishAndBuild(
-                ListBuilderHelper.addAndBegin(schemaBuilder.properties, targetConfig, "unit", 2, 0), 0, 0,
+        return PropertyListUtil.addAndBuild(
+                ListBuilderHelper.addAndCreate(schemaBuilder.properties, targetConfig, "unit", 2, 0), 0, 0,
                 schemaBuilder);
     }
 
@@ -181,7 +175,7 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
      * Casts without checking; a non-HealthWaterDataDocument argument throws ClassCastException.
      */
     @Override
-    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         return toGenericDocument((HealthWaterDataDocument) document);
     }
 
@@ -190,9 +184,9 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
      * and only its first value is kept.
      */
     @Override
-    public HealthWaterDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public HealthWaterDataDocument fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // Long properties are read straight from the document, with no null check like the one the
@@ -208,7 +202,7 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         String insightMessageDescription = insightMessageDescriptionValues != null
                 && insightMessageDescriptionValues.length != 0 ? insightMessageDescriptionValues[0] : null;
         PotentialActionDataDocument refreshDocumentAction = null;
-        GenericDocument2 refreshDocumentActionGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
         // A missing nested document leaves the field null rather than converting it.
         if (refreshDocumentActionGenericDocument != null) {
             refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionGenericDocument
@@ -218,13 +212,13 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
         String contentCategory = contentCategoryValues != null && contentCategoryValues.length != 0
                 ? contentCategoryValues[0] : null;
         ImageResourceDataDocument waterTypeIcon = null;
-        GenericDocument2 waterTypeIconGenericDocument = genericDoc.getPropertyDocument("waterTypeIcon");
+        GenericDocument waterTypeIconGenericDocument = genericDoc.getPropertyDocument("waterTypeIcon");
         if (waterTypeIconGenericDocument != null) {
             waterTypeIcon = (ImageResourceDataDocument) waterTypeIconGenericDocument
                     .toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
         ImageResourceDataDocument characterIcon = null;
-        GenericDocument2 characterIconGenericDocument = genericDoc.getPropertyDocument("characterIcon");
+        GenericDocument characterIconGenericDocument = genericDoc.getPropertyDocument("characterIcon");
         if (characterIconGenericDocument != null) {
             characterIcon = (ImageResourceDataDocument) characterIconGenericDocument
                     .toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
@@ -254,8 +248,8 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
      * Null string and document fields are left out, not written as empty values, so reading them
      * back with fromGenericDocument gives null again.
      */
-    public GenericDocument2 toGenericDocument(HealthWaterDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, "ContextualInsightData:HealthWater");
+    public GenericDocument toGenericDocument(HealthWaterDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, "ContextualInsightData:HealthWater");
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
         if (document.reasonDescription != null) {
             builder.setPropertyString("reasonDescription", document.reasonDescription);
@@ -267,18 +261,18 @@ public final class $$__AppSearch__HealthWaterDataDocument implements DocumentCon
             builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
         }
         if (document.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(document.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(document.refreshDocumentAction));
         }
         if (document.contentCategory != null) {
             builder.setPropertyString("contentCategory", document.contentCategory);
         }
         ImageResourceDataDocument waterTypeIcon = document.getWaterTypeIcon();
         if (waterTypeIcon != null) {
-            builder.setPropertyDocument("waterTypeIcon", GenericDocument2.fromDocument(waterTypeIcon));
+            builder.setPropertyDocument("waterTypeIcon", GenericDocument.fromDocument(waterTypeIcon));
         }
         ImageResourceDataDocument characterIcon = document.getCharacterIcon();
         if (characterIcon != null) {
-            builder.setPropertyDocument("characterIcon", GenericDocument2.fromDocument(characterIcon));
+            builder.setPropertyDocument("characterIcon", GenericDocument.fromDocument(characterIcon));
         }
         // target is a primitive long, so it is always written, even when it is zero.
         builder.setPropertyLong("target", document.getTarget());

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.knox;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,26 +22,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-import appsearch.TextUtil;
-
 import helpers.ClassListUtil;
-import helpers.PropertySetHelper;
-import helpers.SchemaBuildHelper;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import config.DocumentIndexingConfig;
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /** @exclude */
 @SuppressWarnings("ALL")
-public final class $$__AppSearch__KnoxComplianceDataDocument implements DocumentConverter {
+public final class $$__AppSearch__KnoxComplianceDataDocument implements DocumentClassFactory {
     /**
      * @exclude
      */
@@ -56,14 +50,14 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
      * IllegalSchemaException.
      */
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:KnoxCompliance");
-        schemaBuilder.initDefaults();
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:KnoxCompliance");
+        schemaBuilder.setDescription("");
         // These checks validate constant arguments and can only fail if the literals change.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built gets fresh copies of its collections before it changes.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -75,18 +69,18 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         // A false result from add means the name is already registered, so the duplicate is
         // rejected here.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds schemaVersion and the three shared text properties, and yields the nested names for
         // refreshDocumentAction.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshNestedProperties = PropertySetHelper.finishAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshNestedProperties), false);
         // refreshDocumentAction nests a ContextualInsightData:PotentialAction document.
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
         // The builder's collections are copied before any change once it has been built, so an
         // earlier build result is left untouched.
@@ -98,19 +92,19 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
             throw new IllegalSchemaException(
-                    TextUtil.concat("Property defined more than once: ", refreshDocumentActionName));
+                    "Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds refreshDocumentAction, contentCategory and complianceScore through one chained
         // call, registering each in order.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
                 schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder,
                 "complianceScore").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // complianceScoreValue is a separate long property, distinct from the complianceScore
         // string.
-        PropertyConfig complianceScoreValueConfig = new PropertyConfig("complianceScoreValue", 2, 2, null, null,
-                null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel complianceScoreValueConfig = new PropertyConfigParcel("complianceScoreValue", 2, 2, null, null,
+                null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -119,13 +113,13 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         String complianceScoreValueName = complianceScoreValueConfig.name;
         if (!propertyNames.add(complianceScoreValueName)) {
             throw new IllegalSchemaException(
-                    TextUtil.concat("Property defined more than once: ", complianceScoreValueName));
+                    "Property defined more than once: " + complianceScoreValueName);
         }
         // Adds complianceScoreValue, backgroundColor, complianceTitle and complianceDescription,
         // then builds the schema.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         complianceScoreValueConfig, "backgroundColor", 2, 0), 0, 0, schemaBuilder, "complianceTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        return SchemaBuildHelper.finishAndBuild(new StringPropertyConfig.Builder("complianceDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
+        return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("complianceDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
     }
 
     public String getSchemaName() {
@@ -136,7 +130,7 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
      * Casts the argument without checking it, so the wrong type throws ClassCastException.
      */
     @Override
-    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         return toGenericDocument((KnoxComplianceDataDocument) document);
     }
 
@@ -145,9 +139,9 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
      * used.
      */
     @Override
-    public KnoxComplianceDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public KnoxComplianceDataDocument fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -161,7 +155,7 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
         String insightMessageDescription = insightMessageDescriptionValues != null
                 && insightMessageDescriptionValues.length != 0 ? insightMessageDescriptionValues[0] : null;
         PotentialActionDataDocument refreshDocumentAction = null;
-        GenericDocument2 refreshDocumentActionGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
         if (refreshDocumentActionGenericDocument != null) {
             refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionGenericDocument
                     .toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -205,8 +199,8 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
     /**
      * Null fields are skipped, so fromGenericDocument reads them back as null.
      */
-    public GenericDocument2 toGenericDocument(KnoxComplianceDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, "ContextualInsightData:KnoxCompliance");
+    public GenericDocument toGenericDocument(KnoxComplianceDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, "ContextualInsightData:KnoxCompliance");
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
         if (document.reasonDescription != null) {
             builder.setPropertyString("reasonDescription", document.reasonDescription);
@@ -218,7 +212,7 @@ public final class $$__AppSearch__KnoxComplianceDataDocument implements Document
             builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
         }
         if (document.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(document.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(document.refreshDocumentAction));
         }
         if (document.contentCategory != null) {
             builder.setPropertyString("contentCategory", document.contentCategory);

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.message;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,51 +24,39 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-import search.StringHelper;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import helper.NestedPropertyHelper;
-import helper.NestedSetHelper;
 
-import collect.ClassListCollector;
-
-import model.DocumentIndexingConfig;
-import model.DocumentMetadata;
-import model.IndexingConfig;
-import model.PropertyConfig;
 
 /**
- * Converts DeliveryMessageDailyReportDataDocument to and from GenericDocument2 and declares its
+ * Converts DeliveryMessageDailyReportDataDocument to and from GenericDocument and declares its
  * schema, including a list of nested delivery messages.
  */
-public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument implements DocumentConverter {
+public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:DeliveryMessageDailyReport";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // DeliveryMessageDataDocument is listed because deliveryMessageList holds documents of
         // that class.
-        return ClassListCollector.asList(AppDomainDataDocument.class,
+        return ClassListUtil.listOf(AppDomainDataDocument.class,
                 PotentialActionDataDocument.class,
                 DeliveryMessageDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Must stay equal to SCHEMA_NAME, which toGenericDocument uses as the document type.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:DeliveryMessageDailyReport");
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:DeliveryMessageDailyReport");
         schemaBuilder.addParentType();
         // These checks take the same values as the schemaVersion config below (cardinality within
         // 1 to 3, indexing within 0 to 1). Keep them in step.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built gets fresh copies before it changes
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -74,18 +68,18 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         // One shared name set covers every property here. A repeated name throws
         // IllegalSchemaException.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // This chain appends the schemaVersion config and declares reasonDescription,
         // insightMessageTitle and insightMessageDescription. The returned set indexes
         // refreshDocumentAction.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshNestedProperties = NestedPropertyHelper.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
+        ArraySet<String> refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshNestedProperties), false);
-        PropertyConfig refreshConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -94,22 +88,22 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         }
         String refreshName = refreshConfig.name;
         if (!propertyNames.add(refreshName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", refreshName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshName);
         }
         // The refresh config is appended, then contentCategory and cardTitle are declared. The set
         // returned here becomes the nested property list of deliveryMessageList.
-        ArraySet<String> deliveryMessageNestedProperties = NestedSetHelper.addAndCreateSet(schemaBuilder,
+        ArraySet<String> deliveryMessageNestedProperties = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder,
                 ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         refreshConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Only this check uses cardinality 1, matching the deliveryMessageList config below, where
         // every other property uses 2. The two values must change together.
-        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-        DocumentIndexingConfig deliveryMessageIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel deliveryMessageIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(deliveryMessageNestedProperties), false);
         // The nested type must equal SCHEMA_NAME of the DeliveryMessage converter,
         // "ContextualInsightData:DeliveryMessage", or the stored list cannot be read back as
         // DeliveryMessageDataDocument.
-        PropertyConfig deliveryMessageConfig = new PropertyConfig("deliveryMessageList", 6, 1,
+        PropertyConfigParcel deliveryMessageConfig = new PropertyConfigParcel("deliveryMessageList", 6, 1,
                 "ContextualInsightData:DeliveryMessage", null, deliveryMessageIndexingConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -118,7 +112,7 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         }
         String deliveryMessageName = deliveryMessageConfig.name;
         if (!propertyNames.add(deliveryMessageName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", deliveryMessageName));
+            throw new IllegalSchemaException("Property defined more than once: " + deliveryMessageName);
         }
         // This is the last config and no later call appends it, so it is added here before build.
         schemaBuilder.properties.add(deliveryMessageConfig);
@@ -130,13 +124,13 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((DeliveryMessageDailyReportDataDocument) obj);
     }
 
     @Override
-    public DeliveryMessageDailyReportDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public DeliveryMessageDailyReportDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
@@ -148,7 +142,7 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         String[] insightMessageDescriptions = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptions != null && insightMessageDescriptions.length != 0
                 ? insightMessageDescriptions[0] : null;
-        GenericDocument2 refreshDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = refreshDocument != null
                 ? (PotentialActionDataDocument) refreshDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategories = genericDocument.getPropertyStringArray("contentCategory");
@@ -158,7 +152,7 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         if (cardTitles != null && cardTitles.length != 0) {
             cardTitle = cardTitles[0];
         }
-        GenericDocument2[] deliveryMessageDocuments = genericDocument.getPropertyDocumentArray("deliveryMessageList");
+        GenericDocument[] deliveryMessageDocuments = genericDocument.getPropertyDocumentArray("deliveryMessageList");
         // A missing list becomes an empty list, never null. For example, a report stored with no
         // messages reads back with size 0.
         List<DeliveryMessageDataDocument> deliveryMessageList = Collections.emptyList();
@@ -186,8 +180,8 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         return deliveryMessageDailyReportDataDocument;
     }
 
-    public GenericDocument2 toGenericDocument(DeliveryMessageDailyReportDataDocument deliveryMessageDailyReportDataDocument) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(deliveryMessageDailyReportDataDocument.namespace, deliveryMessageDailyReportDataDocument.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(DeliveryMessageDailyReportDataDocument deliveryMessageDailyReportDataDocument) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(deliveryMessageDailyReportDataDocument.namespace, deliveryMessageDailyReportDataDocument.id, SCHEMA_NAME);
         // schemaVersion is always written, while the other single values are skipped when null.
         builder.setPropertyLong("schemaVersion", deliveryMessageDailyReportDataDocument.schemaVersion);
         String reasonDescription = deliveryMessageDailyReportDataDocument.reasonDescription;
@@ -204,7 +198,7 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
         }
         PotentialActionDataDocument refreshDocumentAction = deliveryMessageDailyReportDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = deliveryMessageDailyReportDataDocument.contentCategory;
         if (contentCategory != null) {
@@ -221,10 +215,10 @@ public final class $$__AppSearch__DeliveryMessageDailyReportDataDocument impleme
             Iterator<DeliveryMessageDataDocument> it = deliveryMessageList.iterator();
             // The array is sized from size() and then filled by the iterator. If the list changed
             // in between, the writes would run past the end or leave null slots.
-            GenericDocument2[] genericDocumentArr = new GenericDocument2[deliveryMessageList.size()];
+            GenericDocument[] genericDocumentArr = new GenericDocument[deliveryMessageList.size()];
             int i10 = 0;
             while (it.hasNext()) {
-                genericDocumentArr[i10] = GenericDocument2.fromDocumentClass(it.next());
+                genericDocumentArr[i10] = GenericDocument.fromDocumentClass(it.next());
                 i10++;
             }
             builder.setPropertyDocument("deliveryMessageList", genericDocumentArr);

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.message;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,46 +19,35 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-import search.StringHelper;
-
-import helper.NestedPropertyHelper;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import helper.PropertyAdder;
-import helper.SingleClassList;
 
-import model.DocumentIndexingConfig;
-import model.DocumentMetadata;
-import model.IndexingConfig;
-import model.PropertyConfig;
 
 /**
- * Converts DeliveryMessageDataDocument to and from GenericDocument2. Its SCHEMA_NAME is the nested
+ * Converts DeliveryMessageDataDocument to and from GenericDocument. Its SCHEMA_NAME is the nested
  * type named by deliveryMessageList in the daily report schema.
  */
-public final class $$__AppSearch__DeliveryMessageDataDocument implements DocumentConverter {
+public final class $$__AppSearch__DeliveryMessageDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:DeliveryMessage";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // Only PotentialActionDataDocument is needed, as the type of detailAction.
-        return SingleClassList.asList(PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(PotentialActionDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Unlike the two report schemas, this one adds no parent type before its properties.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:DeliveryMessage");
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:DeliveryMessage");
         // These checks take the same values as the schemaVersion config that follows. Cardinality
         // must be 1 to 3 and indexing 0 to 1.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built gets fresh copies before it changes
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -62,17 +57,17 @@ public final class $$__AppSearch__DeliveryMessageDataDocument implements Documen
         ArraySet<String> propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // This call appends the schemaVersion config and declares sender.
         PropertyAdder.add(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "sender", 2, 0),
                 0, 0, schemaBuilder);
         // timestamp is configured with the same values as schemaVersion, and both are read and
         // written as longs.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig timestampConfig = new PropertyConfig("timestamp", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel timestampConfig = new PropertyConfigParcel("timestamp", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -80,17 +75,17 @@ public final class $$__AppSearch__DeliveryMessageDataDocument implements Documen
         }
         String timestampName = timestampConfig.name;
         if (!propertyNames.add(timestampName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", timestampName));
+            throw new IllegalSchemaException("Property defined more than once: " + timestampName);
         }
         // The timestamp config is appended and snippet declared. The returned set indexes
         // detailAction.
-        ArraySet<String> detailNestedProperties = NestedPropertyHelper.addAndCreateSet(
+        ArraySet<String> detailNestedProperties = DocumentPropertyBuilder.build(
                 ListBuilderHelper.addAndCreate(schemaBuilder.properties, timestampConfig, "snippet", 2, 0),
                 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig detailIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel detailIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(detailNestedProperties), false);
-        PropertyConfig detailConfig = new PropertyConfig("detailAction", 6, 2,
+        PropertyConfigParcel detailConfig = new PropertyConfigParcel("detailAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, detailIndexingConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -99,7 +94,7 @@ public final class $$__AppSearch__DeliveryMessageDataDocument implements Documen
         }
         String detailName = detailConfig.name;
         if (!propertyNames.add(detailName)) {
-            throw new IllegalSchemaException(StringHelper.concat("Property defined more than once: ", detailName));
+            throw new IllegalSchemaException("Property defined more than once: " + detailName);
         }
         // detailAction is the last config and is added directly, because no later helper call
         // appends it.
@@ -112,13 +107,13 @@ public final class $$__AppSearch__DeliveryMessageDataDocument implements Documen
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((DeliveryMessageDataDocument) obj);
     }
 
     @Override
-    public DeliveryMessageDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public DeliveryMessageDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion and timestamp are read with no null or empty check, unlike the string
@@ -130,7 +125,7 @@ public final class $$__AppSearch__DeliveryMessageDataDocument implements Documen
         long timestamp = genericDocument.getPropertyLong("timestamp");
         String[] snippets = genericDocument.getPropertyStringArray("snippet");
         String snippet = snippets != null && snippets.length != 0 ? snippets[0] : null;
-        GenericDocument2 detailDocument = genericDocument.getPropertyDocument("detailAction");
+        GenericDocument detailDocument = genericDocument.getPropertyDocument("detailAction");
         PotentialActionDataDocument detailAction = detailDocument != null
                 ? (PotentialActionDataDocument) detailDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         // Here id and schemaVersion go through the constructor instead of being set afterwards, so
@@ -151,8 +146,8 @@ public final class $$__AppSearch__DeliveryMessageDataDocument implements Documen
      * schemaVersion and timestamp are always written. sender, snippet and detailAction are written
      * only when non-null.
      */
-    public GenericDocument2 toGenericDocument(DeliveryMessageDataDocument deliveryMessageDataDocument) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(deliveryMessageDataDocument.getNamespace(), deliveryMessageDataDocument.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(DeliveryMessageDataDocument deliveryMessageDataDocument) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(deliveryMessageDataDocument.getNamespace(), deliveryMessageDataDocument.getId(), SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", deliveryMessageDataDocument.getSchemaVersion());
         String sender = deliveryMessageDataDocument.getSender();
         if (sender != null) {
@@ -165,7 +160,7 @@ public final class $$__AppSearch__DeliveryMessageDataDocument implements Documen
         }
         PotentialActionDataDocument detailAction = deliveryMessageDataDocument.getDetailAction();
         if (detailAction != null) {
-            builder.setPropertyDocument("detailAction", GenericDocument2.fromDocumentClass(detailAction));
+            builder.setPropertyDocument("detailAction", GenericDocument.fromDocumentClass(detailAction));
         }
         return builder.build();
     }

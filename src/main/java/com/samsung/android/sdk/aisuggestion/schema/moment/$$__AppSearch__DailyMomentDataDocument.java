@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,25 +22,18 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
 import search.BaseRecordWriter;
-import search.DocumentClassMap;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
 
 import builders.DependencyCollector;
 import builders.DocumentPropertyBuilder;
 import builders.PropertyAdder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
- * Converts DailyMomentDataDocument objects to and from GenericDocument2 records under the schema
+ * Converts DailyMomentDataDocument objects to and from GenericDocument records under the schema
  * type "ContextualInsightData:DailyMoment". The property names used in getSchema,
  * fromGenericDocument and toGenericDocument must match exactly. A name that differs in one of them
  * is silently dropped on write or read back as null.
@@ -68,24 +66,24 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 	}
 	
 	@Override
-	public AppSearchSchema2 getSchema() throws AppSearchException {
+	public AppSearchSchema getSchema() throws AppSearchException {
 		// Builds the schema one property at a time. Every directly built property follows the same
-		// steps: range-check its numeric settings, create its PropertyConfig, make sure the
+		// steps: range-check its numeric settings, create its PropertyConfigParcel, make sure the
 		// builder is not in its built state, and reject a repeated name before the config is
 		// appended.
-		SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+		AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
 		builder.prepare();
 		// Cardinality 2 is checked against the range 1 to 3 before it is passed to the
-		// PropertyConfig below. A value outside that range fails here rather than inside the
+		// PropertyConfigParcel below. A value outside that range fails here rather than inside the
 		// config.
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
 		// Indexing type 0 must lie between 0 and 1. The same value is then wrapped in
-		// IndexingConfig(0).
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		// PropertyConfigParcel.IntegerIndexingConfigParcel(0).
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		// An already built builder gets its own copies before it is changed again
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
@@ -98,281 +96,281 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 		// twice therefore stops schema creation with IllegalSchemaException instead of producing a
 		// schema with two entries for one name.
 		if (!propertyNames.add(schemaVersionName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", schemaVersionName));
+			throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
 		}
 		// The nested set returned here is used only as the indexable nested-property list of
 		// refreshDocumentAction.
-		builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		ArraySet refreshActionNested = DependencyCollector.collectNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+		builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		ArraySet refreshActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
 		// The nested names are copied into a fresh list, so this config does not share the set
 		// returned above. The false flag is passed the same way for every document property in
 		// this schema.
-		DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshActionNested), false);
+		PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshActionNested), false);
 		// Type code 6 with a schema type name marks a document property, here holding one
 		// PotentialAction. It is read back with getPropertyDocument and written with
 		// setPropertyDocument.
-		PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
+		PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
 				null);
 		// Same copy-on-write step as before the first property: a builder left in its built state
 		// must get private lists before it is changed again.
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String refreshActionName = refreshActionConfig.name;
 		if (!propertyNames.add(refreshActionName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", refreshActionName));
+			throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
 		}
 		// The properties contentCategory and momentId are added inside this call.
 		// fromGenericDocument and toGenericDocument must keep their names exactly as spelled here.
-		builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "momentId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+		builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "momentId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
 		// startAt, and endAt below, use type code 2 like the other long values. They are read with
 		// getPropertyLong and always written, even when zero.
-		PropertyConfig startAtConfig = new PropertyConfig("startAt", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		PropertyConfigParcel startAtConfig = new PropertyConfigParcel("startAt", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String startAtName = startAtConfig.name;
 		if (!propertyNames.add(startAtName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", startAtName));
+			throw new IllegalSchemaException("Property defined more than once: " + startAtName);
 		}
-		builder.propertyConfigs.add(startAtConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig endAtConfig = new PropertyConfig("endAt", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		builder.properties.add(startAtConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel endAtConfig = new PropertyConfigParcel("endAt", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String endAtName = endAtConfig.name;
 		if (!propertyNames.add(endAtName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", endAtName));
+			throw new IllegalSchemaException("Property defined more than once: " + endAtName);
 		}
 		// zoneOffset, imagePathList, title, description, listenDescription and
 		// mediaSessionMusicTitle are declared in this call. imagePathList is the only one passed
 		// cardinality 1, matching the list it is read into and written from.
-		builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.propertyConfigs, endAtConfig, "zoneOffset", 2, 0), 0, 0, builder, "imagePathList").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		builder.addProperty(ConfigLogHelper.finishAndStart(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0), 0, 0, builder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		builder.addProperty(ConfigLogHelper.finishAndStart(new StringPropertyConfig.Builder("listenDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder,
+		builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, endAtConfig, "zoneOffset", 2, 0), 0, 0, builder, "imagePathList").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0), 0, 0, builder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("listenDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder,
 				"mediaSessionMusicTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig musicDurationConfig = new PropertyConfig("mediaSessionMusicDuration", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel musicDurationConfig = new PropertyConfigParcel("mediaSessionMusicDuration", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String musicDurationName = musicDurationConfig.name;
 		if (!propertyNames.add(musicDurationName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", musicDurationName));
+			throw new IllegalSchemaException("Property defined more than once: " + musicDurationName);
 		}
 		// mediaSessionVideoTitle is declared here, next to the music duration appended before it.
-		PropertyAdder.addTo(ListBuilderHelper.appendAndStart(builder.propertyConfigs, musicDurationConfig, "mediaSessionVideoTitle", 2, 0), 0, 0, builder);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig videoSessionDurationConfig = new PropertyConfig("mediaSessionVideoDuration", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, musicDurationConfig, "mediaSessionVideoTitle", 2, 0), 0, 0, builder);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel videoSessionDurationConfig = new PropertyConfigParcel("mediaSessionVideoDuration", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String videoSessionDurationName = videoSessionDurationConfig.name;
 		if (!propertyNames.add(videoSessionDurationName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", videoSessionDurationName));
+			throw new IllegalSchemaException("Property defined more than once: " + videoSessionDurationName);
 		}
-		builder.propertyConfigs.add(videoSessionDurationConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+		builder.properties.add(videoSessionDurationConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
 		// Type code 3 with no indexing config is used for the two double coordinates. They are
 		// read with getPropertyDoubleArray and written with setPropertyDouble.
-		PropertyConfig latitudeConfig = new PropertyConfig("repLocationLatitude", 3, 2, null, null, null, null, null, null);
+		PropertyConfigParcel latitudeConfig = new PropertyConfigParcel("repLocationLatitude", 3, 2, null, null, null, null, null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String latitudeName = latitudeConfig.name;
 		if (!propertyNames.add(latitudeName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", latitudeName));
+			throw new IllegalSchemaException("Property defined more than once: " + latitudeName);
 		}
-		builder.propertyConfigs.add(latitudeConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		PropertyConfig longitudeConfig = new PropertyConfig("repLocationLongitude", 3, 2, null, null, null, null, null, null);
+		builder.properties.add(latitudeConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		PropertyConfigParcel longitudeConfig = new PropertyConfigParcel("repLocationLongitude", 3, 2, null, null, null, null, null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String longitudeName = longitudeConfig.name;
 		if (!propertyNames.add(longitudeName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", longitudeName));
+			throw new IllegalSchemaException("Property defined more than once: " + longitudeName);
 		}
 		// videoPath is declared here, right after repLocationLongitude.
-		PropertyAdder.addTo(ListBuilderHelper.appendAndStart(builder.propertyConfigs, longitudeConfig, "videoPath", 2, 0), 0, 0, builder);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig videoDurationConfig = new PropertyConfig("videoDuration", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, longitudeConfig, "videoPath", 2, 0), 0, 0, builder);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel videoDurationConfig = new PropertyConfigParcel("videoDuration", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String videoDurationName = videoDurationConfig.name;
 		if (!propertyNames.add(videoDurationName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", videoDurationName));
+			throw new IllegalSchemaException("Property defined more than once: " + videoDurationName);
 		}
-		builder.propertyConfigs.add(videoDurationConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig filteredCountConfig = new PropertyConfig("filteredCount", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		builder.properties.add(videoDurationConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel filteredCountConfig = new PropertyConfigParcel("filteredCount", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String filteredCountName = filteredCountConfig.name;
 		if (!propertyNames.add(filteredCountName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", filteredCountName));
+			throw new IllegalSchemaException("Property defined more than once: " + filteredCountName);
 		}
-		builder.propertyConfigs.add(filteredCountConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig failedOnDeviceConfig = new PropertyConfig("failedOnDeviceCount", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		builder.properties.add(filteredCountConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel failedOnDeviceConfig = new PropertyConfigParcel("failedOnDeviceCount", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String failedOnDeviceName = failedOnDeviceConfig.name;
 		if (!propertyNames.add(failedOnDeviceName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", failedOnDeviceName));
+			throw new IllegalSchemaException("Property defined more than once: " + failedOnDeviceName);
 		}
-		builder.propertyConfigs.add(failedOnDeviceConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig failedMinimumImageConfig = new PropertyConfig("failedMinimumImageCount", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		builder.properties.add(failedOnDeviceConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel failedMinimumImageConfig = new PropertyConfigParcel("failedMinimumImageCount", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String failedMinimumImageName = failedMinimumImageConfig.name;
 		if (!propertyNames.add(failedMinimumImageName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", failedMinimumImageName));
+			throw new IllegalSchemaException("Property defined more than once: " + failedMinimumImageName);
 		}
-		builder.propertyConfigs.add(failedMinimumImageConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-		PropertyConfig failedMinimumContentsConfig = new PropertyConfig("failedMinimumContentsCount", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+		builder.properties.add(failedMinimumImageConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+		PropertyConfigParcel failedMinimumContentsConfig = new PropertyConfigParcel("failedMinimumContentsCount", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String failedMinimumContentsName = failedMinimumContentsConfig.name;
 		if (!propertyNames.add(failedMinimumContentsName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", failedMinimumContentsName));
+			throw new IllegalSchemaException("Property defined more than once: " + failedMinimumContentsName);
 		}
-		builder.propertyConfigs.add(failedMinimumContentsConfig);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+		builder.properties.add(failedMinimumContentsConfig);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
 		// Type code 4 with no indexing config is used for the boolean isWeeklyMoment.
-		PropertyConfig weeklyMomentConfig = new PropertyConfig("isWeeklyMoment", 4, 2, null, null, null, null, null, null);
+		PropertyConfigParcel weeklyMomentConfig = new PropertyConfigParcel("isWeeklyMoment", 4, 2, null, null, null, null, null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String weeklyMomentName = weeklyMomentConfig.name;
 		if (!propertyNames.add(weeklyMomentName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", weeklyMomentName));
+			throw new IllegalSchemaException("Property defined more than once: " + weeklyMomentName);
 		}
 		// momentSaEventId is declared here. The nested set returned here feeds the indexing config
 		// of momentSaLog below.
-		ArraySet saLogNested = DependencyCollector.collectNested(ListBuilderHelper.appendAndStart(builder.propertyConfigs, weeklyMomentConfig, "momentSaEventId", 2, 0), 0, 0, builder, 0);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		DocumentPropertyConfig saLogIndexing = new DocumentPropertyConfig(new ArrayList<>(saLogNested), false);
-		PropertyConfig saLogConfig = new PropertyConfig("momentSaLog", 6, 2, "ContextualInsightData:MomentSALog", null, saLogIndexing, null, null, null);
+		ArraySet saLogNested = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, weeklyMomentConfig, "momentSaEventId", 2, 0), 0, 0, builder, 0);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		PropertyConfigParcel.DocumentIndexingConfigParcel saLogIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(saLogNested), false);
+		PropertyConfigParcel saLogConfig = new PropertyConfigParcel("momentSaLog", 6, 2, "ContextualInsightData:MomentSALog", null, saLogIndexing, null, null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String saLogName = saLogConfig.name;
 		if (!propertyNames.add(saLogName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", saLogName));
+			throw new IllegalSchemaException("Property defined more than once: " + saLogName);
 		}
 		// Appends momentSaLog and returns the nested set for the next document property, travel.
 		// Each document property's nested set comes from the call that appends the property before
 		// it, so reordering these steps changes which set each property receives.
-		ArraySet travelNested = DocumentPropertyBuilder.appendAndStartNested(builder.propertyConfigs, saLogConfig, 0);
-		ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-		DocumentPropertyConfig travelIndexing = new DocumentPropertyConfig(new ArrayList<>(travelNested), false);
-		PropertyConfig travelConfig = new PropertyConfig("travel", 6, 2, "ContextualInsightData:MomentTravel", null, travelIndexing, null, null, null);
+		ArraySet travelNested = DependencyCollector.collect(builder.properties, saLogConfig, 0);
+		Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+		PropertyConfigParcel.DocumentIndexingConfigParcel travelIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(travelNested), false);
+		PropertyConfigParcel travelConfig = new PropertyConfigParcel("travel", 6, 2, "ContextualInsightData:MomentTravel", null, travelIndexing, null, null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String travelName = travelConfig.name;
 		if (!propertyNames.add(travelName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", travelName));
+			throw new IllegalSchemaException("Property defined more than once: " + travelName);
 		}
-		ArraySet exercisesNested = DocumentPropertyBuilder.appendAndStartNested(builder.propertyConfigs, travelConfig, 0);
+		ArraySet exercisesNested = DependencyCollector.collect(builder.properties, travelConfig, 0);
 		// Cardinality 1 is used for exercises and musicSessions. Both are read with
 		// getPropertyDocumentArray and written as arrays, unlike the single-valued document
 		// properties above, which use 2.
-		ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-		DocumentPropertyConfig exercisesIndexing = new DocumentPropertyConfig(new ArrayList<>(exercisesNested), false);
-		PropertyConfig exercisesConfig = new PropertyConfig("exercises", 6, 1, "ContextualInsightData:MomentExercise", null, exercisesIndexing, null, null, null);
+		Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+		PropertyConfigParcel.DocumentIndexingConfigParcel exercisesIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(exercisesNested), false);
+		PropertyConfigParcel exercisesConfig = new PropertyConfigParcel("exercises", 6, 1, "ContextualInsightData:MomentExercise", null, exercisesIndexing, null, null, null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String exercisesName = exercisesConfig.name;
 		if (!propertyNames.add(exercisesName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", exercisesName));
+			throw new IllegalSchemaException("Property defined more than once: " + exercisesName);
 		}
-		ArraySet musicSessionsNested = DocumentPropertyBuilder.appendAndStartNested(builder.propertyConfigs, exercisesConfig, 0);
-		ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-		DocumentPropertyConfig musicSessionsIndexing = new DocumentPropertyConfig(new ArrayList<>(musicSessionsNested), false);
-		PropertyConfig musicSessionsConfig = new PropertyConfig("musicSessions", 6, 1, "ContextualInsightData:MomentMusicSession", null, musicSessionsIndexing, null, null,
+		ArraySet musicSessionsNested = DependencyCollector.collect(builder.properties, exercisesConfig, 0);
+		Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+		PropertyConfigParcel.DocumentIndexingConfigParcel musicSessionsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(musicSessionsNested), false);
+		PropertyConfigParcel musicSessionsConfig = new PropertyConfigParcel("musicSessions", 6, 1, "ContextualInsightData:MomentMusicSession", null, musicSessionsIndexing, null, null,
 				null);
 		if (builder.built) {
-			builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+			builder.properties = new ArrayList<>(builder.properties);
 			builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
 			builder.built = false;
 		}
 		String musicSessionsName = musicSessionsConfig.name;
 		if (!propertyNames.add(musicSessionsName)) {
-			throw new IllegalSchemaException(ErrorMessages.join("Property defined more than once: ", musicSessionsName));
+			throw new IllegalSchemaException("Property defined more than once: " + musicSessionsName);
 		}
 		// musicSessions is the last property. It is appended directly because no further nested
 		// set is needed.
-		builder.propertyConfigs.add(musicSessionsConfig);
+		builder.properties.add(musicSessionsConfig);
 		// The schema is produced only after every property has passed its duplicate-name check.
 		return builder.build();
 	}
 	
 	@Override
-	public GenericDocument2 toGenericDocument(Object data) throws AppSearchException {
+	public GenericDocument toGenericDocument(Object data) throws AppSearchException {
 		// The argument must be a DailyMomentDataDocument. Any other type fails the cast with
 		// ClassCastException.
 		return toGenericDocument((DailyMomentDataDocument) data);
 	}
 	
 	@Override
-	public DailyMomentDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap map) throws AppSearchException {
+	public DailyMomentDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext map) throws AppSearchException {
 		// Namespace and id come from the document metadata rather than from properties, so they
 		// are not part of the schema.
-		DocumentMetadata metadata = genericDocument.metadata;
+		GenericDocumentParcel metadata = genericDocument.metadata;
 		String namespace = metadata.namespace;
 		String id = metadata.id;
 		// schemaVersion, startAt and endAt are read as primitive longs. Every other scalar is read
@@ -398,7 +396,7 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 			insightMessageDescription = insightMessageDescriptionArray[0];
 		}
 		
-		GenericDocument2 refreshDocumentActionGenericDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+		GenericDocument refreshDocumentActionGenericDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
 		PotentialActionDataDocument refreshDocumentAction = null;
 		// A missing nested document leaves refreshDocumentAction null. A present one is converted
 		// through the same class map, which must know PotentialActionDataDocument.
@@ -540,19 +538,19 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 			momentSaEventId = momentSaEventIdArray[0];
 		}
 		
-		GenericDocument2 momentSaLogGenericDocument = genericDocument.getPropertyDocument("momentSaLog");
+		GenericDocument momentSaLogGenericDocument = genericDocument.getPropertyDocument("momentSaLog");
 		MomentSALogDataDocument momentSaLog = null;
 		if (momentSaLogGenericDocument != null) {
 			momentSaLog = momentSaLogGenericDocument.toDocumentClass(MomentSALogDataDocument.class, map);
 		}
 		
-		GenericDocument2 travelGenericDocument = genericDocument.getPropertyDocument("travel");
+		GenericDocument travelGenericDocument = genericDocument.getPropertyDocument("travel");
 		MomentTravelDataDocument travel = null;
 		if (travelGenericDocument != null) {
 			travel = travelGenericDocument.toDocumentClass(MomentTravelDataDocument.class, map);
 		}
 		
-		GenericDocument2[] exercisesGenericDocuments = genericDocument.getPropertyDocumentArray("exercises");
+		GenericDocument[] exercisesGenericDocuments = genericDocument.getPropertyDocumentArray("exercises");
 		ArrayList<MomentExerciseDataDocument> exercises = null;
 		// Each stored exercise document is converted in stored order. A missing property leaves
 		// the list null, while an empty array yields an empty list.
@@ -563,7 +561,7 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 			}
 		}
 		
-		GenericDocument2[] musicSessionsGenericDocuments = genericDocument.getPropertyDocumentArray("musicSessions");
+		GenericDocument[] musicSessionsGenericDocuments = genericDocument.getPropertyDocumentArray("musicSessions");
 		ArrayList<MomentMusicSessionDataDocument> musicSessions = null;
 		if (musicSessionsGenericDocuments != null) {
 			musicSessions = new ArrayList<>(musicSessionsGenericDocuments.length);
@@ -582,10 +580,10 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 		return document;
 	}
 	
-	public GenericDocument2 toGenericDocument(DailyMomentDataDocument data) throws AppSearchException {
+	public GenericDocument toGenericDocument(DailyMomentDataDocument data) throws AppSearchException {
 		// Namespace and id go into the document metadata. schemaVersion is written
 		// unconditionally.
-		GenericDocumentBuilder builder = new GenericDocumentBuilder(data.namespace, data.id, SCHEMA_NAME);
+		GenericDocument.Builder builder = new GenericDocument.Builder(data.namespace, data.id, SCHEMA_NAME);
 		builder.setPropertyLong("schemaVersion", data.schemaVersion);
 		// Null fields are skipped rather than written, so they read back as null through the
 		// first-element rule in fromGenericDocument.
@@ -599,7 +597,7 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 			builder.setPropertyString("insightMessageDescription", data.insightMessageDescription);
 		}
 		if (data.refreshDocumentAction != null) {
-			builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(data.refreshDocumentAction));
+			builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(data.refreshDocumentAction));
 		}
 		if (data.contentCategory != null) {
 			builder.setPropertyString("contentCategory", data.contentCategory);
@@ -670,27 +668,27 @@ public final class $$__AppSearch__DailyMomentDataDocument implements BaseRecordW
 			builder.setPropertyString("momentSaEventId", data.getMomentSaEventId());
 		}
 		if (data.getMomentSaLog() != null) {
-			builder.setPropertyDocument("momentSaLog", GenericDocument2.fromDocumentClass(data.getMomentSaLog()));
+			builder.setPropertyDocument("momentSaLog", GenericDocument.fromDocumentClass(data.getMomentSaLog()));
 		}
 		if (data.getTravel() != null) {
-			builder.setPropertyDocument("travel", GenericDocument2.fromDocumentClass(data.getTravel()));
+			builder.setPropertyDocument("travel", GenericDocument.fromDocumentClass(data.getTravel()));
 		}
 		if (data.getExercises() != null) {
 			// The array is sized from the list before iterating, and index tracks the next free
 			// slot. For a list of 3 exercises, slots 0, 1 and 2 are filled in list order.
-			GenericDocument2[] exercisesDocument = new GenericDocument2[data.getExercises().size()];
+			GenericDocument[] exercisesDocument = new GenericDocument[data.getExercises().size()];
 			int index = 0;
 			for (MomentExerciseDataDocument item : data.getExercises()) {
-				exercisesDocument[index] = GenericDocument2.fromDocumentClass(item);
+				exercisesDocument[index] = GenericDocument.fromDocumentClass(item);
 				index++;
 			}
 			builder.setPropertyDocument("exercises", exercisesDocument);
 		}
 		if (data.getMusicSessions() != null) {
-			GenericDocument2[] musicSessionsDocument = new GenericDocument2[data.getMusicSessions().size()];
+			GenericDocument[] musicSessionsDocument = new GenericDocument[data.getMusicSessions().size()];
 			int index = 0;
 			for (MomentMusicSessionDataDocument item : data.getMusicSessions()) {
-				musicSessionsDocument[index] = GenericDocument2.fromDocumentClass(item);
+				musicSessionsDocument[index] = GenericDocument.fromDocumentClass(item);
 				index++;
 			}
 			builder.setPropertyDocument("musicSessions", musicSessionsDocument);

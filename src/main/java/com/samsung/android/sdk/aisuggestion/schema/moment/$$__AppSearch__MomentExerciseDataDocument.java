@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,38 +18,29 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import props.PropertyAdder;
+import helpers.PropertyAdder;
 
-import schema.IndexingConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts between MomentExerciseDataDocument and the generic stored form under the schema
  * "ContextualInsightData:MomentExercise", and builds that schema.
  */
-public final class $$__AppSearch__MomentExerciseDataDocument implements DocumentConverter {
+public final class $$__AppSearch__MomentExerciseDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:MomentExercise";
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:MomentExercise");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:MomentExercise");
     // Each property is range-checked before its config is made; cardinality 2 must fall in 1..3
     // and indexing type 0 in 0..1, otherwise the check fails and no schema is built.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that was already built copies its collections before it changes again
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     // The name set rejects a second property with the same name, so each name may be added only
@@ -52,62 +48,62 @@ public final class $$__AppSearch__MomentExerciseDataDocument implements Document
     ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersionConfig.name;
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds schemaVersion and then the "type" property through the helper chain, so "type" comes
     // second in the property order.
-    PropertyAdder.finishAndAdd(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "type", 2, 0), 0, 0, builder);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig startAtConfig = new PropertyConfig("startAt", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "type", 2, 0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel startAtConfig = new PropertyConfigParcel("startAt", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String startAtName = startAtConfig.name;
     if (!propertyNames.add(startAtName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startAtName));
+      throw new IllegalSchemaException("Property defined more than once: " + startAtName);
     }
-    builder.propertyConfigs.add(startAtConfig);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig endAtConfig = new PropertyConfig("endAt", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.properties.add(startAtConfig);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel endAtConfig = new PropertyConfigParcel("endAt", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String endAtName = endAtConfig.name;
     if (!propertyNames.add(endAtName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endAtName));
+      throw new IllegalSchemaException("Property defined more than once: " + endAtName);
     }
-    builder.propertyConfigs.add(endAtConfig);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    builder.properties.add(endAtConfig);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // distance and calorie are created with no indexing config, unlike the long properties above.
-    PropertyConfig distanceConfig = new PropertyConfig("distance", 3, 2, null, null, null, null, null, null);
+    PropertyConfigParcel distanceConfig = new PropertyConfigParcel("distance", 3, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String distanceName = distanceConfig.name;
     if (!propertyNames.add(distanceName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", distanceName));
+      throw new IllegalSchemaException("Property defined more than once: " + distanceName);
     }
-    builder.propertyConfigs.add(distanceConfig);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    PropertyConfig calorieConfig = new PropertyConfig("calorie", 3, 2, null, null, null, null, null, null);
+    builder.properties.add(distanceConfig);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel calorieConfig = new PropertyConfigParcel("calorie", 3, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String calorieName = calorieConfig.name;
     if (!propertyNames.add(calorieName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", calorieName));
+      throw new IllegalSchemaException("Property defined more than once: " + calorieName);
     }
-    builder.propertyConfigs.add(calorieConfig);
+    builder.properties.add(calorieConfig);
     // Property order in the schema follows the order of the adds: schemaVersion, type, startAt,
     // endAt, distance, calorie.
     return builder.build();
@@ -118,13 +114,13 @@ public final class $$__AppSearch__MomentExerciseDataDocument implements Document
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object data) throws
+  public GenericDocument toGenericDocument(Object data) throws
       AppSearchException {
     return toGenericDocument((MomentExerciseDataDocument) data);
   }
 
-  public GenericDocument2 toGenericDocument(MomentExerciseDataDocument document) throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+  public GenericDocument toGenericDocument(MomentExerciseDataDocument document) throws AppSearchException {
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
     // schemaVersion, startAt and endAt are primitives and are always written; the nullable fields
     // are written only when present.
     builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
@@ -146,8 +142,8 @@ public final class $$__AppSearch__MomentExerciseDataDocument implements Document
   }
 
   @Override
-  public MomentExerciseDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
+  public MomentExerciseDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     // Only the first value of each array is kept; a missing or empty array leaves the nullable

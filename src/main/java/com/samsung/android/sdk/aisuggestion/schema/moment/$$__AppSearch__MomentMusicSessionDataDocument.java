@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,50 +20,41 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import props.PropertyListUtil;
+import helpers.PropertyListUtil;
 
-import schema.IndexingConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts between MomentMusicSessionDataDocument and the schema
  * "ContextualInsightData:MomentMusicSession"; every field except schemaVersion is an optional
  * string.
  */
-public final class $$__AppSearch__MomentMusicSessionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__MomentMusicSessionDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:MomentMusicSession";
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:MomentMusicSession");
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:MomentMusicSession");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that was already built copies its collections before it changes again
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     // A name already in this set makes the add fail, and the schema is then not built.
     ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersionConfig.name;
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // The helper chain adds title, albumArtUri and appPackageName in that order after
     // schemaVersion and then builds the schema, so any new property has to be placed inside this
     // chain or before the build.
-    builder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "title", 2, 0), 0, 0, builder, "albumArtUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    return PropertyListUtil.finishAndBuild(new StringPropertyConfig.Builder("appPackageName").setCardinality(2).setTokenizerType(0), 0, 0, builder);
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "title", 2, 0), 0, 0, builder, "albumArtUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("appPackageName").setCardinality(2).setTokenizerType(0), 0, 0, builder);
   }
 
   public String getSchemaName() {
@@ -66,13 +62,13 @@ public final class $$__AppSearch__MomentMusicSessionDataDocument implements Docu
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object data) throws
+  public GenericDocument toGenericDocument(Object data) throws
       AppSearchException {
     return toGenericDocument((MomentMusicSessionDataDocument) data);
   }
 
-  public GenericDocument2 toGenericDocument(MomentMusicSessionDataDocument document) throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+  public GenericDocument toGenericDocument(MomentMusicSessionDataDocument document) throws AppSearchException {
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
     builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
     String title = document.getTitle();
     // A null string is left out of the document rather than stored, and reads back as null.
@@ -91,8 +87,8 @@ public final class $$__AppSearch__MomentMusicSessionDataDocument implements Docu
   }
 
   @Override
-  public MomentMusicSessionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
+  public MomentMusicSessionDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     long schemaVersion = genericDoc.getPropertyLong("schemaVersion");

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,34 +20,25 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
 
-import schema.IndexingConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts between MomentSALogDataDocument and the schema "ContextualInsightData:MomentSALog"; the
  * four string fields come first, then three long counts.
  */
-public final class $$__AppSearch__MomentSALogDataDocument implements DocumentConverter {
+public final class $$__AppSearch__MomentSALogDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:MomentSALog";
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:MomentSALog");
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:MomentSALog");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that was already built copies its collections before it changes again
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     // Every later property goes through this same set, so a repeated name anywhere in the method
@@ -50,55 +46,55 @@ public final class $$__AppSearch__MomentSALogDataDocument implements DocumentCon
     ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersionConfig.name;
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // The nested helper calls add variation, category, clusteringType and momentsFailReason in
     // that order; the calls run from the innermost out, so changing the nesting changes the
     // property order.
-    builder.addProperty(ConfigLogHelper.finishAndBegin(ListBuilderHelper.addAndBegin(builder.propertyConfigs, schemaVersionConfig, "variation", 2, 0), 0, 0, builder, "category").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.finishAndBegin(new StringPropertyConfig.Builder("clusteringType").setCardinality(2).setTokenizerType(0), 0, 0, builder, "momentsFailReason").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "variation", 2, 0), 0, 0, builder, "category").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("clusteringType").setCardinality(2).setTokenizerType(0), 0, 0, builder, "momentsFailReason").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // The count properties follow, each range-checked and then copy-on-write guarded as the
     // builder may have been built in between.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig momentsCountPerWeekConfig = new PropertyConfig("momentsCountPerWeek", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel momentsCountPerWeekConfig = new PropertyConfigParcel("momentsCountPerWeek", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String momentsCountPerWeekName = momentsCountPerWeekConfig.name;
     if (!propertyNames.add(momentsCountPerWeekName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", momentsCountPerWeekName));
+      throw new IllegalSchemaException("Property defined more than once: " + momentsCountPerWeekName);
     }
     // Added straight to the list because the name check above has already run for it.
-    builder.propertyConfigs.add(momentsCountPerWeekConfig);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig momentsCountPerDayConfig = new PropertyConfig("momentsCountPerDay", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.properties.add(momentsCountPerWeekConfig);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel momentsCountPerDayConfig = new PropertyConfigParcel("momentsCountPerDay", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String momentsCountPerDayName = momentsCountPerDayConfig.name;
     if (!propertyNames.add(momentsCountPerDayName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", momentsCountPerDayName));
+      throw new IllegalSchemaException("Property defined more than once: " + momentsCountPerDayName);
     }
-    builder.propertyConfigs.add(momentsCountPerDayConfig);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig dcimImageCountPerDayConfig = new PropertyConfig("dcimImageCountPerDay", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.properties.add(momentsCountPerDayConfig);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel dcimImageCountPerDayConfig = new PropertyConfigParcel("dcimImageCountPerDay", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String dcimImageCountPerDayName = dcimImageCountPerDayConfig.name;
     if (!propertyNames.add(dcimImageCountPerDayName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dcimImageCountPerDayName));
+      throw new IllegalSchemaException("Property defined more than once: " + dcimImageCountPerDayName);
     }
-    builder.propertyConfigs.add(dcimImageCountPerDayConfig);
+    builder.properties.add(dcimImageCountPerDayConfig);
     // Final order: schemaVersion, variation, category, clusteringType, momentsFailReason,
     // momentsCountPerWeek, momentsCountPerDay, dcimImageCountPerDay.
     return builder.build();
@@ -109,13 +105,13 @@ public final class $$__AppSearch__MomentSALogDataDocument implements DocumentCon
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object data) throws
+  public GenericDocument toGenericDocument(Object data) throws
       AppSearchException {
     return toGenericDocument((MomentSALogDataDocument) data);
   }
 
-  public GenericDocument2 toGenericDocument(MomentSALogDataDocument document) throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+  public GenericDocument toGenericDocument(MomentSALogDataDocument document) throws AppSearchException {
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
     builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
     String variation = document.getVariation();
     if (variation != null) {
@@ -151,8 +147,8 @@ public final class $$__AppSearch__MomentSALogDataDocument implements DocumentCon
   }
 
   @Override
-  public MomentSALogDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
+  public MomentSALogDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     // schemaVersion is read as a plain long, while the other fields fall back to null when their

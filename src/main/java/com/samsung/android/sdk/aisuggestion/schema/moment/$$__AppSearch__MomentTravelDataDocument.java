@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,34 +18,25 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchdoc.AppSearchSchema2;
-import searchdoc.DocumentClassMap;
-import searchdoc.DocumentConverter;
-import searchdoc.ErrorMessages;
-import searchdoc.GenericDocument2;
-import searchdoc.GenericDocumentBuilder;
-import searchdoc.SchemaBuilder;
-
 import schemautil.DependencyCollector;
-import schemautil.DependencyList;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 import schemautil.PropertyAdder;
 
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts MomentTravelDataDocument to and from GenericDocument2 under the schema name below, and
+ * Converts MomentTravelDataDocument to and from GenericDocument under the schema name below, and
  * builds that schema with one nested MomentTransportation property.
  */
-public final class $$__AppSearch__MomentTravelDataDocument implements DocumentConverter {
+public final class $$__AppSearch__MomentTravelDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:MomentTravel";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // The nested transportation schema must be known alongside this one, because the
         // "transportations" property names it as its type.
-        return DependencyList.of(MomentTransportationDataDocument.class);
+        return ClassListUtil.listOf(MomentTransportationDataDocument.class);
     }
 
     public String getSchemaName() {
@@ -48,17 +44,17 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are added in a fixed order: schemaVersion, date, dayIndex, isTraveling,
         // transportations. Each name may be added only once; a repeat throws
         // IllegalSchemaException.
-        final SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        final AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
 
         // These checks use constants, so they pass on every call; they keep the cardinality within
         // 1..3 and the indexing type within 0..1.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        final PropertyConfig propertyConfig_schemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        final PropertyConfigParcel propertyConfig_schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before changing a builder that was already built.
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -70,16 +66,16 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
         // The propertyNames set is shared by every step below, so a duplicate anywhere in this
         // schema is caught here.
         if (!propertyNames.add(name_schemaVersion)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_schemaVersion));
+            throw new IllegalSchemaException("Property defined more than once: " + name_schemaVersion);
         }
 
         // This adds schemaVersion and also creates the "date" property through the helpers, so
         // "date" has no separate duplicate-name check in this method.
-        PropertyAdder.add(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_schemaVersion, "date", 2, 0), 0, 0, builder);
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig_schemaVersion, "date", 2, 0), 0, 0, builder);
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        final PropertyConfig propertyConfig_dayIndex = new PropertyConfig("dayIndex", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        final PropertyConfigParcel propertyConfig_dayIndex = new PropertyConfigParcel("dayIndex", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -87,12 +83,12 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
         }
         final String name_dayIndex = propertyConfig_dayIndex.name;
         if (!propertyNames.add(name_dayIndex)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_dayIndex));
+            throw new IllegalSchemaException("Property defined more than once: " + name_dayIndex);
         }
         builder.properties.add(propertyConfig_dayIndex);
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        final PropertyConfig propertyConfig_isTraveling = new PropertyConfig("isTraveling", 4, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        final PropertyConfigParcel propertyConfig_isTraveling = new PropertyConfigParcel("isTraveling", 4, 2, null, null, null, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -100,18 +96,18 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
         }
         final String name_isTraveling = propertyConfig_isTraveling.name;
         if (!propertyNames.add(name_isTraveling)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_isTraveling));
+            throw new IllegalSchemaException("Property defined more than once: " + name_isTraveling);
         }
         // This adds isTraveling to the list and returns the nested property names that are used
         // for the transportations document config.
         final ArraySet<String> nestedProperties_transportations = DependencyCollector.collect(builder.properties, propertyConfig_isTraveling, 0);
 
         // Transportations uses cardinality 1, while every other property here uses 2.
-        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-        final DocumentPropertyConfig documentPropertyConfig_transportations = new DocumentPropertyConfig(new ArrayList<>(nestedProperties_transportations), false);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        final PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig_transportations = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties_transportations), false);
         // The type name must match the schema name of MomentTransportationDataDocument, otherwise
         // building the schema set fails.
-        final PropertyConfig propertyConfig_transportations = new PropertyConfig("transportations", 6, 1, "ContextualInsightData:MomentTransportation", null, documentPropertyConfig_transportations, null, null, null);
+        final PropertyConfigParcel propertyConfig_transportations = new PropertyConfigParcel("transportations", 6, 1, "ContextualInsightData:MomentTransportation", null, documentPropertyConfig_transportations, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -119,7 +115,7 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
         }
         final String name_transportations = propertyConfig_transportations.name;
         if (!propertyNames.add(name_transportations)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_transportations));
+            throw new IllegalSchemaException("Property defined more than once: " + name_transportations);
         }
         builder.properties.add(propertyConfig_transportations);
 
@@ -127,22 +123,22 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(final Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(final Object obj) throws AppSearchException {
         return toGenericDocument((MomentTravelDataDocument) obj);
     }
 
     @Override
-    public MomentTravelDataDocument fromGenericDocument(final GenericDocument2 genericDocument, final DocumentClassMap documentClassMap) throws AppSearchException {
+    public MomentTravelDataDocument fromGenericDocument(final GenericDocument genericDocument, final DocumentClassMappingContext documentClassMap) throws AppSearchException {
         // Namespace and id come from document metadata, not from properties.
         final String namespace = genericDocument.metadata.namespace;
         final String id = genericDocument.metadata.id;
 
         // getLong and getBoolean are read directly; what they give for a missing property is
-        // decided by GenericDocument2.
-        final long tmpLong_schemaVersion = genericDocument.getLong("schemaVersion");
+        // decided by GenericDocument.
+        final long tmpLong_schemaVersion = genericDocument.getPropertyLong("schemaVersion");
 
         String tmpString_date;
-        final String[] stringArr_date = genericDocument.getStringArray("date");
+        final String[] stringArr_date = genericDocument.getPropertyStringArray("date");
         tmpString_date = null;
         // A missing or empty string array leaves date as null; when there are several values, only
         // the first is kept.
@@ -150,12 +146,12 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
             tmpString_date = stringArr_date[0];
         }
 
-        final long tmpLong_dayIndex = genericDocument.getLong("dayIndex");
+        final long tmpLong_dayIndex = genericDocument.getPropertyLong("dayIndex");
 
-        final boolean tmpBoolean_isTraveling = genericDocument.getBoolean("isTraveling");
+        final boolean tmpBoolean_isTraveling = genericDocument.getPropertyBoolean("isTraveling");
 
         List<MomentTransportationDataDocument> tmpList_transportations;
-        final GenericDocument2[] genericDocumentArr_transportations = genericDocument.getDocumentArray("transportations");
+        final GenericDocument[] genericDocumentArr_transportations = genericDocument.getPropertyDocumentArray("transportations");
         tmpList_transportations = null;
         // A missing transportations array gives a null list, not an empty one. toGenericDocument
         // skips a null list, so null survives the round trip.
@@ -170,8 +166,8 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
         return new MomentTravelDataDocument(namespace, id, tmpLong_schemaVersion, tmpString_date, tmpLong_dayIndex, tmpBoolean_isTraveling, tmpList_transportations);
     }
 
-    public GenericDocument2 toGenericDocument(final MomentTravelDataDocument momentTravelDataDocument) throws AppSearchException {
-        final GenericDocumentBuilder builder = new GenericDocumentBuilder(momentTravelDataDocument.getNamespace(), momentTravelDataDocument.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(final MomentTravelDataDocument momentTravelDataDocument) throws AppSearchException {
+        final GenericDocument.Builder builder = new GenericDocument.Builder(momentTravelDataDocument.getNamespace(), momentTravelDataDocument.getId(), SCHEMA_NAME);
 
         final long tmpLong_schemaVersion = momentTravelDataDocument.getSchemaVersion();
         // schemaVersion is written as a one-element array, which is read back by getLong above.
@@ -195,10 +191,10 @@ public final class $$__AppSearch__MomentTravelDataDocument implements DocumentCo
             int i = 0;
             // The array is sized from size() and filled by the iterator, so the list must not
             // change during this loop.
-            GenericDocument2[] genericDocumentArr_transportations = new GenericDocument2[tmpList_transportations.size()];
+            GenericDocument[] genericDocumentArr_transportations = new GenericDocument[tmpList_transportations.size()];
             Iterator<MomentTransportationDataDocument> iterator = tmpList_transportations.iterator();
             while (iterator.hasNext()) {
-                genericDocumentArr_transportations[i] = GenericDocument2.fromDocument((MomentTransportationDataDocument) iterator.next());
+                genericDocumentArr_transportations[i] = GenericDocument.fromDocument((MomentTransportationDataDocument) iterator.next());
                 i++;
             }
             // An empty list still writes an empty document array, and reading it back gives an

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.myfiles;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,36 +22,25 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchdoc.AppSearchSchema2;
-import searchdoc.DocumentClassMap;
-import searchdoc.DocumentConverter;
-import searchdoc.ErrorMessages;
-import searchdoc.GenericDocument2;
-import searchdoc.GenericDocumentBuilder;
-import searchdoc.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schemautil.NestedPropertyCollector;
-import schemautil.NestedPropertyInitializer;
 
-import classlists.ClassListCollector;
-
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts MyFilesUnusedAppDataDocument to and from GenericDocument2 and builds its schema. The
+ * Converts MyFilesUnusedAppDataDocument to and from GenericDocument and builds its schema. The
  * schema has string properties and three nested documents: two PotentialAction and one
  * ImageResource.
  */
-public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements DocumentConverter {
+public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:MyFilesUnusedApp";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // All three nested document classes are listed because the schema refers to each of their
         // schema names.
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
     }
 
     public String getSchemaName() {
@@ -54,15 +48,15 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        final SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        final AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Unlike the moment converter, this builder calls initDefaults before any property is
         // added.
         builder.initDefaults();
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        final PropertyConfig propertyConfig_schemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        final PropertyConfigParcel propertyConfig_schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before changing a builder that was already built.
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -74,20 +68,20 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         final ArraySet<String> propertyNames = builder.propertyNames;
         final String name_schemaVersion = propertyConfig_schemaVersion.name;
         if (!propertyNames.add(name_schemaVersion)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_schemaVersion));
+            throw new IllegalSchemaException("Property defined more than once: " + name_schemaVersion);
         }
 
         // This nested call adds schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription in order, and returns the nested names used for
         // refreshDocumentAction. Changing the nesting changes the property order.
-        builder.addProperty(ConfigLogHelper.addNext(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_schemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        final ArraySet<String> nestedProperties_refreshDocumentAction = NestedPropertyCollector.collect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig_schemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        final ArraySet<String> nestedProperties_refreshDocumentAction = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        final DocumentPropertyConfig documentPropertyConfig_refreshDocumentAction = new DocumentPropertyConfig(new ArrayList<>(nestedProperties_refreshDocumentAction), false);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        final PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig_refreshDocumentAction = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties_refreshDocumentAction), false);
         // refreshDocumentAction and viewAppsAction both use the PotentialAction schema, but each
         // is a separate property with its own nested config.
-        final PropertyConfig propertyConfig_refreshDocumentAction = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig_refreshDocumentAction, null, null, null);
+        final PropertyConfigParcel propertyConfig_refreshDocumentAction = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig_refreshDocumentAction, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -95,16 +89,16 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         }
         final String name_refreshDocumentAction = propertyConfig_refreshDocumentAction.name;
         if (!propertyNames.add(name_refreshDocumentAction)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_refreshDocumentAction));
+            throw new IllegalSchemaException("Property defined more than once: " + name_refreshDocumentAction);
         }
 
         // Adds refreshDocumentAction and then contentCategory, and collects the nested names for
         // appIcon.
-        final ArraySet<String> nestedProperties_appIcon = NestedPropertyCollector.collect(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_refreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, 0);
+        final ArraySet<String> nestedProperties_appIcon = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig_refreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, 0);
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        final DocumentPropertyConfig documentPropertyConfig_appIcon = new DocumentPropertyConfig(new ArrayList<>(nestedProperties_appIcon), false);
-        final PropertyConfig propertyConfig_appIcon = new PropertyConfig("appIcon", 6, 2, "ContextualInsightData:ImageResource", null, documentPropertyConfig_appIcon, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        final PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig_appIcon = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties_appIcon), false);
+        final PropertyConfigParcel propertyConfig_appIcon = new PropertyConfigParcel("appIcon", 6, 2, "ContextualInsightData:ImageResource", null, documentPropertyConfig_appIcon, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -112,17 +106,17 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         }
         final String name_appIcon = propertyConfig_appIcon.name;
         if (!propertyNames.add(name_appIcon)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_appIcon));
+            throw new IllegalSchemaException("Property defined more than once: " + name_appIcon);
         }
 
         // Adds appIcon, eventTitle and eventDescription; the nested names it returns configure
         // viewAppsAction.
-        final ArraySet<String> nestedProperties_viewAppsAction = NestedPropertyInitializer.init(builder,
-                ConfigLogHelper.addNext(ListBuilderHelper.addThenCreate(builder.properties, propertyConfig_appIcon, "eventTitle", 2, 0), 0, 0, builder, "eventDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        final ArraySet<String> nestedProperties_viewAppsAction = BooleanPropertyBuilder.addAndCreateSet(builder,
+                ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig_appIcon, "eventTitle", 2, 0), 0, 0, builder, "eventDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        final DocumentPropertyConfig documentPropertyConfig_viewAppsAction = new DocumentPropertyConfig(new ArrayList<>(nestedProperties_viewAppsAction), false);
-        final PropertyConfig propertyConfig_viewAppsAction = new PropertyConfig("viewAppsAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig_viewAppsAction, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        final PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig_viewAppsAction = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties_viewAppsAction), false);
+        final PropertyConfigParcel propertyConfig_viewAppsAction = new PropertyConfigParcel("viewAppsAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig_viewAppsAction, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -130,7 +124,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         }
         final String name_viewAppsAction = propertyConfig_viewAppsAction.name;
         if (!propertyNames.add(name_viewAppsAction)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name_viewAppsAction));
+            throw new IllegalSchemaException("Property defined more than once: " + name_viewAppsAction);
         }
         // Only the last property is added directly; the earlier ones were added inside the helper
         // calls.
@@ -140,20 +134,20 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(final Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(final Object obj) throws AppSearchException {
         return toGenericDocument((MyFilesUnusedAppDataDocument) obj);
     }
 
     @Override
-    public MyFilesUnusedAppDataDocument fromGenericDocument(final GenericDocument2 genericDocument, final DocumentClassMap documentClassMap) throws AppSearchException {
+    public MyFilesUnusedAppDataDocument fromGenericDocument(final GenericDocument genericDocument, final DocumentClassMappingContext documentClassMap) throws AppSearchException {
         // Namespace and id come from metadata, while schemaVersion is read as a property.
         final String namespace = genericDocument.metadata.namespace;
         final String id = genericDocument.metadata.id;
 
-        final long tmpLong_schemaVersion = genericDocument.getLong("schemaVersion");
+        final long tmpLong_schemaVersion = genericDocument.getPropertyLong("schemaVersion");
 
         String tmpString_reasonDescription;
-        final String[] stringArr_reasonDescription = genericDocument.getStringArray("reasonDescription");
+        final String[] stringArr_reasonDescription = genericDocument.getPropertyStringArray("reasonDescription");
         tmpString_reasonDescription = null;
         // For each string property, a missing or empty array gives null, and only the first value
         // is kept.
@@ -162,21 +156,21 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         }
 
         String tmpString_insightMessageTitle;
-        final String[] stringArr_insightMessageTitle = genericDocument.getStringArray("insightMessageTitle");
+        final String[] stringArr_insightMessageTitle = genericDocument.getPropertyStringArray("insightMessageTitle");
         tmpString_insightMessageTitle = null;
         if (stringArr_insightMessageTitle != null && stringArr_insightMessageTitle.length != 0) {
             tmpString_insightMessageTitle = stringArr_insightMessageTitle[0];
         }
 
         String tmpString_insightMessageDescription;
-        final String[] stringArr_insightMessageDescription = genericDocument.getStringArray("insightMessageDescription");
+        final String[] stringArr_insightMessageDescription = genericDocument.getPropertyStringArray("insightMessageDescription");
         tmpString_insightMessageDescription = null;
         if (stringArr_insightMessageDescription != null && stringArr_insightMessageDescription.length != 0) {
             tmpString_insightMessageDescription = stringArr_insightMessageDescription[0];
         }
 
         PotentialActionDataDocument tmpPotentialAction_refreshDocumentAction;
-        final GenericDocument2 genericDocument_refreshDocumentAction = genericDocument.getDocument("refreshDocumentAction");
+        final GenericDocument genericDocument_refreshDocumentAction = genericDocument.getPropertyDocument("refreshDocumentAction");
         tmpPotentialAction_refreshDocumentAction = null;
         // A missing nested document stays null; otherwise it is converted through documentClassMap
         // into the expected class.
@@ -185,35 +179,35 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         }
 
         String tmpString_contentCategory;
-        final String[] stringArr_contentCategory = genericDocument.getStringArray("contentCategory");
+        final String[] stringArr_contentCategory = genericDocument.getPropertyStringArray("contentCategory");
         tmpString_contentCategory = null;
         if (stringArr_contentCategory != null && stringArr_contentCategory.length != 0) {
             tmpString_contentCategory = stringArr_contentCategory[0];
         }
 
         ImageResourceDataDocument tmpImageResourceDataDocument_appIcon;
-        final GenericDocument2 genericDocument_appIcon = genericDocument.getDocument("appIcon");
+        final GenericDocument genericDocument_appIcon = genericDocument.getPropertyDocument("appIcon");
         tmpImageResourceDataDocument_appIcon = null;
         if (genericDocument_appIcon != null) {
             tmpImageResourceDataDocument_appIcon = (ImageResourceDataDocument) genericDocument_appIcon.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
 
         String tmpString_eventTitle;
-        final String[] stringArr_eventTitle = genericDocument.getStringArray("eventTitle");
+        final String[] stringArr_eventTitle = genericDocument.getPropertyStringArray("eventTitle");
         tmpString_eventTitle = null;
         if (stringArr_eventTitle != null && stringArr_eventTitle.length != 0) {
             tmpString_eventTitle = stringArr_eventTitle[0];
         }
 
         String tmpString_eventDescription;
-        final String[] stringArr_eventDescription = genericDocument.getStringArray("eventDescription");
+        final String[] stringArr_eventDescription = genericDocument.getPropertyStringArray("eventDescription");
         tmpString_eventDescription = null;
         if (stringArr_eventDescription != null && stringArr_eventDescription.length != 0) {
             tmpString_eventDescription = stringArr_eventDescription[0];
         }
 
         PotentialActionDataDocument tmpPotentialAction_viewAppsAction;
-        final GenericDocument2 genericDocument_viewAppsAction = genericDocument.getDocument("viewAppsAction");
+        final GenericDocument genericDocument_viewAppsAction = genericDocument.getPropertyDocument("viewAppsAction");
         tmpPotentialAction_viewAppsAction = null;
         if (genericDocument_viewAppsAction != null) {
             tmpPotentialAction_viewAppsAction = (PotentialActionDataDocument) genericDocument_viewAppsAction.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -228,10 +222,10 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
         return appVar;
     }
 
-    public GenericDocument2 toGenericDocument(final MyFilesUnusedAppDataDocument myFilesUnusedAppDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(final MyFilesUnusedAppDataDocument myFilesUnusedAppDataDocument) throws AppSearchException {
         // Namespace and id are read straight from fields; getters are used only for appIcon,
         // eventTitle, eventDescription and viewAppsAction.
-        final GenericDocumentBuilder builder = new GenericDocumentBuilder(myFilesUnusedAppDataDocument.namespace, myFilesUnusedAppDataDocument.id, SCHEMA_NAME);
+        final GenericDocument.Builder builder = new GenericDocument.Builder(myFilesUnusedAppDataDocument.namespace, myFilesUnusedAppDataDocument.id, SCHEMA_NAME);
 
         final long tmpLong_schemaVersion = myFilesUnusedAppDataDocument.schemaVersion;
         // schemaVersion is always written, even when it is zero.
@@ -256,9 +250,9 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
 
         final PotentialActionDataDocument tmpPotentialAction_refreshDocumentAction = myFilesUnusedAppDataDocument.refreshDocumentAction;
         if (tmpPotentialAction_refreshDocumentAction != null) {
-            // The nested action is turned into its own GenericDocument2 through its registered
+            // The nested action is turned into its own GenericDocument through its registered
             // converter.
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(tmpPotentialAction_refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(tmpPotentialAction_refreshDocumentAction));
         }
 
         final String tmpString_contentCategory = myFilesUnusedAppDataDocument.contentCategory;
@@ -268,7 +262,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
 
         final ImageResourceDataDocument tmpImageResourceDataDocument_appIcon = myFilesUnusedAppDataDocument.getAppIcon();
         if (tmpImageResourceDataDocument_appIcon != null) {
-            builder.setPropertyDocument("appIcon", GenericDocument2.fromDocument(tmpImageResourceDataDocument_appIcon));
+            builder.setPropertyDocument("appIcon", GenericDocument.fromDocument(tmpImageResourceDataDocument_appIcon));
         }
 
         final String tmpString_eventTitle = myFilesUnusedAppDataDocument.getEventTitle();
@@ -283,7 +277,7 @@ public final class $$__AppSearch__MyFilesUnusedAppDataDocument implements Docume
 
         final PotentialActionDataDocument tmpPotentialAction_viewAppsAction = myFilesUnusedAppDataDocument.getViewAppsAction();
         if (tmpPotentialAction_viewAppsAction != null) {
-            builder.setPropertyDocument("viewAppsAction", GenericDocument2.fromDocument(tmpPotentialAction_viewAppsAction));
+            builder.setPropertyDocument("viewAppsAction", GenericDocument.fromDocument(tmpPotentialAction_viewAppsAction));
         }
 
         return builder.build();

@@ -11,34 +11,32 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
-import docsearch.AppSearchSchema2;
-import docsearch.DocumentClassMap;
-import docsearch.DocumentConverter;
-import docsearch.ErrorMessages;
-import docsearch.GenericDocument2;
-import docsearch.GenericDocumentBuilder;
-import docsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.PropertyConfig;
-
 import schemahelpers.BooleanPropertyBuilder;
 import schemahelpers.ClassListUtil;
 
-import sethelpers.ValueSetBuilder;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import helpers.BooleanPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
- * {@link DocumentConverter} for {@link AppItemDataDocument}.
+ * {@link DocumentClassFactory} for {@link AppItemDataDocument}.
  */
-public final class $$__AppSearch__AppItemDataDocument implements DocumentConverter {
+public final class $$__AppSearch__AppItemDataDocument implements DocumentClassFactory {
   /**
    * The schema type name of the document class.
    */
@@ -53,26 +51,26 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
           throws AppSearchException {
     // Icon and tapAction are nested document properties, so their classes must be known for the
     // schema to resolve the types named in it.
-    return ClassListUtil.of(
+    return ClassListUtil.listOf(
             ImageResourceDataDocument.class,
             PotentialActionDataDocument.class
     );
   }
 
   /**
-   * Returns the {@link AppSearchSchema2} of {@link AppItemDataDocument}.
+   * Returns the {@link AppSearchSchema} of {@link AppItemDataDocument}.
    */
   @NonNull
   @Override
-  public AppSearchSchema2 getSchema()
+  public AppSearchSchema getSchema()
           throws AppSearchException {
     // Schema properties are checked and added one at a time, and each name may appear only once,
     // so a second "icon" or "tapAction" throws IllegalSchemaException.
-    final SchemaBuilder builderDocument_00000 = new SchemaBuilder(SCHEMA_NAME);
-    final ArraySet<String> nestedProperties_00000 = ValueSetBuilder.build(0, "cardinality", 2, 1, 3);
-    final PropertyConfig config_00000 = new PropertyConfig("icon", 6, 2,
+    final AppSearchSchema.Builder builderDocument_00000 = new AppSearchSchema.Builder(SCHEMA_NAME);
+    final ArraySet<String> nestedProperties_00000 = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+    final PropertyConfigParcel config_00000 = new PropertyConfigParcel("icon", 6, 2,
             "ContextualInsightData:ImageResource", null,
-            new DocumentPropertyConfig(new ArrayList<>(nestedProperties_00000), false),
+            new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties_00000), false),
             null, null, null);
     // a built builder gets fresh copies of its collections before it is changed
     if (builderDocument_00000.built) {
@@ -88,18 +86,18 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
     // detected.
     if (!checkedPropertyNames_00000.add(propertyName_00000)) {
       throw new IllegalSchemaException(
-              ErrorMessages.format("Property defined more than once: ", propertyName_00000));
+              "Property defined more than once: " + propertyName_00000);
     }
     // the helpers add the icon, packageName and appName properties
-    final ArraySet<String> nestedProperties_00001 = BooleanPropertyBuilder.build(builderDocument_00000,
-            ListBuilderHelper.append(ReminderListCallback.add(builderDocument_00000.properties, config_00000,
+    final ArraySet<String> nestedProperties_00001 = BooleanPropertyBuilder.addAndCreateSet(builderDocument_00000,
+            ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builderDocument_00000.properties, config_00000,
                     "packageName", 2, 0), 0, 0, builderDocument_00000, "appName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // Cardinality 2 must lie in the range 1 to 3; a value outside it fails here before tapAction
     // is configured.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    final PropertyConfig config_00001 = new PropertyConfig("tapAction", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    final PropertyConfigParcel config_00001 = new PropertyConfigParcel("tapAction", 6, 2,
             "ContextualInsightData:PotentialAction", null,
-            new DocumentPropertyConfig(new ArrayList<>(nestedProperties_00001), false),
+            new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties_00001), false),
             null, null, null);
     if (builderDocument_00000.built) {
       builderDocument_00000.properties = new ArrayList<>(builderDocument_00000.properties);
@@ -109,7 +107,7 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
     final String propertyName_00001 = config_00001.name;
     if (!checkedPropertyNames_00000.add(propertyName_00001)) {
       throw new IllegalSchemaException(
-              ErrorMessages.format("Property defined more than once: ", propertyName_00001));
+              "Property defined more than once: " + propertyName_00001);
     }
     // TapAction is appended last, after the helper calls have added the earlier properties, so it
     // keeps its place at the end of the list.
@@ -126,25 +124,25 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
   }
 
   /**
-   * Converts an {@link AppItemDataDocument} into a {@link GenericDocument2}.
+   * Converts an {@link AppItemDataDocument} into a {@link GenericDocument}.
    */
   @NonNull
   @Override
-  public GenericDocument2 toGenericDocument(@NonNull final Object document)
+  public GenericDocument toGenericDocument(@NonNull final Object document)
           throws AppSearchException {
     // A document of any other class fails this cast with ClassCastException.
     return toGenericDocument((AppItemDataDocument) document);
   }
 
   /**
-   * Converts a {@link GenericDocument2} into an {@link AppItemDataDocument}.
+   * Converts a {@link GenericDocument} into an {@link AppItemDataDocument}.
    */
   @NonNull
   @Override
   public AppItemDataDocument fromGenericDocument(
-          @NonNull final GenericDocument2 genericDoc,
-          @NonNull final DocumentClassMap documentClassMap) throws AppSearchException {
-    final DocumentMetadata metadata = genericDoc.metadata;
+          @NonNull final GenericDocument genericDoc,
+          @NonNull final DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    final GenericDocumentParcel metadata = genericDoc.metadata;
     final String namespace = metadata.namespace;
     final String id = metadata.id;
     final ImageResourceDataDocument property_00000;
@@ -152,13 +150,13 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
     final String property_00002_0;
     final PotentialActionDataDocument property_00003;
     // A missing icon gives null rather than an error, and so does a missing tapAction.
-    final GenericDocument2 propertyDocument_00000 = genericDoc.getPropertyDocument("icon");
+    final GenericDocument propertyDocument_00000 = genericDoc.getPropertyDocument("icon");
     if (propertyDocument_00000 != null) {
-      property_00000 = propertyDocument_00000.toDocumentObject(ImageResourceDataDocument.class, documentClassMap);
+      property_00000 = propertyDocument_00000.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
     } else {
       property_00000 = null;
     }
-    final String[] stringValues_00000 = genericDoc.getPropertyStrings("packageName");
+    final String[] stringValues_00000 = genericDoc.getPropertyStringArray("packageName");
     // Only the first string is kept; an absent or empty array gives null, so an empty packageName
     // and a missing one read back the same.
     if (stringValues_00000 != null && stringValues_00000.length != 0) {
@@ -166,15 +164,15 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
     } else {
       property_00001_0 = null;
     }
-    final String[] stringValues_00001 = genericDoc.getPropertyStrings("appName");
+    final String[] stringValues_00001 = genericDoc.getPropertyStringArray("appName");
     if (stringValues_00001 != null && stringValues_00001.length != 0) {
       property_00002_0 = stringValues_00001[0];
     } else {
       property_00002_0 = null;
     }
-    final GenericDocument2 propertyDocument_00001 = genericDoc.getPropertyDocument("tapAction");
+    final GenericDocument propertyDocument_00001 = genericDoc.getPropertyDocument("tapAction");
     if (propertyDocument_00001 != null) {
-      property_00003 = propertyDocument_00001.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      property_00003 = propertyDocument_00001.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       property_00003 = null;
     }
@@ -188,29 +186,29 @@ public final class $$__AppSearch__AppItemDataDocument implements DocumentConvert
   }
 
   /**
-   * Converts an {@link AppItemDataDocument} into a {@link GenericDocument2}.
+   * Converts an {@link AppItemDataDocument} into a {@link GenericDocument}.
    */
   @NonNull
-  public GenericDocument2 toGenericDocument(@NonNull final AppItemDataDocument document)
+  public GenericDocument toGenericDocument(@NonNull final AppItemDataDocument document)
           throws AppSearchException {
     // Only non-null fields are written, so a null field produces no property and reads back as
     // null through fromGenericDocument.
-    final GenericDocumentBuilder builderDocument_00000 = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+    final GenericDocument.Builder builderDocument_00000 = new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
     final ImageResourceDataDocument icon_00000 = document.getIcon();
     if (icon_00000 != null) {
-      builderDocument_00000.putDocuments("icon", GenericDocument2.wrap(icon_00000));
+      builderDocument_00000.setPropertyDocument("icon", GenericDocument.wrap(icon_00000));
     }
     final String packageName_00000 = document.getPackageName();
     if (packageName_00000 != null) {
-      builderDocument_00000.putString("packageName", packageName_00000);
+      builderDocument_00000.setPropertyString("packageName", packageName_00000);
     }
     final String appName_00000 = document.getAppName();
     if (appName_00000 != null) {
-      builderDocument_00000.putString("appName", appName_00000);
+      builderDocument_00000.setPropertyString("appName", appName_00000);
     }
     final PotentialActionDataDocument tapAction_00000 = document.getTapAction();
     if (tapAction_00000 != null) {
-      builderDocument_00000.putDocuments("tapAction", GenericDocument2.wrap(tapAction_00000));
+      builderDocument_00000.setPropertyDocument("tapAction", GenericDocument.wrap(tapAction_00000));
     }
     return builderDocument_00000.build();
   }

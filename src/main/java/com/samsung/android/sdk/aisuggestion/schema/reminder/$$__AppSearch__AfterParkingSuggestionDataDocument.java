@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.reminder;
 
-import checks.RangeChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,29 +22,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.Strings;
-
 import schemahelpers.DependencyCollector;
 import schemahelpers.PropertyAdder;
 import schemahelpers.ClassListUtil;
-import schemahelpers.NestedPropertySets;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import schemaconfig.DocumentIndexingConfig;
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts {@link AfterParkingSuggestionDataDocument} to and from generic AppSearch documents
  * and supplies its schema.
  */
-public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements DocumentClassFactory {
     /**
      * The schema type for this Document class.
      */
@@ -54,17 +51,17 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder myBuilder = new SchemaBuilder(SCHEMA_NAME);
-        myBuilder.initialize();
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder myBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        myBuilder.setDescription("");
         // Each property is checked before it is built; a value outside the given range throws
         // here, before the builder changes.
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        RangeChecks.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // The schemaVersion property comes first, so the dedup check below starts from an empty
         // name set.
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // An already built builder copies its collections before it changes them.
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -78,21 +75,21 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         // A name that is already present makes add return false, and the schema is rejected before
         // the property joins the list.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds the three text properties that come after schemaVersion in a single chained
         // expression, then returns the set of nested names used by refreshDocumentAction.
         myBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
                         schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, myBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshNestedProperties = NestedPropertySets.create(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested names are copied into a new list, so later changes to the set do not change
         // this config.
-        DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshNestedProperties), false);
         // Document properties name their nested schema type as a string, and it must match the
         // schema of the PotentialAction class listed in the dependencies.
-        PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
         // The copy step runs again before each change, because the builder's state is checked at
         // every step, not only once.
@@ -104,7 +101,7 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         String refreshDocumentActionName = refreshDocumentActionProperty.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
             throw new IllegalSchemaException(
-                    Strings.concat("Property defined more than once: ", refreshDocumentActionName));
+                    "Property defined more than once: " + refreshDocumentActionName);
         }
         // Registers contentCategory, reminderUuid, primaryText, secondaryText and address in that
         // order; the order of this chain is the order of the properties in the schema.
@@ -113,10 +110,10 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         myBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("primaryText").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, "secondaryText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         PropertyAdder.add(new StringPropertyConfig.Builder("address").setCardinality(2).setTokenizerType(0), 0, 0,
                 myBuilder);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // Latitude and longitude are optional doubles with the same cardinality, and only the
         // first value is read back.
-        PropertyConfig latitudeProperty = new PropertyConfig("latitude", 3, 2, null, null, null, null, null, null);
+        PropertyConfigParcel latitudeProperty = new PropertyConfigParcel("latitude", 3, 2, null, null, null, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
             myBuilder.parentTypes = new LinkedHashSet<>(myBuilder.parentTypes);
@@ -124,11 +121,11 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         String latitudeName = latitudeProperty.name;
         if (!propertyNames.add(latitudeName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", latitudeName));
+            throw new IllegalSchemaException("Property defined more than once: " + latitudeName);
         }
         myBuilder.properties.add(latitudeProperty);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        PropertyConfig longitudeProperty = new PropertyConfig("longitude", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel longitudeProperty = new PropertyConfigParcel("longitude", 3, 2, null, null, null, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
             myBuilder.parentTypes = new LinkedHashSet<>(myBuilder.parentTypes);
@@ -136,15 +133,15 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         String longitudeName = longitudeProperty.name;
         if (!propertyNames.add(longitudeName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", longitudeName));
+            throw new IllegalSchemaException("Property defined more than once: " + longitudeName);
         }
         // Adding longitude also starts the nested-name set for mapAction, so each action property
         // takes its set from the step before it.
-        ArraySet mapNestedProperties = DependencyCollector.addAndCreateSet(myBuilder.properties, longitudeProperty, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig mapIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(mapNestedProperties),
+        ArraySet mapNestedProperties = DependencyCollector.collect(myBuilder.properties, longitudeProperty, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel mapIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(mapNestedProperties),
                 false);
-        PropertyConfig mapActionProperty = new PropertyConfig("mapAction", 6, 2,
+        PropertyConfigParcel mapActionProperty = new PropertyConfigParcel("mapAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, mapIndexingConfig, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -153,14 +150,14 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         String mapActionName = mapActionProperty.name;
         if (!propertyNames.add(mapActionName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", mapActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + mapActionName);
         }
-        ArraySet cameraNestedProperties = DependencyCollector.addAndCreateSet(myBuilder.properties, mapActionProperty,
+        ArraySet cameraNestedProperties = DependencyCollector.collect(myBuilder.properties, mapActionProperty,
                 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig cameraIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel cameraIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(cameraNestedProperties), false);
-        PropertyConfig cameraActionProperty = new PropertyConfig("cameraAction", 6, 2,
+        PropertyConfigParcel cameraActionProperty = new PropertyConfigParcel("cameraAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, cameraIndexingConfig, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -169,14 +166,14 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         String cameraActionName = cameraActionProperty.name;
         if (!propertyNames.add(cameraActionName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", cameraActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + cameraActionName);
         }
-        ArraySet imageViewerNestedProperties = DependencyCollector.addAndCreateSet(myBuilder.properties,
+        ArraySet imageViewerNestedProperties = DependencyCollector.collect(myBuilder.properties,
                 cameraActionProperty, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig imageViewerIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel imageViewerIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(imageViewerNestedProperties), false);
-        PropertyConfig imageViewerActionProperty = new PropertyConfig("imageViewerAction", 6, 2,
+        PropertyConfigParcel imageViewerActionProperty = new PropertyConfigParcel("imageViewerAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, imageViewerIndexingConfig, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -186,14 +183,14 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         String imageViewerActionName = imageViewerActionProperty.name;
         if (!propertyNames.add(imageViewerActionName)) {
             throw new IllegalSchemaException(
-                    Strings.concat("Property defined more than once: ", imageViewerActionName));
+                    "Property defined more than once: " + imageViewerActionName);
         }
-        ArraySet saveNestedProperties = DependencyCollector.addAndCreateSet(myBuilder.properties,
+        ArraySet saveNestedProperties = DependencyCollector.collect(myBuilder.properties,
                 imageViewerActionProperty, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig saveIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(saveNestedProperties),
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel saveIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(saveNestedProperties),
                 false);
-        PropertyConfig saveActionProperty = new PropertyConfig("saveAction", 6, 2,
+        PropertyConfigParcel saveActionProperty = new PropertyConfigParcel("saveAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, saveIndexingConfig, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -202,17 +199,17 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         String saveActionName = saveActionProperty.name;
         if (!propertyNames.add(saveActionName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", saveActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + saveActionName);
         }
         // alarmDescription is added between saveAction and openSavedReminderAction, which keeps
         // the field order the same as in the data class.
-        ArraySet openSavedReminderNestedProperties = NestedPropertySets.create(
+        ArraySet openSavedReminderNestedProperties = DocumentPropertyBuilder.build(
                 ListBuilderHelper.addAndCreate(myBuilder.properties, saveActionProperty, "alarmDescription", 2, 0), 0,
                 0, myBuilder, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig openSavedReminderIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel openSavedReminderIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(openSavedReminderNestedProperties), false);
-        PropertyConfig openSavedReminderActionProperty = new PropertyConfig("openSavedReminderAction", 6, 2,
+        PropertyConfigParcel openSavedReminderActionProperty = new PropertyConfigParcel("openSavedReminderAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, openSavedReminderIndexingConfig, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -222,7 +219,7 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         String openSavedReminderActionName = openSavedReminderActionProperty.name;
         if (!propertyNames.add(openSavedReminderActionName)) {
             throw new IllegalSchemaException(
-                    Strings.concat("Property defined more than once: ", openSavedReminderActionName));
+                    "Property defined more than once: " + openSavedReminderActionName);
         }
         // The last property goes in directly, since no nested set is needed after it.
         myBuilder.properties.add(openSavedReminderActionProperty);
@@ -236,16 +233,16 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object data) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object data) throws AppSearchException {
         // The cast throws ClassCastException when data is not an
         // AfterParkingSuggestionDataDocument.
         return toGenericDocument((AfterParkingSuggestionDataDocument) data);
     }
 
     @Override
-    public AfterParkingSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public AfterParkingSuggestionDataDocument fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion is read as a long, with no null check, unlike the optional fields below.
@@ -261,7 +258,7 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         String[] insightMessageDescriptions = genericDoc.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptions != null
                 && insightMessageDescriptions.length != 0 ? insightMessageDescriptions[0] : null;
-        GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDoc != null
                 ? (PotentialActionDataDocument) refreshDocumentActionDoc.toDocumentClass(
                         PotentialActionDataDocument.class, documentClassMap) : null;
@@ -281,28 +278,28 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         Double latitude = latitudes != null && latitudes.length != 0 ? Double.valueOf(latitudes[0]) : null;
         double[] longitudes = genericDoc.getPropertyDoubleArray("longitude");
         Double longitude = longitudes != null && longitudes.length != 0 ? Double.valueOf(longitudes[0]) : null;
-        GenericDocument2 mapActionDoc = genericDoc.getPropertyDocument("mapAction");
+        GenericDocument mapActionDoc = genericDoc.getPropertyDocument("mapAction");
         // A nested document is turned into its class through documentClassMap; an absent one stays
         // null.
         PotentialActionDataDocument mapAction = mapActionDoc != null
                 ? (PotentialActionDataDocument) mapActionDoc.toDocumentClass(PotentialActionDataDocument.class,
                         documentClassMap) : null;
-        GenericDocument2 cameraActionDoc = genericDoc.getPropertyDocument("cameraAction");
+        GenericDocument cameraActionDoc = genericDoc.getPropertyDocument("cameraAction");
         PotentialActionDataDocument cameraAction = cameraActionDoc != null
                 ? (PotentialActionDataDocument) cameraActionDoc.toDocumentClass(PotentialActionDataDocument.class,
                         documentClassMap) : null;
-        GenericDocument2 imageViewerActionDoc = genericDoc.getPropertyDocument("imageViewerAction");
+        GenericDocument imageViewerActionDoc = genericDoc.getPropertyDocument("imageViewerAction");
         PotentialActionDataDocument imageViewerAction = imageViewerActionDoc != null
                 ? (PotentialActionDataDocument) imageViewerActionDoc.toDocumentClass(
                         PotentialActionDataDocument.class, documentClassMap) : null;
-        GenericDocument2 saveActionDoc = genericDoc.getPropertyDocument("saveAction");
+        GenericDocument saveActionDoc = genericDoc.getPropertyDocument("saveAction");
         PotentialActionDataDocument saveAction = saveActionDoc != null
                 ? (PotentialActionDataDocument) saveActionDoc.toDocumentClass(PotentialActionDataDocument.class,
                         documentClassMap) : null;
         String[] alarmDescriptions = genericDoc.getPropertyStringArray("alarmDescription");
         String alarmDescription = alarmDescriptions != null && alarmDescriptions.length != 0
                 ? alarmDescriptions[0] : null;
-        GenericDocument2 openSavedReminderActionDoc = genericDoc.getPropertyDocument("openSavedReminderAction");
+        GenericDocument openSavedReminderActionDoc = genericDoc.getPropertyDocument("openSavedReminderAction");
         PotentialActionDataDocument openSavedReminderAction = openSavedReminderActionDoc != null
                 ? (PotentialActionDataDocument) openSavedReminderActionDoc.toDocumentClass(
                         PotentialActionDataDocument.class, documentClassMap) : null;
@@ -319,8 +316,8 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(AfterParkingSuggestionDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(AfterParkingSuggestionDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         // schemaVersion is always written; every other property is written only when it is
         // non-null.
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
@@ -339,7 +336,7 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if (refreshDocumentAction != null) {
             builder.setPropertyDocument("refreshDocumentAction",
-                    GenericDocument2.fromDocumentClass(refreshDocumentAction));
+                    GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if (contentCategory != null) {
@@ -372,19 +369,19 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         }
         PotentialActionDataDocument mapAction = document.getMapAction();
         if (mapAction != null) {
-            builder.setPropertyDocument("mapAction", GenericDocument2.fromDocumentClass(mapAction));
+            builder.setPropertyDocument("mapAction", GenericDocument.fromDocumentClass(mapAction));
         }
         PotentialActionDataDocument cameraAction = document.getCameraAction();
         if (cameraAction != null) {
-            builder.setPropertyDocument("cameraAction", GenericDocument2.fromDocumentClass(cameraAction));
+            builder.setPropertyDocument("cameraAction", GenericDocument.fromDocumentClass(cameraAction));
         }
         PotentialActionDataDocument imageViewerAction = document.getImageViewerAction();
         if (imageViewerAction != null) {
-            builder.setPropertyDocument("imageViewerAction", GenericDocument2.fromDocumentClass(imageViewerAction));
+            builder.setPropertyDocument("imageViewerAction", GenericDocument.fromDocumentClass(imageViewerAction));
         }
         PotentialActionDataDocument saveAction = document.getSaveAction();
         if (saveAction != null) {
-            builder.setPropertyDocument("saveAction", GenericDocument2.fromDocumentClass(saveAction));
+            builder.setPropertyDocument("saveAction", GenericDocument.fromDocumentClass(saveAction));
         }
         String alarmDescription = document.getAlarmDescription();
         if (alarmDescription != null) {
@@ -393,7 +390,7 @@ public final class $$__AppSearch__AfterParkingSuggestionDataDocument implements 
         PotentialActionDataDocument openSavedReminderAction = document.getOpenSavedReminderAction();
         if (openSavedReminderAction != null) {
             builder.setPropertyDocument("openSavedReminderAction",
-                    GenericDocument2.fromDocumentClass(openSavedReminderAction));
+                    GenericDocument.fromDocumentClass(openSavedReminderAction));
         }
         // Null fields are left out, so a round trip turns them back into null rather than into
         // empty values.

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.reminder;
 
-import checks.RangeChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,28 +24,16 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.Strings;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import classlists.ClassListCollector;
 
-import schemahelpers.NestedPropertySets;
-
-import schemaconfig.DocumentIndexingConfig;
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts {@link DailyReminderReviewDataDocument} to and from generic AppSearch documents
  * and supplies its schema.
  */
-public final class $$__AppSearch__DailyReminderReviewDataDocument implements DocumentConverter {
+public final class $$__AppSearch__DailyReminderReviewDataDocument implements DocumentClassFactory {
     /**
      * The schema type for this Document class.
      */
@@ -49,18 +43,18 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // The reminders property nests ContextualInsightData:Reminder, so ReminderDataDocument
         // must be registered along with the PotentialAction and AppDomain classes.
-        return ClassListCollector.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class,
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class,
                 ReminderDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder myBuilder = new SchemaBuilder(SCHEMA_NAME);
-        myBuilder.initialize();
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        RangeChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder myBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        myBuilder.setDescription("");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // An already built builder copies its collections before it changes them.
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -70,17 +64,17 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         ArraySet propertyNames = myBuilder.propertyNames;
         String schemaVersionName = schemaVersionProperty.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // The three text properties after schemaVersion are added in a single chain, and their
         // nested names feed the refreshDocumentAction config.
         myBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(myBuilder.properties,
                         schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, myBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshNestedProperties = NestedPropertySets.create(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig refreshIndexingConfig = new DocumentIndexingConfig(
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, myBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshNestedProperties), false);
-        PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
         // The copy step runs before each change, because a built builder may share its
         // collections.
@@ -92,22 +86,22 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         String refreshDocumentActionName = refreshDocumentActionProperty.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
             throw new IllegalSchemaException(
-                    Strings.concat("Property defined more than once: ", refreshDocumentActionName));
+                    "Property defined more than once: " + refreshDocumentActionName);
         }
         // contentCategory is added before reminders, so the reminders property comes last in the
         // schema.
-        ArraySet remindersNestedProperties = NestedPropertySets.create(
+        ArraySet remindersNestedProperties = DocumentPropertyBuilder.build(
                 ListBuilderHelper.addAndCreate(myBuilder.properties, refreshDocumentActionProperty,
                         "contentCategory", 2, 0),
                 0, 0, myBuilder, 0);
         // reminders has cardinality 1, while the other properties use 2, so this property holds a
         // list, not a single value.
-        RangeChecks.checkInRange(1, 1, 3, "cardinality");
-        DocumentIndexingConfig remindersIndexingConfig = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel remindersIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(remindersNestedProperties), false);
         // The nested type string must match the schema name of ReminderDataDocument, or building
         // fails on an unknown type.
-        PropertyConfig remindersProperty = new PropertyConfig("reminders", 6, 1, "ContextualInsightData:Reminder",
+        PropertyConfigParcel remindersProperty = new PropertyConfigParcel("reminders", 6, 1, "ContextualInsightData:Reminder",
                 null, remindersIndexingConfig, null, null, null);
         if (myBuilder.built) {
             myBuilder.properties = new ArrayList<>(myBuilder.properties);
@@ -116,7 +110,7 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         }
         String remindersName = remindersProperty.name;
         if (!propertyNames.add(remindersName)) {
-            throw new IllegalSchemaException(Strings.concat("Property defined more than once: ", remindersName));
+            throw new IllegalSchemaException("Property defined more than once: " + remindersName);
         }
         // The last property goes in directly, and building the schema marks the builder as built.
         myBuilder.properties.add(remindersProperty);
@@ -128,15 +122,15 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object data) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object data) throws AppSearchException {
         // The cast throws ClassCastException when data is not a DailyReminderReviewDataDocument.
         return toGenericDocument((DailyReminderReviewDataDocument) data);
     }
 
     @Override
-    public DailyReminderReviewDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public DailyReminderReviewDataDocument fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -152,14 +146,14 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         String[] insightMessageDescriptions = genericDoc.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptions != null
                 && insightMessageDescriptions.length != 0 ? insightMessageDescriptions[0] : null;
-        GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDoc != null
                 ? (PotentialActionDataDocument) refreshDocumentActionDoc.toDocumentClass(
                         PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategories = genericDoc.getPropertyStringArray("contentCategory");
         String contentCategory = contentCategories != null && contentCategories.length != 0
                 ? contentCategories[0] : null;
-        GenericDocument2[] reminderDocs = genericDoc.getPropertyDocumentArray("reminders");
+        GenericDocument[] reminderDocs = genericDoc.getPropertyDocumentArray("reminders");
         // A missing reminders property gives an empty immutable list, never null, so adding to it
         // throws.
         List reminders = Collections.EMPTY_LIST;
@@ -184,8 +178,8 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(DailyReminderReviewDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(DailyReminderReviewDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         long schemaVersion = document.schemaVersion;
         // schemaVersion is wrapped in a single-element array and is always written, even when it
         // is 0.
@@ -209,7 +203,7 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if (refreshDocumentAction != null) {
             builder.setPropertyDocument("refreshDocumentAction",
-                    GenericDocument2.fromDocumentClass(refreshDocumentAction));
+                    GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if (contentCategory != null) {
@@ -221,10 +215,10 @@ public final class $$__AppSearch__DailyReminderReviewDataDocument implements Doc
         if (reminders != null) {
             // The array length comes from size(), so the iterator must yield exactly that many
             // items, or the index runs past the end.
-            GenericDocument2[] reminderDocs = new GenericDocument2[reminders.size()];
+            GenericDocument[] reminderDocs = new GenericDocument[reminders.size()];
             Iterator<ReminderDataDocument> iterator = reminders.iterator();
             while (iterator.hasNext()) {
-                reminderDocs[i] = GenericDocument2.fromDocumentClass((ReminderDataDocument) iterator.next());
+                reminderDocs[i] = GenericDocument.fromDocumentClass((ReminderDataDocument) iterator.next());
                 i++;
             }
             builder.setPropertyDocument("reminders", reminderDocs);

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.reminder;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,43 +19,34 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassRegistry;
-import appsearch.DocumentFactory;
-import appsearch.SchemaBuilder;
-import appsearch.SearchDocument;
-import appsearch.SearchDocumentBuilder;
-import appsearch.SearchSchema;
-import appsearch.TextUtil;
-
 import schemautil.DependencyCollector;
 import schemautil.DocumentPropertyBuilder;
 import schemautil.PropertyAdder;
-import schemautil.StringPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.IndexingConfig;
-import parcel.PropertySpec;
 
 /**
- * Maps ReminderDataDocument to and from the generic SearchDocument form stored under the schema
+ * Maps ReminderDataDocument to and from the generic GenericDocument form stored under the schema
  * "ContextualInsightData:Reminder", and builds that schema property by property.
  */
-public final class $$__AppSearch__ReminderDataDocument implements DocumentFactory {
+public final class $$__AppSearch__ReminderDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:Reminder";
 
   @Override
-  public SearchSchema getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // The schema name here, in getSchemaName and in toGenericDocument must stay equal to
     // SCHEMA_NAME, or documents written by one path will not match the schema built by another.
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:Reminder");
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:Reminder");
     // Each range check runs on constant arguments, so it only fails if a constant here is edited
     // outside its range; cardinality must stay within 1 to 3 and indexingType within 0 to 1.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // The arguments 2, 2 here match the cardinality 2 checked just above, so both must be changed
     // together.
-    PropertySpec schemaVersionConfig = new PropertySpec("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that has already built a schema copies its collections before it is changed again
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -62,19 +59,19 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     // name stops schema building with IllegalSchemaException instead of silently shadowing the
     // first.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds "schemaVersion", then defines and adds "uuid"
     ArraySet<String> showDetailActionNested = DocumentPropertyBuilder.build(
-        ListBuilderHelper.addAndBegin(builder.properties, schemaVersionConfig, "uuid", 2, 0), 0, 0, builder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "uuid", 2, 0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested set is copied into a new list so later changes to the builder's set do not alter
     // the stored config.
-    DocumentPropertyConfig showDetailActionIndexing = new DocumentPropertyConfig(new ArrayList<>(showDetailActionNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel showDetailActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(showDetailActionNested), false);
     // The type name "ContextualInsightData:PotentialAction" ties this property to
     // PotentialActionDataDocument, which is why getDependencyDocumentClasses lists that class; the
     // same holds for "completeAction" and "imageAction".
-    PropertySpec showDetailActionConfig = new PropertySpec("showDetailAction", 6, 2, "ContextualInsightData:PotentialAction", null, showDetailActionIndexing, null, null, null);
+    PropertyConfigParcel showDetailActionConfig = new PropertyConfigParcel("showDetailAction", 6, 2, "ContextualInsightData:PotentialAction", null, showDetailActionIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -82,14 +79,14 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String showDetailActionName = showDetailActionConfig.name;
     if (!propertyNames.add(showDetailActionName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", showDetailActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + showDetailActionName);
     }
     // Adds "showDetailAction" and returns the set used as the nested property list for
     // "completeAction"; the value-and-use pairing makes the order of these calls matter.
-    ArraySet<String> completeActionNested = PropertyAdder.add(builder.properties, showDetailActionConfig, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig completeActionIndexing = new DocumentPropertyConfig(new ArrayList<>(completeActionNested), false);
-    PropertySpec completeActionConfig = new PropertySpec("completeAction", 6, 2, "ContextualInsightData:PotentialAction", null, completeActionIndexing, null, null, null);
+    ArraySet<String> completeActionNested = DependencyCollector.collect(builder.properties, showDetailActionConfig, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel completeActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(completeActionNested), false);
+    PropertyConfigParcel completeActionConfig = new PropertyConfigParcel("completeAction", 6, 2, "ContextualInsightData:PotentialAction", null, completeActionIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -97,15 +94,15 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String completeActionName = completeActionConfig.name;
     if (!propertyNames.add(completeActionName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", completeActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + completeActionName);
     }
     // Adds "completeAction", then defines and adds "primaryText"
-    StringPropertyBuilder.build(
-        ListBuilderHelper.addAndBegin(builder.properties, completeActionConfig, "primaryText", 2, 0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyAdder.add(
+        ListBuilderHelper.addAndCreate(builder.properties, completeActionConfig, "primaryText", 2, 0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The boolean flags that follow all use the same type and cardinality arguments, 4 and 2, and
     // are written unconditionally by toGenericDocument because primitive booleans cannot be null.
-    PropertySpec isCompletedConfig = new PropertySpec("isCompleted", 4, 2, null, null, null, null, null, null);
+    PropertyConfigParcel isCompletedConfig = new PropertyConfigParcel("isCompleted", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -113,11 +110,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String isCompletedName = isCompletedConfig.name;
     if (!propertyNames.add(isCompletedName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", isCompletedName));
+      throw new IllegalSchemaException("Property defined more than once: " + isCompletedName);
     }
     builder.properties.add(isCompletedConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertySpec isFavoriteConfig = new PropertySpec("isFavorite", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel isFavoriteConfig = new PropertyConfigParcel("isFavorite", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -125,11 +122,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String isFavoriteName = isFavoriteConfig.name;
     if (!propertyNames.add(isFavoriteName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", isFavoriteName));
+      throw new IllegalSchemaException("Property defined more than once: " + isFavoriteName);
     }
     builder.properties.add(isFavoriteConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertySpec hasRepeatConfig = new PropertySpec("hasRepeat", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel hasRepeatConfig = new PropertyConfigParcel("hasRepeat", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -137,11 +134,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String hasRepeatName = hasRepeatConfig.name;
     if (!propertyNames.add(hasRepeatName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", hasRepeatName));
+      throw new IllegalSchemaException("Property defined more than once: " + hasRepeatName);
     }
     builder.properties.add(hasRepeatConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertySpec needHolidaySkipConfig = new PropertySpec("needHolidaySkip", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel needHolidaySkipConfig = new PropertyConfigParcel("needHolidaySkip", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -149,11 +146,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String needHolidaySkipName = needHolidaySkipConfig.name;
     if (!propertyNames.add(needHolidaySkipName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", needHolidaySkipName));
+      throw new IllegalSchemaException("Property defined more than once: " + needHolidaySkipName);
     }
     builder.properties.add(needHolidaySkipConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertySpec hasPlaceConfig = new PropertySpec("hasPlace", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel hasPlaceConfig = new PropertyConfigParcel("hasPlace", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -161,11 +158,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String hasPlaceName = hasPlaceConfig.name;
     if (!propertyNames.add(hasPlaceName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", hasPlaceName));
+      throw new IllegalSchemaException("Property defined more than once: " + hasPlaceName);
     }
     builder.properties.add(hasPlaceConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertySpec hasUrlConfig = new PropertySpec("hasUrl", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel hasUrlConfig = new PropertyConfigParcel("hasUrl", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -173,11 +170,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String hasUrlName = hasUrlConfig.name;
     if (!propertyNames.add(hasUrlName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", hasUrlName));
+      throw new IllegalSchemaException("Property defined more than once: " + hasUrlName);
     }
     builder.properties.add(hasUrlConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertySpec hasImageConfig = new PropertySpec("hasImage", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel hasImageConfig = new PropertyConfigParcel("hasImage", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -185,11 +182,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String hasImageName = hasImageConfig.name;
     if (!propertyNames.add(hasImageName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", hasImageName));
+      throw new IllegalSchemaException("Property defined more than once: " + hasImageName);
     }
     builder.properties.add(hasImageConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertySpec isAllDayConfig = new PropertySpec("isAllDay", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel isAllDayConfig = new PropertyConfigParcel("isAllDay", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -197,12 +194,12 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String isAllDayName = isAllDayConfig.name;
     if (!propertyNames.add(isAllDayName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", isAllDayName));
+      throw new IllegalSchemaException("Property defined more than once: " + isAllDayName);
     }
     builder.properties.add(isAllDayConfig);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertySpec primaryTimeConfig = new PropertySpec("primaryTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel primaryTimeConfig = new PropertyConfigParcel("primaryTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -210,14 +207,14 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String primaryTimeName = primaryTimeConfig.name;
     if (!propertyNames.add(primaryTimeName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", primaryTimeName));
+      throw new IllegalSchemaException("Property defined more than once: " + primaryTimeName);
     }
     // Adds "primaryTime" and yields the nested set used for "imageAction", so "primaryTime" must
     // stay directly before it.
-    ArraySet<String> imageActionNested = PropertyAdder.add(builder.properties, primaryTimeConfig, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig imageActionIndexing = new DocumentPropertyConfig(new ArrayList<>(imageActionNested), false);
-    PropertySpec imageActionConfig = new PropertySpec("imageAction", 6, 2, "ContextualInsightData:PotentialAction", null, imageActionIndexing, null, null, null);
+    ArraySet<String> imageActionNested = DependencyCollector.collect(builder.properties, primaryTimeConfig, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel imageActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(imageActionNested), false);
+    PropertyConfigParcel imageActionConfig = new PropertyConfigParcel("imageAction", 6, 2, "ContextualInsightData:PotentialAction", null, imageActionIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -225,14 +222,14 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String imageActionName = imageActionConfig.name;
     if (!propertyNames.add(imageActionName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", imageActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + imageActionName);
     }
     builder.properties.add(imageActionConfig);
     // "cardTypes" is the only property here with cardinality 1, matching its storage as a whole
     // list rather than a single value.
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertySpec cardTypesConfig = new PropertySpec("cardTypes", 2, 1, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel cardTypesConfig = new PropertyConfigParcel("cardTypes", 2, 1, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -240,7 +237,7 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     }
     String cardTypesName = cardTypesConfig.name;
     if (!propertyNames.add(cardTypesName)) {
-      throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", cardTypesName));
+      throw new IllegalSchemaException("Property defined more than once: " + cardTypesName);
     }
     builder.properties.add(cardTypesConfig);
     // Properties are added in a fixed order; reordering the add calls can change which set feeds
@@ -253,14 +250,14 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
   }
 
   @Override
-  public SearchDocument toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // A value that is not a ReminderDataDocument fails here with ClassCastException.
     return toGenericDocument((ReminderDataDocument) document);
   }
 
-  public SearchDocument toGenericDocument(ReminderDataDocument dataClass) throws
+  public GenericDocument toGenericDocument(ReminderDataDocument dataClass) throws
       AppSearchException {
-    SearchDocumentBuilder builder = new SearchDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), "ContextualInsightData:Reminder");
+    GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "ContextualInsightData:Reminder");
     // "schemaVersion" is a primitive long, so it is always written, even when it is zero.
     long[] schemaVersionValues = new long[1];
     schemaVersionValues[0] = dataClass.getSchemaVersion();
@@ -271,11 +268,11 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
       builder.setPropertyString("uuid", dataClass.getUuid());
     }
     if (dataClass.getShowDetailAction() != null) {
-      SearchDocument showDetailActionDocument = SearchDocument.fromDocumentClass(dataClass.getShowDetailAction());
+      GenericDocument showDetailActionDocument = GenericDocument.fromDocumentClass(dataClass.getShowDetailAction());
       builder.setPropertyDocument("showDetailAction", showDetailActionDocument);
     }
     if (dataClass.getCompleteAction() != null) {
-      SearchDocument completeActionDocument = SearchDocument.fromDocumentClass(dataClass.getCompleteAction());
+      GenericDocument completeActionDocument = GenericDocument.fromDocumentClass(dataClass.getCompleteAction());
       builder.setPropertyDocument("completeAction", completeActionDocument);
     }
     if (dataClass.getPrimaryText() != null) {
@@ -297,7 +294,7 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
       builder.setPropertyLong("primaryTime", primaryTimeValues);
     }
     if (dataClass.getImageAction() != null) {
-      SearchDocument imageActionDocument = SearchDocument.fromDocumentClass(dataClass.getImageAction());
+      GenericDocument imageActionDocument = GenericDocument.fromDocumentClass(dataClass.getImageAction());
       builder.setPropertyDocument("imageAction", imageActionDocument);
     }
     // A null list leaves "cardTypes" unset, while an empty list writes an empty array; reading
@@ -315,9 +312,9 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
   }
 
   @Override
-  public ReminderDataDocument fromGenericDocument(SearchDocument genericDoc,
-      DocumentClassRegistry documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public ReminderDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // Only the stored values are read; the schema version carried in the document is whatever was
@@ -331,7 +328,7 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     } else {
       propUuid = uuidValues[0];
     }
-    SearchDocument showDetailActionDocument = genericDoc.getPropertyDocument("showDetailAction");
+    GenericDocument showDetailActionDocument = genericDoc.getPropertyDocument("showDetailAction");
     PotentialActionDataDocument propShowDetailAction;
     if (showDetailActionDocument != null) {
       // Nested documents are converted through documentClassMap, so PotentialActionDataDocument
@@ -340,7 +337,7 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
     } else {
       propShowDetailAction = null;
     }
-    SearchDocument completeActionDocument = genericDoc.getPropertyDocument("completeAction");
+    GenericDocument completeActionDocument = genericDoc.getPropertyDocument("completeAction");
     PotentialActionDataDocument propCompleteAction;
     if (completeActionDocument != null) {
       propCompleteAction = (PotentialActionDataDocument) completeActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -373,7 +370,7 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
       // toGenericDocument.
       propPrimaryTime = primaryTimeValues[0];
     }
-    SearchDocument imageActionDocument = genericDoc.getPropertyDocument("imageAction");
+    GenericDocument imageActionDocument = genericDoc.getPropertyDocument("imageAction");
     PotentialActionDataDocument propImageAction;
     if (imageActionDocument != null) {
       propImageAction = (PotentialActionDataDocument) imageActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -418,6 +415,6 @@ public final class $$__AppSearch__ReminderDataDocument implements DocumentFactor
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // PotentialActionDataDocument is listed because three properties hold documents of its schema
     // type.
-    return DependencyCollector.classList(PotentialActionDataDocument.class);
+    return ClassListUtil.listOf(PotentialActionDataDocument.class);
   }
 }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.routines;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,31 +23,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.SchemaBuilder;
-
 import schemahelpers.BooleanPropertyBuilder;
 import schemahelpers.DependencyCollector;
 import schemahelpers.DocumentPropertyBuilder;
 
-import collectors.ClassListCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.DocumentData;
-import schemaconfig.DocumentIndexingConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts NudgeRoutineSuggestionDataDocument to and from a GenericDocument2 stored under the
+ * Converts NudgeRoutineSuggestionDataDocument to and from a GenericDocument stored under the
  * schema "ContextualInsightData:NudgeRoutineSuggestion". The property names used in getSchema,
  * fromGenericDocument and toGenericDocument must match exactly, or a stored field is lost on read.
  */
-public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:NudgeRoutineSuggestion";
 
   @Override
@@ -49,24 +46,24 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
     // These are the nested document types this schema points to. PotentialAction and ImageResource
     // back the document properties defined below, so they have to be registered along with this
     // schema.
-    return ClassListCollector.collectClasses(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // The schema is built one property at a time. Each property is validated, checked against
     // propertyNames for a duplicate name and appended in a fixed order. Reordering the steps
     // changes which earlier property each helper call appends.
-    SchemaBuilder appsearchSchemaBuilder = new SchemaBuilder("ContextualInsightData:NudgeRoutineSuggestion");
-    appsearchSchemaBuilder.initialize();
+    AppSearchSchema.Builder appsearchSchemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:NudgeRoutineSuggestion");
+    appsearchSchemaBuilder.setDescription("");
     // The range check accepts cardinality values 1 to 3, and 2 is the value passed to every
     // single-valued property here. It fails fast if a constant is edited out of range.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // The data type is 2 with indexing 0, and the field is read back with getPropertyLong. So
     // schemaVersion is a single numeric value that is not indexed.
-    PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-        new IndexingConfig(0), null, null);
+    PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+        new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // This is called before every property is added, so appending never alters a schema that
     // build() has already returned.
     builder_clone(appsearchSchemaBuilder);
@@ -76,63 +73,63 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
     // therefore stops the build with IllegalSchemaException instead of producing two configs with
     // one name.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds schemaVersion and the string properties that follow it; yields the nested property set
     // for refreshDocumentAction.
-    appsearchSchemaBuilder.addProperty(ConfigLogHelper.addStringProperty(
-                ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, schemaVersionProperty,
+    appsearchSchemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+                ListBuilderHelper.addAndCreate(appsearchSchemaBuilder.properties, schemaVersionProperty,
                     "reasonDescription", 2, 0),
                 0, 0, appsearchSchemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(
         new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0),
         0, 0, appsearchSchemaBuilder, 0);
     // Each document property gets its own cardinality check, even though the value is the same 2
     // each time.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested property names come from the preceding helper chain and are copied into a new
     // list. The final false is passed the same way for every document property in this schema.
-    DocumentIndexingConfig refreshDocumentActionIndexing =
-        new DocumentIndexingConfig(new ArrayList<>(refreshDocumentActionNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
     // Data type 6 makes this a nested-document property of type PotentialAction. That type must
     // appear in getDependencyDocumentClasses.
-    PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2,
+    PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
         "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null, null);
     builder_clone(appsearchSchemaBuilder);
     String refreshDocumentActionName = refreshDocumentActionProperty.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // The previous property, refreshDocumentAction, is appended here. Then contentCategory and
     // description are added, and the nested set for nudgeRoutineIcon is returned.
-    ArraySet<String> nudgeRoutineIconNested = BooleanPropertyBuilder.createNestedSet(appsearchSchemaBuilder,
-        ConfigLogHelper.addStringProperty(
-            ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, refreshDocumentActionProperty,
+    ArraySet<String> nudgeRoutineIconNested = BooleanPropertyBuilder.addAndCreateSet(appsearchSchemaBuilder,
+        ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(appsearchSchemaBuilder.properties, refreshDocumentActionProperty,
                 "contentCategory", 2, 0),
             0, 0, appsearchSchemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
         0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig nudgeRoutineIconIndexing =
-        new DocumentIndexingConfig(new ArrayList<>(nudgeRoutineIconNested), false);
-    PropertyConfig nudgeRoutineIconProperty = new PropertyConfig("nudgeRoutineIcon", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel nudgeRoutineIconIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nudgeRoutineIconNested), false);
+    PropertyConfigParcel nudgeRoutineIconProperty = new PropertyConfigParcel("nudgeRoutineIcon", 6, 2,
         "ContextualInsightData:ImageResource", null, nudgeRoutineIconIndexing, null, null, null);
     builder_clone(appsearchSchemaBuilder);
     String nudgeRoutineIconName = nudgeRoutineIconProperty.name;
     if (!propertyNames.add(nudgeRoutineIconName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", nudgeRoutineIconName));
+      throw new IllegalSchemaException("Property defined more than once: " + nudgeRoutineIconName);
     }
     // This appends nudgeRoutineIcon and returns the nested set used for suggestedAction.
-    ArraySet<String> suggestedActionNested = DependencyCollector.addPropertyAndCreateSet(
+    ArraySet<String> suggestedActionNested = DependencyCollector.collect(
         appsearchSchemaBuilder.properties, nudgeRoutineIconProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig suggestedActionIndexing =
-        new DocumentIndexingConfig(new ArrayList<>(suggestedActionNested), false);
-    PropertyConfig suggestedActionProperty = new PropertyConfig("suggestedAction", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel suggestedActionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(suggestedActionNested), false);
+    PropertyConfigParcel suggestedActionProperty = new PropertyConfigParcel("suggestedAction", 6, 2,
         "ContextualInsightData:PotentialAction", null, suggestedActionIndexing, null, null, null);
     builder_clone(appsearchSchemaBuilder);
     String suggestedActionName = suggestedActionProperty.name;
     if (!propertyNames.add(suggestedActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", suggestedActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + suggestedActionName);
     }
     // suggestedAction is the last property, so it is appended directly rather than through a
     // helper that chains to a next property.
@@ -141,7 +138,7 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
   }
 
   // Copies the builder's collections once it has been built, so the built schema stays unchanged.
-  private static void builder_clone(SchemaBuilder appsearchSchemaBuilder) {
+  private static void builder_clone(AppSearchSchema.Builder appsearchSchemaBuilder) {
     if (appsearchSchemaBuilder.built) {
       appsearchSchemaBuilder.properties = new ArrayList<>(appsearchSchemaBuilder.properties);
       appsearchSchemaBuilder.parentTypes = new LinkedHashSet<>(appsearchSchemaBuilder.parentTypes);
@@ -154,17 +151,17 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // The cast throws ClassCastException if the caller passes any other type.
     return toGenericDocument((NudgeRoutineSuggestionDataDocument) document);
   }
 
   @Override
-  public NudgeRoutineSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
+  public NudgeRoutineSuggestionDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     // Namespace and id come from the document metadata rather than from properties, and are
     // restored onto the result.
-    DocumentData documentData = genericDoc.data;
+    GenericDocumentParcel documentData = genericDoc.metadata;
     String namespace = documentData.namespace;
     String id = documentData.id;
     // This is read as a primitive long, so unlike the string and document fields it has no null
@@ -193,12 +190,12 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
     } else {
       insightMessageDescription = null;
     }
-    GenericDocument2 actiondata_refreshDocumentAction_asGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument actiondata_refreshDocumentAction_asGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument actiondata_refreshDocumentAction;
     // A missing nested document yields null. A present one is converted through documentClassMap
     // into PotentialActionDataDocument.
     if (actiondata_refreshDocumentAction_asGenericDocument != null) {
-      actiondata_refreshDocumentAction = (PotentialActionDataDocument) actiondata_refreshDocumentAction_asGenericDocument.toDocument(PotentialActionDataDocument.class, documentClassMap);
+      actiondata_refreshDocumentAction = (PotentialActionDataDocument) actiondata_refreshDocumentAction_asGenericDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       actiondata_refreshDocumentAction = null;
     }
@@ -216,17 +213,17 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
     } else {
       routinedata_description = null;
     }
-    GenericDocument2 nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument = genericDoc.getPropertyDocument("nudgeRoutineIcon");
+    GenericDocument nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument = genericDoc.getPropertyDocument("nudgeRoutineIcon");
     ImageResourceDataDocument nudgeroutinesuggestiondata_nudgeRoutineIcon;
     if (nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument != null) {
-      nudgeroutinesuggestiondata_nudgeRoutineIcon = (ImageResourceDataDocument) nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument.toDocument(ImageResourceDataDocument.class, documentClassMap);
+      nudgeroutinesuggestiondata_nudgeRoutineIcon = (ImageResourceDataDocument) nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
     } else {
       nudgeroutinesuggestiondata_nudgeRoutineIcon = null;
     }
-    GenericDocument2 nudgeroutinesuggestiondata_suggestedAction_asGenericDocument = genericDoc.getPropertyDocument("suggestedAction");
+    GenericDocument nudgeroutinesuggestiondata_suggestedAction_asGenericDocument = genericDoc.getPropertyDocument("suggestedAction");
     PotentialActionDataDocument nudgeroutinesuggestiondata_suggestedAction;
     if (nudgeroutinesuggestiondata_suggestedAction_asGenericDocument != null) {
-      nudgeroutinesuggestiondata_suggestedAction = (PotentialActionDataDocument) nudgeroutinesuggestiondata_suggestedAction_asGenericDocument.toDocument(PotentialActionDataDocument.class, documentClassMap);
+      nudgeroutinesuggestiondata_suggestedAction = (PotentialActionDataDocument) nudgeroutinesuggestiondata_suggestedAction_asGenericDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       nudgeroutinesuggestiondata_suggestedAction = null;
     }
@@ -244,37 +241,37 @@ public final class $$__AppSearch__NudgeRoutineSuggestionDataDocument implements 
    * Null fields are skipped rather than written, which pairs with the null-on-absent reads in
    * fromGenericDocument. schemaVersion is always written.
    */
-  public GenericDocument2 toGenericDocument(NudgeRoutineSuggestionDataDocument dataClass)
+  public GenericDocument toGenericDocument(NudgeRoutineSuggestionDataDocument dataClass)
       throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "ContextualInsightData:NudgeRoutineSuggestion");
-    builder.putInPropertyLong("schemaVersion", dataClass.schemaVersion);
+    GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, "ContextualInsightData:NudgeRoutineSuggestion");
+    builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
     if (dataClass.reasonDescription != null) {
-      builder.putInPropertyString("reasonDescription", dataClass.reasonDescription);
+      builder.setPropertyString("reasonDescription", dataClass.reasonDescription);
     }
     if (dataClass.insightMessageTitle != null) {
-      builder.putInPropertyString("insightMessageTitle", dataClass.insightMessageTitle);
+      builder.setPropertyString("insightMessageTitle", dataClass.insightMessageTitle);
     }
     if (dataClass.insightMessageDescription != null) {
-      builder.putInPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
+      builder.setPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
     }
     if (dataClass.refreshDocumentAction != null) {
-      // Nested data objects are converted to GenericDocument2 before they are stored.
-      builder.putInPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(dataClass.refreshDocumentAction));
+      // Nested data objects are converted to GenericDocument before they are stored.
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(dataClass.refreshDocumentAction));
     }
     if (dataClass.contentCategory != null) {
-      builder.putInPropertyString("contentCategory", dataClass.contentCategory);
+      builder.setPropertyString("contentCategory", dataClass.contentCategory);
     }
     String description = dataClass.getDescription();
     if (description != null) {
-      builder.putInPropertyString("description", description);
+      builder.setPropertyString("description", description);
     }
     ImageResourceDataDocument nudgeRoutineIcon = dataClass.getNudgeRoutineIcon();
     if (nudgeRoutineIcon != null) {
-      builder.putInPropertyDocument("nudgeRoutineIcon", GenericDocument2.fromDocumentClass(nudgeRoutineIcon));
+      builder.setPropertyDocument("nudgeRoutineIcon", GenericDocument.fromDocumentClass(nudgeRoutineIcon));
     }
     PotentialActionDataDocument suggestedAction = dataClass.getSuggestedAction();
     if (suggestedAction != null) {
-      builder.putInPropertyDocument("suggestedAction", GenericDocument2.fromDocumentClass(suggestedAction));
+      builder.setPropertyDocument("suggestedAction", GenericDocument.fromDocumentClass(suggestedAction));
     }
     return builder.build();
   }

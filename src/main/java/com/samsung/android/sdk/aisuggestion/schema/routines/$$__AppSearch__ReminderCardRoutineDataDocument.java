@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.routines;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,51 +24,42 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.SchemaBuilder;
-
 import schemahelpers.DependencyCollector;
 import schemahelpers.DocumentPropertyBuilder;
 import schemahelpers.PropertyAdder;
 
-import collectors.ClassListCollector;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import schemaconfig.DocumentData;
-import schemaconfig.DocumentIndexingConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
- * Converts ReminderCardRoutineDataDocument to and from a GenericDocument2 stored under the schema
+ * Converts ReminderCardRoutineDataDocument to and from a GenericDocument stored under the schema
  * "ContextualInsightData:ReminderCardRoutine". Property names must match exactly across getSchema,
  * fromGenericDocument and toGenericDocument.
  */
-public final class $$__AppSearch__ReminderCardRoutineDataDocument implements DocumentConverter {
+public final class $$__AppSearch__ReminderCardRoutineDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:ReminderCardRoutine";
 
   @Override
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // These are the nested document types referenced by icon, imageDescription,
     // refreshDocumentAction and actions. They must be registered with this schema.
-    return ClassListCollector.collectClasses(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are validated, checked for duplicate names and appended in a fixed order. Each
     // helper call appends the property configured just before it, so the order of steps matters.
-    SchemaBuilder appsearchSchemaBuilder = new SchemaBuilder("ContextualInsightData:ReminderCardRoutine");
-    appsearchSchemaBuilder.initialize();
+    AppSearchSchema.Builder appsearchSchemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:ReminderCardRoutine");
+    appsearchSchemaBuilder.setDescription("");
     // Cardinality must lie in 1 to 3. The value 2 is used for every single-valued property here.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-        new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+        new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // This is called before each append so that a schema already returned by build() is never
     // changed.
     builder_clone(appsearchSchemaBuilder);
@@ -71,100 +68,100 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
     // A name already present in propertyNames causes an IllegalSchemaException instead of a
     // duplicate config.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds schemaVersion and the string properties that follow it; yields the nested property set
     // for refreshDocumentAction.
-    appsearchSchemaBuilder.addProperty(ConfigLogHelper.addStringProperty(
-                ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, schemaVersionProperty,
+    appsearchSchemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+                ListBuilderHelper.addAndCreate(appsearchSchemaBuilder.properties, schemaVersionProperty,
                     "reasonDescription", 2, 0),
                 0, 0, appsearchSchemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finishAndCreateSet(
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(
         new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0),
         0, 0, appsearchSchemaBuilder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig refreshDocumentActionIndexing =
-        new DocumentIndexingConfig(new ArrayList<>(refreshDocumentActionNested), false);
-    PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
+    PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
         "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null, null);
     builder_clone(appsearchSchemaBuilder);
     String refreshDocumentActionName = refreshDocumentActionProperty.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // This appends refreshDocumentAction, adds contentCategory and yields the nested set for the
     // icon property.
-    ArraySet<String> iconNested = DocumentPropertyBuilder.finishAndCreateSet(
-        ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, refreshDocumentActionProperty,
+    ArraySet<String> iconNested = DocumentPropertyBuilder.build(
+        ListBuilderHelper.addAndCreate(appsearchSchemaBuilder.properties, refreshDocumentActionProperty,
             "contentCategory", 2, 0),
         0, 0, appsearchSchemaBuilder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig iconIndexing = new DocumentIndexingConfig(new ArrayList<>(iconNested), false);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel iconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(iconNested), false);
     // Data type 6 makes icon a nested ImageResource document.
-    PropertyConfig iconProperty = new PropertyConfig("icon", 6, 2, "ContextualInsightData:ImageResource", null,
+    PropertyConfigParcel iconProperty = new PropertyConfigParcel("icon", 6, 2, "ContextualInsightData:ImageResource", null,
         iconIndexing, null, null, null);
     builder_clone(appsearchSchemaBuilder);
     String iconName = iconProperty.name;
     if (!propertyNames.add(iconName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", iconName));
+      throw new IllegalSchemaException("Property defined more than once: " + iconName);
     }
     // This appends icon, then adds title, description and timeDescription before time is
     // configured.
-    appsearchSchemaBuilder.addProperty(ConfigLogHelper.addStringProperty(
-            ListBuilderHelper.addPropertyAndStart(appsearchSchemaBuilder.properties, iconProperty, "title", 2, 0),
+    appsearchSchemaBuilder.addProperty(ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(appsearchSchemaBuilder.properties, iconProperty, "title", 2, 0),
             0, 0, appsearchSchemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    PropertyAdder.addStringProperty(new StringPropertyConfig.Builder("timeDescription").setCardinality(2).setTokenizerType(0), 0, 0, appsearchSchemaBuilder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyAdder.add(new StringPropertyConfig.Builder("timeDescription").setCardinality(2).setTokenizerType(0), 0, 0, appsearchSchemaBuilder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // time uses the same long type and no-index settings as schemaVersion. It is read with
     // getPropertyLongArray, so its absence maps to null.
-    PropertyConfig timeProperty = new PropertyConfig("time", 2, 2, null, null, null, new IndexingConfig(0),
+    PropertyConfigParcel timeProperty = new PropertyConfigParcel("time", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0),
         null, null);
     builder_clone(appsearchSchemaBuilder);
     String timeName = timeProperty.name;
     if (!propertyNames.add(timeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", timeName));
+      throw new IllegalSchemaException("Property defined more than once: " + timeName);
     }
     // time is appended directly because the next property, routineUuid, starts a new
     // configuration.
     appsearchSchemaBuilder.properties.add(timeProperty);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // routineUuid is a long property. It is read as a primitive and written unconditionally, so it
     // always has a value.
-    PropertyConfig routineUuidProperty = new PropertyConfig("routineUuid", 2, 2, null, null, null,
-        new IndexingConfig(0), null, null);
+    PropertyConfigParcel routineUuidProperty = new PropertyConfigParcel("routineUuid", 2, 2, null, null, null,
+        new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     builder_clone(appsearchSchemaBuilder);
     String routineUuidName = routineUuidProperty.name;
     if (!propertyNames.add(routineUuidName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", routineUuidName));
+      throw new IllegalSchemaException("Property defined more than once: " + routineUuidName);
     }
     // This appends routineUuid and returns the nested set for imageDescription.
-    ArraySet<String> imageDescriptionNested = DependencyCollector.addPropertyAndCreateSet(
+    ArraySet<String> imageDescriptionNested = DependencyCollector.collect(
         appsearchSchemaBuilder.properties, routineUuidProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig imageDescriptionIndexing =
-        new DocumentIndexingConfig(new ArrayList<>(imageDescriptionNested), false);
-    PropertyConfig imageDescriptionProperty = new PropertyConfig("imageDescription", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel imageDescriptionIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(imageDescriptionNested), false);
+    PropertyConfigParcel imageDescriptionProperty = new PropertyConfigParcel("imageDescription", 6, 2,
         "ContextualInsightData:ImageResource", null, imageDescriptionIndexing, null, null, null);
     builder_clone(appsearchSchemaBuilder);
     String imageDescriptionName = imageDescriptionProperty.name;
     if (!propertyNames.add(imageDescriptionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", imageDescriptionName));
+      throw new IllegalSchemaException("Property defined more than once: " + imageDescriptionName);
     }
     // This appends imageDescription and returns the nested set for actions.
-    ArraySet<String> actionsNested = DependencyCollector.addPropertyAndCreateSet(
+    ArraySet<String> actionsNested = DependencyCollector.collect(
         appsearchSchemaBuilder.properties, imageDescriptionProperty, 0);
     // actions is the only property with cardinality 1, matching its storage as an array of
     // documents read into a List.
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-    DocumentIndexingConfig actionsIndexing = new DocumentIndexingConfig(new ArrayList<>(actionsNested), false);
-    PropertyConfig actionsProperty = new PropertyConfig("actions", 6, 1, "ContextualInsightData:PotentialAction",
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel actionsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(actionsNested), false);
+    PropertyConfigParcel actionsProperty = new PropertyConfigParcel("actions", 6, 1, "ContextualInsightData:PotentialAction",
         null, actionsIndexing, null, null, null);
     builder_clone(appsearchSchemaBuilder);
     String actionsName = actionsProperty.name;
     if (!propertyNames.add(actionsName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", actionsName));
+      throw new IllegalSchemaException("Property defined more than once: " + actionsName);
     }
     // actions is the last property and is appended directly before build().
     appsearchSchemaBuilder.properties.add(actionsProperty);
@@ -172,7 +169,7 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
   }
 
   // Copies the builder's collections once it has been built, so the built schema stays unchanged.
-  private static void builder_clone(SchemaBuilder appsearchSchemaBuilder) {
+  private static void builder_clone(AppSearchSchema.Builder appsearchSchemaBuilder) {
     if (appsearchSchemaBuilder.built) {
       appsearchSchemaBuilder.properties = new ArrayList<>(appsearchSchemaBuilder.properties);
       appsearchSchemaBuilder.parentTypes = new LinkedHashSet<>(appsearchSchemaBuilder.parentTypes);
@@ -185,15 +182,15 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // The cast throws ClassCastException for any other type.
     return toGenericDocument((ReminderCardRoutineDataDocument) document);
   }
 
   @Override
-  public ReminderCardRoutineDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentData documentData = genericDoc.data;
+  public ReminderCardRoutineDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel documentData = genericDoc.metadata;
     String namespace = documentData.namespace;
     String id = documentData.id;
     // This is read as a primitive long, so it has no null case.
@@ -220,10 +217,10 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
     } else {
       insightMessageDescription = null;
     }
-    GenericDocument2 actiondata_refreshDocumentAction_asGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument actiondata_refreshDocumentAction_asGenericDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument actiondata_refreshDocumentAction;
     if (actiondata_refreshDocumentAction_asGenericDocument != null) {
-      actiondata_refreshDocumentAction = (PotentialActionDataDocument) actiondata_refreshDocumentAction_asGenericDocument.toDocument(PotentialActionDataDocument.class, documentClassMap);
+      actiondata_refreshDocumentAction = (PotentialActionDataDocument) actiondata_refreshDocumentAction_asGenericDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       actiondata_refreshDocumentAction = null;
     }
@@ -236,10 +233,10 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
     }
     // The local variable names repeat those in the nudge converter, but the stored property read
     // here is "icon".
-    GenericDocument2 nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument = genericDoc.getPropertyDocument("icon");
+    GenericDocument nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument = genericDoc.getPropertyDocument("icon");
     ImageResourceDataDocument nudgeroutinesuggestiondata_nudgeRoutineIcon;
     if (nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument != null) {
-      nudgeroutinesuggestiondata_nudgeRoutineIcon = (ImageResourceDataDocument) nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument.toDocument(ImageResourceDataDocument.class, documentClassMap);
+      nudgeroutinesuggestiondata_nudgeRoutineIcon = (ImageResourceDataDocument) nudgeroutinesuggestiondata_nudgeRoutineIcon_asGenericDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
     } else {
       nudgeroutinesuggestiondata_nudgeRoutineIcon = null;
     }
@@ -275,21 +272,21 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
     }
     // Both sides treat routineUuid as required. It is read as a primitive and always written.
     long resourcereferencerecord_routineUuid = genericDoc.getPropertyLong("routineUuid");
-    GenericDocument2 routinecarddata_imageDescription_asGenericDocument = genericDoc.getPropertyDocument("imageDescription");
+    GenericDocument routinecarddata_imageDescription_asGenericDocument = genericDoc.getPropertyDocument("imageDescription");
     ImageResourceDataDocument routinecarddata_imageDescription;
     if (routinecarddata_imageDescription_asGenericDocument != null) {
-      routinecarddata_imageDescription = (ImageResourceDataDocument) routinecarddata_imageDescription_asGenericDocument.toDocument(ImageResourceDataDocument.class, documentClassMap);
+      routinecarddata_imageDescription = (ImageResourceDataDocument) routinecarddata_imageDescription_asGenericDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
     } else {
       routinecarddata_imageDescription = null;
     }
-    GenericDocument2[] routinecarddata_actions_asGenericDocument = genericDoc.getPropertyDocumentArray("actions");
+    GenericDocument[] routinecarddata_actions_asGenericDocument = genericDoc.getPropertyDocumentArray("actions");
     List<PotentialActionDataDocument> routinecarddata_actions;
     // A missing actions array becomes null, not an empty list. Each element is converted in order
     // through documentClassMap.
     if (routinecarddata_actions_asGenericDocument != null) {
       routinecarddata_actions = new ArrayList<PotentialActionDataDocument>(routinecarddata_actions_asGenericDocument.length);
       for (int i = 0; i < routinecarddata_actions_asGenericDocument.length; i++) {
-        routinecarddata_actions.add((PotentialActionDataDocument) routinecarddata_actions_asGenericDocument[i].toDocument(PotentialActionDataDocument.class, documentClassMap));
+        routinecarddata_actions.add((PotentialActionDataDocument) routinecarddata_actions_asGenericDocument[i].toDocumentClass(PotentialActionDataDocument.class, documentClassMap));
       }
     } else {
       routinecarddata_actions = null;
@@ -308,64 +305,64 @@ public final class $$__AppSearch__ReminderCardRoutineDataDocument implements Doc
    * Null fields are omitted rather than written. schemaVersion and routineUuid are written
    * unconditionally.
    */
-  public GenericDocument2 toGenericDocument(ReminderCardRoutineDataDocument dataClass)
+  public GenericDocument toGenericDocument(ReminderCardRoutineDataDocument dataClass)
       throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "ContextualInsightData:ReminderCardRoutine");
-    builder.putInPropertyLong("schemaVersion", dataClass.schemaVersion);
+    GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, "ContextualInsightData:ReminderCardRoutine");
+    builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
     if (dataClass.reasonDescription != null) {
-      builder.putInPropertyString("reasonDescription", dataClass.reasonDescription);
+      builder.setPropertyString("reasonDescription", dataClass.reasonDescription);
     }
     if (dataClass.insightMessageTitle != null) {
-      builder.putInPropertyString("insightMessageTitle", dataClass.insightMessageTitle);
+      builder.setPropertyString("insightMessageTitle", dataClass.insightMessageTitle);
     }
     if (dataClass.insightMessageDescription != null) {
-      builder.putInPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
+      builder.setPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
     }
     if (dataClass.refreshDocumentAction != null) {
-      builder.putInPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(dataClass.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(dataClass.refreshDocumentAction));
     }
     if (dataClass.contentCategory != null) {
-      builder.putInPropertyString("contentCategory", dataClass.contentCategory);
+      builder.setPropertyString("contentCategory", dataClass.contentCategory);
     }
     ImageResourceDataDocument icon = dataClass.getIcon();
     if (icon != null) {
-      builder.putInPropertyDocument("icon", GenericDocument2.fromDocumentClass(icon));
+      builder.setPropertyDocument("icon", GenericDocument.fromDocumentClass(icon));
     }
     String title = dataClass.getTitle();
     if (title != null) {
-      builder.putInPropertyString("title", title);
+      builder.setPropertyString("title", title);
     }
     String description = dataClass.getDescription();
     if (description != null) {
-      builder.putInPropertyString("description", description);
+      builder.setPropertyString("description", description);
     }
     String timeDescription = dataClass.getTimeDescription();
     if (timeDescription != null) {
-      builder.putInPropertyString("timeDescription", timeDescription);
+      builder.setPropertyString("timeDescription", timeDescription);
     }
     Long time = dataClass.getTime();
     if (time != null) {
       // The Long is unboxed here, and only after the null check.
-      builder.putInPropertyLong("time", time);
+      builder.setPropertyLong("time", time);
     }
-    builder.putInPropertyLong("routineUuid", dataClass.getRoutineUuid());
+    builder.setPropertyLong("routineUuid", dataClass.getRoutineUuid());
     ImageResourceDataDocument imageDescription = dataClass.getImageDescription();
     if (imageDescription != null) {
-      builder.putInPropertyDocument("imageDescription", GenericDocument2.fromDocumentClass(imageDescription));
+      builder.setPropertyDocument("imageDescription", GenericDocument.fromDocumentClass(imageDescription));
     }
     List<PotentialActionDataDocument> actions = dataClass.getActions();
     if (actions != null) {
       // The array is sized to actions.size(), and the index advances once per element. For
       // example, a list of three actions fills slots 0, 1 and 2 in list order.
-      GenericDocument2[] actionsConv = new GenericDocument2[actions.size()];
+      GenericDocument[] actionsConv = new GenericDocument[actions.size()];
       int actions_index_0 = 0;
       Iterator<PotentialActionDataDocument> iterator = actions.iterator();
       while (iterator.hasNext()) {
-        actionsConv[actions_index_0] = GenericDocument2.fromDocumentClass(iterator.next());
+        actionsConv[actions_index_0] = GenericDocument.fromDocumentClass(iterator.next());
         actions_index_0++;
       }
       // A null list writes nothing. An empty list writes a zero-length array.
-      builder.putInPropertyDocument("actions", actionsConv);
+      builder.setPropertyDocument("actions", actionsConv);
     }
     return builder.build();
   }

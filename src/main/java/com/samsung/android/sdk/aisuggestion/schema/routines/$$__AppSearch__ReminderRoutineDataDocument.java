@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.routines;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,29 +24,18 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.SchemaBuilder;
-
 import schemautil.DocumentPropertyBuilder;
-import schemautil.NestedPropertyHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import listutil.ClassListCollector;
 
-import appsearchmodel.DocumentMetadata;
-import appsearchmodel.DocumentPropertyConfig;
-import appsearchmodel.IndexingConfig;
-import appsearchmodel.PropertyConfig;
 
 /**
- * Converts {@link ReminderRoutineDataDocument} instances to and from {@link GenericDocument2}
+ * Converts {@link ReminderRoutineDataDocument} instances to and from {@link GenericDocument}
  * and describes their AppSearch schema.
  */
-public final class $$__AppSearch__ReminderRoutineDataDocument implements DocumentConverter {
+public final class $$__AppSearch__ReminderRoutineDataDocument implements DocumentClassFactory {
   /**
    * Stored as the schema type of every document this converter writes; getSchema() builds its
    * schema under the same literal, so the two must stay equal.
@@ -60,29 +55,29 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // Lists each document type named by a nested property below (PotentialAction, ImageResource),
     // so their schemas can be registered alongside this one.
-    return ClassListCollector.listOf(AppDomainDataDocument.class,PotentialActionDataDocument.class,ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class,PotentialActionDataDocument.class,ImageResourceDataDocument.class);
   }
 
   /**
-   * Creates an {@link AppSearchSchema2} based on the fields of this {@link ReminderRoutineDataDocument} class.
+   * Creates an {@link AppSearchSchema} based on the fields of this {@link ReminderRoutineDataDocument} class.
    *
    * <p>Throws an {@link IllegalSchemaException} when a property is defined more than once.
    *
-   * @return A {@link AppSearchSchema2} based on this data class's fields.
+   * @return A {@link AppSearchSchema} based on this data class's fields.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:ReminderRoutine");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:ReminderRoutine");
     builder.prepare();
 
     // Validates the cardinality value 2 that schemaVersion's config uses; the range check runs
     // before the config is built, so a bad value fails early.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // The pending config is not added here. It is handed to the next helper together with
     // builder.properties, and each later property is chained the same way.
-    PropertyConfig propertySchemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-      new IndexingConfig(0), null, null);
+    PropertyConfigParcel propertySchemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+      new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections before changing a builder that was already built.
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -94,21 +89,21 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     // propertyNames is the builder's shared set, so this one check catches a repeat of any name
     // added earlier in this method. A repeat aborts the whole schema.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds reasonDescription, insightMessageTitle and insightMessageDescription.
-    builder.addProperty(ConfigLogHelper.addStringAndStartNext(ListBuilderHelper.addAndStartStringProperty(builder.properties,
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties,
         propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.addStringAndStartNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested names are copied into a new list, so later changes to the builder's set do not
     // reach this config.
-    DocumentPropertyConfig refreshDocumentActionIndexing =
-      new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing =
+      new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
     // The type name must match the schema name of PotentialActionDataDocument, which is listed in
     // getDependencyDocumentClasses().
-    PropertyConfig propertyRefreshDocumentAction = new PropertyConfig("refreshDocumentAction", 6, 2,
+    PropertyConfigParcel propertyRefreshDocumentAction = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
       "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null, null);
     // Repeated before every mutation because any earlier step may have left the builder marked
     // built. Each guard keeps an already built schema's collections from changing.
@@ -119,16 +114,16 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     }
     String refreshDocumentActionName = propertyRefreshDocumentAction.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // Adds contentCategory.
-    ArraySet<String> iconNested = DocumentPropertyBuilder.addStringAndStartNested(
-      ListBuilderHelper.addAndStartStringProperty(builder.properties, propertyRefreshDocumentAction,
+    ArraySet<String> iconNested = DocumentPropertyBuilder.build(
+      ListBuilderHelper.addAndCreate(builder.properties, propertyRefreshDocumentAction,
         "contentCategory", 2, 0), 0, 0, builder, 0);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig iconIndexing = new DocumentPropertyConfig(new ArrayList<>(iconNested), false);
-    PropertyConfig propertyIcon = new PropertyConfig("icon", 6, 2, "ContextualInsightData:ImageResource", null,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel iconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(iconNested), false);
+    PropertyConfigParcel propertyIcon = new PropertyConfigParcel("icon", 6, 2, "ContextualInsightData:ImageResource", null,
       iconIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -137,18 +132,18 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     }
     String iconName = propertyIcon.name;
     if (!propertyNames.add(iconName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", iconName));
+      throw new IllegalSchemaException("Property defined more than once: " + iconName);
     }
     // Adds title.
-    ArraySet<String> reminderRoutinesNested = DocumentPropertyBuilder.addStringAndStartNested(
-      ListBuilderHelper.addAndStartStringProperty(builder.properties, propertyIcon, "title", 2, 0), 0, 0, builder, 0);
+    ArraySet<String> reminderRoutinesNested = DocumentPropertyBuilder.build(
+      ListBuilderHelper.addAndCreate(builder.properties, propertyIcon, "title", 2, 0), 0, 0, builder, 0);
 
     // reminderRoutines is the only property here checked with cardinality 1. It is the only one
     // read and written as an array below.
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig reminderRoutinesIndexing =
-      new DocumentPropertyConfig(new ArrayList<>(reminderRoutinesNested), false);
-    PropertyConfig propertyReminderRoutines = new PropertyConfig("reminderRoutines", 6, 1,
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel reminderRoutinesIndexing =
+      new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(reminderRoutinesNested), false);
+    PropertyConfigParcel propertyReminderRoutines = new PropertyConfigParcel("reminderRoutines", 6, 1,
       "ContextualInsightData:PotentialAction", null, reminderRoutinesIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -157,16 +152,16 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     }
     String reminderRoutinesName = propertyReminderRoutines.name;
     if (!propertyNames.add(reminderRoutinesName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", reminderRoutinesName));
+      throw new IllegalSchemaException("Property defined more than once: " + reminderRoutinesName);
     }
     // reminderRoutines is passed in as the pending config. The helper returns the nested list for
     // the next property, actionButton.
     ArraySet<String> actionButtonNested =
-      NestedPropertyHelper.addAndStartNested(builder.properties, propertyReminderRoutines, 0);
+      DependencyCollector.collect(builder.properties, propertyReminderRoutines, 0);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig actionButtonIndexing = new DocumentPropertyConfig(new ArrayList<>(actionButtonNested), false);
-    PropertyConfig propertyActionButton = new PropertyConfig("actionButton", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel actionButtonIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(actionButtonNested), false);
+    PropertyConfigParcel propertyActionButton = new PropertyConfigParcel("actionButton", 6, 2,
       "ContextualInsightData:PotentialAction", null, actionButtonIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -175,7 +170,7 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     }
     String actionButtonName = propertyActionButton.name;
     if (!propertyNames.add(actionButtonName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", actionButtonName));
+      throw new IllegalSchemaException("Property defined more than once: " + actionButtonName);
     }
     // actionButton is the last property, so no later helper adds it; it is appended directly.
     // Dropping this line would leave it out of the schema.
@@ -188,22 +183,22 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // The cast throws ClassCastException when given an object of any other class.
     return toGenericDocument((ReminderRoutineDataDocument) document);
   }
 
   /**
-   * Converts a {@link GenericDocument2} into an instance of {@link ReminderRoutineDataDocument}.
+   * Converts a {@link GenericDocument} into an instance of {@link ReminderRoutineDataDocument}.
    * @param genericDoc to be converted from.
    * @param documentClassMap a collection of Document classes to be used for processing properties
    * with Document type.
    */
   @Override
-  public ReminderRoutineDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
+  public ReminderRoutineDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     // Namespace and id come from the document metadata, not from its properties.
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     final String namespace = metadata.namespace;
     final String id = metadata.id;
     final long schemaVersion;
@@ -236,7 +231,7 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     final PotentialActionDataDocument refreshDocumentAction;
     // A missing nested document yields a null field. A present one is converted through
     // documentClassMap, so its class must be resolvable there.
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     if (refreshDocumentActionCopy != null) {
       refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
@@ -250,7 +245,7 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
       contentCategory = null;
     }
     final ImageResourceDataDocument icon;
-    GenericDocument2 iconCopy = genericDoc.getPropertyDocument("icon");
+    GenericDocument iconCopy = genericDoc.getPropertyDocument("icon");
     if (iconCopy != null) {
       icon = (ImageResourceDataDocument) iconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
     } else {
@@ -266,7 +261,7 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     final List<PotentialActionDataDocument> reminderRoutines;
     // Each element is converted in order into a list sized to the array. A missing property gives
     // an empty list rather than null.
-    GenericDocument2[] reminderRoutinesCopy = genericDoc.getPropertyDocumentArray("reminderRoutines");
+    GenericDocument[] reminderRoutinesCopy = genericDoc.getPropertyDocumentArray("reminderRoutines");
     if (reminderRoutinesCopy != null) {
       ArrayList<PotentialActionDataDocument> reminderRoutinesCollCopy = new ArrayList<>(reminderRoutinesCopy.length);
       for (int i = 0; i < reminderRoutinesCopy.length; i++) {
@@ -281,7 +276,7 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
       reminderRoutines = Collections.emptyList();
     }
     final PotentialActionDataDocument actionButton;
-    GenericDocument2 actionButtonCopy = genericDoc.getPropertyDocument("actionButton");
+    GenericDocument actionButtonCopy = genericDoc.getPropertyDocument("actionButton");
     if (actionButtonCopy != null) {
       actionButton = (PotentialActionDataDocument) actionButtonCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
@@ -298,14 +293,14 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
   }
 
   /**
-   * Converts an instance of {@link ReminderRoutineDataDocument} into a {@link GenericDocument2}.
+   * Converts an instance of {@link ReminderRoutineDataDocument} into a {@link GenericDocument}.
    * @param document is the instance to be converted.
    */
-  public GenericDocument2 toGenericDocument(ReminderRoutineDataDocument document) throws
+  public GenericDocument toGenericDocument(ReminderRoutineDataDocument document) throws
       AppSearchException {
     // The document's own namespace and id become the metadata that fromGenericDocument reads back.
-    GenericDocumentBuilder builder =
-      new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    GenericDocument.Builder builder =
+      new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
     builder.setPropertyLong("schemaVersion", document.schemaVersion);
     // Null fields are skipped rather than written, so they round-trip as null through the
     // first-element reads above.
@@ -319,13 +314,13 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
       builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
     }
     if (document.refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentObject(document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentObject(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       builder.setPropertyString("contentCategory", document.contentCategory);
     }
     if (document.getIcon() != null) {
-      builder.setPropertyDocument("icon", GenericDocument2.fromDocumentObject(document.getIcon()));
+      builder.setPropertyDocument("icon", GenericDocument.fromDocumentObject(document.getIcon()));
     }
     if (document.getTitle() != null) {
       builder.setPropertyString("title", document.getTitle());
@@ -333,16 +328,16 @@ public final class $$__AppSearch__ReminderRoutineDataDocument implements Documen
     // A non-null list is always written, even when it is empty. For example, a 2-item list becomes
     // a 2-element array in the same order.
     if (document.getReminderRoutines() != null) {
-      GenericDocument2[] reminderRoutinesCopy = new GenericDocument2[document.getReminderRoutines().size()];
+      GenericDocument[] reminderRoutinesCopy = new GenericDocument[document.getReminderRoutines().size()];
       int i = 0;
       for (PotentialActionDataDocument reminderRoutinesItem : document.getReminderRoutines()) {
-        reminderRoutinesCopy[i] = GenericDocument2.fromDocumentObject(reminderRoutinesItem);
+        reminderRoutinesCopy[i] = GenericDocument.fromDocumentObject(reminderRoutinesItem);
         i++;
       }
       builder.setPropertyDocument("reminderRoutines", reminderRoutinesCopy);
     }
     if (document.getActionButton() != null) {
-      builder.setPropertyDocument("actionButton", GenericDocument2.fromDocumentObject(document.getActionButton()));
+      builder.setPropertyDocument("actionButton", GenericDocument.fromDocumentObject(document.getActionButton()));
     }
     return builder.build();
   }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.routines;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -14,28 +20,18 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.SchemaBuilder;
-
 import schemautil.ClassListUtil;
 import schemautil.DocumentPropertyBuilder;
-import schemautil.NestedPropertyHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import appsearchmodel.DocumentMetadata;
-import appsearchmodel.DocumentPropertyConfig;
-import appsearchmodel.IndexingConfig;
-import appsearchmodel.PropertyConfig;
 
 /**
- * Converts {@link RoutineActionDataDocument} instances to and from {@link GenericDocument2}
+ * Converts {@link RoutineActionDataDocument} instances to and from {@link GenericDocument}
  * and describes their AppSearch schema.
  */
-public final class $$__AppSearch__RoutineActionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__RoutineActionDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:RoutineAction";
 
   /**
@@ -55,25 +51,25 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
   }
 
   /**
-   * Creates an {@link AppSearchSchema2} based on the fields of this {@link RoutineActionDataDocument} class.
+   * Creates an {@link AppSearchSchema} based on the fields of this {@link RoutineActionDataDocument} class.
    *
    * <p>Throws an {@link IllegalSchemaException} when a property is defined more than once.
    *
-   * @return A {@link AppSearchSchema2} based on this data class's fields.
+   * @return A {@link AppSearchSchema} based on this data class's fields.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Must equal SCHEMA_NAME, since written documents are tagged with that constant.
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:RoutineAction");
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:RoutineAction");
 
     // The check runs before schemaVersion's config is built, so an out-of-range cardinality fails
     // at once.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // The config is not added yet. The next helper receives it with builder.properties, and each
     // later property is chained the same way.
-    PropertyConfig propertySchemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-      new IndexingConfig(0), null, null);
+    PropertyConfigParcel propertySchemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+      new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections before changing a builder that was already built.
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -85,16 +81,16 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
     // propertyNames is the builder's shared set, so a name repeated anywhere in this method throws
     // here instead of producing two properties.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds name.
-    ArraySet<String> iconNested = DocumentPropertyBuilder.addStringAndStartNested(
-      ListBuilderHelper.addAndStartStringProperty(builder.properties, propertySchemaVersion, "name", 2, 0), 0, 0,
+    ArraySet<String> iconNested = DocumentPropertyBuilder.build(
+      ListBuilderHelper.addAndCreate(builder.properties, propertySchemaVersion, "name", 2, 0), 0, 0,
       builder, 0);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig iconIndexing = new DocumentPropertyConfig(new ArrayList<>(iconNested), false);
-    PropertyConfig propertyIcon = new PropertyConfig("icon", 6, 2, "ContextualInsightData:ImageResource", null,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel iconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(iconNested), false);
+    PropertyConfigParcel propertyIcon = new PropertyConfigParcel("icon", 6, 2, "ContextualInsightData:ImageResource", null,
       iconIndexing, null, null, null);
     // Guards every mutation so that a builder already marked built gets fresh collections first,
     // and a schema it returned is not changed.
@@ -105,16 +101,16 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
     }
     String iconName = propertyIcon.name;
     if (!propertyNames.add(iconName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", iconName));
+      throw new IllegalSchemaException("Property defined more than once: " + iconName);
     }
     // The pending icon config is passed here, and the helper starts the nested list for uri.
-    ArraySet<String> uriNested = NestedPropertyHelper.addAndStartNested(builder.properties, propertyIcon, 0);
+    ArraySet<String> uriNested = DependencyCollector.collect(builder.properties, propertyIcon, 0);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig uriIndexing = new DocumentPropertyConfig(new ArrayList<>(uriNested), false);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel uriIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(uriNested), false);
     // uri is a nested PotentialAction document, not a string. Its type name must match that
     // class's schema name.
-    PropertyConfig propertyUri = new PropertyConfig("uri", 6, 2, "ContextualInsightData:PotentialAction", null,
+    PropertyConfigParcel propertyUri = new PropertyConfigParcel("uri", 6, 2, "ContextualInsightData:PotentialAction", null,
       uriIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -123,7 +119,7 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
     }
     String uriName = propertyUri.name;
     if (!propertyNames.add(uriName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", uriName));
+      throw new IllegalSchemaException("Property defined more than once: " + uriName);
     }
     // uri is the last property and no later helper picks it up, so it is added directly before
     // build.
@@ -136,21 +132,21 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // The cast throws ClassCastException for any other class.
     return toGenericDocument((RoutineActionDataDocument) document);
   }
 
   /**
-   * Converts a {@link GenericDocument2} into an instance of {@link RoutineActionDataDocument}.
+   * Converts a {@link GenericDocument} into an instance of {@link RoutineActionDataDocument}.
    * @param genericDoc to be converted from.
    * @param documentClassMap a collection of Document classes to be used for processing properties
    * with Document type.
    */
   @Override
-  public RoutineActionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public RoutineActionDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     final String namespace = metadata.namespace;
     final String id = metadata.id;
     final long schemaVersion;
@@ -166,14 +162,14 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
       name = null;
     }
     final ImageResourceDataDocument icon;
-    GenericDocument2 iconCopy = genericDoc.getPropertyDocument("icon");
+    GenericDocument iconCopy = genericDoc.getPropertyDocument("icon");
     if (iconCopy != null) {
       icon = (ImageResourceDataDocument) iconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
     } else {
       icon = null;
     }
     final PotentialActionDataDocument uri;
-    GenericDocument2 uriCopy = genericDoc.getPropertyDocument("uri");
+    GenericDocument uriCopy = genericDoc.getPropertyDocument("uri");
     // A missing nested document gives null; a present one is converted through documentClassMap.
     if (uriCopy != null) {
       uri = (PotentialActionDataDocument) uriCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -186,23 +182,23 @@ public final class $$__AppSearch__RoutineActionDataDocument implements DocumentC
   }
 
   /**
-   * Converts an instance of {@link RoutineActionDataDocument} into a {@link GenericDocument2}.
+   * Converts an instance of {@link RoutineActionDataDocument} into a {@link GenericDocument}.
    * @param document is the instance to be converted.
    */
-  public GenericDocument2 toGenericDocument(RoutineActionDataDocument document) throws
+  public GenericDocument toGenericDocument(RoutineActionDataDocument document) throws
       AppSearchException {
-    GenericDocumentBuilder builder =
-      new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+    GenericDocument.Builder builder =
+      new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
     builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
     // Null fields are omitted, so they read back as null.
     if (document.getName() != null) {
       builder.setPropertyString("name", document.getName());
     }
     if (document.getIcon() != null) {
-      builder.setPropertyDocument("icon", GenericDocument2.fromDocumentObject(document.getIcon()));
+      builder.setPropertyDocument("icon", GenericDocument.fromDocumentObject(document.getIcon()));
     }
     if (document.getUri() != null) {
-      builder.setPropertyDocument("uri", GenericDocument2.fromDocumentObject(document.getUri()));
+      builder.setPropertyDocument("uri", GenericDocument.fromDocumentObject(document.getUri()));
     }
     return builder.build();
   }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.routines;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,30 +23,21 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import documents.ErrorMessages;
-import documents.GenericDocument2;
-import documents.GenericDocumentBuilder;
-import documents.DocumentClassMap;
-import documents.AppSearchSchema2;
-import documents.DocumentConverter;
-import documents.SchemaBuilder;
-
 import properties.BooleanPropertyBuilder;
 import properties.DependencyCollector;
 import properties.DocumentPropertyBuilder;
 
-import lists.ClassListCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import parcels.DocumentMetadata;
-import parcels.DocumentPropertyConfig;
-import parcels.IndexingConfig;
-import parcels.PropertyConfig;
 
 /**
- * Converts RoutineDeviceDeviationAlertDataDocument objects to and from the GenericDocument2 form
+ * Converts RoutineDeviceDeviationAlertDataDocument objects to and from the GenericDocument form
  * stored under SCHEMA_NAME, and builds the matching schema.
  */
-public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implements DocumentConverter {
+public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implements DocumentClassFactory {
   /**
    * Schema type name of the document class.
    */
@@ -51,7 +48,7 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // The cast throws ClassCastException for any other type, so callers must pass only this
     // document class.
     RoutineDeviceDeviationAlertDataDocument projectionInstance = (RoutineDeviceDeviationAlertDataDocument) document;
@@ -62,24 +59,24 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // Every nested document type used by the schema is listed here, so its schema can be
     // registered together with this one.
-    return ClassListCollector.collect(
+    return ClassListUtil.listOf(
         AppDomainDataDocument.class,
         PotentialActionDataDocument.class,
         RoutineActionDataDocument.class);
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // The type name passed here must match SCHEMA_NAME and the name used in toGenericDocument, or
     // stored documents will not map to this schema.
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:RoutineDeviceDeviationAlert");
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:RoutineDeviceDeviationAlert");
     builder.prepare();
-    // The cardinality and indexing codes are range-checked before they go into the PropertyConfig:
+    // The cardinality and indexing codes are range-checked before they go into the PropertyConfigParcel:
     // cardinality must be 1 to 3, indexingType 0 to 1.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-        new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+        new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // After build() the builder's lists may be shared with the built schema, so they are copied
     // before any further change, and later builds cannot alter an earlier result.
     if (builder.built) {
@@ -92,22 +89,22 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     // Property names must be unique within the type, so a second add with the same name throws
     // instead of quietly replacing the first.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Shared helpers add the preceding property, build the string properties and return
     // the nested property set of the next document property.
-    builder.addProperty(ConfigLogHelper.registerAndBuildProperty(
-            ListBuilderHelper.addAndBuildProperty(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0),
+    builder.addProperty(ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0),
             0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet refreshNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     // refreshDocumentAction uses cardinality 2, the same code as the single-valued string
     // properties. routineActions and suggestedActions use 1, which matches the array-valued reads
     // in fromGenericDocument.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested property set is copied into a new list, so later changes to the set do not reach
     // this config.
-    DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
-    PropertyConfig refreshConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
+    PropertyConfigParcel refreshConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
         "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -116,16 +113,16 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     }
     String refreshName = refreshConfig.name;
     if (!propertyNames.add(refreshName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshName);
     }
-    ArraySet routineNestedProperties = BooleanPropertyBuilder.addPropertyAndNewSet(builder,
-        ConfigLogHelper.registerAndBuildProperty(
-            ListBuilderHelper.addAndBuildProperty(builder.properties, refreshConfig, "contentCategory", 2, 0),
+    ArraySet routineNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder,
+        ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(builder.properties, refreshConfig, "contentCategory", 2, 0),
             0, 0, builder, "name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // routineActions is a repeated property, so its cardinality code is 1, not 2.
-    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig routineIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(routineNestedProperties), false);
-    PropertyConfig routineConfig = new PropertyConfig("routineActions", 6, 1,
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel routineIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(routineNestedProperties), false);
+    PropertyConfigParcel routineConfig = new PropertyConfigParcel("routineActions", 6, 1,
         "ContextualInsightData:RoutineAction", null, routineIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -134,12 +131,12 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     }
     String routineName = routineConfig.name;
     if (!propertyNames.add(routineName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", routineName));
+      throw new IllegalSchemaException("Property defined more than once: " + routineName);
     }
-    ArraySet suggestedNestedProperties = DependencyCollector.addPropertyAndNewSet(builder.properties, routineConfig, 0);
-    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig suggestedIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(suggestedNestedProperties), false);
-    PropertyConfig suggestedConfig = new PropertyConfig("suggestedActions", 6, 1,
+    ArraySet suggestedNestedProperties = DependencyCollector.collect(builder.properties, routineConfig, 0);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel suggestedIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(suggestedNestedProperties), false);
+    PropertyConfigParcel suggestedConfig = new PropertyConfigParcel("suggestedActions", 6, 1,
         "ContextualInsightData:PotentialAction", null, suggestedIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -148,7 +145,7 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     }
     String suggestedName = suggestedConfig.name;
     if (!propertyNames.add(suggestedName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", suggestedName));
+      throw new IllegalSchemaException("Property defined more than once: " + suggestedName);
     }
     // suggestedActions is the last property and is added directly, because no later helper call
     // adds it the way the earlier properties are added.
@@ -157,9 +154,9 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
   }
 
   @Override
-  public RoutineDeviceDeviationAlertDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public RoutineDeviceDeviationAlertDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is always written by toGenericDocument, so it is read here without a null
@@ -182,7 +179,7 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     if (insightMessageDescriptionCopy != null && insightMessageDescriptionCopy.length != 0) {
        insightMessageDescription = insightMessageDescriptionCopy[0];
     }
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument refreshDocumentAction = null;
     if (refreshDocumentActionCopy != null) {
       refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -197,7 +194,7 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     if (nameCopy != null && nameCopy.length != 0) {
        name = nameCopy[0];
     }
-    GenericDocument2[] routineActionsCopy = genericDoc.getPropertyDocumentArray("routineActions");
+    GenericDocument[] routineActionsCopy = genericDoc.getPropertyDocumentArray("routineActions");
     // When routineActions is absent the result is an immutable empty list rather than null.
     // suggestedActions below stays null instead, so the two fields differ when empty.
     List<RoutineActionDataDocument> routineActions = Collections.emptyList();
@@ -209,7 +206,7 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
       }
     }
     List<PotentialActionDataDocument> suggestedActions = null;
-    GenericDocument2[] suggestedActionsCopy = genericDoc.getPropertyDocumentArray("suggestedActions");
+    GenericDocument[] suggestedActionsCopy = genericDoc.getPropertyDocumentArray("suggestedActions");
     if (suggestedActionsCopy != null) {
       suggestedActions = new ArrayList<>(suggestedActionsCopy.length);
       for (int i = 0; i < suggestedActionsCopy.length; i++) {
@@ -227,10 +224,10 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     return document;
   }
 
-  public GenericDocument2 toGenericDocument(RoutineDeviceDeviationAlertDataDocument document) throws AppSearchException {
+  public GenericDocument toGenericDocument(RoutineDeviceDeviationAlertDataDocument document) throws AppSearchException {
     // namespace and id come from the document and are not checked here, so the builder sees them
     // as they are.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, "ContextualInsightData:RoutineDeviceDeviationAlert");
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, "ContextualInsightData:RoutineDeviceDeviationAlert");
     builder.setPropertyLong("schemaVersion", new long[] {document.schemaVersion});
     // Null fields are left out rather than stored as empty values. fromGenericDocument turns an
     // absent property back into null, so a null field survives a round trip.
@@ -244,7 +241,7 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
       builder.setPropertyString("insightMessageDescription",       document.insightMessageDescription);
     }
     if (document.refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction",       GenericDocument2.fromDocumentClass(        document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction",       GenericDocument.fromDocumentClass(        document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       builder.setPropertyString("contentCategory",       document.contentCategory);
@@ -257,20 +254,20 @@ public final class $$__AppSearch__RoutineDeviceDeviationAlertDataDocument implem
     // An empty list is still written, as an empty array. fromGenericDocument then returns it as an
     // empty ArrayList.
     if (routineActionsCopy != null) {
-      GenericDocument2[] routineActionsProps = new GenericDocument2[routineActionsCopy.size()];
+      GenericDocument[] routineActionsProps = new GenericDocument[routineActionsCopy.size()];
       int i = 0;
       for (RoutineActionDataDocument routineActionsElement : routineActionsCopy) {
-        routineActionsProps[i] = GenericDocument2.fromDocumentClass(routineActionsElement);
+        routineActionsProps[i] = GenericDocument.fromDocumentClass(routineActionsElement);
         i++;
       }
       builder.setPropertyDocument("routineActions", routineActionsProps);
     }
     List<PotentialActionDataDocument> suggestedActionsCopy = document.getSuggestedActions();
     if (suggestedActionsCopy != null) {
-      GenericDocument2[] suggestedActionsProps = new GenericDocument2[suggestedActionsCopy.size()];
+      GenericDocument[] suggestedActionsProps = new GenericDocument[suggestedActionsCopy.size()];
       int i = 0;
       for (PotentialActionDataDocument suggestedActionsElement : suggestedActionsCopy) {
-        suggestedActionsProps[i] = GenericDocument2.fromDocumentClass(suggestedActionsElement);
+        suggestedActionsProps[i] = GenericDocument.fromDocumentClass(suggestedActionsElement);
         i++;
       }
       builder.setPropertyDocument("suggestedActions", suggestedActionsProps);

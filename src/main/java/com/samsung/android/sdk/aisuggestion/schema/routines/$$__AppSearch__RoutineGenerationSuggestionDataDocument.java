@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.routines;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,27 +24,17 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import documents.ErrorMessages;
-import documents.GenericDocument2;
-import documents.GenericDocumentBuilder;
-import documents.DocumentClassMap;
-import documents.AppSearchSchema2;
-import documents.DocumentConverter;
-import documents.SchemaBuilder;
-
 import properties.DependencyCollector;
 import properties.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import parcels.DocumentMetadata;
-import parcels.DocumentPropertyConfig;
-import parcels.IndexingConfig;
-import parcels.PropertyConfig;
 
 /**
- * Converts RoutineGenerationSuggestionDataDocument objects to and from the GenericDocument2 form
+ * Converts RoutineGenerationSuggestionDataDocument objects to and from the GenericDocument form
  * stored under SCHEMA_NAME, and builds the matching schema.
  */
-public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implements DocumentClassFactory {
   /**
    * Schema type name of the document class.
    */
@@ -49,7 +45,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // The cast throws ClassCastException for any other type, so callers must pass only this
     // document class.
     RoutineGenerationSuggestionDataDocument projectionInstance = (RoutineGenerationSuggestionDataDocument) document;
@@ -70,16 +66,16 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // The type name passed here must match SCHEMA_NAME and the name used in toGenericDocument.
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:RoutineGenerationSuggestion");
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:RoutineGenerationSuggestion");
     builder.prepare();
     // The cardinality and indexing codes are range-checked before use: cardinality must be 1 to 3,
     // indexingType 0 to 1.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-        new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+        new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // After build() the builder's lists may be shared with the built schema, so they are copied
     // before any further change.
     if (builder.built) {
@@ -92,17 +88,17 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     // A duplicate property name throws IllegalSchemaException, so each name can be added only once
     // per type.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Shared helpers add the preceding property, build the string properties and return
     // the nested property set of the next document property.
-    builder.addProperty(ConfigLogHelper.registerAndBuildProperty(
-            ListBuilderHelper.addAndBuildProperty(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0),
+    builder.addProperty(ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0),
             0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet refreshNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
-    PropertyConfig refreshConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+    ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
+    PropertyConfigParcel refreshConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
         "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -111,18 +107,18 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     }
     String refreshName = refreshConfig.name;
     if (!propertyNames.add(refreshName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshName);
     }
     // The helper adds refreshDocumentAction, then the string property contentCategory, and returns
     // the nested set for conditionIcon. The helper chain therefore sets the order of properties in
     // the schema.
-    ArraySet conditionIconNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(
-        ListBuilderHelper.addAndBuildProperty(builder.properties, refreshConfig, "contentCategory", 2, 0), 0, 0, builder, 0);
+    ArraySet conditionIconNestedProperties = DocumentPropertyBuilder.build(
+        ListBuilderHelper.addAndCreate(builder.properties, refreshConfig, "contentCategory", 2, 0), 0, 0, builder, 0);
     // conditionIcon holds a single ImageResource document and uses cardinality 2, like
     // refreshDocumentAction.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig conditionIconIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(conditionIconNestedProperties), false);
-    PropertyConfig conditionIconConfig = new PropertyConfig("conditionIcon", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel conditionIconIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(conditionIconNestedProperties), false);
+    PropertyConfigParcel conditionIconConfig = new PropertyConfigParcel("conditionIcon", 6, 2,
         "ContextualInsightData:ImageResource", null, conditionIconIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -131,18 +127,18 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     }
     String conditionIconName = conditionIconConfig.name;
     if (!propertyNames.add(conditionIconName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", conditionIconName));
+      throw new IllegalSchemaException("Property defined more than once: " + conditionIconName);
     }
     // The properties name, suggestionMessage and conditionDescription are added through the chain
     // between conditionIcon and routineActions.
-    builder.addProperty(ConfigLogHelper.registerAndBuildProperty(
-            ListBuilderHelper.addAndBuildProperty(builder.properties, conditionIconConfig, "name", 2, 0),
+    builder.addProperty(ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(builder.properties, conditionIconConfig, "name", 2, 0),
             0, 0, builder, "suggestionMessage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet routineNestedProperties = DocumentPropertyBuilder.addPropertyAndNewSet(new StringPropertyConfig.Builder("conditionDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    ArraySet routineNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("conditionDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     // routineActions and suggestedActions are repeated properties and use cardinality 1.
-    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig routineIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(routineNestedProperties), false);
-    PropertyConfig routineConfig = new PropertyConfig("routineActions", 6, 1,
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel routineIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(routineNestedProperties), false);
+    PropertyConfigParcel routineConfig = new PropertyConfigParcel("routineActions", 6, 1,
         "ContextualInsightData:RoutineAction", null, routineIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -151,12 +147,12 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     }
     String routineName = routineConfig.name;
     if (!propertyNames.add(routineName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", routineName));
+      throw new IllegalSchemaException("Property defined more than once: " + routineName);
     }
-    ArraySet suggestedNestedProperties = DependencyCollector.addPropertyAndNewSet(builder.properties, routineConfig, 0);
-    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig suggestedIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(suggestedNestedProperties), false);
-    PropertyConfig suggestedConfig = new PropertyConfig("suggestedActions", 6, 1,
+    ArraySet suggestedNestedProperties = DependencyCollector.collect(builder.properties, routineConfig, 0);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel suggestedIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(suggestedNestedProperties), false);
+    PropertyConfigParcel suggestedConfig = new PropertyConfigParcel("suggestedActions", 6, 1,
         "ContextualInsightData:PotentialAction", null, suggestedIndexingConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -165,7 +161,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     }
     String suggestedName = suggestedConfig.name;
     if (!propertyNames.add(suggestedName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", suggestedName));
+      throw new IllegalSchemaException("Property defined more than once: " + suggestedName);
     }
     // suggestedActions is the last property and is added directly before the schema is built.
     builder.properties.add(suggestedConfig);
@@ -173,9 +169,9 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
   }
 
   @Override
-  public RoutineGenerationSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public RoutineGenerationSuggestionDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is always written by toGenericDocument, so it is read without a null check.
@@ -197,7 +193,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     if (insightMessageDescriptionCopy != null && insightMessageDescriptionCopy.length != 0) {
        insightMessageDescription = insightMessageDescriptionCopy[0];
     }
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument refreshDocumentAction = null;
     if (refreshDocumentActionCopy != null) {
       refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -208,7 +204,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
       contentCategory = contentCategoryCopy[0];
     }
     ImageResourceDataDocument conditionIcon = null;
-    GenericDocument2 conditionIconCopy = genericDoc.getPropertyDocument("conditionIcon");
+    GenericDocument conditionIconCopy = genericDoc.getPropertyDocument("conditionIcon");
     // A nested document is converted with the same documentClassMap, so its own nested types
     // resolve the same way.
     if (conditionIconCopy != null) {
@@ -229,7 +225,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     if (conditionDescriptionCopy != null && conditionDescriptionCopy.length != 0) {
        conditionDescription = conditionDescriptionCopy[0];
     }
-    GenericDocument2[] routineActionsCopy = genericDoc.getPropertyDocumentArray("routineActions");
+    GenericDocument[] routineActionsCopy = genericDoc.getPropertyDocumentArray("routineActions");
     // When routineActions is absent the result is an immutable empty list, while a missing
     // suggestedActions stays null.
     List<RoutineActionDataDocument> routineActions = Collections.emptyList();
@@ -241,7 +237,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
       }
     }
     List<PotentialActionDataDocument> suggestedActions = null;
-    GenericDocument2[] suggestedActionsCopy = genericDoc.getPropertyDocumentArray("suggestedActions");
+    GenericDocument[] suggestedActionsCopy = genericDoc.getPropertyDocumentArray("suggestedActions");
     if (suggestedActionsCopy != null) {
       suggestedActions = new ArrayList<>(suggestedActionsCopy.length);
       for (int i = 0; i < suggestedActionsCopy.length; i++) {
@@ -259,8 +255,8 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     return document;
   }
 
-  public GenericDocument2 toGenericDocument(RoutineGenerationSuggestionDataDocument document) throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, "ContextualInsightData:RoutineGenerationSuggestion");
+  public GenericDocument toGenericDocument(RoutineGenerationSuggestionDataDocument document) throws AppSearchException {
+    GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, "ContextualInsightData:RoutineGenerationSuggestion");
     builder.setPropertyLong("schemaVersion", new long[] {document.schemaVersion});
     // Null fields are left out of the document, and fromGenericDocument reads an absent property
     // back as null.
@@ -274,7 +270,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
       builder.setPropertyString("insightMessageDescription",       document.insightMessageDescription);
     }
     if (document.refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction",       GenericDocument2.fromDocumentClass(        document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction",       GenericDocument.fromDocumentClass(        document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       builder.setPropertyString("contentCategory",       document.contentCategory);
@@ -283,7 +279,7 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     // while the earlier fields are read directly.
     ImageResourceDataDocument conditionIcon = document.getConditionIcon();
     if (conditionIcon != null) {
-      builder.setPropertyDocument("conditionIcon",       GenericDocument2.fromDocumentClass(        conditionIcon));
+      builder.setPropertyDocument("conditionIcon",       GenericDocument.fromDocumentClass(        conditionIcon));
     }
     String name = document.getName();
     if (name != null) {
@@ -300,20 +296,20 @@ public final class $$__AppSearch__RoutineGenerationSuggestionDataDocument implem
     List<RoutineActionDataDocument> routineActionsCopy = document.getRoutineActions();
     // An empty list is written as an empty array. A null list writes nothing.
     if (routineActionsCopy != null) {
-      GenericDocument2[] routineActionsProps = new GenericDocument2[routineActionsCopy.size()];
+      GenericDocument[] routineActionsProps = new GenericDocument[routineActionsCopy.size()];
       int i = 0;
       for (RoutineActionDataDocument routineActionsElement : routineActionsCopy) {
-        routineActionsProps[i] = GenericDocument2.fromDocumentClass(routineActionsElement);
+        routineActionsProps[i] = GenericDocument.fromDocumentClass(routineActionsElement);
         i++;
       }
       builder.setPropertyDocument("routineActions", routineActionsProps);
     }
     List<PotentialActionDataDocument> suggestedActionsCopy = document.getSuggestedActions();
     if (suggestedActionsCopy != null) {
-      GenericDocument2[] suggestedActionsProps = new GenericDocument2[suggestedActionsCopy.size()];
+      GenericDocument[] suggestedActionsProps = new GenericDocument[suggestedActionsCopy.size()];
       int i = 0;
       for (PotentialActionDataDocument suggestedActionsElement : suggestedActionsCopy) {
-        suggestedActionsProps[i] = GenericDocument2.fromDocumentClass(suggestedActionsElement);
+        suggestedActionsProps[i] = GenericDocument.fromDocumentClass(suggestedActionsElement);
         i++;
       }
       builder.setPropertyDocument("suggestedActions", suggestedActionsProps);

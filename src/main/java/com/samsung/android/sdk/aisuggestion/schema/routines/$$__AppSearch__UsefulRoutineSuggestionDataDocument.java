@@ -7,41 +7,36 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import builder.BooleanPropertyBuilder;
 import builder.DependencyCollector;
-import builder.NestedSetHelper;
-
-import collect.ClassListCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.NestedIndexingConfig;
-import config.PropertyConfig;
-
-import document.AppSearchSchema2;
-import document.DocumentClassMap;
-import document.DocumentConverter;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
-import document.StringConcat;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
- * Converts UsefulRoutineSuggestionDataDocument to and from a GenericDocument2 stored under
+ * Converts UsefulRoutineSuggestionDataDocument to and from a GenericDocument stored under
  * SCHEMA_NAME, and builds the schema that AppSearch registers for it.
  */
 public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
-        DocumentConverter {
+        DocumentClassFactory {
     /**
      * The schema name in AppSearch for this class.
      */
@@ -52,7 +47,7 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The cast throws ClassCastException for any other type, so only this document class can
         // be passed in through the generic entry point.
         return toGenericDocument((UsefulRoutineSuggestionDataDocument) obj);
@@ -62,7 +57,7 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // These classes are listed so that the nested types used in getSchema are also available
         // when this schema is set up. A nested type added to the schema must also be added here.
-        return ClassListCollector.listOf(
+        return ClassListUtil.listOf(
                 AppDomainDataDocument.class,
                 PotentialActionDataDocument.class,
                 RoutineActionDataDocument.class
@@ -70,17 +65,17 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // The type name repeats SCHEMA_NAME as a literal. Both must stay equal, or documents
         // written by toGenericDocument will not match this schema.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:UsefulRoutineSuggestion");
-        schemaBuilder.prepare();
-        // The range checks run before each PropertyConfig is built, so an out-of-range cardinality
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:UsefulRoutineSuggestion");
+        schemaBuilder.setDescription("");
+        // The range checks run before each PropertyConfigParcel is built, so an out-of-range cardinality
         // or indexing value fails here instead of inside the builder.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built copies its collections before changing them.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -92,17 +87,17 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
         // ArraySet.add returns false when the name is already present, so any property name used
         // twice makes schema building fail with IllegalSchemaException.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // The helpers append the string properties and return the nested property set.
-        schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshNestedProperties = NestedSetHelper.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig refreshIndexing = new NestedIndexingConfig(new ArrayList<>(refreshNestedProperties), false);
+        ArraySet<String> refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
         // This nested property refers to the PotentialAction type by name. That name must match
         // the schema produced for PotentialActionDataDocument, which is listed as a dependency.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexing, null, null, null);
         // Each property repeats the built check, because a helper called in between may have built
         // the builder again.
@@ -113,18 +108,18 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // The contentCategory and name properties are appended inside this call. The set it
         // returns becomes the nested indexing list for routineActions.
-        ArraySet<String> routineNestedProperties = BooleanPropertyBuilder.finish(schemaBuilder,
-                ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+        ArraySet<String> routineNestedProperties = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder,
+                ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "name").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-        NestedIndexingConfig routineIndexing = new NestedIndexingConfig(new ArrayList<>(routineNestedProperties), false);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel routineIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(routineNestedProperties), false);
         // Cardinality 1 is used for the two list properties, while every single-valued property
         // uses 2. This matches the array handling in fromGenericDocument.
-        PropertyConfig routineActionsConfig = new PropertyConfig("routineActions", 6, 1,
+        PropertyConfigParcel routineActionsConfig = new PropertyConfigParcel("routineActions", 6, 1,
                 "ContextualInsightData:RoutineAction", null, routineIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -133,15 +128,15 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
         }
         String routineActionsName = routineActionsConfig.name;
         if (!propertyNames.add(routineActionsName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", routineActionsName));
+            throw new IllegalSchemaException("Property defined more than once: " + routineActionsName);
         }
         // This helper appends routineActionsConfig to the property list. That is why
         // routineActionsConfig needs no separate add call, unlike suggestedActionsConfig below.
         ArraySet<String> suggestedNestedProperties = DependencyCollector.collect(schemaBuilder.properties,
                 routineActionsConfig, 0);
-        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-        NestedIndexingConfig suggestedIndexing = new NestedIndexingConfig(new ArrayList<>(suggestedNestedProperties), false);
-        PropertyConfig suggestedActionsConfig = new PropertyConfig("suggestedActions", 6, 1,
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel suggestedIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(suggestedNestedProperties), false);
+        PropertyConfigParcel suggestedActionsConfig = new PropertyConfigParcel("suggestedActions", 6, 1,
                 "ContextualInsightData:PotentialAction", null, suggestedIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -150,7 +145,7 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
         }
         String suggestedActionsName = suggestedActionsConfig.name;
         if (!propertyNames.add(suggestedActionsName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", suggestedActionsName));
+            throw new IllegalSchemaException("Property defined more than once: " + suggestedActionsName);
         }
         // The final property is added by hand because no helper call follows it.
         schemaBuilder.properties.add(suggestedActionsConfig);
@@ -158,9 +153,9 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
     }
 
     @Override
-    public UsefulRoutineSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public UsefulRoutineSuggestionDataDocument fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion is read as a plain long, with no null check, unlike the other fields.
@@ -189,7 +184,7 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
             insightMessageDescription = insightMessageDescription_[0];
         }
         PotentialActionDataDocument refreshDocumentAction;
-        GenericDocument2 refreshDocumentAction_ = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentAction_ = genericDoc.getPropertyDocument("refreshDocumentAction");
         if (refreshDocumentAction_ != null) {
             refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentAction_.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         } else {
@@ -210,7 +205,7 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
             name = name_[0];
         }
         List<RoutineActionDataDocument> routineActions;
-        GenericDocument2[] routineActions_ = genericDoc.getPropertyDocumentArray("routineActions");
+        GenericDocument[] routineActions_ = genericDoc.getPropertyDocumentArray("routineActions");
         if (routineActions_ != null) {
             // Each nested document is converted in stored order, so the list keeps the same order
             // as the stored array.
@@ -227,7 +222,7 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
             routineActions = Collections.emptyList();
         }
         List<PotentialActionDataDocument> suggestedActions;
-        GenericDocument2[] suggestedActions_ = genericDoc.getPropertyDocumentArray("suggestedActions");
+        GenericDocument[] suggestedActions_ = genericDoc.getPropertyDocumentArray("suggestedActions");
         if (suggestedActions_ != null) {
             List<PotentialActionDataDocument> suggestedActionsCopy = new ArrayList(suggestedActions_.length);
             for (int i = 0; i < suggestedActions_.length; i++) {
@@ -248,9 +243,9 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(UsefulRoutineSuggestionDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(UsefulRoutineSuggestionDataDocument document) throws AppSearchException {
         // Namespace and id become the document key, and the schema type is always SCHEMA_NAME.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
         // Null fields are left unset instead of being written as empty values, so reading them
         // back in fromGenericDocument gives null again.
@@ -264,7 +259,7 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
             builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
         }
         if (document.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
         }
         if (document.contentCategory != null) {
             builder.setPropertyString("contentCategory", document.contentCategory);
@@ -277,20 +272,20 @@ public final class $$__AppSearch__UsefulRoutineSuggestionDataDocument implements
         // A non-null but empty list is still written, as an empty document array. When it is read
         // back, the result is an empty list, not null.
         if (routineActions != null) {
-            GenericDocument2[] documentArray = new GenericDocument2[routineActions.size()];
+            GenericDocument[] documentArray = new GenericDocument[routineActions.size()];
             int i = 0;
             for (RoutineActionDataDocument doc : routineActions) {
                 // A null element in the list is passed on to fromDocumentClass as it is.
-                documentArray[i++] = GenericDocument2.fromDocumentClass(doc);
+                documentArray[i++] = GenericDocument.fromDocumentClass(doc);
             }
             builder.setPropertyDocument("routineActions", documentArray);
         }
         List<PotentialActionDataDocument> suggestedActions = document.getSuggestedActions();
         if (suggestedActions != null) {
-            GenericDocument2[] documentArray = new GenericDocument2[suggestedActions.size()];
+            GenericDocument[] documentArray = new GenericDocument[suggestedActions.size()];
             int i = 0;
             for (PotentialActionDataDocument doc : suggestedActions) {
-                documentArray[i++] = GenericDocument2.fromDocumentClass(doc);
+                documentArray[i++] = GenericDocument.fromDocumentClass(doc);
             }
             builder.setPropertyDocument("suggestedActions", documentArray);
         }

@@ -7,7 +7,10 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import builder.BooleanPropertyBuilder;
 import builder.ClassListUtil;
-import builder.NestedSetHelper;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 import builder.PropertyAdder;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -15,32 +18,26 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.NestedIndexingConfig;
-import config.PropertyConfig;
-
-import document.AppSearchSchema2;
-import document.DocumentClassMap;
-import document.DocumentConverter;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
-import document.StringConcat;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
- * Converts SAssistantBillDetailDataDocument to and from a GenericDocument2 stored under
+ * Converts SAssistantBillDetailDataDocument to and from a GenericDocument stored under
  * SCHEMA_NAME, and builds its AppSearch schema. It shares the leading properties with the other
  * insight data documents.
  */
 public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
-        DocumentConverter {
+        DocumentClassFactory {
     /**
      * The schema name in AppSearch for this class.
      */
@@ -51,7 +48,7 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The cast throws ClassCastException for any other type, so only this document class can
         // be passed in through the generic entry point.
         return toGenericDocument((SAssistantBillDetailDataDocument) obj);
@@ -68,15 +65,15 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // The type name repeats SCHEMA_NAME as a literal. Both must stay equal, or documents
         // written by toGenericDocument will not match this schema.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:SAssistantBillDetail");
-        schemaBuilder.prepare();
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantBillDetail");
+        schemaBuilder.setDescription("");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built copies its collections before changing them.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -88,17 +85,17 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         // ArraySet.add returns false when the name is already present, so any property name used
         // twice makes schema building fail with IllegalSchemaException.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // The helpers append the string properties and return the nested property set.
-        schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshNestedProperties = NestedSetHelper.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig refreshIndexing = new NestedIndexingConfig(new ArrayList<>(refreshNestedProperties), false);
+        ArraySet<String> refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
         // The nested type is referred to by name, so it must match the schema produced for
         // PotentialActionDataDocument, which is listed as a dependency.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -107,17 +104,17 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // This call appends refreshDocumentAction and then contentCategory, so the properties keep
         // the same order as in the other insight schemas.
-        PropertyAdder.add(ListBuilderHelper.appendProperty(schemaBuilder.properties, refreshActionConfig,
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig,
                 "contentCategory", 2, 0), 0, 0, schemaBuilder);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // type uses the same config as schemaVersion, with cardinality 2 and indexing 0. It is
         // read back as a Long array, which matches this config.
-        PropertyConfig typeConfig = new PropertyConfig("type", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel typeConfig = new PropertyConfigParcel("type", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -125,14 +122,14 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         }
         String typeName = typeConfig.name;
         if (!propertyNames.add(typeName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", typeName));
+            throw new IllegalSchemaException("Property defined more than once: " + typeName);
         }
         // This property is added by hand because no helper adds it.
         schemaBuilder.properties.add(typeConfig);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig last1StartTimeConfig = new PropertyConfig("last1StartTime", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel last1StartTimeConfig = new PropertyConfigParcel("last1StartTime", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -140,16 +137,16 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         }
         String last1StartTimeName = last1StartTimeConfig.name;
         if (!propertyNames.add(last1StartTimeName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", last1StartTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + last1StartTimeName);
         }
         // This property is also added by hand.
         schemaBuilder.properties.add(last1StartTimeConfig);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // last2StartTimeConfig is not added here. The helper chain below appends it before the
         // four income and expense string properties.
-        PropertyConfig last2StartTimeConfig = new PropertyConfig("last2StartTime", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        PropertyConfigParcel last2StartTimeConfig = new PropertyConfigParcel("last2StartTime", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -157,18 +154,18 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         }
         String last2StartTimeName = last2StartTimeConfig.name;
         if (!propertyNames.add(last2StartTimeName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", last2StartTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + last2StartTimeName);
         }
         // This chain appends last2StartTime, last1Income, last1Expense, last2Income and
         // last2Expense in that order. The set it returns becomes the nested indexing list for
         // goToDetailAction.
-        schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         last2StartTimeConfig, "last1Income", 2, 0), 0, 0, schemaBuilder, "last1Expense").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> detailNestedProperties = BooleanPropertyBuilder.finish(schemaBuilder,
-                ConfigLogHelper.nextProperty(new StringPropertyConfig.Builder("last2Income").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "last2Expense").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig detailIndexing = new NestedIndexingConfig(new ArrayList<>(detailNestedProperties), false);
-        PropertyConfig goToDetailConfig = new PropertyConfig("goToDetailAction", 6, 2,
+        ArraySet<String> detailNestedProperties = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder,
+                ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("last2Income").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "last2Expense").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel detailIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(detailNestedProperties), false);
+        PropertyConfigParcel goToDetailConfig = new PropertyConfigParcel("goToDetailAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, detailIndexing, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -177,7 +174,7 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         }
         String goToDetailName = goToDetailConfig.name;
         if (!propertyNames.add(goToDetailName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", goToDetailName));
+            throw new IllegalSchemaException("Property defined more than once: " + goToDetailName);
         }
         // The final property is added by hand because no helper call follows it.
         schemaBuilder.properties.add(goToDetailConfig);
@@ -187,9 +184,9 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
     }
 
     @Override
-    public SAssistantBillDetailDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public SAssistantBillDetailDataDocument fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion is read as a plain long, with no null check, unlike the other fields.
@@ -218,7 +215,7 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
             insightMessageDescription = insightMessageDescription_[0];
         }
         PotentialActionDataDocument refreshDocumentAction;
-        GenericDocument2 refreshDocumentAction_ = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentAction_ = genericDoc.getPropertyDocument("refreshDocumentAction");
         if (refreshDocumentAction_ != null) {
             refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentAction_.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         } else {
@@ -283,7 +280,7 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
             last2Expense = last2Expense_[0];
         }
         PotentialActionDataDocument goToDetailAction;
-        GenericDocument2 goToDetailAction_ = genericDoc.getPropertyDocument("goToDetailAction");
+        GenericDocument goToDetailAction_ = genericDoc.getPropertyDocument("goToDetailAction");
         if (goToDetailAction_ != null) {
             goToDetailAction = (PotentialActionDataDocument) goToDetailAction_.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         } else {
@@ -302,9 +299,9 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(SAssistantBillDetailDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(SAssistantBillDetailDataDocument document) throws AppSearchException {
         // Namespace and id become the document key, and the schema type is always SCHEMA_NAME.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
         // Null fields are left unset instead of being written as empty values, so reading them
         // back in fromGenericDocument gives null again.
@@ -318,7 +315,7 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
             builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
         }
         if (document.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
         }
         if (document.contentCategory != null) {
             builder.setPropertyString("contentCategory", document.contentCategory);
@@ -356,7 +353,7 @@ public final class $$__AppSearch__SAssistantBillDetailDataDocument implements
         if (goToDetailAction != null) {
             // The nested action is converted with its own document class converter and stored as a
             // single document value.
-            builder.setPropertyDocument("goToDetailAction", GenericDocument2.fromDocumentClass(goToDetailAction));
+            builder.setPropertyDocument("goToDetailAction", GenericDocument.fromDocumentClass(goToDetailAction));
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,30 +22,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-
 import schema.DependencyCollector;
 import schema.PropertyAdder;
 import schema.ClassListUtil;
 import schema.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import metadata.DocumentMetadata;
-import metadata.DocumentPropertyConfig;
-import metadata.IndexingConfig;
-import metadata.PropertyConfig;
 
 /**
  * Converts between SAssistantCommutingDataDocument and its generic document form, and declares the
  * schema named by SCHEMA_NAME. The property names used in getSchema, fromGenericDocument and
  * toGenericDocument must match exactly.
  */
-public final class $$__AppSearch__SAssistantCommutingDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantCommutingDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantCommuting";
 
   /**
@@ -54,22 +52,22 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
    * that collides with an existing one fail at build time.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:SAssistantCommuting");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantCommuting");
     builder.init();
     // Each cardinality argument is checked against the range 1 to 3, and each indexingType
-    // argument against 0 to 1, before its PropertyConfig is created. An out-of-range value throws
+    // argument against 0 to 1, before its PropertyConfigParcel is created. An out-of-range value throws
     // here instead of producing a bad config.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // The properties list and parentTypes set may still be shared with an earlier build, so both
     // are copied before the first mutation and the flag is cleared. Every later block repeats this
     // guard because any helper call in between could have set the flag again.
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     // This one name set is reused for every later duplicate check, so all names across the schema
     // must be unique, including those added through the chained helpers.
@@ -78,218 +76,218 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
     // ArraySet.add returns false when the name is already present, so a second property with the
     // same name fails the whole schema build. No partial schema is returned.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Each chained helper adds the pending property and begins the next named one.
-    builder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested-property set is copied into a new list, so later changes to the set returned by
     // the helper do not alter this config.
-    DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
     // The nested type name must match the schema name that PotentialActionDataDocument registers,
     // or the schema cannot be resolved. That class is listed in getDependencyDocumentClasses so
     // its schema is present.
-    PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
+    PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
         null);
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String refreshDocumentActionName = refreshDocumentActionProperty.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // Adds refreshDocumentAction and starts contentCategory, then finishes contentCategory with
     // the trailing arguments before direction is defined.
-    PropertyAdder.addPending(ListBuilderHelper.addProperty(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig directionProperty = new PropertyConfig("direction", 2, 2, null, null, null, new IndexingConfig(0), null, null);
-    if (builder.copyOnWrite) {
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel directionProperty = new PropertyConfigParcel("direction", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String directionName = directionProperty.name;
     if (!propertyNames.add(directionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", directionName));
+      throw new IllegalSchemaException("Property defined more than once: " + directionName);
     }
     // Same inside-out chain: direction is added, then commutingType, duration, distance and
     // homePlace each start and are added in turn. workPlace is finished last, before
     // isNoDrivingDay.
-    builder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.addProperty(builder.properties, directionProperty, "commutingType", 2, 0), 0, 0, builder, "duration").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.nextProperty(new StringPropertyConfig.Builder("distance").setCardinality(2).setTokenizerType(0), 0, 0, builder, "homePlace").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    PropertyAdder.addPending(new StringPropertyConfig.Builder("workPlace").setCardinality(2).setTokenizerType(0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig isNoDrivingDayProperty = new PropertyConfig("isNoDrivingDay", 4, 2, null, null, null, null, null, null);
-    if (builder.copyOnWrite) {
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, directionProperty, "commutingType", 2, 0), 0, 0, builder, "duration").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("distance").setCardinality(2).setTokenizerType(0), 0, 0, builder, "homePlace").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    PropertyAdder.add(new StringPropertyConfig.Builder("workPlace").setCardinality(2).setTokenizerType(0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel isNoDrivingDayProperty = new PropertyConfigParcel("isNoDrivingDay", 4, 2, null, null, null, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String isNoDrivingDayName = isNoDrivingDayProperty.name;
     if (!propertyNames.add(isNoDrivingDayName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", isNoDrivingDayName));
+      throw new IllegalSchemaException("Property defined more than once: " + isNoDrivingDayName);
     }
     // Adds isNoDrivingDay, then starts and finishes limitCode in one step.
-    PropertyAdder.addPending(ListBuilderHelper.addProperty(builder.properties, isNoDrivingDayProperty, "limitCode", 2, 0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig homeLatitudeProperty = new PropertyConfig("homeLatitude", 3, 2, null, null, null, null, null, null);
-    if (builder.copyOnWrite) {
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, isNoDrivingDayProperty, "limitCode", 2, 0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel homeLatitudeProperty = new PropertyConfigParcel("homeLatitude", 3, 2, null, null, null, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String homeLatitudeName = homeLatitudeProperty.name;
     if (!propertyNames.add(homeLatitudeName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", homeLatitudeName));
+      throw new IllegalSchemaException("Property defined more than once: " + homeLatitudeName);
     }
     // homeLatitude and the following coordinates are added directly, with no chained helper,
     // because no pending property follows them.
     builder.properties.add(homeLatitudeProperty);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig homeLongitudeProperty = new PropertyConfig("homeLongitude", 3, 2, null, null, null, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel homeLongitudeProperty = new PropertyConfigParcel("homeLongitude", 3, 2, null, null, null, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String homeLongitudeName = homeLongitudeProperty.name;
     if (!propertyNames.add(homeLongitudeName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", homeLongitudeName));
+      throw new IllegalSchemaException("Property defined more than once: " + homeLongitudeName);
     }
     builder.properties.add(homeLongitudeProperty);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig workLatitudeProperty = new PropertyConfig("workLatitude", 3, 2, null, null, null, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel workLatitudeProperty = new PropertyConfigParcel("workLatitude", 3, 2, null, null, null, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String workLatitudeName = workLatitudeProperty.name;
     if (!propertyNames.add(workLatitudeName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", workLatitudeName));
+      throw new IllegalSchemaException("Property defined more than once: " + workLatitudeName);
     }
     builder.properties.add(workLatitudeProperty);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig workLongitudeProperty = new PropertyConfig("workLongitude", 3, 2, null, null, null, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel workLongitudeProperty = new PropertyConfigParcel("workLongitude", 3, 2, null, null, null, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String workLongitudeName = workLongitudeProperty.name;
     if (!propertyNames.add(workLongitudeName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", workLongitudeName));
+      throw new IllegalSchemaException("Property defined more than once: " + workLongitudeName);
     }
     // workLongitude is added here by the collector, which also returns the nested-property set
     // used for settingsAction. The same pattern repeats for each action property through
     // busQRCode, each call adding the previous property.
     ArraySet<String> settingsActionNested = DependencyCollector.collect(builder.properties, workLongitudeProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig settingsActionConfig = new DocumentPropertyConfig(new ArrayList<>(settingsActionNested), false);
-    PropertyConfig settingsActionProperty = new PropertyConfig("settingsAction", 6, 2, "ContextualInsightData:PotentialAction", null, settingsActionConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel settingsActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(settingsActionNested), false);
+    PropertyConfigParcel settingsActionProperty = new PropertyConfigParcel("settingsAction", 6, 2, "ContextualInsightData:PotentialAction", null, settingsActionConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String settingsActionName = settingsActionProperty.name;
     if (!propertyNames.add(settingsActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", settingsActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + settingsActionName);
     }
     ArraySet<String> turnOnActionNested = DependencyCollector.collect(builder.properties, settingsActionProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig turnOnActionConfig = new DocumentPropertyConfig(new ArrayList<>(turnOnActionNested), false);
-    PropertyConfig turnOnActionProperty = new PropertyConfig("turnOnAction", 6, 2, "ContextualInsightData:PotentialAction", null, turnOnActionConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel turnOnActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(turnOnActionNested), false);
+    PropertyConfigParcel turnOnActionProperty = new PropertyConfigParcel("turnOnAction", 6, 2, "ContextualInsightData:PotentialAction", null, turnOnActionConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String turnOnActionName = turnOnActionProperty.name;
     if (!propertyNames.add(turnOnActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", turnOnActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + turnOnActionName);
     }
     ArraySet<String> homeActionNested = DependencyCollector.collect(builder.properties, turnOnActionProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig homeActionConfig = new DocumentPropertyConfig(new ArrayList<>(homeActionNested), false);
-    PropertyConfig homeActionProperty = new PropertyConfig("homeAction", 6, 2, "ContextualInsightData:PotentialAction", null, homeActionConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel homeActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(homeActionNested), false);
+    PropertyConfigParcel homeActionProperty = new PropertyConfigParcel("homeAction", 6, 2, "ContextualInsightData:PotentialAction", null, homeActionConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String homeActionName = homeActionProperty.name;
     if (!propertyNames.add(homeActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", homeActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + homeActionName);
     }
     ArraySet<String> companyActionNested = DependencyCollector.collect(builder.properties, homeActionProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig companyActionConfig = new DocumentPropertyConfig(new ArrayList<>(companyActionNested), false);
-    PropertyConfig companyActionProperty = new PropertyConfig("companyAction", 6, 2, "ContextualInsightData:PotentialAction", null, companyActionConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel companyActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(companyActionNested), false);
+    PropertyConfigParcel companyActionProperty = new PropertyConfigParcel("companyAction", 6, 2, "ContextualInsightData:PotentialAction", null, companyActionConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String companyActionName = companyActionProperty.name;
     if (!propertyNames.add(companyActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", companyActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + companyActionName);
     }
     ArraySet<String> drivingNaviNested = DependencyCollector.collect(builder.properties, companyActionProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig drivingNaviConfig = new DocumentPropertyConfig(new ArrayList<>(drivingNaviNested), false);
-    PropertyConfig drivingNaviProperty = new PropertyConfig("drivingNavi", 6, 2, "ContextualInsightData:PotentialAction", null, drivingNaviConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel drivingNaviConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(drivingNaviNested), false);
+    PropertyConfigParcel drivingNaviProperty = new PropertyConfigParcel("drivingNavi", 6, 2, "ContextualInsightData:PotentialAction", null, drivingNaviConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String drivingNaviName = drivingNaviProperty.name;
     if (!propertyNames.add(drivingNaviName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", drivingNaviName));
+      throw new IllegalSchemaException("Property defined more than once: " + drivingNaviName);
     }
     ArraySet<String> busActionNested = DependencyCollector.collect(builder.properties, drivingNaviProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig busActionConfig = new DocumentPropertyConfig(new ArrayList<>(busActionNested), false);
-    PropertyConfig busActionProperty = new PropertyConfig("busAction", 6, 2, "ContextualInsightData:PotentialAction", null, busActionConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel busActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(busActionNested), false);
+    PropertyConfigParcel busActionProperty = new PropertyConfigParcel("busAction", 6, 2, "ContextualInsightData:PotentialAction", null, busActionConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String busActionName = busActionProperty.name;
     if (!propertyNames.add(busActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", busActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + busActionName);
     }
     ArraySet<String> busQRCodeNested = DependencyCollector.collect(builder.properties, busActionProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig busQRCodeConfig = new DocumentPropertyConfig(new ArrayList<>(busQRCodeNested), false);
-    PropertyConfig busQRCodeProperty = new PropertyConfig("busQRCode", 6, 2, "ContextualInsightData:PotentialAction", null, busQRCodeConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel busQRCodeConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(busQRCodeNested), false);
+    PropertyConfigParcel busQRCodeProperty = new PropertyConfigParcel("busQRCode", 6, 2, "ContextualInsightData:PotentialAction", null, busQRCodeConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String busQRCodeName = busQRCodeProperty.name;
     if (!propertyNames.add(busQRCodeName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", busQRCodeName));
+      throw new IllegalSchemaException("Property defined more than once: " + busQRCodeName);
     }
     ArraySet<String> taxiActionNested = DependencyCollector.collect(builder.properties, busQRCodeProperty, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig taxiActionConfig = new DocumentPropertyConfig(new ArrayList<>(taxiActionNested), false);
-    PropertyConfig taxiActionProperty = new PropertyConfig("taxiAction", 6, 2, "ContextualInsightData:PotentialAction", null, taxiActionConfig, null, null, null);
-    if (builder.copyOnWrite) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel taxiActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(taxiActionNested), false);
+    PropertyConfigParcel taxiActionProperty = new PropertyConfigParcel("taxiAction", 6, 2, "ContextualInsightData:PotentialAction", null, taxiActionConfig, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
-      builder.copyOnWrite = false;
+      builder.built = false;
     }
     String taxiActionName = taxiActionProperty.name;
     if (!propertyNames.add(taxiActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", taxiActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + taxiActionName);
     }
     // taxiAction is the last property and has nothing pending after it, so it is appended directly
     // before the build.
@@ -303,13 +301,13 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
    */
   @Override
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-    return ClassListUtil.asList(
+    return ClassListUtil.listOf(
         AppDomainDataDocument.class,
         PotentialActionDataDocument.class);
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // The cast throws ClassCastException for any other object type.
     return toGenericDocument((SAssistantCommutingDataDocument) document);
   }
@@ -321,9 +319,9 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
    */
   @Override
   public SAssistantCommutingDataDocument fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap)
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap)
       throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String _namespace = metadata.namespace;
     String _id = metadata.id;
     // schemaVersion is read as a single long with no null branch, unlike the other properties.
@@ -353,10 +351,10 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
     }
     // A missing nested document gives null. Otherwise it is converted through documentClassMap
     // into a PotentialActionDataDocument.
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument _refreshDocumentAction;
     if (refreshDocumentActionCopy != null) {
-      _refreshDocumentAction = refreshDocumentActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _refreshDocumentAction = refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _refreshDocumentAction = null;
     }
@@ -455,59 +453,59 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
     } else {
       _workLongitude = null;
     }
-    GenericDocument2 settingsActionCopy = genericDoc.getPropertyDocument("settingsAction");
+    GenericDocument settingsActionCopy = genericDoc.getPropertyDocument("settingsAction");
     PotentialActionDataDocument _settingsAction;
     if (settingsActionCopy != null) {
-      _settingsAction = settingsActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _settingsAction = settingsActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _settingsAction = null;
     }
-    GenericDocument2 turnOnActionCopy = genericDoc.getPropertyDocument("turnOnAction");
+    GenericDocument turnOnActionCopy = genericDoc.getPropertyDocument("turnOnAction");
     PotentialActionDataDocument _turnOnAction;
     if (turnOnActionCopy != null) {
-      _turnOnAction = turnOnActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _turnOnAction = turnOnActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _turnOnAction = null;
     }
-    GenericDocument2 homeActionCopy = genericDoc.getPropertyDocument("homeAction");
+    GenericDocument homeActionCopy = genericDoc.getPropertyDocument("homeAction");
     PotentialActionDataDocument _homeAction;
     if (homeActionCopy != null) {
-      _homeAction = homeActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _homeAction = homeActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _homeAction = null;
     }
-    GenericDocument2 companyActionCopy = genericDoc.getPropertyDocument("companyAction");
+    GenericDocument companyActionCopy = genericDoc.getPropertyDocument("companyAction");
     PotentialActionDataDocument _companyAction;
     if (companyActionCopy != null) {
-      _companyAction = companyActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _companyAction = companyActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _companyAction = null;
     }
-    GenericDocument2 drivingNaviCopy = genericDoc.getPropertyDocument("drivingNavi");
+    GenericDocument drivingNaviCopy = genericDoc.getPropertyDocument("drivingNavi");
     PotentialActionDataDocument _drivingNavi;
     if (drivingNaviCopy != null) {
-      _drivingNavi = drivingNaviCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _drivingNavi = drivingNaviCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _drivingNavi = null;
     }
-    GenericDocument2 busActionCopy = genericDoc.getPropertyDocument("busAction");
+    GenericDocument busActionCopy = genericDoc.getPropertyDocument("busAction");
     PotentialActionDataDocument _busAction;
     if (busActionCopy != null) {
-      _busAction = busActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _busAction = busActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _busAction = null;
     }
-    GenericDocument2 busQRCodeCopy = genericDoc.getPropertyDocument("busQRCode");
+    GenericDocument busQRCodeCopy = genericDoc.getPropertyDocument("busQRCode");
     PotentialActionDataDocument _busQRCode;
     if (busQRCodeCopy != null) {
-      _busQRCode = busQRCodeCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _busQRCode = busQRCodeCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _busQRCode = null;
     }
-    GenericDocument2 taxiActionCopy = genericDoc.getPropertyDocument("taxiAction");
+    GenericDocument taxiActionCopy = genericDoc.getPropertyDocument("taxiAction");
     PotentialActionDataDocument _taxiAction;
     if (taxiActionCopy != null) {
-      _taxiAction = taxiActionCopy.toDocumentObject(PotentialActionDataDocument.class, documentClassMap);
+      _taxiAction = taxiActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     } else {
       _taxiAction = null;
     }
@@ -526,116 +524,116 @@ public final class $$__AppSearch__SAssistantCommutingDataDocument implements Doc
    * Writes only non-null fields, so a null field round-trips as an absent property and reads back
    * as null. schemaVersion is always written.
    */
-  public GenericDocument2 toGenericDocument(SAssistantCommutingDataDocument dataClass)
+  public GenericDocument toGenericDocument(SAssistantCommutingDataDocument dataClass)
       throws AppSearchException {
     // namespace and id come straight from the object, and the schema type is fixed to this
     // converter's schema name.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "ContextualInsightData:SAssistantCommuting");
+    GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, "ContextualInsightData:SAssistantCommuting");
     // schemaVersion is a primitive long, so it is written even when it is zero.
-    builder.putLong("schemaVersion", dataClass.schemaVersion);
+    builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
     String reasonDescriptionCopy1 = dataClass.reasonDescription;
     if (reasonDescriptionCopy1 != null) {
-      builder.putString("reasonDescription", reasonDescriptionCopy1);
+      builder.setPropertyString("reasonDescription", reasonDescriptionCopy1);
     }
     String insightMessageTitleCopy1 = dataClass.insightMessageTitle;
     if (insightMessageTitleCopy1 != null) {
-      builder.putString("insightMessageTitle", insightMessageTitleCopy1);
+      builder.setPropertyString("insightMessageTitle", insightMessageTitleCopy1);
     }
     String insightMessageDescriptionCopy1 = dataClass.insightMessageDescription;
     if (insightMessageDescriptionCopy1 != null) {
-      builder.putString("insightMessageDescription", insightMessageDescriptionCopy1);
+      builder.setPropertyString("insightMessageDescription", insightMessageDescriptionCopy1);
     }
     PotentialActionDataDocument refreshDocumentActionCopy1 = dataClass.refreshDocumentAction;
     if (refreshDocumentActionCopy1 != null) {
       // Nested actions are converted to their own generic documents. A null action is skipped
       // rather than stored as an empty document.
-      builder.putDocument("refreshDocumentAction", GenericDocument2.fromDocumentObject(refreshDocumentActionCopy1));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentObject(refreshDocumentActionCopy1));
     }
     String contentCategoryCopy1 = dataClass.contentCategory;
     if (contentCategoryCopy1 != null) {
-      builder.putString("contentCategory", contentCategoryCopy1);
+      builder.setPropertyString("contentCategory", contentCategoryCopy1);
     }
     // Values read through getters here must agree with the fields set by the constructor in
     // fromGenericDocument, or a round trip would change them.
     Long directionCopy1 = dataClass.getDirection();
     if (directionCopy1 != null) {
-      builder.putLong("direction", directionCopy1);
+      builder.setPropertyLong("direction", directionCopy1);
     }
     String commutingTypeCopy1 = dataClass.getCommutingType();
     if (commutingTypeCopy1 != null) {
-      builder.putString("commutingType", commutingTypeCopy1);
+      builder.setPropertyString("commutingType", commutingTypeCopy1);
     }
     String durationCopy1 = dataClass.getDuration();
     if (durationCopy1 != null) {
-      builder.putString("duration", durationCopy1);
+      builder.setPropertyString("duration", durationCopy1);
     }
     String distanceCopy1 = dataClass.getDistance();
     if (distanceCopy1 != null) {
-      builder.putString("distance", distanceCopy1);
+      builder.setPropertyString("distance", distanceCopy1);
     }
     String homePlaceCopy1 = dataClass.getHomePlace();
     if (homePlaceCopy1 != null) {
-      builder.putString("homePlace", homePlaceCopy1);
+      builder.setPropertyString("homePlace", homePlaceCopy1);
     }
     String workPlaceCopy1 = dataClass.getWorkPlace();
     if (workPlaceCopy1 != null) {
-      builder.putString("workPlace", workPlaceCopy1);
+      builder.setPropertyString("workPlace", workPlaceCopy1);
     }
     Boolean isNoDrivingDayCopy1 = dataClass.isNoDrivingDay();
     if (isNoDrivingDayCopy1 != null) {
-      builder.putBoolean("isNoDrivingDay", isNoDrivingDayCopy1);
+      builder.setPropertyBoolean("isNoDrivingDay", isNoDrivingDayCopy1);
     }
     String limitCodeCopy1 = dataClass.getLimitCode();
     if (limitCodeCopy1 != null) {
-      builder.putString("limitCode", limitCodeCopy1);
+      builder.setPropertyString("limitCode", limitCodeCopy1);
     }
     Double homeLatitudeCopy1 = dataClass.getHomeLatitude();
     if (homeLatitudeCopy1 != null) {
-      builder.putDouble("homeLatitude", homeLatitudeCopy1);
+      builder.setPropertyDouble("homeLatitude", homeLatitudeCopy1);
     }
     Double homeLongitudeCopy1 = dataClass.getHomeLongitude();
     if (homeLongitudeCopy1 != null) {
-      builder.putDouble("homeLongitude", homeLongitudeCopy1);
+      builder.setPropertyDouble("homeLongitude", homeLongitudeCopy1);
     }
     Double workLatitudeCopy1 = dataClass.getWorkLatitude();
     if (workLatitudeCopy1 != null) {
-      builder.putDouble("workLatitude", workLatitudeCopy1);
+      builder.setPropertyDouble("workLatitude", workLatitudeCopy1);
     }
     Double workLongitudeCopy1 = dataClass.getWorkLongitude();
     if (workLongitudeCopy1 != null) {
-      builder.putDouble("workLongitude", workLongitudeCopy1);
+      builder.setPropertyDouble("workLongitude", workLongitudeCopy1);
     }
     PotentialActionDataDocument settingsActionCopy1 = dataClass.getSettingsAction();
     if (settingsActionCopy1 != null) {
-      builder.putDocument("settingsAction", GenericDocument2.fromDocumentObject(settingsActionCopy1));
+      builder.setPropertyDocument("settingsAction", GenericDocument.fromDocumentObject(settingsActionCopy1));
     }
     PotentialActionDataDocument turnOnActionCopy1 = dataClass.getTurnOnAction();
     if (turnOnActionCopy1 != null) {
-      builder.putDocument("turnOnAction", GenericDocument2.fromDocumentObject(turnOnActionCopy1));
+      builder.setPropertyDocument("turnOnAction", GenericDocument.fromDocumentObject(turnOnActionCopy1));
     }
     PotentialActionDataDocument homeActionCopy1 = dataClass.getHomeAction();
     if (homeActionCopy1 != null) {
-      builder.putDocument("homeAction", GenericDocument2.fromDocumentObject(homeActionCopy1));
+      builder.setPropertyDocument("homeAction", GenericDocument.fromDocumentObject(homeActionCopy1));
     }
     PotentialActionDataDocument companyActionCopy1 = dataClass.getCompanyAction();
     if (companyActionCopy1 != null) {
-      builder.putDocument("companyAction", GenericDocument2.fromDocumentObject(companyActionCopy1));
+      builder.setPropertyDocument("companyAction", GenericDocument.fromDocumentObject(companyActionCopy1));
     }
     PotentialActionDataDocument drivingNaviCopy1 = dataClass.getDrivingNavi();
     if (drivingNaviCopy1 != null) {
-      builder.putDocument("drivingNavi", GenericDocument2.fromDocumentObject(drivingNaviCopy1));
+      builder.setPropertyDocument("drivingNavi", GenericDocument.fromDocumentObject(drivingNaviCopy1));
     }
     PotentialActionDataDocument busActionCopy1 = dataClass.getBusAction();
     if (busActionCopy1 != null) {
-      builder.putDocument("busAction", GenericDocument2.fromDocumentObject(busActionCopy1));
+      builder.setPropertyDocument("busAction", GenericDocument.fromDocumentObject(busActionCopy1));
     }
     PotentialActionDataDocument busQRCodeCopy1 = dataClass.getBusQRCode();
     if (busQRCodeCopy1 != null) {
-      builder.putDocument("busQRCode", GenericDocument2.fromDocumentObject(busQRCodeCopy1));
+      builder.setPropertyDocument("busQRCode", GenericDocument.fromDocumentObject(busQRCodeCopy1));
     }
     PotentialActionDataDocument taxiActionCopy1 = dataClass.getTaxiAction();
     if (taxiActionCopy1 != null) {
-      builder.putDocument("taxiAction", GenericDocument2.fromDocumentObject(taxiActionCopy1));
+      builder.setPropertyDocument("taxiAction", GenericDocument.fromDocumentObject(taxiActionCopy1));
     }
     return builder.build();
   }

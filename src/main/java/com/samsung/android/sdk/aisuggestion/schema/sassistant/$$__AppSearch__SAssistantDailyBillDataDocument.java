@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,26 +20,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.StringConcat;
-
 import schemautil.BooleanPropertyBuilder;
-import schemautil.DependencyListUtil;
-import schemautil.NestedPropertyHelper;
-import schemautil.SchemaBuildHelper;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import parcel.NestedIndexingConfig;
-import parcel.PropertyConfig;
 
 /**
  * Converts SAssistantDailyBillDataDocument to and from AppSearch generic documents.
  */
-public final class $$__AppSearch__SAssistantDailyBillDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantDailyBillDataDocument implements DocumentClassFactory {
   /**
    * Schema type name under which these documents are stored; renaming it makes existing stored
    * documents belong to a different type.
@@ -46,19 +42,19 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are declared in a fixed order through chained helpers: type, typeIcon, amount,
     // time, notes, isAuto, autoType.
-    final SchemaBuilder _builder = new SchemaBuilder(SCHEMA_NAME);
+    final AppSearchSchema.Builder _builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     // The helpers add the previous property to the builder and start the following ones
-    ArraySet typeIconNested = BooleanPropertyBuilder.addAndStartNested(_builder, new StringPropertyConfig.Builder("type").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    ArraySet typeIconNested = BooleanPropertyBuilder.addAndCreateSet(_builder, new StringPropertyConfig.Builder("type").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // Cardinality 2 must lie within 1..3; the same value is passed to the typeIcon config below.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    NestedIndexingConfig typeIconIndexing = new NestedIndexingConfig(new ArrayList<>(typeIconNested), false);
-    PropertyConfig typeIconConfig = new PropertyConfig("typeIcon", 6, 2, "ContextualInsightData:ImageResource", null, typeIconIndexing, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel typeIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(typeIconNested), false);
+    PropertyConfigParcel typeIconConfig = new PropertyConfigParcel("typeIcon", 6, 2, "ContextualInsightData:ImageResource", null, typeIconIndexing, null, null, null);
     // Copy the builder's collections if a schema was already built from them
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
@@ -67,41 +63,41 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
     // A property name may be declared only once per schema; a repeat fails the whole schema build
     // instead of overwriting the first.
     if (!propertyNames.add(typeIconName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", typeIconName));
+      throw new IllegalSchemaException("Property defined more than once: " + typeIconName);
     }
     // Each helper call adds the config it receives and starts the next property, so amount, time
     // and notes are added here in that order before isAuto.
-    _builder.addProperty(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, typeIconConfig,
+    _builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_builder.properties, typeIconConfig,
         "amount", 2, 0), 0, 0, _builder, "time").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet isAutoNested = NestedPropertyHelper.addAndStartNested(new StringPropertyConfig.Builder("notes").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    NestedIndexingConfig isAutoIndexing = new NestedIndexingConfig(new ArrayList<>(isAutoNested), false);
+    ArraySet isAutoNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("notes").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel isAutoIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(isAutoNested), false);
     // isAuto is declared as a nested ImageResource document, not a boolean, and is read and
     // written as ImageResourceDataDocument below.
-    PropertyConfig isAutoConfig = new PropertyConfig("isAuto", 6, 2, "ContextualInsightData:ImageResource", null, isAutoIndexing, null, null, null);
+    PropertyConfigParcel isAutoConfig = new PropertyConfigParcel("isAuto", 6, 2, "ContextualInsightData:ImageResource", null, isAutoIndexing, null, null, null);
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
     String isAutoName = isAutoConfig.name;
     if (!propertyNames.add(isAutoName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", isAutoName));
+      throw new IllegalSchemaException("Property defined more than once: " + isAutoName);
     }
     // The last config, isAuto, is added while autoType is started, and the schema is then built.
-    return SchemaBuildHelper.addAndBuild(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, isAutoConfig, "autoType", 2, 0), 0, 0, _builder);
+    return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(_builder.properties, isAutoConfig, "autoType", 2, 0), 0, 0, _builder);
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws
+  public GenericDocument toGenericDocument(Object document) throws
       AppSearchException {
     return toGenericDocument((SAssistantDailyBillDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(SAssistantDailyBillDataDocument document) throws
+  public GenericDocument toGenericDocument(SAssistantDailyBillDataDocument document) throws
       AppSearchException {
     // Namespace and id come from the document and are required to build the generic document.
-    GenericDocumentBuilder _builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+    GenericDocument.Builder _builder = new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
     String type = document.getType();
     // Null fields are left unset rather than written as empty values, so a round trip gives null
     // back.
@@ -110,7 +106,7 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
     }
     ImageResourceDataDocument typeIcon = document.getTypeIcon();
     if (typeIcon != null) {
-      _builder.setPropertyDocument("typeIcon", GenericDocument2.fromDocumentClass(typeIcon));
+      _builder.setPropertyDocument("typeIcon", GenericDocument.fromDocumentClass(typeIcon));
     }
     String amount = document.getAmount();
     if (amount != null) {
@@ -126,7 +122,7 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
     }
     ImageResourceDataDocument isAuto = document.isAuto();
     if (isAuto != null) {
-      _builder.setPropertyDocument("isAuto", GenericDocument2.fromDocumentClass(isAuto));
+      _builder.setPropertyDocument("isAuto", GenericDocument.fromDocumentClass(isAuto));
     }
     String autoType = document.getAutoType();
     if (autoType != null) {
@@ -136,8 +132,8 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
   }
 
   @Override
-  public SAssistantDailyBillDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
+  public SAssistantDailyBillDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
     final String namespace = genericDoc.metadata.namespace;
     final String id = genericDoc.metadata.id;
     String[] typeCopy = genericDoc.getPropertyStringArray("type");
@@ -149,7 +145,7 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
     } else {
       type = typeCopy[0];
     }
-    GenericDocument2 typeIconCopy = genericDoc.getPropertyDocument("typeIcon");
+    GenericDocument typeIconCopy = genericDoc.getPropertyDocument("typeIcon");
     ImageResourceDataDocument typeIcon;
     // Nested documents are converted through the class map; an absent property gives null.
     if (typeIconCopy != null) {
@@ -178,7 +174,7 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
     } else {
       notes = notesCopy[0];
     }
-    GenericDocument2 isAutoCopy = genericDoc.getPropertyDocument("isAuto");
+    GenericDocument isAutoCopy = genericDoc.getPropertyDocument("isAuto");
     ImageResourceDataDocument isAuto;
     if (isAutoCopy != null) {
       isAuto = (ImageResourceDataDocument) isAutoCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
@@ -201,6 +197,6 @@ public final class $$__AppSearch__SAssistantDailyBillDataDocument implements Doc
   @Override
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // ImageResource must be registered with this schema because typeIcon and isAuto refer to it.
-    return DependencyListUtil.toDependencyList(ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(ImageResourceDataDocument.class);
   }
 }

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,26 +23,17 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.StringConcat;
-
 import schemautil.BooleanPropertyBuilder;
 import schemautil.DocumentPropertyBuilder;
-import schemautil.NestedPropertyHelper;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import parcel.IndexingConfig;
-import parcel.NestedIndexingConfig;
-import parcel.PropertyConfig;
 
 /**
  * Converts SAssistantDailyBillingReportDataDocument to and from AppSearch generic documents.
  */
-public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument implements DocumentClassFactory {
   /**
    * Schema type name for the report; billItems nests the SAssistantDailyBill type.
    */
@@ -48,19 +44,19 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are declared in order: schemaVersion, reasonDescription, insightMessageTitle,
     // insightMessageDescription, refreshDocumentAction, contentCategory, cardType, expenseAmount,
     // expenseIcon, expenseName, incomeAmount, incomeIcon, incomeName, goToDetail, billItems.
-    final SchemaBuilder _builder = new SchemaBuilder(SCHEMA_NAME);
+    final AppSearchSchema.Builder _builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     _builder.prepare();
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    // Indexing type 0 lies within 0..1, and schemaVersion uses IndexingConfig(0).
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    // Indexing type 0 lies within 0..1, and schemaVersion uses PropertyConfigParcel.IntegerIndexingConfigParcel(0).
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the builder's collections if a schema was already built from them
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
@@ -69,97 +65,97 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     // Each name goes into the shared propertyNames set; a duplicate anywhere in the chain throws
     // IllegalSchemaException.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // The helpers add the previous property to the builder and start the following ones
-    _builder.addProperty(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet refreshDocumentActionNested = NestedPropertyHelper.addAndStartNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    NestedIndexingConfig refreshDocumentActionIndexing = new NestedIndexingConfig(new ArrayList<>(refreshDocumentActionNested), false);
-    PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
+    _builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
+    PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
         null);
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
     String refreshDocumentActionName = refreshDocumentActionConfig.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
-    _builder.addProperty(ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, _builder, "cardType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet expenseIconNested = NestedPropertyHelper.addAndStartNested(new StringPropertyConfig.Builder("expenseAmount").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    NestedIndexingConfig expenseIconIndexing = new NestedIndexingConfig(new ArrayList<>(expenseIconNested), false);
-    PropertyConfig expenseIconConfig = new PropertyConfig("expenseIcon", 6, 2, "ContextualInsightData:ImageResource", null, expenseIconIndexing, null, null, null);
+    _builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, _builder, "cardType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet expenseIconNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("expenseAmount").setCardinality(2).setTokenizerType(0), 0, 0, _builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel expenseIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(expenseIconNested), false);
+    PropertyConfigParcel expenseIconConfig = new PropertyConfigParcel("expenseIcon", 6, 2, "ContextualInsightData:ImageResource", null, expenseIconIndexing, null, null, null);
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
     String expenseIconName = expenseIconConfig.name;
     if (!propertyNames.add(expenseIconName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", expenseIconName));
+      throw new IllegalSchemaException("Property defined more than once: " + expenseIconName);
     }
     // Adds expenseIcon, then expenseName and incomeAmount, before incomeIcon.
-    ArraySet incomeIconNested = BooleanPropertyBuilder.addAndStartNested(_builder, ConfigLogHelper.addAndStartProperty(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, expenseIconConfig, "expenseName", 2, 0), 0, 0, _builder, "incomeAmount").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
+    ArraySet incomeIconNested = BooleanPropertyBuilder.addAndCreateSet(_builder, ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_builder.properties, expenseIconConfig, "expenseName", 2, 0), 0, 0, _builder, "incomeAmount").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
         0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    NestedIndexingConfig incomeIconIndexing = new NestedIndexingConfig(new ArrayList<>(incomeIconNested), false);
-    PropertyConfig incomeIconConfig = new PropertyConfig("incomeIcon", 6, 2, "ContextualInsightData:ImageResource", null, incomeIconIndexing, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel incomeIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(incomeIconNested), false);
+    PropertyConfigParcel incomeIconConfig = new PropertyConfigParcel("incomeIcon", 6, 2, "ContextualInsightData:ImageResource", null, incomeIconIndexing, null, null, null);
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
     String incomeIconName = incomeIconConfig.name;
     if (!propertyNames.add(incomeIconName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", incomeIconName));
+      throw new IllegalSchemaException("Property defined more than once: " + incomeIconName);
     }
     // Adds incomeIcon and incomeName before goToDetail.
-    ArraySet goToDetailNested = NestedPropertyHelper.addAndStartNested(ListBuilderHelper.addAndStartProperty(_builder.propertyConfigs, incomeIconConfig, "incomeName", 2, 0), 0, 0, _builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    NestedIndexingConfig goToDetailIndexing = new NestedIndexingConfig(new ArrayList<>(goToDetailNested), false);
-    PropertyConfig goToDetailConfig = new PropertyConfig("goToDetail", 6, 2, "ContextualInsightData:PotentialAction", null, goToDetailIndexing, null, null, null);
+    ArraySet goToDetailNested = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(_builder.properties, incomeIconConfig, "incomeName", 2, 0), 0, 0, _builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel goToDetailIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(goToDetailNested), false);
+    PropertyConfigParcel goToDetailConfig = new PropertyConfigParcel("goToDetail", 6, 2, "ContextualInsightData:PotentialAction", null, goToDetailIndexing, null, null, null);
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
     String goToDetailName = goToDetailConfig.name;
     if (!propertyNames.add(goToDetailName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", goToDetailName));
+      throw new IllegalSchemaException("Property defined more than once: " + goToDetailName);
     }
     // Adds goToDetail; billItems is the only property left to add after this.
-    ArraySet billItemsNested = DocumentPropertyBuilder.addAndStartNested(_builder.propertyConfigs, goToDetailConfig, 0);
+    ArraySet billItemsNested = DependencyCollector.collect(_builder.properties, goToDetailConfig, 0);
     // billItems uses cardinality 1, unlike the others' 2, because it holds a list of bill
     // documents.
-    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-    NestedIndexingConfig billItemsIndexing = new NestedIndexingConfig(new ArrayList<>(billItemsNested), false);
-    PropertyConfig billItemsConfig = new PropertyConfig("billItems", 6, 1, "ContextualInsightData:SAssistantDailyBill", null, billItemsIndexing, null, null, null);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel billItemsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(billItemsNested), false);
+    PropertyConfigParcel billItemsConfig = new PropertyConfigParcel("billItems", 6, 1, "ContextualInsightData:SAssistantDailyBill", null, billItemsIndexing, null, null, null);
     if (_builder.built) {
-      _builder.propertyConfigs = new ArrayList<>(_builder.propertyConfigs);
+      _builder.properties = new ArrayList<>(_builder.properties);
       _builder.parentTypes = new LinkedHashSet<>(_builder.parentTypes);
       _builder.built = false;
     }
     String billItemsName = billItemsConfig.name;
     if (!propertyNames.add(billItemsName)) {
-      throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", billItemsName));
+      throw new IllegalSchemaException("Property defined more than once: " + billItemsName);
     }
     // The final config is added directly because no helper follows it to add it.
-    _builder.propertyConfigs.add(billItemsConfig);
+    _builder.properties.add(billItemsConfig);
     return _builder.build();
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws
+  public GenericDocument toGenericDocument(Object document) throws
       AppSearchException {
     return toGenericDocument((SAssistantDailyBillingReportDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(SAssistantDailyBillingReportDataDocument document) throws
+  public GenericDocument toGenericDocument(SAssistantDailyBillingReportDataDocument document) throws
       AppSearchException {
-    GenericDocumentBuilder _builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+    GenericDocument.Builder _builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
     // schemaVersion is a primitive and so is always written, even when it is 0.
     _builder.setPropertyLong("schemaVersion", new long[] {document.schemaVersion});
     String reasonDescription = document.reasonDescription;
@@ -176,7 +172,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     }
     PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
     if (refreshDocumentAction != null) {
-      _builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+      _builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
     }
     String contentCategory = document.contentCategory;
     if (contentCategory != null) {
@@ -192,7 +188,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     }
     ImageResourceDataDocument expenseIcon = document.getExpenseIcon();
     if (expenseIcon != null) {
-      _builder.setPropertyDocument("expenseIcon", GenericDocument2.fromDocumentClass(expenseIcon));
+      _builder.setPropertyDocument("expenseIcon", GenericDocument.fromDocumentClass(expenseIcon));
     }
     String expenseName = document.getExpenseName();
     if (expenseName != null) {
@@ -204,7 +200,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     }
     ImageResourceDataDocument incomeIcon = document.getIncomeIcon();
     if (incomeIcon != null) {
-      _builder.setPropertyDocument("incomeIcon", GenericDocument2.fromDocumentClass(incomeIcon));
+      _builder.setPropertyDocument("incomeIcon", GenericDocument.fromDocumentClass(incomeIcon));
     }
     String incomeName = document.getIncomeName();
     if (incomeName != null) {
@@ -212,17 +208,17 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     }
     PotentialActionDataDocument goToDetail = document.getGoToDetail();
     if (goToDetail != null) {
-      _builder.setPropertyDocument("goToDetail", GenericDocument2.fromDocumentClass(goToDetail));
+      _builder.setPropertyDocument("goToDetail", GenericDocument.fromDocumentClass(goToDetail));
     }
     List<SAssistantDailyBillDataDocument> billItems = document.getBillItems();
     if (billItems != null) {
       // Each bill item is converted in list order, so the stored array keeps the list's ordering;
       // a null list writes no property.
       int _billItemsLength = billItems.size();
-      GenericDocument2[] _billItemsCopy = new GenericDocument2[_billItemsLength];
+      GenericDocument[] _billItemsCopy = new GenericDocument[_billItemsLength];
       int _billItemsIndex = 0;
       for (SAssistantDailyBillDataDocument _item : billItems) {
-        _billItemsCopy[_billItemsIndex] = GenericDocument2.fromDocumentClass(_item);
+        _billItemsCopy[_billItemsIndex] = GenericDocument.fromDocumentClass(_item);
         ++_billItemsIndex;
       }
       _builder.setPropertyDocument("billItems", _billItemsCopy);
@@ -232,7 +228,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
 
   @Override
   public SAssistantDailyBillingReportDataDocument fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws
       AppSearchException {
     final String namespace = genericDoc.metadata.namespace;
     final String id = genericDoc.metadata.id;
@@ -259,7 +255,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     } else {
       insightMessageDescription = insightMessageDescriptionCopy[0];
     }
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument refreshDocumentAction;
     if (refreshDocumentActionCopy != null) {
       refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -287,7 +283,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     } else {
       expenseAmount = expenseAmountCopy[0];
     }
-    GenericDocument2 expenseIconCopy = genericDoc.getPropertyDocument("expenseIcon");
+    GenericDocument expenseIconCopy = genericDoc.getPropertyDocument("expenseIcon");
     ImageResourceDataDocument expenseIcon;
     if (expenseIconCopy != null) {
       expenseIcon = (ImageResourceDataDocument) expenseIconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
@@ -308,7 +304,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     } else {
       incomeAmount = incomeAmountCopy[0];
     }
-    GenericDocument2 incomeIconCopy = genericDoc.getPropertyDocument("incomeIcon");
+    GenericDocument incomeIconCopy = genericDoc.getPropertyDocument("incomeIcon");
     ImageResourceDataDocument incomeIcon;
     if (incomeIconCopy != null) {
       incomeIcon = (ImageResourceDataDocument) incomeIconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
@@ -322,7 +318,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     } else {
       incomeName = incomeNameCopy[0];
     }
-    GenericDocument2 goToDetailCopy = genericDoc.getPropertyDocument("goToDetail");
+    GenericDocument goToDetailCopy = genericDoc.getPropertyDocument("goToDetail");
     PotentialActionDataDocument goToDetail;
     if (goToDetailCopy != null) {
       goToDetail = (PotentialActionDataDocument) goToDetailCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -332,7 +328,7 @@ public final class $$__AppSearch__SAssistantDailyBillingReportDataDocument imple
     // A missing billItems property gives an empty immutable list, not null, unlike the other
     // fields.
     java.util.List<SAssistantDailyBillDataDocument> billItems = Collections.emptyList();
-    GenericDocument2[] billItemsCopy = genericDoc.getPropertyDocumentArray("billItems");
+    GenericDocument[] billItemsCopy = genericDoc.getPropertyDocumentArray("billItems");
     if (billItemsCopy != null) {
       billItems = new ArrayList<>(billItemsCopy.length);
       for (int i = 0; i < billItemsCopy.length; i++) {

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,22 +22,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
-
 import schemautil.DependencyCollector;
 import schemautil.ClassListUtil;
 import schemautil.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import schema.IndexingConfig;
-import schema.DocumentMetadata;
-import schema.DocumentPropertyConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts SAssistantHotelReservationDataDocument objects to and from AppSearch generic documents
@@ -39,7 +36,7 @@ import schema.PropertyConfig;
  * declared in getSchema must stay the same strings, or stored values will silently read back as
  * null, 0 or false.
  */
-public final class $$__AppSearch__SAssistantHotelReservationDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantHotelReservationDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantHotelReservation";
 
     @Override
@@ -47,132 +44,132 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         // The schema refers to the PotentialAction type through three nested document properties,
         // so both classes must be listed here for their schemas to be registered alongside this
         // one.
-        return ClassListUtil.toClassList(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:SAssistantHotelReservation");
-        schemaBuilder.init();
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantHotelReservation");
+        schemaBuilder.setDescription("");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before changing a builder that has already built
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.schemaTypes = new LinkedHashSet<>(schemaBuilder.schemaTypes);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionProperty.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // This chain appends schemaVersion to the property list and then reasonDescription,
         // insightMessageTitle and insightMessageDescription in that order. The set it returns
         // becomes the nested property list for refreshDocumentAction.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet refreshActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested property set is copied into a new list so that later changes to the set do
         // not alter this config.
-        DocumentPropertyConfig refreshActionDocumentConfig = new DocumentPropertyConfig(new ArrayList(refreshActionNestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(refreshActionNestedProperties), false);
         // The type name must match the schema name of PotentialActionDataDocument, or the schema
         // will refer to a type that does not exist.
-        PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null, null);
+        PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionDocumentConfig, null, null, null);
         // Each property repeats this check because any helper call in between may have built the
         // builder. A built builder's collections may be shared with a schema that has already been
         // returned, so they are copied before being changed.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.schemaTypes = new LinkedHashSet<>(schemaBuilder.schemaTypes);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String refreshDocumentActionName = refreshDocumentActionProperty.name;
         // ArraySet.add returns false for a name that is already present, so a property declared
         // twice fails here rather than producing a schema with duplicate names.
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // This appends refreshDocumentAction, then contentCategory, reservationNumber, hotelName
         // and hotelAddress. Keep the order if the property order of the schema matters to callers.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "reservationNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         schemaBuilder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("hotelName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "hotelAddress").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // checkInDate is stored as a long. toGenericDocument always writes it, so a document
         // without it still stores 0.
-        PropertyConfig checkInDateProperty = new PropertyConfig("checkInDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel checkInDateProperty = new PropertyConfigParcel("checkInDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.schemaTypes = new LinkedHashSet<>(schemaBuilder.schemaTypes);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String checkInDateName = checkInDateProperty.name;
         if (!propertyNames.add(checkInDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", checkInDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + checkInDateName);
         }
         // Unlike the chained helpers, this appends directly. The duplicate check above has already
         // recorded the name.
         schemaBuilder.properties.add(checkInDateProperty);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig checkOutDateProperty = new PropertyConfig("checkOutDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel checkOutDateProperty = new PropertyConfigParcel("checkOutDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.schemaTypes = new LinkedHashSet<>(schemaBuilder.schemaTypes);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String checkOutDateName = checkOutDateProperty.name;
         if (!propertyNames.add(checkOutDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", checkOutDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + checkOutDateName);
         }
         // This appends checkOutDate, then hotelPhoneNumber, numberOfRoom, roomType and stayDays.
         // These values are strings, not numbers.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, checkOutDateProperty, "hotelPhoneNumber", 2, 0), 0, 0, schemaBuilder, "numberOfRoom").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         schemaBuilder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("roomType").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "stayDays").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // isOversea uses type code 4 with no indexing config, unlike the string and long
         // properties above it.
-        PropertyConfig isOverseaProperty = new PropertyConfig("isOversea", 4, 2, null, null, null, null, null, null);
+        PropertyConfigParcel isOverseaProperty = new PropertyConfigParcel("isOversea", 4, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.schemaTypes = new LinkedHashSet<>(schemaBuilder.schemaTypes);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String isOverseaName = isOverseaProperty.name;
         if (!propertyNames.add(isOverseaName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", isOverseaName));
+            throw new IllegalSchemaException("Property defined more than once: " + isOverseaName);
         }
         // This appends isOversea and cityName. The returned set becomes the nested property list
         // for navigationAction.
         ArraySet navigationActionNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(schemaBuilder.properties, isOverseaProperty, "cityName", 2, 0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig navigationActionDocumentConfig = new DocumentPropertyConfig(new ArrayList(navigationActionNestedProperties), false);
-        PropertyConfig navigationActionProperty = new PropertyConfig("navigationAction", 6, 2, "ContextualInsightData:PotentialAction", null, navigationActionDocumentConfig, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel navigationActionDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(navigationActionNestedProperties), false);
+        PropertyConfigParcel navigationActionProperty = new PropertyConfigParcel("navigationAction", 6, 2, "ContextualInsightData:PotentialAction", null, navigationActionDocumentConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.schemaTypes = new LinkedHashSet<>(schemaBuilder.schemaTypes);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String navigationActionName = navigationActionProperty.name;
         if (!propertyNames.add(navigationActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", navigationActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + navigationActionName);
         }
         // The properties collected after navigationAction is appended become the nested property
         // list for phoneAction.
         ArraySet phoneActionNestedProperties = DependencyCollector.collect(schemaBuilder.properties, navigationActionProperty, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig phoneActionDocumentConfig = new DocumentPropertyConfig(new ArrayList(phoneActionNestedProperties), false);
-        PropertyConfig phoneActionProperty = new PropertyConfig("phoneAction", 6, 2, "ContextualInsightData:PotentialAction", null, phoneActionDocumentConfig, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel phoneActionDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(phoneActionNestedProperties), false);
+        PropertyConfigParcel phoneActionProperty = new PropertyConfigParcel("phoneAction", 6, 2, "ContextualInsightData:PotentialAction", null, phoneActionDocumentConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.schemaTypes = new LinkedHashSet<>(schemaBuilder.schemaTypes);
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String phoneActionName = phoneActionProperty.name;
         if (!propertyNames.add(phoneActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", phoneActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + phoneActionName);
         }
         schemaBuilder.properties.add(phoneActionProperty);
         // build marks the builder as built. Any later change must go through the copy-on-write
@@ -180,92 +177,92 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         return schemaBuilder.build();
     }
 
-    @Override // appsearch.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // A ClassCastException is thrown when the object is not an
         // SAssistantHotelReservationDataDocument.
         return toGenericDocument((SAssistantHotelReservationDataDocument) obj);
     }
 
-    public GenericDocument2 toGenericDocument(SAssistantHotelReservationDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(SAssistantHotelReservationDataDocument document) throws AppSearchException {
         // The namespace and id come from the object. If either is null, the result depends on
-        // GenericDocumentBuilder.
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(document.namespace, document.id, "ContextualInsightData:SAssistantHotelReservation");
+        // GenericDocument.Builder.
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(document.namespace, document.id, "ContextualInsightData:SAssistantHotelReservation");
         // Long and boolean fields are always written, so their absence cannot be told apart from 0
         // or false. String and document fields are written only when they are non-null.
-        genericDocumentBuilder.putLong("schemaVersion", document.schemaVersion);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", document.schemaVersion);
         String reasonDescription = document.reasonDescription;
         if(reasonDescription != null) {
-            genericDocumentBuilder.putString("reasonDescription", reasonDescription);
+            genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = document.insightMessageTitle;
         if(insightMessageTitle != null) {
-            genericDocumentBuilder.putString("insightMessageTitle", insightMessageTitle);
+            genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = document.insightMessageDescription;
         if(insightMessageDescription != null) {
-            genericDocumentBuilder.putString("insightMessageDescription", insightMessageDescription);
+            genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = document.refreshDocumentAction;
         if(refreshDocumentAction != null) {
             // Nested actions are converted through their own registered converters, so each
             // PotentialActionDataDocument needs a valid namespace and id as well.
-            genericDocumentBuilder.putDocument("refreshDocumentAction", GenericDocument2.fromDocumentObject(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentObject(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if(contentCategory != null) {
-            genericDocumentBuilder.putString("contentCategory", contentCategory);
+            genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
         }
         String reservationNumber = document.getReservationNumber();
         if(reservationNumber != null) {
-            genericDocumentBuilder.putString("reservationNumber", reservationNumber);
+            genericDocumentBuilder.setPropertyString("reservationNumber", reservationNumber);
         }
         String hotelName = document.getHotelName();
         if(hotelName != null) {
-            genericDocumentBuilder.putString("hotelName", hotelName);
+            genericDocumentBuilder.setPropertyString("hotelName", hotelName);
         }
         String hotelAddress = document.getHotelAddress();
         if(hotelAddress != null) {
-            genericDocumentBuilder.putString("hotelAddress", hotelAddress);
+            genericDocumentBuilder.setPropertyString("hotelAddress", hotelAddress);
         }
-        genericDocumentBuilder.putLong("checkInDate", document.getCheckInDate());
-        genericDocumentBuilder.putLong("checkOutDate", document.getCheckOutDate());
+        genericDocumentBuilder.setPropertyLong("checkInDate", document.getCheckInDate());
+        genericDocumentBuilder.setPropertyLong("checkOutDate", document.getCheckOutDate());
         String hotelPhoneNumber = document.getHotelPhoneNumber();
         if(hotelPhoneNumber != null) {
-            genericDocumentBuilder.putString("hotelPhoneNumber", hotelPhoneNumber);
+            genericDocumentBuilder.setPropertyString("hotelPhoneNumber", hotelPhoneNumber);
         }
         String numberOfRoom = document.getNumberOfRoom();
         if(numberOfRoom != null) {
-            genericDocumentBuilder.putString("numberOfRoom", numberOfRoom);
+            genericDocumentBuilder.setPropertyString("numberOfRoom", numberOfRoom);
         }
         String roomType = document.getRoomType();
         if(roomType != null) {
-            genericDocumentBuilder.putString("roomType", roomType);
+            genericDocumentBuilder.setPropertyString("roomType", roomType);
         }
         String stayDays = document.getStayDays();
         if(stayDays != null) {
-            genericDocumentBuilder.putString("stayDays", stayDays);
+            genericDocumentBuilder.setPropertyString("stayDays", stayDays);
         }
-        genericDocumentBuilder.putBoolean("isOversea", document.isOversea());
+        genericDocumentBuilder.setPropertyBoolean("isOversea", document.isOversea());
         String cityName = document.getCityName();
         if(cityName != null) {
-            genericDocumentBuilder.putString("cityName", cityName);
+            genericDocumentBuilder.setPropertyString("cityName", cityName);
         }
         PotentialActionDataDocument navigationAction = document.getNavigationAction();
         if(navigationAction != null) {
-            genericDocumentBuilder.putDocument("navigationAction", GenericDocument2.fromDocumentObject(navigationAction));
+            genericDocumentBuilder.setPropertyDocument("navigationAction", GenericDocument.fromDocumentObject(navigationAction));
         }
         PotentialActionDataDocument phoneAction = document.getPhoneAction();
         if(phoneAction != null) {
-            genericDocumentBuilder.putDocument("phoneAction", GenericDocument2.fromDocumentObject(phoneAction));
+            genericDocumentBuilder.setPropertyDocument("phoneAction", GenericDocument.fromDocumentObject(phoneAction));
         }
         return genericDocumentBuilder.build();
     }
 
-    @Override // appsearch.DocumentConverter
-    public SAssistantHotelReservationDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public SAssistantHotelReservationDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String[] stayDaysValues;
-        DocumentMetadata metadata = genericDocument.metadata;
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // getPropertyLong yields 0 when the property is absent, which keeps documents stored under
@@ -277,7 +274,7 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         String insightMessageTitle = insightMessageTitleValues == null || insightMessageTitleValues.length == 0 ? null : insightMessageTitleValues[0];
         String[] insightMessageDescriptionValues = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptionValues == null || insightMessageDescriptionValues.length == 0 ? null : insightMessageDescriptionValues[0];
-        GenericDocument2 refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         // documentClassMap lets the nested document be rebuilt with the converter registered for
         // PotentialActionDataDocument.
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument == null ? null : ((PotentialActionDataDocument)refreshDocumentActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap));
@@ -302,9 +299,9 @@ public final class $$__AppSearch__SAssistantHotelReservationDataDocument impleme
         boolean isOversea = genericDocument.getPropertyBoolean("isOversea");
         String[] cityNameValues = genericDocument.getPropertyStringArray("cityName");
         String cityName = cityNameValues == null || cityNameValues.length == 0 ? null : cityNameValues[0];
-        GenericDocument2 navigationActionDocument = genericDocument.getPropertyDocument("navigationAction");
+        GenericDocument navigationActionDocument = genericDocument.getPropertyDocument("navigationAction");
         PotentialActionDataDocument navigationAction = navigationActionDocument == null ? null : ((PotentialActionDataDocument)navigationActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap));
-        GenericDocument2 phoneActionDocument = genericDocument.getPropertyDocument("phoneAction");
+        GenericDocument phoneActionDocument = genericDocument.getPropertyDocument("phoneAction");
         PotentialActionDataDocument phoneAction = phoneActionDocument == null ? null : ((PotentialActionDataDocument)phoneActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap));
         // The constructor takes neither id, schemaVersion, refreshDocumentAction nor
         // contentCategory. These are assigned as fields afterwards, so leaving out any of the

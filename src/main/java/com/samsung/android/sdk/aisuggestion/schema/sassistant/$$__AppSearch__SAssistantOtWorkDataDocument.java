@@ -15,49 +15,46 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import schemahelper.DependencyCollector;
 import schemahelper.DocumentPropertyBuilder;
 
-import util.ClassListCollector;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
- * Converts SAssistantOtWorkDataDocument to and from GenericDocument2 under SCHEMA_NAME. The
+ * Converts SAssistantOtWorkDataDocument to and from GenericDocument under SCHEMA_NAME. The
  * property names here must match those used in getSchema.
  */
-public final class $$__AppSearch__SAssistantOtWorkDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantOtWorkDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantOtWork";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // These are the classes behind the nested document properties: PotentialAction for the
         // action properties and ImageResource for the two image properties.
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:SAssistantOtWork");
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantOtWork");
         builder.begin();
         // The cardinality value 2 must stay within 1..3, and the indexingType value 0 within 0..1,
         // or the checks fail before the first property is added.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // copy the collections if the builder was already built
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -69,14 +66,14 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // adds the preceding property and the string properties up to the next document property
-        builder.addProperty(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshNestedProperties = DocumentPropertyBuilder.finish(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
                 null);
         // The lists are copied if the builder was already built, so a schema built earlier is not
         // changed by later properties.
@@ -87,15 +84,15 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // The helpers add refreshDocumentAction, contentCategory, headlineText and sublineText in
         // order. The set they return becomes the nested list of callCarImage.
-        builder.addProperty(ConfigLogHelper.chain(ListBuilderHelper.addThenBegin(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "headlineText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet callCarImageNestedProperties = DocumentPropertyBuilder.finish(new StringPropertyConfig.Builder("sublineText").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig callCarImageIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(callCarImageNestedProperties), false);
-        PropertyConfig callCarImageConfig = new PropertyConfig("callCarImage", 6, 2, "ContextualInsightData:ImageResource", null, callCarImageIndexingConfig, null, null, null);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "headlineText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet callCarImageNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("sublineText").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel callCarImageIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(callCarImageNestedProperties), false);
+        PropertyConfigParcel callCarImageConfig = new PropertyConfigParcel("callCarImage", 6, 2, "ContextualInsightData:ImageResource", null, callCarImageIndexingConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -103,14 +100,14 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         }
         String callCarImageName = callCarImageConfig.name;
         if (!propertyNames.add(callCarImageName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", callCarImageName));
+            throw new IllegalSchemaException("Property defined more than once: " + callCarImageName);
         }
         // This adds callCarImage and returns a fresh set, which is used as the nested list of
         // navigationImage.
-        ArraySet navigationImageNestedProperties = DependencyCollector.addAndCreateSet(builder.properties, callCarImageConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig navigationImageIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(navigationImageNestedProperties), false);
-        PropertyConfig navigationImageConfig = new PropertyConfig("navigationImage", 6, 2, "ContextualInsightData:ImageResource", null, navigationImageIndexingConfig, null, null, null);
+        ArraySet navigationImageNestedProperties = DependencyCollector.collect(builder.properties, callCarImageConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel navigationImageIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(navigationImageNestedProperties), false);
+        PropertyConfigParcel navigationImageConfig = new PropertyConfigParcel("navigationImage", 6, 2, "ContextualInsightData:ImageResource", null, navigationImageIndexingConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -118,14 +115,14 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         }
         String navigationImageName = navigationImageConfig.name;
         if (!propertyNames.add(navigationImageName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", navigationImageName));
+            throw new IllegalSchemaException("Property defined more than once: " + navigationImageName);
         }
         // Each property is appended only when the one after it is set up. This keeps the order:
         // callCarImage, navigationImage, callCarAction, navigationAction.
-        ArraySet callCarActionNestedProperties = DependencyCollector.addAndCreateSet(builder.properties, navigationImageConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig callCarActionIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(callCarActionNestedProperties), false);
-        PropertyConfig callCarActionConfig = new PropertyConfig("callCarAction", 6, 2, "ContextualInsightData:PotentialAction", null, callCarActionIndexingConfig, null, null, null);
+        ArraySet callCarActionNestedProperties = DependencyCollector.collect(builder.properties, navigationImageConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel callCarActionIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(callCarActionNestedProperties), false);
+        PropertyConfigParcel callCarActionConfig = new PropertyConfigParcel("callCarAction", 6, 2, "ContextualInsightData:PotentialAction", null, callCarActionIndexingConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -133,12 +130,12 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         }
         String callCarActionName = callCarActionConfig.name;
         if (!propertyNames.add(callCarActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", callCarActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + callCarActionName);
         }
-        ArraySet navigationActionNestedProperties = DependencyCollector.addAndCreateSet(builder.properties, callCarActionConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig navigationActionIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(navigationActionNestedProperties), false);
-        PropertyConfig navigationActionConfig = new PropertyConfig("navigationAction", 6, 2, "ContextualInsightData:PotentialAction", null, navigationActionIndexingConfig, null, null, null);
+        ArraySet navigationActionNestedProperties = DependencyCollector.collect(builder.properties, callCarActionConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel navigationActionIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(navigationActionNestedProperties), false);
+        PropertyConfigParcel navigationActionConfig = new PropertyConfigParcel("navigationAction", 6, 2, "ContextualInsightData:PotentialAction", null, navigationActionIndexingConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -146,7 +143,7 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         }
         String navigationActionName = navigationActionConfig.name;
         if (!propertyNames.add(navigationActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", navigationActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + navigationActionName);
         }
         // navigationAction is the last property, so it is added directly because no later step
         // would add it.
@@ -159,14 +156,14 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The cast throws ClassCastException if obj is not an SAssistantOtWorkDataDocument.
         return toGenericDocument((SAssistantOtWorkDataDocument) obj);
     }
 
     @Override
-    public SAssistantOtWorkDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public SAssistantOtWorkDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion is read as a primitive long and is never null.
@@ -178,7 +175,7 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         String insightMessageTitle = insightMessageTitleValues != null && insightMessageTitleValues.length != 0 ? insightMessageTitleValues[0] : null;
         String[] insightMessageDescriptionValues = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptionValues != null && insightMessageDescriptionValues.length != 0 ? insightMessageDescriptionValues[0] : null;
-        GenericDocument2 refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         // An absent nested document stays null. Otherwise it is converted through documentClassMap
         // into PotentialActionDataDocument.
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null
@@ -189,16 +186,16 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         String headlineText = headlineTextValues != null && headlineTextValues.length != 0 ? headlineTextValues[0] : null;
         String[] sublineTextValues = genericDocument.getPropertyStringArray("sublineText");
         String sublineText = sublineTextValues != null && sublineTextValues.length != 0 ? sublineTextValues[0] : null;
-        GenericDocument2 callCarImageDocument = genericDocument.getPropertyDocument("callCarImage");
+        GenericDocument callCarImageDocument = genericDocument.getPropertyDocument("callCarImage");
         ImageResourceDataDocument callCarImage = callCarImageDocument != null
                 ? (ImageResourceDataDocument) callCarImageDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
-        GenericDocument2 navigationImageDocument = genericDocument.getPropertyDocument("navigationImage");
+        GenericDocument navigationImageDocument = genericDocument.getPropertyDocument("navigationImage");
         ImageResourceDataDocument navigationImage = navigationImageDocument != null
                 ? (ImageResourceDataDocument) navigationImageDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
-        GenericDocument2 callCarActionDocument = genericDocument.getPropertyDocument("callCarAction");
+        GenericDocument callCarActionDocument = genericDocument.getPropertyDocument("callCarAction");
         PotentialActionDataDocument callCarAction = callCarActionDocument != null
                 ? (PotentialActionDataDocument) callCarActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
-        GenericDocument2 navigationActionDocument = genericDocument.getPropertyDocument("navigationAction");
+        GenericDocument navigationActionDocument = genericDocument.getPropertyDocument("navigationAction");
         PotentialActionDataDocument navigationAction = navigationActionDocument != null
                 ? (PotentialActionDataDocument) navigationActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         // These four fields are not constructor parameters, so they are set after construction:
@@ -222,9 +219,9 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         return sAssistantOtWorkDataDocument;
     }
 
-    public GenericDocument2 toGenericDocument(SAssistantOtWorkDataDocument sAssistantOtWorkDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(SAssistantOtWorkDataDocument sAssistantOtWorkDataDocument) throws AppSearchException {
         // Documents are written under SCHEMA_NAME, the same name getSchema registers.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(
+        GenericDocument.Builder builder = new GenericDocument.Builder(
                 sAssistantOtWorkDataDocument.namespace,
                 sAssistantOtWorkDataDocument.id,
                 SCHEMA_NAME
@@ -244,7 +241,7 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
         }
 
         if (sAssistantOtWorkDataDocument.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(sAssistantOtWorkDataDocument.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(sAssistantOtWorkDataDocument.refreshDocumentAction));
         }
         if (sAssistantOtWorkDataDocument.contentCategory != null) {
             builder.setPropertyString("contentCategory", sAssistantOtWorkDataDocument.contentCategory);
@@ -257,18 +254,18 @@ public final class $$__AppSearch__SAssistantOtWorkDataDocument implements Docume
             builder.setPropertyString("sublineText", sAssistantOtWorkDataDocument.getSublineText());
         }
         if (sAssistantOtWorkDataDocument.getCallCarImage() != null) {
-            // Nested image and action objects are converted into their own GenericDocument2 before
+            // Nested image and action objects are converted into their own GenericDocument before
             // being stored.
-            builder.setPropertyDocument("callCarImage", GenericDocument2.fromDocumentClass(sAssistantOtWorkDataDocument.getCallCarImage()));
+            builder.setPropertyDocument("callCarImage", GenericDocument.fromDocumentClass(sAssistantOtWorkDataDocument.getCallCarImage()));
         }
         if (sAssistantOtWorkDataDocument.getNavigationImage() != null) {
-            builder.setPropertyDocument("navigationImage", GenericDocument2.fromDocumentClass(sAssistantOtWorkDataDocument.getNavigationImage()));
+            builder.setPropertyDocument("navigationImage", GenericDocument.fromDocumentClass(sAssistantOtWorkDataDocument.getNavigationImage()));
         }
         if (sAssistantOtWorkDataDocument.getCallCarAction() != null) {
-            builder.setPropertyDocument("callCarAction", GenericDocument2.fromDocumentClass(sAssistantOtWorkDataDocument.getCallCarAction()));
+            builder.setPropertyDocument("callCarAction", GenericDocument.fromDocumentClass(sAssistantOtWorkDataDocument.getCallCarAction()));
         }
         if (sAssistantOtWorkDataDocument.getNavigationAction() != null) {
-            builder.setPropertyDocument("navigationAction", GenericDocument2.fromDocumentClass(sAssistantOtWorkDataDocument.getNavigationAction()));
+            builder.setPropertyDocument("navigationAction", GenericDocument.fromDocumentClass(sAssistantOtWorkDataDocument.getNavigationAction()));
         }
 
         return builder.build();

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,36 +23,23 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-import appsearch.StringConcat;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import classlist.ClassListCollector;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
-
-import schemautil.DocumentPropertyOpener;
-import schemautil.DocumentPropertyStarter;
 
 /**
  * Converter between SAssistantPhoneBalanceReminderDataDocument and the generic AppSearch document
  * stored under SCHEMA_NAME; property names here must match those used in getSchema.
  */
-public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantPhoneBalanceReminder";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // Schemas of nested document types must be registered together with this one, since
         // refreshDocumentAction, carrierImage and payAction point to them by schema name.
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
     }
 
     public String getSchemaName() {
@@ -54,19 +47,19 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are added in a fixed order: schemaVersion, the string fields,
         // refreshDocumentAction, more strings, carrierImage, more strings, then payAction.
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-        builder.initialize();
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        builder.setDescription("");
         // Checks the literal cardinality and indexing type passed to schemaVersion below; either
         // one out of range throws before anything is added.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before modifying a builder that was already built
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
@@ -75,71 +68,71 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
         ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionProperty.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Each helper in this chain adds the previous property config to the builder and starts
         // the next string property, so the nesting order is the order the properties end up in the
         // schema.
-        builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshActionNestedProperties = DocumentPropertyStarter.finishAndStartDocument(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet refreshActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested property list is copied so later changes to the helper's set cannot alter
         // this config.
-        DocumentPropertyConfig refreshActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshActionNestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshActionNestedProperties), false);
         // Document property that must hold a PotentialAction document; the type name has to equal
         // that class's schema name or building the schema fails.
-        PropertyConfig refreshActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionConfig, null, null,
+        PropertyConfigParcel refreshActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionConfig, null, null,
                 null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String refreshActionName = refreshActionProperty.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // Chain adds refreshDocumentAction, then contentCategory and title, and opens the nested
         // config for carrierImage.
-        ArraySet carrierImageNestedProperties = DocumentPropertyOpener.appendAndStartDocument(builder, ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, refreshActionProperty, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig carrierImageConfig = new DocumentPropertyConfig(new ArrayList<>(carrierImageNestedProperties), false);
-        PropertyConfig carrierImageProperty = new PropertyConfig("carrierImage", 6, 2, "ContextualInsightData:ImageResource", null, carrierImageConfig, null, null, null);
+        ArraySet carrierImageNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel carrierImageConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(carrierImageNestedProperties), false);
+        PropertyConfigParcel carrierImageProperty = new PropertyConfigParcel("carrierImage", 6, 2, "ContextualInsightData:ImageResource", null, carrierImageConfig, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String carrierImageName = carrierImageProperty.name;
         if (!propertyNames.add(carrierImageName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", carrierImageName));
+            throw new IllegalSchemaException("Property defined more than once: " + carrierImageName);
         }
         // Chain adds carrierImage, then the six balance and carrier strings in order, and opens
         // the nested config for payAction.
-        builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, carrierImageProperty, "balancePrefix", 2, 0), 0, 0, builder, "balance").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        builder.addProperty(ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("balanceUnit").setCardinality(2).setTokenizerType(0), 0, 0, builder, "carrierName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet payActionNestedProperties = DocumentPropertyOpener.appendAndStartDocument(builder,
-                ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("simName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "phoneNum").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig payActionConfig = new DocumentPropertyConfig(new ArrayList<>(payActionNestedProperties), false);
-        PropertyConfig payActionProperty = new PropertyConfig("payAction", 6, 2, "ContextualInsightData:PotentialAction", null, payActionConfig, null, null, null);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, carrierImageProperty, "balancePrefix", 2, 0), 0, 0, builder, "balance").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("balanceUnit").setCardinality(2).setTokenizerType(0), 0, 0, builder, "carrierName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet payActionNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder,
+                ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("simName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "phoneNum").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel payActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(payActionNestedProperties), false);
+        PropertyConfigParcel payActionProperty = new PropertyConfigParcel("payAction", 6, 2, "ContextualInsightData:PotentialAction", null, payActionConfig, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String payActionName = payActionProperty.name;
         if (!propertyNames.add(payActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", payActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + payActionName);
         }
         // payAction is the last property and no helper adds it, so it is appended by hand before
         // building.
-        builder.propertyConfigs.add(payActionProperty);
+        builder.properties.add(payActionProperty);
         return builder.build();
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj)
+    public GenericDocument toGenericDocument(Object obj)
             throws AppSearchException {
         return toGenericDocument((SAssistantPhoneBalanceReminderDataDocument)obj);
     }
@@ -150,33 +143,33 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
      */
     @Override
     public SAssistantPhoneBalanceReminderDataDocument fromGenericDocument(
-            GenericDocument2 genericDocument,
-            DocumentClassMap documentClassMap)
+            GenericDocument genericDocument,
+            DocumentClassMappingContext documentClassMap)
             throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
 
         // schemaVersion is read as a long with no presence check, unlike the other properties.
         long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
-        String[] reasonDescriptionValues = genericDocument.getPropertyStrings("reasonDescription");
+        String[] reasonDescriptionValues = genericDocument.getPropertyStringArray("reasonDescription");
         String reasonDescription = null;
         if (reasonDescriptionValues != null && reasonDescriptionValues.length != 0) {
             reasonDescription = reasonDescriptionValues[0];
         }
-        String[] insightMessageTitleValues = genericDocument.getPropertyStrings("insightMessageTitle");
+        String[] insightMessageTitleValues = genericDocument.getPropertyStringArray("insightMessageTitle");
         String insightMessageTitle = null;
         if (insightMessageTitleValues != null && insightMessageTitleValues.length != 0) {
             insightMessageTitle = insightMessageTitleValues[0];
         }
-        String[] insightMessageDescriptionValues = genericDocument.getPropertyStrings("insightMessageDescription");
+        String[] insightMessageDescriptionValues = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = null;
         if (insightMessageDescriptionValues != null && insightMessageDescriptionValues.length != 0) {
             insightMessageDescription = insightMessageDescriptionValues[0];
         }
 
         PotentialActionDataDocument refreshDocumentAction;
-        GenericDocument2 refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         if (refreshDocumentActionDocument != null) {
             // Nested documents are converted through documentClassMap, so
             // PotentialActionDataDocument must be registered there.
@@ -185,58 +178,58 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
             refreshDocumentAction = null;
         }
 
-        String[] contentCategoryValues = genericDocument.getPropertyStrings("contentCategory");
+        String[] contentCategoryValues = genericDocument.getPropertyStringArray("contentCategory");
         String contentCategory = null;
         if (contentCategoryValues != null && contentCategoryValues.length != 0) {
             contentCategory = contentCategoryValues[0];
         }
-        String[] titleValues = genericDocument.getPropertyStrings("title");
+        String[] titleValues = genericDocument.getPropertyStringArray("title");
         String title = null;
         if (titleValues != null && titleValues.length != 0) {
             title = titleValues[0];
         }
 
         ImageResourceDataDocument carrierImage;
-        GenericDocument2 carrierImageDocument = genericDocument.getPropertyDocument("carrierImage");
+        GenericDocument carrierImageDocument = genericDocument.getPropertyDocument("carrierImage");
         if (carrierImageDocument != null) {
             carrierImage = (ImageResourceDataDocument) carrierImageDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         } else {
             carrierImage = null;
         }
 
-        String[] balancePrefixValues = genericDocument.getPropertyStrings("balancePrefix");
+        String[] balancePrefixValues = genericDocument.getPropertyStringArray("balancePrefix");
         String balancePrefix = null;
         if (balancePrefixValues != null && balancePrefixValues.length != 0) {
             balancePrefix = balancePrefixValues[0];
         }
-        String[] balanceValues = genericDocument.getPropertyStrings("balance");
+        String[] balanceValues = genericDocument.getPropertyStringArray("balance");
         String balance = null;
         if (balanceValues != null && balanceValues.length != 0) {
             balance = balanceValues[0];
         }
-        String[] balanceUnitValues = genericDocument.getPropertyStrings("balanceUnit");
+        String[] balanceUnitValues = genericDocument.getPropertyStringArray("balanceUnit");
         String balanceUnit = null;
         if (balanceUnitValues != null && balanceUnitValues.length != 0) {
             balanceUnit = balanceUnitValues[0];
         }
-        String[] carrierNameValues = genericDocument.getPropertyStrings("carrierName");
+        String[] carrierNameValues = genericDocument.getPropertyStringArray("carrierName");
         String carrierName = null;
         if (carrierNameValues != null && carrierNameValues.length != 0) {
             carrierName = carrierNameValues[0];
         }
-        String[] simNameValues = genericDocument.getPropertyStrings("simName");
+        String[] simNameValues = genericDocument.getPropertyStringArray("simName");
         String simName = null;
         if (simNameValues != null && simNameValues.length != 0) {
             simName = simNameValues[0];
         }
-        String[] phoneNumValues = genericDocument.getPropertyStrings("phoneNum");
+        String[] phoneNumValues = genericDocument.getPropertyStringArray("phoneNum");
         String phoneNum = null;
         if (phoneNumValues != null && phoneNumValues.length != 0) {
             phoneNum = phoneNumValues[0];
         }
 
         PotentialActionDataDocument payAction;
-        GenericDocument2 payActionDocument = genericDocument.getPropertyDocument("payAction");
+        GenericDocument payActionDocument = genericDocument.getPropertyDocument("payAction");
         if (payActionDocument != null) {
             payAction = (PotentialActionDataDocument) payActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         } else {
@@ -258,69 +251,69 @@ public final class $$__AppSearch__SAssistantPhoneBalanceReminderDataDocument imp
      * Writes schemaVersion every time and every other property only when non-null, so null fields
      * are simply absent from the stored document.
      */
-    public GenericDocument2 toGenericDocument(SAssistantPhoneBalanceReminderDataDocument sAssistantPhoneBalanceReminderDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(sAssistantPhoneBalanceReminderDataDocument.namespace, sAssistantPhoneBalanceReminderDataDocument.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(SAssistantPhoneBalanceReminderDataDocument sAssistantPhoneBalanceReminderDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(sAssistantPhoneBalanceReminderDataDocument.namespace, sAssistantPhoneBalanceReminderDataDocument.id, SCHEMA_NAME);
         long schemaVersion = sAssistantPhoneBalanceReminderDataDocument.schemaVersion;
-        genericDocumentBuilder.putLong("schemaVersion", schemaVersion);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", schemaVersion);
 
         String reasonDescription = sAssistantPhoneBalanceReminderDataDocument.reasonDescription;
         if (reasonDescription != null) {
-            genericDocumentBuilder.putString("reasonDescription", reasonDescription);
+            genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = sAssistantPhoneBalanceReminderDataDocument.insightMessageTitle;
         if (insightMessageTitle != null) {
-            genericDocumentBuilder.putString("insightMessageTitle", insightMessageTitle);
+            genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = sAssistantPhoneBalanceReminderDataDocument.insightMessageDescription;
         if (insightMessageDescription != null) {
-            genericDocumentBuilder.putString("insightMessageDescription", insightMessageDescription);
+            genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = sAssistantPhoneBalanceReminderDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            GenericDocument2 genericDocument = GenericDocument2.fromDocument(refreshDocumentAction);
-            genericDocumentBuilder.putDocument("refreshDocumentAction", genericDocument);
+            GenericDocument genericDocument = GenericDocument.fromDocument(refreshDocumentAction);
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", genericDocument);
         }
         String contentCategory = sAssistantPhoneBalanceReminderDataDocument.contentCategory;
         if (contentCategory != null) {
-            genericDocumentBuilder.putString("contentCategory", contentCategory);
+            genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
         }
         String title = sAssistantPhoneBalanceReminderDataDocument.getTitle();
         if (title != null) {
-            genericDocumentBuilder.putString("title", title);
+            genericDocumentBuilder.setPropertyString("title", title);
         }
         ImageResourceDataDocument carrierImage = sAssistantPhoneBalanceReminderDataDocument.getCarrierImage();
         if (carrierImage != null) {
-            GenericDocument2 carrierImageDocument = GenericDocument2.fromDocument(carrierImage);
-            genericDocumentBuilder.putDocument("carrierImage", carrierImageDocument);
+            GenericDocument carrierImageDocument = GenericDocument.fromDocument(carrierImage);
+            genericDocumentBuilder.setPropertyDocument("carrierImage", carrierImageDocument);
         }
         String balancePrefix = sAssistantPhoneBalanceReminderDataDocument.getBalancePrefix();
         if (balancePrefix != null) {
-            genericDocumentBuilder.putString("balancePrefix", balancePrefix);
+            genericDocumentBuilder.setPropertyString("balancePrefix", balancePrefix);
         }
         String balance = sAssistantPhoneBalanceReminderDataDocument.getBalance();
         if (balance != null) {
-            genericDocumentBuilder.putString("balance", balance);
+            genericDocumentBuilder.setPropertyString("balance", balance);
         }
         String balanceUnit = sAssistantPhoneBalanceReminderDataDocument.getBalanceUnit();
         if (balanceUnit != null) {
-            genericDocumentBuilder.putString("balanceUnit", balanceUnit);
+            genericDocumentBuilder.setPropertyString("balanceUnit", balanceUnit);
         }
         String carrierName = sAssistantPhoneBalanceReminderDataDocument.getCarrierName();
         if (carrierName != null) {
-            genericDocumentBuilder.putString("carrierName", carrierName);
+            genericDocumentBuilder.setPropertyString("carrierName", carrierName);
         }
         String simName = sAssistantPhoneBalanceReminderDataDocument.getSimName();
         if (simName != null) {
-            genericDocumentBuilder.putString("simName", simName);
+            genericDocumentBuilder.setPropertyString("simName", simName);
         }
         String phoneNum = sAssistantPhoneBalanceReminderDataDocument.getPhoneNum();
         if (phoneNum != null) {
-            genericDocumentBuilder.putString("phoneNum", phoneNum);
+            genericDocumentBuilder.setPropertyString("phoneNum", phoneNum);
         }
         PotentialActionDataDocument payAction = sAssistantPhoneBalanceReminderDataDocument.getPayAction();
         if (payAction != null) {
-            GenericDocument2 payActionDocument = GenericDocument2.fromDocument(payAction);
-            genericDocumentBuilder.putDocument("payAction", payActionDocument);
+            GenericDocument payActionDocument = GenericDocument.fromDocument(payAction);
+            genericDocumentBuilder.setPropertyDocument("payAction", payActionDocument);
         }
 
         return genericDocumentBuilder.build();

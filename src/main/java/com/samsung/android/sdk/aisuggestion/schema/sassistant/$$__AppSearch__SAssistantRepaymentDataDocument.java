@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,20 +22,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-import appsearch.StringConcat;
-
 import schemautil.ClassListUtil;
-import schemautil.DocumentPropertyStarter;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
 import schemasupport.CardinalityHelper;
 
@@ -37,7 +33,7 @@ import schemasupport.CardinalityHelper;
  * Converter between SAssistantRepaymentDataDocument and the generic AppSearch document stored
  * under "ContextualInsightData:SAssistantRepayment".
  */
-public final class $$__AppSearch__SAssistantRepaymentDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantRepaymentDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantRepayment";
 
     @Override
@@ -54,15 +50,15 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:SAssistantRepayment");
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantRepayment");
         // Checks the cardinality and starts the nested config for bankIcon, the first property.
-        ArraySet bankIconNestedProperties = CardinalityHelper.startDocument(0, "cardinality", 2, 1, 3);
-        DocumentPropertyConfig bankIconConfig = new DocumentPropertyConfig(new ArrayList<>(bankIconNestedProperties), false);
-        PropertyConfig bankIconProperty = new PropertyConfig("bankIcon", 6, 2, "ContextualInsightData:ImageResource", null, bankIconConfig, null, null, null);
+        ArraySet bankIconNestedProperties = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+        PropertyConfigParcel.DocumentIndexingConfigParcel bankIconConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(bankIconNestedProperties), false);
+        PropertyConfigParcel bankIconProperty = new PropertyConfigParcel("bankIcon", 6, 2, "ContextualInsightData:ImageResource", null, bankIconConfig, null, null, null);
         // Copy the collections before modifying a builder that was already built
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
@@ -70,47 +66,47 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
         String bankIconName = bankIconProperty.name;
         // A duplicate property name throws IllegalSchemaException here.
         if (!propertyNames.add(bankIconName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", bankIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + bankIconName);
         }
         // Chain adds bankIcon, then the five repayment strings in order, and opens the nested
         // config for payNowAction.
-        builder.addProperty(ConfigLogHelper.finishAndStartString(ListBuilderHelper.addAndStartString(builder.propertyConfigs, bankIconProperty, "bankName", 2, 0), 0, 0, builder, "creditCardLastTailNum").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        builder.addProperty(ConfigLogHelper.finishAndStartString(new StringPropertyConfig.Builder("repayTime").setCardinality(2).setTokenizerType(0), 0, 0, builder, "repayAmount").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet payNowNestedProperties = DocumentPropertyStarter.finishAndStartDocument(new StringPropertyConfig.Builder("repaymentType").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig payNowActionConfig = new DocumentPropertyConfig(new ArrayList<>(payNowNestedProperties), false);
-        PropertyConfig payNowActionProperty = new PropertyConfig("payNowAction", 6, 2, "ContextualInsightData:PotentialAction", null, payNowActionConfig, null, null, null);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, bankIconProperty, "bankName", 2, 0), 0, 0, builder, "creditCardLastTailNum").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("repayTime").setCardinality(2).setTokenizerType(0), 0, 0, builder, "repayAmount").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet payNowNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("repaymentType").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel payNowActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(payNowNestedProperties), false);
+        PropertyConfigParcel payNowActionProperty = new PropertyConfigParcel("payNowAction", 6, 2, "ContextualInsightData:PotentialAction", null, payNowActionConfig, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String payNowActionName = payNowActionProperty.name;
         if (!propertyNames.add(payNowActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", payNowActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + payNowActionName);
         }
         // Adds payNowAction and creditCardId, then opens the nested config for hideCardAction.
-        ArraySet hideCardNestedProperties = DocumentPropertyStarter.finishAndStartDocument(ListBuilderHelper.addAndStartString(builder.propertyConfigs, payNowActionProperty, "creditCardId", 2, 0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig hideCardActionConfig = new DocumentPropertyConfig(new ArrayList<>(hideCardNestedProperties), false);
-        PropertyConfig hideCardActionProperty = new PropertyConfig("hideCardAction", 6, 2, "ContextualInsightData:PotentialAction", null, hideCardActionConfig, null, null, null);
+        ArraySet hideCardNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, payNowActionProperty, "creditCardId", 2, 0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel hideCardActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(hideCardNestedProperties), false);
+        PropertyConfigParcel hideCardActionProperty = new PropertyConfigParcel("hideCardAction", 6, 2, "ContextualInsightData:PotentialAction", null, hideCardActionConfig, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String hideCardActionName = hideCardActionProperty.name;
         if (!propertyNames.add(hideCardActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", hideCardActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + hideCardActionName);
         }
         // hideCardAction is the last property and is appended by hand because no helper call
         // follows it.
-        builder.propertyConfigs.add(hideCardActionProperty);
+        builder.properties.add(hideCardActionProperty);
         return builder.build();
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj)
+    public GenericDocument toGenericDocument(Object obj)
             throws AppSearchException {
         return toGenericDocument((SAssistantRepaymentDataDocument)obj);
     }
@@ -121,55 +117,55 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
      */
     @Override
     public SAssistantRepaymentDataDocument fromGenericDocument(
-            GenericDocument2 genericDocument,
-            DocumentClassMap documentClassMap)
+            GenericDocument genericDocument,
+            DocumentClassMappingContext documentClassMap)
             throws AppSearchException {
 
-        DocumentMetadata metadata = genericDocument.metadata;
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         ImageResourceDataDocument imageResourceDataDocument = null;
-        GenericDocument2 bankIconDocument = genericDocument.getPropertyDocument("bankIcon");
+        GenericDocument bankIconDocument = genericDocument.getPropertyDocument("bankIcon");
         if (bankIconDocument != null) {
             imageResourceDataDocument = (ImageResourceDataDocument) bankIconDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap);
         }
-        String[] bankNameValues = genericDocument.getPropertyStrings("bankName");
+        String[] bankNameValues = genericDocument.getPropertyStringArray("bankName");
         String bankName = null;
         if (bankNameValues != null && bankNameValues.length != 0) {
             bankName = bankNameValues[0];
         }
-        String[] creditCardLastTailNumValues = genericDocument.getPropertyStrings("creditCardLastTailNum");
+        String[] creditCardLastTailNumValues = genericDocument.getPropertyStringArray("creditCardLastTailNum");
         String creditCardLastTailNum = null;
         if (creditCardLastTailNumValues != null && creditCardLastTailNumValues.length != 0) {
             creditCardLastTailNum = creditCardLastTailNumValues[0];
         }
-        String[] repayTimeValues = genericDocument.getPropertyStrings("repayTime");
+        String[] repayTimeValues = genericDocument.getPropertyStringArray("repayTime");
         String repayTime = null;
         if (repayTimeValues != null && repayTimeValues.length != 0) {
             repayTime = repayTimeValues[0];
         }
-        String[] repayAmountValues = genericDocument.getPropertyStrings("repayAmount");
+        String[] repayAmountValues = genericDocument.getPropertyStringArray("repayAmount");
         String repayAmount = null;
         if (repayAmountValues != null && repayAmountValues.length != 0) {
             repayAmount = repayAmountValues[0];
         }
-        String[] repaymentTypeValues = genericDocument.getPropertyStrings("repaymentType");
+        String[] repaymentTypeValues = genericDocument.getPropertyStringArray("repaymentType");
         String repaymentType = null;
         if (repaymentTypeValues != null && repaymentTypeValues.length != 0) {
             repaymentType = repaymentTypeValues[0];
         }
         PotentialActionDataDocument payNowAction = null;
-        GenericDocument2 payNowActionDocument = genericDocument.getPropertyDocument("payNowAction");
+        GenericDocument payNowActionDocument = genericDocument.getPropertyDocument("payNowAction");
         if (payNowActionDocument != null) {
             payNowAction = (PotentialActionDataDocument) payNowActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         }
-        String[] creditCardIdValues = genericDocument.getPropertyStrings("creditCardId");
+        String[] creditCardIdValues = genericDocument.getPropertyStringArray("creditCardId");
         String creditCardId = null;
         if (creditCardIdValues != null && creditCardIdValues.length != 0) {
             creditCardId = creditCardIdValues[0];
         }
         PotentialActionDataDocument hideCardAction = null;
-        GenericDocument2 hideCardActionDocument = genericDocument.getPropertyDocument("hideCardAction");
+        GenericDocument hideCardActionDocument = genericDocument.getPropertyDocument("hideCardAction");
         if (hideCardActionDocument != null) {
             hideCardAction = (PotentialActionDataDocument) hideCardActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         }
@@ -180,46 +176,46 @@ public final class $$__AppSearch__SAssistantRepaymentDataDocument implements Doc
     /**
      * Only non-null fields are written, so they round-trip as absent and are read back as null.
      */
-    public GenericDocument2 toGenericDocument(SAssistantRepaymentDataDocument sAssistantRepaymentDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(sAssistantRepaymentDataDocument.getNamespace(), sAssistantRepaymentDataDocument.getId(), "ContextualInsightData:SAssistantRepayment");
+    public GenericDocument toGenericDocument(SAssistantRepaymentDataDocument sAssistantRepaymentDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(sAssistantRepaymentDataDocument.getNamespace(), sAssistantRepaymentDataDocument.getId(), "ContextualInsightData:SAssistantRepayment");
         ImageResourceDataDocument bankIcon = sAssistantRepaymentDataDocument.getBankIcon();
         if (bankIcon != null) {
-            GenericDocument2 genericDocument = GenericDocument2.fromDocument(bankIcon);
-            genericDocumentBuilder.putDocument("bankIcon", genericDocument);
+            GenericDocument genericDocument = GenericDocument.fromDocument(bankIcon);
+            genericDocumentBuilder.setPropertyDocument("bankIcon", genericDocument);
         }
         String bankName = sAssistantRepaymentDataDocument.getBankName();
         if (bankName != null) {
-            genericDocumentBuilder.putString("bankName", bankName);
+            genericDocumentBuilder.setPropertyString("bankName", bankName);
         }
         String creditCardLastTailNum = sAssistantRepaymentDataDocument.getCreditCardLastTailNum();
         if (creditCardLastTailNum != null) {
-            genericDocumentBuilder.putString("creditCardLastTailNum", creditCardLastTailNum);
+            genericDocumentBuilder.setPropertyString("creditCardLastTailNum", creditCardLastTailNum);
         }
         String repayTime = sAssistantRepaymentDataDocument.getRepayTime();
         if (repayTime != null) {
-            genericDocumentBuilder.putString("repayTime", repayTime);
+            genericDocumentBuilder.setPropertyString("repayTime", repayTime);
         }
         String repayAmount = sAssistantRepaymentDataDocument.getRepayAmount();
         if (repayAmount != null) {
-            genericDocumentBuilder.putString("repayAmount", repayAmount);
+            genericDocumentBuilder.setPropertyString("repayAmount", repayAmount);
         }
         String repaymentType = sAssistantRepaymentDataDocument.getRepaymentType();
         if (repaymentType != null) {
-            genericDocumentBuilder.putString("repaymentType", repaymentType);
+            genericDocumentBuilder.setPropertyString("repaymentType", repaymentType);
         }
         PotentialActionDataDocument payNowAction = sAssistantRepaymentDataDocument.getPayNowAction();
         if (payNowAction != null) {
-            GenericDocument2 payNowActionDocument = GenericDocument2.fromDocument(payNowAction);
-            genericDocumentBuilder.putDocument("payNowAction", payNowActionDocument);
+            GenericDocument payNowActionDocument = GenericDocument.fromDocument(payNowAction);
+            genericDocumentBuilder.setPropertyDocument("payNowAction", payNowActionDocument);
         }
         String creditCardId = sAssistantRepaymentDataDocument.getCreditCardId();
         if (creditCardId != null) {
-            genericDocumentBuilder.putString("creditCardId", creditCardId);
+            genericDocumentBuilder.setPropertyString("creditCardId", creditCardId);
         }
         PotentialActionDataDocument hideCardAction = sAssistantRepaymentDataDocument.getHideCardAction();
         if (hideCardAction != null) {
-            GenericDocument2 hideCardActionDocument = GenericDocument2.fromDocument(hideCardAction);
-            genericDocumentBuilder.putDocument("hideCardAction", hideCardActionDocument);
+            GenericDocument hideCardActionDocument = GenericDocument.fromDocument(hideCardAction);
+            genericDocumentBuilder.setPropertyDocument("hideCardAction", hideCardActionDocument);
         }
         return genericDocumentBuilder.build();
     }

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -19,26 +24,17 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchdoc.DocumentClassMap;
-import searchdoc.DocumentConverter;
-import searchdoc.ErrorMessages;
-import searchdoc.GenericDocument2;
-import searchdoc.GenericDocumentBuilder;
-import searchdoc.AppSearchSchema2;
-import searchdoc.SchemaBuilder;
-
 import schemahelper.DependencyCollector;
 import schemahelper.DocumentPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts SAssistantRepaymentReportDataDocument to and from the generic document form stored
  * under the schema type named by SCHEMA_NAME.
  */
-public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantRepaymentReport";
 
     @Override
@@ -62,13 +58,13 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object data) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object data) throws AppSearchException {
         // Throws ClassCastException if data is not a SAssistantRepaymentReportDataDocument.
         return toGenericDocument((SAssistantRepaymentReportDataDocument) data);
     }
 
     @Override
-    public SAssistantRepaymentReportDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+    public SAssistantRepaymentReportDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -80,11 +76,11 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         String insightMessageTitle = insightMessageTitleValues != null && insightMessageTitleValues.length != 0 ? insightMessageTitleValues[0] : null;
         String[] insightMessageDescriptionValues = genericDoc.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptionValues != null && insightMessageDescriptionValues.length != 0 ? insightMessageDescriptionValues[0] : null;
-        GenericDocument2 refreshDocumentActionDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
-        PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null ? (PotentialActionDataDocument) refreshDocumentActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
+        GenericDocument refreshDocumentActionDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null ? (PotentialActionDataDocument) refreshDocumentActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategoryValues = genericDoc.getPropertyStringArray("contentCategory");
         String contentCategory = contentCategoryValues != null && contentCategoryValues.length != 0 ? contentCategoryValues[0] : null;
-        GenericDocument2[] repaymentListDocuments = genericDoc.getPropertyDocumentArray("repaymentList");
+        GenericDocument[] repaymentListDocuments = genericDoc.getPropertyDocumentArray("repaymentList");
         // Starts as the shared immutable empty list, so a document without repaymentList yields an
         // empty, unmodifiable list and never null.
         List<SAssistantRepaymentDataDocument> repaymentList = Collections.EMPTY_LIST;
@@ -93,18 +89,18 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
             // across a round trip.
             List<SAssistantRepaymentDataDocument> repaymentListCollection = new ArrayList<>(repaymentListDocuments.length);
             repaymentList = repaymentListCollection;
-            for (GenericDocument2 repaymentListDocument : repaymentListDocuments) {
-                repaymentListCollection.add((SAssistantRepaymentDataDocument) repaymentListDocument.toDocument(SAssistantRepaymentDataDocument.class, documentClassMap));
+            for (GenericDocument repaymentListDocument : repaymentListDocuments) {
+                repaymentListCollection.add((SAssistantRepaymentDataDocument) repaymentListDocument.toDocumentClass(SAssistantRepaymentDataDocument.class, documentClassMap));
             }
         }
         String[] cardTitleValues = genericDoc.getPropertyStringArray("cardTitle");
         String cardTitle = cardTitleValues != null && cardTitleValues.length != 0 ? cardTitleValues[0] : null;
-        GenericDocument2 nearBankActionDocument = genericDoc.getPropertyDocument("nearBankAction");
-        PotentialActionDataDocument nearBankAction = nearBankActionDocument != null ? (PotentialActionDataDocument) nearBankActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
-        GenericDocument2 extraActionDocument = genericDoc.getPropertyDocument("extraAction");
-        PotentialActionDataDocument extraAction = extraActionDocument != null ? (PotentialActionDataDocument) extraActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
-        GenericDocument2 cardIconDocument = genericDoc.getPropertyDocument("cardIcon");
-        ImageResourceDataDocument cardIcon = cardIconDocument != null ? (ImageResourceDataDocument) cardIconDocument.toDocument(ImageResourceDataDocument.class, documentClassMap) : null;
+        GenericDocument nearBankActionDocument = genericDoc.getPropertyDocument("nearBankAction");
+        PotentialActionDataDocument nearBankAction = nearBankActionDocument != null ? (PotentialActionDataDocument) nearBankActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        GenericDocument extraActionDocument = genericDoc.getPropertyDocument("extraAction");
+        PotentialActionDataDocument extraAction = extraActionDocument != null ? (PotentialActionDataDocument) extraActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
+        GenericDocument cardIconDocument = genericDoc.getPropertyDocument("cardIcon");
+        ImageResourceDataDocument cardIcon = cardIconDocument != null ? (ImageResourceDataDocument) cardIconDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
         String[] totalAmountValues = genericDoc.getPropertyStringArray("totalAmount");
         String totalAmount = totalAmountValues != null && totalAmountValues.length != 0 ? totalAmountValues[0] : null;
         String[] extraInfoValues = genericDoc.getPropertyStringArray("extraInfo");
@@ -123,8 +119,8 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
      * Writes each non-null field as a property and skips null fields, so fromGenericDocument reads
      * them back as null.
      */
-    public GenericDocument2 toGenericDocument(SAssistantRepaymentReportDataDocument doc) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(doc.namespace, doc.id, "ContextualInsightData:SAssistantRepaymentReport");
+    public GenericDocument toGenericDocument(SAssistantRepaymentReportDataDocument doc) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(doc.namespace, doc.id, "ContextualInsightData:SAssistantRepaymentReport");
         // schemaVersion is a primitive, so it is always written, with a single value.
         builder.setPropertyLong("schemaVersion", new long[]{doc.schemaVersion});
         String reasonDescription = doc.reasonDescription;
@@ -141,7 +137,7 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         PotentialActionDataDocument refreshDocumentAction = doc.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
         }
         String contentCategory = doc.contentCategory;
         if (contentCategory != null) {
@@ -151,13 +147,13 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         // property.
         List<SAssistantRepaymentDataDocument> list = doc.getRepaymentList();
         if (list != null) {
-            GenericDocument2[] repaymentListDocuments = new GenericDocument2[list.size()];
+            GenericDocument[] repaymentListDocuments = new GenericDocument[list.size()];
             Iterator<SAssistantRepaymentDataDocument> it = list.iterator();
             int i = 0;
             while (it.hasNext()) {
                 // The index follows the iterator, so the array keeps the list order, for example
                 // the third element lands at index 2.
-                repaymentListDocuments[i] = GenericDocument2.fromDocument(it.next());
+                repaymentListDocuments[i] = GenericDocument.fromDocument(it.next());
                 i++;
             }
             builder.setPropertyDocument("repaymentList", repaymentListDocuments);
@@ -168,15 +164,15 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         PotentialActionDataDocument nearBankAction = doc.getNearBankAction();
         if (nearBankAction != null) {
-            builder.setPropertyDocument("nearBankAction", GenericDocument2.fromDocument(nearBankAction));
+            builder.setPropertyDocument("nearBankAction", GenericDocument.fromDocument(nearBankAction));
         }
         PotentialActionDataDocument extraAction = doc.getExtraAction();
         if (extraAction != null) {
-            builder.setPropertyDocument("extraAction", GenericDocument2.fromDocument(extraAction));
+            builder.setPropertyDocument("extraAction", GenericDocument.fromDocument(extraAction));
         }
         ImageResourceDataDocument cardIcon = doc.getCardIcon();
         if (cardIcon != null) {
-            builder.setPropertyDocument("cardIcon", GenericDocument2.fromDocument(cardIcon));
+            builder.setPropertyDocument("cardIcon", GenericDocument.fromDocument(cardIcon));
         }
         String totalAmount = doc.getTotalAmount();
         if (totalAmount != null) {
@@ -190,17 +186,17 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Declares the properties in a fixed order, and each helper call in a chain registers the
         // property passed to it before adding the next one, so reordering the chains changes the
         // schema order.
-        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:SAssistantRepaymentReport");
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantRepaymentReport");
         builder.initialize();
         // Checks the cardinality code 2 and indexing code 0 used by the schemaVersion config just
         // below against their allowed ranges.
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionPropertyConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionPropertyConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Once the builder has been built, its lists are copied before any further change so the
         // built schema is left untouched; the same guard repeats before each property.
         if (builder.built) {
@@ -213,16 +209,16 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         // A property name may appear only once; a repeat stops schema creation with
         // IllegalSchemaException.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // The chained helpers register the string properties named here before the next document property
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionPropertyConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.createNestedProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested properties gathered by the helper become the indexed nested paths of
         // refreshDocumentAction; the false flag is passed as it stands.
-        DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNestedProperties), false);
-        PropertyConfig refreshDocumentActionPropertyConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNestedProperties), false);
+        PropertyConfigParcel refreshDocumentActionPropertyConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -231,14 +227,14 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         String refreshDocumentActionName = refreshDocumentActionPropertyConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
-        ArraySet repaymentListNestedProperties = DocumentPropertyBuilder.createNestedProperties(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionPropertyConfig, "contentCategory", 2, 0), 0, 0, builder, 0);
+        ArraySet repaymentListNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionPropertyConfig, "contentCategory", 2, 0), 0, 0, builder, 0);
         // repaymentList is the one document property here with cardinality 1 rather than 2,
         // matching its storage as an array while the others hold one value.
-        ValidationUtil.validateRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig repaymentListIndexing = new DocumentPropertyConfig(new ArrayList<>(repaymentListNestedProperties), false);
-        PropertyConfig repaymentListPropertyConfig = new PropertyConfig("repaymentList", 6, 1, "ContextualInsightData:SAssistantRepayment", null, repaymentListIndexing, null, null,
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel repaymentListIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(repaymentListNestedProperties), false);
+        PropertyConfigParcel repaymentListPropertyConfig = new PropertyConfigParcel("repaymentList", 6, 1, "ContextualInsightData:SAssistantRepayment", null, repaymentListIndexing, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -247,12 +243,12 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         String repaymentListName = repaymentListPropertyConfig.name;
         if (!propertyNames.add(repaymentListName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", repaymentListName));
+            throw new IllegalSchemaException("Property defined more than once: " + repaymentListName);
         }
-        ArraySet nearBankActionNestedProperties = DocumentPropertyBuilder.createNestedProperties(ListBuilderHelper.addAndCreate(builder.properties, repaymentListPropertyConfig, "cardTitle", 2, 0), 0, 0, builder, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig nearBankActionIndexing = new DocumentPropertyConfig(new ArrayList<>(nearBankActionNestedProperties), false);
-        PropertyConfig nearBankActionPropertyConfig = new PropertyConfig("nearBankAction", 6, 2, "ContextualInsightData:PotentialAction", null, nearBankActionIndexing, null, null, null);
+        ArraySet nearBankActionNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, repaymentListPropertyConfig, "cardTitle", 2, 0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel nearBankActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nearBankActionNestedProperties), false);
+        PropertyConfigParcel nearBankActionPropertyConfig = new PropertyConfigParcel("nearBankAction", 6, 2, "ContextualInsightData:PotentialAction", null, nearBankActionIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -260,15 +256,15 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         String nearBankActionName = nearBankActionPropertyConfig.name;
         if (!propertyNames.add(nearBankActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", nearBankActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + nearBankActionName);
         }
         // From here the nested-property sets come from DependencyCollector rather than
         // DocumentPropertyBuilder, because no string properties are placed between these document
         // properties.
         ArraySet extraActionNestedProperties = DependencyCollector.collect(builder.properties, nearBankActionPropertyConfig, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig extraActionIndexing = new DocumentPropertyConfig(new ArrayList<>(extraActionNestedProperties), false);
-        PropertyConfig extraActionPropertyConfig = new PropertyConfig("extraAction", 6, 2, "ContextualInsightData:PotentialAction", null, extraActionIndexing, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel extraActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(extraActionNestedProperties), false);
+        PropertyConfigParcel extraActionPropertyConfig = new PropertyConfigParcel("extraAction", 6, 2, "ContextualInsightData:PotentialAction", null, extraActionIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -276,12 +272,12 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         String extraActionName = extraActionPropertyConfig.name;
         if (!propertyNames.add(extraActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", extraActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + extraActionName);
         }
         ArraySet cardIconNestedProperties = DependencyCollector.collect(builder.properties, extraActionPropertyConfig, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig cardIconIndexing = new DocumentPropertyConfig(new ArrayList<>(cardIconNestedProperties), false);
-        PropertyConfig cardIconPropertyConfig = new PropertyConfig("cardIcon", 6, 2, "ContextualInsightData:ImageResource", null, cardIconIndexing, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel cardIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(cardIconNestedProperties), false);
+        PropertyConfigParcel cardIconPropertyConfig = new PropertyConfigParcel("cardIcon", 6, 2, "ContextualInsightData:ImageResource", null, cardIconIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -289,7 +285,7 @@ public final class $$__AppSearch__SAssistantRepaymentReportDataDocument implemen
         }
         String cardIconName = cardIconPropertyConfig.name;
         if (!propertyNames.add(cardIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", cardIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + cardIconName);
         }
         // Registers cardIcon, then the closing string properties totalAmount and extraInfo, before
         // the schema is built.

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,33 +23,24 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchdoc.DocumentClassMap;
-import searchdoc.DocumentConverter;
-import searchdoc.ErrorMessages;
-import searchdoc.GenericDocument2;
-import searchdoc.GenericDocumentBuilder;
-import searchdoc.AppSearchSchema2;
-import searchdoc.SchemaBuilder;
-
 import schemahelper.ClassListUtil;
 import schemahelper.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts SAssistantTravelRecommendDataDocument to and from the generic document form stored
  * under the schema type named by SCHEMA_NAME.
  */
-public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantTravelRecommend";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // Only PotentialActionDataDocument is nested here, used by both refreshDocumentAction and
         // datas.
-        return ClassListUtil.asList(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
     }
 
     public String getSchemaName() {
@@ -53,13 +49,13 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object data) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object data) throws AppSearchException {
         // Throws ClassCastException if data is not a SAssistantTravelRecommendDataDocument.
         return toGenericDocument((SAssistantTravelRecommendDataDocument) data);
     }
 
     @Override
-    public SAssistantTravelRecommendDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+    public SAssistantTravelRecommendDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -70,22 +66,22 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         String insightMessageTitle = insightMessageTitleValues != null && insightMessageTitleValues.length != 0 ? insightMessageTitleValues[0] : null;
         String[] insightMessageDescriptionValues = genericDoc.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptionValues != null && insightMessageDescriptionValues.length != 0 ? insightMessageDescriptionValues[0] : null;
-        GenericDocument2 refreshDocumentActionDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
-        PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null ? (PotentialActionDataDocument) refreshDocumentActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
+        GenericDocument refreshDocumentActionDocument = genericDoc.getPropertyDocument("refreshDocumentAction");
+        PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null ? (PotentialActionDataDocument) refreshDocumentActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategoryValues = genericDoc.getPropertyStringArray("contentCategory");
         String contentCategory = contentCategoryValues != null && contentCategoryValues.length != 0 ? contentCategoryValues[0] : null;
         String[] cardIdValues = genericDoc.getPropertyStringArray("cardId");
         String cardId = cardIdValues != null && cardIdValues.length != 0 ? cardIdValues[0] : null;
         String[] cityNameValues = genericDoc.getPropertyStringArray("cityName");
         String cityName = cityNameValues != null && cityNameValues.length != 0 ? cityNameValues[0] : null;
-        GenericDocument2[] datasDocuments = genericDoc.getPropertyDocumentArray("datas");
+        GenericDocument[] datasDocuments = genericDoc.getPropertyDocumentArray("datas");
         // Defaults to the shared immutable empty list, so callers never receive null for datas.
         List<PotentialActionDataDocument> datas = Collections.EMPTY_LIST;
         if (datasDocuments != null) {
             List<PotentialActionDataDocument> datasCollection = new ArrayList<>(datasDocuments.length);
             datas = datasCollection;
-            for (GenericDocument2 datasDocument : datasDocuments) {
-                datasCollection.add((PotentialActionDataDocument) datasDocument.toDocument(PotentialActionDataDocument.class, documentClassMap));
+            for (GenericDocument datasDocument : datasDocuments) {
+                datasCollection.add((PotentialActionDataDocument) datasDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap));
             }
         }
         // The constructor leaves out id, schemaVersion, refreshDocumentAction and contentCategory,
@@ -101,8 +97,8 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
     /**
      * Null fields are left out of the document; schemaVersion is always written.
      */
-    public GenericDocument2 toGenericDocument(SAssistantTravelRecommendDataDocument doc) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(doc.namespace, doc.id, "ContextualInsightData:SAssistantTravelRecommend");
+    public GenericDocument toGenericDocument(SAssistantTravelRecommendDataDocument doc) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(doc.namespace, doc.id, "ContextualInsightData:SAssistantTravelRecommend");
         builder.setPropertyLong("schemaVersion", new long[]{doc.schemaVersion});
         String reasonDescription = doc.reasonDescription;
         if (reasonDescription != null) {
@@ -118,7 +114,7 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         }
         PotentialActionDataDocument refreshDocumentAction = doc.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
         }
         String contentCategory = doc.contentCategory;
         if (contentCategory != null) {
@@ -135,11 +131,11 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         List<PotentialActionDataDocument> list = doc.getDatas();
         // An empty datas list is written as a zero-length array; only null omits the property.
         if (list != null) {
-            GenericDocument2[] datasDocuments = new GenericDocument2[list.size()];
+            GenericDocument[] datasDocuments = new GenericDocument[list.size()];
             Iterator<PotentialActionDataDocument> it = list.iterator();
             int i = 0;
             while (it.hasNext()) {
-                datasDocuments[i] = GenericDocument2.fromDocument(it.next());
+                datasDocuments[i] = GenericDocument.fromDocument(it.next());
                 i++;
             }
             builder.setPropertyDocument("datas", datasDocuments);
@@ -148,16 +144,16 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Property order follows the call order, with each chained helper registering one property
         // before the next.
-        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:SAssistantTravelRecommend");
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:SAssistantTravelRecommend");
         builder.initialize();
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // schemaVersion is registered first, with cardinality 2 and indexing 0, both checked just
         // above.
-        PropertyConfig schemaVersionPropertyConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel schemaVersionPropertyConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -166,14 +162,14 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         ArraySet<String> propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionPropertyConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // The chained helpers register the string properties named here before the next document property
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionPropertyConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.createNestedProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig refreshDocumentActionIndexing = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNestedProperties), false);
-        PropertyConfig refreshDocumentActionPropertyConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
+        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNestedProperties), false);
+        PropertyConfigParcel refreshDocumentActionPropertyConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -182,16 +178,16 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         }
         String refreshDocumentActionName = refreshDocumentActionPropertyConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Registers refreshDocumentAction, then the string properties contentCategory, cardId and
         // cityName, and returns the nested set used by datas.
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionPropertyConfig, "contentCategory", 2, 0), 0, 0, builder, "cardId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet datasNestedProperties = DocumentPropertyBuilder.createNestedProperties(new StringPropertyConfig.Builder("cityName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        ArraySet datasNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("cityName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // datas takes cardinality 1, which is checked here, because it holds many documents.
-        ValidationUtil.validateRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig datasIndexing = new DocumentPropertyConfig(new ArrayList<>(datasNestedProperties), false);
-        PropertyConfig datasPropertyConfig = new PropertyConfig("datas", 6, 1, "ContextualInsightData:PotentialAction", null, datasIndexing, null, null, null);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel datasIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(datasNestedProperties), false);
+        PropertyConfigParcel datasPropertyConfig = new PropertyConfigParcel("datas", 6, 1, "ContextualInsightData:PotentialAction", null, datasIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -199,7 +195,7 @@ public final class $$__AppSearch__SAssistantTravelRecommendDataDocument implemen
         }
         String datasName = datasPropertyConfig.name;
         if (!propertyNames.add(datasName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", datasName));
+            throw new IllegalSchemaException("Property defined more than once: " + datasName);
         }
         // Unlike the earlier properties, datas is added directly since no helper call follows it.
         builder.properties.add(datasPropertyConfig);

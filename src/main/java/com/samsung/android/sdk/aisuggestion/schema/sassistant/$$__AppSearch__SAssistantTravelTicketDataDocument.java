@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.sassistant;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,27 +21,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docs.AppSearchSchema2;
-import docs.DocumentClassMap;
-import docs.DocumentConverter;
-import docs.ErrorMessages;
-import docs.GenericDocument2;
-import docs.GenericDocumentBuilder;
-import docs.SchemaBuilder;
-
 import builders.ClassListUtil;
 import builders.PropertyAdder;
 import builders.PropertyListUtil;
-import builders.PropertyNameCollector;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
-import model.DocumentPropertyConfig;
-import model.IndexingConfig;
-import model.PropertyConfig;
 
 /**
  * Describes the schema of {@link SAssistantTravelTicketDataDocument} and converts it to and from generic documents.
  */
-public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:SAssistantTravelTicket";
 
   public String getSchemaName() {
@@ -49,19 +46,19 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
     schemaBuilder.validate();
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections before changing them once the builder has already produced a schema
     if (schemaBuilder.built) {
       // Once the builder has produced a schema, its property list and ordered set may be shared
       // with that schema, so fresh copies are taken before anything is added and the built flag is
       // cleared; without this, adding a property could change a schema that was already returned.
       schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-      schemaBuilder.orderedSet = new LinkedHashSet<>(schemaBuilder.orderedSet);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     ArraySet<String> propertyNames = schemaBuilder.propertyNames;
@@ -69,32 +66,32 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     // Property names must be unique within the schema; the set rejects a repeat, and the duplicate
     // is reported as an IllegalSchemaException instead of being silently added a second time.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // The nested calls add the string properties in a fixed order, innermost first: schemaVersion
     // is appended, then reasonDescription, insightMessageTitle and insightMessageDescription. The
     // names collected here become the indexable nested properties of refreshDocumentAction, so
     // their order matters.
     schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersion, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> definedNames = PropertyNameCollector.addAndCollectNames(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(definedNames), false);
+    ArraySet<String> definedNames = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel documentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(definedNames), false);
     // refreshDocumentAction is a nested document of type "ContextualInsightData:PotentialAction".
     // PotentialActionDataDocument is declared as a dependency, so that schema must be available
     // whenever this one is registered.
-    PropertyConfig refreshDocumentAction = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentConfig, null, null,
+    PropertyConfigParcel refreshDocumentAction = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentConfig, null, null,
         null);
     // The builder check is repeated before each direct change because the earlier helper calls may
     // have built the schema in between; skipping it here could modify collections already shared
     // with a built schema.
     if (schemaBuilder.built) {
       schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-      schemaBuilder.orderedSet = new LinkedHashSet<>(schemaBuilder.orderedSet);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String refreshDocumentActionName = refreshDocumentAction.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // Appends refreshDocumentAction, then the string properties from contentCategory through
     // appCardId in the order listed, innermost call first. Each helper receives the same builder,
@@ -109,37 +106,37 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("terminal").setCardinality(2).setTokenizerType(0), 0,
         0, schemaBuilder, "transportationNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("seat").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "klass").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    PropertyAdder.addProperty(new StringPropertyConfig.Builder("appCardId").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
-    // The range checks come before each PropertyConfig is built, so a bad cardinality or indexing
+    PropertyAdder.add(new StringPropertyConfig.Builder("appCardId").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
+    // The range checks come before each PropertyConfigParcel is built, so a bad cardinality or indexing
     // type fails early, before the builder is changed.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // The start and end dates are stored as long values, unlike the string properties around them,
     // and are added one by one with the same copy-on-write and duplicate-name checks.
-    PropertyConfig estimatedOrActualStartDate = new PropertyConfig("estimatedOrActualStartDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyConfigParcel estimatedOrActualStartDate = new PropertyConfigParcel("estimatedOrActualStartDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (schemaBuilder.built) {
       schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-      schemaBuilder.orderedSet = new LinkedHashSet<>(schemaBuilder.orderedSet);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String startDateName = estimatedOrActualStartDate.name;
     if (!propertyNames.add(startDateName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startDateName));
+      throw new IllegalSchemaException("Property defined more than once: " + startDateName);
     }
     // Added directly rather than through a helper, so the preceding copy and duplicate check are
     // what keep the builder consistent for this property.
     schemaBuilder.properties.add(estimatedOrActualStartDate);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig estimatedOrActualEndDate = new PropertyConfig("estimatedOrActualEndDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel estimatedOrActualEndDate = new PropertyConfigParcel("estimatedOrActualEndDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (schemaBuilder.built) {
       schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-      schemaBuilder.orderedSet = new LinkedHashSet<>(schemaBuilder.orderedSet);
+      schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
       schemaBuilder.built = false;
     }
     String endDateName = estimatedOrActualEndDate.name;
     if (!propertyNames.add(endDateName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endDateName));
+      throw new IllegalSchemaException("Property defined more than once: " + endDateName);
     }
     // Appends estimatedOrActualEndDate and the timezone, captured date, country code and city
     // properties, then builds the schema. No property may be added to this builder after this call
@@ -147,18 +144,18 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, estimatedOrActualEndDate, "departTimezone", 2, 0), 0, 0, schemaBuilder, "arriveTimezone").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("capturedDepartureDate").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "departureCountryCode").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("arrivalCountryCode").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "departureCity").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    return PropertyListUtil.buildSchema(new StringPropertyConfig.Builder("arriveCity").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
+    return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("arriveCity").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object docInstance) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object docInstance) throws AppSearchException {
     // The cast throws ClassCastException if the instance is not a
     // SAssistantTravelTicketDataDocument.
     return toGenericDocument((SAssistantTravelTicketDataDocument) docInstance);
   }
 
   @Override
-  public SAssistantTravelTicketDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap map) throws AppSearchException {
+  public SAssistantTravelTicketDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext map) throws AppSearchException {
     // namespace and id come from the document metadata, not from its properties, so they are
     // always present even when every property is missing.
     String namespace = genericDoc.metadata.namespace;
@@ -192,7 +189,7 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     else {
       insightMessageDescription = null;
     }
-    GenericDocument2 refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument potentialActionDataDocument;
     // The nested document is converted with the same class map, so the PotentialAction type must
     // be resolvable through it; if the property is absent the field stays null.
@@ -423,135 +420,135 @@ public final class $$__AppSearch__SAssistantTravelTicketDataDocument implements 
     return doc;
   }
 
-  public GenericDocument2 toGenericDocument(SAssistantTravelTicketDataDocument data) throws AppSearchException {
+  public GenericDocument toGenericDocument(SAssistantTravelTicketDataDocument data) throws AppSearchException {
     // The document is keyed by namespace and id under SCHEMA_NAME, so these must match the
     // metadata read back in fromGenericDocument.
-    GenericDocumentBuilder documentBuilder = new GenericDocumentBuilder(data.namespace, data.id, SCHEMA_NAME);
+    GenericDocument.Builder documentBuilder = new GenericDocument.Builder(data.namespace, data.id, SCHEMA_NAME);
     // schemaVersion is always written; every other property is written only when it is non-null,
     // so null fields are left out of the document and read back as null.
-    documentBuilder.putLong("schemaVersion",data.schemaVersion);
+    documentBuilder.setPropertyLong("schemaVersion",data.schemaVersion);
     String reasonDescription = data.reasonDescription;
     if(reasonDescription!=null) {
-      documentBuilder.putString("reasonDescription",reasonDescription);
+      documentBuilder.setPropertyString("reasonDescription",reasonDescription);
     }
     String insightMessageTitle = data.insightMessageTitle;
     if(insightMessageTitle!=null) {
-      documentBuilder.putString("insightMessageTitle",insightMessageTitle);
+      documentBuilder.setPropertyString("insightMessageTitle",insightMessageTitle);
     }
     String insightMessageDescription = data.insightMessageDescription;
     if(insightMessageDescription!=null) {
-      documentBuilder.putString("insightMessageDescription",insightMessageDescription);
+      documentBuilder.setPropertyString("insightMessageDescription",insightMessageDescription);
     }
     PotentialActionDataDocument refreshDocumentAction = data.refreshDocumentAction;
     if(refreshDocumentAction!=null) {
       // The nested action is converted to its own generic document before it is stored, so its
       // fields are written under the PotentialAction schema, not this one.
-      documentBuilder.putDocument("refreshDocumentAction", GenericDocument2.fromDocument(refreshDocumentAction));
+      documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(refreshDocumentAction));
     }
     String contentCategory = data.contentCategory;
     if(contentCategory!=null) {
-      documentBuilder.putString("contentCategory",contentCategory);
+      documentBuilder.setPropertyString("contentCategory",contentCategory);
     }
     String transport = data.getTransport();
     if(transport!=null) {
-      documentBuilder.putString("transport",transport);
+      documentBuilder.setPropertyString("transport",transport);
     }
     String cardArtColor = data.getCardArtColor();
     if(cardArtColor!=null) {
-      documentBuilder.putString("cardArtColor",cardArtColor);
+      documentBuilder.setPropertyString("cardArtColor",cardArtColor);
     }
     String cardFontColor = data.getCardFontColor();
     if(cardFontColor!=null) {
-      documentBuilder.putString("cardFontColor",cardFontColor);
+      documentBuilder.setPropertyString("cardFontColor",cardFontColor);
     }
     String title = data.getTitle();
     if(title!=null) {
-      documentBuilder.putString("title",title);
+      documentBuilder.setPropertyString("title",title);
     }
     String departureDate = data.getDepartureDate();
     if(departureDate!=null) {
-      documentBuilder.putString("departureDate",departureDate);
+      documentBuilder.setPropertyString("departureDate",departureDate);
     }
     String departureTime = data.getDepartureTime();
     if(departureTime!=null) {
-      documentBuilder.putString("departureTime",departureTime);
+      documentBuilder.setPropertyString("departureTime",departureTime);
     }
     String fromName = data.getFromName();
     if(fromName!=null) {
-      documentBuilder.putString("fromName",fromName);
+      documentBuilder.setPropertyString("fromName",fromName);
     }
     String toName = data.getToName();
     if(toName!=null) {
-      documentBuilder.putString("toName",toName);
+      documentBuilder.setPropertyString("toName",toName);
     }
     String from = data.getFrom();
     if(from!=null) {
-      documentBuilder.putString("from",from);
+      documentBuilder.setPropertyString("from",from);
     }
     String to = data.getTo();
     if(to!=null) {
-      documentBuilder.putString("to",to);
+      documentBuilder.setPropertyString("to",to);
     }
     String gate = data.getGate();
     if(gate!=null) {
-      documentBuilder.putString("gate",gate);
+      documentBuilder.setPropertyString("gate",gate);
     }
     String terminal = data.getTerminal();
     if(terminal!=null) {
-      documentBuilder.putString("terminal",terminal);
+      documentBuilder.setPropertyString("terminal",terminal);
     }
     String transportationNumber = data.getTransportationNumber();
     if(transportationNumber!=null) {
-      documentBuilder.putString("transportationNumber",transportationNumber);
+      documentBuilder.setPropertyString("transportationNumber",transportationNumber);
     }
     String seat = data.getSeat();
     if(seat!=null) {
-      documentBuilder.putString("seat",seat);
+      documentBuilder.setPropertyString("seat",seat);
     }
     String klass = data.getKlass();
     if(klass!=null) {
-      documentBuilder.putString("klass",klass);
+      documentBuilder.setPropertyString("klass",klass);
     }
     String appCardId = data.getAppCardId();
     if(appCardId!=null) {
-      documentBuilder.putString("appCardId",appCardId);
+      documentBuilder.setPropertyString("appCardId",appCardId);
     }
     Long estimatedOrActualStartDate = data.getEstimatedOrActualStartDate();
     if(estimatedOrActualStartDate!=null) {
       // The boxed Long is unboxed here; this is safe only because of the null check just above.
-      documentBuilder.putLong("estimatedOrActualStartDate",estimatedOrActualStartDate);
+      documentBuilder.setPropertyLong("estimatedOrActualStartDate",estimatedOrActualStartDate);
     }
     Long estimatedOrActualEndDate = data.getEstimatedOrActualEndDate();
     if(estimatedOrActualEndDate!=null) {
-      documentBuilder.putLong("estimatedOrActualEndDate",estimatedOrActualEndDate);
+      documentBuilder.setPropertyLong("estimatedOrActualEndDate",estimatedOrActualEndDate);
     }
     String departTimezone = data.getDepartTimezone();
     if(departTimezone!=null) {
-      documentBuilder.putString("departTimezone",departTimezone);
+      documentBuilder.setPropertyString("departTimezone",departTimezone);
     }
     String arriveTimezone = data.getArriveTimezone();
     if(arriveTimezone!=null) {
-      documentBuilder.putString("arriveTimezone",arriveTimezone);
+      documentBuilder.setPropertyString("arriveTimezone",arriveTimezone);
     }
     String capturedDepartureDate = data.getCapturedDepartureDate();
     if(capturedDepartureDate!=null) {
-      documentBuilder.putString("capturedDepartureDate",capturedDepartureDate);
+      documentBuilder.setPropertyString("capturedDepartureDate",capturedDepartureDate);
     }
     String departureCountryCode = data.getDepartureCountryCode();
     if(departureCountryCode!=null) {
-      documentBuilder.putString("departureCountryCode",departureCountryCode);
+      documentBuilder.setPropertyString("departureCountryCode",departureCountryCode);
     }
     String arrivalCountryCode = data.getArrivalCountryCode();
     if(arrivalCountryCode!=null) {
-      documentBuilder.putString("arrivalCountryCode",arrivalCountryCode);
+      documentBuilder.setPropertyString("arrivalCountryCode",arrivalCountryCode);
     }
     String departureCity = data.getDepartureCity();
     if(departureCity!=null) {
-      documentBuilder.putString("departureCity",departureCity);
+      documentBuilder.setPropertyString("departureCity",departureCity);
     }
     String arriveCity = data.getArriveCity();
     if(arriveCity!=null) {
-      documentBuilder.putString("arriveCity",arriveCity);
+      documentBuilder.setPropertyString("arriveCity",arriveCity);
     }
     return documentBuilder.build();
   }

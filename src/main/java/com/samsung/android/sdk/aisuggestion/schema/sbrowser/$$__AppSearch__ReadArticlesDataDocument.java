@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.sbrowser;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,28 +21,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docs.DocumentClassMap;
-import docs.DocumentConverter;
-import docs.ErrorMessages;
-import docs.GenericDocument2;
-import docs.GenericDocumentBuilder;
-import docs.AppSearchSchema2;
-import docs.SchemaBuilder;
-
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
 import helpers.PropertyListUtil;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
-import config.DocumentPropertyConfig;
 
 /**
  * Generated code class. Do not modify.
  */
-public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentConverter {
+public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentClassFactory {
   /**
    * Stored as the schema type of every document this class writes; changing it makes documents
    * already stored under the old name unreadable through this converter.
@@ -56,95 +50,95 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
+  public AppSearchSchema getSchema() throws AppSearchException {
     // Properties are added in a fixed order, and a name seen twice stops the build with
     // IllegalSchemaException instead of silently replacing the earlier entry.
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-    builder.prepare();
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+    builder.setDescription("");
 
-    ValidationUtil.checkRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkRange(0, 0, 1, "indexingType");
-    PropertyConfig property0 =
-        new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel property0 =
+        new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Takes private copies of the property list and dependency set before the first write, so
     // lists shared with another builder are never changed; the flag is cleared so the copy happens
     // once.
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.dependencies = new LinkedHashSet<>(builder.dependencies);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     ArraySet<String> _propertySet0 = builder.propertyNames;
     String _propertyName0 = property0.name;
     // ArraySet.add returns false for a name already present, so a duplicate property name fails
     // here before it reaches the list.
     if (!_propertySet0.add(_propertyName0)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName0));
+      throw new IllegalSchemaException("Property defined more than once: " + _propertyName0);
     }
     // Adds property0 and the string properties that follow it, in order
-    builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ArraySet<String> _propertySet1 = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The names collected from the string properties just added become the indexable nested paths
     // of the PotentialAction document, so they must be gathered before property1 is built.
-    DocumentPropertyConfig documentPropertyConfig0 = new DocumentPropertyConfig(
+    PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig0 = new PropertyConfigParcel.DocumentIndexingConfigParcel(
         new ArrayList<>(_propertySet1),
         false);
     // Type 6 with a schema type name marks a nested document property; the referenced schema must
     // also be registered, which is why it is in the dependency list.
-    PropertyConfig property1 =
-        new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null,
+    PropertyConfigParcel property1 =
+        new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null,
             documentPropertyConfig0, null, null, null);
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.dependencies = new LinkedHashSet<>(builder.dependencies);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     String _propertyName1 = property1.name;
     // The same name set as property0 is reused, so uniqueness holds across the whole schema and
     // not only per block.
     if (!_propertySet0.add(_propertyName1)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName1));
+      throw new IllegalSchemaException("Property defined more than once: " + _propertyName1);
     }
-    builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property1, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, property1, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(new StringPropertyConfig.Builder("url").setCardinality(2).setTokenizerType(0), 0, 0, builder);
-    ValidationUtil.checkRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // Type 5 with no indexing config holds raw bytes, so the icon is stored but cannot be
     // searched.
-    PropertyConfig property2 = new PropertyConfig("icon", 5, 2, null, null, null, null, null, null);
-    if (builder.copyOnWrite) {
+    PropertyConfigParcel property2 = new PropertyConfigParcel("icon", 5, 2, null, null, null, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.dependencies = new LinkedHashSet<>(builder.dependencies);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     String _propertyName2 = property2.name;
     if (!_propertySet0.add(_propertyName2)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName2));
+      throw new IllegalSchemaException("Property defined more than once: " + _propertyName2);
     }
     // The names collected by this call are used only for runAction, so refreshDocumentAction and
     // runAction each index their own set of paths.
     ArraySet<String> _propertySet2 = DocumentPropertyBuilder.build(
-        ListBuilderHelper.appendAndStart(builder.properties, property2, "category", 2, 0), 0, 0, builder, 0);
-    ValidationUtil.checkRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig documentPropertyConfig1 = new DocumentPropertyConfig(
+        ListBuilderHelper.addAndCreate(builder.properties, property2, "category", 2, 0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig1 = new PropertyConfigParcel.DocumentIndexingConfigParcel(
         new ArrayList<>(_propertySet2),
         false);
-    PropertyConfig property3 =
-        new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction", null,
+    PropertyConfigParcel property3 =
+        new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction", null,
             documentPropertyConfig1, null, null, null);
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.dependencies = new LinkedHashSet<>(builder.dependencies);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     String _propertyName3 = property3.name;
     if (!_propertySet0.add(_propertyName3)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName3));
+      throw new IllegalSchemaException("Property defined more than once: " + _propertyName3);
     }
     // Appends runAction followed by domainTitle and builds the schema; domainTitle is the last
     // property, so nothing can be added after this call.
-    return PropertyListUtil.build(
-        ListBuilderHelper.appendAndStart(builder.properties, property3, "domainTitle", 2, 0), 0, 0, builder);
+    return PropertyListUtil.addAndBuild(
+        ListBuilderHelper.addAndCreate(builder.properties, property3, "domainTitle", 2, 0), 0, 0, builder);
   }
 
   public String getSchemaName() {
@@ -152,7 +146,7 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws
+  public GenericDocument toGenericDocument(Object dataClass) throws
       androidx.appsearch.exceptions.AppSearchException {
     // Throws ClassCastException when the object is not a ReadArticlesDataDocument; callers are
     // expected to pick the converter by class.
@@ -161,10 +155,10 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
   }
 
   @Override
-  public ReadArticlesDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws
+  public ReadArticlesDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws
       androidx.appsearch.exceptions.AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // A document with no stored schemaVersion still yields a value here, since the result is a
@@ -197,12 +191,12 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
       insightMessageDescriptionCoerced = stringArray2[0];
     }
 
-    GenericDocument2 docRefreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument docRefreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument refreshDocumentActionCoerced = null;
     // A null nested document leaves the field null instead of failing, and the map is passed down
     // so the nested conversion can find its own converter.
     if (docRefreshDocumentAction != null) {
-      refreshDocumentActionCoerced = docRefreshDocumentAction.toDocument(
+      refreshDocumentActionCoerced = docRefreshDocumentAction.toDocumentClass(
           PotentialActionDataDocument.class,
           documentClassMap);
     }
@@ -249,10 +243,10 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
       categoryCoerced = stringArray6[0];
     }
 
-    GenericDocument2 docRunAction = genericDoc.getPropertyDocument("runAction");
+    GenericDocument docRunAction = genericDoc.getPropertyDocument("runAction");
     PotentialActionDataDocument runActionCoerced = null;
     if (docRunAction != null) {
-      runActionCoerced = docRunAction.toDocument(
+      runActionCoerced = docRunAction.toDocumentClass(
           PotentialActionDataDocument.class,
           documentClassMap);
     }
@@ -276,60 +270,60 @@ public final class $$__AppSearch__ReadArticlesDataDocument implements DocumentCo
     return _instance;
   }
 
-  public GenericDocument2 toGenericDocument(ReadArticlesDataDocument
+  public GenericDocument toGenericDocument(ReadArticlesDataDocument
        dataClass) throws androidx.appsearch.exceptions.AppSearchException {
     String namespace = dataClass.namespace;
-    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(namespace, dataClass.id, SCHEMA_NAME);
+    GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(namespace, dataClass.id, SCHEMA_NAME);
     // schemaVersion is always written, even when it is zero, while every other property is skipped
     // when null.
-    genericDocumentBuilder.putPropertyLong("schemaVersion", dataClass.schemaVersion); 
+    genericDocumentBuilder.setPropertyLong("schemaVersion", dataClass.schemaVersion); 
     String reasonDescription = dataClass.reasonDescription;
     if (reasonDescription != null) {
-      genericDocumentBuilder.putPropertyString("reasonDescription", reasonDescription);
+      genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
     }
     String insightMessageTitle = dataClass.insightMessageTitle;
     if (insightMessageTitle != null) {
-      genericDocumentBuilder.putPropertyString("insightMessageTitle", insightMessageTitle);
+      genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
     }
     String insightMessageDescription = dataClass.insightMessageDescription;
     if (insightMessageDescription != null) {
-      genericDocumentBuilder.putPropertyString("insightMessageDescription", insightMessageDescription);
+      genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
     }
     PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
     if (refreshDocumentAction != null) {
-      // A nested object is turned into its own GenericDocument2 here, so its class must have a
+      // A nested object is turned into its own GenericDocument here, so its class must have a
       // registered converter.
-      genericDocumentBuilder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromObject(refreshDocumentAction));
+      genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromObject(refreshDocumentAction));
     }
     String contentCategory = dataClass.contentCategory;
     if (contentCategory != null) {
-      genericDocumentBuilder.putPropertyString("contentCategory", contentCategory);
+      genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
     }
     String titleCoerced = dataClass.getTitle();
     if (titleCoerced != null) {
-      genericDocumentBuilder.putPropertyString("title", titleCoerced);
+      genericDocumentBuilder.setPropertyString("title", titleCoerced);
     }
     String urlCoerced = dataClass.getUrl();
     if (urlCoerced != null) {
-      genericDocumentBuilder.putPropertyString("url", urlCoerced);
+      genericDocumentBuilder.setPropertyString("url", urlCoerced);
     }
     byte[] byteArrayCoerced = dataClass.getIcon();
     if (byteArrayCoerced != null) {
       // A single icon is wrapped as a one-element array, matching the first-element read in
       // fromGenericDocument.
-      genericDocumentBuilder.putPropertyBytes("icon", new byte[][]{byteArrayCoerced});
+      genericDocumentBuilder.setPropertyBytes("icon", new byte[][]{byteArrayCoerced});
     }
     String categoryCoerced = dataClass.getCategory();
     if (categoryCoerced != null) {
-      genericDocumentBuilder.putPropertyString("category", categoryCoerced);
+      genericDocumentBuilder.setPropertyString("category", categoryCoerced);
     }
     PotentialActionDataDocument runActionCoerced = dataClass.getRunAction();
     if (runActionCoerced != null) {
-      genericDocumentBuilder.putPropertyDocument("runAction", GenericDocument2.fromObject(runActionCoerced));
+      genericDocumentBuilder.setPropertyDocument("runAction", GenericDocument.fromObject(runActionCoerced));
     }
     String domainTitleCoerced = dataClass.getDomainTitle();
     if (domainTitleCoerced != null) {
-      genericDocumentBuilder.putPropertyString("domainTitle", domainTitleCoerced);
+      genericDocumentBuilder.setPropertyString("domainTitle", domainTitleCoerced);
     }
     return genericDocumentBuilder.build();
   }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,27 +22,15 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docs.DocumentClassMap;
-import docs.DocumentConverter;
-import docs.ErrorMessages;
-import docs.GenericDocument2;
-import docs.GenericDocumentBuilder;
-import docs.AppSearchSchema2;
-import docs.SchemaBuilder;
-
 import helpers.DocumentPropertyBuilder;
 
-import collectors.ClassListCollector;
+import helpers.ClassListUtil;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
-import config.DocumentPropertyConfig;
 
 /**
  * Generated code class. Do not modify.
  */
-public final class $$__AppSearch__CameraGroupDataDocument implements DocumentConverter {
+public final class $$__AppSearch__CameraGroupDataDocument implements DocumentClassFactory {
   /**
    * Stored as the schema type of every document this class writes; renaming it makes stored
    * CameraGroup documents unreachable through this converter.
@@ -48,7 +42,7 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
       androidx.appsearch.exceptions.AppSearchException {
     // StCameraDataDocument is listed because the cameras property holds StCamera documents, and
     // that schema has to exist before this one is registered.
-    return ClassListCollector.collect(
+    return ClassListUtil.listOf(
     com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument.class,
     com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument.class,
     com.samsung.android.sdk.aisuggestion.schema.smartthings.StCameraDataDocument.class
@@ -57,71 +51,71 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-    builder.prepare();
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+    builder.setDescription("");
 
-    ValidationUtil.checkRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkRange(0, 0, 1, "indexingType");
-    PropertyConfig property0 =
-        new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel property0 =
+        new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copies the shared list and set before they are changed, so another builder that shares them
     // is left untouched; after that, writes go to the private copies.
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.dependencies = new LinkedHashSet<>(builder.dependencies);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     ArraySet<String> _propertySet0 = builder.propertyNames;
     String _propertyName0 = property0.name;
     // A property name that is already present makes the build fail here, before the property
     // reaches the list.
     if (!_propertySet0.add(_propertyName0)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName0));
+      throw new IllegalSchemaException("Property defined more than once: " + _propertyName0);
     }
     // Adds property0 and the string properties that follow it, in order
-    builder.addProperty(ConfigLogHelper.finishAndStart(ListBuilderHelper.appendAndStart(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, property0, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ArraySet<String> _propertySet1 = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig documentPropertyConfig0 = new DocumentPropertyConfig(
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig0 = new PropertyConfigParcel.DocumentIndexingConfigParcel(
         new ArrayList<>(_propertySet1),
         false);
-    PropertyConfig property1 =
-        new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null,
+    PropertyConfigParcel property1 =
+        new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null,
             documentPropertyConfig0, null, null, null);
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.dependencies = new LinkedHashSet<>(builder.dependencies);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     String _propertyName1 = property1.name;
     if (!_propertySet0.add(_propertyName1)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName1));
+      throw new IllegalSchemaException("Property defined more than once: " + _propertyName1);
     }
     // The paths collected after refreshDocumentAction and contentCategory are added become the
     // indexed nested paths of cameras.
     ArraySet<String> _propertySet2 = DocumentPropertyBuilder.build(
-        ListBuilderHelper.appendAndStart(builder.properties, property1, "contentCategory", 2, 0), 0, 0, builder, 0);
+        ListBuilderHelper.addAndCreate(builder.properties, property1, "contentCategory", 2, 0), 0, 0, builder, 0);
     // Cardinality 1 marks cameras as repeated, unlike the single-valued properties that use 2.
-    ValidationUtil.checkRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig documentPropertyConfig1 = new DocumentPropertyConfig(
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig1 = new PropertyConfigParcel.DocumentIndexingConfigParcel(
         new ArrayList<>(_propertySet2),
         false);
-    PropertyConfig property2 =
-        new PropertyConfig("cameras", 6, 1, "ContextualInsightData:StCamera", null,
+    PropertyConfigParcel property2 =
+        new PropertyConfigParcel("cameras", 6, 1, "ContextualInsightData:StCamera", null,
             documentPropertyConfig1, null, null, null);
-    if (builder.copyOnWrite) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.dependencies = new LinkedHashSet<>(builder.dependencies);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     String _propertyName2 = property2.name;
     if (!_propertySet0.add(_propertyName2)) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", _propertyName2));
+      throw new IllegalSchemaException("Property defined more than once: " + _propertyName2);
     }
     // cameras is appended directly as the last property; no further properties follow it.
     builder.properties.add(property2);
-    AppSearchSchema2 schema = builder.build();
+    AppSearchSchema schema = builder.build();
     return schema;
   }
 
@@ -130,17 +124,17 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws
+  public GenericDocument toGenericDocument(Object dataClass) throws
       androidx.appsearch.exceptions.AppSearchException {
     CameraGroupDataDocument document = (CameraGroupDataDocument) dataClass;
     return toGenericDocument(document);
   }
 
   @Override
-  public CameraGroupDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws
+  public CameraGroupDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws
       androidx.appsearch.exceptions.AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // Yields a primitive even when the property is absent, so a missing version cannot come back
@@ -172,10 +166,10 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
       insightMessageDescriptionCoerced = stringArray2[0];
     }
 
-    GenericDocument2 docRefreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument docRefreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
     PotentialActionDataDocument refreshDocumentActionCoerced = null;
     if (docRefreshDocumentAction != null) {
-      refreshDocumentActionCoerced = docRefreshDocumentAction.toDocument(
+      refreshDocumentActionCoerced = docRefreshDocumentAction.toDocumentClass(
           PotentialActionDataDocument.class,
           documentClassMap);
     }
@@ -188,7 +182,7 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
       contentCategoryCoerced = stringArray3[0];
     }
 
-    GenericDocument2[] docs4 = genericDoc.getPropertyDocumentArray("cameras");
+    GenericDocument[] docs4 = genericDoc.getPropertyDocumentArray("cameras");
     // When no cameras are stored the field is an empty list, never null, so readers can iterate
     // over it without a null check.
     List<StCameraDataDocument> camerasConverted = Collections.emptyList();
@@ -197,7 +191,7 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
       for (int i=0;i<docs4.length;++i) {
         // Elements are converted in stored order; a failure in one element throws and stops the
         // whole conversion.
-        StCameraDataDocument elem = docs4[i].toDocument(
+        StCameraDataDocument elem = docs4[i].toDocumentClass(
             StCameraDataDocument.class,
             documentClassMap);
         camerasConverted.add(elem);
@@ -214,44 +208,44 @@ public final class $$__AppSearch__CameraGroupDataDocument implements DocumentCon
     return _instance;
   }
 
-  public GenericDocument2 toGenericDocument(CameraGroupDataDocument
+  public GenericDocument toGenericDocument(CameraGroupDataDocument
        dataClass) throws androidx.appsearch.exceptions.AppSearchException {
     String namespace = dataClass.namespace;
-    GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(namespace, dataClass.id, SCHEMA_NAME);
+    GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(namespace, dataClass.id, SCHEMA_NAME);
     long schemaVersionConverted = dataClass.schemaVersion;
-    genericDocumentBuilder.putPropertyLong("schemaVersion", schemaVersionConverted);
+    genericDocumentBuilder.setPropertyLong("schemaVersion", schemaVersionConverted);
     String reasonDescription = dataClass.reasonDescription;
     if (reasonDescription != null) {
-      genericDocumentBuilder.putPropertyString("reasonDescription", reasonDescription);
+      genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
     }
     String insightMessageTitle = dataClass.insightMessageTitle;
     if (insightMessageTitle != null) {
-      genericDocumentBuilder.putPropertyString("insightMessageTitle", insightMessageTitle);
+      genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
     }
     String insightMessageDescription = dataClass.insightMessageDescription;
     if (insightMessageDescription != null) {
-      genericDocumentBuilder.putPropertyString("insightMessageDescription", insightMessageDescription);
+      genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
     }
     PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
     if (refreshDocumentAction != null) {
-      genericDocumentBuilder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromObject(refreshDocumentAction));
+      genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromObject(refreshDocumentAction));
     }
     String contentCategory = dataClass.contentCategory;
     if (contentCategory != null) {
-      genericDocumentBuilder.putPropertyString("contentCategory", contentCategory);
+      genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
     }
     List<StCameraDataDocument> camerasCoerced = dataClass.getCameras();
     // A null list writes no property, but an empty list still writes an empty array, which reads
     // back as an empty list.
     if (camerasCoerced != null) {
-        GenericDocument2[] docsArray = new GenericDocument2[camerasCoerced.size()];
+        GenericDocument[] docsArray = new GenericDocument[camerasCoerced.size()];
         int docsArrayIdx = 0;
         for (StCameraDataDocument itemCameras: camerasCoerced) {
           // The array is sized from size() before the loop, so the list must not change while it
           // is being iterated.
-          docsArray[docsArrayIdx++] = GenericDocument2.fromObject(itemCameras);
+          docsArray[docsArrayIdx++] = GenericDocument.fromObject(itemCameras);
         }
-        genericDocumentBuilder.putPropertyDocument("cameras", docsArray);
+        genericDocumentBuilder.setPropertyDocument("cameras", docsArray);
       }
     return genericDocumentBuilder.build();
   }

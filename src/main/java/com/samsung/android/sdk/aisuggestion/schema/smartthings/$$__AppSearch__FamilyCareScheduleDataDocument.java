@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,41 +22,32 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-import document.StringConcat;
-
 import schemahelper.BooleanPropertyBuilder;
 import schemahelper.DependencyCollector;
-import schemahelper.PropertyChainHelper;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import collect.ClassListCollector;
 
-import config.DocumentIndexingConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
-public final class $$__AppSearch__FamilyCareScheduleDataDocument implements DocumentConverter {
+public final class $$__AppSearch__FamilyCareScheduleDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:FamilyCareSchedule";
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // These document classes must be registered so the nested schema types referenced by this
         // schema can be resolved.
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, StFamilyCareScheduleDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, StFamilyCareScheduleDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         builder.prepare();
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before changing them if the builder was already built
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -63,16 +59,16 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         // Property names must be unique within one schema; a repeated name stops the whole build
         // with an exception.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Appends schemaVersion and adds reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order, returning the nested-property set for
         // refreshDocumentAction.
-        builder.addProperty(ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshActionNested = PropertyChainHelper.finishAndBeginNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig refreshActionIndexing = new DocumentIndexingConfig(new ArrayList<>(refreshActionNested), false);
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshActionNested), false);
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -81,16 +77,16 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // Appends refreshDocumentAction, then adds contentCategory and title, returning the
         // nested-property set for schedules.
-        ArraySet<String> schedulesNested = BooleanPropertyBuilder.finishStringProperty(builder, ConfigLogHelper.finishAndBeginString(ListBuilderHelper.addAndBeginString(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        ArraySet<String> schedulesNested = BooleanPropertyBuilder.addAndCreateSet(builder, ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // schedules is checked with cardinality 1 because it holds a list of
         // ContextualInsightData:StFamilyCareSchedule documents.
-        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-        DocumentIndexingConfig schedulesIndexing = new DocumentIndexingConfig(new ArrayList<>(schedulesNested), false);
-        PropertyConfig schedulesConfig = new PropertyConfig("schedules", 6, 1, "ContextualInsightData:StFamilyCareSchedule", null, schedulesIndexing, null, null, null);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel schedulesIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(schedulesNested), false);
+        PropertyConfigParcel schedulesConfig = new PropertyConfigParcel("schedules", 6, 1, "ContextualInsightData:StFamilyCareSchedule", null, schedulesIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -98,12 +94,12 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         }
         String schedulesName = schedulesConfig.name;
         if (!propertyNames.add(schedulesName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schedulesName));
+            throw new IllegalSchemaException("Property defined more than once: " + schedulesName);
         }
-        ArraySet<String> runActionNested = DependencyCollector.addAndBeginNested(builder.properties, schedulesConfig, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig runActionIndexing = new DocumentIndexingConfig(new ArrayList<>(runActionNested), false);
-        PropertyConfig runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, runActionIndexing, null, null, null);
+        ArraySet<String> runActionNested = DependencyCollector.collect(builder.properties, schedulesConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel runActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(runActionNested), false);
+        PropertyConfigParcel runActionConfig = new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, runActionIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -111,7 +107,7 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         }
         String runActionName = runActionConfig.name;
         if (!propertyNames.add(runActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", runActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + runActionName);
         }
         // runAction is the last property, so it is appended directly before the schema is built.
         builder.properties.add(runActionConfig);
@@ -119,9 +115,9 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
     }
 
     @Override
-    public FamilyCareScheduleDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        String namespace = genericDocument.documentInfo.namespace;
-        String id = genericDocument.documentInfo.id;
+    public FamilyCareScheduleDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        String namespace = genericDocument.metadata.namespace;
+        String id = genericDocument.metadata.id;
         // The value read from schemaVersion goes only into the schemaVersion field, despite the
         // local variable's name.
         long newestFetchingTime = genericDocument.getPropertyLong("schemaVersion");
@@ -132,21 +128,21 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         String insightMessageTitle = (insightMessageTitles == null || insightMessageTitles.length == 0) ? null : insightMessageTitles[0];
         String[] insightMessageDescriptions = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = (insightMessageDescriptions == null || insightMessageDescriptions.length == 0) ? null : insightMessageDescriptions[0];
-        GenericDocument2 refreshActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument potentialActionDataDocument = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategories = genericDocument.getPropertyStringArray("contentCategory");
         String contentCategory = (contentCategories == null || contentCategories.length == 0) ? null : contentCategories[0];
         String[] titles = genericDocument.getPropertyStringArray("title");
         String title = (titles == null || titles.length == 0) ? null : titles[0];
-        GenericDocument2[] scheduleDocuments = genericDocument.getPropertyDocumentArray("schedules");
+        GenericDocument[] scheduleDocuments = genericDocument.getPropertyDocumentArray("schedules");
         // With no schedules property, the result is an immutable empty list.
         List<StFamilyCareScheduleDataDocument> schedules = scheduleDocuments != null ? new ArrayList<>(scheduleDocuments.length) : Collections.emptyList();
         if (scheduleDocuments != null) {
-            for (GenericDocument2 scheduleDocument : scheduleDocuments) {
+            for (GenericDocument scheduleDocument : scheduleDocuments) {
                 schedules.add((StFamilyCareScheduleDataDocument) scheduleDocument.toDocumentClass(StFamilyCareScheduleDataDocument.class, documentClassMap));
             }
         }
-        GenericDocument2 runActionDocument = genericDocument.getPropertyDocument("runAction");
+        GenericDocument runActionDocument = genericDocument.getPropertyDocument("runAction");
         // runAction is converted inline and passed to the constructor; id, schemaVersion,
         // refreshDocumentAction and contentCategory are set on the object afterwards.
         FamilyCareScheduleDataDocument scheduleDataDocument = new FamilyCareScheduleDataDocument(namespace, reasonDescription, insightMessageTitle, insightMessageDescription, title, schedules, runActionDocument != null ? (PotentialActionDataDocument) runActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null);
@@ -157,8 +153,8 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         return scheduleDataDocument;
     }
 
-    public GenericDocument2 toGenericDocument(FamilyCareScheduleDataDocument scheduleDataDocument) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(scheduleDataDocument.namespace, scheduleDataDocument.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(FamilyCareScheduleDataDocument scheduleDataDocument) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(scheduleDataDocument.namespace, scheduleDataDocument.id, SCHEMA_NAME);
         // schemaVersion is always written, even when it is 0, while null optional properties are
         // left out.
         builder.setPropertyLong("schemaVersion", new long[] {scheduleDataDocument.schemaVersion});
@@ -172,7 +168,7 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
             builder.setPropertyString("insightMessageDescription", scheduleDataDocument.insightMessageDescription);
         }
         if (scheduleDataDocument.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(scheduleDataDocument.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(scheduleDataDocument.refreshDocumentAction));
         }
         if (scheduleDataDocument.contentCategory != null) {
             builder.setPropertyString("contentCategory", scheduleDataDocument.contentCategory);
@@ -185,19 +181,19 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
         if (schedules != null) {
             // An empty schedules list is written as an empty array, and a null list leaves the
             // property out; both read back as an empty list.
-            GenericDocument2[] scheduleDocuments = new GenericDocument2[schedules.size()];
+            GenericDocument[] scheduleDocuments = new GenericDocument[schedules.size()];
             int i = 0;
             for (StFamilyCareScheduleDataDocument schedule : schedules) {
-                scheduleDocuments[i] = GenericDocument2.fromDocumentClass(schedule);
+                scheduleDocuments[i] = GenericDocument.fromDocumentClass(schedule);
                 i++;
             }
             builder.setPropertyDocument("schedules", scheduleDocuments);
         }
         PotentialActionDataDocument runAction = scheduleDataDocument.getRunAction();
         if (runAction != null) {
-            builder.setPropertyDocument("runAction", GenericDocument2.fromDocumentClass(runAction));
+            builder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(runAction));
         }
-        return builder.buildDocument();
+        return builder.build();
     }
 
     public String getSchemaName() {
@@ -205,7 +201,7 @@ public final class $$__AppSearch__FamilyCareScheduleDataDocument implements Docu
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // Casts without checking; an object of another class throws ClassCastException.
         return toGenericDocument((FamilyCareScheduleDataDocument) obj);
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,36 +21,25 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.StringConcat;
-
 import support.DependencyCollector;
-import support.StringPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import config.DocumentIdentifier;
-import config.IndexingConfig;
-import config.NestedIndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts IoTDeviceDataDocument to and from the generic document stored under SCHEMA_NAME.
  * Property names here must match the schema built in getSchema.
  */
-public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConverter {
+public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:IoTDevice";
 
     @Override
-    public IoTDeviceDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentIdentifier identifier = genericDoc.identifier;
+    public IoTDeviceDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel identifier = genericDoc.metadata;
         String namespace = identifier.namespace;
         String id = identifier.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
-        GenericDocument2 deviceIconCopy = genericDoc.getPropertyDocument("deviceIcon");
+        GenericDocument deviceIconCopy = genericDoc.getPropertyDocument("deviceIcon");
         // A missing nested icon document reads back as null, not as an empty
         // ImageResourceDataDocument.
         ImageResourceDataDocument deviceIcon = deviceIconCopy != null
@@ -68,7 +63,7 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         return toGenericDocument((IoTDeviceDataDocument) document);
     }
 
@@ -76,12 +71,12 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
      * Null string and document fields are left out rather than stored, and fromGenericDocument
      * turns absence back into null. schemaVersion and the two booleans are always written.
      */
-    public GenericDocument2 toGenericDocument(IoTDeviceDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(IoTDeviceDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", dataClass.getSchemaVersion());
         ImageResourceDataDocument deviceIcon = dataClass.getDeviceIcon();
         if (deviceIcon != null) {
-            builder.setPropertyDocument("deviceIcon", GenericDocument2.fromDocumentClass(deviceIcon));
+            builder.setPropertyDocument("deviceIcon", GenericDocument.fromDocumentClass(deviceIcon));
         }
         String deviceName = dataClass.getDeviceName();
         if (deviceName != null) {
@@ -109,15 +104,15 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Each property's cardinality and indexing type are range-checked before the
-        // PropertyConfig is made. For example cardinality 2 is checked against 1..3, and indexing
+        // PropertyConfigParcel is made. For example cardinality 2 is checked against 1..3, and indexing
         // type 0 against 0..1.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // An already built builder copies its collections before it is changed again.
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -129,18 +124,18 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
         // propertyNames is shared by every step in this method. Adding a name a second time throws
         // IllegalSchemaException instead of quietly replacing the first definition.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Appends schemaVersion and returns the set of nested property paths for deviceIcon. Here
-        // it is empty, and false is passed alongside it in NestedIndexingConfig.
-        ArraySet deviceIconNestedProperties = DependencyCollector.appendAndCreateSet(builder.properties,
+        // it is empty, and false is passed alongside it in PropertyConfigParcel.DocumentIndexingConfigParcel.
+        ArraySet deviceIconNestedProperties = DependencyCollector.collect(builder.properties,
                 schemaVersionConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig deviceIconIndexing = new NestedIndexingConfig(new ArrayList<>(deviceIconNestedProperties),
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel deviceIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(deviceIconNestedProperties),
                 false);
         // deviceIcon refers to the ImageResource schema by name. That type must also be
         // registered, which is why getDependencyDocumentClasses lists ImageResourceDataDocument.
-        PropertyConfig deviceIconConfig = new PropertyConfig("deviceIcon", 6, 2, "ContextualInsightData:ImageResource",
+        PropertyConfigParcel deviceIconConfig = new PropertyConfigParcel("deviceIcon", 6, 2, "ContextualInsightData:ImageResource",
                 null, deviceIconIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -149,17 +144,17 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
         }
         String deviceIconName = deviceIconConfig.name;
         if (!propertyNames.add(deviceIconName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", deviceIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + deviceIconName);
         }
         // Adds the string properties deviceName, deviceId, roomName and description.
-        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties,
                 deviceIconConfig, "deviceName", 2, 0), 0, 0, builder, "deviceId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        builder.addProperty(ConfigLogHelper.chainProperty(new StringPropertyConfig.Builder("roomName").setCardinality(2).setTokenizerType(0), 0, 0,
+        builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("roomName").setCardinality(2).setTokenizerType(0), 0, 0,
                 builder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        // The booleans take no IndexingConfig, unlike schemaVersion. Only the property name, type
+        // The booleans take no PropertyConfigParcel.IntegerIndexingConfigParcel, unlike schemaVersion. Only the property name, type
         // 4 and cardinality 2 are set.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig isActivatedConfig = new PropertyConfig("isActivated", 4, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel isActivatedConfig = new PropertyConfigParcel("isActivated", 4, 2, null, null, null, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -167,11 +162,11 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
         }
         String isActivatedName = isActivatedConfig.name;
         if (!propertyNames.add(isActivatedName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", isActivatedName));
+            throw new IllegalSchemaException("Property defined more than once: " + isActivatedName);
         }
         builder.properties.add(isActivatedConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig isNormalStateConfig = new PropertyConfig("isNormalState", 4, 2, null, null, null, null, null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel isNormalStateConfig = new PropertyConfigParcel("isNormalState", 4, 2, null, null, null, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -180,7 +175,7 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
         }
         String isNormalStateName = isNormalStateConfig.name;
         if (!propertyNames.add(isNormalStateName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", isNormalStateName));
+            throw new IllegalSchemaException("Property defined more than once: " + isNormalStateName);
         }
         builder.properties.add(isNormalStateConfig);
         return builder.build();
@@ -192,6 +187,6 @@ public final class $$__AppSearch__IoTDeviceDataDocument implements DocumentConve
      */
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return StringPropertyBuilder.toClassList(ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(ImageResourceDataDocument.class);
     }
 }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,34 +23,23 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.StringConcat;
-
 import support.DependencyCollector;
-import support.PropertySetHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import listing.ClassListCollector;
 
-import config.DocumentIdentifier;
-import config.IndexingConfig;
-import config.NestedIndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts IoTEnergySavingSuggestionDataDocument to and from its generic form. Unlike the other
  * converters, some fields are set after construction instead of through the constructor.
  */
-public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:IoTEnergySavingSuggestion";
 
     @Override
-    public IoTEnergySavingSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentIdentifier identifier = genericDoc.identifier;
+    public IoTEnergySavingSuggestionDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel identifier = genericDoc.metadata;
         String namespace = identifier.namespace;
         String id = identifier.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -61,7 +56,7 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         String[] insightMessageDescriptionCopy = genericDoc.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptionCopy != null
                 && insightMessageDescriptionCopy.length != 0 ? insightMessageDescriptionCopy[0] : null;
-        GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionCopy != null
                 ? (PotentialActionDataDocument) refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategoryCopy = genericDoc.getPropertyStringArray("contentCategory");
@@ -71,20 +66,20 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         String scenario = scenarioCopy != null && scenarioCopy.length != 0 ? scenarioCopy[0] : null;
         String[] locationNameCopy = genericDoc.getPropertyStringArray("locationName");
         String locationName = locationNameCopy != null && locationNameCopy.length != 0 ? locationNameCopy[0] : null;
-        GenericDocument2[] devicesCopy = genericDoc.getPropertyDocumentArray("devices");
+        GenericDocument[] devicesCopy = genericDoc.getPropertyDocumentArray("devices");
         // With no stored devices the result is an unmodifiable empty list rather than null. So a
         // null list written out comes back as an empty list, not as null.
         List<IoTDeviceDataDocument> devices = Collections.emptyList();
         if (devicesCopy != null) {
             List<IoTDeviceDataDocument> deviceList = new ArrayList<>(devicesCopy.length);
-            for (GenericDocument2 deviceCopy : devicesCopy) {
+            for (GenericDocument deviceCopy : devicesCopy) {
                 // Each nested device is turned back into an IoTDeviceDataDocument through the same
                 // class map, and stored order is kept.
                 deviceList.add((IoTDeviceDataDocument) deviceCopy.toDocumentClass(IoTDeviceDataDocument.class, documentClassMap));
             }
             devices = deviceList;
         }
-        GenericDocument2 runActionCopy = genericDoc.getPropertyDocument("runAction");
+        GenericDocument runActionCopy = genericDoc.getPropertyDocument("runAction");
         PotentialActionDataDocument runAction = runActionCopy != null
                 ? (PotentialActionDataDocument) runActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor
@@ -101,12 +96,12 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         return toGenericDocument((IoTEnergySavingSuggestionDataDocument) document);
     }
 
-    public GenericDocument2 toGenericDocument(IoTEnergySavingSuggestionDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(IoTEnergySavingSuggestionDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
         String reasonDescription = dataClass.reasonDescription;
         if (reasonDescription != null) {
@@ -122,7 +117,7 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         }
         PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = dataClass.contentCategory;
         if (contentCategory != null) {
@@ -140,17 +135,17 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         // An empty list is still written as a zero-length array. Only a null list is left out, and
         // both read back as an empty list.
         if (devices != null) {
-            GenericDocument2[] propertyValue = new GenericDocument2[devices.size()];
+            GenericDocument[] propertyValue = new GenericDocument[devices.size()];
             int i = 0;
             for (IoTDeviceDataDocument device : devices) {
-                propertyValue[i] = GenericDocument2.fromDocumentClass(device);
+                propertyValue[i] = GenericDocument.fromDocumentClass(device);
                 i++;
             }
             builder.setPropertyDocument("devices", propertyValue);
         }
         PotentialActionDataDocument runAction = dataClass.getRunAction();
         if (runAction != null) {
-            builder.setPropertyDocument("runAction", GenericDocument2.fromDocumentClass(runAction));
+            builder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(runAction));
         }
         return builder.build();
     }
@@ -160,14 +155,14 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Adds a parent type before any property is defined.
         builder.addParentType();
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // An already built builder copies its collections before it is changed again.
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -177,16 +172,16 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds the string properties reasonDescription, insightMessageTitle and insightMessageDescription.
-        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties,
                 schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshDocumentActionNestedProperties = PropertySetHelper.appendAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig refreshDocumentActionIndexing = new NestedIndexingConfig(
+        ArraySet refreshDocumentActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshDocumentActionNestedProperties), false);
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -195,20 +190,19 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ",
-                    refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds the string properties contentCategory, scenario and locationName.
-        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties,
                 refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, "scenario").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet devicesNestedProperties = PropertySetHelper.appendAndCreateSet(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        ArraySet devicesNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // devices uses cardinality 1, while every other property here uses 2. This matches the
         // list the converter stores for it.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        NestedIndexingConfig devicesIndexing = new NestedIndexingConfig(new ArrayList<>(devicesNestedProperties), false);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel devicesIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(devicesNestedProperties), false);
         // devices refers to the IoTDevice schema by name, so IoTDeviceDataDocument must be among
         // the dependency classes.
-        PropertyConfig devicesConfig = new PropertyConfig("devices", 6, 1, "ContextualInsightData:IoTDevice", null,
+        PropertyConfigParcel devicesConfig = new PropertyConfigParcel("devices", 6, 1, "ContextualInsightData:IoTDevice", null,
                 devicesIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -217,16 +211,16 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         }
         String devicesName = devicesConfig.name;
         if (!propertyNames.add(devicesName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", devicesName));
+            throw new IllegalSchemaException("Property defined more than once: " + devicesName);
         }
         // Appends devices and returns the nested property set for runAction. Here it is empty.
-        ArraySet runActionNestedProperties = DependencyCollector.appendAndCreateSet(builder.properties, devicesConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig runActionIndexing = new NestedIndexingConfig(new ArrayList<>(runActionNestedProperties),
+        ArraySet runActionNestedProperties = DependencyCollector.collect(builder.properties, devicesConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel runActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(runActionNestedProperties),
                 false);
         // runAction and refreshDocumentAction both use the PotentialAction schema, and each is
         // converted on its own.
-        PropertyConfig runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction",
+        PropertyConfigParcel runActionConfig = new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction",
                 null, runActionIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -235,7 +229,7 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
         }
         String runActionName = runActionConfig.name;
         if (!propertyNames.add(runActionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", runActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + runActionName);
         }
         builder.properties.add(runActionConfig);
         return builder.build();
@@ -247,6 +241,6 @@ public final class $$__AppSearch__IoTEnergySavingSuggestionDataDocument implemen
      */
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, IoTDeviceDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, IoTDeviceDataDocument.class);
     }
 }

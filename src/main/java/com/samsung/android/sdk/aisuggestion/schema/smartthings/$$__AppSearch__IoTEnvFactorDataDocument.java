@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,35 +21,24 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.StringConcat;
-
 import support.DependencyCollector;
-import support.StringPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import config.DocumentIdentifier;
-import config.IndexingConfig;
-import config.NestedIndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts IoTEnvFactorDataDocument to and from the generic document stored under SCHEMA_NAME.
  */
-public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentConverter {
+public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:IoTEnvFactor";
 
     @Override
-    public IoTEnvFactorDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentIdentifier identifier = genericDoc.identifier;
+    public IoTEnvFactorDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel identifier = genericDoc.metadata;
         String namespace = identifier.namespace;
         String id = identifier.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
-        GenericDocument2 iconCopy = genericDoc.getPropertyDocument("icon");
+        GenericDocument iconCopy = genericDoc.getPropertyDocument("icon");
         ImageResourceDataDocument icon = iconCopy != null
                 ? (ImageResourceDataDocument) iconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
         String[] typeCopy = genericDoc.getPropertyStringArray("type");
@@ -58,7 +53,7 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         return toGenericDocument((IoTEnvFactorDataDocument) document);
     }
 
@@ -66,12 +61,12 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
      * icon, type and value are left out when null. schemaVersion and status are always written, so
      * they always come back present.
      */
-    public GenericDocument2 toGenericDocument(IoTEnvFactorDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(IoTEnvFactorDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", dataClass.getSchemaVersion());
         ImageResourceDataDocument icon = dataClass.getIcon();
         if (icon != null) {
-            builder.setPropertyDocument("icon", GenericDocument2.fromDocumentClass(icon));
+            builder.setPropertyDocument("icon", GenericDocument.fromDocumentClass(icon));
         }
         String type = dataClass.getType();
         if (type != null) {
@@ -90,12 +85,12 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // An already built builder copies its collections before it is changed again.
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -105,16 +100,16 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
         ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Appends schemaVersion and returns an empty nested property set for the icon property
         // that follows.
-        ArraySet iconNestedProperties = DependencyCollector.appendAndCreateSet(builder.properties, schemaVersionConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig iconIndexing = new NestedIndexingConfig(new ArrayList<>(iconNestedProperties), false);
+        ArraySet iconNestedProperties = DependencyCollector.collect(builder.properties, schemaVersionConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel iconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(iconNestedProperties), false);
         // icon refers to the ImageResource schema by name. That is why
         // getDependencyDocumentClasses lists ImageResourceDataDocument.
-        PropertyConfig iconConfig = new PropertyConfig("icon", 6, 2, "ContextualInsightData:ImageResource", null,
+        PropertyConfigParcel iconConfig = new PropertyConfigParcel("icon", 6, 2, "ContextualInsightData:ImageResource", null,
                 iconIndexing, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -123,16 +118,16 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
         }
         String iconName = iconConfig.name;
         if (!propertyNames.add(iconName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", iconName));
+            throw new IllegalSchemaException("Property defined more than once: " + iconName);
         }
         // Adds the string properties type and value.
-        builder.addProperty(ConfigLogHelper.chainProperty(ListBuilderHelper.addAndStartProperty(builder.properties,
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties,
                 iconConfig, "type", 2, 0), 0, 0, builder, "value").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // status is checked and indexed the same way as schemaVersion, with cardinality 2 and
         // indexing type 0.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig statusConfig = new PropertyConfig("status", 2, 2, null, null, null, new IndexingConfig(0), null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel statusConfig = new PropertyConfigParcel("status", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -143,7 +138,7 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
         // A repeated status name would be rejected here, because propertyNames already holds every
         // earlier property.
         if (!propertyNames.add(statusName)) {
-            throw new IllegalSchemaException(StringConcat.concat("Property defined more than once: ", statusName));
+            throw new IllegalSchemaException("Property defined more than once: " + statusName);
         }
         builder.properties.add(statusConfig);
         return builder.build();
@@ -151,6 +146,6 @@ public final class $$__AppSearch__IoTEnvFactorDataDocument implements DocumentCo
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return StringPropertyBuilder.toClassList(ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(ImageResourceDataDocument.class);
     }
 }

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,28 +22,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.AppSearchSchema2;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Schema Converter class for converting between {@link IoTSecuritySuggestionDataDocument}
- * and {@link GenericDocument2}
+ * and {@link GenericDocument}
  *
  * @exclude
  */
-public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements DocumentClassFactory {
     /**
      * The name of the schema for IoTSecuritySuggestionDataDocument.
      *
@@ -61,20 +55,20 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder _schemaBuilder = new SchemaBuilder($$__AppSearch__IoTSecuritySuggestionDataDocument.SCHEMA_NAME);
-        _schemaBuilder.initialize();
-        // These checks sit next to PropertyConfig literals and mirror their arguments: cardinality
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder _schemaBuilder = new AppSearchSchema.Builder($$__AppSearch__IoTSecuritySuggestionDataDocument.SCHEMA_NAME);
+        _schemaBuilder.setDescription("");
+        // These checks sit next to PropertyConfigParcel literals and mirror their arguments: cardinality
         // 2 must lie in 1..3 and indexing type 0 in 0..1, so a changed literal fails here first.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig _schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel _schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that has already been built may share its lists with the built schema, so they
         // are copied before any further edit; without the copy, adding a property would change the
         // built result.
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
@@ -83,85 +77,85 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
         // ArraySet.add returns false when the name is already present, so a second property with
         // the same name throws before it reaches the config list.
         if (!_propertyNames.add(_schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + _schemaVersionName);
         }
         // The nested helpers append schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order and return the nested property set for
         // refreshDocumentAction; the order of calls here sets the property order in the schema.
-        _schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+        _schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_schemaBuilder.properties,
                         _schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.nestedPropertySet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig _refreshDocumentActionIndexing = new DocumentPropertyConfig(
+        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel _refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(_refreshDocumentActionNested), false);
         // Unlike the others, this property is not added to propertyConfigs right away: the next
         // helper chain appends it, so the previous config is always passed into the following
         // append call.
-        PropertyConfig _refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel _refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, _refreshDocumentActionIndexing, null, null, null);
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
         String _refreshDocumentActionName = _refreshDocumentActionConfig.name;
         if (!_propertyNames.add(_refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + _refreshDocumentActionName);
         }
         // This chain appends refreshDocumentAction, then contentCategory, suggestionTitle and
         // locationName, and yields the nested set for armModeIcon.
-        _schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+        _schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_schemaBuilder.properties,
                         _refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, _schemaBuilder, "suggestionTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> _armModeIconNested = DocumentPropertyBuilder.nestedPropertySet(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig _armModeIconIndexing = new DocumentPropertyConfig(new ArrayList<>(_armModeIconNested), false);
-        PropertyConfig _armModeIconConfig = new PropertyConfig("armModeIcon", 6, 2, "ContextualInsightData:ImageResource",
+        ArraySet<String> _armModeIconNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel _armModeIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(_armModeIconNested), false);
+        PropertyConfigParcel _armModeIconConfig = new PropertyConfigParcel("armModeIcon", 6, 2, "ContextualInsightData:ImageResource",
                 null, _armModeIconIndexing, null, null, null);
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
         String _armModeIconName = _armModeIconConfig.name;
         if (!_propertyNames.add(_armModeIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _armModeIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + _armModeIconName);
         }
         // This appends armModeIcon and armModeStatus; devices is the only property in this schema
         // built with cardinality 1, which the range check below accepts as the low end of 1..3.
-        ArraySet<String> _devicesNested = DocumentPropertyBuilder.nestedPropertySet(
-                ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs, _armModeIconConfig, "armModeStatus", 2, 0),
+        ArraySet<String> _devicesNested = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(_schemaBuilder.properties, _armModeIconConfig, "armModeStatus", 2, 0),
                 0, 0, _schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig _devicesIndexing = new DocumentPropertyConfig(new ArrayList<>(_devicesNested), false);
-        PropertyConfig _devicesConfig = new PropertyConfig("devices", 6, 1, "ContextualInsightData:IoTDevice", null,
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel _devicesIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(_devicesNested), false);
+        PropertyConfigParcel _devicesConfig = new PropertyConfigParcel("devices", 6, 1, "ContextualInsightData:IoTDevice", null,
                 _devicesIndexing, null, null, null);
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
         String _devicesName = _devicesConfig.name;
         if (!_propertyNames.add(_devicesName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _devicesName));
+            throw new IllegalSchemaException("Property defined more than once: " + _devicesName);
         }
         // This appends devices to the config list and returns the nested set used for runAction.
-        ArraySet<String> _runActionNested = DependencyCollector.appendPropertyWithNestedSet(_schemaBuilder.propertyConfigs,
+        ArraySet<String> _runActionNested = DependencyCollector.collect(_schemaBuilder.properties,
                 _devicesConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig _runActionIndexing = new DocumentPropertyConfig(new ArrayList<>(_runActionNested), false);
-        PropertyConfig _runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction",
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel _runActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(_runActionNested), false);
+        PropertyConfigParcel _runActionConfig = new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction",
                 null, _runActionIndexing, null, null, null);
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
         String _runActionName = _runActionConfig.name;
         if (!_propertyNames.add(_runActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _runActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + _runActionName);
         }
         // runAction is last, so nothing downstream appends it; it is added by hand before build.
-        _schemaBuilder.propertyConfigs.add(_runActionConfig);
+        _schemaBuilder.properties.add(_runActionConfig);
         return _schemaBuilder.build();
     }
 
@@ -172,68 +166,68 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
 
     /** @exclude */
     @Override
-    public GenericDocument2 toGenericDocument(Object obj2) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj2) throws AppSearchException {
         // The cast throws ClassCastException for any other type rather than writing a wrong
         // document.
         return toGenericDocument((IoTSecuritySuggestionDataDocument) obj2);
     }
 
     /** @exclude */
-    public GenericDocument2 toGenericDocument(IoTSecuritySuggestionDataDocument obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(IoTSecuritySuggestionDataDocument obj) throws AppSearchException {
         // namespace and id come from the object unchecked; the generic document needs both to be
         // set.
-        GenericDocumentBuilder _documentBuilder = new GenericDocumentBuilder(obj.namespace, obj.id, $$__AppSearch__IoTSecuritySuggestionDataDocument.SCHEMA_NAME);
+        GenericDocument.Builder _documentBuilder = new GenericDocument.Builder(obj.namespace, obj.id, $$__AppSearch__IoTSecuritySuggestionDataDocument.SCHEMA_NAME);
 
         // schemaVersion is a primitive long, so it is always written, while each nullable field
         // below is written only when present; an absent value stays absent rather than stored as
         // null.
-        _documentBuilder.putPropertyLong("schemaVersion", obj.schemaVersion);
+        _documentBuilder.setPropertyLong("schemaVersion", obj.schemaVersion);
         if (obj.reasonDescription != null) {
-            _documentBuilder.putPropertyString("reasonDescription", obj.reasonDescription);
+            _documentBuilder.setPropertyString("reasonDescription", obj.reasonDescription);
         }
         if (obj.insightMessageTitle != null) {
-            _documentBuilder.putPropertyString("insightMessageTitle", obj.insightMessageTitle);
+            _documentBuilder.setPropertyString("insightMessageTitle", obj.insightMessageTitle);
         }
         if (obj.insightMessageDescription != null) {
-            _documentBuilder.putPropertyString("insightMessageDescription", obj.insightMessageDescription);
+            _documentBuilder.setPropertyString("insightMessageDescription", obj.insightMessageDescription);
         }
         if (obj.refreshDocumentAction != null) {
-            _documentBuilder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(obj.refreshDocumentAction));
+            _documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(obj.refreshDocumentAction));
         }
         if (obj.contentCategory != null) {
-            _documentBuilder.putPropertyString("contentCategory", obj.contentCategory);
+            _documentBuilder.setPropertyString("contentCategory", obj.contentCategory);
         }
         if (obj.getSuggestionTitle() != null) {
-            _documentBuilder.putPropertyString("suggestionTitle", obj.getSuggestionTitle());
+            _documentBuilder.setPropertyString("suggestionTitle", obj.getSuggestionTitle());
         }
         if (obj.getLocationName() != null) {
-            _documentBuilder.putPropertyString("locationName", obj.getLocationName());
+            _documentBuilder.setPropertyString("locationName", obj.getLocationName());
         }
         if (obj.getArmModeIcon() != null) {
-            _documentBuilder.putPropertyDocument("armModeIcon", GenericDocument2.fromDocument(obj.getArmModeIcon()));
+            _documentBuilder.setPropertyDocument("armModeIcon", GenericDocument.fromDocument(obj.getArmModeIcon()));
         }
         if (obj.getArmModeStatus() != null) {
-            _documentBuilder.putPropertyString("armModeStatus", obj.getArmModeStatus());
+            _documentBuilder.setPropertyString("armModeStatus", obj.getArmModeStatus());
         }
         // The list is copied into an array sized from size(), so it must not change while this
         // loop runs, or the index would fall short of or run past the array.
         if (obj.getDevices() != null) {
-            GenericDocument2[] _devicesCopy = new GenericDocument2[obj.getDevices().size()];
+            GenericDocument[] _devicesCopy = new GenericDocument[obj.getDevices().size()];
             int _devicesNextIdx = 0;
             for (IoTDeviceDataDocument _devicesItem : obj.getDevices()) {
-                _devicesCopy[_devicesNextIdx++] = GenericDocument2.fromDocument(_devicesItem);
+                _devicesCopy[_devicesNextIdx++] = GenericDocument.fromDocument(_devicesItem);
             }
-            _documentBuilder.putPropertyDocument("devices", _devicesCopy);
+            _documentBuilder.setPropertyDocument("devices", _devicesCopy);
         }
         if (obj.getRunAction() != null) {
-            _documentBuilder.putPropertyDocument("runAction", GenericDocument2.fromDocument(obj.getRunAction()));
+            _documentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocument(obj.getRunAction()));
         }
         return _documentBuilder.build();
     }
 
     /** @exclude */
     @Override
-    public IoTSecuritySuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap2) throws AppSearchException {
+    public IoTSecuritySuggestionDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap2) throws AppSearchException {
         String _namespace = genericDoc.metadata.namespace;
         String _id = genericDoc.metadata.id;
         // A missing schemaVersion yields the getter's default, with no error raised here.
@@ -269,9 +263,9 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
         }
         PotentialActionDataDocument _refreshDocumentAction = null;
         {
-            GenericDocument2 _refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+            GenericDocument _refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
             if (_refreshDocumentActionCopy != null) {
-                _refreshDocumentAction = _refreshDocumentActionCopy.toDocument(PotentialActionDataDocument.class, documentClassMap2);
+                _refreshDocumentAction = _refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap2);
             }
         }
         String _contentCategory = null;
@@ -303,9 +297,9 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
         }
         ImageResourceDataDocument _armModeIcon = null;
         {
-            GenericDocument2 _armModeIconCopy = genericDoc.getPropertyDocument("armModeIcon");
+            GenericDocument _armModeIconCopy = genericDoc.getPropertyDocument("armModeIcon");
             if (_armModeIconCopy != null) {
-                _armModeIcon = _armModeIconCopy.toDocument(ImageResourceDataDocument.class, documentClassMap2);
+                _armModeIcon = _armModeIconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap2);
             }
         }
         String _armModeStatus = null;
@@ -321,19 +315,19 @@ public final class $$__AppSearch__IoTSecuritySuggestionDataDocument implements D
         {
             // A missing devices property leaves the list null, while an empty array gives an empty
             // list, so callers can tell the two apart.
-            GenericDocument2[] _devicesCopy = genericDoc.getPropertyDocumentArray("devices");
+            GenericDocument[] _devicesCopy = genericDoc.getPropertyDocumentArray("devices");
             if (_devicesCopy != null) {
                 _devices = new ArrayList<IoTDeviceDataDocument>(_devicesCopy.length);
                 for (int _devicesIdx = 0; _devicesIdx < _devicesCopy.length; _devicesIdx++) {
-                    _devices.add(_devicesCopy[_devicesIdx].toDocument(IoTDeviceDataDocument.class, documentClassMap2));
+                    _devices.add(_devicesCopy[_devicesIdx].toDocumentClass(IoTDeviceDataDocument.class, documentClassMap2));
                 }
             }
         }
         PotentialActionDataDocument _runAction = null;
         {
-            GenericDocument2 _runActionCopy = genericDoc.getPropertyDocument("runAction");
+            GenericDocument _runActionCopy = genericDoc.getPropertyDocument("runAction");
             if (_runActionCopy != null) {
-                _runAction = _runActionCopy.toDocument(PotentialActionDataDocument.class, documentClassMap2);
+                _runAction = _runActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap2);
             }
         }
         // The constructor does not take id, schemaVersion, refreshDocumentAction or

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,30 +22,18 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.AppSearchSchema2;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
-import collect.ClassListCollector;
-
-import config.IndexingConfig;
-import config.PropertyConfig;
-import config.DocumentPropertyConfig;
+import helpers.ClassListUtil;
 
 import helpers.BooleanPropertyBuilder;
 import helpers.DocumentPropertyBuilder;
 
 /**
  * Schema Converter class for converting between {@link IoTServiceReportDataDocument}
- * and {@link GenericDocument2}
+ * and {@link GenericDocument}
  *
  * @exclude
  */
-public final class $$__AppSearch__IoTServiceReportDataDocument implements DocumentConverter {
+public final class $$__AppSearch__IoTServiceReportDataDocument implements DocumentClassFactory {
     /**
      * The name of the schema for IoTServiceReportDataDocument.
      *
@@ -53,25 +46,25 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
      */
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return ClassListCollector.listOf(AppDomainDataDocument.class,
+        return ClassListUtil.listOf(AppDomainDataDocument.class,
                 PotentialActionDataDocument.class,
                 ImageResourceDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder _schemaBuilder = new SchemaBuilder($$__AppSearch__IoTServiceReportDataDocument.SCHEMA_NAME);
-        _schemaBuilder.initialize();
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder _schemaBuilder = new AppSearchSchema.Builder($$__AppSearch__IoTServiceReportDataDocument.SCHEMA_NAME);
+        _schemaBuilder.setDescription("");
         // Range checks for the literal cardinality 2 and indexing type 0 passed to the
-        // PropertyConfig below.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig _schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        // PropertyConfigParcel below.
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel _schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // The builder's lists are copied if it was already built, so edits never reach a schema
         // returned earlier.
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
@@ -80,69 +73,69 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
         // Adding to the name set both records the name and rejects a duplicate with
         // IllegalSchemaException.
         if (!_propertyNames.add(_schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + _schemaVersionName);
         }
         // The helper chain appends schemaVersion, reasonDescription, insightMessageTitle and
         // insightMessageDescription in order, and returns the nested set for
         // refreshDocumentAction.
-        _schemaBuilder.addProperty(ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+        _schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_schemaBuilder.properties,
                         _schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, _schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.nestedPropertySet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig _refreshDocumentActionIndexing = new DocumentPropertyConfig(
+        ArraySet<String> _refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, _schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel _refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(_refreshDocumentActionNested), false);
-        PropertyConfig _refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel _refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, _refreshDocumentActionIndexing, null, null, null);
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
         String _refreshDocumentActionName = _refreshDocumentActionConfig.name;
         if (!_propertyNames.add(_refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + _refreshDocumentActionName);
         }
         // This appends refreshDocumentAction and contentCategory, giving the nested set for
         // serviceIcon.
-        ArraySet<String> _serviceIconNested = DocumentPropertyBuilder.nestedPropertySet(
-                ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs, _refreshDocumentActionConfig,
+        ArraySet<String> _serviceIconNested = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(_schemaBuilder.properties, _refreshDocumentActionConfig,
                         "contentCategory", 2, 0),
                 0, 0, _schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig _serviceIconIndexing = new DocumentPropertyConfig(new ArrayList<>(_serviceIconNested), false);
-        PropertyConfig _serviceIconConfig = new PropertyConfig("serviceIcon", 6, 2, "ContextualInsightData:ImageResource",
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel _serviceIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(_serviceIconNested), false);
+        PropertyConfigParcel _serviceIconConfig = new PropertyConfigParcel("serviceIcon", 6, 2, "ContextualInsightData:ImageResource",
                 null, _serviceIconIndexing, null, null, null);
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
         String _serviceIconName = _serviceIconConfig.name;
         if (!_propertyNames.add(_serviceIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _serviceIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + _serviceIconName);
         }
         // This appends serviceIcon, reportTitle and reportDescription, and returns the nested set
         // for runAction.
-        ArraySet<String> _runActionNested = BooleanPropertyBuilder.finishNestedPropertySet(_schemaBuilder,
-                ConfigLogHelper.nextProperty(ListBuilderHelper.appendProperty(_schemaBuilder.propertyConfigs,
+        ArraySet<String> _runActionNested = BooleanPropertyBuilder.addAndCreateSet(_schemaBuilder,
+                ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(_schemaBuilder.properties,
                         _serviceIconConfig, "reportTitle", 2, 0), 0, 0, _schemaBuilder, "reportDescription").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
                 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig _runActionIndexing = new DocumentPropertyConfig(new ArrayList<>(_runActionNested), false);
-        PropertyConfig _runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction",
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel _runActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(_runActionNested), false);
+        PropertyConfigParcel _runActionConfig = new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction",
                 null, _runActionIndexing, null, null, null);
         if (_schemaBuilder.built) {
-            _schemaBuilder.propertyConfigs = new ArrayList<>(_schemaBuilder.propertyConfigs);
+            _schemaBuilder.properties = new ArrayList<>(_schemaBuilder.properties);
             _schemaBuilder.parentTypes = new LinkedHashSet<>(_schemaBuilder.parentTypes);
             _schemaBuilder.built = false;
         }
         String _runActionName = _runActionConfig.name;
         if (!_propertyNames.add(_runActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", _runActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + _runActionName);
         }
         // runAction is the last property and no later helper appends it, so it is added here
         // explicitly.
-        _schemaBuilder.propertyConfigs.add(_runActionConfig);
+        _schemaBuilder.properties.add(_runActionConfig);
         return _schemaBuilder.build();
     }
 
@@ -153,50 +146,50 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
 
     /** @exclude */
     @Override
-    public GenericDocument2 toGenericDocument(Object obj2) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj2) throws AppSearchException {
         // Passing any type other than IoTServiceReportDataDocument throws ClassCastException.
         return toGenericDocument((IoTServiceReportDataDocument) obj2);
     }
 
     /** @exclude */
-    public GenericDocument2 toGenericDocument(IoTServiceReportDataDocument obj) throws AppSearchException {
-        GenericDocumentBuilder _documentBuilder = new GenericDocumentBuilder(obj.namespace, obj.id, $$__AppSearch__IoTServiceReportDataDocument.SCHEMA_NAME);
+    public GenericDocument toGenericDocument(IoTServiceReportDataDocument obj) throws AppSearchException {
+        GenericDocument.Builder _documentBuilder = new GenericDocument.Builder(obj.namespace, obj.id, $$__AppSearch__IoTServiceReportDataDocument.SCHEMA_NAME);
 
         // schemaVersion is always written; the nullable fields that follow are skipped when null.
-        _documentBuilder.putPropertyLong("schemaVersion", obj.schemaVersion);
+        _documentBuilder.setPropertyLong("schemaVersion", obj.schemaVersion);
         if (obj.reasonDescription != null) {
-            _documentBuilder.putPropertyString("reasonDescription", obj.reasonDescription);
+            _documentBuilder.setPropertyString("reasonDescription", obj.reasonDescription);
         }
         if (obj.insightMessageTitle != null) {
-            _documentBuilder.putPropertyString("insightMessageTitle", obj.insightMessageTitle);
+            _documentBuilder.setPropertyString("insightMessageTitle", obj.insightMessageTitle);
         }
         if (obj.insightMessageDescription != null) {
-            _documentBuilder.putPropertyString("insightMessageDescription", obj.insightMessageDescription);
+            _documentBuilder.setPropertyString("insightMessageDescription", obj.insightMessageDescription);
         }
         if (obj.refreshDocumentAction != null) {
-            _documentBuilder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocument(obj.refreshDocumentAction));
+            _documentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocument(obj.refreshDocumentAction));
         }
         if (obj.contentCategory != null) {
-            _documentBuilder.putPropertyString("contentCategory", obj.contentCategory);
+            _documentBuilder.setPropertyString("contentCategory", obj.contentCategory);
         }
         if (obj.getServiceIcon() != null) {
-            _documentBuilder.putPropertyDocument("serviceIcon", GenericDocument2.fromDocument(obj.getServiceIcon()));
+            _documentBuilder.setPropertyDocument("serviceIcon", GenericDocument.fromDocument(obj.getServiceIcon()));
         }
         if (obj.getReportTitle() != null) {
-            _documentBuilder.putPropertyString("reportTitle", obj.getReportTitle());
+            _documentBuilder.setPropertyString("reportTitle", obj.getReportTitle());
         }
         if (obj.getReportDescription() != null) {
-            _documentBuilder.putPropertyString("reportDescription", obj.getReportDescription());
+            _documentBuilder.setPropertyString("reportDescription", obj.getReportDescription());
         }
         if (obj.getRunAction() != null) {
-            _documentBuilder.putPropertyDocument("runAction", GenericDocument2.fromDocument(obj.getRunAction()));
+            _documentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocument(obj.getRunAction()));
         }
         return _documentBuilder.build();
     }
 
     /** @exclude */
     @Override
-    public IoTServiceReportDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap2) throws AppSearchException {
+    public IoTServiceReportDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap2) throws AppSearchException {
         String _namespace = genericDoc.metadata.namespace;
         String _id = genericDoc.metadata.id;
         // If the property is absent, the getter's default is used without an error.
@@ -232,9 +225,9 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
         }
         PotentialActionDataDocument _refreshDocumentAction = null;
         {
-            GenericDocument2 _refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+            GenericDocument _refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
             if (_refreshDocumentActionCopy != null) {
-                _refreshDocumentAction = _refreshDocumentActionCopy.toDocument(PotentialActionDataDocument.class, documentClassMap2);
+                _refreshDocumentAction = _refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap2);
             }
         }
         String _contentCategory = null;
@@ -248,9 +241,9 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
         }
         ImageResourceDataDocument _serviceIcon = null;
         {
-            GenericDocument2 _serviceIconCopy = genericDoc.getPropertyDocument("serviceIcon");
+            GenericDocument _serviceIconCopy = genericDoc.getPropertyDocument("serviceIcon");
             if (_serviceIconCopy != null) {
-                _serviceIcon = _serviceIconCopy.toDocument(ImageResourceDataDocument.class, documentClassMap2);
+                _serviceIcon = _serviceIconCopy.toDocumentClass(ImageResourceDataDocument.class, documentClassMap2);
             }
         }
         String _reportTitle = null;
@@ -273,9 +266,9 @@ public final class $$__AppSearch__IoTServiceReportDataDocument implements Docume
         }
         PotentialActionDataDocument _runAction = null;
         {
-            GenericDocument2 _runActionCopy = genericDoc.getPropertyDocument("runAction");
+            GenericDocument _runActionCopy = genericDoc.getPropertyDocument("runAction");
             if (_runActionCopy != null) {
-                _runAction = _runActionCopy.toDocument(PotentialActionDataDocument.class, documentClassMap2);
+                _runAction = _runActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap2);
             }
         }
         // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,29 +21,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
-
 import builders.DocumentPropertyBuilder;
 import builders.DependencyCollector;
 
-import lists.ClassListCollector;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import configs.DocumentIndexingConfig;
-import configs.IndexingConfig;
-import configs.PropertyConfig;
 
 /**
  * Converter between IoTSleepEnvironmentSuggestionDataDocument and its AppSearch generic form,
  * stored under the schema name below. Property names used in the schema, in fromGenericDocument
  * and in toGenericDocument must stay identical, or values are silently dropped on a round trip.
  */
-public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument implements DocumentConverter {
+public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument implements DocumentClassFactory {
     public final static String SCHEMA_NAME = "ContextualInsightData:IoTSleepEnvironmentSuggestion";
 
     public $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument(){
@@ -53,7 +49,7 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
         // Every document class nested in this schema must be listed here so its schema is
         // registered too; a nested type missing from this list would leave refreshDocumentAction,
         // devices or runAction pointing at an unknown type.
-        return ClassListCollector.listOf(
+        return ClassListUtil.listOf(
             AppDomainDataDocument.class,
             PotentialActionDataDocument.class,
             IoTDeviceDataDocument.class
@@ -62,21 +58,21 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
 
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Builds the schema property by property; the order of steps matters because each helper
         // call appends the previous config and starts the next one on the same builder.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:IoTSleepEnvironmentSuggestion");
-        schemaBuilder.prepare();
-        // Each range check guards the literal passed to the following PropertyConfig; changing a
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:IoTSleepEnvironmentSuggestion");
+        schemaBuilder.setDescription("");
+        // Each range check guards the literal passed to the following PropertyConfigParcel; changing a
         // cardinality or indexing value outside its range throws here before any config is
         // created.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that was already built copies its collections before it is changed again
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
@@ -85,82 +81,82 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
         // Property names must be unique within the schema; a second add of the same name fails the
         // whole getSchema call with IllegalSchemaException.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // This chained call appends schemaVersion and then the string properties
         // reasonDescription, insightMessageTitle and insightMessageDescription, and returns the
         // nested-property set used for refreshDocumentAction's indexing.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshDocumentActionNestedProperties = DependencyCollector.finishAndCollect(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        ArraySet<String> refreshDocumentActionNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // refreshDocumentAction is a single nested PotentialAction document, with cardinality 2
         // like the other optional single-valued properties here.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig refreshDocumentActionIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshDocumentActionNestedProperties), false);
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null, null);
         // The same copy-on-write step repeats before every property, since any earlier call may
         // have built the builder.
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Appends refreshDocumentAction, then contentCategory, suggestionTitle and locationName,
         // and yields the nested-property set for devices.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndNext(ListBuilderHelper.addPropertyAndNext(schemaBuilder.propertyConfigs,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                         refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "suggestionTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> devicesNestedProperties = DependencyCollector.finishAndCollect(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        ArraySet<String> devicesNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // devices is the only property here with cardinality 1; it holds a list of IoTDevice
         // documents, while all other properties hold at most one value.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        DocumentIndexingConfig devicesIndexing = new DocumentIndexingConfig(new ArrayList<>(devicesNestedProperties), false);
-        PropertyConfig devicesConfig = new PropertyConfig("devices", 6, 1, "ContextualInsightData:IoTDevice", null,
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel devicesIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(devicesNestedProperties), false);
+        PropertyConfigParcel devicesConfig = new PropertyConfigParcel("devices", 6, 1, "ContextualInsightData:IoTDevice", null,
                 devicesIndexing, null, null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String devicesName = devicesConfig.name;
         if (!propertyNames.add(devicesName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", devicesName));
+            throw new IllegalSchemaException("Property defined more than once: " + devicesName);
         }
         // Appends devices and collects the nested-property set for runAction.
-        ArraySet<String> runActionNestedProperties = DocumentPropertyBuilder.addAndCollect(schemaBuilder.propertyConfigs,
+        ArraySet<String> runActionNestedProperties = DependencyCollector.collect(schemaBuilder.properties,
                 devicesConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig runActionIndexing = new DocumentIndexingConfig(new ArrayList<>(runActionNestedProperties), false);
-        PropertyConfig runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction",
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel runActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(runActionNestedProperties), false);
+        PropertyConfigParcel runActionConfig = new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction",
                 null, runActionIndexing, null, null, null);
         if (schemaBuilder.built) {
-            schemaBuilder.propertyConfigs = new ArrayList<>(schemaBuilder.propertyConfigs);
+            schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String runActionName = runActionConfig.name;
         if (!propertyNames.add(runActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", runActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + runActionName);
         }
         // runAction is the last property, so it is added directly instead of through a chaining
         // helper.
-        schemaBuilder.propertyConfigs.add(runActionConfig);
+        schemaBuilder.properties.add(runActionConfig);
         return schemaBuilder.build();
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
         return toGenericDocument((IoTSleepEnvironmentSuggestionDataDocument) dataClass);
     }
 
     @Override
-    public IoTSleepEnvironmentSuggestionDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentMap) throws AppSearchException {
+    public IoTSleepEnvironmentSuggestionDataDocument fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentMap) throws AppSearchException {
         // namespace and id come from document metadata, not from properties.
         final String namespace = genericDoc.metadata.namespace;
         final String id = genericDoc.metadata.id;
@@ -184,7 +180,7 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
             propertyInsightMessageDescription = insightMessageDescriptionCopy[0];
         }
         PotentialActionDataDocument propertyRefreshDocumentAction = null;
-        GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument(("refreshDocumentAction"));
+        GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument(("refreshDocumentAction"));
         // A nested document converts only when present, using documentMap to find the target
         // class; otherwise the field stays null.
         if (refreshDocumentActionCopy != null) {
@@ -206,7 +202,7 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
             propertyLocationName = locationNameCopy[0];
         }
         List<IoTDeviceDataDocument> propertyDevices = null;
-        GenericDocument2 [] devicesCopy = genericDoc.getPropertyDocumentArray(("devices"));
+        GenericDocument [] devicesCopy = genericDoc.getPropertyDocumentArray(("devices"));
         // A missing devices property gives a null list, not an empty one, so callers must handle
         // null. An empty array gives an empty list.
         if (devicesCopy != null) {
@@ -217,7 +213,7 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
             }
         }
         PotentialActionDataDocument propertyRunAction = null;
-        GenericDocument2 runActionCopy = genericDoc.getPropertyDocument(("runAction"));
+        GenericDocument runActionCopy = genericDoc.getPropertyDocument(("runAction"));
         if (runActionCopy != null) {
             propertyRunAction = (PotentialActionDataDocument) runActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentMap);
         }
@@ -235,9 +231,9 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
      * Null fields are skipped rather than written, so they read back as null; schemaVersion is
      * always written.
      */
-    public GenericDocument2 toGenericDocument(IoTSleepEnvironmentSuggestionDataDocument dataClass) throws AppSearchException {
-        final GenericDocumentBuilder builder =
-            new GenericDocumentBuilder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(IoTSleepEnvironmentSuggestionDataDocument dataClass) throws AppSearchException {
+        final GenericDocument.Builder builder =
+            new GenericDocument.Builder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
         if (dataClass.reasonDescription != null) {
             builder.setPropertyString("reasonDescription", dataClass.reasonDescription);
@@ -249,7 +245,7 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
             builder.setPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
         }
         if (dataClass.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(dataClass.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(dataClass.refreshDocumentAction));
         }
         if (dataClass.contentCategory != null) {
             builder.setPropertyString("contentCategory", dataClass.contentCategory);
@@ -263,14 +259,14 @@ public final class $$__AppSearch__IoTSleepEnvironmentSuggestionDataDocument impl
         if (dataClass.getDevices() != null) {
             List<IoTDeviceDataDocument> propertyDevices = dataClass.getDevices();
             // Each device is converted in list order, so order survives a round trip.
-            GenericDocument2[] devicesDocument = new GenericDocument2[propertyDevices.size()];
+            GenericDocument[] devicesDocument = new GenericDocument[propertyDevices.size()];
             for (int i = 0; i < devicesDocument.length; i++) {
-                devicesDocument[i] = GenericDocument2.fromDocumentClass(propertyDevices.get(i));
+                devicesDocument[i] = GenericDocument.fromDocumentClass(propertyDevices.get(i));
             }
             builder.setPropertyDocument("devices", devicesDocument);
         }
         if (dataClass.getRunAction() != null) {
-            builder.setPropertyDocument("runAction", GenericDocument2.fromDocumentClass(dataClass.getRunAction()));
+            builder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(dataClass.getRunAction()));
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,93 +23,82 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.SchemaBuilder;
-
 import schemahelper.PropertyListUtil;
-import schemahelper.SchemaBuildHelper;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import util.ClassListCollector;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
- * Converts between PetCareActivityVideoDataDocument and GenericDocument2 and builds the
+ * Converts between PetCareActivityVideoDataDocument and GenericDocument and builds the
  * "ContextualInsightData:PetCareActivityVideo" schema, whose properties are added in a fixed order
  * with each name allowed only once.
  */
-public final class $$__AppSearch__PetCareActivityVideoDataDocument implements DocumentConverter {
+public final class $$__AppSearch__PetCareActivityVideoDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:PetCareActivityVideo";
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     builder.prepare();
     // Checks the literal cardinality 2 against the range 1 to 3, and indexingType 0 against 0 to
-    // 1, before the PropertyConfig is built from those same numbers. Keep these checks in step if
+    // 1, before the PropertyConfigParcel is built from those same numbers. Keep these checks in step if
     // the literals change.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    final PropertyConfig propertySchemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    final PropertyConfigParcel propertySchemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Detach the collections shared with an already built schema before changing them
-    if(builder.copyOnWrite) {
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     ArraySet<String> propertyNames = builder.propertyNames;
-    String s = propertySchemaVersion.propertyName;
+    String s = propertySchemaVersion.name;
     // ArraySet.add returns false when the name is already present, so a second property with the
     // same name stops the build with IllegalSchemaException.
     if(propertyNames.add(s) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s));
+      throw new IllegalSchemaException("Property defined more than once: " + s);
     }
     // The helper chain appends schemaVersion and the string properties in order. The set it
     // returns becomes the nested-property list of refreshDocumentAction.
-    builder.addProperty(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshDocumentActionNested = PropertyListUtil.finishStringProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The set is copied into a new list, so later changes to the set do not reach this config.
-    DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
     // Type 6 with a schema type name makes this a document property whose content must match
     // "ContextualInsightData:PotentialAction".
-    final PropertyConfig propertyRefreshDocumentAction = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null, null);
+    final PropertyConfigParcel propertyRefreshDocumentAction = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null, null);
     // The same detach step is repeated before every change, because any step may run on a builder
     // that is still shared.
-    if(builder.copyOnWrite) {
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s1 = propertyRefreshDocumentAction.propertyName;
+    String s1 = propertyRefreshDocumentAction.name;
     if(propertyNames.add(s1) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s1));
+      throw new IllegalSchemaException("Property defined more than once: " + s1);
     }
-    builder.addProperty(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> imageNested = PropertyListUtil.finishStringProperties(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig imageConfig = new DocumentPropertyConfig(new ArrayList<>(imageNested), false);
-    final PropertyConfig propertyImage = new PropertyConfig("image", 6, 2, "ContextualInsightData:ImageResource", null, imageConfig, null, null, null);
-    if(builder.copyOnWrite) {
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> imageNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel imageConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(imageNested), false);
+    final PropertyConfigParcel propertyImage = new PropertyConfigParcel("image", 6, 2, "ContextualInsightData:ImageResource", null, imageConfig, null, null, null);
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s2 = propertyImage.propertyName;
+    String s2 = propertyImage.name;
     if(propertyNames.add(s2) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s2));
+      throw new IllegalSchemaException("Property defined more than once: " + s2);
     }
     // The final string property is appended after image, so the schema's property order ends with
     // image and then imageTag.
-    return SchemaBuildHelper.finishSchema(ListBuilderHelper.appendProperty(builder.properties, propertyImage, "imageTag", 2, 0), 0, 0, builder);
+    return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(builder.properties, propertyImage, "imageTag", 2, 0), 0, 0, builder);
   }
 
   public String getSchemaName() {
@@ -114,19 +109,19 @@ public final class $$__AppSearch__PetCareActivityVideoDataDocument implements Do
   public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
     // Must list every document class whose schema a document property here refers to, so that
     // those schemas are available together with this one.
-    return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
+    return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, ImageResourceDataDocument.class);
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object documentClass) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object documentClass) throws AppSearchException {
     // A value of any other class fails here with ClassCastException.
     return toGenericDocument((PetCareActivityVideoDataDocument) documentClass);
   }
 
   @Override
-  public PetCareActivityVideoDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public PetCareActivityVideoDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is read as a plain long, unlike the other properties, which may be absent and
@@ -159,7 +154,7 @@ public final class $$__AppSearch__PetCareActivityVideoDataDocument implements Do
       insightMessageDescription = insightMessageDescriptionCopy[0];
     }
     PotentialActionDataDocument refreshDocumentAction;
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     if (refreshDocumentActionCopy == null) {
       refreshDocumentAction = null;
     }
@@ -192,7 +187,7 @@ public final class $$__AppSearch__PetCareActivityVideoDataDocument implements Do
       description = descriptionCopy[0];
     }
     ImageResourceDataDocument image;
-    GenericDocument2 imageCopy = genericDoc.getPropertyDocument("image");
+    GenericDocument imageCopy = genericDoc.getPropertyDocument("image");
     if (imageCopy == null) {
       image = null;
     }
@@ -217,50 +212,50 @@ public final class $$__AppSearch__PetCareActivityVideoDataDocument implements Do
     return documentClassVal;
   }
 
-  public GenericDocument2 toGenericDocument(PetCareActivityVideoDataDocument documentClass) throws
+  public GenericDocument toGenericDocument(PetCareActivityVideoDataDocument documentClass) throws
       AppSearchException {
     String namespace = documentClass.namespace;
     String id = documentClass.id;
     // This type name must stay equal to SCHEMA_NAME, or the document will not match its schema.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(namespace, id, "ContextualInsightData:PetCareActivityVideo");
+    GenericDocument.Builder builder = new GenericDocument.Builder(namespace, id, "ContextualInsightData:PetCareActivityVideo");
     // schemaVersion is always written. Every other property is left out when null, so it reads
     // back as null.
-    builder.putPropertyLong("schemaVersion", documentClass.schemaVersion);
+    builder.setPropertyLong("schemaVersion", documentClass.schemaVersion);
     String propertyReasonDescriptionCopy = documentClass.reasonDescription;
     if (propertyReasonDescriptionCopy != null) {
-      builder.putPropertyString("reasonDescription", propertyReasonDescriptionCopy);
+      builder.setPropertyString("reasonDescription", propertyReasonDescriptionCopy);
     }
     String propertyInsightMessageTitleCopy = documentClass.insightMessageTitle;
     if (propertyInsightMessageTitleCopy != null) {
-      builder.putPropertyString("insightMessageTitle", propertyInsightMessageTitleCopy);
+      builder.setPropertyString("insightMessageTitle", propertyInsightMessageTitleCopy);
     }
     String propertyInsightMessageDescriptionCopy = documentClass.insightMessageDescription;
     if (propertyInsightMessageDescriptionCopy != null) {
-      builder.putPropertyString("insightMessageDescription", propertyInsightMessageDescriptionCopy);
+      builder.setPropertyString("insightMessageDescription", propertyInsightMessageDescriptionCopy);
     }
     PotentialActionDataDocument propertyRefreshDocumentActionCopy = documentClass.refreshDocumentAction;
     if (propertyRefreshDocumentActionCopy != null) {
-      builder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(propertyRefreshDocumentActionCopy));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(propertyRefreshDocumentActionCopy));
     }
     String propertyContentCategoryCopy = documentClass.contentCategory;
     if (propertyContentCategoryCopy != null) {
-      builder.putPropertyString("contentCategory", propertyContentCategoryCopy);
+      builder.setPropertyString("contentCategory", propertyContentCategoryCopy);
     }
     String propertyTitleCopy = documentClass.getTitle();
     if (propertyTitleCopy != null) {
-      builder.putPropertyString("title", propertyTitleCopy);
+      builder.setPropertyString("title", propertyTitleCopy);
     }
     String propertyDescriptionCopy = documentClass.getDescription();
     if (propertyDescriptionCopy != null) {
-      builder.putPropertyString("description", propertyDescriptionCopy);
+      builder.setPropertyString("description", propertyDescriptionCopy);
     }
     ImageResourceDataDocument propertyImageCopy = documentClass.getImage();
     if (propertyImageCopy != null) {
-      builder.putPropertyDocument("image", GenericDocument2.fromDocumentClass(propertyImageCopy));
+      builder.setPropertyDocument("image", GenericDocument.fromDocumentClass(propertyImageCopy));
     }
     String propertyImageTagCopy = documentClass.getImageTag();
     if (propertyImageTagCopy != null) {
-      builder.putPropertyString("imageTag", propertyImageTagCopy);
+      builder.setPropertyString("imageTag", propertyImageTagCopy);
     }
     return builder.build();
   }

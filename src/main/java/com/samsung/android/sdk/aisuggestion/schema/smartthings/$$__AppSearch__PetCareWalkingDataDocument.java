@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,145 +23,133 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import schemahelper.DocumentPropertyHelper;
-import schemahelper.PropertyListUtil;
-import schemahelper.StringPropertyHelper;
-
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
- * Converts between PetCareWalkingDataDocument and GenericDocument2 and builds the
+ * Converts between PetCareWalkingDataDocument and GenericDocument and builds the
  * "ContextualInsightData:PetCareWalking" schema. Several of its properties are nested documents of
  * other schema types.
  */
-public final class $$__AppSearch__PetCareWalkingDataDocument implements DocumentConverter {
+public final class $$__AppSearch__PetCareWalkingDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:PetCareWalking";
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     builder.prepare();
     // Validates the literal cardinality 2 (range 1 to 3) and indexingType 0 (range 0 to 1) that
-    // the next PropertyConfig uses.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    final PropertyConfig propertySchemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    // the next PropertyConfigParcel uses.
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    final PropertyConfigParcel propertySchemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Detach the collections shared with an already built schema before changing them
-    if(builder.copyOnWrite) {
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     ArraySet<String> propertyNames = builder.propertyNames;
-    String s = propertySchemaVersion.propertyName;
+    String s = propertySchemaVersion.name;
     // A repeated property name stops the build, because ArraySet.add returns false for a name it
     // already holds.
     if(propertyNames.add(s) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s));
+      throw new IllegalSchemaException("Property defined more than once: " + s);
     }
     // Appends schemaVersion and the string properties. The returned set becomes the
     // nested-property list of refreshDocumentAction.
-    builder.addProperty(ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> refreshDocumentActionNested = PropertyListUtil.finishStringProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, propertySchemaVersion, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The set is copied, so later changes to it leave this config as it is.
-    DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
-    final PropertyConfig propertyRefreshDocumentAction = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null, null);
-    if(builder.copyOnWrite) {
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
+    final PropertyConfigParcel propertyRefreshDocumentAction = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null, null);
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s1 = propertyRefreshDocumentAction.propertyName;
+    String s1 = propertyRefreshDocumentAction.name;
     if(propertyNames.add(s1) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s1));
+      throw new IllegalSchemaException("Property defined more than once: " + s1);
     }
     // After refreshDocumentAction, the string properties contentCategory and title are appended.
     // The returned set feeds the profile config.
-    ArraySet<String> profileNested = StringPropertyHelper.closeStringProperty(builder,
-        ConfigLogHelper.chainStringProperty(ListBuilderHelper.appendProperty(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig profileConfig = new DocumentPropertyConfig(new ArrayList<>(profileNested), false);
+    ArraySet<String> profileNested = BooleanPropertyBuilder.addAndCreateSet(builder,
+        ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, propertyRefreshDocumentAction, "contentCategory", 2, 0), 0, 0, builder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel profileConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(profileNested), false);
     // Type 6 marks a document property, and its contents must match the named schema type
     // "ContextualInsightData:StProfile".
-    final PropertyConfig propertyProfile = new PropertyConfig("profile", 6, 2, "ContextualInsightData:StProfile", null, profileConfig, null, null, null);
-    if(builder.copyOnWrite) {
+    final PropertyConfigParcel propertyProfile = new PropertyConfigParcel("profile", 6, 2, "ContextualInsightData:StProfile", null, profileConfig, null, null, null);
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s2 = propertyProfile.propertyName;
+    String s2 = propertyProfile.name;
     if(propertyNames.add(s2) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s2));
+      throw new IllegalSchemaException("Property defined more than once: " + s2);
     }
     // Appends the previous property and returns a set for the next nested config. The same pattern
     // repeats for walkData, progress, runAction and cardType, so each property is added one step
     // after its config is made.
-    ArraySet<String> walkDataNested = DocumentPropertyHelper.addPropertyAndNewSet(builder.properties, propertyProfile, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig walkDataConfig = new DocumentPropertyConfig(new ArrayList<>(walkDataNested), false);
-    final PropertyConfig propertyWalkData = new PropertyConfig("walkData", 6, 2, "ContextualInsightData:StPetWalk", null, walkDataConfig, null, null, null);
-    if(builder.copyOnWrite) {
+    ArraySet<String> walkDataNested = DependencyCollector.collect(builder.properties, propertyProfile, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel walkDataConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(walkDataNested), false);
+    final PropertyConfigParcel propertyWalkData = new PropertyConfigParcel("walkData", 6, 2, "ContextualInsightData:StPetWalk", null, walkDataConfig, null, null, null);
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s3 = propertyWalkData.propertyName;
+    String s3 = propertyWalkData.name;
     if(propertyNames.add(s3) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s3));
+      throw new IllegalSchemaException("Property defined more than once: " + s3);
     }
-    ArraySet<String> progressNested = DocumentPropertyHelper.addPropertyAndNewSet(builder.properties, propertyWalkData, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig progressConfig = new DocumentPropertyConfig(new ArrayList<>(progressNested), false);
-    final PropertyConfig propertyProgress = new PropertyConfig("progress", 6, 2, "ContextualInsightData:StPetWalkProgress", null, progressConfig, null, null, null);
-    if(builder.copyOnWrite) {
+    ArraySet<String> progressNested = DependencyCollector.collect(builder.properties, propertyWalkData, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel progressConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(progressNested), false);
+    final PropertyConfigParcel propertyProgress = new PropertyConfigParcel("progress", 6, 2, "ContextualInsightData:StPetWalkProgress", null, progressConfig, null, null, null);
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s4 = propertyProgress.propertyName;
+    String s4 = propertyProgress.name;
     if(propertyNames.add(s4) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s4));
+      throw new IllegalSchemaException("Property defined more than once: " + s4);
     }
-    ArraySet<String> runActionNested = DocumentPropertyHelper.addPropertyAndNewSet(builder.properties, propertyProgress, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig runActionConfig = new DocumentPropertyConfig(new ArrayList<>(runActionNested), false);
+    ArraySet<String> runActionNested = DependencyCollector.collect(builder.properties, propertyProgress, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel runActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(runActionNested), false);
     // runAction uses the same PotentialAction schema type as refreshDocumentAction but is a
     // separate property, so both names must stay distinct.
-    final PropertyConfig propertyRunAction = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, runActionConfig, null, null, null);
-    if(builder.copyOnWrite) {
+    final PropertyConfigParcel propertyRunAction = new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, runActionConfig, null, null, null);
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s5 = propertyRunAction.propertyName;
+    String s5 = propertyRunAction.name;
     if(propertyNames.add(s5) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s5));
+      throw new IllegalSchemaException("Property defined more than once: " + s5);
     }
-    ArraySet<String> cardTypeNested = DocumentPropertyHelper.addPropertyAndNewSet(builder.properties, propertyRunAction, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig cardTypeConfig = new DocumentPropertyConfig(new ArrayList<>(cardTypeNested), false);
+    ArraySet<String> cardTypeNested = DependencyCollector.collect(builder.properties, propertyRunAction, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel cardTypeConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(cardTypeNested), false);
     // cardType is a nested StIconMessage document, not a string.
-    final PropertyConfig propertyCardType = new PropertyConfig("cardType", 6, 2, "ContextualInsightData:StIconMessage", null, cardTypeConfig, null, null, null);
-    if(builder.copyOnWrite) {
+    final PropertyConfigParcel propertyCardType = new PropertyConfigParcel("cardType", 6, 2, "ContextualInsightData:StIconMessage", null, cardTypeConfig, null, null, null);
+    if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.types = new LinkedHashSet<>(builder.types);
-      builder.copyOnWrite = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
-    String s6 = propertyCardType.propertyName;
+    String s6 = propertyCardType.name;
     if(propertyNames.add(s6) == false) {
-      throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", s6));
+      throw new IllegalSchemaException("Property defined more than once: " + s6);
     }
     // The last property is added directly, because no later property needs a nested set.
     builder.properties.add(propertyCardType);
@@ -180,15 +174,15 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object documentClass) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object documentClass) throws AppSearchException {
     // Any other class of object fails with ClassCastException.
     return toGenericDocument((PetCareWalkingDataDocument) documentClass);
   }
 
   @Override
-  public PetCareWalkingDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public PetCareWalkingDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // schemaVersion is read as a long. The string and document properties below may be absent and
@@ -221,7 +215,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
       insightMessageDescription = insightMessageDescriptionCopy[0];
     }
     PotentialActionDataDocument refreshDocumentAction;
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     if (refreshDocumentActionCopy == null) {
       refreshDocumentAction = null;
     }
@@ -245,7 +239,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
       title = titleCopy[0];
     }
     StProfileDataDocument profile;
-    GenericDocument2 profileCopy = genericDoc.getPropertyDocument("profile");
+    GenericDocument profileCopy = genericDoc.getPropertyDocument("profile");
     // A nested document is converted through documentClassMap only when it is present.
     if (profileCopy == null) {
       profile = null;
@@ -254,7 +248,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
       profile = (StProfileDataDocument) profileCopy.toDocumentClass(StProfileDataDocument.class, documentClassMap);
     }
     StPetWalkDataDocument walkData;
-    GenericDocument2 walkDataCopy = genericDoc.getPropertyDocument("walkData");
+    GenericDocument walkDataCopy = genericDoc.getPropertyDocument("walkData");
     if (walkDataCopy == null) {
       walkData = null;
     }
@@ -262,7 +256,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
       walkData = (StPetWalkDataDocument) walkDataCopy.toDocumentClass(StPetWalkDataDocument.class, documentClassMap);
     }
     StPetWalkProgressDataDocument progress;
-    GenericDocument2 progressCopy = genericDoc.getPropertyDocument("progress");
+    GenericDocument progressCopy = genericDoc.getPropertyDocument("progress");
     if (progressCopy == null) {
       progress = null;
     }
@@ -270,7 +264,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
       progress = (StPetWalkProgressDataDocument) progressCopy.toDocumentClass(StPetWalkProgressDataDocument.class, documentClassMap);
     }
     PotentialActionDataDocument runAction;
-    GenericDocument2 runActionCopy = genericDoc.getPropertyDocument("runAction");
+    GenericDocument runActionCopy = genericDoc.getPropertyDocument("runAction");
     if (runActionCopy == null) {
       runAction = null;
     }
@@ -278,7 +272,7 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
       runAction = (PotentialActionDataDocument) runActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
     }
     StIconMessageDataDocument cardType;
-    GenericDocument2 cardTypeCopy = genericDoc.getPropertyDocument("cardType");
+    GenericDocument cardTypeCopy = genericDoc.getPropertyDocument("cardType");
     if (cardTypeCopy == null) {
       cardType = null;
     }
@@ -295,59 +289,59 @@ public final class $$__AppSearch__PetCareWalkingDataDocument implements Document
     return documentClassVal;
   }
 
-  public GenericDocument2 toGenericDocument(PetCareWalkingDataDocument documentClass) throws
+  public GenericDocument toGenericDocument(PetCareWalkingDataDocument documentClass) throws
       AppSearchException {
     String namespace = documentClass.namespace;
     String id = documentClass.id;
     // Must match SCHEMA_NAME, or the document will not fit its schema.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(namespace, id, "ContextualInsightData:PetCareWalking");
+    GenericDocument.Builder builder = new GenericDocument.Builder(namespace, id, "ContextualInsightData:PetCareWalking");
     // schemaVersion is always written. A null field is skipped, so it reads back as null rather
     // than as an empty value.
-    builder.putPropertyLong("schemaVersion", documentClass.schemaVersion);
+    builder.setPropertyLong("schemaVersion", documentClass.schemaVersion);
     String propertyReasonDescriptionCopy = documentClass.reasonDescription;
     if (propertyReasonDescriptionCopy != null) {
-      builder.putPropertyString("reasonDescription", propertyReasonDescriptionCopy);
+      builder.setPropertyString("reasonDescription", propertyReasonDescriptionCopy);
     }
     String propertyInsightMessageTitleCopy = documentClass.insightMessageTitle;
     if (propertyInsightMessageTitleCopy != null) {
-      builder.putPropertyString("insightMessageTitle", propertyInsightMessageTitleCopy);
+      builder.setPropertyString("insightMessageTitle", propertyInsightMessageTitleCopy);
     }
     String propertyInsightMessageDescriptionCopy = documentClass.insightMessageDescription;
     if (propertyInsightMessageDescriptionCopy != null) {
-      builder.putPropertyString("insightMessageDescription", propertyInsightMessageDescriptionCopy);
+      builder.setPropertyString("insightMessageDescription", propertyInsightMessageDescriptionCopy);
     }
     PotentialActionDataDocument propertyRefreshDocumentActionCopy = documentClass.refreshDocumentAction;
     if (propertyRefreshDocumentActionCopy != null) {
-      builder.putPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(propertyRefreshDocumentActionCopy));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(propertyRefreshDocumentActionCopy));
     }
     String propertyContentCategoryCopy = documentClass.contentCategory;
     if (propertyContentCategoryCopy != null) {
-      builder.putPropertyString("contentCategory", propertyContentCategoryCopy);
+      builder.setPropertyString("contentCategory", propertyContentCategoryCopy);
     }
     String propertyTitleCopy = documentClass.getTitle();
     if (propertyTitleCopy != null) {
-      builder.putPropertyString("title", propertyTitleCopy);
+      builder.setPropertyString("title", propertyTitleCopy);
     }
     StProfileDataDocument propertyProfileCopy = documentClass.getProfile();
     if (propertyProfileCopy != null) {
-      // Each nested object is turned into its own GenericDocument2 before it is stored.
-      builder.putPropertyDocument("profile", GenericDocument2.fromDocumentClass(propertyProfileCopy));
+      // Each nested object is turned into its own GenericDocument before it is stored.
+      builder.setPropertyDocument("profile", GenericDocument.fromDocumentClass(propertyProfileCopy));
     }
     StPetWalkDataDocument propertyWalkDataCopy = documentClass.getWalkData();
     if (propertyWalkDataCopy != null) {
-      builder.putPropertyDocument("walkData", GenericDocument2.fromDocumentClass(propertyWalkDataCopy));
+      builder.setPropertyDocument("walkData", GenericDocument.fromDocumentClass(propertyWalkDataCopy));
     }
     StPetWalkProgressDataDocument propertyProgressCopy = documentClass.getProgress();
     if (propertyProgressCopy != null) {
-      builder.putPropertyDocument("progress", GenericDocument2.fromDocumentClass(propertyProgressCopy));
+      builder.setPropertyDocument("progress", GenericDocument.fromDocumentClass(propertyProgressCopy));
     }
     PotentialActionDataDocument propertyRunActionCopy = documentClass.getRunAction();
     if (propertyRunActionCopy != null) {
-      builder.putPropertyDocument("runAction", GenericDocument2.fromDocumentClass(propertyRunActionCopy));
+      builder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(propertyRunActionCopy));
     }
     StIconMessageDataDocument propertyCardTypeCopy = documentClass.getCardType();
     if (propertyCardTypeCopy != null) {
-      builder.putPropertyDocument("cardType", GenericDocument2.fromDocumentClass(propertyCardTypeCopy));
+      builder.setPropertyDocument("cardType", GenericDocument.fromDocumentClass(propertyCardTypeCopy));
     }
     return builder.build();
   }

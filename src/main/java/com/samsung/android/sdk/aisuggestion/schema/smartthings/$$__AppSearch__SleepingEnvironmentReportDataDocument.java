@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,32 +24,20 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import builders.PropertyFinisher;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import docs.GenericDocument2;
-import docs.SchemaBuilder;
-import docs.AppSearchSchema2;
-import docs.DocumentConverter;
-import docs.DocumentClassMap;
-import docs.GenericDocumentBuilder;
-import docs.TextUtil;
 
-import lists.ClassListCollector;
-
-import props.DocumentMetadata;
-import props.IndexingConfig;
-import props.NestedIndexingConfig;
-import props.PropertyConfig;
 
 /**
- * Converts SleepingEnvironmentReportDataDocument to and from a GenericDocument2 and declares its
+ * Converts SleepingEnvironmentReportDataDocument to and from a GenericDocument and declares its
  * schema; property names used here must match the names registered in getSchema.
  */
-public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SleepingEnvironmentReport";
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
         return toGenericDocument((SleepingEnvironmentReportDataDocument) dataClass);
     }
 
@@ -51,53 +45,53 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
      * A null string or nested document is left out of the result, so reading it back gives null
      * rather than an empty value.
      */
-    public GenericDocument2 toGenericDocument(SleepingEnvironmentReportDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(SleepingEnvironmentReportDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
         long schemaVersion = dataClass.schemaVersion;
         // schemaVersion is always written, as a one-element array, even when it is zero.
         long[] schemaVersions = new long[1];
         schemaVersions[0] = schemaVersion;
-        builder.putPropertyLong("schemaVersion", schemaVersions);
+        builder.setPropertyLong("schemaVersion", schemaVersions);
         String reasonDescription = dataClass.reasonDescription;
         if (reasonDescription != null) {
-            builder.putPropertyString("reasonDescription", reasonDescription);
+            builder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = dataClass.insightMessageTitle;
         if (insightMessageTitle != null) {
-            builder.putPropertyString("insightMessageTitle", insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = dataClass.insightMessageDescription;
         if (insightMessageDescription != null) {
-            builder.putPropertyString("insightMessageDescription", insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            builder.putPropertyDocument("refreshDocumentAction", new GenericDocument2[]{GenericDocument2.wrap(refreshDocumentAction)});
+            builder.setPropertyDocument("refreshDocumentAction", new GenericDocument[]{GenericDocument.wrap(refreshDocumentAction)});
         }
         String contentCategory = dataClass.contentCategory;
         if (contentCategory != null) {
-            builder.putPropertyString("contentCategory", contentCategory);
+            builder.setPropertyString("contentCategory", contentCategory);
         }
         String scenario = dataClass.getScenario();
         if (scenario != null) {
-            builder.putPropertyString("scenario", scenario);
+            builder.setPropertyString("scenario", scenario);
         }
         String locationName = dataClass.getLocationName();
         if (locationName != null) {
-            builder.putPropertyString("locationName", locationName);
+            builder.setPropertyString("locationName", locationName);
         }
         List<IoTEnvFactorDataDocument> envFactors = dataClass.getEnvFactors();
         if (envFactors != null) {
             // The array is sized from size() before iterating, so the list must not change during
             // conversion; an empty list is still written as an empty envFactors property.
-            GenericDocument2[] genericDocumentArr = new GenericDocument2[envFactors.size()];
+            GenericDocument[] genericDocumentArr = new GenericDocument[envFactors.size()];
             Iterator<IoTEnvFactorDataDocument> it = envFactors.iterator();
             int i = 0;
             while (it.hasNext()) {
-                genericDocumentArr[i] = GenericDocument2.wrap((IoTEnvFactorDataDocument) it.next());
+                genericDocumentArr[i] = GenericDocument.wrap((IoTEnvFactorDataDocument) it.next());
                 i++;
             }
-            builder.putPropertyDocument("envFactors", genericDocumentArr);
+            builder.setPropertyDocument("envFactors", genericDocumentArr);
         }
         return builder.build();
     }
@@ -107,8 +101,8 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
      * null.
      */
     @Override
-    public SleepingEnvironmentReportDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public SleepingEnvironmentReportDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long propertyLong = genericDocument.getPropertyLong("schemaVersion");
@@ -121,7 +115,7 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
         String insightMessageTitle = (propertyStringArray2 == null || propertyStringArray2.length == 0) ? null : propertyStringArray2[0];
         String[] propertyStringArray3 = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = (propertyStringArray3 == null || propertyStringArray3.length == 0) ? null : propertyStringArray3[0];
-        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument potentialActionDataDocument = propertyDocument != null ? (PotentialActionDataDocument) propertyDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] propertyStringArray4 = genericDocument.getPropertyStringArray("contentCategory");
         String contentCategory = (propertyStringArray4 == null || propertyStringArray4.length == 0) ? null : propertyStringArray4[0];
@@ -131,13 +125,13 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
         if (!(propertyStringArray6 == null || propertyStringArray6.length == 0)) {
             locationName = propertyStringArray6[0];
         }
-        GenericDocument2[] propertyDocumentArray = genericDocument.getPropertyDocumentArray("envFactors");
+        GenericDocument[] propertyDocumentArray = genericDocument.getPropertyDocumentArray("envFactors");
         // A missing envFactors property becomes an immutable empty list, not null, so callers that
         // try to add to it will fail.
         List arrayList = Collections.emptyList();
         if (propertyDocumentArray != null) {
             arrayList = new ArrayList(propertyDocumentArray.length);
-            for (GenericDocument2 factorDocument : propertyDocumentArray) {
+            for (GenericDocument factorDocument : propertyDocumentArray) {
                 arrayList.add((IoTEnvFactorDataDocument) factorDocument.toDocumentClass(IoTEnvFactorDataDocument.class, documentClassMap));
             }
         }
@@ -156,19 +150,19 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // The order in which properties are added here sets the schema's property order, and each
         // name may be added only once.
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         builder.addParentType();
         // Checks that the literal cardinality 2 is inside 1..3 and indexing type 0 is inside 0..1
         // before they are used in the config below.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections if the builder was already built
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
@@ -177,46 +171,46 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
         // ArraySet.add returns false for a name already present, which rejects duplicates before
         // the config is added.
         if (!propertyNames.add(versionName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", versionName));
+            throw new IllegalSchemaException("Property defined more than once: " + versionName);
         }
         // Adds the string properties and returns the nested property set of the next document property
-        builder.addProperty(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshNestedProperties = PropertyFinisher.finishAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig refreshIndexing = new NestedIndexingConfig(new ArrayList<>(refreshNestedProperties), false);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
         // refreshDocumentAction holds a nested ContextualInsightData:PotentialAction document with
         // cardinality 2; its indexed nested properties come from the set returned above.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexing, null, null,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexing, null, null,
                 null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String refreshName = refreshActionConfig.name;
         if (!propertyNames.add(refreshName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", refreshName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshName);
         }
         // The same chain adds contentCategory, scenario and locationName and returns the nested
         // set used for envFactors.
-        builder.addProperty(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "scenario").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> envFactorsNestedProperties = PropertyFinisher.finishAndCreateNestedSet(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "scenario").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> envFactorsNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("locationName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
         // envFactors is the only property here with cardinality 1, matching the list of documents
         // written in toGenericDocument.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        NestedIndexingConfig envFactorsIndexing = new NestedIndexingConfig(new ArrayList<>(envFactorsNestedProperties), false);
-        PropertyConfig envFactorsConfig = new PropertyConfig("envFactors", 6, 1, "ContextualInsightData:IoTEnvFactor", null, envFactorsIndexing, null, null, null);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel envFactorsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(envFactorsNestedProperties), false);
+        PropertyConfigParcel envFactorsConfig = new PropertyConfigParcel("envFactors", 6, 1, "ContextualInsightData:IoTEnvFactor", null, envFactorsIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String envFactorsName = envFactorsConfig.name;
         if (!propertyNames.add(envFactorsName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", envFactorsName));
+            throw new IllegalSchemaException("Property defined more than once: " + envFactorsName);
         }
         // The last property is appended directly because no helper chain follows it.
-        builder.propertyConfigs.add(envFactorsConfig);
+        builder.properties.add(envFactorsConfig);
         return builder.build();
     }
 
@@ -224,6 +218,6 @@ public final class $$__AppSearch__SleepingEnvironmentReportDataDocument implemen
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // These classes must also be registered so the nested schema types that this schema refers
         // to exist.
-        return ClassListCollector.collect(AppDomainDataDocument.class, PotentialActionDataDocument.class, IoTEnvFactorDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, IoTEnvFactorDataDocument.class);
     }
 }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,80 +22,71 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docs.GenericDocument2;
-import docs.SchemaBuilder;
-import docs.AppSearchSchema2;
-import docs.DocumentConverter;
-import docs.DocumentClassMap;
-import docs.GenericDocumentBuilder;
-import docs.TextUtil;
-
 import builders.DependencyCollector;
 import builders.PropertyAdder;
 import builders.ClassListUtil;
-import builders.PropertyFinisher;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import props.DocumentMetadata;
-import props.IndexingConfig;
-import props.NestedIndexingConfig;
-import props.PropertyConfig;
 
 /**
- * Converts StCameraDataDocument to and from a GenericDocument2 and declares its schema under
+ * Converts StCameraDataDocument to and from a GenericDocument and declares its schema under
  * SCHEMA_NAME.
  */
-public final class $$__AppSearch__StCameraDataDocument implements DocumentConverter {
+public final class $$__AppSearch__StCameraDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:StCamera";
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
         return toGenericDocument((StCameraDataDocument) dataClass);
     }
 
-    public GenericDocument2 toGenericDocument(StCameraDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(StCameraDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         // schemaVersion and utcTime are primitives and are always written; other fields are
         // skipped when null.
-        builder.putPropertyLong("schemaVersion", dataClass.getSchemaVersion());
+        builder.setPropertyLong("schemaVersion", dataClass.getSchemaVersion());
         String deviceId = dataClass.getDeviceId();
         if (deviceId != null) {
-            builder.putPropertyString("deviceId", deviceId);
+            builder.setPropertyString("deviceId", deviceId);
         }
         String deviceName = dataClass.getDeviceName();
         if (deviceName != null) {
-            builder.putPropertyString("deviceName", deviceName);
+            builder.setPropertyString("deviceName", deviceName);
         }
         String dateTime = dataClass.getDateTime();
         if (dateTime != null) {
-            builder.putPropertyString("dateTime", dateTime);
+            builder.setPropertyString("dateTime", dateTime);
         }
-        builder.putPropertyLong("utcTime", dataClass.getUtcTime());
+        builder.setPropertyLong("utcTime", dataClass.getUtcTime());
         String clipType = dataClass.getClipType();
         if (clipType != null) {
-            builder.putPropertyString("clipType", clipType);
+            builder.setPropertyString("clipType", clipType);
         }
         ImageResourceDataDocument image = dataClass.getImage();
         if (image != null) {
-            builder.putPropertyDocument("image", new GenericDocument2[]{GenericDocument2.wrap(image)});
+            builder.setPropertyDocument("image", new GenericDocument[]{GenericDocument.wrap(image)});
         }
         String imageTag = dataClass.getImageTag();
         if (imageTag != null) {
-            builder.putPropertyString("imageTag", imageTag);
+            builder.setPropertyString("imageTag", imageTag);
         }
         ImageResourceDataDocument fallbackImage = dataClass.getFallbackImage();
         if (fallbackImage != null) {
-            builder.putPropertyDocument("fallbackImage", new GenericDocument2[]{GenericDocument2.wrap(fallbackImage)});
+            builder.setPropertyDocument("fallbackImage", new GenericDocument[]{GenericDocument.wrap(fallbackImage)});
         }
         PotentialActionDataDocument pageTapAction = dataClass.getPageTapAction();
         if (pageTapAction != null) {
-            builder.putPropertyDocument("pageTapAction", new GenericDocument2[]{GenericDocument2.wrap(pageTapAction)});
+            builder.setPropertyDocument("pageTapAction", new GenericDocument[]{GenericDocument.wrap(pageTapAction)});
         }
         return builder.build();
     }
 
     @Override
-    public StCameraDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public StCameraDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long propertyLong = genericDocument.getPropertyLong("schemaVersion");
@@ -105,15 +102,15 @@ public final class $$__AppSearch__StCameraDataDocument implements DocumentConver
         long utcTime = genericDocument.getPropertyLong("utcTime");
         String[] propertyStringArray4 = genericDocument.getPropertyStringArray("clipType");
         String clipType = (propertyStringArray4 == null || propertyStringArray4.length == 0) ? null : propertyStringArray4[0];
-        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("image");
+        GenericDocument propertyDocument = genericDocument.getPropertyDocument("image");
         ImageResourceDataDocument imageResourceDataDocument = propertyDocument != null ? (ImageResourceDataDocument) propertyDocument.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
         String[] propertyStringArray5 = genericDocument.getPropertyStringArray("imageTag");
         if (!(propertyStringArray5 == null || propertyStringArray5.length == 0)) {
             imageTag = propertyStringArray5[0];
         }
-        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("fallbackImage");
+        GenericDocument propertyDocument2 = genericDocument.getPropertyDocument("fallbackImage");
         ImageResourceDataDocument imageResourceDataDocument2 = propertyDocument2 != null ? (ImageResourceDataDocument) propertyDocument2.toDocumentClass(ImageResourceDataDocument.class, documentClassMap) : null;
-        GenericDocument2 propertyDocument3 = genericDocument.getPropertyDocument("pageTapAction");
+        GenericDocument propertyDocument3 = genericDocument.getPropertyDocument("pageTapAction");
         // The pageTapAction conversion is done inline as the last constructor argument, so its
         // order among arguments must match the constructor.
         return new StCameraDataDocument(namespace, id, propertyLong, deviceId, deviceName, dateTime, utcTime, clipType, imageResourceDataDocument, imageTag, imageResourceDataDocument2, propertyDocument3 != null ? (PotentialActionDataDocument) propertyDocument3.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null);
@@ -124,87 +121,87 @@ public final class $$__AppSearch__StCameraDataDocument implements DocumentConver
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are registered in the same order as toGenericDocument writes them; each name
         // is checked against the builder's name set.
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections if the builder was already built
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         ArraySet<String> propertyNames = builder.propertyNames;
         String versionName = schemaVersionConfig.name;
         if (!propertyNames.add(versionName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", versionName));
+            throw new IllegalSchemaException("Property defined more than once: " + versionName);
         }
         // Adds the string properties deviceId, deviceName and dateTime
-        builder.addProperty(ConfigLogHelper.finishAndBeginStringProperty(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, schemaVersionConfig, "deviceId", 2, 0), 0, 0, builder, "deviceName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        PropertyAdder.finishStringProperty(new StringPropertyConfig.Builder("dateTime").setCardinality(2).setTokenizerType(0), 0, 0, builder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "deviceId", 2, 0), 0, 0, builder, "deviceName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        PropertyAdder.add(new StringPropertyConfig.Builder("dateTime").setCardinality(2).setTokenizerType(0), 0, 0, builder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // utcTime uses the same long config as schemaVersion: cardinality 2 and indexing type 0.
-        PropertyConfig utcTimeConfig = new PropertyConfig("utcTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel utcTimeConfig = new PropertyConfigParcel("utcTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String utcTimeName = utcTimeConfig.name;
         if (!propertyNames.add(utcTimeName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", utcTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + utcTimeName);
         }
         // Adds clipType after utcTime and returns the nested set used to index the image property.
-        ArraySet<String> imageNestedProperties = PropertyFinisher.finishAndCreateNestedSet(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, utcTimeConfig, "clipType", 2, 0), 0, 0, builder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig imageIndexing = new NestedIndexingConfig(new ArrayList<>(imageNestedProperties), false);
+        ArraySet<String> imageNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, utcTimeConfig, "clipType", 2, 0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel imageIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(imageNestedProperties), false);
         // image and fallbackImage both refer to ContextualInsightData:ImageResource, each with its
         // own nested indexing set.
-        PropertyConfig imageConfig = new PropertyConfig("image", 6, 2, "ContextualInsightData:ImageResource", null, imageIndexing, null, null, null);
+        PropertyConfigParcel imageConfig = new PropertyConfigParcel("image", 6, 2, "ContextualInsightData:ImageResource", null, imageIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String imageName = imageConfig.name;
         if (!propertyNames.add(imageName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", imageName));
+            throw new IllegalSchemaException("Property defined more than once: " + imageName);
         }
         // Adds imageTag after image and returns the nested set used by fallbackImage.
-        ArraySet<String> fallbackNestedProperties = PropertyFinisher.finishAndCreateNestedSet(ListBuilderHelper.addAndBeginStringProperty(builder.propertyConfigs, imageConfig, "imageTag", 2, 0), 0, 0, builder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig fallbackIndexing = new NestedIndexingConfig(new ArrayList<>(fallbackNestedProperties), false);
-        PropertyConfig fallbackImageConfig = new PropertyConfig("fallbackImage", 6, 2, "ContextualInsightData:ImageResource", null, fallbackIndexing, null, null, null);
+        ArraySet<String> fallbackNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, imageConfig, "imageTag", 2, 0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel fallbackIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(fallbackNestedProperties), false);
+        PropertyConfigParcel fallbackImageConfig = new PropertyConfigParcel("fallbackImage", 6, 2, "ContextualInsightData:ImageResource", null, fallbackIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String fallbackImageName = fallbackImageConfig.name;
         if (!propertyNames.add(fallbackImageName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", fallbackImageName));
+            throw new IllegalSchemaException("Property defined more than once: " + fallbackImageName);
         }
         // No string property comes between fallbackImage and pageTapAction, so fallbackImage is
         // added directly and a nested set is created.
-        ArraySet<String> tapActionNestedProperties = DependencyCollector.addAndCreateNestedSet(builder.propertyConfigs, fallbackImageConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        NestedIndexingConfig tapActionIndexing = new NestedIndexingConfig(new ArrayList<>(tapActionNestedProperties), false);
-        PropertyConfig pageTapActionConfig = new PropertyConfig("pageTapAction", 6, 2, "ContextualInsightData:PotentialAction", null, tapActionIndexing, null, null, null);
+        ArraySet<String> tapActionNestedProperties = DependencyCollector.collect(builder.properties, fallbackImageConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel tapActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(tapActionNestedProperties), false);
+        PropertyConfigParcel pageTapActionConfig = new PropertyConfigParcel("pageTapAction", 6, 2, "ContextualInsightData:PotentialAction", null, tapActionIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String pageTapActionName = pageTapActionConfig.name;
         if (!propertyNames.add(pageTapActionName)) {
-            throw new IllegalSchemaException(TextUtil.concat("Property defined more than once: ", pageTapActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + pageTapActionName);
         }
         // pageTapAction is the last property, so it is appended before the schema is built.
-        builder.propertyConfigs.add(pageTapActionConfig);
+        builder.properties.add(pageTapActionConfig);
         return builder.build();
     }
 
@@ -212,6 +209,6 @@ public final class $$__AppSearch__StCameraDataDocument implements DocumentConver
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // Nested types used by image, fallbackImage and pageTapAction, declared here so their
         // schemas are registered with this one.
-        return ClassListUtil.of(ImageResourceDataDocument.class, PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(ImageResourceDataDocument.class, PotentialActionDataDocument.class);
     }
 }

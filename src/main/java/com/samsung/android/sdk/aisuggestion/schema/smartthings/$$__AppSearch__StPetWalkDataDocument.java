@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,44 +21,34 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts StPetWalkDataDocument objects to and from generic documents; the property names here
  * must match those declared in getSchema.
  */
-public final class $$__AppSearch__StPetWalkDataDocument implements DocumentConverter {
+public final class $$__AppSearch__StPetWalkDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:StPetWalk";
 
-    @Override // document.DocumentConverter
+    @Override // DocumentClassFactory
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // This schema has no nested document properties, so it has no dependency classes.
         return Collections.EMPTY_LIST;
     }
 
-    @Override // document.DocumentConverter
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+    @Override // DocumentClassFactory
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Cardinality must lie between 1 and 3 inclusive and indexingType between 0 and 1; the
         // values checked here are the ones used for schemaVersion.
-        ValidationUtil.checkRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // copy the builder's collections before changing them
-        if (schemaBuilder.needsCopy) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
-            schemaBuilder.needsCopy = false;
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
@@ -62,21 +58,21 @@ public final class $$__AppSearch__StPetWalkDataDocument implements DocumentConve
             schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "walkTime", 2, 0), 0, 0, schemaBuilder, "targetTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
             return schemaBuilder.build();
         }
-        throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+        throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
 
     public String getSchemaName() {
         return SCHEMA_NAME;
     }
 
-    @Override // document.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((StPetWalkDataDocument) obj);
     }
 
-    @Override // document.DocumentConverter
-    public StPetWalkDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata documentMetadata = genericDocument.metadata;
+    @Override // DocumentClassFactory
+    public StPetWalkDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel documentMetadata = genericDocument.metadata;
         String namespace = documentMetadata.namespace;
         String id = documentMetadata.id;
         long propertyLong = genericDocument.getPropertyLong("schemaVersion");
@@ -92,8 +88,8 @@ public final class $$__AppSearch__StPetWalkDataDocument implements DocumentConve
         return new StPetWalkDataDocument(namespace, id, propertyLong, walkTime, targetTime);
     }
 
-    public GenericDocument2 toGenericDocument(StPetWalkDataDocument stPetWalkDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(stPetWalkDataDocument.getNamespace(), stPetWalkDataDocument.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(StPetWalkDataDocument stPetWalkDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(stPetWalkDataDocument.getNamespace(), stPetWalkDataDocument.getId(), SCHEMA_NAME);
         genericDocumentBuilder.setPropertyLong("schemaVersion", stPetWalkDataDocument.getSchemaVersion());
         String walkTime = stPetWalkDataDocument.getWalkTime();
         // Null strings are omitted from the document, so they read back as null.

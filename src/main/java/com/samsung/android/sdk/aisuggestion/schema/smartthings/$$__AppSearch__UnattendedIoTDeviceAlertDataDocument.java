@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,52 +22,42 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-
 import builders.ClassListUtil;
 import builders.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts UnattendedIoTDeviceAlertDataDocument objects to and from generic documents; the
  * property names here must match those declared in getSchema.
  */
-public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implements DocumentConverter {
+public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:UnattendedIoTDeviceAlert";
 
-    @Override // document.DocumentConverter
+    @Override // DocumentClassFactory
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // Both the AppDomain and PotentialAction schemas are listed as dependencies so they are
         // registered with this one.
         return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
     }
 
-    @Override // document.DocumentConverter
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+    @Override // DocumentClassFactory
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Unlike the other schemas in this package, this builder is configured before any property
         // is added.
         schemaBuilder.configure();
         // Cardinality must lie between 1 and 3 and indexingType between 0 and 1; schemaVersion
         // uses 2 and 0.
-        ValidationUtil.checkRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // copy the builder's collections before changing them
-        if (schemaBuilder.needsCopy) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
-            schemaBuilder.needsCopy = false;
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
@@ -70,31 +66,31 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
             // Appends reasonDescription, insightMessageTitle and insightMessageDescription after
             // schemaVersion, then collects the nested property list used by refreshDocumentAction.
             schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-            ArraySet nestedProperties = DocumentPropertyBuilder.addDocumentProperty(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-            ValidationUtil.checkRange(2, 1, 3, "cardinality");
-            DocumentPropertyConfig documentPropertyConfig = new DocumentPropertyConfig(new ArrayList(nestedProperties), false);
+            ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+            Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+            PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(nestedProperties), false);
             // refreshDocumentAction nests a ContextualInsightData:PotentialAction document.
-            PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig, null, null, null);
-            if (schemaBuilder.needsCopy) {
+            PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig, null, null, null);
+            if (schemaBuilder.built) {
                 schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-                schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
-                schemaBuilder.needsCopy = false;
+                schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+                schemaBuilder.built = false;
             }
             String refreshDocumentActionName = refreshDocumentActionConfig.name;
             if (propertyNames.add(refreshDocumentActionName)) {
                 // Appends contentCategory, deviceName and message after refreshDocumentAction,
                 // then collects the nested property list used by runAction.
                 schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "deviceName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-                ArraySet nestedProperties2 = DocumentPropertyBuilder.addDocumentProperty(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-                ValidationUtil.checkRange(2, 1, 3, "cardinality");
-                DocumentPropertyConfig documentPropertyConfig2 = new DocumentPropertyConfig(new ArrayList(nestedProperties2), false);
+                ArraySet nestedProperties2 = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+                Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+                PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig2 = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(nestedProperties2), false);
                 // runAction also nests a PotentialAction document, with its own nested property
                 // list.
-                PropertyConfig runActionConfig = new PropertyConfig("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig2, null, null, null);
-                if (schemaBuilder.needsCopy) {
+                PropertyConfigParcel runActionConfig = new PropertyConfigParcel("runAction", 6, 2, "ContextualInsightData:PotentialAction", null, documentPropertyConfig2, null, null, null);
+                if (schemaBuilder.built) {
                     schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-                    schemaBuilder.orderedEntries = new LinkedHashSet<>(schemaBuilder.orderedEntries);
-                    schemaBuilder.needsCopy = false;
+                    schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+                    schemaBuilder.built = false;
                 }
                 String runActionName = runActionConfig.name;
                 if (propertyNames.add(runActionName)) {
@@ -102,25 +98,25 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
                     schemaBuilder.properties.add(runActionConfig);
                     return schemaBuilder.build();
                 }
-                throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", runActionName));
+                throw new IllegalSchemaException("Property defined more than once: " + runActionName);
             }
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
-        throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", schemaVersionName));
+        throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
 
     public String getSchemaName() {
         return SCHEMA_NAME;
     }
 
-    @Override // document.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((UnattendedIoTDeviceAlertDataDocument) obj);
     }
 
-    @Override // document.DocumentConverter
-    public UnattendedIoTDeviceAlertDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata documentMetadata = genericDocument.metadata;
+    @Override // DocumentClassFactory
+    public UnattendedIoTDeviceAlertDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel documentMetadata = genericDocument.metadata;
         String namespace = documentMetadata.namespace;
         String id = documentMetadata.id;
         long propertyLong = genericDocument.getPropertyLong("schemaVersion");
@@ -134,7 +130,7 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
         String insightMessageTitle = (propertyStringArray2 == null || propertyStringArray2.length == 0) ? null : propertyStringArray2[0];
         String[] propertyStringArray3 = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = (propertyStringArray3 == null || propertyStringArray3.length == 0) ? null : propertyStringArray3[0];
-        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         // An absent refreshDocumentAction stays null and is not converted.
         PotentialActionDataDocument potentialActionDataDocument = propertyDocument != null ? (PotentialActionDataDocument) propertyDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] propertyStringArray4 = genericDocument.getPropertyStringArray("contentCategory");
@@ -145,7 +141,7 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
         if (propertyStringArray6 != null && propertyStringArray6.length != 0) {
             message = propertyStringArray6[0];
         }
-        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("runAction");
+        GenericDocument propertyDocument2 = genericDocument.getPropertyDocument("runAction");
         PotentialActionDataDocument potentialActionDataDocument2 = propertyDocument2 != null ? (PotentialActionDataDocument) propertyDocument2.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         // The constructor does not take id, schemaVersion, refreshDocumentAction or
         // contentCategory, so those fields are assigned right after construction; leaving any of
@@ -158,10 +154,10 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
         return unattendedIoTDeviceAlertDataDocument;
     }
 
-    public GenericDocument2 toGenericDocument(UnattendedIoTDeviceAlertDataDocument unattendedIoTDeviceAlertDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(UnattendedIoTDeviceAlertDataDocument unattendedIoTDeviceAlertDataDocument) throws AppSearchException {
         // Fields are read directly here, but deviceName, message and runAction are read through
         // getters.
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(unattendedIoTDeviceAlertDataDocument.namespace, unattendedIoTDeviceAlertDataDocument.id, SCHEMA_NAME);
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(unattendedIoTDeviceAlertDataDocument.namespace, unattendedIoTDeviceAlertDataDocument.id, SCHEMA_NAME);
         genericDocumentBuilder.setPropertyLong("schemaVersion", unattendedIoTDeviceAlertDataDocument.schemaVersion);
         String reasonDescription = unattendedIoTDeviceAlertDataDocument.reasonDescription;
         if (reasonDescription != null) {
@@ -178,7 +174,7 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
         PotentialActionDataDocument potentialActionDataDocument = unattendedIoTDeviceAlertDataDocument.refreshDocumentAction;
         // Null nested documents and null strings are omitted, so each one reads back as null.
         if (potentialActionDataDocument != null) {
-            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(potentialActionDataDocument));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(potentialActionDataDocument));
         }
         String contentCategory = unattendedIoTDeviceAlertDataDocument.contentCategory;
         if (contentCategory != null) {
@@ -194,7 +190,7 @@ public final class $$__AppSearch__UnattendedIoTDeviceAlertDataDocument implement
         }
         PotentialActionDataDocument runAction = unattendedIoTDeviceAlertDataDocument.getRunAction();
         if (runAction != null) {
-            genericDocumentBuilder.setPropertyDocument("runAction", GenericDocument2.fromDocumentClass(runAction));
+            genericDocumentBuilder.setPropertyDocument("runAction", GenericDocument.fromDocumentClass(runAction));
         }
         return genericDocumentBuilder.build();
     }

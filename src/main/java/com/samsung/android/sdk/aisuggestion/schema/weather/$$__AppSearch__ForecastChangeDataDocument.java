@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,85 +22,73 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocumentBuilder;
-
 import schemautil.ClassListUtil;
 import schemautil.PropertyListUtil;
 import schemautil.DocumentPropertyBuilder;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts ForecastChangeDataDocument to and from the generic document stored under the schema
  * "ContextualInsightData:ForecastChange", and describes that schema.
  */
-public final class $$__AppSearch__ForecastChangeDataDocument implements DocumentConverter {
+public final class $$__AppSearch__ForecastChangeDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:ForecastChange";
 
-    @Override // appsearch.DocumentConverter
+    @Override // DocumentClassFactory
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // The schema nests a PotentialAction document, so the classes it depends on are listed
         // here; AppDomainDataDocument is listed as well.
         return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
     }
 
-    @Override // appsearch.DocumentConverter
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    @Override // DocumentClassFactory
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Unlike the weather alert converter, this one validates the schema name before any
         // property is added.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:ForecastChange");
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:ForecastChange");
         schemaBuilder.validateName();
         // Cardinality 2 must lie in 1..3 and indexing type 0 in 0..1; the same values are then
-        // passed to the PropertyConfig for schemaVersion.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // passed to the PropertyConfigParcel for schemaVersion.
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Detach the shared collections before the builder is modified again
-        if (schemaBuilder.copyPending) {
+        if (schemaBuilder.built) {
             // A builder flagged copyPending still shares its property list and parent set, so both
             // are copied before being changed and the flag is cleared.
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
-            schemaBuilder.copyPending = false;
+            schemaBuilder.built = false;
         }
         // Every property name goes into this set first; add returns false for a name already
         // present, and that duplicate fails the schema with IllegalSchemaException.
         ArraySet props = schemaBuilder.propertyNames;
         String propertyName = schemaVersionConfig.name;
         if (!props.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         // Adds the string properties reasonDescription, insightMessageTitle and
         // insightMessageDescription in that order, and gets back the set of nested property names
         // used to index the action document.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested property names are copied into a new list before being stored in the document
         // indexing config.
-        DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
         // Type 6 with the schema "ContextualInsightData:PotentialAction" makes this a nested
         // document property, which is why PotentialActionDataDocument is a dependency.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
                 null);
         // The builder is checked again because the helper calls above took it as an argument.
-        if (schemaBuilder.copyPending) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
-            schemaBuilder.copyPending = false;
+            schemaBuilder.built = false;
         }
         String propertyName2 = refreshActionConfig.name;
         if (!props.add(propertyName2)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName2));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName2);
         }
         // Adds contentCategory, title, type, description and webLink in order, then builds the
         // schema.
@@ -108,16 +102,16 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         return SCHEMA_NAME;
     }
 
-    @Override // appsearch.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The object must be a ForecastChangeDataDocument; any other type throws
         // ClassCastException here.
         return toGenericDocument((ForecastChangeDataDocument) obj);
     }
 
-    @Override // appsearch.DocumentConverter
-    public ForecastChangeDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    @Override // DocumentClassFactory
+    public ForecastChangeDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion is read as a long; the value returned when it is missing depends on
@@ -138,7 +132,7 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         if (insightMessageDescriptionParts != null && insightMessageDescriptionParts.length != 0) {
             insightMessageDescription = insightMessageDescriptionParts[0];
         }
-        GenericDocument2 refreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction2 = null;
         if (refreshDocumentAction != null) {
             // The nested action is converted only when present; otherwise the field stays null.
@@ -179,9 +173,9 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         return _doc;
     }
 
-    public GenericDocument2 toGenericDocument(ForecastChangeDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(ForecastChangeDataDocument document) throws AppSearchException {
         // The namespace and id of the document become the identity of the generic document.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
         // Null strings are left out rather than stored, so they come back as null in
         // fromGenericDocument.
@@ -196,7 +190,7 @@ public final class $$__AppSearch__ForecastChangeDataDocument implements Document
         }
         if (document.refreshDocumentAction != null) {
             // The nested action is converted by its own document class.
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
         }
         if (document.contentCategory != null) {
             builder.setPropertyString("contentCategory", document.contentCategory);

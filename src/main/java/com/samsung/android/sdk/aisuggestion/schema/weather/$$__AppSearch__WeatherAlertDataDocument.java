@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,86 +21,75 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocumentBuilder;
-
 import schemautil.PropertyAdder;
 import schemautil.PropertyListUtil;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts WeatherAlertDataDocument to and from the generic document stored under
  * "ContextualInsightData:WeatherAlert", and describes that schema.
  */
-public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:WeatherAlert";
 
-    @Override // appsearch.DocumentConverter
+    @Override // DocumentClassFactory
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // All properties are scalars, so no other document class is needed.
         return Collections.EMPTY_LIST;
     }
 
-    @Override // appsearch.DocumentConverter
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:WeatherAlert");
+    @Override // DocumentClassFactory
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:WeatherAlert");
         // Each long property checks cardinality 2 against 1..3 and indexing type 0 against 0..1
-        // before its PropertyConfig is built with those values.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // before its PropertyConfigParcel is built with those values.
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Detach the shared collections before the builder is modified again
-        if (schemaBuilder.copyPending) {
+        if (schemaBuilder.built) {
             // A builder flagged copyPending still shares its collections, so they are copied
             // before the next change.
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
-            schemaBuilder.copyPending = false;
+            schemaBuilder.built = false;
         }
         ArraySet props = schemaBuilder.propertyNames;
         String propertyName = schemaVersionConfig.name;
         // A name already present in the set makes add return false, and the schema fails with
         // IllegalSchemaException.
         if (!props.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         // Adds the string properties key, detailKey and description after schemaVersion.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, schemaBuilder, "detailKey").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         PropertyAdder.add(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig severityCodeConfig = new PropertyConfig("severityCode", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel severityCodeConfig = new PropertyConfigParcel("severityCode", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // The builder is checked again because the previous call took it as an argument.
-        if (schemaBuilder.copyPending) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
-            schemaBuilder.copyPending = false;
+            schemaBuilder.built = false;
         }
         String propertyName2 = severityCodeConfig.name;
         if (!props.add(propertyName2)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName2));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName2);
         }
         // A plain long property is appended directly, with no extra helper setup.
         schemaBuilder.properties.add(severityCodeConfig);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig expireTimeConfig = new PropertyConfig("expireTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
-        if (schemaBuilder.copyPending) {
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel expireTimeConfig = new PropertyConfigParcel("expireTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
-            schemaBuilder.copyPending = false;
+            schemaBuilder.built = false;
         }
         String propertyName3 = expireTimeConfig.name;
         if (!props.add(propertyName3)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName3));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName3);
         }
         // Adds expireTime, then the strings issueTime, issueTimeZone and linkURL, and builds the
         // schema.
@@ -106,15 +101,15 @@ public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentCo
         return SCHEMA_NAME;
     }
 
-    @Override // appsearch.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The object must be a WeatherAlertDataDocument, or this throws ClassCastException.
         return toGenericDocument((WeatherAlertDataDocument) obj);
     }
 
-    @Override // appsearch.DocumentConverter
-    public WeatherAlertDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+    @Override // DocumentClassFactory
+    public WeatherAlertDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long longProperty = genericDoc.getPropertyLong("schemaVersion");
@@ -156,8 +151,8 @@ public final class $$__AppSearch__WeatherAlertDataDocument implements DocumentCo
         return new WeatherAlertDataDocument(namespace, id, longProperty, key, detailKey, description, longProperty2, longProperty3, issueTime, issueTimeZone, linkURL);
     }
 
-    public GenericDocument2 toGenericDocument(WeatherAlertDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(WeatherAlertDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.getNamespace(), document.getId(), SCHEMA_NAME);
         // Long properties are always written; only string properties are skipped when null.
         builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
         // Null strings are left out, so reading the document back gives null for them.

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -14,28 +20,18 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchapp.AppSearchSchema2;
-import searchapp.DocumentClassMap;
-import searchapp.DocumentConverter;
-import searchapp.ErrorMessages;
-import searchapp.GenericDocument2;
-import searchapp.GenericDocumentBuilder;
-import searchapp.SchemaBuilder;
-
 import searchutil.DependencyCollector;
 import searchutil.PropertyAdder;
-import searchutil.StringPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 
-import searchconfig.DocumentMetadata;
-import searchconfig.DocumentPropertyConfig;
-import searchconfig.IndexingConfig;
-import searchconfig.PropertyConfig;
 
 /**
  * Converts WeatherDailyDataDocument to and from the generic document form stored under
  * SCHEMA_NAME, and declares the schema that the form must match.
  */
-public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentClassFactory {
     /**
      * Schema type name written into every generic document this converter builds; stored documents
      * are matched by this string, so changing it separates them from existing data.
@@ -46,21 +42,21 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // WeatherIndexDataDocument must be registered with this schema because precipitation,
         // sunrise and sunset are nested documents of that type.
-        return StringPropertyBuilder.listOf(WeatherIndexDataDocument.class);
+        return ClassListUtil.listOf(WeatherIndexDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are added in a fixed order, and each name may appear only once; a repeated
         // name throws IllegalSchemaException before the schema is built.
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Each cardinality check takes the value 2 and requires it to lie within 1 to 3; the value
-        // is the same 2 passed to each PropertyConfig below.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        // Indexing type 0 must lie within 0 to 1; it matches the IndexingConfig(0) given to the
+        // is the same 2 passed to each PropertyConfigParcel below.
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        // Indexing type 0 must lie within 0 to 1; it matches the PropertyConfigParcel.IntegerIndexingConfigParcel(0) given to the
         // long properties.
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before modifying a builder that has already been built
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -71,16 +67,16 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Appends schemaVersion and starts the "key" text property in one step, so
         // schemaVersionConfig is not added separately.
-        PropertyAdder.finishStringProperty(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, schemaBuilder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, schemaBuilder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The eight temperature properties use type code 3 with no indexing config, while the long
-        // properties use code 2 with IndexingConfig(0); fromGenericDocument reads the type-3
+        // properties use code 2 with PropertyConfigParcel.IntegerIndexingConfigParcel(0); fromGenericDocument reads the type-3
         // properties as doubles.
-        PropertyConfig currentDayTempConfig = new PropertyConfig("currentDayTemp", 3, 2, null, null, null, null, null, null);
+        PropertyConfigParcel currentDayTempConfig = new PropertyConfigParcel("currentDayTemp", 3, 2, null, null, null, null, null, null);
         // The same copy-on-write guard runs before every addition, so the builder stays editable
         // even after build() has run.
         if (schemaBuilder.built) {
@@ -90,11 +86,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String currentDayTempName = currentDayTempConfig.name;
         if (!propertyNames.add(currentDayTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", currentDayTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + currentDayTempName);
         }
         schemaBuilder.properties.add(currentDayTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig currentNightTempConfig = new PropertyConfig("currentNightTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel currentNightTempConfig = new PropertyConfigParcel("currentNightTemp", 3, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -102,11 +98,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String currentNightTempName = currentNightTempConfig.name;
         if (!propertyNames.add(currentNightTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", currentNightTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + currentNightTempName);
         }
         schemaBuilder.properties.add(currentNightTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig feelsLikeDayTempConfig = new PropertyConfig("feelsLikeDayTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel feelsLikeDayTempConfig = new PropertyConfigParcel("feelsLikeDayTemp", 3, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -114,11 +110,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String feelsLikeDayTempName = feelsLikeDayTempConfig.name;
         if (!propertyNames.add(feelsLikeDayTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", feelsLikeDayTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + feelsLikeDayTempName);
         }
         schemaBuilder.properties.add(feelsLikeDayTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig feelsLikeNightTempConfig = new PropertyConfig("feelsLikeNightTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel feelsLikeNightTempConfig = new PropertyConfigParcel("feelsLikeNightTemp", 3, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -126,11 +122,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String feelsLikeNightTempName = feelsLikeNightTempConfig.name;
         if (!propertyNames.add(feelsLikeNightTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", feelsLikeNightTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + feelsLikeNightTempName);
         }
         schemaBuilder.properties.add(feelsLikeNightTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig highDayTempConfig = new PropertyConfig("highDayTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel highDayTempConfig = new PropertyConfigParcel("highDayTemp", 3, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -138,11 +134,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String highDayTempName = highDayTempConfig.name;
         if (!propertyNames.add(highDayTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", highDayTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + highDayTempName);
         }
         schemaBuilder.properties.add(highDayTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig highNightTempConfig = new PropertyConfig("highNightTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel highNightTempConfig = new PropertyConfigParcel("highNightTemp", 3, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -150,11 +146,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String highNightTempName = highNightTempConfig.name;
         if (!propertyNames.add(highNightTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", highNightTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + highNightTempName);
         }
         schemaBuilder.properties.add(highNightTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig lowDayTempConfig = new PropertyConfig("lowDayTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel lowDayTempConfig = new PropertyConfigParcel("lowDayTemp", 3, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -162,11 +158,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String lowDayTempName = lowDayTempConfig.name;
         if (!propertyNames.add(lowDayTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", lowDayTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + lowDayTempName);
         }
         schemaBuilder.properties.add(lowDayTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig lowNightTempConfig = new PropertyConfig("lowNightTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel lowNightTempConfig = new PropertyConfigParcel("lowNightTemp", 3, 2, null, null, null, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -174,13 +170,13 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String lowNightTempName = lowNightTempConfig.name;
         if (!propertyNames.add(lowNightTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", lowNightTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + lowNightTempName);
         }
         schemaBuilder.properties.add(lowNightTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // iconDayNum and iconNightNum are read back as longs, the same way as schemaVersion.
-        PropertyConfig iconDayNumConfig = new PropertyConfig("iconDayNum", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel iconDayNumConfig = new PropertyConfigParcel("iconDayNum", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -188,12 +184,12 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String iconDayNumName = iconDayNumConfig.name;
         if (!propertyNames.add(iconDayNumName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", iconDayNumName));
+            throw new IllegalSchemaException("Property defined more than once: " + iconDayNumName);
         }
         schemaBuilder.properties.add(iconDayNumConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig iconNightNumConfig = new PropertyConfig("iconNightNum", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel iconNightNumConfig = new PropertyConfigParcel("iconNightNum", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -203,16 +199,16 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         // chained call below, together with the four text properties.
         String iconNightNumName = iconNightNumConfig.name;
         if (!propertyNames.add(iconNightNumName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", iconNightNumName));
+            throw new IllegalSchemaException("Property defined more than once: " + iconNightNumName);
         }
         // Adds the text properties weatherDayText, weatherNightText, narrativeDay and narrativeNight
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndCreateStringBuilder(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties,
                 iconNightNumConfig, "weatherDayText", 2, 0), 0, 0, schemaBuilder, "weatherNightText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndCreateStringBuilder(new StringPropertyConfig.Builder("narrativeDay").setCardinality(2).setTokenizerType(0), 0, 0,
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("narrativeDay").setCardinality(2).setTokenizerType(0), 0, 0,
                 schemaBuilder, "narrativeNight").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig timeConfig = new PropertyConfig("time", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel timeConfig = new PropertyConfigParcel("time", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -220,14 +216,14 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String timeName = timeConfig.name;
         if (!propertyNames.add(timeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", timeName));
+            throw new IllegalSchemaException("Property defined more than once: " + timeName);
         }
         // Appends time and starts the "timeZone" text property; timeConfig is added by this call
         // rather than by a separate add.
-        PropertyAdder.finishStringProperty(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties, timeConfig, "timeZone", 2, 0), 0, 0, schemaBuilder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig isDaylightSavingConfig = new PropertyConfig("isDaylightSaving", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(schemaBuilder.properties, timeConfig, "timeZone", 2, 0), 0, 0, schemaBuilder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel isDaylightSavingConfig = new PropertyConfigParcel("isDaylightSaving", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -235,12 +231,12 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String isDaylightSavingName = isDaylightSavingConfig.name;
         if (!propertyNames.add(isDaylightSavingName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", isDaylightSavingName));
+            throw new IllegalSchemaException("Property defined more than once: " + isDaylightSavingName);
         }
         schemaBuilder.properties.add(isDaylightSavingConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig updateTimeConfig = new PropertyConfig("updateTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel updateTimeConfig = new PropertyConfigParcel("updateTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -248,12 +244,12 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String updateTimeName = updateTimeConfig.name;
         if (!propertyNames.add(updateTimeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", updateTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + updateTimeName);
         }
         schemaBuilder.properties.add(updateTimeConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig isDayOrNightConfig = new PropertyConfig("isDayOrNight", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel isDayOrNightConfig = new PropertyConfigParcel("isDayOrNight", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -261,19 +257,19 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String isDayOrNightName = isDayOrNightConfig.name;
         if (!propertyNames.add(isDayOrNightName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", isDayOrNightName));
+            throw new IllegalSchemaException("Property defined more than once: " + isDayOrNightName);
         }
         // Appends isDayOrNight and returns the nested-property set that precipitationConfig copies
-        // into its DocumentPropertyConfig; the call has to come before that config is created.
-        ArraySet precipitationNestedProperties = DependencyCollector.addPropertyAndCreateNestedSet(schemaBuilder.properties, isDayOrNightConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        // The second argument, false, is passed to DocumentPropertyConfig together with a copy of
+        // into its PropertyConfigParcel.DocumentIndexingConfigParcel; the call has to come before that config is created.
+        ArraySet precipitationNestedProperties = DependencyCollector.collect(schemaBuilder.properties, isDayOrNightConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        // The second argument, false, is passed to PropertyConfigParcel.DocumentIndexingConfigParcel together with a copy of
         // the nested set.
-        DocumentPropertyConfig precipitationDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(precipitationNestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel precipitationDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(precipitationNestedProperties), false);
         // Type code 6 marks a nested document property whose schema type must equal
         // WeatherIndexDataDocument's schema name, which is why that class is listed as a
         // dependency.
-        PropertyConfig precipitationConfig = new PropertyConfig("precipitation", 6, 2, "ContextualInsightData:WeatherIndex", null, precipitationDocumentConfig, null, null, null);
+        PropertyConfigParcel precipitationConfig = new PropertyConfigParcel("precipitation", 6, 2, "ContextualInsightData:WeatherIndex", null, precipitationDocumentConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -281,14 +277,14 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String precipitationName = precipitationConfig.name;
         if (!propertyNames.add(precipitationName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", precipitationName));
+            throw new IllegalSchemaException("Property defined more than once: " + precipitationName);
         }
         // Appends precipitation and yields the set used by sunrise; each nested property is
         // appended by the call that prepares the next one.
-        ArraySet sunriseNestedProperties = DependencyCollector.addPropertyAndCreateNestedSet(schemaBuilder.properties, precipitationConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig sunriseDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(sunriseNestedProperties), false);
-        PropertyConfig sunriseConfig = new PropertyConfig("sunrise", 6, 2, "ContextualInsightData:WeatherIndex", null, sunriseDocumentConfig, null, null, null);
+        ArraySet sunriseNestedProperties = DependencyCollector.collect(schemaBuilder.properties, precipitationConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel sunriseDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(sunriseNestedProperties), false);
+        PropertyConfigParcel sunriseConfig = new PropertyConfigParcel("sunrise", 6, 2, "ContextualInsightData:WeatherIndex", null, sunriseDocumentConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -296,13 +292,13 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String sunriseName = sunriseConfig.name;
         if (!propertyNames.add(sunriseName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", sunriseName));
+            throw new IllegalSchemaException("Property defined more than once: " + sunriseName);
         }
         // Appends sunrise; sunset, the last property, is appended directly below.
-        ArraySet sunsetNestedProperties = DependencyCollector.addPropertyAndCreateNestedSet(schemaBuilder.properties, sunriseConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig sunsetDocumentConfig = new DocumentPropertyConfig(new ArrayList<>(sunsetNestedProperties), false);
-        PropertyConfig sunsetConfig = new PropertyConfig("sunset", 6, 2, "ContextualInsightData:WeatherIndex", null, sunsetDocumentConfig, null, null, null);
+        ArraySet sunsetNestedProperties = DependencyCollector.collect(schemaBuilder.properties, sunriseConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel sunsetDocumentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(sunsetNestedProperties), false);
+        PropertyConfigParcel sunsetConfig = new PropertyConfigParcel("sunset", 6, 2, "ContextualInsightData:WeatherIndex", null, sunsetDocumentConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -310,7 +306,7 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         }
         String sunsetName = sunsetConfig.name;
         if (!propertyNames.add(sunsetName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", sunsetName));
+            throw new IllegalSchemaException("Property defined more than once: " + sunsetName);
         }
         schemaBuilder.properties.add(sunsetConfig);
         // Building marks the builder as built, so any later edit goes through the copy guard.
@@ -322,7 +318,7 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The cast throws ClassCastException if obj is not a WeatherDailyDataDocument.
         return toGenericDocument((WeatherDailyDataDocument) obj);
     }
@@ -331,11 +327,11 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
      * Restores a WeatherDailyDataDocument from a generic document.
      */
     @Override
-    public WeatherDailyDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+    public WeatherDailyDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         WeatherIndexDataDocument precipitation;
         WeatherIndexDataDocument sunrise;
         WeatherIndexDataDocument sunset;
-        DocumentMetadata metadata = genericDocument.metadata;
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // Missing numeric properties come back as the getter's default rather than null, so a
@@ -371,19 +367,19 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         long isDayOrNight = genericDocument.getPropertyLong("isDayOrNight");
         // An absent nested document gives a null field; otherwise it is converted with the same
         // class map so nested types resolve.
-        GenericDocument2 precipitationDocument = genericDocument.getPropertyDocument("precipitation");
+        GenericDocument precipitationDocument = genericDocument.getPropertyDocument("precipitation");
         if (precipitationDocument != null) {
             precipitation = (WeatherIndexDataDocument) precipitationDocument.toDocumentClass(WeatherIndexDataDocument.class, documentClassMap);
         } else {
             precipitation = null;
         }
-        GenericDocument2 sunriseDocument = genericDocument.getPropertyDocument("sunrise");
+        GenericDocument sunriseDocument = genericDocument.getPropertyDocument("sunrise");
         if (sunriseDocument != null) {
             sunrise = (WeatherIndexDataDocument) sunriseDocument.toDocumentClass(WeatherIndexDataDocument.class, documentClassMap);
         } else {
             sunrise = null;
         }
-        GenericDocument2 sunsetDocument = genericDocument.getPropertyDocument("sunset");
+        GenericDocument sunsetDocument = genericDocument.getPropertyDocument("sunset");
         if (sunsetDocument != null) {
             sunset = (WeatherIndexDataDocument) sunsetDocument.toDocumentClass(WeatherIndexDataDocument.class, documentClassMap);
         } else {
@@ -398,9 +394,9 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
      * Null strings and null nested documents are left out rather than stored, which
      * fromGenericDocument reads back as null. Primitive fields are always written.
      */
-    public GenericDocument2 toGenericDocument(WeatherDailyDataDocument weatherDailyDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(WeatherDailyDataDocument weatherDailyDataDocument) throws AppSearchException {
         // Namespace and id come from the object and become the stored document's identity.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(weatherDailyDataDocument.getNamespace(), weatherDailyDataDocument.getId(), SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(weatherDailyDataDocument.getNamespace(), weatherDailyDataDocument.getId(), SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", weatherDailyDataDocument.getSchemaVersion());
         String key = weatherDailyDataDocument.getKey();
         if (key != null) {
@@ -444,15 +440,15 @@ public final class $$__AppSearch__WeatherDailyDataDocument implements DocumentCo
         if (precipitation != null) {
             // Each nested object is converted through its own registered converter into a generic
             // document of the WeatherIndex schema.
-            builder.setPropertyDocument("precipitation", GenericDocument2.fromDocumentClass(precipitation));
+            builder.setPropertyDocument("precipitation", GenericDocument.fromDocumentClass(precipitation));
         }
         WeatherIndexDataDocument sunrise = weatherDailyDataDocument.getSunrise();
         if (sunrise != null) {
-            builder.setPropertyDocument("sunrise", GenericDocument2.fromDocumentClass(sunrise));
+            builder.setPropertyDocument("sunrise", GenericDocument.fromDocumentClass(sunrise));
         }
         WeatherIndexDataDocument sunset = weatherDailyDataDocument.getSunset();
         if (sunset != null) {
-            builder.setPropertyDocument("sunset", GenericDocument2.fromDocumentClass(sunset));
+            builder.setPropertyDocument("sunset", GenericDocument.fromDocumentClass(sunset));
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,25 +21,15 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchapp.AppSearchSchema2;
-import searchapp.DocumentClassMap;
-import searchapp.DocumentConverter;
-import searchapp.ErrorMessages;
-import searchapp.GenericDocument2;
-import searchapp.GenericDocumentBuilder;
-import searchapp.SchemaBuilder;
-
 import searchutil.PropertyAdder;
+import helpers.PropertyAdder;
 
-import searchconfig.DocumentMetadata;
-import searchconfig.IndexingConfig;
-import searchconfig.PropertyConfig;
 
 /**
  * Converts WeatherForecastChangeDBDataDocument to and from its generic document form and defines
  * its flat schema with no nested documents.
  */
-public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements DocumentClassFactory {
     /**
      * Schema type name stamped on every generic document built here; stored documents are tied to
      * this exact string.
@@ -47,14 +43,14 @@ public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Each property name may be added only once; a repeat throws IllegalSchemaException.
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Each cardinality check takes the value 2 and requires it to lie within 1 to 3; the
         // indexing check requires 0 to lie within 0 to 1.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before modifying a builder that has already been built
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -65,14 +61,14 @@ public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Appends schemaVersion and starts the "uuid" text property in one call;
         // schemaVersionConfig is not added again.
-        PropertyAdder.finishStringProperty(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties, schemaVersionConfig, "uuid", 2, 0), 0, 0, schemaBuilder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig codeConfig = new PropertyConfig("code", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "uuid", 2, 0), 0, 0, schemaBuilder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel codeConfig = new PropertyConfigParcel("code", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -82,13 +78,13 @@ public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements
         // call below together with title and description.
         String codeName = codeConfig.name;
         if (!propertyNames.add(codeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", codeName));
+            throw new IllegalSchemaException("Property defined more than once: " + codeName);
         }
         // Adds the text properties title and description
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndCreateStringBuilder(ListBuilderHelper.addPropertyAndCreateStringBuilder(schemaBuilder.properties, codeConfig, "title", 2, 0), 0, 0, schemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig expireTimeConfig = new PropertyConfig("expireTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, codeConfig, "title", 2, 0), 0, 0, schemaBuilder, "description").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel expireTimeConfig = new PropertyConfigParcel("expireTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -96,7 +92,7 @@ public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements
         }
         String expireTimeName = expireTimeConfig.name;
         if (!propertyNames.add(expireTimeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", expireTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + expireTimeName);
         }
         // expireTime is the last property; build() marks the builder built, which triggers the
         // copy guard on any later edit.
@@ -109,14 +105,14 @@ public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // Throws ClassCastException for any other type.
         return toGenericDocument((WeatherForecastChangeDBDataDocument) obj);
     }
 
     @Override
-    public WeatherForecastChangeDBDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public WeatherForecastChangeDBDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
@@ -138,8 +134,8 @@ public final class $$__AppSearch__WeatherForecastChangeDBDataDocument implements
     /**
      * Null strings are omitted rather than stored; the long fields are always written.
      */
-    public GenericDocument2 toGenericDocument(WeatherForecastChangeDBDataDocument weatherForecastChangeDBDataDocument) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(weatherForecastChangeDBDataDocument.getNamespace(), weatherForecastChangeDBDataDocument.getId(), SCHEMA_NAME);
+    public GenericDocument toGenericDocument(WeatherForecastChangeDBDataDocument weatherForecastChangeDBDataDocument) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(weatherForecastChangeDBDataDocument.getNamespace(), weatherForecastChangeDBDataDocument.getId(), SCHEMA_NAME);
         builder.setPropertyLong("schemaVersion", weatherForecastChangeDBDataDocument.getSchemaVersion());
         String uuid = weatherForecastChangeDBDataDocument.getUuid();
         if (uuid != null) {

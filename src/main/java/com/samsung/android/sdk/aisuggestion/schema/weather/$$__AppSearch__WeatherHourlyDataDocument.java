@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -14,64 +20,52 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import helpers.BooleanPropertyBuilder;
 import helpers.DependencyCollector;
 import helpers.PropertyAdder;
-import helpers.StringPropertyBuilder;
+import helpers.ClassListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts between WeatherHourlyDataDocument and its generic form under the schema
  * "ContextualInsightData:WeatherHourly", and declares that schema with fifteen properties in a
  * fixed order.
  */
-public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentClassFactory {
     /**
      * Written by toGenericDocument as the schema type of every document it builds; changing it
      * makes stored documents belong to a different type.
      */
     public static final String SCHEMA_NAME = "ContextualInsightData:WeatherHourly";
 
-    @Override // appsearch.DocumentConverter
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    @Override // DocumentClassFactory
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // Throws ClassCastException when given anything other than a WeatherHourlyDataDocument.
         return toGenericDocument((WeatherHourlyDataDocument) obj);
     }
 
-    @Override // appsearch.DocumentConverter
+    @Override // DocumentClassFactory
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // WeatherIndexDataDocument is listed because the precipitation, humidity and wind
         // properties nest that type, so its schema has to be known along with this one.
-        return StringPropertyBuilder.dependencyClassesOf(WeatherIndexDataDocument.class);
+        return ClassListUtil.listOf(WeatherIndexDataDocument.class);
     }
 
     public String getSchemaName() {
         return SCHEMA_NAME;
     }
 
-    @Override // appsearch.DocumentConverter
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    @Override // DocumentClassFactory
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         // Each property repeats this range check on the constant cardinality 2 and, for indexed
         // properties, on the indexing type 0 before its config is built; with these constants the
         // checks always pass.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // Every long, string and double property below uses cardinality 2, which is why
         // fromGenericDocument reads at most one value for each.
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // An already built builder gets its own copies of the lists before it changes again
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -84,14 +78,14 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         // same name stops the schema build here rather than yielding a schema with a duplicated
         // field.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Besides appending the schemaVersion config, this also adds the "key" property, so "key"
         // never gets a config of its own further down.
-        PropertyAdder.addProperty(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, builder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig timeConfig = new PropertyConfig("time", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "key", 2, 0), 0, 0, builder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel timeConfig = new PropertyConfigParcel("time", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -99,14 +93,14 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String timeName = timeConfig.name;
         if (!propertyNames.add(timeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", timeName));
+            throw new IllegalSchemaException("Property defined more than once: " + timeName);
         }
         // Adds the "timeZone" property in the same step as the time config, mirroring how "key" is
         // added.
-        PropertyAdder.addProperty(ListBuilderHelper.addAndCreate(builder.properties, timeConfig, "timeZone", 2, 0), 0, 0, builder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig daylightSavingConfig = new PropertyConfig("isDaylightSaving", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, timeConfig, "timeZone", 2, 0), 0, 0, builder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel daylightSavingConfig = new PropertyConfigParcel("isDaylightSaving", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -114,12 +108,12 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String daylightSavingName = daylightSavingConfig.name;
         if (!propertyNames.add(daylightSavingName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", daylightSavingName));
+            throw new IllegalSchemaException("Property defined more than once: " + daylightSavingName);
         }
         builder.properties.add(daylightSavingConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig updateTimeConfig = new PropertyConfig("updateTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel updateTimeConfig = new PropertyConfigParcel("updateTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -127,12 +121,12 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String updateTimeName = updateTimeConfig.name;
         if (!propertyNames.add(updateTimeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", updateTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + updateTimeName);
         }
         builder.properties.add(updateTimeConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig dayOrNightConfig = new PropertyConfig("isDayOrNight", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel dayOrNightConfig = new PropertyConfigParcel("isDayOrNight", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -140,13 +134,13 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String dayOrNightName = dayOrNightConfig.name;
         if (!propertyNames.add(dayOrNightName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dayOrNightName));
+            throw new IllegalSchemaException("Property defined more than once: " + dayOrNightName);
         }
         builder.properties.add(dayOrNightConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The three temperatures are built with type 3 and no indexing config, unlike the long
         // properties, and they are written and read as doubles.
-        PropertyConfig currentTempConfig = new PropertyConfig("currentTemp", 3, 2, null, null, null, null, null, null);
+        PropertyConfigParcel currentTempConfig = new PropertyConfigParcel("currentTemp", 3, 2, null, null, null, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -154,11 +148,11 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String currentTempName = currentTempConfig.name;
         if (!propertyNames.add(currentTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", currentTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + currentTempName);
         }
         builder.properties.add(currentTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig highTempConfig = new PropertyConfig("highTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel highTempConfig = new PropertyConfigParcel("highTemp", 3, 2, null, null, null, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -166,11 +160,11 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String highTempName = highTempConfig.name;
         if (!propertyNames.add(highTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", highTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + highTempName);
         }
         builder.properties.add(highTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig lowTempConfig = new PropertyConfig("lowTemp", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel lowTempConfig = new PropertyConfigParcel("lowTemp", 3, 2, null, null, null, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -178,12 +172,12 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String lowTempName = lowTempConfig.name;
         if (!propertyNames.add(lowTempName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", lowTempName));
+            throw new IllegalSchemaException("Property defined more than once: " + lowTempName);
         }
         builder.properties.add(lowTempConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig iconNumConfig = new PropertyConfig("iconNum", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel iconNumConfig = new PropertyConfigParcel("iconNum", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -191,20 +185,20 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String iconNumName = iconNumConfig.name;
         if (!propertyNames.add(iconNumName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", iconNumName));
+            throw new IllegalSchemaException("Property defined more than once: " + iconNumName);
         }
         // Adds the "weatherText" and "narrative" string properties and starts the nested property names
-        ArraySet<String> precipitationNestedNames = BooleanPropertyBuilder.addAndCreateNestedNames(builder,
+        ArraySet<String> precipitationNestedNames = BooleanPropertyBuilder.addAndCreateSet(builder,
                 ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, iconNumConfig,
                 "weatherText", 2, 0), 0, 0, builder, "narrative").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The names are copied into a new list, so later changes to the set do not reach this
         // config.
-        DocumentPropertyConfig precipitationNestedConfig = new DocumentPropertyConfig(new ArrayList<>(precipitationNestedNames), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel precipitationNestedConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(precipitationNestedNames), false);
         // Type 6 with the schema name "ContextualInsightData:WeatherIndex" makes this a nested
         // document property; that name has to match the schema of WeatherIndexDataDocument given
         // by getDependencyDocumentClasses.
-        PropertyConfig precipitationConfig = new PropertyConfig("precipitation", 6, 2, "ContextualInsightData:WeatherIndex", null, precipitationNestedConfig, null, null, null);
+        PropertyConfigParcel precipitationConfig = new PropertyConfigParcel("precipitation", 6, 2, "ContextualInsightData:WeatherIndex", null, precipitationNestedConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -212,14 +206,14 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String precipitationName = precipitationConfig.name;
         if (!propertyNames.add(precipitationName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", precipitationName));
+            throw new IllegalSchemaException("Property defined more than once: " + precipitationName);
         }
         // Appends precipitation and returns the nested names for humidity, so each document
         // property is added while the config of the next one is being prepared.
         ArraySet<String> humidityNestedNames = DependencyCollector.collect(builder.properties, precipitationConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig humidityNestedConfig = new DocumentPropertyConfig(new ArrayList<>(humidityNestedNames), false);
-        PropertyConfig humidityConfig = new PropertyConfig("humidity", 6, 2, "ContextualInsightData:WeatherIndex", null, humidityNestedConfig, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel humidityNestedConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(humidityNestedNames), false);
+        PropertyConfigParcel humidityConfig = new PropertyConfigParcel("humidity", 6, 2, "ContextualInsightData:WeatherIndex", null, humidityNestedConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -227,12 +221,12 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String humidityName = humidityConfig.name;
         if (!propertyNames.add(humidityName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", humidityName));
+            throw new IllegalSchemaException("Property defined more than once: " + humidityName);
         }
         ArraySet<String> windNestedNames = DependencyCollector.collect(builder.properties, humidityConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig windNestedConfig = new DocumentPropertyConfig(new ArrayList<>(windNestedNames), false);
-        PropertyConfig windConfig = new PropertyConfig("wind", 6, 2, "ContextualInsightData:WeatherIndex", null, windNestedConfig, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel windNestedConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(windNestedNames), false);
+        PropertyConfigParcel windConfig = new PropertyConfigParcel("wind", 6, 2, "ContextualInsightData:WeatherIndex", null, windNestedConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -240,7 +234,7 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         }
         String windName = windConfig.name;
         if (!propertyNames.add(windName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", windName));
+            throw new IllegalSchemaException("Property defined more than once: " + windName);
         }
         // Wind is the last property and is appended directly, since no property after it needs
         // names collected.
@@ -255,48 +249,48 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
      * Primitive values are always written, while null strings and null nested documents are left
      * out entirely, so an absent field and an empty one stay distinguishable only for strings.
      */
-    public GenericDocument2 toGenericDocument(WeatherHourlyDataDocument weatherHourlyDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(weatherHourlyDataDocument.getNamespace(), weatherHourlyDataDocument.getId(), SCHEMA_NAME);
-        genericDocumentBuilder.putLong("schemaVersion", weatherHourlyDataDocument.getSchemaVersion());
+    public GenericDocument toGenericDocument(WeatherHourlyDataDocument weatherHourlyDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(weatherHourlyDataDocument.getNamespace(), weatherHourlyDataDocument.getId(), SCHEMA_NAME);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", weatherHourlyDataDocument.getSchemaVersion());
         String key = weatherHourlyDataDocument.getKey();
         if (key != null) {
-            genericDocumentBuilder.putString("key", key);
+            genericDocumentBuilder.setPropertyString("key", key);
         }
-        genericDocumentBuilder.putLong("time", weatherHourlyDataDocument.getTime());
+        genericDocumentBuilder.setPropertyLong("time", weatherHourlyDataDocument.getTime());
         String timeZone = weatherHourlyDataDocument.getTimeZone();
         if (timeZone != null) {
-            genericDocumentBuilder.putString("timeZone", timeZone);
+            genericDocumentBuilder.setPropertyString("timeZone", timeZone);
         }
         // The flags isDaylightSaving and isDayOrNight are stored as longs, not booleans, and come
         // back unchanged as longs.
-        genericDocumentBuilder.putLong("isDaylightSaving", weatherHourlyDataDocument.isDaylightSaving());
-        genericDocumentBuilder.putLong("updateTime", weatherHourlyDataDocument.getUpdateTime());
-        genericDocumentBuilder.putLong("isDayOrNight", weatherHourlyDataDocument.isDayOrNight());
-        genericDocumentBuilder.putDouble("currentTemp", weatherHourlyDataDocument.getCurrentTemp());
-        genericDocumentBuilder.putDouble("highTemp", weatherHourlyDataDocument.getHighTemp());
-        genericDocumentBuilder.putDouble("lowTemp", weatherHourlyDataDocument.getLowTemp());
-        genericDocumentBuilder.putLong("iconNum", weatherHourlyDataDocument.getIconNum());
+        genericDocumentBuilder.setPropertyLong("isDaylightSaving", weatherHourlyDataDocument.isDaylightSaving());
+        genericDocumentBuilder.setPropertyLong("updateTime", weatherHourlyDataDocument.getUpdateTime());
+        genericDocumentBuilder.setPropertyLong("isDayOrNight", weatherHourlyDataDocument.isDayOrNight());
+        genericDocumentBuilder.setPropertyDouble("currentTemp", weatherHourlyDataDocument.getCurrentTemp());
+        genericDocumentBuilder.setPropertyDouble("highTemp", weatherHourlyDataDocument.getHighTemp());
+        genericDocumentBuilder.setPropertyDouble("lowTemp", weatherHourlyDataDocument.getLowTemp());
+        genericDocumentBuilder.setPropertyLong("iconNum", weatherHourlyDataDocument.getIconNum());
         String weatherText = weatherHourlyDataDocument.getWeatherText();
         if (weatherText != null) {
-            genericDocumentBuilder.putString("weatherText", weatherText);
+            genericDocumentBuilder.setPropertyString("weatherText", weatherText);
         }
         String narrative = weatherHourlyDataDocument.getNarrative();
         if (narrative != null) {
-            genericDocumentBuilder.putString("narrative", narrative);
+            genericDocumentBuilder.setPropertyString("narrative", narrative);
         }
         WeatherIndexDataDocument precipitation = weatherHourlyDataDocument.getPrecipitation();
         if (precipitation != null) {
             // Each nested WeatherIndexDataDocument is converted on its own, so its fields are
             // stored under the nested schema, not flattened into this one.
-            genericDocumentBuilder.putDocument("precipitation", GenericDocument2.fromDocument(precipitation));
+            genericDocumentBuilder.setPropertyDocument("precipitation", GenericDocument.fromDocument(precipitation));
         }
         WeatherIndexDataDocument humidity = weatherHourlyDataDocument.getHumidity();
         if (humidity != null) {
-            genericDocumentBuilder.putDocument("humidity", GenericDocument2.fromDocument(humidity));
+            genericDocumentBuilder.setPropertyDocument("humidity", GenericDocument.fromDocument(humidity));
         }
         WeatherIndexDataDocument wind = weatherHourlyDataDocument.getWind();
         if (wind != null) {
-            genericDocumentBuilder.putDocument("wind", GenericDocument2.fromDocument(wind));
+            genericDocumentBuilder.setPropertyDocument("wind", GenericDocument.fromDocument(wind));
         }
         return genericDocumentBuilder.build();
     }
@@ -305,9 +299,9 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
      * Rebuilds the document from its generic form; a string property that is missing or has no
      * values becomes null, and only the first value is kept if more than one is present.
      */
-    @Override // appsearch.DocumentConverter
-    public WeatherHourlyDataDocument fromGenericDocument(GenericDocument2 genericDocument2, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata documentMetadata = genericDocument2.metadata;
+    @Override // DocumentClassFactory
+    public WeatherHourlyDataDocument fromGenericDocument(GenericDocument genericDocument2, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel documentMetadata = genericDocument2.metadata;
         String namespace = documentMetadata.namespace;
         String id = documentMetadata.id;
         // The long and double reads here do not check for presence, so a missing value yields
@@ -335,16 +329,16 @@ public final class $$__AppSearch__WeatherHourlyDataDocument implements DocumentC
         String weatherText = (weatherTextValues == null || weatherTextValues.length == 0) ? null : weatherTextValues[0];
         String[] narrativeValues = genericDocument2.getPropertyStringArray("narrative");
         String narrative = (narrativeValues == null || narrativeValues.length == 0) ? null : narrativeValues[0];
-        GenericDocument2 precipitationDocument = genericDocument2.getPropertyDocument("precipitation");
+        GenericDocument precipitationDocument = genericDocument2.getPropertyDocument("precipitation");
         // A nested document is converted back only when present; documentClassMap is passed on so
         // the nested conversion can find the class registered for that schema.
-        WeatherIndexDataDocument precipitation = precipitationDocument != null ? (WeatherIndexDataDocument) precipitationDocument.toDocument(WeatherIndexDataDocument.class, documentClassMap) : null;
-        GenericDocument2 humidityDocument = genericDocument2.getPropertyDocument("humidity");
-        WeatherIndexDataDocument humidity = humidityDocument != null ? (WeatherIndexDataDocument) humidityDocument.toDocument(WeatherIndexDataDocument.class, documentClassMap) : null;
-        GenericDocument2 windDocument = genericDocument2.getPropertyDocument("wind");
+        WeatherIndexDataDocument precipitation = precipitationDocument != null ? (WeatherIndexDataDocument) precipitationDocument.toDocumentClass(WeatherIndexDataDocument.class, documentClassMap) : null;
+        GenericDocument humidityDocument = genericDocument2.getPropertyDocument("humidity");
+        WeatherIndexDataDocument humidity = humidityDocument != null ? (WeatherIndexDataDocument) humidityDocument.toDocumentClass(WeatherIndexDataDocument.class, documentClassMap) : null;
+        GenericDocument windDocument = genericDocument2.getPropertyDocument("wind");
         // Arguments go to the constructor in schema order, and wind is converted inline;
         // reordering them would silently swap fields of the same type, such as the three
         // temperatures or the long flags.
-        return new WeatherHourlyDataDocument(namespace, id, schemaVersion, key, time, timeZone, isDaylightSaving, updateTime, isDayOrNight, currentTemp, highTemp, lowTemp, iconNum, weatherText, narrative, precipitation, humidity, windDocument != null ? (WeatherIndexDataDocument) windDocument.toDocument(WeatherIndexDataDocument.class, documentClassMap) : null);
+        return new WeatherHourlyDataDocument(namespace, id, schemaVersion, key, time, timeZone, isDaylightSaving, updateTime, isDayOrNight, currentTemp, highTemp, lowTemp, iconNum, weatherText, narrative, precipitation, humidity, windDocument != null ? (WeatherIndexDataDocument) windDocument.toDocumentClass(WeatherIndexDataDocument.class, documentClassMap) : null);
     }
 }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,27 +21,18 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.AppSearchSchema2;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import property.PropertyAdder;
 import property.PropertyListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts between WeatherIndexDataDocument and the generic document form, and declares the
  * matching schema. The property names used in toGenericDocument, fromGenericDocument and getSchema
  * must stay identical, or values written under one name will not be found under another.
  */
-public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentClassFactory {
   /**
    * Used both as the schema type of every document this class builds and as the type name in
    * getSchema. Changing it alone would make built documents point at a schema type that is never
@@ -55,7 +52,7 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
    * with a ClassCastException before a builder is created.
    */
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     return toGenericDocument((WeatherIndexDataDocument) document);
   }
 
@@ -64,8 +61,8 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
    * document. fromGenericDocument reads them back from the metadata, so the two sides round-trip
    * only if both are kept.
    */
-  public GenericDocument2 toGenericDocument(WeatherIndexDataDocument typedDoc) throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(typedDoc.getNamespace(), typedDoc.getId(), SCHEMA_NAME);
+  public GenericDocument toGenericDocument(WeatherIndexDataDocument typedDoc) throws AppSearchException {
+    GenericDocument.Builder builder = new GenericDocument.Builder(typedDoc.getNamespace(), typedDoc.getId(), SCHEMA_NAME);
 
     // Primitive fields (long and double) are always written, even when zero, so a zero value and a
     // value that was never set look the same after a round trip.
@@ -177,8 +174,8 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
    * and documentClassMap is not used because this schema has no nested document types.
    */
   @Override
-  public WeatherIndexDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public WeatherIndexDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // Long and double properties are read with getPropertyLong or getPropertyDouble and are used
@@ -309,20 +306,20 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
    * name, and then appends the config.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:WeatherIndex");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:WeatherIndex");
 
     // These range checks use literal arguments, so they always pass: 2 lies in 1..3 and 0 lies in
     // 0..1. They throw only if the literals are edited out of range.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // The cardinality and data-type arguments here must agree with the range checks just above. If
     // one literal is changed, the other must be changed to match.
-    PropertyConfig prop_field1 = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyConfigParcel prop_field1 = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // If the builder was already built, its lists may be shared with the built schema. Copying
     // them before adding more properties keeps the earlier result from being changed.
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -333,279 +330,279 @@ public final class $$__AppSearch__WeatherIndexDataDocument implements DocumentCo
     // add returns false for a name that is already present. The schema is rejected with
     // IllegalSchemaException rather than keeping two configs under the same name.
     if (!propertyNames.add(name1)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name1));
+      throw new IllegalSchemaException("Property defined more than once: " + name1);
     }
     // This call adds "schemaVersion" and then declares "title" and "phrase" through chained
     // helpers. The string names here must match those used in the converters.
-    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field1, "title", 2, 0), 0, 0, builder, "phrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, prop_field1, "title", 2, 0), 0, 0, builder, "phrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field2 = new PropertyConfig("code", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field2 = new PropertyConfigParcel("code", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name2 = prop_field2.name;
     if (!propertyNames.add(name2)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name2));
+      throw new IllegalSchemaException("Property defined more than once: " + name2);
     }
     // "code" has no chained names, so its config is appended directly instead of going through a
     // helper.
-    builder.propertyConfigs.add(prop_field2);
+    builder.properties.add(prop_field2);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    // The three-valued data type with no IndexingConfig makes this a double property. That matches
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    // The three-valued data type with no PropertyConfigParcel.IntegerIndexingConfigParcel makes this a double property. That matches
     // the setPropertyDouble call for "value". Only the cardinality is range-checked here.
-    PropertyConfig prop_field3 = new PropertyConfig("value", 3, 2, null, null, null, null, null, null);
+    PropertyConfigParcel prop_field3 = new PropertyConfigParcel("value", 3, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name3 = prop_field3.name;
     if (!propertyNames.add(name3)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name3));
+      throw new IllegalSchemaException("Property defined more than once: " + name3);
     }
-    builder.propertyConfigs.add(prop_field3);
+    builder.properties.add(prop_field3);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field4 = new PropertyConfig("valueInt", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field4 = new PropertyConfigParcel("valueInt", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name4 = prop_field4.name;
     if (!propertyNames.add(name4)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name4));
+      throw new IllegalSchemaException("Property defined more than once: " + name4);
     }
-    builder.propertyConfigs.add(prop_field4);
+    builder.properties.add(prop_field4);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field5 = new PropertyConfig("maxValue", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field5 = new PropertyConfigParcel("maxValue", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name5 = prop_field5.name;
     if (!propertyNames.add(name5)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name5));
+      throw new IllegalSchemaException("Property defined more than once: " + name5);
     }
     // After "maxValue", this declares "valuePhrase" and "valueUnitPhrase", keeping the same
     // relative order as the fields in toGenericDocument.
-    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field5, "valuePhrase", 2, 0), 0, 0, builder, "valueUnitPhrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, prop_field5, "valuePhrase", 2, 0), 0, 0, builder, "valueUnitPhrase").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field6 = new PropertyConfig("epochTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field6 = new PropertyConfigParcel("epochTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name6 = prop_field6.name;
     if (!propertyNames.add(name6)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name6));
+      throw new IllegalSchemaException("Property defined more than once: " + name6);
     }
     // Appends "epochTime" and declares "timeZone" right after it.
-    PropertyAdder.add(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field6, "timeZone", 2, 0), 0, 0, builder);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, prop_field6, "timeZone", 2, 0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field7 = new PropertyConfig("type", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field7 = new PropertyConfigParcel("type", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name7 = prop_field7.name;
     if (!propertyNames.add(name7)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name7));
+      throw new IllegalSchemaException("Property defined more than once: " + name7);
     }
-    builder.propertyConfigs.add(prop_field7);
+    builder.properties.add(prop_field7);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // "probability" is a double property, declared the same way as "value" and without an indexing
     // check.
-    PropertyConfig prop_field8 = new PropertyConfig("probability", 3, 2, null, null, null, null, null, null);
+    PropertyConfigParcel prop_field8 = new PropertyConfigParcel("probability", 3, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name8 = prop_field8.name;
     if (!propertyNames.add(name8)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name8));
+      throw new IllegalSchemaException("Property defined more than once: " + name8);
     }
     // Declares "probabilityPhrase" right after "probability".
-    PropertyAdder.add(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field8, "probabilityPhrase", 2, 0), 0, 0, builder);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, prop_field8, "probabilityPhrase", 2, 0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field9 = new PropertyConfig("probabilityIcon", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field9 = new PropertyConfigParcel("probabilityIcon", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name9 = prop_field9.name;
     if (!propertyNames.add(name9)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name9));
+      throw new IllegalSchemaException("Property defined more than once: " + name9);
     }
-    builder.propertyConfigs.add(prop_field9);
+    builder.properties.add(prop_field9);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // "amount" is a double property, so only its cardinality is validated.
-    PropertyConfig prop_field10 = new PropertyConfig("amount", 3, 2, null, null, null, null, null, null);
+    PropertyConfigParcel prop_field10 = new PropertyConfigParcel("amount", 3, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name10 = prop_field10.name;
     if (!propertyNames.add(name10)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name10));
+      throw new IllegalSchemaException("Property defined more than once: " + name10);
     }
     // Declares "amountPhrase" after "amount".
-    PropertyAdder.add(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field10, "amountPhrase", 2, 0), 0, 0, builder);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, prop_field10, "amountPhrase", 2, 0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field11 = new PropertyConfig("amountUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field11 = new PropertyConfigParcel("amountUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name11 = prop_field11.name;
     if (!propertyNames.add(name11)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name11));
+      throw new IllegalSchemaException("Property defined more than once: " + name11);
     }
-    builder.propertyConfigs.add(prop_field11);
+    builder.properties.add(prop_field11);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // "speed" is a double property and is appended directly, with no chained string names.
-    PropertyConfig prop_field12 = new PropertyConfig("speed", 3, 2, null, null, null, null, null, null);
+    PropertyConfigParcel prop_field12 = new PropertyConfigParcel("speed", 3, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name12 = prop_field12.name;
     if (!propertyNames.add(name12)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name12));
+      throw new IllegalSchemaException("Property defined more than once: " + name12);
     }
-    builder.propertyConfigs.add(prop_field12);
+    builder.properties.add(prop_field12);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field13 = new PropertyConfig("speedInt", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field13 = new PropertyConfigParcel("speedInt", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name13 = prop_field13.name;
     if (!propertyNames.add(name13)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name13));
+      throw new IllegalSchemaException("Property defined more than once: " + name13);
     }
     // After "speedInt", this declares three string properties in order: "speedPhrase", "direction"
     // and "description".
-    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field13, "speedPhrase", 2, 0), 0, 0, builder, "direction").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, prop_field13, "speedPhrase", 2, 0), 0, 0, builder, "direction").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field14 = new PropertyConfig("unit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field14 = new PropertyConfigParcel("unit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name14 = prop_field14.name;
     if (!propertyNames.add(name14)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name14));
+      throw new IllegalSchemaException("Property defined more than once: " + name14);
     }
-    builder.propertyConfigs.add(prop_field14);
+    builder.properties.add(prop_field14);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field15 = new PropertyConfig("arcticType", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field15 = new PropertyConfigParcel("arcticType", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name15 = prop_field15.name;
     if (!propertyNames.add(name15)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name15));
+      throw new IllegalSchemaException("Property defined more than once: " + name15);
     }
-    builder.propertyConfigs.add(prop_field15);
+    builder.properties.add(prop_field15);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field16 = new PropertyConfig("level", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field16 = new PropertyConfigParcel("level", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name16 = prop_field16.name;
     if (!propertyNames.add(name16)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name16));
+      throw new IllegalSchemaException("Property defined more than once: " + name16);
     }
-    builder.propertyConfigs.add(prop_field16);
+    builder.properties.add(prop_field16);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field17 = new PropertyConfig("levelRange", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field17 = new PropertyConfigParcel("levelRange", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name17 = prop_field17.name;
     if (!propertyNames.add(name17)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name17));
+      throw new IllegalSchemaException("Property defined more than once: " + name17);
     }
     // Declares "levelText" after "levelRange".
-    PropertyAdder.add(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field17, "levelText", 2, 0), 0, 0, builder);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, prop_field17, "levelText", 2, 0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field18 = new PropertyConfig("scaleColor", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field18 = new PropertyConfigParcel("scaleColor", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name18 = prop_field18.name;
     if (!propertyNames.add(name18)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name18));
+      throw new IllegalSchemaException("Property defined more than once: " + name18);
     }
     // Declares "category" after "scaleColor".
-    PropertyAdder.add(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field18, "category", 2, 0), 0, 0, builder);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, prop_field18, "category", 2, 0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field19 = new PropertyConfig("maxIndex", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field19 = new PropertyConfigParcel("maxIndex", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name19 = prop_field19.name;
     if (!propertyNames.add(name19)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name19));
+      throw new IllegalSchemaException("Property defined more than once: " + name19);
     }
     // The final step adds "maxIndex", declares "url", and builds the schema. No property can be
     // added after this return.
-    return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field19, "url", 2, 0), 0, 0, builder);
+    return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(builder.properties, prop_field19, "url", 2, 0), 0, 0, builder);
   }
 
   /**

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,27 +21,18 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.AppSearchSchema2;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import property.PropertyAdder;
 import property.PropertyListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts between WeatherInsightContentDataDocument and the generic document form, and declares
  * its schema. It follows the same rule as the weather index converter: property names must match
  * across toGenericDocument, fromGenericDocument and getSchema.
  */
-public final class $$__AppSearch__WeatherInsightContentDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherInsightContentDataDocument implements DocumentClassFactory {
   /**
    * This is the schema type stamped on every built document and also registered by getSchema. Both
    * uses must stay equal.
@@ -50,14 +47,14 @@ public final class $$__AppSearch__WeatherInsightContentDataDocument implements D
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object document) throws AppSearchException {
     // Any argument that is not a WeatherInsightContentDataDocument fails this cast with a
     // ClassCastException.
     return toGenericDocument((WeatherInsightContentDataDocument) document);
   }
 
-  public GenericDocument2 toGenericDocument(WeatherInsightContentDataDocument typedDoc) throws AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(typedDoc.getNamespace(), typedDoc.getId(), SCHEMA_NAME);
+  public GenericDocument toGenericDocument(WeatherInsightContentDataDocument typedDoc) throws AppSearchException {
+    GenericDocument.Builder builder = new GenericDocument.Builder(typedDoc.getNamespace(), typedDoc.getId(), SCHEMA_NAME);
 
     // The long fields are always written, even when zero. The string fields are written only when
     // non-null, and are otherwise left absent.
@@ -91,8 +88,8 @@ public final class $$__AppSearch__WeatherInsightContentDataDocument implements D
    * long fields are read without any presence check.
    */
   @Override
-  public WeatherInsightContentDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public WeatherInsightContentDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     long prop_field1 = genericDoc.getPropertyLong("schemaVersion");
@@ -136,57 +133,57 @@ public final class $$__AppSearch__WeatherInsightContentDataDocument implements D
    * name set so that no name is registered twice.
    */
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:WeatherInsightContent");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:WeatherInsightContent");
 
     // The checks use literal arguments in range, so they pass unless the literals are edited.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field1 = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field1 = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // If the builder was already built, its lists are copied first so that the built schema is not
     // changed by later adds.
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String name1 = prop_field1.name;
     if (!propertyNames.add(name1)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name1));
+      throw new IllegalSchemaException("Property defined more than once: " + name1);
     }
     // Adds "schemaVersion" and then declares "key".
-    PropertyAdder.add(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field1, "key", 2, 0), 0, 0, builder);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, prop_field1, "key", 2, 0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field2 = new PropertyConfig("insightType", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field2 = new PropertyConfigParcel("insightType", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name2 = prop_field2.name;
     if (!propertyNames.add(name2)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name2));
+      throw new IllegalSchemaException("Property defined more than once: " + name2);
     }
-    builder.propertyConfigs.add(prop_field2);
+    builder.properties.add(prop_field2);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig prop_field3 = new PropertyConfig("order", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel prop_field3 = new PropertyConfigParcel("order", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String name3 = prop_field3.name;
     if (!propertyNames.add(name3)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name3));
+      throw new IllegalSchemaException("Property defined more than once: " + name3);
     }
     // Adds "order", then declares "title", "text" and "url", and builds the schema. This is the
     // last step.
-    builder.addProperty(ConfigLogHelper.startNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, prop_field3, "title", 2, 0), 0, 0, builder, "text").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, prop_field3, "title", 2, 0), 0, 0, builder, "text").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("url").setCardinality(2).setTokenizerType(0), 0, 0, builder);
   }
 

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -15,26 +21,16 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.GenericDocument2;
-import search.SchemaBuilder;
-import search.AppSearchSchema2;
-import search.DocumentConverter;
-import search.DocumentClassMap;
-import search.GenericDocumentBuilder;
-import search.ErrorMessages;
-
 import searchutil.PropertyAdder;
+import helpers.PropertyAdder;
 
-import searchschema.DocumentMetadata;
-import searchschema.IndexingConfig;
-import searchschema.PropertyConfig;
 
 /**
  * Converts WeatherLifeStyleDataDocument to and from a generic document under the schema
  * "ContextualInsightData:WeatherLifeStyle"; property names here must match the ones read back in
  * fromGenericDocument.
  */
-public final class $$__AppSearch__WeatherLifeStyleDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherLifeStyleDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:WeatherLifeStyle";
 
   @Override
@@ -44,17 +40,17 @@ public final class $$__AppSearch__WeatherLifeStyleDataDocument implements Docume
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:WeatherLifeStyle");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:WeatherLifeStyle");
 
     // These range checks run on constant values and throw only if the literals passed to
-    // PropertyConfig below are edited out of range.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    // PropertyConfigParcel below are edited out of range.
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections again if the builder was already built
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -63,27 +59,27 @@ public final class $$__AppSearch__WeatherLifeStyleDataDocument implements Docume
     ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersion.name;
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // The helper adds schemaVersion and then starts the "key" property; key is not passed through
     // the duplicate check above.
-    PropertyAdder.buildAndAdd(ListBuilderHelper.addAndStart(builder.propertyConfigs, schemaVersion, "key", 2, 0), 0, 0, builder);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, schemaVersion, "key", 2, 0), 0, 0, builder);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig type = new PropertyConfig("type", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel type = new PropertyConfigParcel("type", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String typeName = type.name;
     if (!propertyNames.add(typeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", typeName));
+      throw new IllegalSchemaException("Property defined more than once: " + typeName);
     }
     // Adds titleText, descriptionText, stateText and url
-    builder.addProperty(ConfigLogHelper.buildNext(ListBuilderHelper.addAndStart(builder.propertyConfigs, type, "titleText", 2, 0), 0, 0, builder, "descriptionText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.buildNext(new StringPropertyConfig.Builder("stateText").setCardinality(2).setTokenizerType(0), 0, 0, builder, "url").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, type, "titleText", 2, 0), 0, 0, builder, "descriptionText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("stateText").setCardinality(2).setTokenizerType(0), 0, 0, builder, "url").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // Building marks the builder as built, which is why each add above copies the collections
     // first when that flag is set.
     return builder.build();
@@ -94,16 +90,16 @@ public final class $$__AppSearch__WeatherLifeStyleDataDocument implements Docume
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     WeatherLifeStyleDataDocument dataClass = (WeatherLifeStyleDataDocument) obj;
     return toGenericDocument(dataClass);
   }
 
   @Override
-  public WeatherLifeStyleDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentMap) throws AppSearchException {
+  public WeatherLifeStyleDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentMap) throws AppSearchException {
     // Namespace and id come from metadata, not from properties, so they are not in the schema.
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String _namespace = metadata.namespace;
     String _id = metadata.id;
     // A missing long property yields whatever getPropertyLong returns for absence, not an error.
@@ -139,10 +135,10 @@ public final class $$__AppSearch__WeatherLifeStyleDataDocument implements Docume
     return _resultDoc;
   }
 
-  public GenericDocument2 toGenericDocument(
+  public GenericDocument toGenericDocument(
       WeatherLifeStyleDataDocument dataClass) throws AppSearchException {
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
 
     // Set property schemaVersion
     long schemaVersionConverted = dataClass.getSchemaVersion();

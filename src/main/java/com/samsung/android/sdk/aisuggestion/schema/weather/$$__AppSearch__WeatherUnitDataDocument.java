@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.weather;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -11,24 +17,14 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.GenericDocument2;
-import search.SchemaBuilder;
-import search.AppSearchSchema2;
-import search.DocumentConverter;
-import search.DocumentClassMap;
-import search.GenericDocumentBuilder;
-import search.ErrorMessages;
 
-import searchschema.DocumentMetadata;
-import searchschema.IndexingConfig;
-import searchschema.PropertyConfig;
 
 /**
  * Converts WeatherUnitDataDocument to and from a generic document under
  * "ContextualInsightData:WeatherUnit"; every field except namespace and id is stored as a long
  * property.
  */
-public final class $$__AppSearch__WeatherUnitDataDocument implements DocumentConverter {
+public final class $$__AppSearch__WeatherUnitDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:WeatherUnit";
 
   @Override
@@ -38,17 +34,17 @@ public final class $$__AppSearch__WeatherUnitDataDocument implements DocumentCon
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:WeatherUnit");
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:WeatherUnit");
 
     // Each property repeats the same checks: cardinality 2 must lie in 1 to 3 and indexing type 0
-    // in 0 to 1, matching the second argument and IndexingConfig passed to PropertyConfig next.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    // in 0 to 1, matching the second argument and PropertyConfigParcel.IntegerIndexingConfigParcel passed to PropertyConfigParcel next.
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections again if the builder was already built
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -57,137 +53,137 @@ public final class $$__AppSearch__WeatherUnitDataDocument implements DocumentCon
     ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersion.name;
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Append order here is the property order of the schema; keep it in step with the reads and
     // writes below when adding a unit.
-    builder.propertyConfigs.add(schemaVersion);
+    builder.properties.add(schemaVersion);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig unitType = new PropertyConfig("unitType", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel unitType = new PropertyConfigParcel("unitType", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String unitTypeName = unitType.name;
     if (!propertyNames.add(unitTypeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", unitTypeName));
+      throw new IllegalSchemaException("Property defined more than once: " + unitTypeName);
     }
-    builder.propertyConfigs.add(unitType);
+    builder.properties.add(unitType);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig tempUnit = new PropertyConfig("tempUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel tempUnit = new PropertyConfigParcel("tempUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String tempUnitName = tempUnit.name;
     if (!propertyNames.add(tempUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", tempUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + tempUnitName);
     }
-    builder.propertyConfigs.add(tempUnit);
+    builder.properties.add(tempUnit);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig windSpeedUnit = new PropertyConfig("windSpeedUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel windSpeedUnit = new PropertyConfigParcel("windSpeedUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String windSpeedUnitName = windSpeedUnit.name;
     if (!propertyNames.add(windSpeedUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", windSpeedUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + windSpeedUnitName);
     }
-    builder.propertyConfigs.add(windSpeedUnit);
+    builder.properties.add(windSpeedUnit);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig visibilityUnit = new PropertyConfig("visibilityUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel visibilityUnit = new PropertyConfigParcel("visibilityUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String visibilityUnitName = visibilityUnit.name;
     if (!propertyNames.add(visibilityUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", visibilityUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + visibilityUnitName);
     }
-    builder.propertyConfigs.add(visibilityUnit);
+    builder.properties.add(visibilityUnit);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig pressureUnit = new PropertyConfig("pressureUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel pressureUnit = new PropertyConfigParcel("pressureUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String pressureUnitName = pressureUnit.name;
     if (!propertyNames.add(pressureUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", pressureUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + pressureUnitName);
     }
-    builder.propertyConfigs.add(pressureUnit);
+    builder.properties.add(pressureUnit);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig humidityUnit = new PropertyConfig("humidityUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel humidityUnit = new PropertyConfigParcel("humidityUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String humidityUnitName = humidityUnit.name;
     if (!propertyNames.add(humidityUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", humidityUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + humidityUnitName);
     }
-    builder.propertyConfigs.add(humidityUnit);
+    builder.properties.add(humidityUnit);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig airPollutantUnit = new PropertyConfig("airPollutantUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel airPollutantUnit = new PropertyConfigParcel("airPollutantUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String airPollutantUnitName = airPollutantUnit.name;
     if (!propertyNames.add(airPollutantUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", airPollutantUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + airPollutantUnitName);
     }
-    builder.propertyConfigs.add(airPollutantUnit);
+    builder.properties.add(airPollutantUnit);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig probabilityUnit = new PropertyConfig("probabilityUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel probabilityUnit = new PropertyConfigParcel("probabilityUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String probabilityUnitName = probabilityUnit.name;
     if (!propertyNames.add(probabilityUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", probabilityUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + probabilityUnitName);
     }
-    builder.propertyConfigs.add(probabilityUnit);
+    builder.properties.add(probabilityUnit);
 
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig precipitationAmountUnit = new PropertyConfig("precipitationAmountUnit", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel precipitationAmountUnit = new PropertyConfigParcel("precipitationAmountUnit", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String precipitationAmountUnitName = precipitationAmountUnit.name;
     if (!propertyNames.add(precipitationAmountUnitName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", precipitationAmountUnitName));
+      throw new IllegalSchemaException("Property defined more than once: " + precipitationAmountUnitName);
     }
-    builder.propertyConfigs.add(precipitationAmountUnit);
+    builder.properties.add(precipitationAmountUnit);
     // Ten properties in all: schemaVersion, unitType and eight unit kinds.
     return builder.build();
   }
@@ -197,15 +193,15 @@ public final class $$__AppSearch__WeatherUnitDataDocument implements DocumentCon
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
     WeatherUnitDataDocument dataClass = (WeatherUnitDataDocument) obj;
     return toGenericDocument(dataClass);
   }
 
   @Override
-  public WeatherUnitDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentMap) throws AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public WeatherUnitDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentMap) throws AppSearchException {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String _namespace = metadata.namespace;
     String _id = metadata.id;
     // Each getter reads one long per property; a document lacking one still converts, using the
@@ -238,10 +234,10 @@ public final class $$__AppSearch__WeatherUnitDataDocument implements DocumentCon
     return _resultDoc;
   }
 
-  public GenericDocument2 toGenericDocument(
+  public GenericDocument toGenericDocument(
       WeatherUnitDataDocument dataClass) throws AppSearchException {
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
 
     // Set property schemaVersion
     long schemaVersionConverted = dataClass.getSchemaVersion();

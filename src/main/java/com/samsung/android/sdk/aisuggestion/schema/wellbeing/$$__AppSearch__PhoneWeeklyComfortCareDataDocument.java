@@ -10,34 +10,31 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
-import documents.AppSearchSchema2;
-import documents.DocumentClassMap;
-import documents.DocumentConverter;
-import documents.ErrorMessages;
-import documents.GenericDocument2;
-import documents.GenericDocumentBuilder;
-import documents.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
-
 import schemahelpers.ClassListUtil;
 import schemahelpers.DocumentPropertyBuilder;
 import schemahelpers.PropertyAdder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
- * Converts PhoneWeeklyComfortCareDataDocument to and from GenericDocument2 under the schema name
+ * Converts PhoneWeeklyComfortCareDataDocument to and from GenericDocument under the schema name
  * below, which toGenericDocument also stamps on every document it writes.
  */
-public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements DocumentConverter {
+public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:PhoneWeeklyComfortCare";
 
   @Override
@@ -48,17 +45,17 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    final SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    final AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     builder.prepare();
-    // The range checks run before each PropertyConfig is built, so an out-of-range cardinality or
+    // The range checks run before each PropertyConfigParcel is built, so an out-of-range cardinality or
     // indexing type fails before anything is added to the builder.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections shared with an already built schema before changing them
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -67,72 +64,72 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
     // propertyNames guards every add, so a second property with the same name throws
     // IllegalSchemaException instead of silently replacing the first.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // reasonDescription, insightMessageTitle and insightMessageDescription are added through these
     // helpers in this order, and the returned names become the indexable nested properties of
     // refreshDocumentAction.
-    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> nestedPropertyNames = DocumentPropertyBuilder.indexableNestedProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> nestedPropertyNames = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The list is copied so the nested config keeps the names gathered so far even if the
     // builder's set changes later.
-    DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(nestedPropertyNames), false);
-    PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedPropertyNames), false);
+    PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
         null);
     // The same copy-on-write check repeats before every add, since any step could follow a build
     // of this builder.
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String refreshDocumentActionName = refreshDocumentActionProperty.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // contentCategory is added right after refreshDocumentAction, keeping the property order that
     // the schema records.
-    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.propertyConfigs, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig comfortCareTypeProperty = new PropertyConfig("comfortCareType", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel comfortCareTypeProperty = new PropertyConfigParcel("comfortCareType", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String comfortCareTypeName = comfortCareTypeProperty.name;
     if (!propertyNames.add(comfortCareTypeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", comfortCareTypeName));
+      throw new IllegalSchemaException("Property defined more than once: " + comfortCareTypeName);
     }
-    builder.propertyConfigs.add(comfortCareTypeProperty);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig totalScreenTimeProperty = new PropertyConfig("totalScreenTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.properties.add(comfortCareTypeProperty);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel totalScreenTimeProperty = new PropertyConfigParcel("totalScreenTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String totalScreenTimeName = totalScreenTimeProperty.name;
     if (!propertyNames.add(totalScreenTimeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", totalScreenTimeName));
+      throw new IllegalSchemaException("Property defined more than once: " + totalScreenTimeName);
     }
-    builder.propertyConfigs.add(totalScreenTimeProperty);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig totalActivityTimeProperty = new PropertyConfig("totalActivityTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    builder.properties.add(totalScreenTimeProperty);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel totalActivityTimeProperty = new PropertyConfigParcel("totalActivityTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String totalActivityTimeName = totalActivityTimeProperty.name;
     if (!propertyNames.add(totalActivityTimeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", totalActivityTimeName));
+      throw new IllegalSchemaException("Property defined more than once: " + totalActivityTimeName);
     }
-    builder.propertyConfigs.add(totalActivityTimeProperty);
+    builder.properties.add(totalActivityTimeProperty);
     // build() returns the finished schema; properties appear in the order they were added above.
     return builder.build();
   }
@@ -142,16 +139,16 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     // The cast throws ClassCastException when the argument is not a
     // PhoneWeeklyComfortCareDataDocument.
     return toGenericDocument((PhoneWeeklyComfortCareDataDocument) dataClass);
   }
 
   @Override
-  public PhoneWeeklyComfortCareDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    final DocumentMetadata metadata = genericDoc.metadata;
+  public PhoneWeeklyComfortCareDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    final GenericDocumentParcel metadata = genericDoc.metadata;
     final String namespace = metadata.namespace;
     final String id = metadata.id;
     // getPropertyLong supplies the stored value for schemaVersion; it is read before the other
@@ -189,7 +186,7 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
       }
     }
 
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     if (refreshDocumentActionCopy != null) {
       // The nested document is converted through documentClassMap; when absent,
       // refreshDocumentAction stays null.
@@ -221,9 +218,9 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
     return _documentClass;
   }
 
-  public GenericDocument2 toGenericDocument(PhoneWeeklyComfortCareDataDocument document) throws AppSearchException {
+  public GenericDocument toGenericDocument(PhoneWeeklyComfortCareDataDocument document) throws AppSearchException {
     // The namespace, the id and the schema name make up the identity of the written document.
-    final GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, getSchemaName());
+    final GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, getSchemaName());
 
     builder.setPropertyLong("schemaVersion", document.schemaVersion);
     // Null strings and a null nested document are skipped, so reading the document back returns
@@ -231,14 +228,14 @@ public final class $$__AppSearch__PhoneWeeklyComfortCareDataDocument implements 
     if (document.reasonDescription != null) {
       builder.setPropertyString("reasonDescription", document.reasonDescription);
     }
-    if (document.insightMessageTitle != null) {
-      builder.setPropertyString("insightMessageTitle", document.insightMessageTitle);
+    if (document.getInsightMessageTitle() != null) {
+      builder.setPropertyString("insightMessageTitle", document.getInsightMessageTitle());
     }
-    if (document.insightMessageDescription != null) {
-      builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
+    if (document.getInsightMessageDescription() != null) {
+      builder.setPropertyString("insightMessageDescription", document.getInsightMessageDescription());
     }
     if (document.refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       builder.setPropertyString("contentCategory", document.contentCategory);

@@ -10,35 +10,32 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.sdk.aisuggestion.schema.core.AppDomainDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
-import documents.AppSearchSchema2;
-import documents.DocumentClassMap;
-import documents.DocumentConverter;
-import documents.ErrorMessages;
-import documents.GenericDocument2;
-import documents.GenericDocumentBuilder;
-import documents.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
-
 import schemahelpers.ClassListUtil;
 import schemahelpers.DocumentPropertyBuilder;
 import schemahelpers.PropertyAdder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
- * Converts PhoneWeeklyUsageDataDocument to and from GenericDocument2; the shared fields match the
+ * Converts PhoneWeeklyUsageDataDocument to and from GenericDocument; the shared fields match the
  * comfort-care converter, and daily lists are added.
  */
-public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements DocumentConverter {
+public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:PhoneWeeklyUsage";
 
   @Override
@@ -49,17 +46,17 @@ public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements Docume
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    final SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    final AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
     builder.prepare();
-    // The range checks come before each PropertyConfig is built, so an out-of-range value fails
+    // The range checks come before each PropertyConfigParcel is built, so an out-of-range value fails
     // before the builder is changed.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections shared with an already built schema before changing them
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -68,69 +65,69 @@ public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements Docume
     // A repeated property name throws IllegalSchemaException instead of overwriting the earlier
     // property.
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // The three text properties are added in this order, and the returned names become the
     // indexable nested properties of refreshDocumentAction.
-    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet<String> nestedPropertyNames = DocumentPropertyBuilder.indexableNestedProperties(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet<String> nestedPropertyNames = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The names are copied into a new list for the nested config.
-    DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(nestedPropertyNames), false);
-    PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedPropertyNames), false);
+    PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
         null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String refreshDocumentActionName = refreshDocumentActionProperty.name;
     if (!propertyNames.add(refreshDocumentActionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+      throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
     }
     // contentCategory follows refreshDocumentAction in the property order.
-    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.propertyConfigs, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig totalScreenTimeProperty = new PropertyConfig("totalScreenTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel totalScreenTimeProperty = new PropertyConfigParcel("totalScreenTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String totalScreenTimeName = totalScreenTimeProperty.name;
     if (!propertyNames.add(totalScreenTimeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", totalScreenTimeName));
+      throw new IllegalSchemaException("Property defined more than once: " + totalScreenTimeName);
     }
-    builder.propertyConfigs.add(totalScreenTimeProperty);
+    builder.properties.add(totalScreenTimeProperty);
     // dailyScreenTime and dailyGoalStatus use cardinality 1, unlike the single-valued properties
     // that use 2, because they hold one value per entry of a list.
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig dailyScreenTimeProperty = new PropertyConfig("dailyScreenTime", 2, 1, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel dailyScreenTimeProperty = new PropertyConfigParcel("dailyScreenTime", 2, 1, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String dailyScreenTimeName = dailyScreenTimeProperty.name;
     if (!propertyNames.add(dailyScreenTimeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dailyScreenTimeName));
+      throw new IllegalSchemaException("Property defined more than once: " + dailyScreenTimeName);
     }
-    builder.propertyConfigs.add(dailyScreenTimeProperty);
-    ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig dailyGoalStatusProperty = new PropertyConfig("dailyGoalStatus", 2, 1, null, null, null, new IndexingConfig(0), null, null);
+    builder.properties.add(dailyScreenTimeProperty);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel dailyGoalStatusProperty = new PropertyConfigParcel("dailyGoalStatus", 2, 1, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String dailyGoalStatusName = dailyGoalStatusProperty.name;
     if (!propertyNames.add(dailyGoalStatusName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dailyGoalStatusName));
+      throw new IllegalSchemaException("Property defined more than once: " + dailyGoalStatusName);
     }
-    builder.propertyConfigs.add(dailyGoalStatusProperty);
+    builder.properties.add(dailyGoalStatusProperty);
     // Properties end up in the order they were added.
     return builder.build();
   }
@@ -140,15 +137,15 @@ public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements Docume
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object dataClass) throws AppSearchException {
+  public GenericDocument toGenericDocument(Object dataClass) throws AppSearchException {
     // The cast throws ClassCastException when given another type.
     return toGenericDocument((PhoneWeeklyUsageDataDocument) dataClass);
   }
 
   @Override
-  public PhoneWeeklyUsageDataDocument fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) throws AppSearchException {
-    final DocumentMetadata metadata = genericDoc.metadata;
+  public PhoneWeeklyUsageDataDocument fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) throws AppSearchException {
+    final GenericDocumentParcel metadata = genericDoc.metadata;
     final String namespace = metadata.namespace;
     final String id = metadata.id;
     final long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -183,7 +180,7 @@ public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements Docume
       }
     }
 
-    GenericDocument2 refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
+    GenericDocument refreshDocumentActionCopy = genericDoc.getPropertyDocument("refreshDocumentAction");
     if (refreshDocumentActionCopy != null) {
       // The nested action is converted with documentClassMap, or stays null when absent.
       refreshDocumentAction = refreshDocumentActionCopy.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -233,21 +230,21 @@ public final class $$__AppSearch__PhoneWeeklyUsageDataDocument implements Docume
     return _documentClass;
   }
 
-  public GenericDocument2 toGenericDocument(PhoneWeeklyUsageDataDocument document) throws AppSearchException {
-    final GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, getSchemaName());
+  public GenericDocument toGenericDocument(PhoneWeeklyUsageDataDocument document) throws AppSearchException {
+    final GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, getSchemaName());
 
     builder.setPropertyLong("schemaVersion", document.schemaVersion);
     if (document.reasonDescription != null) {
       builder.setPropertyString("reasonDescription", document.reasonDescription);
     }
-    if (document.insightMessageTitle != null) {
-      builder.setPropertyString("insightMessageTitle", document.insightMessageTitle);
+    if (document.getInsightMessageTitle() != null) {
+      builder.setPropertyString("insightMessageTitle", document.getInsightMessageTitle());
     }
-    if (document.insightMessageDescription != null) {
-      builder.setPropertyString("insightMessageDescription", document.insightMessageDescription);
+    if (document.getInsightMessageDescription() != null) {
+      builder.setPropertyString("insightMessageDescription", document.getInsightMessageDescription());
     }
     if (document.refreshDocumentAction != null) {
-      builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(document.refreshDocumentAction));
+      builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(document.refreshDocumentAction));
     }
     if (document.contentCategory != null) {
       builder.setPropertyString("contentCategory", document.contentCategory);

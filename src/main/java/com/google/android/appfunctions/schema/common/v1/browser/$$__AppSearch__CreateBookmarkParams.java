@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -12,36 +18,26 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.DocumentClassMap;
-import document.ErrorMessages;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
-
 import builders.BooleanPropertyBuilder;
-import builders.StringPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
-import properties.DocumentMetadata;
-import properties.DocumentPropertyConfig;
-import properties.PropertyConfig;
 
 /**
  * Converts between CreateBookmarkParams and generic documents, with the same properties as
  * Bookmark but its own schema type name.
  */
-public final class $$__AppSearch__CreateBookmarkParams implements DocumentConverter {
+public final class $$__AppSearch__CreateBookmarkParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String metadataNamespace = metadata.namespace;
         String metadataId = metadata.id;
         String[] nameArray = genericDocument.getPropertyStringArray("name");
         // A missing or empty "name" array yields null; only the first stored value is kept.
         String name = nameArray != null && nameArray.length != 0 ? nameArray[0] : null;
         Uri url = null;
-        GenericDocument2 urlDoc = genericDocument.getPropertyDocument("url");
+        GenericDocument urlDoc = genericDocument.getPropertyDocument("url");
         if (urlDoc != null) {
             // Needs Uri to be resolvable through the class map, which is why it is listed as a
             // dependency.
@@ -52,18 +48,18 @@ public final class $$__AppSearch__CreateBookmarkParams implements DocumentConver
 
     @Override
     public final List getDependencyDocumentClasses() {
-        return StringPropertyBuilder.listOf(Uri.class);
+        return ClassListUtil.listOf(Uri.class);
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.CreateBookmarkParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.browser.CreateBookmarkParams");
         ArraySet nameIndexableNestedPropRefs = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Checks that cardinality 3 is within 1..3 before the "url" property is built.
-        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-        DocumentPropertyConfig urlDocPropConfig = new DocumentPropertyConfig(new ArrayList(nameIndexableNestedPropRefs), false);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel urlDocPropConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(nameIndexableNestedPropRefs), false);
         // Type 6 marks a nested Uri document; the type name must match the Uri schema exactly.
-        PropertyConfig propertyConfig = new PropertyConfig("url", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, urlDocPropConfig, null, null, null);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("url", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, urlDocPropConfig, null, null, null);
         // Copies the lists if a previous build shared them, so the built schema is not changed
         // afterwards.
         if (schemaBuilder.built) {
@@ -75,24 +71,24 @@ public final class $$__AppSearch__CreateBookmarkParams implements DocumentConver
         String str = propertyConfig.name;
         // A second property with the same name throws instead of silently replacing the first.
         if (!propertyNames.add(str)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", str));
+            throw new IllegalSchemaException("Property defined more than once: " + str);
         }
         schemaBuilder.properties.add(propertyConfig);
         return schemaBuilder.build();
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         CreateBookmarkParams createBookmarkParams = (CreateBookmarkParams) obj;
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(createBookmarkParams.namespace, createBookmarkParams.id, "com.google.android.appfunctions.schema.common.v1.browser.CreateBookmarkParams");
-        String str = createBookmarkParams.name;
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(createBookmarkParams.getNamespace(), createBookmarkParams.getId(), "com.google.android.appfunctions.schema.common.v1.browser.CreateBookmarkParams");
+        String str = createBookmarkParams.getName();
         // Absent name and url are not written, so the round trip keeps them null.
         if (str != null) {
             genericDocumentBuilder.setPropertyString("name", str);
         }
-        Uri uri = createBookmarkParams.url;
+        Uri uri = createBookmarkParams.getUrl();
         if (uri != null) {
-            genericDocumentBuilder.setPropertyDocument("url", GenericDocument2.fromDocumentClass(uri));
+            genericDocumentBuilder.setPropertyDocument("url", GenericDocument.fromDocumentClass(uri));
         }
         return genericDocumentBuilder.build();
     }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
@@ -10,25 +16,15 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.DocumentClassMap;
-import document.ErrorMessages;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
 
-import properties.DocumentMetadata;
-import properties.IndexingConfig;
-import properties.PropertyConfig;
 
 /**
  * Converts FindTabsParams to and from generic documents with a query string and maxCount.
  */
-public final class $$__AppSearch__FindTabsParams implements DocumentConverter {
+public final class $$__AppSearch__FindTabsParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String metadataNamespace = metadata.namespace;
         String metadataId = metadata.id;
         String[] queryArray = genericDocument.getPropertyStringArray("query");
@@ -45,14 +41,14 @@ public final class $$__AppSearch__FindTabsParams implements DocumentConverter {
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.FindTabsParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.browser.FindTabsParams");
         // query is added through the builder's own method; maxCount below goes through the
         // explicit duplicate check.
         schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig propertyConfig = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copies the shared lists if the builder already built, before adding maxCount.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
@@ -62,22 +58,22 @@ public final class $$__AppSearch__FindTabsParams implements DocumentConverter {
         String str = propertyConfig.name;
         // A repeated property name throws here instead of adding a second entry.
         if (!schemaBuilder.propertyNames.add(str)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", str));
+            throw new IllegalSchemaException("Property defined more than once: " + str);
         }
         schemaBuilder.properties.add(propertyConfig);
         return schemaBuilder.build();
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         FindTabsParams findTabsParams = (FindTabsParams) obj;
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(findTabsParams.namespace, findTabsParams.id, "com.google.android.appfunctions.schema.common.v1.browser.FindTabsParams");
-        String str = findTabsParams.query;
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(findTabsParams.getNamespace(), findTabsParams.getId(), "com.google.android.appfunctions.schema.common.v1.browser.FindTabsParams");
+        String str = findTabsParams.getQuery();
         if (str != null) {
             genericDocumentBuilder.setPropertyString("query", str);
         }
         // limit is always written under "maxCount", so it reads back even when zero.
-        genericDocumentBuilder.setPropertyLong("maxCount", findTabsParams.limit);
+        genericDocumentBuilder.setPropertyLong("maxCount", findTabsParams.getLimit());
         return genericDocumentBuilder.build();
     }
 }

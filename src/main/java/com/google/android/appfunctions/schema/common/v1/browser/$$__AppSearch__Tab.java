@@ -1,6 +1,11 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -12,26 +17,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
-
-import schemahelper.PropertyAdder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 import schemahelper.ClassListUtil;
 
-import schema.DocumentPropertyConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts Tab to and from a GenericDocument of schema type
  * "com.google.android.appfunctions.schema.common.v1.browser.Tab", with a "title" string and a
  * nested Uri document under "url".
  */
-public final class $$__AppSearch__Tab implements DocumentConverter {
+public final class $$__AppSearch__Tab implements DocumentClassFactory {
   @Override
   public final List getDependencyDocumentClasses() {
     // Uri is listed because the "url" property nests it, so its schema has to be known along with
@@ -41,13 +37,13 @@ public final class $$__AppSearch__Tab implements DocumentConverter {
 
   @Override
   public final AppSearchSchema getSchema() {
-    SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.Tab");
-    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-    PropertyConfig urlConfig = new PropertyConfig(new ArrayList<>(nestedProperties), false);
+    AppSearchSchema.Builder newSchemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.browser.Tab");
+    ArraySet nestedProperties = BooleanPropertyBuilder.addAndCreateSet(newSchemaBuilder, new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel urlConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
     // The schema type string has to match the type that Uri's own converter registers, or the
     // nested property cannot be resolved.
-    DocumentPropertyConfig urlProperty = new DocumentPropertyConfig("url", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, urlConfig, null, null, null);
+    PropertyConfigParcel urlProperty = new PropertyConfigParcel("url", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, urlConfig, null, null, null);
     // A builder that was already built gets fresh copies of its collections before it changes again.
     if (newSchemaBuilder.built) {
       newSchemaBuilder.properties = new ArrayList<>(newSchemaBuilder.properties);
@@ -59,14 +55,14 @@ public final class $$__AppSearch__Tab implements DocumentConverter {
     // A set add returns false for a name it already holds, so a second "url" fails here before the
     // property list changes.
     if (!propertyNames.add(urlName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", urlName));
+      throw new IllegalSchemaException("Property defined more than once: " + urlName);
     }
     newSchemaBuilder.properties.add(urlProperty);
     return newSchemaBuilder.build();
   }
 
   @Override
-  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMap relations) {
+  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMappingContext relations) {
     String namespace = dataClass.metadata.namespace;
     String id = dataClass.metadata.id;
     String title = null;
@@ -88,13 +84,13 @@ public final class $$__AppSearch__Tab implements DocumentConverter {
   @Override
   public final GenericDocument toGenericDocument(Object document) {
     Tab dataClass = (Tab) document;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.browser.Tab");
+    GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.browser.Tab");
     // Null fields are left out entirely, so reading the document back gives null for them again.
-    if (dataClass.title != null) {
-      builder.setPropertyString("title", dataClass.title);
+    if (dataClass.getTitle() != null) {
+      builder.setPropertyString("title", dataClass.getTitle());
     }
-    if (dataClass.url != null) {
-      builder.setPropertyDocument("url", GenericDocument.fromDocumentClass(dataClass.url));
+    if (dataClass.getUrl() != null) {
+      builder.setPropertyDocument("url", GenericDocument.fromDocumentClass(dataClass.getUrl()));
     }
     return builder.build();
   }

@@ -1,6 +1,11 @@
 package com.google.android.appfunctions.schema.common.v1.browser;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -13,42 +18,32 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import schemahelper.PropertyAdder;
-import schemahelper.ClassPairListUtil;
-import schemahelper.PropertyListAdder;
-
-import schema.DocumentPropertyConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts UpdateBookmarkParams to and from a GenericDocument with a "bookmarkId" string and
  * nested SetStringField ("name") and SetUriField ("url") documents.
  */
-public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConverter {
+public final class $$__AppSearch__UpdateBookmarkParams implements DocumentClassFactory {
   @Override
   public final List getDependencyDocumentClasses() {
     // Both nested field types are returned here because "name" and "url" hold documents of those
     // classes.
-    return ClassPairListUtil.listOf(SetStringField.class, SetUriField.class);
+    return ClassListUtil.listOf(SetStringField.class, SetUriField.class);
   }
 
   @Override
   public final AppSearchSchema getSchema() {
-    SchemaBuilder newSchemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
-    ArraySet nestedProperties = PropertyAdder.add(newSchemaBuilder, new StringPropertyConfig.Builder("bookmarkId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    AppSearchSchema.Builder newSchemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
+    ArraySet nestedProperties = BooleanPropertyBuilder.addAndCreateSet(newSchemaBuilder, new StringPropertyConfig.Builder("bookmarkId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // The cardinality 2 passed here is the same value given to "name" below, and the check throws
     // if it falls outside 1 to 3.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig nameConfig = new PropertyConfig(new ArrayList<>(nestedProperties), false);
-    DocumentPropertyConfig nameProperty = new DocumentPropertyConfig("name", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, nameConfig, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel nameConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
+    PropertyConfigParcel nameProperty = new PropertyConfigParcel("name", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, nameConfig, null, null, null);
     // A builder that was already built gets fresh copies of its collections before it changes again.
     if (newSchemaBuilder.built) {
       newSchemaBuilder.properties = new ArrayList<>(newSchemaBuilder.properties);
@@ -58,15 +53,15 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConver
     ArraySet propertyNames = newSchemaBuilder.propertyNames;
     String nameName = nameProperty.name;
     if (!propertyNames.add(nameName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", nameName));
+      throw new IllegalSchemaException("Property defined more than once: " + nameName);
     }
     // "name" reaches the property list through this helper, and the set it returns then feeds the
     // config for "url".
-    ArraySet urlNestedProperties = PropertyListAdder.add(newSchemaBuilder.properties, nameProperty, 0);
+    ArraySet urlNestedProperties = DependencyCollector.collect(newSchemaBuilder.properties, nameProperty, 0);
     // This repeats the range check for cardinality 2, which "url" is given just below.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig urlConfig = new PropertyConfig(new ArrayList<>(urlNestedProperties), false);
-    DocumentPropertyConfig urlProperty = new DocumentPropertyConfig("url", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetUriField", null, urlConfig, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel urlConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(urlNestedProperties), false);
+    PropertyConfigParcel urlProperty = new PropertyConfigParcel("url", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetUriField", null, urlConfig, null, null, null);
     // The builder has not been built since the last check, so this copy runs only if the helper
     // marked it built.
     if (newSchemaBuilder.built) {
@@ -78,14 +73,14 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConver
     // propertyNames already holds "name" at this point, so this only catches a second "url" or a
     // clash with an earlier name.
     if (!propertyNames.add(urlName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", urlName));
+      throw new IllegalSchemaException("Property defined more than once: " + urlName);
     }
     newSchemaBuilder.properties.add(urlProperty);
     return newSchemaBuilder.build();
   }
 
   @Override
-  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMap relations) {
+  public final Object fromGenericDocument(GenericDocument dataClass, DocumentClassMappingContext relations) {
     String namespace = dataClass.metadata.namespace;
     String id = dataClass.metadata.id;
     String bookmarkId = null;
@@ -112,11 +107,11 @@ public final class $$__AppSearch__UpdateBookmarkParams implements DocumentConver
   @Override
   public final GenericDocument toGenericDocument(Object document) {
     UpdateBookmarkParams dataClass = (UpdateBookmarkParams) document;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
+    GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.browser.UpdateBookmarkParams");
     // Each null field is left out of the document, so fromGenericDocument gives null for it again
     // on the way back.
-    if (dataClass.bookmarkId != null) {
-      builder.setPropertyString("bookmarkId", dataClass.bookmarkId);
+    if (dataClass.getBookmarkId() != null) {
+      builder.setPropertyString("bookmarkId", dataClass.getBookmarkId());
     }
     if (dataClass.name != null) {
       builder.setPropertyDocument("name", GenericDocument.fromDocumentClass(dataClass.name));

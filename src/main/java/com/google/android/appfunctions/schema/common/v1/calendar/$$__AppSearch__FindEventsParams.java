@@ -4,7 +4,12 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import checks.RangeChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.PropertyChain;
@@ -16,34 +21,26 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.ErrorMessages;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
-
 import p.DependencyCollector;
 import p.PropertyListUtil;
-import p.SchemaFinisher;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyListUtil;
 
-import t.DocumentPropertyConfig;
-import t.IndexingConfig;
-import t.PropertyConfig;
-
-import u.CardinalityFactory;
 
 /**
  * Converts {@link FindEventsParams} to and from its generic document form.
  */
-public final class $$__AppSearch__FindEventsParams implements DocumentConverter {
+public final class $$__AppSearch__FindEventsParams implements DocumentClassFactory {
     /**
-     * Converts a {@link GenericDocument2} to a {@link FindEventsParams} document.
+     * Converts a {@link GenericDocument} to a {@link FindEventsParams} document.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
         // Namespace and id come from the document metadata rather than from properties, so they
         // survive the round trip unchanged.
         String namespace = genericDoc.metadata.namespace;
@@ -53,7 +50,7 @@ public final class $$__AppSearch__FindEventsParams implements DocumentConverter 
         // A missing startDate document maps to null, never to a default DateTime;
         // toGenericDocument writes the property only when the field is non-null, so null
         // round-trips as an absent property.
-        GenericDocument2 startDate_dataDocumentValue = genericDoc.getPropertyDocument("startDate");
+        GenericDocument startDate_dataDocumentValue = genericDoc.getPropertyDocument("startDate");
         if (startDate_dataDocumentValue != null) {
             // The nested document is converted through documentClassMap, so DateTime must be
             // resolvable there; getDependencyDocumentClasses lists it for this reason.
@@ -63,7 +60,7 @@ public final class $$__AppSearch__FindEventsParams implements DocumentConverter 
             startDate = null;
         }
         DateTime endDate;
-        GenericDocument2 endDate_dataDocumentValue = genericDoc.getPropertyDocument("endDate");
+        GenericDocument endDate_dataDocumentValue = genericDoc.getPropertyDocument("endDate");
         if (endDate_dataDocumentValue != null) {
             endDate = (DateTime) endDate_dataDocumentValue.toDocumentClass(
                     DateTime.class, documentClassMap);
@@ -119,28 +116,28 @@ public final class $$__AppSearch__FindEventsParams implements DocumentConverter 
     public final List getDependencyDocumentClasses() {
         // DateTime is the only nested document type, used by both startDate and endDate, so it is
         // the only dependency listed.
-        return DependencyCollector.listOf(DateTime.class);
+        return ClassListUtil.listOf(DateTime.class);
     }
 
     /**
      * Returns the schema of the document.
      */
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder bldr = new SchemaBuilder(
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder bldr = new AppSearchSchema.Builder(
                 "com.google.android.appfunctions.schema.common.v1.calendar.FindEventsParams");
 
         // The cardinality argument 2 is checked against the range 1 to 3 before the set is
         // created; a value outside that range fails here, before any property is added.
-        ArraySet startDateBldr_dataTypes = CardinalityFactory.newCheckedSet(0, "cardinality", 2, 1, 3);
-        DocumentPropertyConfig startDateBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(startDateBldr_dataTypes), false);
-        PropertyConfig startDateBldr = new PropertyConfig("startDate", 6, 2,
+        ArraySet startDateBldr_dataTypes = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+        PropertyConfigParcel.DocumentIndexingConfigParcel startDateBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(startDateBldr_dataTypes), false);
+        PropertyConfigParcel startDateBldr = new PropertyConfigParcel("startDate", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.DateTime", null,
                 startDateBldr_documentPropertyConfig, null, null, null);
         // A builder that was already built copies its collections before changing them.
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
@@ -152,86 +149,86 @@ public final class $$__AppSearch__FindEventsParams implements DocumentConverter 
         // names with IllegalSchemaException.
         if (!propertyNames.add(startDateName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", startDateName));
+                    "Property defined more than once: " + startDateName);
         }
 
         // This appends startDate to the property list and returns the data-type set for the next
         // document property, so the order of properties follows the order of these calls.
-        ArraySet endDateBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, startDateBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig endDateBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(endDateBldr_dataTypes), false);
-        PropertyConfig endDateBldr = new PropertyConfig("endDate", 6, 2,
+        ArraySet endDateBldr_dataTypes = DependencyCollector.collect(bldr.properties, startDateBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel endDateBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(endDateBldr_dataTypes), false);
+        PropertyConfigParcel endDateBldr = new PropertyConfigParcel("endDate", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.DateTime", null,
                 endDateBldr_documentPropertyConfig, null, null, null);
         // The same copy-on-write check is repeated before every change, because a helper called in
         // between may have built the schema.
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String endDateName = endDateBldr.name;
         if (!propertyNames.add(endDateName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", endDateName));
+                    "Property defined more than once: " + endDateName);
         }
 
         // Adds endDate and the string properties query and attendeeIds.
-        bldr.addProperty(PropertyChain.finishAndStart(StringPropertyStarter.addAndStart(
-                bldr.propertyConfigs, endDateBldr, "query", 2, 0), 0, 0, bldr, "attendeeIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        bldr.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(
+                bldr.properties, endDateBldr, "query", 2, 0), 0, 0, bldr, "attendeeIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 
         // maxCount uses cardinality 3 where the other properties use 2, and this is checked before
         // its config is created.
-        RangeChecks.checkInRange(3, 1, 3, "cardinality");
-        RangeChecks.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig maxCountBldr = new PropertyConfig("maxCount", 2, 3, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel maxCountBldr = new PropertyConfigParcel("maxCount", 2, 3, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String maxCountName = maxCountBldr.name;
         if (!propertyNames.add(maxCountName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", maxCountName));
+                    "Property defined more than once: " + maxCountName);
         }
 
         // Adds maxCount and the string property orderBy, then builds the schema.
-        return SchemaFinisher.finishAndBuild(StringPropertyStarter.addAndStart(
-                bldr.propertyConfigs, maxCountBldr, "orderBy", 2, 0), 0, 0, bldr);
+        return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(
+                bldr.properties, maxCountBldr, "orderBy", 2, 0), 0, 0, bldr);
     }
 
     /**
-     * Converts a {@link FindEventsParams} document to a {@link GenericDocument2}.
+     * Converts a {@link FindEventsParams} document to a {@link GenericDocument}.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object dataClass) {
+    public final GenericDocument toGenericDocument(Object dataClass) {
         FindEventsParams document = (FindEventsParams) dataClass;
-        GenericDocumentBuilder builder =
-                new GenericDocumentBuilder(document.namespace, document.id,
+        GenericDocument.Builder builder =
+                new GenericDocument.Builder(document.getNamespace(), document.getId(),
                         "com.google.android.appfunctions.schema.common.v1.calendar.FindEventsParams");
-        if (document.startDate != null) {
+        if (document.getStartDate() != null) {
             builder.setPropertyDocument("startDate",
-                    GenericDocument2.fromDocumentClass(document.startDate)
+                    GenericDocument.fromDocumentClass(document.getStartDate())
                     );
         }
-        if (document.endDate != null) {
+        if (document.getEndDate() != null) {
             builder.setPropertyDocument("endDate",
-                    GenericDocument2.fromDocumentClass(document.endDate)
+                    GenericDocument.fromDocumentClass(document.getEndDate())
                     );
         }
-        if (document.query != null) {
+        if (document.getQuery() != null) {
             builder.setPropertyString("query",
-                    document.query
+                    document.getQuery()
                     );
         }
         // attendeeIds is written only when non-null; an empty list is still written, as an empty
         // string array.
-        if (document.attendeeIds != null) {
+        if (document.getAttendeeIds() != null) {
             builder.setPropertyString("attendeeIds",
-                    document.attendeeIds.toArray(new String[0])
+                    document.getAttendeeIds().toArray(new String[0])
                     );
         }
         // maxCount is a primitive int, so it is always written, and it is widened to long with no

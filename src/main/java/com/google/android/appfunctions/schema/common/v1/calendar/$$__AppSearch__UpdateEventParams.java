@@ -1,6 +1,11 @@
 package com.google.android.appfunctions.schema.common.v1.calendar;
 
-import checks.RangeChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -16,30 +21,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.ErrorMessages;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 
-import p.PropertyAdder;
-import p.PropertyListUtil;
-
-import t.DocumentPropertyConfig;
-import t.PropertyConfig;
 
 /**
  * Converts {@link UpdateEventParams} to and from its generic document form.
  */
-public final class $$__AppSearch__UpdateEventParams implements DocumentConverter {
+public final class $$__AppSearch__UpdateEventParams implements DocumentClassFactory {
     /**
-     * Converts a {@link GenericDocument2} to a {@link UpdateEventParams} document.
+     * Converts a {@link GenericDocument} to a {@link UpdateEventParams} document.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
         // Namespace and id come from the document metadata and not from properties, matching the
         // builder arguments in toGenericDocument.
         String namespace = genericDoc.metadata.namespace;
@@ -57,7 +52,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
         SetStringField title;
         // Every other field is a nested Set*Field document. A missing property becomes null, so
         // the caller can tell a field that was never given apart from one set to a value.
-        GenericDocument2 title_dataDocumentValue = genericDoc.getPropertyDocument("title");
+        GenericDocument title_dataDocumentValue = genericDoc.getPropertyDocument("title");
         if (title_dataDocumentValue != null) {
             title = (SetStringField) title_dataDocumentValue.toDocumentClass(
                     SetStringField.class, documentClassMap);
@@ -65,7 +60,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
             title = null;
         }
         SetStringNullableField description;
-        GenericDocument2 description_dataDocumentValue = genericDoc.getPropertyDocument("description");
+        GenericDocument description_dataDocumentValue = genericDoc.getPropertyDocument("description");
         if (description_dataDocumentValue != null) {
             // description, location and recurrenceSchedule share the SetStringNullableField type,
             // while title and eventStatus use SetStringField; the type passed here must match the
@@ -76,7 +71,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
             description = null;
         }
         SetDateTimeField startDate;
-        GenericDocument2 startDate_dataDocumentValue = genericDoc.getPropertyDocument("startDate");
+        GenericDocument startDate_dataDocumentValue = genericDoc.getPropertyDocument("startDate");
         if (startDate_dataDocumentValue != null) {
             startDate = (SetDateTimeField) startDate_dataDocumentValue.toDocumentClass(
                     SetDateTimeField.class, documentClassMap);
@@ -84,7 +79,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
             startDate = null;
         }
         SetDateTimeField endDate;
-        GenericDocument2 endDate_dataDocumentValue = genericDoc.getPropertyDocument("endDate");
+        GenericDocument endDate_dataDocumentValue = genericDoc.getPropertyDocument("endDate");
         if (endDate_dataDocumentValue != null) {
             endDate = (SetDateTimeField) endDate_dataDocumentValue.toDocumentClass(
                     SetDateTimeField.class, documentClassMap);
@@ -94,7 +89,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
         SetStringListField attendeeIds;
         // attendeeIds is a nested SetStringListField document here, not a string array as it is in
         // FindEventsParams, so the two classes store this property in different forms.
-        GenericDocument2 attendeeIds_dataDocumentValue = genericDoc.getPropertyDocument("attendeeIds");
+        GenericDocument attendeeIds_dataDocumentValue = genericDoc.getPropertyDocument("attendeeIds");
         if (attendeeIds_dataDocumentValue != null) {
             attendeeIds = (SetStringListField) attendeeIds_dataDocumentValue.toDocumentClass(
                     SetStringListField.class, documentClassMap);
@@ -102,7 +97,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
             attendeeIds = null;
         }
         SetBooleanField allDay;
-        GenericDocument2 allDay_dataDocumentValue = genericDoc.getPropertyDocument("allDay");
+        GenericDocument allDay_dataDocumentValue = genericDoc.getPropertyDocument("allDay");
         if (allDay_dataDocumentValue != null) {
             allDay = (SetBooleanField) allDay_dataDocumentValue.toDocumentClass(
                     SetBooleanField.class, documentClassMap);
@@ -110,7 +105,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
             allDay = null;
         }
         SetStringNullableField location;
-        GenericDocument2 location_dataDocumentValue = genericDoc.getPropertyDocument("location");
+        GenericDocument location_dataDocumentValue = genericDoc.getPropertyDocument("location");
         if (location_dataDocumentValue != null) {
             location = (SetStringNullableField) location_dataDocumentValue.toDocumentClass(
                     SetStringNullableField.class, documentClassMap);
@@ -118,7 +113,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
             location = null;
         }
         SetStringNullableField recurrenceSchedule;
-        GenericDocument2 recurrenceSchedule_dataDocumentValue = genericDoc.getPropertyDocument("recurrenceSchedule");
+        GenericDocument recurrenceSchedule_dataDocumentValue = genericDoc.getPropertyDocument("recurrenceSchedule");
         if (recurrenceSchedule_dataDocumentValue != null) {
             recurrenceSchedule = (SetStringNullableField) recurrenceSchedule_dataDocumentValue.toDocumentClass(
                     SetStringNullableField.class, documentClassMap);
@@ -126,7 +121,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
             recurrenceSchedule = null;
         }
         SetStringField eventStatus;
-        GenericDocument2 eventStatus_dataDocumentValue = genericDoc.getPropertyDocument("eventStatus");
+        GenericDocument eventStatus_dataDocumentValue = genericDoc.getPropertyDocument("eventStatus");
         if (eventStatus_dataDocumentValue != null) {
             eventStatus = (SetStringField) eventStatus_dataDocumentValue.toDocumentClass(
                     SetStringField.class, documentClassMap);
@@ -165,23 +160,23 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
      * Returns the schema of the document.
      */
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder bldr = new SchemaBuilder(
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder bldr = new AppSearchSchema.Builder(
                 "com.google.android.appfunctions.schema.common.v1.calendar.UpdateEventParams");
 
         // Adds the eventId string property.
-        ArraySet titleBldr_dataTypes = PropertyAdder.addAndNewSet(bldr, new StringPropertyConfig.Builder("eventId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        ArraySet titleBldr_dataTypes = BooleanPropertyBuilder.addAndCreateSet(bldr, new StringPropertyConfig.Builder("eventId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Each document property checks its cardinality of 2 against the range 1 to 3 before its
         // config is created, so an invalid value fails before the property is added.
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig titleBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(titleBldr_dataTypes), false);
-        PropertyConfig titleBldr = new PropertyConfig("title", 6, 2,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel titleBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(titleBldr_dataTypes), false);
+        PropertyConfigParcel titleBldr = new PropertyConfigParcel("title", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
                 titleBldr_documentPropertyConfig, null, null, null);
         // A builder that was already built copies its collections before changing them.
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
@@ -191,162 +186,162 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
         String titleName = titleBldr.name;
         if (!propertyNames.add(titleName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", titleName));
+                    "Property defined more than once: " + titleName);
         }
 
         // Each call appends the previous property to propertyConfigs and returns a fresh data-type
         // set for the next one. The schema order is therefore eventId, title, description,
         // startDate, endDate, attendeeIds, allDay, location, recurrenceSchedule, eventStatus.
-        ArraySet descriptionBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, titleBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig descriptionBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(descriptionBldr_dataTypes), false);
+        ArraySet descriptionBldr_dataTypes = DependencyCollector.collect(bldr.properties, titleBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel descriptionBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(descriptionBldr_dataTypes), false);
         // The schema type string must name the same class that fromGenericDocument converts this
         // property into.
-        PropertyConfig descriptionBldr = new PropertyConfig("description", 6, 2,
+        PropertyConfigParcel descriptionBldr = new PropertyConfigParcel("description", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null,
                 descriptionBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String descriptionName = descriptionBldr.name;
         if (!propertyNames.add(descriptionName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", descriptionName));
+                    "Property defined more than once: " + descriptionName);
         }
 
-        ArraySet startDateBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, descriptionBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig startDateBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(startDateBldr_dataTypes), false);
-        PropertyConfig startDateBldr = new PropertyConfig("startDate", 6, 2,
+        ArraySet startDateBldr_dataTypes = DependencyCollector.collect(bldr.properties, descriptionBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel startDateBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(startDateBldr_dataTypes), false);
+        PropertyConfigParcel startDateBldr = new PropertyConfigParcel("startDate", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField", null,
                 startDateBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String startDateName = startDateBldr.name;
         if (!propertyNames.add(startDateName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", startDateName));
+                    "Property defined more than once: " + startDateName);
         }
 
-        ArraySet endDateBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, startDateBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig endDateBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(endDateBldr_dataTypes), false);
-        PropertyConfig endDateBldr = new PropertyConfig("endDate", 6, 2,
+        ArraySet endDateBldr_dataTypes = DependencyCollector.collect(bldr.properties, startDateBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel endDateBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(endDateBldr_dataTypes), false);
+        PropertyConfigParcel endDateBldr = new PropertyConfigParcel("endDate", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField", null,
                 endDateBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String endDateName = endDateBldr.name;
         if (!propertyNames.add(endDateName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", endDateName));
+                    "Property defined more than once: " + endDateName);
         }
 
-        ArraySet attendeeIdsBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, endDateBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig attendeeIdsBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(attendeeIdsBldr_dataTypes), false);
-        PropertyConfig attendeeIdsBldr = new PropertyConfig("attendeeIds", 6, 2,
+        ArraySet attendeeIdsBldr_dataTypes = DependencyCollector.collect(bldr.properties, endDateBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel attendeeIdsBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(attendeeIdsBldr_dataTypes), false);
+        PropertyConfigParcel attendeeIdsBldr = new PropertyConfigParcel("attendeeIds", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null,
                 attendeeIdsBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String attendeeIdsName = attendeeIdsBldr.name;
         if (!propertyNames.add(attendeeIdsName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", attendeeIdsName));
+                    "Property defined more than once: " + attendeeIdsName);
         }
 
-        ArraySet allDayBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, attendeeIdsBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig allDayBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(allDayBldr_dataTypes), false);
-        PropertyConfig allDayBldr = new PropertyConfig("allDay", 6, 2,
+        ArraySet allDayBldr_dataTypes = DependencyCollector.collect(bldr.properties, attendeeIdsBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel allDayBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(allDayBldr_dataTypes), false);
+        PropertyConfigParcel allDayBldr = new PropertyConfigParcel("allDay", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField", null,
                 allDayBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String allDayName = allDayBldr.name;
         if (!propertyNames.add(allDayName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", allDayName));
+                    "Property defined more than once: " + allDayName);
         }
 
-        ArraySet locationBldr_dataTypes = PropertyListUtil.addAndNewSet(bldr.propertyConfigs, allDayBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig locationBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(locationBldr_dataTypes), false);
-        PropertyConfig locationBldr = new PropertyConfig("location", 6, 2,
+        ArraySet locationBldr_dataTypes = DependencyCollector.collect(bldr.properties, allDayBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel locationBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(locationBldr_dataTypes), false);
+        PropertyConfigParcel locationBldr = new PropertyConfigParcel("location", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null,
                 locationBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String locationName = locationBldr.name;
         if (!propertyNames.add(locationName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", locationName));
+                    "Property defined more than once: " + locationName);
         }
 
         ArraySet recurrenceScheduleBldr_dataTypes =
-                PropertyListUtil.addAndNewSet(bldr.propertyConfigs, locationBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig recurrenceScheduleBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(recurrenceScheduleBldr_dataTypes), false);
-        PropertyConfig recurrenceScheduleBldr = new PropertyConfig("recurrenceSchedule", 6, 2,
+                DependencyCollector.collect(bldr.properties, locationBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel recurrenceScheduleBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(recurrenceScheduleBldr_dataTypes), false);
+        PropertyConfigParcel recurrenceScheduleBldr = new PropertyConfigParcel("recurrenceSchedule", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null,
                 recurrenceScheduleBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String recurrenceScheduleName = recurrenceScheduleBldr.name;
         if (!propertyNames.add(recurrenceScheduleName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", recurrenceScheduleName));
+                    "Property defined more than once: " + recurrenceScheduleName);
         }
 
         ArraySet eventStatusBldr_dataTypes =
-                PropertyListUtil.addAndNewSet(bldr.propertyConfigs, recurrenceScheduleBldr, 0);
-        RangeChecks.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig eventStatusBldr_documentPropertyConfig =
-                new DocumentPropertyConfig(new ArrayList<>(eventStatusBldr_dataTypes), false);
-        PropertyConfig eventStatusBldr = new PropertyConfig("eventStatus", 6, 2,
+                DependencyCollector.collect(bldr.properties, recurrenceScheduleBldr, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel eventStatusBldr_documentPropertyConfig =
+                new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(eventStatusBldr_dataTypes), false);
+        PropertyConfigParcel eventStatusBldr = new PropertyConfigParcel("eventStatus", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
                 eventStatusBldr_documentPropertyConfig, null, null, null);
         if (bldr.built) {
-            bldr.propertyConfigs = new ArrayList<>(bldr.propertyConfigs);
+            bldr.properties = new ArrayList<>(bldr.properties);
             bldr.parentTypes = new LinkedHashSet<>(bldr.parentTypes);
             bldr.built = false;
         }
         String eventStatusName = eventStatusBldr.name;
         if (!propertyNames.add(eventStatusName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", eventStatusName));
+                    "Property defined more than once: " + eventStatusName);
         }
         // eventStatus has no later helper call to append it, so it is added directly here; leaving
         // this out would drop it from the schema even though its name is registered.
-        bldr.propertyConfigs.add(eventStatusBldr);
+        bldr.properties.add(eventStatusBldr);
 
         // The schema is built only after every name has been checked for duplicates, so a repeated
         // name throws before any schema is returned.
@@ -354,66 +349,66 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentConverter
     }
 
     /**
-     * Converts a {@link UpdateEventParams} document to a {@link GenericDocument2}.
+     * Converts a {@link UpdateEventParams} document to a {@link GenericDocument}.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object dataClass) {
+    public final GenericDocument toGenericDocument(Object dataClass) {
         UpdateEventParams document = (UpdateEventParams) dataClass;
-        GenericDocumentBuilder builder =
-                new GenericDocumentBuilder(document.namespace, document.id,
+        GenericDocument.Builder builder =
+                new GenericDocument.Builder(document.getNamespace(), document.getId(),
                         "com.google.android.appfunctions.schema.common.v1.calendar.UpdateEventParams");
         // Null fields are skipped, so a field that was not supplied stays absent and reads back as
         // null.
-        if (document.eventId != null) {
+        if (document.getEventId() != null) {
             builder.setPropertyString("eventId",
-                    document.eventId
+                    document.getEventId()
                     );
         }
         if (document.title != null) {
             builder.setPropertyDocument("title",
-                    GenericDocument2.fromDocumentClass(document.title)
+                    GenericDocument.fromDocumentClass(document.title)
                     );
         }
         if (document.description != null) {
             builder.setPropertyDocument("description",
-                    GenericDocument2.fromDocumentClass(document.description)
+                    GenericDocument.fromDocumentClass(document.description)
                     );
         }
         if (document.startDate != null) {
             builder.setPropertyDocument("startDate",
-                    GenericDocument2.fromDocumentClass(document.startDate)
+                    GenericDocument.fromDocumentClass(document.startDate)
                     );
         }
         if (document.endDate != null) {
             builder.setPropertyDocument("endDate",
-                    GenericDocument2.fromDocumentClass(document.endDate)
+                    GenericDocument.fromDocumentClass(document.endDate)
                     );
         }
         if (document.attendeeIds != null) {
             // attendeeIds is stored as a nested document here, matching the schema, unlike the
             // string array used by FindEventsParams.
             builder.setPropertyDocument("attendeeIds",
-                    GenericDocument2.fromDocumentClass(document.attendeeIds)
+                    GenericDocument.fromDocumentClass(document.attendeeIds)
                     );
         }
         if (document.allDay != null) {
             builder.setPropertyDocument("allDay",
-                    GenericDocument2.fromDocumentClass(document.allDay)
+                    GenericDocument.fromDocumentClass(document.allDay)
                     );
         }
         if (document.location != null) {
             builder.setPropertyDocument("location",
-                    GenericDocument2.fromDocumentClass(document.location)
+                    GenericDocument.fromDocumentClass(document.location)
                     );
         }
         if (document.recurrenceSchedule != null) {
             builder.setPropertyDocument("recurrenceSchedule",
-                    GenericDocument2.fromDocumentClass(document.recurrenceSchedule)
+                    GenericDocument.fromDocumentClass(document.recurrenceSchedule)
                     );
         }
         if (document.eventStatus != null) {
             builder.setPropertyDocument("eventStatus",
-                    GenericDocument2.fromDocumentClass(document.eventStatus)
+                    GenericDocument.fromDocumentClass(document.eventStatus)
                     );
         }
         // Every property is optional here; a document with only namespace and id still builds.

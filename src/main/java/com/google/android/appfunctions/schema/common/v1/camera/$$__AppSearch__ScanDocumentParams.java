@@ -7,26 +7,25 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.GenericDocument2;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import schema.DocumentMetadata;
-import schema.PropertyConfig;
 
 /**
  * Converts between ScanDocumentParams and its document form; only namespace and id cross over,
  * since the schema has no properties.
  */
-public final class $$__AppSearch__ScanDocumentParams implements DocumentConverter {
+public final class $$__AppSearch__ScanDocumentParams implements DocumentClassFactory {
     /**
-     * Creates a class instance of {@link ScanDocumentParams} from a {@link GenericDocument2}.
+     * Creates a class instance of {@link ScanDocumentParams} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // Any properties present on the incoming document are ignored here.
@@ -34,28 +33,28 @@ public final class $$__AppSearch__ScanDocumentParams implements DocumentConverte
     }
 
     /**
-     * Creates {@link GenericDocument2} from class instance.
+     * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) {
         ScanDocumentParams documentClass = (ScanDocumentParams) document;
-        String id = documentClass.id;
-        String namespace = documentClass.namespace;
+        String id = documentClass.getId();
+        String namespace = documentClass.getNamespace();
         // The schema type string must match the one in getSchema, or the document will not fit its
         // schema.
-        return new GenericDocumentBuilder(namespace, id, "com.google.android.appfunctions.schema.common.v1.camera.ScanDocumentParams").build();
+        return new GenericDocument.Builder(namespace, id, "com.google.android.appfunctions.schema.common.v1.camera.ScanDocumentParams").build();
     }
 
     /** Builds the schema, which has no properties. */
     @Override
-    public final AppSearchSchema2 getSchema() {
-        ArrayList<PropertyConfig> properties = new ArrayList<>();
+    public final AppSearchSchema getSchema() {
+        ArrayList<PropertyConfigParcel> properties = new ArrayList<>();
         LinkedHashSet<String> parentTypes = new LinkedHashSet<>();
 
         // This empty set goes unused because no property is added, so no duplicate check is
         // needed.
         ArraySet<String> propertyNamesSet = new ArraySet<>(0);
-        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.camera.ScanDocumentParams",
+        return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.camera.ScanDocumentParams",
                 properties, new ArrayList<>(parentTypes));
     }
 

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.camera;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -10,33 +16,22 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.GenericDocument2;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-import document.ErrorMessages;
-
-import schema.DocumentMetadata;
-import schema.IndexingConfig;
-import schema.PropertyConfig;
-
-import factory.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converts between TakePhotoParams and its document form, carrying an optional delay stored as
  * "delaySeconds".
  */
-public final class $$__AppSearch__TakePhotoParams implements DocumentConverter {
+public final class $$__AppSearch__TakePhotoParams implements DocumentClassFactory {
     /**
-     * Creates a class instance of {@link TakePhotoParams} from a {@link GenericDocument2}.
+     * Creates a class instance of {@link TakePhotoParams} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        long[] delayValueField = genericDoc.getLongs("delaySeconds");
+        long[] delayValueField = genericDoc.getPropertyLongArray("delaySeconds");
         Integer delay;
         // A missing or empty property gives a null delay rather than zero, so "not set" stays
         // apart from a zero-second delay.
@@ -52,43 +47,43 @@ public final class $$__AppSearch__TakePhotoParams implements DocumentConverter {
     }
 
     /**
-     * Creates {@link GenericDocument2} from class instance.
+     * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) {
         TakePhotoParams documentClass = (TakePhotoParams) document;
-        String id = documentClass.id;
-        String namespace = documentClass.namespace;
-        GenericDocumentBuilder documentBuilder = new GenericDocumentBuilder(namespace, id, "com.google.android.appfunctions.schema.common.v1.camera.TakePhotoParams");
+        String id = documentClass.getId();
+        String namespace = documentClass.getNamespace();
+        GenericDocument.Builder documentBuilder = new GenericDocument.Builder(namespace, id, "com.google.android.appfunctions.schema.common.v1.camera.TakePhotoParams");
         // The value held in the field named number is written under "delaySeconds".
-        Integer delayCopy = documentClass.number;
+        Integer delayCopy = documentClass.getNumber();
         // A null delay leaves the property off the document entirely, matching the null the reader
         // gives back.
         if (delayCopy != null) {
-            documentBuilder.setLong("delaySeconds", (int) delayCopy);
+            documentBuilder.setPropertyLong("delaySeconds", (int) delayCopy);
         }
         return documentBuilder.build();
     }
 
     /** Builds the schema with its optional "delaySeconds" long property. */
     @Override
-    public final AppSearchSchema2 getSchema() {
-        ArrayList<PropertyConfig> properties = new ArrayList<>();
+    public final AppSearchSchema getSchema() {
+        ArrayList<PropertyConfigParcel> properties = new ArrayList<>();
         LinkedHashSet<String> parentTypes = new LinkedHashSet<>();
 
         // The property name set is created here; a duplicate name below throws
         // IllegalSchemaException.
-        ArraySet<String> propertyNamesSet = AlarmIntentFactory.createSetCheckingRange(0, "cardinality", 2, 1, 3);
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+        ArraySet<String> propertyNamesSet = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // The type code and cardinality here must stay in step with the range checks above.
-        PropertyConfig mDelayPropertyConfig = new PropertyConfig("delaySeconds", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        PropertyConfigParcel mDelayPropertyConfig = new PropertyConfigParcel("delaySeconds", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         String delayPropertyName = mDelayPropertyConfig.name;
         if (!propertyNamesSet.add(delayPropertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", delayPropertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + delayPropertyName);
         }
         properties.add(mDelayPropertyConfig);
-        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.camera.TakePhotoParams",
+        return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.camera.TakePhotoParams",
                 properties, new ArrayList<>(parentTypes));
     }
 

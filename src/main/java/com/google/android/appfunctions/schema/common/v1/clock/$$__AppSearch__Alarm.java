@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -13,37 +19,28 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-import document.ErrorMessages;
-
 import helper.BooleanPropertyBuilder;
 import helper.ClassListUtil;
-import helper.PropertyFinisher;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schema.DocumentMetadata;
-import schema.DocumentPropertyConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts between Alarm and its document form; every property is optional and absent ones come
  * back as null.
  */
-public final class $$__AppSearch__Alarm implements DocumentConverter {
+public final class $$__AppSearch__Alarm implements DocumentClassFactory {
     /**
-     * Creates a class instance of {@link Alarm} from a {@link GenericDocument2}.
+     * Creates a class instance of {@link Alarm} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // Only the first string is kept; extra values in a repeated property are dropped.
-        String[] nameValueField = genericDoc.getStrings("label");
+        String[] nameValueField = genericDoc.getPropertyStringArray("label");
         String name;
         if (nameValueField == null ||  nameValueField.length == 0) {
             name = null;
@@ -51,7 +48,7 @@ public final class $$__AppSearch__Alarm implements DocumentConverter {
         else {
             name = nameValueField[0];
         }
-        GenericDocument2 alarmTimeDocument = genericDoc.getDocument("time");
+        GenericDocument alarmTimeDocument = genericDoc.getPropertyDocument("time");
         TimeOfDay alarmTime;
         if (alarmTimeDocument == null) {
             alarmTime = null;
@@ -61,7 +58,7 @@ public final class $$__AppSearch__Alarm implements DocumentConverter {
             // must be listed in the dependencies.
             alarmTime = (TimeOfDay) alarmTimeDocument.toDocumentClass(TimeOfDay.class, documentClassMap);
         }
-        String[] alarmStatusValueField = genericDoc.getStrings("alarmStatus");
+        String[] alarmStatusValueField = genericDoc.getPropertyStringArray("alarmStatus");
         String alarmStatus;
         if (alarmStatusValueField == null ||  alarmStatusValueField.length == 0) {
             alarmStatus = null;
@@ -69,7 +66,7 @@ public final class $$__AppSearch__Alarm implements DocumentConverter {
         else {
             alarmStatus = alarmStatusValueField[0];
         }
-        GenericDocument2 repeatDaysDocument = genericDoc.getDocument("dayPattern");
+        GenericDocument repeatDaysDocument = genericDoc.getPropertyDocument("dayPattern");
         DayPattern repeatDays;
         if (repeatDaysDocument == null) {
             repeatDays = null;
@@ -82,50 +79,50 @@ public final class $$__AppSearch__Alarm implements DocumentConverter {
     }
 
     /**
-     * Creates {@link GenericDocument2} from class instance.
+     * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) {
         Alarm documentClass = (Alarm) document;
-        String id = documentClass.id;
-        String namespace = documentClass.namespace;
-        GenericDocumentBuilder documentBuilder = new GenericDocumentBuilder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.Alarm");
-        String nameCopy = documentClass.name;
+        String id = documentClass.getId();
+        String namespace = documentClass.getNamespace();
+        GenericDocument.Builder documentBuilder = new GenericDocument.Builder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.Alarm");
+        String nameCopy = documentClass.getName();
         if (nameCopy != null) {
-            documentBuilder.setString("label", nameCopy);
+            documentBuilder.setPropertyString("label", nameCopy);
         }
-        TimeOfDay alarmTimeCopy = documentClass.time;
+        TimeOfDay alarmTimeCopy = documentClass.getTime();
         if (alarmTimeCopy != null) {
             // Nested classes become their own documents, so their converters must be present for
             // this call.
-            documentBuilder.setDocument("time", GenericDocument2.fromDocumentClass(alarmTimeCopy));
+            documentBuilder.setPropertyDocument("time", GenericDocument.fromDocumentClass(alarmTimeCopy));
         }
         // The field named label holds the alarm status; the alarm name comes from the field named
         // name.
-        String alarmStatusCopy = documentClass.label;
+        String alarmStatusCopy = documentClass.getLabel();
         if (alarmStatusCopy != null) {
-            documentBuilder.setString("alarmStatus", alarmStatusCopy);
+            documentBuilder.setPropertyString("alarmStatus", alarmStatusCopy);
         }
-        DayPattern repeatDaysCopy = documentClass.repeatDays;
+        DayPattern repeatDaysCopy = documentClass.getRepeatDays();
         if (repeatDaysCopy != null) {
-            documentBuilder.setDocument("dayPattern", GenericDocument2.fromDocumentClass(repeatDaysCopy));
+            documentBuilder.setPropertyDocument("dayPattern", GenericDocument.fromDocumentClass(repeatDaysCopy));
         }
         return documentBuilder.build();
     }
 
     /** Builds the schema with the "label", "time", "alarmStatus" and "dayPattern" properties. */
     @Override
-    public final AppSearchSchema2 getSchema() {
+    public final AppSearchSchema getSchema() {
         // The order of steps matters: each property's name goes into builder.propertyNames before
         // the property is added, so that duplicates are caught.
-        SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.clock.Alarm");
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.clock.Alarm");
         // Adds the "label" property and starts the nested property set of "time".
         ArraySet<String> timeNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("label").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        // The cardinality given to the "time" PropertyConfig below must stay inside the checked
+        // The cardinality given to the "time" PropertyConfigParcel below must stay inside the checked
         // range of 1 to 3.
-        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-        DocumentPropertyConfig timeIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(timeNestedProperties), false);
-        PropertyConfig mTimePropertyConfig = new PropertyConfig("time", 6, 3,
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel timeIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(timeNestedProperties), false);
+        PropertyConfigParcel mTimePropertyConfig = new PropertyConfigParcel("time", 6, 3,
                 "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay", null, timeIndexingConfig,
                 null, null, null);
         // Copies the builder's collections if it was already built.
@@ -141,16 +138,16 @@ public final class $$__AppSearch__Alarm implements DocumentConverter {
         // Adding a name already in the set returns false, and that raises an error instead of a
         // silent overwrite.
         if (!propertyNamesSet.add(timePropertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", timePropertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + timePropertyName);
         }
         // Adds "time" and "alarmStatus" and starts the nested property set of "dayPattern".
-        ArraySet<String> repeatDaysNestedProperties = PropertyFinisher.finishAndCreateSet(
-                ListBuilderHelper.addAndStartStringProperty(builder.properties, mTimePropertyConfig, "alarmStatus", 2, 0),
+        ArraySet<String> repeatDaysNestedProperties = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(builder.properties, mTimePropertyConfig, "alarmStatus", 2, 0),
                 0, 0, builder, 0);
         // Checks the cardinality of "dayPattern" against the same 1 to 3 range.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig repeatDaysIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(repeatDaysNestedProperties), false);
-        PropertyConfig mRepeatDaysPropertyConfig = new PropertyConfig("dayPattern", 6, 2,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel repeatDaysIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(repeatDaysNestedProperties), false);
+        PropertyConfigParcel mRepeatDaysPropertyConfig = new PropertyConfigParcel("dayPattern", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.clock.DayPattern", null,
                 repeatDaysIndexingConfig, null, null, null);
         if (builder.built) {
@@ -160,7 +157,7 @@ public final class $$__AppSearch__Alarm implements DocumentConverter {
         }
         String repeatDaysPropertyName = mRepeatDaysPropertyConfig.name;
         if (!propertyNamesSet.add(repeatDaysPropertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", repeatDaysPropertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + repeatDaysPropertyName);
         }
         // "dayPattern" is the last property, so the builder is built straight after it.
         builder.properties.add(mRepeatDaysPropertyConfig);

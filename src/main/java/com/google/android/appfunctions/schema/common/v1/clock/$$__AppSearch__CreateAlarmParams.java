@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -13,37 +19,28 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-import document.ErrorMessages;
-
 import helper.BooleanPropertyBuilder;
 import helper.ClassListUtil;
-import helper.PropertyFinisher;
-import helper.SchemaFinisher;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import schema.DocumentMetadata;
-import schema.DocumentPropertyConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts between CreateAlarmParams and its document form, with the same properties as Alarm plus
  * "externalId".
  */
-public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter {
+public final class $$__AppSearch__CreateAlarmParams implements DocumentClassFactory {
     /**
-     * Creates a class instance of {@link CreateAlarmParams} from a {@link GenericDocument2}.
+     * Creates a class instance of {@link CreateAlarmParams} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        String[] nameValueField = genericDoc.getStrings("label");
+        String[] nameValueField = genericDoc.getPropertyStringArray("label");
         String name;
         if (nameValueField == null ||  nameValueField.length == 0) {
             name = null;
@@ -52,7 +49,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
             name = nameValueField[0];
         }
         // A missing nested "time" document gives null; it does not give a default time.
-        GenericDocument2 alarmTimeDocument = genericDoc.getDocument("time");
+        GenericDocument alarmTimeDocument = genericDoc.getPropertyDocument("time");
         TimeOfDay alarmTime;
         if (alarmTimeDocument == null) {
             alarmTime = null;
@@ -60,7 +57,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
         else {
             alarmTime = (TimeOfDay) alarmTimeDocument.toDocumentClass(TimeOfDay.class, documentClassMap);
         }
-        String[] alarmStatusValueField = genericDoc.getStrings("alarmStatus");
+        String[] alarmStatusValueField = genericDoc.getPropertyStringArray("alarmStatus");
         String alarmStatus;
         if (alarmStatusValueField == null ||  alarmStatusValueField.length == 0) {
             alarmStatus = null;
@@ -68,7 +65,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
         else {
             alarmStatus = alarmStatusValueField[0];
         }
-        GenericDocument2 repeatDaysDocument = genericDoc.getDocument("dayPattern");
+        GenericDocument repeatDaysDocument = genericDoc.getPropertyDocument("dayPattern");
         DayPattern repeatDays;
         if (repeatDaysDocument == null) {
             repeatDays = null;
@@ -77,7 +74,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
             repeatDays = (DayPattern) repeatDaysDocument.toDocumentClass(DayPattern.class, documentClassMap);
         }
         // Only the first "externalId" string is kept, and an empty array counts as missing.
-        String[] noteValueField = genericDoc.getStrings("externalId");
+        String[] noteValueField = genericDoc.getPropertyStringArray("externalId");
         String note;
         if (noteValueField == null ||  noteValueField.length == 0) {
             note = null;
@@ -89,36 +86,36 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
     }
 
     /**
-     * Creates {@link GenericDocument2} from class instance.
+     * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) {
         CreateAlarmParams documentClass = (CreateAlarmParams) document;
-        String id = documentClass.id;
-        String namespace = documentClass.namespace;
-        GenericDocumentBuilder documentBuilder = new GenericDocumentBuilder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.CreateAlarmParams");
-        String nameCopy = documentClass.name;
+        String id = documentClass.getId();
+        String namespace = documentClass.getNamespace();
+        GenericDocument.Builder documentBuilder = new GenericDocument.Builder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.CreateAlarmParams");
+        String nameCopy = documentClass.getName();
         if (nameCopy != null) {
-            documentBuilder.setString("label", nameCopy);
+            documentBuilder.setPropertyString("label", nameCopy);
         }
-        TimeOfDay alarmTimeCopy = documentClass.time;
+        TimeOfDay alarmTimeCopy = documentClass.getTime();
         if (alarmTimeCopy != null) {
-            documentBuilder.setDocument("time", GenericDocument2.fromDocumentClass(alarmTimeCopy));
+            documentBuilder.setPropertyDocument("time", GenericDocument.fromDocumentClass(alarmTimeCopy));
         }
         // The field named label goes to "alarmStatus", as in Alarm; the name is written under
         // "label".
-        String alarmStatusCopy = documentClass.label;
+        String alarmStatusCopy = documentClass.getLabel();
         if (alarmStatusCopy != null) {
-            documentBuilder.setString("alarmStatus", alarmStatusCopy);
+            documentBuilder.setPropertyString("alarmStatus", alarmStatusCopy);
         }
-        DayPattern repeatDaysCopy = documentClass.repeatDays;
+        DayPattern repeatDaysCopy = documentClass.getRepeatDays();
         if (repeatDaysCopy != null) {
-            documentBuilder.setDocument("dayPattern", GenericDocument2.fromDocumentClass(repeatDaysCopy));
+            documentBuilder.setPropertyDocument("dayPattern", GenericDocument.fromDocumentClass(repeatDaysCopy));
         }
         // The field named note is written under "externalId".
-        String noteCopy = documentClass.note;
+        String noteCopy = documentClass.getNote();
         if (noteCopy != null) {
-            documentBuilder.setString("externalId", noteCopy);
+            documentBuilder.setPropertyString("externalId", noteCopy);
         }
         return documentBuilder.build();
     }
@@ -127,15 +124,15 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
      * Builds the schema with the "label", "time", "alarmStatus", "dayPattern" and "externalId" properties.
      */
     @Override
-    public final AppSearchSchema2 getSchema() {
+    public final AppSearchSchema getSchema() {
         // The schema type string must equal the one used in toGenericDocument.
-        SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.clock.CreateAlarmParams");
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.clock.CreateAlarmParams");
         // Adds the "label" property and starts the nested property set of "time".
         ArraySet<String> timeNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("label").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // The cardinality given to "time" must stay within the checked range of 1 to 3.
-        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-        DocumentPropertyConfig timeIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(timeNestedProperties), false);
-        PropertyConfig mTimePropertyConfig = new PropertyConfig("time", 6, 3,
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel timeIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(timeNestedProperties), false);
+        PropertyConfigParcel mTimePropertyConfig = new PropertyConfigParcel("time", 6, 3,
                 "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay", null, timeIndexingConfig,
                 null, null, null);
         // Copies the builder's collections if it was already built.
@@ -150,16 +147,16 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
         String timePropertyName = mTimePropertyConfig.name;
         // A duplicate property name stops the schema build with IllegalSchemaException.
         if (!propertyNamesSet.add(timePropertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", timePropertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + timePropertyName);
         }
         // Adds "time" and "alarmStatus" and starts the nested property set of "dayPattern".
-        ArraySet<String> repeatDaysNestedProperties = PropertyFinisher.finishAndCreateSet(
-                ListBuilderHelper.addAndStartStringProperty(builder.properties, mTimePropertyConfig, "alarmStatus", 2, 0),
+        ArraySet<String> repeatDaysNestedProperties = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(builder.properties, mTimePropertyConfig, "alarmStatus", 2, 0),
                 0, 0, builder, 0);
         // Checks that the "dayPattern" cardinality lies between 1 and 3.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig repeatDaysIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(repeatDaysNestedProperties), false);
-        PropertyConfig mRepeatDaysPropertyConfig = new PropertyConfig("dayPattern", 6, 2,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel repeatDaysIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(repeatDaysNestedProperties), false);
+        PropertyConfigParcel mRepeatDaysPropertyConfig = new PropertyConfigParcel("dayPattern", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.clock.DayPattern", null,
                 repeatDaysIndexingConfig, null, null, null);
         // The builder may have been built during the helper calls above, so it is checked again
@@ -173,11 +170,11 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentConverter
         // The name is recorded before the property is added, so the duplicate check stays
         // complete.
         if (!propertyNamesSet.add(repeatDaysPropertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", repeatDaysPropertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + repeatDaysPropertyName);
         }
         // Adds "dayPattern" and "externalId" and builds the schema.
-        return SchemaFinisher.finishAndBuild(
-                ListBuilderHelper.addAndStartStringProperty(builder.properties, mRepeatDaysPropertyConfig, "externalId", 2, 0),
+        return PropertyListUtil.addAndBuild(
+                ListBuilderHelper.addAndCreate(builder.properties, mRepeatDaysPropertyConfig, "externalId", 2, 0),
                 0, 0, builder);
     }
 

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.clock;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,32 +20,22 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-import document.ErrorMessages;
 
-import schema.DocumentMetadata;
-import schema.IndexingConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts between CreateTimerParams and its document form; the duration is a plain long and all
  * other properties are optional strings.
  */
-public final class $$__AppSearch__CreateTimerParams implements DocumentConverter {
+public final class $$__AppSearch__CreateTimerParams implements DocumentClassFactory {
     /**
-     * Creates a class instance of {@link CreateTimerParams} from a {@link GenericDocument2}.
+     * Creates a class instance of {@link CreateTimerParams} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        String[] nameValueField = genericDoc.getStrings("label");
+        String[] nameValueField = genericDoc.getPropertyStringArray("label");
         String name;
         if (nameValueField == null ||  nameValueField.length == 0) {
             name = null;
@@ -49,9 +45,9 @@ public final class $$__AppSearch__CreateTimerParams implements DocumentConverter
         }
         // getLong gives a single primitive value, so a document without this property cannot be
         // told apart from a set value.
-        long duration = (long) genericDoc.getLong("originalDurationMillis");
+        long duration = (long) genericDoc.getPropertyLong("originalDurationMillis");
         // Only the first "timerState" string is read; a missing or empty array gives null.
-        String[] stateValueField = genericDoc.getStrings("timerState");
+        String[] stateValueField = genericDoc.getPropertyStringArray("timerState");
         String state;
         if (stateValueField == null ||  stateValueField.length == 0) {
             state = null;
@@ -59,7 +55,7 @@ public final class $$__AppSearch__CreateTimerParams implements DocumentConverter
         else {
             state = stateValueField[0];
         }
-        String[] noteValueField = genericDoc.getStrings("externalId");
+        String[] noteValueField = genericDoc.getPropertyStringArray("externalId");
         String note;
         if (noteValueField == null ||  noteValueField.length == 0) {
             note = null;
@@ -71,28 +67,28 @@ public final class $$__AppSearch__CreateTimerParams implements DocumentConverter
     }
 
     /**
-     * Creates {@link GenericDocument2} from class instance.
+     * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) {
         CreateTimerParams documentClass = (CreateTimerParams) document;
-        String id = documentClass.id;
-        String namespace = documentClass.namespace;
-        GenericDocumentBuilder documentBuilder = new GenericDocumentBuilder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.CreateTimerParams");
-        String nameCopy = documentClass.name;
+        String id = documentClass.getId();
+        String namespace = documentClass.getNamespace();
+        GenericDocument.Builder documentBuilder = new GenericDocument.Builder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.CreateTimerParams");
+        String nameCopy = documentClass.getName();
         if (nameCopy != null) {
-            documentBuilder.setString("label", nameCopy);
+            documentBuilder.setPropertyString("label", nameCopy);
         }
         // The duration is written every time, since a primitive long cannot be null.
-        documentBuilder.setLong("originalDurationMillis", documentClass.duration);
+        documentBuilder.setPropertyLong("originalDurationMillis", documentClass.getDuration());
         // The field named label holds the timer state; the name goes under "label".
-        String stateCopy = documentClass.label;
+        String stateCopy = documentClass.getLabel();
         if (stateCopy != null) {
-            documentBuilder.setString("timerState", stateCopy);
+            documentBuilder.setPropertyString("timerState", stateCopy);
         }
-        String noteCopy = documentClass.note;
+        String noteCopy = documentClass.getNote();
         if (noteCopy != null) {
-            documentBuilder.setString("externalId", noteCopy);
+            documentBuilder.setPropertyString("externalId", noteCopy);
         }
         return documentBuilder.build();
     }
@@ -101,15 +97,15 @@ public final class $$__AppSearch__CreateTimerParams implements DocumentConverter
      * Builds the schema with the "label", "originalDurationMillis", "timerState" and "externalId" properties.
      */
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.clock.CreateTimerParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.clock.CreateTimerParams");
         builder.addProperty(new StringPropertyConfig.Builder("label").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // This check covers the cardinality 3 used for "originalDurationMillis".
-        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-        // This check covers the IndexingConfig(0) value given just below.
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig mOriginalDurationMillisPropertyConfig = new PropertyConfig("originalDurationMillis", 2, 3,
-                null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        // This check covers the PropertyConfigParcel.IntegerIndexingConfigParcel(0) value given just below.
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel mOriginalDurationMillisPropertyConfig = new PropertyConfigParcel("originalDurationMillis", 2, 3,
+                null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copies the builder's collections if it was already built.
         if (builder.built) {
             // The collections are copied before changing them, so an earlier built schema keeps
@@ -122,11 +118,11 @@ public final class $$__AppSearch__CreateTimerParams implements DocumentConverter
         String originalDurationMillisPropertyName = mOriginalDurationMillisPropertyConfig.name;
         // A duplicate property name is rejected here, before the property is added.
         if (!propertyNamesSet.add(originalDurationMillisPropertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", originalDurationMillisPropertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + originalDurationMillisPropertyName);
         }
         // Adds "originalDurationMillis", "timerState" and "externalId".
-        builder.addProperty(ConfigLogHelper.finishAndStartStringProperty(
-                ListBuilderHelper.addAndStartStringProperty(builder.properties, mOriginalDurationMillisPropertyConfig, "timerState", 2, 0),
+        builder.addProperty(ConfigLogHelper.createConfigured(
+                ListBuilderHelper.addAndCreate(builder.properties, mOriginalDurationMillisPropertyConfig, "timerState", 2, 0),
                 0, 0, builder, "externalId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // The builder is built only after all four properties have been added.
         return builder.build();

@@ -10,37 +10,32 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.GenericDocument2;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-import document.DocumentClassMap;
-import document.GenericDocumentBuilder;
-import document.ErrorMessages;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import helper.SchemaFinisher;
-import helper.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
+import helpers.PropertyListUtil;
 
-import schema.DocumentMetadata;
-import schema.DocumentPropertyConfig;
-import schema.PropertyConfig;
-
-import factory.AlarmIntentFactory;
 
 /**
  * Converts between DayPattern and its document form: an optional nested Date and an optional
  * "recurrencePattern" string.
  */
-public final class $$__AppSearch__DayPattern implements DocumentConverter {
+public final class $$__AppSearch__DayPattern implements DocumentClassFactory {
     /**
-     * Creates a class instance of {@link DayPattern} from a {@link GenericDocument2}.
+     * Creates a class instance of {@link DayPattern} from a {@link GenericDocument}.
      */
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        GenericDocument2 dateDocument = genericDoc.getDocument("date");
+        GenericDocument dateDocument = genericDoc.getPropertyDocument("date");
         Date date;
         if (dateDocument == null) {
             date = null;
@@ -50,7 +45,7 @@ public final class $$__AppSearch__DayPattern implements DocumentConverter {
             // below.
             date = (Date) dateDocument.toDocumentClass(Date.class, documentClassMap);
         }
-        String[] labelValueField = genericDoc.getStrings("recurrencePattern");
+        String[] labelValueField = genericDoc.getPropertyStringArray("recurrencePattern");
         String label;
         if (labelValueField == null ||  labelValueField.length == 0) {
             label = null;
@@ -63,37 +58,37 @@ public final class $$__AppSearch__DayPattern implements DocumentConverter {
     }
 
     /**
-     * Creates {@link GenericDocument2} from class instance.
+     * Creates {@link GenericDocument} from class instance.
      */
     @Override
-    public final GenericDocument2 toGenericDocument(Object document) {
+    public final GenericDocument toGenericDocument(Object document) {
         DayPattern documentClass = (DayPattern) document;
-        String id = documentClass.id;
-        String namespace = documentClass.namespace;
-        GenericDocumentBuilder documentBuilder = new GenericDocumentBuilder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.DayPattern");
-        Date dateCopy = documentClass.date;
+        String id = documentClass.getId();
+        String namespace = documentClass.getNamespace();
+        GenericDocument.Builder documentBuilder = new GenericDocument.Builder(namespace, id, "com.google.android.appfunctions.schema.common.v1.clock.DayPattern");
+        Date dateCopy = documentClass.getDate();
         if (dateCopy != null) {
             // A null date leaves the property off the document, so reading it back gives null
             // again.
-            documentBuilder.setDocument("date", GenericDocument2.fromDocumentClass(dateCopy));
+            documentBuilder.setPropertyDocument("date", GenericDocument.fromDocumentClass(dateCopy));
         }
-        String labelCopy = documentClass.label;
+        String labelCopy = documentClass.getLabel();
         if (labelCopy != null) {
-            documentBuilder.setString("recurrencePattern", labelCopy);
+            documentBuilder.setPropertyString("recurrencePattern", labelCopy);
         }
         return documentBuilder.build();
     }
 
     /** Builds the schema with the "date" and "recurrencePattern" properties. */
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.clock.DayPattern");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.clock.DayPattern");
         // The set made here holds the names of nested properties to index inside "date"; it starts
         // empty.
-        ArraySet<String> dateNestedProperties = AlarmIntentFactory.createSetCheckingRange(0, "cardinality", 2, 1, 3);
+        ArraySet<String> dateNestedProperties = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
         // The set is copied into a list, so later changes to the set do not reach this config.
-        DocumentPropertyConfig dateIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(dateNestedProperties), false);
-        PropertyConfig mDatePropertyConfig = new PropertyConfig("date", 6, 2,
+        PropertyConfigParcel.DocumentIndexingConfigParcel dateIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(dateNestedProperties), false);
+        PropertyConfigParcel mDatePropertyConfig = new PropertyConfigParcel("date", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.Date", null, dateIndexingConfig, null,
                 null, null);
         // Copies the builder's collections if it was already built.
@@ -108,11 +103,11 @@ public final class $$__AppSearch__DayPattern implements DocumentConverter {
         String datePropertyName = mDatePropertyConfig.name;
         // The "date" name is recorded before the property is added, so a duplicate is caught.
         if (!propertyNamesSet.add(datePropertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", datePropertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + datePropertyName);
         }
         // Adds "date" and "recurrencePattern" and builds the schema.
-        return SchemaFinisher.finishAndBuild(
-                ListBuilderHelper.addAndStartStringProperty(builder.properties, mDatePropertyConfig, "recurrencePattern", 2, 0),
+        return PropertyListUtil.addAndBuild(
+                ListBuilderHelper.addAndCreate(builder.properties, mDatePropertyConfig, "recurrencePattern", 2, 0),
                 0, 0, builder);
     }
 
@@ -120,6 +115,6 @@ public final class $$__AppSearch__DayPattern implements DocumentConverter {
     @Override
     public final List getDependencyDocumentClasses() {
         // Date is the only nested type, so it is the only dependency.
-        return StringPropertyBuilder.listOf(Date.class);
+        return ClassListUtil.listOf(Date.class);
     }
 }

@@ -4,20 +4,13 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
-import appsearchconfig.DocumentMetadata;
-import appsearchconfig.DocumentPropertyConfig;
-import appsearchconfig.IndexingConfig;
-import appsearchconfig.PropertyConfig;
-
-import checks.ArgumentChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
@@ -29,8 +22,12 @@ import java.util.List;
 
 import schemahelper.ClassListUtil;
 import schemahelper.PropertyListUtil;
-import schemahelper.SchemaFinisher;
-import schemahelper.SchemaPropertyUtil;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
+import helpers.BooleanPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyListUtil;
 
 import schemautil.CardinalityHelper;
 
@@ -43,21 +40,21 @@ import schemautil.CardinalityHelper;
     "deprecation",
     "unchecked",
 })
-public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter {
+public final class $$__AppSearch__FindAlarmsParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // A missing nested document stays null rather than being converted, so an absent startTime
     // round-trips as null.
-    GenericDocument2 startTime = genericDoc.getPropertyDocument("startTime");
+    GenericDocument startTime = genericDoc.getPropertyDocument("startTime");
     DateTime startTime1 = null;
     if(startTime != null) {
       startTime1 = (DateTime) startTime.toDocumentClass(
           DateTime.class, documentClassMap);
     }
-    GenericDocument2 endTime = genericDoc.getPropertyDocument("endTime");
+    GenericDocument endTime = genericDoc.getPropertyDocument("endTime");
     DateTime endTime1 = null;
     if(endTime != null) {
       endTime1 = (DateTime) endTime.toDocumentClass(
@@ -75,7 +72,7 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter 
     if(alarmStates != null && alarmStates.length != 0) {
       alarmState = alarmStates[0];
     }
-    GenericDocument2 dayPattern = genericDoc.getPropertyDocument("dayPattern");
+    GenericDocument dayPattern = genericDoc.getPropertyDocument("dayPattern");
     DayPattern dayPattern1 = null;
     if(dayPattern != null) {
       dayPattern1 = (DayPattern) dayPattern.toDocumentClass(
@@ -103,15 +100,15 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter 
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder alarmStatus = new SchemaBuilder(
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder alarmStatus = new AppSearchSchema.Builder(
         "com.google.android.appfunctions.schema.common.v1.clock.FindAlarmsParams");
     // The cardinality argument 2 is range-checked against 1..3 before the nested-property set is
     // created.
     ArraySet startTimeNested = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
-    DocumentPropertyConfig startTimeConfig = new DocumentPropertyConfig(new ArrayList<>(startTimeNested),
+    PropertyConfigParcel.DocumentIndexingConfigParcel startTimeConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(startTimeNested),
         false);
-    PropertyConfig startTime = new PropertyConfig("startTime", 6, 2,
+    PropertyConfigParcel startTime = new PropertyConfigParcel("startTime", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.DateTime",
                                                   null, startTimeConfig, null, null, null);
     // Copy the collections if the builder was already built.
@@ -125,14 +122,14 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter 
     // A repeated property name is rejected here, before the property is added to the list.
     if(!propertyNames.add(startTimeName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", startTimeName));
+          "Property defined more than once: " + startTimeName);
     }
     // Adds startTime to the property list and returns a fresh nested-property set for endTime.
-    ArraySet endTimeNested = PropertyListUtil.addAndNewSet(alarmStatus.properties, startTime, 0);
-    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig endTimeConfig = new DocumentPropertyConfig(new ArrayList<>(endTimeNested),
+    ArraySet endTimeNested = DependencyCollector.collect(alarmStatus.properties, startTime, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel endTimeConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(endTimeNested),
         false);
-    PropertyConfig endTime = new PropertyConfig("endTime", 6, 2,
+    PropertyConfigParcel endTime = new PropertyConfigParcel("endTime", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.DateTime",
                                                 null, endTimeConfig, null, null, null);
     if(alarmStatus.built) {
@@ -143,17 +140,17 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter 
     String endTimeName = endTime.name;
     if(!propertyNames.add(endTimeName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", endTimeName));
+          "Property defined more than once: " + endTimeName);
     }
     // This chain adds endTime, then the "label" and "alarmStatus" string properties, in that
     // order, before dayPattern; property order follows these calls.
-    ArraySet dayPatternNested = SchemaPropertyUtil.addAndNewSet(alarmStatus, PropertyChainHelper.finishAndStart(
-            ListBuilderHelper.addAndStart(alarmStatus.properties, endTime, "label", 2, 0), 0, 0,
+    ArraySet dayPatternNested = BooleanPropertyBuilder.addAndCreateSet(alarmStatus, ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(alarmStatus.properties, endTime, "label", 2, 0), 0, 0,
             alarmStatus, "alarmStatus").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig dayPatternConfig = new DocumentPropertyConfig(
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel dayPatternConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(
         new ArrayList<>(dayPatternNested), false);
-    PropertyConfig dayPattern = new PropertyConfig("dayPattern", 6, 2,
+    PropertyConfigParcel dayPattern = new PropertyConfigParcel("dayPattern", 6, 2,
                                                    "com.google.android.appfunctions.schema.common.v1.clock.DayPattern",
                                                    null, dayPatternConfig, null, null, null);
     if(alarmStatus.built) {
@@ -164,15 +161,15 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter 
     String dayPatternName = dayPattern.name;
     if(!propertyNames.add(dayPatternName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", dayPatternName));
+          "Property defined more than once: " + dayPatternName);
     }
     alarmStatus.properties.add(dayPattern);
     // maxCount is declared with cardinality 3 and indexing type 0, both checked against their
     // allowed ranges first.
-    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
-    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig maxCount = new PropertyConfig("maxCount", 2, 3, null, null,
-                                                 null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel maxCount = new PropertyConfigParcel("maxCount", 2, 3, null, null,
+                                                 null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if(alarmStatus.built) {
       alarmStatus.properties = new ArrayList<>(alarmStatus.properties);
       alarmStatus.parentTypes = new LinkedHashSet<>(alarmStatus.parentTypes);
@@ -181,38 +178,38 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentConverter 
     String maxCountName = maxCount.name;
     if(!propertyNames.add(maxCountName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", maxCountName));
+          "Property defined more than once: " + maxCountName);
     }
     // Adds maxCount, then the "sortingOrder" string property, and builds the schema.
-    return SchemaFinisher.addAndBuild(
-        ListBuilderHelper.addAndStart(alarmStatus.properties, maxCount, "sortingOrder", 2, 0), 0, 0,
+    return PropertyListUtil.addAndBuild(
+        ListBuilderHelper.addAndCreate(alarmStatus.properties, maxCount, "sortingOrder", 2, 0), 0, 0,
         alarmStatus);
   }
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument2 toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) {
     FindAlarmsParams findAlarmsParams = (FindAlarmsParams)newDoc;
-    // The schema type string must equal the one given to SchemaBuilder in getSchema.
-    GenericDocumentBuilder alarmBuilder = new GenericDocumentBuilder(findAlarmsParams.namespace,
-        findAlarmsParams.id,
+    // The schema type string must equal the one given to AppSearchSchema.Builder in getSchema.
+    GenericDocument.Builder alarmBuilder = new GenericDocument.Builder(findAlarmsParams.getNamespace(),
+        findAlarmsParams.getId(),
                                                                      "com.google.android.appfunctions.schema.common.v1.clock.FindAlarmsParams");
-    if(findAlarmsParams.startTime != null) {
-      alarmBuilder.setPropertyDocument("startTime", GenericDocument2.fromDocumentClass(
-          findAlarmsParams.startTime));
+    if(findAlarmsParams.getStartTime() != null) {
+      alarmBuilder.setPropertyDocument("startTime", GenericDocument.fromDocumentClass(
+          findAlarmsParams.getStartTime()));
     }
-    if(findAlarmsParams.endTime != null) {
-      alarmBuilder.setPropertyDocument("endTime", GenericDocument2.fromDocumentClass(
-          findAlarmsParams.endTime));
+    if(findAlarmsParams.getEndTime() != null) {
+      alarmBuilder.setPropertyDocument("endTime", GenericDocument.fromDocumentClass(
+          findAlarmsParams.getEndTime()));
     }
-    if(findAlarmsParams.label != null) {
-      alarmBuilder.setPropertyString("label", findAlarmsParams.label);
+    if(findAlarmsParams.getLabel() != null) {
+      alarmBuilder.setPropertyString("label", findAlarmsParams.getLabel());
     }
     if(findAlarmsParams.alarmStatus != null) {
       alarmBuilder.setPropertyString("alarmStatus", findAlarmsParams.alarmStatus);
     }
     if(findAlarmsParams.dayPattern != null) {
-      alarmBuilder.setPropertyDocument("dayPattern", GenericDocument2.fromDocumentClass(
+      alarmBuilder.setPropertyDocument("dayPattern", GenericDocument.fromDocumentClass(
           findAlarmsParams.dayPattern));
     }
     // maxCount is a primitive, so it is always written, even when it is 0.

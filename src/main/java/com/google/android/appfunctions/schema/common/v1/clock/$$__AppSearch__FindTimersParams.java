@@ -4,19 +4,13 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
-import appsearchconfig.DocumentMetadata;
-import appsearchconfig.IndexingConfig;
-import appsearchconfig.PropertyConfig;
-
-import checks.ArgumentChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
@@ -26,7 +20,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import schemahelper.PropertyAdder;
-import schemahelper.SchemaFinisher;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
 /**
  * Converts FindTimersParams to and from a GenericDocument and describes its schema. It has no
@@ -36,10 +31,10 @@ import schemahelper.SchemaFinisher;
     "deprecation",
     "unchecked",
 })
-public final class $$__AppSearch__FindTimersParams implements DocumentConverter {
+public final class $$__AppSearch__FindTimersParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     // Only the first stored label is used; an absent or empty array yields null.
@@ -69,8 +64,8 @@ public final class $$__AppSearch__FindTimersParams implements DocumentConverter 
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder = new SchemaBuilder(
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(
         "com.google.android.appfunctions.schema.common.v1.clock.FindTimersParams");
 
     // Adds the "label" and then the "timerState" string properties to the builder, in that order.
@@ -79,10 +74,10 @@ public final class $$__AppSearch__FindTimersParams implements DocumentConverter 
         builder);
 
     // The cardinality and indexing type for maxCount are range-checked before its config is built.
-    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
-    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig maxCount = new PropertyConfig("maxCount", 2, 3, null, null,
-                                                 null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel maxCount = new PropertyConfigParcel("maxCount", 2, 3, null, null,
+                                                 null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections if the builder was already built.
     if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -93,23 +88,23 @@ public final class $$__AppSearch__FindTimersParams implements DocumentConverter 
     String maxCountName = maxCount.name;
     if(!propertyNames.add(maxCountName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", maxCountName));
+          "Property defined more than once: " + maxCountName);
     }
 
     // maxCount is appended, then "sortingOrder" is added, and the schema is built.
-    return SchemaFinisher.addAndBuild(
-        ListBuilderHelper.addAndStart(builder.properties, maxCount, "sortingOrder", 2, 0), 0, 0,
+    return PropertyListUtil.addAndBuild(
+        ListBuilderHelper.addAndCreate(builder.properties, maxCount, "sortingOrder", 2, 0), 0, 0,
         builder);
   }
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument2 toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) {
     FindTimersParams data = (FindTimersParams)newDoc;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(data.namespace, data.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(data.getNamespace(), data.getId(),
                                                                 "com.google.android.appfunctions.schema.common.v1.clock.FindTimersParams");
-    if(data.label != null) {
-      builder.setPropertyString("label", data.label);
+    if(data.getLabel() != null) {
+      builder.setPropertyString("label", data.getLabel());
     }
     if(data.timerState != null) {
       builder.setPropertyString("timerState", data.timerState);

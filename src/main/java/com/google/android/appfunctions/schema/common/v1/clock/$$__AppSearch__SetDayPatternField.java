@@ -3,22 +3,19 @@ package com.google.android.appfunctions.schema.common.v1.clock;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-
-import appsearchconfig.DocumentMetadata;
-import appsearchconfig.DocumentPropertyConfig;
-import appsearchconfig.PropertyConfig;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.SingletonListUtil;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
 import schemautil.CardinalityHelper;
 
@@ -29,13 +26,13 @@ import schemautil.CardinalityHelper;
     "deprecation",
     "unchecked",
 })
-public final class $$__AppSearch__SetDayPatternField implements DocumentConverter {
+public final class $$__AppSearch__SetDayPatternField implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
-    GenericDocument2 value = genericDoc.getPropertyDocument("value");
+    GenericDocument value = genericDoc.getPropertyDocument("value");
     DayPattern value1 = null;
     // With no stored "value", the field stays null instead of failing.
     if(value != null) {
@@ -48,21 +45,21 @@ public final class $$__AppSearch__SetDayPatternField implements DocumentConverte
   @Override
   public final List getDependencyDocumentClasses() {
     // DayPattern is a dependency because "value" nests that type.
-    return SingletonListUtil.listOf(
+    return ClassListUtil.listOf(
         DayPattern.class);
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    List<PropertyConfig> props = new ArrayList<>();
+  public final AppSearchSchema getSchema() {
+    List<PropertyConfigParcel> props = new ArrayList<>();
     LinkedHashSet parentTypes = new LinkedHashSet<>();
     ArraySet uniquePropertyNames = new ArraySet(0);
     // Cardinality 3 is checked against the range 1..3; the two nullable and list variants use 2
     // and 1 instead.
     ArraySet nestedProperties = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
-    DocumentPropertyConfig valueConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties),
+    PropertyConfigParcel.DocumentIndexingConfigParcel valueConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties),
         false);
-    PropertyConfig prop_value = new PropertyConfig("value", 6, 3,
+    PropertyConfigParcel prop_value = new PropertyConfigParcel("value", 6, 3,
                                                    "com.google.android.appfunctions.schema.common.v1.clock.DayPattern",
                                                    null, valueConfig, null, null, null);
     String propertyName = prop_value.name;
@@ -70,26 +67,26 @@ public final class $$__AppSearch__SetDayPatternField implements DocumentConverte
     // later.
     if(!uniquePropertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     props.add(prop_value);
     // No parent types are added, so the schema is built with an empty parent list.
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.clock.SetDayPatternField", props,
         new ArrayList<>(parentTypes));
   }
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument2 toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) {
     SetDayPatternField data = (SetDayPatternField)newDoc;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(data.namespace,
-        data.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(data.getNamespace(),
+        data.getId(),
                                                                 "com.google.android.appfunctions.schema.common.v1.clock.SetDayPatternField");
     // A null value leaves the property unset.
-    if(data.value != null) {
-      builder.setPropertyDocument("value", GenericDocument2.fromDocumentClass(
-          data.value));
+    if(data.getValue() != null) {
+      builder.setPropertyDocument("value", GenericDocument.fromDocumentClass(
+          data.getValue()));
     }
     return builder.build();
   }

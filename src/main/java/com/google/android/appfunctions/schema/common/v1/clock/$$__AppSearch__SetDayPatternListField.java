@@ -3,23 +3,20 @@ package com.google.android.appfunctions.schema.common.v1.clock;
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-
-import appsearchconfig.DocumentMetadata;
-import appsearchconfig.DocumentPropertyConfig;
-import appsearchconfig.PropertyConfig;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import schemahelper.SingletonListUtil;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
 import schemautil.CardinalityHelper;
 
@@ -31,13 +28,13 @@ import schemautil.CardinalityHelper;
     "deprecation",
     "unchecked",
 })
-public final class $$__AppSearch__SetDayPatternListField implements DocumentConverter {
+public final class $$__AppSearch__SetDayPatternListField implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
-    GenericDocument2[] genericDocuments = genericDoc.getPropertyDocumentArray("value");
+    GenericDocument[] genericDocuments = genericDoc.getPropertyDocumentArray("value");
     // When nothing is stored, an empty immutable list is used instead of null; callers must not
     // add to it.
     List<DayPattern> value = Collections.emptyList();
@@ -54,50 +51,50 @@ public final class $$__AppSearch__SetDayPatternListField implements DocumentConv
 
   @Override
   public final List getDependencyDocumentClasses() {
-    return SingletonListUtil.listOf(
+    return ClassListUtil.listOf(
         DayPattern.class);
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    List<PropertyConfig> props = new ArrayList<>();
+  public final AppSearchSchema getSchema() {
+    List<PropertyConfigParcel> props = new ArrayList<>();
     LinkedHashSet parentTypes = new LinkedHashSet<>();
     ArraySet uniquePropertyNames = new ArraySet(0);
     // Cardinality 1 is range-checked against 1..3 and marks this property as the repeated form.
     ArraySet nestedProperties = CardinalityHelper.create(0, "cardinality", 1, 1, 3);
-    DocumentPropertyConfig valueConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties),
+    PropertyConfigParcel.DocumentIndexingConfigParcel valueConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties),
         false);
-    PropertyConfig prop_value = new PropertyConfig("value", 6, 1,
+    PropertyConfigParcel prop_value = new PropertyConfigParcel("value", 6, 1,
                                                    "com.google.android.appfunctions.schema.common.v1.clock.DayPattern",
                                                    null, valueConfig, null, null, null);
     String propertyName = prop_value.name;
     if(!uniquePropertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     props.add(prop_value);
     // The schema has the single "value" property and no parent types.
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.clock.SetDayPatternListField", props,
         new ArrayList<>(parentTypes));
   }
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument2 toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) {
     SetDayPatternListField data = (SetDayPatternListField)newDoc;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(data.namespace,
-        data.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(data.getNamespace(),
+        data.getId(),
                                                                 "com.google.android.appfunctions.schema.common.v1.clock.SetDayPatternListField");
     // This reads data.values while fromGenericDocument passes the list as the third constructor
     // argument; both refer to the same list on the round trip.
     if(data.values != null) {
-      GenericDocument2[] property_value = new GenericDocument2[data.values.size()];
+      GenericDocument[] property_value = new GenericDocument[data.values.size()];
       int i = 0;
       for(Object obj : data.values) {
         // Index i tracks the slot for each element, so the array is filled in the list's iteration
         // order.
-        property_value[i++] = GenericDocument2.fromDocumentClass((DayPattern) obj);
+        property_value[i++] = GenericDocument.fromDocumentClass((DayPattern) obj);
       }
       builder.setPropertyDocument("value", property_value);
     }

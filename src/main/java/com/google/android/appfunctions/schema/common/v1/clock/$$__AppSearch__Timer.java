@@ -4,19 +4,13 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
-import appsearchconfig.DocumentMetadata;
-import appsearchconfig.IndexingConfig;
-import appsearchconfig.PropertyConfig;
-
-import checks.ArgumentChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 
@@ -26,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import schemahelper.PropertyAdder;
+import helpers.PropertyAdder;
 
 /**
  * Converts Timer to and from a GenericDocument. The long properties are always written; label,
@@ -35,10 +30,10 @@ import schemahelper.PropertyAdder;
     "deprecation",
     "unchecked",
 })
-public final class $$__AppSearch__Timer implements DocumentConverter {
+public final class $$__AppSearch__Timer implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String[] labels = genericDoc.getPropertyStringArray("label");
@@ -78,8 +73,8 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder = new SchemaBuilder(
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(
         "com.google.android.appfunctions.schema.common.v1.clock.Timer");
 
     // "label" is added first; the property order follows the order of these calls.
@@ -87,11 +82,11 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
 
     // The three duration properties use cardinality 3 and indexing type 0, each range-checked
     // first.
-    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
-    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig originalDurationMillis = new PropertyConfig("originalDurationMillis", 2, 3,
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel originalDurationMillis = new PropertyConfigParcel("originalDurationMillis", 2, 3,
                                                                null, null, null,
-                                                               new IndexingConfig(0), null, null);
+                                                               new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy the collections if the builder was already built.
     if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -103,14 +98,14 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
     // A duplicate name throws before the property is appended, leaving the list unchanged.
     if(!propertyNames.add(originalDurationName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", originalDurationName));
+          "Property defined more than once: " + originalDurationName);
     }
     builder.properties.add(originalDurationMillis);
 
-    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
-    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig durationMillis = new PropertyConfig("durationMillis", 2, 3, null, null, null,
-                                                       new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel durationMillis = new PropertyConfigParcel("durationMillis", 2, 3, null, null, null,
+                                                       new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -119,20 +114,20 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
     String durationName = durationMillis.name;
     if(!propertyNames.add(durationName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", durationName));
+          "Property defined more than once: " + durationName);
     }
 
     // Adds durationMillis, then the "timerState" string property, using cardinality 3 for
     // timerState.
     PropertyAdder.add(
-        ListBuilderHelper.addAndStart(builder.properties, durationMillis, "timerState", 3, 0), 0, 0,
+        ListBuilderHelper.addAndCreate(builder.properties, durationMillis, "timerState", 3, 0), 0, 0,
         builder);
 
-    ArgumentChecks.checkInRange(3, 1, 3, "cardinality");
-    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig remainingDurationMillis = new PropertyConfig("remainingDurationMillis", 2, 3,
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel remainingDurationMillis = new PropertyConfigParcel("remainingDurationMillis", 2, 3,
                                                                 null, null, null,
-                                                                new IndexingConfig(0), null, null);
+                                                                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -141,16 +136,16 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
     String remainingDurationName = remainingDurationMillis.name;
     if(!propertyNames.add(remainingDurationName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", remainingDurationName));
+          "Property defined more than once: " + remainingDurationName);
     }
     builder.properties.add(remainingDurationMillis);
 
     // expireTimeEpochMillis uses cardinality 2 and can be absent, matching its boxed Long field.
-    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-    ArgumentChecks.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig expireTimeEpochMillis = new PropertyConfig("expireTimeEpochMillis", 2, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel expireTimeEpochMillis = new PropertyConfigParcel("expireTimeEpochMillis", 2, 2,
                                                               null, null, null,
-                                                              new IndexingConfig(0), null, null);
+                                                              new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -159,13 +154,13 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
     String expireTimeName = expireTimeEpochMillis.name;
     if(!propertyNames.add(expireTimeName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", expireTimeName));
+          "Property defined more than once: " + expireTimeName);
     }
     builder.properties.add(expireTimeEpochMillis);
 
     // isFiring is type 4 with cardinality 2 and takes no indexing config.
-    ArgumentChecks.checkInRange(2, 1, 3, "cardinality");
-    PropertyConfig isFiring = new PropertyConfig("isFiring", 4, 2, null, null, null,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel isFiring = new PropertyConfigParcel("isFiring", 4, 2, null, null, null,
                                                  null, null, null);
     if(builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -175,7 +170,7 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
     String isFiringName = isFiring.name;
     if(!propertyNames.add(isFiringName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", isFiringName));
+          "Property defined more than once: " + isFiringName);
     }
     builder.properties.add(isFiring);
     return builder.build();
@@ -183,17 +178,17 @@ public final class $$__AppSearch__Timer implements DocumentConverter {
 
   @Override
   @SuppressWarnings("CheckReturnValue")
-  public final GenericDocument2 toGenericDocument(Object newDoc) {
+  public final GenericDocument toGenericDocument(Object newDoc) {
     Timer timer = (Timer)newDoc;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(timer.namespace, timer.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(timer.getNamespace(), timer.getId(),
                                                                 "com.google.android.appfunctions.schema.common.v1.clock.Timer");
     if(timer.label != null) {
       builder.setPropertyString("label", timer.label);
     }
     builder.setPropertyLong("originalDurationMillis", timer.originalDurationMillis);
     builder.setPropertyLong("durationMillis", timer.durationMillis);
-    if(timer.timerState != null) {
-      builder.setPropertyString("timerState", timer.timerState);
+    if(timer.getTimerState() != null) {
+      builder.setPropertyString("timerState", timer.getTimerState());
     }
     builder.setPropertyLong("remainingDurationMillis", timer.remainingDurationMillis);
     if(timer.expireTimeEpochMillis != null) {

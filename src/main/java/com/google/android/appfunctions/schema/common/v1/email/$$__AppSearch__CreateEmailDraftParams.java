@@ -88,8 +88,8 @@ public final class $$__AppSearch__CreateEmailDraftParams implements t_2 {
 		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.CreateEmailDraftParams");
 		// Adds subject, message, senderAccountId, recipientIds, ccRecipientIds and bccRecipientIds in order.
 		outerClassBuilder.addProperty(new StringPropertyConfig.Builder("subject").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, outerClassBuilder, "senderAccountId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("recipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder, "ccRecipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, outerClassBuilder, "senderAccountId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("recipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder, "ccRecipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 		return f.a(new StringPropertyConfig.Builder("bccRecipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder);
 	}
 	

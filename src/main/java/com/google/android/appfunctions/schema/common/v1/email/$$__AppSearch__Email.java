@@ -122,8 +122,8 @@ public final class $$__AppSearch__Email implements t_2 {
 		j_2 outerClassBuilder = new j_2(/* schemaType= */"com.google.android.appfunctions.schema.common.v1.email.Email");
 		// Adds subject, message, senderId, recipientIds, ccRecipientIds and bccRecipientIds in order.
 		outerClassBuilder.addProperty(new StringPropertyConfig.Builder("subject").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, outerClassBuilder, "senderId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-		outerClassBuilder.addProperty(ConfigLogHelper.addPropertyAndStart(new StringPropertyConfig.Builder("recipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder, "ccRecipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("message").setCardinality(2).setTokenizerType(0), 0, 0, outerClassBuilder, "senderId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+		outerClassBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("recipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder, "ccRecipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
 		c_2.a(new StringPropertyConfig.Builder("bccRecipientIds").setCardinality(1).setTokenizerType(0), 0, 0, outerClassBuilder);
 		f.b(2, 1, 3, "cardinality");
 		// isDraft is a plain boolean property with no nested document type or indexing config.

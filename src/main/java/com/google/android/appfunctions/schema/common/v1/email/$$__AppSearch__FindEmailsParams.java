@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.email;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -16,50 +22,41 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.AppSearchSchema2;
-import document.DocumentClassMap;
-import document.DocumentConverter;
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
-
 import builders.BooleanPropertyBuilder;
 import builders.DependencyCollector;
 import builders.PropertyAdder;
-import builders.StringPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.PropertyAdder;
 
-import schema.DocumentMetadata;
-import schema.DocumentPropertyConfig;
-import schema.IndexingConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts FindEmailsParams to and from a document; several Java field names differ from the
  * stored property keys, so both directions must change together.
  */
-public final class $$__AppSearch__FindEmailsParams implements DocumentConverter {
+public final class $$__AppSearch__FindEmailsParams implements DocumentClassFactory {
 
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        String[] propertyStrings = genericDocument.getPropertyStrings("query");
+        String[] propertyStrings = genericDocument.getPropertyStringArray("query");
         // Absent or empty single-value properties read back as null rather than as a default.
         String query = (propertyStrings == null || propertyStrings.length == 0) ? null : propertyStrings[0];
-        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("startTime");
+        GenericDocument propertyDocument = genericDocument.getPropertyDocument("startTime");
         // A nested DateTime is converted through the class map only when it is present; otherwise
         // the field stays null.
         DateTime dateTime = (DateTime) (propertyDocument != null ? propertyDocument.toDocumentClass(DateTime.class, documentClassMap) : null);
-        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("endTime");
+        GenericDocument propertyDocument2 = genericDocument.getPropertyDocument("endTime");
         DateTime dateTime2 = (DateTime) (propertyDocument2 != null ? propertyDocument2.toDocumentClass(DateTime.class, documentClassMap) : null);
-        boolean[] propertyBooleans = genericDocument.getPropertyBooleans("sent");
+        boolean[] propertyBooleans = genericDocument.getPropertyBooleanArray("sent");
         // The Boolean is kept boxed so that "not set" stays distinct from false.
         Boolean bool = (propertyBooleans == null || propertyBooleans.length == 0) ? null : Boolean.valueOf(propertyBooleans[0]);
-        boolean[] propertyBooleans2 = genericDocument.getPropertyBooleans("read");
+        boolean[] propertyBooleans2 = genericDocument.getPropertyBooleanArray("read");
         Boolean bool2 = (propertyBooleans2 == null || propertyBooleans2.length == 0) ? null : Boolean.valueOf(propertyBooleans2[0]);
-        String[] propertyStrings2 = genericDocument.getPropertyStrings("senderIds");
+        String[] propertyStrings2 = genericDocument.getPropertyStringArray("senderIds");
         // List properties default to an empty list, never null, so an absent list and an empty
         // list read back the same way.
         List emptyList = Collections.emptyList();
@@ -68,12 +65,12 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentConverter 
             // to it.
             emptyList = Arrays.asList(propertyStrings2);
         }
-        String[] propertyStrings3 = genericDocument.getPropertyStrings("recipientIds");
+        String[] propertyStrings3 = genericDocument.getPropertyStringArray("recipientIds");
         List emptyList2 = Collections.emptyList();
         if (propertyStrings3 != null) {
             emptyList2 = Arrays.asList(propertyStrings3);
         }
-        String[] propertyStrings4 = genericDocument.getPropertyStrings("labels");
+        String[] propertyStrings4 = genericDocument.getPropertyStringArray("labels");
         List emptyList3 = Collections.emptyList();
         if (propertyStrings4 != null) {
             emptyList3 = Arrays.asList(propertyStrings4);
@@ -87,130 +84,130 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentConverter 
     public final List getDependencyDocumentClasses() {
         // DateTime is declared as a dependency because startTime and endTime hold nested DateTime
         // documents.
-        return StringPropertyBuilder.dependenciesOf(DateTime.class);
+        return ClassListUtil.listOf(DateTime.class);
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         FindEmailsParams findEmailsParams = (FindEmailsParams) obj;
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(findEmailsParams.namespace, findEmailsParams.id, "com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
-        String query = findEmailsParams.query;
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(findEmailsParams.getNamespace(), findEmailsParams.getId(), "com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
+        String query = findEmailsParams.getQuery();
         if (query != null) {
             genericDocumentBuilder.setPropertyString("query", query);
         }
-        DateTime dateTime = findEmailsParams.startDate;
+        DateTime dateTime = findEmailsParams.getStartDate();
         if (dateTime != null) {
-            genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument2.fromObject(dateTime));
+            genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument.fromObject(dateTime));
         }
-        DateTime dateTime2 = findEmailsParams.endDate;
+        DateTime dateTime2 = findEmailsParams.getEndDate();
         if (dateTime2 != null) {
-            genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument2.fromObject(dateTime2));
+            genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument.fromObject(dateTime2));
         }
         // isRead is stored under "sent" and isStarred under "read", and fromGenericDocument reads
         // them back in the same positions, so the pairing must stay in step on both sides.
-        Boolean bool = findEmailsParams.isRead;
+        Boolean bool = findEmailsParams.isRead();
         if (bool != null) {
             genericDocumentBuilder.setPropertyBoolean("sent", bool);
         }
-        Boolean bool2 = findEmailsParams.isStarred;
+        Boolean bool2 = findEmailsParams.isStarred();
         if (bool2 != null) {
             genericDocumentBuilder.setPropertyBoolean("read", bool2);
         }
-        List list = findEmailsParams.senderIds;
+        List list = findEmailsParams.getSenderIds();
         if (list != null) {
             // A null list writes nothing, while an empty list writes an empty array; both read
             // back as an empty list.
             genericDocumentBuilder.setPropertyString("senderIds", (String[]) list.toArray(new String[list.size()]));
         }
-        List list2 = findEmailsParams.recipientIds;
+        List list2 = findEmailsParams.getRecipientIds();
         if (list2 != null) {
             genericDocumentBuilder.setPropertyString("recipientIds", (String[]) list2.toArray(new String[list2.size()]));
         }
-        List list3 = findEmailsParams.labels;
+        List list3 = findEmailsParams.getLabels();
         if (list3 != null) {
             genericDocumentBuilder.setPropertyString("labels", (String[]) list3.toArray(new String[list3.size()]));
         }
         // maxCount is always written, even when zero.
-        genericDocumentBuilder.setPropertyLong("maxCount", findEmailsParams.maxResults);
+        genericDocumentBuilder.setPropertyLong("maxCount", findEmailsParams.getMaxResults());
         return genericDocumentBuilder.build();
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.email.FindEmailsParams");
         // Adds "query" and returns the name set that is passed to the startTime document config
         // below.
-        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        ArraySet addPropertyNames = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // startTime is a nested DateTime document with cardinality 2.
-        PropertyConfig propertyConfig = new PropertyConfig("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, new DocumentPropertyConfig(new ArrayList(addPropertyNames), false), null, null, null);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(addPropertyNames), false), null, null, null);
         // Copy the shared collections before changing a builder that was already built
-        if (schemaBuilder.copyOnWrite) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String name = propertyConfig.name;
         if (!propertyNames.add(name)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name));
+            throw new IllegalSchemaException("Property defined more than once: " + name);
         }
         // The set returned here is passed to the endTime config, chaining each document property
         // off the one before it.
         ArraySet collect = DependencyCollector.collect(schemaBuilder.properties, propertyConfig, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig2 = new PropertyConfig("endTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, new DocumentPropertyConfig(new ArrayList(collect), false), null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig2 = new PropertyConfigParcel("endTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(collect), false), null, null, null);
         // This check repeats before every change because any earlier build may have shared the
         // lists again.
-        if (schemaBuilder.copyOnWrite) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name2 = propertyConfig2.name;
         if (!propertyNames.add(name2)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name2));
+            throw new IllegalSchemaException("Property defined more than once: " + name2);
         }
         schemaBuilder.properties.add(propertyConfig2);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig3 = new PropertyConfig("sent", 4, 2, null, null, null, null, null, null);
-        if (schemaBuilder.copyOnWrite) {
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig3 = new PropertyConfigParcel("sent", 4, 2, null, null, null, null, null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name3 = propertyConfig3.name;
         if (!propertyNames.add(name3)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name3));
+            throw new IllegalSchemaException("Property defined more than once: " + name3);
         }
         schemaBuilder.properties.add(propertyConfig3);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig4 = new PropertyConfig("read", 4, 2, null, null, null, null, null, null);
-        if (schemaBuilder.copyOnWrite) {
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig4 = new PropertyConfigParcel("read", 4, 2, null, null, null, null, null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name4 = propertyConfig4.name;
         if (!propertyNames.add(name4)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name4));
+            throw new IllegalSchemaException("Property defined more than once: " + name4);
         }
         // Adds "read", then senderIds, recipientIds and labels in this order; that order is the
         // order of properties in the schema.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, propertyConfig4, "senderIds", 1, 0), 0, 0, schemaBuilder, "recipientIds").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        PropertyAdder.addToBuilder(new StringPropertyConfig.Builder("labels").setCardinality(1).setTokenizerType(0), 0, 0, schemaBuilder);
-        ValidationUtil.validateRange(3, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        // maxCount is the only property with cardinality 3, and it uses IndexingConfig(0).
-        PropertyConfig propertyConfig5 = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
-        if (schemaBuilder.copyOnWrite) {
+        PropertyAdder.add(new StringPropertyConfig.Builder("labels").setCardinality(1).setTokenizerType(0), 0, 0, schemaBuilder);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        // maxCount is the only property with cardinality 3, and it uses PropertyConfigParcel.IntegerIndexingConfigParcel(0).
+        PropertyConfigParcel propertyConfig5 = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name5 = propertyConfig5.name;
         if (!propertyNames.add(name5)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name5));
+            throw new IllegalSchemaException("Property defined more than once: " + name5);
         }
         schemaBuilder.properties.add(propertyConfig5);
         return schemaBuilder.build();

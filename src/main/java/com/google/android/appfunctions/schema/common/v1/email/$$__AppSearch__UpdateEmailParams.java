@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.email;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,51 +20,42 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.AppSearchSchema2;
-import document.DocumentClassMap;
-import document.DocumentConverter;
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
-
 import builders.BooleanPropertyBuilder;
 import builders.DependencyCollector;
 
-import collectors.ClassListCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import schema.DocumentMetadata;
-import schema.DocumentPropertyConfig;
-import schema.PropertyConfig;
 
 /**
  * Converts UpdateEmailParams to and from a document; each updatable field is a nested Set*Field
  * document, so a missing document means "leave unchanged".
  */
-public final class $$__AppSearch__UpdateEmailParams implements DocumentConverter {
+public final class $$__AppSearch__UpdateEmailParams implements DocumentClassFactory {
 
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        String[] propertyStrings = genericDocument.getPropertyStrings("emailId");
+        String[] propertyStrings = genericDocument.getPropertyStringArray("emailId");
         // isRead starts as null and is assigned only when its document is present.
         SetBooleanField setBooleanField = null;
         String emailId = (propertyStrings == null || propertyStrings.length == 0) ? null : propertyStrings[0];
-        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("subject");
+        GenericDocument propertyDocument = genericDocument.getPropertyDocument("subject");
         // Each nested document is converted through the class map, which must know the Set*Field
         // classes listed by getDependencyDocumentClasses.
         SetStringNullableField setStringNullableField = (SetStringNullableField) (propertyDocument != null ? propertyDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null);
-        GenericDocument2 propertyDocument2 = genericDocument.getPropertyDocument("message");
+        GenericDocument propertyDocument2 = genericDocument.getPropertyDocument("message");
         SetStringNullableField setStringNullableField2 = (SetStringNullableField) (propertyDocument2 != null ? propertyDocument2.toDocumentClass(SetStringNullableField.class, documentClassMap) : null);
-        GenericDocument2 propertyDocument3 = genericDocument.getPropertyDocument("recipientIds");
+        GenericDocument propertyDocument3 = genericDocument.getPropertyDocument("recipientIds");
         SetStringListField setStringListField = (SetStringListField) (propertyDocument3 != null ? propertyDocument3.toDocumentClass(SetStringListField.class, documentClassMap) : null);
-        GenericDocument2 propertyDocument4 = genericDocument.getPropertyDocument("ccRecipientIds");
+        GenericDocument propertyDocument4 = genericDocument.getPropertyDocument("ccRecipientIds");
         SetStringListField setStringListField2 = (SetStringListField) (propertyDocument4 != null ? propertyDocument4.toDocumentClass(SetStringListField.class, documentClassMap) : null);
-        GenericDocument2 propertyDocument5 = genericDocument.getPropertyDocument("bccRecipientIds");
+        GenericDocument propertyDocument5 = genericDocument.getPropertyDocument("bccRecipientIds");
         SetStringListField setStringListField3 = (SetStringListField) (propertyDocument5 != null ? propertyDocument5.toDocumentClass(SetStringListField.class, documentClassMap) : null);
-        GenericDocument2 propertyDocument6 = genericDocument.getPropertyDocument("isRead");
+        GenericDocument propertyDocument6 = genericDocument.getPropertyDocument("isRead");
         if (propertyDocument6 != null) {
             setBooleanField = (SetBooleanField) propertyDocument6.toDocumentClass(SetBooleanField.class, documentClassMap);
         }
@@ -69,126 +66,126 @@ public final class $$__AppSearch__UpdateEmailParams implements DocumentConverter
     public final List getDependencyDocumentClasses() {
         // These three classes must match the nested types named in the schema below, or conversion
         // of nested documents cannot find them.
-        return ClassListCollector.collect(SetStringNullableField.class, SetStringListField.class, SetBooleanField.class);
+        return ClassListUtil.listOf(SetStringNullableField.class, SetStringListField.class, SetBooleanField.class);
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         UpdateEmailParams updateEmailParams = (UpdateEmailParams) obj;
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(updateEmailParams.namespace, updateEmailParams.id, "com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
-        String emailId = updateEmailParams.emailId;
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(updateEmailParams.getNamespace(), updateEmailParams.getId(), "com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
+        String emailId = updateEmailParams.getEmailId();
         if (emailId != null) {
             genericDocumentBuilder.setPropertyString("emailId", emailId);
         }
-        SetStringNullableField setStringNullableField = updateEmailParams.subject;
+        SetStringNullableField setStringNullableField = updateEmailParams.getSubject();
         if (setStringNullableField != null) {
-            genericDocumentBuilder.setPropertyDocument("subject", GenericDocument2.fromObject(setStringNullableField));
+            genericDocumentBuilder.setPropertyDocument("subject", GenericDocument.fromObject(setStringNullableField));
         }
-        SetStringNullableField setStringNullableField2 = updateEmailParams.body;
+        SetStringNullableField setStringNullableField2 = updateEmailParams.getBody();
         if (setStringNullableField2 != null) {
             // The body field is stored under "message", so the Java and stored names differ here.
-            genericDocumentBuilder.setPropertyDocument("message", GenericDocument2.fromObject(setStringNullableField2));
+            genericDocumentBuilder.setPropertyDocument("message", GenericDocument.fromObject(setStringNullableField2));
         }
-        SetStringListField setStringListField = updateEmailParams.recipientIds;
+        SetStringListField setStringListField = updateEmailParams.getRecipientIds();
         if (setStringListField != null) {
-            genericDocumentBuilder.setPropertyDocument("recipientIds", GenericDocument2.fromObject(setStringListField));
+            genericDocumentBuilder.setPropertyDocument("recipientIds", GenericDocument.fromObject(setStringListField));
         }
-        SetStringListField setStringListField2 = updateEmailParams.ccRecipientIds;
+        SetStringListField setStringListField2 = updateEmailParams.getCcRecipientIds();
         if (setStringListField2 != null) {
-            genericDocumentBuilder.setPropertyDocument("ccRecipientIds", GenericDocument2.fromObject(setStringListField2));
+            genericDocumentBuilder.setPropertyDocument("ccRecipientIds", GenericDocument.fromObject(setStringListField2));
         }
-        SetStringListField setStringListField3 = updateEmailParams.bccRecipientIds;
+        SetStringListField setStringListField3 = updateEmailParams.getBccRecipientIds();
         if (setStringListField3 != null) {
-            genericDocumentBuilder.setPropertyDocument("bccRecipientIds", GenericDocument2.fromObject(setStringListField3));
+            genericDocumentBuilder.setPropertyDocument("bccRecipientIds", GenericDocument.fromObject(setStringListField3));
         }
-        SetBooleanField setBooleanField = updateEmailParams.isRead;
+        SetBooleanField setBooleanField = updateEmailParams.isRead();
         if (setBooleanField != null) {
-            genericDocumentBuilder.setPropertyDocument("isRead", GenericDocument2.fromObject(setBooleanField));
+            genericDocumentBuilder.setPropertyDocument("isRead", GenericDocument.fromObject(setBooleanField));
         }
         return genericDocumentBuilder.build();
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.email.UpdateEmailParams");
         // Adds "emailId" with cardinality 3; the returned names feed the "subject" config below.
-        ArraySet addPropertyNames = BooleanPropertyBuilder.addPropertyNames(schemaBuilder, new StringPropertyConfig.Builder("emailId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig = new PropertyConfig("subject", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, new DocumentPropertyConfig(new ArrayList(addPropertyNames), false), null, null, null);
+        ArraySet addPropertyNames = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("emailId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("subject", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(addPropertyNames), false), null, null, null);
         // Copy the shared collections before changing a builder that was already built
-        if (schemaBuilder.copyOnWrite) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String name = propertyConfig.name;
         if (!propertyNames.add(name)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name));
+            throw new IllegalSchemaException("Property defined more than once: " + name);
         }
         // Each collect call returns the names used by the next property's document config, so
         // reordering these steps changes which set each property gets.
         ArraySet collect = DependencyCollector.collect(schemaBuilder.properties, propertyConfig, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig2 = new PropertyConfig("message", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, new DocumentPropertyConfig(new ArrayList(collect), false), null, null, null);
-        if (schemaBuilder.copyOnWrite) {
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig2 = new PropertyConfigParcel("message", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(collect), false), null, null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name2 = propertyConfig2.name;
         if (!propertyNames.add(name2)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name2));
+            throw new IllegalSchemaException("Property defined more than once: " + name2);
         }
         ArraySet collect2 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig2, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig3 = new PropertyConfig("recipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new DocumentPropertyConfig(new ArrayList(collect2), false), null, null, null);
-        if (schemaBuilder.copyOnWrite) {
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig3 = new PropertyConfigParcel("recipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(collect2), false), null, null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name3 = propertyConfig3.name;
         if (!propertyNames.add(name3)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name3));
+            throw new IllegalSchemaException("Property defined more than once: " + name3);
         }
         ArraySet collect3 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig3, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig4 = new PropertyConfig("ccRecipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new DocumentPropertyConfig(new ArrayList(collect3), false), null, null, null);
-        if (schemaBuilder.copyOnWrite) {
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig4 = new PropertyConfigParcel("ccRecipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(collect3), false), null, null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name4 = propertyConfig4.name;
         if (!propertyNames.add(name4)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name4));
+            throw new IllegalSchemaException("Property defined more than once: " + name4);
         }
         ArraySet collect4 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig4, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig propertyConfig5 = new PropertyConfig("bccRecipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new DocumentPropertyConfig(new ArrayList(collect4), false), null, null, null);
-        if (schemaBuilder.copyOnWrite) {
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel propertyConfig5 = new PropertyConfigParcel("bccRecipientIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(collect4), false), null, null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name5 = propertyConfig5.name;
         if (!propertyNames.add(name5)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name5));
+            throw new IllegalSchemaException("Property defined more than once: " + name5);
         }
         ArraySet collect5 = DependencyCollector.collect(schemaBuilder.properties, propertyConfig5, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // isRead is the last property; it is added to the list directly because no later property
         // needs a collected set.
-        PropertyConfig propertyConfig6 = new PropertyConfig("isRead", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField", null, new DocumentPropertyConfig(new ArrayList(collect5), false), null, null, null);
-        if (schemaBuilder.copyOnWrite) {
+        PropertyConfigParcel propertyConfig6 = new PropertyConfigParcel("isRead", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(collect5), false), null, null, null);
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
-            schemaBuilder.copyOnWrite = false;
+            schemaBuilder.built = false;
         }
         String name6 = propertyConfig6.name;
         if (!propertyNames.add(name6)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name6));
+            throw new IllegalSchemaException("Property defined more than once: " + name6);
         }
         schemaBuilder.properties.add(propertyConfig6);
         return schemaBuilder.build();

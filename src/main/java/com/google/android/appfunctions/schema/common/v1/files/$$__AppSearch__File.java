@@ -10,44 +10,42 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import p.BooleanPropertyBuilder;
-import p.StringPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
-import t.DocumentMetadata;
-import t.DocumentPropertyConfig;
-import t.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts File objects to and from the GenericDocument form under the schema type named below, so
  * the type string must match in all three methods.
  */
-public final class $$__AppSearch__File implements DocumentConverter {
+public final class $$__AppSearch__File implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.files.File");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder expBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.files.File");
     // config: name
-    ArraySet expDepDoc = BooleanPropertyBuilder.create(expBuilder, new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    ArraySet expDepDoc = BooleanPropertyBuilder.addAndCreateSet(expBuilder, new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // config: dateCreated
-    ValidationUtil.validateRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
     // The dependency set returned while adding "name" is copied into the document config for
     // dateCreated.
-    DocumentPropertyConfig expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);
-    PropertyConfig expProp = new PropertyConfig("dateCreated", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, expDocCfg, null, null, null);
+    PropertyConfigParcel.DocumentIndexingConfigParcel expDocCfg = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(expDepDoc), false);
+    PropertyConfigParcel expProp = new PropertyConfigParcel("dateCreated", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, expDocCfg, null, null, null);
     // The builder may share its lists with a built schema; copying before mutation keeps an
     // earlier build result unchanged.
-    if (expBuilder.needsCopy) {
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     // propertyNames rejects a second property with the same name, so adding one twice throws
     // instead of silently duplicating.
@@ -61,30 +59,30 @@ public final class $$__AppSearch__File implements DocumentConverter {
   public final List getDependencyDocumentClasses() {
     // DateTime is listed because dateCreated is a nested DateTime document, and its schema must be
     // registered alongside this one.
-    return StringPropertyBuilder.listOf(DateTime.class);
+    return ClassListUtil.listOf(DateTime.class);
   }
   @Override
-  public final GenericDocument2 toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) {
     File impl = (File) document;
-    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.files.File");
+    GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.files.File");
     String[] tmpStrs;
     // name
-    if (impl.name != null) {
+    if (impl.getName() != null) {
       // A single-valued string is stored as a one-element array; a null name is left unset rather
       // than stored.
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.name;
+      tmpStrs[0] = impl.getName();
       expBuilder.setPropertyString("name", tmpStrs);
     }
     // dateCreated
-    if (impl.dateCreated != null) {
-      expBuilder.setPropertyDocument("dateCreated", GenericDocument2.fromDocumentClass(impl.dateCreated));
+    if (impl.getDateCreated() != null) {
+      expBuilder.setPropertyDocument("dateCreated", GenericDocument.fromDocumentClass(impl.getDateCreated()));
     }
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
-    DocumentMetadata expMetadata = doc.metadata;
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;
     String[] tmpStrs;
@@ -99,7 +97,7 @@ public final class $$__AppSearch__File implements DocumentConverter {
     }
     // dateCreated
     com.google.android.appfunctions.schema.common.v1.types.DateTime expDateCreated;
-    GenericDocument2 expDocDateCreated = doc.getPropertyDocument("dateCreated");
+    GenericDocument expDocDateCreated = doc.getPropertyDocument("dateCreated");
     if (expDocDateCreated == null) {
       expDateCreated = null;
     } else {

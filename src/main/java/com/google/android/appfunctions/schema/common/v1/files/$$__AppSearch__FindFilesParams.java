@@ -8,43 +8,40 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import p.PropertyAdder;
 
-import t.DocumentMetadata;
-import t.IndexingConfig;
-import t.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts FindFilesParams to and from GenericDocument; query and fileType are optional strings
  * and maxCount is a long property.
  */
-public final class $$__AppSearch__FindFilesParams implements DocumentConverter {
+public final class $$__AppSearch__FindFilesParams implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder expBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
     // config: query, fileType
     expBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(new StringPropertyConfig.Builder("fileType").setCardinality(2).setTokenizerType(0), 0, 0, expBuilder);
     // config: maxCount
-    ValidationUtil.validateRange(3, 1, 3, "cardinality");
-    ValidationUtil.validateRange(0, 0, 1, "indexingType");
-    // maxCount is declared with an IndexingConfig of 0, a value inside the 0..1 range checked just
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    // maxCount is declared with an PropertyConfigParcel.IntegerIndexingConfigParcel of 0, a value inside the 0..1 range checked just
     // above.
-    PropertyConfig expProp = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    PropertyConfigParcel expProp = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Copy-on-write guard so earlier built schemas keep their own property lists.
-    if (expBuilder.needsCopy) {
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     // Duplicate property names throw rather than producing two entries.
     if (!expBuilder.propertyNames.add(expProp.name)) {
@@ -58,9 +55,9 @@ public final class $$__AppSearch__FindFilesParams implements DocumentConverter {
     return Collections.EMPTY_LIST;
   }
   @Override
-  public final GenericDocument2 toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) {
     FindFilesParams impl = (FindFilesParams) document;
-    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
+    GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.files.FindFilesParams");
     String[] tmpStrs;
     // query
     if (impl.query != null) {
@@ -79,8 +76,8 @@ public final class $$__AppSearch__FindFilesParams implements DocumentConverter {
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
-    DocumentMetadata expMetadata = doc.metadata;
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;
     String[] tmpStrs;

@@ -7,70 +7,67 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import p.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import t.DocumentMetadata;
-import t.DocumentPropertyConfig;
-import t.PropertyConfig;
-
-import u.CardinalityChecker;
 
 /**
  * Converts DirectionsResult; routes is a repeated nested Route document list.
  */
-public final class $$__AppSearch__DirectionsResult implements DocumentConverter {
+public final class $$__AppSearch__DirectionsResult implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     // Builds the schema by hand from fresh collections, so no copy-on-write check is needed here.
     ArrayList expProperties = new ArrayList<>();
     LinkedHashSet expParentTypes = new LinkedHashSet<>();
     ArraySet expPropertyNames = new ArraySet<>(0);
     // config: routes
-    ArraySet expDepDoc = CardinalityChecker.check(0, "cardinality", 1, 1, 3);
-    DocumentPropertyConfig expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);
-    PropertyConfig expProp = new PropertyConfig("routes", 6, 1, "com.google.android.appfunctions.schema.common.v1.maps.Route", null, expDocCfg, null, null, null);
+    ArraySet expDepDoc = CardinalityHelper.create(0, "cardinality", 1, 1, 3);
+    PropertyConfigParcel.DocumentIndexingConfigParcel expDocCfg = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(expDepDoc), false);
+    PropertyConfigParcel expProp = new PropertyConfigParcel("routes", 6, 1, "com.google.android.appfunctions.schema.common.v1.maps.Route", null, expDocCfg, null, null, null);
     // A second "routes" entry would throw here.
     if (!expPropertyNames.add(expProp.name)) {
       throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
     }
     expProperties.add(expProp);
-    return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.maps.DirectionsResult", expProperties, new ArrayList<>(expParentTypes));
+    return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.maps.DirectionsResult", expProperties, new ArrayList<>(expParentTypes));
   }
   @Override
   public final List getDependencyDocumentClasses() {
-    return StringPropertyBuilder.listOf(Route.class);
+    return ClassListUtil.listOf(Route.class);
   }
   @Override
-  public final GenericDocument2 toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) {
     DirectionsResult impl = (DirectionsResult) document;
-    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.maps.DirectionsResult");
-    GenericDocument2[] tmpDocs;
+    GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.DirectionsResult");
+    GenericDocument[] tmpDocs;
     int pos;
     // routes
-    if (impl.routes != null) {
-      tmpDocs = new GenericDocument2[impl.routes.size()];
+    if (impl.getRoutes() != null) {
+      tmpDocs = new GenericDocument[impl.getRoutes().size()];
       pos = 0;
-      for (Object elm : impl.routes) {
+      for (Object elm : impl.getRoutes()) {
         // Elements are cast to Route, so a list holding any other type fails with
         // ClassCastException.
-        tmpDocs[pos++] = GenericDocument2.fromDocumentClass((Route) elm);
+        tmpDocs[pos++] = GenericDocument.fromDocumentClass((Route) elm);
       }
       expBuilder.setPropertyDocument("routes", tmpDocs);
     }
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
-    DocumentMetadata expMetadata = doc.metadata;
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;
-    GenericDocument2[] tmpDocs;
+    GenericDocument[] tmpDocs;
     // routes
     java.util.List<com.google.android.appfunctions.schema.common.v1.maps.Route> expRoutes;
     tmpDocs = doc.getPropertyDocumentArray("routes");

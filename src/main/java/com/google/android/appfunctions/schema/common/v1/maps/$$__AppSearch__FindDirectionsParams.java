@@ -11,41 +11,38 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import p.DependencyCollector;
-import p.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import t.DocumentMetadata;
-import t.DocumentPropertyConfig;
-import t.PropertyConfig;
 
-import u.CardinalityChecker;
-
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts FindDirectionsParams: one origin Location, a list of destination Locations, a
  * transportation type string and a list of avoid-type strings.
  */
-public final class $$__AppSearch__FindDirectionsParams implements DocumentConverter {
+public final class $$__AppSearch__FindDirectionsParams implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.FindDirectionsParams");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder expBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.maps.FindDirectionsParams");
     // config: origin
-    ArraySet expDepDoc = CardinalityChecker.check(0, "cardinality", 3, 1, 3);
-    DocumentPropertyConfig expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);
-    PropertyConfig expProp = new PropertyConfig("origin", 6, 3, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
+    ArraySet expDepDoc = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
+    PropertyConfigParcel.DocumentIndexingConfigParcel expDocCfg = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(expDepDoc), false);
+    PropertyConfigParcel expProp = new PropertyConfigParcel("origin", 6, 3, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
     // Copy-on-write guard; lists shared with a previous build are copied before mutation.
-    if (expBuilder.needsCopy) {
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     // Duplicate property names throw instead of being added twice.
     if (!expBuilder.propertyNames.add(expProp.name)) {
@@ -55,13 +52,13 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentConver
     // config.
     expDepDoc = DependencyCollector.collect(expBuilder.properties, expProp, 0);
     // config: destinations
-    ValidationUtil.validateRange(1, 1, 3, "cardinality");
-    expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);
-    expProp = new PropertyConfig("destinations", 6, 1, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
-    if (expBuilder.needsCopy) {
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    expDocCfg = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(expDepDoc), false);
+    expProp = new PropertyConfigParcel("destinations", 6, 1, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     // destinations is name-checked here but added to the list only inside the chained call below,
     // so the order of these steps matters.
@@ -75,25 +72,25 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentConver
   @Override
   public final List getDependencyDocumentClasses() {
     // Location must be registered because origin and destinations are nested Location documents.
-    return StringPropertyBuilder.listOf(Location.class);
+    return ClassListUtil.listOf(Location.class);
   }
   @Override
-  public final GenericDocument2 toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) {
     FindDirectionsParams impl = (FindDirectionsParams) document;
-    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.maps.FindDirectionsParams");
+    GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.FindDirectionsParams");
     String[] tmpStrs;
-    GenericDocument2[] tmpDocs;
+    GenericDocument[] tmpDocs;
     int pos;
     // origin
-    if (impl.origin != null) {
-      expBuilder.setPropertyDocument("origin", GenericDocument2.fromDocumentClass(impl.origin));
+    if (impl.getOrigin() != null) {
+      expBuilder.setPropertyDocument("origin", GenericDocument.fromDocumentClass(impl.getOrigin()));
     }
     // destinations
-    if (impl.destinations != null) {
-      tmpDocs = new GenericDocument2[impl.destinations.size()];
+    if (impl.getDestinations() != null) {
+      tmpDocs = new GenericDocument[impl.getDestinations().size()];
       pos = 0;
-      for (Object elm : impl.destinations) {
-        tmpDocs[pos++] = GenericDocument2.fromDocumentClass((Location) elm);
+      for (Object elm : impl.getDestinations()) {
+        tmpDocs[pos++] = GenericDocument.fromDocumentClass((Location) elm);
       }
       expBuilder.setPropertyDocument("destinations", tmpDocs);
     }
@@ -104,22 +101,22 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentConver
       expBuilder.setPropertyString("transportationType", tmpStrs);
     }
     // avoidTypes
-    if (impl.avoidTypes != null) {
+    if (impl.getAvoidTypes() != null) {
       // The avoid types list is written as a whole string array; null skips the property.
-      expBuilder.setPropertyString("avoidTypes", (String[]) impl.avoidTypes.toArray(new String[0]));
+      expBuilder.setPropertyString("avoidTypes", (String[]) impl.getAvoidTypes().toArray(new String[0]));
     }
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
-    DocumentMetadata expMetadata = doc.metadata;
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;
     String[] tmpStrs;
-    GenericDocument2 expDocOrigin;
+    GenericDocument expDocOrigin;
     // origin
     com.google.android.appfunctions.schema.common.v1.maps.Location expOrigin;
-    GenericDocument2[] tmpDocs;
+    GenericDocument[] tmpDocs;
     expDocOrigin = doc.getPropertyDocument("origin");
     if (expDocOrigin == null) {
       expOrigin = null;

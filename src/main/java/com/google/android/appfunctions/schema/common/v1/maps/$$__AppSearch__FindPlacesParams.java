@@ -8,59 +8,56 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import p.BooleanPropertyBuilder;
-import p.StringPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
-import t.DocumentMetadata;
-import t.DocumentPropertyConfig;
-import t.IndexingConfig;
-import t.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts FindPlacesParams with an optional query, an optional locationBias Location and an int
  * maxCount.
  */
-public final class $$__AppSearch__FindPlacesParams implements DocumentConverter {
+public final class $$__AppSearch__FindPlacesParams implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.FindPlacesParams");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder expBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.maps.FindPlacesParams");
     // config: query
-    ArraySet expDepDoc = BooleanPropertyBuilder.create(expBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    ArraySet expDepDoc = BooleanPropertyBuilder.addAndCreateSet(expBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // config: locationBias
-    ValidationUtil.validateRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig expDocCfg = new DocumentPropertyConfig(new ArrayList<>(expDepDoc), false);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel expDocCfg = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(expDepDoc), false);
     // locationBias uses cardinality 2, unlike the 3 used for maxCount; both pass the 1..3 range
     // check.
-    PropertyConfig expProp = new PropertyConfig("locationBias", 6, 2, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
+    PropertyConfigParcel expProp = new PropertyConfigParcel("locationBias", 6, 2, "com.google.android.appfunctions.schema.common.v1.maps.Location", null, expDocCfg, null, null, null);
     // Copy-on-write guard so earlier built schemas are not altered.
-    if (expBuilder.needsCopy) {
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     if (!expBuilder.propertyNames.add(expProp.name)) {
       throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
     }
     expBuilder.properties.add(expProp);
     // config: maxCount
-    ValidationUtil.validateRange(3, 1, 3, "cardinality");
-    ValidationUtil.validateRange(0, 0, 1, "indexingType");
-    expProp = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    expProp = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // The same guard is repeated before each mutation, because build may mark the lists shared
     // again.
-    if (expBuilder.needsCopy) {
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     // Adding maxCount twice throws.
     if (!expBuilder.propertyNames.add(expProp.name)) {
@@ -71,35 +68,35 @@ public final class $$__AppSearch__FindPlacesParams implements DocumentConverter 
   }
   @Override
   public final List getDependencyDocumentClasses() {
-    return StringPropertyBuilder.listOf(Location.class);
+    return ClassListUtil.listOf(Location.class);
   }
   @Override
-  public final GenericDocument2 toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) {
     FindPlacesParams impl = (FindPlacesParams) document;
-    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.maps.FindPlacesParams");
+    GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.FindPlacesParams");
     String[] tmpStrs;
     // query
-    if (impl.query != null) {
+    if (impl.getQuery() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.query;
+      tmpStrs[0] = impl.getQuery();
       expBuilder.setPropertyString("query", tmpStrs);
     }
     // locationBias
     if (impl.locationBias != null) {
       // A null locationBias leaves the property unset and reads back as null.
-      expBuilder.setPropertyDocument("locationBias", GenericDocument2.fromDocumentClass(impl.locationBias));
+      expBuilder.setPropertyDocument("locationBias", GenericDocument.fromDocumentClass(impl.locationBias));
     }
     // maxCount
     expBuilder.setPropertyLong("maxCount", impl.maxCount);
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
-    DocumentMetadata expMetadata = doc.metadata;
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;
     String[] tmpStrs;
-    GenericDocument2 expDocLocationBias;
+    GenericDocument expDocLocationBias;
     // query
     java.lang.String expQuery;
     tmpStrs = doc.getPropertyStringArray("query");

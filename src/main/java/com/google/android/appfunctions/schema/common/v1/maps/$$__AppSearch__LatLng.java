@@ -7,47 +7,45 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
-import t.DocumentMetadata;
-import t.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts LatLng as two double properties with no nested types, so there are no dependencies.
  */
-public final class $$__AppSearch__LatLng implements DocumentConverter {
+public final class $$__AppSearch__LatLng implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.LatLng");
-    PropertyConfig expProp;
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder expBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.maps.LatLng");
+    PropertyConfigParcel expProp;
     // config: latitude
-    ValidationUtil.validateRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
     // Doubles get no indexing config, only the 1..3 cardinality check.
-    expProp = new PropertyConfig("latitude", 3, 3, null, null, null, null, null, null);
+    expProp = new PropertyConfigParcel("latitude", 3, 3, null, null, null, null, null, null);
     // Copy-on-write guard before the first mutation of the builder's lists.
-    if (expBuilder.needsCopy) {
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     if (!expBuilder.propertyNames.add(expProp.name)) {
       throw new IllegalSchemaException("Property defined more than once: " + expProp.name);
     }
     expBuilder.properties.add(expProp);
     // config: longitude
-    ValidationUtil.validateRange(3, 1, 3, "cardinality");
-    expProp = new PropertyConfig("longitude", 3, 3, null, null, null, null, null, null);
-    if (expBuilder.needsCopy) {
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    expProp = new PropertyConfigParcel("longitude", 3, 3, null, null, null, null, null, null);
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     // A repeated name throws instead of being added a second time.
     if (!expBuilder.propertyNames.add(expProp.name)) {
@@ -61,18 +59,18 @@ public final class $$__AppSearch__LatLng implements DocumentConverter {
     return Collections.EMPTY_LIST;
   }
   @Override
-  public final GenericDocument2 toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) {
     LatLng impl = (LatLng) document;
-    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.maps.LatLng");
+    GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.LatLng");
     // latitude
-    expBuilder.setPropertyDouble("latitude", impl.latitude);
+    expBuilder.setPropertyDouble("latitude", impl.getLatitude());
     // longitude
-    expBuilder.setPropertyDouble("longitude", impl.longitude);
+    expBuilder.setPropertyDouble("longitude", impl.getLongitude());
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
-    DocumentMetadata expMetadata = doc.metadata;
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;
     // latitude

@@ -11,40 +11,39 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
-import o.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import p.PropertyAdder;
 import p.PropertyListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
-import t.DocumentMetadata;
-import t.IndexingConfig;
-import t.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts Leg; the schema names (durationInSecond, distanceInMeter) differ from the field names
  * (durationSeconds, distanceMeters), so both sides must be edited together.
  */
-public final class $$__AppSearch__Leg implements DocumentConverter {
+public final class $$__AppSearch__Leg implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder expBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.Leg");
-    PropertyConfig expProp;
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder expBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.maps.Leg");
+    PropertyConfigParcel expProp;
     // config: durationInSecond
-    ValidationUtil.validateRange(3, 1, 3, "cardinality");
-    ValidationUtil.validateRange(0, 0, 1, "indexingType");
-    // Duration is a long with IndexingConfig 0, within the 0..1 range checked above.
-    expProp = new PropertyConfig("durationInSecond", 2, 3, null, null, null, new IndexingConfig(0), null, null);
-    if (expBuilder.needsCopy) {
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    // Duration is a long with PropertyConfigParcel.IntegerIndexingConfigParcel 0, within the 0..1 range checked above.
+    expProp = new PropertyConfigParcel("durationInSecond", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     // Duplicate names throw; durationInSecond is only added to the list by the next chained call.
     if (!expBuilder.propertyNames.add(expProp.name)) {
@@ -53,13 +52,13 @@ public final class $$__AppSearch__Leg implements DocumentConverter {
     // config: durationDisplayString
     PropertyAdder.add(ListBuilderHelper.addAndCreate(expBuilder.properties, expProp, "durationDisplayString", 2, 0), 0, 0, expBuilder);
     // config: distanceInMeter
-    ValidationUtil.validateRange(3, 1, 3, "cardinality");
-    ValidationUtil.validateRange(0, 0, 1, "indexingType");
-    expProp = new PropertyConfig("distanceInMeter", 2, 3, null, null, null, new IndexingConfig(0), null, null);
-    if (expBuilder.needsCopy) {
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    expProp = new PropertyConfigParcel("distanceInMeter", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
+    if (expBuilder.built) {
       expBuilder.properties = new ArrayList<>(expBuilder.properties);
       expBuilder.parentTypes = new LinkedHashSet<>(expBuilder.parentTypes);
-      expBuilder.needsCopy = false;
+      expBuilder.built = false;
     }
     if (!expBuilder.propertyNames.add(expProp.name)) {
       // distanceInMeter is likewise checked here and added inside the chain below.
@@ -67,50 +66,50 @@ public final class $$__AppSearch__Leg implements DocumentConverter {
     }
     // config: distanceDisplayString, startAddress, endAddress
     expBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(expBuilder.properties, expProp, "distanceDisplayString", 2, 0), 0, 0, expBuilder, "startAddress").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    return PropertyListUtil.build(new StringPropertyConfig.Builder("endAddress").setCardinality(2).setTokenizerType(0), 0, 0, expBuilder);
+    return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("endAddress").setCardinality(2).setTokenizerType(0), 0, 0, expBuilder);
   }
   @Override
   public final List getDependencyDocumentClasses() {
     return Collections.EMPTY_LIST;
   }
   @Override
-  public final GenericDocument2 toGenericDocument(Object document) {
+  public final GenericDocument toGenericDocument(Object document) {
     Leg impl = (Leg) document;
-    GenericDocumentBuilder expBuilder = new GenericDocumentBuilder(impl.namespace, impl.id, "com.google.android.appfunctions.schema.common.v1.maps.Leg");
+    GenericDocument.Builder expBuilder = new GenericDocument.Builder(impl.getNamespace(), impl.getId(), "com.google.android.appfunctions.schema.common.v1.maps.Leg");
     String[] tmpStrs;
     // durationInSecond
-    expBuilder.setPropertyLong("durationInSecond", impl.durationSeconds);
+    expBuilder.setPropertyLong("durationInSecond", impl.getDurationSeconds());
     // durationDisplayString
-    if (impl.durationText != null) {
+    if (impl.getDurationText() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.durationText;
+      tmpStrs[0] = impl.getDurationText();
       expBuilder.setPropertyString("durationDisplayString", tmpStrs);
     }
     // distanceInMeter
-    expBuilder.setPropertyLong("distanceInMeter", impl.distanceMeters);
+    expBuilder.setPropertyLong("distanceInMeter", impl.getDistanceMeters());
     // distanceDisplayString
-    if (impl.distanceText != null) {
+    if (impl.getDistanceText() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.distanceText;
+      tmpStrs[0] = impl.getDistanceText();
       expBuilder.setPropertyString("distanceDisplayString", tmpStrs);
     }
     // startAddress
-    if (impl.startAddress != null) {
+    if (impl.getStartAddress() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.startAddress;
+      tmpStrs[0] = impl.getStartAddress();
       expBuilder.setPropertyString("startAddress", tmpStrs);
     }
     // endAddress
-    if (impl.endAddress != null) {
+    if (impl.getEndAddress() != null) {
       tmpStrs = new String[1];
-      tmpStrs[0] = impl.endAddress;
+      tmpStrs[0] = impl.getEndAddress();
       expBuilder.setPropertyString("endAddress", tmpStrs);
     }
     return expBuilder.build();
   }
   @Override
-  public final Object fromGenericDocument(GenericDocument2 doc, DocumentClassMap documentClassMap) {
-    DocumentMetadata expMetadata = doc.metadata;
+  public final Object fromGenericDocument(GenericDocument doc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel expMetadata = doc.metadata;
     String expNameSpace = expMetadata.namespace;
     String expId = expMetadata.id;
     String[] tmpStrs;

@@ -4,7 +4,13 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import checks.ArgumentChecks;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ConfigLogHelper;
@@ -14,20 +20,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import core.AppSearchSchema2;
-import core.DocumentClassMap;
-import core.DocumentConverter;
-import core.ErrorMessages;
-import core.GenericDocument2;
-import core.GenericDocumentBuilder;
-import core.SchemaBuilder;
-
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
-
-import props.DocumentMetadata;
-import props.DocumentPropertyConfig;
-import props.PropertyConfig;
 
 import util.CardinalityHelper;
 
@@ -35,23 +29,23 @@ import util.CardinalityHelper;
  * Converts Place, mixing nested documents (uri, openingHours) with the string properties name,
  * address and description.
  */
-public final class $$__AppSearch__Place implements DocumentConverter {
+public final class $$__AppSearch__Place implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap context) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext context) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
-    GenericDocument2 propUri = genericDoc.getDocument("uri");
-    Uri uri = propUri != null ? (Uri) propUri.toDocumentObject(Uri.class, context) : null;
-    String[] propName = genericDoc.getStringArray("name");
+    GenericDocument propUri = genericDoc.getPropertyDocument("uri");
+    Uri uri = propUri != null ? (Uri) propUri.toDocumentClass(Uri.class, context) : null;
+    String[] propName = genericDoc.getPropertyStringArray("name");
     // Only the first string is read; an empty or missing array gives null.
     String name = propName != null && propName.length != 0 ? propName[0] : null;
-    String[] propAddress = genericDoc.getStringArray("address");
+    String[] propAddress = genericDoc.getPropertyStringArray("address");
     String address = propAddress != null && propAddress.length != 0 ? propAddress[0] : null;
-    String[] propDescription = genericDoc.getStringArray("description");
+    String[] propDescription = genericDoc.getPropertyStringArray("description");
     String description = propDescription != null && propDescription.length != 0 ? propDescription[0] : null;
-    GenericDocument2 propOpeningHours = genericDoc.getDocument("openingHours");
-    OpeningHours openingHours = propOpeningHours != null ? (OpeningHours) propOpeningHours.toDocumentObject(OpeningHours.class, context) : null;
+    GenericDocument propOpeningHours = genericDoc.getPropertyDocument("openingHours");
+    OpeningHours openingHours = propOpeningHours != null ? (OpeningHours) propOpeningHours.toDocumentClass(OpeningHours.class, context) : null;
     return new Place(namespace, id, uri, name, address, description, openingHours);
   }
 
@@ -61,40 +55,40 @@ public final class $$__AppSearch__Place implements DocumentConverter {
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.maps.Place");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.maps.Place");
     // Cardinality is 3 for uri but 2 for openingHours, and the range check passes both because it
     // accepts values from 1 to 3.
     ArraySet uriSet = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
-    DocumentPropertyConfig uriConfig = new DocumentPropertyConfig(new ArrayList<>(uriSet), false);
-    PropertyConfig uriProperty = new PropertyConfig("uri", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, uriConfig, null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel uriConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(uriSet), false);
+    PropertyConfigParcel uriProperty = new PropertyConfigParcel("uri", 6, 3, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, uriConfig, null,
         null, null);
     // copy the builder's collections again once it has been built
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.linkedSet = new LinkedHashSet<>(builder.linkedSet);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String uriName = uriProperty.name;
     if (!propertyNames.add(uriName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", uriName));
+      throw new IllegalSchemaException("Property defined more than once: " + uriName);
     }
     // adds the "name", "address" and "description" string properties
     builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, uriProperty, "name", 3, 0), 0, 0, builder, "address").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ArraySet openingHoursSet = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-    ArgumentChecks.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig openingHoursConfig = new DocumentPropertyConfig(new ArrayList<>(openingHoursSet), false);
-    PropertyConfig openingHoursProperty = new PropertyConfig("openingHours", 6, 2, "com.google.android.appfunctions.schema.common.v1.maps.OpeningHours",
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel openingHoursConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(openingHoursSet), false);
+    PropertyConfigParcel openingHoursProperty = new PropertyConfigParcel("openingHours", 6, 2, "com.google.android.appfunctions.schema.common.v1.maps.OpeningHours",
         null, openingHoursConfig, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.linkedSet = new LinkedHashSet<>(builder.linkedSet);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String openingHoursName = openingHoursProperty.name;
     if (!propertyNames.add(openingHoursName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", openingHoursName));
+      throw new IllegalSchemaException("Property defined more than once: " + openingHoursName);
     }
     // openingHours is the final property and is added explicitly, while the earlier ones go in
     // through the chained helper calls.
@@ -103,30 +97,30 @@ public final class $$__AppSearch__Place implements DocumentConverter {
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) {
     // Fields c to g map to uri, name, address, description and openingHours, in that order.
     Place projected = (Place) obj;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.Place");
+    GenericDocument.Builder builder = new GenericDocument.Builder(projected.a, projected.b, "com.google.android.appfunctions.schema.common.v1.maps.Place");
     Uri propUri = projected.c;
     if (propUri != null) {
-      builder.putDocument("uri", GenericDocument2.fromObject(propUri));
+      builder.setPropertyDocument("uri", GenericDocument.fromObject(propUri));
     }
     String propName = projected.d;
     // Null strings are left out rather than stored as empty values.
     if (propName != null) {
-      builder.putString("name", propName);
+      builder.setPropertyString("name", propName);
     }
     String propAddress = projected.e;
     if (propAddress != null) {
-      builder.putString("address", propAddress);
+      builder.setPropertyString("address", propAddress);
     }
     String propDescription = projected.f;
     if (propDescription != null) {
-      builder.putString("description", propDescription);
+      builder.setPropertyString("description", propDescription);
     }
     OpeningHours propOpeningHours = projected.g;
     if (propOpeningHours != null) {
-      builder.putDocument("openingHours", GenericDocument2.fromObject(propOpeningHours));
+      builder.setPropertyDocument("openingHours", GenericDocument.fromObject(propOpeningHours));
     }
     return builder.build();
   }

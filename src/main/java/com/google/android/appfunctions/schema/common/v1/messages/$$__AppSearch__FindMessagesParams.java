@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.messages;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -15,69 +21,60 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import appsearchhelper.DependencyCollector;
 import appsearchhelper.DocumentPropertyBuilder;
 import appsearchhelper.PropertyAdder;
-import appsearchhelper.StringPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import appsearchinternal.DocumentMetadata;
-import appsearchinternal.DocumentPropertyConfig;
-import appsearchinternal.IndexingConfig;
-import appsearchinternal.PropertyConfig;
 
 /**
  * Converts FindMessagesParams to and from a generic document and builds its schema; the property
  * names used here must match the names declared in getSchema.
  */
-public final class $$__AppSearch__FindMessagesParams implements DocumentConverter {
+public final class $$__AppSearch__FindMessagesParams implements DocumentClassFactory {
     @Override
     public List getDependencyDocumentClasses() {
         // DateTime is listed because startTime and endTime are stored as nested DateTime
         // documents, so its schema must be registered as well.
-        return StringPropertyBuilder.listOf(DateTime.class);
+        return ClassListUtil.listOf(DateTime.class);
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 document, DocumentClassMap classMap) {
-        DocumentMetadata __metadata = document.metadata;
+    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) {
+        GenericDocumentParcel __metadata = document.metadata;
         String __namespace = __metadata.namespace;
         String __id = __metadata.id;
         String __prop1;
         String[] __prop1Arr;
-        __prop1Arr = document.getPropertyStrings("senderId");
+        __prop1Arr = document.getPropertyStringArray("senderId");
         // Only the first stored value is kept; any further values in the array are ignored.
         __prop1 = __prop1Arr != null && __prop1Arr.length != 0 ? __prop1Arr[0] : null;
         List __prop2;
         String[] __prop2Arr;
-        __prop2Arr = document.getPropertyStrings("recipientsIds");
+        __prop2Arr = document.getPropertyStringArray("recipientsIds");
         // Arrays.asList gives a fixed-size list backed by the stored array, so callers cannot add
         // or remove recipients.
         __prop2 = __prop2Arr != null ? Arrays.asList(__prop2Arr) : Collections.<String>emptyList();
         DateTime __prop3;
-        GenericDocument2 __prop3Doc;
+        GenericDocument __prop3Doc;
         __prop3Doc = document.getPropertyDocument("startTime");
         // The nested document is converted through classMap, which must know DateTime for the cast
         // to succeed.
-        __prop3 = __prop3Doc != null ? ((DateTime) (__prop3Doc.toObject(DateTime.class, classMap))) : null;
+        __prop3 = __prop3Doc != null ? ((DateTime) (__prop3Doc.toDocumentClass(DateTime.class, classMap))) : null;
         DateTime __prop4;
-        GenericDocument2 __prop4Doc;
+        GenericDocument __prop4Doc;
         __prop4Doc = document.getPropertyDocument("endTime");
-        __prop4 = __prop4Doc != null ? ((DateTime) (__prop4Doc.toObject(DateTime.class, classMap))) : null;
+        __prop4 = __prop4Doc != null ? ((DateTime) (__prop4Doc.toDocumentClass(DateTime.class, classMap))) : null;
         String __prop5;
         String[] __prop5Arr;
-        __prop5Arr = document.getPropertyStrings("query");
+        __prop5Arr = document.getPropertyStringArray("query");
         __prop5 = __prop5Arr != null && __prop5Arr.length != 0 ? __prop5Arr[0] : null;
         Boolean __prop6;
         boolean[] __prop6Arr;
-        __prop6Arr = document.getPropertyBooleans("read");
+        __prop6Arr = document.getPropertyBooleanArray("read");
         // A missing or empty read property stays null so that "not set" stays distinct from false.
         __prop6 = __prop6Arr != null && __prop6Arr.length != 0 ? __prop6Arr[0] : null;
         int __prop7;
@@ -87,43 +84,43 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
         return new FindMessagesParams(__namespace, __id, __prop1, __prop2, __prop3, __prop4, __prop5, __prop6, __prop7);
     }
     @Override
-    public GenericDocument2 toGenericDocument(Object document) {
+    public GenericDocument toGenericDocument(Object document) {
         FindMessagesParams __docCasted = (FindMessagesParams) document;
-        GenericDocumentBuilder __genericDocumentBuilder = new GenericDocumentBuilder(__docCasted.namespace, __docCasted.id, "com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
-        if (__docCasted.query!=null) {
-            __genericDocumentBuilder.setPropertyString("senderId", __docCasted.query);
+        GenericDocument.Builder __genericDocumentBuilder = new GenericDocument.Builder(__docCasted.getNamespace(), __docCasted.getId(), "com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
+        if (__docCasted.getQuery()!=null) {
+            __genericDocumentBuilder.setPropertyString("senderId", __docCasted.getQuery());
         }
-        if (__docCasted.recipientsIds!=null) {
-            __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.recipientsIds.toArray(new String[0]));
+        if (__docCasted.getRecipientsIds()!=null) {
+            __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.getRecipientsIds().toArray(new String[0]));
         }
-        if (__docCasted.startTime!=null) {
-            __genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument2.wrap(__docCasted.startTime));
+        if (__docCasted.getStartTime()!=null) {
+            __genericDocumentBuilder.setPropertyDocument("startTime", GenericDocument.wrap(__docCasted.getStartTime()));
         }
-        if (__docCasted.endTime!=null) {
-            __genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument2.wrap(__docCasted.endTime));
+        if (__docCasted.getEndTime()!=null) {
+            __genericDocumentBuilder.setPropertyDocument("endTime", GenericDocument.wrap(__docCasted.getEndTime()));
         }
-        if (__docCasted.messageType!=null) {
-            __genericDocumentBuilder.setPropertyString("query", __docCasted.messageType);
+        if (__docCasted.getMessageType()!=null) {
+            __genericDocumentBuilder.setPropertyString("query", __docCasted.getMessageType());
         }
-        if (__docCasted.unread!=null) {
-            __genericDocumentBuilder.setPropertyBoolean("read", __docCasted.unread);
+        if (__docCasted.getUnread()!=null) {
+            __genericDocumentBuilder.setPropertyBoolean("read", __docCasted.getUnread());
         }
         // The int limit widens to long without loss, which matches the long read in
         // fromGenericDocument.
-        __genericDocumentBuilder.setPropertyLong("maxCount", __docCasted.limit);
+        __genericDocumentBuilder.setPropertyLong("maxCount", __docCasted.getLimit());
         return __genericDocumentBuilder.build();
     }
 
     @Override
-    public AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
+    public AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.messages.FindMessagesParams");
         __schemaBuilder.addProperty(new StringPropertyConfig.Builder("senderId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet __startTimeNested = DocumentPropertyBuilder.addAndStartNested(new StringPropertyConfig.Builder("recipientsIds").setCardinality(1).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
+        ArraySet __startTimeNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("recipientsIds").setCardinality(1).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
         // The cardinality value 2 must lie in the range 1 to 3, or the check throws before the
         // property is created.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig __startTimeIndexing = new DocumentPropertyConfig(new ArrayList<>(__startTimeNested), false);
-        PropertyConfig __startTimeConfig = new PropertyConfig("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __startTimeIndexing,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel __startTimeIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(__startTimeNested), false);
+        PropertyConfigParcel __startTimeConfig = new PropertyConfigParcel("startTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __startTimeIndexing,
                 null, null, null);
         // A builder that was already built works on fresh copies before it changes
         if (__schemaBuilder.built) {
@@ -136,12 +133,12 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
         // Set.add returns false for a name already present, and that is reported as a duplicate
         // property.
         if (!__propertyNames.add(__startTimeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __startTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + __startTimeName);
         }
-        ArraySet __endTimeNested = DependencyCollector.addConfigAndStartNested(__schemaBuilder.properties, __startTimeConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig __endTimeIndexing = new DocumentPropertyConfig(new ArrayList<>(__endTimeNested), false);
-        PropertyConfig __endTimeConfig = new PropertyConfig("endTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __endTimeIndexing,
+        ArraySet __endTimeNested = DependencyCollector.collect(__schemaBuilder.properties, __startTimeConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel __endTimeIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(__endTimeNested), false);
+        PropertyConfigParcel __endTimeConfig = new PropertyConfigParcel("endTime", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, __endTimeIndexing,
                 null, null, null);
         if (__schemaBuilder.built) {
             __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
@@ -150,12 +147,12 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
         }
         String __endTimeName = __endTimeConfig.name;
         if (!__propertyNames.add(__endTimeName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __endTimeName));
+            throw new IllegalSchemaException("Property defined more than once: " + __endTimeName);
         }
-        PropertyAdder.addProperty(ListBuilderHelper.addConfigAndStartString(__schemaBuilder.properties, __endTimeConfig, "query", 2,
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(__schemaBuilder.properties, __endTimeConfig, "query", 2,
                 0), 0, 0, __schemaBuilder);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        PropertyConfig __readConfig = new PropertyConfig("read", 4, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel __readConfig = new PropertyConfigParcel("read", 4, 2, null, null, null, null, null, null);
         if (__schemaBuilder.built) {
             __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
@@ -163,15 +160,15 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
         }
         String __readName = __readConfig.name;
         if (!__propertyNames.add(__readName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __readName));
+            throw new IllegalSchemaException("Property defined more than once: " + __readName);
         }
         __schemaBuilder.properties.add(__readConfig);
         // maxCount uses cardinality 3, while the other properties here use 2; the value is checked
         // against the same 1 to 3 range.
-        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-        // The indexing type 0 must lie in the range 0 to 1 before it is passed to IndexingConfig.
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig __maxCountConfig = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        // The indexing type 0 must lie in the range 0 to 1 before it is passed to PropertyConfigParcel.IntegerIndexingConfigParcel.
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel __maxCountConfig = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (__schemaBuilder.built) {
             __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
@@ -179,7 +176,7 @@ public final class $$__AppSearch__FindMessagesParams implements DocumentConverte
         }
         String __maxCountName = __maxCountConfig.name;
         if (!__propertyNames.add(__maxCountName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __maxCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + __maxCountName);
         }
         __schemaBuilder.properties.add(__maxCountConfig);
         return __schemaBuilder.build();

@@ -6,59 +6,57 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
 import appsearchhelper.PropertyListUtil;
 
-import appsearchinternal.DocumentMetadata;
 
 /**
  * Converts ForwardMessageParams, which holds only string properties, so it has no nested document
  * types to register.
  */
-public final class $$__AppSearch__ForwardMessageParams implements DocumentConverter {
+public final class $$__AppSearch__ForwardMessageParams implements DocumentClassFactory {
     @Override
     public List getDependencyDocumentClasses() {
         return Collections.<Class<?>>emptyList();
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 document, DocumentClassMap classMap) {
-        DocumentMetadata __metadata = document.metadata;
+    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) {
+        GenericDocumentParcel __metadata = document.metadata;
         String __namespace = __metadata.namespace;
         String __id = __metadata.id;
         String __prop1;
         String[] __prop1Arr;
-        __prop1Arr = document.getPropertyStrings("messageId");
+        __prop1Arr = document.getPropertyStringArray("messageId");
         // Only the first stored value is used; extra values are dropped.
         __prop1 = __prop1Arr != null && __prop1Arr.length != 0 ? __prop1Arr[0] : null;
         List __prop2;
         String[] __prop2Arr;
-        __prop2Arr = document.getPropertyStrings("recipientsIds");
+        __prop2Arr = document.getPropertyStringArray("recipientsIds");
         __prop2 = __prop2Arr != null ? Arrays.asList(__prop2Arr) : Collections.<String>emptyList();
         return new ForwardMessageParams(__namespace, __id, __prop1, __prop2);
     }
     @Override
-    public GenericDocument2 toGenericDocument(Object document) {
+    public GenericDocument toGenericDocument(Object document) {
         ForwardMessageParams __docCasted = (ForwardMessageParams) document;
-        GenericDocumentBuilder __genericDocumentBuilder = new GenericDocumentBuilder(__docCasted.namespace, __docCasted.id, "com.google.android.appfunctions.schema.common.v1.messages.ForwardMessageParams");
-        if (__docCasted.messageId!=null) {
-            __genericDocumentBuilder.setPropertyString("messageId", __docCasted.messageId);
+        GenericDocument.Builder __genericDocumentBuilder = new GenericDocument.Builder(__docCasted.getNamespace(), __docCasted.getId(), "com.google.android.appfunctions.schema.common.v1.messages.ForwardMessageParams");
+        if (__docCasted.getMessageId()!=null) {
+            __genericDocumentBuilder.setPropertyString("messageId", __docCasted.getMessageId());
         }
-        if (__docCasted.recipientsIds!=null) {
-            __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.recipientsIds.toArray(new String[0]));
+        if (__docCasted.getRecipientsIds()!=null) {
+            __genericDocumentBuilder.setPropertyString("recipientsIds", __docCasted.getRecipientsIds().toArray(new String[0]));
         }
         return __genericDocumentBuilder.build();
     }
 
     @Override
-    public AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.ForwardMessageParams");
+    public AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.messages.ForwardMessageParams");
         __schemaBuilder.addProperty(new StringPropertyConfig.Builder("messageId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("recipientsIds").setCardinality(1).setTokenizerType(0), 0, 0, __schemaBuilder);
     }

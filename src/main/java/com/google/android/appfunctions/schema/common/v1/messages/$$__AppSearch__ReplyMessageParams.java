@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.messages;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -13,52 +19,42 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import appsearchhelper.DocumentPropertyBuilder;
-import appsearchhelper.StringPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import appsearchinternal.DocumentMetadata;
-import appsearchinternal.DocumentPropertyConfig;
-import appsearchinternal.PropertyConfig;
 
 /**
  * Converts ReplyMessageParams; Attachment is a dependency because attachments are stored as nested
  * documents.
  */
-public final class $$__AppSearch__ReplyMessageParams implements DocumentConverter {
+public final class $$__AppSearch__ReplyMessageParams implements DocumentClassFactory {
     @Override
     public List getDependencyDocumentClasses() {
-        return StringPropertyBuilder.listOf(Attachment.class);
+        return ClassListUtil.listOf(Attachment.class);
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 document, DocumentClassMap classMap) {
-        DocumentMetadata __metadata = document.metadata;
+    public Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext classMap) {
+        GenericDocumentParcel __metadata = document.metadata;
         String __namespace = __metadata.namespace;
         String __id = __metadata.id;
         String __prop1;
         String[] __prop1Arr;
-        __prop1Arr = document.getPropertyStrings("originalMessageId");
+        __prop1Arr = document.getPropertyStringArray("originalMessageId");
         __prop1 = __prop1Arr != null && __prop1Arr.length != 0 ? __prop1Arr[0] : null;
         String __prop2;
         String[] __prop2Arr;
-        __prop2Arr = document.getPropertyStrings("body");
+        __prop2Arr = document.getPropertyStringArray("body");
         __prop2 = __prop2Arr != null && __prop2Arr.length != 0 ? __prop2Arr[0] : null;
         List<Attachment> __prop3;
-        GenericDocument2[] __prop3DocArr;
-        __prop3DocArr = document.getPropertyDocuments("messageAttachments");
+        GenericDocument[] __prop3DocArr;
+        __prop3DocArr = document.getPropertyDocumentArray("messageAttachments");
         // Attachments are converted one at a time through classMap, keeping their stored order.
         if (__prop3DocArr != null) {
         __prop3 = new ArrayList<Attachment>(__prop3DocArr.length);
         for (int i = 0; i < __prop3DocArr.length; i++) {
-        __prop3.add((Attachment) __prop3DocArr[i].toObject(Attachment.class, classMap));
+        __prop3.add((Attachment) __prop3DocArr[i].toDocumentClass(Attachment.class, classMap));
         }
         } else {
         __prop3 = Collections.<Attachment>emptyList();
@@ -66,21 +62,21 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentConverte
         return new ReplyMessageParams(__namespace, __id, __prop1, __prop2, __prop3);
     }
     @Override
-    public GenericDocument2 toGenericDocument(Object document) {
+    public GenericDocument toGenericDocument(Object document) {
         ReplyMessageParams __docCasted = (ReplyMessageParams) document;
-        GenericDocumentBuilder __genericDocumentBuilder = new GenericDocumentBuilder(__docCasted.namespace, __docCasted.id, "com.google.android.appfunctions.schema.common.v1.messages.ReplyMessageParams");
-        if (__docCasted.originalMessageId!=null) {
-            __genericDocumentBuilder.setPropertyString("originalMessageId", __docCasted.originalMessageId);
+        GenericDocument.Builder __genericDocumentBuilder = new GenericDocument.Builder(__docCasted.getNamespace(), __docCasted.getId(), "com.google.android.appfunctions.schema.common.v1.messages.ReplyMessageParams");
+        if (__docCasted.getOriginalMessageId()!=null) {
+            __genericDocumentBuilder.setPropertyString("originalMessageId", __docCasted.getOriginalMessageId());
         }
-        if (__docCasted.body!=null) {
-            __genericDocumentBuilder.setPropertyString("body", __docCasted.body);
+        if (__docCasted.getBody()!=null) {
+            __genericDocumentBuilder.setPropertyString("body", __docCasted.getBody());
         }
-        if (__docCasted.messageAttachments!=null) {
+        if (__docCasted.getMessageAttachments()!=null) {
             // The array length equals the list size, and the loop fills every slot.
-            GenericDocument2[] __docArray3 = new GenericDocument2[__docCasted.messageAttachments.size()];
+            GenericDocument[] __docArray3 = new GenericDocument[__docCasted.getMessageAttachments().size()];
             int __i = 0;
-            for (Attachment __element : __docCasted.messageAttachments) {
-                __docArray3[__i++] = GenericDocument2.wrap(__element);
+            for (Attachment __element : __docCasted.getMessageAttachments()) {
+                __docArray3[__i++] = GenericDocument.wrap(__element);
             }
             __genericDocumentBuilder.setPropertyDocument("messageAttachments", __docArray3);
         }
@@ -88,14 +84,14 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentConverte
     }
 
     @Override
-    public AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.messages.ReplyMessageParams");
+    public AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.messages.ReplyMessageParams");
         __schemaBuilder.addProperty(new StringPropertyConfig.Builder("originalMessageId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet __attachmentsNested = DocumentPropertyBuilder.addAndStartNested(new StringPropertyConfig.Builder("body").setCardinality(3).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
+        ArraySet __attachmentsNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("body").setCardinality(3).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
         // The cardinality value 1 must lie in the range 1 to 3, or the property is not created.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig __attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(__attachmentsNested), false);
-        PropertyConfig __attachmentsConfig = new PropertyConfig("messageAttachments", 6, 1,
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel __attachmentsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(__attachmentsNested), false);
+        PropertyConfigParcel __attachmentsConfig = new PropertyConfigParcel("messageAttachments", 6, 1,
                 "com.google.android.appfunctions.schema.common.v1.types.Attachment", null, __attachmentsIndexing, null, null, null);
         // A builder that was already built works on fresh copies before it changes
         if (__schemaBuilder.built) {
@@ -106,7 +102,7 @@ public final class $$__AppSearch__ReplyMessageParams implements DocumentConverte
         ArraySet __propertyNames = __schemaBuilder.propertyNames;
         String __attachmentsName = __attachmentsConfig.name;
         if (!__propertyNames.add(__attachmentsName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __attachmentsName));
+            throw new IllegalSchemaException("Property defined more than once: " + __attachmentsName);
         }
         __schemaBuilder.properties.add(__attachmentsConfig);
         return __schemaBuilder.build();

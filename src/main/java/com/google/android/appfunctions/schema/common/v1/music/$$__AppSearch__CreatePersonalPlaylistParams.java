@@ -4,26 +4,24 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
 import schema.PropertyListUtil;
 
-import property.DocumentMetadata;
 
 /**
  * Converts CreatePersonalPlaylistParams to and from a GenericDocument stored under the schema type
  * named by its full class name.
  */
-public final class $$__AppSearch__CreatePersonalPlaylistParams implements DocumentConverter {
+public final class $$__AppSearch__CreatePersonalPlaylistParams implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String title;
@@ -48,9 +46,9 @@ public final class $$__AppSearch__CreatePersonalPlaylistParams implements Docume
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.CreatePersonalPlaylistParams");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.music.CreatePersonalPlaylistParams");
     // Adds the "title" and "itemIds" string properties, then builds the schema.
     builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return PropertyListUtil.addAndBuild(
@@ -58,16 +56,16 @@ public final class $$__AppSearch__CreatePersonalPlaylistParams implements Docume
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) {
     CreatePersonalPlaylistParams document = (CreatePersonalPlaylistParams) dataClass;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.music.CreatePersonalPlaylistParams");
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(document.getNamespace(), document.getId(), "com.google.android.appfunctions.schema.common.v1.music.CreatePersonalPlaylistParams");
     // Null fields are left off the document rather than written as empty values.
-    if (document.title != null) {
-      builder.setPropertyString("title", document.title);
+    if (document.getTitle() != null) {
+      builder.setPropertyString("title", document.getTitle());
     }
-    if (document.itemIds != null) {
-      builder.setPropertyString("itemIds",document.itemIds.toArray(new java.lang.String[0]));
+    if (document.getItemIds() != null) {
+      builder.setPropertyString("itemIds",document.getItemIds().toArray(new java.lang.String[0]));
     }
     return builder.build();
   }

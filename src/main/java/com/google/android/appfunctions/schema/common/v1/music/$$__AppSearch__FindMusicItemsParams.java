@@ -8,31 +8,27 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import schema.PropertyAdder;
 
-import property.DocumentMetadata;
-import property.IndexingConfig;
-import property.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts FindMusicItemsParams to and from a GenericDocument. The Java field names differ from
  * the stored property names: genre is stored as "type" and limit as "maxCount".
  */
-public final class $$__AppSearch__FindMusicItemsParams implements DocumentConverter {
+public final class $$__AppSearch__FindMusicItemsParams implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String query;
@@ -56,17 +52,17 @@ public final class $$__AppSearch__FindMusicItemsParams implements DocumentConver
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.FindMusicItemsParams");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.music.FindMusicItemsParams");
     // Adds the "query" and "type" string properties.
     builder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(new StringPropertyConfig.Builder("type").setCardinality(2).setTokenizerType(0), 0, 0, builder);
     // Checks the cardinality and indexing type used by maxCount before its config is built.
-    ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig maxCount =
-        new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel maxCount =
+        new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // An already built builder gets fresh copies before it is changed.
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -78,7 +74,7 @@ public final class $$__AppSearch__FindMusicItemsParams implements DocumentConver
     // Property names must be unique within the schema; adding "maxCount" twice throws
     // IllegalSchemaException.
     if (!propertyNames.add(maxCountName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", maxCountName));
+      throw new IllegalSchemaException("Property defined more than once: " + maxCountName);
     }
     // maxCount is added last, after "query" and "type".
     builder.properties.add(maxCount);
@@ -86,18 +82,18 @@ public final class $$__AppSearch__FindMusicItemsParams implements DocumentConver
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) {
     FindMusicItemsParams document = (FindMusicItemsParams) dataClass;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.music.FindMusicItemsParams");
-    if (document.query != null) {
-      builder.setPropertyString("query", document.query);
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(document.getNamespace(), document.getId(), "com.google.android.appfunctions.schema.common.v1.music.FindMusicItemsParams");
+    if (document.getQuery() != null) {
+      builder.setPropertyString("query", document.getQuery());
     }
-    if (document.genre != null) {
-      builder.setPropertyString("type", document.genre);
+    if (document.getGenre() != null) {
+      builder.setPropertyString("type", document.getGenre());
     }
     // limit is always written, unlike the nullable string fields, because it is a primitive int.
-    builder.setPropertyLong("maxCount",document.limit);
+    builder.setPropertyLong("maxCount",document.getLimit());
     return builder.build();
   }
 

@@ -13,36 +13,35 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import schema.BooleanPropertyBuilder;
 import schema.ClassListUtil;
 import schema.DocumentPropertyBuilder;
 import schema.PropertyListUtil;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import property.DocumentMetadata;
-import property.DocumentPropertyConfig;
-import property.IndexingConfig;
-import property.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts MusicItem to and from a GenericDocument. Several stored property names differ from the
  * fields: uri is "deeplink", releaseDate is "publishDate", durationMillis is "lengthInSeconds" and
  * imageUri is "thumbnail".
  */
-public final class $$__AppSearch__MusicItem implements DocumentConverter {
+public final class $$__AppSearch__MusicItem implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String type;
@@ -55,7 +54,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     Uri deeplink;
     // Nested documents are converted through documentClassMap, so Uri and Date must be registered
     // there; getDependencyDocumentClasses lists them.
-    GenericDocument2 deeplinkCopy = genericDoc.getPropertyDocument("deeplink");
+    GenericDocument deeplinkCopy = genericDoc.getPropertyDocument("deeplink");
     if (deeplinkCopy == null) {
       deeplink = null;
     } else {
@@ -77,7 +76,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
       artistNames = java.util.Arrays.asList(artistNamesCopy);
     }
     Date releaseDate;
-    GenericDocument2 releaseDateCopy = genericDoc.getPropertyDocument("publishDate");
+    GenericDocument releaseDateCopy = genericDoc.getPropertyDocument("publishDate");
     if (releaseDateCopy == null) {
       releaseDate = null;
     } else {
@@ -100,7 +99,7 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
       description = descriptionCopy[0];
     }
     Uri imageUri;
-    GenericDocument2 imageUriCopy = genericDoc.getPropertyDocument("thumbnail");
+    GenericDocument imageUriCopy = genericDoc.getPropertyDocument("thumbnail");
     if (imageUriCopy == null) {
       imageUri = null;
     } else {
@@ -117,18 +116,18 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     // Properties are added in the order type, deeplink, title, artistNames, publishDate,
     // lengthInSeconds, description, thumbnail, childMusicItemIds; each helper call appends one and
     // returns state for the next.
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.MusicItem");
-    ArraySet deeplinkNested = BooleanPropertyBuilder.addProperty(builder, new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.music.MusicItem");
+    ArraySet deeplinkNested = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested property list is copied so later changes to the shared set do not alter this
     // config.
-    DocumentPropertyConfig deeplinkIndexing = new DocumentPropertyConfig(new ArrayList<>(deeplinkNested), false);
-    PropertyConfig deeplink = new PropertyConfig("deeplink", 6, 2,
+    PropertyConfigParcel.DocumentIndexingConfigParcel deeplinkIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(deeplinkNested), false);
+    PropertyConfigParcel deeplink = new PropertyConfigParcel("deeplink", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.Uri", null, deeplinkIndexing, null, null, null);
     // An already built builder gets fresh copies before it is changed.
     if (builder.built) {
@@ -141,18 +140,18 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     // The duplicate-name check runs before the property is appended, so a failed add leaves the
     // property list unchanged.
     if (!propertyNames.add(deeplinkName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", deeplinkName));
+      throw new IllegalSchemaException("Property defined more than once: " + deeplinkName);
     }
     // This single expression appends deeplink, then adds "title" and "artistNames", before
     // publishDate is configured.
-    ArraySet publishDateNested = BooleanPropertyBuilder.addProperty(builder,
-        ConfigLogHelper.addThenStart(
-            ListBuilderHelper.addThenStart(builder.properties, deeplink, "title", 2, 0), 0, 0, builder,
+    ArraySet publishDateNested = BooleanPropertyBuilder.addAndCreateSet(builder,
+        ConfigLogHelper.createConfigured(
+            ListBuilderHelper.addAndCreate(builder.properties, deeplink, "title", 2, 0), 0, 0, builder,
             "artistNames").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(),
         0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig publishDateIndexing = new DocumentPropertyConfig(new ArrayList<>(publishDateNested), false);
-    PropertyConfig publishDate = new PropertyConfig("publishDate", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel publishDateIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(publishDateNested), false);
+    PropertyConfigParcel publishDate = new PropertyConfigParcel("publishDate", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.Date", null, publishDateIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -161,15 +160,15 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     }
     String publishDateName = publishDate.name;
     if (!propertyNames.add(publishDateName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", publishDateName));
+      throw new IllegalSchemaException("Property defined more than once: " + publishDateName);
     }
     // publishDate is appended here directly; deeplink and lengthInSeconds are appended inside the
     // following helper calls instead.
     builder.properties.add(publishDate);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig lengthInSeconds =
-        new PropertyConfig("lengthInSeconds", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel lengthInSeconds =
+        new PropertyConfigParcel("lengthInSeconds", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -177,15 +176,15 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     }
     String lengthInSecondsName = lengthInSeconds.name;
     if (!propertyNames.add(lengthInSecondsName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", lengthInSecondsName));
+      throw new IllegalSchemaException("Property defined more than once: " + lengthInSecondsName);
     }
     // Appends lengthInSeconds and adds "description" before the thumbnail document property is
     // configured.
-    ArraySet thumbnailNested = DocumentPropertyBuilder.addProperty(
-        ListBuilderHelper.addThenStart(builder.properties, lengthInSeconds, "description", 2, 0), 0, 0, builder, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig thumbnailIndexing = new DocumentPropertyConfig(new ArrayList<>(thumbnailNested), false);
-    PropertyConfig thumbnail = new PropertyConfig("thumbnail", 6, 2,
+    ArraySet thumbnailNested = DocumentPropertyBuilder.build(
+        ListBuilderHelper.addAndCreate(builder.properties, lengthInSeconds, "description", 2, 0), 0, 0, builder, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel thumbnailIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(thumbnailNested), false);
+    PropertyConfigParcel thumbnail = new PropertyConfigParcel("thumbnail", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.Uri", null, thumbnailIndexing, null, null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -194,46 +193,46 @@ public final class $$__AppSearch__MusicItem implements DocumentConverter {
     }
     String thumbnailName = thumbnail.name;
     if (!propertyNames.add(thumbnailName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", thumbnailName));
+      throw new IllegalSchemaException("Property defined more than once: " + thumbnailName);
     }
     // Appends thumbnail, adds "childMusicItemIds", and builds the schema.
     return PropertyListUtil.addAndBuild(
-        ListBuilderHelper.addThenStart(builder.properties, thumbnail, "childMusicItemIds", 1, 0), 0, 0, builder);
+        ListBuilderHelper.addAndCreate(builder.properties, thumbnail, "childMusicItemIds", 1, 0), 0, 0, builder);
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) {
     MusicItem document = (MusicItem) dataClass;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.music.MusicItem");
-    if (document.type != null) {
-      builder.setPropertyString("type", document.type);
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(document.getNamespace(), document.getId(), "com.google.android.appfunctions.schema.common.v1.music.MusicItem");
+    if (document.getType() != null) {
+      builder.setPropertyString("type", document.getType());
     }
     // The uri field is written under the "deeplink" property name.
-    if (document.uri != null) {
-      builder.setPropertyDocument("deeplink", GenericDocument2.fromDocumentClass(document.uri));
+    if (document.getUri() != null) {
+      builder.setPropertyDocument("deeplink", GenericDocument.fromDocumentClass(document.getUri()));
     }
-    if (document.title != null) {
-      builder.setPropertyString("title", document.title);
+    if (document.getTitle() != null) {
+      builder.setPropertyString("title", document.getTitle());
     }
-    if (document.artistNames != null) {
-      builder.setPropertyString("artistNames",document.artistNames.toArray(new java.lang.String[0]));
+    if (document.getArtistNames() != null) {
+      builder.setPropertyString("artistNames",document.getArtistNames().toArray(new java.lang.String[0]));
     }
-    if (document.releaseDate != null) {
-      builder.setPropertyDocument("publishDate", GenericDocument2.fromDocumentClass(document.releaseDate));
+    if (document.getReleaseDate() != null) {
+      builder.setPropertyDocument("publishDate", GenericDocument.fromDocumentClass(document.getReleaseDate()));
     }
     // durationMillis is a boxed Long, so null means absent and is not written as zero.
-    if (document.durationMillis != null) {
-      builder.setPropertyLong("lengthInSeconds",document.durationMillis);
+    if (document.getDurationMillis() != null) {
+      builder.setPropertyLong("lengthInSeconds",document.getDurationMillis());
     }
-    if (document.description != null) {
-      builder.setPropertyString("description", document.description);
+    if (document.getDescription() != null) {
+      builder.setPropertyString("description", document.getDescription());
     }
-    if (document.imageUri != null) {
-      builder.setPropertyDocument("thumbnail", GenericDocument2.fromDocumentClass(document.imageUri));
+    if (document.getImageUri() != null) {
+      builder.setPropertyDocument("thumbnail", GenericDocument.fromDocumentClass(document.getImageUri()));
     }
-    if (document.childMusicItemIds != null) {
-      builder.setPropertyString("childMusicItemIds",document.childMusicItemIds.toArray(new java.lang.String[0]));
+    if (document.getChildMusicItemIds() != null) {
+      builder.setPropertyString("childMusicItemIds",document.getChildMusicItemIds().toArray(new java.lang.String[0]));
     }
     return builder.build();
   }

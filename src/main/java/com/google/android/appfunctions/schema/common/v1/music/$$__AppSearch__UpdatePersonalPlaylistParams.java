@@ -11,34 +11,33 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import schema.BooleanPropertyBuilder;
 import schema.ClassListUtil;
 import schema.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import property.DocumentMetadata;
-import property.DocumentPropertyConfig;
-import property.PropertyConfig;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts UpdatePersonalPlaylistParams to and from a GenericDocument. title and itemIds are
  * nested SetStringField and SetStringListField documents, so a missing one is null rather than an
  * empty value.
  */
-public final class $$__AppSearch__UpdatePersonalPlaylistParams implements DocumentConverter {
+public final class $$__AppSearch__UpdatePersonalPlaylistParams implements DocumentClassFactory {
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String playlistId;
@@ -50,14 +49,14 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
     }
     SetStringField title;
     // A null nested document stays null, which keeps "not set" distinct from a set value.
-    GenericDocument2 titleCopy = genericDoc.getPropertyDocument("title");
+    GenericDocument titleCopy = genericDoc.getPropertyDocument("title");
     if (titleCopy == null) {
       title = null;
     } else {
       title = titleCopy.toDocumentClass(SetStringField.class, documentClassMap);
     }
     SetStringListField itemIds;
-    GenericDocument2 itemIdsCopy = genericDoc.getPropertyDocument("itemIds");
+    GenericDocument itemIdsCopy = genericDoc.getPropertyDocument("itemIds");
     if (itemIdsCopy == null) {
       itemIds = null;
     } else {
@@ -67,14 +66,14 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
     // Adds "playlistId" and returns state used for the nested indexing of title.
-    ArraySet titleNested = BooleanPropertyBuilder.addProperty(builder, new StringPropertyConfig.Builder("playlistId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig titleIndexing = new DocumentPropertyConfig(new ArrayList<>(titleNested), false);
-    PropertyConfig title = new PropertyConfig("title", 6, 2,
+    ArraySet titleNested = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("playlistId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel titleIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(titleNested), false);
+    PropertyConfigParcel title = new PropertyConfigParcel("title", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, titleIndexing, null, null,
         null);
     // An already built builder gets fresh copies before it is changed.
@@ -87,14 +86,14 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
     String titleName = title.name;
     // A repeated property name throws IllegalSchemaException before anything is appended.
     if (!propertyNames.add(titleName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+      throw new IllegalSchemaException("Property defined more than once: " + titleName);
     }
     // Appends title and returns the nested indexing state for itemIds, so title always comes
     // before itemIds.
-    ArraySet itemIdsNested = DependencyCollector.addProperty(builder.properties, title, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig itemIdsIndexing = new DocumentPropertyConfig(new ArrayList<>(itemIdsNested), false);
-    PropertyConfig itemIds = new PropertyConfig("itemIds", 6, 2,
+    ArraySet itemIdsNested = DependencyCollector.collect(builder.properties, title, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel itemIdsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(itemIdsNested), false);
+    PropertyConfigParcel itemIds = new PropertyConfigParcel("itemIds", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.SetStringListField", null, itemIdsIndexing, null,
         null, null);
     if (builder.built) {
@@ -104,7 +103,7 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
     }
     String itemIdsName = itemIds.name;
     if (!propertyNames.add(itemIdsName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", itemIdsName));
+      throw new IllegalSchemaException("Property defined more than once: " + itemIdsName);
     }
     // itemIds is appended last, after the duplicate-name check passes.
     builder.properties.add(itemIds);
@@ -112,20 +111,20 @@ public final class $$__AppSearch__UpdatePersonalPlaylistParams implements Docume
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) {
     UpdatePersonalPlaylistParams document = (UpdatePersonalPlaylistParams) dataClass;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(document.namespace, document.id, "com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
-    if (document.playlistId != null) {
-      builder.setPropertyString("playlistId", document.playlistId);
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(document.getNamespace(), document.getId(), "com.google.android.appfunctions.schema.common.v1.music.UpdatePersonalPlaylistParams");
+    if (document.getPlaylistId() != null) {
+      builder.setPropertyString("playlistId", document.getPlaylistId());
     }
     // Nested fields are converted with fromDocumentClass; omitting them leaves the property
     // absent.
-    if (document.title != null) {
-      builder.setPropertyDocument("title", GenericDocument2.fromDocumentClass(document.title));
+    if (document.getTitle() != null) {
+      builder.setPropertyDocument("title", GenericDocument.fromDocumentClass(document.getTitle()));
     }
-    if (document.itemIds != null) {
-      builder.setPropertyDocument("itemIds", GenericDocument2.fromDocumentClass(document.itemIds));
+    if (document.getItemIds() != null) {
+      builder.setPropertyDocument("itemIds", GenericDocument.fromDocumentClass(document.getItemIds()));
     }
     return builder.build();
   }

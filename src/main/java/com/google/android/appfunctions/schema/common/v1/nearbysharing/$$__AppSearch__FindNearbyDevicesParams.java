@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.nearbysharing;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -11,31 +17,20 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import schemautil.PropertyAdder;
 
-import parcel.DocumentMetadata;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
 /**
  * Converts FindNearbyDevicesParams to and from a generic document whose property names are the
  * strings used here, which differ from some field names; the two directions must stay in step.
  */
-public final class $$__AppSearch__FindNearbyDevicesParams implements DocumentConverter {
+public final class $$__AppSearch__FindNearbyDevicesParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
-        String namespace = metadata.mNamespace;
-        String id = metadata.mId;
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
         // Each optional property is read as an array and only its first element is kept; a missing
         // or empty array becomes null.
         String[] query0Arr = genericDoc.getPropertyStringArray("query");
@@ -78,17 +73,17 @@ public final class $$__AppSearch__FindNearbyDevicesParams implements DocumentCon
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.FindNearbyDevicesParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.nearbysharing.FindNearbyDevicesParams");
         // Adds query and deviceType before the rest; property names must be unique, so the order
         // only matters for the order of the configs.
         __schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         PropertyAdder.add(new StringPropertyConfig.Builder("deviceType").setCardinality(2).setTokenizerType(0), 0, 0, __schemaBuilder);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig __config_isMyDevice = new PropertyConfig("isMyDevice", 4, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel __config_isMyDevice = new PropertyConfigParcel("isMyDevice", 4, 2, null, null, null, null, null, null);
         // A builder that was already used works on fresh copies of its collections
         if (__schemaBuilder.built) {
-            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
@@ -97,70 +92,70 @@ public final class $$__AppSearch__FindNearbyDevicesParams implements DocumentCon
         // A repeated property name fails the whole schema with IllegalSchemaException rather than
         // replacing the earlier config.
         if (!__propertyNames.add(__name_isMyDevice)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_isMyDevice));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_isMyDevice);
         }
-        __schemaBuilder.propertyConfigs.add(__config_isMyDevice);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        __schemaBuilder.properties.add(__config_isMyDevice);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // maxSearchTimeMillis and maxCount use indexing type 0, the lowest value the range check
         // allows.
-        IndexingConfig __indexingConfig_maxSearchTimeMillis = new IndexingConfig(0);
-        PropertyConfig __config_maxSearchTimeMillis = new PropertyConfig("maxSearchTimeMillis", 2, 2, null, null, null, __indexingConfig_maxSearchTimeMillis, null, null);
+        PropertyConfigParcel.IntegerIndexingConfigParcel __indexingConfig_maxSearchTimeMillis = new PropertyConfigParcel.IntegerIndexingConfigParcel(0);
+        PropertyConfigParcel __config_maxSearchTimeMillis = new PropertyConfigParcel("maxSearchTimeMillis", 2, 2, null, null, null, __indexingConfig_maxSearchTimeMillis, null, null);
         if (__schemaBuilder.built) {
-            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
         String __name_maxSearchTimeMillis = __config_maxSearchTimeMillis.name;
         if (!__propertyNames.add(__name_maxSearchTimeMillis)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_maxSearchTimeMillis));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_maxSearchTimeMillis);
         }
-        __schemaBuilder.propertyConfigs.add(__config_maxSearchTimeMillis);
-        ValidationUtil.validateRange(3, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        IndexingConfig __indexingConfig_maxCount = new IndexingConfig(0);
+        __schemaBuilder.properties.add(__config_maxSearchTimeMillis);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel.IntegerIndexingConfigParcel __indexingConfig_maxCount = new PropertyConfigParcel.IntegerIndexingConfigParcel(0);
         // maxCount uses cardinality 3 while the optional properties use 2; it is always written in
         // toGenericDocument.
-        PropertyConfig __config_maxCount = new PropertyConfig("maxCount", 2, 3, null, null, null, __indexingConfig_maxCount, null, null);
+        PropertyConfigParcel __config_maxCount = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, __indexingConfig_maxCount, null, null);
         if (__schemaBuilder.built) {
-            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
         String __name_maxCount = __config_maxCount.name;
         if (!__propertyNames.add(__name_maxCount)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_maxCount));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_maxCount);
         }
-        __schemaBuilder.propertyConfigs.add(__config_maxCount);
+        __schemaBuilder.properties.add(__config_maxCount);
         return __schemaBuilder.build();
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         FindNearbyDevicesParams documentClass = (FindNearbyDevicesParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.nearbysharing.FindNearbyDevicesParams");
+        GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.nearbysharing.FindNearbyDevicesParams");
         // The field deviceName is written under the property name "query", which
         // fromGenericDocument reads back into the same constructor slot.
-        String query = documentClass.deviceName;
+        String query = documentClass.getDeviceName();
         if (query != null) {
-            builder.putPropertyString("query", query);
+            builder.setPropertyString("query", query);
         }
-        String deviceType = documentClass.deviceType;
+        String deviceType = documentClass.getDeviceType();
         if (deviceType != null) {
-            builder.putPropertyString("deviceType", deviceType);
+            builder.setPropertyString("deviceType", deviceType);
         }
         // isAvailable is stored as "isMyDevice"; a null leaves the property absent, and reading it
         // back gives null.
-        Boolean isMyDevice = documentClass.isAvailable;
+        Boolean isMyDevice = documentClass.isAvailable();
         if (isMyDevice != null) {
-            builder.putPropertyBoolean("isMyDevice", isMyDevice.booleanValue());
+            builder.setPropertyBoolean("isMyDevice", isMyDevice.booleanValue());
         }
-        Long maxSearchTimeMillis = documentClass.timeoutMillis;
+        Long maxSearchTimeMillis = documentClass.getTimeoutMillis();
         if (maxSearchTimeMillis != null) {
-            builder.putPropertyLong("maxSearchTimeMillis", maxSearchTimeMillis.longValue());
+            builder.setPropertyLong("maxSearchTimeMillis", maxSearchTimeMillis.longValue());
         }
         // maxResults is always written, even when zero.
-        builder.putPropertyLong("maxCount", documentClass.maxResults);
+        builder.setPropertyLong("maxCount", documentClass.getMaxResults());
         return builder.build();
     }
 }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.nearbysharing;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -13,28 +19,19 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
 
-import parcel.DocumentMetadata;
-import parcel.PropertyConfig;
 
 /**
  * Converts NearbyDevice to and from a generic document; every property is optional and absent
  * values come back as null.
  */
-public final class $$__AppSearch__NearbyDevice implements DocumentConverter {
+public final class $$__AppSearch__NearbyDevice implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
-        String namespace = metadata.mNamespace;
-        String id = metadata.mId;
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
         String[] nearbyDeviceId0Arr = genericDoc.getPropertyStringArray("nearbyDeviceId");
         String nearbyDeviceId1;
         // A missing or empty property array becomes null, and only the first value is used if
@@ -74,17 +71,17 @@ public final class $$__AppSearch__NearbyDevice implements DocumentConverter {
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.NearbyDevice");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.nearbysharing.NearbyDevice");
         // Adds nearbyDeviceId, deviceName and deviceType in that order before isMyDevice is
         // appended below.
         __schemaBuilder.addProperty(new StringPropertyConfig.Builder("nearbyDeviceId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         __schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("deviceName").setCardinality(3).setTokenizerType(0), 0, 0, __schemaBuilder, "deviceType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        PropertyConfig __config_isMyDevice = new PropertyConfig("isMyDevice", 4, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel __config_isMyDevice = new PropertyConfigParcel("isMyDevice", 4, 2, null, null, null, null, null, null);
         // A builder that was already used works on fresh copies of its collections
         if (__schemaBuilder.built) {
-            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
@@ -92,32 +89,32 @@ public final class $$__AppSearch__NearbyDevice implements DocumentConverter {
         String __name_isMyDevice = __config_isMyDevice.name;
         // A name already present in the builder makes schema creation fail instead of overwriting.
         if (!__propertyNames.add(__name_isMyDevice)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_isMyDevice));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_isMyDevice);
         }
-        __schemaBuilder.propertyConfigs.add(__config_isMyDevice);
+        __schemaBuilder.properties.add(__config_isMyDevice);
         return __schemaBuilder.build();
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         NearbyDevice documentClass = (NearbyDevice) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.nearbysharing.NearbyDevice");
-        String nearbyDeviceId = documentClass.nearbyDeviceId;
+        GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.nearbysharing.NearbyDevice");
+        String nearbyDeviceId = documentClass.getNearbyDeviceId();
         if (nearbyDeviceId != null) {
-            builder.putPropertyString("nearbyDeviceId", nearbyDeviceId);
+            builder.setPropertyString("nearbyDeviceId", nearbyDeviceId);
         }
-        String deviceName = documentClass.deviceName;
+        String deviceName = documentClass.getDeviceName();
         if (deviceName != null) {
-            builder.putPropertyString("deviceName", deviceName);
+            builder.setPropertyString("deviceName", deviceName);
         }
-        String deviceType = documentClass.deviceType;
+        String deviceType = documentClass.getDeviceType();
         if (deviceType != null) {
-            builder.putPropertyString("deviceType", deviceType);
+            builder.setPropertyString("deviceType", deviceType);
         }
         // The field isOnline is stored under "isMyDevice"; null leaves the property out.
-        Boolean isMyDevice = documentClass.isOnline;
+        Boolean isMyDevice = documentClass.isOnline();
         if (isMyDevice != null) {
-            builder.putPropertyBoolean("isMyDevice", isMyDevice.booleanValue());
+            builder.setPropertyBoolean("isMyDevice", isMyDevice.booleanValue());
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.nearbysharing;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,32 +20,21 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
-import schemautil.ClassLists;
-import schemautil.NameSetHelper;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
 
 /**
  * Converts ShareFilesToNearbyDeviceParams, including a nested list of Uri documents, to and from a
  * generic document.
  */
-public final class $$__AppSearch__ShareFilesToNearbyDeviceParams implements DocumentConverter {
+public final class $$__AppSearch__ShareFilesToNearbyDeviceParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
-        String namespace = metadata.mNamespace;
-        String id = metadata.mId;
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
         String[] targetDeviceId0Arr = genericDoc.getPropertyStringArray("targetDeviceId");
         String targetDeviceId1;
         if (targetDeviceId0Arr != null && targetDeviceId0Arr.length != 0) {
@@ -47,7 +42,7 @@ public final class $$__AppSearch__ShareFilesToNearbyDeviceParams implements Docu
         } else {
             targetDeviceId1 = null;
         }
-        GenericDocument2[] files0Arr = genericDoc.getPropertyDocumentArray("files");
+        GenericDocument[] files0Arr = genericDoc.getPropertyDocumentArray("files");
         List files1;
         // A missing files property gives an empty list, never null, so reading back a null list
         // yields an empty one.
@@ -68,51 +63,51 @@ public final class $$__AppSearch__ShareFilesToNearbyDeviceParams implements Docu
     public final List getDependencyDocumentClasses() {
         // Uri is listed as a dependency because the files property holds Uri documents and its
         // schema must be present too.
-        return ClassLists.of(Uri.class);
+        return ClassListUtil.listOf(Uri.class);
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.nearbysharing.ShareFilesToNearbyDeviceParams");
-        ArraySet __docProp_files_propertyName_set = NameSetHelper.addAndCreateSet(__schemaBuilder, new StringPropertyConfig.Builder("targetDeviceId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.validateRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig __docPropConfig_files = new DocumentPropertyConfig(new ArrayList<>(__docProp_files_propertyName_set), false);
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.nearbysharing.ShareFilesToNearbyDeviceParams");
+        ArraySet __docProp_files_propertyName_set = BooleanPropertyBuilder.addAndCreateSet(__schemaBuilder, new StringPropertyConfig.Builder("targetDeviceId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel __docPropConfig_files = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(__docProp_files_propertyName_set), false);
         // files is a document property of the Uri schema type with cardinality 1.
-        PropertyConfig __config_files = new PropertyConfig("files", 6, 1, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, __docPropConfig_files, null, null, null);
+        PropertyConfigParcel __config_files = new PropertyConfigParcel("files", 6, 1, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, __docPropConfig_files, null, null, null);
         // A builder that was already used works on fresh copies of its collections
         if (__schemaBuilder.built) {
-            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
         ArraySet __propertyNames = __schemaBuilder.propertyNames;
         String __name_files = __config_files.name;
         if (!__propertyNames.add(__name_files)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_files));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_files);
         }
-        __schemaBuilder.propertyConfigs.add(__config_files);
+        __schemaBuilder.properties.add(__config_files);
         return __schemaBuilder.build();
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         ShareFilesToNearbyDeviceParams documentClass = (ShareFilesToNearbyDeviceParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.nearbysharing.ShareFilesToNearbyDeviceParams");
-        String targetDeviceId = documentClass.targetDeviceId;
+        GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.nearbysharing.ShareFilesToNearbyDeviceParams");
+        String targetDeviceId = documentClass.getTargetDeviceId();
         if (targetDeviceId != null) {
-            builder.putPropertyString("targetDeviceId", targetDeviceId);
+            builder.setPropertyString("targetDeviceId", targetDeviceId);
         }
-        List list = documentClass.files;
+        List list = documentClass.getFiles();
         if (list != null) {
             // The array is sized from the list first; the iterator fills every slot in list order.
-            GenericDocument2[] files3Arr = new GenericDocument2[list.size()];
+            GenericDocument[] files3Arr = new GenericDocument[list.size()];
             Iterator iterator = list.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                files3Arr[i] = GenericDocument2.fromDocumentClass((Uri) iterator.next());
+                files3Arr[i] = GenericDocument.fromDocumentClass((Uri) iterator.next());
                 i++;
             }
-            builder.putPropertyDocumentArray("files", files3Arr);
+            builder.setPropertyDocument("files", files3Arr);
         }
         return builder.build();
     }

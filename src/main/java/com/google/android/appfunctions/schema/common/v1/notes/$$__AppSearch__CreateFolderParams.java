@@ -9,26 +9,24 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import parcel.DocumentMetadata;
-import parcel.PropertyConfig;
 
 /**
  * Converts CreateFolderParams, whose only property is an optional name.
  */
-public final class $$__AppSearch__CreateFolderParams implements DocumentConverter {
+public final class $$__AppSearch__CreateFolderParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
-        String namespace = metadata.mNamespace;
-        String id = metadata.mId;
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
         String[] name0Arr = genericDoc.getPropertyStringArray("name");
         String name1;
         if (name0Arr != null && name0Arr.length != 0) {
@@ -45,32 +43,32 @@ public final class $$__AppSearch__CreateFolderParams implements DocumentConverte
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
+    public final AppSearchSchema getSchema() {
         // Builds the schema directly with fresh collections instead of a SchemaBuilder, since
         // there is a single property.
         ArrayList __propertyConfigs = new ArrayList<>();
         LinkedHashSet __parentTypes = new LinkedHashSet<>();
         ArraySet __propertyNames = new ArraySet(0);
-        PropertyConfig __config_name = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().propertyConfig;
+        PropertyConfigParcel __config_name = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().propertyConfig;
         String __name_name = __config_name.name;
         // A duplicate name cannot occur with one property, but the same uniqueness rule as the
         // other schemas is kept.
         if (!__propertyNames.add(__name_name)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_name));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_name);
         }
         __propertyConfigs.add(__config_name);
         // Parent types stay empty, so this schema has no parent type.
-        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.notes.CreateFolderParams", __propertyConfigs,
+        return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.notes.CreateFolderParams", __propertyConfigs,
                 new ArrayList<>(__parentTypes));
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         CreateFolderParams documentClass = (CreateFolderParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.notes.CreateFolderParams");
-        String name = documentClass.name;
+        GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.CreateFolderParams");
+        String name = documentClass.getName();
         if (name != null) {
-            builder.putPropertyString("name", name);
+            builder.setPropertyString("name", name);
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -16,32 +22,22 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
-import schemautil.ClassLists;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 import schemautil.DocumentPropertyBuilder;
 
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
 
 /**
  * Converts CreateNoteParams, including a list of nested Attachment documents, to and from a
  * generic document.
  */
-public final class $$__AppSearch__CreateNoteParams implements DocumentConverter {
+public final class $$__AppSearch__CreateNoteParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
-        String namespace = metadata.mNamespace;
-        String id = metadata.mId;
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
         String[] title0Arr = genericDoc.getPropertyStringArray("title");
         String title1;
         if (title0Arr != null && title0Arr.length != 0) {
@@ -56,7 +52,7 @@ public final class $$__AppSearch__CreateNoteParams implements DocumentConverter 
         } else {
             content1 = null;
         }
-        GenericDocument2[] attachments0Arr = genericDoc.getPropertyDocumentArray("attachments");
+        GenericDocument[] attachments0Arr = genericDoc.getPropertyDocumentArray("attachments");
         List attachments1;
         // A missing attachments property gives an empty list rather than null.
         if (attachments0Arr == null) {
@@ -90,69 +86,69 @@ public final class $$__AppSearch__CreateNoteParams implements DocumentConverter 
     public final List getDependencyDocumentClasses() {
         // Attachment must be listed as a dependency so its schema is present for the attachments
         // property.
-        return ClassLists.of(Attachment.class);
+        return ClassListUtil.listOf(Attachment.class);
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.CreateNoteParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.notes.CreateNoteParams");
         // Adds title and content before attachments; the later properties follow in the call
         // below.
         __schemaBuilder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet __docProp_attachments_propertyName_set = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("content").setCardinality(2).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
-        ValidationUtil.validateRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig __docPropConfig_attachments = new DocumentPropertyConfig(new ArrayList<>(__docProp_attachments_propertyName_set), false);
-        PropertyConfig __config_attachments = new PropertyConfig("attachments", 6, 1, "com.google.android.appfunctions.schema.common.v1.types.Attachment", null, __docPropConfig_attachments, null, null, null);
+        ArraySet __docProp_attachments_propertyName_set = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("content").setCardinality(2).setTokenizerType(0), 0, 0, __schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel __docPropConfig_attachments = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(__docProp_attachments_propertyName_set), false);
+        PropertyConfigParcel __config_attachments = new PropertyConfigParcel("attachments", 6, 1, "com.google.android.appfunctions.schema.common.v1.types.Attachment", null, __docPropConfig_attachments, null, null, null);
         // A builder that was already used works on fresh copies of its collections
         if (__schemaBuilder.built) {
-            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
         ArraySet __propertyNames = __schemaBuilder.propertyNames;
         String __name_attachments = __config_attachments.name;
         if (!__propertyNames.add(__name_attachments)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_attachments));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_attachments);
         }
         // Adds attachments, then folderId and externalId, so properties end up in declaration
         // order.
-        __schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(__schemaBuilder.propertyConfigs,
+        __schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(__schemaBuilder.properties,
                 __config_attachments, "folderId", 2, 0), 0, 0, __schemaBuilder, "externalId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return __schemaBuilder.build();
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         CreateNoteParams documentClass = (CreateNoteParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.notes.CreateNoteParams");
-        String title = documentClass.title;
+        GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.CreateNoteParams");
+        String title = documentClass.getTitle();
         if (title != null) {
-            builder.putPropertyString("title", title);
+            builder.setPropertyString("title", title);
         }
         // The field body is written under the property name "content".
-        String content = documentClass.body;
+        String content = documentClass.getBody();
         if (content != null) {
-            builder.putPropertyString("content", content);
+            builder.setPropertyString("content", content);
         }
-        List list = documentClass.attachments;
+        List list = documentClass.getAttachments();
         if (list != null) {
             // Each attachment is converted in list order into a pre-sized array.
-            GenericDocument2[] attachments3Arr = new GenericDocument2[list.size()];
+            GenericDocument[] attachments3Arr = new GenericDocument[list.size()];
             Iterator iterator = list.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                attachments3Arr[i] = GenericDocument2.fromDocumentClass((Attachment) iterator.next());
+                attachments3Arr[i] = GenericDocument.fromDocumentClass((Attachment) iterator.next());
                 i++;
             }
-            builder.putPropertyDocumentArray("attachments", attachments3Arr);
+            builder.setPropertyDocument("attachments", attachments3Arr);
         }
-        String folderId = documentClass.folderId;
+        String folderId = documentClass.getFolderId();
         if (folderId != null) {
-            builder.putPropertyString("folderId", folderId);
+            builder.setPropertyString("folderId", folderId);
         }
-        String externalId = documentClass.reminderTime;
+        String externalId = documentClass.getReminderTime();
         if (externalId != null) {
-            builder.putPropertyString("externalId", externalId);
+            builder.setPropertyString("externalId", externalId);
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -11,28 +17,18 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
 
-import parcel.DocumentMetadata;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
 /**
  * Converts FindFoldersParams, with an optional query and a required maxCount.
  */
-public final class $$__AppSearch__FindFoldersParams implements DocumentConverter {
+public final class $$__AppSearch__FindFoldersParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
-        String namespace = metadata.mNamespace;
-        String id = metadata.mId;
+    public final Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
+        String namespace = metadata.namespace;
+        String id = metadata.id;
         String[] query0Arr = genericDoc.getPropertyStringArray("query");
         String query1;
         if (query0Arr != null && query0Arr.length != 0) {
@@ -51,41 +47,41 @@ public final class $$__AppSearch__FindFoldersParams implements DocumentConverter
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder __schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.FindFoldersParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder __schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.notes.FindFoldersParams");
         __schemaBuilder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         // Cardinality 3 is the top of the allowed range 1 to 3, and it is the value used for
         // maxCount.
-        ValidationUtil.validateRange(3, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        IndexingConfig __indexingConfig_maxCount = new IndexingConfig(0);
-        PropertyConfig __config_maxCount = new PropertyConfig("maxCount", 2, 3, null, null, null, __indexingConfig_maxCount, null, null);
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel.IntegerIndexingConfigParcel __indexingConfig_maxCount = new PropertyConfigParcel.IntegerIndexingConfigParcel(0);
+        PropertyConfigParcel __config_maxCount = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, __indexingConfig_maxCount, null, null);
         // A builder that was already used works on fresh copies of its collections
         if (__schemaBuilder.built) {
-            __schemaBuilder.propertyConfigs = new ArrayList<>(__schemaBuilder.propertyConfigs);
+            __schemaBuilder.properties = new ArrayList<>(__schemaBuilder.properties);
             __schemaBuilder.parentTypes = new LinkedHashSet<>(__schemaBuilder.parentTypes);
             __schemaBuilder.built = false;
         }
         ArraySet __propertyNames = __schemaBuilder.propertyNames;
         String __name_maxCount = __config_maxCount.name;
         if (!__propertyNames.add(__name_maxCount)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", __name_maxCount));
+            throw new IllegalSchemaException("Property defined more than once: " + __name_maxCount);
         }
-        __schemaBuilder.propertyConfigs.add(__config_maxCount);
+        __schemaBuilder.properties.add(__config_maxCount);
         return __schemaBuilder.build();
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         FindFoldersParams documentClass = (FindFoldersParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(documentClass.namespace, documentClass.id, "com.google.android.appfunctions.schema.common.v1.notes.FindFoldersParams");
+        GenericDocument.Builder builder = new GenericDocument.Builder(documentClass.getNamespace(), documentClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.FindFoldersParams");
         // The field name is written under the property name "query".
-        String query = documentClass.name;
+        String query = documentClass.getName();
         if (query != null) {
-            builder.putPropertyString("query", query);
+            builder.setPropertyString("query", query);
         }
         // limit is always written, so maxCount is present even when zero.
-        builder.putPropertyLong("maxCount", documentClass.limit);
+        builder.setPropertyLong("maxCount", documentClass.getLimit());
         return builder.build();
     }
 }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -12,22 +18,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassFactory;
-import appsearch.DocumentClassMap;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import schema.PropertyListAppender;
-import schema.StringPropertyAppender;
-import schema.StringPropertyBuilder;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
 /**
  * Maps FindNotesParams to and from an AppSearch GenericDocument and supplies its schema; property
@@ -35,8 +29,8 @@ import parcel.PropertyConfig;
  */
 public final class $$__AppSearch__FindNotesParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.a;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.a;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] stringArray = genericDoc.getPropertyStringArray("query");
@@ -61,18 +55,18 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
     public final List getDependencyDocumentClasses() {
         // DateTime must be listed as a dependency because startDate and endDate are nested
         // DateTime documents.
-        return StringPropertyBuilder.toList(DateTime.class);
+        return ClassListUtil.listOf(DateTime.class);
     }
 
     @Override
     public final AppSearchSchema getSchema() {
-        // The type name must equal the one passed to GenericDocumentBuilder in toGenericDocument.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
-        ArraySet startDateNested = StringPropertyAppender.append(schemaBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        // The type name must equal the one passed to GenericDocument.Builder in toGenericDocument.
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
+        ArraySet startDateNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Cardinality 2 is checked against the range 1 to 3 before the startDate config uses it.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig startDateIndexing = new DocumentPropertyConfig(new ArrayList<>(startDateNested), false);
-        PropertyConfig startDateConfig = new PropertyConfig("startDate", 6, 2,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel startDateIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(startDateNested), false);
+        PropertyConfigParcel startDateConfig = new PropertyConfigParcel("startDate", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, startDateIndexing, null, null,
                 null);
         // A builder that has already built a schema gets fresh copies of its collections first.
@@ -86,12 +80,12 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
         // Adding to propertyNames rejects a second property with the same name, so each name
         // appears once in the schema.
         if (!propertyNames.add(startDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + startDateName);
         }
-        ArraySet endDateNested = PropertyListAppender.append(schemaBuilder.properties, startDateConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig endDateIndexing = new DocumentPropertyConfig(new ArrayList<>(endDateNested), false);
-        PropertyConfig endDateConfig = new PropertyConfig("endDate", 6, 2,
+        ArraySet endDateNested = DependencyCollector.collect(schemaBuilder.properties, startDateConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel endDateIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(endDateNested), false);
+        PropertyConfigParcel endDateConfig = new PropertyConfigParcel("endDate", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, endDateIndexing, null, null,
                 null);
         if (schemaBuilder.built) {
@@ -101,13 +95,13 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
         }
         String endDateName = endDateConfig.name;
         if (!propertyNames.add(endDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + endDateName);
         }
         schemaBuilder.properties.add(endDateConfig);
         // maxCount uses cardinality 3, unlike the dates which use 2.
-        ValidationUtil.checkArgumentInRange(3, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig maxCountConfig = new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0),
+        Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel maxCountConfig = new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0),
                 null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -116,7 +110,7 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
         }
         String maxCountName = maxCountConfig.name;
         if (!propertyNames.add(maxCountName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", maxCountName));
+            throw new IllegalSchemaException("Property defined more than once: " + maxCountName);
         }
         schemaBuilder.properties.add(maxCountConfig);
         return schemaBuilder.build();
@@ -125,8 +119,8 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
     @Override
     public final GenericDocument toGenericDocument(Object obj) {
         FindNotesParams dataClass = (FindNotesParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
-        String str = dataClass.query;
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.FindNotesParams");
+        String str = dataClass.getQuery();
         if (str != null) {
             builder.setPropertyString("query", str);
         }

@@ -9,23 +9,21 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassFactory;
-import appsearch.DocumentClassMap;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import parcel.DocumentMetadata;
-import parcel.PropertyConfig;
 
 /**
  * Maps Folder to and from a GenericDocument; the only property is "name".
  */
 public final class $$__AppSearch__Folder implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.a;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.a;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] stringArray = genericDoc.getPropertyStringArray("name");
@@ -46,10 +44,10 @@ public final class $$__AppSearch__Folder implements DocumentClassFactory {
         LinkedHashSet parentTypes = new LinkedHashSet<>();
         // The name set is fresh per call, so the duplicate check only guards within this schema.
         ArraySet propertyNames = new ArraySet(0);
-        PropertyConfig propertyConfig = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
+        PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("name").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
         String propertyName = propertyConfig.name;
         if (!propertyNames.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         properties.add(propertyConfig);
         // The type name must match the one used in toGenericDocument.
@@ -60,8 +58,8 @@ public final class $$__AppSearch__Folder implements DocumentClassFactory {
     @Override
     public final GenericDocument toGenericDocument(Object obj) {
         Folder dataClass = (Folder) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.Folder");
-        String str = dataClass.name;
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.Folder");
+        String str = dataClass.getName();
         // A null name is omitted rather than stored, and reads back as null.
         if (str != null) {
             builder.setPropertyString("name", str);

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -15,30 +21,20 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassFactory;
-import appsearch.DocumentClassMap;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import schema.SchemaFinisher;
-import schema.SchemaPropertyAppender;
-import schema.StringPropertyBuilder;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
 
 /**
  * Maps Note to and from a GenericDocument with title, content, attachments and folderId.
  */
 public final class $$__AppSearch__Note implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
         List list;
-        DocumentMetadata metadata = genericDoc.a;
+        GenericDocumentParcel metadata = genericDoc.a;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] titleArray = genericDoc.getPropertyStringArray("title");
@@ -73,19 +69,19 @@ public final class $$__AppSearch__Note implements DocumentClassFactory {
     @Override
     public final List getDependencyDocumentClasses() {
         // Attachment is a dependency because attachments are nested Attachment documents.
-        return StringPropertyBuilder.toList(Attachment.class);
+        return ClassListUtil.listOf(Attachment.class);
     }
 
     @Override
     public final AppSearchSchema getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.Note");
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.notes.Note");
         schemaBuilder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet attachmentsNested = SchemaPropertyAppender.append(
+        ArraySet attachmentsNested = DocumentPropertyBuilder.build(
                 new StringPropertyConfig.Builder("content").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // attachments uses cardinality 1, unlike the single-valued properties elsewhere.
-        ValidationUtil.checkArgumentInRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(attachmentsNested), false);
-        PropertyConfig attachmentsConfig = new PropertyConfig("attachments", 6, 1,
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel attachmentsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(attachmentsNested), false);
+        PropertyConfigParcel attachmentsConfig = new PropertyConfigParcel("attachments", 6, 1,
                 "com.google.android.appfunctions.schema.common.v1.types.Attachment", null, attachmentsIndexing, null,
                 null, null);
         // A builder that has already built a schema gets fresh copies of its collections first.
@@ -97,19 +93,19 @@ public final class $$__AppSearch__Note implements DocumentClassFactory {
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String attachmentsName = attachmentsConfig.name;
         if (!propertyNames.add(attachmentsName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", attachmentsName));
+            throw new IllegalSchemaException("Property defined more than once: " + attachmentsName);
         }
         // folderId is appended after attachments, so the property order is title, content,
         // attachments, folderId.
-        return SchemaFinisher.finish(PropertyChain.append(schemaBuilder.properties, attachmentsConfig,
+        return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(schemaBuilder.properties, attachmentsConfig,
                 "folderId", 2, 0), 0, 0, schemaBuilder);
     }
 
     @Override
     public final GenericDocument toGenericDocument(Object obj) {
         Note dataClass = (Note) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.Note");
-        String str = dataClass.title;
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.Note");
+        String str = dataClass.getTitle();
         if (str != null) {
             builder.setPropertyString("title", str);
         }
@@ -117,7 +113,7 @@ public final class $$__AppSearch__Note implements DocumentClassFactory {
         if (str2 != null) {
             builder.setPropertyString("content", str2);
         }
-        List list2 = dataClass.attachments;
+        List list2 = dataClass.getAttachments();
         if (list2 != null) {
             // The array is sized from list size and filled in iteration order, so element order is
             // kept.
@@ -132,7 +128,7 @@ public final class $$__AppSearch__Note implements DocumentClassFactory {
             // empty list.
             builder.setPropertyDocument("attachments", documents);
         }
-        String str3 = dataClass.folderId;
+        String str3 = dataClass.getFolderId();
         if (str3 != null) {
             builder.setPropertyString("folderId", str3);
         }

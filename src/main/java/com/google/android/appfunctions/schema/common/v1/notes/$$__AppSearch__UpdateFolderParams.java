@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -12,20 +18,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassFactory;
-import appsearch.DocumentClassMap;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
-import schema.StringPropertyAppender;
-import schema.StringPropertyBuilder;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
 
 /**
  * Maps UpdateFolderParams to and from a GenericDocument: a folderId string and an optional nested
@@ -33,8 +28,8 @@ import parcel.PropertyConfig;
  */
 public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.a;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.a;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] folderIds = genericDoc.getPropertyStringArray("folderId");
@@ -49,17 +44,17 @@ public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFac
     @Override
     public final List getDependencyDocumentClasses() {
         // SetStringField is listed because "name" is stored as a nested document of that type.
-        return StringPropertyBuilder.toList(SetStringField.class);
+        return ClassListUtil.listOf(SetStringField.class);
     }
 
     @Override
     public final AppSearchSchema getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
         // folderId is added first, so it precedes "name" in the schema.
-        ArraySet nameNested = StringPropertyAppender.append(schemaBuilder, new StringPropertyConfig.Builder("folderId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig nameIndexing = new DocumentPropertyConfig(new ArrayList<>(nameNested), false);
-        PropertyConfig propertyConfig = new PropertyConfig("name", 6, 2,
+        ArraySet nameNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("folderId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel nameIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nameNested), false);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("name", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, nameIndexing, null,
                 null, null);
         // A builder that has already built a schema gets fresh copies of its collections first.
@@ -72,7 +67,7 @@ public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFac
         String propertyName = propertyConfig.name;
         // Reusing a property name throws IllegalSchemaException instead of overwriting.
         if (!propertyNames.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         schemaBuilder.properties.add(propertyConfig);
         return schemaBuilder.build();
@@ -81,12 +76,12 @@ public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFac
     @Override
     public final GenericDocument toGenericDocument(Object obj) {
         UpdateFolderParams dataClass = (UpdateFolderParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
-        String str = dataClass.folderId;
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.UpdateFolderParams");
+        String str = dataClass.getFolderId();
         if (str != null) {
             builder.setPropertyString("folderId", str);
         }
-        SetStringField name = dataClass.name;
+        SetStringField name = dataClass.getName();
         // A null name writes no property, so it round-trips back to null.
         if (name != null) {
             builder.setPropertyDocument("name", GenericDocument.fromDocumentClass(name));

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.notes;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,22 +20,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassFactory;
-import appsearch.DocumentClassMap;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import schema.PropertyListAppender;
-import schema.StringPropertyAppender;
 
-import lists.ClassListCollector;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
 
 /**
  * Maps UpdateNoteParams to and from a GenericDocument: a noteId string plus four optional nested
@@ -37,8 +32,8 @@ import parcel.PropertyConfig;
  */
 public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.a;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.a;
         String namespace = metadata.namespace;
         String id = metadata.id;
         String[] noteIds = genericDoc.getPropertyStringArray("noteId");
@@ -70,17 +65,17 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
     public final List getDependencyDocumentClasses() {
         // All three nested field types must be listed so their schemas are registered with this
         // one.
-        return ClassListCollector.collect(SetStringField.class, SetStringNullableField.class, SetAttachmentListField.class);
+        return ClassListUtil.listOf(SetStringField.class, SetStringNullableField.class, SetAttachmentListField.class);
     }
 
     @Override
     public final AppSearchSchema getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.notes.UpdateNoteParams");
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.notes.UpdateNoteParams");
         // noteId is added first; title, content, attachments and folderId follow in that order.
-        ArraySet titleNested = StringPropertyAppender.append(schemaBuilder, new StringPropertyConfig.Builder("noteId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig titleIndexing = new DocumentPropertyConfig(new ArrayList<>(titleNested), false);
-        PropertyConfig propertyConfig = new PropertyConfig("title", 6, 2,
+        ArraySet titleNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("noteId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel titleIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(titleNested), false);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("title", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, titleIndexing, null,
                 null, null);
         // A builder that has already built a schema gets fresh copies of its collections first.
@@ -93,12 +88,12 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String titleName = propertyConfig.name;
         if (!propertyNames.add(titleName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+            throw new IllegalSchemaException("Property defined more than once: " + titleName);
         }
-        ArraySet contentNested = PropertyListAppender.append(schemaBuilder.properties, propertyConfig, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig contentIndexing = new DocumentPropertyConfig(new ArrayList<>(contentNested), false);
-        PropertyConfig propertyConfig2 = new PropertyConfig("content", 6, 2,
+        ArraySet contentNested = DependencyCollector.collect(schemaBuilder.properties, propertyConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel contentIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(contentNested), false);
+        PropertyConfigParcel propertyConfig2 = new PropertyConfigParcel("content", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, contentIndexing,
                 null, null, null);
         if (schemaBuilder.built) {
@@ -108,12 +103,12 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
         }
         String contentName = propertyConfig2.name;
         if (!propertyNames.add(contentName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", contentName));
+            throw new IllegalSchemaException("Property defined more than once: " + contentName);
         }
-        ArraySet attachmentsNested = PropertyListAppender.append(schemaBuilder.properties, propertyConfig2, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig attachmentsIndexing = new DocumentPropertyConfig(new ArrayList<>(attachmentsNested), false);
-        PropertyConfig propertyConfig3 = new PropertyConfig("attachments", 6, 2,
+        ArraySet attachmentsNested = DependencyCollector.collect(schemaBuilder.properties, propertyConfig2, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel attachmentsIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(attachmentsNested), false);
+        PropertyConfigParcel propertyConfig3 = new PropertyConfigParcel("attachments", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentListField", null,
                 attachmentsIndexing, null, null, null);
         if (schemaBuilder.built) {
@@ -123,12 +118,12 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
         }
         String attachmentsName = propertyConfig3.name;
         if (!propertyNames.add(attachmentsName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", attachmentsName));
+            throw new IllegalSchemaException("Property defined more than once: " + attachmentsName);
         }
-        ArraySet folderIdNested = PropertyListAppender.append(schemaBuilder.properties, propertyConfig3, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig folderIdIndexing = new DocumentPropertyConfig(new ArrayList<>(folderIdNested), false);
-        PropertyConfig propertyConfig4 = new PropertyConfig("folderId", 6, 2,
+        ArraySet folderIdNested = DependencyCollector.collect(schemaBuilder.properties, propertyConfig3, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel folderIdIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(folderIdNested), false);
+        PropertyConfigParcel propertyConfig4 = new PropertyConfigParcel("folderId", 6, 2,
                 "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, folderIdIndexing,
                 null, null, null);
         if (schemaBuilder.built) {
@@ -138,7 +133,7 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
         }
         String folderIdName = propertyConfig4.name;
         if (!propertyNames.add(folderIdName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", folderIdName));
+            throw new IllegalSchemaException("Property defined more than once: " + folderIdName);
         }
         // folderId is appended directly since no property follows it.
         schemaBuilder.properties.add(propertyConfig4);
@@ -148,12 +143,12 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
     @Override
     public final GenericDocument toGenericDocument(Object obj) {
         UpdateNoteParams dataClass = (UpdateNoteParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.notes.UpdateNoteParams");
-        String str = dataClass.noteId;
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.notes.UpdateNoteParams");
+        String str = dataClass.getNoteId();
         if (str != null) {
             builder.setPropertyString("noteId", str);
         }
-        SetStringField title = dataClass.title;
+        SetStringField title = dataClass.getTitle();
         // Each nested field is written only when non-null, so an absent field reads back as null,
         // not as an empty value.
         if (title != null) {
@@ -163,11 +158,11 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
         if (content != null) {
             builder.setPropertyDocument("content", GenericDocument.fromDocumentClass(content));
         }
-        SetAttachmentListField attachments = dataClass.attachments;
+        SetAttachmentListField attachments = dataClass.getAttachments();
         if (attachments != null) {
             builder.setPropertyDocument("attachments", GenericDocument.fromDocumentClass(attachments));
         }
-        SetStringNullableField folderId = dataClass.folderId;
+        SetStringNullableField folderId = dataClass.getFolderId();
         if (folderId != null) {
             builder.setPropertyDocument("folderId", GenericDocument.fromDocumentClass(folderId));
         }

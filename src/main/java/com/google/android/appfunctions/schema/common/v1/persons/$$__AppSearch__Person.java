@@ -1,6 +1,11 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,22 +19,15 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
 import appsearch.BaseRecordWriter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
 
 import schema.DependencyCollector;
 import schema.DocumentPropertyBuilder;
 
-import lists.ClassListCollector;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
+import helpers.DocumentPropertyBuilder;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.PropertyConfig;
 
 /**
  * Converts between Person and its generic document form; the properties and rules are the same as
@@ -37,12 +35,12 @@ import config.PropertyConfig;
  */
 public final class $$__AppSearch__Person implements BaseRecordWriter {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 document, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = document.metadata;
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String prop0;
-    String[] v0 = document.getStringArray("displayName");
+    String[] v0 = document.getPropertyStringArray("displayName");
     // Empty or missing string arrays read as null, and only the first value is used.
     if (v0 == null || v0.length == 0) {
       prop0 = (String) null;
@@ -50,28 +48,28 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
       prop0 = (String) v0[0];
     }
     String prop1;
-    String[] v1 = document.getStringArray("givenName");
+    String[] v1 = document.getPropertyStringArray("givenName");
     if (v1 == null || v1.length == 0) {
       prop1 = (String) null;
     } else {
       prop1 = (String) v1[0];
     }
     String prop2;
-    String[] v2 = document.getStringArray("middleName");
+    String[] v2 = document.getPropertyStringArray("middleName");
     if (v2 == null || v2.length == 0) {
       prop2 = (String) null;
     } else {
       prop2 = (String) v2[0];
     }
     String prop3;
-    String[] v3 = document.getStringArray("familyName");
+    String[] v3 = document.getPropertyStringArray("familyName");
     if (v3 == null || v3.length == 0) {
       prop3 = (String) null;
     } else {
       prop3 = (String) v3[0];
     }
     Uri prop4;
-    GenericDocument2 genericDocument = document.getDocument("externalUri");
+    GenericDocument genericDocument = document.getPropertyDocument("externalUri");
     if (genericDocument != null) {
       Object javaClass = genericDocument.toDocumentClass(Uri.class, documentClassMap);
       prop4 = (Uri) javaClass;
@@ -79,7 +77,7 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
       prop4 = (Uri) null;
     }
     List<PersonPhoneNumber> prop5;
-    GenericDocument2[] genericDocuments = document.getDocumentArray("phoneNumbers");
+    GenericDocument[] genericDocuments = document.getPropertyDocumentArray("phoneNumbers");
     // A missing phoneNumbers array gives an immutable empty list instead of null.
     if (genericDocuments == null) {
       prop5 = Collections.emptyList();
@@ -91,7 +89,7 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
       }
     }
     List<PersonEmailAddress> prop6;
-    GenericDocument2[] genericDocuments0 = document.getDocumentArray("emailAddresses");
+    GenericDocument[] genericDocuments0 = document.getPropertyDocumentArray("emailAddresses");
     // A missing emailAddresses array gives an immutable empty list instead of null.
     if (genericDocuments0 == null) {
       prop6 = Collections.emptyList();
@@ -110,21 +108,21 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
    */
   @Override
   public final List getDependencyDocumentClasses() {
-    return ClassListCollector.collect(Uri.class, PersonPhoneNumber.class, PersonEmailAddress.class);
+    return ClassListUtil.listOf(Uri.class, PersonPhoneNumber.class, PersonEmailAddress.class);
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.Person");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.persons.Person");
     // Adds the string properties displayName, givenName, middleName and familyName
     builder.addProperty(new StringPropertyConfig.Builder("displayName").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.addStringProperty(new StringPropertyConfig.Builder("givenName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "middleName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    ArraySet externalUriNested = DocumentPropertyBuilder.finishProperty(new StringPropertyConfig.Builder("familyName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("givenName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "middleName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    ArraySet externalUriNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("familyName").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
     // externalUri takes cardinality 2; phoneNumbers and emailAddresses further down take
     // cardinality 1.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig externalUriConfig = new DocumentPropertyConfig(new ArrayList<>(externalUriNested), false);
-    PropertyConfig prop4 = new PropertyConfig("externalUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, externalUriConfig,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel externalUriConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(externalUriNested), false);
+    PropertyConfigParcel prop4 = new PropertyConfigParcel("externalUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, externalUriConfig,
         null, null, null);
     // Copy the collections of an already built builder before changing them
     if (builder.built) {
@@ -136,12 +134,12 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
     String name4 = prop4.name;
     // A repeated property name throws, so no two properties can share a name.
     if (!definedProperties.add(name4)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name4));
+      throw new IllegalSchemaException("Property defined more than once: " + name4);
     }
-    ArraySet phoneNumbersNested = DependencyCollector.appendProperty(builder.properties, prop4, 0);
-    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig phoneNumbersConfig = new DocumentPropertyConfig(new ArrayList<>(phoneNumbersNested), false);
-    PropertyConfig prop5 = new PropertyConfig("phoneNumbers", 6, 1,
+    ArraySet phoneNumbersNested = DependencyCollector.collect(builder.properties, prop4, 0);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel phoneNumbersConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(phoneNumbersNested), false);
+    PropertyConfigParcel prop5 = new PropertyConfigParcel("phoneNumbers", 6, 1,
         "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber", null, phoneNumbersConfig, null, null,
         null);
     if (builder.built) {
@@ -151,12 +149,12 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
     }
     String name5 = prop5.name;
     if (!definedProperties.add(name5)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name5));
+      throw new IllegalSchemaException("Property defined more than once: " + name5);
     }
-    ArraySet emailAddressesNested = DependencyCollector.appendProperty(builder.properties, prop5, 0);
-    ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-    DocumentPropertyConfig emailAddressesConfig = new DocumentPropertyConfig(new ArrayList<>(emailAddressesNested), false);
-    PropertyConfig prop6 = new PropertyConfig("emailAddresses", 6, 1,
+    ArraySet emailAddressesNested = DependencyCollector.collect(builder.properties, prop5, 0);
+    Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel emailAddressesConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(emailAddressesNested), false);
+    PropertyConfigParcel prop6 = new PropertyConfigParcel("emailAddresses", 6, 1,
         "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress", null, emailAddressesConfig, null, null,
         null);
     if (builder.built) {
@@ -166,7 +164,7 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
     }
     String name6 = prop6.name;
     if (!definedProperties.add(name6)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name6));
+      throw new IllegalSchemaException("Property defined more than once: " + name6);
     }
     // Once every name has been checked, the final property is added and the schema is built.
     builder.properties.add(prop6);
@@ -174,42 +172,42 @@ public final class $$__AppSearch__Person implements BaseRecordWriter {
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) {
     Person obj = (Person) dataClass;
     // Null fields are skipped, so they are absent from the stored document.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(obj.namespace, obj.id, "com.google.android.appfunctions.schema.common.v1.persons.Person");
-    if (obj.displayName != null) {
-      builder.putString("displayName", obj.displayName);
+    GenericDocument.Builder builder = new GenericDocument.Builder(obj.getNamespace(), obj.getId(), "com.google.android.appfunctions.schema.common.v1.persons.Person");
+    if (obj.getDisplayName() != null) {
+      builder.setPropertyString("displayName", obj.getDisplayName());
     }
     if (obj.givenName != null) {
-      builder.putString("givenName", obj.givenName);
+      builder.setPropertyString("givenName", obj.givenName);
     }
-    if (obj.middleName != null) {
-      builder.putString("middleName", obj.middleName);
+    if (obj.getMiddleName() != null) {
+      builder.setPropertyString("middleName", obj.getMiddleName());
     }
-    if (obj.familyName != null) {
-      builder.putString("familyName", obj.familyName);
+    if (obj.getFamilyName() != null) {
+      builder.setPropertyString("familyName", obj.getFamilyName());
     }
     if (obj.externalUri != null) {
-      builder.putDocument("externalUri", GenericDocument2.fromDocumentClass(obj.externalUri));
+      builder.setPropertyDocument("externalUri", GenericDocument.fromDocumentClass(obj.externalUri));
     }
-    if (obj.phoneNumbers != null) {
-      GenericDocument2[] genericDocuments = new GenericDocument2[obj.phoneNumbers.size()];
+    if (obj.getPhoneNumbers() != null) {
+      GenericDocument[] genericDocuments = new GenericDocument[obj.getPhoneNumbers().size()];
       int index = 0;
-      for (Object item : obj.phoneNumbers) {
-        genericDocuments[index] = GenericDocument2.fromDocumentClass((PersonPhoneNumber) item);
+      for (Object item : obj.getPhoneNumbers()) {
+        genericDocuments[index] = GenericDocument.fromDocumentClass((PersonPhoneNumber) item);
         index++;
       }
-      builder.putDocument("phoneNumbers", genericDocuments);
+      builder.setPropertyDocument("phoneNumbers", genericDocuments);
     }
-    if (obj.emailAddresses != null) {
-      GenericDocument2[] genericDocuments = new GenericDocument2[obj.emailAddresses.size()];
+    if (obj.getEmailAddresses() != null) {
+      GenericDocument[] genericDocuments = new GenericDocument[obj.getEmailAddresses().size()];
       int index = 0;
-      for (Object item : obj.emailAddresses) {
-        genericDocuments[index] = GenericDocument2.fromDocumentClass((PersonEmailAddress) item);
+      for (Object item : obj.getEmailAddresses()) {
+        genericDocuments[index] = GenericDocument.fromDocumentClass((PersonEmailAddress) item);
         index++;
       }
-      builder.putDocument("emailAddresses", genericDocuments);
+      builder.setPropertyDocument("emailAddresses", genericDocuments);
     }
     return builder.build();
   }

@@ -7,14 +7,12 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import java.util.Collections;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import appsearch.BaseRecordWriter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
 
-import config.DocumentMetadata;
 
 /**
  * Converts between PersonEmailAddress and its generic document form; it has only string properties
@@ -22,12 +20,12 @@ import config.DocumentMetadata;
  */
 public final class $$__AppSearch__PersonEmailAddress implements BaseRecordWriter {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 document, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = document.metadata;
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String prop0;
-    String[] v0 = document.getStringArray("emailAddress");
+    String[] v0 = document.getPropertyStringArray("emailAddress");
     // Each string property reads as null when missing or empty, and only its first element is
     // taken.
     if (v0 == null || v0.length == 0) {
@@ -36,14 +34,14 @@ public final class $$__AppSearch__PersonEmailAddress implements BaseRecordWriter
       prop0 = (String) v0[0];
     }
     String prop1;
-    String[] v1 = document.getStringArray("type");
+    String[] v1 = document.getPropertyStringArray("type");
     if (v1 == null || v1.length == 0) {
       prop1 = (String) null;
     } else {
       prop1 = (String) v1[0];
     }
     String prop2;
-    String[] v2 = document.getStringArray("customType");
+    String[] v2 = document.getPropertyStringArray("customType");
     if (v2 == null || v2.length == 0) {
       prop2 = (String) null;
     } else {
@@ -61,27 +59,27 @@ public final class $$__AppSearch__PersonEmailAddress implements BaseRecordWriter
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress");
     // Adds the string properties emailAddress, type and customType
     builder.addProperty(new StringPropertyConfig.Builder("emailAddress").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.addStringProperty(new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0), 0, 0, builder, "customType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0), 0, 0, builder, "customType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return builder.build();
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) {
     PersonEmailAddress obj = (PersonEmailAddress) dataClass;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(obj.namespace, obj.id, "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress");
+    GenericDocument.Builder builder = new GenericDocument.Builder(obj.getNamespace(), obj.getId(), "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress");
     // Null strings are omitted rather than written as empty values.
-    if (obj.emailAddress != null) {
-      builder.putString("emailAddress", obj.emailAddress);
+    if (obj.getEmailAddress() != null) {
+      builder.setPropertyString("emailAddress", obj.getEmailAddress());
     }
-    if (obj.type != null) {
-      builder.putString("type", obj.type);
+    if (obj.getType() != null) {
+      builder.setPropertyString("type", obj.getType());
     }
     if (obj.customType != null) {
-      builder.putString("customType", obj.customType);
+      builder.setPropertyString("customType", obj.customType);
     }
     return builder.build();
   }

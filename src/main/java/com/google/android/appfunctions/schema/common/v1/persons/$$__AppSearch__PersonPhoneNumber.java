@@ -7,14 +7,12 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import java.util.Collections;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
 import appsearch.BaseRecordWriter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
 
-import config.DocumentMetadata;
 
 /**
  * Converts between PersonPhoneNumber and its generic document form; like PersonEmailAddress, it
@@ -22,12 +20,12 @@ import config.DocumentMetadata;
  */
 public final class $$__AppSearch__PersonPhoneNumber implements BaseRecordWriter {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 document, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = document.metadata;
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String prop0;
-    String[] v0 = document.getStringArray("phoneNumber");
+    String[] v0 = document.getPropertyStringArray("phoneNumber");
     // A missing or empty phoneNumber array reads as null, and only its first value is kept.
     if (v0 == null || v0.length == 0) {
       prop0 = (String) null;
@@ -35,14 +33,14 @@ public final class $$__AppSearch__PersonPhoneNumber implements BaseRecordWriter 
       prop0 = (String) v0[0];
     }
     String prop1;
-    String[] v1 = document.getStringArray("type");
+    String[] v1 = document.getPropertyStringArray("type");
     if (v1 == null || v1.length == 0) {
       prop1 = (String) null;
     } else {
       prop1 = (String) v1[0];
     }
     String prop2;
-    String[] v2 = document.getStringArray("customType");
+    String[] v2 = document.getPropertyStringArray("customType");
     if (v2 == null || v2.length == 0) {
       prop2 = (String) null;
     } else {
@@ -60,27 +58,27 @@ public final class $$__AppSearch__PersonPhoneNumber implements BaseRecordWriter 
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber");
     // Adds the string properties phoneNumber, type and customType
     builder.addProperty(new StringPropertyConfig.Builder("phoneNumber").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-    builder.addProperty(ConfigLogHelper.addStringProperty(new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0), 0, 0, builder, "customType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+    builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("type").setCardinality(3).setTokenizerType(0), 0, 0, builder, "customType").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     return builder.build();
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object dataClass) {
+  public final GenericDocument toGenericDocument(Object dataClass) {
     PersonPhoneNumber obj = (PersonPhoneNumber) dataClass;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(obj.namespace, obj.id, "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber");
+    GenericDocument.Builder builder = new GenericDocument.Builder(obj.getNamespace(), obj.getId(), "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber");
     // Null fields are left out of the document.
-    if (obj.phoneNumber != null) {
-      builder.putString("phoneNumber", obj.phoneNumber);
+    if (obj.getPhoneNumber() != null) {
+      builder.setPropertyString("phoneNumber", obj.getPhoneNumber());
     }
-    if (obj.type != null) {
-      builder.putString("type", obj.type);
+    if (obj.getType() != null) {
+      builder.setPropertyString("type", obj.getType());
     }
     if (obj.customType != null) {
-      builder.putString("customType", obj.customType);
+      builder.setPropertyString("customType", obj.customType);
     }
     return builder.build();
   }

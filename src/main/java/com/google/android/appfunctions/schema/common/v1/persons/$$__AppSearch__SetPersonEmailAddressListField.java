@@ -8,51 +8,47 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import util.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
-
-import support.AlarmIntentFactory;
 
 /**
  * Converts SetPersonEmailAddressListField to and from a generic document, storing its list under
  * the single property "value".
  */
-public final class $$__AppSearch__SetPersonEmailAddressListField implements DocumentConverter {
+public final class $$__AppSearch__SetPersonEmailAddressListField implements DocumentClassFactory {
     @Override
-    public AppSearchSchema2 getSchema() {
+    public AppSearchSchema getSchema() {
         ArrayList properties = new ArrayList();
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         ArraySet propertyNames = new ArraySet(0);
         // The same cardinality value 1 appears both in the property config and in the checked
         // cardinality annotation, so change both together; the nested type name must match the
         // schema of PersonEmailAddress.
-        PropertyConfig propertyConfig = new PropertyConfig("value", 6, 1, "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress", null, new DocumentPropertyConfig(new ArrayList(AlarmIntentFactory.createCardinalityAnnotations(0, "cardinality", 1, 1, 3)), false), null, null, null);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("value", 6, 1, "com.google.android.appfunctions.schema.common.v1.persons.PersonEmailAddress", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(CardinalityHelper.create(0, "cardinality", 1, 1, 3)), false), null, null, null);
         // The set starts empty and holds one name, so this check cannot fail here; it guards the
         // rule that property names stay unique.
         if (!propertyNames.add(propertyConfig.name)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyConfig.name));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyConfig.name);
         }
         properties.add(propertyConfig);
         // The parent-type set is always empty here, so the schema is declared with no parents.
-        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField", properties, new ArrayList(linkedHashSet));
+        return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField", properties, new ArrayList(linkedHashSet));
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        GenericDocument2[] propertyDocumentArray = genericDocument.getPropertyDocumentArray("value");
+        GenericDocument[] propertyDocumentArray = genericDocument.getPropertyDocumentArray("value");
         // A document with no "value" property yields an empty list, not null, so readers never see
         // a null list from this path.
         List list = Collections.EMPTY_LIST;
@@ -69,20 +65,20 @@ public final class $$__AppSearch__SetPersonEmailAddressListField implements Docu
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) {
         SetPersonEmailAddressListField setPersonEmailAddressListField = (SetPersonEmailAddressListField) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(setPersonEmailAddressListField.namespace, setPersonEmailAddressListField.id, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField");
+        GenericDocument.Builder builder = new GenericDocument.Builder(setPersonEmailAddressListField.getNamespace(), setPersonEmailAddressListField.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField");
         List<PersonEmailAddress> list = setPersonEmailAddressListField.emailAddresses;
         // A null list writes no property, while an empty list writes an empty array; both read
         // back as an empty list.
         if (list != null) {
-            GenericDocument2[] genericDocumentArr = new GenericDocument2[list.size()];
+            GenericDocument[] genericDocumentArr = new GenericDocument[list.size()];
             int index = 0;
             for (PersonEmailAddress personEmailAddress : list) {
                 // The array is sized from list.size() before iterating, so the list must not
                 // change while it is being copied.
                 int next = index + 1;
-                genericDocumentArr[index] = GenericDocument2.fromDocumentClass(personEmailAddress);
+                genericDocumentArr[index] = GenericDocument.fromDocumentClass(personEmailAddress);
                 index = next;
             }
             builder.setPropertyDocument("value", genericDocumentArr);
@@ -94,6 +90,6 @@ public final class $$__AppSearch__SetPersonEmailAddressListField implements Docu
     public List<Class<?>> getDependencyDocumentClasses() {
         // PersonEmailAddress is listed so its schema is registered alongside this one, since the
         // "value" property refers to it by type name.
-        return StringPropertyBuilder.listOf(PersonEmailAddress.class);
+        return ClassListUtil.listOf(PersonEmailAddress.class);
     }
 }

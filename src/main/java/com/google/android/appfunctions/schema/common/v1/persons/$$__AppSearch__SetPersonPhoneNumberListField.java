@@ -8,46 +8,42 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import util.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
-
-import support.AlarmIntentFactory;
 
 /**
  * Converts SetPersonPhoneNumberListField, storing its list of phone numbers under "value".
  */
-public final class $$__AppSearch__SetPersonPhoneNumberListField implements DocumentConverter {
+public final class $$__AppSearch__SetPersonPhoneNumberListField implements DocumentClassFactory {
     @Override
-    public AppSearchSchema2 getSchema() {
+    public AppSearchSchema getSchema() {
         ArrayList properties = new ArrayList();
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         ArraySet propertyNames = new ArraySet(0);
         // Cardinality 1 marks the list property; the same value is passed to the annotation check
         // and both must agree.
-        PropertyConfig propertyConfig = new PropertyConfig("value", 6, 1, "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber", null, new DocumentPropertyConfig(new ArrayList(AlarmIntentFactory.createCardinalityAnnotations(0, "cardinality", 1, 1, 3)), false), null, null, null);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("value", 6, 1, "com.google.android.appfunctions.schema.common.v1.persons.PersonPhoneNumber", null, new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(CardinalityHelper.create(0, "cardinality", 1, 1, 3)), false), null, null, null);
         if (!propertyNames.add(propertyConfig.name)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyConfig.name));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyConfig.name);
         }
         properties.add(propertyConfig);
-        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField", properties, new ArrayList(linkedHashSet));
+        return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField", properties, new ArrayList(linkedHashSet));
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        GenericDocument2[] propertyDocumentArray = genericDocument.getPropertyDocumentArray("value");
+        GenericDocument[] propertyDocumentArray = genericDocument.getPropertyDocumentArray("value");
         // An absent "value" property becomes an empty list, so callers get no null list from here.
         List list = Collections.EMPTY_LIST;
         if (propertyDocumentArray != null) {
@@ -63,20 +59,20 @@ public final class $$__AppSearch__SetPersonPhoneNumberListField implements Docum
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) {
         SetPersonPhoneNumberListField setPersonPhoneNumberListField = (SetPersonPhoneNumberListField) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(setPersonPhoneNumberListField.namespace, setPersonPhoneNumberListField.id, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField");
+        GenericDocument.Builder builder = new GenericDocument.Builder(setPersonPhoneNumberListField.getNamespace(), setPersonPhoneNumberListField.getId(), "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField");
         List<PersonPhoneNumber> list = setPersonPhoneNumberListField.phoneNumbers;
         // A null list is skipped, while an empty list writes an empty array; both read back as
         // empty.
         if (list != null) {
-            GenericDocument2[] genericDocumentArr = new GenericDocument2[list.size()];
+            GenericDocument[] genericDocumentArr = new GenericDocument[list.size()];
             int index = 0;
             for (PersonPhoneNumber personPhoneNumber : list) {
                 // The array length is fixed from list.size() up front, so the list must not change
                 // during the copy.
                 int next = index + 1;
-                genericDocumentArr[index] = GenericDocument2.fromDocumentClass(personPhoneNumber);
+                genericDocumentArr[index] = GenericDocument.fromDocumentClass(personPhoneNumber);
                 index = next;
             }
             builder.setPropertyDocument("value", genericDocumentArr);
@@ -88,6 +84,6 @@ public final class $$__AppSearch__SetPersonPhoneNumberListField implements Docum
     public List<Class<?>> getDependencyDocumentClasses() {
         // PersonPhoneNumber must be registered with this schema because "value" refers to it by
         // type name.
-        return StringPropertyBuilder.listOf(PersonPhoneNumber.class);
+        return ClassListUtil.listOf(PersonPhoneNumber.class);
     }
 }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.persons;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,36 +20,25 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 
-import util.PropertyLists;
-import util.SchemaProperties;
-
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.PropertyConfig;
 
 /**
  * Converts UpdatePersonParams: a "personId" string plus seven optional nested documents, each
  * wrapping one field to change.
  */
-public final class $$__AppSearch__UpdatePersonParams implements DocumentConverter {
+public final class $$__AppSearch__UpdatePersonParams implements DocumentClassFactory {
     @Override
-    public AppSearchSchema2 getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
+    public AppSearchSchema getSchema() {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
         // Adds the "personId" string property first; the returned set seeds the annotations for
         // the next property, displayName.
-        ArraySet displayNameNested = SchemaProperties.addProperty(schemaBuilder, new StringPropertyConfig.Builder("personId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+        ArraySet displayNameNested = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("personId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
         // Validates the cardinality 2 used by displayName below; it must lie between 1 and 3.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig displayNameConfig = new DocumentPropertyConfig(new ArrayList(displayNameNested), false);
-        PropertyConfig displayNameProperty = new PropertyConfig("displayName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, displayNameConfig, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel displayNameConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(displayNameNested), false);
+        PropertyConfigParcel displayNameProperty = new PropertyConfigParcel("displayName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, displayNameConfig, null, null, null);
         // A builder that has already built a schema shares its collections, so copy them before adding.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
@@ -55,14 +50,14 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String displayNameName = displayNameProperty.name;
         if (!propertyNames.add(displayNameName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", displayNameName));
+            throw new IllegalSchemaException("Property defined more than once: " + displayNameName);
         }
         // Appending each property returns the annotation set for the next one, so this chain is
         // order-dependent: moving a step changes which set feeds which config.
-        ArraySet givenNameNested = PropertyLists.appendProperty(schemaBuilder.properties, displayNameProperty, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig givenNameConfig = new DocumentPropertyConfig(new ArrayList(givenNameNested), false);
-        PropertyConfig givenNameProperty = new PropertyConfig("givenName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, givenNameConfig, null, null, null);
+        ArraySet givenNameNested = DependencyCollector.collect(schemaBuilder.properties, displayNameProperty, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel givenNameConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(givenNameNested), false);
+        PropertyConfigParcel givenNameProperty = new PropertyConfigParcel("givenName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, givenNameConfig, null, null, null);
         // This copy-on-write check repeats before every add, because any earlier build would leave
         // the builder sharing its lists.
         if (schemaBuilder.built) {
@@ -72,12 +67,12 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         }
         String givenNameName = givenNameProperty.name;
         if (!propertyNames.add(givenNameName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", givenNameName));
+            throw new IllegalSchemaException("Property defined more than once: " + givenNameName);
         }
-        ArraySet middleNameNested = PropertyLists.appendProperty(schemaBuilder.properties, givenNameProperty, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig middleNameConfig = new DocumentPropertyConfig(new ArrayList(middleNameNested), false);
-        PropertyConfig middleNameProperty = new PropertyConfig("middleName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, middleNameConfig, null, null, null);
+        ArraySet middleNameNested = DependencyCollector.collect(schemaBuilder.properties, givenNameProperty, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel middleNameConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(middleNameNested), false);
+        PropertyConfigParcel middleNameProperty = new PropertyConfigParcel("middleName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, middleNameConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
@@ -85,12 +80,12 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         }
         String middleNameName = middleNameProperty.name;
         if (!propertyNames.add(middleNameName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", middleNameName));
+            throw new IllegalSchemaException("Property defined more than once: " + middleNameName);
         }
-        ArraySet familyNameNested = PropertyLists.appendProperty(schemaBuilder.properties, middleNameProperty, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig familyNameConfig = new DocumentPropertyConfig(new ArrayList(familyNameNested), false);
-        PropertyConfig familyNameProperty = new PropertyConfig("familyName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, familyNameConfig, null, null, null);
+        ArraySet familyNameNested = DependencyCollector.collect(schemaBuilder.properties, middleNameProperty, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel familyNameConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(familyNameNested), false);
+        PropertyConfigParcel familyNameProperty = new PropertyConfigParcel("familyName", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, familyNameConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
@@ -98,12 +93,12 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         }
         String familyNameName = familyNameProperty.name;
         if (!propertyNames.add(familyNameName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", familyNameName));
+            throw new IllegalSchemaException("Property defined more than once: " + familyNameName);
         }
-        ArraySet externalUriNested = PropertyLists.appendProperty(schemaBuilder.properties, familyNameProperty, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig externalUriConfig = new DocumentPropertyConfig(new ArrayList(externalUriNested), false);
-        PropertyConfig externalUriProperty = new PropertyConfig("externalUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetUriNullableField", null, externalUriConfig, null, null, null);
+        ArraySet externalUriNested = DependencyCollector.collect(schemaBuilder.properties, familyNameProperty, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel externalUriConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(externalUriNested), false);
+        PropertyConfigParcel externalUriProperty = new PropertyConfigParcel("externalUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetUriNullableField", null, externalUriConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
@@ -111,14 +106,14 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         }
         String externalUriName = externalUriProperty.name;
         if (!propertyNames.add(externalUriName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", externalUriName));
+            throw new IllegalSchemaException("Property defined more than once: " + externalUriName);
         }
-        ArraySet phoneNumbersNested = PropertyLists.appendProperty(schemaBuilder.properties, externalUriProperty, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig phoneNumbersConfig = new DocumentPropertyConfig(new ArrayList(phoneNumbersNested), false);
+        ArraySet phoneNumbersNested = DependencyCollector.collect(schemaBuilder.properties, externalUriProperty, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel phoneNumbersConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(phoneNumbersNested), false);
         // phoneNumbers holds a wrapper document, not the phone numbers directly; the list itself
         // lives inside SetPersonPhoneNumberListField under "value".
-        PropertyConfig phoneNumbersProperty = new PropertyConfig("phoneNumbers", 6, 2, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField", null, phoneNumbersConfig, null, null, null);
+        PropertyConfigParcel phoneNumbersProperty = new PropertyConfigParcel("phoneNumbers", 6, 2, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonPhoneNumberListField", null, phoneNumbersConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
@@ -126,12 +121,12 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         }
         String phoneNumbersName = phoneNumbersProperty.name;
         if (!propertyNames.add(phoneNumbersName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", phoneNumbersName));
+            throw new IllegalSchemaException("Property defined more than once: " + phoneNumbersName);
         }
-        ArraySet emailAddressesNested = PropertyLists.appendProperty(schemaBuilder.properties, phoneNumbersProperty, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig emailAddressesConfig = new DocumentPropertyConfig(new ArrayList(emailAddressesNested), false);
-        PropertyConfig emailAddressesProperty = new PropertyConfig("emailAddresses", 6, 2, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField", null, emailAddressesConfig, null, null, null);
+        ArraySet emailAddressesNested = DependencyCollector.collect(schemaBuilder.properties, phoneNumbersProperty, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel emailAddressesConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(emailAddressesNested), false);
+        PropertyConfigParcel emailAddressesProperty = new PropertyConfigParcel("emailAddresses", 6, 2, "com.google.android.appfunctions.schema.common.v1.persons.SetPersonEmailAddressListField", null, emailAddressesConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
@@ -139,7 +134,7 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
         }
         String emailAddressesName = emailAddressesProperty.name;
         if (!propertyNames.add(emailAddressesName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", emailAddressesName));
+            throw new IllegalSchemaException("Property defined more than once: " + emailAddressesName);
         }
         // The last property is added directly since no next property needs an annotation set.
         schemaBuilder.properties.add(emailAddressesProperty);
@@ -162,8 +157,8 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public Object fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // Only the first "personId" value is used; a missing or empty array leaves the id null.
@@ -173,19 +168,19 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
             str = propertyStringArray[0];
         }
         // Each absent nested property reads as null, meaning that field is not being set.
-        GenericDocument2 displayNameDocument = genericDocument.getPropertyDocument("displayName");
+        GenericDocument displayNameDocument = genericDocument.getPropertyDocument("displayName");
         SetStringField displayName = displayNameDocument != null ? (SetStringField) displayNameDocument.toDocumentClass(SetStringField.class, documentClassMap) : null;
-        GenericDocument2 givenNameDocument = genericDocument.getPropertyDocument("givenName");
+        GenericDocument givenNameDocument = genericDocument.getPropertyDocument("givenName");
         SetStringNullableField givenName = givenNameDocument != null ? (SetStringNullableField) givenNameDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null;
-        GenericDocument2 middleNameDocument = genericDocument.getPropertyDocument("middleName");
+        GenericDocument middleNameDocument = genericDocument.getPropertyDocument("middleName");
         SetStringNullableField middleName = middleNameDocument != null ? (SetStringNullableField) middleNameDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null;
-        GenericDocument2 familyNameDocument = genericDocument.getPropertyDocument("familyName");
+        GenericDocument familyNameDocument = genericDocument.getPropertyDocument("familyName");
         SetStringNullableField familyName = familyNameDocument != null ? (SetStringNullableField) familyNameDocument.toDocumentClass(SetStringNullableField.class, documentClassMap) : null;
-        GenericDocument2 externalUriDocument = genericDocument.getPropertyDocument("externalUri");
+        GenericDocument externalUriDocument = genericDocument.getPropertyDocument("externalUri");
         SetUriNullableField externalUri = externalUriDocument != null ? (SetUriNullableField) externalUriDocument.toDocumentClass(SetUriNullableField.class, documentClassMap) : null;
-        GenericDocument2 phoneNumbersDocument = genericDocument.getPropertyDocument("phoneNumbers");
+        GenericDocument phoneNumbersDocument = genericDocument.getPropertyDocument("phoneNumbers");
         SetPersonPhoneNumberListField phoneNumbers = phoneNumbersDocument != null ? (SetPersonPhoneNumberListField) phoneNumbersDocument.toDocumentClass(SetPersonPhoneNumberListField.class, documentClassMap) : null;
-        GenericDocument2 emailAddressesDocument = genericDocument.getPropertyDocument("emailAddresses");
+        GenericDocument emailAddressesDocument = genericDocument.getPropertyDocument("emailAddresses");
         SetPersonEmailAddressListField emailAddresses = emailAddressesDocument != null ? (SetPersonEmailAddressListField) emailAddressesDocument.toDocumentClass(SetPersonEmailAddressListField.class, documentClassMap) : null;
         // Argument order must match the UpdatePersonParams constructor, which takes the fields in
         // schema order.
@@ -193,43 +188,43 @@ public final class $$__AppSearch__UpdatePersonParams implements DocumentConverte
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) {
+    public GenericDocument toGenericDocument(Object obj) {
         UpdatePersonParams updatePersonParams = (UpdatePersonParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(updatePersonParams.namespace, updatePersonParams.id, "com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
-        String str = updatePersonParams.personId;
+        GenericDocument.Builder builder = new GenericDocument.Builder(updatePersonParams.getNamespace(), updatePersonParams.getId(), "com.google.android.appfunctions.schema.common.v1.persons.UpdatePersonParams");
+        String str = updatePersonParams.getPersonId();
         // A null personId writes no property and reads back as null.
         if (str != null) {
             builder.setPropertyString("personId", str);
         }
-        SetStringField setStringField = updatePersonParams.displayName;
+        SetStringField setStringField = updatePersonParams.getDisplayName();
         // Each null field is omitted from the document, so a round trip keeps it null rather than
         // writing an empty wrapper.
         if (setStringField != null) {
-            builder.setPropertyDocument("displayName", GenericDocument2.fromDocumentClass(setStringField));
+            builder.setPropertyDocument("displayName", GenericDocument.fromDocumentClass(setStringField));
         }
         SetStringNullableField setStringNullableField = updatePersonParams.givenName;
         if (setStringNullableField != null) {
-            builder.setPropertyDocument("givenName", GenericDocument2.fromDocumentClass(setStringNullableField));
+            builder.setPropertyDocument("givenName", GenericDocument.fromDocumentClass(setStringNullableField));
         }
-        SetStringNullableField setStringNullableField2 = updatePersonParams.middleName;
+        SetStringNullableField setStringNullableField2 = updatePersonParams.getMiddleName();
         if (setStringNullableField2 != null) {
-            builder.setPropertyDocument("middleName", GenericDocument2.fromDocumentClass(setStringNullableField2));
+            builder.setPropertyDocument("middleName", GenericDocument.fromDocumentClass(setStringNullableField2));
         }
-        SetStringNullableField setStringNullableField3 = updatePersonParams.familyName;
+        SetStringNullableField setStringNullableField3 = updatePersonParams.getFamilyName();
         if (setStringNullableField3 != null) {
-            builder.setPropertyDocument("familyName", GenericDocument2.fromDocumentClass(setStringNullableField3));
+            builder.setPropertyDocument("familyName", GenericDocument.fromDocumentClass(setStringNullableField3));
         }
         SetUriNullableField setUriNullableField = updatePersonParams.externalUri;
         if (setUriNullableField != null) {
-            builder.setPropertyDocument("externalUri", GenericDocument2.fromDocumentClass(setUriNullableField));
+            builder.setPropertyDocument("externalUri", GenericDocument.fromDocumentClass(setUriNullableField));
         }
-        SetPersonPhoneNumberListField setPersonPhoneNumberListField = updatePersonParams.phoneNumbers;
+        SetPersonPhoneNumberListField setPersonPhoneNumberListField = updatePersonParams.getPhoneNumbers();
         if (setPersonPhoneNumberListField != null) {
-            builder.setPropertyDocument("phoneNumbers", GenericDocument2.fromDocumentClass(setPersonPhoneNumberListField));
+            builder.setPropertyDocument("phoneNumbers", GenericDocument.fromDocumentClass(setPersonPhoneNumberListField));
         }
-        SetPersonEmailAddressListField setPersonEmailAddressListField = updatePersonParams.emailAddresses;
+        SetPersonEmailAddressListField setPersonEmailAddressListField = updatePersonParams.getEmailAddresses();
         if (setPersonEmailAddressListField != null) {
-            builder.setPropertyDocument("emailAddresses", GenericDocument2.fromDocumentClass(setPersonEmailAddressListField));
+            builder.setPropertyDocument("emailAddresses", GenericDocument.fromDocumentClass(setPersonEmailAddressListField));
         }
         return builder.build();
     }

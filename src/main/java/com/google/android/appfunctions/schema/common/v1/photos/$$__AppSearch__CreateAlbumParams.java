@@ -9,55 +9,53 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.DocumentClassMap;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import config.DocumentMetadata;
-import config.PropertyConfig;
 
 /**
  * Converts CreateAlbumParams objects to and from documents that carry only an optional "title"
  * string.
  */
-public final class $$__AppSearch__CreateAlbumParams implements DocumentConverter {
+public final class $$__AppSearch__CreateAlbumParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        String[] titles = genericDoc.getStringArray("title");
+        String[] titles = genericDoc.getPropertyStringArray("title");
         boolean hasTitle = titles != null && titles.length != 0;
         // A missing or empty "title" array gives a null title, and only the first value is used.
         return new CreateAlbumParams(namespace, id, hasTitle ? titles[0] : null);
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
+    public final AppSearchSchema getSchema() {
         // The list and sets are built by hand here instead of through SchemaBuilder, and the
         // dependency list stays empty because this type nests no documents.
         ArrayList properties = new ArrayList();
         LinkedHashSet dependencies = new LinkedHashSet();
         ArraySet propertyNames = new ArraySet(0);
-        PropertyConfig propertyConfig = new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
+        PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
         String name = propertyConfig.name;
         // The duplicate-name check runs even for a single property, so that the check still holds
         // if more properties are added here later.
         if (!propertyNames.add(name)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+            throw new IllegalSchemaException("Property defined more than once: " + name);
         }
         properties.add(propertyConfig);
-        return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.photos.CreateAlbumParams", properties, new ArrayList(dependencies));
+        return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.photos.CreateAlbumParams", properties, new ArrayList(dependencies));
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         CreateAlbumParams createAlbumParams = (CreateAlbumParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(createAlbumParams.namespace, createAlbumParams.id, "com.google.android.appfunctions.schema.common.v1.photos.CreateAlbumParams");
-        String title = createAlbumParams.title;
+        GenericDocument.Builder builder = new GenericDocument.Builder(createAlbumParams.getNamespace(), createAlbumParams.getId(), "com.google.android.appfunctions.schema.common.v1.photos.CreateAlbumParams");
+        String title = createAlbumParams.getTitle();
         if (title != null) {
             builder.setPropertyString("title", title);
         }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.photos;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -13,38 +19,29 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.DocumentClassMap;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-
 import schema.BooleanPropertyBuilder;
 import schema.PropertyListUtil;
-import schema.StringPropertyBuilder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.PropertyListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.PropertyConfig;
 
 /**
  * Converts SetMediaItemFilterParams objects to and from documents with "mediaItemId", a nested
  * "mediaItemUri" Uri document and a "filter" string.
  */
-public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentConverter {
+public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentClassFactory {
     @Override
-    public final Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
-        DocumentMetadata metadata = genericDoc.metadata;
+    public final Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
-        String[] mediaItemIds = genericDoc.getStringArray("mediaItemId");
+        String[] mediaItemIds = genericDoc.getPropertyStringArray("mediaItemId");
         boolean hasMediaItemId = mediaItemIds != null && mediaItemIds.length != 0;
         String mediaItemId = hasMediaItemId ? mediaItemIds[0] : null;
-        GenericDocument2 document = genericDoc.getDocument("mediaItemUri");
+        GenericDocument document = genericDoc.getPropertyDocument("mediaItemUri");
         Uri uri = document != null ? (Uri) document.toDocumentClass(Uri.class, documentClassMap) : null;
-        String[] filters = genericDoc.getStringArray("filter");
+        String[] filters = genericDoc.getPropertyStringArray("filter");
         boolean hasFilter = filters != null && filters.length != 0;
         // The Uri is the first constructor argument, ahead of namespace and id, so a change to the
         // argument order must keep it first.
@@ -52,24 +49,24 @@ public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentCo
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.SetMediaItemFilterParams");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.photos.SetMediaItemFilterParams");
         // "mediaItemId" is added first, and the returned set serves as the parent types for the
         // nested Uri property.
         ArraySet parentTypes = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.validate(2, 1, 3, "cardinality");
-        DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(parentTypes), false);
-        PropertyConfig propertyConfig = new PropertyConfig("mediaItemUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, documentConfig, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel documentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(parentTypes), false);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("mediaItemUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, documentConfig, null, null, null);
         // Detach the shared property list and dependency set before changing them
-        if (schemaBuilder.shared) {
+        if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
-            schemaBuilder.dependencies = new LinkedHashSet<>(schemaBuilder.dependencies);
-            schemaBuilder.shared = false;
+            schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
+            schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String name = propertyConfig.name;
         if (!propertyNames.add(name)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+            throw new IllegalSchemaException("Property defined more than once: " + name);
         }
         // This call appends mediaItemUri, creates "filter" with cardinality 3 where the other two
         // use 2, and builds the schema.
@@ -77,20 +74,20 @@ public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentCo
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         SetMediaItemFilterParams setMediaItemFilterParams = (SetMediaItemFilterParams) obj;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(setMediaItemFilterParams.namespace, setMediaItemFilterParams.id, "com.google.android.appfunctions.schema.common.v1.photos.SetMediaItemFilterParams");
-        String mediaItemId = setMediaItemFilterParams.mediaItemId;
+        GenericDocument.Builder builder = new GenericDocument.Builder(setMediaItemFilterParams.getNamespace(), setMediaItemFilterParams.getId(), "com.google.android.appfunctions.schema.common.v1.photos.SetMediaItemFilterParams");
+        String mediaItemId = setMediaItemFilterParams.getMediaItemId();
         if (mediaItemId != null) {
             builder.setPropertyString("mediaItemId", mediaItemId);
         }
         // imageUri is written under "mediaItemUri" as a nested document, and it is skipped when
         // null.
-        Uri uri = setMediaItemFilterParams.imageUri;
+        Uri uri = setMediaItemFilterParams.getImageUri();
         if (uri != null) {
-            builder.setPropertyDocument("mediaItemUri", GenericDocument2.toGenericDocument(uri));
+            builder.setPropertyDocument("mediaItemUri", GenericDocument.toGenericDocument(uri));
         }
-        String filter = setMediaItemFilterParams.filter;
+        String filter = setMediaItemFilterParams.getFilter();
         if (filter != null) {
             builder.setPropertyString("filter", filter);
         }
@@ -100,6 +97,6 @@ public final class $$__AppSearch__SetMediaItemFilterParams implements DocumentCo
     @Override
     public final List getDependencyDocumentClasses() {
         // The Uri schema must be registered because "mediaItemUri" nests that document class.
-        return StringPropertyBuilder.forClasses(Uri.class);
+        return ClassListUtil.listOf(Uri.class);
     }
 }

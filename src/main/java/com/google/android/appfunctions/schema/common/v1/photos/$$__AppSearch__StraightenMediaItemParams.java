@@ -4,37 +4,32 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 
-import config.DocumentIndexingConfig;
-import config.DocumentMetadata;
-import config.PropertyConfig;
-
-import helpers.ClassLists;
-import helpers.SchemaPropertyAdder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts StraightenMediaItemParams to and from an AppSearch GenericDocument; the property names
  * used here must match the ones declared in getSchema or values are dropped on the way back.
  */
-public final class $$__AppSearch__StraightenMediaItemParams implements DocumentConverter {
+public final class $$__AppSearch__StraightenMediaItemParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = document.metadata;
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String[] mediaItemId = document.getPropertyStringArray("mediaItemId");
@@ -71,23 +66,23 @@ public final class $$__AppSearch__StraightenMediaItemParams implements DocumentC
   public final List getDependencyDocumentClasses() {
     // Uri is listed because the mediaItemUri property nests that document type, so its schema must
     // be registered as well.
-    return ClassLists.collect(Uri.class);
+    return ClassListUtil.listOf(Uri.class);
   }
 
   @Override
   public final AppSearchSchema getSchema() {
-    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.StraightenMediaItemParams");
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.photos.StraightenMediaItemParams");
     // The nested-property set returned here feeds the indexing config of the next document
     // property.
-    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    ArraySet nestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // Checks that cardinality 2 lies within the allowed range of 1 to 3 before the next property
     // is built.
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig indexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
-    PropertyConfig mediaItemUri = new PropertyConfig("mediaItemUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, indexingConfig, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel indexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
+    PropertyConfigParcel mediaItemUri = new PropertyConfigParcel("mediaItemUri", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, indexingConfig, null, null, null);
     // Copy the collections again once the builder has been built
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -96,33 +91,33 @@ public final class $$__AppSearch__StraightenMediaItemParams implements DocumentC
     // ArraySet.add returns false on a name already present, so a repeated property name fails fast
     // instead of overwriting.
     if (!propertyNames.add(mediaItemUriName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", mediaItemUriName));
+      throw new IllegalSchemaException("Property defined more than once: " + mediaItemUriName);
     }
-    builder.propertyConfigs.add(mediaItemUri);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig autoStraighten = new PropertyConfig("autoStraighten", 4, 2, null, null, null, null, null, null);
+    builder.properties.add(mediaItemUri);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel autoStraighten = new PropertyConfigParcel("autoStraighten", 4, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String autoStraightenName = autoStraighten.name;
     if (!propertyNames.add(autoStraightenName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", autoStraightenName));
+      throw new IllegalSchemaException("Property defined more than once: " + autoStraightenName);
     }
-    builder.propertyConfigs.add(autoStraighten);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig straightenDegrees = new PropertyConfig("straightenDegrees", 3, 2, null, null, null, null, null, null);
+    builder.properties.add(autoStraighten);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel straightenDegrees = new PropertyConfigParcel("straightenDegrees", 3, 2, null, null, null, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String straightenDegreesName = straightenDegrees.name;
     if (!propertyNames.add(straightenDegreesName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", straightenDegreesName));
+      throw new IllegalSchemaException("Property defined more than once: " + straightenDegreesName);
     }
-    builder.propertyConfigs.add(straightenDegrees);
+    builder.properties.add(straightenDegrees);
     // The order of the properties in the schema follows the order they are added above.
     return builder.build();
   }
@@ -132,8 +127,8 @@ public final class $$__AppSearch__StraightenMediaItemParams implements DocumentC
     StraightenMediaItemParams instance = (StraightenMediaItemParams) obj;
     // The schema type string must equal the one in getSchema so that the document validates
     // against it.
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(instance.namespace, instance.id, "com.google.android.appfunctions.schema.common.v1.photos.StraightenMediaItemParams");
-    String mediaItemId = instance.mediaItemId;
+    GenericDocument.Builder builder = new GenericDocument.Builder(instance.getNamespace(), instance.getId(), "com.google.android.appfunctions.schema.common.v1.photos.StraightenMediaItemParams");
+    String mediaItemId = instance.getMediaItemId();
     // Null fields are left out entirely rather than written as empty values, and the reader maps
     // absence back to null.
     if (mediaItemId != null) {

@@ -4,37 +4,32 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 
-import config.DocumentIndexingConfig;
-import config.DocumentMetadata;
-import config.PropertyConfig;
-
-import helpers.ClassLists;
-import helpers.SchemaPropertyAdder;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts UpdateAlbumParams to and from a GenericDocument with an albumId string and a nested
  * SetStringField title.
  */
-public final class $$__AppSearch__UpdateAlbumParams implements DocumentConverter {
+public final class $$__AppSearch__UpdateAlbumParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = document.metadata;
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String[] albumId = document.getPropertyStringArray("albumId");
@@ -57,21 +52,21 @@ public final class $$__AppSearch__UpdateAlbumParams implements DocumentConverter
   @Override
   public final List getDependencyDocumentClasses() {
     // SetStringField must be registered with this schema because title nests that type.
-    return ClassLists.collect(SetStringField.class);
+    return ClassListUtil.listOf(SetStringField.class);
   }
 
   @Override
   public final AppSearchSchema getSchema() {
-    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
     // albumId is added first, and its returned nested-property set becomes the indexing config for
     // title.
-    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, new StringPropertyConfig.Builder("albumId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig indexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
-    PropertyConfig title = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, indexingConfig, null, null, null);
+    ArraySet nestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("albumId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel indexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
+    PropertyConfigParcel title = new PropertyConfigParcel("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, indexingConfig, null, null, null);
     // Copy the collections again once the builder has been built
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
@@ -79,21 +74,21 @@ public final class $$__AppSearch__UpdateAlbumParams implements DocumentConverter
     String titleName = title.name;
     // Rejects a second property called "title" with IllegalSchemaException.
     if (!propertyNames.add(titleName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+      throw new IllegalSchemaException("Property defined more than once: " + titleName);
     }
-    builder.propertyConfigs.add(title);
+    builder.properties.add(title);
     return builder.build();
   }
 
   @Override
   public final GenericDocument toGenericDocument(Object obj) {
     UpdateAlbumParams instance = (UpdateAlbumParams) obj;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(instance.namespace, instance.id, "com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
-    String albumId = instance.albumId;
+    GenericDocument.Builder builder = new GenericDocument.Builder(instance.getNamespace(), instance.getId(), "com.google.android.appfunctions.schema.common.v1.photos.UpdateAlbumParams");
+    String albumId = instance.getAlbumId();
     if (albumId != null) {
       builder.setPropertyString("albumId", albumId);
     }
-    SetStringField title = instance.title;
+    SetStringField title = instance.getTitle();
     // The title is written only when set, so an unset title drops out of the document.
     if (title != null) {
       builder.setPropertyDocument("title", GenericDocument.fromDocumentClass(title));

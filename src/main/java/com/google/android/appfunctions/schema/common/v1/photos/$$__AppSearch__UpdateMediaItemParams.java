@@ -4,41 +4,36 @@ import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
-import appsearch.AppSearchSchema;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
-import collect.ClassListCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
 
-import config.DocumentIndexingConfig;
-import config.DocumentMetadata;
-import config.PropertyConfig;
-
 import helpers.PropertyListAdder;
-import helpers.SchemaPropertyAdder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.appsearch.util.ValidationUtil;
 
 /**
  * Converts UpdateMediaItemParams, which holds a mediaItemId string and three optional nested field
  * documents: title, starred and albumId.
  */
-public final class $$__AppSearch__UpdateMediaItemParams implements DocumentConverter {
+public final class $$__AppSearch__UpdateMediaItemParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument document, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = document.metadata;
+  public final Object fromGenericDocument(GenericDocument document, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = document.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String[] mediaItemId = document.getPropertyStringArray("mediaItemId");
@@ -72,70 +67,70 @@ public final class $$__AppSearch__UpdateMediaItemParams implements DocumentConve
   public final List getDependencyDocumentClasses() {
     // All three nested field types are listed so that their schemas are registered together with
     // this one.
-    return ClassListCollector.collect(SetStringField.class, SetBooleanNullableField.class, SetStringNullableField.class);
+    return ClassListUtil.listOf(SetStringField.class, SetBooleanNullableField.class, SetStringNullableField.class);
   }
 
   @Override
   public final AppSearchSchema getSchema() {
-    SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
     // The nested-property set from mediaItemId is used as the indexing config for title.
-    ArraySet nestedProperties = SchemaPropertyAdder.add(builder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig titleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(nestedProperties), false);
-    PropertyConfig title = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, titleIndexingConfig, null, null, null);
+    ArraySet nestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("mediaItemId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel titleIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
+    PropertyConfigParcel title = new PropertyConfigParcel("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null, titleIndexingConfig, null, null, null);
     // Copy the collections again once the builder has been built
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String titleName = title.name;
     if (!propertyNames.add(titleName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+      throw new IllegalSchemaException("Property defined more than once: " + titleName);
     }
     // Adds title to the property list and returns the set used for starred's indexing config, so
     // each property's config depends on the one added before it.
-    ArraySet starredNestedProperties = PropertyListAdder.add(builder.propertyConfigs, title, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig starredIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(starredNestedProperties), false);
-    PropertyConfig starred = new PropertyConfig("starred", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, starredIndexingConfig, null, null, null);
+    ArraySet starredNestedProperties = PropertyListAdder.add(builder.properties, title, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel starredIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(starredNestedProperties), false);
+    PropertyConfigParcel starred = new PropertyConfigParcel("starred", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, starredIndexingConfig, null, null, null);
     // Copies the collections when build() has already run, so the earlier schema is not changed.
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String starredName = starred.name;
     if (!propertyNames.add(starredName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", starredName));
+      throw new IllegalSchemaException("Property defined more than once: " + starredName);
     }
     // Adds starred the same way and gives the result to albumId, so reordering these steps changes
     // which config each property gets.
-    ArraySet albumIdNestedProperties = PropertyListAdder.add(builder.propertyConfigs, starred, 0);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig albumIdIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(albumIdNestedProperties), false);
-    PropertyConfig albumId = new PropertyConfig("albumId", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, albumIdIndexingConfig, null, null, null);
+    ArraySet albumIdNestedProperties = PropertyListAdder.add(builder.properties, starred, 0);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel albumIdIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(albumIdNestedProperties), false);
+    PropertyConfigParcel albumId = new PropertyConfigParcel("albumId", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, albumIdIndexingConfig, null, null, null);
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+      builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String albumIdName = albumId.name;
     // Duplicate names are checked against the same propertyNames set for all properties.
     if (!propertyNames.add(albumIdName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", albumIdName));
+      throw new IllegalSchemaException("Property defined more than once: " + albumIdName);
     }
     // albumId is the only property here appended directly, since nothing follows it.
-    builder.propertyConfigs.add(albumId);
+    builder.properties.add(albumId);
     return builder.build();
   }
 
   @Override
   public final GenericDocument toGenericDocument(Object obj) {
     UpdateMediaItemParams instance = (UpdateMediaItemParams) obj;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(instance.namespace, instance.id, "com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
-    String mediaItemId = instance.mediaItemId;
+    GenericDocument.Builder builder = new GenericDocument.Builder(instance.getNamespace(), instance.getId(), "com.google.android.appfunctions.schema.common.v1.photos.UpdateMediaItemParams");
+    String mediaItemId = instance.getMediaItemId();
     if (mediaItemId != null) {
       builder.setPropertyString("mediaItemId", mediaItemId);
     }

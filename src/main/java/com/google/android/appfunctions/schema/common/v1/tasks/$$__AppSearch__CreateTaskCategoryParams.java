@@ -7,31 +7,29 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import docsearch.DocumentClassMap;
-import docsearch.DocumentConverter;
-import docsearch.GenericDocument2;
-import docsearch.GenericDocumentBuilder;
-import docsearch.AppSearchSchema2;
-import docsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
 
 import schemautil.PropertyListUtil;
 
-import parcels.DocumentMetadata;
 
 /**
  * Converts CreateTaskCategoryParams to and from a generic document whose schema name is the fully
  * qualified class name; property names here must match those in getSchema.
  */
-public final class $$__AppSearch__CreateTaskCategoryParams implements DocumentConverter {
+public final class $$__AppSearch__CreateTaskCategoryParams implements DocumentClassFactory {
   @Override
   @NonNull
   public Object fromGenericDocument(
-      @NonNull GenericDocument2 d, @NonNull DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = d.metadata;
+      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = d.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String __String_title;
-    String[] _stringArray_title = d.getStringArray("title");
+    String[] _stringArray_title = d.getPropertyStringArray("title");
     // A missing or empty "title" array maps to null; only the first element is read, any extra
     // values are dropped.
     if (_stringArray_title == null || _stringArray_title.length == 0) {
@@ -40,7 +38,7 @@ public final class $$__AppSearch__CreateTaskCategoryParams implements DocumentCo
       __String_title = (String) _stringArray_title[0];
     }
     List<String> __String_list_taskIds;
-    String[] var_stringArray_taskIds = d.getStringArray("taskIds");
+    String[] var_stringArray_taskIds = d.getPropertyStringArray("taskIds");
     if (var_stringArray_taskIds != null) {
       // Arrays.asList wraps the stored array as a fixed-size list, so callers cannot add to or
       // remove from taskIds.
@@ -62,9 +60,9 @@ public final class $$__AppSearch__CreateTaskCategoryParams implements DocumentCo
 
   @Override
   @NonNull
-  public AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder(
+  public AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder(
             "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskCategoryParams");
     // Declares "title" then the repeated "taskIds" and builds the schema; a renamed property
     // breaks reading of stored documents.
@@ -75,21 +73,21 @@ public final class $$__AppSearch__CreateTaskCategoryParams implements DocumentCo
 
   @Override
   @NonNull
-  public GenericDocument2 toGenericDocument(@NonNull Object customInstanceObj) {
+  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) {
     CreateTaskCategoryParams dataClass = (CreateTaskCategoryParams) customInstanceObj;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(dataClass.namespace, dataClass.id,
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(),
             "com.google.android.appfunctions.schema.common.v1.tasks.CreateTaskCategoryParams");
-    String titleValue = dataClass.title;
+    String titleValue = dataClass.getTitle();
     if (titleValue != null) {
-      builder.setString("title", new String[] {titleValue});
+      builder.setPropertyString("title", new String[] {titleValue});
     }
-    List<String> taskIdsValue = dataClass.taskIds;
+    List<String> taskIdsValue = dataClass.getTaskIds();
     // A null list writes no property; an empty list writes an empty array, and both read back as
     // an empty list.
     if (taskIdsValue != null) {
       String[] copyInt = taskIdsValue.toArray(new String[0]);
-      builder.setString("taskIds", copyInt);
+      builder.setPropertyString("taskIds", copyInt);
     }
     return builder.build();
   }

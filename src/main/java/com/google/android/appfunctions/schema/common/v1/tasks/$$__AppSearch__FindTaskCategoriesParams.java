@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -12,32 +18,22 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docsearch.DocumentClassMap;
-import docsearch.DocumentConverter;
-import docsearch.ErrorMessages;
-import docsearch.GenericDocument2;
-import docsearch.GenericDocumentBuilder;
-import docsearch.AppSearchSchema2;
-import docsearch.SchemaBuilder;
 
-import parcels.DocumentMetadata;
-import parcels.IndexingConfig;
-import parcels.PropertyConfig;
 
 /**
  * Converts FindTaskCategoriesParams to and from a generic document with an optional query and a
  * required count.
  */
-public final class $$__AppSearch__FindTaskCategoriesParams implements DocumentConverter {
+public final class $$__AppSearch__FindTaskCategoriesParams implements DocumentClassFactory {
   @Override
   @NonNull
   public Object fromGenericDocument(
-      @NonNull GenericDocument2 d, @NonNull DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = d.metadata;
+      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = d.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String __String_query;
-    String[] _stringArray_query = d.getStringArray("query");
+    String[] _stringArray_query = d.getPropertyStringArray("query");
     if (_stringArray_query == null || _stringArray_query.length == 0) {
       __String_query = null;
     } else {
@@ -45,7 +41,7 @@ public final class $$__AppSearch__FindTaskCategoriesParams implements DocumentCo
     }
     // getLong returns a long; the cast to int keeps the low 32 bits, so a stored value above
     // Integer.MAX_VALUE wraps.
-    int __int_maxCount = (int) d.getLong("maxCount");
+    int __int_maxCount = (int) d.getPropertyLong("maxCount");
     return new FindTaskCategoriesParams(namespace, id, __String_query, __int_maxCount);
   }
 
@@ -57,29 +53,29 @@ public final class $$__AppSearch__FindTaskCategoriesParams implements DocumentCo
 
   @Override
   @NonNull
-  public AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder(
+  public AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder(
             "com.google.android.appfunctions.schema.common.v1.tasks.FindTaskCategoriesParams");
     builder.addProperty(new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     // Cardinality 3 is checked against the range 1 to 3, and indexing type 0 against the range 0
     // to 1.
-    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
     // "maxCount" is a long property with indexing config 0, matching the setLong call on write.
-    PropertyConfig maxCountProperty =
-        new PropertyConfig("maxCount", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    PropertyConfigParcel maxCountProperty =
+        new PropertyConfigParcel("maxCount", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A builder that shares its collections copies them before the next change
-    if (builder.needsCopy) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
-      builder.needsCopy = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String maxCountName = maxCountProperty.name;
     if (!propertyNames.add(maxCountName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", maxCountName));
+          "Property defined more than once: " + maxCountName);
     }
     // Appended after the duplicate check so a repeated name never reaches the property list.
     builder.properties.add(maxCountProperty);
@@ -88,19 +84,19 @@ public final class $$__AppSearch__FindTaskCategoriesParams implements DocumentCo
 
   @Override
   @NonNull
-  public GenericDocument2 toGenericDocument(@NonNull Object customInstanceObj) {
+  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) {
     FindTaskCategoriesParams dataClass = (FindTaskCategoriesParams) customInstanceObj;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(dataClass.namespace, dataClass.id,
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(),
             "com.google.android.appfunctions.schema.common.v1.tasks.FindTaskCategoriesParams");
-    String queryValue = dataClass.query;
+    String queryValue = dataClass.getQuery();
     if (queryValue != null) {
-      builder.setString("query", new String[] {queryValue});
+      builder.setPropertyString("query", new String[] {queryValue});
     }
     // The limit field is stored under the property name "maxCount"; an int always widens to long
     // without loss.
-    int maxCountValue = dataClass.limit;
-    builder.setLong("maxCount", new long[] {maxCountValue});
+    int maxCountValue = dataClass.getLimit();
+    builder.setPropertyLong("maxCount", new long[] {maxCountValue});
     return builder.build();
   }
 }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -14,51 +20,43 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docsearch.DocumentClassMap;
-import docsearch.DocumentConverter;
-import docsearch.ErrorMessages;
-import docsearch.GenericDocument2;
-import docsearch.GenericDocumentBuilder;
-import docsearch.AppSearchSchema2;
-import docsearch.SchemaBuilder;
-
 import schemautil.DocumentPropertyBuilder;
 import schemautil.PropertyAdder;
 import schemautil.PropertyListUtil;
-import schemautil.StringPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
-import parcels.DocumentMetadata;
-import parcels.DocumentPropertyConfig;
-import parcels.PropertyConfig;
 
 /**
  * Converts Task to and from a generic document; several fields use stored names that differ from
  * their field names.
  */
-public final class $$__AppSearch__Task implements DocumentConverter {
+public final class $$__AppSearch__Task implements DocumentClassFactory {
   @Override
   @NonNull
   public Object fromGenericDocument(
-      @NonNull GenericDocument2 d, @NonNull DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = d.metadata;
+      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = d.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String __String_title;
-    String[] _stringArray_title = d.getStringArray("title");
+    String[] _stringArray_title = d.getPropertyStringArray("title");
     if (_stringArray_title == null || _stringArray_title.length == 0) {
       __String_title = null;
     } else {
       __String_title = (String) _stringArray_title[0];
     }
     String __String_description;
-    String[] _stringArray_description = d.getStringArray("description");
+    String[] _stringArray_description = d.getPropertyStringArray("description");
     if (_stringArray_description == null || _stringArray_description.length == 0) {
       __String_description = null;
     } else {
       __String_description = (String) _stringArray_description[0];
     }
     Boolean __Boolean_completed;
-    boolean[] _booleanArray_completed = d.getBooleanArray("completed");
+    boolean[] _booleanArray_completed = d.getPropertyBooleanArray("completed");
     if (_booleanArray_completed == null || _booleanArray_completed.length == 0) {
       __Boolean_completed = null;
     } else {
@@ -67,7 +65,7 @@ public final class $$__AppSearch__Task implements DocumentConverter {
     String __String_location;
     // The location field is read from "taskCategoryId", and toGenericDocument writes it back to
     // the same name.
-    String[] _stringArray_category = d.getStringArray("taskCategoryId");
+    String[] _stringArray_category = d.getPropertyStringArray("taskCategoryId");
     if (_stringArray_category == null || _stringArray_category.length == 0) {
       __String_location = null;
     } else {
@@ -75,7 +73,7 @@ public final class $$__AppSearch__Task implements DocumentConverter {
     }
     DateTime __DateTime_dueDate;
     // The dueDate field is stored under "dateTime".
-    GenericDocument2 __GenericDocument2_dateTime = d.getDocument("dateTime");
+    GenericDocument __GenericDocument2_dateTime = d.getPropertyDocument("dateTime");
     if (__GenericDocument2_dateTime == null) {
       __DateTime_dueDate = null;
     } else {
@@ -84,7 +82,7 @@ public final class $$__AppSearch__Task implements DocumentConverter {
     }
     Boolean __Boolean_starred;
     // The starred field is stored under the boolean property "allDay".
-    boolean[] _booleanArray_allDay = d.getBooleanArray("allDay");
+    boolean[] _booleanArray_allDay = d.getPropertyBooleanArray("allDay");
     if (_booleanArray_allDay == null || _booleanArray_allDay.length == 0) {
       __Boolean_starred = null;
     } else {
@@ -92,7 +90,7 @@ public final class $$__AppSearch__Task implements DocumentConverter {
     }
     String __String_notes;
     // The notes field is stored under "recurrenceSchedule".
-    String[] _stringArray_recurrenceSchedule = d.getStringArray("recurrenceSchedule");
+    String[] _stringArray_recurrenceSchedule = d.getPropertyStringArray("recurrenceSchedule");
     if (_stringArray_recurrenceSchedule == null || _stringArray_recurrenceSchedule.length == 0) {
       __String_notes = null;
     } else {
@@ -105,110 +103,110 @@ public final class $$__AppSearch__Task implements DocumentConverter {
   @Override
   @NonNull
   public List<Class<?>> getDependencyDocumentClasses() {
-    return StringPropertyBuilder.listOf(DateTime.class);
+    return ClassListUtil.listOf(DateTime.class);
   }
 
   @Override
   @NonNull
-  public AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.Task");
+  public AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.tasks.Task");
     builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(
         new StringPropertyConfig.Builder("description").setCardinality(2).setTokenizerType(0), 0, 0, builder);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    PropertyConfig completedProperty =
-        new PropertyConfig("completed", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel completedProperty =
+        new PropertyConfigParcel("completed", 4, 2, null, null, null, null, null, null);
     // A builder that shares its collections copies them before the next change
-    if (builder.needsCopy) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
-      builder.needsCopy = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String completedName = completedProperty.name;
     if (!propertyNames.add(completedName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", completedName));
+          "Property defined more than once: " + completedName);
     }
     // Appends "completed" and the string "taskCategoryId", then returns the nested set for the
     // "dateTime" config.
-    ArraySet dateTimeNested = DocumentPropertyBuilder.addAndCollect(
-        ListBuilderHelper.appendAndCreate(builder.properties, completedProperty, "taskCategoryId",
+    ArraySet dateTimeNested = DocumentPropertyBuilder.build(
+        ListBuilderHelper.addAndCreate(builder.properties, completedProperty, "taskCategoryId",
             2, 0), 0, 0, builder, 0);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig dateTimeConfig =
-        new DocumentPropertyConfig(new ArrayList<>(dateTimeNested), false);
-    PropertyConfig dateTimeProperty =
-        new PropertyConfig("dateTime", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel dateTimeConfig =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(dateTimeNested), false);
+    PropertyConfigParcel dateTimeProperty =
+        new PropertyConfigParcel("dateTime", 6, 2,
             "com.google.android.appfunctions.schema.common.v1.types.DateTime", null,
             dateTimeConfig, null, null, null);
-    if (builder.needsCopy) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
-      builder.needsCopy = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     String dateTimeName = dateTimeProperty.name;
     if (!propertyNames.add(dateTimeName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", dateTimeName));
+          "Property defined more than once: " + dateTimeName);
     }
     builder.properties.add(dateTimeProperty);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    PropertyConfig allDayProperty =
-        new PropertyConfig("allDay", 4, 2, null, null, null, null, null, null);
-    if (builder.needsCopy) {
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel allDayProperty =
+        new PropertyConfigParcel("allDay", 4, 2, null, null, null, null, null, null);
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
-      builder.needsCopy = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     String allDayName = allDayProperty.name;
     if (!propertyNames.add(allDayName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", allDayName));
+          "Property defined more than once: " + allDayName);
     }
     // Appends "allDay" and the string "recurrenceSchedule" and builds the schema.
     return PropertyListUtil.addAndBuild(
-        ListBuilderHelper.appendAndCreate(builder.properties, allDayProperty, "recurrenceSchedule",
+        ListBuilderHelper.addAndCreate(builder.properties, allDayProperty, "recurrenceSchedule",
             2, 0), 0, 0, builder);
   }
 
   @Override
   @NonNull
-  public GenericDocument2 toGenericDocument(@NonNull Object customInstanceObj) {
+  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) {
     Task dataClass = (Task) customInstanceObj;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(dataClass.namespace, dataClass.id,
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(),
             "com.google.android.appfunctions.schema.common.v1.tasks.Task");
-    String titleValue = dataClass.title;
+    String titleValue = dataClass.getTitle();
     if (titleValue != null) {
-      builder.setString("title", new String[] {titleValue});
+      builder.setPropertyString("title", new String[] {titleValue});
     }
-    String descriptionValue = dataClass.description;
+    String descriptionValue = dataClass.getDescription();
     if (descriptionValue != null) {
-      builder.setString("description", new String[] {descriptionValue});
+      builder.setPropertyString("description", new String[] {descriptionValue});
     }
-    Boolean completedValue = dataClass.completed;
+    Boolean completedValue = dataClass.getCompleted();
     if (completedValue != null) {
-      builder.setBoolean("completed", new boolean[] {completedValue});
+      builder.setPropertyBoolean("completed", new boolean[] {completedValue});
     }
     // Writes location under "taskCategoryId" so it reads back into location.
-    String categoryValue = dataClass.location;
+    String categoryValue = dataClass.getLocation();
     if (categoryValue != null) {
-      builder.setString("taskCategoryId", new String[] {categoryValue});
+      builder.setPropertyString("taskCategoryId", new String[] {categoryValue});
     }
-    DateTime dueDateValue = dataClass.dueDate;
+    DateTime dueDateValue = dataClass.getDueDate();
     if (dueDateValue != null) {
-      GenericDocument2 __GenericDocument2_dateTime = GenericDocument2.fromObject(dueDateValue);
-      builder.setDocument("dateTime", new GenericDocument2[] {__GenericDocument2_dateTime});
+      GenericDocument __GenericDocument2_dateTime = GenericDocument.fromObject(dueDateValue);
+      builder.setPropertyDocument("dateTime", new GenericDocument[] {__GenericDocument2_dateTime});
     }
-    Boolean allDayValue = dataClass.starred;
+    Boolean allDayValue = dataClass.getStarred();
     if (allDayValue != null) {
-      builder.setBoolean("allDay", new boolean[] {allDayValue});
+      builder.setPropertyBoolean("allDay", new boolean[] {allDayValue});
     }
-    String recurrenceScheduleValue = dataClass.notes;
+    String recurrenceScheduleValue = dataClass.getNotes();
     if (recurrenceScheduleValue != null) {
-      builder.setString("recurrenceSchedule", new String[] {recurrenceScheduleValue});
+      builder.setPropertyString("recurrenceSchedule", new String[] {recurrenceScheduleValue});
     }
     return builder.build();
   }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,40 +19,30 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import docsearch.DocumentClassMap;
-import docsearch.DocumentConverter;
-import docsearch.ErrorMessages;
-import docsearch.GenericDocument2;
-import docsearch.GenericDocumentBuilder;
-import docsearch.AppSearchSchema2;
-import docsearch.SchemaBuilder;
-
 import schemautil.PropertyAdder;
 
-import parcels.DocumentMetadata;
-import parcels.PropertyConfig;
 
 /**
  * Converts TaskCategory to and from a generic document with a title, a repeated task id list and a
  * flag.
  */
-public final class $$__AppSearch__TaskCategory implements DocumentConverter {
+public final class $$__AppSearch__TaskCategory implements DocumentClassFactory {
   @Override
   @NonNull
   public Object fromGenericDocument(
-      @NonNull GenericDocument2 d, @NonNull DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = d.metadata;
+      @NonNull GenericDocument d, @NonNull DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = d.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String __String_title;
-    String[] _stringArray_title = d.getStringArray("title");
+    String[] _stringArray_title = d.getPropertyStringArray("title");
     if (_stringArray_title == null || _stringArray_title.length == 0) {
       __String_title = null;
     } else {
       __String_title = (String) _stringArray_title[0];
     }
     List<String> __String_list_taskIds;
-    String[] var_stringArray_taskIds = d.getStringArray("taskIds");
+    String[] var_stringArray_taskIds = d.getPropertyStringArray("taskIds");
     if (var_stringArray_taskIds != null) {
       __String_list_taskIds = (List<String>) Arrays.asList(var_stringArray_taskIds);
     } else {
@@ -54,7 +50,7 @@ public final class $$__AppSearch__TaskCategory implements DocumentConverter {
       __String_list_taskIds = Collections.EMPTY_LIST;
     }
     Boolean __Boolean_isReadOnly;
-    boolean[] _booleanArray_isReadOnly = d.getBooleanArray("isReadOnly");
+    boolean[] _booleanArray_isReadOnly = d.getPropertyBooleanArray("isReadOnly");
     if (_booleanArray_isReadOnly == null || _booleanArray_isReadOnly.length == 0) {
       __Boolean_isReadOnly = null;
     } else {
@@ -73,26 +69,26 @@ public final class $$__AppSearch__TaskCategory implements DocumentConverter {
 
   @Override
   @NonNull
-  public AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.TaskCategory");
+  public AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.tasks.TaskCategory");
     builder.addProperty(new StringPropertyConfig.Builder("title").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     PropertyAdder.add(
         new StringPropertyConfig.Builder("taskIds").setCardinality(1).setTokenizerType(0), 0, 0, builder);
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    PropertyConfig isReadOnlyProperty =
-        new PropertyConfig("isReadOnly", 4, 2, null, null, null, null, null, null);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel isReadOnlyProperty =
+        new PropertyConfigParcel("isReadOnly", 4, 2, null, null, null, null, null, null);
     // A builder that shares its collections copies them before the next change
-    if (builder.needsCopy) {
+    if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
-      builder.needsCopy = false;
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
+      builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String isReadOnlyName = isReadOnlyProperty.name;
     if (!propertyNames.add(isReadOnlyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", isReadOnlyName));
+          "Property defined more than once: " + isReadOnlyName);
     }
     builder.properties.add(isReadOnlyProperty);
     return builder.build();
@@ -100,25 +96,25 @@ public final class $$__AppSearch__TaskCategory implements DocumentConverter {
 
   @Override
   @NonNull
-  public GenericDocument2 toGenericDocument(@NonNull Object customInstanceObj) {
+  public GenericDocument toGenericDocument(@NonNull Object customInstanceObj) {
     TaskCategory dataClass = (TaskCategory) customInstanceObj;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(dataClass.namespace, dataClass.id,
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(),
             "com.google.android.appfunctions.schema.common.v1.tasks.TaskCategory");
-    String titleValue = dataClass.title;
+    String titleValue = dataClass.getTitle();
     if (titleValue != null) {
-      builder.setString("title", new String[] {titleValue});
+      builder.setPropertyString("title", new String[] {titleValue});
     }
-    List<String> taskIdsValue = dataClass.taskIds;
+    List<String> taskIdsValue = dataClass.getTaskIds();
     if (taskIdsValue != null) {
       String[] copyInt = taskIdsValue.toArray(new String[0]);
-      builder.setString("taskIds", copyInt);
+      builder.setPropertyString("taskIds", copyInt);
     }
     // The expanded field is stored under "isReadOnly" and is read back into the same constructor
     // slot.
-    Boolean isReadOnlyValue = dataClass.expanded;
+    Boolean isReadOnlyValue = dataClass.getExpanded();
     if (isReadOnlyValue != null) {
-      builder.setBoolean("isReadOnly", new boolean[] {isReadOnlyValue});
+      builder.setPropertyBoolean("isReadOnly", new boolean[] {isReadOnlyValue});
     }
     return builder.build();
   }

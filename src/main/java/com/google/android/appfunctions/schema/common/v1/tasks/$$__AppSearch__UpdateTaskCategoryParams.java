@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -13,31 +19,23 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import schema.BooleanPropertyBuilder;
 import schema.ClassListUtil;
 import schema.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import model.DocumentIndexingConfig;
-import model.DocumentMetadata;
-import model.PropertyConfig;
 
 /**
- * Converts UpdateTaskCategoryParams to and from a GenericDocument2 whose schema type is the fully
+ * Converts UpdateTaskCategoryParams to and from a GenericDocument whose schema type is the fully
  * qualified class name; property names here must match those declared in getSchema.
  */
-public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentConverter {
+public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
 
@@ -50,13 +48,13 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCo
     SetStringField titlePatch_2 = null;
     // A missing nested document leaves the patch null, which toGenericDocument turns back into an
     // absent property.
-    GenericDocument2 titlePatch = genericDoc.getPropertyDocument("title");
+    GenericDocument titlePatch = genericDoc.getPropertyDocument("title");
     if (titlePatch != null) {
       titlePatch_2 = (SetStringField) titlePatch.toDocumentClass(SetStringField.class,
           documentClassMap);
     }
     SetStringListField taskIdsPatch_2 = null;
-    GenericDocument2 taskIdsPatch = genericDoc.getPropertyDocument("taskIds");
+    GenericDocument taskIdsPatch = genericDoc.getPropertyDocument("taskIds");
     if (taskIdsPatch != null) {
       taskIdsPatch_2 = (SetStringListField) taskIdsPatch.toDocumentClass(SetStringListField.class,
           documentClassMap);
@@ -75,18 +73,18 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCo
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     // Properties are added in a fixed order; each step collects the previous property before
     // starting the next, so reordering changes which config is appended where.
-    SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
+    AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
     // STRING: taskCategoryId
-    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, new StringPropertyConfig.Builder("taskCategoryId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    ArraySet titleNestedProperties = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("taskCategoryId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // DOCUMENT: title
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // Indexing config copies the collected names so later changes to the set do not reach this
     // property.
-    DocumentIndexingConfig titleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(titleNestedProperties), false);
-    PropertyConfig titlePropertyConfig = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel titleIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(titleNestedProperties), false);
+    PropertyConfigParcel titlePropertyConfig = new PropertyConfigParcel("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
         titleIndexingConfig, null, null, null);
     // A schema that was already built shares its collections, so copy them before changing
     if (schemaBuilder.built) {
@@ -99,15 +97,15 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCo
     // A name already present rejects the whole schema rather than overwriting the earlier
     // property.
     if (!propertyNames.add(titleName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+      throw new IllegalSchemaException("Property defined more than once: " + titleName);
     }
     // Adds the title config to the builder's list; taskIds is appended directly at the end
     // instead.
     ArraySet taskIdsNestedProperties = DependencyCollector.collect(schemaBuilder.properties, titlePropertyConfig, 0);
     // DOCUMENT: taskIds
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig taskIdsIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(taskIdsNestedProperties), false);
-    PropertyConfig taskIdsPropertyConfig = new PropertyConfig("taskIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField",
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel taskIdsIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(taskIdsNestedProperties), false);
+    PropertyConfigParcel taskIdsPropertyConfig = new PropertyConfigParcel("taskIds", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringListField",
         null, taskIdsIndexingConfig, null, null, null);
     if (schemaBuilder.built) {
       schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -116,7 +114,7 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCo
     }
     String taskIdsName = taskIdsPropertyConfig.name;
     if (!propertyNames.add(taskIdsName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", taskIdsName));
+      throw new IllegalSchemaException("Property defined more than once: " + taskIdsName);
     }
     // Without this add the final property would be validated but left out of the built schema.
     schemaBuilder.properties.add(taskIdsPropertyConfig);
@@ -124,24 +122,24 @@ public final class $$__AppSearch__UpdateTaskCategoryParams implements DocumentCo
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) {
     // A cast failure here means the converter was paired with the wrong class.
     UpdateTaskCategoryParams sampleObj = (UpdateTaskCategoryParams) obj;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(sampleObj.namespace, sampleObj.id, "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
-    String taskCategoryId_2 = sampleObj.taskCategoryId;
+    GenericDocument.Builder builder = new GenericDocument.Builder(sampleObj.getNamespace(), sampleObj.getId(), "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskCategoryParams");
+    String taskCategoryId_2 = sampleObj.getTaskCategoryId();
     // Null fields are skipped so the property stays absent, matching the null default on read.
     if (taskCategoryId_2 != null) {
       builder.setPropertyString("taskCategoryId",taskCategoryId_2);
     }
 
-    SetStringField titlePatch_2 = sampleObj.titlePatch;
+    SetStringField titlePatch_2 = sampleObj.getTitlePatch();
     if (titlePatch_2 != null) {
-      builder.setPropertyDocument("title",GenericDocument2.fromValue(titlePatch_2));
+      builder.setPropertyDocument("title",GenericDocument.fromValue(titlePatch_2));
     }
 
-    SetStringListField taskIdsPatch_2 = sampleObj.taskIdsPatch;
+    SetStringListField taskIdsPatch_2 = sampleObj.getTaskIdsPatch();
     if (taskIdsPatch_2 != null) {
-      builder.setPropertyDocument("taskIds",GenericDocument2.fromValue(taskIdsPatch_2));
+      builder.setPropertyDocument("taskIds",GenericDocument.fromValue(taskIdsPatch_2));
     }
 
     return builder.build();

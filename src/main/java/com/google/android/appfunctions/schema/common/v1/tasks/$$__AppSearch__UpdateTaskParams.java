@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.tasks;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -15,31 +21,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import schema.BooleanPropertyBuilder;
 import schema.DependencyCollector;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 
-import model.DocumentIndexingConfig;
-import model.DocumentMetadata;
-import model.PropertyConfig;
 
 /**
- * Converts UpdateTaskParams to and from a GenericDocument2 typed by the fully qualified class
+ * Converts UpdateTaskParams to and from a GenericDocument typed by the fully qualified class
  * name; the stored property names differ from the field names for three patches, so both
  * directions must be changed together.
  */
-public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter {
+public final class $$__AppSearch__UpdateTaskParams implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDoc.metadata;
+  public final Object fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
 
@@ -50,19 +47,19 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
       taskId = retVal_2[0];
     }
     SetStringField titlePatch_2 = null;
-    GenericDocument2 titlePatch = genericDoc.getPropertyDocument("title");
+    GenericDocument titlePatch = genericDoc.getPropertyDocument("title");
     if (titlePatch != null) {
       titlePatch_2 = (SetStringField) titlePatch.toDocumentClass(SetStringField.class,
           documentClassMap);
     }
     SetStringNullableField descriptionPatch_2 = null;
-    GenericDocument2 descriptionPatch = genericDoc.getPropertyDocument("description");
+    GenericDocument descriptionPatch = genericDoc.getPropertyDocument("description");
     if (descriptionPatch != null) {
       descriptionPatch_2 = (SetStringNullableField) descriptionPatch.toDocumentClass(SetStringNullableField.class,
           documentClassMap);
     }
     SetBooleanNullableField completedPatch_2 = null;
-    GenericDocument2 completedPatch = genericDoc.getPropertyDocument("completed");
+    GenericDocument completedPatch = genericDoc.getPropertyDocument("completed");
     if (completedPatch != null) {
       completedPatch_2 = (SetBooleanNullableField) completedPatch.toDocumentClass(SetBooleanNullableField.class,
           documentClassMap);
@@ -70,7 +67,7 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     SetDateTimeNullableField dueDatePatch_2 = null;
     // The due-date patch is stored under the property name "dateTime"; toGenericDocument writes
     // the same name.
-    GenericDocument2 dueDatePatch = genericDoc.getPropertyDocument("dateTime");
+    GenericDocument dueDatePatch = genericDoc.getPropertyDocument("dateTime");
     if (dueDatePatch != null) {
       dueDatePatch_2 = (SetDateTimeNullableField) dueDatePatch.toDocumentClass(SetDateTimeNullableField.class,
           documentClassMap);
@@ -78,14 +75,14 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     SetBooleanNullableField starredPatch_2 = null;
     // The starred patch is stored under "allDay", and getSchema declares it with the boolean
     // nullable patch type.
-    GenericDocument2 starredPatch = genericDoc.getPropertyDocument("allDay");
+    GenericDocument starredPatch = genericDoc.getPropertyDocument("allDay");
     if (starredPatch != null) {
       starredPatch_2 = (SetBooleanNullableField) starredPatch.toDocumentClass(SetBooleanNullableField.class,
           documentClassMap);
     }
     SetStringNullableField locationPatch_2 = null;
     // The location patch is stored under "recurrenceSchedule" with the nullable string patch type.
-    GenericDocument2 locationPatch = genericDoc.getPropertyDocument("recurrenceSchedule");
+    GenericDocument locationPatch = genericDoc.getPropertyDocument("recurrenceSchedule");
     if (locationPatch != null) {
       locationPatch_2 = (SetStringNullableField) locationPatch.toDocumentClass(SetStringNullableField.class,
           documentClassMap);
@@ -110,18 +107,18 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
   }
 
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     // Each step builds one property, then hands it to DependencyCollector while starting the next,
     // so the last property must be appended by hand before build.
-    SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
+    AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
     // STRING: taskId
-    ArraySet titleNestedProperties = BooleanPropertyBuilder.buildProperties(schemaBuilder, new StringPropertyConfig.Builder("taskId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    ArraySet titleNestedProperties = BooleanPropertyBuilder.addAndCreateSet(schemaBuilder, new StringPropertyConfig.Builder("taskId").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
     // DOCUMENT: title
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // The nested-property set is copied into the config so later changes to the set are not seen
     // by it.
-    DocumentIndexingConfig titleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(titleNestedProperties), false);
-    PropertyConfig titlePropertyConfig = new PropertyConfig("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
+    PropertyConfigParcel.DocumentIndexingConfigParcel titleIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(titleNestedProperties), false);
+    PropertyConfigParcel titlePropertyConfig = new PropertyConfigParcel("title", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.SetStringField", null,
         titleIndexingConfig, null, null, null);
     // A schema that was already built shares its collections, so copy them before changing
     if (schemaBuilder.built) {
@@ -134,14 +131,14 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     // A name already present rejects the schema; this guards the six DOCUMENT properties, all
     // sharing one propertyNames set.
     if (!propertyNames.add(titleName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", titleName));
+      throw new IllegalSchemaException("Property defined more than once: " + titleName);
     }
     // Registers title in the builder's properties before description is configured.
     ArraySet descriptionNestedProperties = DependencyCollector.collect(schemaBuilder.properties, titlePropertyConfig, 0);
     // DOCUMENT: description
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig descriptionIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(descriptionNestedProperties), false);
-    PropertyConfig descriptionPropertyConfig = new PropertyConfig("description", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel descriptionIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(descriptionNestedProperties), false);
+    PropertyConfigParcel descriptionPropertyConfig = new PropertyConfigParcel("description", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, descriptionIndexingConfig, null, null,
         null);
     if (schemaBuilder.built) {
@@ -151,13 +148,13 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     }
     String descriptionName = descriptionPropertyConfig.name;
     if (!propertyNames.add(descriptionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", descriptionName));
+      throw new IllegalSchemaException("Property defined more than once: " + descriptionName);
     }
     ArraySet completedNestedProperties = DependencyCollector.collect(schemaBuilder.properties, descriptionPropertyConfig, 0);
     // DOCUMENT: completed
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig completedIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(completedNestedProperties), false);
-    PropertyConfig completedPropertyConfig = new PropertyConfig("completed", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel completedIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(completedNestedProperties), false);
+    PropertyConfigParcel completedPropertyConfig = new PropertyConfigParcel("completed", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, completedIndexingConfig, null, null,
         null);
     if (schemaBuilder.built) {
@@ -167,14 +164,14 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     }
     String completedName = completedPropertyConfig.name;
     if (!propertyNames.add(completedName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", completedName));
+      throw new IllegalSchemaException("Property defined more than once: " + completedName);
     }
     ArraySet dateTimeNestedProperties = DependencyCollector.collect(schemaBuilder.properties, completedPropertyConfig, 0);
     // DOCUMENT: dateTime
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
     // Declared as "dateTime" to match the key used for the due-date patch on read and write.
-    DocumentIndexingConfig dateTimeIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(dateTimeNestedProperties), false);
-    PropertyConfig dateTimePropertyConfig = new PropertyConfig("dateTime", 6, 2,
+    PropertyConfigParcel.DocumentIndexingConfigParcel dateTimeIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(dateTimeNestedProperties), false);
+    PropertyConfigParcel dateTimePropertyConfig = new PropertyConfigParcel("dateTime", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeNullableField", null, dateTimeIndexingConfig, null, null,
         null);
     if (schemaBuilder.built) {
@@ -184,14 +181,14 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     }
     String dateTimeName = dateTimePropertyConfig.name;
     if (!propertyNames.add(dateTimeName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dateTimeName));
+      throw new IllegalSchemaException("Property defined more than once: " + dateTimeName);
     }
     ArraySet allDayNestedProperties = DependencyCollector.collect(schemaBuilder.properties, dateTimePropertyConfig, 0);
     // DOCUMENT: allDay
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig allDayIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(allDayNestedProperties), false);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel allDayIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(allDayNestedProperties), false);
     // Declared as "allDay" to match the key used for the starred patch on read and write.
-    PropertyConfig allDayPropertyConfig = new PropertyConfig("allDay", 6, 2,
+    PropertyConfigParcel allDayPropertyConfig = new PropertyConfigParcel("allDay", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField", null, allDayIndexingConfig, null, null,
         null);
     if (schemaBuilder.built) {
@@ -201,15 +198,15 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     }
     String allDayName = allDayPropertyConfig.name;
     if (!propertyNames.add(allDayName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", allDayName));
+      throw new IllegalSchemaException("Property defined more than once: " + allDayName);
     }
     ArraySet recurrenceScheduleNestedProperties = DependencyCollector.collect(schemaBuilder.properties, allDayPropertyConfig, 0);
     // DOCUMENT: recurrenceSchedule
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    DocumentIndexingConfig recurrenceScheduleIndexingConfig = new DocumentIndexingConfig(new ArrayList<>(recurrenceScheduleNestedProperties), false);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel recurrenceScheduleIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(recurrenceScheduleNestedProperties), false);
     // Declared as "recurrenceSchedule" to match the key used for the location patch on read and
     // write.
-    PropertyConfig recurrenceSchedulePropertyConfig = new PropertyConfig("recurrenceSchedule", 6, 2,
+    PropertyConfigParcel recurrenceSchedulePropertyConfig = new PropertyConfigParcel("recurrenceSchedule", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField", null, recurrenceScheduleIndexingConfig, null, null,
         null);
     if (schemaBuilder.built) {
@@ -219,7 +216,7 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
     }
     String recurrenceScheduleName = recurrenceSchedulePropertyConfig.name;
     if (!propertyNames.add(recurrenceScheduleName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", recurrenceScheduleName));
+      throw new IllegalSchemaException("Property defined more than once: " + recurrenceScheduleName);
     }
     // The last property is not passed through DependencyCollector, so without this add it would be
     // missing from the schema.
@@ -228,47 +225,47 @@ public final class $$__AppSearch__UpdateTaskParams implements DocumentConverter 
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object obj) {
+  public final GenericDocument toGenericDocument(Object obj) {
     // A cast failure here means the converter was paired with the wrong class.
     UpdateTaskParams sampleObj = (UpdateTaskParams) obj;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(sampleObj.namespace, sampleObj.id, "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
-    String taskId_2 = sampleObj.taskId;
+    GenericDocument.Builder builder = new GenericDocument.Builder(sampleObj.getNamespace(), sampleObj.getId(), "com.google.android.appfunctions.schema.common.v1.tasks.UpdateTaskParams");
+    String taskId_2 = sampleObj.getTaskId();
     // Null fields are skipped so the property stays absent, and reading it back gives null again.
     if (taskId_2 != null) {
       builder.setPropertyString("taskId",taskId_2);
     }
 
-    SetStringField titlePatch_2 = sampleObj.titlePatch;
+    SetStringField titlePatch_2 = sampleObj.getTitlePatch();
     if (titlePatch_2 != null) {
-      builder.setPropertyDocument("title",GenericDocument2.fromValue(titlePatch_2));
+      builder.setPropertyDocument("title",GenericDocument.fromValue(titlePatch_2));
     }
 
-    SetStringNullableField descriptionPatch_2 = sampleObj.descriptionPatch;
+    SetStringNullableField descriptionPatch_2 = sampleObj.getDescriptionPatch();
     if (descriptionPatch_2 != null) {
-      builder.setPropertyDocument("description",GenericDocument2.fromValue(descriptionPatch_2));
+      builder.setPropertyDocument("description",GenericDocument.fromValue(descriptionPatch_2));
     }
 
-    SetBooleanNullableField completedPatch_2 = sampleObj.completedPatch;
+    SetBooleanNullableField completedPatch_2 = sampleObj.getCompletedPatch();
     if (completedPatch_2 != null) {
-      builder.setPropertyDocument("completed",GenericDocument2.fromValue(completedPatch_2));
+      builder.setPropertyDocument("completed",GenericDocument.fromValue(completedPatch_2));
     }
 
-    SetDateTimeNullableField dueDatePatch_2 = sampleObj.dueDatePatch;
+    SetDateTimeNullableField dueDatePatch_2 = sampleObj.getDueDatePatch();
     if (dueDatePatch_2 != null) {
       // Written as "dateTime", the same key fromGenericDocument reads for dueDatePatch.
-      builder.setPropertyDocument("dateTime",GenericDocument2.fromValue(dueDatePatch_2));
+      builder.setPropertyDocument("dateTime",GenericDocument.fromValue(dueDatePatch_2));
     }
 
-    SetBooleanNullableField starredPatch_2 = sampleObj.starredPatch;
+    SetBooleanNullableField starredPatch_2 = sampleObj.getStarredPatch();
     if (starredPatch_2 != null) {
       // Written as "allDay", the same key fromGenericDocument reads for starredPatch.
-      builder.setPropertyDocument("allDay",GenericDocument2.fromValue(starredPatch_2));
+      builder.setPropertyDocument("allDay",GenericDocument.fromValue(starredPatch_2));
     }
 
-    SetStringNullableField locationPatch_2 = sampleObj.locationPatch;
+    SetStringNullableField locationPatch_2 = sampleObj.getLocationPatch();
     if (locationPatch_2 != null) {
       // Written as "recurrenceSchedule", the same key fromGenericDocument reads for locationPatch.
-      builder.setPropertyDocument("recurrenceSchedule",GenericDocument2.fromValue(locationPatch_2));
+      builder.setPropertyDocument("recurrenceSchedule",GenericDocument.fromValue(locationPatch_2));
     }
 
     return builder.build();

@@ -1,46 +1,41 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
-import androidx.compose.foundation.layout.N0_2;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.SchemaBuilder;
-
 import helpers.PropertyChainEnd;
-import helpers.SingleClassList;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.PropertyConfig;
 
 /** AppSearch document converter for {@link Attachment}. */
-public final class $$__AppSearch__Attachment implements DocumentConverter {
+public final class $$__AppSearch__Attachment implements DocumentClassFactory {
   /**
    * Builds the schema for the Attachment type: string properties for displayName and mimeType plus
    * a nested Uri document property named "uri".
    */
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.Attachment");
-    // N0_2.b and PropertyChainEnd.finish register the string properties on the builder and return
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.types.Attachment");
+    // addProperty and PropertyChainEnd.finish register the string properties on the builder and return
     // the nested property paths passed on to the uri indexing config.
     builder.addProperty(new StringPropertyConfig.Builder("displayName").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
     ArraySet indexableNestedProperties =
-        PropertyChainEnd.finish(
+        DocumentPropertyBuilder.build(
             new StringPropertyConfig.Builder("mimeType").setCardinality(2).setTokenizerType(0),
             0,
             0,
@@ -48,11 +43,11 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
             0);
     // Checks the cardinality 3 used by the uri property against the allowed range 1 to 3 before
     // the config is built.
-    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-    DocumentPropertyConfig uriIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(indexableNestedProperties), false);
-    PropertyConfig uriProperty =
-        new PropertyConfig(
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel uriIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(indexableNestedProperties), false);
+    PropertyConfigParcel uriProperty =
+        new PropertyConfigParcel(
             "uri",
             6,
             3,
@@ -75,7 +70,7 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
     // A repeated name throws, so each property name may appear only once per schema.
     if (!propertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     // The uri property is added last, after the duplicate check has recorded its name.
     builder.properties.add(uriProperty);
@@ -88,7 +83,7 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
    */
   @Override
   public final List getDependencyDocumentClasses() {
-    return SingleClassList.of(Uri.class);
+    return ClassListUtil.listOf(Uri.class);
   }
 
   /**
@@ -97,8 +92,8 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String displayName = null;
@@ -112,9 +107,9 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
       mimeType = mimeTypeArr[0];
     }
     Uri uri = null;
-    GenericDocument2 uriDocument = genericDocument.getPropertyDocument("uri");
+    GenericDocument uriDocument = genericDocument.getPropertyDocument("uri");
     if (uriDocument != null) {
-      uri = (Uri) uriDocument.toObject(Uri.class, documentClassMap);
+      uri = (Uri) uriDocument.toDocumentClass(Uri.class, documentClassMap);
     }
     return new Attachment(uri, namespace, id, displayName, mimeType);
   }
@@ -124,10 +119,10 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
    * it back gives null again.
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     Attachment data = (Attachment) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.Attachment");
@@ -138,7 +133,7 @@ public final class $$__AppSearch__Attachment implements DocumentConverter {
       builder.setPropertyString("mimeType", data.mimeType);
     }
     if (data.uri != null) {
-      GenericDocument2 uriDocument = GenericDocument2.fromObject(data.uri);
+      GenericDocument uriDocument = GenericDocument.fromObject(data.uri);
       builder.setPropertyDocument("uri", uriDocument);
     }
     return builder.build();

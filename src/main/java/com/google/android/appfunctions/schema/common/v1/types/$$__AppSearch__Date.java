@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -10,34 +16,24 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.SchemaBuilder;
 
-import config.DocumentMetadata;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /** AppSearch document converter for {@link Date}. */
-public final class $$__AppSearch__Date implements DocumentConverter {
+public final class $$__AppSearch__Date implements DocumentClassFactory {
   /**
    * Builds the Date schema from three long properties, year, month and day, each with cardinality
    * 3 and indexing type 0.
    */
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.Date");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.types.Date");
     // Each property's cardinality is checked against the range 1 to 3 and its indexing type
     // against 0 to 1 before the config is made.
-    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig yearProperty =
-        new PropertyConfig("year", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel yearProperty =
+        new PropertyConfigParcel("year", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // Unshare the builder's collections if a schema was already built from them.
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
@@ -49,13 +45,13 @@ public final class $$__AppSearch__Date implements DocumentConverter {
     // All three names share the same propertyNames set, so declaring any name twice throws.
     if (!propertyNames.add(yearName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", yearName));
+          "Property defined more than once: " + yearName);
     }
     builder.properties.add(yearProperty);
-    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig monthProperty =
-        new PropertyConfig("month", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel monthProperty =
+        new PropertyConfigParcel("month", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // The copy check runs again before every add, because a build may have happened between the
     // adds.
     if (builder.built) {
@@ -66,13 +62,13 @@ public final class $$__AppSearch__Date implements DocumentConverter {
     String monthName = monthProperty.name;
     if (!propertyNames.add(monthName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", monthName));
+          "Property defined more than once: " + monthName);
     }
     builder.properties.add(monthProperty);
-    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-    ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-    PropertyConfig dayProperty =
-        new PropertyConfig("day", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel dayProperty =
+        new PropertyConfigParcel("day", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     if (builder.built) {
       builder.properties = new ArrayList<>(builder.properties);
       builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -81,7 +77,7 @@ public final class $$__AppSearch__Date implements DocumentConverter {
     String dayName = dayProperty.name;
     if (!propertyNames.add(dayName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", dayName));
+          "Property defined more than once: " + dayName);
     }
     builder.properties.add(dayProperty);
     return builder.build();
@@ -98,8 +94,8 @@ public final class $$__AppSearch__Date implements DocumentConverter {
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     int year = (int) genericDocument.getPropertyLong("year");
@@ -114,10 +110,10 @@ public final class $$__AppSearch__Date implements DocumentConverter {
    * All three fields are always written, because ints cannot be null.
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     Date data = (Date) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.Date");

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -10,43 +16,34 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.SchemaBuilder;
-
 import helpers.ClassListUtil;
 import helpers.PropertyAdder;
 import helpers.PropertyListAppender;
+import helpers.BooleanPropertyBuilder;
+import helpers.DependencyCollector;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.PropertyConfig;
 
 /** AppSearch document converter for {@link DateTime}. */
-public final class $$__AppSearch__DateTime implements DocumentConverter {
+public final class $$__AppSearch__DateTime implements DocumentClassFactory {
   /**
    * Builds the DateTime schema: a timeZone string plus nested Date and TimeOfDay document
    * properties.
    */
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder builder =
-        new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.DateTime");
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder builder =
+        new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.types.DateTime");
     // PropertyAdder registers timeZone on the builder and returns the nested paths that go into
     // the date indexing config.
     ArraySet dateNestedProperties =
-        PropertyAdder.add(builder, new StringPropertyConfig.Builder("timeZone").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-    DocumentPropertyConfig dateIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(dateNestedProperties), false);
+        BooleanPropertyBuilder.addAndCreateSet(builder, new StringPropertyConfig.Builder("timeZone").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel dateIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(dateNestedProperties), false);
     // The schema type named here must match the one the Date converter declares, or the nested
     // link will not resolve.
-    PropertyConfig dateProperty =
-        new PropertyConfig(
+    PropertyConfigParcel dateProperty =
+        new PropertyConfigParcel(
             "date",
             6,
             3,
@@ -68,17 +65,17 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
     String dateName = dateProperty.name;
     if (!propertyNames.add(dateName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", dateName));
+          "Property defined more than once: " + dateName);
     }
     // PropertyListAppender adds the date property to the list. It returns the nested paths used to
     // index timeOfDay.
     ArraySet timeOfDayNestedProperties =
-        PropertyListAppender.append(builder.properties, dateProperty, 0);
-    ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-    DocumentPropertyConfig timeOfDayIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(timeOfDayNestedProperties), false);
-    PropertyConfig timeOfDayProperty =
-        new PropertyConfig(
+        DependencyCollector.collect(builder.properties, dateProperty, 0);
+    Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel timeOfDayIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(timeOfDayNestedProperties), false);
+    PropertyConfigParcel timeOfDayProperty =
+        new PropertyConfigParcel(
             "timeOfDay",
             6,
             3,
@@ -98,7 +95,7 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
     String timeOfDayName = timeOfDayProperty.name;
     if (!propertyNames.add(timeOfDayName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", timeOfDayName));
+          "Property defined more than once: " + timeOfDayName);
     }
     builder.properties.add(timeOfDayProperty);
     return builder.build();
@@ -110,7 +107,7 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
    */
   @Override
   public final List getDependencyDocumentClasses() {
-    return ClassListUtil.of(Date.class, TimeOfDay.class);
+    return ClassListUtil.listOf(Date.class, TimeOfDay.class);
   }
 
   /**
@@ -119,8 +116,8 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     String timeZone = null;
@@ -129,14 +126,14 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
       timeZone = timeZoneArr[0];
     }
     Date date = null;
-    GenericDocument2 dateDocument = genericDocument.getPropertyDocument("date");
+    GenericDocument dateDocument = genericDocument.getPropertyDocument("date");
     if (dateDocument != null) {
-      date = (Date) dateDocument.toObject(Date.class, documentClassMap);
+      date = (Date) dateDocument.toDocumentClass(Date.class, documentClassMap);
     }
     TimeOfDay timeOfDay = null;
-    GenericDocument2 timeOfDayDocument = genericDocument.getPropertyDocument("timeOfDay");
+    GenericDocument timeOfDayDocument = genericDocument.getPropertyDocument("timeOfDay");
     if (timeOfDayDocument != null) {
-      timeOfDay = (TimeOfDay) timeOfDayDocument.toObject(TimeOfDay.class, documentClassMap);
+      timeOfDay = (TimeOfDay) timeOfDayDocument.toDocumentClass(TimeOfDay.class, documentClassMap);
     }
     return new DateTime(namespace, id, timeZone, date, timeOfDay);
   }
@@ -145,10 +142,10 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
    * Null fields are left out, so the document holds only the parts that are present.
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     DateTime data = (DateTime) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.DateTime");
@@ -156,11 +153,11 @@ public final class $$__AppSearch__DateTime implements DocumentConverter {
       builder.setPropertyString("timeZone", data.timeZone);
     }
     if (data.date != null) {
-      GenericDocument2 dateDocument = GenericDocument2.fromObject(data.date);
+      GenericDocument dateDocument = GenericDocument.fromObject(data.date);
       builder.setPropertyDocument("date", dateDocument);
     }
     if (data.timeOfDay != null) {
-      GenericDocument2 timeOfDayDocument = GenericDocument2.fromObject(data.timeOfDay);
+      GenericDocument timeOfDayDocument = GenericDocument.fromObject(data.timeOfDay);
       builder.setPropertyDocument("timeOfDay", timeOfDayDocument);
     }
     return builder.build();

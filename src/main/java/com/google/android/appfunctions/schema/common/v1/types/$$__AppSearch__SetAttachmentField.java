@@ -7,39 +7,35 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import helpers.SingleClassList;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.PropertyConfig;
-
-import support.PropertyNameSets;
 
 /**
  * Converter for a single required Attachment value. Unlike the builder-based converters, it fills
  * plain local collections and creates the schema directly.
  */
-public final class $$__AppSearch__SetAttachmentField implements DocumentConverter {
+public final class $$__AppSearch__SetAttachmentField implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     ArrayList properties = new ArrayList<>();
     LinkedHashSet parentTypes = new LinkedHashSet<>();
     ArraySet propertyNames = new ArraySet(0);
     // createChecked also checks that cardinality 3 is within 1 to 3, and returns the nested paths
     // used for value indexing.
     ArraySet indexableNestedProperties =
-        PropertyNameSets.createChecked(0, "cardinality", 3, 1, 3);
-    DocumentPropertyConfig valueIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(indexableNestedProperties), false);
-    PropertyConfig valueProperty =
-        new PropertyConfig(
+        CardinalityHelper.create(0, "cardinality", 3, 1, 3);
+    PropertyConfigParcel.DocumentIndexingConfigParcel valueIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(indexableNestedProperties), false);
+    PropertyConfigParcel valueProperty =
+        new PropertyConfigParcel(
             "value",
             6,
             3,
@@ -54,11 +50,11 @@ public final class $$__AppSearch__SetAttachmentField implements DocumentConverte
     // same pattern.
     if (!propertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     properties.add(valueProperty);
     // parentTypes is always empty here, so the schema has no parent types.
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentField",
         properties,
         new ArrayList<>(parentTypes));
@@ -66,7 +62,7 @@ public final class $$__AppSearch__SetAttachmentField implements DocumentConverte
 
   @Override
   public final List getDependencyDocumentClasses() {
-    return SingleClassList.of(Attachment.class);
+    return ClassListUtil.listOf(Attachment.class);
   }
 
   /**
@@ -75,14 +71,14 @@ public final class $$__AppSearch__SetAttachmentField implements DocumentConverte
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     Attachment value = null;
-    GenericDocument2 valueDocument = genericDocument.getPropertyDocument("value");
+    GenericDocument valueDocument = genericDocument.getPropertyDocument("value");
     if (valueDocument != null) {
-      value = (Attachment) valueDocument.toObject(Attachment.class, documentClassMap);
+      value = (Attachment) valueDocument.toDocumentClass(Attachment.class, documentClassMap);
     }
     return new SetAttachmentField(namespace, id, value);
   }
@@ -91,15 +87,15 @@ public final class $$__AppSearch__SetAttachmentField implements DocumentConverte
    * A null value is left out of the document instead of being written.
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     SetAttachmentField data = (SetAttachmentField) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentField");
     if (data.value != null) {
-      GenericDocument2 valueDocument = GenericDocument2.fromObject(data.value);
+      GenericDocument valueDocument = GenericDocument.fromObject(data.value);
       builder.setPropertyDocument("value", valueDocument);
     }
     return builder.build();

@@ -8,39 +8,35 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import helpers.SingleClassList;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.PropertyConfig;
-
-import support.PropertyNameSets;
 
 /**
  * Converter for a list of Attachments, declared with cardinality 1 instead of 3 as used for a
  * single value.
  */
-public final class $$__AppSearch__SetAttachmentListField implements DocumentConverter {
+public final class $$__AppSearch__SetAttachmentListField implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     ArrayList properties = new ArrayList<>();
     LinkedHashSet parentTypes = new LinkedHashSet<>();
     ArraySet propertyNames = new ArraySet(0);
     // Checks cardinality 1 against the range 1 to 3 and returns the nested paths used for value
     // indexing.
     ArraySet indexableNestedProperties =
-        PropertyNameSets.createChecked(0, "cardinality", 1, 1, 3);
-    DocumentPropertyConfig valueIndexing =
-        new DocumentPropertyConfig(new ArrayList<>(indexableNestedProperties), false);
-    PropertyConfig valueProperty =
-        new PropertyConfig(
+        CardinalityHelper.create(0, "cardinality", 1, 1, 3);
+    PropertyConfigParcel.DocumentIndexingConfigParcel valueIndexing =
+        new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(indexableNestedProperties), false);
+    PropertyConfigParcel valueProperty =
+        new PropertyConfigParcel(
             "value",
             6,
             1,
@@ -53,10 +49,10 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentConv
     String propertyName = valueProperty.name;
     if (!propertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     properties.add(valueProperty);
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentListField",
         properties,
         new ArrayList<>(parentTypes));
@@ -64,7 +60,7 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentConv
 
   @Override
   public final List getDependencyDocumentClasses() {
-    return SingleClassList.of(Attachment.class);
+    return ClassListUtil.listOf(Attachment.class);
   }
 
   /**
@@ -73,16 +69,16 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentConv
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     List<Attachment> value = Collections.emptyList();
-    GenericDocument2[] valueArr = genericDocument.getPropertyDocumentArray("value");
+    GenericDocument[] valueArr = genericDocument.getPropertyDocumentArray("value");
     if (valueArr != null) {
       value = new ArrayList<>(valueArr.length);
       for (int i = 0; i < valueArr.length; i++) {
-        value.add((Attachment) valueArr[i].toObject(Attachment.class, documentClassMap));
+        value.add((Attachment) valueArr[i].toDocumentClass(Attachment.class, documentClassMap));
       }
     }
     return new SetAttachmentListField(namespace, id, value);
@@ -90,22 +86,22 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentConv
 
   /**
    * A null list is left out of the document. An empty list writes an empty array, for example size
-   * 0 gives new GenericDocument2[0].
+   * 0 gives new GenericDocument[0].
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     SetAttachmentListField data = (SetAttachmentListField) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.SetAttachmentListField");
     if (data.value != null) {
       // The array is sized from size(), so the loop fills exactly that many slots.
-      GenericDocument2[] valueArr = new GenericDocument2[data.value.size()];
+      GenericDocument[] valueArr = new GenericDocument[data.value.size()];
       int i = 0;
       for (Object value : data.value) {
-        valueArr[i] = GenericDocument2.fromObject((Attachment) value);
+        valueArr[i] = GenericDocument.fromObject((Attachment) value);
         ++i;
       }
       builder.setPropertyDocument("value", valueArr);

@@ -8,39 +8,36 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import config.DocumentMetadata;
-import config.PropertyConfig;
-
-import support.PropertyNameSets;
+import helpers.CardinalityHelper;
 
 /**
  * Converter for a single boolean value, declared with type 4 and cardinality 3. There are no
  * nested documents.
  */
-public final class $$__AppSearch__SetBooleanField implements DocumentConverter {
+public final class $$__AppSearch__SetBooleanField implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     ArrayList properties = new ArrayList<>();
     LinkedHashSet parentTypes = new LinkedHashSet<>();
     // Here createChecked only checks cardinality 3 against the range 1 to 3. Its set is then used
     // directly as the set of names.
-    ArraySet propertyNames = PropertyNameSets.createChecked(0, "cardinality", 3, 1, 3);
-    PropertyConfig valueProperty =
-        new PropertyConfig("value", 4, 3, null, null, null, null, null, null);
+    ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
+    PropertyConfigParcel valueProperty =
+        new PropertyConfigParcel("value", 4, 3, null, null, null, null, null, null);
     String propertyName = valueProperty.name;
     if (!propertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     properties.add(valueProperty);
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField",
         properties,
         new ArrayList<>(parentTypes));
@@ -57,8 +54,8 @@ public final class $$__AppSearch__SetBooleanField implements DocumentConverter {
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     boolean value = genericDocument.getPropertyBoolean("value");
@@ -69,10 +66,10 @@ public final class $$__AppSearch__SetBooleanField implements DocumentConverter {
    * The value is always written, since a primitive boolean has no null case.
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     SetBooleanField data = (SetBooleanField) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.SetBooleanField");

@@ -8,36 +8,33 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import config.DocumentMetadata;
-import config.PropertyConfig;
-
-import support.PropertyNameSets;
+import helpers.CardinalityHelper;
 
 /**
  * Converter for a list of booleans, declared with cardinality 1.
  */
-public final class $$__AppSearch__SetBooleanListField implements DocumentConverter {
+public final class $$__AppSearch__SetBooleanListField implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     ArrayList properties = new ArrayList<>();
     LinkedHashSet parentTypes = new LinkedHashSet<>();
-    ArraySet propertyNames = PropertyNameSets.createChecked(0, "cardinality", 1, 1, 3);
-    PropertyConfig valueProperty =
-        new PropertyConfig("value", 4, 1, null, null, null, null, null, null);
+    ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 1, 1, 3);
+    PropertyConfigParcel valueProperty =
+        new PropertyConfigParcel("value", 4, 1, null, null, null, null, null, null);
     String propertyName = valueProperty.name;
     if (!propertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     properties.add(valueProperty);
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetBooleanListField",
         properties,
         new ArrayList<>(parentTypes));
@@ -53,8 +50,8 @@ public final class $$__AppSearch__SetBooleanListField implements DocumentConvert
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     List<Boolean> value = Collections.emptyList();
@@ -72,10 +69,10 @@ public final class $$__AppSearch__SetBooleanListField implements DocumentConvert
    * A null list is left out of the document. A null element in the list throws when it is unboxed.
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     SetBooleanListField data = (SetBooleanListField) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.SetBooleanListField");

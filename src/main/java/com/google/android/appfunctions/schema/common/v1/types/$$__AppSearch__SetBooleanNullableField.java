@@ -8,36 +8,33 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.AppSearchSchema2;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import config.DocumentMetadata;
-import config.PropertyConfig;
-
-import support.PropertyNameSets;
+import helpers.CardinalityHelper;
 
 /**
  * Converter for an optional boolean, declared with cardinality 2.
  */
-public final class $$__AppSearch__SetBooleanNullableField implements DocumentConverter {
+public final class $$__AppSearch__SetBooleanNullableField implements DocumentClassFactory {
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     ArrayList properties = new ArrayList<>();
     LinkedHashSet parentTypes = new LinkedHashSet<>();
-    ArraySet propertyNames = PropertyNameSets.createChecked(0, "cardinality", 2, 1, 3);
-    PropertyConfig valueProperty =
-        new PropertyConfig("value", 4, 2, null, null, null, null, null, null);
+    ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+    PropertyConfigParcel valueProperty =
+        new PropertyConfigParcel("value", 4, 2, null, null, null, null, null, null);
     String propertyName = valueProperty.name;
     if (!propertyNames.add(propertyName)) {
       throw new IllegalSchemaException(
-          ErrorMessages.concat("Property defined more than once: ", propertyName));
+          "Property defined more than once: " + propertyName);
     }
     properties.add(valueProperty);
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField",
         properties,
         new ArrayList<>(parentTypes));
@@ -53,8 +50,8 @@ public final class $$__AppSearch__SetBooleanNullableField implements DocumentCon
    */
   @Override
   public final Object fromGenericDocument(
-      GenericDocument2 genericDocument, DocumentClassMap documentClassMap) {
-    DocumentMetadata metadata = genericDocument.metadata;
+      GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) {
+    GenericDocumentParcel metadata = genericDocument.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     Boolean value = null;
@@ -70,10 +67,10 @@ public final class $$__AppSearch__SetBooleanNullableField implements DocumentCon
    * A null value is left out of the document, so it reads back as null.
    */
   @Override
-  public final GenericDocument2 toGenericDocument(Object instance) {
+  public final GenericDocument toGenericDocument(Object instance) {
     SetBooleanNullableField data = (SetBooleanNullableField) instance;
-    GenericDocumentBuilder builder =
-        new GenericDocumentBuilder(
+    GenericDocument.Builder builder =
+        new GenericDocument.Builder(
             data.namespace,
             data.id,
             "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField");

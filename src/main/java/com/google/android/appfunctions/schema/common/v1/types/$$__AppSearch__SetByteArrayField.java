@@ -9,41 +9,38 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.ErrorMessages;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import t.PropertyConfig;
-
-import u.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetByteArrayField to and from a generic document whose only property, "value", holds
  * one byte array.
  */
-public final class $$__AppSearch__SetByteArrayField implements DocumentConverter {
+public final class $$__AppSearch__SetByteArrayField implements DocumentClassFactory {
     @Override
-    public AppSearchSchema2 getSchema() {
-        List<PropertyConfig> properties = new ArrayList<>();
+    public AppSearchSchema getSchema() {
+        List<PropertyConfigParcel> properties = new ArrayList<>();
         Set<Class<?>> dependencies = new LinkedHashSet<>();
         // The name set is filled by this helper, so the duplicate check below fails if it already
         // holds "value".
-        ArraySet propertyNames = AlarmIntentFactory.createCheckedSet(0, "cardinality", 3, 1, 3);
+        ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
 
-        PropertyConfig valueConfig = new PropertyConfig("value", 5, 3, null, null, null, null, null, null);
+        PropertyConfigParcel valueConfig = new PropertyConfigParcel("value", 5, 3, null, null, null, null, null, null);
         String valueName = valueConfig.name;
         // A second property with the same name makes the schema invalid, so this throws instead of
         // overwriting.
         if (!propertyNames.add(valueName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", valueName));
+                    "Property defined more than once: " + valueName);
         }
         properties.add(valueConfig);
 
-        return new AppSearchSchema2(
+        return new AppSearchSchema(
                 "com.google.android.appfunctions.schema.common.v1.types.SetByteArrayField",
                 properties, new ArrayList<>(dependencies));
     }
@@ -54,11 +51,11 @@ public final class $$__AppSearch__SetByteArrayField implements DocumentConverter
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass)
+    public GenericDocument toGenericDocument(Object dataClass)
             {
         SetByteArrayField cls = (SetByteArrayField) dataClass;
-        GenericDocumentBuilder builder =
-                new GenericDocumentBuilder(cls.namespace, cls.id,
+        GenericDocument.Builder builder =
+                new GenericDocument.Builder(cls.namespace, cls.id,
                         "com.google.android.appfunctions.schema.common.v1.types.SetByteArrayField");
         // A null array is left out of the document rather than stored as an empty property.
         byte[] valueCopy = cls.value;
@@ -70,8 +67,8 @@ public final class $$__AppSearch__SetByteArrayField implements DocumentConverter
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap map
+    public Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext map
             )
             {
         String namespace = genericDoc.metadata.namespace;

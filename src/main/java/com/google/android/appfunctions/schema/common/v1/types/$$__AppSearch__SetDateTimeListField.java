@@ -9,46 +9,42 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.ErrorMessages;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import p.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import t.DocumentPropertyConfig;
-import t.PropertyConfig;
-
-import u.AlarmIntentFactory;
 
 /**
  * Converts SetDateTimeListField to and from a generic document whose "value" property holds a list
  * of nested DateTime documents.
  */
-public final class $$__AppSearch__SetDateTimeListField implements DocumentConverter {
+public final class $$__AppSearch__SetDateTimeListField implements DocumentClassFactory {
     @Override
-    public AppSearchSchema2 getSchema() {
-        List<PropertyConfig> properties = new ArrayList<>();
+    public AppSearchSchema getSchema() {
+        List<PropertyConfigParcel> properties = new ArrayList<>();
         Set<Class<?>> dependencies = new LinkedHashSet<>();
         ArraySet propertyNames = new ArraySet(0);
         // The cardinality here is used only for the nested config; it must match the one given to
         // the property below.
-        ArraySet nestedPropertyNames = AlarmIntentFactory.createCheckedSet(0, "cardinality", 1, 1, 3);
+        ArraySet nestedPropertyNames = CardinalityHelper.create(0, "cardinality", 1, 1, 3);
 
-        DocumentPropertyConfig nestedConfig = new DocumentPropertyConfig(new ArrayList<>(nestedPropertyNames), false);
-        PropertyConfig valueConfig = new PropertyConfig("value", 6, 1,
+        PropertyConfigParcel.DocumentIndexingConfigParcel nestedConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedPropertyNames), false);
+        PropertyConfigParcel valueConfig = new PropertyConfigParcel("value", 6, 1,
                 "com.google.android.appfunctions.schema.common.v1.types.DateTime", null, nestedConfig,
                 null, null, null);
         String valueName = valueConfig.name;
         if (!propertyNames.add(valueName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", valueName));
+                    "Property defined more than once: " + valueName);
         }
         properties.add(valueConfig);
 
-        return new AppSearchSchema2(
+        return new AppSearchSchema(
                 "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeListField",
                 properties, new ArrayList<>(dependencies));
     }
@@ -57,25 +53,25 @@ public final class $$__AppSearch__SetDateTimeListField implements DocumentConver
     public List<Class<?>> getDependencyDocumentClasses() {
         // DateTime must be registered with this schema, because every list element is stored as a
         // DateTime document.
-        return StringPropertyBuilder.listOf(DateTime.class);
+        return ClassListUtil.listOf(DateTime.class);
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass)
+    public GenericDocument toGenericDocument(Object dataClass)
             {
         SetDateTimeListField cls = (SetDateTimeListField) dataClass;
-        GenericDocumentBuilder builder =
-                new GenericDocumentBuilder(cls.namespace, cls.id,
+        GenericDocument.Builder builder =
+                new GenericDocument.Builder(cls.namespace, cls.id,
                         "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeListField");
         List<DateTime> valueCopy = cls.value;
         if (valueCopy != null) {
             // One nested document is made per list entry, in list order.
-            GenericDocument2[] valueDocs = new GenericDocument2[valueCopy.size()];
+            GenericDocument[] valueDocs = new GenericDocument[valueCopy.size()];
             int valueDocsIndex = 0;
             for (DateTime curValue : valueCopy) {
                 // Each entry is converted on its own, so a null entry in the list reaches this
                 // call as null.
-                GenericDocument2 valueDoc = GenericDocument2.fromDocumentClass(curValue);
+                GenericDocument valueDoc = GenericDocument.fromDocumentClass(curValue);
                 valueDocs[valueDocsIndex++] = valueDoc;
             }
             builder.setPropertyDocument("value", valueDocs);
@@ -85,15 +81,15 @@ public final class $$__AppSearch__SetDateTimeListField implements DocumentConver
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap map
+    public Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext map
             )
             {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         List<DateTime> value;
         // Every stored document is turned back into DateTime using the class map.
-        GenericDocument2[] valueField = genericDoc.getPropertyDocumentArray("value");
+        GenericDocument[] valueField = genericDoc.getPropertyDocumentArray("value");
         // An absent property gives an empty, immutable list instead of null.
         if (valueField != null) {
             value = new ArrayList<>(valueField.length);

@@ -9,38 +9,35 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.ErrorMessages;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import t.PropertyConfig;
-
-import u.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetDoubleNullableField to and from a generic document whose "value" property holds at
  * most one double.
  */
-public final class $$__AppSearch__SetDoubleNullableField implements DocumentConverter {
+public final class $$__AppSearch__SetDoubleNullableField implements DocumentClassFactory {
     @Override
-    public AppSearchSchema2 getSchema() {
-        List<PropertyConfig> properties = new ArrayList<>();
+    public AppSearchSchema getSchema() {
+        List<PropertyConfigParcel> properties = new ArrayList<>();
         Set<Class<?>> dependencies = new LinkedHashSet<>();
         // This cardinality must match the one given to the property config below.
-        ArraySet propertyNames = AlarmIntentFactory.createCheckedSet(0, "cardinality", 2, 1, 3);
+        ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
 
-        PropertyConfig valueConfig = new PropertyConfig("value", 3, 2, null, null, null, null, null, null);
+        PropertyConfigParcel valueConfig = new PropertyConfigParcel("value", 3, 2, null, null, null, null, null, null);
         String valueName = valueConfig.name;
         if (!propertyNames.add(valueName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", valueName));
+                    "Property defined more than once: " + valueName);
         }
         properties.add(valueConfig);
 
-        return new AppSearchSchema2(
+        return new AppSearchSchema(
                 "com.google.android.appfunctions.schema.common.v1.types.SetDoubleNullableField",
                 properties, new ArrayList<>(dependencies));
     }
@@ -51,11 +48,11 @@ public final class $$__AppSearch__SetDoubleNullableField implements DocumentConv
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass)
+    public GenericDocument toGenericDocument(Object dataClass)
             {
         SetDoubleNullableField cls = (SetDoubleNullableField) dataClass;
-        GenericDocumentBuilder builder =
-                new GenericDocumentBuilder(cls.namespace, cls.id,
+        GenericDocument.Builder builder =
+                new GenericDocument.Builder(cls.namespace, cls.id,
                         "com.google.android.appfunctions.schema.common.v1.types.SetDoubleNullableField");
         Double valueCopy = cls.value;
         // A null Double is left out so it reads back as null, not as 0.0.
@@ -68,8 +65,8 @@ public final class $$__AppSearch__SetDoubleNullableField implements DocumentConv
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap map
+    public Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext map
             )
             {
         String namespace = genericDoc.metadata.namespace;

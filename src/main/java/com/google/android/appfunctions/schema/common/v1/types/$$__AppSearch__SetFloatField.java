@@ -9,37 +9,34 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import o.AppSearchSchema2;
-import o.DocumentClassMap;
-import o.DocumentConverter;
-import o.ErrorMessages;
-import o.GenericDocument2;
-import o.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import t.PropertyConfig;
-
-import u.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetFloatField to and from a generic document; the float is stored in a double property.
  */
-public final class $$__AppSearch__SetFloatField implements DocumentConverter {
+public final class $$__AppSearch__SetFloatField implements DocumentClassFactory {
     @Override
-    public AppSearchSchema2 getSchema() {
-        List<PropertyConfig> properties = new ArrayList<>();
+    public AppSearchSchema getSchema() {
+        List<PropertyConfigParcel> properties = new ArrayList<>();
         Set<Class<?>> dependencies = new LinkedHashSet<>();
-        ArraySet propertyNames = AlarmIntentFactory.createCheckedSet(0, "cardinality", 3, 1, 3);
+        ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 3, 1, 3);
 
         // The double property type is used here because the document has no float property.
-        PropertyConfig valueConfig = new PropertyConfig("value", 3, 3, null, null, null, null, null, null);
+        PropertyConfigParcel valueConfig = new PropertyConfigParcel("value", 3, 3, null, null, null, null, null, null);
         String valueName = valueConfig.name;
         if (!propertyNames.add(valueName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", valueName));
+                    "Property defined more than once: " + valueName);
         }
         properties.add(valueConfig);
 
-        return new AppSearchSchema2(
+        return new AppSearchSchema(
                 "com.google.android.appfunctions.schema.common.v1.types.SetFloatField", properties,
                 new ArrayList<>(dependencies));
     }
@@ -50,11 +47,11 @@ public final class $$__AppSearch__SetFloatField implements DocumentConverter {
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object dataClass)
+    public GenericDocument toGenericDocument(Object dataClass)
             {
         SetFloatField cls = (SetFloatField) dataClass;
-        GenericDocumentBuilder builder =
-                new GenericDocumentBuilder(cls.namespace, cls.id,
+        GenericDocument.Builder builder =
+                new GenericDocument.Builder(cls.namespace, cls.id,
                         "com.google.android.appfunctions.schema.common.v1.types.SetFloatField");
         float valueCopy = cls.value;
         // Widening float to double is exact, so 0.1f is stored as the double nearest 0.1f, not as
@@ -65,8 +62,8 @@ public final class $$__AppSearch__SetFloatField implements DocumentConverter {
     }
 
     @Override
-    public Object fromGenericDocument(GenericDocument2 genericDoc,
-            DocumentClassMap map
+    public Object fromGenericDocument(GenericDocument genericDoc,
+            DocumentClassMappingContext map
             )
             {
         String namespace = genericDoc.metadata.namespace;

@@ -9,44 +9,41 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import appsearch.GenericDocument2;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import schema.PropertyConfig;
-
-import util.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetFloatListField to and from a document whose single repeated "value" property holds
  * the floats as doubles.
  */
-public final class $$__AppSearch__SetFloatListField implements DocumentConverter {
+public final class $$__AppSearch__SetFloatListField implements DocumentClassFactory {
   @Override
-  public AppSearchSchema2 getSchema() {
+  public AppSearchSchema getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
-    ArraySet propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 1, 1, 3);
+    ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 1, 1, 3);
 
     {
       // Adding property value.
 
-      PropertyConfig property = new PropertyConfig("value", 3, 1, null, null, null, null, null, null);
+      PropertyConfigParcel property = new PropertyConfigParcel("value", 3, 1, null, null, null, null, null, null);
 
       String name = property.name;
       // The set holds only names added in this method, so a repeated name in this schema fails
       // fast with IllegalSchemaException instead of producing an ambiguous schema.
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
 
       properties.add(property);
     }
 
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetFloatListField",
         properties,
         new ArrayList(dependencies));
@@ -58,9 +55,9 @@ public final class $$__AppSearch__SetFloatListField implements DocumentConverter
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+  public GenericDocument toGenericDocument(Object myTypeObject) {
     SetFloatListField modelObject = (SetFloatListField) myTypeObject;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(modelObject.namespace, modelObject.id,
         "com.google.android.appfunctions.schema.common.v1.types.SetFloatListField");
 
     if (modelObject.value != null) {
@@ -72,13 +69,13 @@ public final class $$__AppSearch__SetFloatListField implements DocumentConverter
         value[listIndex_0] = it;
         listIndex_0++;
       }
-      builder.putDouble("value", value);
+      builder.setPropertyDouble("value", value);
     }
     return builder.build();
   }
 
   @Override
-  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+  public Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     List<Float> value;

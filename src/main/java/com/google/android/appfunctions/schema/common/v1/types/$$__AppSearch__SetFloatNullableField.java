@@ -9,43 +9,40 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import appsearch.GenericDocument2;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import schema.PropertyConfig;
-
-import util.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetFloatNullableField, whose optional "value" is stored as a single double.
  */
-public final class $$__AppSearch__SetFloatNullableField implements DocumentConverter {
+public final class $$__AppSearch__SetFloatNullableField implements DocumentClassFactory {
   @Override
-  public AppSearchSchema2 getSchema() {
+  public AppSearchSchema getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
-    ArraySet propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 2, 1, 3);
+    ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
 
     {
       // Adding property value.
 
-      PropertyConfig property = new PropertyConfig("value", 3, 2, null, null, null, null, null, null);
+      PropertyConfigParcel property = new PropertyConfigParcel("value", 3, 2, null, null, null, null, null, null);
 
       String name = property.name;
       // The set holds only this schema's names, so defining "value" twice fails fast with
       // IllegalSchemaException.
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
 
       properties.add(property);
     }
 
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetFloatNullableField",
         properties,
         new ArrayList(dependencies));
@@ -57,21 +54,21 @@ public final class $$__AppSearch__SetFloatNullableField implements DocumentConve
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+  public GenericDocument toGenericDocument(Object myTypeObject) {
     SetFloatNullableField modelObject = (SetFloatNullableField) myTypeObject;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(modelObject.namespace, modelObject.id,
         "com.google.android.appfunctions.schema.common.v1.types.SetFloatNullableField");
 
     if (modelObject.value != null) {
       // Unboxing is safe only inside the null check; a null value writes no property at all.
       double value = modelObject.value;
-      builder.putDouble("value", value);
+      builder.setPropertyDouble("value", value);
     }
     return builder.build();
   }
 
   @Override
-  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+  public Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     Float value;

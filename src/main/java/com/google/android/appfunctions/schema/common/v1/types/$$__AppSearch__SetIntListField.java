@@ -1,6 +1,11 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -11,47 +16,37 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import appsearch.GenericDocument2;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
-
-import schema.IndexingConfig;
-import schema.PropertyConfig;
-
-import util.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converts SetIntListField, storing the list of ints as a repeated long property.
  */
-public final class $$__AppSearch__SetIntListField implements DocumentConverter {
+public final class $$__AppSearch__SetIntListField implements DocumentClassFactory {
   @Override
-  public AppSearchSchema2 getSchema() {
+  public AppSearchSchema getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
-    ArraySet propertyNames = AlarmIntentFactory.newPropertyNameSet(0, "cardinality", 1, 1, 3);
+    ArraySet propertyNames = CardinalityHelper.create(0, "cardinality", 1, 1, 3);
 
     {
       // Indexing type 0 is checked against the range 0 to 1 before the config is built, so a bad
       // constant fails here.
-      ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
+      Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
 
       // Adding property value.
 
-      PropertyConfig property = new PropertyConfig("value", 2, 1, null, null, null, new IndexingConfig(0), null, null);
+      PropertyConfigParcel property = new PropertyConfigParcel("value", 2, 1, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
 
       String name = property.name;
       // Names are tracked per call, so only a duplicate within this schema throws.
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
 
       properties.add(property);
     }
 
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetIntListField",
         properties,
         new ArrayList(dependencies));
@@ -63,9 +58,9 @@ public final class $$__AppSearch__SetIntListField implements DocumentConverter {
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+  public GenericDocument toGenericDocument(Object myTypeObject) {
     SetIntListField modelObject = (SetIntListField) myTypeObject;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(modelObject.namespace, modelObject.id,
         "com.google.android.appfunctions.schema.common.v1.types.SetIntListField");
 
     if (modelObject.value != null) {
@@ -76,13 +71,13 @@ public final class $$__AppSearch__SetIntListField implements DocumentConverter {
         value[listIndex_0] = it;
         listIndex_0++;
       }
-      builder.putLong("value", value);
+      builder.setPropertyLong("value", value);
     }
     return builder.build();
   }
 
   @Override
-  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+  public Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     List<Integer> value;

@@ -10,21 +10,19 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import appsearch.GenericDocument2;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import schema.PropertyConfig;
 
 /**
  * Converts SetStringField, storing its string as a single string property.
  */
-public final class $$__AppSearch__SetStringField implements DocumentConverter {
+public final class $$__AppSearch__SetStringField implements DocumentClassFactory {
   @Override
-  public AppSearchSchema2 getSchema() {
+  public AppSearchSchema getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
     ArraySet propertyNames = new ArraySet(0);
@@ -32,18 +30,18 @@ public final class $$__AppSearch__SetStringField implements DocumentConverter {
     {
       // Adding property value.
 
-      PropertyConfig property = new StringPropertyConfig.Builder("value").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
+      PropertyConfigParcel property = new StringPropertyConfig.Builder("value").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
 
       String name = property.name;
       // The set holds only this schema's names, so defining "value" twice fails fast.
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
 
       properties.add(property);
     }
 
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetStringField",
         properties,
         new ArrayList(dependencies));
@@ -55,21 +53,21 @@ public final class $$__AppSearch__SetStringField implements DocumentConverter {
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+  public GenericDocument toGenericDocument(Object myTypeObject) {
     SetStringField modelObject = (SetStringField) myTypeObject;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(modelObject.namespace, modelObject.id,
         "com.google.android.appfunctions.schema.common.v1.types.SetStringField");
 
     // A null string writes no property, and reading back yields null again.
     if (modelObject.value != null) {
       String value = modelObject.value;
-      builder.putString("value", value);
+      builder.setPropertyString("value", value);
     }
     return builder.build();
   }
 
   @Override
-  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+  public Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     String value;

@@ -11,21 +11,19 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import appsearch.GenericDocument2;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import schema.PropertyConfig;
 
 /**
  * Converts SetStringListField, storing its list as a repeated string property.
  */
-public final class $$__AppSearch__SetStringListField implements DocumentConverter {
+public final class $$__AppSearch__SetStringListField implements DocumentClassFactory {
   @Override
-  public AppSearchSchema2 getSchema() {
+  public AppSearchSchema getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
     ArraySet propertyNames = new ArraySet(0);
@@ -33,18 +31,18 @@ public final class $$__AppSearch__SetStringListField implements DocumentConverte
     {
       // Adding property value.
 
-      PropertyConfig property = new StringPropertyConfig.Builder("value").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
+      PropertyConfigParcel property = new StringPropertyConfig.Builder("value").setCardinality(1).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
 
       String name = property.name;
       // A duplicate property name within this schema throws IllegalSchemaException.
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
 
       properties.add(property);
     }
 
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetStringListField",
         properties,
         new ArrayList(dependencies));
@@ -56,22 +54,22 @@ public final class $$__AppSearch__SetStringListField implements DocumentConverte
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+  public GenericDocument toGenericDocument(Object myTypeObject) {
     SetStringListField modelObject = (SetStringListField) myTypeObject;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(modelObject.getNamespace(), modelObject.getId(),
         "com.google.android.appfunctions.schema.common.v1.types.SetStringListField");
 
-    if (modelObject.value != null) {
-      String[] value = new String[modelObject.value.size()];
+    if (modelObject.getValue() != null) {
+      String[] value = new String[modelObject.getValue().size()];
       // toArray fills the presized array when it fits, so this normally allocates no second array.
-      value = modelObject.value.toArray(value);
-      builder.putString("value", value);
+      value = modelObject.getValue().toArray(value);
+      builder.setPropertyString("value", value);
     }
     return builder.build();
   }
 
   @Override
-  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+  public Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     List<String> value;

@@ -10,21 +10,19 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import appsearch.GenericDocument2;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import schema.PropertyConfig;
 
 /**
  * Converts SetStringNullableField, whose optional string is stored as a single string property.
  */
-public final class $$__AppSearch__SetStringNullableField implements DocumentConverter {
+public final class $$__AppSearch__SetStringNullableField implements DocumentClassFactory {
   @Override
-  public AppSearchSchema2 getSchema() {
+  public AppSearchSchema getSchema() {
     List properties = new ArrayList<>();
     Set dependencies = new LinkedHashSet<>();
     ArraySet propertyNames = new ArraySet(0);
@@ -32,18 +30,18 @@ public final class $$__AppSearch__SetStringNullableField implements DocumentConv
     {
       // Adding property value.
 
-      PropertyConfig property = new StringPropertyConfig.Builder("value").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
+      PropertyConfigParcel property = new StringPropertyConfig.Builder("value").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().config;
 
       String name = property.name;
       // Repeating a name within this schema throws instead of overwriting the property.
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
 
       properties.add(property);
     }
 
-    return new AppSearchSchema2(
+    return new AppSearchSchema(
         "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField",
         properties,
         new ArrayList(dependencies));
@@ -55,21 +53,21 @@ public final class $$__AppSearch__SetStringNullableField implements DocumentConv
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object myTypeObject) {
+  public GenericDocument toGenericDocument(Object myTypeObject) {
     SetStringNullableField modelObject = (SetStringNullableField) myTypeObject;
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(modelObject.namespace, modelObject.id,
+    GenericDocument.Builder builder = new GenericDocument.Builder(modelObject.getNamespace(), modelObject.getId(),
         "com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField");
 
     // A null value writes no property at all.
-    if (modelObject.value != null) {
-      String value = modelObject.value;
-      builder.putString("value", value);
+    if (modelObject.getValue() != null) {
+      String value = modelObject.getValue();
+      builder.setPropertyString("value", value);
     }
     return builder.build();
   }
 
   @Override
-  public Object fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) {
+  public Object fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     String value;

@@ -8,33 +8,29 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import helper.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
 
-import property.DocumentPropertyConfig;
-import property.PropertyConfig;
-
-import restriction.PropertyRestrictions;
 
 /**
  * Converts between SetUriListField and its stored form, a repeated "value" property of nested Uri
  * documents.
  */
-public final class $$__AppSearch__SetUriListField implements DocumentConverter {
+public final class $$__AppSearch__SetUriListField implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     // An absent property gives an empty list, never null, so callers can iterate directly.
     List<Uri> value = Collections.emptyList();
-    GenericDocument2[] propertyValues = genericDoc.getPropertyDocumentArray("value");
+    GenericDocument[] propertyValues = genericDoc.getPropertyDocumentArray("value");
     if (propertyValues != null) {
       // The capacity equals the stored array length, and element order is kept.
       List<Uri> value_nested = new ArrayList<>(propertyValues.length);
@@ -49,18 +45,18 @@ public final class $$__AppSearch__SetUriListField implements DocumentConverter {
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) {
     SetUriListField dataClass = (SetUriListField) object;
-    GenericDocumentBuilder builder_ = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.types.SetUriListField");
-    List<Uri> value_ = dataClass.value;
+    GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.SetUriListField");
+    List<Uri> value_ = dataClass.getValue();
     // A null list writes no property and is read back as an empty list, so null and empty look the
     // same after a round trip.
     if (value_ != null) {
       // One slot per list element, filled in iteration order through i.
-      GenericDocument2[] value_converted = new GenericDocument2[value_.size()];
+      GenericDocument[] value_converted = new GenericDocument[value_.size()];
       int i = 0;
       for (Uri element : value_) {
-        value_converted[i++] = GenericDocument2.fromDocumentClass(element);
+        value_converted[i++] = GenericDocument.fromDocumentClass(element);
       }
       builder_.setPropertyDocument("value", value_converted);
     }
@@ -71,35 +67,35 @@ public final class $$__AppSearch__SetUriListField implements DocumentConverter {
    * Returns the schema defined by the data class.
    */
   @Override
-  public final AppSearchSchema2 getSchema() {
-    ArrayList<PropertyConfig> properties = new ArrayList<>();
+  public final AppSearchSchema getSchema() {
+    ArrayList<PropertyConfigParcel> properties = new ArrayList<>();
     LinkedHashSet<String> parentTypes = new LinkedHashSet<>();
     ArraySet<String> addedPropertyNames = new ArraySet<>(0);
     // Cardinality 1 marks the repeated property; it must lie in the range 1 to 3 and match the
-    // value passed to PropertyConfig below.
-    ArraySet<String> restrictions = PropertyRestrictions.create(
+    // value passed to PropertyConfigParcel below.
+    ArraySet<String> restrictions = CardinalityHelper.create(
         0,
         "cardinality",
         1,
         1,
         3
             );
-    DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(restrictions), false);
-    PropertyConfig propertyConfig = new PropertyConfig("value", 6, 1,
+    PropertyConfigParcel.DocumentIndexingConfigParcel documentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(restrictions), false);
+    PropertyConfigParcel propertyConfig = new PropertyConfigParcel("value", 6, 1,
         "com.google.android.appfunctions.schema.common.v1.types.Uri", null, documentConfig, null, null, null);
     String name = propertyConfig.name;
     // With one property a duplicate cannot occur; the check guards edits that add more.
     if (!addedPropertyNames.add(name)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+      throw new IllegalSchemaException("Property defined more than once: " + name);
     }
     properties.add(propertyConfig);
-    return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.types.SetUriListField", properties,
+    return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.types.SetUriListField", properties,
         new ArrayList<>(parentTypes));
   }
 
   @Override
   public final List getDependencyDocumentClasses() {
     // Uri is listed because each list element is stored as a Uri document.
-    return StringPropertyBuilder.listOf(Uri.class);
+    return ClassListUtil.listOf(Uri.class);
   }
 }

@@ -1,6 +1,11 @@
 package com.google.android.appfunctions.schema.common.v1.types;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -10,25 +15,16 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
 
-import property.IndexingConfig;
-import property.PropertyConfig;
 
 /**
  * Converts between TimeOfDay and a document of four long properties. The stored names are plural
  * ("hours") while the fields are singular (hour); both sides must keep the same names.
  */
-public final class $$__AppSearch__TimeOfDay implements DocumentConverter {
+public final class $$__AppSearch__TimeOfDay implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     int hour;
@@ -52,18 +48,18 @@ public final class $$__AppSearch__TimeOfDay implements DocumentConverter {
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) {
     TimeOfDay dataClass = (TimeOfDay) object;
-    GenericDocumentBuilder builder_ = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay");
-    int hour_ = dataClass.hour;
+    GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay");
+    int hour_ = dataClass.getHour();
     // Each int widens to long without loss; the same property names must be used in
     // fromGenericDocument.
     builder_.setPropertyLong("hours", hour_);
-    int minute_ = dataClass.minute;
+    int minute_ = dataClass.getMinute();
     builder_.setPropertyLong("minutes", minute_);
-    int second_ = dataClass.second;
+    int second_ = dataClass.getSecond();
     builder_.setPropertyLong("seconds", second_);
-    int nano_ = dataClass.nano;
+    int nano_ = dataClass.getNano();
     builder_.setPropertyLong("nanos", nano_);
     return builder_.build();
   }
@@ -72,17 +68,17 @@ public final class $$__AppSearch__TimeOfDay implements DocumentConverter {
    * Returns the schema defined by the data class.
    */
   @Override
-  public final AppSearchSchema2 getSchema() {
+  public final AppSearchSchema getSchema() {
     // The four properties are added in order hours, minutes, seconds, nanos, and the schema keeps
     // that order.
-    SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.TimeOfDay");
+    AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.types.TimeOfDay");
     ArraySet<String> propertyNames;
     {
-      // These checks fail early if the constants passed to PropertyConfig below move outside their
+      // These checks fail early if the constants passed to PropertyConfigParcel below move outside their
       // allowed ranges.
-      ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-      ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-      PropertyConfig builder_ = new PropertyConfig("hours", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+      Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+      Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+      PropertyConfigParcel builder_ = new PropertyConfigParcel("hours", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
       // Copy the collections before changing them once the builder has been built
       if (schemaBuilder.built) {
         schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -95,14 +91,14 @@ public final class $$__AppSearch__TimeOfDay implements DocumentConverter {
       String name = builder_.name;
       // A second property with the same name throws instead of being silently added twice.
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
       schemaBuilder.properties.add(builder_);
     }
     {
-      ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-      ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-      PropertyConfig builder_ = new PropertyConfig("minutes", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+      Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+      Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+      PropertyConfigParcel builder_ = new PropertyConfigParcel("minutes", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
       if (schemaBuilder.built) {
         schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
         schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -110,14 +106,14 @@ public final class $$__AppSearch__TimeOfDay implements DocumentConverter {
       }
       String name = builder_.name;
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
       schemaBuilder.properties.add(builder_);
     }
     {
-      ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-      ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-      PropertyConfig builder_ = new PropertyConfig("seconds", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+      Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+      Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+      PropertyConfigParcel builder_ = new PropertyConfigParcel("seconds", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
       if (schemaBuilder.built) {
         schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
         schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -125,14 +121,14 @@ public final class $$__AppSearch__TimeOfDay implements DocumentConverter {
       }
       String name = builder_.name;
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
       schemaBuilder.properties.add(builder_);
     }
     {
-      ValidationUtil.checkInRange(3, 1, 3, "cardinality");
-      ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-      PropertyConfig builder_ = new PropertyConfig("nanos", 2, 3, null, null, null, new IndexingConfig(0), null, null);
+      Preconditions.checkArgumentInRange(3, 1, 3, "cardinality");
+      Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+      PropertyConfigParcel builder_ = new PropertyConfigParcel("nanos", 2, 3, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
       if (schemaBuilder.built) {
         schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
         schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -140,7 +136,7 @@ public final class $$__AppSearch__TimeOfDay implements DocumentConverter {
       }
       String name = builder_.name;
       if (!propertyNames.add(name)) {
-        throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
       }
       schemaBuilder.properties.add(builder_);
     }

@@ -7,45 +7,40 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.appsearch.util.ValidationUtil;
-
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import helper.DependencyCollector;
-import helper.StringPropertyBuilder;
+import helpers.CardinalityHelper;
+import helpers.ClassListUtil;
+import helpers.DependencyCollector;
 
-import property.DocumentPropertyConfig;
-import property.PropertyConfig;
-
-import restriction.PropertyRestrictions;
 
 /**
  * Converts between TimeOfDayRange and a document with optional nested TimeOfDay properties
  * "startTime" and "endTime".
  */
-public final class $$__AppSearch__TimeOfDayRange implements DocumentConverter {
+public final class $$__AppSearch__TimeOfDayRange implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     // Either end may be missing and is then null on its own; no check is made that start comes
     // before end.
     TimeOfDay start;
-    GenericDocument2 propertyValue = genericDoc.getPropertyDocument("startTime");
+    GenericDocument propertyValue = genericDoc.getPropertyDocument("startTime");
     if (propertyValue != null) {
       start = (TimeOfDay) propertyValue.toDocumentClass(TimeOfDay.class, documentClassMap);
     } else {
       start = null;
     }
     TimeOfDay end;
-    GenericDocument2 propertyValue_1 = genericDoc.getPropertyDocument("endTime");
+    GenericDocument propertyValue_1 = genericDoc.getPropertyDocument("endTime");
     if (propertyValue_1 != null) {
       end = (TimeOfDay) propertyValue_1.toDocumentClass(TimeOfDay.class, documentClassMap);
     } else {
@@ -56,19 +51,19 @@ public final class $$__AppSearch__TimeOfDayRange implements DocumentConverter {
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) {
     TimeOfDayRange dataClass = (TimeOfDayRange) object;
     // The schema type string must match the one in getSchema.
-    GenericDocumentBuilder builder_ = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.types.TimeOfDayRange");
-    TimeOfDay start_ = dataClass.start;
+    GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.TimeOfDayRange");
+    TimeOfDay start_ = dataClass.getStart();
     // Each null end writes no property, so a half-open range survives a round trip.
     if (start_ != null) {
-      GenericDocument2 start_converted = GenericDocument2.fromDocumentClass(start_);
+      GenericDocument start_converted = GenericDocument.fromDocumentClass(start_);
       builder_.setPropertyDocument("startTime", start_converted);
     }
-    TimeOfDay end_ = dataClass.end;
+    TimeOfDay end_ = dataClass.getEnd();
     if (end_ != null) {
-      GenericDocument2 end_converted = GenericDocument2.fromDocumentClass(end_);
+      GenericDocument end_converted = GenericDocument.fromDocumentClass(end_);
       builder_.setPropertyDocument("endTime", end_converted);
     }
     return builder_.build();
@@ -78,13 +73,13 @@ public final class $$__AppSearch__TimeOfDayRange implements DocumentConverter {
    * Returns the schema defined by the data class.
    */
   @Override
-  public final AppSearchSchema2 getSchema() {
-    SchemaBuilder schemaBuilder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.types.TimeOfDayRange");
-    // Cardinality 2 must lie in the range 1 to 3; the same value is passed to PropertyConfig
+  public final AppSearchSchema getSchema() {
+    AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.types.TimeOfDayRange");
+    // Cardinality 2 must lie in the range 1 to 3; the same value is passed to PropertyConfigParcel
     // below.
-    ArraySet<String> startRestrictions = PropertyRestrictions.create(0, "cardinality", 2, 1, 3);
-    DocumentPropertyConfig startConfig = new DocumentPropertyConfig(new ArrayList<>(startRestrictions), false);
-    PropertyConfig startProperty = new PropertyConfig("startTime", 6, 2,
+    ArraySet<String> startRestrictions = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+    PropertyConfigParcel.DocumentIndexingConfigParcel startConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(startRestrictions), false);
+    PropertyConfigParcel startProperty = new PropertyConfigParcel("startTime", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay", null, startConfig, null, null, null);
     // Copy the collections before changing them once the builder has been built
     if (schemaBuilder.built) {
@@ -97,16 +92,16 @@ public final class $$__AppSearch__TimeOfDayRange implements DocumentConverter {
     // The name is recorded before the property is added, so a duplicate fails before the list
     // changes.
     if (!propertyNames.add(startName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startName));
+      throw new IllegalSchemaException("Property defined more than once: " + startName);
     }
     // startProperty is handed to DependencyCollector.addAndNewSet along with the builder's
     // property list, and the returned set becomes the restrictions for endTime.
-    ArraySet<String> endRestrictions = DependencyCollector.addAndNewSet(schemaBuilder.properties, startProperty, 0);
-    // This checks the same cardinality constant that is passed to the endTime PropertyConfig
+    ArraySet<String> endRestrictions = DependencyCollector.collect(schemaBuilder.properties, startProperty, 0);
+    // This checks the same cardinality constant that is passed to the endTime PropertyConfigParcel
     // below.
-    ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-    DocumentPropertyConfig endConfig = new DocumentPropertyConfig(new ArrayList<>(endRestrictions), false);
-    PropertyConfig endProperty = new PropertyConfig("endTime", 6, 2,
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel.DocumentIndexingConfigParcel endConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(endRestrictions), false);
+    PropertyConfigParcel endProperty = new PropertyConfigParcel("endTime", 6, 2,
         "com.google.android.appfunctions.schema.common.v1.types.TimeOfDay", null, endConfig, null, null, null);
     // A second copy guard, in case the builder was built between the two properties.
     if (schemaBuilder.built) {
@@ -116,7 +111,7 @@ public final class $$__AppSearch__TimeOfDayRange implements DocumentConverter {
     }
     String endName = endProperty.name;
     if (!propertyNames.add(endName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endName));
+      throw new IllegalSchemaException("Property defined more than once: " + endName);
     }
     schemaBuilder.properties.add(endProperty);
     // Both properties must be present before build, since later additions go to copied lists.
@@ -126,6 +121,6 @@ public final class $$__AppSearch__TimeOfDayRange implements DocumentConverter {
   @Override
   public final List getDependencyDocumentClasses() {
     // TimeOfDay is listed because both ends nest that document type.
-    return StringPropertyBuilder.listOf(TimeOfDay.class);
+    return ClassListUtil.listOf(TimeOfDay.class);
   }
 }

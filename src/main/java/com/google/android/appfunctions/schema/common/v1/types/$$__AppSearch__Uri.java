@@ -9,22 +9,20 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 
-import property.PropertyConfig;
 
 /**
  * Converts between Uri and a document with a single string property "uri".
  */
-public final class $$__AppSearch__Uri implements DocumentConverter {
+public final class $$__AppSearch__Uri implements DocumentClassFactory {
   @Override
-  public final Object fromGenericDocument(GenericDocument2 genericDoc,
-      DocumentClassMap documentClassMap) {
+  public final Object fromGenericDocument(GenericDocument genericDoc,
+      DocumentClassMappingContext documentClassMap) {
     String namespace = genericDoc.metadata.namespace;
     String id = genericDoc.metadata.id;
     String uri;
@@ -42,10 +40,10 @@ public final class $$__AppSearch__Uri implements DocumentConverter {
   }
 
   @Override
-  public final GenericDocument2 toGenericDocument(Object object) {
+  public final GenericDocument toGenericDocument(Object object) {
     Uri dataClass = (Uri) object;
-    GenericDocumentBuilder builder_ = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "com.google.android.appfunctions.schema.common.v1.types.Uri");
-    String uri_ = dataClass.uri;
+    GenericDocument.Builder builder_ = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.Uri");
+    String uri_ = dataClass.getUri();
     // A null uri writes no property, so it is read back as null.
     if (uri_ != null) {
       builder_.setPropertyString("uri", uri_);
@@ -57,20 +55,20 @@ public final class $$__AppSearch__Uri implements DocumentConverter {
    * Returns the schema defined by the data class.
    */
   @Override
-  public final AppSearchSchema2 getSchema() {
-    ArrayList<PropertyConfig> properties = new ArrayList<>();
+  public final AppSearchSchema getSchema() {
+    ArrayList<PropertyConfigParcel> properties = new ArrayList<>();
     LinkedHashSet<String> parentTypes = new LinkedHashSet<>();
     ArraySet<String> addedPropertyNames = new ArraySet<>(0);
     // The property config comes from a helper; its name must stay "uri" to match the converter
     // methods above.
-    PropertyConfig propertyConfig = new StringPropertyConfig.Builder("uri").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
+    PropertyConfigParcel propertyConfig = new StringPropertyConfig.Builder("uri").setCardinality(3).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build().a;
     String name = propertyConfig.name;
     // With one property a duplicate cannot occur; the check guards edits that add more.
     if (!addedPropertyNames.add(name)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", name));
+      throw new IllegalSchemaException("Property defined more than once: " + name);
     }
     properties.add(propertyConfig);
-    return new AppSearchSchema2("com.google.android.appfunctions.schema.common.v1.types.Uri", properties,
+    return new AppSearchSchema("com.google.android.appfunctions.schema.common.v1.types.Uri", properties,
         new ArrayList<>(parentTypes));
   }
 

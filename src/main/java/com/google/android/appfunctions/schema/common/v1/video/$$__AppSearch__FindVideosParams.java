@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.video;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -11,22 +17,12 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
 
-import schema.DocumentMetadata;
-import schema.IndexingConfig;
-import schema.PropertyConfig;
 
 /**
  * Converter class for {@link FindVideosParams}.
  */
-public final class $$__AppSearch__FindVideosParams implements DocumentConverter {
+public final class $$__AppSearch__FindVideosParams implements DocumentClassFactory {
     /**
      * No nested document types are used by this schema, so nothing needs to be registered before
      * it.
@@ -37,8 +33,8 @@ public final class $$__AppSearch__FindVideosParams implements DocumentConverter 
     }
 
     @Override
-    public final Object fromGenericDocument(GenericDocument2 documentPublic, DocumentClassMap documentClassMap) {
-        DocumentMetadata documentMetadata = documentPublic.metadata;
+    public final Object fromGenericDocument(GenericDocument documentPublic, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel documentMetadata = documentPublic.metadata;
         String namespace = documentMetadata.namespace;
         String id = documentMetadata.id;
         String[] queryStrs = documentPublic.getPropertyStringArray("query");
@@ -51,26 +47,26 @@ public final class $$__AppSearch__FindVideosParams implements DocumentConverter 
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
+    public final AppSearchSchema getSchema() {
         String name = "com.google.android.appfunctions.schema.common.v1.video.FindVideosParams";
-        SchemaBuilder builder = new SchemaBuilder(name);
-        PropertyConfig queryConfig = new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(name);
+        PropertyConfigParcel queryConfig = new StringPropertyConfig.Builder("query").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build();
         builder.addProperty(queryConfig);
         int cardinality = 3;
 
-        ValidationUtil.validateValue(3, 1, cardinality, "cardinality");
+        Preconditions.checkArgumentInRange(3, 1, cardinality, "cardinality");
         int indexingType = 0;
 
-        ValidationUtil.validateValue(indexingType, indexingType, 1, "indexingType");
+        Preconditions.checkArgumentInRange(indexingType, indexingType, 1, "indexingType");
         // maxCount is written to the document from the count field under this name, so renaming
         // either side breaks the round trip.
-        PropertyConfig propertyConfig = new PropertyConfig("maxCount", 2, cardinality, null, null, null, new IndexingConfig(indexingType), null, null);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("maxCount", 2, cardinality, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(indexingType), null, null);
         // The first added property ends shared use of the lists, so the builder copies them before
         // it adds to them.
-        if (builder.mutable) {
-            builder.properties = new ArrayList<PropertyConfig>(builder.properties);
+        if (builder.built) {
+            builder.properties = new ArrayList<PropertyConfigParcel>(builder.properties);
             builder.parentTypes = new LinkedHashSet<String>(builder.parentTypes);
-            builder.mutable = false;
+            builder.built = false;
         }
 
         ArraySet iSet = builder.propertyNames;
@@ -81,21 +77,21 @@ public final class $$__AppSearch__FindVideosParams implements DocumentConverter 
             builder.properties.add(propertyConfig);
             return builder.build();
         }
-        throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name2));
+        throw new IllegalSchemaException("Property defined more than once: " + name2);
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         FindVideosParams findVideosParams = (FindVideosParams) obj;
-        String str = findVideosParams.namespace;
-        String str2 = findVideosParams.id;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(
+        String str = findVideosParams.getNamespace();
+        String str2 = findVideosParams.getId();
+        GenericDocument.Builder builder = new GenericDocument.Builder(
                 str, str2, "com.google.android.appfunctions.schema.common.v1.video.FindVideosParams");
-        String str3 = findVideosParams.query;
+        String str3 = findVideosParams.getQuery();
         if (str3 != null) {
-            builder.putString("query", str3);
+            builder.setPropertyString("query", str3);
         }
-        builder.putLong("maxCount", findVideosParams.count);
+        builder.setPropertyLong("maxCount", findVideosParams.getCount());
         return builder.build();
     }
 }

@@ -1,6 +1,12 @@
 package com.google.android.appfunctions.schema.common.v1.video;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.IllegalSchemaException;
 import androidx.collection.ArraySet;
@@ -14,27 +20,15 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
-import schema.DocumentPropertyConfig;
-import schema.DocumentMetadata;
-import schema.PropertyConfig;
-
-import common.AlarmIntentFactory;
+import helpers.CardinalityHelper;
 
 /**
  * Converter class for {@link Transcript}.
  */
-public final class $$__AppSearch__Transcript implements DocumentConverter {
+public final class $$__AppSearch__Transcript implements DocumentClassFactory {
     /**
      * Uri and TimedText are nested in this schema, so both types must be known before this one can
      * be used.
@@ -45,17 +39,17 @@ public final class $$__AppSearch__Transcript implements DocumentConverter {
     }
 
     @Override
-    public final AppSearchSchema2 getSchema() {
-        SchemaBuilder builder = new SchemaBuilder("com.google.android.appfunctions.schema.common.v1.video.Transcript");
+    public final AppSearchSchema getSchema() {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.video.Transcript");
         // The set from this helper becomes the list of nested property paths that the content
         // property indexes.
-        ArraySet iSet = AlarmIntentFactory.createIndexedSet(0, "cardinality", 2, 1, 3);
-        DocumentPropertyConfig documentPropertyConfig = new DocumentPropertyConfig(new ArrayList(iSet), false);
-        PropertyConfig propertyConfig = new PropertyConfig("content", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, documentPropertyConfig, null, null, null);
-        if (builder.mutable) {
+        ArraySet iSet = CardinalityHelper.create(0, "cardinality", 2, 1, 3);
+        PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(iSet), false);
+        PropertyConfigParcel propertyConfig = new PropertyConfigParcel("content", 6, 2, "com.google.android.appfunctions.schema.common.v1.types.Uri", null, documentPropertyConfig, null, null, null);
+        if (builder.built) {
             builder.properties = new ArrayList(builder.properties);
             builder.parentTypes = new LinkedHashSet(builder.parentTypes);
-            builder.mutable = false;
+            builder.built = false;
         }
 
         ArraySet iSet2 = builder.propertyNames;
@@ -63,16 +57,16 @@ public final class $$__AppSearch__Transcript implements DocumentConverter {
         if (iSet2.add(name)) {
             // This call appends content and the "text" string property, then returns the set of
             // paths that the timedText property indexes.
-            ArraySet addAndCreate = DocumentPropertyBuilder.buildProperties(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig, "text", 2, 0), 0, 0, builder, 0);
-            ValidationUtil.validateValue(1, 1, 3, "cardinality");
-            DocumentPropertyConfig documentPropertyConfig2 = new DocumentPropertyConfig(new ArrayList(addAndCreate), false);
+            ArraySet addAndCreate = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, propertyConfig, "text", 2, 0), 0, 0, builder, 0);
+            Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+            PropertyConfigParcel.DocumentIndexingConfigParcel documentPropertyConfig2 = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(addAndCreate), false);
             // timedText is a nested TimedText document property whose cardinality value differs
             // from that of content.
-            PropertyConfig propertyConfig2 = new PropertyConfig("timedText", 6, 1, "com.google.android.appfunctions.schema.common.v1.video.TimedText", null, documentPropertyConfig2, null, null, null);
-            if (builder.mutable) {
+            PropertyConfigParcel propertyConfig2 = new PropertyConfigParcel("timedText", 6, 1, "com.google.android.appfunctions.schema.common.v1.video.TimedText", null, documentPropertyConfig2, null, null, null);
+            if (builder.built) {
                 builder.properties = new ArrayList(builder.properties);
                 builder.parentTypes = new LinkedHashSet(builder.parentTypes);
-                builder.mutable = false;
+                builder.built = false;
             }
 
             String name2 = propertyConfig2.name;
@@ -80,55 +74,55 @@ public final class $$__AppSearch__Transcript implements DocumentConverter {
                 builder.properties.add(propertyConfig2);
                 return builder.build();
             }
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name2));
+            throw new IllegalSchemaException("Property defined more than once: " + name2);
         }
-        throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", name));
+        throw new IllegalSchemaException("Property defined more than once: " + name);
     }
 
     @Override
-    public final GenericDocument2 toGenericDocument(Object obj) {
+    public final GenericDocument toGenericDocument(Object obj) {
         Transcript transcript = (Transcript) obj;
-        String str = transcript.namespace;
-        String str2 = transcript.id;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(
+        String str = transcript.getNamespace();
+        String str2 = transcript.getId();
+        GenericDocument.Builder builder = new GenericDocument.Builder(
                 str, str2, "com.google.android.appfunctions.schema.common.v1.video.Transcript");
         // A null uri leaves content out of the document, and fromGenericDocument then reads it
         // back as null.
-        Uri uri = transcript.uri;
+        Uri uri = transcript.getUri();
         if (uri != null) {
-            builder.putDocument("content", GenericDocument2.fromDocumentClass(uri));
+            builder.setPropertyDocument("content", GenericDocument.fromDocumentClass(uri));
         }
         // The language field is stored under the property name "text", not "language".
-        String str3 = transcript.language;
+        String str3 = transcript.getLanguage();
         if (str3 != null) {
-            builder.putString("text", str3);
+            builder.setPropertyString("text", str3);
         }
         List<TimedText> list = transcript.timedTexts;
         if (list != null) {
             // Each list element becomes one nested document at the same position, so the order of
             // the timed texts is kept.
-            GenericDocument2[] genericDocumentArr = new GenericDocument2[list.size()];
+            GenericDocument[] genericDocumentArr = new GenericDocument[list.size()];
             Iterator<TimedText> it = list.iterator();
             int i = 0;
             while (it.hasNext()) {
-                genericDocumentArr[i] = GenericDocument2.fromDocumentClass(it.next());
+                genericDocumentArr[i] = GenericDocument.fromDocumentClass(it.next());
                 i++;
             }
-            builder.putDocument("timedText", genericDocumentArr);
+            builder.setPropertyDocument("timedText", genericDocumentArr);
         }
         return builder.build();
     }
 
     @Override
-    public final Object fromGenericDocument(GenericDocument2 documentPublic, DocumentClassMap documentClassMap) {
-        DocumentMetadata documentMetadata = documentPublic.metadata;
+    public final Object fromGenericDocument(GenericDocument documentPublic, DocumentClassMappingContext documentClassMap) {
+        GenericDocumentParcel documentMetadata = documentPublic.metadata;
         String namespace = documentMetadata.namespace;
         String id = documentMetadata.id;
-        GenericDocument2 propertyDocument = documentPublic.getPropertyDocument("content");
+        GenericDocument propertyDocument = documentPublic.getPropertyDocument("content");
         Uri uri = propertyDocument != null ? (Uri) propertyDocument.toDocumentClass(Uri.class, documentClassMap) : null;
         String[] languageStrs = documentPublic.getPropertyStringArray("text");
         String language = languageStrs == null || languageStrs.length == 0 ? null : languageStrs[0];
-        GenericDocument2[] timedTextGenDocs = documentPublic.getPropertyDocumentArray("timedText");
+        GenericDocument[] timedTextGenDocs = documentPublic.getPropertyDocumentArray("timedText");
         // A missing timedText property gives an empty list rather than null, so a null list that
         // was written reads back as empty.
         List list = Collections.emptyList();

@@ -12,7 +12,7 @@ import dn.EmitterImpl;
 import dn.SingleCreate;
 import dn.SubscriptionSource;
 import eh.LatLng2;
-import f.StringUtils;
+import strings.StringUtils;
 import sm.Emitter;
 import sm.Single;
 import yg.StringChecks;

@@ -6,7 +6,7 @@ import seslcompat.seslSetLastRoundedCorner
 import seslcompat.seslSetSummaryColor
 import insets.InsetsCallback
 import text.highlight.CommonUiUtils
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DesktopModeUtils
 import app.log2.Logger2
 import app.device.DeviceInfo

@@ -3,17 +3,17 @@ package com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepic
 import app.log2.Logger2;
 
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
-import util.SchemaBuilder;
+import androidx.appsearch.app.AppSearchSchema;
 
 public abstract class ConfigLogHelper {
     /**
      * Applies the minimum and maximum, adds the built config to the schema, and returns a fresh
      * builder for the given tag.
      */
-    public static StringPropertyConfig.Builder createConfigured(StringPropertyConfig.Builder cfg, int v1, int v2, SchemaBuilder schemaBuilder, String logTag) {
+    public static StringPropertyConfig.Builder createConfigured(StringPropertyConfig.Builder cfg, int v1, int v2, AppSearchSchema.Builder schemaBuilder, String logTag) {
         cfg.setIndexingType(v1);
         cfg.setJoinableValueType(v2);
-        schemaBuilder.add(cfg.build());
+        schemaBuilder.addProperty(cfg.build());
         return new StringPropertyConfig.Builder(logTag);
     }
 

@@ -4,7 +4,7 @@ import app.log2.Logger2;
 
 import java.util.ArrayList;
 
-import config.PropertyConfig;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
 import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 
 public abstract class ListBuilderHelper {
@@ -12,7 +12,7 @@ public abstract class ListBuilderHelper {
      * Adds the item to the list, then returns a new bundle for the tag with its kind and options
      * set.
      */
-    public static StringPropertyConfig.Builder addAndCreate(ArrayList list, PropertyConfig item, String logTag, int flag1, int flag2) {
+    public static StringPropertyConfig.Builder addAndCreate(ArrayList list, PropertyConfigParcel item, String logTag, int flag1, int flag2) {
         list.add(item);
         StringPropertyConfig.Builder bundle = new StringPropertyConfig.Builder(logTag);
         bundle.setCardinality(flag1);

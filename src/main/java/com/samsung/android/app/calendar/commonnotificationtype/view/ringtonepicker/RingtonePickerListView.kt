@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.app.calendar.commonnotificationtype.R
 import com.samsung.android.app.calendar.commonnotificationtype.utils.NotificationTypeUtils
-import debuglog.DebugLog
+import app.prefs2.DebugLog
 import reactive.core.Observer
 import recycler.BaseRecyclerView
 import semcompat.semRequestAccessibilityFocus

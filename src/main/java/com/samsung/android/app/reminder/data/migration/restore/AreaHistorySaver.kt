@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.migration.restore
 
 import app.log2.AppLogger
 import app.pref.SearchHistoryData
-import app.scheduling.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.samsung.android.app.calendar.commonlocationpicker.data.model.SearchHistory
 import com.samsung.android.app.calendar.commonlocationpicker.location.model.SearchHistoryModel
 import java.util.Date
@@ -25,7 +25,7 @@ class AreaHistorySaver(
             )
         AppLogger.logDebug(
                 "RestoreExtrasImporter",
-                "area history restored ${historyModel.saveSearchHistory(history).d(RxSchedulers.computationSupplier).a()}"
+                "area history restored ${historyModel.saveSearchHistory(history).d(Schedulers.computation()).a()}"
             )
         }
     }

@@ -29,7 +29,7 @@ import k7.ReminderSyncHelper;
 
 import s7.ContentResolverNotifier;
 
-import wa.SyncUris;
+import reminder.data.ReminderProvider;
 
 public class SyncManager {
 
@@ -307,7 +307,7 @@ public class SyncManager {
             // Type 4 removes local rows and type 2 writes them, so observers of the content URI
             // are notified even when some items failed.
             if (isUpdateLocal || type == 4) {
-                ContentResolverNotifier.notifyChange(resolver, SyncUris.CONTENT_URI);
+                ContentResolverNotifier.notifyChange(resolver, ReminderProvider.baseUri);
             }
             if (null != listFailedItem && listFailedItem.size() > 0) {
                 Logger.error(TAG, "syncFailedList " + syncFailedList.size());

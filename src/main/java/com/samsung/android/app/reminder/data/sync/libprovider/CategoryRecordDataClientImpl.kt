@@ -47,8 +47,9 @@ class CategoryRecordDataClientImpl : ImportDataHandler {
 
     override fun getData(
         context: Context?,
-        keyList: MutableList<String>?,
-    ): MutableList<RecordEntry>? {
+        keyList: List<*>?): MutableList<RecordEntry>? {
+        @Suppress("UNCHECKED_CAST")
+        val keyList = keyList as MutableList<String>?
         Logger2.logDebug(
             TAG,
             "getData() called - context: ${if (context != null) "not null" else "null"}, keyList size: ${keyList?.size ?: 0}"
@@ -155,8 +156,9 @@ class CategoryRecordDataClientImpl : ImportDataHandler {
     @Deprecated("Deprecated in Java")
     override fun getDownloadPathMap(
         context: Context?,
-        dataList: List<RecordEntry?>?,
-    ): Map<String, String> {
+        dataList: List<*>?): Map<String, String> {
+        @Suppress("UNCHECKED_CAST")
+        val dataList = dataList as List<RecordEntry?>?
         Logger2.logDebug(
             TAG,
             "getDownloadPathMap() called - context: ${if (context != null) "not null" else "null"}, dataList size: ${dataList?.size ?: 0}"
@@ -171,9 +173,10 @@ class CategoryRecordDataClientImpl : ImportDataHandler {
 
     override fun setData(
         context: Context?,
-        dataList: List<RecordEntry?>?,
-        helper: DownloadPathProvider?,
-    ): Boolean {
+        dataList: List<*>?,
+        helper: DownloadPathProvider?): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val dataList = dataList as List<RecordEntry?>?
         Logger2.logDebug(
             TAG,
             "setData() called - context: ${if (context != null) "not null" else "null"}, dataList size: ${dataList?.size ?: 0}, helper: ${if (helper != null) "not null" else "null"}"

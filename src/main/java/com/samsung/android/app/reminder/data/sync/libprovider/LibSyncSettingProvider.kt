@@ -6,7 +6,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
 import com.samsung.android.scloud.lib.setting.A_2
 
-import debug.DebugLog
+import app.prefs2.DebugLog
 
 /**
  * Answers sync setting queries; the notify callbacks only log.

@@ -87,7 +87,9 @@ class ReminderRecordDataClientImpl : ImportDataHandler {
         }
     }
 
-    override fun getData(context: Context?, keyList: List<String?>?): List<RecordEntry>? {
+    override fun getData(context: Context?, keyList: List<*>?): List<RecordEntry>? {
+        @Suppress("UNCHECKED_CAST")
+        val keyList = keyList as List<String?>?
         Logger2.logDebug(TAG, "getData() called - context: ${if (context != null) "not null" else "null"}, keyList size: ${keyList?.size ?: 0}")
 
         // Null entries are dropped next. A list holding only nulls also returns null.
@@ -172,7 +174,9 @@ class ReminderRecordDataClientImpl : ImportDataHandler {
     }
 
     @Deprecated("Deprecated")
-    override fun getDownloadPathMap(context: Context?, dataList: List<RecordEntry?>?): Map<String, String>? {
+    override fun getDownloadPathMap(context: Context?, dataList: List<*>?): Map<String, String>? {
+        @Suppress("UNCHECKED_CAST")
+        val dataList = dataList as List<RecordEntry?>?
         Logger2.logDebug(TAG, "getDownloadPathMap() called - context: ${if (context != null) "not null" else "null"}, dataList size: ${dataList?.size ?: 0}")
 
         if (context == null || dataList == null || dataList.isEmpty()) {
@@ -348,7 +352,9 @@ class ReminderRecordDataClientImpl : ImportDataHandler {
         return extras
     }
 
-    override fun setData(context: Context?, dataList: List<RecordEntry?>?, helper: DownloadPathProvider?): Boolean {
+    override fun setData(context: Context?, dataList: List<*>?, helper: DownloadPathProvider?): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val dataList = dataList as List<RecordEntry?>?
         Logger2.logDebug(TAG, "setData() called - context: ${if (context != null) "not null" else "null"}, dataList size: ${dataList?.size ?: 0}, helper: ${if (helper != null) "not null" else "null"}")
 
         if (context == null || dataList == null || dataList.isEmpty()) {

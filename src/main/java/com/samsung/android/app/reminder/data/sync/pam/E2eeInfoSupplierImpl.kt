@@ -8,7 +8,7 @@ import app.kmx.KmxSdkManager
 import com.samsung.android.kmxservice.sdk.e2ee.KmxException
 import com.samsung.scsp.framework.core.identity.E2eeInfoSupplier
 
-import debug.DebugLog
+import app.prefs2.DebugLog
 
 class E2eeInfoSupplierImpl(val context: Context) : E2eeInfoSupplier {
     override fun getType(): Int {

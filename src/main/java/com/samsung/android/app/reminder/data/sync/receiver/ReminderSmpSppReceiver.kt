@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.data.sync.SCloudSyncServiceHelper
 import com.samsung.android.app.reminder.data.sync.SamsungPushUtil
 import com.samsung.android.app.reminder.data.sync.push.PushDataPreference
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
-import debug.DebugLog
+import app.prefs2.DebugLog
 import diagnostics.ValueLog
 import app.sync.GarroVoManager2
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import app.log2.Logger2
 import app.reminder.util.NetworkUtils
 import push.SmpReceiver
 import reactive.LocationSingle
-import scheduling.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * SppReceiver of Reminder app.
@@ -177,7 +177,7 @@ class ReminderSmpSppReceiver : SmpReceiver() {
                         // The subscription call runs on the background scheduler, not on the
                         // receiver's thread.
                         val single: LocationSingle = SingleFromCallable(
-                            Callable { SamsungPushUtil.subscriptionGraph(context) }).i(RxSchedulers.background)
+                            Callable { SamsungPushUtil.subscriptionGraph(context) }).i(Schedulers.io())
                         val onSubscribed = { isSubscribed: Boolean ->
                             ListBuilderHelper.logFlag(
                                 "activateGraphSubscription ",

@@ -17,7 +17,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFromCallable
 import app.log2.Logger2
 import app.push2.SmpAppLifecycle
-import rx.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SmpEventReceiver : BroadcastReceiver() {
     companion object {
@@ -117,7 +117,7 @@ class SmpEventReceiver : BroadcastReceiver() {
                 fun callable(): Boolean =
                     SamsungPushUtil.subscriptionGraph(context)
                 val single = SingleFromCallable(::callable)
-                    .subscribeOn(RxSchedulers.backgroundScheduler)
+                    .subscribeOn(Schedulers.io())
                 val onSubscribed: (Boolean) -> Unit = { z ->
                     Logger2.logInfo(TAG, "activateGraphSubscription $z")
                 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import app.keyguard.KeyguardUtils;
-import app.log2.ActivityUtils;
+import app.log2.ActivityUtils2;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.remote.widget.ReminderWidgetProvider;
@@ -48,7 +48,7 @@ public final class CocktailRemoteViews {
         // Style 2 keeps the layout's default logo, text and colours. All other styles are themed
         // here.
         if (WidgetUtils.getWidgetStyle(cocktailId, context) != 2) {
-            remoteViews.setImageViewResource(R.id.ic_cocktail_title, ActivityUtils.isDarkTheme(context) ? R.drawable.ic_brief_widget_logo_dark_v2 : R.drawable.ic_brief_widget_logo_v2);
+            remoteViews.setImageViewResource(R.id.ic_cocktail_title, ActivityUtils2.isDarkTheme(context) ? R.drawable.ic_brief_widget_logo_dark_v2 : R.drawable.ic_brief_widget_logo_v2);
             String string = context.getString(R.string.share_request_title, context.getResources().getString(R.string.app_label));
             remoteViews.setTextViewText(R.id.brief_text_view, string);
             remoteViews.setTextColor(R.id.eat_error_cocktail_no_task_image, context.getColor(R.color.primary_text));

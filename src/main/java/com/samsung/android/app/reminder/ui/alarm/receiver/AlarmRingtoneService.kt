@@ -29,7 +29,7 @@ import app.log2.Logger2
 import logging.IntLogger
 import app.reminder.notify.ReminderNotification
 import popup.PopupServiceState
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import util.AlarmUtils
 import app.util4.ExceptionLog
 import java.nio.charset.StandardCharsets
@@ -220,7 +220,7 @@ internal class AlarmRingtoneService : Service() {
         NotificationUtils.cancelSummaryNotification(notificationCount, this)
 
         // Notifies that an alert has been completed.
-        contentResolver.call(ReminderProvider.CONTENT_URI, "strong_alert_finished", null, null)
+        contentResolver.call(ReminderProvider.commandUri, "strong_alert_finished", null, null)
 
         super.onDestroy()
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import app.alarm.AccountUtils
 import appcontext.AppContextHolder
 import logging.Logger
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.reminder.util.NetworkUtils
-import app.rx.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util4.BooleanLog
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.data.sync.SyncLog
@@ -105,7 +105,7 @@ object GroupShareUtils {
         // Waits five seconds, then runs the group sync on the main scheduler; the returned
         // subscription is not kept, so it cannot be cancelled here.
         Single.timer(5000L, TimeUnit.MILLISECONDS).observeOn(
-            RxSchedulers.main
+            AndroidSchedulers.mainThread()
         ).subscribe(
             SyncGroupRemindersAction(context)
         )
@@ -165,7 +165,7 @@ object GroupShareUtils {
             Logger.logError(TAG, "context is null!")
         } else {
             context.getContentResolver()
-                .call(ReminderProvider.CONTENT_URI, "sync-groups-and-spaces", "forceClear", null)
+                .call(ReminderProvider.commandUri, "sync-groups-and-spaces", "forceClear", null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.common.utils
 
-import app.layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import java.util.function.Consumer
 
 /**

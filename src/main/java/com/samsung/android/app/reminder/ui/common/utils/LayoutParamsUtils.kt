@@ -18,8 +18,8 @@ import com.samsung.android.app.reminder.ui.list.main.MainListActivity
 import com.samsung.android.app.reminder.ui.list.search.SearchListActivity
 import app.device.DeviceInfo
 import text.highlight.CommonUiUtils
-import app.log2.ActivityUtils
-import util.DisplayUtils
+import app.log2.ActivityUtils2 as ActivityUtils
+import app.log2.DisplayUtils
 import logging.Logger
 import java.util.function.Consumer
 import kotlin.math.max
@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
 object LayoutParamsUtils {
 
     @JvmStatic
-    fun applyConstraintParams(view: View?, consumer: Consumer<ViewGroup.LayoutParams>) {
+    fun applyConstraintParams(view: View?, consumer: Consumer<in ViewGroup.LayoutParams>) {
         view ?: return
 
         val params: ViewGroup.LayoutParams? = view.layoutParams
@@ -50,7 +50,7 @@ object LayoutParamsUtils {
     }
 
     @JvmStatic
-    fun applyMarginParams(view: View?, consumer: Consumer<ViewGroup.LayoutParams>) {
+    fun applyMarginParams(view: View?, consumer: Consumer<in ViewGroup.LayoutParams>) {
         if (view == null) {
             return
         } else {
@@ -175,7 +175,7 @@ object LayoutParamsUtils {
     @JvmStatic
     fun getTabletScaleFactor(activity: Activity?): Float {
         if (activity != null && FeatureUtils2.updateTabletState(activity)) {
-            val deviceId = DeviceInfo.model
+            val deviceId = DeviceInfo.vendorDevice
 
             // Models starting with "q7mq" get a fixed factor regardless of width.
             if(deviceId.startsWith("q7mq"))
@@ -206,7 +206,7 @@ object LayoutParamsUtils {
                     && (1.0f - tabletScaleFactor) * (whHelper.dpWidth() - 60) > 589.0f
 
         if (FeatureUtils2.updateTabletState(activity)) {
-            val deviceId = DeviceInfo.model
+            val deviceId = DeviceInfo.vendorDevice
 
             if(deviceId.startsWith("q7mq"))
                 sizeClassFour = true
@@ -278,7 +278,7 @@ object LayoutParamsUtils {
                     && (1.0f - tabletScaleFactor) * (whHelper.dpWidth() - 60) > 589.0f
 
         if (FeatureUtils2.updateTabletState(activity)) {
-            val deviceId = DeviceInfo.model
+            val deviceId = DeviceInfo.vendorDevice
 
             if(deviceId.startsWith("q7mq"))
                 sizeClassFour = true
@@ -459,7 +459,7 @@ object LayoutParamsUtils {
         var sizeClassFour = tabletScaleFactor != 0.0f
                 && (1.0f - tabletScaleFactor) * (helper.dpWidth() - 60) > 589.0f
         if (FeatureUtils2.updateTabletState(activity)) {
-            val deviceId = DeviceInfo.model
+            val deviceId = DeviceInfo.vendorDevice
 
             if(deviceId.startsWith("q7mq"))
                 sizeClassFour = true

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.common.utils
 
 import android.view.ViewGroup
 import java.util.function.Consumer
-import app.layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 
 // Type 0 sets the guide percent, any other type sets the bottom margin.
 class PercentOrBottomMarginConsumer(

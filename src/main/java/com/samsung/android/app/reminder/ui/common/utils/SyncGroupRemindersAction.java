@@ -9,8 +9,8 @@ import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
 import logging.Logger;
 import repository.ReminderRepository;
-import provider.ReminderProvider;
-import debug.DebugLog;
+import reminder.data.ReminderProvider;
+import app.prefs2.DebugLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class SyncGroupRemindersAction implements Function1 {
             Bundle extras = new Bundle();
             extras.putStringArrayList("space_ids", stringList);
             ContentResolver cr = context.getContentResolver();
-            cr.call(ReminderProvider.CONTENT_URI, "sync-group-reminders", null, extras);
+            cr.call(ReminderProvider.commandUri, "sync-group-reminders", null, extras);
         } else {
             Logger.e("GroupShareUtils", "context is null or spaceId list is null");
         }

@@ -50,6 +50,18 @@ public final class WindowMetricsHelper {
         return ((Number) this.dpWidthValue$delegate.getValue()).intValue();
     }
 
+    /** The content height in pixels, measured on first use. */
+    @SuppressWarnings("unchecked")
+    public final Lazy<Integer> getContentHeightValue() {
+        return (Lazy<Integer>) this.contentHeightValue$delegate;
+    }
+
+    /** Whether the soft keyboard is showing, read on first use. */
+    @SuppressWarnings("unchecked")
+    public final Lazy<Boolean> getImeVisibleValue() {
+        return (Lazy<Boolean>) this.imeVisibleValue$delegate;
+    }
+
     public final int contentWidth() {
         return ((Number) this.contentWidthValue$delegate.getValue()).intValue();
     }

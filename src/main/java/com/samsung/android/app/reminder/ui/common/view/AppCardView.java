@@ -29,7 +29,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import app.keyguard.ViewVisibility;
 

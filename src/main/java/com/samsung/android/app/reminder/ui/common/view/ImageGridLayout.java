@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import debug.DebugLog;
+import app.prefs2.DebugLog;
 
 import clicks.SwitchClickListener;
 

@@ -85,14 +85,14 @@ import com.samsung.android.app.reminder.ui.list.category.select.SelectCategoryAc
 import com.samsung.android.app.reminder.ui.list.category.setting.CategoryParams
 import com.samsung.android.app.reminder.ui.utils.AnimatorUtils
 import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
-import common.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import common.LayoutUtils
 import logging.Logger
-import debug.DebugLog
+import app.prefs2.DebugLog
 import item.ItemEntry
 import app.list.category.ViewAnimationUtils
 import merge.MergeUtils
-import mvp.AddPresenter
+import ui.addreminder.AddReminderListener as AddPresenter
 import ui.transition.AnimationUtils2
 import transition.HeightAnimationRunnable
 import transition.TransitionTracker

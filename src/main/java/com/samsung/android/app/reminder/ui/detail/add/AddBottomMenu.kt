@@ -16,7 +16,7 @@ import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout
 import com.samsung.android.app.reminder.ui.utils.SoftInputStateWatcher
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 import app.ui.DeviceChecker
 import app.ui.dialog.DeleteConfirmDialogFragment

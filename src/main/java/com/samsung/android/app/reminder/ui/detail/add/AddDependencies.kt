@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add
 import android.content.Context
 import com.samsung.android.app.reminder.model.repository.EventMarker
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
-import contract.AddView
+import ui.addreminder.AddReminderView as AddView
 
 /**
  * Collaborators for the complete action. The menu reaches this object through the presenter's

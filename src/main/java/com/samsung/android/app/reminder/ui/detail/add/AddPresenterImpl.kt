@@ -50,8 +50,8 @@ import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import app.log2.ActivityUtils2
 import logging.Logger
-import contract.AddPresenter
-import contract.AddView
+import ui.addreminder.AddReminderListener as AddPresenter
+import ui.addreminder.AddReminderView as AddView
 import display.LocationFormatter
 import app.reminder.subtitle.ReminderDisplayUtils
 import edit.EditResult
@@ -62,7 +62,7 @@ import app.permission.PermissionRequester
 import app.widget.category.PlaceUtils
 import repository.PresetRepositoryImpl
 import repository.ReminderRepository
-import repository.TrashRepositoryImpl
+import app.model.TrashRepository as TrashRepositoryImpl
 import app.reminder.settings.ReminderRunnable
 import store.PendingStore
 import strings.StringUtils
@@ -1151,7 +1151,7 @@ class AddPresenterImpl(
                 if (!model.isLoaded) {
                     val reminderId = model.uuid
                     if (reminderId != null) {
-                        (trashRepository as TrashRepositoryImpl).loadTrashItem(
+                        (trashRepository as TrashRepositoryImpl).getTrash(
                             reminderId,
                             ReminderLoadCallback(this, shouldNotify),
                             RefreshCallback(this)

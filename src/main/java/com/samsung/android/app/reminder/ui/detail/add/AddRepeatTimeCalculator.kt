@@ -5,7 +5,7 @@ import android.os.Handler
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Reminder
-import contract.AddView
+import ui.addreminder.AddReminderView as AddView
 import reminder.usecase.ReminderCallback
 
 class AddRepeatTimeCalculator(

@@ -54,14 +54,14 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.ScannedImage
 import com.samsung.android.app.reminder.ui.utils.SnackBarUtils
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
-import common.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
-import contract.AddPresenter
-import contract.AddView
+import ui.addreminder.AddReminderListener as AddPresenter
+import ui.addreminder.AddReminderView as AddView
 import data.ReminderRepositoryImpl
 import app.calendar.notify.DateNotifyUtils
 import app.ui.DeviceChecker
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.groupshare.GroupShareUtils
 import app.handler.WeakCallbackHandler
 import keyboard.ActivityHelper
@@ -547,7 +547,7 @@ open class AddViewImpl(
             val lunarSupported = LunarUtils.isLunarSupported(context)
             val titleId = if (lunarSupported) 2131952648 else 2131952649
             val messageId = if (lunarSupported) 2131952646 else 2131952647
-            val builder = AlertDialogBuilder(context)
+            val builder = AlertDialog.Builder(context)
             builder.setTitle(titleId)
             builder.setMessage(messageId)
             builder.setPositiveButton(2131952872, listener)

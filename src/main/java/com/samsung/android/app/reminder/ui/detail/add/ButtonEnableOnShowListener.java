@@ -3,16 +3,16 @@ package com.samsung.android.app.reminder.ui.detail.add;
 import android.content.DialogInterface;
 import android.view.View;
 
-import dialog.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Enables the button only for a non-empty reminder; a missing button is skipped.
  */
 public final class ButtonEnableOnShowListener implements DialogInterface.OnShowListener {
     public final AddFragment fragment;
-    public final DialogHost alertDialog;
+    public final AlertDialog alertDialog;
 
-    public ButtonEnableOnShowListener(AddFragment fragment, DialogHost dialog) {
+    public ButtonEnableOnShowListener(AddFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.alertDialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import contract.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 public final class DeferredUpdateRunnable implements Runnable {
     public final AddViewImpl presenter;
@@ -12,7 +12,7 @@ public final class DeferredUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing if the presenter or the scroll helper is gone, as after teardown.
-        AddPresenter addPresenter = presenter.presenter;
+        AddReminderListener addPresenter = presenter.presenter;
         if (addPresenter != null) {
             AddScrollHelper addScrollHelper = presenter.scrollHelper;
             if (addScrollHelper != null) {

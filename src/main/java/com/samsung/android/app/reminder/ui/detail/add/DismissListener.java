@@ -16,6 +16,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        ActivityLauncher.setFlagEnabled(this.fragment.getActivity(), false);
+        ActivityLauncher.setDialogShowing(this.fragment.getActivity(), false);
     }
 }

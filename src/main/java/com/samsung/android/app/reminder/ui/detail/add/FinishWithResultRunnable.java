@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import addcontract.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 /**
  * Packs the add screen's result into a bundle and hands it to the parent fragment manager under
@@ -24,12 +24,12 @@ public final class FinishWithResultRunnable implements Runnable {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_saved", isSaved);
         AddViewImpl view = owner;
-        AddPresenter presenter = view.presenter;
+        AddReminderListener presenter = view.presenter;
         // With no presenter the group type falls back to 0 and the group and space ids to null.
         bundle.putInt("group_type", presenter != null ? ((AddPresenterImpl) presenter).model.groupType : 0);
-        AddPresenter groupPresenter = view.presenter;
+        AddReminderListener groupPresenter = view.presenter;
         bundle.putString("group_id", groupPresenter != null ? ((AddPresenterImpl) groupPresenter).model.groupId : null);
-        AddPresenter spacePresenter = view.presenter;
+        AddReminderListener spacePresenter = view.presenter;
         bundle.putString("space_id", spacePresenter != null ? ((AddPresenterImpl) spacePresenter).model.spaceId : null);
         bundle.putBoolean("is_user_request_turn_on", view.isUserRequestTurnOn);
         Fragment fragment = view.fragment;

@@ -2,9 +2,9 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import android.os.Bundle;
 
-import addcontract.AddView;
+import ui.addreminder.AddReminderView;
 
-import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract$ConditionType;
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType;
 
 /**
@@ -27,9 +27,9 @@ public final class LoadBundleRunnable implements Runnable {
         boolean fromSavedState = this.fromSavedState;
         AddPresenterImpl presenter = this.presenter;
         presenter.loadBundle(bundle, fromSavedState);
-        AddView view = presenter.addView;
+        AddReminderView view = presenter.addView;
         // Runs after loadBundle, so it overrides any condition type the bundle restored.
-        view.setConditionType(AddContract$ConditionType.PLACE);
+        view.setConditionType(AddContract.ConditionType.PLACE);
         view.setEntityType(EntityType.MAP_ADDRESS);
     }
 }

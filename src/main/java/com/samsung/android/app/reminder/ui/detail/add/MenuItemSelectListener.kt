@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.ui.click.ClickGuard
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.log2.AppLogger
 import mapping.Mapper
 import menu.MenuItemSelectedListener
@@ -51,10 +51,10 @@ class MenuItemSelectListener(
                 // In state 2, completing goes through a confirmation dialog. In every other state
                 // the reminder is completed directly.
                 if (bottomMenu.state == 2) {
-                    val builder = AlertDialogBuilder(context)
+                    val builder = AlertDialog.Builder(context)
                     builder.setTitle(2131953880)
                     val message = context.getString(2131953878)
-                    builder.params.message = message
+                    builder.setMessage(message)
                     builder.setPositiveButton(
                         2131953876,
                         DiscardDialogClickListener(bottomMenu)

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import contract.AddView;
+import ui.addreminder.AddReminderView;
 
 /**
  * Shows progress only when enabled and the reminder has content, and hides it otherwise.
@@ -18,7 +18,7 @@ public final class ReloadRunnable implements Runnable {
     public void run() {
         TimeConditionHandler load = viewModel;
         AddPresenterImpl addPresenterImpl = load.editor;
-        AddView addView = addPresenterImpl.addView;
+        AddReminderView addView = addPresenterImpl.addView;
         boolean visible = !addPresenterImpl.isReminderEmpty() && enabled;
         ((AddViewImpl) addView).setProgressVisible(visible);
     }

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
-import contract.AddView;
+import ui.addreminder.AddReminderView;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class ReminderListCallback implements ListSuccessCallback {
         // A null or empty result means there is nothing to restore, so no message is shown.
         if (list != null && !list.isEmpty()) {
             boolean state = false;
-            AddView addView = this.presenter.addView;
+            AddReminderView addView = this.presenter.addView;
             HolidayCheckListener holidayCheckListener = this.presenter;
             int model = holidayCheckListener.container.mode;
             // Mode 6 sets the flag passed to showRestoreMessage; every other mode passes false.

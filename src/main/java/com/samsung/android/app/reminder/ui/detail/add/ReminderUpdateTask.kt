@@ -92,12 +92,12 @@ class ReminderUpdateTask(
                 // When the count is zero, no observers or widgets are notified.
                 if (count > 0) {
                     IntLog.logInt(count, "setReadAll ", "ReminderLocalDataSource")
-                    val updateUri = ReminderProvider.URI_REMINDER_NOTIFY_UPDATE
+                    val updateUri = ReminderProvider.updateUri
                     NetworkUtils.notifyChange(contentResolver, updateUri)
                     WidgetUpdater.updateAllWidgets(dataSource.context)
                     // The space-category URI is notified only while that DAO is enabled.
                     if (dataSource.spaceCategoryDao.isEnabled()) {
-                        val spaceCategoryUri = ReminderProvider.URI_SPACE_CATEGORY
+                        val spaceCategoryUri = ReminderProvider.spaceCategoryUri
                         NetworkUtils.notifyChange(contentResolver, spaceCategoryUri)
                     }
                 }

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import java.util.function.Consumer;
 
-import dialog.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Attaches a show listener that sets the dialog button's enabled state when the dialog appears.
@@ -16,7 +16,7 @@ public final class SetShowListenerConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DialogHost dialog = (DialogHost) obj;
+        AlertDialog dialog = (AlertDialog) obj;
         dialog.setOnShowListener(new ButtonEnableOnShowListener(fragment, dialog));
     }
 }

@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.base.utils.ActivityOptionsHelper
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.model.type.Contents
 import app.share.attachments.AttachmentCollector
-import logging.AppLog
+import app.log2.Logger2 as AppLog
 import share.ShareDataUtils
 import share.ShareTextRunnable
 import app.log2.Logger2

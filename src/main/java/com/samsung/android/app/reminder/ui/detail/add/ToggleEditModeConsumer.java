@@ -1,11 +1,11 @@
 package com.samsung.android.app.reminder.ui.detail.add;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Switches the fragment into edit mode whatever value is delivered.
  */
-public final class ToggleEditModeConsumer implements ValueConsumer {
+public final class ToggleEditModeConsumer implements Consumer {
     public final AddFragment fragment;
 
     public ToggleEditModeConsumer(AddFragment fragment) {

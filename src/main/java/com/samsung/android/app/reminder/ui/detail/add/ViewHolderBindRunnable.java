@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ContentsTextViewHolder;
 
-import contract.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 public final class ViewHolderBindRunnable implements Runnable {
     public final ContentsTextViewHolder holder;
@@ -18,7 +18,7 @@ public final class ViewHolderBindRunnable implements Runnable {
         AddListAdapter adapter = item;
         // Stays -1 when no presenter exists, which passes "no cursor position" to the holder.
         int position = -1;
-        AddPresenter addPresenter = adapter.getCurrentPresenter();
+        AddReminderListener addPresenter = adapter.getCurrentPresenter();
         if (addPresenter != null) {
             AddPresenterImpl addPresenterImpl = (AddPresenterImpl) addPresenter;
             position = addPresenterImpl.model.cursorPosition;

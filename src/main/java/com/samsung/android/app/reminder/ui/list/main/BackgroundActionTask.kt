@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.app.reminder.ui.utils.UiInitUtils
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 import repository.ReminderRepository
 import java.util.concurrent.Callable
 
@@ -20,7 +20,7 @@ internal class BackgroundActionTask(private val activity: MainListActivity) : Ca
         AppLogger.logInfo(TAG, "initBackgroundAction")
 
         // This provider call runs first, before UI initialisation and the sync decision.
-        activity.contentResolver.call(ReminderProvider.CONTENT_URI, GEAR_SYNC_INIT, null, null)
+        activity.contentResolver.call(ReminderProvider.commandUri, GEAR_SYNC_INIT, null, null)
         val context = activity.applicationContext
         UiInitUtils.initialize(context, false)
         // Request Social Agent Sync.

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.main
 import android.os.Bundle
 import app.log2.Logger2
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
-import provider.ReminderProvider
+import reminder.data.ReminderProvider
 
 /**
  * 그룹 공유 권한 상태를 확인하고 결과를 GroupSharePermissionConsumer로 전달
@@ -29,7 +29,7 @@ private fun handleGroupSharePermissionResult(presenter: MainListPresenter, grant
             val extra = Bundle().apply {
                 this.putStringArrayList("space_ids", ArrayList(listOf(spaceId)))
             }
-            context.contentResolver.call(ReminderProvider.CONTENT_URI, "sync-group-reminders", null, extra)
+            context.contentResolver.call(ReminderProvider.commandUri, "sync-group-reminders", null, extra)
         } else {
             Logger2.logError("GroupShareUtils", "context is null or spaceId is null")
         }

@@ -1,12 +1,12 @@
 package com.samsung.android.app.reminder.ui.list.main
 
 import android.view.View
-import dialog.DialogHost
+import androidx.appcompat.app.AlertDialog
 
 /**
- * Each view gets a listener that dismisses through the given DialogHost and callback.
+ * Each view gets a listener that dismisses through the given AlertDialog and callback.
  */
-class ClickListenerBinder(val listener: DialogHost, val callback: PopOverConfigListener) : (View) -> Unit {
+class ClickListenerBinder(val listener: AlertDialog, val callback: PopOverConfigListener) : (View) -> Unit {
     override fun invoke(view: View) {
         view.setOnClickListener(DialogDismissClickListener(this.listener, this.callback))
     }

@@ -4,7 +4,7 @@ import app.analytics.SamsungAnalyticsHelper as AnalyticsHelper
 import androidx.core.util.Consumer
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
-import countlog.DebugLog
+import app.prefs2.DebugLog
 import repository.ReminderRepository
 
 private const val TAG = "MainListPresenter"

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.main;
 import android.content.Intent;
 import android.os.Bundle;
 
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import app.space.sync.ReminderLoadCallback;
 import app.reminder.util.NetworkUtils;
 
@@ -33,7 +33,7 @@ public final class DualActionConsumer implements Consumer {
                 String uuid = (String) obj;
                 // Sends a change notification for the reminder with this uuid, using the context
                 // taken from the callback's source.
-                NetworkUtils.notifyChangeWithUuid(reminderLoadCallback.source.context, ReminderProvider.REMINDER_TYPE, uuid);
+                NetworkUtils.notifyChangeWithUuid(reminderLoadCallback.source.context, ReminderProvider.baseUri, uuid);
                 return;
         }
     }

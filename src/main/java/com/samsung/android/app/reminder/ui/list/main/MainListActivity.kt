@@ -39,12 +39,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import calendar.CalendarEvent
+import app.misc2.TemplateItem
 import app.list.category.ListCategoryViewHolder
 import app.list.category.ListControllerState
 import app.list.category.ReminderViewHolder2
 import app.list.category.CategoryViewHolder
-import categoryholder.ShowSplitDetailRunnable
+import app.list.category.CheckedStateRunnable
 import app.ui.click.ClickGuard
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -64,7 +64,7 @@ import com.samsung.android.app.reminder.model.type.AutoCategoryList
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
-import com.samsung.android.app.reminder.ui.common.utils.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import com.samsung.android.app.reminder.ui.common.view.CategoryRecyclerView
 import com.samsung.android.app.reminder.ui.detail.add.AddDelegate
@@ -80,7 +80,7 @@ import com.samsung.android.app.reminder.ui.list.BottomNavAccessibilityConsumer
 import com.samsung.android.app.reminder.ui.list.ReminderListAdapter
 import com.samsung.android.app.reminder.ui.list.MainListHolder
 import com.samsung.android.app.reminder.ui.list.NavigationUpClickListener
-import com.samsung.android.app.reminder.ui.list.SplitDetailController
+import com.samsung.android.app.reminder.ui.list.ViewSwapAnimator
 import com.samsung.android.app.reminder.ui.list.group.SocialIntentFilters
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragment
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddButtonDelegate
@@ -94,7 +94,7 @@ import logging.Logger
 import common.NavigationBarUtils
 import app.log2.PackageUtils
 import common.ThemeUtils
-import contract.MainListContract
+import com.samsung.android.app.reminder.ui.list.MainListPresenter as MainListContract
 import app.log2.DesktopModeUtils
 import app.util4.ExceptionLog
 import foldable.FoldableSupport
@@ -138,10 +138,10 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     @JvmField var bottomInset = 0
     @JvmField var categoryRecyclerView: CategoryRecyclerView? = null
     @JvmField var listAdapter: ReminderListAdapter? = null
-    @JvmField var splitDetailController: SplitDetailController? = null
+    @JvmField var splitDetailController: ViewSwapAnimator? = null
     @JvmField var splitDepthAnimRunning = false
     @JvmField var pendingMenuRefresh = false
-    @JvmField var broadcastReceiver: SystemChangeReceiver? = null
+    @JvmField var broadcastReceiver: MainListBroadcastReceiver2? = null
     @JvmField var socialReceiver: SocialBroadcastReceiver? = null
     @JvmField var launchReminderFromTask: Boolean? = false
     @JvmField var launchedFromWidget: Boolean? = false
@@ -151,7 +151,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     @JvmField var lastResumeTime = 0L
     @JvmField var hasSecondDepthIntent = false
     @JvmField var socialObserversEnabled = false
-    @JvmField var groupObserver: GroupContentObserver? = null
+    @JvmField var groupObserver: GroupChangeObserver? = null
     @JvmField var detailAddDelegate: AddDelegate? = null
 
     override fun onPermissionsDenied(list: Collection<*>) {
@@ -162,7 +162,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         if (list.contains("android.permission.WRITE_CALENDAR")) {
             this.presenter!!.requestSync(true)
         } else if (this.launchReminderFromTask == true && PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
-            ActivityUtils.runWhenResumed(this, ImportTaskRunnable(this))
+            ActivityUtils.runWhenResumed(this, ImportStartRunnable(this))
             this.launchReminderFromTask = false
         }
     }
@@ -228,7 +228,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     override fun configureWindowInsets() {
         window.setDecorFitsSystemWindows(false)
-        ActivityUiUtils.applyInsetsListener(this, InsetsListener(this, 0))
+        ActivityUiUtils.applyInsetsListener(this, MainListConsumer(this, 0))
     }
 
     fun updateCoordinatorForSplitState() {
@@ -343,7 +343,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             val container = findAddViewContainer()
             if (container != null) {
                 Optional.ofNullable(container.findViewById<LinearLayout>(R.id.bottom_bar))
-                    .ifPresent(QuickAddInsetConsumer(this, insetToApplyForQuickAdd))
+                    .ifPresent(LinearLayoutConfigurer(this, insetToApplyForQuickAdd))
             }
         }
     }
@@ -371,7 +371,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         val hide =
             this.presenter!!.isQuickAddSupported() &&
                 (isVisible || this.presenter!!.isListEmpty(applicationContext) && !getAddDelegate().isShowing())
-        Optional.ofNullable(this.quickAddDelegate).ifPresent(QuickAddVisibilityConsumer(hide))
+        Optional.ofNullable(this.quickAddDelegate).ifPresent(QuickAddConsumer(hide))
     }
 
     override fun getLayoutResId(): Int {
@@ -429,7 +429,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         addPopOver?.refresh()
     }
 
-    override fun onCategoryChanged(event: CalendarEvent?, isQuickAddAllowed: Boolean?) {
+    override fun onCategoryChanged(event: TemplateItem?, isQuickAddAllowed: Boolean?) {
         if (event == null) return
 
         val quickAddButtonDelegate = this.quickAddDelegate!!
@@ -457,7 +457,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 Logger.error("QuickAddButtonDelegate", "cannot launchQuickAddView")
                 return
             }
-            val reminder = ReminderFactory.create(event.title, event.type == 1)
+            val reminder = ReminderFactory.create(event.reminder.title, event.type == 1)
             reminder.setUuid(UUID.randomUUID().toString())
             val contents = AddUtils.createContents(event, reminder.groupType)
             // Group type 2 gets an extra contents entry keyed by the new uuid ahead of the event
@@ -517,11 +517,11 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     override fun onNewReminderRequested() {
         super.onNewReminderRequested()
-        Optional.ofNullable(detailAddDelegate).ifPresent(AddDelegateEnableConsumer())
-        Optional.ofNullable(categoryRecyclerView).ifPresent(CategoryListEnableConsumer())
+        Optional.ofNullable(detailAddDelegate).ifPresent(EnableDetailConsumer())
+        Optional.ofNullable(categoryRecyclerView).ifPresent(CategoryRecyclerViewSetup())
         Optional.ofNullable(this.presenter)
-            .map(PresenterTitleMapper(0))
-            .map(TitleValueMapper())
+            .map(KindFunction(0))
+            .map(ProviderValueFunction())
             .ifPresent(this::setListController)
         this.setToolbarNavigationEnabled(true)
         if (!FeatureUtils2.isLargeScreen) {
@@ -910,7 +910,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             // A newly added detail fragment waits 300 ms before the split animation, except for
             // share launches.
             val addDetailDelay = if (addFragmentNewAdded && !addReminderFromShare!!) 300L else 0L
-            this.addViewContainer!!.postDelayed(ShowSplitDetailRunnable(this, isFromList, 1), addDetailDelay)
+            this.addViewContainer!!.postDelayed(CheckedStateRunnable(this, isFromList, 1), addDetailDelay)
         } else if (intent != null && showPopOver == true) {
             this.pendingSplitDetailSwitch = false
             setMenuEnabled(false)
@@ -1322,8 +1322,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         this.setSearchVisible(true)
         this.findAddViewContainer()
         Optional.ofNullable(this.presenter)
-            .map(PresenterTitleMapper(0))
-            .map(TitleValueMapper())
+            .map(KindFunction(0))
+            .map(ProviderValueFunction())
             .ifPresent(this::setListController)
         this.applyThemeBlur()
     }
@@ -1400,15 +1400,15 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             categoryRecyclerView!!.seslSetGoToTopEnabled(false)
             findViewById<CustomElevationFloatingToolbarLayout>(R.id.coordinator_layout)
                 .setRecyclerView(categoryRecyclerView)
-            splitDetailController = SplitDetailController(SplitDetailListener(this))
+            splitDetailController = ViewSwapAnimator(ShowBooleanSettingFunction(this))
             presenter!!.updateEditMode(false)
             val listView = findViewById<View>(R.id.list_layout)
             val detailView = findViewById<View>(R.id.list_detail_wrapper)
             val dividerView = findViewById<View>(R.id.split_divider)
             splitDetailController!!.apply {
-                this.listView = listView
-                this.detailView = detailView
-                this.dividerView = dividerView
+                this.leftView = listView
+                this.rightView = detailView
+                this.overlayView = dividerView
             }
         }
         findViewById<View>(R.id.speech_recognition_container).visibility = View.GONE
@@ -1443,7 +1443,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         this.applyThemeBlur()
-        this.setListController(TitleInfo("", ""))
+        this.setListController(TitleParams("", ""))
     }
 
     override fun onDestroy() {
@@ -1672,7 +1672,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         ) {
             // The observer is reused across start/stop. It is cleared only when unregistered.
             if (groupObserver == null) {
-                groupObserver = GroupContentObserver(Handler(Looper.getMainLooper()), applicationContext)
+                groupObserver = GroupChangeObserver(Handler(Looper.getMainLooper()), applicationContext)
             }
             Logger.info("MainListActivity", "registerGroupObserver")
             contentResolver.registerContentObserver(GroupShareContract.groupUri, true, groupObserver!!)
@@ -1708,7 +1708,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         }
     }
 
-    override fun setListController(listController: TitleInfo) {
+    override fun setListController(listController: TitleParams) {
         if (!isTitleLocked) {
             val title = listController.title
             val subtitle = listController.subtitle
@@ -1789,7 +1789,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     fun registerSettingsReceiver() {
         if (broadcastReceiver == null) {
-            broadcastReceiver = SystemChangeReceiver(this, presenter)
+            broadcastReceiver = MainListBroadcastReceiver2(this, presenter)
         }
         // The filter already contains the providers-changed action, so adding it again has no
         // further effect.
@@ -1809,7 +1809,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     override fun onLoadStart() {
         super.onLoadStart()
         Optional.ofNullable(detailAddDelegate).ifPresent(com.google.common.collect.x1_2(1))
-        Optional.ofNullable(categoryRecyclerView).ifPresent(CategoryListDisableConsumer())
+        Optional.ofNullable(categoryRecyclerView).ifPresent(CategoryRecyclerViewConsumer())
         this.setToolbarNavigationEnabled(false)
         if (!FeatureUtils2.isLargeScreen) {
             this.setNavigationEnabled(false, true)
@@ -2026,7 +2026,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     override fun onPermissionsGranted(list: ArrayList<*>) {
         super.onPermissionsGranted(list)
         if (launchReminderFromTask == true && PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
-            ActivityUtils.runWhenResumed(this, ImportTaskRunnable(this))
+            ActivityUtils.runWhenResumed(this, ImportStartRunnable(this))
             launchReminderFromTask = false
         }
     }
@@ -2155,7 +2155,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         }
     }
 
-    @JvmField val detailCallback = DetailCallback(this)
+    @JvmField val detailCallback = MainListScreenCallback(this)
     @JvmField var pendingPopOverResume = false
     @JvmField var pendingSplitDetailSwitch = false
 }

@@ -114,11 +114,11 @@ import logstring.StringLogFormatter
 import logwriter.IntLogWriter
 import mapper.SpaceCategoryIdMapper
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
-import provider.ReminderUris
+import reminder.data.ReminderProvider
 import reorder.ReorderablePositionChecker
 import repository.CategoryRepositoryImpl
 import repository.RepositoryStateNotifier
-import repository.TrashRepositoryImpl
+import app.model.TrashRepository as TrashRepositoryImpl
 import restore.RestoreReceiverAction
 import scroll.PairLogFormatter
 import scroll.PendingScrollRunnable
@@ -287,7 +287,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             bundle.putBoolean("register_alarm_key_set_time_alarm", false)
             bundle.putBoolean("register_alarm_key_set_geo_fence_alarm", true)
             bundle.putBoolean("register_alarm_key_reactive_only", true)
-            context.contentResolver.call(ReminderUris.ALARM_URI, "register_alarm", null, bundle)
+            context.contentResolver.call(ReminderProvider.commandUri, "register_alarm", null, bundle)
         }
     }
 
@@ -395,7 +395,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val editor = preferences.sharedPreferences.edit()
         editor.putBoolean("pin_favorites", enable)
         editor.apply()
-        preferences.context.applicationContext.contentResolver.notifyChange(ReminderUris.NOTIFY_URI, null, 0)
+        preferences.context.applicationContext.contentResolver.notifyChange(ReminderProvider.baseUri, null, 0)
         this.pendingScrollDelegate.pinFavorites = enable
         this.refreshSortOption()
     }
@@ -1783,13 +1783,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     // trashed before midnight of day 71 are deleted.
                     val deleteStartTime = today.getClone().addDay(-29)
                     val trashRepository = RepositoryHolder.getTrashRepository()
-                    val trashCount = (trashRepository as TrashRepositoryImpl).getCount()
+                    val trashCount = (trashRepository as TrashRepositoryImpl).getTrashItemCount()
                     val reminderRepository = presenter.trashRepository
                     val first = deleteStartTime.getTimeInMillis()
                     val cleanupCallback = TrashCleanupCallback(presenter, trashCount)
                     val repository = reminderRepository as TrashRepositoryImpl
                     Logger.info("TrashRepository", "deleteReminder $first")
-                    val dataSource = repository.dataSource
+                    val dataSource = repository.trashStore
                     // Deletion runs on the disk IO executor. The callback receives the trash count
                     // read before the delete.
                     dataSource.executors.diskIO.execute(DeleteTrashTask(dataSource, first, cleanupCallback))

@@ -718,9 +718,9 @@ class MainListPresenter(
                 TrashItemsLoadCallback(this)
             val repository = trashRepository as TrashRepository
             AppLogger.logInfo("TrashRepository", "getTrashList")
-            val dataSource = repository.dataSource
+            val dataSource = repository.trashStore
             val groupTypeList = listOf(0, 1, 2)
-            dataSource.appExecutors.diskIO.execute(TrashListLoader(dataSource, groupTypeList, callback))
+            dataSource.executors.diskIO.execute(TrashListLoader(dataSource, groupTypeList, callback))
             return
         }
         // Condition 6 requests query mode 2. Otherwise mode 3 includes completed items when they

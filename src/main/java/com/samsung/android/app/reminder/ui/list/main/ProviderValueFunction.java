@@ -8,6 +8,6 @@ import java.util.function.Function;
 public final class ProviderValueFunction implements Function<Object, Object> {
     @Override
     public Object apply(Object obj) {
-        return (TitleParams) ((androidx.lifecycle.MutableLiveData) obj).d();
+        return (TitleParams) ((androidx.lifecycle.MutableLiveData) obj).getValue();
     }
 }

@@ -13,7 +13,11 @@ class ShareDeleteCallback : SetRequestCallback {
      * Only spaceIdList is used. The widget settings tied to those deleted shared spaces are
      * dropped.
      */
-    override fun onDataChanged(spaceIds: Set<Long>?, spaceRequestType: RequestType?, spaceIdList: List<Long>, reminderId: List<Long>?) {
+    override fun onDataChanged(spaceIds: Set<*>?, spaceRequestType: RequestType?, spaceIdList: List<*>?, reminderId: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val spaceIds = spaceIds as Set<Long>?
+        val spaceIdList = spaceIdList as List<Long>
+        val reminderId = reminderId as List<Long>?
         AppLogger.logInfo(TAG, "Delete Share spaceId: $spaceIdList")
         WidgetUpdater.removeStaleWidgetSettings(AppContextHolder.getContext(), spaceIdList)
     }

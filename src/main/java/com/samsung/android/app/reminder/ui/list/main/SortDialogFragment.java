@@ -21,7 +21,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.app.reminder.base.utils.CollectionUtils;
 import app.log2.AppLogger;
 import app.log2.DisplayUtils;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import sorting.BooleanConverter;
 import app.keyguard.ViewVisibility;
 
@@ -177,7 +177,7 @@ public class SortDialogFragment extends DialogFragment implements DialogInterfac
         ViewVisibility.setVisibleOrGone(dialogView.findViewById(2131364138), !noSpaceId);
         CollectionUtils.forEachIndexed(this.sortRadios, new RadioCheckConsumer(this));
         CollectionUtils.forEachIndexed(this.orderRadios, new RadioStateConsumer(this));
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle(2131953443);
         alertDialogBuilder.setView(dialogView);
         alertDialogBuilder.setPositiveButton(2131953641, this);

@@ -14,6 +14,7 @@ import com.samsung.android.app.reminder.base.utils.ActivityHelper;
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils;
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
 import network.ComponentBaseActivity;
+import app.reminder.settings.ActivityIdleTask;
 
 import java.util.Optional;
 
@@ -49,7 +50,7 @@ public class TodoWelcomeActivity extends ComponentBaseActivity {
         view.setOnClickListener(new ActionClickListener2(this, 2));
         // Touching outside the window closes the screen.
         setFinishOnTouchOutside(true);
-        ActivityHelper.showNetworkPermissionDialog(this, new TodoWelcomeSecondBackHandlerNoOp(), this::finish);
+        ActivityHelper.showNetworkPermissionDialog(this, new ActivityIdleTask(), this::finish);
     }
 
     @Override

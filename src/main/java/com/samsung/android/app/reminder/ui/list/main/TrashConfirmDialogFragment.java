@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import network.AlertDialogBuilder;
-import network.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks to confirm turning trash on; the positive button notifies the attached host.
@@ -35,17 +34,16 @@ public class TrashConfirmDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Context contextRequireContext = requireContext();
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(contextRequireContext);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(contextRequireContext);
         String title = getResources().getString(2131954114);
-        AlertParams alertParams = alertDialogBuilder.params;
-        alertParams.title = title;
+        AlertDialog.Builder alertParams = alertDialogBuilder;
+        alertParams.setTitle(title);
         alertDialogBuilder.setPositiveButton(getResources().getString(2131954115), new TrashEnableDialogClickListener(this));
         String negativeText = getResources().getString(2131953578);
         DismissDialogListener dismissDialogListener = new DismissDialogListener();
-        alertParams.negativeButtonText = negativeText;
         // The negative button only dismisses the dialog.
-        alertParams.negativeButtonListener = dismissDialogListener;
-        alertParams.message = getResources().getString(2131954116);
+        alertParams.setNegativeButton(negativeText, dismissDialogListener);
+        alertParams.setMessage(getResources().getString(2131954116));
         return alertDialogBuilder.create();
     }
 }

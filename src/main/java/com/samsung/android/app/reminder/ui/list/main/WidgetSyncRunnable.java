@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.log2.AppLogger;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import widget.WidgetUpdater;
 
 public final class WidgetSyncRunnable implements Runnable {
@@ -20,7 +20,7 @@ public final class WidgetSyncRunnable implements Runnable {
         Context context2 = this.context;
         // The provider is told the sort type changed before widgets refresh, so widgets read the
         // new order.
-        context2.getContentResolver().call(ReminderProvider.CALL_URI, "sort_type_changed", (String) null, (Bundle) null);
+        context2.getContentResolver().call(ReminderProvider.commandUri, "sort_type_changed", (String) null, (Bundle) null);
         WidgetUpdater.updateAllWidgets(context2);
     }
 }

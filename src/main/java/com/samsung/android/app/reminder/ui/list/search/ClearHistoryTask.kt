@@ -33,7 +33,7 @@ class ClearHistoryTask(
         val holder = historyRepository.dataSource as SearchRepositoryHolder
         // The clear runs on the disk executor, so the reload that follows may still see entries
         // that are not yet deleted.
-        holder.executors.diskIo.execute(SearchHistoryClearTask(holder, type))
+        holder.executors.diskIO.execute(SearchHistoryClearTask(holder, type))
         // Reloads the recent history list, with 5 passed as the count.
         SearchListPresenter.loadRecentHistoryItems(presenter, false, true, 5)
         AccessibilityUtils2.announce(fragment.context, FormattedStringFunction())

@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.ui.list.search;
 
-import layout.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.function.Consumer;
 
 /**
  * Sets equal left and right margins; top and bottom stay unchanged.
  */
-public final class HorizontalMarginConsumer implements Consumer<ConstraintLayoutParams> {
+public final class HorizontalMarginConsumer implements Consumer<ConstraintLayout.LayoutParams> {
     public final int margin;
 
     public HorizontalMarginConsumer(int margin) {
@@ -15,7 +15,7 @@ public final class HorizontalMarginConsumer implements Consumer<ConstraintLayout
     }
 
     @Override // java.util.function.Consumer
-    public void accept(ConstraintLayoutParams layoutParams) {
+    public void accept(ConstraintLayout.LayoutParams layoutParams) {
         int margin = this.margin;
         layoutParams.rightMargin = margin;
         layoutParams.leftMargin = margin;

@@ -10,7 +10,7 @@ import app.quanolor.LightIntensityUniform
 import app.quanolor.OuterSaturationUniform
 import app.quanolor.OutlineThicknessUniform
 import app.quanolor.ShowEffectTask
-import app.log2.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import com.samsung.android.sesl.visualeffect.lighteffects.guidinglight.GuidingLightConfig
 import com.samsung.android.sesl.visualeffect.lighteffects.guidinglight.GuidingLightEffect
 

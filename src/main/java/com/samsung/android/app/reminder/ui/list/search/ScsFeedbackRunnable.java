@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.util4.ExceptionLog;
 import app.keyguard.PermissionUtils;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 import task.ScsTask;
 import app.log2.AppLogger;
 
@@ -36,7 +36,7 @@ public final class ScsFeedbackRunnable implements ScsTask {
             bundleExtras.putString("feedback-keyword", this.presenter.searchInput.getKeyword());
             // The flag is read once so the URI stored in the bundle and the URI called match.
             boolean isAlt = FeatureUtils2.sUseAltFeedbackUri;
-            Uri uri = isAlt ? ReminderProvider.ALT_QUERY_URI : ReminderProvider.DEFAULT_QUERY_URI;
+            Uri uri = isAlt ? ReminderProvider.suggestionsQueryUri : ReminderProvider.aiSearchQueryUri;
             bundleExtras.putString("feedback-query-uri", uri.toString());
             bundleExtras.putString("feedback-id", String.valueOf(this.reminder.getId()));
             bundleExtras.putBoolean("feedback-internal-search", false);
@@ -48,13 +48,13 @@ public final class ScsFeedbackRunnable implements ScsTask {
                 bundleExtras.putBoolean("feedback-fallback-query", this.presenter.lastCursor.getExtras().getBoolean("matched-fallback-query"));
             }
             try {
-                context.getContentResolver().call(isAlt ? ReminderProvider.ALT_QUERY_URI : ReminderProvider.DEFAULT_QUERY_URI, "feedback", (String) null, bundleExtras);
+                context.getContentResolver().call(isAlt ? ReminderProvider.suggestionsQueryUri : ReminderProvider.aiSearchQueryUri, "feedback", (String) null, bundleExtras);
                 return;
             } catch (Exception e) {
                 // Retry once with the default query URI.
                 try {
-                    bundleExtras.putString("feedback-query-uri", ReminderProvider.DEFAULT_QUERY_URI.toString());
-                    context.getContentResolver().call(ReminderProvider.DEFAULT_QUERY_URI, "feedback", (String) null, bundleExtras);
+                    bundleExtras.putString("feedback-query-uri", ReminderProvider.aiSearchQueryUri.toString());
+                    context.getContentResolver().call(ReminderProvider.aiSearchQueryUri, "feedback", (String) null, bundleExtras);
                     return;
                 } catch (Exception e2) {
                     // A second failure is logged and dropped; feedback never reaches the caller as

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list.search
 
 import app.keyguard.PermissionUtils
 import app.log2.Logger2
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import app.util4.ExceptionLog
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 
@@ -23,21 +23,21 @@ class SearchInitTask(private val activity: SearchListActivity) : Runnable {
             // The newer search URI is used only on platform 17.05 and later; if it throws, the
             // catch retries once on the legacy URI.
             activity.contentResolver?.call(
-                if (FeatureUtils2.semPlatformAtLeast170500) ReminderProvider.SEARCH_URI else ReminderProvider.LEGACY_SEARCH_URI,
+                if (FeatureUtils2.semPlatformAtLeast170500) ReminderProvider.suggestionsSearchUri else ReminderProvider.aiSearchUri,
                 "init",
                 null as String?,
                 null
             )
             activity.contentResolver?.registerContentObserver(
-                if (FeatureUtils2.semPlatformAtLeast170500) ReminderProvider.SEARCH_URI else ReminderProvider.LEGACY_SEARCH_URI,
+                if (FeatureUtils2.semPlatformAtLeast170500) ReminderProvider.suggestionsSearchUri else ReminderProvider.aiSearchUri,
                 true,
                 contentObserver
             )
         } catch (e: Exception) {
             // Fall back to the legacy search provider.
             try {
-                activity.contentResolver?.call(ReminderProvider.LEGACY_SEARCH_URI, "init", null as String?, null)
-                activity.contentResolver?.registerContentObserver(ReminderProvider.LEGACY_SEARCH_URI, true, contentObserver)
+                activity.contentResolver?.call(ReminderProvider.aiSearchUri, "init", null as String?, null)
+                activity.contentResolver?.registerContentObserver(ReminderProvider.aiSearchUri, true, contentObserver)
             } catch (e1: Exception) {
                 // If the legacy retry fails too, the error is only logged, so search runs with no
                 // init and no observer.

@@ -16,10 +16,10 @@ import app.analytics.SamsungAnalyticsHelper
 import app.floating.FloatingLayoutActivity
 import app.log2.DisplayUtils
 import app.log2.ToastUtils
-import app.provider.ReminderProvider
+import reminder.data.ReminderProvider
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.ui.list.ListViewHost
-import network.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import org.json.JSONObject
 
 class SearchSettingFragment : androidx.preference.PreferenceFragmentCompat(), androidx.preference.Preference.OnPreferenceChangeListener, androidx.preference.Preference.OnPreferenceClickListener {
@@ -42,7 +42,7 @@ class SearchSettingFragment : androidx.preference.PreferenceFragmentCompat(), an
             if (contentResolver != null) {
                 context!!
                 contentResolver.call(
-                    if (!FeatureUtils2.semPlatformAtLeast170500) ReminderProvider.LEGACY_FEEDBACK_URI else ReminderProvider.FEEDBACK_URI,
+                    if (!FeatureUtils2.semPlatformAtLeast170500) ReminderProvider.aiSearchBaseUri else ReminderProvider.suggestionsBaseUri,
                     "send_ut_feedback",
                     null as String?,
                     bundle
@@ -54,7 +54,7 @@ class SearchSettingFragment : androidx.preference.PreferenceFragmentCompat(), an
             // If the first call throws, it is retried once on the legacy feedback URI; an
             // exception from this retry is not caught.
             context?.contentResolver?.call(
-                ReminderProvider.LEGACY_FEEDBACK_URI,
+                ReminderProvider.aiSearchBaseUri,
                 "send_ut_feedback",
                 null as String?,
                 bundle
@@ -89,8 +89,8 @@ class SearchSettingFragment : androidx.preference.PreferenceFragmentCompat(), an
                 editText.background = null
                 val padding = DisplayUtils.dpToPx(20)
                 editText.setPadding(padding, padding, padding, padding)
-                val dialogBuilder = AlertDialogBuilder(requireContext())
-                dialogBuilder.params.message = "검색 되었으나, Ranking 부적절"
+                val dialogBuilder = AlertDialog.Builder(requireContext())
+                dialogBuilder.setMessage("검색 되었으나, Ranking 부적절")
                 dialogBuilder.setView(editText)
                 dialogBuilder.setPositiveButton(
                     "확인",

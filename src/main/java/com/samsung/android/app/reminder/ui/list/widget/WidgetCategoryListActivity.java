@@ -25,7 +25,7 @@ import com.samsung.android.app.reminder.remote.widget.utils.WidgetUtils;
 import com.samsung.android.app.reminder.ui.list.AppBarListActivity;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
 
-import threads.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
@@ -33,7 +33,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Optional;
 
-import uithread.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class WidgetCategoryListActivity extends AppBarListActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -117,7 +117,7 @@ public class WidgetCategoryListActivity extends AppBarListActivity {
         this.setResult(-1);
         // Categories load on the background scheduler and the callback runs on the main thread,
         // where it touches the fragment.
-        LocationSingle singleCreate = new io.reactivex.internal.operators.single.SingleFromCallable(new LoadSpaceCategoryTask(this, intent, showFooter, restricted)).subscribeOn(RxSchedulers.BACKGROUND).observeOn(SchedulerFactory.mainThread());
+        LocationSingle singleCreate = new io.reactivex.internal.operators.single.SingleFromCallable(new LoadSpaceCategoryTask(this, intent, showFooter, restricted)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         WidgetCategoryCallback categoryCallback = new WidgetCategoryCallback(listFragment);
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(categoryCallback, Functions.d);
         singleCreate.subscribe(consumerSingleObserver);

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.log2.Logger2;
-import provider.ReminderProvider;
+import reminder.data.ReminderProvider;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper;
@@ -198,7 +198,7 @@ public final class GroupNotificationManager
                     z = TextUtils.equals(groupShareData.myId, groupShareData.leaderId);
                 }
                 bundle.putBoolean("send_group_notification_group_is_mine", z);
-                context.getContentResolver().call(ReminderProvider.CALL_URI, "send_group_member_delete_to_wearable", (String) null, bundle);
+                context.getContentResolver().call(ReminderProvider.commandUri, "send_group_member_delete_to_wearable", (String) null, bundle);
                 Logger2.logInfo("LocalGroupNotificationManager", "send request member delete to watch");
             }
         }

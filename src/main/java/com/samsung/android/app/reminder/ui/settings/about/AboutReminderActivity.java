@@ -6,7 +6,7 @@ import base.BaseActivity;
 
 import app.analytics.SamsungAnalyticsHelper;
 
-import common.ActivityUtils;
+import app.log2.ActivityUtils2;
 import app.log2.ActivityUtils2;
 import app.log2.Logger2;
 import app.log2.ToastUtils;
@@ -72,7 +72,7 @@ public class AboutReminderActivity extends BaseActivity {
         // A restricted state shows a toast instead of opening the system app details page. The
         // analytics event is logged in both cases.
         if (itemId == 2131361818) {
-            if (ActivityUtils.isRestricted(this)) {
+            if (ActivityUtils2.isRestricted(this)) {
                 ToastUtils.showToastResId(2131953991, getApplicationContext());
             } else {
                 Intent intent = new Intent();

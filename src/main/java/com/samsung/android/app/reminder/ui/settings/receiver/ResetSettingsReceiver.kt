@@ -73,7 +73,7 @@ class ResetSettingsReceiver : BroadcastReceiver() {
             DatabaseInitializer.initPresetData(writableDb)
             // Observers of the delete URI are told to reload, then the in-memory caches are
             // emptied so no wiped reminder is served from them.
-            val notifyDeleteUri = ReminderProvider.URI_REMINDER_NOTIFY_DELETE
+            val notifyDeleteUri = ReminderProvider.deleteUri
             NetworkUtils.notifyChange(reminderDataSource.contentResolver, notifyDeleteUri)
             CacheHolder.cacheManager.setAllDirty()
             DailyReviewCard.clear()

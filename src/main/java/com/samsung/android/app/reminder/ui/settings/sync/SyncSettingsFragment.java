@@ -34,7 +34,7 @@ import com.samsung.android.app.reminder.ui.settings.preference.SyncNowPreference
 
 import cl.PreferenceUtils;
 
-import f.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import f.AlertDialogWrapper;
 
 import logging.Logger;
@@ -262,7 +262,7 @@ public class SyncSettingsFragment extends PreferenceFragmentCompat implements
 
             if (!ReminderSyncHelper.mobileDataAllowed) {
                 SyncDialogClickListener mlistener = new SyncDialogClickListener(this, 0);
-                AlertDialogBuilder builder = new AlertDialogBuilder(hostActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setTitle(R.string.string_setting_sync_use_mobile_data);
                 builder.setMessage(R.string.string_setting_sync_use_mobile_data_summary);
                 builder.setPositiveButton(R.string.reminder_icon_added_button_ok, mlistener);

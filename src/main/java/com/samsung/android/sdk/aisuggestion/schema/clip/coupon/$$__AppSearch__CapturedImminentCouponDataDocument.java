@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.clip.coupon;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.annotation.NonNull;
 import androidx.appsearch.exceptions.AppSearchException;
@@ -17,29 +23,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-
 import util.ClassListUtil;
 import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import parcel.DocumentMetadata;
-import parcel.DocumentPropertyConfig;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
-public final class $$__AppSearch__CapturedImminentCouponDataDocument implements DocumentConverter<CapturedImminentCouponDataDocument> {
+public final class $$__AppSearch__CapturedImminentCouponDataDocument implements DocumentClassFactory<CapturedImminentCouponDataDocument> {
     public static final String SCHEMA_NAME = "ContextualInsightData:CapturedImminentCoupon";
 
     @Override
     @NonNull
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return ClassListUtil.of(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
     }
 
     @NonNull
@@ -49,14 +45,14 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
 
     @Override
     @NonNull
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder(SCHEMA_NAME);
-        schemaBuilder.prepare();
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        schemaBuilder.setDescription("");
         // Cardinality must lie in 1..3 and indexing type in 0..1; these checks fail fast before
         // the config is built.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // An already built builder gets fresh copies of its collections before it is changed
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -68,19 +64,19 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
         // Set.add returns false for a name already present, so each property name may be declared
         // only once.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Chains the string properties reasonDescription, insightMessageTitle and
         // insightMessageDescription after schemaVersion, in the order the helpers add them.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet nestedProperties = DocumentPropertyBuilder.addAndCreateNestedSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested set is copied, so adding to it later does not change this refresh action
         // config.
-        DocumentPropertyConfig refreshActionIndexing = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
         // refreshDocumentAction nests a "ContextualInsightData:PotentialAction" document, which is
         // why that class is listed as a dependency.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshActionIndexing, null, null,
                 null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -89,13 +85,13 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
         }
         String refreshActionName = refreshActionConfig.name;
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // Adds contentCategory and then couponBrand after the nested refresh action property.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "couponBrand").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig expiredDateConfig = new PropertyConfig("expiredDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "couponBrand").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel expiredDateConfig = new PropertyConfigParcel("expiredDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -103,76 +99,76 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
         }
         String expiredDateName = expiredDateConfig.name;
         if (!propertyNames.add(expiredDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", expiredDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + expiredDateName);
         }
         // Adds couponOffer, couponTitle, couponCode and imageUri in that order after expiredDate.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(ListBuilderHelper.addAndStartProperty(schemaBuilder.properties, expiredDateConfig, "couponOffer", 2, 0), 0, 0, schemaBuilder, "couponTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndStartProperty(new StringPropertyConfig.Builder("couponCode").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "imageUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, expiredDateConfig, "couponOffer", 2, 0), 0, 0, schemaBuilder, "couponTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("couponCode").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "imageUri").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         return schemaBuilder.build();
     }
 
     @Override
     @NonNull
-    public GenericDocument2 toGenericDocument(@NonNull CapturedImminentCouponDataDocument capturedImminentCouponDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(@NonNull CapturedImminentCouponDataDocument capturedImminentCouponDataDocument) throws AppSearchException {
         // The namespace and id come from the object itself; the schema name must match SCHEMA_NAME
         // so the document reads back with this converter.
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(capturedImminentCouponDataDocument.namespace, capturedImminentCouponDataDocument.id, SCHEMA_NAME);
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(capturedImminentCouponDataDocument.namespace, capturedImminentCouponDataDocument.id, SCHEMA_NAME);
         // schemaVersion is a primitive, so it is always written, even when it is zero.
-        genericDocumentBuilder.putLong("schemaVersion", capturedImminentCouponDataDocument.schemaVersion);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", capturedImminentCouponDataDocument.schemaVersion);
         String reasonDescription = capturedImminentCouponDataDocument.reasonDescription;
         // Null fields are left out instead of being stored as empty values; reading back treats a
         // missing value as null.
         if (reasonDescription != null) {
-            genericDocumentBuilder.putString("reasonDescription", reasonDescription);
+            genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = capturedImminentCouponDataDocument.insightMessageTitle;
         if (insightMessageTitle != null) {
-            genericDocumentBuilder.putString("insightMessageTitle", insightMessageTitle);
+            genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = capturedImminentCouponDataDocument.insightMessageDescription;
         if (insightMessageDescription != null) {
-            genericDocumentBuilder.putString("insightMessageDescription", insightMessageDescription);
+            genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument potentialActionDataDocument = capturedImminentCouponDataDocument.refreshDocumentAction;
         if (potentialActionDataDocument != null) {
             // The nested action is wrapped as a generic document and stored under the parent.
-            genericDocumentBuilder.putDocument("refreshDocumentAction", GenericDocument2.wrap(potentialActionDataDocument));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(potentialActionDataDocument));
         }
         String contentCategory = capturedImminentCouponDataDocument.contentCategory;
         if (contentCategory != null) {
-            genericDocumentBuilder.putString("contentCategory", contentCategory);
+            genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
         }
         String couponBrand = capturedImminentCouponDataDocument.getCouponBrand();
         if (couponBrand != null) {
-            genericDocumentBuilder.putString("couponBrand", couponBrand);
+            genericDocumentBuilder.setPropertyString("couponBrand", couponBrand);
         }
         Long expiredDate = capturedImminentCouponDataDocument.getExpiredDate();
         if (expiredDate != null) {
-            genericDocumentBuilder.putLong("expiredDate", expiredDate.longValue());
+            genericDocumentBuilder.setPropertyLong("expiredDate", expiredDate.longValue());
         }
         String couponOffer = capturedImminentCouponDataDocument.getCouponOffer();
         if (couponOffer != null) {
-            genericDocumentBuilder.putString("couponOffer", couponOffer);
+            genericDocumentBuilder.setPropertyString("couponOffer", couponOffer);
         }
         String couponTitle = capturedImminentCouponDataDocument.getCouponTitle();
         if (couponTitle != null) {
-            genericDocumentBuilder.putString("couponTitle", couponTitle);
+            genericDocumentBuilder.setPropertyString("couponTitle", couponTitle);
         }
         String couponCode = capturedImminentCouponDataDocument.getCouponCode();
         if (couponCode != null) {
-            genericDocumentBuilder.putString("couponCode", couponCode);
+            genericDocumentBuilder.setPropertyString("couponCode", couponCode);
         }
         String imageUri = capturedImminentCouponDataDocument.getImageUri();
         if (imageUri != null) {
-            genericDocumentBuilder.putString("imageUri", imageUri);
+            genericDocumentBuilder.setPropertyString("imageUri", imageUri);
         }
         return genericDocumentBuilder.build();
     }
 
     @Override
     @NonNull
-    public CapturedImminentCouponDataDocument fromGenericDocument(@NonNull GenericDocument2 genericDocument2, @NonNull DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument2.metadata;
+    public CapturedImminentCouponDataDocument fromGenericDocument(@NonNull GenericDocument genericDocument2, @NonNull DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument2.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // A missing schemaVersion gives whatever default getPropertyLong returns rather than null.
@@ -184,10 +180,10 @@ public final class $$__AppSearch__CapturedImminentCouponDataDocument implements 
         String insightMessageTitle = (insightMessageTitleArray == null || insightMessageTitleArray.length == 0) ? null : insightMessageTitleArray[0];
         String[] insightMessageDescriptionArray = genericDocument2.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = (insightMessageDescriptionArray == null || insightMessageDescriptionArray.length == 0) ? null : insightMessageDescriptionArray[0];
-        GenericDocument2 refreshActionDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshActionDocument = genericDocument2.getPropertyDocument("refreshDocumentAction");
         // The nested document is converted with the same class map, so PotentialActionDataDocument
         // must be registered there.
-        PotentialActionDataDocument potentialActionDataDocument = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocument(PotentialActionDataDocument.class, documentClassMap) : null;
+        PotentialActionDataDocument potentialActionDataDocument = refreshActionDocument != null ? (PotentialActionDataDocument) refreshActionDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap) : null;
         String[] contentCategoryArray = genericDocument2.getPropertyStringArray("contentCategory");
         String contentCategory = (contentCategoryArray == null || contentCategoryArray.length == 0) ? null : contentCategoryArray[0];
         String[] couponBrandArray = genericDocument2.getPropertyStringArray("couponBrand");

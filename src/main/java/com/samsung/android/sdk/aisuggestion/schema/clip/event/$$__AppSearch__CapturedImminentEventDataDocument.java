@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.clip.event;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,29 +22,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
 import helpers.PropertyListUtil;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts CapturedImminentEventDataDocument to and from the generic document form stored under
  * the schema name below, and declares that schema.
  */
-public final class $$__AppSearch__CapturedImminentEventDataDocument implements DocumentConverter {
+public final class $$__AppSearch__CapturedImminentEventDataDocument implements DocumentClassFactory {
     /**
      * This string is both the schema type written into every generic document and the type
      * referenced by the schema, so changing it detaches already stored documents.
@@ -47,7 +41,7 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return ClassListUtil.toList(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
     }
 
     public String getSchemaName() {
@@ -55,21 +49,21 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Builds the schema one property at a time; every property name must be unique, and a
         // repeated name throws IllegalSchemaException.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:CapturedImminentEvent");
-        schemaBuilder.init();
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:CapturedImminentEvent");
+        schemaBuilder.setDescription("");
         // Each property config is preceded by range checks on its cardinality (1 to 3) and
         // indexing type (0 to 1), so the literal 2 and 0 used below must stay inside those ranges.
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // If the builder has already been built, its lists are copied before mutation so that a
         // schema returned earlier does not see the new property.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
@@ -77,97 +71,97 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
         // The name is reserved in propertyNames before the config is appended, so a duplicate
         // fails before anything is added to the list.
         if (!propertyNames.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         // Adds the pending property and the insight string properties through the shared helpers
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested property list is copied into a new ArrayList, so later changes to the
         // builder's set do not reach this config.
-        DocumentPropertyConfig actionConfig = new DocumentPropertyConfig(new ArrayList(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel actionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(nestedProperties), false);
         // Type 6 is the nested-document property, linked to the PotentialAction schema by name;
         // that name must match the schema registered by the dependency.
-        PropertyConfig refreshActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null, null);
+        PropertyConfigParcel refreshActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName2 = refreshActionProperty.name;
         if (!propertyNames.add(propertyName2)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName2));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName2);
         }
         // Appends refreshDocumentAction and then the contentCategory, eventTitle and eventLocation
         // string properties through the shared helpers.
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder, "eventTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        PropertyListUtil.build(new StringPropertyConfig.Builder("eventLocation").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig startingTimeProperty = new PropertyConfig("eventStartingTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyAdder.add(new StringPropertyConfig.Builder("eventLocation").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel startingTimeProperty = new PropertyConfigParcel("eventStartingTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName3 = startingTimeProperty.name;
         if (!propertyNames.add(propertyName3)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName3));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName3);
         }
         // The four event date and time properties are 64-bit numbers that are stored but not
-        // indexed, as the IndexingConfig(0) they share implies.
+        // indexed, as the PropertyConfigParcel.IntegerIndexingConfigParcel(0) they share implies.
         schemaBuilder.properties.add(startingTimeProperty);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig startingDateProperty = new PropertyConfig("eventStartingDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel startingDateProperty = new PropertyConfigParcel("eventStartingDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName4 = startingDateProperty.name;
         if (!propertyNames.add(propertyName4)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName4));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName4);
         }
         schemaBuilder.properties.add(startingDateProperty);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig endingTimeProperty = new PropertyConfig("eventEndingTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel endingTimeProperty = new PropertyConfigParcel("eventEndingTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName5 = endingTimeProperty.name;
         if (!propertyNames.add(propertyName5)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName5));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName5);
         }
         schemaBuilder.properties.add(endingTimeProperty);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig endingDateProperty = new PropertyConfig("eventEndingDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel endingDateProperty = new PropertyConfigParcel("eventEndingDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName6 = endingDateProperty.name;
         if (!propertyNames.add(propertyName6)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName6));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName6);
         }
         // The last property is appended together with imageUri, and the finished schema is built
         // in the same call.
-        return PropertyAdder.addAndBuild(ListBuilderHelper.addAndCreate(schemaBuilder.properties, endingDateProperty, "imageUri", 2, 0), 0, 0, schemaBuilder);
+        return PropertyListUtil.addAndBuild(ListBuilderHelper.addAndCreate(schemaBuilder.properties, endingDateProperty, "imageUri", 2, 0), 0, 0, schemaBuilder);
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // Casts the untyped object; passing any other type throws ClassCastException.
         return toGenericDocument((CapturedImminentEventDataDocument) obj);
     }
 
     @Override
-    public CapturedImminentEventDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+    public CapturedImminentEventDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String reasonDescription;
         String insightMessageTitle;
         PotentialActionDataDocument potentialActionDataDocument;
@@ -179,7 +173,7 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
         Long eventEndingDate;
         String imageUri;
         String eventLocation;
-        DocumentMetadata metadata = genericDocument.metadata;
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion is read as a scalar long rather than as a nullable array, so it is the one
@@ -204,7 +198,7 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
         }
         // The nested document is converted through documentClassMap, so
         // PotentialActionDataDocument must be resolvable there or the conversion fails.
-        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         if (propertyDocument != null) {
             potentialActionDataDocument = (PotentialActionDataDocument) propertyDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         } else {
@@ -276,59 +270,59 @@ public final class $$__AppSearch__CapturedImminentEventDataDocument implements D
      * Writes only non-null fields, so null and absent are the same once stored and both read back
      * as null.
      */
-    public GenericDocument2 toGenericDocument(CapturedImminentEventDataDocument capturedImminentEventDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(capturedImminentEventDataDocument.namespace, capturedImminentEventDataDocument.id, "ContextualInsightData:CapturedImminentEvent");
+    public GenericDocument toGenericDocument(CapturedImminentEventDataDocument capturedImminentEventDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(capturedImminentEventDataDocument.namespace, capturedImminentEventDataDocument.id, "ContextualInsightData:CapturedImminentEvent");
         // schemaVersion is always written, even when it is zero.
-        genericDocumentBuilder.putLong("schemaVersion", capturedImminentEventDataDocument.schemaVersion);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", capturedImminentEventDataDocument.schemaVersion);
         String reasonDescription = capturedImminentEventDataDocument.reasonDescription;
         if (reasonDescription != null) {
-            genericDocumentBuilder.putString("reasonDescription", reasonDescription);
+            genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = capturedImminentEventDataDocument.insightMessageTitle;
         if (insightMessageTitle != null) {
-            genericDocumentBuilder.putString("insightMessageTitle", insightMessageTitle);
+            genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = capturedImminentEventDataDocument.insightMessageDescription;
         if (insightMessageDescription != null) {
-            genericDocumentBuilder.putString("insightMessageDescription", insightMessageDescription);
+            genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = capturedImminentEventDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
             // The nested action is converted recursively and stored as a document property, not as
             // a reference.
-            genericDocumentBuilder.putDocument("refreshDocumentAction", GenericDocument2.fromTypedDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromTypedDocument(refreshDocumentAction));
         }
         String contentCategory = capturedImminentEventDataDocument.contentCategory;
         if (contentCategory != null) {
-            genericDocumentBuilder.putString("contentCategory", contentCategory);
+            genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
         }
         String eventTitle = capturedImminentEventDataDocument.getEventTitle();
         if (eventTitle != null) {
-            genericDocumentBuilder.putString("eventTitle", eventTitle);
+            genericDocumentBuilder.setPropertyString("eventTitle", eventTitle);
         }
         String eventLocation = capturedImminentEventDataDocument.getEventLocation();
         if (eventLocation != null) {
-            genericDocumentBuilder.putString("eventLocation", eventLocation);
+            genericDocumentBuilder.setPropertyString("eventLocation", eventLocation);
         }
         Long eventStartingTime = capturedImminentEventDataDocument.getEventStartingTime();
         if (eventStartingTime != null) {
-            genericDocumentBuilder.putLong("eventStartingTime", eventStartingTime.longValue());
+            genericDocumentBuilder.setPropertyLong("eventStartingTime", eventStartingTime.longValue());
         }
         Long eventStartingDate = capturedImminentEventDataDocument.getEventStartingDate();
         if (eventStartingDate != null) {
-            genericDocumentBuilder.putLong("eventStartingDate", eventStartingDate.longValue());
+            genericDocumentBuilder.setPropertyLong("eventStartingDate", eventStartingDate.longValue());
         }
         Long eventEndingTime = capturedImminentEventDataDocument.getEventEndingTime();
         if (eventEndingTime != null) {
-            genericDocumentBuilder.putLong("eventEndingTime", eventEndingTime.longValue());
+            genericDocumentBuilder.setPropertyLong("eventEndingTime", eventEndingTime.longValue());
         }
         Long eventEndingDate = capturedImminentEventDataDocument.getEventEndingDate();
         if (eventEndingDate != null) {
-            genericDocumentBuilder.putLong("eventEndingDate", eventEndingDate.longValue());
+            genericDocumentBuilder.setPropertyLong("eventEndingDate", eventEndingDate.longValue());
         }
         String imageUri = capturedImminentEventDataDocument.getImageUri();
         if (imageUri != null) {
-            genericDocumentBuilder.putString("imageUri", imageUri);
+            genericDocumentBuilder.setPropertyString("imageUri", imageUri);
         }
         return genericDocumentBuilder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.clip.transportation;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,28 +22,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import search.AppSearchSchema2;
-import search.DocumentClassMap;
-import search.DocumentConverter;
-import search.ErrorMessages;
-import search.GenericDocument2;
-import search.GenericDocumentBuilder;
-import search.SchemaBuilder;
-
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
-import helpers.PropertyListUtil;
+import helpers.PropertyAdder;
 
-import config.DocumentMetadata;
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
  * Converts CapturedTodayTransportationDataDocument to and from its generic form and declares its
  * schema, with the same shared properties as the other captured insight documents.
  */
-public final class $$__AppSearch__CapturedTodayTransportationDataDocument implements DocumentConverter {
+public final class $$__AppSearch__CapturedTodayTransportationDataDocument implements DocumentClassFactory {
     /**
      * The schema type is written into every stored document, so renaming it detaches documents
      * that already exist.
@@ -46,7 +40,7 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
 
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return ClassListUtil.toList(AppDomainDataDocument.class, PotentialActionDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class);
     }
 
     public String getSchemaName() {
@@ -54,102 +48,102 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are added in a fixed order, and any name that repeats throws
         // IllegalSchemaException.
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:CapturedTodayTransportation");
-        schemaBuilder.init();
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:CapturedTodayTransportation");
+        schemaBuilder.setDescription("");
         // These checks confirm that the cardinality 2 and indexing type 0 passed to the next
-        // PropertyConfig fall within the allowed ranges.
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        // PropertyConfigParcel fall within the allowed ranges.
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A builder that has already produced a schema gets fresh copies of its collections, so
         // that earlier output is left unchanged.
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         ArraySet propertyNames = schemaBuilder.propertyNames;
         String propertyName = schemaVersionProperty.name;
         if (!propertyNames.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         // Adds the pending property and the insight string properties through the shared helpers
         schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested property set is copied so that this config does not share state with the
         // builder.
-        DocumentPropertyConfig actionConfig = new DocumentPropertyConfig(new ArrayList(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel actionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList(nestedProperties), false);
         // Type 6 marks a nested document of the named PotentialAction schema, which must match
         // that dependency's schema name.
-        PropertyConfig refreshActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null, null);
+        PropertyConfigParcel refreshActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, actionConfig, null, null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName2 = refreshActionProperty.name;
         if (!propertyNames.add(propertyName2)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName2));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName2);
         }
         // Unlike the event schema, only contentCategory follows refreshDocumentAction here; the
         // location and title strings are added at the end instead.
-        PropertyListUtil.build(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        // The departure and arrival dates and times are stored as longs with IndexingConfig(0),
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshActionProperty, "contentCategory", 2, 0), 0, 0, schemaBuilder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        // The departure and arrival dates and times are stored as longs with PropertyConfigParcel.IntegerIndexingConfigParcel(0),
         // which keeps them out of numeric search.
-        PropertyConfig departureDateProperty = new PropertyConfig("departureDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel departureDateProperty = new PropertyConfigParcel("departureDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName3 = departureDateProperty.name;
         if (!propertyNames.add(propertyName3)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName3));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName3);
         }
         schemaBuilder.properties.add(departureDateProperty);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig departureTimeProperty = new PropertyConfig("departureTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel departureTimeProperty = new PropertyConfigParcel("departureTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName4 = departureTimeProperty.name;
         if (!propertyNames.add(propertyName4)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName4));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName4);
         }
         schemaBuilder.properties.add(departureTimeProperty);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig arrivalDateProperty = new PropertyConfig("arrivalDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel arrivalDateProperty = new PropertyConfigParcel("arrivalDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName5 = arrivalDateProperty.name;
         if (!propertyNames.add(propertyName5)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName5));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName5);
         }
         schemaBuilder.properties.add(arrivalDateProperty);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
-        PropertyConfig arrivalTimeProperty = new PropertyConfig("arrivalTime", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel arrivalTimeProperty = new PropertyConfigParcel("arrivalTime", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList(schemaBuilder.properties);
-            schemaBuilder.orderedSet = new LinkedHashSet(schemaBuilder.orderedSet);
+            schemaBuilder.parentTypes = new LinkedHashSet(schemaBuilder.parentTypes);
             schemaBuilder.built = false;
         }
         String propertyName6 = arrivalTimeProperty.name;
         if (!propertyNames.add(propertyName6)) {
-            throw new IllegalSchemaException(ErrorMessages.format("Property defined more than once: ", propertyName6));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName6);
         }
         // Appends arrivalTime followed by the departureLocation, arrivalLocation,
         // transportationTitle and imageUri strings in one chained call.
@@ -159,14 +153,14 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // Any object that is not a CapturedTodayTransportationDataDocument causes a
         // ClassCastException here.
         return toGenericDocument((CapturedTodayTransportationDataDocument) obj);
     }
 
     @Override
-    public CapturedTodayTransportationDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap documentClassMap) throws AppSearchException {
+    public CapturedTodayTransportationDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String reasonDescription;
         String insightMessageTitle;
         PotentialActionDataDocument potentialActionDataDocument;
@@ -176,7 +170,7 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
         Long arrivalDate;
         Long arrivalTime;
         String transportationTitle;
-        DocumentMetadata metadata = genericDocument.metadata;
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion comes back as a plain long, not a nullable value, unlike the other fields.
@@ -203,7 +197,7 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
         } else {
             insightMessageDescription = propertyStringArray3[0];
         }
-        GenericDocument2 propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument propertyDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         if (propertyDocument != null) {
             // This conversion needs PotentialActionDataDocument to be known to documentClassMap.
             potentialActionDataDocument = (PotentialActionDataDocument) propertyDocument.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
@@ -274,61 +268,61 @@ public final class $$__AppSearch__CapturedTodayTransportationDataDocument implem
     /**
      * Null fields are skipped, so on read they come back as null, the same as missing ones.
      */
-    public GenericDocument2 toGenericDocument(CapturedTodayTransportationDataDocument capturedTodayTransportationDataDocument) throws AppSearchException {
-        GenericDocumentBuilder genericDocumentBuilder = new GenericDocumentBuilder(capturedTodayTransportationDataDocument.namespace, capturedTodayTransportationDataDocument.id, "ContextualInsightData:CapturedTodayTransportation");
+    public GenericDocument toGenericDocument(CapturedTodayTransportationDataDocument capturedTodayTransportationDataDocument) throws AppSearchException {
+        GenericDocument.Builder genericDocumentBuilder = new GenericDocument.Builder(capturedTodayTransportationDataDocument.namespace, capturedTodayTransportationDataDocument.id, "ContextualInsightData:CapturedTodayTransportation");
         // schemaVersion is written without a null check because it is a primitive value.
-        genericDocumentBuilder.putLong("schemaVersion", capturedTodayTransportationDataDocument.schemaVersion);
+        genericDocumentBuilder.setPropertyLong("schemaVersion", capturedTodayTransportationDataDocument.schemaVersion);
         String reasonDescription = capturedTodayTransportationDataDocument.reasonDescription;
         if (reasonDescription != null) {
-            genericDocumentBuilder.putString("reasonDescription", reasonDescription);
+            genericDocumentBuilder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = capturedTodayTransportationDataDocument.insightMessageTitle;
         if (insightMessageTitle != null) {
-            genericDocumentBuilder.putString("insightMessageTitle", insightMessageTitle);
+            genericDocumentBuilder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = capturedTodayTransportationDataDocument.insightMessageDescription;
         if (insightMessageDescription != null) {
-            genericDocumentBuilder.putString("insightMessageDescription", insightMessageDescription);
+            genericDocumentBuilder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = capturedTodayTransportationDataDocument.refreshDocumentAction;
         if (refreshDocumentAction != null) {
-            genericDocumentBuilder.putDocument("refreshDocumentAction", GenericDocument2.fromTypedDocument(refreshDocumentAction));
+            genericDocumentBuilder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromTypedDocument(refreshDocumentAction));
         }
         String contentCategory = capturedTodayTransportationDataDocument.contentCategory;
         if (contentCategory != null) {
-            genericDocumentBuilder.putString("contentCategory", contentCategory);
+            genericDocumentBuilder.setPropertyString("contentCategory", contentCategory);
         }
         Long departureDate = capturedTodayTransportationDataDocument.getDepartureDate();
         if (departureDate != null) {
-            genericDocumentBuilder.putLong("departureDate", departureDate.longValue());
+            genericDocumentBuilder.setPropertyLong("departureDate", departureDate.longValue());
         }
         Long departureTime = capturedTodayTransportationDataDocument.getDepartureTime();
         if (departureTime != null) {
-            genericDocumentBuilder.putLong("departureTime", departureTime.longValue());
+            genericDocumentBuilder.setPropertyLong("departureTime", departureTime.longValue());
         }
         Long arrivalDate = capturedTodayTransportationDataDocument.getArrivalDate();
         if (arrivalDate != null) {
-            genericDocumentBuilder.putLong("arrivalDate", arrivalDate.longValue());
+            genericDocumentBuilder.setPropertyLong("arrivalDate", arrivalDate.longValue());
         }
         Long arrivalTime = capturedTodayTransportationDataDocument.getArrivalTime();
         if (arrivalTime != null) {
-            genericDocumentBuilder.putLong("arrivalTime", arrivalTime.longValue());
+            genericDocumentBuilder.setPropertyLong("arrivalTime", arrivalTime.longValue());
         }
         String departureLocation = capturedTodayTransportationDataDocument.getDepartureLocation();
         if (departureLocation != null) {
-            genericDocumentBuilder.putString("departureLocation", departureLocation);
+            genericDocumentBuilder.setPropertyString("departureLocation", departureLocation);
         }
         String arrivalLocation = capturedTodayTransportationDataDocument.getArrivalLocation();
         if (arrivalLocation != null) {
-            genericDocumentBuilder.putString("arrivalLocation", arrivalLocation);
+            genericDocumentBuilder.setPropertyString("arrivalLocation", arrivalLocation);
         }
         String transportationTitle = capturedTodayTransportationDataDocument.getTransportationTitle();
         if (transportationTitle != null) {
-            genericDocumentBuilder.putString("transportationTitle", transportationTitle);
+            genericDocumentBuilder.setPropertyString("transportationTitle", transportationTitle);
         }
         String imageUri = capturedTodayTransportationDataDocument.getImageUri();
         if (imageUri != null) {
-            genericDocumentBuilder.putString("imageUri", imageUri);
+            genericDocumentBuilder.setPropertyString("imageUri", imageUri);
         }
         return genericDocumentBuilder.build();
     }

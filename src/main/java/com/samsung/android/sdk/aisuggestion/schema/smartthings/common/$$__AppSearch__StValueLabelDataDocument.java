@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.smartthings.common;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,25 +19,15 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearchcore.DocumentClassMap;
-import appsearchcore.DocumentConverter;
-import appsearchcore.ErrorMessages;
-import appsearchcore.GenericDocument2;
-import appsearchcore.GenericDocumentBuilder;
-import appsearchcore.AppSearchSchema2;
-import appsearchcore.SchemaBuilder;
-
 import schemahelpers.PropertyAdder;
+import helpers.PropertyAdder;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts StValueLabelDataDocument to and from the "ContextualInsightData:StValueLabel" schema,
  * with the properties schemaVersion, label and value.
  */
-public final class $$__AppSearch__StValueLabelDataDocument implements DocumentConverter {
+public final class $$__AppSearch__StValueLabelDataDocument implements DocumentClassFactory {
   public static final String SCHEMA_NAME = "ContextualInsightData:StValueLabel";
 
   @Override
@@ -41,42 +37,42 @@ public final class $$__AppSearch__StValueLabelDataDocument implements DocumentCo
   }
 
   @Override
-  public AppSearchSchema2 getSchema() throws AppSearchException {
-    SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-    PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+  public AppSearchSchema getSchema() throws AppSearchException {
+    AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+    PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
     // A built builder gets fresh copies of its collections before it is changed again
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     ArraySet propertyNames = builder.propertyNames;
     String schemaVersionName = schemaVersionConfig.name;
     if (!propertyNames.add(schemaVersionName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+      throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
     }
     // Adds schemaVersion and starts the label string property in one step, so label comes right
     // after schemaVersion in the schema.
     PropertyAdder.add(
-      ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, schemaVersionConfig, "label", 2, 0), 0, 0, builder);
-    ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-    PropertyConfig valueConfig = new PropertyConfig("value", 3, 2, null, null, null, null, null, null);
+      ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "label", 2, 0), 0, 0, builder);
+    Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+    PropertyConfigParcel valueConfig = new PropertyConfigParcel("value", 3, 2, null, null, null, null, null, null);
     // Adding label may have left the builder built, so its collections are copied again before
     // value is added.
     if (builder.built) {
-      builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
-      builder.orderedSet = new LinkedHashSet<>(builder.orderedSet);
+      builder.properties = new ArrayList<>(builder.properties);
+      builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
       builder.built = false;
     }
     String valueName = valueConfig.name;
     // Repeating a property name throws here, so value cannot be added twice.
     if (!propertyNames.add(valueName)) {
-      throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", valueName));
+      throw new IllegalSchemaException("Property defined more than once: " + valueName);
     }
     // The value property is added with a null indexing config, unlike schemaVersion.
-    builder.propertyConfigs.add(valueConfig);
+    builder.properties.add(valueConfig);
     return builder.build();
   }
 
@@ -85,16 +81,16 @@ public final class $$__AppSearch__StValueLabelDataDocument implements DocumentCo
   }
 
   @Override
-  public GenericDocument2 toGenericDocument(Object document) throws
+  public GenericDocument toGenericDocument(Object document) throws
       AppSearchException {
     return toGenericDocument((StValueLabelDataDocument) document);
   }
 
   @Override
   public StValueLabelDataDocument fromGenericDocument(
-      GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws
+      GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws
       AppSearchException {
-    DocumentMetadata metadata = genericDoc.metadata;
+    GenericDocumentParcel metadata = genericDoc.metadata;
     String namespace = metadata.namespace;
     String id = metadata.id;
     long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -111,9 +107,9 @@ public final class $$__AppSearch__StValueLabelDataDocument implements DocumentCo
     return new StValueLabelDataDocument(namespace, id, schemaVersion, label, value);
   }
 
-  public GenericDocument2 toGenericDocument(StValueLabelDataDocument dataClass) throws
+  public GenericDocument toGenericDocument(StValueLabelDataDocument dataClass) throws
       AppSearchException {
-    GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
+    GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
     builder.setPropertyLong("schemaVersion", dataClass.getSchemaVersion());
     String label = dataClass.getLabel();
     // A null label is left out of the document, so reading it back yields null for label again.

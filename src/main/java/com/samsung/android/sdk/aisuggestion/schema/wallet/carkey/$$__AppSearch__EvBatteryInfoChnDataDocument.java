@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.carkey;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -17,28 +23,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchapp.AppSearchSchema2;
-import searchapp.DocumentClassMap;
-import searchapp.DocumentConverter;
-import searchapp.ErrorMessages;
-import searchapp.GenericDocument2;
-import searchapp.GenericDocumentBuilder;
-import searchapp.SchemaBuilder;
-
 import schemautil.DocumentPropertyBuilder;
 import schemautil.PropertyListUtil;
-import schemautil.SchemaBuildUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import schemaconfig.DocumentIndexingConfig;
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts EvBatteryInfoChnDataDocument to and from the generic stored form, and describes its
  * schema under SCHEMA_NAME.
  */
-public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements DocumentConverter {
+public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements DocumentClassFactory {
     /**
      * Stored documents are keyed by this name, so changing it leaves documents written under the
      * old name out of reach of this schema.
@@ -59,24 +54,24 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Property order follows the order of the calls below, and each helper call appends the
         // previous config and starts the next one.
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         builder.addParentTypes();
         // Checks the cardinality argument 2 given to the property configs below against the range
         // 1 to 3.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // schemaVersion is a long property (type 2) with indexing type 0, the lowest value the
         // check above allows.
-        PropertyConfig schemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0),
+        PropertyConfigParcel schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0),
                 null, null);
         // Copy the collections so that a schema built earlier is not changed.
         if (builder.built) {
             // The same copy-on-write guard runs before every property is added, so any later
             // addition leaves an already built schema unchanged.
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
@@ -86,216 +81,216 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         String schemaVersionName = schemaVersion.name;
         // A repeated name is rejected here, before the config reaches the property list.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Appends schemaVersion, then adds the string properties reasonDescription,
         // insightMessageTitle and insightMessageDescription in that order, and opens the
         // nested-property set used by refreshDocumentAction.
-        builder.addProperty(ConfigLogHelper.addStringPropertyAndStartNext(
-                        ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, schemaVersion,
+        builder.addProperty(ConfigLogHelper.createConfigured(
+                        ListBuilderHelper.addAndCreate(builder.properties, schemaVersion,
                                 "reasonDescription", 2, 0),
                         0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> refreshDocumentActionNested = PropertyListUtil.addStringPropertyAndStartNested(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        ArraySet<String> refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested set is copied into a new list, so later changes to the set do not reach this
         // config; the false flag is passed the same way for every document property here.
-        DocumentIndexingConfig refreshDocumentActionIndexing = new DocumentIndexingConfig(
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(refreshDocumentActionNested), false);
         // Type 6 marks a document property; its schema type string must equal the SCHEMA_NAME of
         // PotentialActionDataDocument, which is listed among the dependencies.
-        PropertyConfig refreshDocumentAction = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentAction = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshDocumentActionIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String refreshDocumentActionName = refreshDocumentAction.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+                    "Property defined more than once: " + refreshDocumentActionName);
         }
         // Appends refreshDocumentAction, adds the string property contentCategory, then opens the
         // nested set for brandIcon.
-        ArraySet<String> brandIconNested = PropertyListUtil.addStringPropertyAndStartNested(
-                ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, refreshDocumentAction,
+        ArraySet<String> brandIconNested = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentAction,
                         "contentCategory", 2, 0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig brandIconIndexing = new DocumentIndexingConfig(new ArrayList<>(brandIconNested), false);
-        PropertyConfig brandIcon = new PropertyConfig("brandIcon", 6, 2, "ContextualInsightData:ImageResource", null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel brandIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(brandIconNested), false);
+        PropertyConfigParcel brandIcon = new PropertyConfigParcel("brandIcon", 6, 2, "ContextualInsightData:ImageResource", null,
                 brandIconIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String brandIconName = brandIcon.name;
         if (!propertyNames.add(brandIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", brandIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + brandIconName);
         }
         // Appends brandIcon, adds carNickName, then opens the nested set for carImage.
-        ArraySet<String> carImageNested = PropertyListUtil.addStringPropertyAndStartNested(
-                ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, brandIcon, "carNickName", 2, 0),
+        ArraySet<String> carImageNested = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(builder.properties, brandIcon, "carNickName", 2, 0),
                 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig carImageIndexing = new DocumentIndexingConfig(new ArrayList<>(carImageNested), false);
-        PropertyConfig carImage = new PropertyConfig("carImage", 6, 2, "ContextualInsightData:ImageResource", null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel carImageIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(carImageNested), false);
+        PropertyConfigParcel carImage = new PropertyConfigParcel("carImage", 6, 2, "ContextualInsightData:ImageResource", null,
                 carImageIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String carImageName = carImage.name;
         if (!propertyNames.add(carImageName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", carImageName));
+            throw new IllegalSchemaException("Property defined more than once: " + carImageName);
         }
         // Appends carImage, then opens the nested set for soc with no string property in between.
-        ArraySet<String> socNested = DocumentPropertyBuilder.addAndStartNested(builder.propertyConfigs, carImage, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig socIndexing = new DocumentIndexingConfig(new ArrayList<>(socNested), false);
+        ArraySet<String> socNested = DocumentPropertyBuilder.addAndStartNested(builder.properties, carImage, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel socIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(socNested), false);
         // soc, dte and distanceToChargingStation all use the EvChargerValueUnitChn schema.
-        PropertyConfig soc = new PropertyConfig("soc", 6, 2, "ContextualInsightData:EvChargerValueUnitChn", null,
+        PropertyConfigParcel soc = new PropertyConfigParcel("soc", 6, 2, "ContextualInsightData:EvChargerValueUnitChn", null,
                 socIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String socName = soc.name;
         if (!propertyNames.add(socName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", socName));
+            throw new IllegalSchemaException("Property defined more than once: " + socName);
         }
         // Appends soc and opens the nested set for dte.
-        ArraySet<String> dteNested = DocumentPropertyBuilder.addAndStartNested(builder.propertyConfigs, soc, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig dteIndexing = new DocumentIndexingConfig(new ArrayList<>(dteNested), false);
-        PropertyConfig dte = new PropertyConfig("dte", 6, 2, "ContextualInsightData:EvChargerValueUnitChn", null,
+        ArraySet<String> dteNested = DocumentPropertyBuilder.addAndStartNested(builder.properties, soc, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel dteIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(dteNested), false);
+        PropertyConfigParcel dte = new PropertyConfigParcel("dte", 6, 2, "ContextualInsightData:EvChargerValueUnitChn", null,
                 dteIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String dteName = dte.name;
         if (!propertyNames.add(dteName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", dteName));
+            throw new IllegalSchemaException("Property defined more than once: " + dteName);
         }
         // Appends dte, adds chargingStationName, then opens the nested set for
         // distanceToChargingStation.
-        ArraySet<String> distanceToChargingStationNested = PropertyListUtil.addStringPropertyAndStartNested(
-                ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, dte, "chargingStationName", 2, 0),
+        ArraySet<String> distanceToChargingStationNested = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(builder.properties, dte, "chargingStationName", 2, 0),
                 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig distanceToChargingStationIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel distanceToChargingStationIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(distanceToChargingStationNested), false);
-        PropertyConfig distanceToChargingStation = new PropertyConfig("distanceToChargingStation", 6, 2,
+        PropertyConfigParcel distanceToChargingStation = new PropertyConfigParcel("distanceToChargingStation", 6, 2,
                 "ContextualInsightData:EvChargerValueUnitChn", null, distanceToChargingStationIndexing, null, null,
                 null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String distanceToChargingStationName = distanceToChargingStation.name;
         if (!propertyNames.add(distanceToChargingStationName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", distanceToChargingStationName));
+                    "Property defined more than once: " + distanceToChargingStationName);
         }
         // Appends distanceToChargingStation, adds chargingStationAddress, then opens the nested
         // set for rapidChargerData.
-        ArraySet<String> rapidChargerDataNested = PropertyListUtil.addStringPropertyAndStartNested(
-                ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, distanceToChargingStation,
+        ArraySet<String> rapidChargerDataNested = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(builder.properties, distanceToChargingStation,
                         "chargingStationAddress", 2, 0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig rapidChargerDataIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel rapidChargerDataIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(rapidChargerDataNested), false);
         // rapidChargerData, fastChargerData and normalChargerData all nest the EvChargerChn schema
         // from the sibling converter.
-        PropertyConfig rapidChargerData = new PropertyConfig("rapidChargerData", 6, 2,
+        PropertyConfigParcel rapidChargerData = new PropertyConfigParcel("rapidChargerData", 6, 2,
                 "ContextualInsightData:EvChargerChn", null, rapidChargerDataIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String rapidChargerDataName = rapidChargerData.name;
         if (!propertyNames.add(rapidChargerDataName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", rapidChargerDataName));
+                    "Property defined more than once: " + rapidChargerDataName);
         }
         // Appends rapidChargerData and opens the nested set for fastChargerData.
-        ArraySet<String> fastChargerDataNested = DocumentPropertyBuilder.addAndStartNested(builder.propertyConfigs,
+        ArraySet<String> fastChargerDataNested = DocumentPropertyBuilder.addAndStartNested(builder.properties,
                 rapidChargerData, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig fastChargerDataIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel fastChargerDataIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(fastChargerDataNested), false);
-        PropertyConfig fastChargerData = new PropertyConfig("fastChargerData", 6, 2,
+        PropertyConfigParcel fastChargerData = new PropertyConfigParcel("fastChargerData", 6, 2,
                 "ContextualInsightData:EvChargerChn", null, fastChargerDataIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String fastChargerDataName = fastChargerData.name;
         if (!propertyNames.add(fastChargerDataName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", fastChargerDataName));
+                    "Property defined more than once: " + fastChargerDataName);
         }
         // Appends fastChargerData and opens the nested set for normalChargerData.
-        ArraySet<String> normalChargerDataNested = DocumentPropertyBuilder.addAndStartNested(builder.propertyConfigs,
+        ArraySet<String> normalChargerDataNested = DocumentPropertyBuilder.addAndStartNested(builder.properties,
                 fastChargerData, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig normalChargerDataIndexing = new DocumentIndexingConfig(
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel normalChargerDataIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(
                 new ArrayList<>(normalChargerDataNested), false);
-        PropertyConfig normalChargerData = new PropertyConfig("normalChargerData", 6, 2,
+        PropertyConfigParcel normalChargerData = new PropertyConfigParcel("normalChargerData", 6, 2,
                 "ContextualInsightData:EvChargerChn", null, normalChargerDataIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String normalChargerDataName = normalChargerData.name;
         if (!propertyNames.add(normalChargerDataName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", normalChargerDataName));
+                    "Property defined more than once: " + normalChargerDataName);
         }
         // Appends normalChargerData and opens the nested set for navigation.
-        ArraySet<String> navigationNested = DocumentPropertyBuilder.addAndStartNested(builder.propertyConfigs,
+        ArraySet<String> navigationNested = DocumentPropertyBuilder.addAndStartNested(builder.properties,
                 normalChargerData, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig navigationIndexing = new DocumentIndexingConfig(new ArrayList<>(navigationNested), false);
-        PropertyConfig navigation = new PropertyConfig("navigation", 6, 2, "ContextualInsightData:PotentialAction", null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel navigationIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(navigationNested), false);
+        PropertyConfigParcel navigation = new PropertyConfigParcel("navigation", 6, 2, "ContextualInsightData:PotentialAction", null,
                 navigationIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String navigationName = navigation.name;
         if (!propertyNames.add(navigationName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", navigationName));
+            throw new IllegalSchemaException("Property defined more than once: " + navigationName);
         }
         // Appends navigation and opens the nested set for sendToCar.
-        ArraySet<String> sendToCarNested = DocumentPropertyBuilder.addAndStartNested(builder.propertyConfigs,
+        ArraySet<String> sendToCarNested = DocumentPropertyBuilder.addAndStartNested(builder.properties,
                 navigation, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig sendToCarIndexing = new DocumentIndexingConfig(new ArrayList<>(sendToCarNested), false);
-        PropertyConfig sendToCar = new PropertyConfig("sendToCar", 6, 2, "ContextualInsightData:PotentialAction", null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel sendToCarIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(sendToCarNested), false);
+        PropertyConfigParcel sendToCar = new PropertyConfigParcel("sendToCar", 6, 2, "ContextualInsightData:PotentialAction", null,
                 sendToCarIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String sendToCarName = sendToCar.name;
         if (!propertyNames.add(sendToCarName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", sendToCarName));
+            throw new IllegalSchemaException("Property defined more than once: " + sendToCarName);
         }
         // Appends sendToCar, adds the final string property updateTime, and builds the schema, so
         // updateTime is always the last property.
-        return SchemaBuildUtil.addStringPropertyAndBuild(
-                ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, sendToCar, "updateTime", 2, 0),
+        return PropertyListUtil.addAndBuild(
+                ListBuilderHelper.addAndCreate(builder.properties, sendToCar, "updateTime", 2, 0),
                 0, 0, builder);
     }
 
@@ -304,16 +299,16 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object instance) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object instance) throws AppSearchException {
         // Throws ClassCastException when the instance is not an EvBatteryInfoChnDataDocument.
         return toGenericDocument((EvBatteryInfoChnDataDocument) instance);
     }
 
     @Override
-    public EvBatteryInfoChnDataDocument fromGenericDocument(GenericDocument2 genericDocument,
-            DocumentClassMap documentClassMap) throws AppSearchException {
+    public EvBatteryInfoChnDataDocument fromGenericDocument(GenericDocument genericDocument,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         // Namespace and id come from the document metadata, not from properties.
-        DocumentMetadata metadata = genericDocument.metadata;
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // schemaVersion is read as a plain long with no null check, unlike the string and document
@@ -329,7 +324,7 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         String[] insightMessageDescriptionValues = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = insightMessageDescriptionValues != null
                 && insightMessageDescriptionValues.length != 0 ? insightMessageDescriptionValues[0] : null;
-        GenericDocument2 refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         // A missing nested document gives null; a present one is converted through
         // documentClassMap into its own class.
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null
@@ -339,24 +334,24 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         String[] contentCategoryValues = genericDocument.getPropertyStringArray("contentCategory");
         String contentCategory = contentCategoryValues != null && contentCategoryValues.length != 0
                 ? contentCategoryValues[0] : null;
-        GenericDocument2 brandIconDocument = genericDocument.getPropertyDocument("brandIcon");
+        GenericDocument brandIconDocument = genericDocument.getPropertyDocument("brandIcon");
         ImageResourceDataDocument brandIcon = brandIconDocument != null
                 ? (ImageResourceDataDocument) brandIconDocument.toDocumentClass(ImageResourceDataDocument.class,
                         documentClassMap)
                 : null;
         String[] carNickNameValues = genericDocument.getPropertyStringArray("carNickName");
         String carNickName = carNickNameValues != null && carNickNameValues.length != 0 ? carNickNameValues[0] : null;
-        GenericDocument2 carImageDocument = genericDocument.getPropertyDocument("carImage");
+        GenericDocument carImageDocument = genericDocument.getPropertyDocument("carImage");
         ImageResourceDataDocument carImage = carImageDocument != null
                 ? (ImageResourceDataDocument) carImageDocument.toDocumentClass(ImageResourceDataDocument.class,
                         documentClassMap)
                 : null;
-        GenericDocument2 socDocument = genericDocument.getPropertyDocument("soc");
+        GenericDocument socDocument = genericDocument.getPropertyDocument("soc");
         EvChargerValueUnitChnDataDocument soc = socDocument != null
                 ? (EvChargerValueUnitChnDataDocument) socDocument.toDocumentClass(
                         EvChargerValueUnitChnDataDocument.class, documentClassMap)
                 : null;
-        GenericDocument2 dteDocument = genericDocument.getPropertyDocument("dte");
+        GenericDocument dteDocument = genericDocument.getPropertyDocument("dte");
         EvChargerValueUnitChnDataDocument dte = dteDocument != null
                 ? (EvChargerValueUnitChnDataDocument) dteDocument.toDocumentClass(
                         EvChargerValueUnitChnDataDocument.class, documentClassMap)
@@ -364,7 +359,7 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         String[] chargingStationNameValues = genericDocument.getPropertyStringArray("chargingStationName");
         String chargingStationName = chargingStationNameValues != null && chargingStationNameValues.length != 0
                 ? chargingStationNameValues[0] : null;
-        GenericDocument2 distanceToChargingStationDocument = genericDocument
+        GenericDocument distanceToChargingStationDocument = genericDocument
                 .getPropertyDocument("distanceToChargingStation");
         EvChargerValueUnitChnDataDocument distanceToChargingStation = distanceToChargingStationDocument != null
                 ? (EvChargerValueUnitChnDataDocument) distanceToChargingStationDocument.toDocumentClass(
@@ -373,27 +368,27 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         String[] chargingStationAddressValues = genericDocument.getPropertyStringArray("chargingStationAddress");
         String chargingStationAddress = chargingStationAddressValues != null
                 && chargingStationAddressValues.length != 0 ? chargingStationAddressValues[0] : null;
-        GenericDocument2 rapidChargerDataDocument = genericDocument.getPropertyDocument("rapidChargerData");
+        GenericDocument rapidChargerDataDocument = genericDocument.getPropertyDocument("rapidChargerData");
         EvChargerChnDataDocument rapidChargerData = rapidChargerDataDocument != null
                 ? (EvChargerChnDataDocument) rapidChargerDataDocument.toDocumentClass(EvChargerChnDataDocument.class,
                         documentClassMap)
                 : null;
-        GenericDocument2 fastChargerDataDocument = genericDocument.getPropertyDocument("fastChargerData");
+        GenericDocument fastChargerDataDocument = genericDocument.getPropertyDocument("fastChargerData");
         EvChargerChnDataDocument fastChargerData = fastChargerDataDocument != null
                 ? (EvChargerChnDataDocument) fastChargerDataDocument.toDocumentClass(EvChargerChnDataDocument.class,
                         documentClassMap)
                 : null;
-        GenericDocument2 normalChargerDataDocument = genericDocument.getPropertyDocument("normalChargerData");
+        GenericDocument normalChargerDataDocument = genericDocument.getPropertyDocument("normalChargerData");
         EvChargerChnDataDocument normalChargerData = normalChargerDataDocument != null
                 ? (EvChargerChnDataDocument) normalChargerDataDocument.toDocumentClass(EvChargerChnDataDocument.class,
                         documentClassMap)
                 : null;
-        GenericDocument2 navigationDocument = genericDocument.getPropertyDocument("navigation");
+        GenericDocument navigationDocument = genericDocument.getPropertyDocument("navigation");
         PotentialActionDataDocument navigation = navigationDocument != null
                 ? (PotentialActionDataDocument) navigationDocument.toDocumentClass(PotentialActionDataDocument.class,
                         documentClassMap)
                 : null;
-        GenericDocument2 sendToCarDocument = genericDocument.getPropertyDocument("sendToCar");
+        GenericDocument sendToCarDocument = genericDocument.getPropertyDocument("sendToCar");
         PotentialActionDataDocument sendToCar = sendToCarDocument != null
                 ? (PotentialActionDataDocument) sendToCarDocument.toDocumentClass(PotentialActionDataDocument.class,
                         documentClassMap)
@@ -413,9 +408,9 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         return instance;
     }
 
-    public GenericDocument2 toGenericDocument(EvBatteryInfoChnDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(EvBatteryInfoChnDataDocument document) throws AppSearchException {
         // The document is always written under SCHEMA_NAME, whatever the instance holds.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.namespace, document.id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.namespace, document.id, SCHEMA_NAME);
         // schemaVersion is always written; every other property is written only when it is
         // non-null, so a null field leaves the property absent, and reading it back gives null
         // again.
@@ -437,7 +432,7 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
             // Nested objects are converted to generic documents through their own converters
             // before being set.
             builder.setPropertyDocument("refreshDocumentAction",
-                    GenericDocument2.fromDocumentClass(refreshDocumentAction));
+                    GenericDocument.fromDocumentClass(refreshDocumentAction));
         }
         String contentCategory = document.contentCategory;
         if (contentCategory != null) {
@@ -445,7 +440,7 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         }
         ImageResourceDataDocument brandIcon = document.getBrandIcon();
         if (brandIcon != null) {
-            builder.setPropertyDocument("brandIcon", GenericDocument2.fromDocumentClass(brandIcon));
+            builder.setPropertyDocument("brandIcon", GenericDocument.fromDocumentClass(brandIcon));
         }
         String carNickName = document.getCarNickName();
         if (carNickName != null) {
@@ -453,15 +448,15 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         }
         ImageResourceDataDocument carImage = document.getCarImage();
         if (carImage != null) {
-            builder.setPropertyDocument("carImage", GenericDocument2.fromDocumentClass(carImage));
+            builder.setPropertyDocument("carImage", GenericDocument.fromDocumentClass(carImage));
         }
         EvChargerValueUnitChnDataDocument soc = document.getSoc();
         if (soc != null) {
-            builder.setPropertyDocument("soc", GenericDocument2.fromDocumentClass(soc));
+            builder.setPropertyDocument("soc", GenericDocument.fromDocumentClass(soc));
         }
         EvChargerValueUnitChnDataDocument dte = document.getDte();
         if (dte != null) {
-            builder.setPropertyDocument("dte", GenericDocument2.fromDocumentClass(dte));
+            builder.setPropertyDocument("dte", GenericDocument.fromDocumentClass(dte));
         }
         String chargingStationName = document.getChargingStationName();
         if (chargingStationName != null) {
@@ -470,7 +465,7 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         EvChargerValueUnitChnDataDocument distanceToChargingStation = document.getDistanceToChargingStation();
         if (distanceToChargingStation != null) {
             builder.setPropertyDocument("distanceToChargingStation",
-                    GenericDocument2.fromDocumentClass(distanceToChargingStation));
+                    GenericDocument.fromDocumentClass(distanceToChargingStation));
         }
         String chargingStationAddress = document.getChargingStationAddress();
         if (chargingStationAddress != null) {
@@ -478,23 +473,23 @@ public final class $$__AppSearch__EvBatteryInfoChnDataDocument implements Docume
         }
         EvChargerChnDataDocument rapidChargerData = document.getRapidChargerData();
         if (rapidChargerData != null) {
-            builder.setPropertyDocument("rapidChargerData", GenericDocument2.fromDocumentClass(rapidChargerData));
+            builder.setPropertyDocument("rapidChargerData", GenericDocument.fromDocumentClass(rapidChargerData));
         }
         EvChargerChnDataDocument fastChargerData = document.getFastChargerData();
         if (fastChargerData != null) {
-            builder.setPropertyDocument("fastChargerData", GenericDocument2.fromDocumentClass(fastChargerData));
+            builder.setPropertyDocument("fastChargerData", GenericDocument.fromDocumentClass(fastChargerData));
         }
         EvChargerChnDataDocument normalChargerData = document.getNormalChargerData();
         if (normalChargerData != null) {
-            builder.setPropertyDocument("normalChargerData", GenericDocument2.fromDocumentClass(normalChargerData));
+            builder.setPropertyDocument("normalChargerData", GenericDocument.fromDocumentClass(normalChargerData));
         }
         PotentialActionDataDocument navigation = document.getNavigation();
         if (navigation != null) {
-            builder.setPropertyDocument("navigation", GenericDocument2.fromDocumentClass(navigation));
+            builder.setPropertyDocument("navigation", GenericDocument.fromDocumentClass(navigation));
         }
         PotentialActionDataDocument sendToCar = document.getSendToCar();
         if (sendToCar != null) {
-            builder.setPropertyDocument("sendToCar", GenericDocument2.fromDocumentClass(sendToCar));
+            builder.setPropertyDocument("sendToCar", GenericDocument.fromDocumentClass(sendToCar));
         }
         String updateTime = document.getUpdateTime();
         if (updateTime != null) {

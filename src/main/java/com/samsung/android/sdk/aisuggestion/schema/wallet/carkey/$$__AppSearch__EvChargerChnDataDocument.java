@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.carkey;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,27 +19,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchapp.AppSearchSchema2;
-import searchapp.DocumentClassMap;
-import searchapp.DocumentConverter;
-import searchapp.ErrorMessages;
-import searchapp.GenericDocument2;
-import searchapp.GenericDocumentBuilder;
-import searchapp.SchemaBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import schemautil.PropertyListUtil;
-import schemautil.StringPropertyBuilder;
-
-import schemaconfig.DocumentIndexingConfig;
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts EvChargerChnDataDocument to and from the generic stored form; it is nested by the
  * battery-info schema as rapidChargerData, fastChargerData and normalChargerData.
  */
-public final class $$__AppSearch__EvChargerChnDataDocument implements DocumentConverter {
+public final class $$__AppSearch__EvChargerChnDataDocument implements DocumentClassFactory {
     /**
      * This string must match the schema type used by the document properties that nest it.
      */
@@ -43,67 +37,67 @@ public final class $$__AppSearch__EvChargerChnDataDocument implements DocumentCo
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // chargerIcon nests the ImageResource schema, so that class is this converter's only
         // dependency.
-        return StringPropertyBuilder.singletonList(ImageResourceDataDocument.class);
+        return ClassListUtil.listOf(ImageResourceDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are schemaVersion, name, chargerIcon and chargerAvailability, added in that
         // order.
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersion = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0),
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersion = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0),
                 null, null);
         // Copy the collections so that a schema built earlier is not changed.
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         ArraySet<String> propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersion.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Appends schemaVersion, adds the string property name, then opens the nested set for
         // chargerIcon.
-        ArraySet<String> chargerIconNested = PropertyListUtil.addStringPropertyAndStartNested(
-                ListBuilderHelper.addAndStartStringProperty(builder.propertyConfigs, schemaVersion, "name", 2, 0),
+        ArraySet<String> chargerIconNested = DocumentPropertyBuilder.build(
+                ListBuilderHelper.addAndCreate(builder.properties, schemaVersion, "name", 2, 0),
                 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentIndexingConfig chargerIconIndexing = new DocumentIndexingConfig(new ArrayList<>(chargerIconNested),
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel chargerIconIndexing = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(chargerIconNested),
                 false);
-        PropertyConfig chargerIcon = new PropertyConfig("chargerIcon", 6, 2, "ContextualInsightData:ImageResource",
+        PropertyConfigParcel chargerIcon = new PropertyConfigParcel("chargerIcon", 6, 2, "ContextualInsightData:ImageResource",
                 null, chargerIconIndexing, null, null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String chargerIconName = chargerIcon.name;
         if (!propertyNames.add(chargerIconName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", chargerIconName));
+            throw new IllegalSchemaException("Property defined more than once: " + chargerIconName);
         }
         // chargerIcon is appended directly here, since no helper call follows that would add it.
-        builder.propertyConfigs.add(chargerIcon);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        builder.properties.add(chargerIcon);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // chargerAvailability is a long property with the same settings as schemaVersion.
-        PropertyConfig chargerAvailability = new PropertyConfig("chargerAvailability", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        PropertyConfigParcel chargerAvailability = new PropertyConfigParcel("chargerAvailability", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String chargerAvailabilityName = chargerAvailability.name;
         if (!propertyNames.add(chargerAvailabilityName)) {
             throw new IllegalSchemaException(
-                    ErrorMessages.concat("Property defined more than once: ", chargerAvailabilityName));
+                    "Property defined more than once: " + chargerAvailabilityName);
         }
         // The last property is added by hand before the build, so nothing is left pending.
-        builder.propertyConfigs.add(chargerAvailability);
+        builder.properties.add(chargerAvailability);
         return builder.build();
     }
 
@@ -112,14 +106,14 @@ public final class $$__AppSearch__EvChargerChnDataDocument implements DocumentCo
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object instance) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object instance) throws AppSearchException {
         return toGenericDocument((EvChargerChnDataDocument) instance);
     }
 
     @Override
-    public EvChargerChnDataDocument fromGenericDocument(GenericDocument2 genericDocument,
-            DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata metadata = genericDocument.metadata;
+    public EvChargerChnDataDocument fromGenericDocument(GenericDocument genericDocument,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel metadata = genericDocument.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         // Both long properties are read with no null check; only name and chargerIcon can come
@@ -127,7 +121,7 @@ public final class $$__AppSearch__EvChargerChnDataDocument implements DocumentCo
         long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
         String[] nameValues = genericDocument.getPropertyStringArray("name");
         String name = nameValues != null && nameValues.length != 0 ? nameValues[0] : null;
-        GenericDocument2 chargerIconDocument = genericDocument.getPropertyDocument("chargerIcon");
+        GenericDocument chargerIconDocument = genericDocument.getPropertyDocument("chargerIcon");
         ImageResourceDataDocument chargerIcon = chargerIconDocument != null
                 ? (ImageResourceDataDocument) chargerIconDocument.toDocumentClass(ImageResourceDataDocument.class,
                         documentClassMap)
@@ -137,8 +131,8 @@ public final class $$__AppSearch__EvChargerChnDataDocument implements DocumentCo
         return new EvChargerChnDataDocument(namespace, id, schemaVersion, name, chargerIcon, chargerAvailability);
     }
 
-    public GenericDocument2 toGenericDocument(EvChargerChnDataDocument document) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(document.getNamespace(), document.getId(),
+    public GenericDocument toGenericDocument(EvChargerChnDataDocument document) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(document.getNamespace(), document.getId(),
                 SCHEMA_NAME);
         // The long properties are always written; name and chargerIcon are written only when
         // non-null.
@@ -149,7 +143,7 @@ public final class $$__AppSearch__EvChargerChnDataDocument implements DocumentCo
         }
         ImageResourceDataDocument chargerIcon = document.getChargerIcon();
         if (chargerIcon != null) {
-            builder.setPropertyDocument("chargerIcon", GenericDocument2.fromDocumentClass(chargerIcon));
+            builder.setPropertyDocument("chargerIcon", GenericDocument.fromDocumentClass(chargerIcon));
         }
         builder.setPropertyLong("chargerAvailability", document.getChargerAvailability());
         return builder.build();

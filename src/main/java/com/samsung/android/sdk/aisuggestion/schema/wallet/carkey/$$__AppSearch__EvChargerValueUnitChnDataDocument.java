@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.carkey;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,24 +18,15 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import util.PropertyListUtil;
+import helpers.PropertyListUtil;
 
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
 /**
- * Converts EvChargerValueUnitChnDataDocument to and from a GenericDocument2 under the schema
+ * Converts EvChargerValueUnitChnDataDocument to and from a GenericDocument under the schema
  * "ContextualInsightData:EvChargerValueUnitChn", with properties schemaVersion, value and unit.
  */
-public final class $$__AppSearch__EvChargerValueUnitChnDataDocument implements DocumentConverter {
+public final class $$__AppSearch__EvChargerValueUnitChnDataDocument implements DocumentClassFactory {
 
     public static final String SCHEMA_NAME = "ContextualInsightData:EvChargerValueUnitChn";
 
@@ -44,14 +40,14 @@ public final class $$__AppSearch__EvChargerValueUnitChnDataDocument implements D
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:EvChargerValueUnitChn");
-        // Checks the constants passed to the PropertyConfig below; cardinality 2 must lie in 1..3
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:EvChargerValueUnitChn");
+        // Checks the constants passed to the PropertyConfigParcel below; cardinality 2 must lie in 1..3
         // and indexing type 0 in 0..1, else an exception is thrown here.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections shared with a previously built schema before changing them
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -63,12 +59,12 @@ public final class $$__AppSearch__EvChargerValueUnitChnDataDocument implements D
         // ArraySet.add returns false for a name already present, so a repeated property name fails
         // the whole schema build.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         schemaBuilder.properties.add(schemaVersionConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig valueConfig = new PropertyConfig("value", 2, 2, null, null, null, new IndexingConfig(0), null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel valueConfig = new PropertyConfigParcel("value", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null,
                 null);
         // The builder may have been built by an earlier step, so the same copy-on-write guard is
         // repeated before each change.
@@ -79,11 +75,11 @@ public final class $$__AppSearch__EvChargerValueUnitChnDataDocument implements D
         }
         String valueName = valueConfig.name;
         if (!propertyNames.add(valueName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", valueName));
+            throw new IllegalSchemaException("Property defined more than once: " + valueName);
         }
         // Adds "value", then the string property "unit", and builds the schema
-        return PropertyListUtil.finishAndBuild(
-                ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, valueConfig, "unit", 2, 0), 0, 0,
+        return PropertyListUtil.addAndBuild(
+                ListBuilderHelper.addAndCreate(schemaBuilder.properties, valueConfig, "unit", 2, 0), 0, 0,
                 schemaBuilder);
     }
 
@@ -93,8 +89,8 @@ public final class $$__AppSearch__EvChargerValueUnitChnDataDocument implements D
 
     @Override
     public EvChargerValueUnitChnDataDocument fromGenericDocument(
-            GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
+            GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         // getPropertyLong is used for schemaVersion and value with no null check, unlike unit,
@@ -113,23 +109,23 @@ public final class $$__AppSearch__EvChargerValueUnitChnDataDocument implements D
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((EvChargerValueUnitChnDataDocument) obj);
     }
 
-    public GenericDocument2 toGenericDocument(EvChargerValueUnitChnDataDocument clazz) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(clazz.getNamespace(), clazz.getId(), "ContextualInsightData:EvChargerValueUnitChn");
+    public GenericDocument toGenericDocument(EvChargerValueUnitChnDataDocument clazz) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(clazz.getNamespace(), clazz.getId(), "ContextualInsightData:EvChargerValueUnitChn");
         long schemaVersion = clazz.getSchemaVersion();
-        builder.putLongProperty("schemaVersion", schemaVersion);
+        builder.setPropertyLong("schemaVersion", schemaVersion);
         long value = clazz.getValue();
-        builder.putLongProperty("value", value);
+        builder.setPropertyLong("value", value);
         String unit = clazz.getUnit();
         // A null unit is left out of the document instead of being stored, which matches reading
         // it back as null.
         if (unit != null) {
-            builder.putStringProperty("unit", unit);
+            builder.setPropertyString("unit", unit);
         }
-        GenericDocument2 doc = builder.build();
+        GenericDocument doc = builder.build();
         return doc;
     }
 }

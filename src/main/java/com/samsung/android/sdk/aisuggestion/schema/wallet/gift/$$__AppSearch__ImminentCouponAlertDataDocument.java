@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.gift;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,26 +21,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import util.ClassListUtil;
 import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import parcel.DocumentPropertyConfig;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
 /**
- * Converts ImminentCouponAlertDataDocument to and from a GenericDocument2 under
+ * Converts ImminentCouponAlertDataDocument to and from a GenericDocument under
  * "ContextualInsightData:ImminentCouponAlert".
  */
-public final class $$__AppSearch__ImminentCouponAlertDataDocument implements DocumentConverter {
+public final class $$__AppSearch__ImminentCouponAlertDataDocument implements DocumentClassFactory {
 
     public static final String SCHEMA_NAME = "ContextualInsightData:ImminentCouponAlert";
 
@@ -52,17 +48,17 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:ImminentCouponAlert");
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:ImminentCouponAlert");
         // Adds a parent type before any property, so the parent set copied by each guard below
         // already includes it.
         schemaBuilder.addParentType();
         // These range checks validate the constant cardinality and indexing type used for
         // schemaVersion before the config is created.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections shared with a previously built schema before changing them
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -74,20 +70,20 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         // The duplicate check shares one name set with every later property, so each name in this
         // schema must be unique.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds the string properties that follow and starts the nested document property
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> nestedProperties = DocumentPropertyBuilder.finishAndBeginDocumentProperty(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
         // Only cardinality is checked here; a document property has no indexing type to validate.
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested names collected above become the indexable nested properties of
         // refreshDocumentAction; new ArrayList copies them so later changes to the set do not
         // affect the config.
-        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
         // Property type 6 together with the schema name "ContextualInsightData:PotentialAction"
         // marks a nested document of that type.
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
         // This guard comes after the nested helper calls, which may have finished a build, so the
         // lists are copied again before refreshDocumentAction is added.
@@ -100,16 +96,16 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         // refreshDocumentAction is registered in the name set here before the string chain below
         // adds its config.
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds refreshDocumentAction, then the string properties contentCategory, cardArtColor,
         // cardFontColor and couponName in that order.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardArtColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(new StringPropertyConfig.Builder("cardFontColor").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "couponName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig expireDateConfig = new PropertyConfig("expireDate", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "cardArtColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("cardFontColor").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "couponName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel expireDateConfig = new PropertyConfigParcel("expireDate", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Each property gets its own copy-on-write guard because the chained helpers above may
         // have built the schema.
         if (schemaBuilder.built) {
@@ -119,16 +115,16 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         }
         String expireDateName = expireDateConfig.name;
         if (!propertyNames.add(expireDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", expireDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + expireDateName);
         }
         // Adds expireDate, then the string properties detailUri, productImage, brandName and
         // brandImage.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, expireDateConfig, "detailUri", 2, 0), 0, 0, schemaBuilder, "productImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(new StringPropertyConfig.Builder("brandName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "brandImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig usedDateConfig = new PropertyConfig("usedDate", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, expireDateConfig, "detailUri", 2, 0), 0, 0, schemaBuilder, "productImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("brandName").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "brandImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel usedDateConfig = new PropertyConfigParcel("usedDate", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -136,14 +132,14 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         }
         String usedDateName = usedDateConfig.name;
         if (!propertyNames.add(usedDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", usedDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + usedDateName);
         }
         // usedDate is added directly, with no string properties chained after it.
         schemaBuilder.properties.add(usedDateConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig issueDateConfig = new PropertyConfig("issueDate", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel issueDateConfig = new PropertyConfigParcel("issueDate", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -151,7 +147,7 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         }
         String issueDateName = issueDateConfig.name;
         if (!propertyNames.add(issueDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", issueDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + issueDateName);
         }
         schemaBuilder.properties.add(issueDateConfig);
         // issueDate is the last property, so the schema is built once it has been added.
@@ -164,8 +160,8 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
 
     @Override
     public ImminentCouponAlertDataDocument fromGenericDocument(
-            GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
+            GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         // expireDate and schemaVersion are read as required longs, while usedDate and issueDate
@@ -191,7 +187,7 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
         if (insightMessageDescriptionUnboxing != null && insightMessageDescriptionUnboxing.length != 0) {
             insightMessageDescription = insightMessageDescriptionUnboxing[0];
         }
-        GenericDocument2 refreshDocumentActionUnboxing;
+        GenericDocument refreshDocumentActionUnboxing;
         PotentialActionDataDocument refreshDocumentAction = null;
         refreshDocumentActionUnboxing = genericDoc.getPropertyDocument("refreshDocumentAction");
         // A missing nested document leaves refreshDocumentAction null; otherwise it is converted
@@ -272,79 +268,79 @@ public final class $$__AppSearch__ImminentCouponAlertDataDocument implements Doc
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((ImminentCouponAlertDataDocument) obj);
     }
 
-    public GenericDocument2 toGenericDocument(ImminentCouponAlertDataDocument clazz) throws AppSearchException {
+    public GenericDocument toGenericDocument(ImminentCouponAlertDataDocument clazz) throws AppSearchException {
         // id and namespace are passed as they are, with no check here.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(clazz.namespace, clazz.id, "ContextualInsightData:ImminentCouponAlert");
+        GenericDocument.Builder builder = new GenericDocument.Builder(clazz.namespace, clazz.id, "ContextualInsightData:ImminentCouponAlert");
         long schemaVersion = clazz.schemaVersion;
-        builder.putLongProperty("schemaVersion", schemaVersion);
+        builder.setPropertyLong("schemaVersion", schemaVersion);
         String reasonDescription = clazz.reasonDescription;
         if (reasonDescription != null) {
-            builder.putStringProperty("reasonDescription", reasonDescription);
+            builder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = clazz.insightMessageTitle;
         if (insightMessageTitle != null) {
-            builder.putStringProperty("insightMessageTitle", insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = clazz.insightMessageDescription;
         if (insightMessageDescription != null) {
-            builder.putStringProperty("insightMessageDescription", insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = clazz.refreshDocumentAction;
         // A null nested action is left out; a non-null one is converted to its own
-        // GenericDocument2 first.
+        // GenericDocument first.
         if (refreshDocumentAction != null) {
-            GenericDocument2 refreshDocumentActionConv = GenericDocument2.fromDocumentObject(refreshDocumentAction);
-            builder.putDocumentProperty("refreshDocumentAction", refreshDocumentActionConv);
+            GenericDocument refreshDocumentActionConv = GenericDocument.fromDocumentObject(refreshDocumentAction);
+            builder.setPropertyDocument("refreshDocumentAction", refreshDocumentActionConv);
         }
         String contentCategory = clazz.contentCategory;
         if (contentCategory != null) {
-            builder.putStringProperty("contentCategory", contentCategory);
+            builder.setPropertyString("contentCategory", contentCategory);
         }
         String cardArtColor = clazz.getCardArtColor();
         if (cardArtColor != null) {
-            builder.putStringProperty("cardArtColor", cardArtColor);
+            builder.setPropertyString("cardArtColor", cardArtColor);
         }
         String cardFontColor = clazz.getCardFontColor();
         if (cardFontColor != null) {
-            builder.putStringProperty("cardFontColor", cardFontColor);
+            builder.setPropertyString("cardFontColor", cardFontColor);
         }
         String couponName = clazz.getCouponName();
         if (couponName != null) {
-            builder.putStringProperty("couponName", couponName);
+            builder.setPropertyString("couponName", couponName);
         }
         // expireDate is a primitive long and is always written, while the boxed dates below are
         // written only when not null.
         long expireDate = clazz.getExpireDate();
-        builder.putLongProperty("expireDate", expireDate);
+        builder.setPropertyLong("expireDate", expireDate);
         String detailUri = clazz.getDetailUri();
         if (detailUri != null) {
-            builder.putStringProperty("detailUri", detailUri);
+            builder.setPropertyString("detailUri", detailUri);
         }
         String productImage = clazz.getProductImage();
         if (productImage != null) {
-            builder.putStringProperty("productImage", productImage);
+            builder.setPropertyString("productImage", productImage);
         }
         String brandName = clazz.getBrandName();
         if (brandName != null) {
-            builder.putStringProperty("brandName", brandName);
+            builder.setPropertyString("brandName", brandName);
         }
         String brandImage = clazz.getBrandImage();
         if (brandImage != null) {
-            builder.putStringProperty("brandImage", brandImage);
+            builder.setPropertyString("brandImage", brandImage);
         }
         Long usedDate = clazz.getUsedDate();
         if (usedDate != null) {
-            builder.putLongProperty("usedDate", usedDate);
+            builder.setPropertyLong("usedDate", usedDate);
         }
         Long issueDate = clazz.getIssueDate();
         if (issueDate != null) {
-            builder.putLongProperty("issueDate", issueDate);
+            builder.setPropertyLong("issueDate", issueDate);
         }
-        GenericDocument2 doc = builder.build();
+        GenericDocument doc = builder.build();
         return doc;
     }
 }

@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.gift;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,26 +21,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentClassMap;
-import appsearch.DocumentConverter;
-import appsearch.ErrorMessages;
-import appsearch.GenericDocument2;
-import appsearch.GenericDocumentBuilder;
-import appsearch.SchemaBuilder;
-
 import util.ClassListUtil;
 import util.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
-import parcel.DocumentPropertyConfig;
-import parcel.IndexingConfig;
-import parcel.PropertyConfig;
 
 /**
- * Converts ReceivedGiftDataDocument to and from a GenericDocument2 under
+ * Converts ReceivedGiftDataDocument to and from a GenericDocument under
  * "ContextualInsightData:ReceivedGift".
  */
-public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentConverter {
+public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentClassFactory {
 
     public static final String SCHEMA_NAME = "ContextualInsightData:ReceivedGift";
 
@@ -52,14 +48,14 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder schemaBuilder = new SchemaBuilder("ContextualInsightData:ReceivedGift");
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder schemaBuilder = new AppSearchSchema.Builder("ContextualInsightData:ReceivedGift");
         // Adds the parent type first, so each later copy of the parent set keeps it.
         schemaBuilder.addParentType();
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections shared with a previously built schema before changing them
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
@@ -70,18 +66,18 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
         String schemaVersionName = schemaVersionConfig.name;
         // All property names share one name set, so a repeated name throws IllegalSchemaException.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds the string properties that follow and starts the nested document property
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> nestedProperties = DocumentPropertyBuilder.finishAndBeginDocumentProperty(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, schemaBuilder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested names gathered by the chain above become refreshDocumentAction's indexable
         // nested properties.
-        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
         // Type 6 with schema "ContextualInsightData:PotentialAction" declares a nested document
         // property.
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null, null);
         // The chain above may have built the builder, so the lists are copied before it is changed
         // again.
@@ -92,19 +88,19 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds refreshDocumentAction, then string properties contentCategory, title, linkUrl,
         // cardArtColor, cardFontColor, brandName, brandImage and productImage.
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(ListBuilderHelper.addAndBeginProperty(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(new StringPropertyConfig.Builder("linkUrl").setCardinality(2).setTokenizerType(0),
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(schemaBuilder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, schemaBuilder, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("linkUrl").setCardinality(2).setTokenizerType(0),
                 0, 0, schemaBuilder, "cardArtColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(new StringPropertyConfig.Builder("cardFontColor").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "brandName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        schemaBuilder.addProperty(ConfigLogHelper.finishAndBeginProperty(new StringPropertyConfig.Builder("brandImage").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "productImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig expireDateConfig = new PropertyConfig("expireDate", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("cardFontColor").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "brandName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        schemaBuilder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("brandImage").setCardinality(2).setTokenizerType(0), 0, 0, schemaBuilder, "productImage").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel expireDateConfig = new PropertyConfigParcel("expireDate", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // This copy-on-write guard is needed again because the chained helpers may have finished a
         // build.
         if (schemaBuilder.built) {
@@ -114,13 +110,13 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
         }
         String expireDateName = expireDateConfig.name;
         if (!propertyNames.add(expireDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", expireDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + expireDateName);
         }
         schemaBuilder.properties.add(expireDateConfig);
-        ValidationUtil.checkArgumentInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkArgumentInRange(0, 0, 1, "indexingType");
-        PropertyConfig issueDateConfig = new PropertyConfig("issueDate", 2, 2, null, null, null,
-                new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel issueDateConfig = new PropertyConfigParcel("issueDate", 2, 2, null, null, null,
+                new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (schemaBuilder.built) {
             schemaBuilder.properties = new ArrayList<>(schemaBuilder.properties);
             schemaBuilder.parentTypes = new LinkedHashSet<>(schemaBuilder.parentTypes);
@@ -128,7 +124,7 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
         }
         String issueDateName = issueDateConfig.name;
         if (!propertyNames.add(issueDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", issueDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + issueDateName);
         }
         schemaBuilder.properties.add(issueDateConfig);
         // The schema is built after issueDate, the last property.
@@ -141,8 +137,8 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
 
     @Override
     public ReceivedGiftDataDocument fromGenericDocument(
-            GenericDocument2 genericDoc,
-            DocumentClassMap documentClassMap) throws AppSearchException {
+            GenericDocument genericDoc,
+            DocumentClassMappingContext documentClassMap) throws AppSearchException {
         String namespace = genericDoc.metadata.namespace;
         String id = genericDoc.metadata.id;
         // schemaVersion, expireDate and issueDate are read as required longs; here, unlike in the
@@ -168,7 +164,7 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
         if (insightMessageDescriptionUnboxing != null && insightMessageDescriptionUnboxing.length != 0) {
             insightMessageDescription = insightMessageDescriptionUnboxing[0];
         }
-        GenericDocument2 refreshDocumentActionUnboxing;
+        GenericDocument refreshDocumentActionUnboxing;
         PotentialActionDataDocument refreshDocumentAction = null;
         refreshDocumentActionUnboxing = genericDoc.getPropertyDocument("refreshDocumentAction");
         // A missing nested document leaves refreshDocumentAction null.
@@ -236,70 +232,70 @@ public final class $$__AppSearch__ReceivedGiftDataDocument implements DocumentCo
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         return toGenericDocument((ReceivedGiftDataDocument) obj);
     }
 
-    public GenericDocument2 toGenericDocument(ReceivedGiftDataDocument clazz) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(clazz.namespace, clazz.id, "ContextualInsightData:ReceivedGift");
+    public GenericDocument toGenericDocument(ReceivedGiftDataDocument clazz) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(clazz.namespace, clazz.id, "ContextualInsightData:ReceivedGift");
         long schemaVersion = clazz.schemaVersion;
-        builder.putLongProperty("schemaVersion", schemaVersion);
+        builder.setPropertyLong("schemaVersion", schemaVersion);
         String reasonDescription = clazz.reasonDescription;
         if (reasonDescription != null) {
-            builder.putStringProperty("reasonDescription", reasonDescription);
+            builder.setPropertyString("reasonDescription", reasonDescription);
         }
         String insightMessageTitle = clazz.insightMessageTitle;
         if (insightMessageTitle != null) {
-            builder.putStringProperty("insightMessageTitle", insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
         String insightMessageDescription = clazz.insightMessageDescription;
         if (insightMessageDescription != null) {
-            builder.putStringProperty("insightMessageDescription", insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
         PotentialActionDataDocument refreshDocumentAction = clazz.refreshDocumentAction;
-        // A null action is skipped; otherwise it is converted to a nested GenericDocument2.
+        // A null action is skipped; otherwise it is converted to a nested GenericDocument.
         if (refreshDocumentAction != null) {
-            GenericDocument2 refreshDocumentActionConv = GenericDocument2.fromDocumentObject(refreshDocumentAction);
-            builder.putDocumentProperty("refreshDocumentAction", refreshDocumentActionConv);
+            GenericDocument refreshDocumentActionConv = GenericDocument.fromDocumentObject(refreshDocumentAction);
+            builder.setPropertyDocument("refreshDocumentAction", refreshDocumentActionConv);
         }
         String contentCategory = clazz.contentCategory;
         if (contentCategory != null) {
-            builder.putStringProperty("contentCategory", contentCategory);
+            builder.setPropertyString("contentCategory", contentCategory);
         }
         String title = clazz.getTitle();
         if (title != null) {
-            builder.putStringProperty("title", title);
+            builder.setPropertyString("title", title);
         }
         String linkUrl = clazz.getLinkUrl();
         if (linkUrl != null) {
-            builder.putStringProperty("linkUrl", linkUrl);
+            builder.setPropertyString("linkUrl", linkUrl);
         }
         String cardArtColor = clazz.getCardArtColor();
         if (cardArtColor != null) {
-            builder.putStringProperty("cardArtColor", cardArtColor);
+            builder.setPropertyString("cardArtColor", cardArtColor);
         }
         String cardFontColor = clazz.getCardFontColor();
         if (cardFontColor != null) {
-            builder.putStringProperty("cardFontColor", cardFontColor);
+            builder.setPropertyString("cardFontColor", cardFontColor);
         }
         String brandName = clazz.getBrandName();
         if (brandName != null) {
-            builder.putStringProperty("brandName", brandName);
+            builder.setPropertyString("brandName", brandName);
         }
         String brandImage = clazz.getBrandImage();
         if (brandImage != null) {
-            builder.putStringProperty("brandImage", brandImage);
+            builder.setPropertyString("brandImage", brandImage);
         }
         String productImage = clazz.getProductImage();
         if (productImage != null) {
-            builder.putStringProperty("productImage", productImage);
+            builder.setPropertyString("productImage", productImage);
         }
         // expireDate and issueDate are primitives and are always written, including a value of 0.
         long expireDate = clazz.getExpireDate();
-        builder.putLongProperty("expireDate", expireDate);
+        builder.setPropertyLong("expireDate", expireDate);
         long issueDate = clazz.getIssueDate();
-        builder.putLongProperty("issueDate", issueDate);
-        GenericDocument2 doc = builder.build();
+        builder.setPropertyLong("issueDate", issueDate);
+        GenericDocument doc = builder.build();
         return doc;
     }
 }

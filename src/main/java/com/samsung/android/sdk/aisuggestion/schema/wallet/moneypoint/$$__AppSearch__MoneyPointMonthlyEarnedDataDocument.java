@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.moneypoint;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,27 +21,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.DocumentClassMap;
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-
 import helpers.BooleanPropertyBuilder;
 import helpers.ClassListUtil;
 import helpers.DocumentPropertyBuilder;
 
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
- * Converts MoneyPointMonthlyEarnedDataDocument to and from GenericDocument2 and builds its schema;
+ * Converts MoneyPointMonthlyEarnedDataDocument to and from GenericDocument and builds its schema;
  * the property names used here must match those registered in getSchema.
  */
-public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements DocumentConverter {
+public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements DocumentClassFactory {
     /**
      * Schema type name written into every document this converter builds; renaming it makes stored
      * documents of the old type unreadable by this converter.
@@ -48,14 +42,14 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The cast throws ClassCastException for any other type, so callers must pass only
         // MoneyPointMonthlyEarnedDataDocument.
         return toGenericDocument((MoneyPointMonthlyEarnedDataDocument) obj);
     }
 
     @Override
-    public MoneyPointMonthlyEarnedDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap map) throws AppSearchException {
+    public MoneyPointMonthlyEarnedDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext map) throws AppSearchException {
         // Reads each property back by the same names toGenericDocument writes, keeping only the
         // first value of array properties; an absent or empty array becomes null.
         String namespace = genericDocument.metadata.namespace;
@@ -68,12 +62,12 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         String insightMessageTitle = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
         propertyValues = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
-        GenericDocument2 refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null
                 ? (PotentialActionDataDocument) refreshDocumentActionDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
         propertyValues = genericDocument.getPropertyStringArray("contentCategory");
         String contentCategory = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
-        GenericDocument2 tapActionDocument = genericDocument.getPropertyDocument("tapAction");
+        GenericDocument tapActionDocument = genericDocument.getPropertyDocument("tapAction");
         PotentialActionDataDocument tapAction = tapActionDocument != null
                 ? (PotentialActionDataDocument) tapActionDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
         propertyValues = genericDocument.getPropertyStringArray("recommendImageEmoji");
@@ -88,7 +82,7 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         String categoryMap = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
         propertyValues = genericDocument.getPropertyStringArray("firstButtonText");
         String firstButtonText = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
-        GenericDocument2 firstButtonActionDocument = genericDocument.getPropertyDocument("firstButtonAction");
+        GenericDocument firstButtonActionDocument = genericDocument.getPropertyDocument("firstButtonAction");
         PotentialActionDataDocument firstButtonAction = firstButtonActionDocument != null
                 ? (PotentialActionDataDocument) firstButtonActionDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
         long[] issueDateValues = genericDocument.getPropertyLongArray("issueDate");
@@ -109,8 +103,8 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
      * Writes every non-null field under its schema name; null fields are left out entirely, which
      * fromGenericDocument reads back as null.
      */
-    public GenericDocument2 toGenericDocument(MoneyPointMonthlyEarnedDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(MoneyPointMonthlyEarnedDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
         // schemaVersion is always written, even when it is 0, because it is a primitive.
         builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
         if (dataClass.reasonDescription != null) {
@@ -123,14 +117,14 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
             builder.setPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
         }
         if (dataClass.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(dataClass.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(dataClass.refreshDocumentAction));
         }
         if (dataClass.contentCategory != null) {
             builder.setPropertyString("contentCategory", dataClass.contentCategory);
         }
         PotentialActionDataDocument tapAction = dataClass.getTapAction();
         if (tapAction != null) {
-            builder.setPropertyDocument("tapAction", GenericDocument2.fromDocumentClass(tapAction));
+            builder.setPropertyDocument("tapAction", GenericDocument.fromDocumentClass(tapAction));
         }
         String recommendImageEmoji = dataClass.getRecommendImageEmoji();
         if (recommendImageEmoji != null) {
@@ -158,7 +152,7 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         }
         PotentialActionDataDocument firstButtonAction = dataClass.getFirstButtonAction();
         if (firstButtonAction != null) {
-            builder.setPropertyDocument("firstButtonAction", GenericDocument2.fromDocumentClass(firstButtonAction));
+            builder.setPropertyDocument("firstButtonAction", GenericDocument.fromDocumentClass(firstButtonAction));
         }
         Long issueDate = dataClass.getIssueDate();
         if (issueDate != null) {
@@ -176,16 +170,16 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
+    public AppSearchSchema getSchema() throws AppSearchException {
         // Properties are added in a fixed order, and each name may be registered only once; a
         // repeated name throws IllegalSchemaException.
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         builder.prepare();
         // Cardinality 2 lies inside the allowed 1 to 3 range, so this check passes, as does the
         // indexingType check of 0 within 0 to 1.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before modifying a builder that was already built
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -197,19 +191,19 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         // ArraySet.add returns false for a name already present, which is what turns a duplicate
         // property into an error.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Chained helpers add reasonDescription, insightMessageTitle and insightMessageDescription
         // in that order, then return the nested property set used for refreshDocumentAction.
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshNestedProperties = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        // false is passed as the second DocumentPropertyConfig argument together with a copy of
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        // false is passed as the second PropertyConfigParcel.DocumentIndexingConfigParcel argument together with a copy of
         // the collected nested property names.
-        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
         // Document property of type ContextualInsightData:PotentialAction; the type name must
         // match the schema of PotentialActionDataDocument.
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -218,14 +212,14 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds refreshDocumentAction and then contentCategory before collecting the nested set for
         // tapAction.
-        ArraySet tapNestedProperties = DocumentPropertyBuilder.addAndCreateSet(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig tapIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(tapNestedProperties), false);
-        PropertyConfig tapActionConfig = new PropertyConfig("tapAction", 6, 2, "ContextualInsightData:PotentialAction", null, tapIndexingConfig, null, null, null);
+        ArraySet tapNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel tapIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(tapNestedProperties), false);
+        PropertyConfigParcel tapActionConfig = new PropertyConfigParcel("tapAction", 6, 2, "ContextualInsightData:PotentialAction", null, tapIndexingConfig, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -233,7 +227,7 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         }
         String tapActionName = tapActionConfig.name;
         if (!propertyNames.add(tapActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", tapActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + tapActionName);
         }
         // Adds tapAction and then, in order, recommendImageEmoji, currencyCode, earnedPoint,
         // earnedDescription, categoryMap and firstButtonText, returning the nested set for
@@ -243,9 +237,9 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         ArraySet firstButtonNestedProperties = BooleanPropertyBuilder.addAndCreateSet(builder,
                 ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("categoryMap").setCardinality(2).setTokenizerType(0), 0, 0, builder,
                 "firstButtonText").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build(), 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig firstButtonIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(firstButtonNestedProperties), false);
-        PropertyConfig firstButtonActionConfig = new PropertyConfig("firstButtonAction", 6, 2, "ContextualInsightData:PotentialAction", null, firstButtonIndexingConfig, null, null,
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel firstButtonIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(firstButtonNestedProperties), false);
+        PropertyConfigParcel firstButtonActionConfig = new PropertyConfigParcel("firstButtonAction", 6, 2, "ContextualInsightData:PotentialAction", null, firstButtonIndexingConfig, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -254,15 +248,15 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         }
         String firstButtonActionName = firstButtonActionConfig.name;
         if (!propertyNames.add(firstButtonActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", firstButtonActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + firstButtonActionName);
         }
         // Unlike the earlier document properties, no helper follows, so firstButtonAction is
         // appended directly.
         builder.properties.add(firstButtonActionConfig);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // issueDate uses the same long configuration as schemaVersion.
-        PropertyConfig issueDateConfig = new PropertyConfig("issueDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel issueDateConfig = new PropertyConfigParcel("issueDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -270,7 +264,7 @@ public final class $$__AppSearch__MoneyPointMonthlyEarnedDataDocument implements
         }
         String issueDateName = issueDateConfig.name;
         if (!propertyNames.add(issueDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", issueDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + issueDateName);
         }
         builder.properties.add(issueDateConfig);
         // issueDate is the last property, so building here finishes the property list.

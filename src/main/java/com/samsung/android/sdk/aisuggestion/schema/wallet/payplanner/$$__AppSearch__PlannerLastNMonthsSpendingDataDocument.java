@@ -1,6 +1,11 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.payplanner;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -18,29 +23,18 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import document.DocumentClassMap;
-import document.ErrorMessages;
-import document.GenericDocument2;
-import document.GenericDocumentBuilder;
-import document.SchemaBuilder;
-import document.AppSearchSchema2;
-import document.DocumentConverter;
-
 import helpers.DependencyCollector;
 import helpers.DocumentPropertyBuilder;
 import helpers.PropertyAdder;
 
-import lists.ClassListCollector;
+import helpers.ClassListUtil;
 
-import config.DocumentPropertyConfig;
-import config.IndexingConfig;
-import config.PropertyConfig;
 
 /**
- * Converts PlannerLastNMonthsSpendingDataDocument to and from GenericDocument2 and builds its
+ * Converts PlannerLastNMonthsSpendingDataDocument to and from GenericDocument and builds its
  * schema; property names must stay the same in all three methods.
  */
-public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument implements DocumentConverter {
+public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:PlannerLastNMonthsSpending";
 
     public String getSchemaName() {
@@ -48,13 +42,13 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // The cast throws ClassCastException for any other type.
         return toGenericDocument((PlannerLastNMonthsSpendingDataDocument) obj);
     }
 
     @Override
-    public PlannerLastNMonthsSpendingDataDocument fromGenericDocument(GenericDocument2 genericDocument, DocumentClassMap map) throws AppSearchException {
+    public PlannerLastNMonthsSpendingDataDocument fromGenericDocument(GenericDocument genericDocument, DocumentClassMappingContext map) throws AppSearchException {
         String namespace = genericDocument.metadata.namespace;
         String id = genericDocument.metadata.id;
         long schemaVersion = genericDocument.getPropertyLong("schemaVersion");
@@ -64,7 +58,7 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         String insightMessageTitle = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
         propertyValues = genericDocument.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
-        GenericDocument2 refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDocument = genericDocument.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = refreshDocumentActionDocument != null
                 ? (PotentialActionDataDocument) refreshDocumentActionDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
         propertyValues = genericDocument.getPropertyStringArray("contentCategory");
@@ -79,11 +73,11 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         String avgSpendingAmountDescription = propertyValues != null && propertyValues.length != 0 ? propertyValues[0] : null;
         // monthlySpendings is a repeated nested document; every element is converted in order,
         // keeping the stored order.
-        GenericDocument2[] spendingDocuments = genericDocument.getPropertyDocumentArray("monthlySpendings");
+        GenericDocument[] spendingDocuments = genericDocument.getPropertyDocumentArray("monthlySpendings");
         List monthlySpendings;
         if (spendingDocuments != null) {
             ArrayList monthlySpendingList = new ArrayList(spendingDocuments.length);
-            for (GenericDocument2 spendingDocument : spendingDocuments) {
+            for (GenericDocument spendingDocument : spendingDocuments) {
                 monthlySpendingList.add((SpendingByPeriodDataDocument) spendingDocument.toDocumentClass(SpendingByPeriodDataDocument.class, map));
             }
             monthlySpendings = monthlySpendingList;
@@ -92,7 +86,7 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
             // spendings reads back as an empty list.
             monthlySpendings = Collections.emptyList();
         }
-        GenericDocument2 goToPlannerDocument = genericDocument.getPropertyDocument("goToPlannerButtonAction");
+        GenericDocument goToPlannerDocument = genericDocument.getPropertyDocument("goToPlannerButtonAction");
         PotentialActionDataDocument goToPlannerButtonAction = goToPlannerDocument != null
                 ? (PotentialActionDataDocument) goToPlannerDocument.toDocumentClass(PotentialActionDataDocument.class, map) : null;
         // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor
@@ -105,8 +99,8 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(PlannerLastNMonthsSpendingDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
+    public GenericDocument toGenericDocument(PlannerLastNMonthsSpendingDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, SCHEMA_NAME);
         // Written as a one-element array; fromGenericDocument reads it back as a single long.
         builder.setPropertyLong("schemaVersion", new long[]{dataClass.schemaVersion});
         if (dataClass.reasonDescription != null) {
@@ -119,7 +113,7 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
             builder.setPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
         }
         if (dataClass.refreshDocumentAction != null) {
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(dataClass.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(dataClass.refreshDocumentAction));
         }
         if (dataClass.contentCategory != null) {
             builder.setPropertyString("contentCategory", dataClass.contentCategory);
@@ -142,18 +136,18 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
             // The array is sized from size() and filled by the iterator, so both must agree on the
             // element count; every element must be a SpendingByPeriodDataDocument or the cast
             // throws.
-            GenericDocument2[] spendingDocuments = new GenericDocument2[monthlySpendings.size()];
+            GenericDocument[] spendingDocuments = new GenericDocument[monthlySpendings.size()];
             Iterator it = monthlySpendings.iterator();
             int i = 0;
             while (it.hasNext()) {
-                spendingDocuments[i] = GenericDocument2.fromDocumentClass((SpendingByPeriodDataDocument) it.next());
+                spendingDocuments[i] = GenericDocument.fromDocumentClass((SpendingByPeriodDataDocument) it.next());
                 i++;
             }
             builder.setPropertyDocument("monthlySpendings", spendingDocuments);
         }
         PotentialActionDataDocument goToPlannerButtonAction = dataClass.getGoToPlannerButtonAction();
         if (goToPlannerButtonAction != null) {
-            builder.setPropertyDocument("goToPlannerButtonAction", GenericDocument2.fromDocumentClass(goToPlannerButtonAction));
+            builder.setPropertyDocument("goToPlannerButtonAction", GenericDocument.fromDocumentClass(goToPlannerButtonAction));
         }
         return builder.build();
     }
@@ -161,16 +155,16 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
         // Includes SpendingByPeriodDataDocument because monthlySpendings nests that type.
-        return ClassListCollector.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, SpendingByPeriodDataDocument.class);
+        return ClassListUtil.listOf(AppDomainDataDocument.class, PotentialActionDataDocument.class, SpendingByPeriodDataDocument.class);
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         builder.prepare();
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before modifying a builder that was already built
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -180,13 +174,13 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         ArraySet propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionConfig.name;
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet refreshNestedProperties = DocumentPropertyBuilder.addAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig refreshIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(refreshNestedProperties), false);
-        PropertyConfig refreshDocumentActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
+        ArraySet refreshNestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshNestedProperties), false);
+        PropertyConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshIndexingConfig, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -195,13 +189,13 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         }
         String refreshDocumentActionName = refreshDocumentActionConfig.name;
         if (!propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds refreshDocumentAction and then contentCategory.
-        PropertyAdder.addTo(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig statusConfig = new PropertyConfig("status", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionConfig, "contentCategory", 2, 0), 0, 0, builder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel statusConfig = new PropertyConfigParcel("status", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -209,14 +203,14 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         }
         String statusName = statusConfig.name;
         if (!propertyNames.add(statusName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", statusName));
+            throw new IllegalSchemaException("Property defined more than once: " + statusName);
         }
         // Adds status and then spendingAmountDescription.
-        PropertyAdder.addTo(ListBuilderHelper.addAndCreate(builder.properties, statusConfig, "spendingAmountDescription", 2, 0), 0, 0, builder);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        // Type 3 marks avgSpendingAmount as a double property, which is why no IndexingConfig is
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, statusConfig, "spendingAmountDescription", 2, 0), 0, 0, builder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        // Type 3 marks avgSpendingAmount as a double property, which is why no PropertyConfigParcel.IntegerIndexingConfigParcel is
         // given.
-        PropertyConfig avgSpendingAmountConfig = new PropertyConfig("avgSpendingAmount", 3, 2, null, null, null, null, null, null);
+        PropertyConfigParcel avgSpendingAmountConfig = new PropertyConfigParcel("avgSpendingAmount", 3, 2, null, null, null, null, null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
@@ -224,15 +218,15 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         }
         String avgSpendingAmountName = avgSpendingAmountConfig.name;
         if (!propertyNames.add(avgSpendingAmountName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", avgSpendingAmountName));
+            throw new IllegalSchemaException("Property defined more than once: " + avgSpendingAmountName);
         }
-        ArraySet monthlySpendingsNestedProperties = DocumentPropertyBuilder.addAndCreateSet(ListBuilderHelper.addAndCreate(builder.properties, avgSpendingAmountConfig, "avgSpendingAmountDescription", 2, 0), 0, 0, builder, 0);
+        ArraySet monthlySpendingsNestedProperties = DocumentPropertyBuilder.build(ListBuilderHelper.addAndCreate(builder.properties, avgSpendingAmountConfig, "avgSpendingAmountDescription", 2, 0), 0, 0, builder, 0);
         // Cardinality 1 here, unlike the 2 used elsewhere, matches monthlySpendings being a list.
-        ValidationUtil.checkInRange(1, 1, 3, "cardinality");
-        DocumentPropertyConfig monthlySpendingsIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(monthlySpendingsNestedProperties), false);
+        Preconditions.checkArgumentInRange(1, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel monthlySpendingsIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(monthlySpendingsNestedProperties), false);
         // Nested type ContextualInsightData:SpendingByPeriod must match the schema of
         // SpendingByPeriodDataDocument.
-        PropertyConfig monthlySpendingsConfig = new PropertyConfig("monthlySpendings", 6, 1, "ContextualInsightData:SpendingByPeriod", null, monthlySpendingsIndexingConfig, null, null,
+        PropertyConfigParcel monthlySpendingsConfig = new PropertyConfigParcel("monthlySpendings", 6, 1, "ContextualInsightData:SpendingByPeriod", null, monthlySpendingsIndexingConfig, null, null,
                 null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -241,13 +235,13 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         }
         String monthlySpendingsName = monthlySpendingsConfig.name;
         if (!propertyNames.add(monthlySpendingsName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", monthlySpendingsName));
+            throw new IllegalSchemaException("Property defined more than once: " + monthlySpendingsName);
         }
         // Appends monthlySpendings and collects the nested set for goToPlannerButtonAction.
-        ArraySet goToPlannerNestedProperties = DependencyCollector.addAndCreateSet(builder.properties, monthlySpendingsConfig, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig goToPlannerIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(goToPlannerNestedProperties), false);
-        PropertyConfig goToPlannerButtonActionConfig = new PropertyConfig("goToPlannerButtonAction", 6, 2, "ContextualInsightData:PotentialAction", null, goToPlannerIndexingConfig, null,
+        ArraySet goToPlannerNestedProperties = DependencyCollector.collect(builder.properties, monthlySpendingsConfig, 0);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel goToPlannerIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(goToPlannerNestedProperties), false);
+        PropertyConfigParcel goToPlannerButtonActionConfig = new PropertyConfigParcel("goToPlannerButtonAction", 6, 2, "ContextualInsightData:PotentialAction", null, goToPlannerIndexingConfig, null,
                 null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -256,7 +250,7 @@ public final class $$__AppSearch__PlannerLastNMonthsSpendingDataDocument impleme
         }
         String goToPlannerButtonActionName = goToPlannerButtonActionConfig.name;
         if (!propertyNames.add(goToPlannerButtonActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", goToPlannerButtonActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + goToPlannerButtonActionName);
         }
         // goToPlannerButtonAction is the last property before the schema is built.
         builder.properties.add(goToPlannerButtonActionConfig);

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.payplanner;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -13,26 +19,17 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchcore.DocumentClassMap;
-import searchcore.DocumentConverter;
-import searchcore.ErrorMessages;
-import searchcore.GenericDocument2;
-import searchcore.GenericDocumentBuilder;
-import searchcore.SchemaBuilder;
-import searchcore.AppSearchSchema2;
-
 import schemahelper.PropertyAdder;
 import schemahelper.PropertyListUtil;
+import helpers.PropertyAdder;
+import helpers.PropertyListUtil;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts SpendingByPeriodDataDocument to and from the generic document form stored under
  * SCHEMA_NAME, and supplies the matching schema.
  */
-public final class $$__AppSearch__SpendingByPeriodDataDocument implements DocumentConverter {
+public final class $$__AppSearch__SpendingByPeriodDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:SpendingByPeriod";
 
     @Override
@@ -42,14 +39,14 @@ public final class $$__AppSearch__SpendingByPeriodDataDocument implements Docume
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder repeated = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder repeated = new AppSearchSchema.Builder(SCHEMA_NAME);
         // These range checks run on constants, so they fail only if the literal cardinality or
         // indexing values are edited out of their allowed ranges.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig tempBuilder =
-                new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel tempBuilder =
+                new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections first if the schema was already built
         if (repeated.built) {
             // A built schema may share these collections, so they are copied before being changed,
@@ -63,16 +60,16 @@ public final class $$__AppSearch__SpendingByPeriodDataDocument implements Docume
         // ArraySet.add returns false for a name already present, so reusing a property name fails
         // here instead of yielding a schema with two entries under that name.
         if (!propertyNames.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         // The schemaVersion config is appended and a "title" string property is created in the
         // same chained call; the order of these calls sets the order of the properties.
-        PropertyAdder.addStringProperty(
-                ListBuilderHelper.addAndCreateStringProperty(repeated.properties, tempBuilder, "title", 2, 0), 0, 0,
+        PropertyAdder.add(
+                ListBuilderHelper.addAndCreate(repeated.properties, tempBuilder, "title", 2, 0), 0, 0,
                 repeated);
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        PropertyConfig tempBuilder3 = new PropertyConfig("amount", 3, 2, null, null, null, null, null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel tempBuilder3 = new PropertyConfigParcel("amount", 3, 2, null, null, null, null, null, null);
         if (repeated.built) {
             repeated.properties = new ArrayList<>(repeated.properties);
             repeated.parentTypes = new LinkedHashSet<>(repeated.parentTypes);
@@ -80,12 +77,12 @@ public final class $$__AppSearch__SpendingByPeriodDataDocument implements Docume
         }
         String amountName = tempBuilder3.name;
         if (!propertyNames.add(amountName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", amountName));
+            throw new IllegalSchemaException("Property defined more than once: " + amountName);
         }
         // Adds "amountNSymbol" after "amount" and builds the schema, so no property can be added
         // after this return.
-        return PropertyListUtil.addStringPropertyAndBuild(
-                ListBuilderHelper.addAndCreateStringProperty(repeated.properties, tempBuilder3, "amountNSymbol", 2, 0),
+        return PropertyListUtil.addAndBuild(
+                ListBuilderHelper.addAndCreate(repeated.properties, tempBuilder3, "amountNSymbol", 2, 0),
                 0, 0, repeated);
     }
 
@@ -94,15 +91,15 @@ public final class $$__AppSearch__SpendingByPeriodDataDocument implements Docume
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object object) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object object) throws AppSearchException {
         return toGenericDocument((SpendingByPeriodDataDocument) object);
     }
 
     @Override
     public SpendingByPeriodDataDocument fromGenericDocument(
-            GenericDocument2 genericDoc, DocumentClassMap documentClassMap)
+            GenericDocument genericDoc, DocumentClassMappingContext documentClassMap)
             throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
 
@@ -138,11 +135,11 @@ public final class $$__AppSearch__SpendingByPeriodDataDocument implements Docume
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(SpendingByPeriodDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(SpendingByPeriodDataDocument document) throws AppSearchException {
 
         String namespace = document.getNamespace();
         String id = document.getId();
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(namespace, id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(namespace, id, SCHEMA_NAME);
 
         // Set the properties
         builder.setPropertyLong("schemaVersion", document.getSchemaVersion());
@@ -163,7 +160,7 @@ public final class $$__AppSearch__SpendingByPeriodDataDocument implements Docume
 
 
         // Build the document
-        GenericDocument2 genericDoc = builder.build();
+        GenericDocument genericDoc = builder.build();
         return genericDoc;
     }
 

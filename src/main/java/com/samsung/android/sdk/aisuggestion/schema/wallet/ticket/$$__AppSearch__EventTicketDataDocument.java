@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.ticket;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,28 +22,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchcore.DocumentClassMap;
-import searchcore.DocumentConverter;
-import searchcore.ErrorMessages;
-import searchcore.GenericDocument2;
-import searchcore.GenericDocumentBuilder;
-import searchcore.SchemaBuilder;
-import searchcore.AppSearchSchema2;
-
 import schemahelper.ClassListUtil;
 import schemahelper.DocumentPropertyBuilder;
 import schemahelper.PropertyListUtil;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyListUtil;
 
-import schemaconfig.DocumentMetadata;
-import schemaconfig.DocumentPropertyConfig;
-import schemaconfig.IndexingConfig;
-import schemaconfig.PropertyConfig;
 
 /**
  * Converts EventTicketDataDocument to and from its generic document form and declares a schema
  * with a nested PotentialAction document property.
  */
-public final class $$__AppSearch__EventTicketDataDocument implements DocumentConverter {
+public final class $$__AppSearch__EventTicketDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:EventTicket";
 
     @Override
@@ -48,15 +45,15 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder requested = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder requested = new AppSearchSchema.Builder(SCHEMA_NAME);
         // This is called before any property is added, so parent types are in place by the time
         // the property checks run.
         requested.addParentType();
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
-        PropertyConfig tempBuilder =
-                new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
+        PropertyConfigParcel tempBuilder =
+                new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections first if the schema was already built
         if (requested.built) {
             requested.properties = new ArrayList<>(requested.properties);
@@ -66,20 +63,20 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
         ArraySet<String> propertyNames = requested.propertyNames;
         String propertyName = tempBuilder.name;
         if (!propertyNames.add(propertyName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", propertyName));
+            throw new IllegalSchemaException("Property defined more than once: " + propertyName);
         }
         // The string properties are added one after another through chained helper calls
-        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(
-                        ListBuilderHelper.addAndCreateStringProperty(requested.properties, tempBuilder,
+        requested.addProperty(ConfigLogHelper.createConfigured(
+                        ListBuilderHelper.addAndCreate(requested.properties, tempBuilder,
                                 "reasonDescription", 2, 0), 0, 0, requested, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        ArraySet<String> nestedProperties = DocumentPropertyBuilder.addStringPropertyAndCreateSet(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, requested, 0);
+        ArraySet<String> nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, requested, 0);
 
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The set is copied into a new list, so later changes to the set do not reach this config.
-        DocumentPropertyConfig documentConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel documentConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
         // Type code 6 with a schema type name marks this as a nested document property of type
         // ContextualInsightData:PotentialAction.
-        PropertyConfig tempBuilder5 = new PropertyConfig("refreshDocumentAction", 6, 2,
+        PropertyConfigParcel tempBuilder5 = new PropertyConfigParcel("refreshDocumentAction", 6, 2,
                 "ContextualInsightData:PotentialAction", null, documentConfig, null, null, null);
         if (requested.built) {
             requested.properties = new ArrayList<>(requested.properties);
@@ -90,17 +87,17 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
         // The same name set is shared across all the steps, so a name that repeats anywhere in the
         // chain below also fails.
         if (!propertyNames.add(actionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", actionName));
+            throw new IllegalSchemaException("Property defined more than once: " + actionName);
         }
         // Nested calls run from the inside out: contentCategory, title, cardColor, cardFontColor,
         // startDate, startTime, endDate, endTime, partnerName, and then build.
-        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(
-                        ListBuilderHelper.addAndCreateStringProperty(requested.properties, tempBuilder5,
+        requested.addProperty(ConfigLogHelper.createConfigured(
+                        ListBuilderHelper.addAndCreate(requested.properties, tempBuilder5,
                                 "contentCategory", 2, 0), 0, 0, requested, "title").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(new StringPropertyConfig.Builder("cardColor").setCardinality(2).setTokenizerType(0), 0, 0, requested, "cardFontColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(new StringPropertyConfig.Builder("startDate").setCardinality(2).setTokenizerType(0), 0, 0, requested, "startTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        requested.addProperty(ConfigLogHelper.addStringPropertyAndCreateNext(new StringPropertyConfig.Builder("endDate").setCardinality(2).setTokenizerType(0), 0, 0, requested, "endTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        return PropertyListUtil.addStringPropertyAndBuild(new StringPropertyConfig.Builder("partnerName").setCardinality(2).setTokenizerType(0), 0, 0, requested);
+        requested.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("cardColor").setCardinality(2).setTokenizerType(0), 0, 0, requested, "cardFontColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        requested.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("startDate").setCardinality(2).setTokenizerType(0), 0, 0, requested, "startTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        requested.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("endDate").setCardinality(2).setTokenizerType(0), 0, 0, requested, "endTime").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        return PropertyListUtil.addAndBuild(new StringPropertyConfig.Builder("partnerName").setCardinality(2).setTokenizerType(0), 0, 0, requested);
     }
 
     public String getSchemaName() {
@@ -108,15 +105,15 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object object) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object object) throws AppSearchException {
         return toGenericDocument((EventTicketDataDocument) object);
     }
 
     @Override
     public EventTicketDataDocument fromGenericDocument(
-            GenericDocument2 genericDoc, DocumentClassMap documentClassMap)
+            GenericDocument genericDoc, DocumentClassMappingContext documentClassMap)
             throws AppSearchException {
-        DocumentMetadata metadata = genericDoc.metadata;
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
 
@@ -143,13 +140,13 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
 
 
         PotentialActionDataDocument refreshDocumentAction = null;
-        GenericDocument2 refreshDocumentActionDoc =
+        GenericDocument refreshDocumentActionDoc =
                 genericDoc.getPropertyDocument("refreshDocumentAction");
         // An absent nested action stays null; when it is present it is converted through
         // documentClassMap as a PotentialActionDataDocument.
         if (refreshDocumentActionDoc != null) {
             refreshDocumentAction =
-                    refreshDocumentActionDoc.toDocument(
+                    refreshDocumentActionDoc.toDocumentClass(
                             PotentialActionDataDocument.class, documentClassMap);
         }
 
@@ -219,11 +216,11 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
         return document;
     }
 
-    public GenericDocument2 toGenericDocument(EventTicketDataDocument document) throws AppSearchException {
+    public GenericDocument toGenericDocument(EventTicketDataDocument document) throws AppSearchException {
 
         String namespace = document.namespace;
         String id = document.id;
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(namespace, id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(namespace, id, SCHEMA_NAME);
 
         // Set the properties
         builder.setPropertyLong("schemaVersion", document.schemaVersion);
@@ -233,12 +230,12 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
             builder.setPropertyString("reasonDescription", reasonDescription);
         }
 
-        String insightMessageTitle = document.insightMessageTitle;
+        String insightMessageTitle = document.getInsightMessageTitle();
         if (insightMessageTitle != null) {
             builder.setPropertyString("insightMessageTitle", insightMessageTitle);
         }
 
-        String insightMessageDescription = document.insightMessageDescription;
+        String insightMessageDescription = document.getInsightMessageDescription();
         if (insightMessageDescription != null) {
             builder.setPropertyString("insightMessageDescription", insightMessageDescription);
         }
@@ -247,7 +244,7 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
         if (refreshDocumentAction != null) {
             // The nested action is stored only when it is non-null, which matches the null check
             // on the read side.
-            builder.setPropertyDocument("refreshDocumentAction", GenericDocument2.wrap(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.wrap(refreshDocumentAction));
         }
 
         String contentCategory = document.contentCategory;
@@ -296,7 +293,7 @@ public final class $$__AppSearch__EventTicketDataDocument implements DocumentCon
 
 
         // Build the document
-        GenericDocument2 genericDoc = builder.build();
+        GenericDocument genericDoc = builder.build();
         return genericDoc;
     }
 

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.ticket;
 
-import app.appsearch.util.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,29 +22,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import searchcore.AppSearchSchema2;
-import searchcore.DocumentClassMap;
-import searchcore.DocumentConverter;
-import searchcore.ErrorMessages;
-import searchcore.GenericDocument2;
-import searchcore.GenericDocumentBuilder;
-import searchcore.SchemaBuilder;
-
 import searchutil.ClassListUtil;
 import searchutil.DocumentPropertyBuilder;
 import searchutil.PropertyAdder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
+import helpers.PropertyAdder;
 
-import searchconfig.DocumentMetadata;
-import searchconfig.DocumentPropertyConfig;
-import searchconfig.IndexingConfig;
-import searchconfig.PropertyConfig;
 
 /**
  * Converts between TravelTicketDataDocument and the generic document stored under SCHEMA_NAME. The
  * property names in getSchema, fromGenericDocument and toGenericDocument must match exactly. A
  * name spelled differently in one place makes that value read back as null.
  */
-public final class $$__AppSearch__TravelTicketDataDocument implements DocumentConverter {
+public final class $$__AppSearch__TravelTicketDataDocument implements DocumentClassFactory {
     /**
      * Stored documents carry this type name. Changing it puts newly written documents under a
      * different type from those already stored.
@@ -54,20 +51,20 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
     }
 
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder(SCHEMA_NAME);
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder(SCHEMA_NAME);
         builder.addParentTypes();
         // These checks run on the literal arguments passed in the next line: cardinality 2 must
         // stay within 1..3 and indexing type 0 within 0..1. Editing one constructor argument
         // without keeping it in range makes getSchema throw.
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // schemaVersion is the only property that toGenericDocument writes on every call, whatever
         // its value.
-        PropertyConfig schemaVersionConfig = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel schemaVersionConfig = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // Copy the collections before changing a schema that was already built
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
@@ -76,25 +73,25 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         // Each name may enter the schema once. A second add of the same name throws here, before
         // the config reaches propertyConfigs, so the schema is never left holding a duplicate.
         if (!propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Properties enter the schema in the order they appear in this chain: reasonDescription,
         // insightMessageTitle, insightMessageDescription. The result supplies the nested property
         // list for refreshDocumentAction.
-        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionConfig, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet nestedProperties = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The list is copied into a new ArrayList, so later changes to the source collection do
         // not reach this config.
-        DocumentPropertyConfig nestedIndexingConfig = new DocumentPropertyConfig(new ArrayList<>(nestedProperties), false);
+        PropertyConfigParcel.DocumentIndexingConfigParcel nestedIndexingConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(nestedProperties), false);
         // The type name here must equal the schema name of PotentialActionDataDocument. If the two
         // differ, the reference points at no registered type.
-        PropertyConfig refreshActionConfig = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, nestedIndexingConfig, null, null,
+        PropertyConfigParcel refreshActionConfig = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, nestedIndexingConfig, null, null,
                 null);
         // The reopen check is repeated before each directly added property because any step in
         // between may have marked the builder as built.
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
@@ -102,11 +99,11 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         // This is the same duplicate guard as for schemaVersion. Without it, refreshDocumentAction
         // could be declared twice.
         if (!propertyNames.add(refreshActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshActionName);
         }
         // The string properties from contentCategory through appCardId are added in this order.
         // Every name in the chain also needs a matching read and write below.
-        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "transport").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshActionConfig, "contentCategory", 2, 0), 0, 0, builder, "transport").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("cardArtColor").setCardinality(2).setTokenizerType(0), 0, 0, builder, "cardFontColor").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("title").setCardinality(2).setTokenizerType(0), 0, 0, builder,
                 "departureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
@@ -115,41 +112,41 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
                 0, builder, "gate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("terminal").setCardinality(2).setTokenizerType(0), 0, 0, builder, "transportationNumber").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("seat").setCardinality(2).setTokenizerType(0), 0, 0, builder, "klass").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
-        PropertyAdder.finishAndAdd(new StringPropertyConfig.Builder("appCardId").setCardinality(2).setTokenizerType(0), 0, 0, builder);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyAdder.add(new StringPropertyConfig.Builder("appCardId").setCardinality(2).setTokenizerType(0), 0, 0, builder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // estimatedOrActualStartDate is added on its own rather than through the chain because it
         // is read and written as a long, not a string.
-        PropertyConfig startDateConfig = new PropertyConfig("estimatedOrActualStartDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel startDateConfig = new PropertyConfigParcel("estimatedOrActualStartDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String startDateName = startDateConfig.name;
         if (!propertyNames.add(startDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", startDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + startDateName);
         }
         // departTimezone follows the start date, keeping each date next to its timezone in the
         // property order.
-        PropertyAdder.finishAndAdd(ListBuilderHelper.addAndCreate(builder.propertyConfigs, startDateConfig, "departTimezone", 2, 0), 0, 0, builder);
-        ValidationUtil.checkInRange(2, 1, 3, "cardinality");
-        ValidationUtil.checkInRange(0, 0, 1, "indexingType");
+        PropertyAdder.add(ListBuilderHelper.addAndCreate(builder.properties, startDateConfig, "departTimezone", 2, 0), 0, 0, builder);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // The end date is a long like the start date. Both are stored only when the object holds a
         // non-null value.
-        PropertyConfig endDateConfig = new PropertyConfig("estimatedOrActualEndDate", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel endDateConfig = new PropertyConfigParcel("estimatedOrActualEndDate", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         if (builder.built) {
-            builder.propertyConfigs = new ArrayList<>(builder.propertyConfigs);
+            builder.properties = new ArrayList<>(builder.properties);
             builder.parentTypes = new LinkedHashSet<>(builder.parentTypes);
             builder.built = false;
         }
         String endDateName = endDateConfig.name;
         if (!propertyNames.add(endDateName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", endDateName));
+            throw new IllegalSchemaException("Property defined more than once: " + endDateName);
         }
         // This last chain finishes the string properties, from arriveTimezone through
         // arrivalCountryCode.
-        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.propertyConfigs, endDateConfig, "arriveTimezone", 2, 0), 0, 0, builder, "capturedDepartureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
+        builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, endDateConfig, "arriveTimezone", 2, 0), 0, 0, builder, "capturedDepartureDate").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         builder.addProperty(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureName").setCardinality(2).setTokenizerType(0), 0, 0, builder, "arriveName").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         builder.addProperties(ConfigLogHelper.createConfigured(new StringPropertyConfig.Builder("departureCountryCode").setCardinality(2).setTokenizerType(0), 0, 0, builder,
                 "arrivalCountryCode").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
@@ -162,15 +159,15 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
     }
 
     @Override
-    public GenericDocument2 toGenericDocument(Object obj) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object obj) throws AppSearchException {
         // A class cast exception is thrown when obj is not a TravelTicketDataDocument.
         return toGenericDocument((TravelTicketDataDocument) obj);
     }
 
     @Override
-    public TravelTicketDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
+    public TravelTicketDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
         // Namespace and id come from the document metadata, not from properties.
-        DocumentMetadata metadata = genericDoc.metadata;
+        GenericDocumentParcel metadata = genericDoc.metadata;
         String namespace = metadata.namespace;
         String id = metadata.id;
         long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
@@ -191,7 +188,7 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         if (_insightMessageDescription != null && _insightMessageDescription.length != 0) {
             insightMessageDescription = _insightMessageDescription[0];
         }
-        GenericDocument2 _refreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
+        GenericDocument _refreshDocumentAction = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = null;
         if (_refreshDocumentAction != null) {
             // The nested document is converted with the same documentClassMap, so its class is
@@ -331,122 +328,122 @@ public final class $$__AppSearch__TravelTicketDataDocument implements DocumentCo
         return travelTicketDataDocument;
     }
 
-    public GenericDocument2 toGenericDocument(TravelTicketDataDocument travelTicketDataDocument) throws AppSearchException {
+    public GenericDocument toGenericDocument(TravelTicketDataDocument travelTicketDataDocument) throws AppSearchException {
         // Namespace and id go into the document metadata, and SCHEMA_NAME is used as the type.
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(travelTicketDataDocument.namespace, travelTicketDataDocument.id, SCHEMA_NAME);
+        GenericDocument.Builder builder = new GenericDocument.Builder(travelTicketDataDocument.namespace, travelTicketDataDocument.id, SCHEMA_NAME);
         // schemaVersion is written even when it is 0, so reading it back always finds a value.
-        builder.putLong("schemaVersion", travelTicketDataDocument.schemaVersion);
+        builder.setPropertyLong("schemaVersion", travelTicketDataDocument.schemaVersion);
         // Null fields are left out, so they read back as null. An empty string is still written
         // and reads back as an empty string.
         if (travelTicketDataDocument.reasonDescription != null) {
-            builder.putString("reasonDescription", travelTicketDataDocument.reasonDescription);
+            builder.setPropertyString("reasonDescription", travelTicketDataDocument.reasonDescription);
         }
         if (travelTicketDataDocument.insightMessageTitle != null) {
-            builder.putString("insightMessageTitle", travelTicketDataDocument.insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", travelTicketDataDocument.insightMessageTitle);
         }
         if (travelTicketDataDocument.insightMessageDescription != null) {
-            builder.putString("insightMessageDescription", travelTicketDataDocument.insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", travelTicketDataDocument.insightMessageDescription);
         }
         if (travelTicketDataDocument.refreshDocumentAction != null) {
             // The nested object is converted on its own and stored under the PotentialAction type
             // declared in the schema.
-            builder.putDocument("refreshDocumentAction", GenericDocument2.fromDocumentClass(travelTicketDataDocument.refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.fromDocumentClass(travelTicketDataDocument.refreshDocumentAction));
         }
         if (travelTicketDataDocument.contentCategory != null) {
-            builder.putString("contentCategory", travelTicketDataDocument.contentCategory);
+            builder.setPropertyString("contentCategory", travelTicketDataDocument.contentCategory);
         }
         String transport = travelTicketDataDocument.getTransport();
         if (transport != null) {
-            builder.putString("transport", transport);
+            builder.setPropertyString("transport", transport);
         }
         String cardArtColor = travelTicketDataDocument.getCardArtColor();
         if (cardArtColor != null) {
-            builder.putString("cardArtColor", cardArtColor);
+            builder.setPropertyString("cardArtColor", cardArtColor);
         }
         String cardFontColor = travelTicketDataDocument.getCardFontColor();
         if (cardFontColor != null) {
-            builder.putString("cardFontColor", cardFontColor);
+            builder.setPropertyString("cardFontColor", cardFontColor);
         }
         String title = travelTicketDataDocument.getTitle();
         if (title != null) {
-            builder.putString("title", title);
+            builder.setPropertyString("title", title);
         }
         String departureDate = travelTicketDataDocument.getDepartureDate();
         if (departureDate != null) {
-            builder.putString("departureDate", departureDate);
+            builder.setPropertyString("departureDate", departureDate);
         }
         String departureTime = travelTicketDataDocument.getDepartureTime();
         if (departureTime != null) {
-            builder.putString("departureTime", departureTime);
+            builder.setPropertyString("departureTime", departureTime);
         }
         String from = travelTicketDataDocument.getFrom();
         if (from != null) {
-            builder.putString("from", from);
+            builder.setPropertyString("from", from);
         }
         String to = travelTicketDataDocument.getTo();
         if (to != null) {
-            builder.putString("to", to);
+            builder.setPropertyString("to", to);
         }
         String gate = travelTicketDataDocument.getGate();
         if (gate != null) {
-            builder.putString("gate", gate);
+            builder.setPropertyString("gate", gate);
         }
         String terminal = travelTicketDataDocument.getTerminal();
         if (terminal != null) {
-            builder.putString("terminal", terminal);
+            builder.setPropertyString("terminal", terminal);
         }
         String transportationNumber = travelTicketDataDocument.getTransportationNumber();
         if (transportationNumber != null) {
-            builder.putString("transportationNumber", transportationNumber);
+            builder.setPropertyString("transportationNumber", transportationNumber);
         }
         String seat = travelTicketDataDocument.getSeat();
         if (seat != null) {
-            builder.putString("seat", seat);
+            builder.setPropertyString("seat", seat);
         }
         String klass = travelTicketDataDocument.getKlass();
         if (klass != null) {
-            builder.putString("klass", klass);
+            builder.setPropertyString("klass", klass);
         }
         String appCardId = travelTicketDataDocument.getAppCardId();
         if (appCardId != null) {
-            builder.putString("appCardId", appCardId);
+            builder.setPropertyString("appCardId", appCardId);
         }
         // A null Long is skipped. Only a non-null value is unboxed when passed to putLong.
         Long estimatedOrActualStartDate = travelTicketDataDocument.getEstimatedOrActualStartDate();
         if (estimatedOrActualStartDate != null) {
-            builder.putLong("estimatedOrActualStartDate", estimatedOrActualStartDate);
+            builder.setPropertyLong("estimatedOrActualStartDate", estimatedOrActualStartDate);
         }
         String departTimezone = travelTicketDataDocument.getDepartTimezone();
         if (departTimezone != null) {
-            builder.putString("departTimezone", departTimezone);
+            builder.setPropertyString("departTimezone", departTimezone);
         }
         Long estimatedOrActualEndDate = travelTicketDataDocument.getEstimatedOrActualEndDate();
         if (estimatedOrActualEndDate != null) {
-            builder.putLong("estimatedOrActualEndDate", estimatedOrActualEndDate);
+            builder.setPropertyLong("estimatedOrActualEndDate", estimatedOrActualEndDate);
         }
         String arriveTimezone = travelTicketDataDocument.getArriveTimezone();
         if (arriveTimezone != null) {
-            builder.putString("arriveTimezone", arriveTimezone);
+            builder.setPropertyString("arriveTimezone", arriveTimezone);
         }
         String capturedDepartureDate = travelTicketDataDocument.getCapturedDepartureDate();
         if (capturedDepartureDate != null) {
-            builder.putString("capturedDepartureDate", capturedDepartureDate);
+            builder.setPropertyString("capturedDepartureDate", capturedDepartureDate);
         }
         String departureName = travelTicketDataDocument.getDepartureName();
         if (departureName != null) {
-            builder.putString("departureName", departureName);
+            builder.setPropertyString("departureName", departureName);
         }
         String arriveName = travelTicketDataDocument.getArriveName();
         if (arriveName != null) {
-            builder.putString("arriveName", arriveName);
+            builder.setPropertyString("arriveName", arriveName);
         }
         String departureCountryCode = travelTicketDataDocument.getDepartureCountryCode();
         if (departureCountryCode != null) {
-            builder.putString("departureCountryCode", departureCountryCode);
+            builder.setPropertyString("departureCountryCode", departureCountryCode);
         }
         String arrivalCountryCode = travelTicketDataDocument.getArrivalCountryCode();
         if (arrivalCountryCode != null) {
-            builder.putString("arrivalCountryCode", arrivalCountryCode);
+            builder.setPropertyString("arrivalCountryCode", arrivalCountryCode);
         }
         return builder.build();
     }

@@ -1,6 +1,12 @@
 package com.samsung.android.sdk.aisuggestion.schema.wallet.transit;
 
-import If.ValidationUtil;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.safeparcel.GenericDocumentParcel;
+import androidx.appsearch.safeparcel.PropertyConfigParcel;
+import androidx.core.util.Preconditions;
 
 import androidx.appsearch.exceptions.AppSearchException;
 import androidx.appsearch.exceptions.IllegalSchemaException;
@@ -16,29 +22,18 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import appsearch.GenericDocument2;
-import appsearch.SchemaBuilder;
-import appsearch.AppSearchSchema2;
-import appsearch.DocumentConverter;
-import appsearch.DocumentClassMap;
-import appsearch.GenericDocumentBuilder;
-import appsearch.ErrorMessages;
-
 import helper.ClassListUtil;
 
-import model.DocumentMetadata;
-import model.IndexingConfig;
-import model.PropertyConfig;
-import model.DocumentPropertyConfig;
-
 import helper.DocumentPropertyBuilder;
+import helpers.ClassListUtil;
+import helpers.DocumentPropertyBuilder;
 
 /**
- * Converts TransitKrDataDocument to and from a GenericDocument2 under
+ * Converts TransitKrDataDocument to and from a GenericDocument under
  * "ContextualInsightData:TransitKr"; the property names must stay the same in getSchema,
  * fromGenericDocument and toGenericDocument.
  */
-public final class $$__AppSearch__TransitKrDataDocument implements DocumentConverter {
+public final class $$__AppSearch__TransitKrDataDocument implements DocumentClassFactory {
     public static final String SCHEMA_NAME = "ContextualInsightData:TransitKr";
 
     /**
@@ -47,7 +42,7 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
      */
     @Override
     public List<Class<?>> getDependencyDocumentClasses() throws AppSearchException {
-        return ClassListUtil.collect(
+        return ClassListUtil.listOf(
             AppDomainDataDocument.class,
             PotentialActionDataDocument.class
         );
@@ -58,13 +53,13 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
      * IllegalSchemaException.
      */
     @Override
-    public AppSearchSchema2 getSchema() throws AppSearchException {
-        SchemaBuilder builder = new SchemaBuilder("ContextualInsightData:TransitKr");
+    public AppSearchSchema getSchema() throws AppSearchException {
+        AppSearchSchema.Builder builder = new AppSearchSchema.Builder("ContextualInsightData:TransitKr");
         builder.prepare();
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        ValidationUtil.validateRange(0, 0, 1, "indexingType");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(0, 0, 1, "indexingType");
         // schemaVersion is not indexed (indexing type 0), only stored.
-        PropertyConfig schemaVersionProperty = new PropertyConfig("schemaVersion", 2, 2, null, null, null, new IndexingConfig(0), null, null);
+        PropertyConfigParcel schemaVersionProperty = new PropertyConfigParcel("schemaVersion", 2, 2, null, null, null, new PropertyConfigParcel.IntegerIndexingConfigParcel(0), null, null);
         // A built schema shares its lists, so they are copied before changing them again
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -74,16 +69,16 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
         ArraySet __propertyNames = builder.propertyNames;
         String schemaVersionName = schemaVersionProperty.name;
         if (!__propertyNames.add(schemaVersionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", schemaVersionName));
+            throw new IllegalSchemaException("Property defined more than once: " + schemaVersionName);
         }
         // Adds schemaVersion and the string properties that follow it
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, schemaVersionProperty, "reasonDescription", 2, 0), 0, 0, builder, "insightMessageTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet refreshDocumentActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("insightMessageDescription").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
         // The nested set is copied into its own list, so this config stays fixed when the set
         // changes.
-        DocumentPropertyConfig refreshDocumentActionConfig = new DocumentPropertyConfig(new ArrayList<>(refreshDocumentActionNested), false);
-        PropertyConfig refreshDocumentActionProperty = new PropertyConfig("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
+        PropertyConfigParcel.DocumentIndexingConfigParcel refreshDocumentActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(refreshDocumentActionNested), false);
+        PropertyConfigParcel refreshDocumentActionProperty = new PropertyConfigParcel("refreshDocumentAction", 6, 2, "ContextualInsightData:PotentialAction", null, refreshDocumentActionConfig, null, null,
                 null);
         // A built schema shares its lists, so they are copied before this property is added.
         if (builder.built) {
@@ -93,16 +88,16 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
         }
         String refreshDocumentActionName = refreshDocumentActionProperty.name;
         if (!__propertyNames.add(refreshDocumentActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", refreshDocumentActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + refreshDocumentActionName);
         }
         // Adds refreshDocumentAction and the string properties that follow it
         builder.addProperty(ConfigLogHelper.createConfigured(ListBuilderHelper.addAndCreate(builder.properties, refreshDocumentActionProperty, "contentCategory", 2, 0), 0, 0, builder, "cardTitle").setCardinality(2).setTokenizerType(0).setIndexingType(0).setJoinableValueType(0).build());
         ArraySet cardReloadButtonClickActionNested = DocumentPropertyBuilder.build(new StringPropertyConfig.Builder("cardMessage").setCardinality(2).setTokenizerType(0), 0, 0, builder, 0);
-        ValidationUtil.validateRange(2, 1, 3, "cardinality");
-        DocumentPropertyConfig cardReloadButtonClickActionConfig = new DocumentPropertyConfig(new ArrayList<>(cardReloadButtonClickActionNested), false);
+        Preconditions.checkArgumentInRange(2, 1, 3, "cardinality");
+        PropertyConfigParcel.DocumentIndexingConfigParcel cardReloadButtonClickActionConfig = new PropertyConfigParcel.DocumentIndexingConfigParcel(new ArrayList<>(cardReloadButtonClickActionNested), false);
         // cardReloadButtonClickAction also points to the PotentialAction schema, which must
         // already be registered through the dependency list.
-        PropertyConfig cardReloadButtonClickActionProperty = new PropertyConfig("cardReloadButtonClickAction", 6, 2, "ContextualInsightData:PotentialAction", null, cardReloadButtonClickActionConfig, null,
+        PropertyConfigParcel cardReloadButtonClickActionProperty = new PropertyConfigParcel("cardReloadButtonClickAction", 6, 2, "ContextualInsightData:PotentialAction", null, cardReloadButtonClickActionConfig, null,
                 null, null);
         if (builder.built) {
             builder.properties = new ArrayList<>(builder.properties);
@@ -111,7 +106,7 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
         }
         String cardReloadButtonClickActionName = cardReloadButtonClickActionProperty.name;
         if (!__propertyNames.add(cardReloadButtonClickActionName)) {
-            throw new IllegalSchemaException(ErrorMessages.concat("Property defined more than once: ", cardReloadButtonClickActionName));
+            throw new IllegalSchemaException("Property defined more than once: " + cardReloadButtonClickActionName);
         }
         // The last property is added directly because nothing follows it.
         builder.properties.add(cardReloadButtonClickActionProperty);
@@ -129,7 +124,7 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
      * Casts without a check; a document of another class throws ClassCastException.
      */
     @Override
-    public GenericDocument2 toGenericDocument(Object document) throws AppSearchException {
+    public GenericDocument toGenericDocument(Object document) throws AppSearchException {
         return this.toGenericDocument((TransitKrDataDocument)document);
     }
 
@@ -138,27 +133,27 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
      * element is kept.
      */
     @Override
-    public TransitKrDataDocument fromGenericDocument(GenericDocument2 genericDoc, DocumentClassMap documentClassMap) throws AppSearchException {
-        DocumentMetadata __metadata = genericDoc.metadata;
+    public TransitKrDataDocument fromGenericDocument(GenericDocument genericDoc, DocumentClassMappingContext documentClassMap) throws AppSearchException {
+        GenericDocumentParcel __metadata = genericDoc.metadata;
         String __namespace = __metadata.namespace;
         String __id = __metadata.id;
         // No null check here; a missing schemaVersion takes whatever default getLong returns.
-        long schemaVersion = genericDoc.getLong("schemaVersion");
-        String[] reasonDescriptionValues = genericDoc.getStringArray("reasonDescription");
+        long schemaVersion = genericDoc.getPropertyLong("schemaVersion");
+        String[] reasonDescriptionValues = genericDoc.getPropertyStringArray("reasonDescription");
         String reasonDescription = null;
         String[] nonEmptyReasonDescription = reasonDescriptionValues != null && reasonDescriptionValues.length != 0 ? reasonDescriptionValues : null;
         if(nonEmptyReasonDescription != null) {
             reasonDescription = nonEmptyReasonDescription[0];
         }
 
-        String[] insightMessageTitleValues = genericDoc.getStringArray("insightMessageTitle");
+        String[] insightMessageTitleValues = genericDoc.getPropertyStringArray("insightMessageTitle");
         String insightMessageTitle = null;
         String[] nonEmptyInsightMessageTitle = insightMessageTitleValues == null || (insightMessageTitleValues.length == 0) ? null : insightMessageTitleValues;
         if(nonEmptyInsightMessageTitle != null) {
             insightMessageTitle = nonEmptyInsightMessageTitle[0];
         }
 
-        String[] insightMessageDescriptionValues = genericDoc.getStringArray("insightMessageDescription");
+        String[] insightMessageDescriptionValues = genericDoc.getPropertyStringArray("insightMessageDescription");
         String insightMessageDescription = null;
         String[] nonEmptyInsightMessageDescription = insightMessageDescriptionValues == null || (insightMessageDescriptionValues.length == 0) ? null : insightMessageDescriptionValues;
         if(nonEmptyInsightMessageDescription != null) {
@@ -167,37 +162,37 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
 
         // A missing nested document leaves the field null; otherwise it is converted using
         // documentClassMap.
-        GenericDocument2 refreshDocumentActionDoc = genericDoc.getDocument("refreshDocumentAction");
+        GenericDocument refreshDocumentActionDoc = genericDoc.getPropertyDocument("refreshDocumentAction");
         PotentialActionDataDocument refreshDocumentAction = null;
         if(refreshDocumentActionDoc != null) {
-            refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionDoc.toDocument(PotentialActionDataDocument.class, documentClassMap);
+            refreshDocumentAction = (PotentialActionDataDocument) refreshDocumentActionDoc.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         }
 
-        String[] contentCategoryValues = genericDoc.getStringArray("contentCategory");
+        String[] contentCategoryValues = genericDoc.getPropertyStringArray("contentCategory");
         String contentCategory = null;
         String[] nonEmptyContentCategory = contentCategoryValues == null || (contentCategoryValues.length == 0) ? null : contentCategoryValues;
         if(nonEmptyContentCategory != null) {
             contentCategory = nonEmptyContentCategory[0];
         }
 
-        String[] cardTitleValues = genericDoc.getStringArray("cardTitle");
+        String[] cardTitleValues = genericDoc.getPropertyStringArray("cardTitle");
         String cardTitle = null;
         String[] nonEmptyCardTitle = cardTitleValues == null || (cardTitleValues.length == 0) ? null : cardTitleValues;
         if(nonEmptyCardTitle != null) {
             cardTitle = nonEmptyCardTitle[0];
         }
 
-        String[] cardMessageValues = genericDoc.getStringArray("cardMessage");
+        String[] cardMessageValues = genericDoc.getPropertyStringArray("cardMessage");
         String cardMessage = null;
         String[] nonEmptyCardMessage = cardMessageValues == null || (cardMessageValues.length == 0) ? null : cardMessageValues;
         if(nonEmptyCardMessage != null) {
             cardMessage = nonEmptyCardMessage[0];
         }
 
-        GenericDocument2 cardReloadButtonClickActionDoc = genericDoc.getDocument("cardReloadButtonClickAction");
+        GenericDocument cardReloadButtonClickActionDoc = genericDoc.getPropertyDocument("cardReloadButtonClickAction");
         PotentialActionDataDocument cardReloadButtonClickAction = null;
         if(cardReloadButtonClickActionDoc != null) {
-            cardReloadButtonClickAction = (PotentialActionDataDocument) cardReloadButtonClickActionDoc.toDocument(PotentialActionDataDocument.class, documentClassMap);
+            cardReloadButtonClickAction = (PotentialActionDataDocument) cardReloadButtonClickActionDoc.toDocumentClass(PotentialActionDataDocument.class, documentClassMap);
         }
 
         // id, schemaVersion, refreshDocumentAction and contentCategory are not constructor
@@ -213,43 +208,43 @@ public final class $$__AppSearch__TransitKrDataDocument implements DocumentConve
     /**
      * Null fields are skipped, so they read back as null; schemaVersion is always written.
      */
-    public GenericDocument2 toGenericDocument(TransitKrDataDocument dataClass) throws AppSearchException {
-        GenericDocumentBuilder builder = new GenericDocumentBuilder(dataClass.namespace, dataClass.id, "ContextualInsightData:TransitKr");
-        builder.putLong("schemaVersion", dataClass.schemaVersion);
+    public GenericDocument toGenericDocument(TransitKrDataDocument dataClass) throws AppSearchException {
+        GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.namespace, dataClass.id, "ContextualInsightData:TransitKr");
+        builder.setPropertyLong("schemaVersion", dataClass.schemaVersion);
         if(dataClass.reasonDescription != null) {
-            builder.putString("reasonDescription", dataClass.reasonDescription);
+            builder.setPropertyString("reasonDescription", dataClass.reasonDescription);
         }
 
         if(dataClass.insightMessageTitle != null) {
-            builder.putString("insightMessageTitle", dataClass.insightMessageTitle);
+            builder.setPropertyString("insightMessageTitle", dataClass.insightMessageTitle);
         }
 
         if(dataClass.insightMessageDescription != null) {
-            builder.putString("insightMessageDescription", dataClass.insightMessageDescription);
+            builder.setPropertyString("insightMessageDescription", dataClass.insightMessageDescription);
         }
 
         if(dataClass.refreshDocumentAction != null) {
             PotentialActionDataDocument refreshDocumentAction = dataClass.refreshDocumentAction;
-            builder.putDocument("refreshDocumentAction", GenericDocument2.toGenericDocument(refreshDocumentAction));
+            builder.setPropertyDocument("refreshDocumentAction", GenericDocument.toGenericDocument(refreshDocumentAction));
         }
 
         if(dataClass.contentCategory != null) {
-            builder.putString("contentCategory", dataClass.contentCategory);
+            builder.setPropertyString("contentCategory", dataClass.contentCategory);
         }
 
         String cardTitle = dataClass.getCardTitle();
         if(cardTitle != null) {
-            builder.putString("cardTitle", cardTitle);
+            builder.setPropertyString("cardTitle", cardTitle);
         }
 
         String cardMessage = dataClass.getCardMessage();
         if(cardMessage != null) {
-            builder.putString("cardMessage", cardMessage);
+            builder.setPropertyString("cardMessage", cardMessage);
         }
 
         PotentialActionDataDocument cardReloadButtonClickAction = dataClass.getCardReloadButtonClickAction();
         if(cardReloadButtonClickAction != null) {
-            builder.putDocument("cardReloadButtonClickAction", GenericDocument2.toGenericDocument(cardReloadButtonClickAction));
+            builder.setPropertyDocument("cardReloadButtonClickAction", GenericDocument.toGenericDocument(cardReloadButtonClickAction));
         }
 
         return builder.build();

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 /**
  * Keys, enums and helpers for the v3 data API.

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 import storage.data.jobs.DataTableInitFunction;
 

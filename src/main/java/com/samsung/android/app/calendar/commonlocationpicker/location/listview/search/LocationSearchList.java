@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import alertdialog.AlertDialog;
-import alertdialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.android.app.calendar.commonlocationpicker.Constants;
 import com.samsung.android.app.calendar.commonlocationpicker.R;
@@ -57,7 +56,7 @@ import singles.SingleResult;
 import singles.SingleSubscribeHook;
 import singles.SubscribedSingle;
 
-import viewutils.ViewUtils;
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 /**
  * Drives the search result list: builds the adapter and expandable list, runs POI, keyword and
@@ -375,7 +374,7 @@ public class LocationSearchList {
     }
 
     private void showNoResultFound(Context context) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(R.string.string_search_location));
         builder.setMessage(R.string.string_no_results_found);
         builder.setPositiveButton(R.string.ok, null);

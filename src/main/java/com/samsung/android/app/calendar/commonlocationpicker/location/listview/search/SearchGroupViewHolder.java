@@ -26,7 +26,7 @@ import logging.EventLogger;
 
 import reactive.Emitter;
 
-import viewutils.ViewUtils;
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 /**
  * Header row for one SearchListGroup. parse must run before bind, because bind reads the stored

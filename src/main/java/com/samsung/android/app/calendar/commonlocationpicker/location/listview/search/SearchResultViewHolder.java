@@ -42,7 +42,7 @@ import text.TextChecks;
 
 import typeface.TypefaceCache;
 
-import viewutil.ViewUtils;
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 /**
  * Binds a single search result row and highlights the search string within it.

@@ -23,7 +23,7 @@ import rounded.RoundedCornerView;
 
 import style.ViewStyleUtils;
 
-import viewutil.ViewUtils;
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils;
 
 /**
  * Binds a suggestion row, choosing the icon and delete button by the suggestion type.

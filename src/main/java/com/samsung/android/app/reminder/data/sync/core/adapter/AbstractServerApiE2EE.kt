@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import app.log2.Logger2
 import app.log2.PackageUtils
-import debug.DebugLog
+import app.prefs2.DebugLog
 import app.kmx.KmxSdkManager
 import logging.LogHelper
 import androidx.compose.ui.input.pointer.p_2

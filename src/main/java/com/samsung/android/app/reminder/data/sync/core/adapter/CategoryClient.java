@@ -13,7 +13,7 @@ import com.samsung.android.app.reminder.data.sync.core.model.SyncItem;
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils;
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import logging.Logger;
 

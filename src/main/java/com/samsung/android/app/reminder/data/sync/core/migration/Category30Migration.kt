@@ -17,7 +17,7 @@ import notifier.ContentResolverNotifier
 
 import prefs.ReminderSyncHelper
 
-import provider.SyncUris
+import reminder.data.ReminderProvider
 
 class Category30Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecutor(serverAPIAdapter) {
 
@@ -51,7 +51,7 @@ class Category30Migration(serverAPIAdapter: IServerAPIAdapter) : MigrationExecut
         val syncRepository = mSyncRepository as g_2
         (syncRepository.e as LocalDataSourceImpl).categoryDao.updateIconIndices(updateData)
         // Observers of the category URI are notified only after the bulk update has been written.
-        ContentResolverNotifier.notifyChange(syncRepository.n as ContentResolver, SyncUris.CATEGORY)
+        ContentResolverNotifier.notifyChange(syncRepository.n as ContentResolver, ReminderProvider.spaceCategoryUri)
     }
 
     override fun execute() {

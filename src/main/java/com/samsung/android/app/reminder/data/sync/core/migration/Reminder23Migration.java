@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.sdk.scloud.decorator.data.Records;
 import com.samsung.android.sdk.scloud.exception.SamsungCloudException;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import logging.Logger;
 

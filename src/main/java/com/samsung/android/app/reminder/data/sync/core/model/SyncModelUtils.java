@@ -33,7 +33,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import util.FileNameUtils;
-import util.StringUtils;
+import strings.StringUtils;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

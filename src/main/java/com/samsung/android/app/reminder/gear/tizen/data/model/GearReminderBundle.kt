@@ -595,13 +595,13 @@ class GearReminderBundle(context: Context?, connectionStartTime: Long) : GearBas
             }
             // A "during" window only exists when start and end differ. If they are equal, or the
             // watch is below version 2, a location alarm is sent as plain type 2.
-            5 -> eventType = if (DeviceInfo.getVersion(context) < 2 || alarm.getDuringOptionStartTime() == alarm.getDuringOptionEndTime()) {
+            5 -> eventType = if (DeviceInfo.getVersion(context) < 2 || alarm.duringOptionStartTime == alarm.duringOptionEndTime) {
                 2
             } else {
                 5
             }
             // Same rule for the car occasion: an empty window or an old watch gives plain type 3.
-            6 -> eventType = if (DeviceInfo.getVersion(context) < 2 || alarm.getDuringOptionStartTime() == alarm.getDuringOptionEndTime()) {
+            6 -> eventType = if (DeviceInfo.getVersion(context) < 2 || alarm.duringOptionStartTime == alarm.duringOptionEndTime) {
                 3
             } else {
                 6

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.datastore.preferences.protobuf.e_2
 import app.data.KeyValueList
-import app.debug.DebugLog
+import app.prefs2.DebugLog
 import app.log2.Logger2
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import org.json.JSONArray

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.alarm.fullscreenview.dismiss
 import res.CircleDismissStyleable
 import app.ui.TypeUtils
 import app.log2.Logger2
-import debug.DebugLog
+import app.prefs2.DebugLog
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -15,7 +15,7 @@ import app.ui.animation.WaveAnimationListener
 
 import alarm.subscreen.BloomSubScreenFragment
 
-import util.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 
 import app.device.DeviceInfo

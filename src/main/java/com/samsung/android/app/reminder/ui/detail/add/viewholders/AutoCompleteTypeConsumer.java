@@ -14,7 +14,7 @@ import app.log2.Logger2;
 import reminder.autocomplete.history.ReminderHistoryAutoCompleteProvider;
 import app.parking.ParkingReminderHelper;
 import app.scs.entity.PredictionBuilder;
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 import calendar.velmelin.RepetitionEntityModel;
 import app.autocomplete2.PredictionProvider;
 import app.autocomplete2.SuggestedInOutProvider;
@@ -101,7 +101,7 @@ public final class AutoCompleteTypeConsumer implements Consumer {
         // The history provider is created once per holder and reused on later requests.
         if (this.holder.suggestionController == null) {
             int groupType = 0;
-            AddPresenter addPresenter = this.holder.presenter;
+            AddReminderListener addPresenter = this.holder.presenter;
             // Without a presenter, the provider is built with group type 0.
             if (addPresenter != null) {
                 groupType = ((AddPresenterImpl) addPresenter).model.groupType;

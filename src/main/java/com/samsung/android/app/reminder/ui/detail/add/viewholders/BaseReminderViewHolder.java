@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.ui.detail.add.OnSelectionChangedListener
 import com.samsung.android.app.reminder.ui.detail.add.ViewModeChangeListener;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
 
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 /**
  * Base holder for rows on the add screen; bind() stores the shared collaborators and then picks
@@ -21,7 +21,7 @@ import presenter.AddPresenter;
 public abstract class BaseReminderViewHolder extends RecyclerView.ViewHolder {
 
     public ViewModeChangeListener viewModeListener;
-    public AddPresenter presenter;
+    public AddReminderListener presenter;
     public AddListAdapter adapter;
     public int viewMode;
     public int index = 0;
@@ -31,7 +31,7 @@ public abstract class BaseReminderViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bind(Reminder reminder, int mode, AddPresenter presenter, ViewModeChangeListener viewModeListener, AddListAdapter adapter) {
+    public void bind(Reminder reminder, int mode, AddReminderListener presenter, ViewModeChangeListener viewModeListener, AddListAdapter adapter) {
         this.presenter = presenter;
         this.viewModeListener = viewModeListener;
         this.adapter = adapter;

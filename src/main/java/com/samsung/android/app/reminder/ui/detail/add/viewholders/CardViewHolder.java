@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter;
 import com.samsung.android.app.reminder.ui.detail.add.ViewModeChangeListener;
 
 import app.log2.ActivityUtils2;
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 /**
  * Holder for an attached card, with a remove button and margins that depend on group type and the
@@ -41,7 +41,7 @@ public final class CardViewHolder extends BaseReminderViewHolder {
     }
 
     @Override
-    public final void bind(Reminder reminder, int mode, AddPresenter presenter, ViewModeChangeListener viewModeListener, AddListAdapter adapter) {
+    public final void bind(Reminder reminder, int mode, AddReminderListener presenter, ViewModeChangeListener viewModeListener, AddListAdapter adapter) {
         // The base bind runs first because bindContent may update groupType, which the margin
         // choice below reads.
         super.bind(reminder, mode, presenter, viewModeListener, adapter);

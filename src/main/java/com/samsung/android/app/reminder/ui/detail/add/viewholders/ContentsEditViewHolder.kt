@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders
 
+import com.samsung.android.app.reminder.ui.detail.add.utils.SelectionFocusUtils
+
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.TooltipCompat
@@ -30,7 +32,7 @@ abstract class ContentsEditViewHolder : BaseReminderViewHolder {
     override fun restoreSelection() {
         // textView is lateinit, so this is skipped when the holder has not bound its view yet.
         if (this::textView.isInitialized) {
-            LocaleUtils.saveSelectionAndClearFocus(textView, contentsPosition, presenter)
+            SelectionFocusUtils.saveSelectionAndClearFocus(textView, contentsPosition, presenter)
         }
     }
 

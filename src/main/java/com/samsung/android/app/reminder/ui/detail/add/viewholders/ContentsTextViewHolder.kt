@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import app.list.category.ShowKeyboardRunnable
-import presenter.AddPresenter
+import ui.addreminder.AddReminderListener as AddPresenter
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder

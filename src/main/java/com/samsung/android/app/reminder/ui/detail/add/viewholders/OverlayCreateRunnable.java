@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import layout.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Replaces any existing tip overlay with a transparent view sized and placed exactly over the
@@ -55,7 +55,7 @@ public final class OverlayCreateRunnable implements Runnable {
                 addTipCardViewHolder.tipView = view;
                 int width = touchTargetRect.width();
                 int height = touchTargetRect.height();
-                ConstraintLayoutParams constraintLayoutParams = new ConstraintLayoutParams(width, height);
+                ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(width, height);
                 constraintLayoutParams.leftMargin = touchTargetRect.left;
                 constraintLayoutParams.topMargin = touchTargetRect.top;
                 // Constraining to the parent, with value 0 as the parent ID, makes the margins act

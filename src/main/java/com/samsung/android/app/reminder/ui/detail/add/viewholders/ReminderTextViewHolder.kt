@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders
 
+import com.samsung.android.app.reminder.ui.detail.add.utils.SelectionFocusUtils
+
 import seslcompat.seslSetViewHolderRecoilEffectEnabled
 import android.content.Context
 import android.location.Address
@@ -45,7 +47,7 @@ import com.samsung.android.libcalendar.libautocomplete.data.DateTimeEntityResult
 import com.samsung.android.libcalendar.libautocomplete.data.ReminderSuggestedInOutResult
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.libautocomplete.helper.RepetitionType
-import contract.AddPresenter
+import ui.addreminder.AddReminderListener as AddPresenter
 import date.DateTimeUtils
 import app.device.CountryCodeUtils
 import reminder.autocomplete.history.ReminderHistoryAutoCompleteProvider
@@ -181,7 +183,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
     override final fun unbind() {
         val type = getViewType()
         val add = presenter
-        LocaleUtils.saveSelectionAndClearFocus(editText, type, add)
+        SelectionFocusUtils.saveSelectionAndClearFocus(editText, type, add)
         // Cancel a delayed adapter attach still queued, so it cannot fire on a holder that is
         // being recycled.
         pendingAdapterInit?.let {

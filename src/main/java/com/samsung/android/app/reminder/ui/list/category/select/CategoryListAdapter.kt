@@ -19,7 +19,7 @@ import app.category.viewholder.CategoryPlaceholderViewHolder
 import space.category.EmptySpaceItem
 import space.category.SpaceCategoryItem
 import strings.StringBuilders
-import utils.StringUtils
+import strings.StringUtils
 import app.ui.holder.CategoryAddViewHolder
 import app.ui.holder.ItemViewHolder
 import app.ui.holder.SelectCategoryItemViewHolder

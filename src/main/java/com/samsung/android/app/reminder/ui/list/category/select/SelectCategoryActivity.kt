@@ -24,7 +24,7 @@ import app.insets.CommonInsetsUtils
 import logging.ValueLogger
 import app.log2.ActivityUtils2
 import app.log2.Logger2
-import utils.StringUtils
+import strings.StringUtils
 
 /**
  * Activity for picking a category; on back it returns the chosen space to the caller when it

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import callback.ConsumerBridge
 import com.samsung.android.app.reminder.R
-import com.samsung.android.app.reminder.base.utils.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.room.dao.IndexedCallback
 import com.samsung.android.app.reminder.ui.common.utils.LayoutUtils
 import com.samsung.android.app.reminder.ui.list.ListHostCallback
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivity
-import common.AppLog
-import common.StringUtils
+import app.log2.Logger2 as AppLog
+import strings.StringUtils
 import data.SpaceCategoryRepositoryImpl
 import helper.CategorySelectionHelper
 import helper.SpaceLoadedCallback

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.select
 import android.text.TextUtils
 import com.samsung.android.app.reminder.model.repository.SpaceCategoryRepository
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import common.AppLog
+import app.log2.Logger2 as AppLog
 import helper.ConsumerAdapter
 import io.reactivex.disposables.CompositeDisposable
 import java.util.HashMap

@@ -12,11 +12,11 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import mainthread.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rx.LocationSingle;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Rebuilds the spaceId-to-category map from a fresh list, then starts a background count query
@@ -57,7 +57,7 @@ public final class SpaceCategoryListHandler implements Function1 {
                 new io.reactivex.internal.operators.single.SingleFromCallable(spaceCategoryMapCallable);
         // The counts are read on the background scheduler, and the result is delivered on the main
         // thread.
-        LocationSingle single = fromCallable.subscribeOn(RxSchedulers.background).observeOn(SchedulerFactory.mainThread());
+        LocationSingle single = fromCallable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SpaceCountListBuilder spaceCountListBuilder = new SpaceCountListBuilder(selectCategoryPresenter);
         androidx.credentials.playservices.j_2 consumer = new androidx.credentials.playservices.j_2(spaceCountListBuilder);
         ConsumerSingleObserver consumerSingleObserver =

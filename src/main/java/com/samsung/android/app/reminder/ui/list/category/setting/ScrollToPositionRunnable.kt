@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.list.category.setting
 
 import com.samsung.android.app.reminder.ui.list.ScrollToPositionRunnable2
-import common.AppLog
+import app.log2.Logger2 as AppLog
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import listutils.HeaderMarginResolver2
 

@@ -9,7 +9,7 @@ import app.log2.Logger2
 import app.sync.presenter.SyncSettingsActionRunnable
 import app.sync.presenter.SyncSettingsUpdateRunnable
 import com.samsung.android.app.reminder.base.constant.DataConstants.SyncState
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import settings.SyncSettingFragment
 import settings.SyncToggleDialogListener
 
@@ -27,7 +27,7 @@ class SyncSettingsFragment : SyncSettingFragment() {
             }
             if (!NetworkUtils.dialogShown) {
                 SyncToggleDialogListener(this).apply {
-                    val builder = AlertDialogBuilder(hostActivity!!)
+                    val builder = AlertDialog.Builder(hostActivity!!)
                     builder.setTitle(2131953945)
                     builder.setMessage(2131953946)
 

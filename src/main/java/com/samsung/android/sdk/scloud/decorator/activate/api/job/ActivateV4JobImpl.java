@@ -49,16 +49,16 @@ public class ActivateV4JobImpl extends ResponsiveJob {
         // pushAppId are read only when a token exists.
         if (apiContext.contentParam.containsKey("pushToken")) {
             JsonObject push = new JsonObject();
-            push.o("push_token", apiContext.contentParam.getAsString("pushToken"));
-            push.o("push_type", apiContext.contentParam.getAsString("pushType"));
-            push.o("push_app_id", apiContext.contentParam.getAsString("pushAppId"));
+            push.addProperty("push_token", apiContext.contentParam.getAsString("pushToken"));
+            push.addProperty("push_type", apiContext.contentParam.getAsString("pushType"));
+            push.addProperty("push_app_id", apiContext.contentParam.getAsString("pushAppId"));
             payload.add("push_info", push);
         }
 
         JsonObject device = new JsonObject();
-        device.o("device_os", apiContext.contentParam.getAsString("device_os"));
-        device.o("device_type", apiContext.contentParam.getAsString("deviceType"));
-        device.o("device_os_version", apiContext.contentParam.getAsString("osVersion"));
+        device.addProperty("device_os", apiContext.contentParam.getAsString("device_os"));
+        device.addProperty("device_type", apiContext.contentParam.getAsString("deviceType"));
+        device.addProperty("device_os_version", apiContext.contentParam.getAsString("osVersion"));
 
         payload.add("device_info", device);
 

@@ -37,37 +37,37 @@ public class ActivateV6JobImpl extends ResponsiveJob {
         if (apiContext.contentParam.containsKey("pushToken")) {
             JsonArray pushes = new JsonArray();
             JsonObject push = new JsonObject();
-            push.o("pushToken", apiContext.contentParam.getAsString("pushToken"));
-            push.o("pushType", apiContext.contentParam.getAsString("pushType"));
-            push.o("pushAppId", apiContext.contentParam.getAsString("pushAppId"));
+            push.addProperty("pushToken", apiContext.contentParam.getAsString("pushToken"));
+            push.addProperty("pushType", apiContext.contentParam.getAsString("pushType"));
+            push.addProperty("pushAppId", apiContext.contentParam.getAsString("pushAppId"));
             pushes.add(push);
             service.add("pushes", pushes);
         }
 
         JsonObject packageNode = new JsonObject();
-        packageNode.o("packageVersion", apiContext.contentParam.getAsString("packageVersion"));
-        packageNode.o("packageVersionCode", apiContext.contentParam.getAsString("packageVersionCode"));
+        packageNode.addProperty("packageVersion", apiContext.contentParam.getAsString("packageVersion"));
+        packageNode.addProperty("packageVersionCode", apiContext.contentParam.getAsString("packageVersionCode"));
         service.add("package", packageNode);
 
         rootPayload.add("service", service);
 
         JsonObject device = new JsonObject();
-        device.o("osType", apiContext.contentParam.getAsString("osType"));
-        device.o("deviceType", apiContext.contentParam.getAsString("deviceType"));
-        device.o("osVersion", apiContext.contentParam.getAsString("osVersion"));
-        device.o("osUserModeNumber", apiContext.contentParam.getAsString("osUserModeNumber"));
-        device.o("model", apiContext.contentParam.getAsString("model"));
+        device.addProperty("osType", apiContext.contentParam.getAsString("osType"));
+        device.addProperty("deviceType", apiContext.contentParam.getAsString("deviceType"));
+        device.addProperty("osVersion", apiContext.contentParam.getAsString("osVersion"));
+        device.addProperty("osUserModeNumber", apiContext.contentParam.getAsString("osUserModeNumber"));
+        device.addProperty("model", apiContext.contentParam.getAsString("model"));
 
         // mnc, mcc and csc are added only when their keys exist, so the server sees no field
         // rather than a null for them.
-        if (apiContext.contentParam.containsKey("mnc")) device.o("mnc", apiContext.contentParam.getAsString("mnc"));
-        if (apiContext.contentParam.containsKey("mcc")) device.o("mcc", apiContext.contentParam.getAsString("mcc"));
-        if (apiContext.contentParam.containsKey("csc")) device.o("csc", apiContext.contentParam.getAsString("csc"));
+        if (apiContext.contentParam.containsKey("mnc")) device.addProperty("mnc", apiContext.contentParam.getAsString("mnc"));
+        if (apiContext.contentParam.containsKey("mcc")) device.addProperty("mcc", apiContext.contentParam.getAsString("mcc"));
+        if (apiContext.contentParam.containsKey("csc")) device.addProperty("csc", apiContext.contentParam.getAsString("csc"));
 
         JsonObject deviceIds = new JsonObject();
         // pdid is optional, but cdid is always written into deviceIds.
-        if (apiContext.contentParam.containsKey("pdid")) deviceIds.o("pdid", apiContext.contentParam.getAsString("pdid"));
-        deviceIds.o("cdid", apiContext.contentParam.getAsString("cdid"));
+        if (apiContext.contentParam.containsKey("pdid")) deviceIds.addProperty("pdid", apiContext.contentParam.getAsString("pdid"));
+        deviceIds.addProperty("cdid", apiContext.contentParam.getAsString("cdid"));
         device.add("deviceIds", deviceIds);
 
         rootPayload.add("device", device);

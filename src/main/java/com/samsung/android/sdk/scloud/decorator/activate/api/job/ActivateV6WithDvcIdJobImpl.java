@@ -40,29 +40,29 @@ public class ActivateV6WithDvcIdJobImpl extends ResponsiveJob {
         if (apiContext.contentParam.containsKey("pushToken")) {
             JsonArray pushes = new JsonArray();
             JsonObject push = new JsonObject();
-            push.o("pushToken", apiContext.contentParam.getAsString("pushToken"));
-            push.o("pushType", apiContext.contentParam.getAsString("pushType"));
-            push.o("pushAppId", apiContext.contentParam.getAsString("pushAppId"));
+            push.addProperty("pushToken", apiContext.contentParam.getAsString("pushToken"));
+            push.addProperty("pushType", apiContext.contentParam.getAsString("pushType"));
+            push.addProperty("pushAppId", apiContext.contentParam.getAsString("pushAppId"));
             pushes.add(push);
             service.add("pushes", pushes);
         }
 
         JsonObject packageNode = new JsonObject();
-        packageNode.o("packageVersion", apiContext.contentParam.getAsString("packageVersion"));
-        packageNode.o("packageVersionCode", apiContext.contentParam.getAsString("packageVersionCode"));
+        packageNode.addProperty("packageVersion", apiContext.contentParam.getAsString("packageVersion"));
+        packageNode.addProperty("packageVersionCode", apiContext.contentParam.getAsString("packageVersionCode"));
         service.add("package", packageNode);
 
         rootPayload.add("service", service);
 
         JsonObject device = new JsonObject();
-        device.o("osType", apiContext.contentParam.getAsString("osType"));
-        device.o("deviceType", apiContext.contentParam.getAsString("deviceType"));
-        device.o("osVersion", apiContext.contentParam.getAsString("osVersion"));
-        device.o("model", apiContext.contentParam.getAsString("model"));
+        device.addProperty("osType", apiContext.contentParam.getAsString("osType"));
+        device.addProperty("deviceType", apiContext.contentParam.getAsString("deviceType"));
+        device.addProperty("osVersion", apiContext.contentParam.getAsString("osVersion"));
+        device.addProperty("model", apiContext.contentParam.getAsString("model"));
 
-        if (apiContext.contentParam.containsKey("mnc")) device.o("mnc", apiContext.contentParam.getAsString("mnc"));
-        if (apiContext.contentParam.containsKey("mcc")) device.o("mcc", apiContext.contentParam.getAsString("mcc"));
-        if (apiContext.contentParam.containsKey("csc")) device.o("csc", apiContext.contentParam.getAsString("csc"));
+        if (apiContext.contentParam.containsKey("mnc")) device.addProperty("mnc", apiContext.contentParam.getAsString("mnc"));
+        if (apiContext.contentParam.containsKey("mcc")) device.addProperty("mcc", apiContext.contentParam.getAsString("mcc"));
+        if (apiContext.contentParam.containsKey("csc")) device.addProperty("csc", apiContext.contentParam.getAsString("csc"));
 
         rootPayload.add("device", device);
 

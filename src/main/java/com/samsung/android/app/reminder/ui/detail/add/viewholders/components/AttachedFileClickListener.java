@@ -6,7 +6,7 @@ import app.analytics.SamsungAnalyticsHelper;
 
 import appcontext.AppContextHolder;
 
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.model.type.AttachedFile;
@@ -26,7 +26,7 @@ public final class AttachedFileClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AddPresenter addPresenter = this.adapter.presenter;
+        AddReminderListener addPresenter = this.adapter.presenter;
         // The screen id logged depends on whether the model is premium, so both add screens report
         // the deletion.
         SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), ((AddPresenterImpl) addPresenter).model.premium ? R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB : R.string.screen_IDS_RMD_BODY_ADD_REMINDER_COPY, R.string.event_IDS_RMD_BUTTON_DELETE_ATTACHMENT, null, null);

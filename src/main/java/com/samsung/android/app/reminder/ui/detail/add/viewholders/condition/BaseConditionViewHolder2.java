@@ -12,7 +12,7 @@ import app.util4.AlarmUtils;
 import app.log2.DesktopModeUtils;
 
 import com.samsung.android.app.reminder.model.type.Reminder;
-import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract$ConditionType;
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ConditionItem;
@@ -32,7 +32,7 @@ public abstract class BaseConditionViewHolder2 extends BaseReminderViewHolder im
     public final TextView titleView;
     public String uuid = "";
     public Context context = this.itemView.getContext();
-    public AddContract$ConditionType conditionType = AddContract$ConditionType.NO_ALERT;
+    public AddContract.ConditionType conditionType = AddContract.ConditionType.NO_ALERT;
     public final ImageView iconView;
     public ViewGroup itemContainer;
     public final LinearLayout mDetailsLayout;

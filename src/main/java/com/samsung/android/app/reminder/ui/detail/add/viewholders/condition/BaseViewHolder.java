@@ -5,13 +5,13 @@ import android.view.View;
 import com.samsung.android.app.reminder.model.type.Reminder;
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddConditions;
 
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 /**
  * Minimal holder; bind, attach and recycle hooks do nothing unless overridden.
  */
 public abstract class BaseViewHolder {
-    public AddPresenter presenter;
+    public AddReminderListener presenter;
     public QuickAddConditions quickAdd;
     public final View rootView;
     public final View view;

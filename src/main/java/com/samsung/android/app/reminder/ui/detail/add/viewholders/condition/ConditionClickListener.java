@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
 import android.view.View;
 
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
@@ -23,7 +23,7 @@ public final class ConditionClickListener implements View.OnClickListener {
         if (!AddUtils.hasSelectedCondition(timeConditionViewHolder.model)) {
             timeConditionViewHolder.setMode(8);
         } else {
-            AddPresenter currentPresenter = timeConditionViewHolder.adapter.getCurrentPresenter();
+            AddReminderListener currentPresenter = timeConditionViewHolder.adapter.getCurrentPresenter();
             // The presenter may be absent, in which case no picker opens.
             if (currentPresenter != null) {
                 ((AddPresenterImpl) currentPresenter).openPickerByType(2, false);

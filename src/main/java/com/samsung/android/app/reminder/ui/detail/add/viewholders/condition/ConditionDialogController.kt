@@ -16,8 +16,7 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.utils.BlurUtils
 import com.samsung.android.app.reminder.ui.utils.BlurPresets
 import config.ConfigUtils
-import network.AlertDialogBuilder
-import network.DialogHost
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Dialog for picking a condition rule. All list data is set up in init before any showDialog call.
@@ -28,7 +27,7 @@ class ConditionDialogController(
     actAndTime: HashMap<String, Int>?, actList: List<*>?, time: Boolean
 ) :
     CommonLocationState() {
-    var dialog: DialogHost? = null
+    var dialog: AlertDialog? = null
     var progressBar: SeslProgressBar? = null
     var titleView: TextView? = null
     val showTime: Boolean
@@ -56,7 +55,7 @@ class ConditionDialogController(
             progress.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
         if (dialog != null) {
-            val button = dialog!!.controller.positiveButton
+            val button = dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
             if (button != null) {
                 button.isEnabled = !isVisible
             }
@@ -68,7 +67,7 @@ class ConditionDialogController(
         if (AddUtils.isActivityFinishing(context)) {
             Log.e("ConditionPopupWindowDialog", "failed to show dialog due to activity finishing")
         } else {
-            val builder = AlertDialogBuilder(
+            val builder = AlertDialog.Builder(
                 context
             )
             val dialogView = LayoutInflater.from(context).inflate(2131558804, null)

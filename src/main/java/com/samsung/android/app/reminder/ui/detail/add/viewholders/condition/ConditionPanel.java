@@ -5,7 +5,7 @@ import android.content.Context;
 import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday;
 import com.samsung.android.app.reminder.model.type.AlarmTime;
 import com.samsung.android.app.reminder.model.type.Dates;
-import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract$ConditionType;
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
 
 /**
  * Contract for a condition panel in the add screen; attach must run before the panel is shown,
@@ -32,8 +32,8 @@ public interface ConditionPanel {
     void setTime(AlarmTime t);
     void setEnabled(boolean e);
     void setPosition(int p);
-    void setConditionType(AddContract$ConditionType t);
-    AddContract$ConditionType getConditionType();
+    void setConditionType(AddContract.ConditionType t);
+    AddContract.ConditionType getConditionType();
     void invalidate();
     void setExpanded(boolean e);
     void showProgress();

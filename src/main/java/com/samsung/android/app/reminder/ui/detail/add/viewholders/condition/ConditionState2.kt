@@ -37,7 +37,7 @@ import java.util.TimeZone
 import kotlin.math.abs
 import kotlin.text.Regex
 import app.ui.base.MigrationPrefs
-import presenter.AddPresenter
+import ui.addreminder.AddReminderListener as AddPresenter
 import app.calendar.ui.RepeatRules
 
 class ConditionState2(

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract$ConditionType;
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
 
 /**
  * Switches the time condition. True resets the holder and sets the type to NO_ALERT; false sets it
@@ -18,7 +18,7 @@ public final class ConditionTimeRunnable implements Runnable {
             // The reset happens before setType, so the holder is cleared before the type changes.
             conditionViewHolder.reset();
         }
-        conditionViewHolder.controller.setType(10, show ? AddContract$ConditionType.NO_ALERT : AddContract$ConditionType.TIME);
+        conditionViewHolder.controller.setType(10, show ? AddContract.ConditionType.NO_ALERT : AddContract.ConditionType.TIME);
     }
 
     public ConditionTimeRunnable(TimeConditionViewHolder timeConditionViewHolder, boolean show) {

@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
-import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract$ConditionType;
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
 
 /**
  * Resets the condition type at index 11 to NO_ALERT through the adapter.
@@ -14,6 +14,6 @@ public final class ConditionTypeResetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.adapter.onConditionTypeChanged(11, AddContract$ConditionType.NO_ALERT);
+        this.fragment.adapter.onConditionTypeChanged(11, AddContract.ConditionType.NO_ALERT);
     }
 }

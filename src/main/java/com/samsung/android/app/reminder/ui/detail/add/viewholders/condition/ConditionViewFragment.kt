@@ -31,7 +31,7 @@ import app.log2.Logger2
 import connectivity.NetworkUtils
 import app.reminder.subtitle.ReminderDisplayUtils
 import layout.ViewMarginUtils
-import network.DialogHost
+import androidx.appcompat.app.AlertDialog
 import app.widget.category.PlaceUtils
 import settings.PresetSettingsLauncher
 import app.text.locale.LocaleUtils
@@ -51,7 +51,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
     var summaryView: TextView? = null
     var timeRow: LinearLayout? = null
     var optionsView: LinearLayout? = null
-    var locationDialog: DialogHost? = null
+    var locationDialog: AlertDialog? = null
     var locationDialogShown = false
     var alldayRow: LinearLayout? = null
 
@@ -144,8 +144,8 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         alarm.setAlertType(alertType)
         val holder = conditionViewHolder!!
         alarm.setRepeatType(holder.repeatType)
-        alarm.setDuringOptionStartTime(holder.duringStartTime)
-        alarm.setDuringOptionEndTime(holder.duringEndTime)
+        alarm.duringOptionStartTime = holder.duringStartTime
+        alarm.duringOptionEndTime = holder.duringEndTime
         if (alarm is AlarmPlace) {
             holder.setPlace(alarm)
             listAdapter!!.setAlarmPlace(alarm)

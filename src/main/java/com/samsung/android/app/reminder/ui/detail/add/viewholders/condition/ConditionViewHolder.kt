@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidschedulers.SchedulerFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.ViewCompat
 import com.samsung.android.app.reminder.R
@@ -28,14 +28,14 @@ import com.samsung.android.app.reminder.remote.widget.WidgetClickListener
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
 import com.samsung.android.app.reminder.ui.list.viewholders.FlowLayout
-import common.ActivityUtils
+import app.log2.ActivityUtils2 as ActivityUtils
 import logging.Logger
 import compat.PermissionCompat
 import app.reminder.subtitle.ReminderDisplayUtils
 import app.permission.PermissionRequester
 import permissioncallback.GrantedResultCallback
-import presenter.AddPresenter
-import schedulers.RxSchedulers
+import ui.addreminder.AddReminderListener as AddPresenter
+import io.reactivex.schedulers.Schedulers
 import app.subtitle.SubtitleFactory
 import app.keyguard.ViewVisibility
 import window.WindowUtils
@@ -453,8 +453,8 @@ class ConditionViewHolder(
 
                     // Load the place data off the main thread and hand the result to the menu
                     io.reactivex.internal.operators.single.SingleFromCallable(PlaceDataCallable(locationManager))
-                        .subscribeOn(RxSchedulers.background)
-                        .observeOn(SchedulerFactory.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             RepeatViewAction(locationManager, 1)::invoke,
                             ListSuccessCallback(
@@ -565,16 +565,16 @@ class ConditionViewHolder(
         // Only the condition that matches the current type gets the times. A place only counts
         // when the type is PLACE, while an occasion is written whenever one is set.
         if (this.callbacks.getConditionType() == AddContract.ConditionType.PLACE && this.placeCondition != null) {
-            this.placeCondition!!.setDuringOptionStartTime(this.durationStartTime)
+            this.placeCondition!!.duringOptionStartTime = this.durationStartTime
             if (this.placeCondition != null) {
-                this.placeCondition!!.setDuringOptionEndTime(this.durationEndTime)
+                this.placeCondition!!.duringOptionEndTime = this.durationEndTime
             }
             return
         }
         if (this.occasionCondition != null) {
-            this.occasionCondition!!.setDuringOptionStartTime(this.durationStartTime)
+            this.occasionCondition!!.duringOptionStartTime = this.durationStartTime
             if (this.occasionCondition != null) {
-                this.occasionCondition!!.setDuringOptionEndTime(this.durationEndTime)
+                this.occasionCondition!!.duringOptionEndTime = this.durationEndTime
             }
         }
     }

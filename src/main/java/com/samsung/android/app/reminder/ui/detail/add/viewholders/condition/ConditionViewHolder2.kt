@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import alertdialog.DialogHost
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.model.type.Dates
  */
 abstract class ConditionViewHolder2(val context: Context, val itemView: View, val host: StateHolder) {
 
-    var dialog: DialogHost? = null
+    var dialog: AlertDialog? = null
     val titleView: TextView = itemView.findViewById(R.id.panel_layout_title)
     val toggleSwitch: SwitchCompat = itemView.findViewById(R.id.switchWidget)
     var isStartDate: Boolean = false

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.samsung.android.app.reminder.ui.detail.add.AddListAdapter;
-import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract$ConditionType;
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
 
 /**
@@ -28,10 +28,10 @@ public final class ConditionVisibilityCallback implements ConditionAction {
             conditionViewFragment.updateLayout(true);
         }
         if (this.expand) {
-            AddContract$ConditionType currentType = conditionViewFragment.conditionType;
+            AddContract.ConditionType currentType = conditionViewFragment.conditionType;
             // On expand, NO_ALERT is turned into PLACE so a real condition shows.
-            AddContract$ConditionType addContract$ConditionType = currentType == AddContract$ConditionType.NO_ALERT
-                    ? AddContract$ConditionType.PLACE : currentType;
+            AddContract.ConditionType addContract$ConditionType = currentType == AddContract.ConditionType.NO_ALERT
+                    ? AddContract.ConditionType.PLACE : currentType;
             conditionViewFragment.adapter.onConditionTypeChanged(11, addContract$ConditionType);
             ViewGroup.LayoutParams layoutParams = detailsView.getLayoutParams();
             // Height starts at 0 so the visibility animation grows from collapsed.

@@ -1,15 +1,19 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
  * Resets the condition and then refreshes the views, so the views show the reset state.
+ * Positive dialog button; passes the controller's current selection to its callback.
  */
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class ConfirmClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final ConditionViewFragment fragment;
+    public final ConditionDialogController controller;
 
     public ConfirmClickListener(ConditionViewFragment conditionViewFragment) {
         this.fragment = conditionViewFragment;
+        this.controller = null;
     }
 
     @Override // android.view.View.OnClickListener
@@ -17,5 +21,20 @@ public final class ConfirmClickListener implements View.OnClickListener {
         ConditionViewFragment conditionViewFragment = this.fragment;
         conditionViewFragment.resetCondition();
         conditionViewFragment.refreshViews();
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AlertPopupWindow dialogController = this.controller;
+        ConditionCallback dialogResultListener = dialogController.callback;
+        // With no callback set, confirming does nothing and the selection is discarded.
+        if (dialogResultListener != null) {
+            dialogResultListener.onConfirm(dialogController.selectedIndex, dialogController.selectedValue);
+        }
+    }
+
+    public ConfirmClickListener(ConditionDialogController conditionDialogController) {
+        this.fragment = null;
+        this.controller = conditionDialogController;
     }
 }

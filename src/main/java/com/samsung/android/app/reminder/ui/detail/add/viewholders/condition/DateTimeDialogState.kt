@@ -1,7 +1,6 @@
 package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition
 
-import alertdialog.AlertDialogBuilder
-import alertdialog.DialogHost
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Rect
 import android.provider.Settings
@@ -38,7 +37,7 @@ import java.util.Calendar
 class DateTimeDialogState(context: Context, container: ViewGroup, callback: PickerCallback, val dao: ConditionPresetAction, val checkCondition: ConditionCheck) : PickerHelper(context, container, callback) {
 
     var context: Context? = null
-    var dialog: DialogHost? = null
+    var dialog: AlertDialog? = null
     var tabsListener: EditModeLayoutListener? = null
     var rootView: View? = null
     var tabLayout: TabLayout? = null
@@ -56,7 +55,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         val inflater = context.getSystemService("layout_inflater") as LayoutInflater
         val root = inflater.inflate(R.layout.time_condition_add_date_time_picker_root, null)
 
-        val builder = AlertDialogBuilder(context)
+        val builder = AlertDialog.Builder(context)
         builder.setView(root)
         builder.setPositiveButton(R.string.done, DatePickerConfirmListener(this))
         builder.setNegativeButton(R.string.cancel, DialogDismissClickListener())
@@ -287,7 +286,7 @@ class DateTimeDialogState(context: Context, container: ViewGroup, callback: Pick
         }
     }
 
-    fun adjustWindowHeight(host: DialogHost) {
+    fun adjustWindowHeight(host: AlertDialog) {
         val window = host.getWindow() ?: return
         val decorView = window.getDecorView()
         e0_2.a

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import dialog.DialogHost
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
-class EditModeLayoutListener(val view: View, val state: Ref.BooleanRef, val dialogState: DateTimeDialogState, val dialogHost: DialogHost) : ViewTreeObserver.OnGlobalLayoutListener {
+class EditModeLayoutListener(val view: View, val state: Ref.BooleanRef, val dialogState: DateTimeDialogState, val dialogHost: AlertDialog) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
         // Counts as hidden when the root window insets are not available yet.

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.ui.detail.add.TimeConditionHandler;
 
 import kotlin.collections.CollectionsKt;
 
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class PreNotifyCallback implements ConditionCallback {
             // The custom option opens the picker of type 5 rather than storing a value.
             if (PreNotifyUtil.isCustomOption(context, i, timeConditionViewHolder3.usesDates)) {
                 timeConditionViewHolder.onCustomPreNotifySelected();
-                AddPresenter addPresenter = timeConditionViewHolder.presenter;
+                AddReminderListener addPresenter = timeConditionViewHolder.presenter;
                 if (addPresenter != null) {
                     ((AddPresenterImpl) addPresenter).openPickerByType(5, true);
                 }
@@ -59,7 +59,7 @@ public final class PreNotifyCallback implements ConditionCallback {
                     }
                     Dates dates2 = timeConditionViewHolder3.dates;
                     if (dates2 != null) {
-                        AddPresenter addPresenter2 = timeConditionViewHolder.presenter;
+                        AddReminderListener addPresenter2 = timeConditionViewHolder.presenter;
                         if (addPresenter2 != null) {
                             TimeConditionHandler handler = ((AddPresenterImpl) addPresenter2).timeConditionHandler;
                             handler.conditionStore.updateDates(dates2);
@@ -76,7 +76,7 @@ public final class PreNotifyCallback implements ConditionCallback {
                     }
                     AlarmTime alarmTime2 = timeConditionViewHolder3.alarmTime;
                     if (alarmTime2 != null) {
-                        AddPresenter addPresenter3 = timeConditionViewHolder.presenter;
+                        AddReminderListener addPresenter3 = timeConditionViewHolder.presenter;
                         if (addPresenter3 != null) {
                             TimeConditionHandler handler = ((AddPresenterImpl) addPresenter3).timeConditionHandler;
                             handler.conditionStore.updateAlarmTime(alarmTime2);

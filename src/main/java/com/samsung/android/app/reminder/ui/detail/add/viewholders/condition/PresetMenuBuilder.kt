@@ -12,7 +12,9 @@ import java.util.Calendar
 class PresetMenuBuilder(private val container: ConditionSectionController) :
     ListCallback {
 
-    override fun onSuccess(list: MutableList<ConditionPreset>) {
+    override fun onSuccess(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = list as MutableList<ConditionPreset>
         val tab = container
         val context = tab.context
         val items = tab.presetItems

@@ -16,7 +16,9 @@ import app.log2.DisplayUtils
 class PresetMenuCallback(private val target: Any, private val mode: Int) :
     ListCallback, ReminderListCallback { // AlarmPlaceMenuContainer or ActionCallback
 
-    override fun onSuccess(list: MutableList<ConditionPreset>) {
+    override fun onSuccess(list: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val list = list as MutableList<ConditionPreset>
         when (mode) {
             0 -> {
                 val container = (target as AlarmPlaceMenuContainer)

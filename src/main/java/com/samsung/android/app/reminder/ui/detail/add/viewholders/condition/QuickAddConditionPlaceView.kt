@@ -24,7 +24,7 @@ import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
 import app.device.DeviceFeature
-import dialog.DialogHost
+import androidx.appcompat.app.AlertDialog
 import app.reminder.subtitle.ReminderDisplayUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ import java.util.Optional
 
 class QuickAddConditionPlaceView(view: View) : BaseConditionViewHolder(view), ConditionController {
 
-    var placeDialog: DialogHost? = null
+    var placeDialog: AlertDialog? = null
 
     /**
      * SupervisorJob keeps one failed summary update from cancelling later ones; work runs on the

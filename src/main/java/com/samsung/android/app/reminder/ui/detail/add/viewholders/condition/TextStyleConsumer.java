@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 
 import android.widget.TextView;
 
-import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract$ConditionType;
+import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract;
 
 import java.util.function.Consumer;
 
@@ -36,7 +36,7 @@ public final class TextStyleConsumer implements Consumer {
             if (!disabled) {
                 style = 2132017712;
             }
-        } else if ((expanded || holder.conditionType != AddContract$ConditionType.NO_ALERT) && !disabled) {
+        } else if ((expanded || holder.conditionType != AddContract.ConditionType.NO_ALERT) && !disabled) {
             style = 2132017155;
         }
         textView.setTextAppearance(style);

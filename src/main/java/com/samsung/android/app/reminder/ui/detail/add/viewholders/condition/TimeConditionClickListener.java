@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
 
-import presenter.AddPresenter;
+import ui.addreminder.AddReminderListener;
 
 /**
  * Finishes the add screen through the presenter, when one is attached, and then always collapses
@@ -20,7 +20,7 @@ public final class TimeConditionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TimeConditionViewHolder2 timeConditionViewHolder = this.holder;
-        AddPresenter addPresenter = timeConditionViewHolder.presenter;
+        AddReminderListener addPresenter = timeConditionViewHolder.presenter;
         if (addPresenter != null) {
             ((AddPresenterImpl) addPresenter).addView.finishHandler(1);
         }

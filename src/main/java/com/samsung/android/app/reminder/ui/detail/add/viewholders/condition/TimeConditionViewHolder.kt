@@ -56,7 +56,7 @@ import listeners.IconClickHandler
 import listeners.TimeRowClickHandler
 import prefs.BasePrefs
 import ui.addreminder.AddReminderListener
-import viewutils.ViewUtils
+import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import java.util.Calendar
 import java.util.Optional
 import java.util.TimeZone

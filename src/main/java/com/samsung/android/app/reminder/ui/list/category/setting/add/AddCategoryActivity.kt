@@ -96,7 +96,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
      */
     override fun enableEdgeToEdge() {
         window.setDecorFitsSystemWindows(false)
-        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, bottomContainer, null, InsetsConsumer(this), 0, 0, 116)
+        CommonInsetsUtils.setStatusBarWindowInsetsWithIme(this, bottomContainer, null, InsetsConsumer(this))
     }
 
     override fun getComponent(): Any {
@@ -564,8 +564,8 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                             val space = ReminderSpace(value2.groupId, value2.spaceId)
                             // The space is synced for deletion before the group itself is deleted;
                             // the group delete callback then runs the delayed runnable.
-                            GroupShareHelper.requestDataSync(DataSyncRequest(ArrayList(listOf(space))), DataSyncDeleteCallback())
-                            GroupShareHelper.requestDeleteGroup(value2.groupId, GroupDeleteCallback(delayedGroupDeleteRunnable))
+                            GroupShareHelper.requestDataSyncDeletion(DataSyncRequest(ArrayList(listOf(space))), DataSyncDeleteCallback())
+                            GroupShareHelper.requestGroupDeletion(value2.groupId, GroupDeleteCallback(delayedGroupDeleteRunnable))
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.Window;
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import app.analytics.SamsungAnalyticsHelper;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import functions.SingleArgFunction;
 import kotlin.Unit;
 import kotlinx.coroutines.Job;
@@ -35,7 +35,7 @@ public final class AddCategoryDialogObserver implements SingleArgFunction {
             int eventId = category != null && category.getType() == 1 ? 2131951999 : 2131951993;
             SamsungAnalyticsHelper.sendEvent(fragment.getContext(), 2131953218, eventId, null, null);
 
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.requireContext());
             alertDialogBuilder.setView(LayoutInflater.from(fragment.requireContext()).inflate(2131558430, null));
             alertDialogBuilder.params.callbacks = new DialogViewCallbacks();
             // The created dialog is stored on the fragment before its window is configured, so the

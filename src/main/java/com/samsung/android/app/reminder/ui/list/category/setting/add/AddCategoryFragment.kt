@@ -41,8 +41,7 @@ import com.samsung.android.app.reminder.ui.common.utils.GroupShareUtils
 import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.list.group.GroupDetailLauncher
 import com.samsung.android.app.reminder.ui.list.group.GroupListActionUtils
-import alert.AlertDialogBuilder
-import alert.AppAlertDialog
+import androidx.appcompat.app.AlertDialog
 import app.cloudsync.CategoryCallback
 import component.ComponentHolder
 import data.SpaceRepositoryImpl
@@ -69,7 +68,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 class AddCategoryFragment : Fragment(), ComponentHolder {
     var coroutineScope: Job? = null
-    var dialogBuilder: AppAlertDialog? = null
+    var dialogBuilder: AlertDialog? = null
     var binding: AddCategoryBinding? = null
     var topInset: Int = 0
     var bottomInset: Int = 0
@@ -308,7 +307,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
             val scrollView = binding?.scrollView
             if (scrollView != null) {
                 val listener = AdapterObserver(this)
-                CommonInsetsUtils.setStatusBarWindowInsetsWithIme(activity, scrollView, null, listener, 0, WindowInsets.Type.statusBars(), 52)
+                CommonInsetsUtils.setStatusBarWindowInsetsWithIme(activity, scrollView, null, listener, imeType = WindowInsets.Type.statusBars())
                 scrollView.setWindowInsetsAnimationCallback(insetsAnimationCallback)
                 val observer: ViewTreeObserver = scrollView.viewTreeObserver
                 val layoutListener = WindowInsetsLayoutListener(this)
@@ -530,7 +529,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
     }
 
     fun showInviteDialog(description: String?, imageUrl: String?, showAnimation: Boolean) {
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         builder.setPositiveButton(
             2131953616,
             InviteConfirmClickListener(builder, this)
@@ -540,9 +539,9 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
             InviteCancelClickListener()
         )
 
-        val alertController = builder.params
+        val alertController = builder
         // The dialog can be dismissed by back or outside touch.
-        alertController.cancelable = true
+        alertController.setCancelable(true)
 
         val delegate = androidx.appcompat.util.SeslKoreanGeneralizer()
         // The label is lowercased with Locale.ROOT so the result does not depend on the device
@@ -550,7 +549,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         val lowercaseTitle = getString(2131952560).lowercase(Locale.ROOT)
         val formattedTitle = getString(2131951665, lowercaseTitle)
         val spannedTitle = delegate.naturalizeText(formattedTitle)
-        alertController.title = spannedTitle
+        alertController.setTitle(spannedTitle)
 
         val dialogView = View.inflate(activity, 2131558825, null)
 
@@ -598,7 +597,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
 
         val dialog = builder.create()
         // The launcher is told a dialog is visible before it is shown.
-        ActivityLauncher.setDialogVisible(activity, true)
+        ActivityLauncher.setDialogShowing(activity, true)
         dialog.show()
     }
 

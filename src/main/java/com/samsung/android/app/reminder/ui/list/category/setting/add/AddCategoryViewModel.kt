@@ -44,7 +44,7 @@ class AddCategoryViewModel(private val context: Context,
                            private val saveSpaceCategoryUseCase: ReminderRepositoryGuard,
                            updateCategoryPinUseCase: UpdateCategoryPinUseCase,
                            private val createShareGroupUseCase: ReminderRepositoryWrapper,
-                           private val deleteShareCategoryUseCase: ShareGroupDeleteUseCase,
+                           val deleteShareCategoryUseCase: ShareGroupDeleteUseCase,
                            private val deleteShareGroupUseCase: DeleteShareGroupUseCase,
                            private val leaveShareGroupUseCase: LeaveShareGroupUseCase,
                            private val updateShareGroupUseCase: UpdateShareGroupUseCase) : ViewModel() {

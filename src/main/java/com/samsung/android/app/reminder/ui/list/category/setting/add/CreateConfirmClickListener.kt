@@ -2,10 +2,10 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add
 
 import android.content.DialogInterface
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class CreateConfirmClickListener(
-    private val holder: AlertDialogBuilder,
+    private val holder: AlertDialog.Builder,
     private val fragment: AddCategoryFragment
 ) : DialogInterface.OnClickListener {
 

@@ -1,0 +1,36 @@
+package com.samsung.android.app.reminder.ui.detail.add.utils;
+
+import android.widget.TextView;
+import com.samsung.android.app.reminder.base.utils.KeyboardUtils;
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl;
+import ui.addreminder.AddReminderListener;
+
+public final class SelectionFocusUtils
+{
+    /**
+     * Stores the selection in the listener, hides the keyboard and clears the focus of the view.
+     */
+    public static void saveSelectionAndClearFocus( TextView textView, int selectionStart, AddReminderListener addReminderListener )
+    {
+        // Does nothing unless the view is focused and the keyboard is showing, so the saved
+        // selection is never overwritten by an unfocused field.
+        if ( textView != null && textView.hasFocus() && KeyboardUtils.isKeyboardActive( textView ) )
+        {
+            // The listener must be an AddPresenterImpl; the passed start is stored as the start.
+            if ( addReminderListener != null )
+            {
+                ((AddPresenterImpl) addReminderListener).focusState.focusedFieldSelectionStart = selectionStart;
+            }
+
+            if ( addReminderListener != null )
+            {
+                // The selection end field is filled from the view's current selection start.
+                int textSelectionStart = textView.getSelectionStart();
+                ((AddPresenterImpl) addReminderListener).focusState.focusedFieldSelectionEnd = textSelectionStart;
+            }
+            // The keyboard is hidden before focus is cleared.
+            KeyboardUtils.setKeyboardVisible( textView, false );
+            textView.clearFocus();
+        }
+    }
+}
