@@ -83,7 +83,7 @@ def javac(files, cp, kout, extra_roots, heap="8g"):
     with open(f"{OUT}/java-args.txt", "w") as f:
         f.write("\n".join(java))
     r = sh(cwd=ROOT, args=["javac", f"-J-Xmx{heap}", "-J-Xss16m", "--release", "17", "-proc:none", "-nowarn", "-Xlint:none",
-            "-Xmaxerrs", "1000000", "-encoding", "UTF-8", "-d", out, "-cp", kout + os.pathsep + cp, f"@{OUT}/java-args.txt"])
+            "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-encoding", "UTF-8", "-d", out, "-cp", kout + os.pathsep + cp, f"@{OUT}/java-args.txt"])
     e = errors(r.stdout + r.stderr)
     with open(f"{OUT}/javac.log", "a") as f:
         f.write(r.stdout + r.stderr)
@@ -190,9 +190,13 @@ def main():
             os.remove(f"{OUT}/{log}")
     alive, first = set(files), {}
     rnd = 0
+    reuse = False
     while True:
         rnd += 1
-        ke, kout = kotlinc(sorted(alive), cp, kcp, extra)
+        if not reuse:  # the Kotlin output stands while only Java files that no Kotlin file names left
+            ke, kout = kotlinc(sorted(alive), cp, kcp, extra)
+        else:
+            ke = {}
         bad = {f for f in ke if f in alive}
         stage = "kotlinc"
         if not bad:
@@ -216,6 +220,7 @@ def main():
                 break
             gone |= more
         alive -= gone
+        reuse = stage == "javac" and not any(f.endswith(".kt") for f in gone)
         print(f"round {rnd} ({stage}): {len(bad)} files with errors, {len(gone)} left, {len(alive)} remain", file=sys.stderr)
         if not alive:
             break

@@ -21,12 +21,12 @@ class ClickActionListener(
             }
             else -> {
                 val quickAdd = fragment as QuickAddBottomSheetFragment
-                val presenter = quickAdd.getViewImpl().presenter
+                val presenter = quickAdd.viewImpl.presenter
                 // Records user interaction before the close check so the model sees it even when
                 // nothing closes.
                 presenter?.let { (it as AddPresenterImpl).model.userInteracted = true }
 
-                val viewImpl = quickAdd.getViewImpl()
+                val viewImpl = quickAdd.viewImpl
                 if (viewImpl.isClosable()) {
                     // In multi-window mode the sheet is dismissed at once, without the keyboard
                     // handling.

@@ -14,7 +14,7 @@ import android.graphics.Point
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.device.DeviceInfo
 import app.log2.Logger2
-import app.screen.ScreenState
+import app.state.ScreenState
 import app.ui.AlertBackgroundUtils
 import app.ui.BitmapRequestListener
 import app.ui.ButtonBlurUtils
@@ -64,7 +64,7 @@ class AlertBackgroundPreview(context: Context) : ConstraintLayout(context, null)
             // The checks run in order and the first match wins, so theater mode overrides every
             // size rule and book cover devices over 560 dp skip the tablet thresholds.
             return if (DeviceInfo.isTheaterModeDevice() && ScreenState.isTheaterModeOn()) {
-                if (DeviceInfo.getDeviceVersion() >= 7) R.layout.background_setting_theater_preview_full else R.layout.background_setting_theater_preview
+                if (DeviceInfo.deviceVersion >= 7) R.layout.background_setting_theater_preview_full else R.layout.background_setting_theater_preview
             } else if (CommonUiUtils.isBookCoverDevice() && (smallestWidthDP > 560.0f)) {
                 R.layout.background_setting_book_cover_preview
             } else if (smallestWidthDP >= 935.0f) {

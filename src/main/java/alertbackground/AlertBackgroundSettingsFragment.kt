@@ -31,7 +31,7 @@ import app.device.DeviceInfo
 import app.log2.ActivityUtils2
 import app.log2.EventMapper
 import app.log2.Logger2
-import app.screen.ScreenState
+import app.state.ScreenState
 import app.ui.AlertBackgroundUtils
 import app.util3.StreamUtils
 import com.samsung.android.app.SemMultiWindowManager

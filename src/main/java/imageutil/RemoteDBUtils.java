@@ -18,7 +18,6 @@ import app.widget.filter.WidgetIdsFunction;
 import app.widget.filter.WidgetListCallback;
 
 import com.samsung.android.app.reminder.model.repository.ListenerMarker;
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.CallbackAdapter;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PlaceLoadCallback;
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PresetMenuCallback;
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
@@ -117,7 +116,7 @@ public abstract class RemoteDBUtils
 	public static void queryWidgetReminders(ListenerMarker reminderRepository, long identity, int widgetId, String listUuid, ActionCallback actionCallback, int reminderStatus, boolean paged, int pageOffset, int pageSize, boolean partialData) {
 		try {
 			WidgetFilterCallback widgetFilterCallback = new WidgetFilterCallback(widgetId, actionCallback);
-			CallbackAdapter callbackAdapter = new CallbackAdapter(actionCallback);
+			CancelCallback callbackAdapter = new CancelCallback(actionCallback);
 			// Widget id -1 restricts the query to listUuid; otherwise the list filter is null.
 			if (paged) {
 				((ReminderRepository) reminderRepository).getRemindersForListPaged(widgetFilterCallback, callbackAdapter, reminderStatus, widgetId, pageOffset, pageSize, partialData, widgetId == -1 ? java.util.Collections.singletonList(listUuid) : null);

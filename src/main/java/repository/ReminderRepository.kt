@@ -12,50 +12,64 @@ import android.util.Pair
 
 import androidx.room.util.performBlocking
 
-import appcontext.ReminderAppContext
-import calllog.RecentCallRemindersCallback
+import appcontext.AppContextHolder
+import app.alarm.AlarmSetupContext
 import datasource.CloudSyncHandle
-import localsource.DeleteReminderTask
-import localsource.EmptyListSupplier
+import app.space.sync.ReminderUpdateTask
+import app.alarm.AlarmSetupTask
 import app.space.sync.FavoriteUpdateTask
-import localsource.GetReminderTask
-import localsource.GetRemindersOfUuidsTask
-import localsource.GetRemindersTask
-import localsource.LoadCompleteRemindersTask
-import localsource.LoadPagedRemindersTask
-import localsource.LoadRemindersForListTask
+import app.space.sync.ReminderByIdLoadTask2
+import app.space.sync.ReminderFetchTask
+import app.space.sync.ReminderListLoadTask
+import app.space.sync.ReminderUuidTask
+import app.space.sync.ReminderQueryTask3
+import app.space.sync.ReminderQueryTask2
 import localsource.LoadRemindersTask
-import localsource.LoadSpaceCategoriesTask
+import app.space.sync.ReminderQueryTask
 import app.space.sync.LoadSpaceCategoryTask
 import app.space.sync.ReminderLocalDataSource
-import localsource.UpdateAlarmCallback
+import app.space.sync.ReminderLoadCallback
 import app.log2.AppLogger
 import app.model.CacheHolder
 import app.model.ReminderStatusConsumer
-import logging.LogUtils
-import mapping.ValueFunction
+import moneta.parcel.ErrorLogger
+import app.model.ReminderCallbackWrapper
 import app.space.sync.ArrayListSupplier2
+import app.widget.filter.WidgetFilterCallback
 import reminder.data.ReminderProvider
-import providerutil.ProviderUtils
-import query.ReminderMapQuery
-import setutil.SetUtils
-import usecase.AlarmSetupParams
-import usecase.AlarmSetupRunnable
-import usecase.AlarmSetupUseCase
-import usecase.RoomRunnable
-import usecase.UpdateAlarmParams
-import usecase.UpdateAlarmRunnable
-import usecase.UpdateAlarmUseCase
+import app.reminder.util.NetworkUtils
+import app.reminder.space.CidPredicate
+import app.alarm.RestoreFlags
+import app.alarm.EventRequest
+import app.alarm.SafeRoomRunnable
+import app.alarm.SnoozeRescheduler
+import app.alarm.UpdateEventTask
+import app.model.AffectedRemindersCallback
+import app.model.AsyncAddCallback
+import app.model.AsyncRemoveCallback
+import app.model.DeleteReminderCallback
+import app.model.FavoriteUpdater
+import app.model.LoggingReminderCallback
+import app.model.RepositoryRequest
+import app.model.ReminderDeleteCallback as ReminderCacheSyncCallback
+import app.model.ReminderWebCardCallback
+import app.model.ResponseCallback
+import app.model.SetItemStatusConsumer
+import app.model.SpaceCategoriesCallback
+import app.model.SpaceUpdateCallback
+import app.model.SuccessCallbackAdapter
+import app.model.SyncRepositoryPair
+import app.model.SyncRequest
+import app.model.TimedSyncTask
 
-import com.google.firebase.messaging.d0_2
 import com.samsung.android.app.calendar.commonlocationpicker.DelegatingReminderCallback
-import com.samsung.android.app.calendar.commonlocationpicker.ReminderCallbackAdapter
 import com.samsung.android.app.reminder.base.utils.CollectionUtils
 import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
-import com.samsung.android.app.reminder.base.webcard.WebCardUtils
+import com.samsung.android.app.reminder.base.webcard.attachWebCard
 import com.samsung.android.app.reminder.model.repository.ActionCallback
-import com.samsung.android.app.reminder.model.repository.AlarmSetupCallback
+import com.samsung.android.app.reminder.model.repository.HashMapCallback
+import com.samsung.android.app.reminder.model.repository.MapResultCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.IReminderRepository
 import com.samsung.android.app.reminder.model.repository.ReminderCallback
@@ -69,22 +83,17 @@ import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import com.samsung.android.app.reminder.room.dao.AllCardDataQuery
+import com.samsung.android.app.reminder.room.dao.SelectAppCards
 import com.samsung.android.app.reminder.room.dao.CountUnlinkedRemindersQuery
 import com.samsung.android.app.reminder.room.dao.FavoriteCountQuery
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.ui.common.utils.ReminderPredicate
-import com.samsung.android.app.reminder.room.dao.SharedReminderUuidQuery
-import com.samsung.android.app.reminder.room.dao.SpaceCategoryByGroupIdQuery
+import com.samsung.android.app.reminder.room.dao.BindAndQueryStringList
+import com.samsung.android.app.reminder.room.dao.SpaceCategoryQueryOrOccasionSave
+import com.samsung.android.app.reminder.model.type.ReminderCountByGroup
 import com.samsung.android.app.reminder.ui.common.utils.ReminderFilter
-import com.samsung.android.app.reminder.ui.common.utils.RequestTypeFilter
-import com.samsung.android.app.reminder.ui.detail.add.KeyFunction
-import com.samsung.android.app.reminder.ui.detail.add.KeySelector
-import com.samsung.android.app.reminder.ui.detail.add.ValueSelector
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.SupplierCallback
 import com.samsung.android.app.reminder.ui.list.ReminderDeleteCallback
 import com.samsung.android.app.reminder.ui.quickadd.SpaceCategoryForwarder
-import com.samsung.android.app.reminder.ui.utils.ActionErrorCallback
 
 import java.util.Collections
 import java.util.Locale
@@ -105,19 +114,19 @@ class ReminderRepository(
 
     override fun getSpaceCategoryAsync(spaceCategoryId: String?, callback: SpaceCategoryCallback?) {
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.appExecutors.serial.execute(LoadSpaceCategoryTask(localDataSource, spaceCategoryId, callback))
+        localDataSource.appExecutors.diskIO.execute(LoadSpaceCategoryTask(localDataSource, spaceCategoryId, callback))
     }
 
     override fun getSpaceCategoryByGroupId(groupId: String): SpaceCategory? {
         return performBlocking(
             (dataSource as ReminderLocalDataSource).spaceCategoryDao.database, true, false,
-            SpaceCategoryByGroupIdQuery(groupId, 0)
+            SpaceCategoryQueryOrOccasionSave(groupId, 0)
         ) as SpaceCategory?
     }
 
     override fun setupAlarms(
         baseTime: Long,
-        callback: AlarmSetupCallback?,
+        callback: MapResultCallback?,
         errorCallback: ActionCallback?,
         includeTime: Boolean,
         includePlace: Boolean,
@@ -129,21 +138,21 @@ class ReminderRepository(
     ) {
         val writer = (dataSource as ReminderLocalDataSource).operationFactory
         val executors = writer.executor
-        val useCase = AlarmSetupUseCase(
-            writer.context, executors, writer.alarmDao, writer.alarmStateDao,
-            writer.dataHelper, writer.alarmHelper
+        val useCase = AlarmSetupContext(
+            writer.context, executors, writer.alarmScheduler, writer.alarmDao,
+            writer.dataHelper, writer.alarmManager
         )
-        val params = AlarmSetupParams()
-        params.baseTime = baseTime
-        params.includeTime = includeTime
-        params.includePlace = includePlace
-        params.includeNotification = includeNotification
-        params.includeCondition = includeCondition
-        params.includeRepeat = includeRepeat
-        params.forceUpdate = forceUpdate
-        useCase.params = params
-        useCase.callback = AlarmSetupResultCallback(callback, errorCallback)
-        val runnable = AlarmSetupRunnable(useCase)
+        val params = RestoreFlags()
+        params.timestamp = baseTime
+        params.hasRepeat = includeTime
+        params.hasLocation = includePlace
+        params.hasNotify = includeNotification
+        params.hasSnooze = includeCondition
+        params.hasDate = includeRepeat
+        params.hasDismiss = forceUpdate
+        useCase.listener = params
+        useCase.callback = ResponseCallback(callback, errorCallback)
+        val runnable = AlarmSetupTask(useCase)
         // runNow runs the setup on the caller's thread; otherwise it goes to the background
         // executor.
         if (runNow) {
@@ -236,7 +245,7 @@ class ReminderRepository(
     ) {
         // Group share is synced once for all given space ids; the loop below skips
         // LOCAL_GROUP_SHARE so it is not synced twice.
-        if (requestTypeSet.stream().anyMatch(RequestTypeFilter(1)::invoke)) {
+        if (requestTypeSet.stream().anyMatch { it == RequestType.LOCAL_GROUP_SHARE }) {
             startGearSync()
             syncGroupReminders(java.util.ArrayList<String?>(shareSpaceIdList), false)
         }
@@ -307,13 +316,13 @@ class ReminderRepository(
         CacheHolder.cacheManager.put(reminder)
         (dataSource as ReminderLocalDataSource).operationFactory.processReminder(
             reminder, reqType,
-            ReminderCallbackAdapter(this, reminderCallback), DeleteReminderCallback(reminder, errorCallback), isForceUpdate
+            LoggingReminderCallback(this, reminderCallback), DeleteReminderCallback(reminder, errorCallback), isForceUpdate
         )
         // Web card contents are built after the write is handed off; the callback gets the same
         // request type and fromUs flag.
-        WebCardUtils.buildReminderContents(
+        attachWebCard(
             context, reminder, null,
-            WebCardCallback(this, reminder, reqType, fromUs, context)
+            ReminderWebCardCallback(this, reminder, reqType, fromUs, context)
         )
     }
 
@@ -328,7 +337,7 @@ class ReminderRepository(
         // Group type 1 means group share: the reminder is marked dirty for group sharing and gets
         // a GroupShare with id -1 if it has none.
         if (reminder.groupType == 1) {
-            reminder.setDirtyForGroupShare(1)
+            reminder.dirtyForGroupShare = 1
             if (reminder.groupShare == null) {
                 val groupShare = GroupShare(-1, reminder.uuid)
                 reminder.groupShare = groupShare
@@ -348,7 +357,7 @@ class ReminderRepository(
         // A space category change can affect any cached list, so the whole cache is cleared
         // instead of single entries.
         CacheHolder.cacheManager.setAllDirty()
-        (dataSource as ReminderLocalDataSource).operationFactory.updateSpaceCategory(
+        (dataSource as ReminderLocalDataSource).operationFactory.processSpaceCategory(
             spaceCategory, requestType,
             SpaceCategoryForwarder(this, spaceCategoryCallback)
         )
@@ -359,10 +368,10 @@ class ReminderRepository(
         listType: Int,
         fromNative: Boolean
     ) {
-        val callback = CacheListCallback(listType, this)
+        val callback = ReminderCacheSyncCallback(listType, this)
         val localDataSource = dataSource as ReminderLocalDataSource
         val task = LoadRemindersTask(queryType, fromNative, localDataSource, callback)
-        localDataSource.appExecutors.background.execute(RoomRunnable(task, null))
+        localDataSource.appExecutors.pool.execute(SafeRoomRunnable(task, null))
     }
 
     override fun updateAlarmWithBaseTime(baseTime: Long, uuid: String) {
@@ -398,7 +407,7 @@ class ReminderRepository(
         // is cleared and each uuid is marked dirty in the snapshot.
         if (reminderUuids != null && requestType != 8) {
             for (reminderUuid in reminderUuids) {
-                LogUtils.logValue("updateAlarm reminderUuid ", reminderUuid, "ReminderRepository")
+                ErrorLogger.log("updateAlarm reminderUuid ", reminderUuid, "ReminderRepository")
             }
             val cache = CacheHolder.cacheManager
             // The cache lock is held so list and snapshot changes are seen together by readers
@@ -420,20 +429,20 @@ class ReminderRepository(
         }
         val writer = (dataSource as ReminderLocalDataSource).operationFactory
         val executors = writer.executor
-        val useCase = UpdateAlarmUseCase(
-            executors, writer.alarmDao, writer.alarmStateDao, writer.dataHelper, writer.alarmHelper
+        val useCase = SnoozeRescheduler(
+            executors, writer.alarmScheduler, writer.alarmDao, writer.dataHelper, writer.alarmManager
         )
-        val params = UpdateAlarmParams()
-        params.reminderUuids = reminderUuids
+        val params = EventRequest()
+        params.uuidList = reminderUuids
         params.requestType = requestType
-        params.transition = transition
-        params.baseTime = baseTime
-        params.addedAlarms = ArrayList()
-        params.removedAlarms = ArrayList()
-        params.updatedAlarms = ArrayList()
-        useCase.params = params
-        useCase.callback = UpdateAlarmCallback(writer, callback, geofenceId, reminderUuids, errorCallback)
-        val runnable = UpdateAlarmRunnable(useCase)
+        params.transitionType = transition
+        params.currentTimestamp = baseTime
+        params.alarms = ArrayList()
+        params.datesList = ArrayList()
+        params.preNotifies = ArrayList()
+        useCase.listener = params
+        useCase.callback = ReminderLoadCallback(writer, callback, geofenceId, reminderUuids, errorCallback)
+        val runnable = UpdateEventTask(useCase)
         // Urgent updates go to the priority executor, others to the background executor.
         if (urgent) {
             executors.priority.execute(runnable)
@@ -454,13 +463,13 @@ class ReminderRepository(
             cache.remindersByUuid.keys.forEach(ReminderStatusConsumer(cache, favoriteIdList, timeStamp, normalIdList))
             val snapshot = cache.store
             if (!snapshot.activeDirty) {
-                snapshot.active.forEach(FavoriteSnapshotConsumer(timeStamp, favoriteIdList, normalIdList))
+                snapshot.active.forEach(FavoriteUpdater(timeStamp, favoriteIdList, normalIdList))
             }
         }
-        val callback = FavoriteUpdateCallback(this)
+        val callback = SpaceCategoriesCallback(this)
         val localDataSource = dataSource as ReminderLocalDataSource
         val task = FavoriteUpdateTask(favoriteIdList, normalIdList, localDataSource, timeStamp, callback)
-        localDataSource.appExecutors.background.execute(RoomRunnable(task, null))
+        localDataSource.appExecutors.pool.execute(SafeRoomRunnable(task, null))
     }
 
     override fun updateFavoriteSpaceCategoryNow(
@@ -483,12 +492,12 @@ class ReminderRepository(
             if (!snapshot.activeDirty && snapshotMap.containsKey(uuidToDelete)) {
                 // The snapshot entry is copied before its item status is set to 1, so the earlier
                 // object is not changed in place.
-                val reminder = ReminderCopyUtils.copy(snapshotMap[uuidToDelete] as Reminder?)
-                reminder.setItemStatus(1)
+                val reminder = ReminderCopyUtils.copyReminder(snapshotMap[uuidToDelete] as Reminder?)
+                reminder.itemStatus = 1
                 snapshotMap[uuidToDelete] = reminder
             }
         }
-        val runnable: Runnable = DeleteReminderTask(dataSource as ReminderLocalDataSource, uuidToDelete)
+        val runnable: Runnable = ReminderUpdateTask(dataSource as ReminderLocalDataSource, uuidToDelete)
         // The delete runs on the calling thread; a full database is logged and swallowed, and gear
         // sync still starts afterward.
         try {
@@ -505,7 +514,7 @@ class ReminderRepository(
         type: Int,
         currentSpaceCategoryId: String?,
         toSpaceCategoryId: String?,
-        requestCallback: RequestCallback?
+        requestCallback: HashMapCallback?
     ) {
         // Moving changes list membership, so the cache is cleared before the move instead of
         // updated.
@@ -517,23 +526,23 @@ class ReminderRepository(
                 .appendQueryParameter("from_space_category", fromSpaceCategoryId)
                 .appendQueryParameter("to_space_category", toSpaceCategoryId)
                 .build()
-            ProviderUtils.notifyChange(contentResolver, uri)
+            NetworkUtils.notifyChange(contentResolver, uri)
         }
-        (dataSource as ReminderLocalDataSource).moveReminders(
+        (dataSource as ReminderLocalDataSource).updateReminders(
             reminderUuidList,
             type,
             currentSpaceCategoryId,
             toSpaceCategoryId,
-            ListSuccessCallback(this, requestCallback),
+            SyncRepositoryPair(this, requestCallback),
             false
         )
     }
 
-    override fun getRecentCallReminders(number: String, callback: RecentCallRemindersCallback) {
+    override fun getRecentCallReminders(number: String, callback: ListSuccessCallback) {
         val localDataSource = dataSource as ReminderLocalDataSource
         AppLogger.logDebug("ReminderLocalDataSource", "[getRecentCallReminders]")
         val cardDataList = performBlocking(
-            localDataSource.cardDataDao.database, true, false, AllCardDataQuery()
+            localDataSource.dateDao.database, true, false, SelectAppCards()
         ) as List<CardData>
         val matchedCards = ArrayList<CardData>()
         for (cardData in cardDataList) {
@@ -549,7 +558,7 @@ class ReminderRepository(
                 val digits = if (schemeSpecificPart == null) "" else Regex("[^0-9]").replace(schemeSpecificPart, "")
                 val cardNumber = Regex("[^0-9]").replace(digits, "")
                 val callNumber = Regex("[^0-9]").replace(number, "")
-                val context = ReminderAppContext.getContext()
+                val context = AppContextHolder.getContext()
                 val telephonyManager = context?.getSystemService("phone") as? TelephonyManager
                 val networkCountryIso = telephonyManager?.networkCountryIso
                 // Prefer the network country, fall back to the device locale.
@@ -568,7 +577,7 @@ class ReminderRepository(
         }
         val reminders = ArrayList<Reminder>()
         for (cardData in matchedCards) {
-            val reminder = localDataSource.reminderDao.getReminder(cardData.reminderUuid)
+            val reminder = localDataSource.reminderDao.getReminderByUuid(cardData.reminderUuid)
             if (reminder != null) {
                 reminders.add(reminder)
             }
@@ -590,7 +599,7 @@ class ReminderRepository(
     }
 
     override fun syncReminder(uuid: String?, requestType: RequestType) {
-        queryRemindersByTypes(SetUtils.singletonSet(uuid), requestTypeSet = SetUtils.singletonSet(requestType))
+        queryRemindersByTypes(Collections.singleton(uuid), false, Collections.singleton(requestType), null, false)
     }
 
     override fun requestRequestsByUuids(
@@ -598,7 +607,7 @@ class ReminderRepository(
         isShared: Boolean,
         callback: ListSuccessCallback?
     ) {
-        val uuidSet = reminderSet.map { it.getUuid()
+        val uuidSet = reminderSet.map { it.uuid
         }.toSet()
         val requestTypeSet =
             reminderSet.map { reminder: Reminder ->
@@ -614,7 +623,7 @@ class ReminderRepository(
                 throw IllegalArgumentException()
             }
                 .toSet()
-        queryRemindersByTypes(uuidSet, isShared, requestTypeSet, callback)
+        queryRemindersByTypes(uuidSet, isShared, requestTypeSet, callback, false)
     }
 
     override fun queryRemindersByTypes(
@@ -624,22 +633,22 @@ class ReminderRepository(
         callback: ListSuccessCallback?,
         isFree: Boolean
     ) {
-        (dataSource as ReminderLocalDataSource).queryReminders(
+        (dataSource as ReminderLocalDataSource).updateReminderUuids(
             uuidSet, shared, requestTypeSet,
             -1L,
-            QueryRemindersCallback(isFree, this, callback, uuidSet), isFree
+            RepositoryRequest(isFree, this, callback, uuidSet), isFree
         )
     }
 
     override fun updateRemindersAsync(
         uuidSet: HashSet<String>,
         callback: ListSuccessCallback,
-        errorCallback: ActionErrorCallback?,
+        errorCallback: ActionCallback?,
         forceUpdate: Boolean
     ) {
         // Every uuid is marked dirty in the cache before the shared and local split is known.
         CacheHolder.cacheManager.markDirty(ArrayList(uuidSet))
-        val updatedReminders = ArrayList<Reminder>()
+        val updatedReminders = ArrayList<String>()
         val localDataSource = dataSource as ReminderLocalDataSource
         val reminderDao = localDataSource.reminderDao
         val sharedUuidList = ArrayList<String>()
@@ -647,7 +656,7 @@ class ReminderRepository(
         for (uuidChunk in uuidSet.chunked(999) as List<List<String>?>) {
             val reminderDaoImpl = reminderDao as ReminderDaoImpl
             val query = StringBuilder("SELECT uuid FROM reminder WHERE group_type = 1 AND uuid IN (").also { appendPlaceholders(it, if (uuidChunk == null) 1 else uuidChunk.size) }.append(")").toString()
-            sharedUuidList.addAll(performBlocking(reminderDaoImpl.database, true, false, SharedReminderUuidQuery(query, uuidChunk)) as List<String>)
+            sharedUuidList.addAll(performBlocking(reminderDaoImpl.db, true, false, BindAndQueryStringList(query, uuidChunk ?: emptyList())) as List<String>)
         }
         val sharedUuidSet = sharedUuidList.toSet()
         val localUuidSet = HashSet<String>()
@@ -655,16 +664,16 @@ class ReminderRepository(
         // Shared uuids are written as LOCAL_GROUP_SHARE and removed from the local set, so each
         // uuid is updated under one type only.
         if (sharedUuidSet.isNotEmpty()) {
-            localDataSource.updateReminders(
+            localDataSource.operationFactory.sync(
                 sharedUuidSet, RequestType.LOCAL_GROUP_SHARE,
-                SharedRemindersUpdateCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
+                AsyncAddCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
             )
             localUuidSet.removeAll(sharedUuidSet)
         }
         if (localUuidSet.size > 0) {
-            localDataSource.updateReminders(
+            localDataSource.operationFactory.sync(
                 localUuidSet, RequestType.LOCAL,
-                LocalRemindersUpdateCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
+                AsyncRemoveCallback(updatedReminders, this), errorCallback, forceUpdate, true, false
             )
         }
         // The callback runs right after the updates are handed off, so the list may still be empty
@@ -680,10 +689,10 @@ class ReminderRepository(
         forceUpdate: Boolean
     ) {
         CacheHolder.cacheManager.markDirty(java.util.ArrayList(uuidSet))
-        (dataSource as ReminderLocalDataSource).updateReminders(
+        (dataSource as ReminderLocalDataSource).operationFactory.sync(
             uuidSet,
             requestType,
-            UpdatedRemindersCallback(this, callback),
+            SpaceUpdateCallback(this, callback),
             errorCallback,
             forceUpdate,
             false,
@@ -693,8 +702,8 @@ class ReminderRepository(
 
     override fun syncRemindersBySharing(
         reminderSet: Set<Reminder>,
-        callback: ReminderDeleteCallback,
-        errorCallback: d0_2?
+        callback: ReminderDeleteCallback?,
+        errorCallback: ActionCallback?
     ) {
         // A reminder is shared only when its group type is 1; the two sets never overlap.
         val normalUUIDs: Set<String> = splitByGroupShare(reminderSet, false)
@@ -722,7 +731,7 @@ class ReminderRepository(
         setRequestCallback: SetRequestCallback?,
         errorCallback: ActionCallback?
     ) {
-        (dataSource as ReminderLocalDataSource).loadSpaceReminders(
+        (dataSource as ReminderLocalDataSource).updateSpaceCategories(
             spaceIdList, requestType,
             AffectedRemindersCallback(
                 requestType,
@@ -754,17 +763,17 @@ class ReminderRepository(
     override fun getActiveCallReminders(): List<Reminder> {
         val localDataSource = dataSource as ReminderLocalDataSource
         val cardDataList = performBlocking(
-            localDataSource.cardDataDao.database, true, false, AllCardDataQuery()
+            localDataSource.dateDao.database, true, false, SelectAppCards()
         ) as List<CardData>
         val reminders = ArrayList<Reminder>()
         for (cardData in cardDataList) {
-            val reminder = localDataSource.reminderDao.getReminder(cardData.reminderUuid)
+            val reminder = localDataSource.reminderDao.getReminderByUuid(cardData.reminderUuid)
             if (reminder != null) {
                 reminders.add(reminder)
             }
         }
         return (reminders.toList() as List<Reminder>).stream()
-            .filter(ReminderPredicate(2)::invoke)
+            .filter { ReminderPredicate(2).invoke(it) as Boolean }
             .filter(ReminderFilter(1)::invoke)
             .toList()
     }
@@ -777,11 +786,11 @@ class ReminderRepository(
         val reminderCounters = ArrayList<Pair<Long, Long>>()
         val localDataSource = dataSource as ReminderLocalDataSource
         reminderCounters.add(
-            Pair(localDataSource.getTodayCount(), localDataSource.getUpcomingCount())
+            Pair(localDataSource.todayReminderCount, localDataSource.getUpcomingCount())
         )
         val zero = 0L
         reminderCounters.add(
-            Pair(localDataSource.getReminderCount(), zero)
+            Pair(localDataSource.reminderCount, zero)
         )
         val countDao = localDataSource.countDao
         reminderCounters.add(
@@ -791,7 +800,7 @@ class ReminderRepository(
             )
         )
         reminderCounters.add(
-            Pair(localDataSource.getFavoriteRemindersCount(), zero)
+            Pair(localDataSource.getFavoriteCount(), zero)
         )
         reminderCounters.add(
             Pair(
@@ -847,8 +856,8 @@ class ReminderRepository(
         }
         val delegatingCallback = DelegatingReminderCallback(callback)
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.appExecutors.background.execute(
-            LoadCompleteRemindersTask(
+        localDataSource.appExecutors.pool.execute(
+            ReminderUuidTask(
                 localDataSource,
                 listType,
                 sortBy2,
@@ -883,10 +892,10 @@ class ReminderRepository(
         }
         // A miss loads on the serial executor, and the result goes through a callback that also
         // fills the cache.
-        val cachingCallback = CachingReminderCallback(this, callback)
+        val cachingCallback = LoggingReminderCallback(this, callback)
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.appExecutors.serial.execute(
-            GetReminderTask(localDataSource, cachingCallback, errorCallback, reminderUUID)
+        localDataSource.appExecutors.diskIO.execute(
+            ReminderByIdLoadTask2(localDataSource, cachingCallback, errorCallback, reminderUUID)
         )
     }
 
@@ -901,7 +910,7 @@ class ReminderRepository(
         val localDataSource = dataSource as ReminderLocalDataSource
         val executors = localDataSource.appExecutors
         AppLogger.logDebug("ReminderLocalDataSource", "getReminder start")
-        val task = GetRemindersTask(localDataSource, uuidList, callback, errorCallback, urgent, runNow)
+        val task = ReminderListLoadTask(localDataSource, uuidList, callback, errorCallback, urgent, runNow)
         // runNow runs on the calling thread and wins over urgent; urgent uses the priority
         // executor, otherwise background.
         if (runNow) {
@@ -916,22 +925,20 @@ class ReminderRepository(
     }
 
     override fun splitByGroupShare(reminderSet: Set<Reminder>, isShared: Boolean): Set<String> {
-        val filteredReminders = reminderSet.filter { (it.getGroupType() == 1) == isShared }
-        return filteredReminders.map { it.getUuid()
+        val filteredReminders = reminderSet.filter { (it.groupType == 1) == isShared }
+        return filteredReminders.map { it.uuid
         }.toSet()
     }
 
-    override fun getReminderMap(): Map<String, Reminder> {
+    override fun getReminderMap(): Map<String, Int> {
         val countDao = (dataSource as ReminderLocalDataSource).countDao
         // A null query result is treated as an empty list, so the map is empty instead of failing.
         val stream = Optional.ofNullable(
-            performBlocking(countDao.database, false, true, ReminderMapQuery(countDao, 1)) as List<Any?>?
-        ).orElseGet(EmptyListSupplier()).stream()
-        val keySelector = KeySelector(1)
-        val keyFunction = KeyFunction(keySelector, 1)
-        val valueSelector = ValueSelector(1)
-        // Collectors.toMap throws on duplicate keys, so keys are expected to be unique.
-        return stream.collect(Collectors.toMap(keyFunction, ValueFunction(valueSelector, 1))) as Map<String, Reminder>
+            performBlocking(countDao.database, false, true, CidPredicate(countDao, 1)) as List<ReminderCountByGroup>?
+        ).orElseGet(ArrayListSupplier2() as java.util.function.Supplier<List<ReminderCountByGroup>>).stream()
+        // Each row is one space id with its reminder count. Collectors.toMap throws on duplicate
+        // keys, so keys are expected to be unique.
+        return stream.collect(Collectors.toMap({ it.spaceId as String }, { it.count }))
     }
 
     override fun getRemindersForListCached(
@@ -950,14 +957,14 @@ class ReminderRepository(
                     .collect(Collectors.toList())
             }
         }
-        val reminders = (dataSource as ReminderLocalDataSource).reminderDao.getRemindersForList(
+        val reminders = (dataSource as ReminderLocalDataSource).reminderDao.loadRemindersForList(
             listType,
             spaceIdList
         )
         if (shouldLoadAllLists) {
             // Only the all-spaces result fills the cache, since a filtered list would stand in for
             // the full one; it is done on a new thread.
-            Thread(ReminderCacheFillRunnable(listType, reminders)).start()
+            Thread(TimedSyncTask(listType, reminders)).start()
         }
         return reminders
     }
@@ -968,8 +975,8 @@ class ReminderRepository(
         reminderUuidList: List<String>
     ) {
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.appExecutors.background.execute(
-            GetRemindersOfUuidsTask(localDataSource, reminderUuidList, requestCallback, errorCallback)
+        localDataSource.appExecutors.pool.execute(
+            ReminderFetchTask(localDataSource, reminderUuidList, requestCallback, errorCallback)
         )
     }
 
@@ -1003,18 +1010,18 @@ class ReminderRepository(
         }
         // The start time goes to the load callback together with the all-spaces flag.
         val startTime = System.currentTimeMillis()
-        val loadCallback = ReminderLoadCallback(
+        val loadCallback = ReminderCallbackWrapper(
             callback, shouldLoadAllLists, listType, startTime
         )
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.appExecutors.background.execute(
-            LoadRemindersForListTask(localDataSource, listType, spaceIdList, loadCallback, errorCallback)
+        localDataSource.appExecutors.pool.execute(
+            ReminderQueryTask2(localDataSource, listType, spaceIdList, loadCallback, errorCallback)
         )
     }
 
     override fun getRemindersForListPaged(
-        callback: ArrayListSupplier2,
-        listener: SupplierCallback?,
+        callback: WidgetFilterCallback,
+        listener: ActionCallback?,
         listType: Int,
         sortBy: Int,
         pageCount: Int,
@@ -1036,16 +1043,16 @@ class ReminderRepository(
         ) {
             return
         }
-        val responseCallback = ResponseCallback(callback)
+        val responseCallback = SuccessCallbackAdapter(callback)
         val localDataSource = dataSource as ReminderLocalDataSource
-        localDataSource.appExecutors.background.execute(
-            LoadPagedRemindersTask(
+        localDataSource.appExecutors.pool.execute(
+            ReminderQueryTask3(
                 pageCount,
                 localDataSource,
                 sortBy,
                 pageStart,
                 isDescOrderSortBy,
-                spaceIdList,
+                spaceIdList.orEmpty(),
                 responseCallback,
                 listener
             )
@@ -1053,13 +1060,13 @@ class ReminderRepository(
     }
 
     override fun getSpaceCategory(spaceCategoryId: String?): SpaceCategory? {
-        return (dataSource as ReminderLocalDataSource).spaceCategoryDao.getSpaceCategory(spaceCategoryId)
+        return (dataSource as ReminderLocalDataSource).spaceCategoryDao.querySpaceCategory(spaceCategoryId)
     }
 
     override fun getSpaceCategoriesByType(vararg spaceCategoryType: Int): List<SpaceCategory> {
         return (dataSource as ReminderLocalDataSource).spaceCategoryDao.getSpaceCategoriesByTypes(
             *spaceCategoryType
-        )
+        ) as List<SpaceCategory>
     }
 
     override fun getSpaceCategoriesAsync(
@@ -1069,8 +1076,8 @@ class ReminderRepository(
     ) {
         val localDataSource = dataSource as ReminderLocalDataSource
         // The type array is copied, so later changes by the caller do not reach the task.
-        localDataSource.appExecutors.background.execute(
-            LoadSpaceCategoriesTask(localDataSource, spaceCategoryType.copyOf(), errorCallback, requestCallback)
+        localDataSource.appExecutors.pool.execute(
+            ReminderQueryTask(localDataSource, spaceCategoryType.copyOf(), errorCallback, requestCallback)
         )
     }
 

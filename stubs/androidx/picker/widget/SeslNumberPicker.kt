@@ -21,6 +21,7 @@ open class SeslNumberPicker @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private var editTextMode = false
+    private var formatter: Formatter? = null
 
     fun setOnValueChangedListener(listener: OnValueChangeListener?) {
         super.setOnValueChangedListener(
@@ -29,7 +30,19 @@ open class SeslNumberPicker @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setFormatter(formatter: Formatter?) {
+        this.formatter = formatter
         super.setFormatter(if (formatter == null) null else NumberPicker.Formatter { formatter.format(it) })
+    }
+
+    /**
+     * Shows the current value through the formatter at once (the fork's `a()`, called right after
+     * setFormatter/setWrapSelectorWheel); the framework picker otherwise keeps the unformatted
+     * text in its field until the wheel first moves.
+     */
+    fun refreshValueText() {
+        val text = formatter?.format(value) ?: value.toString()
+        for (field in PickerEditTexts.all(this)) field.setText(text)
+        invalidate()
     }
 
     /** The field a value is typed into (the framework picker always holds one). */

@@ -53,10 +53,10 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
         if (productCode.startsWith("b2q") || productCode.startsWith("b4q")) {
             super.util = 6
         } else if (productCode.startsWith("b5q") || productCode.startsWith("e5q") ||
-            (DeviceInfo.isCompactCover() && DeviceInfo.getModelVersion() < 7)
+            (DeviceInfo.isCompactCover() && DeviceInfo.modelVersion < 7)
         ) {
             super.util = 8
-        } else if (DeviceInfo.isCompactCover() && DeviceInfo.getModelVersion() >= 7) {
+        } else if (DeviceInfo.isCompactCover() && DeviceInfo.modelVersion >= 7) {
             super.util = 9
         }
     }
@@ -228,8 +228,8 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
             linkView.visibility = View.VISIBLE
             val productInfo = DeviceInfo.productCode
             if (productInfo.startsWith("b5q") || productInfo.startsWith("e5q") ||
-                (DeviceInfo.isSubDisplayDevice() && DeviceInfo.getModelVersion() == 6) ||
-                (DeviceInfo.isSubDisplayDevice() && DeviceInfo.getModelVersion() == 7)
+                (DeviceInfo.isSubDisplayDevice() && DeviceInfo.modelVersion == 6) ||
+                (DeviceInfo.isSubDisplayDevice() && DeviceInfo.modelVersion == 7)
             ) {
                 val linkViewParams = linkView.layoutParams as ConstraintLayoutParams
                 // The link is anchored under the title when content is hidden, because the

@@ -8,7 +8,13 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.u_2;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+
+import java.io.InputStream;
 
 import java.util.ArrayList;
 
@@ -19,26 +25,20 @@ import app.permission.PermissionRequester;
 import app.permission.ReminderListCallback;
 import app.util4.StringLog;
 
-import v2.N_2;
-import v2.O_2;
-import v2.X_2;
-import v2.k0_2;
-import v2.l0_2;
-
 /**
  * The meaning of target depends on the method: a ContentResolver for a(), a PermissionRequester
  * for the permission methods.
  */
-public final class PermissionRequestHelper implements O_2, k0_2 {
+public final class PermissionRequestHelper implements ModelLoaderFactory<Uri, InputStream>, UriLoader.LocalUriFetcherFactory<InputStream> {
     public Object target;
 
     public PermissionRequestHelper(Object obj) {
         this.target = obj;
     }
 
-    @Override // v2.k0_2
-    public DataFetcher a(Uri uri) {
-        return new u_2((ContentResolver) this.target, uri);
+    @Override
+    public DataFetcher<InputStream> build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     /**
@@ -56,9 +56,13 @@ public final class PermissionRequestHelper implements O_2, k0_2 {
         }
     }
 
-    @Override // v2.O_2
-    public N_2 c(X_2 factory) {
-        return new l0_2(this);
+    @Override
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
+        return new UriLoader<>(this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     /**

@@ -8,17 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.provider.CalendarContract;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import androidx.compose.runtime.A0_2;
-import androidx.compose.runtime.K0_2;
-import androidx.compose.runtime.x0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import app.calendar.CalendarQuery;
-import app.calendar.RingtoneProvider;
 import app.log2.Logger2;
-import app.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.sync.GarroVoUtils;
 import app.util4.BooleanLog;
 import app.util4.IntLog;
@@ -31,8 +29,8 @@ import kotlin.Unit;
  * Static helpers for account state and for the preferences that store it.
  */
 public abstract class AccountUtils {
-    public static x0_2 createState() {
-        return new K0_2(Unit.INSTANCE, A0_2.a);
+    public static MutableState createState() {
+        return SnapshotStateKt.mutableStateOf(Unit.INSTANCE, SnapshotStateKt.neverEqualPolicy());
     }
 
     public static Intent createAlarmReceiverIntent(Context context) {
@@ -119,7 +117,7 @@ public abstract class AccountUtils {
         editor.apply();
     }
 
-    public static final void resetState(final x0_2 value) {
+    public static final void resetState(final MutableState value) {
         value.setValue(Unit.INSTANCE);
     }
 
@@ -128,9 +126,9 @@ public abstract class AccountUtils {
         // Both calendar read and write permissions must be granted, or the result is false without
         // a query.
         ArrayMap permissionGroupMap = PermissionUtil.permissionGroupMap;
-        int read = PermissionChecker.checkPermission(ctx, "android.permission.READ_CALENDAR");
+        int read = ContextCompat.checkSelfPermission(ctx, "android.permission.READ_CALENDAR");
 
-        if (read != 0 || PermissionChecker.checkPermission(ctx, "android.permission.WRITE_CALENDAR") != 0) {
+        if (read != 0 || ContextCompat.checkSelfPermission(ctx, "android.permission.WRITE_CALENDAR") != 0) {
             Logger2.logDebug("AccountUtils", "calendar permission is not allowed");
             return false;
         }
@@ -138,8 +136,8 @@ public abstract class AccountUtils {
         // True only when at least one calendar carries the queried sync account type.
         ContentResolver resolver = ctx.getContentResolver();
         Cursor cursor = resolver.query(
-                CalendarQuery.calendarsUri,
-                RingtoneProvider.projection,
+                CalendarContract.Calendars.CONTENT_URI,
+                new String[]{"_id"},
                 "_sync_account_type=?",
                 new String[]{"com.samsung.android.exchange"},
                 null

@@ -254,6 +254,6 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
             }
         }
 
-        setup.onResult(true, NotificationMapHolder(notificationMap))
+        setup.dispatch(true, NotificationMapHolder(notificationMap))
     }
 }

@@ -25,25 +25,25 @@ class CardDataUpdater(
      */
     fun updateCardData(existing: CardData?, incoming: CardData, requestType: RequestType) {
         if (existing == null) {
-            if (!TextUtils.isEmpty(incoming.getData4())) pendingData4.add(incoming.getData4())
+            if (!TextUtils.isEmpty(incoming.data4)) pendingData4.add(incoming.data4)
             // GRAPH requests delete all card data for the reminder; other types delete only linked
             // card data.
             if (requestType == RequestType.GRAPH)
-                cardDataDao.deleteCardDataForReminder(Arrays.asList(incoming.getReminderUuid()))
-            else cardDataDao.deleteLinkedCardData(Arrays.asList(incoming.getReminderUuid()))
+                cardDataDao.deleteCardDataForReminder(Arrays.asList(incoming.reminderUuid))
+            else cardDataDao.deleteLinkedCardData(Arrays.asList(incoming.reminderUuid))
             return
         }
         // The existing card takes over the graph ids when it has none of its own
-        if (TextUtils.isEmpty(existing.getGraphExternalId()) && TextUtils.isEmpty(existing.getGraphLinkedResourceId())
-            && !TextUtils.isEmpty(incoming.getGraphExternalId()) && !TextUtils.isEmpty(incoming.getGraphLinkedResourceId())) {
-            existing.setGraphExternalId(incoming.getGraphExternalId())
-            existing.setGraphLinkedResourceId(incoming.getGraphLinkedResourceId())
+        if (TextUtils.isEmpty(existing.graphExternalId) && TextUtils.isEmpty(existing.graphLinkedResourceId)
+            && !TextUtils.isEmpty(incoming.graphExternalId) && !TextUtils.isEmpty(incoming.graphLinkedResourceId)) {
+            existing.graphExternalId = incoming.graphExternalId
+            existing.graphLinkedResourceId = incoming.graphLinkedResourceId
             return
         }
         // Otherwise a non-empty data4 is queued only when it differs from the existing one,
         // ignoring case.
-        if (TextUtils.isEmpty(incoming.getData4())) return
-        if (!incoming.getData4().equals(existing.getData4(), ignoreCase = true)) pendingData4.add(incoming.getData4())
+        if (TextUtils.isEmpty(incoming.data4)) return
+        if (!incoming.data4.equals(existing.data4, ignoreCase = true)) pendingData4.add(incoming.data4)
     }
 
 }

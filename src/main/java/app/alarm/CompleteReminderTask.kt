@@ -4,7 +4,7 @@ import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AlarmTimeUtils
 import com.samsung.android.app.reminder.model.type.Dates
-import com.samsung.android.app.reminder.room.dao.CompleteReminderExpSheetTransaction
+import com.samsung.android.app.reminder.room.dao.CompleteRemindersCommand
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.SlotUuidQuery
 import java.util.Calendar
@@ -19,10 +19,10 @@ class CompleteReminderTask(
     val request: QueryState
 ) : Runnable {
     override fun run() {
-        val alarmScheduler = owner.alarmScheduler
+        val alarmScheduler = owner.eventManager
         val spaceDao = owner.spaceDao
         val reminderDao = owner.reminderDao
-        val attachmentDao = owner.attachmentDao
+        val attachmentDao = owner.datesDao
         val locationDao = owner.locationDao
 
         AppLogger.logInfo("CompleteReminder", "CompleteReminder start")
@@ -40,13 +40,13 @@ class CompleteReminderTask(
         val database = reminderDaoImpl.database
         val slotUUIDList =
             performBlocking(database, false, true, SlotUuidQuery(reminderDaoImpl, uuidList)) as List<String>
-        val timeAlarms = locationDao.getTimeAlarms(uuidList)
-        val placeAlarms = locationDao.getPlaceAlarms(uuidList)
-        val occasionAlarms = locationDao.getOccasionAlarms(uuidList)
+        val timeAlarms = locationDao.getAllAlarmEventsByUuids(uuidList)
+        val placeAlarms = locationDao.getAllLocationEventsByUuids(uuidList)
+        val occasionAlarms = locationDao.getAllAlarmTimesByUuids(uuidList)
         // Time, place and occasion alarms are handled in one pass; a uuid may appear in several of
         // these lists.
         val allEventList = Stream.of(timeAlarms, placeAlarms, occasionAlarms).flatMap { it.stream() }.toList()
-        val datesList = attachmentDao.getRowsByUuids(uuidList)
+        val datesList = attachmentDao.getCardDataByUuids(uuidList)
         val attachments = datesList.stream()
             .collect(Collectors.toMap({ dates: Dates -> dates.reminderUuid }, { dates: Dates -> dates }))
         val allEventUUIDSet =
@@ -101,7 +101,7 @@ class CompleteReminderTask(
                             // trigger removes Monday from the remaining repeat days.
                             val remainDays = repeatDays and AlarmTime.REPEAT_DAYS[calDay - 1].inv()
                             timeAlarm.repeatWeekdays = remainDays
-                            locationDao.updateAlarm(alarm)
+                            locationDao.saveAlarm(alarm)
                         }
                     }
 
@@ -141,7 +141,7 @@ class CompleteReminderTask(
         }
 
         val completeReminderExpSheetTransaction =
-            CompleteReminderExpSheetTransaction(
+            CompleteRemindersCommand(
                 reminderDaoImpl,
                 deletedUUIDList,
                 updatedUUIDList,
@@ -160,9 +160,9 @@ class CompleteReminderTask(
 
         spaceDao.clearDirtyFields(slotUUIDList)
         spaceDao.clearDirtyFields(deletedUUIDList)
-        alarmScheduler.rescheduleTimeAlarm()
+        alarmScheduler.setNextTimeAlarm()
 
-        alarmScheduler.rescheduleSnoozeAlarm()
+        alarmScheduler.setNextSnoozeAlarm()
 
         result.run {
             reminders = uuidList
@@ -173,7 +173,7 @@ class CompleteReminderTask(
             selected = request.state
             requestTypes = request.tags
         }
-        owner.notifyResult(true, result)
+        owner.dispatch(true, result)
         AppLogger.logInfo("CompleteReminder", "CompleteReminder end")
     }
 }

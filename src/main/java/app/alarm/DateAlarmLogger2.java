@@ -1,7 +1,7 @@
 package app.alarm;
 
 import kotlin.jvm.functions.Function1;
-import app.logutil.ParamLogger;
+import app.gear2.SyncLog;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ public final class DateAlarmLogger2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        ParamLogger.checkAndLog(str, "uuid", "setDateNotificationAlarm: ", str, "DateAlarm");
+        SyncLog.logTagged(str, "uuid", "setDateNotificationAlarm: ", str, "DateAlarm");
         return Unit.INSTANCE;
     }
 }

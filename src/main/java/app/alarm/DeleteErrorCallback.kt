@@ -10,6 +10,6 @@ class DeleteErrorCallback(val reminderData: UuidListRequest, val resultHandler: 
         requestCallback.source = reminderData.repository
         val requestType = reminderData.requestType
         requestCallback.requestType = requestType
-        resultHandler.onResult(false, requestCallback)
+        resultHandler.dispatch(false, requestCallback)
     }
 }

@@ -14,9 +14,9 @@ class DeleteReminderTask(
      * alarms, then removes their images.
      */
     override fun run() {
-        val reminderData = params.request as UuidListRequest
-        val cardDataDao = params.contentsDao
-        val repository = params.reminderDao
+        val reminderData = params.listener as UuidListRequest
+        val cardDataDao = params.mContentsDao
+        val repository = params.mReminderDao
         val requestCallback = RepositoryRequest()
 
         val context = params.context
@@ -41,70 +41,70 @@ class DeleteReminderTask(
             val chunk = uuidList.subList(off, endOff)
             // Alarm counts are taken before deleting the chunk, because they decide which next
             // alarms to re-arm afterwards.
-            val alarmEventsCount = params.alarmDao.getAlarmEventsCount(chunk)
+            val alarmEventsCount = params.mAlarmDao.getAlarmEventsCount(chunk)
             val datesAlarmCount = cardDataDao.getDateReminderAlarmCount(chunk)
-            val alarmPlaces = params.alarmDao.getActiveAlarmPlaces(chunk)
+            val alarmPlaces = params.mAlarmDao.getActiveAlarmPlaces(chunk)
             for (alarmPlace in alarmPlaces) {
-                params.eventManager.cancelPlaceAlarm(context, alarmPlace)
+                EventManager.cancelPlaceAlarm(context, alarmPlace)
             }
-            val alarmOccasions = params.alarmDao.getAlarmOccasions(chunk)
+            val alarmOccasions = params.mAlarmDao.getAlarmOccasions(chunk)
             for (alarmOccasion in alarmOccasions) {
-                params.eventManager.cancelOccasionAlarm(context, alarmOccasion)
+                EventManager.cancelOccasionAlarm(context, alarmOccasion)
             }
             val imageData = cardDataDao.getImageData(chunk)
-            val requestType = (params.request as UuidListRequest?)?.requestType
+            val requestType = (params.listener as UuidListRequest?)?.requestType
             // A missing request type maps to -1, which matches no branch, so nothing is deleted
             // but alarms are still re-armed.
             val reqType = if (requestType == null)
                 -1
             else
-                params.requestTypeMapping[requestType.ordinal]
+                RequestTypeMapping.`$SwitchMap$com$samsung$android$app$reminder$model$repository$DataCallback$RequestType`[requestType.ordinal]
 
             // Types 1 to 3 also delete from the calendar first; type 7 ignores the trash flag.
             when (reqType) {
                 1 -> {
                     params.deleteFromCalendar(chunk)
-                    params.reminderDao.deleteLocal(chunk,isTrash)
+                    params.mReminderDao.deleteLocal(chunk,isTrash)
                 }
                 2 -> {
                     params.deleteFromCalendar(chunk)
-                    params.reminderDao.delete(chunk,isTrash)
+                    params.mReminderDao.delete(chunk,isTrash)
 
                 }
                 3 -> {
                     params.deleteFromCalendar(chunk)
-                    params.reminderDao.deleteGearReminders(chunk,isTrash)
+                    params.mReminderDao.deleteGearReminders(chunk,isTrash)
 
                 }
                 4 -> {
-                    params.reminderDao.deleteByUuids(chunk,isTrash)
+                    params.mReminderDao.deleteByUuids(chunk,isTrash)
 
                 }
                 5 -> {
-                    params.reminderDao.deleteGroupShared(chunk,isTrash)
+                    params.mReminderDao.deleteGroupShared(chunk,isTrash)
 
                 }
                 6 -> {
-                    params.reminderDao.deleteFBReminders(chunk,isTrash)
+                    params.mReminderDao.deleteFBReminders(chunk,isTrash)
 
                 }
                 7 -> {
-                    params.reminderDao.deleteSpecial(chunk)
+                    params.mReminderDao.deleteSpecial(chunk)
 
                 }
             }
 
             if (alarmEventsCount > 0) {
-                params.eventManager.setNextTimeAlarm()
-                params.eventManager.setNextPreNotifyAlarm()
+                params.mEventManager.setNextTimeAlarm()
+                params.mEventManager.setNextPreNotifyAlarm()
             }
             if (datesAlarmCount > 0) {
-                params.eventManager.setNextDateAlarm()
-                params.eventManager.setNextPreNotifyAlarm()
+                params.mEventManager.setNextDateAlarm()
+                params.mEventManager.setNextPreNotifyAlarm()
             }
             // Snooze alarms are re-armed after every chunk whatever the counts.
-            params.eventManager.setNextSnoozeAlarm()
-            params.eventManager.setNextDateSnoozeAlarm()
+            params.mEventManager.setNextSnoozeAlarm()
+            params.mEventManager.setNextDateSnoozeAlarm()
             imagesData.addAll(imageData)
             off = endOff
         }
@@ -118,7 +118,7 @@ class DeleteReminderTask(
         requestCallback.source = reminderData.repository
         requestCallback.requestType = reminderData.requestType
         requestCallback.results = notifyTimes
-        params.onResult(true, requestCallback)
+        params.dispatch(true, requestCallback)
         Logger2.logInfo(TAG, "DeleteReminder end")
     }
 

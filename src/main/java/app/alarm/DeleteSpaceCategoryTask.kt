@@ -15,7 +15,7 @@ class DeleteSpaceCategoryTask(private val owner: ReminderRestoreTask) : Runnable
      */
     override fun run() {
         val reminderRestoreTask = this.owner
-        val syncRequest = reminderRestoreTask.request as SyncRequest
+        val syncRequest = reminderRestoreTask.listener as SetItemsRequest
         val mergeRequest = MergeRequest()
         val uuidList = syncRequest.items
         val hashSet = HashSet<Int>()
@@ -56,7 +56,7 @@ class DeleteSpaceCategoryTask(private val owner: ReminderRestoreTask) : Runnable
         mergeRequest.source = syncRequest.source
         mergeRequest.requestType = syncRequest.requestType
         // Always reports success, even when no row matched.
-        reminderRestoreTask.onResult(true, mergeRequest)
+        reminderRestoreTask.dispatch(true, mergeRequest)
         Logger2.logInfo("DeleteSpaceCategory", "deleteSpaceCategory end")
     }
 }

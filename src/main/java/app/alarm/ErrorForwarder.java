@@ -18,6 +18,6 @@ public final class ErrorForwarder implements ErrorCallback {
         ReminderRequest request = (ReminderRequest) useCase.listener;
         result.repository = request.repository;
         result.requestType = request.requestType;
-         useCase.notifyResult(false, result);
+         useCase.dispatch(false, result);
     }
 }

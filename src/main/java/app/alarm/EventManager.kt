@@ -15,6 +15,7 @@ import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmPreNotify
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.Dates
+import com.samsung.android.app.reminder.model.type.PreNotify
 import com.samsung.android.app.reminder.room.dao.AlarmDao
 import com.samsung.android.app.reminder.room.dao.AlarmPreNotifyDao
 import com.samsung.android.app.reminder.room.dao.AlarmPreNotifyQuery
@@ -35,10 +36,10 @@ import com.samsung.android.location.SemLocationManager
 
 class EventManager(
     context: Context,
-    private val reminderDao: ReminderDaoBase,
-    private val alarmDao: AlarmDao,
-    private val datesDao: CardDataDao,
-    private val preNotifyDao: AlarmPreNotifyDao
+    val reminderDao: ReminderDaoBase,
+    val alarmDao: AlarmDao,
+    val datesDao: CardDataDao,
+    val preNotifyDao: AlarmPreNotifyDao
 ) : ContextTask(context) {
     companion object {
         @JvmStatic
@@ -62,17 +63,17 @@ class EventManager(
                     context.getSystemService("sec_location") as SemLocationManager?
                 val intent: Intent = AccountUtils.createAlarmReceiverIntent(context)
                 intent.setAction("com.samsung.android.app.reminder.action.EVENT_GEOFENCE_ALARM_DETECTED")
-                intent.putExtra("reminder_uuid", oldAlarm.getReminderUuid())
+                intent.putExtra("reminder_uuid", oldAlarm.reminderUuid)
                 intent.putExtra("transition_type", i)
                 intent.putExtra(
                     "geofence_id",
-                    alarmOccasionCar.getGeofenceId()
+                    alarmOccasionCar.geofenceId
                 )
                 // The request code and extras must match the ones used when the alarm was set, so
                 // that getBroadcast resolves the same PendingIntent and the cancel takes effect.
                 val broadcast: PendingIntent? = PendingIntent.getBroadcast(
                     context,
-                    alarmOccasionCar.getGeofenceId(),
+                    alarmOccasionCar.geofenceId,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
@@ -80,14 +81,14 @@ class EventManager(
                 // The geofence is first removed under its "o-" prefixed id. Only when that id does
                 // not exist (-3) is the bare numeric id tried.
                 if (semLocationManager != null && semLocationManager.removeGeofence(
-                        "o-" + alarmOccasionCar.getGeofenceId()
+                        "o-" + alarmOccasionCar.geofenceId
                     ) == -3
                 ) {
                     AppLogger.logInfo(
                         "EventManager",
                         "cancelOccasionAlarm but ERROR_ID_NOT_EXIST try to delete by id only"
                     )
-                    semLocationManager.removeGeofence(alarmOccasionCar.getGeofenceId().toString())
+                    semLocationManager.removeGeofence(alarmOccasionCar.geofenceId.toString())
                 }
             }
         }
@@ -104,16 +105,16 @@ class EventManager(
                 return
             }
             AppLogger.logInfo("EventManager", "cancelPlaceAlarm")
-            val i = if (oldAlarm.getTransitionType() != 2) 1 else 2
+            val i = if (oldAlarm.transitionType != 2) 1 else 2
             val semLocationManager = context.getSystemService("sec_location") as SemLocationManager?
             val intent: Intent = AccountUtils.createAlarmReceiverIntent(context)
             intent.setAction("com.samsung.android.app.reminder.action.EVENT_GEOFENCE_ALARM_DETECTED")
-            intent.putExtra("reminder_uuid", oldAlarm.getReminderUuid())
+            intent.putExtra("reminder_uuid", oldAlarm.reminderUuid)
             intent.putExtra("transition_type", i)
-            intent.putExtra("geofence_id", oldAlarm.getGeofenceId())
+            intent.putExtra("geofence_id", oldAlarm.geofenceId)
             val broadcast: PendingIntent? = PendingIntent.getBroadcast(
                 context,
-                oldAlarm.getGeofenceId(),
+                oldAlarm.geofenceId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
@@ -121,14 +122,14 @@ class EventManager(
             // Place geofences use the "p-" prefix, which keeps them apart from car geofences that
             // share the same numeric id space.
             if (semLocationManager != null && semLocationManager.removeGeofence(
-                    "p-" + oldAlarm.getGeofenceId()
+                    "p-" + oldAlarm.geofenceId
                 ) == -3
             ) {
                 AppLogger.logInfo(
                     "EventManager",
                     "cancelPlaceAlarm but ERROR_ID_NOT_EXIST try to delete by id only"
                 )
-                semLocationManager.removeGeofence(oldAlarm.getGeofenceId().toString())
+                semLocationManager.removeGeofence(oldAlarm.geofenceId.toString())
             }
         }
     }
@@ -141,7 +142,7 @@ class EventManager(
             // afterwards through updateSnoozeAlarm, which saves the alarm again and reschedules
             // the next snooze.
             alarmDao.insertAlarm(alarm)
-            reminderDao.deleteByUuid(alarm.getReminderUuid())
+            reminderDao.deleteByUuid(alarm.reminderUuid)
             if (alarm.snoozeTime > 0) {
                 alarm.snoozeTime = 0L
                 updateSnoozeAlarm(alarm)
@@ -154,7 +155,7 @@ class EventManager(
         if (dates != null) {
             dates.dismissedTime = dismissedTime
             datesDao.insertDates(dates)
-            reminderDao.deleteByUuid(dates.getReminderUuid())
+            reminderDao.deleteByUuid(dates.reminderUuid)
             if (dates.snoozeTime > 0) {
                 dates.snoozeTime = 0L
                 updateDateSnoozeAlarm(dates)
@@ -238,14 +239,14 @@ class EventManager(
         ) as Dates?
         val nextNotificationDatesByNextStartTimeNexStartTime =
             if (nextNotificationDatesByNextStartTime != null) {
-                nextNotificationDatesByNextStartTime.getNextStartTime()
+                nextNotificationDatesByNextStartTime.nextStartTime
             } else {
                 // A missing result becomes Long.MAX_VALUE, so the min below picks whichever query
                 // found something.
                 Long.MAX_VALUE
             }
         val findNextDatesStartTime = if (findNextDates != null) {
-            findNextDates.getStartTime()
+            findNextDates.startTime
         } else {
             Long.MAX_VALUE
         }
@@ -458,7 +459,7 @@ class EventManager(
                 .forEach(nextTimeAlarmLoggerAlt::invoke)
             ReminderUtils3.setTimeAlarm(
                 this.context,
-                nextAlarmTime.getAlertTime(),
+                nextAlarmTime.alertTime,
                 reminderUuids
             )
         }
@@ -475,14 +476,14 @@ class EventManager(
         val oldDates: Dates? = datesDao.getDates(oldReminderUuid)
         val oldActivated: Boolean
         // A date counts as activated only with event status 1.
-        if (oldDates == null || oldDates.getEventStatus() != 1) {
+        if (oldDates == null || oldDates.eventStatus != 1) {
             oldActivated = false
         } else {
             AppLogger.logInfo("EventManager", "oldDates is activated ")
             oldActivated = true
         }
         var activated = true
-        if (dates.getEventStatus() == 1) {
+        if (dates.eventStatus == 1) {
             AppLogger.logInfo("EventManager", "newAlarm is activated ")
         } else {
             // When the new date is inactive but the old one was active, alarms are still
@@ -559,9 +560,9 @@ class EventManager(
     ) {
         AppLogger.logInfo("EventManager", "updatePreNotify for alarm2")
         schedulePreNotifyList(
-            alarmTime.getPreNotifyList(),
-            alarmTime.getAlertTime(),
-            alarmTime.getEventStatus() == 1,
+            alarmTime.preNotifyList,
+            alarmTime.alertTime,
+            alarmTime.eventStatus == 1,
             oldPreNotifyList,
             reminderUuid,
             null
@@ -604,9 +605,9 @@ class EventManager(
         // The offset is negated before use, so the default -540 reaches schedulePreNotifyList as
         // 540.
         schedulePreNotifyList(
-            dates.getPreNotifyList(),
+            dates.preNotifyList,
             alertTime,
-            dates.getEventStatus() == 1,
+            dates.eventStatus == 1,
             oldPreNotifyList,
             reminderUuid,
             -timeOffset
@@ -614,7 +615,7 @@ class EventManager(
     }
 
     fun schedulePreNotifyList(
-        preNotifyList: List<AlarmPreNotify>,
+        preNotifyList: List<PreNotify>,
         alertTime: Long,
         isActivated: Boolean,
         oldPreNotifyList: ArrayList<AlarmPreNotify>,

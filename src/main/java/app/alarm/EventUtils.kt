@@ -51,7 +51,7 @@ object EventUtils {
                 } else {
                     // Event status 2 marks a non-repeating alarm as done, so it is not activated
                     // again.
-                    alarm.setEventStatus(2)
+                    alarm.eventStatus = 2
                 }
             }
             1 -> {
@@ -63,7 +63,7 @@ object EventUtils {
         }
         // The notification time is stamped in every branch, including unknown repeat types that
         // match no case.
-        alarm.setNotificationTime(currentTimeMillis)
+        alarm.notificationTime = currentTimeMillis
     }
 
     @JvmStatic
@@ -75,23 +75,23 @@ object EventUtils {
     ): Boolean {
         AppLogger.logInfo(
             "EventUtils",
-            "expireDates time " + dates.getRrule() + " " + withDismiss
+            "expireDates time " + dates.rrule + " " + withDismiss
         )
         when {
             // A date that is currently notifying keeps its status. It counts as handled only when
             // it is also dismissed, with the dismiss time set 1 ms after the notification time.
             isNotifying -> {
-                dates.setNotificationTime(currentTimeMillis)
+                dates.notificationTime = currentTimeMillis
                 if (withDismiss) {
-                    dates.setDismissedTime(currentTimeMillis + 1)
+                    dates.dismissedTime = currentTimeMillis + 1
                     return true
                 }
                 return false
             }
             // A date with no rrule has no later occurrence, so it is closed with status 2. A
             // repeating date is advanced instead.
-            dates.getRrule().isNullOrEmpty() -> {
-                dates.setEventStatus(2)
+            dates.rrule.isNullOrEmpty() -> {
+                dates.eventStatus = 2
                 return true
             }
             else -> {

@@ -25,11 +25,11 @@ class InvitationCallback(private val target: Any?, private val source: Any?) : E
      * type.
      */
     override fun onError() {
-        val syncRequest = target as SyncRequest
+        val syncRequest = target as SetItemsRequest
         val reminderRestoreTask = source as ReminderRestoreTask
         val mergeRequest = MergeRequest()
         mergeRequest.source = syncRequest.source
         mergeRequest.requestType = syncRequest.requestType
-        reminderRestoreTask.onResult(false, mergeRequest)
+        reminderRestoreTask.dispatch(false, mergeRequest)
     }
 }

@@ -31,6 +31,6 @@ public final class LocationPickerCallback implements ErrorCallback, Consumer {
         data.selected = net.state;
         data.requestTypes = net.tags;
 
-        useCase.notifyResult(false, data);
+        useCase.dispatch(false, data);
     }
 }

@@ -14,7 +14,7 @@ object OccasionAlarmScheduler {
     @JvmStatic
     public fun setOccasionAlarm(context: Context, alarm: AlarmOccasion) {
         // Only type 6 car alarms are handled; other occasion alarms are ignored.
-        if (alarm.getAlarmType() != 6) return
+        if (alarm.alarmType != 6) return
         if (alarm !is AlarmOccasionCar) return
         setCarAlarm(context, alarm as AlarmOccasionCar)
     }
@@ -36,18 +36,17 @@ object OccasionAlarmScheduler {
         val transitionType = if (alarm.getTransitionType() == 2) 2 else 1
         val locationManager = context.getSystemService("sec_location") as? SemLocationManager
 
-        AppLogger.logInfo("OccasionAlarm", "setAlarm id " + alarm.getId())
+        AppLogger.logInfo("OccasionAlarm", "setAlarm id " + alarm.id)
 
-        val occasionInfo = alarm.getOccasionInfo1()
+        val occasionInfo = alarm.occasionInfo1
         // An alarm without occasion info registers no geofence and its event id is left unchanged.
         if (occasionInfo != null) {
-            val geofence = SemBluetoothGeofence(occasionInfo, ("o-" + alarm.getId()))
-            val eventId = alarm.getId()
-            alarm.setOccasionEventInfo1(eventId)
-
+            val geofence = SemBluetoothGeofence(occasionInfo, ("o-" + alarm.id))
+            val eventId = alarm.id
+            alarm.occasionEventInfo1 = eventId
             val intent = AccountUtils.createAlarmReceiverIntent(context)
             intent.setAction("com.samsung.android.app.reminder.action.EVENT_BT_ALARM_DETECTED")
-            intent.putExtra("reminder_uuid", alarm.getReminderUuid())
+            intent.putExtra("reminder_uuid", alarm.reminderUuid)
             intent.putExtra("transition_type", transitionType)
             intent.putExtra("geofence_id", eventId)
             // FLAG_CANCEL_CURRENT | FLAG_MUTABLE

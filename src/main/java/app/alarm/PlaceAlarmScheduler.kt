@@ -37,8 +37,8 @@ object PlaceAlarmScheduler {
             return
         }
 
-        val transitionType = if (alarm.getTransitionType() == 2) 2 else 1
-        var radiusLevel = alarm.getRadius().toInt()
+        val transitionType = if (alarm.transitionType == 2) 2 else 1
+        var radiusLevel = alarm.radius.toInt()
         // In China the smallest allowed level is 2 (300 m), applied before the general 1..6 clamp.
         if (CountryCodeUtils.isChina && radiusLevel < 2) {
             radiusLevel = 2
@@ -65,14 +65,13 @@ object PlaceAlarmScheduler {
         AppLogger.logDebug("PlaceAlarm", "radius $radius")
 
         val locationManager = context.getSystemService("sec_location") as? SemLocationManager
-        AppLogger.logInfo("PlaceAlarm", "setAlarm id " + alarm.getId())
+        AppLogger.logInfo("PlaceAlarm", "setAlarm id " + alarm.id)
 
-        val eventId = alarm.getId()
-        alarm.setGeofenceId(eventId)
-
+        val eventId = alarm.id
+        alarm.geofenceId = eventId
         val intent = AccountUtils.createAlarmReceiverIntent(context)
         intent.setAction("com.samsung.android.app.reminder.action.EVENT_GEOFENCE_ALARM_DETECTED")
-        intent.putExtra("reminder_uuid", alarm.getReminderUuid())
+        intent.putExtra("reminder_uuid", alarm.reminderUuid)
         intent.putExtra("transition_type", transitionType)
         intent.putExtra("geofence_id", eventId)
         // FLAG_CANCEL_CURRENT | FLAG_MUTABLE
@@ -81,10 +80,10 @@ object PlaceAlarmScheduler {
 
         // Unified profile type 3 registers a Bluetooth fence from the locality and ignores the
         // radius.
-        if (alarm.getUnifiedProfileType() == 3) {
+        if (alarm.unifiedProfileType == 3) {
             val beaconFence = SemBluetoothGeofence(
-                alarm.getLocality(),
-                ("o-" + alarm.getId())
+                alarm.locality,
+                ("o-" + alarm.id)
             )
             if (locationManager != null) {
                 locationManager.addGeofence(beaconFence, pendingIntent)
@@ -95,10 +94,10 @@ object PlaceAlarmScheduler {
         // Geopoint fence ids use the "p-" prefix and Bluetooth ones "o-", so the two kinds for one
         // alarm do not clash.
         val geopointFence = SemGeopointGeofence(
-            alarm.getLatitude(),
-            alarm.getLongitude(),
+            alarm.latitude,
+            alarm.longitude,
             radius,
-            ("p-" + alarm.getId())
+            ("p-" + alarm.id)
         )
         // Platform versions from 3602 register through the list form of addGeofence; older ones
         // use the single-fence call.

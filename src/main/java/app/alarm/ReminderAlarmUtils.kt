@@ -166,7 +166,7 @@ object ReminderAlarmUtils {
     uuidList: List<String>
     ) {
         Logger2.logWithTime("DateAlarm", alarmDateTime, "setDateNotificationAlarm for ${uuidList.size} reminders")
-        uuidList.stream().limit(3).forEach(NotificationAlarmLogFunction()::invoke)
+        uuidList.stream().limit(3).forEach(DateAlarmLogger2()::invoke)
 
         // -9999 means the all-day reminder has no alarm offset
         if (offset == -9999L) {

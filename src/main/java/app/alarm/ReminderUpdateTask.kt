@@ -3,12 +3,13 @@ package app.alarm
 import android.content.Context
 import android.text.TextUtils
 import androidx.room.util.performBlocking
-import app.file.AttachedFileCleaner
+import app.reminder.util.ModelUtils
 import app.log2.AppLogger
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
 import com.samsung.android.app.reminder.model.type.AlarmPlace
+import com.samsung.android.app.reminder.model.type.AlarmPreNotify
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.CardData
@@ -24,7 +25,7 @@ import com.samsung.android.app.reminder.room.dao.ContentsDeleteAndMark
 import com.samsung.android.app.reminder.room.dao.DueDateInsertAction
 import com.samsung.android.app.reminder.room.dao.InsertAlarmListTransaction
 import com.samsung.android.app.reminder.room.dao.ReminderByUuidQuery3
-import com.samsung.android.app.reminder.room.dao.ReminderDao2
+import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import com.samsung.android.app.reminder.room.dao.ReminderDaoBase
 import com.samsung.android.app.reminder.room.dao.ReminderSaveTransaction
 import com.samsung.android.app.reminder.ui.list.category.setting.MultiSelectionHelper
@@ -45,9 +46,9 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                 val updater = mPayload as CardDataUpdater
                 val dao: CardDataDao = updater.cardDataDao
                 val baseDao: ReminderDaoBase = updater.reminderDao
-                val fileNames: HashSet<String> = updater.deletedFileNames
+                val fileNames: HashSet<String> = updater.pendingData4
                 val eventManager: EventManager = updater.placeCleaner
-                val request: ReminderRequest = updater.request as ReminderRequest
+                val request: ReminderRequest = updater.listener as ReminderRequest
                 val reminder: Reminder = request.reminder
                 AppLogger.logInfo(
                     "InsertReminder",
@@ -81,28 +82,28 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                 AppLogger.logInfo("EventManager", "updateAlarmWithoutDBUpdate")
                 // Old alarm, place and occasion rows are read before the save below overwrites
                 // them; reading them later would compare the new data with itself.
-                val oldAlarm: AlarmTime? = alarmDao.getAlarmTime(uuid)
-                val place: AlarmPlace? = alarmDao.getAlarmPlace(uuid)
-                val occasion: AlarmOccasion? = alarmDao.getAlarmOccasion(uuid)
-                // Pre-notify ids are captured now so they can be rescheduled after the save.
+                val oldAlarm: AlarmTime? = alarmDao.getTimeByReminderUuid(uuid)
+                val place: AlarmPlace? = alarmDao.getPlaceByReminderUuid(uuid)
+                val occasion: AlarmOccasion? = alarmDao.getOccasionByReminderUuid(uuid)
+                // Pre-notify rows are captured now so they can be rescheduled after the save.
                 val timeNeedUpdate: Boolean = AlarmTime.needPreNotifyUpdate(oldAlarm, alarmTime)
-                val alarmPreNotifyIdList = preNotifyDao.getPreNotifyIdList(uuid)
+                val alarmPreNotifyIdList = preNotifyDao.findByReminderUuid(uuid)
                 // Place and occasion events whose eventStatus is 1 are cancelled here and are not
                 // re-registered in this method.
                 if (place != null && place.eventStatus == 1) {
-                    EventManager.cancelPlaceEvent(context, place)
+                    EventManager.cancelPlaceAlarm(context, place)
                 }
                 if (occasion != null && occasion.eventStatus == 1) {
-                    EventManager.cancelOccasionEvent(context, occasion)
+                    EventManager.cancelOccasionAlarm(context, occasion)
                 }
                 // Alarm events are re-armed after saving when the old alarm was active, when any
-                // new alarm passes AlarmListCheck(0), or when any stored row passes
-                // AlarmEventCheck(0).
+                // new alarm passes AlarmCheckMapper(0) (active), or when any stored row passes
+                // AlarmSnoozeFilter(0) (snoozed).
                 var resetAlarmEvent = oldAlarm != null && oldAlarm.eventStatus == 1
-                if (alarmList.stream().anyMatch(AlarmListCheck(0)::invoke)) {
+                if (alarmList.stream().anyMatch { AlarmCheckMapper(0).invoke(it) == true }) {
                     resetAlarmEvent = true
                 }
-                if (listOfNotNull(oldAlarm, place, occasion).stream().anyMatch(AlarmEventCheck(0)::invoke)) {
+                if (listOfNotNull(oldAlarm, place, occasion).stream().anyMatch { AlarmSnoozeFilter(0).invoke(it) == true }) {
                     resetAlarmEvent = true
                 }
 
@@ -111,11 +112,11 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                     val checkDate: Dates? = datesDao.getDates(reminder.uuid)
                     // A changed Dates, or a completed reminder, drops any pending snooze.
                     if (!Dates.isEqual(dates, checkDate) || reminder.isCompleted) {
-                        dates.setSnoozeTime(0L)
+                        dates.snoozeTime = 0L
                     }
                     // Uses the same four-source rule as convertFlag: only local-style requests
                     // reactivate the Dates info.
-                    val gearType: RequestType = (updater.request as ReminderRequest).requestType
+                    val gearType: RequestType = (updater.listener as ReminderRequest).requestType
                     val gearFlag =
                         gearType == RequestType.GEAR || gearType == RequestType.CLOUD || gearType == RequestType.GROUP_SHARE || gearType == RequestType.GRAPH
                     if (!gearFlag) {
@@ -128,7 +129,7 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                 // above, to decide whether pre-notify needs an update.
                 val oldDates: Dates? = datesDao.getDates(datesUuid)
                 val datesNeedUpdate: Boolean = Dates.needPreNotifyUpdate(oldDates, dates)
-                val datesPreNotifyIdList = preNotifyDao.getPreNotifyIdList(datesUuid)
+                val datesPreNotifyIdList = preNotifyDao.findByReminderUuid(datesUuid)
                 // Dates events are re-armed if either the stored or the new Dates is active, or
                 // the stored one was snoozed.
                 var resetDatesEvent =
@@ -143,7 +144,7 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                 // An existing dirty record is loaded only for updates; an insert always starts
                 // from a fresh SyncDirtyField.
                 val syncDirty: SyncDirtyField =
-                    (if (!insertFlag) updater.syncDirtyFieldDao.getSyncDirtyField(reminder.uuid) else null)
+                    (if (!insertFlag) updater.locationDao.getSyncDirtyField(reminder.uuid) else null)
                         ?: SyncDirtyField(reminder.uuid)
                 val dirtyType: RequestType = request.requestType
                 // For local-style updates, each flag becomes dirty if it was already dirty or its
@@ -160,33 +161,33 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                         // Item status is dirty only when the reminder moves into or out of status
                         // 2; changes between other statuses leave it unchanged.
                         if ((reminder.itemStatus == 2 && dbReminder.itemStatus != 2) || (dbReminder.itemStatus == 2 && reminder.itemStatus != 2) || syncDirty.isItemStatusDirty) {
-                            syncDirty.setItemStatusDirty(true)
+                            syncDirty.isItemStatusDirty = (true)
                         }
-                        syncDirty.setItemColorDirty(
+                        syncDirty.isItemColorDirty = (
                             syncDirty.isItemColorDirty || reminder.itemColor != dbReminder.itemColor
                         )
-                        syncDirty.setAlarmDirty(
+                        syncDirty.isAlarmDirty = (
                             syncDirty.isAlarmDirty || !Alarm.isEqual(reminder.alarm, dbReminder.alarm) || !Dates.isEqual(
                                 reminder.dates,
                                 dbReminder.dates
                             )
                         )
-                        syncDirty.setContentsTitleDirty(
+                        syncDirty.isContentsTitleDirty = (
                             syncDirty.isContentsTitleDirty || !Contents.isEqual(
                                 reminder.getContentsByType(4),
                                 dbReminder.getContentsByType(4)
                             )
                         )
-                        syncDirty.setContentsTextDirty(
+                        syncDirty.isContentsTextDirty = (
                             syncDirty.isContentsTextDirty || !Contents.isEqual(
                                 reminder.getContentsByType(1),
                                 dbReminder.getContentsByType(1)
                             )
                         )
-                        syncDirty.setAppCardDirty(
+                        syncDirty.isAppCardDirty = (
                             syncDirty.isAppCardDirty || !CardData.isEqual(reminder.cardData, dbReminder.cardData)
                         )
-                        syncDirty.setWebCardDirty(
+                        syncDirty.isWebCardDirty = (
                             syncDirty.isWebCardDirty || !CardData.isEqual(reminder.webCardData, dbReminder.webCardData)
                         )
                         val attachedFileDirty: Boolean
@@ -200,9 +201,9 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                             // changed.
                             if (newFiles != null && newFiles.size > 0 && oldFiles != null && oldFiles.size > 0) {
                                 val found = AtomicBoolean(false)
-                                newFiles.forEach(AttachedFileChangeConsumer(found, oldFiles))
+                                newFiles.forEach(UniqueFileChecker(found, oldFiles))
                                 if (!found.get()) {
-                                    oldFiles.forEach(AttachedFileReverseChangeConsumer(found, newFiles))
+                                    oldFiles.forEach(DuplicateFileChecker(found, newFiles))
                                     changed = found.get()
                                 } else {
                                     changed = true
@@ -216,14 +217,14 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                         } else {
                             attachedFileDirty = true
                         }
-                        syncDirty.setAttachedFileDirty(attachedFileDirty)
-                        syncDirty.setDueDateDirty(
+                        syncDirty.isAttachedFileDirty = (attachedFileDirty)
+                        syncDirty.isDueDateDirty = (
                             syncDirty.isDueDateDirty || !DueDate.isEqual(reminder.dueDate, dbReminder.dueDate)
                         )
-                        syncDirty.setFavoriteDirty(
+                        syncDirty.isFavoriteDirty = (
                             syncDirty.isFavoriteDirty || reminder.favorite != dbReminder.favorite
                         )
-                        syncDirty.setWeightDirty(
+                        syncDirty.isWeightDirty = (
                             syncDirty.isWeightDirty || reminder.weight != dbReminder.weight
                         )
                         Contents.updateCheckListDirty(dbReminder, reminder)
@@ -245,7 +246,7 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
 
                 val saveType: RequestType = request.requestType
                 if (!insertFlag) {
-                    val reminderDaoImpl = baseDao as ReminderDao2
+                    val reminderDaoImpl = baseDao as ReminderDaoImpl
                     // Reloads the stored reminder with its child rows so the code can work out
                     // which attachments, contents and due date the new version drops.
                     val newReminder = performBlocking(
@@ -345,9 +346,9 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                         // If any sync counter is behind the stored one, all three counters are
                         // copied from the stored reminder together.
                         if (reminder.cloudSynced < newReminder.cloudSynced || reminder.graphSynced < newReminder.graphSynced || reminder.gearSynced < newReminder.gearSynced) {
-                            reminder.setCloudSynced(newReminder.cloudSynced)
-                            reminder.setGraphSynced(newReminder.graphSynced)
-                            reminder.setGearSynced(newReminder.gearSynced)
+                            reminder.cloudSynced = newReminder.cloudSynced
+                            reminder.graphSynced = newReminder.graphSynced
+                            reminder.gearSynced = newReminder.gearSynced
                         }
                         // A stored graphUuid is kept when the incoming reminder has none.
                         if (TextUtils.isEmpty(reminder.graphUuid) && !TextUtils.isEmpty(
@@ -361,17 +362,17 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                     if (saveType == RequestType.LOCAL) {
                         // A new local reminder takes modifiedTime as its creation time, and that
                         // creation time as its weight.
-                        reminder.setCreatedTime(reminder.modifiedTime)
+                        reminder.createdTime = reminder.modifiedTime
                         reminder.setWeight(reminder.createdTime)
                     }
                 }
                 // Every sync target except the request's own source is marked dirty. A GROUP_SHARE
                 // source keeps its current group-share flag instead of clearing it.
-                reminder.setDirtyForGear(if (saveType != RequestType.GEAR) 1 else 0)
-                reminder.setDirtyForCloud(if (saveType != RequestType.CLOUD) 1 else 0)
-                reminder.setDirtyForGraph(if (saveType != RequestType.GRAPH) 1 else 0)
-                reminder.setDirtyForGroupShare(if (saveType != RequestType.GROUP_SHARE) 1 else reminder.dirtyForGroupShare)
-                val reminderDaoImpl = baseDao as ReminderDao2
+                reminder.dirtyForGear = if (saveType != RequestType.GEAR) 1 else 0
+                reminder.dirtyForCloud = if (saveType != RequestType.CLOUD) 1 else 0
+                reminder.dirtyForGraph = if (saveType != RequestType.GRAPH) 1 else 0
+                reminder.dirtyForGroupShare = if (saveType != RequestType.GROUP_SHARE) 1 else reminder.dirtyForGroupShare
+                val reminderDaoImpl = baseDao as ReminderDaoImpl
                 performBlocking(
                     reminderDaoImpl.database, false, true,
                     ReminderSaveTransaction(reminderDaoImpl, reminder, syncDirty)
@@ -379,52 +380,52 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                 // Events are rescheduled only after ReminderSaveTransaction, so they read the
                 // saved rows.
                 if (resetAlarmEvent) {
-                    list.forEach(AlarmEventConsumer(updater, 0))
+                    list.forEach(DispatchConsumer(updater, 0))
                 }
                 if (resetDatesEvent) {
                     eventManager.setNextDateAlarm()
                     eventManager.setNextDateSnoozeAlarm()
                 }
-                // The union of old alarm and dates pre-notify ids goes to whichever saved alarm or
+                // The union of old alarm and dates pre-notify rows goes to whichever saved alarm or
                 // dates still has pre-notify. If neither does, the reminder's pre-notify rows are
                 // deleted.
                 if (timeNeedUpdate || datesNeedUpdate || !alarmPreNotifyIdList.isEmpty() || !datesPreNotifyIdList.isEmpty()) {
-                    val idSet = HashSet<Int>()
+                    val idSet = HashSet<AlarmPreNotify>()
                     idSet.addAll(alarmPreNotifyIdList)
                     idSet.addAll(datesPreNotifyIdList)
                     val preNotifyUuid: String = reminder.uuid
                     val idList = idSet.stream().toList()
                     AppLogger.logInfo("EventManager", "updatePreNotify with alarmPreNotifyIdList")
-                    val time: AlarmTime? = alarmDao.getAlarmTime(preNotifyUuid)
+                    val time: AlarmTime? = alarmDao.getTimeByReminderUuid(preNotifyUuid)
                     val preNotifyDates: Dates? = datesDao.getDates(preNotifyUuid)
                     if (time != null && time.hasPreNotify()) {
-                        eventManager.updateAlarmTimePreNotify(
+                        eventManager.reschedulePreNotifyForAlarm(
                             time,
-                            (idList ?: emptyList()).toMutableList(),
+                            ArrayList(idList),
                             preNotifyUuid
                         )
                     } else if (preNotifyDates != null && preNotifyDates.hasPreNotify()) {
-                        eventManager.updateDatesPreNotify(
+                        eventManager.reschedulePreNotifyForDates(
                             preNotifyDates,
-                            (idList ?: emptyList()).toMutableList(),
+                            ArrayList(idList),
                             preNotifyUuid
                         )
                     } else {
                         preNotifyDao.deleteByReminderUuid(preNotifyUuid)
                     }
-                    eventManager.setNextPreNotify()
+                    eventManager.setNextPreNotifyAlarm()
                 }
                 // Files are deleted only after the reminder has been saved.
                 if (!fileNames.isEmpty()) {
-                    AttachedFileCleaner.deleteFiles(updater.context, dao, fileNames)
+                    ModelUtils.deleteImageFiles(updater.context, dao, fileNames)
                 }
                 val reminderResult = ReminderResult()
                 reminderResult.reminder = reminder
                 // dirty reports whether this run was an insert.
                 reminderResult.dirty = insertFlag
                 reminderResult.repository = request.repository
-                reminderResult.requestType = (updater.request as ReminderRequest).requestType
-                updater.notifyResult(true, reminderResult)
+                reminderResult.requestType = (updater.listener as ReminderRequest).requestType
+                updater.dispatch(true, reminderResult)
                 return
             }
 

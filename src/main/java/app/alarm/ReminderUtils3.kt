@@ -44,7 +44,7 @@ object ReminderUtils3 {
             AppLogger.logWarn(TAG, "alarmManager is null")
             return
         }
-        val alarmIntent = AlarmIntentFactory.createAlarmReceiverIntent(context).apply {
+        val alarmIntent = AccountUtils.createAlarmReceiverIntent(context).apply {
             action = "com.samsung.android.app.reminder.action.EVENT_TIME_ALARM_EXPIRED"
             putStringArrayListExtra("alert_reminder_list", ArrayList(alertReminderList))
         }
@@ -74,7 +74,7 @@ object ReminderUtils3 {
     fun cancelTimeAlarm(context: Context) {
         AppLogger.logInfo(TAG, "cancelTimeAlarm")
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val alarmIntent = AlarmIntentFactory.createAlarmReceiverIntent(context).apply {
+        val alarmIntent = AccountUtils.createAlarmReceiverIntent(context).apply {
             action = "com.samsung.android.app.reminder.action.EVENT_TIME_ALARM_EXPIRED"
         }
         alarmManager.cancel(

@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.model.repository.DataCallback.RequestTyp
  * Lookup table that turns RequestType ordinals into switch case numbers 1 to 7.
  */
 public abstract class RequestTypeMapping {
-    public static final int[] $SwitchMap$com$samsung$android$app$reminder$model$repository$DataCallback.RequestType;
+    public static final int[] $SwitchMap$com$samsung$android$app$reminder$model$repository$DataCallback$RequestType;
 
     static {
         // Ordinals not set below stay 0, which matches no case.
@@ -34,6 +34,6 @@ public abstract class RequestTypeMapping {
         try {
             ordinals[RequestType.CLEAN_SHARE_SPACE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$samsung$android$app$reminder$model$repository$DataCallback.RequestType = ordinals;
+        $SwitchMap$com$samsung$android$app$reminder$model$repository$DataCallback$RequestType = ordinals;
     }
 }

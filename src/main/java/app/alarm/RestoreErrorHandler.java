@@ -20,6 +20,6 @@ public final class RestoreErrorHandler implements ErrorCallback {
         restoreState.account = data.account;
         restoreState.categories = data.categories;
 
-        restoreTask.notifyResult(false, restoreState);
+        restoreTask.dispatch(false, restoreState);
     }
 }

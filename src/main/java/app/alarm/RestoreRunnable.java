@@ -138,7 +138,7 @@ public final class RestoreRunnable implements Runnable {
         // Notify times are read for the full reminder list after all batches, not once per batch.
         restoreState.items = alarmDao.getNotifyTimesByUuids(reminders);
 
-        restoreTask.notifyResult(true, restoreState);
+        restoreTask.dispatch(true, restoreState);
 
         Logger2.logInfo("RestoreReminder", "RestoreReminder end");
     }

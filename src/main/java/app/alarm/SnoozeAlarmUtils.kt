@@ -113,7 +113,7 @@ object SnoozeAlarmUtils {
                     AppLogger.logWarn(TAG, "alarmManager is null")
                     return
                 }
-            val intent = AlarmIntentFactory.createAlarmReceiverIntent(context).apply {
+            val intent = AccountUtils.createAlarmReceiverIntent(context).apply {
                 action = "com.samsung.android.app.reminder.action.EVENT_SNOOZE_ALARM_EXPIRED"
                 putExtra("reminder_uuid", uuid)
                 putExtra("snooze_request_type", requestType)
@@ -148,7 +148,7 @@ object SnoozeAlarmUtils {
     @JvmStatic
     fun cancelSnoozeAlarm(context: Context) {
         AppLogger.logInfo(TAG, "cancelSnoozeAlarm")
-        val intent = AlarmIntentFactory.createAlarmReceiverIntent(context).apply {
+        val intent = AccountUtils.createAlarmReceiverIntent(context).apply {
             action = "com.samsung.android.app.reminder.action.EVENT_SNOOZE_ALARM_EXPIRED"
         }
         // Extras are not part of PendingIntent matching, so an intent with the same action and

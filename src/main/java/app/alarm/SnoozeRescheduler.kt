@@ -16,10 +16,10 @@ import com.samsung.android.app.reminder.room.dao.CardDataDao
  */
 class SnoozeRescheduler(
     context: OperationContext,
-    private val alarmDao: AlarmDao,
-    private val datesDao: CardDataDao,
-    private val preNotifyDao: AlarmPreNotifyDao,
-    private val eventManager: EventManager
+    val alarmDao: AlarmDao,
+    val datesDao: CardDataDao,
+    val preNotifyDao: AlarmPreNotifyDao,
+    val eventManager: EventManager
 ) : UseCase(context) {
 
     fun rescheduleSnoozed(operation: SnoozeOperation, reminderUuid: String) {

@@ -21,7 +21,7 @@ class SpaceDeleteConsumer(
         val spaceCategoryDao = owner.reminderDao
         val requestType = this.requestType
         val result = Optional.ofNullable(
-            performBlocking(spaceCategoryDao.db, false, true,
+            performBlocking(spaceCategoryDao.database, false, true,
                 TrashSpaceDeleteCallback(spaceCategoryDao, spaceId, requestType, forCloud)) as Int?
         )
         val alarmQueryFunction = AlarmQueryFunction(itemSet, 0)

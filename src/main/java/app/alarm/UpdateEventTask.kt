@@ -15,13 +15,13 @@ import app.prefs2.DebugLog
 /**
  * Runnable that loads the alarms, dates and pre-notifies named by the rescheduler's EventRequest,
  * applies the request type to each, and reports the reminder uuids that still need attention
- * through rescheduler.complete.
+ * through rescheduler.dispatch.
  */
 class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
     override fun run() {
         // The cast throws if the rescheduler holds a request of another type; this task only
         // handles EventRequest.
-        val current = rescheduler.request as EventRequest
+        val current = rescheduler.listener as EventRequest
         val alarmPreNotifyDao = rescheduler.preNotifyDao
         val alarmDao = rescheduler.alarmDao
         val eventManager = rescheduler.eventManager
@@ -29,7 +29,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
         // Type 8 is turned into type 7: the uuid list is replaced by the upcoming alarms, and
         // everything below then runs the type 7 branches.
         if (current.requestType == 8) {
-            val result = alarmDao.upcomingAlarms
+            val result = alarmDao.getUpcomingAlarms()
             DebugLog.logValue(result.size, "uuidList size ", "UpdateEvent")
             current.uuidList = result
             current.requestType = 7
@@ -52,7 +52,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                 4, 5, 6 -> {
                     for (reminderUuid in source) {
                         val mutableList: MutableList<SnoozeOperation> =
-                            performBlocking(alarmDao.db, false, true, AlarmsForReminder(alarmDao, reminderUuid)).toMutableList()
+                            (performBlocking(alarmDao.database, false, true, AlarmsForReminder(alarmDao, reminderUuid)) as List<SnoozeOperation>).toMutableList()
                         val date = datesDao.getDates(reminderUuid)
                         if (date != null) {
                             mutableList.add(date)
@@ -82,7 +82,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                     current.preNotifies.addAll(alarmPreNotifyDao.findByReminderUuids(source))
                 else -> {
                     computedResult.addAll(
-                        performBlocking(alarmDao.db, false, true, AlarmsForReminders(alarmDao, source)))
+                        performBlocking(alarmDao.database, false, true, AlarmsForReminders(alarmDao, source)) as List<Alarm>)
                     val cardDataList = datesDao.getCardDataByUuids(source)
                     current.datesList.addAll(cardDataList)
                     val unshareData = alarmPreNotifyDao.findByReminderUuids(source)
@@ -91,7 +91,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
             }
         }
         val alarmsOfReminder = ReminderListState()
-        alarmsOfReminder.uuids = ArrayList()
+        alarmsOfReminder.reminders = ArrayList()
         // With nothing loaded, every kind of next alarm is rescheduled so pending system alarms
         // still match the stored state; the loops below then do nothing.
         if (current.alarms.isEmpty() && current.datesList.isEmpty() && current.preNotifies.isEmpty()) {
@@ -138,45 +138,45 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                                     if (transition == prevTransitionType || transition == 0) {
                                         AppLogger.logInfo("EventUtils", "onReceive: no need to notify notification and update db")
                                     }
-                                    if (EventUtils.shouldNotify(prevTransitionType, transition, place.duringOptionStartTime,
+                                    if (EventUtils.needNotify(prevTransitionType, transition, place.duringOptionStartTime,
                                             place.duringOptionEndTime)) {
                                         AppLogger.logInfo("EventUtils",
                                             "need to notify notification, repeat option : " + place.repeatType)
                                         // A reminder status of 2 ends the place alarm even when it
                                         // should notify, and the place alarm is then cancelled in
                                         // the system below.
-                                        if (alarmDao.getReminderStatus(place.reminderUuid) != 2) {
+                                        if (alarmDao.getCountByUuid(place.reminderUuid) != 2) {
                                             // repeatType 0 means a one-shot: the alarm is finished
                                             // and its previous transition reset. A repeating alarm
                                             // is re-armed instead.
                                             if (place.repeatType == 0) {
-                                                place.setEventStatus(2)
-                                                place.setPrevTransitionType(0)
+                                                place.eventStatus = 2
+                                                place.prevTransitionType = 0
                                             } else {
                                                 place.activateAlarmInfo()
                                             }
                                             skipped = false
                                         } else {
-                                            place.setEventStatus(2)
-                                            place.setPrevTransitionType(0)
+                                            place.eventStatus = 2
+                                            place.prevTransitionType = 0
                                             skipped = true
                                         }
                                     } else {
-                                        place.setPrevTransitionType(transition)
+                                        place.prevTransitionType = transition
                                         AppLogger.logInfo("EventUtils", "prevTransition updated : " + transition)
                                         skipped = true
                                     }
                                 } else {
-                                    place.setPrevTransitionType(transition)
+                                    place.prevTransitionType = transition
                                     AppLogger.logInfo("EventUtils", "not userWatchingTransition prevTransition updated : " + transition)
                                     skipped = true
                                 }
                                 // Only a notifying place alarm gets the expiry time as its
                                 // notification time.
                                 if (!skipped) {
-                                    place.setNotificationTime(expireTime)
+                                    place.notificationTime = expireTime
                                 }
-                                if (skipped && alarmDao.getReminderStatus(place.reminderUuid) == 2) {
+                                if (skipped && alarmDao.getCountByUuid(place.reminderUuid) == 2) {
                                     EventManager.cancelPlaceAlarm(eventManager.context, place)
                                 }
                             } else if (alarmType == 6) {
@@ -190,35 +190,35 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                                     if (transition == occasionEventInfo2 || transition == 0) {
                                         AppLogger.logInfo("EventUtils", "onReceive: no need to notify notification and update db")
                                     }
-                                    if (EventUtils.shouldNotify(occasionEventInfo2, transition, occasion.duringOptionStartTime,
+                                    if (EventUtils.needNotify(occasionEventInfo2, transition, occasion.duringOptionStartTime,
                                             occasion.duringOptionEndTime)) {
                                         AppLogger.logInfo("EventUtils",
                                             "need to notify notification, repeat option : " + occasion.repeatType)
-                                        if (alarmDao.getReminderStatus(occasion.reminderUuid) != 2) {
+                                        if (alarmDao.getCountByUuid(occasion.reminderUuid) != 2) {
                                             if (occasion.repeatType == 0) {
-                                                occasion.setEventStatus(2)
+                                                occasion.eventStatus = 2
                                             } else {
                                                 occasion.activateAlarmInfo()
                                             }
                                             skipped = false
                                         } else {
-                                            occasion.setEventStatus(2)
+                                            occasion.eventStatus = 2
                                             skipped = true
                                         }
                                     } else {
-                                        occasion.setOccasionEventInfo2(transition)
+                                        occasion.occasionEventInfo2 = transition
                                         AppLogger.logInfo("EventUtils", "prevTransition updated : " + transition)
                                         skipped = true
                                     }
                                 } else {
-                                    occasion.setOccasionEventInfo2(transition)
+                                    occasion.occasionEventInfo2 = transition
                                     AppLogger.logInfo("EventUtils", "not userWatchingTransition prevTransition updated : " + transition)
                                     skipped = true
                                 }
                                 if (!skipped) {
-                                    occasion.setNotificationTime(expireTime)
+                                    occasion.notificationTime = expireTime
                                 }
-                                if (skipped && alarmDao.getReminderStatus(occasion.reminderUuid) == 2) {
+                                if (skipped && alarmDao.getCountByUuid(occasion.reminderUuid) == 2) {
                                     EventManager.cancelOccasionAlarm(eventManager.context, occasion)
                                 }
                             } else if (alarmType != 7) {
@@ -226,12 +226,12 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                             } else {
                                 time = alarm as AlarmTime
                                 // The last argument is true only when the reminder is not dirty.
-                                EventUtils.expireAlarm(time, expireTime, !alarmDao.getDirty(time.reminderUuid))
+                                EventUtils.expireAlarm(time, expireTime, !alarmDao.isSyncDirty(time.reminderUuid))
                                 skipped = false
                             }
                         } else {
                             time = alarm as AlarmTime
-                            EventUtils.expireAlarm(time, expireTime, !alarmDao.getDirty(time.reminderUuid))
+                            EventUtils.expireAlarm(time, expireTime, !alarmDao.isSyncDirty(time.reminderUuid))
                             skipped = false
                         }
                         // Skipped alarms are only saved. The others go through the expire update:
@@ -246,11 +246,11 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                             AppLogger.logInfo("EventManager", "updateAlarmForExpire")
                             val oldAlarm: Alarm?
                             if (alarm is AlarmTime) {
-                                oldAlarm = eventAlarmDao.getAlarmTime(reminderUuid)
+                                oldAlarm = eventAlarmDao.getTimeByReminderUuid(reminderUuid)
                             } else if (alarm is AlarmPlace) {
-                                oldAlarm = eventAlarmDao.getAlarmPlace(reminderUuid)
+                                oldAlarm = eventAlarmDao.getPlaceByReminderUuid(reminderUuid)
                             } else if (alarm is AlarmOccasion) {
-                                oldAlarm = eventAlarmDao.getAlarmOccasion(reminderUuid)
+                                oldAlarm = eventAlarmDao.getOccasionByReminderUuid(reminderUuid)
                             } else {
                                 oldAlarm = null
                             }
@@ -283,20 +283,20 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                                 // Time-based alarms (types 1, 4 and 7) are not registered one at a
                                 // time; they are covered by recomputing the next time alarm below.
                                 if (alarm.alarmType != 1 && alarm.alarmType != 4 && alarm.alarmType != 7) {
-                                    eventManager.registerAlarm(alarm)
+                                    eventManager.setAlarmByType(alarm)
                                 } else {
                                     refreshTimeAlarms = true
                                 }
                             }
-                            // Saving comes before notifyAlarmChanged and before setNextTimeAlarm,
+                            // Saving comes before updatePreNotifyForAlarm and before setNextTimeAlarm,
                             // so both see the new alarm state.
                             eventAlarmDao.insertAlarm(alarm)
-                            eventManager.notifyAlarmChanged(oldAlarm, alarm, reminderUuid)
+                            eventManager.updatePreNotifyForAlarm(oldAlarm, alarm, reminderUuid)
                             if (refreshTimeAlarms) {
                                 eventManager.setNextTimeAlarm()
                                 eventManager.setNextPreNotifyAlarm()
                             }
-                            rescheduler.setNextAlarm(alarm, alarm.reminderUuid)
+                            rescheduler.rescheduleSnoozed(alarm, alarm.reminderUuid)
                         }
                     }
                     // Type 6 clears the snooze, type 4 snoozes from now, and type 5 ends the
@@ -305,27 +305,27 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                         if (alarm != null) {
                             if (runType == 6) {
                                 skipped = true
-                                alarm.setSnoozeTime(0L)
+                                alarm.snoozeTime = 0L
                             } else if (runType != 4) {
                                 AppLogger.logInfo("EventUtils", "expireSnoozeAlarm")
-                                alarm.setSnoozeTime(0L)
-                                alarm.setNotificationTime(now)
+                                alarm.snoozeTime = 0L
+                                alarm.notificationTime = now
                                 skipped = false
                             } else {
                                 skipped = true
-                                alarm.setSnoozeTime(now)
+                                alarm.snoozeTime = now
                             }
                             eventManager.updateSnoozeAlarm(alarm)
                         } else {
                             skipped = false
                         }
                         // A snoozed or cleared alarm is saved again and its reminder rows removed
-                        // from reminderDao.
+                        // from preNotifyDao.
                         if (skipped) {
                             AppLogger.logInfo("EventManager", "snoozeAlarm")
                             if (alarm != null) {
                                 eventManager.alarmDao.insertAlarm(alarm)
-                                eventManager.reminderDao.deleteByReminderUuid(alarm.reminderUuid)
+                                eventManager.preNotifyDao.deleteByReminderUuid(alarm.reminderUuid)
                             }
                         }
                     }
@@ -338,7 +338,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                 }
                 if (!skipped) {
                     val uuid = alarm.reminderUuid
-                    alarmsOfReminder.uuids.add(uuid)
+                    alarmsOfReminder.reminders.add(uuid)
                 }
             }
         }
@@ -354,17 +354,17 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                         if (dates != null) {
                             if (runType == 6) {
                                 skipped = true
-                                dates.setSnoozeTime(0L)
+                                dates.snoozeTime = 0L
                             }
                             else if (runType != 4) {
                                 AppLogger.logInfo("EventUtils", "expireDateSnoozeAlarm")
-                                dates.setSnoozeTime(0L)
-                                dates.setNotificationTime(now)
+                                dates.snoozeTime = 0L
+                                dates.notificationTime = now
                                 skipped = false
                             }
                             else {
                                 skipped = true
-                                dates.setSnoozeTime(now)
+                                dates.snoozeTime = now
                             }
                             eventManager.updateDateSnoozeAlarm(dates)
                         } else {
@@ -374,7 +374,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                             AppLogger.logInfo("EventManager", "dateSnoozeAlarm")
                             if (dates != null) {
                                 eventManager.datesDao.insertDates(dates)
-                                eventManager.reminderDao.deleteByReminderUuid(dates.reminderUuid)
+                                eventManager.preNotifyDao.deleteByReminderUuid(dates.reminderUuid)
                             }
                         }
                     }
@@ -395,7 +395,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                         skipped = EventUtils.expireDates(dates, current.currentTimestamp, current.requestType == 10, eventManager.getLastUpdatedTime() == -9999L)
                         eventManager.updateDates(dates, dates.reminderUuid)
                         if (!skipped) {
-                            rescheduler.setNextAlarm(dates, dates.reminderUuid)
+                            rescheduler.rescheduleSnoozed(dates, dates.reminderUuid)
                         }
                     }
                     // Type 10 expires Dates without the activity check, passing true as the third
@@ -404,14 +404,14 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                         skipped = EventUtils.expireDates(dates, now, runType == 10, eventManager.getLastUpdatedTime() == -9999L)
                         eventManager.updateDates(dates, dates.reminderUuid)
                         if (!skipped) {
-                            rescheduler.setNextAlarm(dates, dates.reminderUuid)
+                            rescheduler.rescheduleSnoozed(dates, dates.reminderUuid)
                         }
                     }
                     else -> skipped = true
                 }
                 if (!skipped) {
                     val uuid = dates.reminderUuid
-                    alarmsOfReminder.uuids.add(uuid)
+                    alarmsOfReminder.reminders.add(uuid)
                 }
             }
         }
@@ -424,7 +424,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
             when (current.requestType) {
                 7 ->
                     if (alarmPreNotify.status != 1) {
-                        alarmPreNotify.setDismissTime(current.currentTimestamp)
+                        alarmPreNotify.dismissTime = current.currentTimestamp
                         alarmPreNotifyDao.insert(alarmPreNotify)
                     }
                 11 -> {
@@ -437,7 +437,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
                         alarmPreNotify.updateStatus()
                         var nextAlarm = false
                         if (alarmPreNotify.status != 1) {
-                            alarmPreNotify.setNotificationTime(now)
+                            alarmPreNotify.notificationTime = now
                             nextAlarm = true
                         }
                         if (nextAlarm) {
@@ -452,11 +452,11 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
         if (!hashSet.isEmpty()) {
             val uuidIterator = hashSet.iterator()
             while (uuidIterator.hasNext()) {
-                alarmsOfReminder.uuids.add(uuidIterator.next())
+                alarmsOfReminder.reminders.add(uuidIterator.next())
             }
             eventManager.setNextPreNotifyAlarm()
         }
         // Always reports success, even when nothing was processed.
-        rescheduler.complete(true, alarmsOfReminder)
+        rescheduler.dispatch(true, alarmsOfReminder)
     }
 }

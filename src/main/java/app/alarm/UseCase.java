@@ -15,8 +15,8 @@ public abstract class UseCase {
     }
 
     /**
-     * A true flag routes to onFailure and false to onSuccess; with no callback the result is
-     * dropped.
+     * A true flag (the task finished) routes to onSuccess and false (it failed) to onFailure; with
+     * no callback the result is dropped.
      */
     public final void dispatch(boolean z, RepositoryResult repositoryResult) {
         ResultHandler resultHandler = this.callback;
@@ -24,9 +24,9 @@ public abstract class UseCase {
             return;
         }
         if (z) {
-            resultHandler.onFailure(repositoryResult);
-        } else {
             resultHandler.onSuccess(repositoryResult);
+        } else {
+            resultHandler.onFailure(repositoryResult);
         }
     }
 }

@@ -94,7 +94,7 @@ internal class AlarmActionReceiver(val owner: ContextWrapper, val actionType: In
                   alarm.snoozed = false
                   alarm.alertTime = 0L
                   alarm.applyContentText()
-                  alarm.notificationBuilder.channelId = "REMINDER_CHANNEL_ID_CONNECTED_DEVICES"
+                  alarm.builder.setChannelId("REMINDER_CHANNEL_ID_CONNECTED_DEVICES")
                   alarm.show()
                 }
                 Handler(Looper.getMainLooper()).postDelayed(fun() {
@@ -121,7 +121,7 @@ internal class AlarmActionReceiver(val owner: ContextWrapper, val actionType: In
                 alarm.snoozed = isSnoozed
                 alarm.alertTime = snoozeTime
                 alarm.applyContentText()
-                alarm.notificationBuilder.channelId = "REMINDER_CHANNEL_ID_CONNECTED_DEVICES"
+                alarm.builder.setChannelId("REMINDER_CHANNEL_ID_CONNECTED_DEVICES")
                 alarm.show()
               }
             }

@@ -68,6 +68,26 @@ public abstract class DeviceInfo {
     }
 
     /**
+     * Records the boot flag in the shared "common" preferences (the data AlarmReceiver writes it
+     * after a boot broadcast, once the alarms are registered again).
+     */
+    public static void setBootCompleted(Context context, boolean bootCompleted) {
+        context.getSharedPreferences("common", Context.MODE_PRIVATE).edit()
+                .putBoolean("boot_completed", bootCompleted).apply();
+    }
+
+    /**
+     * The SEM API version the connected wearable reported, kept in the wearable's preferences;
+     * 0 when no wearable has reported one.
+     */
+    public static int getSemVersion(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        return context.getSharedPreferences("gear_preferences", Context.MODE_PRIVATE).getInt("sem_version", 0);
+    }
+
+    /**
      * The wearable plugin's reminder receiver: the first enabled broadcast receiver of another
      * package that takes the DEVICE_DATA_RECEIVED action, or empty when none is installed.
      */

@@ -447,7 +447,7 @@ class GarroVoRunnerImpl {
     }
 
     private fun deleteTaskComplete(uuid: String) {
-        (localDataSource.syncItemHelper.syncRepository.dataSource as ReminderRemoteDataSource).remoteDao.clearGraphDirtyFlag(uuid)
+        androidx.room.util.performBlocking((localDataSource.syncItemHelper.syncRepository.dataSource as ReminderRemoteDataSource).cloudJobStore.database, false, true, com.samsung.android.app.reminder.room.dao.ClearGraphDirtyFlag(uuid))
     }
 
     fun syncReminders(): Boolean

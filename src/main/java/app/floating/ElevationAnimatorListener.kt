@@ -16,6 +16,6 @@ class ElevationAnimatorListener(
         val elevation = animation.animatedValue as Float
         val bottomLayout = layout
         bottomLayout.setLayoutElevation(elevation)
-        bottomLayout.setBaseElevation(elevation)
+        bottomLayout.baseElevation = elevation
     }
 }

@@ -38,7 +38,7 @@ abstract class FloatingLayoutActivity : BaseReminderActivity(), FloatingToolbarA
      */
     override fun configureWindow() {
         getWindow().setDecorFitsSystemWindows(false)
-        ActivityUiUtils.registerResultConsumer(this, CategoryResultConsumer(this, 1))
+        ActivityUiUtils.applyInsetsListener(this, CategoryResultConsumer(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.os.Looper;
 import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter;
 import androidx.window.layout.WindowInfoTracker;
 
-import app.ui.BaseActivity;
+import ui.base.BaseActivity;
 
 /**
  * Connects an activity to window layout tracking so that fold changes reach the reminder list

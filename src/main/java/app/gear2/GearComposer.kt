@@ -27,6 +27,7 @@ import moneta.parcel.ErrorLogger
 import app.gear3.GearRepository
 import app.log2.AppLogger
 import org.json.JSONException
+import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import app.space.sync.ReminderRemoteDataSource
 import app.model.SyncRepository
 import tracing.ValueLog
@@ -208,7 +209,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                 pendingBundle = null
                 reminderCacheByUuid.clear()
                 pendingAck = null
-                val activeNotifications: List<String> = ((remoteDataSource as SyncRepository).dataSource as ReminderRemoteDataSource).notificationRepository.getActiveNotifications()
+                val activeNotifications: List<String> = NotificationUtils.getNotificationUuids(context)
                 for (gearReminder in gearReminderBundle.getReminders()) {
                     val reminder = gearReminder.reminder
                     if (gearReminder.isNew) {
@@ -500,11 +501,11 @@ class GearComposer(appContext: Context, repository: GearRepository) {
         // Gear versions below 2 use a different loader. Both run as blocking database reads.
         val list = if (DeviceInfo.getGearVersion(appContext) < 2) {
             val remoteDataSource: ReminderRemoteDataSource = syncRepository.dataSource as ReminderRemoteDataSource
-            val dao: SpaceCategoryStore = remoteDataSource.remoteDao
+            val dao: SpaceCategoryStore = remoteDataSource.cloudJobStore
             performBlocking(dao.database, false, true, FetchItemsAndNotify(dao, syncTime))
         } else {
             val remoteDataSource: ReminderRemoteDataSource = syncRepository.dataSource as ReminderRemoteDataSource
-            val dao: SpaceCategoryStore = remoteDataSource.remoteDao
+            val dao: SpaceCategoryStore = remoteDataSource.cloudJobStore
             performBlocking(dao.database, false, true, ReminderGroupLoader(dao, syncTime))
         }
         val gearReminders: ArrayList<GearReminder> = ArrayList<GearReminder>()

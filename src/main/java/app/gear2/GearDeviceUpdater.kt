@@ -202,12 +202,12 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                         val optDates2 = Optional.ofNullable(dates2).map(ReminderUuidsOrStartDateQuery(1)::invoke)
                         Logger2.logInfo(TAG_GEAR, "updateDates: gear: $optDates / local: $optDates2")
                         // Dates removed on the device are deleted locally. Device dates count as
-                        // updated only when countDates finds a matching row; then the cache is
+                        // updated only when updateDates changes a row; then the cache is
                         // dirtied and listeners are notified.
                         if (dates == null && dates2 != null) {
                             syncRepo.deleteDates(dates2.reminderUuid)
                             datesUpdated = true
-                        } else if (dates == null || (syncRepo.dataSource as ReminderRemoteDataSource).alarmDao.countDates(dates) <= 0) {
+                        } else if (dates == null || (syncRepo.dataSource as ReminderRemoteDataSource).cardDataDao.updateDates(dates) <= 0) {
                             datesUpdated = false
                         } else {
                             CacheHolder.cacheManager.setAllDirty()
@@ -260,7 +260,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                         val s = Logger2.formatDate(createdTime)
                         val s2 = Logger2.formatDate(modifiedTime)
                         Logger2.logInfo(TAG_GEAR, "updateCreateModifiedTime: $uuid createTime: $s modifiedTime: $s2")
-                        val dao = (syncRepo.dataSource as ReminderRemoteDataSource).remoteDao
+                        val dao = (syncRepo.dataSource as ReminderRemoteDataSource).cloudJobStore
                         performBlocking(dao.database, false, true, ReminderTimeUpdate(createdTime, modifiedTime, uuid))
                         timestampUpdated = true
                     }
@@ -317,7 +317,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
             synchronized(manager) {
                 syncOnlyUuids.forEach(ReminderConsumer(manager.store, 1))
             }
-            val dao = (syncRepoLocal.dataSource as ReminderRemoteDataSource).remoteDao
+            val dao = (syncRepoLocal.dataSource as ReminderRemoteDataSource).cloudJobStore
             updateIsSyncedOnlyCount = 0
             var start = 0
             var end: Int
@@ -346,7 +346,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
         val reminderRepo = repository.reminderRepository as ReminderRepository
         Logger2.logInfo(TAG, "updateNotification: action: $action, snoozeTime: $snoozeTime, uuidList: $uuidList")
         for (uuid in uuidList) {
-            val dao = (syncRepo.dataSource as ReminderRemoteDataSource).remoteDao
+            val dao = (syncRepo.dataSource as ReminderRemoteDataSource).cloudJobStore
             val id = (performBlocking(dao.database, true, false, ReminderIdByUuidQuery(uuid)) as Number).toInt()
             if (id > 0) {
                 when (action) {
@@ -406,7 +406,7 @@ class GearDeviceUpdater(val appContext: Context, val repository: GearRepository)
                 // stops all remaining actions, not just this one. Otherwise label is used as a
                 // uuid, else children.
                 if (action.flags > 0) {
-                    val dao = (syncRepo.dataSource as ReminderRemoteDataSource).remoteDao
+                    val dao = (syncRepo.dataSource as ReminderRemoteDataSource).cloudJobStore
                     val uuid = performBlocking(dao.database, true, false, ReminderUuidById(action.flags))
                     if ((uuid as String).isEmpty()) {
                         break

@@ -48,7 +48,7 @@ class GearRepository(val appContext: Context) {
         // querying for every reminder.
         val spaceCategories =
             ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource)
-                .remoteDao.getSpaceCategories(intArrayOf(0, 1))
+                .cloudJobStore.getCategoriesByTypes(0, 1)
         for (reminder in reminderList) {
             val deletedForGear = reminder.deletedForGear != 0
             val gearSynced = reminder.gearSynced != 0
@@ -93,7 +93,7 @@ class GearRepository(val appContext: Context) {
         // Runs GearDirtyUpdate(0) on the remote database and blocks until it finishes; the result
         // is logged as the number of rows changed.
         val dirty = (performBlocking(
-            ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource).remoteDao.db,
+            ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource).cloudJobStore.database,
             false,
             true,
             GearDirtyUpdate(0)

@@ -48,7 +48,7 @@ class GroupMemberListCallback(
             val dataSource = (RepositoryProvider.getSyncRepository(this.handler.context) as SyncRepository)
                 .dataSource as ReminderRemoteDataSource
 
-            val remoteDaoImpl = dataSource.remoteDao
+            val remoteDaoImpl = dataSource.cloudJobStore
             // This blocks the callback thread until the key/value write finishes, so the result
             // message below is sent only after members are stored.
             performBlocking(remoteDaoImpl.database, false, true, KeyValueUpdater(remoteDaoImpl, memberMap))

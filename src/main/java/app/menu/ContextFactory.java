@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
 
-import functions.ValueFactory;
+import kotlin.jvm.functions.Function0;
 
-import menuinflater.LayoutMenuInflater;
+import androidx.appcompat.view.SupportMenuInflater;
 
 /**
  * Builds a new LayoutMenuInflater for the stored context on every invoke call.
  */
-public final class ContextFactory implements ValueFactory {
+public final class ContextFactory implements Function0 {
     public final Context context;
 
     public ContextFactory(Context context) {
@@ -21,6 +21,6 @@ public final class ContextFactory implements ValueFactory {
     @Override
     public Object invoke() {
         int i = DividerButtonLayout.i;
-        return new LayoutMenuInflater(this.context);
+        return new SupportMenuInflater(this.context);
     }
 }

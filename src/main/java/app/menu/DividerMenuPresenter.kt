@@ -2,9 +2,11 @@ package app.menu
 
 import android.content.Context
 import android.os.Parcelable
+import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuView
 import androidx.appcompat.view.menu.SubMenuBuilder
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout
 
@@ -61,4 +63,12 @@ internal class DividerMenuPresenter : MenuPresenter {
   override fun onRestoreInstanceState(state: Parcelable?) {
     // Empty body of a stub
   }
+
+  /**
+   * The layout draws its own buttons, so no MenuView and no callback are kept.
+   */
+  override fun setCallback(cb: MenuPresenter.Callback?) {
+  }
+
+  override fun getMenuView(root: ViewGroup?): MenuView? = null
 }

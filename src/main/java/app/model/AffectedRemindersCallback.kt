@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
 
-class AffectedRemindersCallback(private val requestType: RequestType, private val host: ReminderRepository, private val callback: ActionCallback, private val resultCallback: SetRequestCallback) : SetRequestCallback {
+class AffectedRemindersCallback(private val requestType: RequestType, private val host: ReminderRepository, private val callback: ActionCallback?, private val resultCallback: SetRequestCallback?) : SetRequestCallback {
     override fun onDataChanged(affectedType: Set<*>, requestTypeResult: RequestType, spaceIdListResult: List<*>, affectedReminderUuid: List<*>) {
         // Copying into a HashSet drops duplicate UUIDs before the sync.
         val affectedReminders = HashSet(affectedReminderUuid)
@@ -17,7 +17,7 @@ class AffectedRemindersCallback(private val requestType: RequestType, private va
         if (requestType == RequestType.LOCAL_GROUP_SHARE) {
             localType = RequestType.CLEAN_SHARE_SPACE
         }
-        (host.dataSource as ReminderLocalDataSource).cloudSync.syncReminders(affectedReminders, localType, 
+        (host.dataSource as ReminderLocalDataSource).operationFactory.sync(affectedReminders as Set<String>, localType, 
             SpaceSyncCallback(affectedType, resultCallback, requestTypeResult, spaceIdListResult, affectedReminderUuid, host), 
             callback, 
             true, 

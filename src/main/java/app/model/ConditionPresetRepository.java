@@ -59,7 +59,7 @@ public final class ConditionPresetRepository implements ObserverMarker {
       if (runSync) {
          task.run();
       } else {
-         context.executor.background.execute(task);
+         context.executor.pool.execute(task);
       }
    }
 
@@ -72,7 +72,7 @@ public final class ConditionPresetRepository implements ObserverMarker {
       if (runSync) {
          task.run();
       } else {
-         context.executor.background.execute(task);
+         context.executor.pool.execute(task);
       }
    }
 

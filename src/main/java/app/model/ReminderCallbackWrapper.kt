@@ -1,14 +1,14 @@
 package app.model
 
-import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
+import com.samsung.android.app.reminder.model.repository.ReminderListCallback
 import com.samsung.android.app.reminder.model.type.Reminder
 
 class ReminderCallbackWrapper(
-    val delegate: ListSuccessCallback,
+    val delegate: ReminderListCallback,
     val notifyEnabled: Boolean,
     val count: Int,
     val timeout: Long,
-) : ListSuccessCallback {
+) : ReminderListCallback {
     override fun onSuccess(list: List<*>?) {
         // The list interface is raw Java, so the reminders arrive untyped.
         @Suppress("UNCHECKED_CAST")

@@ -12,14 +12,14 @@ class ResponseCallback(
 ) : ResultHandler {
 
     /**
-     * On success only the error callback's onComplete runs; on failure the result is cast to
+     * On failure only the error callback's onComplete runs; on success the result is cast to
      * NotificationMapHolder and its map goes to the success callback.
      */
-    override fun onSuccess(result: RepositoryResult) {
+    override fun onFailure(result: RepositoryResult) {
         errorCallback?.onComplete()
     }
 
-    override fun onFailure(result: RepositoryResult) {
+    override fun onSuccess(result: RepositoryResult) {
         successCallback?.onMapResult((result as NotificationMapHolder).notificationMap)
     }
 }

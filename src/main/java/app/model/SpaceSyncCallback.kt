@@ -24,7 +24,7 @@ class SpaceSyncCallback(
         CacheHolder.cacheManager.removeCache(uuidList)
         for (num in ids) {
             // Each code is narrowed to Int, so fractional parts are dropped.
-            store.syncByCode(num.toInt())
+            store.requestSyncByGroupType(num.toInt())
         }
         listener?.onDataChanged(ids, requestType, spaceIdList, updatedUuidList)
     }

@@ -2,7 +2,6 @@ package app.model
 
 import repository.ReminderRepository
 
-import app.util.SetUtils
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.ListSuccessCallback
 import com.samsung.android.app.reminder.model.repository.RequestCallback
@@ -22,7 +21,7 @@ class SpaceUpdateCallback(
         val spaceIdList = spaceIdList as List<String>
         // Stale cache entries go first, so the sync and the callback never see the old entries.
         CacheHolder.cacheManager.removeCache(uuidList)
-        store.syncForRequestTypes(SetUtils.requestTypesOf(requestType), spaceIdList, false, false)
+        store.syncForRequestTypes(setOf(requestType), spaceIdList, false, false)
         // The callback is optional and runs after the sync request is issued.
         callback?.onSuccess(uuidList)
     }

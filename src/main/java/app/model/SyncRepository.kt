@@ -6,7 +6,7 @@ import android.content.Context
 
 import androidx.room.util.performBlocking
 
-import alarm.TrashRestoreTaskAlarm
+import app.alarm.EventManager
 import collector.ListCollector
 import com.samsung.android.app.calendar.commonlocationpicker.DeleteAttachedFilesStatement
 import com.samsung.android.app.calendar.commonlocationpicker.DeleteSyncedCallback
@@ -136,13 +136,13 @@ class SyncRepository(
     }
 
     override fun getAllDates(): List<Dates?> {
-        val dao = (dataSource as ReminderRemoteDataSource).remoteDao
+        val dao = (dataSource as ReminderRemoteDataSource).cloudJobStore
         // A read-only query on the remote DAO's database that returns every Dates row.
         return performBlocking(dao.database, true, false, AllDatesQuery()) as List<Dates?>
     }
 
     override fun getDirtySpaceCategories(vararg spaceType: Int): List<SpaceCategory?> {
-        val dao = (dataSource as ReminderRemoteDataSource).spaceDao
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
         // The IN clause gets one placeholder per spaceType value, so an empty vararg yields "IN
         // ()".
         val query = StringBuilder().append("SELECT * FROM space_category WHERE is_dirty_for_cloud = 1 AND type IN (").also { appendPlaceholders(it, spaceType.size) }.append(")").toString()
@@ -153,7 +153,7 @@ class SyncRepository(
         id: Long,
         time: Long,
     ): Reminder? {
-        val dao = (dataSource as ReminderRemoteDataSource).remoteDao
+        val dao = (dataSource as ReminderRemoteDataSource).cloudJobStore
         val list = performBlocking(dao.database, true, false, ReminderByTimeQuery(id, time)) as List<Reminder>
         // Only the first match is returned when several reminders share the id and time; no match
         // gives null.
@@ -168,7 +168,7 @@ class SyncRepository(
         uuidList: List<String>,
         type: DataCallback.RequestType,
     ): ArrayList<Reminder> {
-        val dao = (dataSource as ReminderRemoteDataSource).remoteDao
+        val dao = (dataSource as ReminderRemoteDataSource).cloudJobStore
         val result = ArrayList<Reminder>()
 
         // queried in chunks of 100 ids
@@ -210,15 +210,15 @@ class SyncRepository(
     }
 
     override fun getSpaceCategory(spaceId: String, type: DataCallback.RequestType): SpaceCategory? {
-        val dao = (dataSource as ReminderRemoteDataSource).spaceDao
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
         // LOCAL requests look the space up by name, and every other type looks it up by title.
         return if (type == DataCallback.RequestType.LOCAL) {
-            dao.findByName(spaceId)
-        } else dao.findByTitle(spaceId)
+            dao.querySpaceCategory(spaceId)
+        } else dao.findSpaceCategory(spaceId)
     }
 
-    override fun getRemindersByType(vararg eventType: Int): List<Reminder?> {
-        return (dataSource as ReminderRemoteDataSource).remoteDao.getOccasionByType(*eventType)
+    override fun getRemindersByType(vararg eventType: Int): List<SpaceCategory> {
+        return (dataSource as ReminderRemoteDataSource).cloudJobStore.getCategoriesByTypes(*eventType)
     }
 
     override fun getSpaceCategoriesByIds(
@@ -236,7 +236,7 @@ class SyncRepository(
             if (endIndex > spaceIds.size) {
                 endIndex = spaceIds.size
             }
-            val dao = dataSource.spaceDao
+            val dao = dataSource.spaceCategoryDao
             val list = spaceIds.subList(offset, endIndex)
             result.addAll(
                 performBlocking(dao.database, false, true, SpaceCategoriesByIdsQuery(dao, list, type)) as List<SpaceCategory>
@@ -247,7 +247,7 @@ class SyncRepository(
     }
 
     override fun updateIconIndex(iconIndexMap: Map<String, Int>) {
-        val dao = (dataSource as ReminderRemoteDataSource).spaceDao
+        val dao = (dataSource as ReminderRemoteDataSource).spaceCategoryDao
         performBlocking(dao.database, false, true, UpdateIconIndexStatement(dao, iconIndexMap))
         // Observers of the space category URI are notified only after the icon indexes have been
         // written.
@@ -260,7 +260,7 @@ class SyncRepository(
         // ListCollector copies values from each reminder into deleteIds, and that list is handed
         // to the delete statement.
         ids.forEach(ListCollector(deleteIds, 1))
-        val dao = dataSource.remoteDao
+        val dao = dataSource.cloudJobStore
         return performBlocking(dao.database, false, true, DeleteRemindersStatement(dao, deleteIds)) as List<Any?>
     }
 
@@ -279,7 +279,7 @@ class SyncRepository(
             // non-zero type causes an update.
             val eventType: Int = refReminder?.eventType ?: 0
             if (newReminder.eventType != eventType) {
-                val remoteDao = dataSource.remoteDao
+                val remoteDao = dataSource.cloudJobStore
                 val uuid = newReminder.uuid
                 // The statement gets the reference reminder's type (or 0), not the new reminder's
                 // type.
@@ -312,7 +312,7 @@ class SyncRepository(
         }
         ThreadChecker.checkWorkerThread()
         val dat = dataSource as ReminderRemoteDataSource
-        val alarmDao = dat.alarmDao
+        val alarmDao = dat.cardDataDao
         val database = alarmDao.database
         (performBlocking(database, false, true, InsertAttachedFilesStatement(alarmDao, attachedFiles)) as Number).toInt()
         // Renames are applied after the insert so they can refer to the rows that were just
@@ -335,7 +335,7 @@ class SyncRepository(
         notifyTriggered: Boolean,
     ) {
         ThreadChecker.checkWorkerThread()
-        val dao = (dataSource as ReminderRemoteDataSource).alarmDao
+        val dao = (dataSource as ReminderRemoteDataSource).cardDataDao
         // Existing attachments are removed before the new ones are inserted, so the reminder ends
         // up with exactly the given list.
         performBlocking(dao.database, false, true, DeleteAttachedFilesStatement(reminderUuid, 1))
@@ -354,7 +354,7 @@ class SyncRepository(
         val dat = dataSource as ReminderRemoteDataSource
         val ids: MutableList<Any> = ArrayList()
         reminders.forEach(ReminderOrderCollector(ids))
-        val dao = dat.remoteDao
+        val dao = dat.cloudJobStore
         (performBlocking(dao.database, false, true, UpdateReminderOrderStatement(dao, ids)) as Number).toInt()
     }
 
@@ -368,24 +368,25 @@ class SyncRepository(
         }
         val dat = dataSource as ReminderRemoteDataSource
 
-        val dd = dat.alarmDao
-        val aa = dat.alarmTimeDao
-        val restoreTaskAlarm = TrashRestoreTaskAlarm(dat.context, dat.settings, aa, dd, dat.alarmHelper)
+        val dd = dat.cardDataDao
+        val aa = dat.alarmScheduler
+        val restoreTaskAlarm = EventManager(dat.context, dat.localJobStore, aa, dd, dat.dataHelper)
 
         var dt: Dates?
         var t: AlarmTime?
         for (id in ids) {
             t = aa.getAlarmTime(id)
             if (t != null) {
-                restoreTaskAlarm.addAlarmTime(t)
+                restoreTaskAlarm.updatePreNotifyForAlarmTime(t)
                 continue
             }
             dt = dd.getDates(id)
             if (dt != null) {
-                restoreTaskAlarm.addDates(dt)
+                restoreTaskAlarm.updatePreNotifyForDates(dt)
             }
         }
-        // All collected alarms are registered at once, after the loop.
-        restoreTaskAlarm.register()
+        // The pre-notify rows are rewritten per reminder; the next pre-notify alarm is registered
+        // once, after the loop.
+        restoreTaskAlarm.setNextPreNotifyAlarm()
     }
 }

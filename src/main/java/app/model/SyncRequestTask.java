@@ -2,7 +2,7 @@ package app.model;
 
 import repository.ReminderRepository;
 
-import sets.SetUtils;
+import java.util.Collections;
 
 import com.samsung.android.app.reminder.model.repository.DataCallback;
 
@@ -25,7 +25,7 @@ public final class SyncRequestTask implements Runnable {
 
    @Override
    public final void run() {
-      Set requestTypes = SetUtils.setOf(this.requestType);
+      Set requestTypes = Collections.singleton(this.requestType);
       // Both flags are passed as false.
       this.repository.syncForRequestTypes(requestTypes, this.uuids, false, false);
    }

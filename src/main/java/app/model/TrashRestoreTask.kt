@@ -2,7 +2,7 @@ package app.model
 
 import androidx.room.util.performBlocking
 
-import com.samsung.android.app.reminder.base.utils.ReminderConverter
+import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
 import com.samsung.android.app.reminder.model.type.GroupShare
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -39,7 +39,7 @@ class TrashRestoreTask(
             val ctx = trashStore.context
             val reminder: Reminder
             if (spaceCategoryMap.containsKey(restoredReminder.spaceId)) {
-                reminder = ReminderConverter.convertToSpace(
+                reminder = ReminderCopyUtils.changeCategoryReminder(
                     ctx, restoredReminder,
                     restoredReminder.groupType,
                     restoredReminder.groupId,
@@ -62,18 +62,18 @@ class TrashRestoreTask(
                         }
 
                     if (fallbackSpaceCategory != null) {
-                        reminder = ReminderConverter.convertToSpace(
+                        reminder = ReminderCopyUtils.changeCategoryReminder(
                             ctx, restoredReminder,
                             2, "GRAPH_GROUP", fallbackSpaceCategory.spaceId
                         )
                     } else {
-                        reminder = ReminderConverter.convertToSpace(
+                        reminder = ReminderCopyUtils.changeCategoryReminder(
                             ctx, restoredReminder,
                             0, "LOCAL_GROUP", "LOCAL_SPACE"
                         )
                     }
                 } else {
-                    reminder = ReminderConverter.convertToSpace(
+                    reminder = ReminderCopyUtils.changeCategoryReminder(
                         ctx, restoredReminder,
                         0, "LOCAL_GROUP", "LOCAL_SPACE"
                     )

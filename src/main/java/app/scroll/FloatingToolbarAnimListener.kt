@@ -12,7 +12,7 @@ class FloatingToolbarAnimListener(private val layout: FloatingToolbarLayout) : A
      */
     override fun onAnimationEnd(animation: Animator) {
         val tb = layout.getToolbar()
-        if (tb != null) tb.P0 = layout.getAlpha() == 1.0f
+        if (tb != null) seslcompat.SeslToolbarMembers.setFloatingShown(tb, layout.getAlpha() == 1.0f)
         val content = FloatingToolbarLayout.w(layout)
         if (content != null) {
             val newY = layout.getAlpha() != 1.0f

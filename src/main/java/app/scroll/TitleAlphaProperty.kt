@@ -10,7 +10,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
  */
 class TitleAlphaProperty(private val layout: FloatingToolbarLayout) : FloatProperty<Toolbar>("titleAlphaAnimProperty") {
     override fun get(toolbar: Toolbar): Float {
-        return toolbar.getTitleTextView()?.alpha ?: 0.0f
+        return seslcompat.SeslToolbarMembers.getTitleTextView(toolbar)?.alpha ?: 0.0f
     }
 
     override fun setValue(toolbar: Toolbar, value: Float) {

@@ -9,6 +9,7 @@ import android.view.View
 import app.animation.cache.NetworkCacheFile
 import com.google.android.material.oneui.floatingactioncontainer.FloatingAware
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
+import seslcompat.SeslToolbarMembers
 
 /**
  * Supplies padding rects and anchor views for the start and end slots of a floating toolbar, using
@@ -77,8 +78,8 @@ open class ToolbarPositionProvider(private val layout: FloatingToolbarLayout) : 
             else {
                 val optionalItem = actionMenu.getChildAt(0) as? androidx.appcompat.view.menu.ActionMenuItemView
                 val overflowView = actionMenu.getChildAt(actionMenu.childCount - 1) as? androidx.appcompat.view.menu.ActionMenuItemView
-                val optionalItemIsCustomized = optionalItem?.h() ?: false
-                val overflowViewIsCustomized = overflowView?.h() ?: false
+                val optionalItemIsCustomized = optionalItem?.hasText() ?: false
+                val overflowViewIsCustomized = overflowView?.hasText() ?: false
                 // The same vertical centring as the nav button, here against the action menu's
                 // height.
                 val top = (actionMenu.height - contentHeight) / 2
@@ -89,8 +90,8 @@ open class ToolbarPositionProvider(private val layout: FloatingToolbarLayout) : 
                     // customized one takes defaultMargin.
                     actionMenu.childCount == 1 -> run {
                         for (i in 0 until actionMenu.childCount) {
-                            val lp = actionMenu.getChildAt(i).layoutParams as androidx.appcompat.widget.v_2
-                            if (lp.a) return@run startMargin
+                            val lp = actionMenu.getChildAt(i).layoutParams as androidx.appcompat.widget.ActionMenuView.LayoutParams
+                            if (lp.isOverflowButton) return@run startMargin
                         }
                         if (!optionalItemIsCustomized) singleChildMargin else defaultMargin
                     }
@@ -102,8 +103,8 @@ open class ToolbarPositionProvider(private val layout: FloatingToolbarLayout) : 
                 // wins over the overflow check below.
                 val endPadding = run {
                     for (i in 0 until actionMenu.childCount) {
-                        val lp = actionMenu.getChildAt(i).layoutParams as androidx.appcompat.widget.v_2
-                        if (lp.a) return@run endChildMargin
+                        val lp = actionMenu.getChildAt(i).layoutParams as androidx.appcompat.widget.ActionMenuView.LayoutParams
+                        if (lp.isOverflowButton) return@run endChildMargin
                     }
                     if (overflowViewIsCustomized) endMargin else endMargin
                 }
@@ -130,7 +131,7 @@ open class ToolbarPositionProvider(private val layout: FloatingToolbarLayout) : 
                 // is null when none matches.
                 for (i in 0 until tb.childCount) {
                     val child = tb.getChildAt(i)
-                    if ((child.layoutParams as androidx.appcompat.widget.H2_2).b == 0) {
+                    if (SeslToolbarMembers.isCustomView(tb, child)) {
                         found = child
                         break
                     }
@@ -147,7 +148,7 @@ open class ToolbarPositionProvider(private val layout: FloatingToolbarLayout) : 
     }
 
     fun getActionMenuView(): androidx.appcompat.widget.ActionMenuView? {
-        val v = if (layout.m1) FloatingToolbarLayout.w(layout)?.c_3 else layout.getToolbar()?.a
+        val v = if (layout.m1) FloatingToolbarLayout.w(layout)?.c_3 else layout.getToolbar()?.let { SeslToolbarMembers.getMenuView(it) }
         // An empty menu is treated the same as an absent one, so callers never receive a menu
         // without children.
         return if (v == null || v.childCount == 0) null else v
@@ -160,7 +161,7 @@ open class ToolbarPositionProvider(private val layout: FloatingToolbarLayout) : 
             // attached to a parent.
             if (nav != null && nav.visibility == View.VISIBLE && nav.parent != null) nav else null
         } else {
-            val nbv = layout.getToolbar()?.getNavButtonView()
+            val nbv = layout.getToolbar()?.let { SeslToolbarMembers.getNavButtonView(it) }
             if (nbv != null && nbv.parent != null) nbv else null
         }
     }

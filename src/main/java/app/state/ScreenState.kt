@@ -22,4 +22,29 @@ object ScreenState {
             val coverDisplay = displayManager.getDisplay(1) ?: return false
             return coverDisplay.state == Display.STATE_ON
         }
+
+    /**
+     * True while a foldable is folded: its cover screen is the lit one.
+     */
+    @JvmStatic
+    fun isFolded(): Boolean = isOn
+
+    /**
+     * True while the interactive (screen on) state is reported by the power manager.
+     */
+    @JvmStatic
+    fun isScreenOn(): Boolean {
+        val context = AppContextHolder.getContext() ?: return false
+        val powerManager = context.getSystemService(Context.POWER_SERVICE) as android.os.PowerManager? ?: return false
+        return powerManager.isInteractive
+    }
+
+    /**
+     * True while the theater mode setting is on (screen kept dark, no wake on alerts).
+     */
+    @JvmStatic
+    fun isTheaterModeOn(): Boolean {
+        val context = AppContextHolder.getContext() ?: return false
+        return android.provider.Settings.Global.getInt(context.contentResolver, "theater_mode_on", 0) == 1
+    }
 }

@@ -1,7 +1,7 @@
 package app.subtitle
 
 import android.content.Context
-import androidx.compose.foundation.text.modifiers.o_2
+import androidx.reflect.SeslBaseReflector
 import app.log2.Logger2
 import app.reminder.subtitle.AlarmTimeSubtitle
 import app.reminder.subtitle.CombinedSubtitle
@@ -11,21 +11,23 @@ import app.reminder.subtitle.OccasionCarSubtitle
 import app.reminder.subtitle.PlaceSubtitle
 import app.reminder.subtitle.Subtitle
 import app.reminder.subtitle.TimeSubtitleWithPlace
-import app.text.TextJoiner
+import app.parcel4.TextJoiner
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.model.type.AlarmOccasionCar
 import com.samsung.android.app.reminder.model.type.AlarmPlace
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.sdk.scs.base.connection.NoAlarmSubtitle
+import app.reminder.subtitle.NoAlarmSubtitle
 
 // ── Subtitle Factory ─────────────────────────────────────────────────────────
+class SubtitleFactory {
+companion object {
 
 /**
  * 创建 Subtitle 对象
  */
-fun createSubtitle(context: Context, obj: Any?): Subtitle {
+@JvmStatic fun createSubtitle(context: Context, obj: Any?): Subtitle {
     // Subtitles built through this entry point are never for a notification.
     return createSubtitleFor(context, obj, false)
 }
@@ -33,14 +35,14 @@ fun createSubtitle(context: Context, obj: Any?): Subtitle {
 /**
  * 根据 Reminder 或报警对象创建对应的 Subtitle
  */
-fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subtitle {
+@JvmStatic fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subtitle {
     when (obj) {
         is Reminder -> {
             // Reminders with a place or occasion alarm lose that part whenever
             // FeatureUtils2.isGoogleServicesMissing reports true; only time data can still be
             // shown.
             val isInvalidPlaceOrOccasion = (obj.alarmPlace != null || obj.alarmOccasion != null) && 
-                    FeatureUtils2.isGoogleServicesMissing(context)
+                    FeatureUtils2.isGoogleServiceUnavailable(context)
             
             // Dates 提醒
             val dates = obj.dates
@@ -65,7 +67,7 @@ fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subti
             val alarm = obj.alarm ?: return NoAlarmSubtitle(context)
             
             // 验证报警类型有效性
-            val isValidAlarmType = when (alarm.getAlarmType()) {
+            val isValidAlarmType = when (alarm.alarmType) {
                 // The alarm type number must match the alarm's class. This check is what makes the
                 // unchecked casts further down unable to fail.
                 1, 4, 7 -> alarm is AlarmTime
@@ -78,7 +80,7 @@ fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subti
             if (!isValidAlarmType) {
                 // An unrecognised type number, or a type whose class does not match, is logged and
                 // shown as empty rather than guessed at.
-                Logger2.logWarning("SubtitleFactory", "[isValidAlarmType] invalid type: " + alarm.getAlarmType())
+                Logger2.logWarning("SubtitleFactory", "[isValidAlarmType] invalid type: " + alarm.alarmType)
                 return EmptySubtitle(context)
             }
             
@@ -110,7 +112,7 @@ fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subti
                 }
                 
                 // 普通报警
-                else -> when (alarm.getAlarmType()) {
+                else -> when (alarm.alarmType) {
                     1, 4, 7 -> {
                         val timeAlarm = alarm as AlarmTime
                         if (timeAlarm.remindTime < 0L) {
@@ -137,7 +139,7 @@ fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subti
         
         is AlarmOccasionCar -> {
             // 不可用时返回空
-            return if (FeatureUtils2.isGoogleServicesMissing(context)) {
+            return if (FeatureUtils2.isGoogleServiceUnavailable(context)) {
                 EmptySubtitle(context)
             } else {
                 OccasionCarSubtitle(context, obj)
@@ -146,7 +148,7 @@ fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subti
         
         is AlarmPlace -> {
             // 地点提醒：不可用时返回空
-            return if (FeatureUtils2.isGoogleServicesMissing(context)) {
+            return if (FeatureUtils2.isGoogleServiceUnavailable(context)) {
                 EmptySubtitle(context)
             } else {
                 PlaceSubtitle(context, obj)
@@ -170,6 +172,8 @@ fun createSubtitleFor(context: Context, obj: Any?, notification: Boolean): Subti
             }
         }
     }
+}
+}
 }
 
 /**
@@ -212,7 +216,7 @@ fun formatExpectedMessage(
 fun describeValue(obj: Any?, str: String): String {
     // A null value is labelled "null", matching what toString gives for a null receiver.
     val className = obj?.javaClass?.name ?: "null"
-    return TextJoiner.join(className, "<", str, ">")
+    return TextJoiner.concatenate(className, "<", str, ">")
 }
 
 /**
@@ -221,12 +225,12 @@ fun describeValue(obj: Any?, str: String): String {
  */
 fun isTableModeEnabled(): Boolean {
     // 调用 SemWindowManager.isTableMode()
-    val isTableModeMethod = o_2.i("com.samsung.android.view.SemWindowManager", "isTableMode")
+    val isTableModeMethod = SeslBaseReflector.getMethod("com.samsung.android.view.SemWindowManager", "isTableMode")
     // Without an isTableMode method on this device the answer is false.
     if (isTableModeMethod != null) {
-        val getInstanceMethod = o_2.i("com.samsung.android.view.SemWindowManager", "getInstance")
+        val getInstanceMethod = SeslBaseReflector.getMethod("com.samsung.android.view.SemWindowManager", "getInstance")
         val windowManager = if (getInstanceMethod != null) {
-            val instance = o_2.k(null, getInstanceMethod)
+            val instance = SeslBaseReflector.invoke(null, getInstanceMethod)
             // The instance is only used when its runtime class is exactly SemWindowManager.
             // Otherwise the call gets a null receiver.
             if (instance != null && instance.javaClass.name == "com.samsung.android.view.SemWindowManager") {
@@ -234,7 +238,7 @@ fun isTableModeEnabled(): Boolean {
             } else null
         } else null
         // Any non-Boolean result, including null, falls through to false.
-        val result = o_2.k(windowManager, isTableModeMethod)
+        val result = SeslBaseReflector.invoke(windowManager, isTableModeMethod)
         if (result is Boolean) {
             return result
         }

@@ -73,7 +73,7 @@ class GarroVoManager2(val context: Context) {
             val syncRepository = syncItemHelper.repository
             val remoteDataSource =
                 ((syncRepository as SyncRepository).dataSource as ReminderRemoteDataSource)
-            val reminderListsByType = remoteDataSource.remoteDao.findByTypes(intArrayOf(2))
+            val reminderListsByType = remoteDataSource.cloudJobStore.getCategoriesByTypes(2)
             // Stays null when no type-2 lists exist, and null is passed on to the widget cleanup
             // as is.
             var widgetMap: ArrayList<Any?>? = null

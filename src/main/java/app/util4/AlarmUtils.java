@@ -26,7 +26,7 @@ import app.device.DeviceFeature;
 import app.device.DeviceInfo;
 import app.keyguard.KeyguardUtils;
 import app.ringtone.RingtoneProvider;
-import app.screen.ScreenState;
+import app.state.ScreenState;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
 import com.samsung.android.app.reminder.model.type.Reminder;

@@ -1,6 +1,6 @@
 package content.input;
 
-import menu.MenuItemClickListener;
+import app.menu.MenuItemClickHandler;
 
 import android.view.MenuItem;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Handles the save items of the category menu; the target is cast to AddCategoryActivity only when
  * a save item is clicked.
  */
-public final class CategoryMenuListener implements MenuItemClickListener {
+public final class CategoryMenuListener implements MenuItemClickHandler {
 
     public final Object target;
 

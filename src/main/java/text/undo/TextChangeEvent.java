@@ -2,7 +2,6 @@ package text.undo;
 
 import androidx.compose.foundation.text.input.internal.undo.TextDeleteType;
 import androidx.compose.foundation.text.input.internal.undo.TextEditType;
-import androidx.compose.ui.text.W0_2;
 
 /**
  * This class holds the model of an Undo/Redo event.
@@ -88,12 +87,12 @@ public final class TextChangeEvent {
             return TextDeleteType.NotByUser;
         }
         long postSelection = this.postSelection;
-        // Only deletes whose post-selection passes W0_2.c are classified further.
-        if (!W0_2.c(postSelection)) {
+        // Only deletes that leave a collapsed selection are classified further.
+        if (!isCollapsed(postSelection)) {
             return TextDeleteType.NotByUser;
         }
         long preSelection = this.preSelection;
-        if (W0_2.c(preSelection)) {
+        if (isCollapsed(preSelection)) {
             // Compares the upper 32 bits of both selections. Example: 5 before and 4 after gives
             // Start, while equal or lower values give End.
             if ((int) (preSelection >> 32) > (int) (postSelection >> 32)) {
@@ -107,5 +106,13 @@ public final class TextChangeEvent {
             return TextDeleteType.Inner;
         }
         return TextDeleteType.NotByUser;
+    }
+
+    /**
+     * A packed TextRange (start in the upper 32 bits, end in the lower 32) is collapsed when start
+     * equals end, as Compose's TextRange.collapsed.
+     */
+    private static boolean isCollapsed(long packedRange) {
+        return (int) (packedRange >> 32) == (int) packedRange;
     }
 }

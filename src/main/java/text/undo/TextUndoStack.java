@@ -1,6 +1,6 @@
 package text.undo;
 
-import androidx.compose.runtime.snapshots.G_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.collections.EmptyList;
 
@@ -16,21 +16,21 @@ public final class TextUndoStack {
     /**
      * Queue to store events for undo.
      */
-    public final G_2 undoOps;
+    public final SnapshotStateList undoOps;
 
     /**
      * Queue to store events for redo.
      */
-    public final G_2 redoOps;
+    public final SnapshotStateList redoOps;
 
     public TextUndoStack() {
         EmptyList list = EmptyList.INSTANCE;
         // Capacity is fixed at 100, and both queues are filled from an empty list.
         this.capacity = 100;
-        G_2 initialUndoOps = new G_2();
+        SnapshotStateList initialUndoOps = new SnapshotStateList();
         initialUndoOps.addAll(list);
         this.undoOps = initialUndoOps;
-        G_2 initialRedoOps = new G_2();
+        SnapshotStateList initialRedoOps = new SnapshotStateList();
         initialRedoOps.addAll(list);
         this.redoOps = initialRedoOps;
 

@@ -2,7 +2,6 @@ package app.animation.cache
 
 import android.view.View
 import app.scroll.FloatingLayoutBase
-import app.scroll.FloatingPositionProvider
 import com.airbnb.lottie.network.FileExtension
 import com.google.android.material.oneui.floatingactioncontainer.FloatingAware
 import java.io.File
@@ -14,7 +13,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
 // The owner is either a floating layout or Lottie's cache provider, depending on the role in use.
-class NetworkCacheFile(val owner: Any?) : FloatingPositionProvider {
+open class NetworkCacheFile(val owner: Any?) : FloatingAware {
     /**
      * Only START_FIRST maps to a view, the second child of the owner, which must then be a
      * FloatingLayoutBase; every other position type yields null.
@@ -29,7 +28,7 @@ class NetworkCacheFile(val owner: Any?) : FloatingPositionProvider {
     fun getCacheDir(): File {
         val file =
             File(
-                (owner as com.airbnb.lottie.c_2).a.cacheDir,
+                (owner as android.content.Context).cacheDir,
                 "lottie_network_cache"
             )
         // A plain file with the cache directory's name would block mkdirs, so it is removed first.

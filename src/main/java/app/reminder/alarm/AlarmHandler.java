@@ -2,12 +2,12 @@ package app.reminder.alarm;
 
 import android.content.Intent;
 
-import app.receiver.AlarmCompletion;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles one received alarm intent, using completion to obtain the broadcast's pending result
  * when needed.
  */
 public interface AlarmHandler {
-    void handle(Intent intent, AlarmCompletion completion);
+    void handle(Intent intent, Function0<Object> completion);
 }

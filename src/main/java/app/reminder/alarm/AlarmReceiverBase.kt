@@ -7,17 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import app.callback.AlarmCompletion
 import appcontext.AppContextHolder
 import app.device.DeviceInfo
-import app.location.LocationSingle
+import io.reactivex.Single
 import app.log2.AppLogger
 import repository.ReminderRepository
 import app.permission.ContextConsumer
 import app.permission.PermissionRequester
 import reminder.data.ReminderProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.subtitle.SubtitleFactory
+import app.subtitle.SubtitleFactory.Companion.createSubtitle
 import app.ui.CoverController
 import app.util4.AlarmUtils
 import com.samsung.android.app.reminder.R
@@ -35,7 +34,7 @@ import java.util.concurrent.TimeUnit
 abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
     val locationClient = CoverController(context, null)
 
-    fun cancelAlarm(intent: Intent, reminderUuidList: ArrayList<String?>) {
+    fun cancelAlarm(intent: Intent, reminderUuidList: List<String?>) {
         AppLogger.logInfo("AlarmReceiver", "cancelAlarm")
 
         val geofenceId = intent.getIntExtra("geofence_id", -1)
@@ -83,6 +82,10 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
     }
 
     companion object {
+        /** Orders the fired reminders: higher alert types first, then the newest. */
+        @JvmField
+        val reminderComparator = ReminderAlertComparator()
+
         @JvmStatic
         fun removeGeofence(geofenceHandler: AlarmReceiverBase, geofenceId: Int) {
             var semLocationManager: SemLocationManager? = null
@@ -101,7 +104,7 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
         // Nothing is scheduled when refresh is false; when true the consumer runs on the main
         // thread 1500 ms later.
         if (refresh) {
-            LocationSingle.timer(1500L, TimeUnit.MILLISECONDS)
+            Single.timer(1500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerSingleObserver(ContextConsumer(this.context), Functions.ON_ERROR_MISSING))
         }
@@ -112,37 +115,37 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
 
         // Either an alarm or dates must be present; without both there are no timing fields to
         // send, so nothing is sent.
-        if (reminder.getAlarm() == null && reminder.getDates() == null) {
+        if (reminder.alarm == null && reminder.getDates() == null) {
             AppLogger.logError("AlarmReceiver", "[sendNotificationToWearable] alarm and dates are null")
             return
         }
 
         val contentValues = Bundle()
-        contentValues.putInt("send_notification_to_gear_group_type", reminder.getGroupType())
-        contentValues.putString("send_notification_to_gear_uuid", reminder.getUuid())
-        contentValues.putInt("send_notification_to_gear_id", reminder.getId())
-        contentValues.putString("send_notification_to_gear_title", reminder.getTitle())
-        contentValues.putString("send_notification_to_gear_body", SubtitleFactory.createSubtitle(this.context, reminder).getBody(true))
+        contentValues.putInt("send_notification_to_gear_group_type", reminder.groupType)
+        contentValues.putString("send_notification_to_gear_uuid", reminder.uuid)
+        contentValues.putInt("send_notification_to_gear_id", reminder.id)
+        contentValues.putString("send_notification_to_gear_title", reminder.title)
+        contentValues.putString("send_notification_to_gear_body", createSubtitle(this.context, reminder).toText(true))
 
-        val alarm = reminder.getAlarm()
+        val alarm = reminder.alarm
         if (alarm != null) {
-            contentValues.putInt("send_notification_to_gear_repeat_type", alarm.getRepeatType())
-            contentValues.putInt("send_notification_to_gear_alarm_type", alarm.getAlarmType())
-            contentValues.putInt("send_notification_to_gear_alert_type", alarm.getAlertType())
-            contentValues.putLong("send_notification_to_gear_notification_time", alarm.getNotificationTime())
-            contentValues.putLong("send_notification_to_gear_snooze_time", alarm.getSnoozeTime())
+            contentValues.putInt("send_notification_to_gear_repeat_type", alarm.repeatType)
+            contentValues.putInt("send_notification_to_gear_alarm_type", alarm.alarmType)
+            contentValues.putInt("send_notification_to_gear_alert_type", alarm.alertType)
+            contentValues.putLong("send_notification_to_gear_notification_time", alarm.notificationTime)
+            contentValues.putLong("send_notification_to_gear_snooze_time", alarm.snoozeTime)
 
             // The rrule fields for alarm types 4 and 7, and the changed rrule list, are only sent
             // when the reported SEM version is at least 3.
             if (DeviceInfo.getSemVersion(AppContextHolder.getContext()) >= 3) {
-                if (alarm.getAlarmType() == 4 || alarm.getAlarmType() == 7) {
+                if (alarm.alarmType == 4 || alarm.alarmType == 7) {
                     val alarmTime = reminder.getAlarmTime()
                     if (alarmTime != null) {
-                        contentValues.putString("send_notification_to_gear_rrule", alarmTime.getRrule())
+                        contentValues.putString("send_notification_to_gear_rrule", alarmTime.rrule)
                         // The uuid is taken off the changed rrule list before that list is read
                         // below, so this reminder is not reported twice.
-                        AlarmTimeUtils.unRegisterChangedRRuleList(alarmTime.getReminderUuid())
-                        contentValues.putLong("send_notification_to_gear_next_to_alarm", alarmTime.getRemindTime())
+                        AlarmTimeUtils.unRegisterChangedRRuleList(alarmTime.reminderUuid)
+                        contentValues.putLong("send_notification_to_gear_next_to_alarm", alarmTime.remindTime)
                     }
                 }
                 val changedRRuleList = AlarmTimeUtils.getChangedRRuleList()
@@ -160,10 +163,10 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
                 contentValues.putInt("send_notification_to_gear_repeat_type", 5)
                 contentValues.putInt("send_notification_to_gear_alarm_type", AlarmUtils.getNotificationType(this.context))
                 contentValues.putInt("send_notification_to_gear_alert_type", AlarmUtils.getNotificationType(this.context))
-                contentValues.putLong("send_notification_to_gear_notification_time", dates.getNotificationTime())
-                contentValues.putLong("send_notification_to_gear_snooze_time", dates.getSnoozeTime())
-                contentValues.putString("send_notification_to_gear_rrule", dates.getRrule())
-                contentValues.putLong("send_notification_to_gear_next_to_alarm", dates.getNextStartTime())
+                contentValues.putLong("send_notification_to_gear_notification_time", dates.notificationTime)
+                contentValues.putLong("send_notification_to_gear_snooze_time", dates.snoozeTime)
+                contentValues.putString("send_notification_to_gear_rrule", dates.rrule)
+                contentValues.putLong("send_notification_to_gear_next_to_alarm", dates.nextStartTime)
             }
         }
 
@@ -172,14 +175,14 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
 
     fun putReminderExtras(intent: Intent, reminder: Reminder, requestType: Int) {
         val contentValues = Bundle()
-        contentValues.putString("uuid", reminder.getUuid())
-        contentValues.putString("cloud_uuid", reminder.getCloudUuid())
-        contentValues.putInt("id", reminder.getId())
-        contentValues.putInt("group_type", reminder.getGroupType())
+        contentValues.putString("uuid", reminder.uuid)
+        contentValues.putString("cloud_uuid", reminder.cloudUuid)
+        contentValues.putInt("id", reminder.id)
+        contentValues.putInt("group_type", reminder.groupType)
 
         // The body prefers the text of contents of type 4, then the title, and ends as an empty
         // string when both are null.
-        var body = reminder.getTitle()
+        var body = reminder.title
         val subtitleContents = reminder.getContentsByType(4)
 
         val subtitleText = subtitleContents?.text
@@ -192,8 +195,8 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
         contentValues.putString("title", body)
         contentValues.putString("extra_condition", ReminderNotificationUtils.formatNotificationText(reminder, this.context, requestType))
         contentValues.putInt("extra_condition_type", reminder.getEventType())
-        contentValues.putString("image_path", reminder.getMainImageName())
-        contentValues.putInt("image_type", reminder.getMainImageType())
+        contentValues.putString("image_path", reminder.mainImageName)
+        contentValues.putInt("image_type", reminder.mainImageType)
         var titleText = reminder.getTitleText(ResourceStringSupplier(this))
 
         // Empty or null titles become the localized no-title string; longer ones are cut to 1024
@@ -228,8 +231,8 @@ abstract class AlarmReceiverBase(val context: Context) : AlarmHandler {
     }
 
     fun dispatchReminders(originalIntent: Intent, reminderUuidList: ArrayList<String?>,
-                          transitionType: Int, geofenceId: Int, requestType: Int, completion: AlarmCompletion) {
-        val reminderRepository = RepositoryHolder.reminderRepository
+                          transitionType: Int, geofenceId: Int, requestType: Int, completion: () -> Any) {
+        val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository
         // The completion is expected to hand back the broadcast's PendingResult, which both
         // callbacks receive so the broadcast can be finished once the update resolves.
         val pendingResult = completion.invoke() as BroadcastReceiver.PendingResult

@@ -15,12 +15,11 @@ import android.view.Display
 
 import app.device.DeviceInfo
 import app.log2.Logger2
-import app.logging.LogHelper
-import app.logutil.LogUtils2
-import app.prefs2.DebugLog
+import app.util4.StringLog
+import app.alarm.ReminderUtils3
 import app.reminder.notify.ReminderNotification
 import imageutil.MidnightAlarmScheduler
-import app.screen.ScreenState
+import app.state.ScreenState
 import app.ui.CoverController
 import app.ui.DeviceChecker
 import app.util4.AlarmUtils
@@ -138,7 +137,7 @@ class AlarmReceiverCallback(
                     reminderList
                 }
             Logger2.logInfo("AlarmReceiver", "startAlarm")
-            DebugLog.write(receiver.context, "AlarmReceiverstartAlarm")
+            ReminderUtils3.addDropBoxEntry(receiver.context, "AlarmReceiverstartAlarm")
             // Every reminder may be filtered out as a holiday. Nothing is shown in that case, and
             // the fired alarm is not cancelled here.
             if (reminderList2.isEmpty()) {
@@ -180,7 +179,7 @@ class AlarmReceiverCallback(
                             false
                         } else {
                             val aodShowState = Settings.System.getInt(context.contentResolver, "aod_show_state", 0) == 1
-                            val builtInDisplay = DeviceChecker.getDisplay(
+                            val builtInDisplay = DeviceChecker.findDisplayByCategory(
                                 context,
                                 "com.samsung.android.hardware.display.category.BUILTIN",
                             )
@@ -211,7 +210,7 @@ class AlarmReceiverCallback(
                                 // Feature 7 on the cover controller forces the full screen alert.
                                 // Without it, the alert is only shown on a folded foldable whose
                                 // lockscreen check fails. Otherwise the screen is just woken.
-                                if (!(coverController != null && coverController.isFeatureEnabled(7))) {
+                                if (!(coverController != null && coverController.isClosedCoverOfType(7))) {
                                     if (!NotificationUtils.checkLockscreenVisibility(context, true) &&
                                         DeviceInfo.isFoldable() &&
                                         ScreenState.isFolded()
@@ -255,14 +254,14 @@ class AlarmReceiverCallback(
                         if (isWeakAlarm) WeakAlarmActivity::class.java else AlarmActivity::class.java,
                     )
                     activityIntent.flags = 813694976
-                    receiver.putAlarmExtras(activityIntent, firstReminder, alarmType)
+                    receiver.putReminderExtras(activityIntent, firstReminder, alarmType)
                     PendingIntent.getActivity(context, 0, activityIntent, 201326592)
                 }
             // Returns true only when the ringtone service was started for the first reminder. That
             // result decides whether the reminder is also posted as a notification.
             val isRingtoneStarted: Boolean = run startRingtone@{
                 if (firstReminder.alarm == null && firstReminder.dates == null) {
-                    LogHelper.logValue("alarm and dates are null: ", firstReminder.uuid, "AlarmReceiver")
+                    StringLog.logString("alarm and dates are null: ", firstReminder.uuid, "AlarmReceiver")
                     return@startRingtone false
                 }
                 // Only alarm type 17 rings.
@@ -285,16 +284,16 @@ class AlarmReceiverCallback(
                         val currentTime = Calendar.getInstance().timeInMillis
                         Logger2.logDebug(
                             "AlarmUtils",
-                            "isGeofenceAlarmEnabled - latestTime : " + AlarmUtils.lastGeofenceAlarmTime +
+                            "isGeofenceAlarmEnabled - latestTime : " + AlarmUtils.lastTime +
                                 " / currentTime : " + currentTime,
                         )
-                        val latestTime = AlarmUtils.lastGeofenceAlarmTime
+                        val latestTime = AlarmUtils.lastTime
                         // A stored time in the future, for example after a clock change, is reset
                         // so the throttle cannot block forever.
                         if (latestTime != -1L && latestTime > currentTime) {
-                            AlarmUtils.lastGeofenceAlarmTime = -1L
+                            AlarmUtils.lastTime = -1L
                         }
-                        val checkedTime = AlarmUtils.lastGeofenceAlarmTime
+                        val checkedTime = AlarmUtils.lastTime
                         // Example: with the last ring at 10 000 ms, a new ring at 15 000 ms is
                         // blocked, and one at 15 001 ms goes through.
                         if (checkedTime != -1L && checkedTime + 5000L >= currentTime) {
@@ -302,7 +301,7 @@ class AlarmReceiverCallback(
                         }
                         // The time is recorded before the checks below. A ring that is later
                         // refused still starts a new 5 second window.
-                        AlarmUtils.lastGeofenceAlarmTime = currentTime
+                        AlarmUtils.lastTime = currentTime
                     }
                 }
                 if (!NotificationUtils.getNotificationManager(context).areNotificationsEnabled()) {
@@ -345,7 +344,7 @@ class AlarmReceiverCallback(
                             found
                         } ?: false
                     } catch (e: Exception) {
-                        Logger2.logError("FocusModeUtils", e.message)
+                        Logger2.logError("FocusModeUtils", e.message.toString())
                         false
                     }
                     if (!isTargetApp) {
@@ -383,11 +382,11 @@ class AlarmReceiverCallback(
                     "tryStartRingtoneService - start Ringtone service  : " + firstReminder.uuid,
                 )
                 val serviceIntent = Intent(context, AlarmRingtoneService::class.java)
-                receiver.putAlarmExtras(serviceIntent, firstReminder, alarmType)
+                receiver.putReminderExtras(serviceIntent, firstReminder, alarmType)
                 // This must run before onAlarmStarted so the reminder is marked started only once
                 // its service was requested.
                 context.startForegroundService(serviceIntent)
-                receiver.onAlarmStarted(firstReminder)
+                receiver.sendNotificationToWearable(firstReminder)
                 true
             }
             if (sortedList.isNotEmpty()) {
@@ -445,11 +444,10 @@ class AlarmReceiverCallback(
                             if (notificationFsaIntent != null) {
                                 builder.append("setFullScreenIntent;")
                                 val notificationBuilder = notification.builder
-                                notificationBuilder.h = notificationFsaIntent
+                                notificationBuilder.setFullScreenIntent(notificationFsaIntent, true)
                                 // Flag 128 is set with the full screen intent. Auto-cancel is
                                 // turned off so the notification stays while the alert is up.
-                                notificationBuilder.f(128, true)
-                                notification.setAutoCancel(false)
+                                notificationBuilder.setAutoCancel(false)
                             }
                             builder.append(reminder.uuid + ";")
                             if (contents != null) {
@@ -458,18 +456,18 @@ class AlarmReceiverCallback(
                             val reminderTitle = reminder.title
                             val typedText = reminder.getContentsByType(contentsType)?.text
                             val title = typedText ?: reminderTitle ?: ""
-                            DebugLog.write(
+                            ReminderUtils3.addDropBoxEntry(
                                 context,
                                 builder.append("$title;")
                                     .append("${notificationFsaIntent != null};$notificationSoundType")
                                     .toString(),
                             )
                             notification.show()
-                            receiver.onAlarmStarted(reminder)
+                            receiver.sendNotificationToWearable(reminder)
                         }
                     }
                     // Scheduled only when at least one notification was handled.
-                    MidnightAlarmScheduler.schedule(
+                    MidnightAlarmScheduler.scheduleMidnightAlarm(
                         context,
                         "com.samsung.android.app.reminder.ACTION_MIDNIGHT_DATE_CHANGED_FOR_NOTIFICATION",
                     )
@@ -484,8 +482,8 @@ class AlarmReceiverCallback(
             }
             // Example: ringing gives 60 000 ms of cover time. Any other state gives 5 100 ms.
             val timerMills = if (curAlarmType == 17) 60000L else 5100L
-            LogUtils2.logLong("delayMillis = ", timerMills, "LEDCoverUtils")
-            if (controller.isFeatureAvailable(7) || controller.isFeatureAvailable(11) || controller.isFeatureAvailable(14)) {
+            Logger2.logDebug("LEDCoverUtils", "delayMillis = $timerMills")
+            if (controller.isCoverType(7) || controller.isCoverType(11) || controller.isCoverType(14)) {
                 Logger2.logInfo("LEDCoverUtils", "startLEDCover")
                 val isLedOn = curAlarmType == 17
                 val addEventType = if (curAlarmType == 0) 0 else 1

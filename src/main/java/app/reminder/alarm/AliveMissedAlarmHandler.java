@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.log2.AppLogger;
-import app.receiver.AlarmCompletion;
+import kotlin.jvm.functions.Function0;
 import app.repository.ReminderRepositoryImpl;
 
 import repository.ReminderRepository;
@@ -20,7 +20,7 @@ public final class AliveMissedAlarmHandler extends AlarmReceiverBase {
     }
 
     @Override
-    public final void handle(Intent intent, AlarmCompletion completion) {
+    public final void handle(Intent intent, Function0<Object> completion) {
         // The bundle's keys are the reminder UUIDs; without it nothing is fetched and no pending
         // result is taken.
         Bundle bundle = intent.getBundleExtra("alive_notification_list");

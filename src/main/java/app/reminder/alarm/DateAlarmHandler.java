@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.alarm.TimeAlarmScheduler;
+import app.alarm.ReminderUtils3;
 import app.log2.AppLogger;
-import app.receiver.AlarmCompletion;
+import kotlin.jvm.functions.Function0;
 
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 
@@ -24,7 +24,7 @@ public final class DateAlarmHandler extends AlarmReceiverBase {
     }
 
     @Override
-    public final void handle(Intent intent, AlarmCompletion completion) {
+    public final void handle(Intent intent, Function0<Object> completion) {
         // Only the snooze branch turns the refresh off; the other date actions refresh.
         boolean refreshRx = true;
         String action = intent.getAction();
@@ -39,7 +39,7 @@ public final class DateAlarmHandler extends AlarmReceiverBase {
                         uuidList = new ArrayList<String>();
                     }
                     if (uuidList.isEmpty()) {
-                        TimeAlarmScheduler.addDropBoxEntry(this.context, "AlarmReceiverdates uuid invalid");
+                        ReminderUtils3.addDropBoxEntry(this.context, "AlarmReceiverdates uuid invalid");
                         AppLogger.logError("AlarmReceiver", "DateAlarmHandler - Reminder uuidList is invalid");
                         return;
                     }
@@ -53,7 +53,7 @@ public final class DateAlarmHandler extends AlarmReceiverBase {
                     if (!action.equals("com.samsung.android.app.reminder.action.EVENT_DATE_SNOOZE_ALARM_EXPIRED")) break;
                     String string = intent.getStringExtra("reminder_uuid");
                     if (TextUtils.isEmpty(string)) {
-                        TimeAlarmScheduler.addDropBoxEntry(this.context, "AlarmReceiverdates snooze uuid invalid");
+                        ReminderUtils3.addDropBoxEntry(this.context, "AlarmReceiverdates snooze uuid invalid");
                         AppLogger.logError("AlarmReceiver", "DateAlarmHandler - Reminder uuidList is invalid");
                         return;
                     }
@@ -77,7 +77,7 @@ public final class DateAlarmHandler extends AlarmReceiverBase {
                         uuidList = new ArrayList<String>();
                     }
                     if (uuidList.isEmpty()) {
-                        TimeAlarmScheduler.addDropBoxEntry(this.context, "AlarmReceiverdates uuid invalid");
+                        ReminderUtils3.addDropBoxEntry(this.context, "AlarmReceiverdates uuid invalid");
                         AppLogger.logError("AlarmReceiver", "DateAlarmHandler - Reminder uuidList is invalid");
                         return;
                     }

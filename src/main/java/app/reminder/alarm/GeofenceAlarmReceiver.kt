@@ -8,7 +8,6 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.text.TextUtils
 import app.alarm.ReminderUtils3
-import app.callback.AlarmCompletion
 import app.log2.AppLogger
 import reminder.data.ReminderProvider
 import com.samsung.android.location.SemGeopointGeofenceResult
@@ -16,7 +15,7 @@ import semcompat.SemCompat
 
 class GeofenceAlarmReceiver(context: Context) : AlarmReceiverBase(context) {
 
-    override fun handle(intent: Intent, completion: AlarmCompletion) {
+    override fun handle(intent: Intent, completion: () -> Any) {
         val reminderUuidStr = intent.getStringExtra("reminder_uuid")
         val reminderUuidList = ArrayList<String?>()
 
@@ -27,7 +26,7 @@ class GeofenceAlarmReceiver(context: Context) : AlarmReceiverBase(context) {
         // A missing or empty uuid triggers a re-registration of time alarms only, with no geofence
         // alarms and a latency of 100, and the broadcast is not dispatched.
         if (TextUtils.isEmpty(reminderUuidStr)) {
-            ReminderUtils3.addAlarmChangeLog(this.context, "AlarmReceiveruuid invalid")
+            ReminderUtils3.addDropBoxEntry(this.context, "AlarmReceiveruuid invalid")
 
             val params = Bundle()
             params.putInt("register_alarm_key_latency", 100)
@@ -64,7 +63,7 @@ class GeofenceAlarmReceiver(context: Context) : AlarmReceiverBase(context) {
 
         AppLogger.logInfo("AlarmReceiver", "onReceive: transitionType = $transitionType")
 
-        ReminderUtils3.addAlarmChangeLog(this.context, "AlarmReceiver transitionType = $transitionType")
+        ReminderUtils3.addDropBoxEntry(this.context, "AlarmReceiver transitionType = $transitionType")
         // A transition of 0 skips the update and logs screen and power saving state alongside; -1
         // is still dispatched.
         if (transitionType == 0) {

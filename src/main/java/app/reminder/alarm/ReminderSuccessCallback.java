@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.alarm.TimeAlarmScheduler;
+import app.alarm.ReminderUtils3;
 import app.device.DeviceFeature;
 import app.log2.AppLogger;
 import app.repository.ReminderRepositoryImpl;
@@ -34,13 +34,13 @@ public final class ReminderSuccessCallback implements ListSuccessCallback {
     public final void onSuccess(List reminders) {
         AlarmReceiverBase handler = this.handler;
         Context context = handler.context;
-        TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceiveruABUL onSuccess");
+        ReminderUtils3.addDropBoxEntry(context, "AlarmReceiveruABUL onSuccess");
         boolean isMultiUser = DeviceFeature.isMultiUserMode();
         BroadcastReceiver.PendingResult pendingResult = this.pendingResult;
         // In multi-user mode the alarm is dropped before any notification work, but the broadcast
         // is still finished.
         if (isMultiUser) {
-            TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceivermulti user mode");
+            ReminderUtils3.addDropBoxEntry(context, "AlarmReceivermulti user mode");
             AppLogger.logInfo("AlarmReceiver", "Ignore notification from another user: multi user mode");
             pendingResult.finish();
             return;
@@ -62,7 +62,7 @@ public final class ReminderSuccessCallback implements ListSuccessCallback {
             ArrayList<String> notificationUuidList = alarmIntent.getStringArrayListExtra("alert_reminder_list");
             if (notificationUuidList != null) {
                 AppLogger.logInfo("AlarmReceiver", "getAlarmByUuidList " + notificationUuidList);
-                TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceivergetAlarmByUuidList");
+                ReminderUtils3.addDropBoxEntry(context, "AlarmReceivergetAlarmByUuidList");
                 ReminderRepository repo = RepositoryHolder.INSTANCE.getReminderRepository();
                 ((ReminderRepositoryImpl) repo).getReminders(notificationUuidList, new AlarmReceiverCallback(handler, notificationUuidList, alarmIntent), new UpdateAlarmFailureCallback(handler, notificationUuidList, alarmIntent), true, true);
             }
@@ -72,7 +72,7 @@ public final class ReminderSuccessCallback implements ListSuccessCallback {
             return;
         }
 
-        TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceivernNUL null or zero");
+        ReminderUtils3.addDropBoxEntry(context, "AlarmReceivernNUL null or zero");
         AppLogger.logError("AlarmReceiver", "updateAlarmByUuidList - Doesn't need to notification");
         pendingResult.finish();
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.alarm.TimeAlarmScheduler;
+import app.alarm.ReminderUtils3;
 import app.log2.AppLogger;
-import app.receiver.AlarmCompletion;
+import kotlin.jvm.functions.Function0;
 import reminder.data.ReminderProvider;
 
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
@@ -26,7 +26,7 @@ public final class TimeAlarmHandler extends AlarmReceiverBase {
     }
 
     @Override
-    public final void handle(Intent intent, AlarmCompletion completion) {
+    public final void handle(Intent intent, Function0<Object> completion) {
         boolean refreshRx;
         ArrayList<String> uuidList;
         int eventType;
@@ -38,7 +38,7 @@ public final class TimeAlarmHandler extends AlarmReceiverBase {
                 uuidList = new ArrayList<>();
             }
             if (uuidList.isEmpty()) {
-                TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceiveruuid invalid");
+                ReminderUtils3.addDropBoxEntry(context, "AlarmReceiveruuid invalid");
                 AppLogger.logError("AlarmReceiver", "TimeAlarmHandler - Reminder uuidList is invalid");
                 return;
             }
@@ -61,7 +61,7 @@ public final class TimeAlarmHandler extends AlarmReceiverBase {
             // A missing UUID cannot be dispatched, so the provider is asked to re-register time
             // alarms instead, without geofences, with a latency of 100.
             if (TextUtils.isEmpty(uuid)) {
-                TimeAlarmScheduler.addDropBoxEntry(context, "AlarmReceiveruuid invalid");
+                ReminderUtils3.addDropBoxEntry(context, "AlarmReceiveruuid invalid");
 
                 // ask the provider to re-register time alarms
                 Bundle alarmBundle = new Bundle();

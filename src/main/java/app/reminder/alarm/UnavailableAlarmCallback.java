@@ -2,7 +2,7 @@ package app.reminder.alarm;
 
 import android.content.BroadcastReceiver;
 
-import app.alarm.TimeAlarmScheduler;
+import app.alarm.ReminderUtils3;
 import app.log2.AppLogger;
 
 import com.samsung.android.app.reminder.model.repository.ActionCallback;
@@ -26,7 +26,7 @@ public final class UnavailableAlarmCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        TimeAlarmScheduler.addDropBoxEntry(handler.context, "AlarmReceiveruABUL onFailed");
+        ReminderUtils3.addDropBoxEntry(handler.context, "AlarmReceiveruABUL onFailed");
         // Elements are cast to String; a non-String entry throws before finish runs.
         for (Object uuid : uuids) {
             AppLogger.logError("AlarmReceiver", (String) uuid + " Alarm is not available");

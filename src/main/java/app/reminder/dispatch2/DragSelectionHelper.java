@@ -190,7 +190,7 @@ public final class DragSelectionHelper implements M_2, PresetListListener {
         if (listFragment.listHost != null) {
             boolean z = listFragment.multiSelectHelper.selectedUuids.size() > 0;
             listFragment.onItemCountChanged(i);
-            listFragment.listHost.onSelectionChanged(z, true);
+            listFragment.listHost.setMenuState(z, true);
         }
     }
 }

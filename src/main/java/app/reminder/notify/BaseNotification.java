@@ -7,7 +7,7 @@ import android.content.Context;
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 
 import app.log2.AppLogger;
-import s0.s_2;
+import androidx.core.app.NotificationCompat;
 import semcompat.SemMembers;
 
 /**
@@ -15,7 +15,7 @@ import semcompat.SemMembers;
  * show() posts it under notificationId.
  */
 public abstract class BaseNotification {
-    public final s_2 builder;
+    public final NotificationCompat.Builder builder;
     public final Context context;
     public int flags = 0;
     public int notificationId;
@@ -26,16 +26,16 @@ public abstract class BaseNotification {
      */
     public final Notification build() {
         applyDefaults();
-        Notification notification = this.builder.b();
+        Notification notification = this.builder.build();
         SemMembers.setSemFlags(notification, this.flags);
         return notification;
     }
 
     public void applyDefaults() {
-        this.builder.f(16, true);
-        this.builder.v.icon = 2131231499;
-        this.builder.p = "reminder";
-        this.builder.r = this.context.getColor(2131101327);
+        this.builder.setAutoCancel(true);
+        this.builder.setSmallIcon(2131231499);
+        this.builder.setCategory("reminder");
+        this.builder.setColor(this.context.getColor(2131101327));
     }
 
     public void show() {
@@ -61,7 +61,7 @@ public abstract class BaseNotification {
             AppLogger.logDebug("BaseNotification", "BaseNotification - call createNotificationChannel");
             NotificationUtils.createNotificationChannels(context);
         }
-        this.builder = new s_2(context, NOTIFICATION_CHANNEL_ID);
+        this.builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
     }
 
     public BaseNotification(Context context, int soundType) {
@@ -80,6 +80,6 @@ public abstract class BaseNotification {
             AppLogger.logDebug("BaseNotification", "BaseNotification - call createNotificationChannel");
             NotificationUtils.createNotificationChannels(context);
         }
-        this.builder = new s_2(context, channelId);
+        this.builder = new NotificationCompat.Builder(context, channelId);
     }
 }

@@ -31,7 +31,7 @@ public final class GroupReminderAcceptInvitationNotification extends BaseNotific
         intent0.setFlags(268992512);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 NotificationUtils.requestCodeCounter.getAndIncrement(), intent0, 335544320);
-        this.builder.g = pendingIntent;
+        this.builder.setContentIntent(pendingIntent);
         super.show();
     }
 

@@ -13,8 +13,7 @@ import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
 import com.samsung.android.app.reminder.base.utils.NotificationUtils;
 
 import app.log2.AppLogger;
-import s0.q_2;
-import s0.s_2;
+import androidx.core.app.NotificationCompat;
 
 public final class GroupReminderNotification extends BaseNotification {
     public final String uuid;
@@ -29,7 +28,7 @@ public final class GroupReminderNotification extends BaseNotification {
         String groupName = intent.getStringExtra("group_reminder_group_name");
         String title = intent.getStringExtra("group_reminder_title");
         uuid = intent.getStringExtra("group_reminder_uuid");
-        s_2 notificationBuilder = this.builder;
+        NotificationCompat.Builder notificationBuilder = this.builder;
         AppLogger.logDebug("GroupReminderNotification", "buildNotification");
         String text;
         if (reminderType == 2147483642) {
@@ -53,26 +52,26 @@ public final class GroupReminderNotification extends BaseNotification {
         String shortText = reminderType == 2147483642
                 ? context.getResources().getString(2131952518)
                 : "[" + groupName + "] " + context.getResources().getString(2131952520);
-        notificationBuilder.e(shortText);
-        q_2 bigTextStyle = new q_2();
-        bigTextStyle.b = s_2.c(spannableString);
-        notificationBuilder.g(bigTextStyle);
-        notificationBuilder.d(spannableString);
-        notificationBuilder.l = true;
+        notificationBuilder.setContentTitle(shortText);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(spannableString);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setContentText(spannableString);
+        notificationBuilder.setShowWhen(true);
         long currentTimeMillis = System.currentTimeMillis();
-        notificationBuilder.v.when = currentTimeMillis;
+        notificationBuilder.setWhen(currentTimeMillis);
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_group", true);
         bundle.putString("uuid", uuid);
-        notificationBuilder.q = bundle;
-        notificationBuilder.n = "REMINDER_GROUP_ID_DEFAULT";
+        notificationBuilder.setExtras(bundle);
+        notificationBuilder.setGroup("REMINDER_GROUP_ID_DEFAULT");
     }
 
     @Override
     public final void applyDefaults() {
         super.applyDefaults();
         // This runs after super.applyDefaults so that "social" replaces the "reminder" category.
-        this.builder.p = "social";
+        this.builder.setCategory("social");
     }
 
     @Override
@@ -93,7 +92,7 @@ public final class GroupReminderNotification extends BaseNotification {
                 NotificationUtils.requestCodeCounter.getAndIncrement(), newIntent, 335544320);
         // The content intent must be set before super.show(), because that call builds and posts
         // the notification.
-        this.builder.g = pendingIntent;
+        this.builder.setContentIntent(pendingIntent);
         super.show();
     }
 

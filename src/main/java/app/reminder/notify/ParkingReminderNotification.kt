@@ -15,7 +15,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import com.samsung.android.app.reminder.base.utils.ImageUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.ui.notification.ReminderNotificationService
-import notificationcompat.PictureStyle
+import androidx.core.app.NotificationCompat
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -65,12 +65,11 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
         val uuid = uuid
         val title = this.title
         val builder = builder
-        builder.setTitle(title)
-        builder.setText(contentText)
+        builder.setContentTitle(title)
+        builder.setContentText(contentText)
         // Updating an already shown notification does not alert again.
-        builder.onlyAlertOnce = true
-        val notification: Notification = builder.notification
-        notification.`when` = System.currentTimeMillis()
+        builder.setOnlyAlertOnce(true)
+        builder.setWhen(System.currentTimeMillis())
         val photoPath = photoPath
         if (photoPath != null) {
             val supportedMimeTypes = ImageUtils.supportedMimeTypes
@@ -99,21 +98,18 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
                 }
             }
             val largeIcon: IconCompat? = if (bitmap == null) null else IconCompat.createWithBitmap(bitmap)
-            builder.largeIcon = largeIcon
-            val style = PictureStyle()
-            val bitmapAsIcon: IconCompat? = if (bitmap == null) null else IconCompat.createWithBitmap(bitmap)
-            style.picture = bitmapAsIcon
+            builder.setLargeIcon(bitmap)
+            val style = NotificationCompat.BigPictureStyle()
+            style.bigPicture(bitmap)
             // Hides the large icon while the notification is expanded, leaving only the picture.
-            style.bigLargeIcon = null
-            style.bigLargeIconSet = true
+            style.bigLargeIcon(null as Bitmap?)
             builder.setStyle(style)
         }
         val context = context
         // A uuid means a saved reminder that gets open, done and dismiss actions; without one the
         // notification offers configure and a save-with-photo click.
         if (uuid != null) {
-            builder.extras = androidx.core.os.bundleOf("uuid" to uuid)
-            builder.keepExtras = true
+            builder.setExtras(androidx.core.os.bundleOf("uuid" to uuid))
             val intent = Intent("com.samsung.android.app.reminder.action.ACTION_NOTIFICATION_CLICK_EVENT")
             intent.setClassName(
                 "com.samsung.android.app.reminder",
@@ -134,7 +130,7 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
             )
-            builder.contentIntent = pIntent
+            builder.setContentIntent(pIntent)
             val intent2 = Intent(context, ReminderNotificationService::class.java)
             intent2.putExtra("type", 4)
             intent2.putExtra("ids", intArrayOf(15))
@@ -148,7 +144,7 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
             )
             builder.addAction(0, context.resources.getString(2131951962), doneIntent)
             // Swiping the notification away sends the same type 4 intent as the done action.
-            notification.deleteIntent = doneIntent
+            builder.setDeleteIntent(doneIntent)
             val intent3 = Intent(context, ReminderNotificationService::class.java)
             intent3.putExtra("type", 1)
             intent3.putExtra("ids", intArrayOf(15))
@@ -193,7 +189,7 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
 	                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             // Swiping away the unsaved notification sends the dismiss broadcast.
-            notification.deleteIntent = dismissIntent2
+            builder.setDeleteIntent(dismissIntent2)
             val action3 = "com.samsung.android.app.reminder.action.ACTION_NOTIFICATION_CLICK_SAVE_WITH_PHOTO"
             val intent6 = Intent(action3)
             intent6.setClassName(
@@ -209,9 +205,9 @@ class ParkingReminderNotification(context: Context) : BaseNotification(context) 
 	                intent6,
 	                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            builder.contentIntent = clickIntent
+            builder.setContentIntent(clickIntent)
         }
         // All reminder notifications share one group key so they bundle together.
-        builder.groupKey = "REMINDER_GROUP_ID_DEFAULT"
+        builder.setGroup("REMINDER_GROUP_ID_DEFAULT")
     }
 }

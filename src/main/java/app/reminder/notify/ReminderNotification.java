@@ -15,7 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import androidx.core.graphics.drawable.IconCompat;
 
 import com.samsung.android.app.reminder.base.utils.BooleanLogUtils;
 import com.samsung.android.app.reminder.base.utils.ImageUtils;
@@ -31,7 +30,7 @@ import app.device.DeviceInfo;
 import app.keyguard.CallStateUtils;
 import app.log2.AppLogger;
 import app.reminder.subtitle.ReminderDisplayUtils;
-import s0.s_2;
+import androidx.core.app.NotificationCompat;
 
 public final class ReminderNotification extends BaseNotification {
     public final String detailText;
@@ -75,9 +74,9 @@ public final class ReminderNotification extends BaseNotification {
      */
     public final void applyContentText() {
         String title = this.titleText;
-        s_2 notificationBuilder = this.builder;
+        NotificationCompat.Builder notificationBuilder = this.builder;
         if (title != null) {
-            notificationBuilder.e(title);
+            notificationBuilder.setContentTitle(title);
         }
         String detail = this.detailText;
         if (detail != null) {
@@ -94,7 +93,7 @@ public final class ReminderNotification extends BaseNotification {
                 String format = this.context.getResources().getString(2131951684);
                 detail = String.format(format, formatArgs);
             }
-            notificationBuilder.d(detail);
+            notificationBuilder.setContentText(detail);
         }
         // A snoozed reminder forces the popup flag on, which clears semFlag 256.
         if (this.snoozed) {
@@ -136,13 +135,8 @@ public final class ReminderNotification extends BaseNotification {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         }
-        s_2 builder = this.builder;
-        IconCompat iconCompat = null;
-        if (bitmap != null) {
-            iconCompat = new IconCompat(1);
-            iconCompat.b = bitmap;
-        }
-        builder.i = iconCompat;
+        NotificationCompat.Builder builder = this.builder;
+        builder.setLargeIcon(bitmap);
     }
 
     @Override
@@ -150,8 +144,8 @@ public final class ReminderNotification extends BaseNotification {
         AppLogger.logError("ReminderNotification", "show");
         PendingIntent createNotificationClickIntent = NotificationUtils.createNotificationClickIntent(
                 this.context, this.reminder, false);
-        s_2 notificationBuilder = this.builder;
-        notificationBuilder.g = createNotificationClickIntent;
+        NotificationCompat.Builder notificationBuilder = this.builder;
+        notificationBuilder.setContentIntent(createNotificationClickIntent);
         Intent smartViewIntent;
         PendingIntent pendingSmartView;
         // Card type 4 adds an extra action that launches the card's stored intent, service type 3.
@@ -163,7 +157,7 @@ public final class ReminderNotification extends BaseNotification {
             smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
             pendingSmartView = PendingIntent.getService(this.context,
                     NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
-            notificationBuilder.a(0,
+            notificationBuilder.addAction(0,
                     this.context.getResources().getString(2131951657), pendingSmartView);
         }
         if (this.showAction) {
@@ -177,7 +171,7 @@ public final class ReminderNotification extends BaseNotification {
             smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
             pendingSmartView = PendingIntent.getService(this.context,
                     NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
-            notificationBuilder.a(0, this.context.getResources().getString(
+            notificationBuilder.addAction(0, this.context.getResources().getString(
                             isSnoozed ? 2131951962 : 2131952868),
                     pendingSmartView);
         }
@@ -189,7 +183,7 @@ public final class ReminderNotification extends BaseNotification {
         smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
         pendingSmartView = PendingIntent.getService(this.context,
                 NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
-        notificationBuilder.a(0, this.context.getResources().getString(2131953602),
+        notificationBuilder.addAction(0, this.context.getResources().getString(2131953602),
                 pendingSmartView);
         // Swiping the notification away sends type 4 through the delete intent.
         smartViewIntent = new Intent(this.context, ReminderNotificationService.class);
@@ -199,7 +193,7 @@ public final class ReminderNotification extends BaseNotification {
         smartViewIntent.putExtra("group_type", this.reminder.getGroupType());
         pendingSmartView = PendingIntent.getService(this.context,
                 NotificationUtils.requestCodeCounter.getAndIncrement(), smartViewIntent, 201326592);
-        notificationBuilder.v.deleteIntent = pendingSmartView;
+        notificationBuilder.setDeleteIntent(pendingSmartView);
         // Image type 1 loads a user image. This branch posts directly, bypassing the base show()
         // and its log line.
         if (this.reminder.getMainImageType() == 1) {
@@ -243,12 +237,7 @@ public final class ReminderNotification extends BaseNotification {
                     source.recycle();
                 }
             }
-            IconCompat iconCompat = null;
-            if (createBitmap != null) {
-                iconCompat = new IconCompat(1);
-                iconCompat.b = createBitmap;
-            }
-            notificationBuilder.i = iconCompat;
+            notificationBuilder.setLargeIcon(createBitmap);
             postNotification();
             return;
         }
@@ -282,7 +271,7 @@ public final class ReminderNotification extends BaseNotification {
                             "alertoncall_mode", 1) == 1;
                     BooleanLogUtils.log("ReminderNotification", new StringBuilder("setSilent() : "),
                             !callActive || !alertOnCall);
-                    this.builder.w = !callActive || !alertOnCall;
+                    this.builder.setSilent(!callActive || !alertOnCall);
                 }
             } else {
                 AppLogger.logInfo("ReminderNotification",
@@ -292,10 +281,10 @@ public final class ReminderNotification extends BaseNotification {
         this.titleText = reminder.getTitleText(new ReminderTitleSupplier(this));
         AppLogger.logInfo("ReminderNotification", "buildNotification");
         applyContentText();
-        s_2 notificationBuilder = this.builder;
-        notificationBuilder.l = true;
+        NotificationCompat.Builder notificationBuilder = this.builder;
+        notificationBuilder.setShowWhen(true);
         Long fixed = this.fixedTime;
-        notificationBuilder.v.when = fixed != null ? fixed.longValue() : System.currentTimeMillis();
+        notificationBuilder.setWhen(fixed != null ? fixed.longValue() : System.currentTimeMillis());
         // Image types 2 to 10 map to bundled large icons, with types 6, 8 and 10 sharing one. Type
         // 1 is handled in show(); other values leave no icon.
         switch (this.reminder.getMainImageType()) {
@@ -327,7 +316,7 @@ public final class ReminderNotification extends BaseNotification {
         }
         Bundle bundle = new Bundle();
         bundle.putString("uuid", this.reminder.getUuid());
-        notificationBuilder.q = bundle;
+        notificationBuilder.setExtras(bundle);
         AppLogger.logDebug("ReminderNotification", "buildNotification - group type: " + this.reminder.getGroupType());
         Bundle bundle2 = new Bundle();
         bundle2.putString("smart_alert_title", mContext.getString(2131951715));
@@ -338,12 +327,12 @@ public final class ReminderNotification extends BaseNotification {
         }
         bundle2.putInt("smart_alert_icon", 2131231353);
         // The q bundle was just set, so the smart-alert keys merge into it next to the uuid.
-        if (notificationBuilder.q == null) {
-            notificationBuilder.q = new Bundle(bundle2);
+        if (notificationBuilder.getExtras() == null) {
+            notificationBuilder.setExtras(new Bundle(bundle2));
         } else {
-            notificationBuilder.q.putAll(bundle2);
+            notificationBuilder.getExtras().putAll(bundle2);
         }
-        notificationBuilder.n = "REMINDER_GROUP_ID_DEFAULT";
+        notificationBuilder.setGroup("REMINDER_GROUP_ID_DEFAULT");
     }
 
     public final void setPopupFlag(boolean on) {

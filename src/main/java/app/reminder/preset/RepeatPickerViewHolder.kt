@@ -86,7 +86,7 @@ class RepeatPickerViewHolder(
         numberPicker.setMaxValue(maxNumberPickerValue)
         numberPicker.setFormatter(PickerNumberFormatter())
         numberPicker.setWrapSelectorWheel(true)
-        numberPicker.a()
+        numberPicker.refreshValueText()
         numberPicker.setOnValueChangedListener(MinutePickerListener(this))
 
         val numberEditText = numberPicker.getEditText()

@@ -70,7 +70,7 @@ class RepeatViewHolder(
             hourPicker.maxValue = maxValue
             hourPicker.setFormatter(NumberFormatter())
             hourPicker.setWrapSelectorWheel(true)
-            hourPicker.a()
+            hourPicker.refreshValueText()
             hourPicker.setOnValueChangedListener(HourPickerListener(this))
         }
 

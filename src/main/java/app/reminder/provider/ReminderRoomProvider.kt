@@ -38,7 +38,7 @@ class ReminderRoomProvider(val context: Context) {
             context,
             ReminderEntryPoint::class.java
         ) as ReminderComponent
-        val database = component.reminderDatabase
+        val database = component.getReminderDatabase()
         // The returned DAO is discarded; only the getter's side effect, if any, is kept by this
         // call.
         database.getBaseDao() // first call — result unused
@@ -165,7 +165,7 @@ class ReminderRoomProvider(val context: Context) {
             context,
             ReminderEntryPoint::class.java
         ) as ReminderComponent
-        val database = component.reminderDatabase
+        val database = component.getReminderDatabase()
         return database.query(query, bindArgs)
     }
 
@@ -180,7 +180,7 @@ class ReminderRoomProvider(val context: Context) {
             context,
             ReminderEntryPoint::class.java
         ) as ReminderComponent
-        val database = component.reminderDatabase
+        val database = component.getReminderDatabase()
         val builder = SqlQueryBuilder(table)
         builder.columns = columns
         builder.selection = selection
@@ -228,7 +228,7 @@ class ReminderRoomProvider(val context: Context) {
             context,
             ReminderEntryPoint::class.java
         ) as ReminderComponent
-        val database = component.reminderDatabase
+        val database = component.getReminderDatabase()
         val db = database.openHelper.g0()
         return db.o0(values, table)
     }
@@ -238,7 +238,7 @@ class ReminderRoomProvider(val context: Context) {
             context,
             ReminderEntryPoint::class.java
         ) as ReminderComponent
-        val database = component.reminderDatabase
+        val database = component.getReminderDatabase()
         val db = database.openHelper.g0()
         // The value 5 is passed as the update's conflict-handling argument.
         return db.update(table, 5, values, whereClause, whereArgs)
@@ -258,7 +258,7 @@ class ReminderRoomProvider(val context: Context) {
             context,
             ReminderEntryPoint::class.java
         ) as ReminderComponent
-        val database = component.reminderDatabase
+        val database = component.getReminderDatabase()
         val db = database.openHelper.g0()
         db.C("UPDATE reminder SET event_type = CASE WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 8 WHEN EXISTS (SELECT _id FROM dates WHERE dates.reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 9 WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 10 WHEN EXISTS (SELECT _id FROM dates WHERE dates.reminder_uuid = reminder.uuid) AND EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 11 WHEN EXISTS (SELECT _id FROM alarm_event WHERE reminder_uuid = reminder.uuid) THEN 4 WHEN EXISTS (SELECT _id FROM location_event WHERE reminder_uuid = reminder.uuid) THEN 5 WHEN EXISTS (SELECT _id FROM occasion_event WHERE reminder_uuid = reminder.uuid) THEN 6 ELSE 0 END WHERE uuid = ?", arrayOf(uuid))
     }

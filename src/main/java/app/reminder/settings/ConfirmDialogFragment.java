@@ -54,7 +54,7 @@ public class ConfirmDialogFragment extends DialogFragment {
       params.setOnKeyListener(new BackKeyListener(this));
       AlertDialog dialog = builder.create();
       // Show listener is added after create because it needs the built dialog's controller.
-      dialog.controller.customStyleEnabled = true;
+      seslcompat.SeslAlertDialogMembers.setCustomStyleEnabled(dialog, true);
       dialog.setOnShowListener(new DialogShowListener(this, dialog, context));
       return dialog;
    }

@@ -1012,7 +1012,7 @@ class SettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChange
         // reports how many items there were.
         val count = (holder.getTrashRepository() as TrashRepositoryImpl).getTrashItemCount()
         val trashRepository = holder.getTrashRepository() as TrashRepositoryImpl
-        val callback = ClearTrashCallback(settingsPresenter, count)
+        val callback = SuccessCallback(settingsPresenter, count)
         Logger2.info("TrashRepository", "clearTrash")
         val localSource = trashRepository.trashStore
         localSource.executors.diskIO.execute(TrashClearTask(localSource, callback))

@@ -2,10 +2,9 @@ package app.reminder.sort
 
 import app.alarm.AlarmQueryFunction
 import app.calendar.notify.DateSpan
-import app.function.FunctionAdapter
 
 import com.samsung.android.app.reminder.model.type.Reminder
-import com.samsung.android.app.reminder.ui.quickadd.ConsumerAdapter
+import reminder.list.ReminderItemMapper
 import com.samsung.android.libcalendar.time.CalendarTime
 
 import reminder.list.ActionItemMapper
@@ -35,7 +34,7 @@ class ModifiedTimeSectionMapper(
         if (days == 0L) {
             indexByDate += 3
             // computeIfAbsent builds each header only once per key and reuses it afterwards.
-            val result = categoryCache.computeIfAbsent(indexByDate, ConsumerAdapter(sectionFactory, 1)::invoke)
+            val result = categoryCache.computeIfAbsent(indexByDate, ReminderItemMapper(sectionFactory)::invoke)
             return result as ReminderListItem
         }
         //Yesterday
@@ -55,7 +54,7 @@ class ModifiedTimeSectionMapper(
         // share one cached header.
         indexByDate = dateSpan.monthKey
         val last7DaysLater = TimeItemMapperAlt(sectionFactory, modifiedTime, dateSpan)
-        val result = categoryCache.computeIfAbsent(indexByDate, FunctionAdapter(last7DaysLater, 1))
+        val result = categoryCache.computeIfAbsent(indexByDate, last7DaysLater::invoke)
         return result as ReminderListItem
     }
 }

@@ -3,6 +3,7 @@ package app.reminder.sort;
 import app.reminder.sync.ActiveReminderFilter;
 import app.util4.IntLog;
 import com.samsung.android.app.calendar.commonlocationpicker.FavoriteMapper;
+import com.samsung.android.app.reminder.model.type.ListItem;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
 import java.util.Comparator;
@@ -85,7 +86,7 @@ public abstract class ReminderSortHelper {
      * A null list gives an empty HashMap with no true or false keys, while a non-null list, even
      * an empty one, gives a map holding both keys.
      */
-    public static Map partitionByCompleted(final List reminders) {
+    public static Map<Boolean, List<ListItem>> partitionByCompleted(final List reminders) {
 
         if (reminders == null) {
             return new HashMap<>();
@@ -98,7 +99,7 @@ public abstract class ReminderSortHelper {
     /**
      * Throws if entries is null, unlike partitionByCompleted.
      */
-    public static Map groupByKey(List entries) {
+    public static Map<Integer, List<ListItem>> groupByKey(List entries) {
         return (Map) entries.stream()
                 .collect(Collectors.groupingBy(new FavoriteMapper(1)));
     }

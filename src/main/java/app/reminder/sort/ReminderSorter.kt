@@ -3,7 +3,7 @@ package app.reminder.sort
 import app.groupshare.ReminderSectionMapper
 import app.log2.AppLogger
 import app.prefs2.WidgetPrefs
-import app.reminder.provider.BooleanConverter
+import reminder.data.BooleanConverter
 import reminder.data.ReminderProvider
 import app.reminder.sort.ReminderSortHelper.completedComparator
 import app.reminder.sort.ReminderSortHelper.favoriteComparator
@@ -19,6 +19,7 @@ import android.database.ContentObserver
 import com.samsung.android.app.calendar.commonlocationpicker.ReminderFilterPredicate
 import com.samsung.android.app.reminder.model.type.CallbackReminder
 import com.samsung.android.app.reminder.model.type.ListItem
+import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 
 import java.util.ArrayList
@@ -88,7 +89,7 @@ class ReminderSorter {
         // active reminders
         if (!ListUtils.isEmpty(activeItems)) {
             activeItems = if (expandGroup) {
-                CallbackReminder.getCallbackThreads(activeItems)
+                CallbackReminder.getCallbackThreads(activeItems as List<Reminder>)
             } else {
                 activeItems
             }
@@ -206,7 +207,7 @@ class ReminderSorter {
         if (!ListUtils.isEmpty(activeItems)) {
             if (sortable) {
                 val tempItems = ReminderSortHelper.groupByKey(
-                    if (expandGroup) CallbackReminder.getCallbackThreads(activeItems) else activeItems
+                    if (expandGroup) CallbackReminder.getCallbackThreads(activeItems as List<Reminder>) else activeItems
                 )
                 result.addAll(
                     buildSpaceSections(
@@ -223,7 +224,7 @@ class ReminderSorter {
                 // expandGroup is set.
                 result.addAll(if (expandGroup) CallbackReminder.checkExpand(activeItems) else activeItems)
             } else {
-                activeItems = if (expandGroup) CallbackReminder.getCallbackThreads(activeItems) else activeItems
+                activeItems = if (expandGroup) CallbackReminder.getCallbackThreads(activeItems as List<Reminder>) else activeItems
                 activeItems = buildSpaceSections(activeItems, includeHeader, hasRemind)
                 result.addAll(if (expandGroup) CallbackReminder.checkExpand(activeItems) else activeItems)
             }
@@ -234,7 +235,7 @@ class ReminderSorter {
         if (!ListUtils.isEmpty(archivedItems)) {
             if (includeHeader) {
                 // Add item for archive
-                result.add(sectionFactory.getProviderById(6))
+                result.add(sectionFactory.getProviderById(6)!!)
             }
             if (sortable) {
                 val tempItems = ReminderSortHelper.groupByKey(archivedItems)
@@ -277,7 +278,7 @@ class ReminderSorter {
             .filter(NonNullSpaceFilter())
             .sorted(if (splitBySpace) spaceIndexDescComparator else spaceIndexComparator).toList()
         for (category in sortedHeaders) {
-            val orderType = getSortingType(category.spaceId)
+            val orderType = getSortingType(category.spaceId.orEmpty())
             val baseComparator = getComparator(orderType)
             // Inside each space, completed ordering is applied first and the per-space sort type
             // breaks ties.
@@ -322,7 +323,7 @@ class ReminderSorter {
         // active reminders
         var activeItems = typeMap[false]
         if (!ListUtils.isEmpty(activeItems)) {
-            activeItems = if (expandGroup) CallbackReminder.getCallbackThreads(activeItems) else activeItems
+            activeItems = if (expandGroup) CallbackReminder.getCallbackThreads(activeItems as List<Reminder>) else activeItems
             if (splitComplete) {
                 val tempItems = ReminderSortHelper.groupByKey(activeItems)
                 // group 1 first, then group 0, both with the same ordering
@@ -521,13 +522,13 @@ class ReminderSorter {
                     SortedListHolder.copyItemsTo(favorites, sections)
                     val others = SortedListHolder.of(favoriteGroups[0])
                     others.header = Optional.ofNullable(sectionFactory)
-                        .map(SortOptionHeaderFunction(prevSortOption)).orElse(null)
+                        .map(SparseLookupFunction(prevSortOption)).orElse(null)
                     others.comparator = getComparator(prevSortOption)
                     SortedListHolder.copyItemsTo(others, sections)
                 } else {
                     val all = SortedListHolder.of(data)
                     all.header = Optional.ofNullable(sectionFactory)
-                        .map(SortOptionHeaderFunction(prevSortOption)).orElse(null)
+                        .map(SparseLookupFunction(prevSortOption)).orElse(null)
                     all.comparator = getComparator(prevSortOption)
                     SortedListHolder.copyItemsTo(all, sections)
                 }
@@ -678,7 +679,7 @@ class ReminderSorter {
             val provider = sectionFactory
             // archived category Header
             val headerItem = provider.getProviderById(6)
-            result.add(headerItem)
+            result.add(headerItem!!)
             // Archived items are always sorted with comparator type 0 after the archive header;
             // the caller's splitComplete flag is passed on as expandGroup.
             result.addAll(
@@ -702,7 +703,7 @@ class ReminderSorter {
         val result = ArrayList<ListItem>()
 
         // expand thread
-        val localData = CallbackReminder.getCallbackThreads(data!!)
+        val localData = CallbackReminder.getCallbackThreads(data as List<Reminder>)
 
         val eventGroups = localData.stream()
             .collect(Collectors.groupingBy(EventGroupTypeFunction(), Collectors.toList()))
@@ -728,7 +729,7 @@ class ReminderSorter {
         // A widget with no cached sort type is treated as if it had type 4. That value only
         // becomes the pre-sort type when it passes the candidate check.
         val oldSort = Optional.ofNullable(cache[widget]).orElse(4)
-        if (BooleanConverter.isPreSortCandidate(oldSort)) {
+        if (BooleanConverter.isDayRelated(oldSort)) {
             val preSorting = oldSort
             preSortingTypeCache[widget] = preSorting
             val preSort = settings.prefs.edit()

@@ -2,7 +2,7 @@ package app.reminder.sort;
 
 import com.samsung.android.app.calendar.commonlocationpicker.ItemCollector;
 import reminder.list.CalendarColorProviderCache;
-import reminder.list.ReminderListItem;
+import com.samsung.android.app.reminder.model.type.ListItem;
 import app.util.ListUtils;
 
 import java.util.ArrayList;
@@ -11,23 +11,23 @@ import java.util.List;
 import java.util.Optional;
 
 public final class SortedListHolder {
-    public Comparator<ReminderListItem> comparator;
-    public ReminderListItem selected;
-    public ArrayList<ReminderListItem> items;
+    public Comparator<? super ListItem> comparator;
+    public Object header;
+    public ArrayList<ListItem> items;
 
     /**
-     * Appends the selected item first, then the items sorted in place by the comparator; an empty
-     * or null item list adds nothing, not even the selected item.
+     * Appends the header item first, then the items sorted in place by the comparator; an empty
+     * or null item list adds nothing, not even the header item.
      */
-    public static void copyItemsTo(SortedListHolder instance, ArrayList<ReminderListItem> outputItems) {
+    public static void copyItemsTo(SortedListHolder instance, ArrayList<ListItem> outputItems) {
 
-        final ArrayList<ReminderListItem> currentItems = instance.items;
+        final ArrayList<ListItem> currentItems = instance.items;
 
         if (ListUtils.isEmpty(currentItems)) {
             return;
         }
 
-        Optional.ofNullable(instance.selected).ifPresent(new ItemCollector(outputItems, 1));
+        Optional.ofNullable(instance.header).ifPresent(new ItemCollector(outputItems, 1));
         // Sorting changes the holder's own list, not just the output.
         Optional.ofNullable(instance.comparator).ifPresent(currentItems::sort);
         outputItems.addAll(currentItems);
@@ -35,20 +35,20 @@ public final class SortedListHolder {
 
     public static void selectEntry(final SortedListHolder instance,
                                    final CalendarColorProviderCache list, final int position) {
-        // A null cache leaves selected null.
-        instance.selected = (ReminderListItem) Optional.ofNullable(list)
+        // A null cache leaves header null.
+        instance.header = Optional.ofNullable(list)
                 .map(new IndexedLookupFunction(position))
                 .orElse(null);
     }
 
-    public static SortedListHolder copyOf(final List<ReminderListItem> entries) {
+    public static <T> SortedListHolder of(final List<? extends T> entries) {
 
         final SortedListHolder instance = new SortedListHolder();
 
         // Copies the list so later changes to entries don't affect the holder; null entries stays
         // null.
         instance.items = Optional.ofNullable(entries)
-                .map(ArrayList::new)
+                .map(list -> new ArrayList<>((List<ListItem>) list))
                 .orElse(null);
 
         return instance;

@@ -63,11 +63,11 @@ object AddressFormatter {
         var formatted = if (stripped.contains("\u3001")) {
             Arrays.stream(
                 stripped.split("、").toTypedArray()
-            ).filter(AddLayoutHelper()::invoke).toArray().joinToString("、")
+            ).filter { it.isNotBlank() }.toArray().joinToString("、")
         } else {
             Arrays.stream(
                 stripped.split(",").toTypedArray()
-            ).filter(PopOverConfigListener()::invoke).toArray().joinToString(",")
+            ).filter { it.isNotBlank() }.toArray().joinToString(",")
         }
         formatted = formatted.trim { it <= ' ' }
         return formatted

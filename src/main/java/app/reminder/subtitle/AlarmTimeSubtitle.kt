@@ -21,48 +21,48 @@ class AlarmTimeSubtitle(
 ) : Subtitle {
     override fun getSubtitle(config: Configuration?, locale: Locale?): String {
         // Falls back to defaultSubtitle unless both config and locale are given.
-        if (config == null || locale == null) return defaultSubtitle()
-        return ReminderDisplayUtils.getAlarmTimeSubtitle(context, alarm, config, locale)
+        if (config == null || locale == null) return toText()
+        return ReminderDisplayUtils.getAlarmSubtitle(context, alarm, config, locale)
     }
 
-    override fun defaultSubtitle(): String =
-        ReminderDisplayUtils.getAlarmSubtitle(
-            context, alarm, isTimeRelative, false, "", false, 224
+    override fun toText(): String =
+        ReminderDisplayUtils.getAlarmSubtitleFull(
+            context, alarm, isTimeRelative, false, ""
         )
 
-    override fun getDetailedSubtitle(showSeconds: Boolean): String =
+    override fun toText(showSeconds: Boolean): String =
         ReminderDisplayUtils.getAlarmSubtitleWithAddedText(
             context, alarm, isTimeRelative, showSeconds, isTimeRelative, ""
         )
 
-    override fun getShortSubtitle(): String = buildSubtitle(false, false)
+    override fun getText(): String = buildSubtitle(false, false)
 
-    override fun getRelativeSubtitle(showSeconds: Boolean): String = buildSubtitle(showSeconds, true)
+    override fun getRepeatText(showSeconds: Boolean): String = buildSubtitle(showSeconds, true)
 
     /**
      * The third element is always null. repeatDurationType and isDateOnly are not used here.
      */
-    override fun getSubtitleParts(
+    override fun getDisplayText(
         repeatDurationType: String,
         showSeconds: Boolean,
         isDateOnly: Boolean,
-    ): Triple<String, String, String?> {
-        val exclusion = ReminderDisplayUtils.getExclusionSummaryForAlarm(context, alarm)
-        return Triple(getDetailedSubtitle(showSeconds), exclusion, null)
+    ): Triple<String?, String?, String?> {
+        val exclusion = ReminderDisplayUtils.getExclusionText(context, alarm)
+        return Triple(toText(showSeconds), exclusion, null)
     }
 
     /**
      * Both config and locale are ignored.
      */
-    override fun getLocalizedSubtitle(config: Configuration?, locale: Locale?): String = defaultSubtitle()
-    override fun getContentDescription(): String = ReminderDisplayUtils.getAlarmSubtitle(context, alarm, isTimeRelative, false, "", false, 224)
+    override fun buildText(config: Configuration?, locale: Locale?): String = toText()
+    override fun getDisplayText(): String = ReminderDisplayUtils.getAlarmSubtitleFull(context, alarm, isTimeRelative, false, "")
     override fun getDateAndTimeSubtitle(): String {
         // Date and time joined by the list separator.
         var subtitle: String
-        val remindTime = alarm.getRemindTime()
+        val remindTime = alarm.remindTime
         val cal = Calendar.getInstance()
         cal.timeInMillis = remindTime
-        val date = DateNotifyUtils.getDatesDisplay(context, cal.timeInMillis, true, false)
+        val date = DateNotifyUtils.formatDayLabel(context, cal.timeInMillis, true, false)
         val listSeparator = ReminderDisplayUtils.getListSeparator()
         val time = DateFormat.getTimeFormat(context).format(cal.time)
 
@@ -94,21 +94,21 @@ class AlarmTimeSubtitle(
         return subtitle
     }
     /**
-     * Differs from defaultSubtitle only in the last argument, 128 instead of 224.
+     * Differs from toText() in the getAlarmSubtitleFull$default mask, 128 instead of 224: timeOnly (false) and nextDay (true) are passed.
      */
-    override fun getAccessibleSubtitle(): String = ReminderDisplayUtils.getAlarmSubtitle(context, alarm, isTimeRelative, false, "", false, 128)
+    override fun getAccessibleSubtitle(): String = ReminderDisplayUtils.getAlarmSubtitleFull(context, alarm, isTimeRelative, false, "", false, true)
     /**
-     * Differs from defaultSubtitle in both final arguments, true and 192.
+     * Differs from toText() in passing timeOnly = true (the $default mask 192): the time alone.
      */
-    override fun getTitleSubtitle(): String = ReminderDisplayUtils.getAlarmSubtitle(context, alarm, isTimeRelative, false, "", true, 192)
-    override fun getTimedSubtitle(): String = defaultSubtitle()
+    override fun getTitleSubtitle(): String = ReminderDisplayUtils.getAlarmSubtitleFull(context, alarm, isTimeRelative, false, "", true)
+    override fun getPlaceText(): String = toText()
 
     /**
      * Works like the place variant's buildSubtitle, except the recurrence text starts lowercase.
      */
     fun buildSubtitle(showSeconds: Boolean, isTimeOnly: Boolean): String {
-        var subtitle = defaultSubtitle()
-        val remindTime = alarm.getRemindTime()
+        var subtitle = toText()
+        val remindTime = alarm.remindTime
         var datePart: String? = null
         if (!showSeconds) {
             // Only yesterday, today and tomorrow get a relative day label
@@ -130,10 +130,10 @@ class AlarmTimeSubtitle(
                 )
             }
         }
-        return if (alarm.getRepeatType() > 0 && isTimeOnly) {
+        return if (alarm.repeatType > 0 && isTimeOnly) {
             val sep = ReminderDisplayUtils.getListSeparatorForLanguage(Locale.getDefault().getLanguage())
             val rrule = AlarmTimeUtils.getRRuleDisplayText(
-                context, alarm.getRrule() ?: "", alarm.getAlertTime()
+                context, alarm.rrule ?: "", alarm.alertTime
             )
             // Lowercase the first character
             val display = if (rrule.isNotEmpty()) {

@@ -39,12 +39,12 @@ class CombinedSubtitle(
      */
     private val utcStartTime = dates.startTime - TimeZone.getDefault().rawOffset
 
-    override fun getContentDescription(): String {
-        val dateText = DateNotifyUtils.getDatesDisplay(context, utcStartTime, false, false)
+    override fun getDisplayText(): String {
+        val dateText = DateNotifyUtils.formatDayLabel(context, utcStartTime, false, false)
         return dateText
     }
 
-    override fun getDisplayTitle(): String {
+    override fun getTitleSubtitle(): String {
         // Place wins when both are set. If both place and occasion are null, the !! throws, so at
         // least one must be present.
         val placeText = if (place != null) place.address else occasion!!.occasionName
@@ -54,25 +54,25 @@ class CombinedSubtitle(
     /**
      * Returns the date followed by the place/occasion text of the matching subtitle.
      */
-    override fun getDateAndPlaceText(): String {
-        val dateText = DateNotifyUtils.getDatesDisplay(context, utcStartTime, false, false)
+    override fun toText(): String {
+        val dateText = DateNotifyUtils.formatDayLabel(context, utcStartTime, false, false)
         // Get place/occasion part from appropriate subtitle class
         val alarm: Alarm? = place ?: occasion
         // The place/occasion text comes from the subtitle the factory builds for that alarm alone,
         // so it matches how that alarm is shown by itself.
-        val placeText = SubtitleFactory.Companion.createSubtitleFor(context, alarm, false).getDateAndPlaceText()
+        val placeText = SubtitleFactory.Companion.createSubtitleFor(context, alarm, false).toText()
         return "$dateText : $placeText"
     }
 
     /**
      * Returns date text with locale-aware formatting, followed by the place/occasion.
      */
-    override fun getDateText(config: Configuration?, locale: Locale?): String {
+    override fun getSubtitle(config: Configuration?, locale: Locale?): String {
         // A missing config or locale falls back to the default-locale date with the raw address or
         // occasion name.
         if (config == null || locale == null) {
             // Fallback to non-locale-aware version
-            val dateText = DateNotifyUtils.getDatesDisplay(context, utcStartTime, false, false)
+            val dateText = DateNotifyUtils.formatDayLabel(context, utcStartTime, false, false)
             val placeText = if (place != null) place.address else occasion!!.occasionName
             return "$dateText : $placeText"
         }
@@ -112,7 +112,7 @@ class CombinedSubtitle(
     /**
      * Returns the date text with the place/occasion appended as " : {place/occasion}".
      */
-    override fun getRepeatDateText(hasRepeat: Boolean): String {
+    override fun toText(hasRepeat: Boolean): String {
         val extraText = if (place != null) place.address else occasion!!.occasionName
         val suffix = " : $extraText"
 
@@ -127,30 +127,30 @@ class CombinedSubtitle(
 
     /**
      * This and the following overrides ignore their arguments and return the same text as
-     * getDateAndPlaceText().
+     * toText().
      */
-    override fun getShortText(config: Configuration?, locale: Locale?): String {
-        return getDateAndPlaceText()
+    override fun buildText(config: Configuration?, locale: Locale?): String {
+        return toText()
     }
 
-    override fun getRruleSummary(withTimeAppended: Boolean): String {
-        return getDateAndPlaceText()
+    override fun getRepeatText(withTimeAppended: Boolean): String {
+        return toText()
     }
 
-    override fun getDateDisplay(): String {
-        return getDateAndPlaceText()
+    override fun getPlaceText(): String {
+        return toText()
     }
 
-    override fun getDateOnlyText(): String {
-        return getDateAndPlaceText()
+    override fun getDateAndTimeSubtitle(): String {
+        return toText()
     }
 
-    override fun getTodayOrRelative(): String {
-        return getDateAndPlaceText()
+    override fun getText(): String {
+        return toText()
     }
 
-    override fun getRruleText(): String {
-        return getDateAndPlaceText()
+    override fun getAccessibleSubtitle(): String {
+        return toText()
     }
 
     /**
@@ -161,7 +161,7 @@ class CombinedSubtitle(
      *   - second: exception summary, or null when the feature is not enabled
      *   - third: place/occasion address text (can be null)
      */
-    override fun getTextTriple(repeatDurationType: String, hasRepeat: Boolean, hasExceptionAlarm: Boolean): Triple<String?, String?, String?> {
+    override fun getDisplayText(repeatDurationType: String, hasRepeat: Boolean, hasExceptionAlarm: Boolean): Triple<String?, String?, String?> {
         // Date part only
         val datePart = ReminderDisplayUtils.getDateWithAddedText(
             context,

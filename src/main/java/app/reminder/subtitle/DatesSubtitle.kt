@@ -24,42 +24,42 @@ class DatesSubtitle(
      * The raw offset is used, not the DST-aware offset. For UTC-5, 18,000,000 ms is added, because
      * subtracting a negative offset adds it.
      */
-    private val utcStartTime = dates.getStartTime() - TimeZone.getDefault().rawOffset
+    private val utcStartTime = dates.startTime - TimeZone.getDefault().rawOffset
 
-    override fun getContentDescription(): String {
-        val dateText = DateNotifyUtils.getDatesDisplay(context, utcStartTime, false, false)
+    override fun getDisplayText(): String {
+        val dateText = DateNotifyUtils.formatDayLabel(context, utcStartTime, false, false)
         return "$dateText"
     }
 
-    override fun getDisplayTitle(): String {
+    override fun getTitleSubtitle(): String {
         return StringUtils.append(context.resources.getString(R.string.notification_title_id), "")
     }
 
-    override fun getDateAndPlaceText(): String {
+    override fun toText(): String {
         // Dates-only alarm has no place part, so this is the date display alone
-        val shortDate = DateNotifyUtils.getDatesDisplay(context, utcStartTime, false, false)
+        val shortDate = DateNotifyUtils.formatDayLabel(context, utcStartTime, false, false)
         return shortDate
     }
 
     /**
      * Returns date-only text (without time).
      */
-    override fun getDateOnlyText(): String {
-        val dateText = DateNotifyUtils.getDatesDisplay(context, utcStartTime, true, false)
+    override fun getDateAndTimeSubtitle(): String {
+        val dateText = DateNotifyUtils.formatDayLabel(context, utcStartTime, true, false)
         return dateText
     }
 
-    override fun getTodayOrRelative(): String {
+    override fun getText(): String {
         // If the alarm is for today, return empty (to be filtered out)
         if (DateUtils.isToday(utcStartTime)) {
             // An empty result marks today's alarm for callers to filter out rather than show a
             // relative date.
             return ""
         }
-        return StringUtils.append(DateNotifyUtils.getDatesDisplay(context, utcStartTime, true, false), "")
+        return StringUtils.append(DateNotifyUtils.formatDayLabel(context, utcStartTime, true, false), "")
     }
 
-    override fun getRepeatDateText(hasRepeat: Boolean): String {
+    override fun toText(hasRepeat: Boolean): String {
         return ReminderDisplayUtils.getDateWithAddedText(
             context,
             utcStartTime,
@@ -69,12 +69,12 @@ class DatesSubtitle(
         )
     }
 
-    override fun getDateText(config: Configuration?, locale: Locale?): String {
-        // A missing config or locale falls back to getDateDisplay(), which uses the default
+    override fun getSubtitle(config: Configuration?, locale: Locale?): String {
+        // A missing config or locale falls back to getPlaceText(), which uses the default
         // locale.
         if (config == null || locale == null) {
             // Fallback to non-locale-aware version
-            return getDateDisplay()
+            return getPlaceText()
         }
 
         val now = Calendar.getInstance(locale)
@@ -106,11 +106,11 @@ class DatesSubtitle(
         }
     }
 
-    override fun getShortText(config: Configuration?, locale: Locale?): String {
-        return getDateAndPlaceText()
+    override fun buildText(config: Configuration?, locale: Locale?): String {
+        return toText()
     }
 
-    override fun getTextTriple(repeatDurationType: String, hasRepeat: Boolean, hasExceptionAlarm: Boolean): Triple<String?, String?, String?> {
+    override fun getDisplayText(repeatDurationType: String, hasRepeat: Boolean, hasExceptionAlarm: Boolean): Triple<String?, String?, String?> {
         // Date part only (without repeat, exception, or place)
         val datePart = ReminderDisplayUtils.getDateWithAddedText(
             context,
@@ -133,13 +133,13 @@ class DatesSubtitle(
         return Triple(datePart, exceptionSummary, placePart)
     }
 
-    override fun getDateDisplay(): String {
-        val dateText = DateNotifyUtils.getDatesDisplay(context, utcStartTime, false, false)
+    override fun getPlaceText(): String {
+        val dateText = DateNotifyUtils.formatDayLabel(context, utcStartTime, false, false)
         return dateText
     }
 
-    override fun getRruleSummary(withTimeAppended: Boolean): String {
-        val dateLine = DateNotifyUtils.getDatesDisplay(context, utcStartTime, false, false)
+    override fun getRepeatText(withTimeAppended: Boolean): String {
+        val dateLine = DateNotifyUtils.formatDayLabel(context, utcStartTime, false, false)
         // The separator follows the default locale's language, not any locale passed to other
         // methods.
         val separator = ReminderDisplayUtils.getListSeparatorForLanguage(Locale.getDefault().language)
@@ -160,7 +160,7 @@ class DatesSubtitle(
     /**
      * Returns the recurrence display text with its first character lowercased.
      */
-    override fun getRruleText(): String {
+    override fun getAccessibleSubtitle(): String {
         val rruleText = AlarmTimeUtils.getRRuleDisplayText(context, dates.rrule ?: "", dates.startTime)
         // Lowercase first character for proper sentence formatting
         return if (rruleText.isNotEmpty()) {

@@ -7,32 +7,32 @@ import android.content.res.Configuration
 import java.util.Locale
 
 class EmptySubtitle(private val context: Context) : Subtitle {
-    override fun getDateText(config: Configuration?, locale: Locale?): String {
-        return getDateAndPlaceText()
+    override fun getSubtitle(config: Configuration?, locale: Locale?): String {
+        return toText()
     }
 
-    override fun getRepeatDateText(hasRepeat: Boolean): String {
-        return getDateAndPlaceText()
+    override fun toText(hasRepeat: Boolean): String {
+        return toText()
     }
 
     /**
      * Every method in this class returns this same No_Info string, including the title and the
      * content description.
      */
-    override fun getDateAndPlaceText(): String = context.getString(R.string.No_Info)
+    override fun toText(): String = context.getString(R.string.No_Info)
 
-    override fun getShortText(config: Configuration?, locale: Locale?): String {
-        return getDateAndPlaceText()
+    override fun buildText(config: Configuration?, locale: Locale?): String {
+        return toText()
     }
 
-    override fun getRruleSummary(withTimeAppended: Boolean): String {
-        return getDateAndPlaceText()
+    override fun getRepeatText(withTimeAppended: Boolean): String {
+        return toText()
     }
 
-    override fun getDateDisplay(): String = getDateAndPlaceText()
-    override fun getContentDescription(): String = getDateAndPlaceText()
-    override fun getDateOnlyText(): String = getDateAndPlaceText()
-    override fun getTodayOrRelative(): String = getDateAndPlaceText()
-    override fun getRruleText(): String = getDateAndPlaceText()
-    override fun getDisplayTitle(): String = getDateAndPlaceText()
+    override fun getPlaceText(): String = toText()
+    override fun getDisplayText(): String = toText()
+    override fun getDateAndTimeSubtitle(): String = toText()
+    override fun getText(): String = toText()
+    override fun getAccessibleSubtitle(): String = toText()
+    override fun getTitleSubtitle(): String = toText()
 }

@@ -22,26 +22,26 @@ class OccasionCarSubtitle(
      * Passes a null config, so the text uses the context's own configuration. Most variants below
      * return this same text.
      */
-    override fun defaultSubtitle(): String = getSubtitle(null, null)
-    override fun getDetailedSubtitle(showSeconds: Boolean): String = defaultSubtitle()
-    override fun getShortSubtitle(): String = defaultSubtitle()
+    override fun toText(): String = getSubtitle(null, null)
+    override fun toText(showSeconds: Boolean): String = toText()
+    override fun getText(): String = toText()
     /**
      * An empty duration type adds nothing. Otherwise it is appended in parentheses with no space,
      * e.g. "daily" gives "...(daily)".
      */
     override fun getSubtitleWithDuration(repeatDurationType: String): String =
-        defaultSubtitle() + if (repeatDurationType.isEmpty()) "" else "($repeatDurationType)"
+        toText() + if (repeatDurationType.isEmpty()) "" else "($repeatDurationType)"
 
-    override fun getRelativeSubtitle(showSeconds: Boolean): String = defaultSubtitle()
-    override fun getLocalizedSubtitle(config: Configuration?, locale: Locale?): String = defaultSubtitle()
-    override fun getContentDescription(): String = defaultSubtitle()
+    override fun getRepeatText(showSeconds: Boolean): String = toText()
+    override fun buildText(config: Configuration?, locale: Locale?): String = toText()
+    override fun getDisplayText(): String = toText()
     /**
      * This is the only variant that includes the alarm time.
      */
-    override fun getTimedSubtitle(): String =
+    override fun getPlaceText(): String =
         ReminderDisplayUtils.getOccasionWithTimeText(context, alarm)
 
-    override fun getDateAndTimeSubtitle(): String = defaultSubtitle()
-    override fun getAccessibleSubtitle(): String = defaultSubtitle()
-    override fun getTitleSubtitle(): String = defaultSubtitle()
+    override fun getDateAndTimeSubtitle(): String = toText()
+    override fun getAccessibleSubtitle(): String = toText()
+    override fun getTitleSubtitle(): String = toText()
 }

@@ -23,32 +23,32 @@ class PlaceSubtitle(
     override fun getSubtitle(config: Configuration?, locale: Locale?): String =
         ReminderDisplayUtils.getPlaceTransitionText(context, alarm, config)
 
-    override fun defaultSubtitle(): String = getSubtitle(null, null)
-    override fun getDetailedSubtitle(showSeconds: Boolean): String = defaultSubtitle()
-    override fun getShortSubtitle(): String = defaultSubtitle()
+    override fun toText(): String = getSubtitle(null, null)
+    override fun toText(showSeconds: Boolean): String = toText()
+    override fun getText(): String = toText()
     /**
      * An empty duration type adds nothing. Otherwise it is appended in parentheses with no space.
      */
     override fun getSubtitleWithDuration(repeatDurationType: String): String =
-        defaultSubtitle() + if (TextUtils.isEmpty(repeatDurationType)) "" else "($repeatDurationType)"
+        toText() + if (TextUtils.isEmpty(repeatDurationType)) "" else "($repeatDurationType)"
 
-    override fun getRelativeSubtitle(showSeconds: Boolean): String = defaultSubtitle()
+    override fun getRepeatText(showSeconds: Boolean): String = toText()
 
     /**
      * Produces three forms. The first is a profile label with the stored address. The second is
      * the bare address. The third is the place of interest followed by the address in parentheses.
      */
-    override fun getLocalizedSubtitle(config: Configuration?, locale: Locale?): String {
+    override fun buildText(config: Configuration?, locale: Locale?): String {
         // Transition type 1 selects the leaving wording; any other value selects the arriving
         // wording.
         val transition =
-            if (alarm.getTransitionType() == 1) R.string.place_reminder_conversation_subtitle_when_leaving_starring_place
+            if (alarm.transitionType == 1) R.string.place_reminder_conversation_subtitle_when_leaving_starring_place
             else R.string.place_reminder_conversation_subtitle_when_arriving_starring_place
-        val profile = alarm.getUnifiedProfileType()
-        val poi = alarm.getPlaceOfInterest()
-        val lat = alarm.getLatitude()
-        val lon = alarm.getLongitude()
-        val address = alarm.getAddress()
+        val profile = alarm.unifiedProfileType
+        val poi = alarm.placeOfInterest
+        val lat = alarm.latitude
+        val lon = alarm.longitude
+        val address = alarm.address
         val fallback = address
         // This is the stored address when the lookup fails or finds nothing. It may be null.
         val address2 = AddressFormatter.lookupAddress(context, lat, lon, fallback)
@@ -59,7 +59,7 @@ class PlaceSubtitle(
                 ResourceUtils.getFormattedStringWithConfig(
                     context, config, transition,
                     ReminderDisplayUtils.getUnifiedProfileLabel(context, alarm, profile, config)
-                ), " (", alarm.getAddress(), ")"
+                ), " (", alarm.address, ")"
             )
         } else if (poi.isNullOrEmpty() ||
             poi.startsWith(context.getResources().getString(R.string.places_label_currentLocation_text)) ||
@@ -76,13 +76,13 @@ class PlaceSubtitle(
         }
     }
 
-    override fun getContentDescription(): String = defaultSubtitle()
+    override fun getDisplayText(): String = toText()
 
-    override fun getTimedSubtitle(): String =
+    override fun getPlaceText(): String =
         ReminderDisplayUtils.getPlaceTransitionWithTimeText(context, alarm)
 
-    override fun getDateAndTimeSubtitle(): String = defaultSubtitle()
+    override fun getDateAndTimeSubtitle(): String = toText()
 
-    override fun getAccessibleSubtitle(): String = defaultSubtitle()
-    override fun getTitleSubtitle(): String = defaultSubtitle()
+    override fun getAccessibleSubtitle(): String = toText()
+    override fun getTitleSubtitle(): String = toText()
 }

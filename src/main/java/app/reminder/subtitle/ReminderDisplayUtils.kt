@@ -12,8 +12,8 @@ import app.calendar.notify.DateSpan
 import app.keyguard.WeekdayFormatter
 import app.log2.Logger2
 import app.log2.ResourceUtils
-import app.text.duration.DurationFormatter
-import app.text.join.TextJoiner
+import timeformat.TimeFormatUtils
+import app.parcel4.TextJoiner
 import app.text.locale.LocaleTextUtils
 import app.text.locale.LocaleUtils
 import strings.StringUtils
@@ -114,7 +114,7 @@ object ReminderDisplayUtils {
         config: Configuration,
         locale: Locale,
     ): String {
-        val remindTime: Long = alarm.getRemindTime()
+        val remindTime: Long = alarm.remindTime
         if (remindTime == 0L) {
             return ResourceUtils.getStringWithConfig(
                 context,
@@ -303,13 +303,13 @@ object ReminderDisplayUtils {
     fun getOccasionWithTimeText(
         context: Context,
         alarm: AlarmOccasion?,
-    ): String? {
+    ): String {
         if (alarm == null) {
             return ""
         }
         val mainKey: Int
         mainKey =
-            if (alarm.getOccasionEventType() ==
+            if (alarm.occasionEventType ==
                 1
             ) {
                 2131952658
@@ -325,7 +325,7 @@ object ReminderDisplayUtils {
         if (context.getString(2131954005) == string) {
             return LocaleTextUtils.getConfigString(context, null, mainKey)
         }
-        return TextJoiner.join(
+        return TextJoiner.concatenate(
             LocaleTextUtils.getConfigString(context, null, mainKey),
             " (",
             string,
@@ -338,14 +338,14 @@ object ReminderDisplayUtils {
         context: Context,
         alarm: AlarmOccasion?,
         config: Configuration?,
-    ): String? {
+    ): String {
         if (alarm == null) {
             return ""
         }
         return LocaleTextUtils.getConfigString(
             context,
             config,
-            if (alarm.getOccasionEventType() ==
+            if (alarm.occasionEventType ==
                 1
             ) {
                 2131952658
@@ -361,9 +361,9 @@ object ReminderDisplayUtils {
         alarm: AlarmPlace,
         format: Int,
         config: Configuration?,
-    ): String? {
-        val type: Int = alarm.getUnifiedProfileType()
-        val placeOfInterest: String? = alarm.getPlaceOfInterest()
+    ): String {
+        val type: Int = alarm.unifiedProfileType
+        val placeOfInterest: String? = alarm.placeOfInterest
         // Profile types 1 to 3 and 5 always use their fixed label. Type 4 is not included here, so
         // it falls through to the place-of-interest and address text instead of the profile name.
         if (type >= 1 && type <= 3 || type == 5) {
@@ -380,7 +380,7 @@ object ReminderDisplayUtils {
         if (placeOfInterest != null && placeOfInterest.length != 0) {
             val doNotUseString: String = context.getString(2131953741)
             if (!placeOfInterest.startsWith(doNotUseString, false) &&
-                placeOfInterest != alarm.getAddress()
+                placeOfInterest != alarm.address
             ) {
                 return LocaleTextUtils.getConfigFormattedString(context, config, format, placeOfInterest)
             }
@@ -390,7 +390,7 @@ object ReminderDisplayUtils {
                 context,
                 config,
                 format,
-                alarm.getAddress(),
+                alarm.address,
             )
     }
 
@@ -401,7 +401,7 @@ object ReminderDisplayUtils {
         occasionAlarm: AlarmOccasion?,
         config: Configuration?,
         repeatDurationType: String,
-    ): String? {
+    ): String {
         if (placeAlarm != null) {
             return StringUtils.add(
                 getPlaceTransitionText(context, placeAlarm, config),
@@ -422,10 +422,10 @@ object ReminderDisplayUtils {
     fun getPlaceTransitionWithTimeText(
         context: Context,
         alarm: AlarmPlace,
-    ): String? {
+    ): String {
         val mainKey: Int
         mainKey =
-            if (alarm.getTransitionType() ==
+            if (alarm.transitionType ==
                 1
             ) {
                 2131953635
@@ -441,7 +441,7 @@ object ReminderDisplayUtils {
         if (context.getString(2131954005) == string) {
             return getPlaceLabel(context, alarm, mainKey, null)
         }
-        return TextJoiner.join(getPlaceLabel(context, alarm, mainKey, null), " (", string, ")")
+        return TextJoiner.concatenate(getPlaceLabel(context, alarm, mainKey, null), " (", string, ")")
     }
 
     @JvmStatic
@@ -449,11 +449,11 @@ object ReminderDisplayUtils {
         context: Context,
         alarm: AlarmPlace,
         config: Configuration?,
-    ): String? {
+    ): String {
         return getPlaceLabel(
             context,
             alarm,
-            if (alarm.getTransitionType() ==
+            if (alarm.transitionType ==
                 1
             ) {
                 2131953635
@@ -478,7 +478,7 @@ object ReminderDisplayUtils {
         } else if (profileType == 3) {
             return LocaleTextUtils.getConfigString(context, config, 2131953579)
         } else if (profileType == 4) {
-            return alarm.getUnifiedProfileName()
+            return alarm.unifiedProfileName
         } else if (profileType == 5) {
             return LocaleTextUtils.getConfigString(context, config, 2131953886)
         } else {
@@ -601,32 +601,32 @@ object ReminderDisplayUtils {
     ): String? {
         val dates: Dates? = reminder.getDates()
         if (dates != null) {
-            val rrule: String? = dates.getRrule()
+            val rrule: String? = dates.rrule
             if (!rrule.isNullOrBlank()) {
                 // The raw zone offset is subtracted from the stored start time before the
                 // recurrence text is built; this ignores daylight saving, so the shift is the same
                 // all year.
-                val startTime: Long = dates.getStartTime() - TimeZone.getDefault().getRawOffset()
-                return getRecurrenceText(context, dates.getRrule(), startTime, false)
+                val startTime: Long = dates.startTime - TimeZone.getDefault().getRawOffset()
+                return getRecurrenceText(context, dates.rrule, startTime, false)
             }
         } else {
-            val alarm: Alarm? = reminder.getAlarm()
+            val alarm: Alarm? = reminder.alarm
             if (alarm != null) {
-                val alarmType: Int = alarm.getAlarmType()
+                val alarmType: Int = alarm.alarmType
                 // Alarm types other than 1, 4 and 7 get a plain repeat label with no time and an
                 // empty rule, so a repeat type of 5 falls back to the plain label here.
                 if (alarmType != 1 && alarmType != 4 && alarmType != 7) {
-                    return getRepeatDisplayText(alarm.getRepeatType(), 0L, context, "")
+                    return getRepeatDisplayText(alarm.repeatType, 0L, context, "")
                 }
                 // A repeat type of zero or below yields null rather than a "no repeat" label, and
                 // so does a reminder with neither dates nor an alarm.
-                if (alarm.getRepeatType() > 0) {
+                if (alarm.repeatType > 0) {
                     // This cast holds only if every alarm of type 1, 4 or 7 is an AlarmTime; any
                     // other alarm of those types throws ClassCastException.
                     val time: AlarmTime = alarm as AlarmTime
-                    val alertTime: Long = time.getAlertTime()
-                    val rrule: String? = time.getRrule()
-                    return getRepeatDisplayText(alarm.getRepeatType(), alertTime, context, rrule)
+                    val alertTime: Long = time.alertTime
+                    val rrule: String? = time.rrule
+                    return getRepeatDisplayText(alarm.repeatType, alertTime, context, rrule)
                 }
             }
         }
@@ -651,12 +651,12 @@ object ReminderDisplayUtils {
         shortWeekday: Boolean = false,
     ): String =
         if (dateOnly) {
-            DateNotifyUtils.formatDayLabel(context, alarmTime.getRemindTime(), nextDay, shortWeekday) +
+            DateNotifyUtils.formatDayLabel(context, alarmTime.remindTime, nextDay, shortWeekday) +
                 addedText
         } else {
             getDateTimeDisplayText(
                 context,
-                alarmTime.getRemindTime(),
+                alarmTime.remindTime,
                 stripRelativeDay,
                 timeOnly,
                 nextDay,
@@ -672,7 +672,7 @@ object ReminderDisplayUtils {
         stripRelativeDay: Boolean,
         useGenericDay: Boolean,
         addedText: String,
-    ): String? {
+    ): String {
         val subtitle: String =
             getAlarmSubtitleFull(
                 context,
@@ -694,7 +694,7 @@ object ReminderDisplayUtils {
             val dateStr: String =
                 DateNotifyUtils.formatRelativeDate(
                     context,
-                    alarmTime.getRemindTime(),
+                    alarmTime.remindTime,
                     false,
                     false,
                 )
@@ -710,7 +710,7 @@ object ReminderDisplayUtils {
         useTodayLabel: Boolean,
         useGenericDate: Boolean,
         addedText: String,
-    ): String? {
+    ): String {
         if (useTodayLabel && DateUtils.isToday(millis)) {
             val todayLabel: String = context.getResources().getString(2131953548)
             return StringUtils.add(todayLabel, addedText)
@@ -747,7 +747,7 @@ object ReminderDisplayUtils {
                 return context.getString(2131951686)
             }
         } else {
-            val excludeState: EnabledExclusionHoliday = HolidayHelper.getExclusion(operation)
+            val excludeState: EnabledExclusionHoliday = HolidayHelper.toHolidayExclusion(operation)
             val sb: StringBuilder = StringBuilder()
             appendResourceIfEnabled(
                 context,
@@ -783,10 +783,10 @@ object ReminderDisplayUtils {
 
     @JvmStatic
     fun getExclusionText(context: Context, alarmTime: AlarmTime): String? {
-        if (!HolidayHelper.isHolidayAvailable(context)) {
+        if (!HolidayHelper.isHolidayFeatureEnabled(context)) {
             return null
         }
-        val rrule: String? = alarmTime.getRrule()
+        val rrule: String? = alarmTime.rrule
         val operation: NotifyTypeOperation = alarmTime
         return getExclusionSummary(rrule, operation, context)
     }
@@ -805,7 +805,7 @@ object ReminderDisplayUtils {
             val longValue: Long = minutesOfDay
             val minutesPerHour: Long = 60
             var timeText: String =
-                DurationFormatter.getFormattedString(
+                TimeFormatUtils.formatTimeRange(
                     context,
                     (longValue / minutesPerHour).toInt(),
                     (longValue % minutesPerHour).toInt(),
@@ -834,13 +834,13 @@ object ReminderDisplayUtils {
 
     @JvmStatic
     fun isReminderOverdue(reminder: Reminder): Boolean {
-        if (reminder.isCompleted()) {
+        if (reminder.isCompleted) {
             return false
         }
         val alarmTime: AlarmTime? = reminder.getAlarmTime()
         if (alarmTime != null) {
             return reminder.isExpired() ||
-                alarmTime.getRemindTime() <
+                alarmTime.remindTime <
                 System.currentTimeMillis()
         } else {
             val dates: Dates? = reminder.getDates()
@@ -848,7 +848,7 @@ object ReminderDisplayUtils {
                 // The stored start time is shifted by the default zone offset before the whole-day
                 // distance to now is measured, so the day count follows the local calendar day
                 // rather than the stored value.
-                val startTime: Long = dates.getStartTime()
+                val startTime: Long = dates.startTime
                 val distance: Int =
                     DateSpan
                         .between(
@@ -857,7 +857,7 @@ object ReminderDisplayUtils {
                         .toInt()
                 if (distance != 0 &&
                     (
-                        dates.getEventStatus() ==
+                        dates.eventStatus ==
                             2 ||
                             distance <
                             0
@@ -943,17 +943,17 @@ object ReminderDisplayUtils {
         // A during option counts as valid only for alarm types 5, 6 and 8 to 11, and only when it
         // has a start time other than zero and different from its end time.
         if ((
-                alarm.getAlarmType() !=
+                alarm.alarmType !=
                     5 &&
                     alarm
-                        .getAlarmType() !=
+                        .alarmType !=
                     6 &&
                     alarm
-                        .getAlarmType() !=
+                        .alarmType !=
                     8 &&
                     alarm
-                        .getAlarmType() !=
-                    9 && alarm.getAlarmType() != 10 && alarm.getAlarmType() !=
+                        .alarmType !=
+                    9 && alarm.alarmType != 10 && alarm.alarmType !=
                     11
             ) ||
             !alarm.hasDuringOption() ||

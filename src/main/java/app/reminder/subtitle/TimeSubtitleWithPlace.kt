@@ -25,47 +25,47 @@ class TimeSubtitleWithPlace(
      * Falls back to defaultSubtitle unless both config and locale are given.
      */
     override fun getSubtitle(config: Configuration?, locale: Locale?): String {
-        if (config == null || locale == null) return defaultSubtitle()
-        val timeStr = ReminderDisplayUtils.getAlarmTimeSubtitle(context, time, config, locale)
+        if (config == null || locale == null) return toText()
+        val timeStr = ReminderDisplayUtils.getAlarmSubtitle(context, time, config, locale)
         // The place or occasion part is appended only when a positive remind time is set. A
         // configuration context makes its resources resolve under config.
-        val suffix = if (time.getRemindTime() > 0) {
+        val suffix = if (time.remindTime > 0) {
             val ctx = context.createConfigurationContext(config)
             " : " + ReminderDisplayUtils.getPlaceOrOccasionText(ctx, place, occasion, config, "")
         } else ""
         return timeStr + suffix
     }
 
-    override fun defaultSubtitle(): String {
+    override fun toText(): String {
         // Uses the place when present, otherwise the occasion. The nested subtitle, prefixed with
         // " : ", is passed as added text.
-        val subtitle = " : " + SubtitleFactory.createSubtitle(context, place ?: occasion).defaultSubtitle()
-        return ReminderDisplayUtils.getAlarmSubtitle(
-            context, time, isTimeRelative, false, subtitle, false, 224
+        val subtitle = " : " + SubtitleFactory.createSubtitle(context, place ?: occasion).toText()
+        return ReminderDisplayUtils.getAlarmSubtitleFull(
+            context, time, isTimeRelative, false, subtitle
         )
     }
 
-    override fun getDetailedSubtitle(showSeconds: Boolean): String {
+    override fun toText(showSeconds: Boolean): String {
         // Requires occasion to be non-null whenever place is null, or !! throws.
-        val addr = if (place != null) place.getAddress() else occasion!!.getOccasionName()
+        val addr = if (place != null) place.address else occasion!!.occasionName
         val extra = " : $addr"
         return ReminderDisplayUtils.getAlarmSubtitleWithAddedText(
             context, time, isTimeRelative, showSeconds, false, extra
         )
     }
 
-    override fun getShortSubtitle(): String = buildSubtitle(false, false)
+    override fun getText(): String = buildSubtitle(false, false)
 
-    override fun getRelativeSubtitle(showSeconds: Boolean): String = buildSubtitle(showSeconds, true)
-    override fun getLocalizedSubtitle(config: Configuration?, locale: Locale?): String =
+    override fun getRepeatText(showSeconds: Boolean): String = buildSubtitle(showSeconds, true)
+    override fun buildText(config: Configuration?, locale: Locale?): String =
         getSubtitle(config, locale)
 
     /**
      * Time text only, without any place or occasion part.
      */
-    override fun getContentDescription(): String =
-        ReminderDisplayUtils.getAlarmSubtitle(
-            context, time, isTimeRelative, false, "", false, 224
+    override fun getDisplayText(): String =
+        ReminderDisplayUtils.getAlarmSubtitleFull(
+            context, time, isTimeRelative, false, ""
         )
 
     /**
@@ -73,8 +73,8 @@ class TimeSubtitleWithPlace(
      * with isTimeOnly, it appends the recurrence text.
      */
     fun buildSubtitle(showSeconds: Boolean, isTimeOnly: Boolean): String {
-        var subtitle = defaultSubtitle()
-        val remindTime = time.getRemindTime()
+        var subtitle = toText()
+        val remindTime = time.remindTime
         var datePart: String? = null
         if (!showSeconds) {
             // Only yesterday, today and tomorrow get a relative day label
@@ -98,11 +98,11 @@ class TimeSubtitleWithPlace(
         }
         // Recurrence text is added only when the repeat type is above 0 and isTimeOnly is set. A
         // null rrule is passed as "".
-        return if (time.getRepeatType() > 0 && isTimeOnly) {
+        return if (time.repeatType > 0 && isTimeOnly) {
             val sep = ReminderDisplayUtils.getListSeparatorForLanguage(Locale.getDefault().getLanguage())
             subtitle + sep +
                 AlarmTimeUtils.getRRuleDisplayText(
-                    context, time.getRrule() ?: "", time.getAlertTime()
+                    context, time.rrule ?: "", time.alertTime
                 )
         } else {
             subtitle
@@ -113,21 +113,21 @@ class TimeSubtitleWithPlace(
      * Returns time text, exclusion summary and place or occasion text. The last uses no config and
      * carries the duration type.
      */
-    override fun getSubtitleParts(
+    override fun getDisplayText(
         repeatDurationType: String,
         showSeconds: Boolean,
         isDateOnly: Boolean,
-    ): Triple<String, String, String?> {
+    ): Triple<String?, String?, String?> {
         val timeStr = ReminderDisplayUtils.getAlarmSubtitleWithAddedText(
             context, time, isTimeRelative, showSeconds, isDateOnly, ""
         )
-        val exclusion = ReminderDisplayUtils.getExclusionSummaryForAlarm(context, time)
+        val exclusion = ReminderDisplayUtils.getExclusionText(context, time)
         val occation = ReminderDisplayUtils.getPlaceOrOccasionText(context, place, occasion, null, repeatDurationType)
         return Triple(timeStr, exclusion, occation)
     }
 
-    override fun getTimedSubtitle(): String = defaultSubtitle()
-    override fun getAccessibleSubtitle(): String = defaultSubtitle()
-    override fun getDateAndTimeSubtitle(): String = defaultSubtitle()
-    override fun getTitleSubtitle(): String = defaultSubtitle()
+    override fun getPlaceText(): String = toText()
+    override fun getAccessibleSubtitle(): String = toText()
+    override fun getDateAndTimeSubtitle(): String = toText()
+    override fun getTitleSubtitle(): String = toText()
 }

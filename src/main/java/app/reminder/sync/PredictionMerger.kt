@@ -7,6 +7,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.libcalendar.libautocomplete.data.DateTimeEntityResult
 import com.samsung.android.libcalendar.libautocomplete.data.EntityState
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
+import com.samsung.android.libcalendar.common.purejava.time.Time
 import com.samsung.android.libcalendar.time.CalendarTime
 import java.util.ArrayList
 import java.util.Arrays
@@ -61,8 +62,8 @@ class PredictionMerger(val state: Any?, val kind: Int) : Consumer<Any?> {
                 // A repeat in the new result wins, and with no repeat on either side the new
                 // (empty) one is used. Otherwise the old repeat is kept.
                 val repeatData =
-                    if (result.repeatData.hasRepeat()) result.repeatData
-                    else if (!stateResult.repeatData.hasRepeat()) result.repeatData
+                    if (result.repeatData.hasRepeat) result.repeatData
+                    else if (!stateResult.repeatData.hasRepeat) result.repeatData
                     else {
                         // For new types 1, 3 or 4 with old frequency 3, the weekdays are reset so
                         // only the new start's weekday is set; value() minus one indexes
@@ -114,7 +115,7 @@ class PredictionMerger(val state: Any?, val kind: Int) : Consumer<Any?> {
                         .setMinute(newEndTime.minute)
                         .setSecond(newEndTime.second)
                 }
-                val period = Pair(oldStartTime, oldEndTime)
+                val period = Pair<Time, Time>(oldStartTime, oldEndTime)
                 // Texts always come from the new result. Lunar mode follows the result that
                 // supplied the date, and needRubin is taken from the other one.
                 state.result = DateTimeEntityResult(

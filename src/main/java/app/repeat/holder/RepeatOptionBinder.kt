@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import androidx.datastore.preferences.protobuf.v1
+import com.samsung.android.libcalendar.picker.repeat.core.RepeatTextFormatter
 import androidx.viewbinding.ViewBinding
 import app.keyguard.ReminderPackageChecker
 import app.text.getOrdinalString
@@ -41,8 +41,8 @@ abstract class RepeatOptionBinder(onSubOptionClickListener: RepeatActivity) {
         }
         // Built twice, with the final flag false for the visible label and true for the spoken
         // description.
-        view.text = v1.d(context, isWeekday, weekday, calendar, false)
-        view.contentDescription = v1.d(context, isWeekday, weekday, calendar, true)
+        view.text = RepeatTextFormatter.getRepeatOnText(context, isWeekday, weekday, calendar, false)
+        view.contentDescription = RepeatTextFormatter.getRepeatOnText(context, isWeekday, weekday, calendar, true)
         view.setOnCheckedChangeListener(RepeatRadioCheckListener(this, weekday, isWeekday))
     }
 
@@ -59,8 +59,8 @@ abstract class RepeatOptionBinder(onSubOptionClickListener: RepeatActivity) {
         // showLastDayOptions is off.
         view.visibility = if (isVisible && showLastDayOptions) View.VISIBLE else View.GONE
         if (isVisible) {
-            view.text = v1.d(context, false, weekday, calendar, false)
-            view.contentDescription = v1.d(context, false, weekday, calendar, true)
+            view.text = RepeatTextFormatter.getRepeatOnText(context, false, weekday, calendar, false)
+            view.contentDescription = RepeatTextFormatter.getRepeatOnText(context, false, weekday, calendar, true)
             view.setOnCheckedChangeListener(RepeatRadioCheckListener(this, weekday, false))
         }
     }

@@ -181,7 +181,7 @@ class ReminderResultConsumer(val model: RepeatPeriodUtil, val text: String, val 
                 RepeatData()
             }
         }
-        if (repeatData.hasRepeat()) {
+        if (repeatData.hasRepeat) {
             val context = entityModel.contextRef.get()
             // The index checks keep substring in bounds. A repeating match whose text contains the
             // short all-day label is dropped.

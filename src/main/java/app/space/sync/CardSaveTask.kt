@@ -28,15 +28,15 @@ class CardSaveTask(
     val uuid: String,
     val cardData: CardData?,
     val syncWithDb: Boolean,
-    val requestType: DataCallback.RequestType,
-    val callback: SuccessCallback,
-    val failureCallback: ActionCallback,
+    val requestType: DataCallback.RequestType?,
+    val callback: SuccessCallback?,
+    val failureCallback: ActionCallback?,
 ) : Runnable {
     override fun run() {
         val resolver = dataSource.contentResolver as ContentResolver
         val deleteTargets: HashSet<String> = HashSet()
         try {
-            val cardDataDao = dataSource.cardDataDao
+            val cardDataDao = dataSource.dateDao
             val shareDao = dataSource.shareDao
             val reminderDao = dataSource.reminderDao
             val currentCardData = cardDataDao.getLinkedCardData(uuid, true)
@@ -86,13 +86,13 @@ class CardSaveTask(
                         null
                     )
                 }
-                callback.onSuccess()
+                callback?.onSuccess()
                 return
             } else {
                 if (currentCardData != null) {
                     // Reusing the stored id makes the insert overwrite the existing row instead of
                     // adding a second card.
-                    cardData.setId(currentCardData.getId())
+                    cardData.id = currentCardData.id
                     // The image file is queued only when the name changes, compared
                     // case-insensitively; the same name in another case keeps the file.
                     if (currentCardData.data4 != null && !currentCardData.data4.equals(
@@ -113,7 +113,7 @@ class CardSaveTask(
                 if (updated > 0L) {
                     val imageType: Int
                     val imageName: String?
-                    if (cardData.getCardType() == 7) {
+                    if (cardData.cardType == 7) {
                         // Type 7 uses data4 directly as the image name; other types derive type
                         // and name from data1, data3 and data4.
                         imageType = 7
@@ -121,7 +121,7 @@ class CardSaveTask(
                     } else {
                         val mainImage =
                             MainImage.makeMainImageFromCardData(
-                                cardData.getCardType(),
+                                cardData.cardType,
                                 cardData.data1,
                                 cardData.data3,
                                 cardData.data4
@@ -130,7 +130,7 @@ class CardSaveTask(
                         imageName = mainImage.getImageName()
                     }
                     if (syncWithDb) {
-                        val reminderUuid = cardData.getReminderUuid()
+                        val reminderUuid = cardData.reminderUuid
                         performBlocking(
                             (reminderDao as ReminderDaoImpl).database,
                             false,
@@ -152,7 +152,7 @@ class CardSaveTask(
                             )
                         } else {
                             reminderDao.updateLastModifiedTime(
-                                java.util.Collections.singletonList(cardData.getReminderUuid()),
+                                java.util.Collections.singletonList(cardData.reminderUuid),
                                 System.currentTimeMillis()
                             )
                         }
@@ -164,15 +164,15 @@ class CardSaveTask(
                             null
                         )
                     }
-                    callback.onSuccess()
+                    callback?.onSuccess()
                     return
                 }
-                failureCallback.onComplete()
+                failureCallback?.onComplete()
                 return
             }
         } catch (e: SQLiteException) {
             // Only SQLite errors are caught; any other exception leaves both callbacks uncalled.
-            failureCallback.onComplete()
+            failureCallback?.onComplete()
         }
     }
 }

@@ -2,8 +2,6 @@ package app.space.sync
 
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import com.google.common.collect.J0_2
-import com.google.common.collect.K0_2
 import com.samsung.android.app.reminder.model.repository.ListCallback
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.room.dao.ConditionPresetDao
@@ -23,7 +21,7 @@ import java.util.stream.Collectors
 class ConditionPresetLoadTask(
     val database: TaskContext,
     val placeKeys: List<String>,
-    val callback: ListCallback<ConditionPreset>,
+    val callback: ListCallback,
     val synchronous: Boolean,
 ) : Runnable {
     override fun run() {
@@ -85,12 +83,12 @@ class ConditionPresetLoadTask(
                         availablePlaceKeys,
                     ),
                 ),
-            ).map(J0_2(1)).orElseGet(K0_2(1))
+            ).map { ArrayList(it as List<*>) }.orElseGet { ArrayList() }
         // Synchronous callers get the list on this thread; otherwise it is posted to the executor.
         if (synchronous) {
             callback.onSuccess(presets)
         } else {
-            val parentExecutor = database.executors
+            val parentExecutor = database.executor
             parentExecutor.executor.execute(SuccessCallbackTask(callback, presets))
         }
     }

@@ -35,7 +35,7 @@ public final class FamilyReminderMigrationTask implements Runnable {
         // Defaults to true, so a fresh install migrates on its first run.
         if (commonPreferences.getBoolean("needMigrateFamilyReminder", true)) {
             Logger2.logInfo("GroupShareDataSource", "checkFamilyReminderValidation migrateFamilyReminder");
-            DBUtil.performBlocking(this.dataSource.remoteDao.database, false, true, new UpdateSpaceIdTask(this.groupId, this.key));
+            DBUtil.performBlocking(this.dataSource.remoteJobStore.database, false, true, new UpdateSpaceIdTask(this.groupId, this.key));
             // The flag is cleared only after the update call returns, so a throw leaves it set and
             // the migration runs again.
             commonPreferences.edit().putBoolean("needMigrateFamilyReminder", false).apply();

@@ -2,7 +2,7 @@ package app.space.sync
 
 import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.room.dao.FavoriteBatchUpdate
-import com.samsung.android.app.reminder.room.dao.MarkDirtyBatchUpdate
+import com.samsung.android.app.reminder.room.dao.MarkFavoriteDirtyBatches
 import com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
 import reminder.data.ReminderProvider
 import app.reminder.util.NetworkUtils
@@ -37,8 +37,8 @@ class FavoriteUpdateTask(
         }
         val shareDao = localDataSource.shareDao
         // Marks every touched uuid dirty, favorite or not, so both lists reach the next sync.
-        performBlocking(shareDao.database, false, true, MarkDirtyBatchUpdate(shareDao, uuids))
-        val result = localDataSource.spaceCategoryDao.getBySpaceIds(ArrayList(spaceIds))
+        performBlocking(shareDao.database, false, true, MarkFavoriteDirtyBatches(shareDao, ArrayList(uuids.chunked(999))))
+        val result = localDataSource.spaceCategoryDao.getSpaceCategoriesBySpaceIds(ArrayList(spaceIds))
         resultCallback.onSuccess(result)
         // Observers are notified only after the callback has received the refreshed categories.
         NetworkUtils.notifyChange(localDataSource.contentResolver, ReminderProvider.updateUri)

@@ -70,24 +70,24 @@ class GroupShareDataSource(
         // The remote store's spaceCategoryDao slot receives the AlarmDao instance, not the
         // SpaceCategoryDao parameter.
         remoteJobStore.spaceCategoryDao = alarmScheduler
-        remoteJobStore.trashReader = trashReader
-        spaceCategoryDao.cache = trashReader
+        remoteJobStore.spaceCategoryHelper = trashReader
+        spaceCategoryDao.delegate = trashReader
         
         val sharedDao = LegacyReminderConverter()
-        sharedDao.reminderDao = remoteJobStore
-        sharedDao.shareDao = alarmDao
+        sharedDao.spaceCategoryStore = remoteJobStore
+        sharedDao.cardDataDao = alarmDao
         this.localReminderManager = sharedDao
         this.calendarStorage = CalendarDao(context)
         this.alarmManager = EventManager(context, reminderDaoBase, alarmScheduler, alarmDao, preNotifyDao)
     }
 
     /**
-     * Runs EmptyResultDispatchTask on the IO executor, so the callbacks fire off the caller's
+     * Posts EmptyResultDispatchTask to the main thread, so the callbacks fire off the caller's
      * thread.
      */
     fun submit(actionCallback: ActionCallback?, listCallback: ReminderListCallback?, uuids: List<String>?) {
         val task = EmptyResultDispatchTask(actionCallback, listCallback, uuids)
-        executor.ioExecutor.execute(task)
+        executor.executor.execute(task)
     }
 
     /**
@@ -99,7 +99,7 @@ class GroupShareDataSource(
             val request = UuidListRequest(list)
             request.requestType = DataCallback.RequestType.CLEAN_SHARE_SPACE
             val remover = ReminderRemover(context, executor, localJobStore, cardDataDao, alarmScheduler, searchDao, calendarStorage, alarmManager)
-            remover.request = request
+            remover.listener = request
             remover.callback = ShareSpaceCleanCallback(this, requestCallback)
             remover.dispatchDeletion()
         } else {

@@ -28,7 +28,7 @@ public final class GroupShareTask implements Runnable {
 
     @Override
     public final void run() {
-        SpaceCategoryStore remoteShareDao = this.owner.remoteDao;
+        SpaceCategoryStore remoteShareDao = this.owner.remoteJobStore;
         List items = (List) DBUtil.performBlocking(remoteShareDao.database, false, true,
                 new ReminderFilterQuery3(remoteShareDao, this.excludedIds, this.spaceId));
         RequestType type = RequestType.GROUP_SHARE;

@@ -1,13 +1,13 @@
 package app.space.sync;
 
-import sql.RawSqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * Turns each map entry, an SQL string with an argument array, into a RawSqlQuery and appends it to
+ * Turns each map entry, an SQL string with an argument array, into a SimpleSQLiteQuery and appends it to
  * target.
  */
 public final class MapEntryCollector implements Consumer {
@@ -20,7 +20,7 @@ public final class MapEntryCollector implements Consumer {
     @Override
     public final void accept(Object obj) {
         Map.Entry entry = (Map.Entry) obj;
-        RawSqlQuery rawQuery = new RawSqlQuery((String) entry.getKey(), (Object[]) entry.getValue());
+        SimpleSQLiteQuery rawQuery = new SimpleSQLiteQuery((String) entry.getKey(), (Object[]) entry.getValue());
         this.target.add(rawQuery);
     }
 }

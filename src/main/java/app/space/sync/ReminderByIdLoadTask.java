@@ -28,7 +28,7 @@ public final class ReminderByIdLoadTask implements Runnable {
     @Override
     public final void run() {
         final GroupShareDataSource dataSource = this.dataSource;
-        final SpaceCategoryStore remoteDao = dataSource.remoteDao;
+        final SpaceCategoryStore remoteDao = dataSource.remoteJobStore;
         final List list = (List) DBUtil.performBlocking(remoteDao.database, false, true, new ReminderFilterQuery2(remoteDao, this.groupId));
         dataSource.submit(this.errorCallback, this.callback, list);
     }

@@ -5,7 +5,7 @@ import com.samsung.android.app.reminder.model.repository.ActionCallback;
 import com.samsung.android.app.reminder.model.type.Reminder;
 
 /**
- * Looks up a reminder by cloud uuid and delivers it on the background executor.
+ * Looks up a reminder by cloud uuid and posts it to the main thread.
  */
 public final class ReminderByIdLoadTask2 implements Runnable {
     public final ReminderLocalDataSource dataSource;
@@ -26,6 +26,6 @@ public final class ReminderByIdLoadTask2 implements Runnable {
         ReminderRepository reminderRepository = reminderLocalDataSource.operationFactory;
         // The result may be null, and NotifyReminderTask receives it as-is.
         Reminder reminder = reminderLocalDataSource.reminderDao.getReminderByCloudUuid(this.uuid);
-        reminderRepository.executor.backgroundExecutor.execute(new NotifyReminderTask(this.provider, reminder, this.callback));
+        reminderRepository.executor.executor.execute(new NotifyReminderTask(this.provider, reminder, this.callback));
     }
 }

@@ -45,7 +45,7 @@ class ReminderCopyTask(
 
         val oldReminderList = dataSource.reminderDao.getRowsByUuids(reminderUuids)
         for (oldReminder in oldReminderList) {
-            when (oldReminder.getGroupType()) {
+            when (oldReminder.groupType) {
                 // Source spaces are synced too, so the lists losing a reminder also refresh.
                 0 -> spaceHashSetForAddReminderMap.add(oldReminder.getSpaceId())
                 1 -> groupShareSpaceIdForAddReminderMap.add(oldReminder.getSpaceId())
@@ -56,7 +56,7 @@ class ReminderCopyTask(
             when (targetGroup) {
                 0 -> {
                     var copyReminder: Reminder? = null
-                    when (oldReminder.getGroupType()) {
+                    when (oldReminder.groupType) {
                         0 -> {
                             // Moving within group 0 to the same space skips the reminder entirely:
                             // it is not saved, deleted or reported.
@@ -82,8 +82,8 @@ class ReminderCopyTask(
                             // A new uuid is created, and the original is later deleted under the
                             // request type of its source group.
                             resultWithUuid = MovedReminder(
-                                oldReminder.getUuid(),
-                                copyReminder.getUuid(),
+                                oldReminder.uuid,
+                                copyReminder.uuid,
                                 RequestType.LOCAL_GROUP_SHARE,
                             )
                         }
@@ -96,8 +96,8 @@ class ReminderCopyTask(
                                 spaceId,
                             )
                             resultWithUuid = MovedReminder(
-                                oldReminder.getUuid(),
-                                copyReminder.getUuid(),
+                                oldReminder.uuid,
+                                copyReminder.uuid,
                                 RequestType.LOCAL,
                             )
                         }
@@ -112,7 +112,7 @@ class ReminderCopyTask(
                 }
                 1 -> {
                     var copyReminder: Reminder? = null
-                    val groupType = oldReminder.getGroupType()
+                    val groupType = oldReminder.groupType
                     when (groupType) {
                         0, 2 -> {
                             copyReminder = ReminderCopyUtils.changeCategoryReminder(
@@ -123,8 +123,8 @@ class ReminderCopyTask(
                                 spaceId,
                             )
                             resultWithUuid = MovedReminder(
-                                oldReminder.getUuid(),
-                                copyReminder.getUuid(),
+                                oldReminder.uuid,
+                                copyReminder.uuid,
                                 RequestType.LOCAL,
                             )
                         }
@@ -137,8 +137,8 @@ class ReminderCopyTask(
                                 spaceId,
                             )
                             resultWithUuid = MovedReminder(
-                                oldReminder.getUuid(),
-                                copyReminder.getUuid(),
+                                oldReminder.uuid,
+                                copyReminder.uuid,
                                 RequestType.LOCAL_GROUP_SHARE,
                             )
                         }
@@ -152,13 +152,12 @@ class ReminderCopyTask(
                     } else {
                         // The copy is marked for group share upload and needs a GroupShare record,
                         // created here with id -1 if absent.
-                        copyReminder.setDirtyForGroupShare(1)
-
-                        if (copyReminder.getGroupShare() == null) {
+                        copyReminder.dirtyForGroupShare = 1
+                        if (copyReminder.groupShare == null) {
                             copyReminder.setGroupShare(
                                 GroupShare(
                                     -1,
-                                    copyReminder.getUuid(),
+                                    copyReminder.uuid,
                                 ),
                             )
                         }
@@ -172,7 +171,7 @@ class ReminderCopyTask(
                 }
                 2 -> {
                     var copyReminder: Reminder? = null
-                    when (oldReminder.getGroupType()) {
+                    when (oldReminder.groupType) {
                         0 -> {
                             copyReminder = ReminderCopyUtils.changeCategoryReminder(
                                 context,
@@ -185,8 +184,8 @@ class ReminderCopyTask(
                             // copies already in group 2 keep it.
                             copyReminder.alarmTime?.setRRuleAndRepeatType(null)
                             resultWithUuid = MovedReminder(
-                                oldReminder.getUuid(),
-                                copyReminder.getUuid(),
+                                oldReminder.uuid,
+                                copyReminder.uuid,
                                 RequestType.LOCAL,
                             )
                         }
@@ -200,8 +199,8 @@ class ReminderCopyTask(
                             )
                             copyReminder.alarmTime?.setRRuleAndRepeatType(null)
                             resultWithUuid = MovedReminder(
-                                oldReminder.getUuid(),
-                                copyReminder.getUuid(),
+                                oldReminder.uuid,
+                                copyReminder.uuid,
                                 RequestType.LOCAL_GROUP_SHARE,
                             )
                         }
@@ -214,8 +213,8 @@ class ReminderCopyTask(
                                 spaceId,
                             )
                             resultWithUuid = MovedReminder(
-                                oldReminder.getUuid(),
-                                copyReminder.getUuid(),
+                                oldReminder.uuid,
+                                copyReminder.uuid,
                                 RequestType.LOCAL,
                             )
                         }
@@ -247,7 +246,7 @@ class ReminderCopyTask(
         // Originals are deleted only after every copy is saved, so a failed run leaves the
         // original in place.
         if (localReminderUuidList.size > 0) {
-            dataSource.operationFactory.deleteReminders(
+            dataSource.operationFactory.sync(
                 HashSet(localReminderUuidList),
                 RequestType.LOCAL, null, null,
                 true,
@@ -257,7 +256,7 @@ class ReminderCopyTask(
         }
 
         if (groupShareReminderUuidList.size > 0) {
-            dataSource.operationFactory.deleteReminders(
+            dataSource.operationFactory.sync(
                 HashSet(groupShareReminderUuidList),
                 RequestType.LOCAL_GROUP_SHARE, null, null,
                 true,

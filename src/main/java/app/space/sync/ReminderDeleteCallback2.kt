@@ -14,8 +14,8 @@ import com.samsung.android.app.reminder.model.repository.DataCallback
 import widget.WidgetUpdater
 
 /**
- * Result handler for a reminder deletion. Despite its name, onFailure carries all the post-delete
- * work: observer notifications, widget refresh, the SCS delete and notification cancelling.
+ * Result handler for a reminder deletion. onSuccess carries all the post-delete work: observer
+ * notifications, widget refresh, the SCS delete and notification cancelling.
  */
 class ReminderDeleteCallback2(
     val repository: ReminderRepository, 
@@ -23,11 +23,11 @@ class ReminderDeleteCallback2(
     val outCallback: ActionCallback?
 ) : ResultHandler {
     
-    override fun onSuccess(request: RepositoryResult) {
+    override fun onFailure(request: RepositoryResult) {
         outCallback?.onComplete()
     }
 
-    override fun onFailure(error: RepositoryResult) {
+    override fun onSuccess(error: RepositoryResult) {
         val ctx = repository.context
         // The result is cast to RepositoryRequest to reach the original requester. A result of any
         // other type throws ClassCastException here.
@@ -77,7 +77,7 @@ class ReminderDeleteCallback2(
             // Notifications are cancelled even when the permission check failed, as long as uuids
             // were present.
             if (cancelNotifications) {
-                NotificationUtils.cancelNotificationsByUuid(ctx, error.items)
+                NotificationUtils.cancelNotificationsByUuid(ctx, error.items as List<String>)
             }
         }
     }

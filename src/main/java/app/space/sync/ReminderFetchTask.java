@@ -26,6 +26,6 @@ public final class ReminderFetchTask implements Runnable {
         ReminderLocalDataSource localDataSource = this.source;
         // An empty uuid list is passed to the query unchanged.
         List alarmsByUuids = localDataSource.reminderDao.getAlarmsByUuids(this.uuids);
-        localDataSource.operationFactory.deliverResult(this.listCallback, this.actionCallback, alarmsByUuids, false);
+        localDataSource.operationFactory.dispatch(this.listCallback, this.actionCallback, alarmsByUuids, false);
     }
 }

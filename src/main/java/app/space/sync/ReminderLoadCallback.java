@@ -44,9 +44,9 @@ public final class ReminderLoadCallback implements ResultHandler {
     public final void onSuccess(RepositoryResult repositoryResult) {
         ReminderListState reminderListState = (ReminderListState) repositoryResult;
         ReminderRepository reminderRepository = this.owner;
-        // Delivery is queued on the background executor, so the success callback may run after the
+        // Delivery is posted to the main thread, so the success callback may run after the
         // notifications below.
-        reminderRepository.executor.backgroundExecutor.execute(new ResultCallbackRunnable(this.successCallback, reminderListState));
+        reminderRepository.executor.executor.execute(new ResultCallbackRunnable(this.successCallback, reminderListState));
         // With a positive limit, an empty result skips pending-item processing and notifications;
         // a limit of zero or less always notifies.
         if (this.limit <= 0 || !reminderListState.reminders.isEmpty()) {

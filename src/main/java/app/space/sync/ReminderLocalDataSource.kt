@@ -16,14 +16,14 @@ import app.alarm.RestoreErrorHandler
 import app.alarm.RestoreRunnable
 import app.alarm.RestoreSession
 import app.alarm.SafeRoomRunnable
-import app.alarm.SyncRequest
+import app.alarm.SetItemsRequest
 import app.calendar.notify.DateNotifyUtils
 import datasource.CloudSyncHandle
 import app.executor.OperationContext
 import app.log2.Logger2
-import app.model.DeleteCallback
-import app.model.UpdateCallback
-import app.model.UpdateCallback2
+import app.model.SyncRequest
+import app.model.SyncRepositoryPair
+import app.model.RepositoryRequest
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.repository.SetRequestCallback
@@ -89,7 +89,7 @@ class ReminderLocalDataSource(
         reminderDao.initDaos(dateDao, alarmDao, spaceCategoryDao, shareDao, cacheSyncDao, alarmPreNotifyDao)
         dateDao.transactionHelper = reminderDao
         alarmDao.alarmTimeAdapter = reminderDao
-        spaceCategoryDao.cache = cacheSyncDao
+        spaceCategoryDao.delegate = cacheSyncDao
         spaceDao.reminderDao = reminderDao
         spaceDao.spaceCategoryDao = spaceCategoryDao
         operationFactory = ReminderRepository(
@@ -104,12 +104,12 @@ class ReminderLocalDataSource(
         operation: Int,
         action: String?,
         action2: String?,
-        callback: UpdateCallback?,
+        callback: SyncRepositoryPair?,
         sync: Boolean
     ) {
         // sync true runs the copy on the caller's thread; otherwise it is queued on the app
         // executor. SafeRoomRunnable wraps it either way.
-        val copyTask = ReminderCopyTask(this, reminderUuidList, operation, action, action2, callback)
+        val copyTask = ReminderCopyTask(this, reminderUuidList, operation, action.orEmpty(), action2.orEmpty(), callback)
         val runnable = SafeRoomRunnable(copyTask, null)
         if (sync) {
             runnable.run()
@@ -121,9 +121,9 @@ class ReminderLocalDataSource(
     fun updateReminderUuids(
         reminderUuid: Set<String?>,
         sync: Boolean,
-        forceUuids: Set<String?>?,
+        forceUuids: Set<*>?,
         modifiedTime: Long,
-        callback: UpdateCallback2?,
+        callback: RepositoryRequest?,
         source: Boolean
     ) {
         // Moves lastSync 6 seconds into the future when sync is requested.
@@ -131,7 +131,7 @@ class ReminderLocalDataSource(
             operationFactory.lastSync = System.currentTimeMillis() + 6000L
         }
         val data = ArrayList(reminderUuid)
-        val query = QueryState<String>()
+        val query = QueryState()
         // Unused result; the call has no effect on the query.
         Collections.singleton(RequestType.LOCAL)
         query.items = data
@@ -140,8 +140,8 @@ class ReminderLocalDataSource(
         query.timestamp = modifiedTime
         val opCtx = operationFactory.context
         val executor = operationFactory.executor
-        val dataDao = operationFactory.repository
-        val dateDao = operationFactory.categoryDao
+        val dataDao = operationFactory.reminderDao
+        val dateDao = operationFactory.alarmScheduler
         val alarmDao = operationFactory.alarmDao
         val imageDao = operationFactory.remoteHelper
         val parkingService = operationFactory.alarmManager
@@ -167,7 +167,7 @@ class ReminderLocalDataSource(
         Logger2.logInfo(TAG, "createDefaultSpaceCategory")
         val requestType = RequestType.CLOUD
         // Looked up with CLOUD request type, while the create or revive is written with LOCAL.
-        var defaultCategory = spaceCategoryDao.findByUuidAndRequestType("LOCAL_SPACE", requestType)
+        var defaultCategory = spaceCategoryDao.requestSpaceCategory("LOCAL_SPACE", requestType)
         if (defaultCategory == null) {
             Logger2.logError(TAG, "doesn't have local space")
             defaultCategory = SpaceCategory(
@@ -175,15 +175,15 @@ class ReminderLocalDataSource(
                 1, 0, null, System.currentTimeMillis(), -1L,
                 0, 0, false
             )
-        } else if (defaultCategory.isDeletedForCloud() == 0) {
+        } else if (defaultCategory.isDeletedForCloud == 0) {
             Logger2.logInfo(TAG, "defaultSpaceCategory exist")
             return
         } else {
             Logger2.logError(TAG, "defaultSpaceCategory is deleted.")
             // Clearing the delete flag alone would not upload; dirty 1 and a new modified time
             // make cloud sync push the revival.
-            defaultCategory.setDeletedForCloud(0)
-            defaultCategory.setDirtyForCloud(1)
+            defaultCategory.isDeletedForCloud = 0
+            defaultCategory.dirtyForCloud = 1
             defaultCategory.modifiedTime = System.currentTimeMillis()
         }
 
@@ -196,16 +196,16 @@ class ReminderLocalDataSource(
         state: SetRequestCallback?,
         callback2: ActionCallback?
     ) {
-        val storeRequest = SyncRequest<String>()
+        val storeRequest = SetItemsRequest()
         storeRequest.items = spaceIdList
-        storeRequest.source = requestType
-        storeRequest.requestType = state
+        storeRequest.source = state
+        storeRequest.requestType = requestType
         val context = operationFactory.context
         val executor = operationFactory.executor
-        val repository = operationFactory.repository
-        val spaceCategoryDao = operationFactory.spaceDao
+        val repository = operationFactory.reminderDao
+        val spaceCategoryDao = operationFactory.spaceCategoryDao
         val restoreTask = ReminderRestoreTask(context, executor, repository, spaceCategoryDao)
-        restoreTask.request = storeRequest
+        restoreTask.listener = storeRequest
         val updateCallback = ReminderUpdateCallback(operationFactory, callback2)
         restoreTask.callback = updateCallback
         val deleteTask = DeleteSpaceCategoryTask(restoreTask)
@@ -247,7 +247,8 @@ class ReminderLocalDataSource(
             val todayStart = DateNotifyUtils.getStartOfToday()
             val tomorrowStart = DateNotifyUtils.getTomorrowMillis()
             val gmtOffset = DateNotifyUtils.getGmtOffset()
-            val timeStampList = PresetIndexLists.pairIndexList
+            @Suppress("UNCHECKED_CAST")
+            val timeStampList = PresetIndexLists.pairIndexList as List<Int>
             val todayPreset = alarmDao.countAlarmsInRange(todayStart, tomorrowStart, timeStampList)
             val todayStart2 = todayStart + gmtOffset
             val tomorrowStart2 = tomorrowStart + gmtOffset
@@ -285,7 +286,8 @@ class ReminderLocalDataSource(
         val yesterdayStart = DateNotifyUtils.getStartOfToday()
         val tomorrowStart = DateNotifyUtils.getTomorrowMillis()
         val gmtOffset = DateNotifyUtils.getGmtOffset()
-        val presetList = PresetIndexLists.tripleIndexList
+        @Suppress("UNCHECKED_CAST")
+        val presetList = PresetIndexLists.tripleIndexList as List<Int>
         val alarmCount = alarmDao.countAlarmsInRange(yesterdayStart, tomorrowStart, presetList)
         val todayStart = yesterdayStart + gmtOffset
         val tomorrowStart2 = tomorrowStart + gmtOffset
@@ -318,14 +320,14 @@ class ReminderLocalDataSource(
 
     fun deleteReminders(
         reminderUuid: Set<String?>,
-        forceUuids: Set<String?>?,
+        forceUuids: Set<*>?,
         modifiedTime: Long,
-        syncer: DeleteCallback?,
+        syncer: SyncRequest?,
         callback: ActionCallback?,
         source: Boolean
     ) {
         val data = ArrayList(reminderUuid)
-        val storeRequest = RestoreData<String>()
+        val storeRequest = RestoreData()
         // Unused result; the call has no effect on the request.
         Collections.singleton(RequestType.LOCAL)
         storeRequest.reminders = data
@@ -337,13 +339,13 @@ class ReminderLocalDataSource(
         storeRequest.hasMore = source
         val context = operationFactory.context
         val executor = operationFactory.executor
-        val dataDao = operationFactory.repository
-        val dateDao = operationFactory.categoryDao
+        val dataDao = operationFactory.reminderDao
+        val dateDao = operationFactory.alarmScheduler
         val alarmDao = operationFactory.alarmDao
         val imageDao = operationFactory.remoteHelper
         val parkingService = operationFactory.alarmManager
         val unbiasedAlarmManager = RestoreSession(parkingService, executor, context, dateDao, alarmDao, dataDao, imageDao)
-        unbiasedAlarmManager.restoreData = storeRequest
+        unbiasedAlarmManager.listener = storeRequest
         unbiasedAlarmManager.callback = UpdateCallbackAdapter(operationFactory, callback)
         val task = RestoreRunnable(unbiasedAlarmManager, storeRequest)
         val runnable = SafeRoomRunnable(task, RestoreErrorHandler(unbiasedAlarmManager, storeRequest))
@@ -358,7 +360,7 @@ class ReminderLocalDataSource(
         reminderUuid: String,
         cardData: CardData?,
         type: RequestType?,
-        callback: SuccessCallback<Boolean>?,
+        callback: SuccessCallback?,
         callback2: ActionCallback?,
         source: Boolean
     ) {

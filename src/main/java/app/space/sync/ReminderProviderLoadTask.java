@@ -29,6 +29,6 @@ public final class ReminderProviderLoadTask implements Runnable {
         ReminderDaoImpl reminderDao = (ReminderDaoImpl) reminderLocalDataSource.reminderDao;
         // Runs as a read in a transaction, so the lookup sees a consistent view of the database.
         Reminder nextReminder = (Reminder) DBUtil.performBlocking(reminderDao.db, false, true, new NextReminderFinder(reminderDao));
-        reminderRepository.executor.backgroundExecutor.execute(new NotifyReminderTask(this.provider, nextReminder, this.callback));
+        reminderRepository.executor.executor.execute(new NotifyReminderTask(this.provider, nextReminder, this.callback));
     }
 }

@@ -31,6 +31,6 @@ public final class ReminderQueryTask2 implements Runnable {
         ReminderDaoBase reminderDao = localDataSource.reminderDao;
         List remindersForList = reminderDao.loadRemindersForList(this.type, this.items);
         // The false flag is passed on to the factory unchanged, as in the other reminder tasks.
-        localDataSource.operationFactory.deliverResult(this.target, this.callback, remindersForList, false);
+        localDataSource.operationFactory.dispatch(this.target, this.callback, remindersForList, false);
     }
 }

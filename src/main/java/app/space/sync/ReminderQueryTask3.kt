@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
 import java.util.stream.Collectors
 
 import app.reminder.sort.ReminderSorter
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.CallbackAdapter
+import com.samsung.android.app.reminder.model.repository.ActionCallback
 import app.model.SuccessCallbackAdapter
 
 /**
@@ -27,7 +27,7 @@ class ReminderQueryTask3(
     val includeCompleted: Boolean,
     val filters: List<Any?>,
     val resultCallback: SuccessCallbackAdapter,
-    val viewHolder: CallbackAdapter,
+    val viewHolder: ActionCallback?,
 ) : Runnable {
     override fun run() {
         val spaces = HashMap<Any?, Any?>()
@@ -136,6 +136,6 @@ class ReminderQueryTask3(
                 queryResult = dao.queryReminders(query1, query2, false)
             }
         }
-        dataSource.operationFactory.deliverReminders(resultCallback, viewHolder, queryResult, false)
+        dataSource.operationFactory.dispatch(resultCallback, viewHolder, queryResult, false)
     }
 }

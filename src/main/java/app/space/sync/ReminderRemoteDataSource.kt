@@ -57,15 +57,15 @@ class ReminderRemoteDataSource(
         
         cloudJobStore.reminderDao = reminderDaoBase
         cloudJobStore.spaceCategoryDao = alarmScheduler
-        cloudJobStore.trashReader = trashReader
+        cloudJobStore.spaceCategoryHelper = trashReader
         
         // initDaos runs after the cloud store is already given reminderDaoBase. Nothing in this
         // constructor queries through the store in between.
         reminderDaoBase.initDaos(alarmDao, alarmScheduler, spaceCategoryDao, dirtyFieldStore, trashReader, preNotifyDao)
         alarmDao.transactionHelper = reminderDaoBase
-        alarmScheduler.cache = reminderDaoBase
+        alarmScheduler.alarmTimeAdapter = reminderDaoBase
         this.spaceCategoryDao = spaceCategoryDao
-        spaceCategoryDao.cache = trashReader
+        spaceCategoryDao.delegate = trashReader
     }
 
     /**
@@ -76,10 +76,10 @@ class ReminderRemoteDataSource(
         if (alarm == null && previousAlarm == null) {
             return false
         }
-        if (alarm != null && previousAlarm != null && alarm.getAlarmType() == previousAlarm.getAlarmType()) {
+        if (alarm != null && previousAlarm != null && alarm.alarmType == previousAlarm.alarmType) {
             // The id is copied across before hasEqual, so the comparison ignores the id, and a
             // later write updates the same row.
-            alarm.setId(previousAlarm.getId())
+            alarm.id = previousAlarm.id
             if (alarm.hasEqual(previousAlarm)) {
                 AppLogger.logInfo("ReminderRemoteDataSource", "newAlarm == oldAlarm")
                 return false
@@ -89,14 +89,14 @@ class ReminderRemoteDataSource(
         
         val uuid: String
         if (alarm != null) {
-            if (alarm.getEventStatus() == 1) {
+            if (alarm.eventStatus == 1) {
                 alarm.activateAlarmInfo()
             }
-            uuid = alarm.getReminderUuid()
+            uuid = alarm.reminderUuid
         } else {
             // At least one alarm is non-null here, so when alarm is null, previousAlarm is
             // guaranteed non-null.
-            uuid = previousAlarm!!.getReminderUuid()
+            uuid = previousAlarm!!.reminderUuid
         }
         AppLogger.logInfo("EventManager", "updateAlarm")
         
@@ -104,9 +104,9 @@ class ReminderRemoteDataSource(
         // other value leaves oldAlarm null, which skips deletion, cancelling and pre-notify
         // comparison with a stored row.
         val oldAlarm: Alarm? = when (requestType) {
-            4 -> alarmScheduler.getTimeAlarm(uuid)
-            5 -> alarmScheduler.getPlaceAlarm(uuid)
-            6 -> performBlocking(alarmScheduler.db, true, false, OccasionAlarmQuery(uuid))
+            4 -> alarmScheduler.getTimeByReminderUuid(uuid)
+            5 -> alarmScheduler.getPlaceByReminderUuid(uuid)
+            6 -> performBlocking(alarmScheduler.database, true, false, OccasionAlarmQuery(uuid)) as Alarm?
             else -> null
         }
         
@@ -115,15 +115,15 @@ class ReminderRemoteDataSource(
             AppLogger.logInfo("EventManager", "old Alarm not null")
             // The stored alarm is removed when the new alarm is missing, or differs from it in
             // type or id.
-            if (alarm == null || oldAlarm.getAlarmType() != alarm.getAlarmType() || oldAlarm.getId() != alarm.getId()) {
+            if (alarm == null || oldAlarm.alarmType != alarm.alarmType || oldAlarm.id != alarm.id) {
                 deleteOld = true
             }
         }
 
         var needsReschedule = false
-        if (oldAlarm != null && oldAlarm.getEventStatus() == 1) {
-            AppLogger.logInfo("EventManager", "oldAlarm is activated type is ${oldAlarm.getAlarmType()}")
-            val type = oldAlarm.getAlarmType()
+        if (oldAlarm != null && oldAlarm.eventStatus == 1) {
+            AppLogger.logInfo("EventManager", "oldAlarm is activated type is ${oldAlarm.alarmType}")
+            val type = oldAlarm.alarmType
             when (type) {
                 // Types 1, 4 and 7 are not cancelled one by one. They set a flag so the next time
                 // alarm and pre-notify alarm are recomputed once at the end.
@@ -139,9 +139,9 @@ class ReminderRemoteDataSource(
             }
         }
 
-        if (alarm != null && alarm.getEventStatus() == 1) {
-            AppLogger.logInfo("EventManager", "newAlarm is activated type is ${alarm.getAlarmType()}")
-            val type = alarm.getAlarmType()
+        if (alarm != null && alarm.eventStatus == 1) {
+            AppLogger.logInfo("EventManager", "newAlarm is activated type is ${alarm.alarmType}")
+            val type = alarm.alarmType
             when (type) {
                 1, 4, 7 -> {
                     needsReschedule = true
@@ -156,11 +156,11 @@ class ReminderRemoteDataSource(
 
         if (deleteOld) {
             // deleteOld is only set when oldAlarm is non-null, so the !! cannot fail.
-            performBlocking(alarmScheduler.db, false, true, AlarmRemovalNotifier(alarmScheduler, oldAlarm!!))
+            performBlocking(alarmScheduler.database, false, true, AlarmRemovalNotifier(alarmScheduler, oldAlarm!!))
         }
 
         if (alarm != null) {
-            alarmScheduler.performDatabaseWrite(alarm)
+            alarmScheduler.insertAlarm(alarm)
         }
 
         alarmManager.updatePreNotifyForAlarm(oldAlarm, alarm, uuid)
@@ -185,11 +185,11 @@ class ReminderRemoteDataSource(
             val subList = list.subList(i, min(i + 100, list.size))
             val store = cloudJobStore
             val fetched = if (DataCallback.RequestType.CLOUD == requestType) {
-                performBlocking(store.db, false, true, SelectByCloudUuids(store, subList, flag))
+                performBlocking(store.database, false, true, SelectByCloudUuids(store, subList, flag))
             } else if (DataCallback.RequestType.GRAPH == requestType) {
-                performBlocking(store.db, false, true, GraphUuidReminderQuery(store, subList, flag))
+                performBlocking(store.database, false, true, GraphUuidReminderQuery(store, subList, flag))
             } else {
-                performBlocking(store.db, false, true, ReminderByUuidListQuery(store, subList, flag))
+                performBlocking(store.database, false, true, ReminderByUuidListQuery(store, subList, flag))
             }
             arrayList.addAll(fetched)
             i += 100

@@ -35,7 +35,7 @@ public final class ReminderRemovalConsumer implements Consumer {
         String spaceId = (String) spaceIdObj;
         GroupShareDataSource source = this.owner;
         ContentResolver contentResolver = source.contentResolver;
-        SpaceCategoryStore remoteDao = source.remoteDao;
+        SpaceCategoryStore remoteDao = source.remoteJobStore;
         List uuids = (List) DBUtil.performBlocking(remoteDao.database, true, false, new SpaceUuidQuery(spaceId, 0));
         ArrayList matched = new ArrayList<>();
         // Only uuids that are both cached and in this space are handed to the removal handler.

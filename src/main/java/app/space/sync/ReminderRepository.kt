@@ -9,7 +9,7 @@ import app.alarm.InsertSpaceCategoryTask
 import app.alarm.ReminderDaoTask
 import app.alarm.ReminderRemover
 import app.alarm.ReminderRequest
-import app.alarm.ReminderSaveTask
+import app.alarm.ReminderUpdateTask as ReminderSaveTask
 import app.alarm.SafeRoomRunnable
 import app.alarm.SpaceCategoryRequest
 import app.alarm.UseCaseErrorHandler
@@ -53,15 +53,15 @@ class ReminderRepository(
     }
 
     /**
-     * When runInline is true the task runs on the caller's thread. Otherwise it is queued on the
-     * IO executor.
+     * When runInline is true the task runs on the caller's thread. Otherwise it is posted to the
+     * main thread.
      */
     fun dispatch(listCallback: ReminderListCallback?, actionCallback: ActionCallback?, list: List<String>?, runInline: Boolean) {
         val task = NotifyListTask(actionCallback, listCallback, list)
         if (runInline) {
             task.run()
         } else {
-            executor.ioExecutor.execute(task)
+            executor.executor.execute(task)
         }
     }
 
@@ -79,7 +79,7 @@ class ReminderRepository(
         request.fromCache = !forceComplete
         
         val remover = ReminderRemover(context, executor, reminderDao, alarmDao, alarmScheduler, searchDao, notifier, alarmManager)
-        remover.request = request
+        remover.listener = request
         remover.callback = ReminderDeleteCallback2(this, ready, outCallback)
         remover.dispatchDeletion()
     }
@@ -92,7 +92,7 @@ class ReminderRepository(
         request.dirty = dirty
         
         val updater = CardDataUpdater(alarmManager, executor, context, alarmScheduler, alarmDao, reminderDao, remoteHelper)
-        updater.request = request
+        updater.listener = request
         updater.callback = ReminderDeleteCallback(this, requestType, outCallback)
         
         val task = ReminderSaveTask(updater, 0)
@@ -109,7 +109,7 @@ class ReminderRepository(
             if (type == DataCallback.RequestType.LOCAL || 
                 type == DataCallback.RequestType.LOCAL_GROUP_SHARE || 
                 type == DataCallback.RequestType.GROUP_SHARE) {
-                executor.dbExecutor.execute(wrapped)
+                executor.diskIO.execute(wrapped)
             } else {
                 wrapped.run()
             }
@@ -123,7 +123,7 @@ class ReminderRepository(
         request.repository = callback
         
         val dao = ReminderDaoTask(executor, spaceCategoryDao)
-        dao.request = request
+        dao.listener = request
         dao.callback = SpaceUriNotifier(this, category)
         
         val task = InsertSpaceCategoryTask(dao, 0)
@@ -134,7 +134,7 @@ class ReminderRepository(
         if (requestType == DataCallback.RequestType.LOCAL || 
             requestType == DataCallback.RequestType.LOCAL_GROUP_SHARE || 
             requestType == DataCallback.RequestType.GROUP_SHARE) {
-            executor.dbExecutor.execute(wrapped)
+            executor.diskIO.execute(wrapped)
         } else {
             wrapped.run()
         }

@@ -34,11 +34,11 @@ class ReminderSpaceAssignTask(
         val reminder = reminderWithAlarms.reminder
         if (!validCategories.containsKey(reminder.spaceId)) {
             // An unknown space is reset to LOCAL_SPACE. For groupType 2, the first group space
-            // that passes GroupSpaceFilter is used instead, if one exists.
+            // that passes DefaultSpaceFilter ("defaultList") is used instead, if one exists.
             reminder.spaceId = "LOCAL_SPACE"
             var fallback: SpaceCategory? = null
             if (reminder.groupType == 2) {
-                fallback = categories.stream().filter(GroupSpaceFilter()::invoke).findFirst().orElse(null)
+                fallback = categories.stream().filter { DefaultSpaceFilter().invoke(it) == true }.findFirst().orElse(null)
                 if (fallback != null) {
                     reminder.spaceId = fallback.spaceId
                 }

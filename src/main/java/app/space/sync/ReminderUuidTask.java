@@ -34,9 +34,9 @@ public final class ReminderUuidTask implements Runnable {
         ReminderLocalDataSource localDataSource = this.source;
         // The selection carries sort type, direction and excluded ids, so changing any of them
         // changes both order and contents.
-        String buildSelection = ReminderQueryHelper.buildSelection(this.sortType, this.descending, this.spaceType, this.excludedIds, true);
+        ReminderQueryHelper.Selection buildSelection = ReminderQueryHelper.buildSelection(this.sortType, this.descending, this.spaceType, this.excludedIds, true);
         // Only the uuid column is selected; callers get ids, not full reminders.
-        List uuids = localDataSource.ownerDao.queryUuids("SELECT uuid FROM reminder ", buildSelection, true);
-        localDataSource.operationFactory.deliverResult(this.reminderCallback, this.actionCallback, uuids, false);
+        List uuids = localDataSource.spaceDao.queryUuids("SELECT uuid FROM reminder ", buildSelection, true);
+        localDataSource.operationFactory.dispatch(this.reminderCallback, this.actionCallback, uuids, false);
     }
 }

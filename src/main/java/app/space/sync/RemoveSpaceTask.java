@@ -29,7 +29,7 @@ public final class RemoveSpaceTask implements Runnable {
     @Override
     public void run() {
         GroupShareDataSource groupShareDataSource = this.repository;
-        SpaceCategoryStore spaceCategoryStore = groupShareDataSource.remoteDao;
+        SpaceCategoryStore spaceCategoryStore = groupShareDataSource.remoteJobStore;
         // Runs inside a write transaction; observers are notified before the cleanup starts.
         DBUtil.performBlocking(spaceCategoryStore.db, false, true, new SpaceCategoryDeleter(this.spaceId));
         NetworkUtils.notifyChange(groupShareDataSource.resolver, ReminderProvider.spaceCategoryUri);

@@ -41,7 +41,7 @@ class ResultDispatchTask(
             )
             Thread(deferredTask).start()
         } else {
-            source.syncForRequestTypes(requestTypes, spaceIds, true, true)
+            source.syncForRequestTypes(requestTypes as Set<RequestType>, spaceIds as List<String>, true, true)
         }
         if (repository != null) {
             repository.onSuccess(ArrayList(uuids))

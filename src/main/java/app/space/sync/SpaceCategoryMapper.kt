@@ -38,7 +38,7 @@ class SpaceCategoryMapper(
         val spaceId = space.getSpaceId()
         // The pin flag comes from the existing category with the same space id, so a space with no
         // previous entry starts unpinned.
-        val pinned = categoryByspaceId[spaceId]?.isPin() ?: false
+        val pinned = categoryByspaceId[spaceId]?.isPin ?: false
 
         val categorySpaceId = space.getSpaceId()
         val categoryGroupId = space.getGroupId()

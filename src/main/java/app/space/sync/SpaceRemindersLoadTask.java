@@ -31,7 +31,7 @@ public final class SpaceRemindersLoadTask implements Runnable {
     @Override
     public final void run() {
         final GroupShareDataSource dataSource = this.dataSource;
-        final SpaceCategoryStore remoteDao = dataSource.remoteDao;
+        final SpaceCategoryStore remoteDao = dataSource.remoteJobStore;
         remoteDao.getClass();
         final List list = (List) DBUtil.performBlocking(remoteDao.database, false, true, new ReminderFilterQuery(remoteDao, this.map, this.groupId));
         dataSource.submit(this.errorCallback, this.callback, list);

@@ -46,7 +46,7 @@ public final class SyncResultCallback implements ResultHandler {
             runnable.run();
         }
         else {
-            this.dataSource.executor.mainThread.execute(runnable);
+            this.dataSource.executor.executor.execute(runnable);
         }
         final boolean hasPending = pending != null && pending.size() > 0;
         // Cloud and gear results send no provider change notifications.

@@ -28,7 +28,7 @@ class UpdateCallbackAdapter(
         }
     }
 
-    override fun onComplete(result: RepositoryResult) {
+    override fun onSuccess(result: RepositoryResult) {
         val syncState = result as ReminderSyncState
         val deleteCallback = syncState.account
         // Sync, holder callback and widget refresh happen only when a delete callback was attached
@@ -43,7 +43,7 @@ class UpdateCallbackAdapter(
             if (forced) {
                 Thread(SyncRemindersTask(syncer, requestTypeSet, spaceIdList)).start()
             } else {
-                syncer.syncForRequestTypes(requestTypeSet, spaceIdList, false, false)
+                syncer.syncForRequestTypes(requestTypeSet as Set<RequestType>, spaceIdList as List<String>, false, false)
             }
             holder?.onSuccess(updatedUuidList)
             if (syncState.categories.contains(RequestType.LOCAL) || syncState.categories.contains(
@@ -73,7 +73,7 @@ class UpdateCallbackAdapter(
                     ReminderProvider.updateUri
                 )
             }
-            NetworkUtils.notifyUpdateToSCS(operations.context, syncState.reminders)
+            NetworkUtils.notifyUpdateToSCS(operations.context, syncState.reminders as List<String>)
         }
     }
 }

@@ -53,7 +53,7 @@ object LocaleTextUtils {
      * @param resId resource id of string
      */
     fun getConfigFormattedString(
-            context: Context, config: Configuration?, resId: Int, vararg formatArgs: Any
+            context: Context, config: Configuration?, resId: Int, vararg formatArgs: Any?
     ): String {
         return if (config == null) {
             context.getString(resId, *formatArgs)

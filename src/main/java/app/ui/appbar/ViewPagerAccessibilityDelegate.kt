@@ -1,6 +1,6 @@
 package app.ui.appbar
 
-import accessibility.NodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfoCompat
 
 import android.view.View
 
@@ -21,7 +21,7 @@ class ViewPagerAccessibilityDelegate(
             // When the adapter holds exactly one page and it is showing, the description is
             // blanked, so the lone page is not announced as part of a pager.
             if(it.adapter?.itemCount == 1 && appBarView.getViewpager()?.currentItem == 0){
-                info.setDescription("")
+                info.setRoleDescription("")
             }
         }
     }

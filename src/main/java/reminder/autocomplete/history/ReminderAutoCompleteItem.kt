@@ -63,9 +63,9 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
                 CalendarTime.now().set(remindTime)
                 if (reminderData.alarmTime != null) {
                     if (reminderData.alarmTime.repeatType > 0) {
-                        time = SubtitleFactory.createSubtitleFor(context, reminderData.alarmTime, false).formatRepeatTime(false)
+                        time = SubtitleFactory.createSubtitleFor(context, reminderData.alarmTime, false).getRepeatText(false)
                     } else {
-                        time = SubtitleFactory.createSubtitleFor(context, reminderData.alarmTime, false).formatTime()
+                        time = SubtitleFactory.createSubtitleFor(context, reminderData.alarmTime, false).getText()
                     }
                 }
                 // Dates are checked after the alarm time, so a dates subtitle replaces the alarm
@@ -74,7 +74,7 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
                 if (reminderData.dates != null) {
                     if (!reminderData.dates.rrule.isNullOrEmpty()) {
                         reminderData.dates.updateStartTime(reminderData.dates.startTime)
-                        time = SubtitleFactory.createSubtitleFor(context, reminderData.dates, false).formatTime()
+                        time = SubtitleFactory.createSubtitleFor(context, reminderData.dates, false).getText()
                     } else if (isJobCardItem) {
                         time = i_2.d(context, reminderData, reminderData.dates)
                     }
@@ -94,7 +94,7 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
         if (reminder?.alarmPlace != null || reminder?.alarmOccasion != null) {
             var subtitle = ""
             if (reminder?.alarmPlace != null) {
-                subtitle = SubtitleFactory.createSubtitleFor(context, reminder!!.alarmPlace, false).formatPlace()
+                subtitle = SubtitleFactory.createSubtitleFor(context, reminder!!.alarmPlace, false).getPlaceText()
                 reminder!!.alarmPlace?.let {
                     // The preset profile is reset when no preset matches the profile type, or when
                     // its coordinates differ from the place's. This runs after the subtitle was
@@ -109,7 +109,7 @@ class ReminderAutoCompleteItem : BaseAutoCompleteItem() {
             }
             // When both exist, the occasion subtitle overwrites the place subtitle.
             if (reminder?.alarmOccasion != null) {
-                subtitle = SubtitleFactory.createSubtitleFor(context, reminder!!.alarmOccasion, false).formatOccasion()
+                subtitle = SubtitleFactory.createSubtitleFor(context, reminder!!.alarmOccasion, false).getPlaceText()
             }
             holder.place_view.text = subtitle
             holder.place_view.visibility = View.VISIBLE

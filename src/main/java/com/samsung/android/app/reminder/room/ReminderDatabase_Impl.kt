@@ -46,6 +46,22 @@ class ReminderDatabase_Impl : ReminderDatabase() {
     private val `reminderCountDaoLazy` = kotlin.lazy { ReminderCountDao(this) }
     private val `reminderQueryHelperLazy` = kotlin.lazy { DatabaseBackedDao(this) }
     /**
+     * Cross-links the DAOs once, as ReminderLocalDataSource's init does, so a DAO handed out on its
+     * own (device search provider, backup, settings) is wired too. Reads the lazies directly: going
+     * through the accessors here would re-enter this lazy.
+     */
+    private val `daoLinks` = kotlin.lazy {
+        val reminderDao = reminderDaoLazy.value
+        reminderDao.initDaos(cardDataDaoLazy.value, alarmDaoLazy.value, spaceCategoryDaoLazy.value,
+                syncDirtyFieldStoreLazy.value, trashReaderLazy.value, alarmPreNotifyDaoLazy.value)
+        cardDataDaoLazy.value.transactionHelper = reminderDao
+        alarmDaoLazy.value.alarmTimeAdapter = reminderDao
+        alarmDaoLazy.value.alarmPlaceAdapter = alarmPreNotifyDaoLazy.value
+        spaceCategoryDaoLazy.value.delegate = trashReaderLazy.value
+        reminderQueryHelperLazy.value.reminderDao = reminderDao
+        reminderQueryHelperLazy.value.spaceCategoryDao = spaceCategoryDaoLazy.value
+    }
+    /**
      * Returns an empty list, so no automatic migrations are applied here.
      */
     /**
@@ -145,17 +161,17 @@ class ReminderDatabase_Impl : ReminderDatabase() {
      * Each cast succeeds only because the matching lazy holds an implementation of the declared
      * return type.
      */
-    override fun reminderDaoBase(): ReminderDaoBase = reminderDaoLazy.value as ReminderDaoBase
+    override fun reminderDaoBase(): ReminderDaoBase = daoLinks.value.let { reminderDaoLazy.value } as ReminderDaoBase
 
-    override fun cardDataDao(): CardDataDao = cardDataDaoLazy.value as CardDataDao
+    override fun cardDataDao(): CardDataDao = daoLinks.value.let { cardDataDaoLazy.value } as CardDataDao
 
-    override fun alarmDao(): AlarmDao = alarmDaoLazy.value as AlarmDao
+    override fun alarmDao(): AlarmDao = daoLinks.value.let { alarmDaoLazy.value } as AlarmDao
 
     override fun searchDao(): SearchDao = searchDaoLazy.value as SearchDao
 
     override fun spaceCategoryStore(): SpaceCategoryStore = spaceCategoryStoreLazy.value as SpaceCategoryStore
 
-    override fun spaceCategoryDao(): SpaceCategoryDao = spaceCategoryDaoLazy.value as SpaceCategoryDao
+    override fun spaceCategoryDao(): SpaceCategoryDao = daoLinks.value.let { spaceCategoryDaoLazy.value } as SpaceCategoryDao
 
     override fun conditionPresetDao(): ConditionPresetDao = conditionPresetDaoLazy.value as ConditionPresetDao
 
@@ -167,5 +183,5 @@ class ReminderDatabase_Impl : ReminderDatabase() {
 
     override fun reminderCountDao(): ReminderCountDao = reminderCountDaoLazy.value as ReminderCountDao
 
-    override fun reminderQueryHelper(): ReminderQueryHelper = reminderQueryHelperLazy.value as ReminderQueryHelper
+    override fun reminderQueryHelper(): ReminderQueryHelper = daoLinks.value.let { reminderQueryHelperLazy.value } as ReminderQueryHelper
 }

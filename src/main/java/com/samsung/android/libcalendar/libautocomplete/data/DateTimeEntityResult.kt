@@ -16,7 +16,7 @@ class DateTimeEntityResult(
     val repeatData: RepeatData,
     val isSpecialDay: Boolean,
     val isContainsAMPM: Boolean,
-    val extraData: Bundle?,
+    val extraData: Bundle,
     val needRubin: Boolean,
     val relative: Boolean
 ) : Serializable {

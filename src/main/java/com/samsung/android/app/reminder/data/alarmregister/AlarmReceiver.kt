@@ -13,7 +13,7 @@ import appcontext.AppContextHolder
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.data.contextengine.ContextEngineManager
 import app.reminder.util.NetworkUtils
-import device.DeviceInfo
+import app.device.DeviceInfo
 import app.log2.Logger2
 import app.sync.GarroVoUtils
 import reminder.data.ReminderProvider
@@ -33,7 +33,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val newTime = System.currentTimeMillis()
         val notificationManager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val repository = RepositoryProvider.getReminderRepository(context!!)
-        (repository as ReminderRepository).saveReminderTask(
+        (repository as ReminderRepository).setupAlarms(
             newTime,
             AlarmMissedNotifier(notificationManager, repository, this@AlarmReceiver),
             AlarmLogCallback(),

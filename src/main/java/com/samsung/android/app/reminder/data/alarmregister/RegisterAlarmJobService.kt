@@ -24,7 +24,7 @@ class RegisterAlarmJobService : JobService() {
         try {
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val repository = RepositoryProvider.getReminderRepository(this)
-            (repository as ReminderRepository).saveReminderTask(
+            (repository as ReminderRepository).setupAlarms(
                 startExecuteTime,
                 RegisterAlarmMissedNotifier(this, params, notificationManager, repository),
                 JobFailureCallback(this, params),

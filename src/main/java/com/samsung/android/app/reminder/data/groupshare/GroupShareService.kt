@@ -353,7 +353,7 @@ class GroupShareService : Service(), GroupShareCallback {
             val groupShareDataSource: GroupShareDataSource =
                 syncRepository.settings as GroupShareDataSource
 
-            val legacyReminderConverter: LegacyReminderConverter = groupShareDataSource.syncHelper
+            val legacyReminderConverter: LegacyReminderConverter = groupShareDataSource.localReminderManager
 
             var newReminder: Reminder?
 
@@ -424,7 +424,7 @@ class GroupShareService : Service(), GroupShareCallback {
                 var newItem1: Reminder?
 
                 if (!TextUtils.isEmpty(recordId)) {
-                    val reminderDao = legacyReminderConverter.reminderDao
+                    val reminderDao = legacyReminderConverter.spaceCategoryStore
                     newItem1 = performBlocking(
                         reminderDao.database,
                         false,
@@ -701,7 +701,7 @@ class GroupShareService : Service(), GroupShareCallback {
 
                             AttachmentFiles.removeFiles(
                                 context,
-                                legacyReminderConverter.shareDao,
+                                legacyReminderConverter.cardDataDao,
                                 attachedFilesNames
                             )
                         }

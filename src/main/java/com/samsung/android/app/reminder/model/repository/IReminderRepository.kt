@@ -2,15 +2,11 @@ package com.samsung.android.app.reminder.model.repository
 
 import android.content.Context
 import android.util.Pair
-import app.space.sync.ArrayListSupplier2
-import calllog.RecentCallRemindersCallback
-import com.google.firebase.messaging.d0_2
+import app.widget.filter.WidgetFilterCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.SupplierCallback
 import com.samsung.android.app.reminder.ui.list.ReminderDeleteCallback
-import com.samsung.android.app.reminder.ui.utils.ActionErrorCallback
 
 /**
  * Everything the reminder repository offers its callers: reading reminders and space categories,
@@ -22,7 +18,7 @@ interface IReminderRepository : ListenerMarker {
 
     fun getSpaceCategoryByGroupId(groupId: String): SpaceCategory?
 
-    fun setupAlarms(baseTime: Long, callback: AlarmSetupCallback?, errorCallback: ActionCallback?, includeTime: Boolean, includePlace: Boolean, includeCondition: Boolean, includeRepeat: Boolean, includeNotification: Boolean, runNow: Boolean, forceUpdate: Boolean)
+    fun setupAlarms(baseTime: Long, callback: MapResultCallback?, errorCallback: ActionCallback?, includeTime: Boolean, includePlace: Boolean, includeCondition: Boolean, includeRepeat: Boolean, includeNotification: Boolean, runNow: Boolean, forceUpdate: Boolean)
 
     fun syncLocalReminders(forceSync: Boolean, delayed: Boolean)
 
@@ -64,9 +60,9 @@ interface IReminderRepository : ListenerMarker {
 
     fun deleteReminder(uuidToDelete: String)
 
-    fun moveReminders(reminderUuidList: List<String>, fromSpaceCategoryId: String?, type: Int, currentSpaceCategoryId: String?, toSpaceCategoryId: String?, requestCallback: RequestCallback?)
+    fun moveReminders(reminderUuidList: List<String>, fromSpaceCategoryId: String?, type: Int, currentSpaceCategoryId: String?, toSpaceCategoryId: String?, requestCallback: HashMapCallback?)
 
-    fun getRecentCallReminders(number: String, callback: RecentCallRemindersCallback)
+    fun getRecentCallReminders(number: String, callback: ListSuccessCallback)
 
     fun syncReminder(uuid: String?, requestType: RequestType)
 
@@ -74,11 +70,11 @@ interface IReminderRepository : ListenerMarker {
 
     fun queryRemindersByTypes(uuidSet: Set<String?>, shared: Boolean, requestTypeSet: Set<RequestType?>, callback: ListSuccessCallback?, isFree: Boolean)
 
-    fun updateRemindersAsync(uuidSet: HashSet<String>, callback: ListSuccessCallback, errorCallback: ActionErrorCallback?, forceUpdate: Boolean)
+    fun updateRemindersAsync(uuidSet: HashSet<String>, callback: ListSuccessCallback, errorCallback: ActionCallback?, forceUpdate: Boolean)
 
     fun updateRemindersOfType(uuidSet: Set<String>, requestType: RequestType, callback: ListSuccessCallback?, errorCallback: ActionCallback?, forceUpdate: Boolean)
 
-    fun syncRemindersBySharing(reminderSet: Set<Reminder>, callback: ReminderDeleteCallback, errorCallback: d0_2?)
+    fun syncRemindersBySharing(reminderSet: Set<Reminder>, callback: ReminderDeleteCallback?, errorCallback: ActionCallback?)
 
     fun fetchSpaceReminders(spaceIdList: List<String>, requestType: RequestType, setRequestCallback: SetRequestCallback?, errorCallback: ActionCallback?)
 
@@ -98,7 +94,7 @@ interface IReminderRepository : ListenerMarker {
 
     fun splitByGroupShare(reminderSet: Set<Reminder>, isShared: Boolean): Set<String>
 
-    fun getReminderMap(): Map<String,Reminder>
+    fun getReminderMap(): Map<String, Int>
 
     fun getRemindersForListCached(listType: Int, spaceIdList: List<String>?): List<Reminder>
 
@@ -106,7 +102,7 @@ interface IReminderRepository : ListenerMarker {
 
     fun getRemindersForList(callback: ReminderListCallback, errorCallback: ActionCallback?, listType: Int, spaceIdList: List<String>?)
 
-    fun getRemindersForListPaged(callback: ArrayListSupplier2, listener: SupplierCallback?, listType: Int, sortBy: Int, pageCount: Int, pageStart: Int, isDescOrderSortBy: Boolean, spaceIdList: List<String>?)
+    fun getRemindersForListPaged(callback: WidgetFilterCallback, listener: ActionCallback?, listType: Int, sortBy: Int, pageCount: Int, pageStart: Int, isDescOrderSortBy: Boolean, spaceIdList: List<String>?)
 
     fun getSpaceCategory(spaceCategoryId: String?): SpaceCategory?
 

@@ -30,7 +30,7 @@ interface ISyncRepository : TaskMarker {
 
     fun getSpaceCategory(spaceId: String, type: DataCallback.RequestType): SpaceCategory?
 
-    fun getRemindersByType(vararg eventType: Int): List<Reminder?>
+    fun getRemindersByType(vararg eventType: Int): List<SpaceCategory>
 
     fun getSpaceCategoriesByIds(spaceIds: List<String>, type: DataCallback.RequestType): ArrayList<SpaceCategory>
 

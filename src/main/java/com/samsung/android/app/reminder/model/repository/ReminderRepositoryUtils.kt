@@ -1,6 +1,5 @@
 package com.samsung.android.app.reminder.model.repository
 
-import util.SetUtils
 import repository.ReminderRepository
 import com.samsung.android.app.reminder.model.type.Reminder
 
@@ -25,7 +24,7 @@ object ReminderRepositoryUtils {
         }
         // The cache is kept here and no callback is given, so the result comes only through the
         // repository's own listeners.
-        loadReminders(repository, SetUtils.of(reminder.uuid), false, SetUtils.of(type))
+        loadReminders(repository, setOf(reminder.uuid), false, setOf(type))
     }
 
     fun syncReminders(listener: ListenerMarker, reminders: List<Reminder>, listCallback: ReminderListCallback, actionCallback: ActionCallback) {
@@ -37,7 +36,7 @@ object ReminderRepositoryUtils {
         val repository = listener as ReminderRepository
         // Unlike loadReminder, group type 2 is refreshed as LOCAL here, not from the graph.
         val type = if (reminder.groupType == 1) DataCallback.RequestType.LOCAL_GROUP_SHARE else DataCallback.RequestType.LOCAL
-        repository.updateRemindersOfType(SetUtils.of(reminder.uuid), type, null, null, true)
+        repository.updateRemindersOfType(setOf(reminder.uuid), type, null, null, true)
     }
 
     fun removeReminders(listener: ListenerMarker, uuids: Set<String>) {

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.model.type
 import android.net.Uri
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
-import autocomplete.AutoCompleteRequest
+import app.autocomplete.AutoCompleteFilter
 import app.autocomplete2.AutoCompleteProvider
 import com.samsung.android.app.reminder.ui.list.search.SearchEventListener
 import com.samsung.android.app.reminder.ui.list.search.SearchFeatureFlags
@@ -46,9 +46,9 @@ class DispatchConsumer(@JvmField val target : Any, @JvmField val kind : Int) : C
 			}
 			else ->
 			{
-				// Any kind other than 0 or 1 runs filtering on the captured request's query.
-				val request : AutoCompleteRequest<out Any> = target as AutoCompleteRequest<out Any>
-				(argument as AutoCompleteProvider).performFiltering(request.query)
+				// Any kind other than 0 or 1 runs filtering on the captured filter's text.
+				val request : AutoCompleteFilter = target as AutoCompleteFilter
+				(argument as AutoCompleteProvider).performFiltering(request.filterText)
 				return
 			}
 		}

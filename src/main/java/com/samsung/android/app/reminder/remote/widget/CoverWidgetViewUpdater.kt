@@ -270,7 +270,7 @@ class CoverWidgetViewUpdater(
                     // Passes true only when the alarm is known not to be today, so a day without a
                     // time alarm is never treated as another day.
                     val timeText = SubtitleFactory.createSubtitleFor(itemContext, itemReminder, isToday != null && !isToday)
-                        .getTimeText(duringText, true, false).first as String?
+                        .getDisplayText(duringText, true, false).first as String?
                     if (!TextUtils.isEmpty(timeText) && !timeText.equals(itemContext.getString(R.string.no_space), ignoreCase = true)) {
                         itemViews.setViewVisibility(R.id.time_text, 0)
                         itemViews.setTextViewText(R.id.time_text, timeText)

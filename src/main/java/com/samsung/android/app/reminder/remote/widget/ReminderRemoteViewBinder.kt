@@ -89,7 +89,7 @@ class ReminderRemoteViewBinder(
                     true
                 }
                 val subtitleObj = SubtitleFactory.createSubtitleFor(context, reminder, shouldConsiderAlarmTime)
-                subtitle = subtitleObj.format("", isItemSorting, true).first as String
+                subtitle = subtitleObj.getDisplayText("", isItemSorting, true).first as String
                 if (subtitleObj is PlaceSubtitle || subtitleObj is OccasionCarSubtitle) {
                     if (subtitle.length > 8) {
                         // Place and car subtitles keep 8 chars plus an ellipsis, or 9 when char 7
@@ -117,7 +117,7 @@ class ReminderRemoteViewBinder(
                 true
             }
             val subtitleObj = SubtitleFactory.createSubtitleFor(context, reminder, shouldConsiderAlarmTime)
-            subtitle = subtitleObj.format("", isItemSorting, true).first as String
+            subtitle = subtitleObj.getDisplayText("", isItemSorting, true).first as String
             if (subtitleObj is PlaceSubtitle || subtitleObj is OccasionCarSubtitle) {
                 if (subtitle.length > 8) {
                     subtitle = subtitle.substring(0, if (Character.isHighSurrogate(subtitle[7])) 9 else 8) + "…"
@@ -450,7 +450,7 @@ class ReminderRemoteViewBinder(
         }
 
         val sbDescription = StringBuilder()
-        val summaryText = SubtitleFactory.createSubtitle(context, reminder).text
+        val summaryText = SubtitleFactory.createSubtitle(context, reminder).getDisplayText()
 
         if (reminder.categoryColor != 0) {
             val category = reminder.categoryColor

@@ -20,7 +20,7 @@ import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingBottomLayout;
 import text.highlight.CommonUiUtils;
 import app.device.DeviceInfo;
-import divider.DividerButton;
+import com.google.android.material.oneui.dividerbuttonlayout.DividerButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.List;

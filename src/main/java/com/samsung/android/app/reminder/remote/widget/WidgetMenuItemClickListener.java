@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 import com.samsung.android.app.reminder.R;
 
-import menu.MenuItemClickListener;
+import app.menu.MenuItemClickHandler;
 
-public final class WidgetMenuItemClickListener implements MenuItemClickListener {
+public final class WidgetMenuItemClickListener implements MenuItemClickHandler {
     public final WidgetSettingFragment fragment;
 
     public WidgetMenuItemClickListener(WidgetSettingFragment widgetSettingFragment) {

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.model.type.AlarmTime
  */
 internal class AlarmInserter(
     val dao: AlarmDao,
-    val alarm: Alarm,
+    val alarm: Alarm?,
 ) : (SQLiteConnection) -> Long {
     /**
      * Each result is narrowed with toInt() before widening back to Long, so a row id beyond the

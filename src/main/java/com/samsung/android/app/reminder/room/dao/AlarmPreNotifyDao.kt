@@ -16,9 +16,8 @@ class AlarmPreNotifyDao(val database: RoomDatabase) {
     }
 
     fun findByReminderUuid(reminderUuid: String): List<AlarmPreNotify> {
-        // A read-only call without a transaction; kind 1 picks the pre-notify lookup for one
-        // reminder.
-        return performBlocking(database, true, false, AlarmQueryFunction(reminderUuid, 1)) as List<AlarmPreNotify>
+        // The rows of one reminder (AlarmQueryFunction kind 1 reads only their _id values).
+        return findByReminderUuids(listOf(reminderUuid))
     }
 
     fun deleteByReminderUuid(reminderUuid: String) {

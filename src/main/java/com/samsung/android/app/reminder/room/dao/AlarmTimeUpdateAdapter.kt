@@ -8,13 +8,13 @@ import com.samsung.android.app.reminder.model.type.AlarmTime
  * Room update adapter for AlarmTime rows in alarm_event, matched on _id.
  */
 class AlarmTimeUpdateAdapter : EntityDeleteOrUpdateAdapter<AlarmTime>() {
-    override fun b(): String {
+    override fun createQuery(): String {
         // UPDATE OR ABORT rolls back this statement on a constraint conflict and reports the error
         // rather than replacing or skipping the row.
         return "UPDATE OR ABORT `alarm_event` SET `alert_time` = ?,`remind_time` = ?,`repeat_weekdays` = ?,`tpo_type` = ?,`rrule` = ?,`extra` = ?,`event_status` = ?,`repeat_type` = ?,`snooze_time` = ?,`time_dismissed` = ?,`notification_time` = ?,`sound_type` = ?,`alert_type` = ?,`notify_type` = ?,`_id` = ?,`reminder_uuid` = ? WHERE `_id` = ?"
     }
 
-    override fun a(statement: SQLiteStatement, entity: AlarmTime) {
+    override fun bind(statement: SQLiteStatement, entity: AlarmTime) {
         // Bind positions must follow the SET column order in the SQL: 1 alert_time through 16
         // reminder_uuid, and then 17 for the WHERE key.
         statement.bindLong(1, entity.alertTime)

@@ -8,26 +8,26 @@ import com.samsung.android.app.reminder.model.type.AttachedFile
 /**
  * Binds an AttachedFile to an INSERT OR REPLACE, so a row with the same key is overwritten.
  */
-internal class AttachedFileInsertAdapter : EntityInsertAdapter<AttachedFile>() {
+class AttachedFileInsertAdapter : EntityInsertAdapter<AttachedFile>() {
     override fun bind(statement: SQLiteStatement, entity: AttachedFile) {
-        val fileName = entity.getFileName()
+        val fileName = entity.fileName
         if (fileName == null) {
             statement.bindNull(1)
         } else {
             statement.bindText(1, fileName)
         }
         // The flag is stored as 1 or 0.
-        statement.bindLong(2, (if (entity.isResized()) 1L else 0L).toInt().toLong())
-        val resizeImageHash = entity.getResizeImageHash()
+        statement.bindLong(2, (if (entity.isResized) 1L else 0L).toInt().toLong())
+        val resizeImageHash = entity.resizeImageHash
         if (resizeImageHash == null) {
             statement.bindNull(3)
         } else {
             statement.bindText(3, resizeImageHash)
         }
-        statement.bindLong(4, entity.getCloudPosition().toLong())
-        statement.bindLong(5, entity.getLocalPosition().toLong())
-        statement.bindLong(6, entity.getId().toLong())
-        statement.bindText(7, entity.getReminderUuid())
+        statement.bindLong(4, entity.cloudPosition.toLong())
+        statement.bindLong(5, entity.localPosition.toLong())
+        statement.bindLong(6, entity.id.toLong())
+        statement.bindText(7, entity.reminderUuid)
     }
 
     override fun createQuery(): String {

@@ -5,6 +5,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Dates
+import com.samsung.android.app.reminder.model.type.Contents
+import com.samsung.android.app.reminder.model.type.AttachedFile
 
 /**
  * Each call runs its work through performBlocking on database; reads pass (true, false), writes pass (false,
@@ -48,8 +50,8 @@ class CardDataDao(val database: RoomDatabase) {
         }
     }
 
-    fun getCardDataListByUuid(reminderUuid: String): List<*> {
-        return performBlocking(database, true, false, GetAttachedFilesByReminder(reminderUuid)) as List<*>
+    fun getCardDataListByUuid(reminderUuid: String): List<AttachedFile> {
+        return performBlocking(database, true, false, GetAttachedFilesByReminder(reminderUuid)) as List<AttachedFile>
     }
 
     fun deleteCardDataByType(cardType: Int, reminderUuids: List<String>) {
@@ -131,16 +133,16 @@ class CardDataDao(val database: RoomDatabase) {
         ) as Int
     }
 
-    fun getCardDataList(reminderUuid: String, isReminderUuid: Boolean): List<CardData> {
+    fun getCardDataList(reminderUuid: String, isReminderUuid: Boolean): List<Contents> {
         return if (isReminderUuid) {
-            performBlocking(database, true, false, ContentsByReminderQuery(reminderUuid)) as List<CardData>
+            performBlocking(database, true, false, ContentsByReminderQuery(reminderUuid)) as List<Contents>
         } else {
             performBlocking(
                 database,
                 true, 
                 false, 
                 ContentsQuery2(reminderUuid, 0)
-            ) as List<CardData>
+            ) as List<Contents>
         }
     }
 

@@ -76,7 +76,7 @@ class CompleteRemindersCommand(
                     alarms3.setDismissedTime(0)
                     alarms3.setSnoozeTime(0)
                     alarms3.setNotificationTime(0)
-                    alarms2.reminderDao.updateAlarmTime(alarms3)
+                    alarms2.locationDao.saveAlarm(alarms3)
                     lm.scheduleAlarm(alarms3)
                 }
                 // Commits and refreshes once after the loop, not once per alarm, and only when at

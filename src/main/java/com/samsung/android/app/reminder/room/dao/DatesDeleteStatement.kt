@@ -7,15 +7,15 @@ import com.samsung.android.app.reminder.model.type.Dates
 /**
  * Deletes one dates row by its _id.
  */
-class DatesDeleteStatement : EntityDeleteOrUpdateAdapter() {
+class DatesDeleteStatement : EntityDeleteOrUpdateAdapter<Any>() {
 
-    override fun b(): String {
+    override fun createQuery(): String {
         return "DELETE FROM `dates` WHERE `_id` = ?"
     }
 
-    override fun a(statement: SQLiteStatement, id: Any) {
+    override fun bind(statement: SQLiteStatement, id: Any) {
         val entity = id as Dates
         // The Int id is widened to Long for binding.
-        statement.bindLong(1, entity.getId().toLong())
+        statement.bindLong(1, entity.id.toLong())
     }
 }

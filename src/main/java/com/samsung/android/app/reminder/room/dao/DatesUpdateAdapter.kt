@@ -7,10 +7,10 @@ import com.samsung.android.app.reminder.model.type.Dates
 class DatesUpdateAdapter : EntityDeleteOrUpdateAdapter<Dates>() {
 
     /**
-     * Placeholder order must match the SET list in b(); the id is bound twice, once as the new _id
+     * Placeholder order must match the SET list in createQuery(); the id is bound twice, once as the new _id
      * and once for the WHERE clause.
      */
-    override fun a(statement: SQLiteStatement, entity: Dates) {
+    override fun bind(statement: SQLiteStatement, entity: Dates) {
         statement.bindLong(1, entity.startTime)
         statement.bindLong(2, entity.endTime)
         statement.bindLong(3, if (entity.allDay) 1L else 0L)
@@ -40,7 +40,7 @@ class DatesUpdateAdapter : EntityDeleteOrUpdateAdapter<Dates>() {
         statement.bindLong(15, entity.id.toLong())
     }
 
-    override fun b(): String {
+    override fun createQuery(): String {
         // OR ABORT makes a constraint conflict fail the statement instead of replacing or ignoring
         // rows.
         return "UPDATE OR ABORT `dates` SET `start_time` = ?,`end_time` = ?,`all_day` = ?,`next_start_time` = ?,`next_end_time` = ?,`rrule` = ?,`snooze_time` = ?,`time_dismissed` = ?,`notification_time` = ?,`event_status` = ?,`notify_type` = ?,`extra` = ?,`_id` = ?,`reminder_uuid` = ? WHERE `_id` = ?"

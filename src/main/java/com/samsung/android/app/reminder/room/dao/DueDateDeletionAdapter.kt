@@ -10,11 +10,11 @@ import com.samsung.android.app.reminder.model.type.DueDate
  */
 class DueDateDeletionAdapter : EntityDeleteOrUpdateAdapter<DueDate>() {
    
-   override fun b(): String {
+   override fun createQuery(): String {
       return "DELETE FROM `due_date` WHERE `_id` = ?"
    }
 
-   override fun a(st: SQLiteStatement, obj: DueDate) {
+   override fun bind(st: SQLiteStatement, obj: DueDate) {
       // The Int id is widened to Long for binding, so the value does not change.
       st.bindLong(1, obj.id.toLong())
    }

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import com.samsung.android.app.reminder.model.type.GroupShare
 
-internal class GroupShareInsertAdapter : EntityInsertAdapter<GroupShare>() {
+class GroupShareInsertAdapter : EntityInsertAdapter<GroupShare>() {
 
     override fun createQuery(): String {
         // OR REPLACE overwrites an existing row that conflicts on a unique key instead of failing.
@@ -38,7 +38,7 @@ internal class GroupShareInsertAdapter : EntityInsertAdapter<GroupShare>() {
         statement.bindLong(6, value.serverCreatedTime)
         statement.bindLong(7, value.serverModifiedTime)
         // Passes through nullif in the query, so 0 means not yet inserted.
-        statement.bindLong(8, value.id)
+        statement.bindLong(8, value.id.toLong())
         // reminderUuid is bound with no null check, so it is expected never to be null.
         statement.bindText(9, value.reminderUuid)
     }

@@ -7,11 +7,11 @@ import com.samsung.android.app.reminder.model.type.AlarmPlace
 /**
  * 按 _id 更新 location_event 表中的一条记录。
  * */
-class LocationEventUpdater : EntityDeleteOrUpdateAdapter() {
+class LocationEventUpdater : EntityDeleteOrUpdateAdapter<Any?>() {
     /**
      * UPDATE OR ABORT stops this statement and rolls back its changes when a constraint fails.
      */
-    override fun b(): String {
+    override fun createQuery(): String {
         return "UPDATE OR ABORT `location_event` SET `transition_type` = ?,`prev_transition_type` = ?,`latitude` = ?,`longitude` = ?,`address` = ?,`locality` = ?,`geofence_id` = ?,`place_of_interest` = ?,`unified_profile_type` = ?,`unified_profile_name` = ?,`during_option_start_time` = ?,`during_option_end_time` = ?,`radius` = ?,`event_status` = ?,`repeat_type` = ?,`snooze_time` = ?,`time_dismissed` = ?,`notification_time` = ?,`sound_type` = ?,`alert_type` = ?,`notify_type` = ?,`_id` = ?,`reminder_uuid` = ? WHERE `_id` = ?"
     }
 
@@ -19,7 +19,7 @@ class LocationEventUpdater : EntityDeleteOrUpdateAdapter() {
      * There are 24 placeholders. 1 to 23 follow the SET column order in the SQL, and 24 is the
      * WHERE _id. Any column added to the SQL must be bound at the same position here.
      */
-    override fun a(statement: SQLiteStatement, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         entity as AlarmPlace
         statement.bindLong(1, entity.transitionType.toLong())
         statement.bindLong(2, entity.prevTransitionType.toLong())
@@ -68,9 +68,9 @@ class LocationEventUpdater : EntityDeleteOrUpdateAdapter() {
         statement.bindLong(21, entity.notifyType.toLong())
         // id is bound twice. Once it sets _id, at 22, to its current value, and once it selects
         // the row, at 24.
-        statement.bindLong(22, entity.id)
+        statement.bindLong(22, entity.id.toLong())
         statement.bindText(23, entity.reminderUuid)
-        statement.bindLong(24, entity.id)
+        statement.bindLong(24, entity.id.toLong())
     }
 
 }

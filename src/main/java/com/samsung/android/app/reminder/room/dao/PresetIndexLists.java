@@ -8,9 +8,9 @@ import java.util.List;
  */
 public abstract class PresetIndexLists
 {
-    public static final List singleIndexList;
-    public static final List pairIndexList;
-    public static final List tripleIndexList;
+    public static final List<Integer> singleIndexList;
+    public static final List<Integer> pairIndexList;
+    public static final List<Integer> tripleIndexList;
 
     static {
         Object[] inline = new Integer[3];
@@ -20,11 +20,11 @@ public abstract class PresetIndexLists
         Object[] array2 = new Integer[2];
         array2[0] = 0;
         array2[1] = 1;
-        pairIndexList = kotlin.collections.CollectionsKt.listOf(array2);
+        pairIndexList = (List) kotlin.collections.CollectionsKt.listOf(array2);
 
         inline[0] = 0;
         inline[1] = 1;
         inline[2] = 2;
-        tripleIndexList = kotlin.collections.CollectionsKt.listOf(inline);
+        tripleIndexList = (List) kotlin.collections.CollectionsKt.listOf(inline);
     }
 }

@@ -61,19 +61,19 @@ abstract class ReminderDaoBase {
     abstract fun getReminderByCloudUuid(cloudId: String): Reminder?
     abstract fun getRemindersByUuids(uuids: List<String>): List<ReminderForList>
     abstract fun getRowsByUuids(uuids: List<String>): List<Any?>
-    abstract fun getAlarmsByUuids(uuids: List<String>): List<Any?>
+    abstract fun getAlarmsByUuids(uuids: List<String>): List<Reminder>
     abstract fun getNotifyTimesByUuids(uuids: List<String>): List<Any?>
     abstract fun deleteByUuid(reminderUuid: String)
     abstract fun updateLastModifiedTime(uuidList: List<String>, modified: Long)
 
     fun saveRelatedData(reminder: Reminder) {
         // Plain save: related rows are neither force-updated nor overwritten.
-        relatedDataManager.loadRelatedData(reminder, isForceUpdate = false, isOverwrite = false)
+        relatedDataManager.loadRelatedData(reminder, withCardData = false, withGroupId = false)
     }
 
     fun saveRelatedDataWithFlags(reminder: Reminder, isOverwrite: Boolean) {
         // One flag drives both options, so overwrite always implies a forced update.
-        relatedDataManager.loadRelatedData(reminder, isForceUpdate = isOverwrite, isOverwrite = isOverwrite)
+        relatedDataManager.loadRelatedData(reminder, withCardData = isOverwrite, withGroupId = isOverwrite)
     }
 
     fun getAlarmDao(): AlarmDao = alarmDao
@@ -99,7 +99,7 @@ abstract class ReminderDaoBase {
             false,
             true,
             BulkDeleteTask(
-                sql = buildString {
+                fullSql = buildString {
                     // Besides the status, every sync target (gear, cloud, graph, group share) is
                     // marked dirty so the change propagates.
                     append("UPDATE reminder SET item_status = ? , last_modified_time = ?, completed_time = ?, is_dirty_for_gear = 1, is_dirty_for_cloud = 1, is_dirty_for_graph = 1, is_dirty_for_group_share = 1 WHERE uuid IN (")
@@ -108,10 +108,10 @@ abstract class ReminderDaoBase {
                     appendPlaceholders(this, uuidList.size)
                     append(")")
                 },
-                itemStatus = itemStatus,
-                currentTime = currentTime,
-                completeTime = completeTime,
-                uuidList = uuidList
+                eventType = itemStatus,
+                deletedFlag = currentTime,
+                maxTime = completeTime,
+                uuids = uuidList
             )
         )
     }
@@ -136,7 +136,7 @@ abstract class ReminderDaoBase {
                     appendPlaceholders(this, reminderUuidList.size)
                     append(")")
                 },
-                uuidList = reminderUuidList
+                values = reminderUuidList
             )
         )
         performBlocking(
@@ -149,7 +149,7 @@ abstract class ReminderDaoBase {
                     appendPlaceholders(this, reminderUuidList.size)
                     append(")")
                 },
-                uuidList = reminderUuidList
+                values = reminderUuidList
             )
         )
         // Linked card data is removed before the contents rows it hangs off.
@@ -159,12 +159,12 @@ abstract class ReminderDaoBase {
             false,
             true,
             DeleteByUuidListQuery(
-                sql = buildString {
+                query = buildString {
                     append("DELETE FROM contents WHERE reminder_uuid IN (")
                     appendPlaceholders(this, reminderUuidList.size)
                     append(")")
                 },
-                uuidList = reminderUuidList
+                uuids = reminderUuidList
             )
         )
         getContentsDao().deleteDatesByUuids(reminderUuidList)
@@ -274,12 +274,12 @@ abstract class ReminderDaoBase {
                     true,
                     false,
                     UuidListQuery(
-                        sql = buildString {
+                        buildString {
                             append("SELECT DISTINCT space_id FROM reminder WHERE uuid IN (")
                             appendPlaceholders(this, uuidChunk.size)
                             append(")")
                         },
-                        uuidParams = uuidChunk
+                        uuidChunk
                     )
                 ) as List<String>
             )

@@ -42,7 +42,7 @@ class ReminderDaoImpl(
         val key = map.keys
         if (key.isEmpty()) return
         if (map.size > 999) {
-            recursiveFetchArrayMap(map, true, ReminderRelationLoader(this, connection))
+            recursiveFetchArrayMap(map, true) { ReminderRelationLoader(this, connection).invoke(it) }
             return
         }
         val sb = StringBuilder()
@@ -129,7 +129,7 @@ class ReminderDaoImpl(
         val key = map.keys
         if (key.isEmpty()) return
         if (map.size > 999) {
-            recursiveFetchArrayMap(map, true, RelatedMapLoader(this, connection))
+            recursiveFetchArrayMap(map, true) { RelatedMapLoader(this, connection).invoke(it) }
             return
         }
         val sb = StringBuilder()
@@ -205,7 +205,7 @@ class ReminderDaoImpl(
         val key = map.keys
         if (key.isEmpty()) return
         if (map.size > 999) {
-            recursiveFetchArrayMap(map, true, RelatedMapLoader3(this, connection))
+            recursiveFetchArrayMap(map, true) { RelatedMapLoader3(this, connection).invoke(it) }
             return
         }
         val sb = StringBuilder()
@@ -344,7 +344,7 @@ class ReminderDaoImpl(
         val key = map.keys
         if (key.isEmpty()) return
         if (map.size > 999) {
-            recursiveFetchArrayMap(map, true, RelationLoader(this, connection))
+            recursiveFetchArrayMap(map, true) { RelationLoader(this, connection).invoke(it) }
             return
         }
         val sb = StringBuilder()
@@ -397,7 +397,7 @@ class ReminderDaoImpl(
         if (map.size > 999) {
             // This chunked path passes an extra constructor argument that the other loaders do not
             // use.
-            recursiveFetchArrayMap(map, true, ParkingTaskLambda(this, connection, 2))
+            recursiveFetchArrayMap(map, true) { ParkingTaskLambda(this, connection, 2).invoke(it) }
             return
         }
         val sb = StringBuilder()
@@ -451,7 +451,7 @@ class ReminderDaoImpl(
         val key = map.keys
         if (key.isEmpty()) return
         if (map.size > 999) {
-            recursiveFetchArrayMap(map, true, LoadRelationMap(this, connection))
+            recursiveFetchArrayMap(map, true) { LoadRelationMap(this, connection).invoke(it) }
             return
         }
         val sb = StringBuilder()
@@ -600,12 +600,12 @@ class ReminderDaoImpl(
         ) as List<ReminderForList>
     }
 
-    override fun getAlarmsByUuids(uuidList: List<String>): List<Alarm> {
+    override fun getAlarmsByUuids(uuidList: List<String>): List<Reminder> {
         return performBlocking(db,
             false,
             true,
             ReminderListQuery2(this, uuidList)
-        ) as List<Alarm>
+        ) as List<Reminder>
     }
 
     override fun getNotifyTimesByUuids(reminderUuidList: List<String>): List<AlarmTime> {

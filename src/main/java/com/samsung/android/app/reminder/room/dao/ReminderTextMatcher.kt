@@ -5,7 +5,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 class ReminderTextMatcher(
-    val spaceName: ConcurrentHashMap<String, String>,
+    val spaceName: ConcurrentHashMap<String, out Any>,
     val delimiter: Regex,
     val query: Array<String>,
 ) : (Any?) -> Any? {

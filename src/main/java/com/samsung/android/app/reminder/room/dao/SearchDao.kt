@@ -14,6 +14,7 @@ import com.samsung.android.app.reminder.base.utils.FeatureUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AllAlarm
+import app.space.sync.NonNullStringPredicate
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.SearchInput
 import app.device.DeviceFeature
@@ -397,7 +398,7 @@ abstract class SearchDao {
 
         val isRepeatSearch = "repeat" == searchInput.searchType
         when {
-            searchInput.keyword.isEmpty() && !searchInput.isTimeSet && searchInput.filterType == 0 && !isRepeatSearch -> {
+            searchInput.keyword.isEmpty() && !searchInput.isTimeSet() && searchInput.filterType == 0 && !isRepeatSearch -> {
                 Logger2.w(TAG, "[getSearchedUuidList] empty keyword & searchTime & filter")
                 return emptyList()
             }
@@ -486,7 +487,7 @@ abstract class SearchDao {
                     ", result.size: ${searchList.size}"
         )
 
-        return searchList
+        return searchList as List<Any>
     }
 
     private fun collectAllAlarms(alarm: AllAlarm, allAlarmMap: ConcurrentHashMap<String, Any>, context: Context) {
@@ -606,7 +607,7 @@ abstract class SearchDao {
         }
 
         val list2 = when {
-            searchInput.isTimeSet -> {
+            searchInput.isTimeSet() -> {
                 val inputFrom = searchInput.timeFrom
                 val inputTo = searchInput.timeTo
 

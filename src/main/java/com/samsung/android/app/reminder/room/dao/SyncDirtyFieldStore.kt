@@ -29,7 +29,7 @@ class SyncDirtyFieldStore internal constructor(val database: RoomDatabase) {
             database,
             false,
             true,
-            MarkSyncDirtyFieldsBatch(this, reminderUuidList)
+            MarkSyncDirtyFieldsBatch(this, reminderUuidList.filterNotNull())
         )
     }
 }

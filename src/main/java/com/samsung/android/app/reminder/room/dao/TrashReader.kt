@@ -805,7 +805,7 @@ class TrashReader(database: RoomDatabase) {
         )
         // The list values are bound starting at parameter index 1, matching the placeholders in
         // the IN clause.
-        val _block = StringListQuery(_sql, reminderUuidList, 1)
+        val _block = StringListQuery(_sql, reminderUuidList)
         // The flags here are true and false, the reverse of the write calls, so this is a
         // read-only lookup.
         return performBlocking(database, true, false, _block) as MutableList<String>
@@ -833,7 +833,7 @@ class TrashReader(database: RoomDatabase) {
             "toString(...)"
         )
         // The reminderUuidList values are bound from index 1 into the IN placeholders.
-        val _block = StringListStatement(_sql, reminderUuidList, 1)
+        val _block = StringListStatement(_sql, reminderUuidList)
         performBlocking(database, false, true, _block)
     }
 }

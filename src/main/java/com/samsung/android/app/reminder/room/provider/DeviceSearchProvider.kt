@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.room.dao.SearchDao
 import com.samsung.android.lib.galaxyfinder.search.api.SamsungSearchProvider
 import app.reminder.dispatch2.ReminderComponent
 import intent.encoding.IntentEncoder
-import entry.EntryPointAccessor
+import locator.EntryPointLocator
 import app.group2.NamedGroupBase
 import app.group2.SpaceGroup
 import item.SearchResultItem
@@ -53,7 +53,7 @@ class DeviceSearchProvider : SamsungSearchProvider() {
             uuidList.subList(
                 0,
                 uuidList.size.coerceAtMost(limit)
-            )
+            ).map { it.toString() }
         )
         return SpaceGroup(query).also { spaceGroup ->
             Logger2.logInfo(TAG, "[getSearchResult] searched: ${searchList?.size}")
@@ -84,7 +84,7 @@ class DeviceSearchProvider : SamsungSearchProvider() {
                                 it,
                                 reminder,
                                 false
-                            ).getText(true)
+                            ).toText(true)
                         },
                         IntentEncoder(
                             Intent("com.samsung.android.app.reminder.action.ReminderDetailView")
@@ -127,8 +127,8 @@ class DeviceSearchProvider : SamsungSearchProvider() {
     override fun onCreate(): Boolean {
         Logger2.logInfo(TAG, "onCreate")
         context?.let {
-            searchDao = EntryPointAccessor.get(it, ReminderComponent::class.java).reminderDatabase.searchDao()
-            reminderDao = EntryPointAccessor.get(it, ReminderComponent::class.java).reminderDatabase.reminderDao()
+            searchDao = EntryPointLocator.get(it, ReminderComponent::class.java).getReminderDatabase().searchDao()
+            reminderDao = EntryPointLocator.get(it, ReminderComponent::class.java).getReminderDatabase().reminderDao()
         } ?: Logger2.logInfo(TAG, "onCreate context is null")
         return true
     }

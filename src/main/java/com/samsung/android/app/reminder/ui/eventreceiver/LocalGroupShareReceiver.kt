@@ -236,7 +236,7 @@ class LocalGroupShareReceiver : BroadcastReceiver {
             "com.samsung.android.mobileservice.social.ACTION_GROUP_DELETE_PUSH" -> {
                 // The repository is looked up with the raw group_id extra. A null repository or no
                 // match skips the notification and the sync state reset.
-                val all: SpaceCategory? = Optional.ofNullable(RepositoryHolder.getReminderRepository()).map(GroupIdMapper(groupId)).orElse(null)
+                val all: SpaceCategory? = Optional.ofNullable(RepositoryHolder.INSTANCE.reminderRepository).map(GroupIdMapper(groupId)).orElse(null)
 
                 if (null != all) {
                     val groupDelMgr: GroupNotificationManager = GroupNotificationManager.getInstance(context)

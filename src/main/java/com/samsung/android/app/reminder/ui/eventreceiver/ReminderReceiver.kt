@@ -16,14 +16,13 @@ import com.samsung.android.app.reminder.ui.notification.SyncNotificationService
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import com.samsung.android.app.reminder.ui.share.CheckPermissionActivity
 import com.samsung.android.app.reminder.ui.share.ShareActivity
-import compat.BigTextStyle
-import compat.NotificationBuilder
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.BigTextStyle
 import feature.FeatureToggles
 import app.log2.AppLogger
 import app.reminder.notify.ChannelNotification
 import app.reminder.notify.GroupReminderAcceptInvitationNotification
 import app.reminder.notify.GroupReminderNotification
-import notification.SyncChannelNotification
 import reminder.receiver.ReminderSoundNotifier
 import repository.ReminderRepository
 import semcompat.semSetPendingIntentAfterUnlock
@@ -88,9 +87,9 @@ class ReminderReceiver : BroadcastReceiver {
             "com.samsung.android.app.reminder.ACTION.SHOW_REMINDER_NOTIFICATION" -> {
                 val uuid: String? = intent.getStringExtra("uuid")
                 val isSnoozed: Boolean = intent.getBooleanExtra("isSnoozed", false)
-                val reminderRepository = RepositoryHolder.getReminderRepository()
+                val reminderRepository = RepositoryHolder.INSTANCE.reminderRepository
                 val soundNotifier: ReminderSoundNotifier = ReminderSoundNotifier(context, intent, isSnoozed)
-                (reminderRepository as ReminderRepository).getReminder(uuid, soundNotifier, null)
+                (reminderRepository as ReminderRepository).getReminder(uuid ?: "", soundNotifier, null)
             }
             
             "com.samsung.android.app.reminder.ACTION.SHOW_GROUP_NOTIFICATION" -> {
@@ -116,16 +115,16 @@ class ReminderReceiver : BroadcastReceiver {
                 // reminderCount picks the plural form and is also the first format argument,
                 // followed by the group name. A missing count gives 0.
                 val quantityString: String = invitationResources.getQuantityString(2131820581, reminderCount, reminderCount, acceptInvitationGroupName)
-                val invitationBuilder: NotificationBuilder = groupNotificationAcceptInvitation.builder
-                invitationBuilder.setTitle(invitationTitle)
+                val invitationBuilder: NotificationCompat.Builder = groupNotificationAcceptInvitation.builder
+                invitationBuilder.setContentTitle(invitationTitle)
                 val invitationStyle: BigTextStyle = BigTextStyle()
-                invitationStyle.bigText = NotificationBuilder.formatText(quantityString)
+                invitationStyle.bigText(quantityString)
                 invitationBuilder.setStyle(invitationStyle)
-                invitationBuilder.setText(quantityString)
-                invitationBuilder.showWhen = true
+                invitationBuilder.setContentText(quantityString)
+                invitationBuilder.setShowWhen(true)
                 // The shown time is when this broadcast is handled, not when the reminders were
                 // shared.
-                invitationBuilder.notification.`when` = System.currentTimeMillis()
+                invitationBuilder.setWhen(System.currentTimeMillis())
                 groupNotificationAcceptInvitation.show()
             }
             
@@ -136,7 +135,7 @@ class ReminderReceiver : BroadcastReceiver {
                 // The service receives the single notification id, 6, in a one-element array.
                 val syncIds: IntArray = IntArray(1)
                 
-                val channelNotification: ChannelNotification = SyncChannelNotification(context, 0)
+                val channelNotification: ChannelNotification = ChannelNotification(context, 0)
                 channelNotification.notificationId = 6
                 val serviceIntent: Intent = Intent(context, SyncNotificationService::class.java)
                 serviceIntent.putExtra("type", dataPlanType)
@@ -146,7 +145,7 @@ class ReminderReceiver : BroadcastReceiver {
                 // service gets the current type.
                 val contentIntent: PendingIntent = PendingIntent.getService(context, channelNotification.notificationId, serviceIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 
-                channelNotification.builder.contentIntent = contentIntent
+                channelNotification.builder.setContentIntent(contentIntent)
                 
                 val resources: android.content.res.Resources = context.getResources()
                 var notifTitle: String = context.getResources().getString(2131953809)
@@ -203,23 +202,27 @@ class ReminderReceiver : BroadcastReceiver {
                         
                         // Replaces the service content intent set above, so tapping opens the
                         // login screen instead.
-                        channelNotification.builder.contentIntent = loginPendingIntent
+                        channelNotification.builder.setContentIntent(loginPendingIntent)
                         channelNotification.builder.addAction(0, context.getResources().getString(2131954081), loginPendingIntent)
                         
                         // The notification goes away after a tap, and re-posting it does not alert
                         // again.
-                        channelNotification.builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                        channelNotification.builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+                        channelNotification.builder.setAutoCancel(true)
+                        channelNotification.builder.setOnlyAlertOnce(true)
                     }
                 }
                 
-                channelNotification.builder.setTitle(notifTitle)
+                channelNotification.builder.setContentTitle(notifTitle)
                 val bigTextStyle: BigTextStyle = BigTextStyle()
-                bigTextStyle.bigText = NotificationBuilder.formatText(notifContent)
+                bigTextStyle.bigText(notifContent)
                 channelNotification.builder.setStyle(bigTextStyle)
-                channelNotification.builder.setText(notifContent)
+                channelNotification.builder.setContentText(notifContent)
                 channelNotification.show()
             }
         }
+    }
+
+    companion object {
+        const val STATE = 0
     }
 }

@@ -30,8 +30,8 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
     var collapsingToolbar: CollapsingToolbarLayout? = null
     var expandedState: Boolean? = null
 
-    override val layoutResId: Int
-        get() = R.layout.linear_list_appbar_layout
+    override fun getLayoutResId(): Int =
+        R.layout.linear_list_appbar_layout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +118,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
         setToolbarInset(false)
         selectionBarContainer!!.visibility = View.GONE
         toolbar.titleTextView.visibility = View.GONE
-        setSelectionMode(false, true)
+        setMenuState(false, true)
         supportActionBar?.setDisplayOptions(mode)
         if (!TextUtils.isEmpty(titleCache)) {
             setSubtitle(titleCache!!)
@@ -244,7 +244,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
     val isAppBarCollapsed: Boolean
         get() = appBarLayout != null && appBarLayout!!.k1.a == 2 || appBarLayout != null && appBarLayout!!.k1.a == 3
 
-    override fun onUpdateFloatingToolbarAware(cardToolbarLayout: View) {}
+    override fun onUpdateFloatingToolbarAware(cardToolbarLayout: View?) {}
 
     final override fun onVerticalOffsetChanged(appBarLayout: AppBarLayout, vOffset: Int) {
         val fragment = supportFragmentManager.C(R.id.content_frame)
@@ -290,7 +290,7 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
         }
     }
 
-    override fun updateTitle(titleParams: TitleParams) {
+    override fun setListController(titleParams: TitleParams) {
         if (collapsingToolbar != null) {
             val layout = collapsingToolbar!!
             val groups = layout.a1

@@ -52,7 +52,7 @@ import java.util.stream.Collectors;
  * the selection bar shown in multi-select, and the toolbar. onCreate casts this to
  * AppBarListActivity, so any other subclass fails at startup.
  */
-public abstract class BaseListActivity extends FloatingLayoutActivity implements ListHost2, View.OnClickListener, NavigationBarView.OnItemSelectedListener {
+public abstract class BaseListActivity extends FloatingLayoutActivity implements MainListPresenter, View.OnClickListener, NavigationBarView.OnItemSelectedListener {
     public BottomNavigationView bottomNavigationView;
     public View bottomNavContainer;
     public FrameLayout fragmentContainer;

@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.remote.widget.ReminderUuidMapper
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
-import contract.Startable
+import app.lifecycle.Startable
 import java.util.function.Supplier
 import java.util.stream.Collectors
 import app.log2.AppLogger

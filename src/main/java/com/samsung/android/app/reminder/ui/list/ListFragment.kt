@@ -80,7 +80,7 @@ import listitem.ItemHolder
 import listitem.ReminderItemHolder
 import app.list.category.ReminderViewHolder
 import listtype.BooleanConverter
-import listui.ListUiUtils
+import ui.list.util.BaseListUtils as ListUiUtils
 import logutil.LogUtils
 import matcher.ListSearchFilter
 import noop.NoopPresenter
@@ -109,7 +109,7 @@ abstract class ListFragment : Fragment(), PresetController,
     ListViewCallback, Handler.Callback, AppBarOffsetListener,
     MenuProvider,
     FragmentResultListener {
-    var listHost: ListHost? = null
+    @JvmField var listHost: MainListPresenter? = null
     var floatingHost: FloatingToolbarAware? = null
     @JvmField
     var sortHelper: ReminderSorter? = null
@@ -570,8 +570,8 @@ abstract class ListFragment : Fragment(), PresetController,
     open fun enableSelectionMode() {
         listHost?.run {
             onToolbarReset()
-            (listHost as ListHost2).switchToolbarCallbacks(selectionRunnable, this@ListFragment, this@ListFragment)
-            (listHost as ListHost2).setSelectionMode(true, false)
+            (listHost as BaseListActivity).animateMenuSwap(selectionRunnable, this@ListFragment, this@ListFragment)
+            (listHost as BaseListActivity).setMenuState(true, false)
         }
 
         recyclerSelectionHelper.isPendingUpdate = false
@@ -606,8 +606,8 @@ abstract class ListFragment : Fragment(), PresetController,
     }
 
     open fun disableSelectionMode() {
-        (listHost as ListHost2).switchToolbarCallbacks(this@ListFragment, selectionRunnable, this@ListFragment)
-        (listHost as ListHost2).setSelectionMode(false, true)
+        (listHost as BaseListActivity).animateMenuSwap(this@ListFragment, selectionRunnable, this@ListFragment)
+        (listHost as BaseListActivity).setMenuState(false, true)
 
         uiHandler.postDelayed(ListRefreshCallback(this@ListFragment), 400L)
     }
@@ -797,7 +797,7 @@ abstract class ListFragment : Fragment(), PresetController,
         if (!helper.isSelectionMode) {
             helper.start(collection)
             ListUiUtils.forEachViewHolder(recyclerView, SelectionConsumer())
-            listHost!!.showSelectionToolbar()
+            listHost!!.onLoadStart()
         }
 
         // Entering selection cancels any held-back list update, because that update is from before
@@ -887,7 +887,7 @@ abstract class ListFragment : Fragment(), PresetController,
         val horizontalPadding = MarginHelper.getHorizontalMargin(activity, 1f - MarginHelper.getTabletScaleFactor(activity), changedInsets)
         val ctx = context
         if (FeatureUtils2.isTabletUi(ctx) && !PackageUtils.isPackageEnabled(ctx)) {
-            val mSnackBarLayout = (listHost as ListHost2).findViewById<View>(R.id.snackbar_layout)
+            val mSnackBarLayout = (listHost as BaseListActivity).findViewById<View>(R.id.snackbar_layout)
             mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { it.bottomMargin = 0 } }
             // On tablet UI the snackbar's bottom margin is set to 0 and the start/top padding
             // follows the computed margin. On other layouts they reset to 10 dp, or 14 dp top for
@@ -907,7 +907,7 @@ abstract class ListFragment : Fragment(), PresetController,
             // On non-tablet layouts the snackbar bottom margin is the computed margin less the 10
             // dp base padding. For example, a 24 px margin with a 10 dp base of 30 px gives -6 px.
             val bottomMargin = horizontalPadding - DisplayUtils.dpToPx(10)
-            val mSnackBarLayout = (listHost as ListHost2).findViewById<View>(R.id.snackbar_layout)
+            val mSnackBarLayout = (listHost as BaseListActivity).findViewById<View>(R.id.snackbar_layout)
             mSnackBarLayout?.run { MarginHelper.applyMarginParams(this) { it.bottomMargin = bottomMargin } }
         }
 
@@ -1091,7 +1091,7 @@ abstract class ListFragment : Fragment(), PresetController,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ListHost) {
+        if (context is MainListPresenter) {
             listHost = context
         }
 
@@ -1219,7 +1219,7 @@ abstract class ListFragment : Fragment(), PresetController,
     }
 
     override fun onDestroyView() {
-        ListUiUtils.unregisterContentObserver(context, contentObserver)
+        ListUiUtils.unregisterContentObserver2(context, contentObserver)
         contentObserver = null
 
         disposable?.dispose()
@@ -1285,7 +1285,7 @@ abstract class ListFragment : Fragment(), PresetController,
         val selectedUuids = helper.selectedUuids
         outState.putBoolean("isMultiSelect", helper.isSelectionMode)
         if (helper.isSelectionMode) {
-            val checkBox = (helper.host as ListHost2).selectAllCheckBox
+            val checkBox = (helper.host as BaseListActivity).selectAllCheckBox
             outState.putBoolean("isAllChecked", checkBox != null && checkBox.isChecked)
             if (!selectedUuids.isEmpty()) {
                 val list = ArrayList<Any?>(selectedUuids)
@@ -1329,7 +1329,7 @@ abstract class ListFragment : Fragment(), PresetController,
                 helper.start(null)
             }
             if (savedInstanceState.getBoolean("isAllChecked", false)) {
-                (helper.host as ListHost2).setAllChecked(true, true)
+                (helper.host as BaseListActivity).setSelectAllState(true, true)
             }
             if (savedInstanceState.containsKey("most_bits")) {
                 val list = ArrayList<String>()

@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.ui.list.main.ResourceStringMapper
 import reminder.list.ReminderListItem
 import app.log2.AppLogger
 import app.reminder.sort.ItemValueFunction
-import sorting.ListSortMode
+import app.reminder.sort.ReminderSortHelper
 import app.reminder.sort.ModeCastFunction
 import app.reminder.sort.ModifiedTimeSectionMapper
 import app.reminder.sort.ReminderSorter
@@ -58,8 +58,8 @@ class MainListSorter(
                             val header = headersByKey[key] as ReminderListItem?
                             val holder = SortedListHolder.of(sections[header] as List<*>?)
                             holder.header = header
-                            holder.sortMode = ListSortMode.fromValue(0)
-                            SortedListHolder.appendTo(holder, groupedItems)
+                            holder.comparator = ReminderSortHelper.getComparator(0)
+                            SortedListHolder.copyItemsTo(holder, groupedItems)
                         }
                         groupedItems
                     }

@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.graphics.Rect;
 
-import com.google.android.material.oneui.floatingactioncontainer.FloatingAware$PositionType;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingAware.PositionType;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 
 import app.scroll.ToolbarPositionProvider;
@@ -22,8 +22,8 @@ public final class StartFirstFloatingAware extends ToolbarPositionProvider {
     }
     
     @Override
-    public final Rect getPositionInsets(FloatingAware$PositionType positionType) {
-        if (this.activity.startInsetEnabled && positionType == FloatingAware$PositionType.START_FIRST) {
+    public final Rect getPositionInsets(FloatingAware.PositionType positionType) {
+        if (this.activity.startInsetEnabled && positionType == FloatingAware.PositionType.START_FIRST) {
             // The negative left inset shifts the position by -6 dp, which is about -18 px at 3x
             // density.
             return new Rect(-DisplayUtils.dpToPx(6), 0, 0, 0);

@@ -17,7 +17,7 @@ import com.samsung.android.libcalendar.common.location.Coordinates
 import app.reminder.dispatch2.LogHelper
 import logging.Logger
 import app.reminder.notify.ParkingReminderNotification
-import power.WakeLockUtils
+import app.util4.AlarmUtils as WakeLockUtils
 
 /**
  * Routes notification-related broadcasts. The parking show, expire, dismiss and configure actions

@@ -527,7 +527,7 @@ class MapSnapshotHolder(
             groupType = listActivity.listController.currentSpace?.type ?: PreferenceUtils.getInt2(0, "settings_default_storage_group_type", activity)
             val isAllDay = repeatParams?.reminderParams?.isAllDay == true
             // Repeating all-day, daily or weekly reminders are rejected for group type 2
-            if (data != null && data.hasRepeat() && groupType == 2 && (isAllDay || data.getFrequency() == 0 || data.getFrequency() == 1)) {
+            if (data != null && data.hasRepeat && groupType == 2 && (isAllDay || data.frequency == 0 || data.frequency == 1)) {
                 // On rejection the field is emptied only when showToast is set; otherwise the
                 // current text is left as it is.
                 if (showToast) editText?.textHelper?.applyText("", -1, true)

@@ -215,7 +215,7 @@ object QuickAddUtils {
      * frequency 0 or 1.
      */
     fun isSingleRepeatOrNone(groupId: Int, rep: RepeatData?, isAllDay: Boolean): Boolean {
-        return (rep == null) || !rep.hasRepeat() || (groupId != 2) ||
+        return (rep == null) || !rep.hasRepeat || (groupId != 2) ||
                 (!isAllDay && rep.frequency != 0 &&
                         rep.frequency != 1)
     }

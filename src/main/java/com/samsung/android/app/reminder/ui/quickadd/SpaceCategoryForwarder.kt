@@ -20,7 +20,7 @@ class SpaceCategoryForwarder(
         val repo = target as ReminderRepository
         val callback = listener as SpaceCategoryCallback
         // Syncs the repository first, then forwards the category to the wrapped callback.
-        repo.syncByCode(category.type)
+        repo.requestSyncByGroupType(category.type)
         callback.onSpaceCategory(category)
     }
 

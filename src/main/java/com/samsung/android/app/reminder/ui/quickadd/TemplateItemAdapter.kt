@@ -265,7 +265,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                         // alarm text.
                         if (alarmTime.repeatType > 0) {
                             append(
-                                SubtitleFactory.createSubtitleForAlarm(
+                                SubtitleFactory.createSubtitleFor(
                                     holder.itemView.context,
                                     reminder.alarmTime,
                                     false
@@ -273,7 +273,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                             )
                         } else {
                             append(
-                                SubtitleFactory.createSubtitleForAlarm(
+                                SubtitleFactory.createSubtitleFor(
                                     holder.itemView.context,
                                     alarmTime,
                                     false
@@ -289,7 +289,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                         if (!dates.rrule.isNullOrEmpty()) {
                             dates.updateStartTime(dates.startTime)
                             append(
-                                SubtitleFactory.createSubtitleForDates(
+                                SubtitleFactory.createSubtitleFor(
                                     holder.itemView.context, dates, false
                                 ).getText()
                             )
@@ -325,7 +325,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
                 buildString {
                     reminder.alarmPlace?.let { alarmPlace ->
                         append(
-                            SubtitleFactory.createSubtitleForPlace(
+                            SubtitleFactory.createSubtitleFor(
                                 holder.itemView.context,
                                 alarmPlace,
                                 false
@@ -351,11 +351,11 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
 
                     reminder.alarmOccasion?.let { alarmOccasion ->
                         append(
-                            SubtitleFactory.createSubtitleForOccasion(
+                            SubtitleFactory.createSubtitleFor(
                                 holder.itemView.context,
                                 alarmOccasion,
                                 false
-                            ).getOccasionText()
+                            ).getPlaceText()
                         )
                     }
                 }

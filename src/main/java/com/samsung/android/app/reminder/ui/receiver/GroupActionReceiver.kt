@@ -38,17 +38,17 @@ class GroupActionReceiver : BroadcastReceiver() {
                         ReminderLog.error("GroupActionReceiver", "[handleGroupAction] groupRequestModel is null")
                         return
                     }
-                    val groupId = groupRequestModel.getGroupId()
-                    val groupName = groupRequestModel.getGroupName()
+                    val groupId = groupRequestModel.groupId
+                    val groupName = groupRequestModel.groupName
                     val model = GroupActions(context)
                     val notiManager = GroupNotificationManager.getInstance(context)
                     CoroutineScope(Dispatchers.IO).launch {
                         try {
-                            if (groupRequestModel.getResponse() == 2) {
+                            if (groupRequestModel.response == 2) {
                                 if (model.declineInvitation(groupId)) {
                                     notiManager.removeInvitationNotification(groupId)
                                 }
-                            } else if (groupRequestModel.getResponse() == 1) {
+                            } else if (groupRequestModel.response == 1) {
                                 if (model.acceptInvitation(Pair(groupId, groupName))) {
                                     notiManager.removeInvitationNotification(groupId)
                                 }

@@ -10,7 +10,7 @@ import java.util.Locale
  * The calendar library's one-line description of a repeat rule ("Every 2 weeks on Mon, Wed, until
  * 5 Jan"), built from the repeat picker's strings. Frequencies are the picker's: 0 minutely,
  * 1 hourly, 2 daily, 3 weekly, 4 monthly, 5 yearly (the RRULE FREQ less 2). Duration types: 1 ends
- * after untilCount times, 2 ends on untilTime, anything else repeats forever.
+ * after the rule's COUNT (or untilCount) times, 2 ends on untilTime, anything else repeats forever.
  */
 object RepeatTextFormatter {
 
@@ -26,7 +26,7 @@ object RepeatTextFormatter {
         frequency: Int,
         interval: Int,
         untilText: String?,
-        untilTime: Time,
+        untilTime: Time?,
         durationType: Int,
         startTime: Time,
         originalTime: Time,
@@ -64,15 +64,67 @@ object RepeatTextFormatter {
         }
         val lunar = if (isLunar) " (" + res.getString(R.string.lunar) + ")" else ""
         val until = when (durationType) {
-            DURATION_COUNT -> if (untilCount > 0) String.format(Locale.getDefault(), ", %d \u00d7", untilCount) else ""
-            DURATION_DATE -> ", " + if (!untilText.isNullOrEmpty()) untilText else DateUtils.formatDateTime(
+            DURATION_COUNT -> {
+                // The rule's own COUNT wins; untilCount is used when the rule gives none.
+                val times = ruleCount(rrule).takeIf { it > 0 } ?: untilCount
+                if (times > 0) String.format(Locale.getDefault(), ", %d \u00d7", times) else ""
+            }
+            // The end time is formatted when given; untilText stands in only without one.
+            DURATION_DATE -> if (untilTime != null) ", " + DateUtils.formatDateTime(
                 context, untilTime.timeInMillis,
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or
                     if (longText) 0 else DateUtils.FORMAT_ABBREV_MONTH
-            )
+            ) else if (!untilText.isNullOrEmpty()) ", $untilText" else ""
             else -> ""
         }
         return body + lunar + until
+    }
+
+    /** The rule's COUNT, 0 when it has none or does not parse. */
+    private fun ruleCount(rrule: String?): Int {
+        if (rrule.isNullOrBlank()) return 0
+        return try {
+            RRuleBuilder().apply { parse(rrule) }.count
+        } catch (e: RuntimeException) {
+            0
+        }
+    }
+
+    /**
+     * The label of one "repeat on" option of the monthly (types 0 to 3) and yearly (4 to 7) repeat
+     * pickers, for the date in calendar: 0 the day of the month, 1 the nth weekday, 2 the last
+     * weekday, 3 the last day; 4 to 7 the same within the date's month. lunar marks the day as a
+     * lunar date. longText spells week-day and month names out.
+     */
+    @JvmStatic
+    fun getRepeatOnText(context: Context, lunar: Boolean, repeatOnType: Int, calendar: java.util.Calendar, longText: Boolean): String {
+        val locale = Locale.getDefault()
+        val style = if (longText) java.util.Calendar.LONG else java.util.Calendar.SHORT
+        val day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
+        val weekday = calendar.getDisplayName(java.util.Calendar.DAY_OF_WEEK, style, locale) ?: ""
+        val month = calendar.getDisplayName(java.util.Calendar.MONTH, style, locale) ?: ""
+        val weekOfMonth = (day - 1) / 7 + 1
+        val text = when (repeatOnType) {
+            0 -> "On the ${ordinal(day)}"
+            1 -> "On the ${ordinal(weekOfMonth)} $weekday"
+            2 -> "On the last $weekday"
+            3 -> "On the last day"
+            4 -> "On $month ${ordinal(day)}"
+            5 -> "On the ${ordinal(weekOfMonth)} $weekday of $month"
+            6 -> "On the last $weekday of $month"
+            7 -> "On the last day of $month"
+            else -> ""
+        }
+        return if (lunar && text.isNotEmpty()) text + " (" + context.getString(R.string.lunar) + ")" else text
+    }
+
+    /** 1st, 2nd, 3rd, 4th ... in English; the plain number in other languages. */
+    private fun ordinal(number: Int): String {
+        if (Locale.getDefault().language != Locale.ENGLISH.language) return number.toString()
+        val suffix = if (number % 100 in 11..13) "th" else when (number % 10) {
+            1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th"
+        }
+        return "$number$suffix"
     }
 
     /** The BYDAY days of the rule (or the start's day) as week-day names, Sunday first. */

@@ -534,7 +534,7 @@ class RepeatActivity : AppCompatActivity(),
                 // this step runs again.
                 it.positions.addAll(selectedPositions)
             }
-            if (repeatData.hasRepeat()) {
+            if (repeatData.hasRepeat) {
                 val repeatFreq = repeatData.frequency
                 // This looks for the row whose key_type matches the loaded frequency and takes its
                 // index. If no row matches, orElse(0) falls back to the "none" row at index 0.
@@ -831,7 +831,7 @@ class RepeatActivity : AppCompatActivity(),
         val selected = this.getResources().getString(b)
         var text: String
         var desc: String
-        if (data.hasRepeat()) {
+        if (data.hasRepeat) {
             val cal = this.baseCalendar
             val summary = RepeatTextHelper.getRepeatSummary(this, selected, cal, data, isRepeatBlocked, false)
             val str = LocaleTextUtils.capitalizeFirst(summary)

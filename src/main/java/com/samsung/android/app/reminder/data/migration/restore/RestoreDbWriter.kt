@@ -46,7 +46,7 @@ class RestoreDbWriter(val context: Context) {
         val conditionPresetDaoEx = (EntryPointLocator.get(
             dbHelper.context,
             ReminderEntryPoint::class.java
-        ) as ReminderComponent).reminderDatabase.getConditionPresetDao2()
+        ) as ReminderComponent).getReminderDatabase().getConditionPresetDao2()
 
         val constantPresetType = listOf(
             ConditionPreset.PresetType.TIME_EXACT,
@@ -99,7 +99,7 @@ class RestoreDbWriter(val context: Context) {
             val writer = (EntryPointLocator.get(
                 context,
                 ReminderEntryPoint::class.java
-            ) as ReminderComponent).reminderDatabase.openHelper.writableDatabase
+            ) as ReminderComponent).getReminderDatabase().openHelper.writableDatabase
 
             val reminderTransactionTask = TrashCleanupTask(
                 reminderEntities,
@@ -124,7 +124,7 @@ class RestoreDbWriter(val context: Context) {
             val writer = (EntryPointLocator.get(
                 context,
                 ReminderEntryPoint::class.java
-            ) as ReminderComponent).reminderDatabase.openHelper.writableDatabase
+            ) as ReminderComponent).getReminderDatabase().openHelper.writableDatabase
 
             val reminderTransactionTask = ReminderCleanupTask(
                 reminderEntities,
@@ -158,7 +158,7 @@ class RestoreDbWriter(val context: Context) {
         val spaceCategoryDaoEx = (EntryPointLocator.get(
             dbHelper.context,
             ReminderEntryPoint::class.java
-        ) as ReminderComponent).reminderDatabase.getSpaceCategoryDao()
+        ) as ReminderComponent).getReminderDatabase().getSpaceCategoryDao()
 
         // Matched device entries are removed from this list, so only device-only categories remain
         // for the tail.
@@ -224,7 +224,7 @@ class RestoreDbWriter(val context: Context) {
 
         val roomDb =
             (EntryPointLocator.get(context, ReminderEntryPoint::class.java) as ReminderComponent)
-                .reminderDatabase
+                .getReminderDatabase()
                 .openHelper
                 .writableDatabase
         val currentVersion = roomDb.version

@@ -45,7 +45,7 @@ class ResultMapper(
                     val startTime = period.start.getTimeInMillis()
                     val recurrence = entityResult.getRepeatData()
                     // A repeat takes priority over the all-day flag when choosing the text.
-                    if (recurrence.hasRepeat()) {
+                    if (recurrence.hasRepeat) {
                         val calendar = Calendar.getInstance()
                         // The first day of week is set before the time so that the rule built from
                         // this calendar follows the device setting.

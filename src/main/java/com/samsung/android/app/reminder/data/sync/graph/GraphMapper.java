@@ -32,7 +32,7 @@ import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatDuration;
 import app.text.locale.LocaleTextUtils;
 import app.sync3.SyncItemConsumer;
 import app.calendar.ui.RepeatRules;
-import rrule.RecurrenceRule;
+import recurrence.RecurrenceRule;
 import reminder.sync.SyncItem;
 
 import java.util.ArrayList;
@@ -369,21 +369,21 @@ public class GraphMapper {
                     // Monthly rules take only the first listed month day; without BYMONTHDAY the
                     // day comes from the due date, e.g. a due date on the 15th gives dayOfMonth
                     // 15.
-                    pattern.dayOfMonth = recurrence.monthDays == null ? calendar.get(5) : recurrence.monthDays[0];
+                    pattern.dayOfMonth = recurrence.byMonthDay == null ? calendar.get(5) : recurrence.byMonthDay[0];
                 } else if ("absoluteYearly".equals(pattern.type)) {
                     // Calendar months are zero based, so one is added: a due date in March gives
                     // month 3. An explicit BYMONTH list contributes only its first entry.
-                    pattern.month = recurrence.months == null ? calendar.get(2) + 1 : recurrence.months[0];
-                    pattern.dayOfMonth = recurrence.monthDays == null ? calendar.get(5) : recurrence.monthDays[0];
+                    pattern.month = recurrence.byMonth == null ? calendar.get(2) + 1 : recurrence.byMonth[0];
+                    pattern.dayOfMonth = recurrence.byMonthDay == null ? calendar.get(5) : recurrence.byMonthDay[0];
                 } else {
                     pattern.month = 0;
                     pattern.dayOfMonth = 0;
                 }
-                if (recurrence.weekDays != null) {
-                    pattern.daysOfWeek = new String[recurrence.weekDays.length];
+                if (recurrence.byDay != null) {
+                    pattern.daysOfWeek = new String[recurrence.byDay.length];
                     // The parsed rule stores each weekday as a bit flag starting at 0x10000 for Sunday
-                    for (int i = 0; i < recurrence.weekDays.length; i++) {
-                        int weekDay = recurrence.weekDays[i];
+                    for (int i = 0; i < recurrence.byDay.length; i++) {
+                        int weekDay = recurrence.byDay[i];
                         String dayName;
                         // Each weekday flag maps to its lowercase day name; a flag outside the
                         // seven known values becomes an empty string in the same slot, so

@@ -4,17 +4,24 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import app.migration3.ReminderOpenDelegateV9
+import androidx.sqlite.SQLiteConnection
+import bradalix.AddCategoryFragment
+import kotlin.reflect.KClass
 
 @Suppress("ktlint:standard:property-naming")
-internal class ReminderDatabaseV9Compat_Impl : ReminderDatabaseV9Compat() {
+class ReminderDatabaseV9Compat_Impl : ReminderDatabaseV9Compat() {
   /**
    * No auto-migrations are declared.
    */
-  override fun createAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
+
+  /** Lets the open delegate (bradalix.AddCategoryFragment) start invalidation tracking on open. */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 
   override fun createOpenDelegate(): RoomOpenDelegate {
-    val _openDelegate: ReminderOpenDelegateV9 = ReminderOpenDelegateV9(this)
+    val _openDelegate: AddCategoryFragment = AddCategoryFragment(this)
     return _openDelegate
   }
 
@@ -32,13 +39,13 @@ internal class ReminderDatabaseV9Compat_Impl : ReminderDatabaseV9Compat() {
     super.performClear(true, "reminder","alarm_event","location_event","occasion_event","attached_file","search_history","card_data","contents")
   }
 
-  override fun getRequiredTypeConverterClasses(): Map<Class<*>, List<Class<*>>> {
-    val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = mutableMapOf()
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<Class<out AutoMigrationSpec>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import appcontext.AppContextHolder
-import callback.AlarmCompletion
+import app.alarm4.AlarmCompletion
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.base.utils.LedCoverTimer
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
@@ -14,7 +14,7 @@ import app.reminder.alarm.DateAlarmHandler
 import app.reminder.alarm.GeofenceAlarmReceiver
 import app.reminder.alarm.TimeAlarmHandler
 import app.log2.Logger2
-import util.AlarmUtils
+import app.util4.AlarmUtils
 
 /**
  * Routes alarm, geofence, Bluetooth and missed-alive broadcasts to their handlers, and also

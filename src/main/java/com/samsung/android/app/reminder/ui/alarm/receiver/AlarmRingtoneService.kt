@@ -12,8 +12,8 @@ import android.os.DropBoxManager
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import callback.AlertReceiver
-import callback.WearableReceiver
+import app.alarm4.AlarmActionReceiver as AlertReceiver
+import app.alarm4.WearableGestureReceiver as WearableReceiver
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.base.utils.AlarmUtils as LocalBroadcastUtils
 import com.samsung.android.app.reminder.base.utils.NotificationUtils
@@ -24,13 +24,12 @@ import com.samsung.android.app.reminder.ui.alarm.fullscreenview.RingtoneAlarmAct
 import com.samsung.android.app.reminder.ui.alarm.popupview.AlarmPopupService
 import com.samsung.android.hardware.secinputdev.SemInputDeviceManager
 import app.alarm.ReminderUtils3
-import app.network.ResponseHelper
 import app.log2.Logger2
-import logging.IntLogger
+import app.util4.IntLog
 import app.reminder.notify.ReminderNotification
 import popup.PopupServiceState
 import reminder.data.ReminderProvider
-import util.AlarmUtils
+import app.util4.AlarmUtils
 import app.util4.ExceptionLog
 import java.nio.charset.StandardCharsets
 
@@ -38,14 +37,14 @@ import java.nio.charset.StandardCharsets
  * Foreground service that plays a reminder alert, shows a full screen activity or a popup, and
  * listens for stop, mute and gesture broadcasts until destroyed.
  */
-internal class AlarmRingtoneService : Service() {
+class AlarmRingtoneService : Service() {
 
     private lateinit var mContext: AlarmRingtoneService
-    private var ringtoneAlarm: ReminderNotification? = null
+    var ringtoneAlarm: ReminderNotification? = null
     private var receiverRegistered = false
     private var wearableReceiverRegistered = false
-    private var alertController: AlertController? = null
-    private var extras: Bundle? = null
+    var alertController: AlertController? = null
+    var extras: Bundle? = null
     private var condition: String? = null
     private var hasPhoneNumber = false
     private val alertReceiver = AlertReceiver(this, 0)
@@ -55,7 +54,7 @@ internal class AlarmRingtoneService : Service() {
      * Returns true when an alarm activity or popup was already showing. A running popup is told to
      * stop; otherwise a running activity gets a local stop broadcast unless notifyPopup is set.
      */
-    private fun stopExistingAlarm(notifyPopup: Boolean): Boolean {
+    fun stopExistingAlarm(notifyPopup: Boolean): Boolean {
         val context = this.applicationContext
         ListBuilderHelper.logFlag("isRunning : ", "AlarmActivity", AlarmActivity.isRunning)
         val isAlarmActivityRunning = AlarmActivity.isRunning
@@ -87,7 +86,7 @@ internal class AlarmRingtoneService : Service() {
      * Shows the alert as a full screen activity when allowed, falling back to the popup service,
      * then creates the alert controller once.
      */
-    private fun displayAlarmPopup() {
+    fun displayAlarmPopup() {
         Logger2.logInfo(TAG, "displayAlarmPopup")
         val context = this.applicationContext
         var shouldDisplayAlertFullPopup: Boolean
@@ -103,7 +102,7 @@ internal class AlarmRingtoneService : Service() {
             var isAnyDisplayInVrDeviceMode = false
             val displayManager =
                 getSystemService(DISPLAY_SERVICE) as DisplayManager
-            for (display in ResponseHelper.iterateArray(displayManager.displays)) {
+            for (display in displayManager.displays) {
                 // One display with flag 0x20000 set blocks the full screen activity and sends the
                 // alert to the popup instead.
                 if ((display.getFlags() and 0x20000) != 0) {
@@ -155,7 +154,7 @@ internal class AlarmRingtoneService : Service() {
      * Errors are logged and swallowed so a missing or failing motion service never stops the alarm
      * flow.
      */
-    private fun enablePalmMotion(enable: Boolean) {
+    fun enablePalmMotion(enable: Boolean) {
         try {
             val manager =
                 mContext.getSystemService("SemInputDeviceManagerService") as? SemInputDeviceManager
@@ -226,7 +225,7 @@ internal class AlarmRingtoneService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        IntLogger.log(startId, "onStartCommand, start Id : ", TAG)
+        IntLog.logInt(startId, "onStartCommand, start Id : ", TAG)
         mContext = this
         isRunning = true
         ReminderUtils3.addDropBoxEntry(mContext, TAG + "onStartCommand, start Id : " + startId)
@@ -315,7 +314,7 @@ internal class AlarmRingtoneService : Service() {
                 cloudUuid = cloudId ?: ""
                 id = alarmId
                 this.groupType = groupType
-                setTitle(title)
+                this.title = title
                 mainImageName = imagePath
                 mainImageType = imageType
                 setContents(contents)
@@ -361,8 +360,8 @@ internal class AlarmRingtoneService : Service() {
             // different channel with its trigger count reset, so it is not lost when replaced.
             if (ringtoneAlarm != null) {
                 stopForeground(STOP_FOREGROUND_REMOVE)
-                ringtoneAlarm!!.setSnoozed(false)
-                ringtoneAlarm!!.setTriggers(0)
+                ringtoneAlarm!!.snoozed = false
+                ringtoneAlarm!!.alertTime = 0L
                 ringtoneAlarm!!.applyContentText()
                 ringtoneAlarm!!.builder.setChannelId("REMINDER_CHANNEL_ID_CONNECTED_DEVICES")
                 ringtoneAlarm!!.show()

@@ -1,10 +1,12 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
 import android.content.Context
+import android.net.Uri
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.model.repository.EventMarker
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.ObserverMarker
+import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
@@ -28,8 +30,8 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
     var conditionPreset: ConditionPreset? = null
     var draftReminder: Reminder? = null
     var endMillis: Long = 0L
-    var groupId = PreferenceUtils.getString(context, "settings_default_storage_group_id", "LOCAL_GROUP")
-    var groupType = PreferenceUtils.getInt(0, "settings_default_storage_group_type", context)
+    @JvmField var groupId = PreferenceUtils.getString(context, "settings_default_storage_group_id", "LOCAL_GROUP")
+    @JvmField var groupType = PreferenceUtils.getInt2(0, "settings_default_storage_group_type", context)
     var hasLocation = false
     var isAlarmEnabled = false
     var isAlarmTimeEdited = false
@@ -42,7 +44,7 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
     var isEdited = false
     var isEnabled = false
     var isFavorite = false
-    var isFromCalendar = false
+    @JvmField var isFromCalendar = false
     var isEditingPreset = false
     var isHighlighted = false
     var isLoaded = false
@@ -62,23 +64,91 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
     var isVisible = false
     var lastIndex = -1
     var lastPosition = -1
-    var location: String? = null
+    @JvmField var location: String? = null
     var maxCount = 10
     var originalReminder: Reminder? = null
     var ownerName: String? = null
     var presetIndex = 0
     var presets = arrayListOf<Any>()
     var repeatData: RepeatData? = null
-    var reminder: Reminder? = null
+    @JvmField var reminder: Reminder? = null
     var searchAction: String? = null
     var selectedPresets: ArrayList<Any>? = null
     var sortOrder = 0
     var countText: String = "0"
     var space: String = ""
-    var spaceId = PreferenceUtils.getString(context, "settings_default_storage_space_id", "LOCAL_SPACE")
+    @JvmField var spaceId = PreferenceUtils.getString(context, "settings_default_storage_space_id", "LOCAL_SPACE")
     var selectedSpace: SpaceCategory? = null
     var startMillis: Long = 0L
-    var uuid: String? = null
+    @JvmField var uuid: String? = null
+
+    // How the screen was opened: the presenter sets these from the launch extras.
+    var isEditMode = false
+    @JvmField var isCopy = false
+    var isFromShare = false
+    var isFromWidget = false
+    var isFromQuickAdd = false
+    var isFromQuickAddToFull = false
+    var isFromCalendarQuickAdd = false
+    var isAddFromCalendarQuickAdd = false
+    var isEditFromCalendar = false
+    var isFromCategory = false
+    var isViewDetailFromSearch = false
+    var isViewDetailFromCalendar = false
+    var isViewDetailFromCalendarSearch = false
+    var isViewDetailFromNowBrief = false
+    var isReminderOff = false
+    var isClickedNotificationContent = false
+    var enableHomeAsUp = true
+    var appWidgetId = 0
+    var listSpaceId: String? = ""
+    var listConditionType = 0
+    var searchKeyword: String? = null
+    @JvmField var focusText: String? = null
+    var focusIndex = -1
+    var sharedText: String? = null
+    var sharedImageUris: ArrayList<Uri>? = null
+
+    // Load and edit state.
+    /** True only for the first load after a restore from saved state. */
+    var isPopulated = false
+    var isLoadRequested = false
+    var isUpdating = false
+    var isImageLoading = false
+    var isCaptureLoading = false
+    /** The list position last touched; -1 when none is stored. */
+    var lastTouch = -1
+    var hasPlaceAlarm = false
+    var spaceCategory: SpaceCategory? = null
+    var templateCategory = 0
+    var mode: String? = null
+    var logExtra: String? = null
+
+    /** Working copies of the reminder's attachments; the reminder gets them on save. */
+    var attachedFiles: ArrayList<AttachedFile> = ArrayList()
+    var attachedFileCount = 0
+    /** Sequence number for the names of images added in this session. */
+    var imageSeqNo = 0
+
+    /** Saving waits until pending image and capture loads have finished. */
+    val canSave: Boolean
+        get() = !isImageLoading && !isCaptureLoading
+
+    /** The condition preset list's category (its place category) and size, for the save log. */
+    val presetCategory: Int
+        get() = conditionPreset?.placeCategory ?: 0
+    val presetCount: Int
+        get() = conditionPresets.size
+
+    /** The reminder differs from the one it was loaded from (a copy always does). */
+    val isDirty: Boolean
+        get() = isCopy || reminder?.isEqual(originalReminder) == false
+
+    /** The reminder has a time, date, place or occasion condition. */
+    val hasCondition: Boolean
+        get() = reminder?.let { it.alarmTime != null || it.dates != null || it.alarmPlace != null || it.alarmOccasion != null } ?: false
+
+    fun hasAttachment(): Boolean = attachedFiles.isNotEmpty()
 
     /**
      * True only when a yearly repeat (frequency 5) is set, the group type is not 2, and the given
@@ -135,9 +205,9 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
         val data = repeatData ?: return
         // 3 is the weekly frequency; a single selected weekday follows the given date
         if (data.frequency != 3) {
-            data.repeatDayOfWeeks = selectedDays
+            data.setRepeatDayOfWeeks(selectedDays)
         } else if (data.repeatDayOfWeeks.count { it } == 1) {
-            data.repeatDayOfWeeks = selectedDays
+            data.setRepeatDayOfWeeks(selectedDays)
             // DAY_OF_WEEK runs 1 to 7 starting on Sunday, so subtracting 1 gives a 0 to 6 index;
             // Tuesday (3) selects index 2. The calendar must not be null on this path.
             data.setRepeatDayOfWeeks(calendar!![Calendar.DAY_OF_WEEK] - 1, true)
@@ -156,11 +226,11 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
         } else {
             RepeatData().apply {
                 this@AddModel.repeatData?.let {
-                    setHasRepeat(it.hasRepeat())
+                    this.hasRepeat = it.hasRepeat
                     frequency = it.frequency
                     interval = it.interval
                     repeatDuration = it.repeatDuration
-                    repeatDayOfWeeks = it.repeatDayOfWeeks
+                    setRepeatDayOfWeeks(it.repeatDayOfWeeks)
                 }
             }
         }

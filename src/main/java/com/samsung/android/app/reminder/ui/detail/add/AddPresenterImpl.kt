@@ -14,19 +14,23 @@ import android.os.WorkSource
 import android.text.TextUtils
 import android.view.HapticFeedbackConstants
 import app.reminder.util.TrashUtils
-import cloud.CloudUtils2
+import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.TaskExecutors
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.RingtoneDispatchRunnable
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
-import com.samsung.android.app.reminder.base.utils.AddCallbackInfo
+import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
-import com.samsung.android.app.reminder.base.utils.CopyUtils
+import com.samsung.android.app.reminder.base.utils.ReminderCopyUtils
 import com.samsung.android.app.reminder.base.utils.FileUtils2
 import com.samsung.android.app.reminder.base.utils.ImageUtils
 import com.samsung.android.app.reminder.base.utils.LocationSettingCallback
-import com.samsung.android.app.reminder.base.utils.PermissionStateCache
-import com.samsung.android.app.reminder.base.utils.PermissionUtils
+import androidx.core.content.ContextCompat
+import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.data.template.TemplateFormat
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.EventMarker
@@ -44,7 +48,7 @@ import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
 import com.samsung.android.app.reminder.ui.detail.add.prereminder.PreReminderActivity
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.utils.ScannedImage
-import com.samsung.android.app.reminder.ui.utils.SnackbarUtils
+import com.samsung.android.app.reminder.ui.utils.SnackBarUtils
 import com.samsung.android.libcalendar.libautocomplete.helper.EntityType
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
@@ -54,21 +58,20 @@ import ui.addreminder.AddReminderListener as AddPresenter
 import ui.addreminder.AddReminderView as AddView
 import display.LocationFormatter
 import app.reminder.subtitle.ReminderDisplayUtils
-import edit.EditResult
+import app.misc2.TemplateItem
 import app.space.sync.ReminderLocalDataSource
 import permission.LocationSettingFailureListener
 import permission.LocationSettingSuccessListener
 import app.permission.PermissionRequester
 import app.widget.category.PlaceUtils
-import repository.PresetRepositoryImpl
+import app.model.ConditionPresetRepository
 import repository.ReminderRepository
 import app.model.TrashRepository as TrashRepositoryImpl
 import app.reminder.settings.ReminderRunnable
 import store.PendingStore
-import strings.StringUtils
-import summary.SummaryFormatter
+import app.subtitle.SubtitleFactory
 import app.reminder.attachment.TrashItem
-import usecase.ReminderUseCase
+import reminder.usecase.ReminderListCallback as ReminderUseCase
 import widget.WidgetUpdater
 import java.io.File
 import java.util.Calendar
@@ -88,7 +91,7 @@ class AddPresenterImpl(
     var suppressTouchUpdate = false
     var reminderSynced = false
     val addView: AddView = addView
-    val model = AddModel(
+    @JvmField val model = AddModel(
         context,
         reminderRepository,
         trashRepository,
@@ -99,12 +102,17 @@ class AddPresenterImpl(
     val dataHelper = lazy(ViewModelFactory(this))
     val disposables = io.reactivex.disposables.CompositeDisposable()
     val mainHandler = Handler(Looper.getMainLooper())
-    val reminderStore = ReminderUseCase(context, reminderRepository, dataHelper.value as AddDataHelper)
+    val reminderStore = ReminderUseCase(context, reminderRepository, dataHelper.value as PreNotifyListener)
+    /** The save use case and its handler under the names AddViewImpl.saveReminder reads. */
+    val saveReminderUseCase: ReminderUseCase
+        get() = reminderStore
+    val saveReminderHandler: PreNotifyListener
+        get() = dataHelper.value as PreNotifyListener
     val asyncHandler = TimeConditionHandler(context, addView, model, this)
     val reminderUpdateRunnable = HideProgressRunnable(this)
 
-    fun applyEditResult(result: EditResult) {
-        val editType = result.editType
+    fun applyEditResult(result: TemplateItem) {
+        val editType = result.type
         var isNewContent = false
         // Edit type 1 makes the next focusContentAt skip storing lastTouch, so the focus it sets
         // here does not overwrite the saved touch position.
@@ -155,7 +163,7 @@ class AddPresenterImpl(
                 (callback as AddPresenterImpl).focusContentAt(position)
             }
             if (isNewContent) {
-                if (result.focusType == 1) {
+                if (result.openCondition == 1) {
                     val focusCallback = adapter.getCallback()
                     if (focusCallback != null) {
                         (focusCallback as AddPresenterImpl).model.lastTouch = -1
@@ -312,7 +320,7 @@ class AddPresenterImpl(
                 }
             }
 
-            view.setHeaderContents(memo, title)
+            view.setContents(memo, title)
 
             if (isTruncated) {
                 val message = context.getString(R.string.message_reminder_changed_for_plan_category)
@@ -320,7 +328,7 @@ class AddPresenterImpl(
                 if (!TextUtils.isEmpty(message)) {
                     val fragmentView = fragment.view
                     if (fragmentView != null) {
-                        SnackbarUtils.show(fragment.context, fragmentView, message)
+                        SnackBarUtils.showSnackBar(fragment.context, fragmentView, message)
                     } else {
                         view.handler.post(ShowSnackbarRunnable(view, message))
                     }
@@ -341,7 +349,7 @@ class AddPresenterImpl(
             val noMemoTitle = Contents(-1, reminder.uuid, 4, "", false)
             val titleContent = Contents(-1, reminder.uuid, 1, text, false)
 
-            view.setHeaderContents(noMemoTitle, titleContent)
+            view.setContents(noMemoTitle, titleContent)
 
             val memoContents = model.reminder?.getContentsByType(4)
             if (memoContents != null) {
@@ -410,8 +418,8 @@ class AddPresenterImpl(
             if (current != null) {
                 val alarmTime = current.alarmTime
                 val summary: String = if (alarmTime != null) {
-                    if (alarmTime.hasRepeat()) SummaryFormatter.create(context, alarmTime).getRepeatText(false)
-                    else SummaryFormatter.create(context, alarmTime).getTimeText()
+                    if (alarmTime.hasRepeat()) SubtitleFactory.createSubtitle(context, alarmTime).getRepeatText(false)
+                    else SubtitleFactory.createSubtitle(context, alarmTime).getText()
                 } else {
                     val dates = current.dates
                     if (dates != null) {
@@ -419,9 +427,9 @@ class AddPresenterImpl(
                         // An rrule from dates shows as repeat text only outside group type 2.
                         // model.groupType is already the target here.
                         if (rrule != null && rrule.length != 0 && !rrule.isBlank() && model.groupType != 2) {
-                            SummaryFormatter.create(context, current.dates).getRepeatText(false)
+                            SubtitleFactory.createSubtitle(context, current.dates).getRepeatText(false)
                         } else {
-                            SummaryFormatter.create(context, current.dates).getTimeText()
+                            SubtitleFactory.createSubtitle(context, current.dates).getText()
                         }
                     } else {
                         ""
@@ -511,6 +519,21 @@ class AddPresenterImpl(
         return (addView as AddViewImpl).viewMode
     }
 
+    /**
+     * Drops "loading" placeholders left over from a restored state; while an image or capture load
+     * is running its placeholder stays until imageLoadingCompleted.
+     */
+    fun removeLoadingImage() {
+        if (!model.isImageLoading && !model.isCaptureLoading) {
+            imageLoadingCompleted()
+        }
+    }
+
+    /** Saves through the view (Ctrl+S in the quick add panel); true when the save was issued. */
+    fun save(): Boolean {
+        return (addView as AddViewImpl).saveReminder()
+    }
+
     fun imageLoadingCompleted() {
         Logger.info("AddPresenter", "imageLoadingCompleted")
         var removed = false
@@ -597,7 +620,7 @@ class AddPresenterImpl(
             model.originalReminder = originBundle?.let {
                 Reminder().apply { fromBundle(originBundle) }
             } ?: if (!model.isFromShare && model.isEditMode) {
-                CopyUtils.copy(reminder)
+                ReminderCopyUtils.copyReminder(reminder)
             } else {
                 null
             }
@@ -700,9 +723,9 @@ class AddPresenterImpl(
             // The title and header are bound as their own views, so they are taken out of the item
             // list to avoid showing them twice.
             reminder.contents?.removeAll(listOfNotNull(headerContents, textContents))
-            addView.resetView()
+            (addView as AddViewImpl).resetView()
             addView.setAttachedFiles(model.attachedFiles)
-            addView.bindContents(model.reminder, headerContents, textContents, this)
+            addView.bindReminder(model.reminder, headerContents, textContents, this)
         }
 
         val repeatReminder = model.reminder
@@ -862,7 +885,7 @@ class AddPresenterImpl(
                         calendar.timeInMillis = alarmTime!!.remindTime
                         intent.putExtra("repeat_base_time_millis", calendar.timeInMillis)
                         intent.putExtra("repeat_base_time_timezone", calendar.timeZone.id)
-                        val repeatData = if (StringUtils.isEmpty(rrule)) {
+                        val repeatData = if (TextUtils.isEmpty(rrule)) {
                             RepeatData()
                         } else {
                             // The picker reads an existing rrule in UTC, while initReminder uses
@@ -961,7 +984,7 @@ class AddPresenterImpl(
 
     private fun requestLocationPicker() {
         val view = addView as AddViewImpl
-        if (PermissionUtils.hasLocationPermission()) {
+        if (PermissionUtil.hasLocationPermission(context)) {
             val presenter = view.presenter
             view.openLocationPicker(if (presenter != null) (presenter as AddPresenterImpl).model.reminder else null)
             return
@@ -978,32 +1001,17 @@ class AddPresenterImpl(
         }
         Logger.debug("Permissions", "requestLocationSettingTask")
         // ask the system to turn on high accuracy location before opening the picker
-        val workSource = WorkSource()
-        val request = LocationRequest(
-            102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE,
-            Int.MAX_VALUE, 0.0f, true, 3600000L, 0, 0, null, false, workSource, null
-        )
-        N6.v_2.c(100)
-        request.a = 100
-        request.b()
-        request.c = 5000L
-        val requests = ArrayList<LocationRequest>()
-        requests.add(request)
-        val settingsApi = i4.e_2.a
-        val options = com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS
-        val settings = com.google.android.gms.common.api.f.c
-        val locationApi = com.google.android.gms.internal.location.j_2.k
-        val client: com.google.android.gms.common.api.g_2 =
-            com.google.android.gms.internal.location.m_2(activity, activity, locationApi, options, settings)
-        val settingsRequest = i4.f(requests, true, false)
-        val builder = N3.x0_2.a()
-        builder.a = com.google.android.gms.internal.location.l_2(settingsRequest)
-        builder.d = 2426
-        val task = client.c(0, builder.a())
+        val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build()
+        val settingsRequest = LocationSettingsRequest.Builder()
+            .addLocationRequest(request)
+            .setAlwaysShow(true)
+            .build()
+        val client = LocationServices.getSettingsClient(activity!!)
+        val task = client.checkLocationSettings(settingsRequest)
         val successListener = LocationSettingSuccessListener(callback)
-        val executor = q4.i_2.a
-        task.c(executor, successListener)
-        task.b(executor, LocationSettingFailureListener(activity))
+        val executor = TaskExecutors.MAIN_THREAD
+        task.addOnSuccessListener(executor, successListener)
+        task.addOnFailureListener(executor, LocationSettingFailureListener(activity))
     }
 
     fun isMaxPlaceReminderReached(): Boolean {
@@ -1085,7 +1093,8 @@ class AddPresenterImpl(
             val dataSource = (reminderRepository as ReminderRepository).localDataSource as ReminderLocalDataSource
             // With no category, this falls back to the local space and starts a space sync.
             model.spaceCategory = dataSource.spaceDataSource.getSpaceCategory("LOCAL_SPACE", DataCallback.RequestType.LOCAL)
-            CloudUtils2.syncSpaces(context)
+            // a category-only sync: sync_start, no forced run, categories but not reminders
+            ReminderSyncUtils.requestSync(context.contentResolver, true, false, false, true, false, false)
         }
 
         // This uses the argument, not the fallback, so group info changes only for a category that
@@ -1118,9 +1127,9 @@ class AddPresenterImpl(
 
                 model.reminder?.let {
                     if (!TextUtils.isEmpty(spaceId)) {
-                        it.setGroupId(groupId)
-                        it.setSpaceId(spaceId)
-                        it.setGroupType(groupType)
+                        it.groupId = groupId
+                        it.spaceId = spaceId
+                        it.groupType = groupType
                     }
                 }
                 model.uuid = model.reminder?.uuid
@@ -1135,9 +1144,9 @@ class AddPresenterImpl(
                     headerContents = Contents(model.reminder?.uuid ?: "", 4)
                 }
                 val textContents = Contents(model.reminder?.uuid ?: "", 1)
-                addView.resetView()
+                (addView as AddViewImpl).resetView()
                 addView.setAttachedFiles(model.attachedFiles)
-                addView.bindContents(model.reminder, headerContents, textContents, this)
+                addView.bindReminder(model.reminder, headerContents, textContents, this)
 
                 (addView as AddViewImpl).bindReminder(model.reminder)
             }
@@ -1288,13 +1297,13 @@ class AddPresenterImpl(
     }
 
     fun setLocation(locationInfo: Bundle, isFromAutocomplete: Boolean) {
-        model.initDuringOptionTime()
+        model.resetAlarmSettings()
         updateDuringOptionTime()
         val uuid = model.uuid!!
-        val startHour = model.startHour
-        val endHour = model.endHour
-        val startTime = model.duringOptionStartTime
-        val endTime = model.duringOptionEndTime
+        val startHour = model.maxCount
+        val endHour = model.alertType
+        val startTime = model.startMillis
+        val endTime = model.endMillis
         val latitude = locationInfo.getDouble("bundle_key_latitude")
         val longitude = locationInfo.getDouble("bundle_key_longitude")
         val address = locationInfo.getString("bundle_key_address")
@@ -1331,7 +1340,7 @@ class AddPresenterImpl(
                 if (current == null) {
                     return@run true
                 }
-                val copy = CopyUtils.copy(reminder)
+                val copy = ReminderCopyUtils.copyReminder(reminder)
                 val header = copy.getContentsByType(4)
                 val title = copy.getContentsByType(1)
                 // The title and header are checked against the live view text, which may be newer
@@ -1363,73 +1372,71 @@ class AddPresenterImpl(
             model.groupId = reminder.groupId
             model.spaceId = reminder.spaceId
             model.groupType = reminder.groupType
-            model.reminder = CopyUtils.copyToGroup(
+            model.reminder = ReminderCopyUtils.changeCategoryReminder(
                 model.context,
                 reminder,
                 reminder.groupType,
                 reminder.groupId,
                 reminder.spaceId
-            ).apply { setItemStatus(0) }
+            ).apply { itemStatus = 0 }
         } else {
             model.reminder = if (reminder is TrashItem) {
-                val spaceCategory = reminder.spaceCategory
-                val name = spaceCategory.name
                 // Trash items are rebuilt field by field so the deletion and category data are
                 // kept with the copy.
                 TrashItem(
-                    reminder.deletedTime,
-                    reminder.deleteType,
-                    reminder.deleteSource,
-                    name ?: "",
-                    spaceCategory.type,
-                    spaceCategory.isOwnedByMe(),
-                    spaceCategory.membersCount,
-                    spaceCategory.categoryColor,
-                    spaceCategory.iconIndex,
-                    spaceCategory.isPin(),
-                    reminder.extraInfo
+                    reminder.insertedTime,
+                    reminder.trashType,
+                    reminder.relatedUuid,
+                    reminder.spaceName ?: "",
+                    reminder.spaceType,
+                    reminder.spaceIsOwnedByMe,
+                    reminder.spaceMembersCount,
+                    reminder.spaceColor,
+                    reminder.spaceIconIndex,
+                    reminder.spacePin,
+                    reminder.deletedFrom
                 ).apply {
-                    setUuid(reminder.uuid)
-                    setCloudUuid(reminder.cloudUuid)
-                    setCalendarUuid(reminder.calendarUuid)
-                    setGraphUuid(reminder.graphUuid)
+                    uuid = reminder.uuid
+                    cloudUuid = reminder.cloudUuid
+                    calendarUuid = reminder.calendarUuid
+                    graphUuid = reminder.graphUuid
                     setEventType(reminder.eventType)
-                    setItemStatus(reminder.itemStatus)
-                    setItemColor(reminder.itemColor)
-                    setTitle(reminder.title)
-                    setIconImage(reminder.iconImage)
-                    setCreatedTime(reminder.createdTime)
-                    setModifiedTime(reminder.modifiedTime)
-                    setMainImageName(reminder.mainImageName)
-                    setMainImageType(reminder.mainImageType)
-                    setDeletedForGear(reminder.deletedForGear)
-                    setGearSynced(reminder.gearSynced)
-                    setDirtyForGear(reminder.dirtyForGear)
-                    setDeletedForCloud(reminder.deletedForCloud)
-                    setCloudSynced(reminder.cloudSynced)
-                    setDirtyForCloud(reminder.dirtyForCloud)
-                    setDeletedForGraph(reminder.deletedForGraph)
-                    setGraphSynced(reminder.graphSynced)
-                    setDirtyForGraph(reminder.dirtyForGraph)
-                    setCloudSyncedAccount(reminder.cloudSyncedAccount)
-                    setGroupId(reminder.groupId)
-                    setDirtyForGroupShare(reminder.dirtyForGroupShare)
-                    setDeletedForGroupShare(reminder.deletedForGroupShare)
-                    setSpaceId(reminder.spaceId)
-                    setGroupType(reminder.groupType)
-                    setCompletedTime(reminder.completedTime)
-                    setFavorite(reminder.favorite)
+                    itemStatus = reminder.itemStatus
+                    itemColor = reminder.itemColor
+                    title = reminder.title
+                    iconImage = reminder.iconImage
+                    createdTime = reminder.createdTime
+                    modifiedTime = reminder.modifiedTime
+                    mainImageName = reminder.mainImageName
+                    mainImageType = reminder.mainImageType
+                    deletedForGear = reminder.deletedForGear
+                    gearSynced = reminder.gearSynced
+                    dirtyForGear = reminder.dirtyForGear
+                    deletedForCloud = reminder.deletedForCloud
+                    cloudSynced = reminder.cloudSynced
+                    dirtyForCloud = reminder.dirtyForCloud
+                    deletedForGraph = reminder.deletedForGraph
+                    graphSynced = reminder.graphSynced
+                    dirtyForGraph = reminder.dirtyForGraph
+                    cloudSyncedAccount = reminder.cloudSyncedAccount
+                    groupId = reminder.groupId
+                    dirtyForGroupShare = reminder.dirtyForGroupShare
+                    deletedForGroupShare = reminder.deletedForGroupShare
+                    spaceId = reminder.spaceId
+                    groupType = reminder.groupType
+                    completedTime = reminder.completedTime
+                    favorite = reminder.favorite
                     setWeight(reminder.weight)
-                    setSearchTitle(reminder.searchTitle)
-                    getSpaceCategory()?.setSpaceId(getSpaceId())
-                    CopyUtils.copyExtra(this, reminder)
+                    searchTitle = reminder.searchTitle
+                    getSpaceCategory()?.spaceId = spaceId
+                    ReminderCopyUtils.copyReminderDetails(this, reminder)
                 }
             } else {
-                CopyUtils.copy(reminder)
+                ReminderCopyUtils.copyReminder(reminder)
             }
         }
         // The baseline is a deep copy, so later edits to the model do not change it.
-        model.originalReminder = CopyUtils.copy(model.reminder)
+        model.originalReminder = ReminderCopyUtils.copyReminder(model.reminder)
         val currentViewMode = getViewMode()
         if (model.isEditFromCalendar || !AddUtils.isAddMode(currentViewMode)) {
             model.groupId = reminder.groupId
@@ -1476,9 +1483,8 @@ class AddPresenterImpl(
         if (reminder.cardType == 4) {
             val viewContext = view.fragment.context
             if (viewContext != null && !view.isCallLogPermissionRequested) {
-                val permissionStates = PermissionStateCache.states
                 // Asks only when the permission is missing and has never been requested before.
-                if (t0.a_2.a(viewContext, "android.permission.READ_CALL_LOG") != 0 &&
+                if (ContextCompat.checkSelfPermission(viewContext, "android.permission.READ_CALL_LOG") != 0 &&
                     !viewContext.getSharedPreferences(viewContext.packageName + "_preferences", 0)
                         .getBoolean("read_call_log_ever_requested", false)
                 ) {
@@ -1529,7 +1535,7 @@ class AddPresenterImpl(
         } else {
             1
         }
-        reminder.setFavorite(favorite)
+        reminder.favorite = favorite
         val vibratorManager = context.getSystemService("vibrator_manager") as VibratorManager
         vibratorManager.defaultVibrator.vibrate(
             VibrationEffect.semCreateWaveform(
@@ -1579,15 +1585,15 @@ class AddPresenterImpl(
         if (adapter?.alarmPlace != null) {
             val durationStart = adapter.alarmPlace!!.duringOptionStartTime
             val durationEnd = view.listAdapter?.alarmPlace!!.duringOptionEndTime
-            model.duringOptionStartTime = durationStart
-            model.duringOptionEndTime = durationEnd
+            model.startMillis = durationStart
+            model.endMillis = durationEnd
             return
         }
         if (adapter?.alarmOccasion != null) {
             val durationStart = adapter.alarmOccasion!!.duringOptionStartTime
             val durationEnd = view.listAdapter?.alarmOccasion!!.duringOptionEndTime
-            model.duringOptionStartTime = durationStart
-            model.duringOptionEndTime = durationEnd
+            model.startMillis = durationStart
+            model.endMillis = durationEnd
         }
     }
 
@@ -1598,12 +1604,12 @@ class AddPresenterImpl(
         Logger.info("AddPresenter", "[updateReminder] $reminder")
         model.reminder = reminder
         if (initializeModel) {
-            model.originalReminder = CopyUtils.copy(reminder)
+            model.originalReminder = ReminderCopyUtils.copyReminder(reminder)
         }
         val current = model.reminder
         val headerContents = reminder.getContentsByType(4)
         val textContents = reminder.getContentsByType(1)
-        addView.bindContents(current, headerContents, textContents, this)
+        addView.bindReminder(current, headerContents, textContents, this)
 
         val updated = model.reminder
         if (updated != null) {
@@ -1613,10 +1619,10 @@ class AddPresenterImpl(
         }
     }
 
-    fun applyCategoryInfo(info: AddCallbackInfo?, notifyView: Boolean) {
+    fun applyCategoryInfo(info: EnabledExclusionHoliday?, notifyView: Boolean) {
         AddUtils.applyCategory(model.reminder, info)
         if (notifyView) {
-            addView.setCategoryInfo(info)
+            addView.showMessage(info)
         }
     }
 
@@ -1624,7 +1630,7 @@ class AddPresenterImpl(
         Logger.info("AddPresenter", "updateSpaceCategory : $spaceId")
         var validSpaceId = spaceId
         if ("GRAPH_SPACE" == validSpaceId) {
-            val spaces = (model.reminderRepository as ReminderRepository).getSpaceCategories(intArrayOf(2))
+            val spaces = (model.reminderRepo as ReminderRepository).getSpaceCategories(intArrayOf(2))
             validSpaceId = if (spaces.isEmpty()) {
                 "LOCAL_SPACE"
             } else {
@@ -1650,9 +1656,9 @@ class AddPresenterImpl(
         val groupId = mReminder.groupId
         model.reminder?.let {
             if (!TextUtils.isEmpty(spaceId)) {
-                it.setGroupId(groupId)
-                it.setSpaceId(spaceId)
-                it.setGroupType(type)
+                it.groupId = groupId
+                it.spaceId = spaceId
+                it.groupType = type
             }
         }
 
@@ -1678,8 +1684,8 @@ class AddPresenterImpl(
         val modelContext = model.context
         if (PlaceUtils.isPlaceSupported(modelContext)) {
             val presetIds = PlaceUtils.getPresetIds(modelContext)
-            val callback = CalendarPicker(model)
-            (model.presetRepository as PresetRepositoryImpl).loadPresets(presetIds, callback, true)
+            val callback = PresetListUpdater(model)
+            (model.presetRepo as ConditionPresetRepository).loadByIds(presetIds, callback, true)
         }
     }
 
@@ -1699,6 +1705,59 @@ class AddPresenterImpl(
 
         // The follow-up runs after a 150 ms delay so it sees the scrolled layout.
         view.handler.postDelayed(ReminderRunnable(view, 1), 150L)
+    }
+
+    /** The model under the name the view and the condition holders use. */
+    val reminderState: AddModel
+        get() = model
+
+    val timeConditionHandler: TimeConditionHandler
+        get() = asyncHandler
+
+    val repository: ListenerMarker
+        get() = reminderRepository
+
+    /** Tears the presenter down before the view reloads or closes. */
+    fun release() {
+        removeObserver()
+    }
+
+    /** A space picked on another screen: its category is loaded and applied. */
+    fun setGroupInfo(spaceId: String) {
+        loadSpaceCategory(spaceId)
+    }
+
+    fun scrollToPosition(position: Int) {
+        focusContentAt(position)
+    }
+
+    fun setSkipAlertState(state: EnabledExclusionHoliday?, notifyView: Boolean) {
+        applyCategoryInfo(state, notifyView)
+    }
+
+    /** The reminder repeats: its dates or its time alarm carry a repeat rule. */
+    fun isRepeating(): Boolean {
+        val reminder = model.reminder ?: return false
+        return !TextUtils.isEmpty(reminder.dates?.rrule) || reminder.alarmTime?.hasRepeat() == true
+    }
+
+    /** Dates (rather than a time alarm) are the reminder's condition. */
+    fun shouldExpandDates(): Boolean {
+        return model.reminder?.dates != null
+    }
+
+    /** The reminder has a time, dates, place or occasion to show. */
+    fun isConditionReady(): Boolean {
+        val reminder = model.reminder ?: return false
+        return reminder.hasDates() || reminder.hasPlace()
+    }
+
+    /** Drops every alert condition of the reminder: time, dates, place and occasion. */
+    fun clearCondition() {
+        val reminder = model.reminder ?: return
+        reminder.setDates(null)
+        reminder.setEventType(0)
+        addView.setConditionType(AddContract.ConditionType.NO_ALERT)
     }
 
     /**

@@ -15,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
+import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -47,7 +48,7 @@ import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.PreNotify
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.contracts.AddContract
-import com.samsung.android.app.reminder.ui.detail.add.utils.ActivityLauncher2
+import com.samsung.android.app.reminder.ui.detail.add.utils.IntentLaunchAction
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.utils.ConsumerAdapter
 import com.samsung.android.app.reminder.ui.detail.add.utils.ScannedImage
@@ -58,13 +59,13 @@ import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 import ui.addreminder.AddReminderListener as AddPresenter
 import ui.addreminder.AddReminderView as AddView
-import data.ReminderRepositoryImpl
+import repository.ReminderRepository as ReminderRepositoryImpl
 import app.calendar.notify.DateNotifyUtils
 import app.ui.DeviceChecker
 import androidx.appcompat.app.AlertDialog
 import app.groupshare.GroupShareUtils
 import app.handler.WeakCallbackHandler
-import keyboard.ActivityHelper
+import app.annotations2.ActivityHelper
 import kotlinx.coroutines.launch
 import lunar.LunarUtils
 import ui.popover.PopOverUtils
@@ -100,6 +101,39 @@ open class AddViewImpl(
     var imageCapture: CameraCaptureHelper? = null
     var visible: Boolean = true
     val adapterListener: ItemAnimatorToggleRunnable = ItemAnimatorToggleRunnable(this)
+
+    /** The mode the presenter opened the reminder in: 0 add or copy, 1 open, 2 completed, 4 deleted. */
+    var viewMode: Int = 0
+    /** The save and discard prompts; the presenter hands it the view mode. */
+    val dialogHelper = AddDialogHelper(this)
+
+    val listAdapter: AddListAdapter?
+        get() = adapter
+
+    val handler: WeakCallbackHandler
+        get() = weakRefHandler
+
+    val viewCallback: GroupShareUtils
+        get() = addViewCallback
+
+    /** The view that has the focus in the screen's window, if any. */
+    val focusView: View?
+        get() = fragment.activity?.currentFocus
+
+    fun getTextContents(): Contents? = getContents()
+
+    fun resetView() {
+        clearRecyclerItems()
+    }
+
+    /** Rebinds the row of the given item type. */
+    fun refreshItem(type: Int) {
+        adapter?.let { it.notifyItemChanged(it.getPositionForType(type)) }
+    }
+
+    fun scrollToPosition(dy: Int, position: Int, hasExtraItem: Boolean) {
+        scrollToAddedItem(dy, position, hasExtraItem)
+    }
 
     open fun canHandleBack(force: Boolean): Boolean = true
 
@@ -805,7 +839,7 @@ open class AddViewImpl(
                 if (occasionBundle != null) {
                     val addPresenter = presenter as AddPresenterImpl
                     val state = addPresenter.reminderState
-                    state.updateRepeatAlertTime()
+                    state.resetAlarmSettings()
                     addPresenter.updateDuringOptionTime()
                     val context = AlarmCreationContext(
                         state.uuid!!,
@@ -855,7 +889,7 @@ open class AddViewImpl(
                 val repeatBundle = intent?.extras ?: return true
                 // onRepeatChanged fires only when the returned data has a repeat. The data is
                 // applied either way.
-                if (RepeatData(repeatBundle, TimeZone.getDefault().id).hasRepeat()) {
+                if (RepeatData(repeatBundle, TimeZone.getDefault().id).hasRepeat) {
                     onRepeatChanged()
                 }
                 val conditionHandler = (presenter as AddPresenterImpl).timeConditionHandler
@@ -1155,7 +1189,7 @@ open class AddViewImpl(
                 if (reminder != null && reminder.groupType != 1) {
                     intent.putExtra("bundle_car_type", true)
                 }
-                Optional.ofNullable(fragment.activity).ifPresent(ConsumerAdapter(ActivityLauncher2(intent), 0))
+                Optional.ofNullable(fragment.activity).ifPresent(ConsumerAdapter(IntentLaunchAction(intent), 0))
                 opened = true
             }
             locationPending = opened
@@ -1229,7 +1263,7 @@ open class AddViewImpl(
                         viewImpl.adapter?.groupContents,
                         false,
                         true,
-                        model.getSaveFlag()
+                        model.hasAttachment()
                     )
                 }
                 val mode = model.mode
@@ -1243,7 +1277,7 @@ open class AddViewImpl(
                     },
                     model.reminder,
                     model.originalReminder,
-                    model.searchQuery,
+                    model.searchKeyword,
                     model.conditionPreset,
                     model.presetIndex,
                     model.presetCategory,
@@ -1316,7 +1350,7 @@ open class AddViewImpl(
                     }
                     val needsRepeatUpdate = if (pastWithRrule) {
                         AppLogger.logError("SaveReminderHandler", "date time past time and has rrule")
-                        model.isBusy()
+                        model.hasDatesChanged()
                     } else {
                         false
                     }
@@ -1356,7 +1390,7 @@ open class AddViewImpl(
                             reminder.groupId,
                             reminder.spaceId
                         )
-                        val useCaseCallback = saveReminderUseCase.callback as SaveReminderHandler
+                        val useCaseCallback = saveReminderUseCase.callback as PreNotifyListener
                         useCaseCallback.reminderState.uuid = newReminder.uuid
                         saveReminderUseCase.saveReminder(newReminder, true)
                     } else if ("GRAPH_SPACE" == reminder.spaceId) {
@@ -1364,7 +1398,7 @@ open class AddViewImpl(
                         if (repository != null) {
                             val categoryCallback = SpaceCategoryCallback(saveReminderUseCase, reminder, reminder)
                             val errorCallback = SaveFailureCallback(saveReminderUseCase, reminder)
-                            (repository as ReminderRepositoryImpl).getSpaceCategoriesAsync(categoryCallback, errorCallback, intArrayOf(2))
+                            (repository as ReminderRepositoryImpl).getSpaceCategoriesAsync(categoryCallback, errorCallback, 2)
                         }
                     } else {
                         saveReminderUseCase.saveReminder(reminder, false)

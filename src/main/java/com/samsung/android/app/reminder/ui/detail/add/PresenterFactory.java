@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Builds a HolidayCheckListener from the presenter's context, repositories, view and model.
+ * Builds the AddDependencies from the presenter's context, repositories, view and model.
  */
 public final class PresenterFactory implements Function0 {
     public final AddPresenterImpl presenter;
@@ -14,7 +14,7 @@ public final class PresenterFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new HolidayCheckListener(this.presenter.context, this.presenter.reminderRepository,
+        return new AddDependencies(this.presenter.context, this.presenter.reminderRepository,
                 this.presenter.trashRepository, this.presenter.addView, this.presenter.model);
     }
 }

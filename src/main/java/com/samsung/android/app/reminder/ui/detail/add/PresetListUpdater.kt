@@ -1,6 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
 import com.samsung.android.app.reminder.model.repository.ListCallback
+import com.samsung.android.app.reminder.model.type.ConditionPreset
 import app.log2.Logger2
 
 class PresetListUpdater(private val model: AddModel) : ListCallback {
@@ -9,6 +10,6 @@ class PresetListUpdater(private val model: AddModel) : ListCallback {
         // The logged size is the old one, taken before the list is replaced.
         Logger2.logInfo("AddModel", "updatePlaceList : " + presetList.size)
         presetList.clear()
-        presetList.addAll(list)
+        presetList.addAll(list.filterIsInstance<ConditionPreset>())
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
  * Offers a restore message for the reminder when the lookup returns at least one item.
  */
 public final class ReminderListCallback implements ListSuccessCallback {
-    public final HolidayCheckListener presenter;
+    public final AddDependencies presenter;
     public final Reminder reminder;
 
-    public ReminderListCallback(HolidayCheckListener presenter, Reminder reminder) {
+    public ReminderListCallback(AddDependencies presenter, Reminder reminder) {
         this.presenter = presenter;
         this.reminder = reminder;
     }
@@ -25,10 +25,10 @@ public final class ReminderListCallback implements ListSuccessCallback {
         if (list != null && !list.isEmpty()) {
             boolean state = false;
             AddReminderView addView = this.presenter.addView;
-            HolidayCheckListener holidayCheckListener = this.presenter;
-            int model = holidayCheckListener.container.mode;
+            AddDependencies holidayCheckListener = this.presenter;
+            String model = holidayCheckListener.addModel.getMode();
             // Mode 6 sets the flag passed to showRestoreMessage; every other mode passes false.
-            if (model == 6) {
+            if ("6".equals(model)) {
                 state = true;
             }
             AddViewImpl addViewImpl = (AddViewImpl) addView;

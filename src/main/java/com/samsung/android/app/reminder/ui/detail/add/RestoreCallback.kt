@@ -11,7 +11,7 @@ import widget.WidgetUpdater
 
 class RestoreCallback(
     @JvmField val reminder: TrashItem,
-    @JvmField val holder: HolidayCheckListener,
+    @JvmField val holder: AddDependencies,
     @JvmField val sourceType: Int
 ) : HashMapCallback {
 
@@ -28,7 +28,7 @@ class RestoreCallback(
         }
         WidgetUpdater.updateAllWidgets(context)
         NetworkUtils.notifyTrashStatusToMyFiles(sourceType, context)
-        holder.model.isTitleEdited = true
+        holder.addModel.isTitleEdited = true
         // Only the first value in the map is used as the restored item's id. An empty map throws
         // here.
         val itemId = resultMap.values.first() as String?
@@ -36,7 +36,7 @@ class RestoreCallback(
         // An undo bar is offered only for reminders that are not completed.
         val undoBar = !reminder.isCompleted
         addView.showRestoreMessage(reminder, undoBar, itemId)
-        val trashRepository = holder.trashRepository as TrashRepository
+        val trashRepository = holder.trashRepo as TrashRepository
         Logger2.logInfo("TrashRepository", "restore canceled")
         trashRepository.restoreTask.cancel()
         ScrollEventBus.sendScrollTo(itemId)

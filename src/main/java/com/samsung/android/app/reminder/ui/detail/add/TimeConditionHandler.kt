@@ -108,7 +108,7 @@ class TimeConditionHandler(
         // Nothing changes when there is no reminder, or when it has neither an alarm time nor
         // dates and the new data has no repeat.
         if (reminder == null ||
-            (reminder.alarmTime == null && reminder.getDates() == null && !repeatData.hasRepeat())) {
+            (reminder.alarmTime == null && reminder.getDates() == null && !repeatData.hasRepeat)) {
             return
         }
 

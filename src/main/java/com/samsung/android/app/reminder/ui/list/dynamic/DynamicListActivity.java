@@ -1,13 +1,13 @@
 package com.samsung.android.app.reminder.ui.list.dynamic;
 
-import analytics.EventLogger;
+import app.analytics.SamsungAnalyticsHelper;
 
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import base.BaseListActivity;
+import com.samsung.android.app.reminder.ui.list.AppBarListActivity;
 
 import com.samsung.android.app.reminder.R;
 
@@ -30,15 +30,14 @@ import model.GroupTypes;
  * Hosts a DynamicListFragment and wires it to a presenter built from the launching intent's "type"
  * and "group_types" extras.
  */
-public class DynamicListActivity extends BaseListActivity {
+public class DynamicListActivity extends AppBarListActivity {
     private static final String TAG = "DynamicListActivity";
     public DynamicListPresenter presenter;
 
-    @Override
     public final void sendBackKeyEvent() {
         // Picks the select-mode screen name when the presenter is in select mode. This throws if
         // onCreate ran without an intent and the presenter was never set.
-        EventLogger.logEvent(this, this.presenter.isSelectMode() ? R.string.screen_list_dynamic_list_select : R.string.screen_list_dynamic_list, R.string.event_back_key, null, null);
+        SamsungAnalyticsHelper.logEvent(this, this.presenter.isSelectMode() ? R.string.screen_list_dynamic_list_select : R.string.screen_list_dynamic_list, R.string.event_back_key, null, null);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class DynamicListActivity extends BaseListActivity {
             int intExtra = intent.getIntExtra("groupType", 0);
             String stringExtra2 = intent.getStringExtra("groupId");
             Logger.info(TAG, "onActivityResult : groupType : " + intExtra + ", spaceId : " + stringExtra);
-            onGroupSelected(intExtra, stringExtra2, stringExtra);
+            moveSelectedTo(intExtra, stringExtra2, stringExtra);
         }
     }
 
@@ -66,7 +65,7 @@ public class DynamicListActivity extends BaseListActivity {
         super.onConfigurationChanged(configuration);
         // Recomputes the layout for the new configuration without the flag that the initial layout
         // also leaves off.
-        updateLayout(false);
+        setToolbarInset(false);
     }
 
     @Override
@@ -95,7 +94,7 @@ public class DynamicListActivity extends BaseListActivity {
         } else {
             Logger.error(TAG, "presenter is not set!");
         }
-        updateLayout(false);
+        setToolbarInset(false);
     }
 
     @Override

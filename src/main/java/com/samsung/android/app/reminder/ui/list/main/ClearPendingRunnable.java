@@ -21,7 +21,7 @@ public final class ClearPendingRunnable implements Runnable {
                 mainListPresenter.pendingToken = null;
                 MainListFragment mainListFragment = (MainListFragment) mainListPresenter.view;
                 if (mainListFragment.pendingIntent == null) {
-                    mainListFragment.listHost.getItemTouchHelper();
+                    mainListFragment.listHost.onListUpdated();
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.samsung.android.app.reminder.ui.list.main
 import seslcompat.seslSetFadingEdgeEnabled
 import seslcompat.seslSetScrollbarVerticalPadding
 import seslcompat.seslSetGoToTopEnabled
-import account.AccountInfo
-import analytics.AnalyticsLog
+import repositories.RepositoryProvider
+import app.analytics.SamsungAnalyticsHelper as AnalyticsLog
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -49,8 +49,8 @@ import app.ui.click.ClickGuard
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.samsung.android.app.reminder.R
-import com.samsung.android.app.reminder.base.groupshare.GroupShareContract
-import com.samsung.android.app.reminder.base.groupshare.GroupShareUtils
+import reminder.data.ReminderProvider
+import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.ActivityHelper
@@ -69,53 +69,48 @@ import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import com.samsung.android.app.reminder.ui.common.view.CategoryRecyclerView
 import com.samsung.android.app.reminder.ui.detail.add.AddDelegate
 import com.samsung.android.app.reminder.ui.detail.add.AddPopOverFragment
-import com.samsung.android.app.reminder.ui.detail.add.AddPresenter
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.VerificationCallback
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypeResolver
 import com.samsung.android.app.reminder.ui.floating.CustomElevationFloatingToolbarLayout
-import com.samsung.android.app.reminder.ui.list.BaseListActivity
+import com.samsung.android.app.reminder.ui.list.AppBarListActivity
 import com.samsung.android.app.reminder.ui.list.BottomBarAnimator
 import com.samsung.android.app.reminder.ui.list.BottomNavAccessibilityConsumer
 import com.samsung.android.app.reminder.ui.list.ReminderListAdapter
 import com.samsung.android.app.reminder.ui.list.MainListHolder
 import com.samsung.android.app.reminder.ui.list.NavigationUpClickListener
 import com.samsung.android.app.reminder.ui.list.ViewSwapAnimator
-import com.samsung.android.app.reminder.ui.list.group.SocialIntentFilters
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddBottomSheetFragment
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddButtonDelegate
 import com.samsung.android.app.reminder.ui.quickadd.QuickAddUtils
 import com.samsung.android.app.reminder.ui.quickadd.RepeatReminderParams
-import com.samsung.android.app.reminder.ui.quickadd.SetSearchTextRunnable
+import com.samsung.android.app.reminder.ui.quickadd.SttResultRunnable
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import common.CurrentActivity
 import app.log2.DisplayUtils
 import logging.Logger
-import common.NavigationBarUtils
 import app.log2.PackageUtils
-import common.ThemeUtils
 import com.samsung.android.app.reminder.ui.list.MainListPresenter as MainListContract
 import app.log2.DesktopModeUtils
 import app.util4.ExceptionLog
-import foldable.FoldableSupport
-import foldable.WindowLayoutTracker
-import graph.GraphAccountUtils
-import ime.InputMethodUtils
-import input.InputUtils
+import app.fold.FoldableUtils
+import app.fold.FoldStateDelegate
+import app.alarm.AccountUtils
+import android.speech.SpeechRecognizer
 import launcher.AddContentsLauncherCallback
 import launcher.PopOverStartCallback
-import listui.ListUiUtils
+import ui.list.util.BaseListUtils as ListUiUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
-import permission.PermissionCompat
+import androidx.core.content.ContextCompat
 import prefs.PreferenceUtils
 import repository.ReminderRepository
 import screen.ScreenIds
-import screen.ScreenNavigator
-import scroll.ScrollErrorCallback
-import split.SplitLayoutParams
+import app.list.TipController
+import android.widget.LinearLayout.LayoutParams as SplitLayoutParams
 import tracking.ScreenTracker
 import verification.StartupVerifier
 import java.util.Calendar
@@ -127,12 +122,12 @@ import java.util.concurrent.TimeUnit
 import semcompat.semIsResumed
 import semcompat.semSetBlurInfo
 
-class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
+class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
 
     @JvmField var presenter: MainListPresenter? = null
     @JvmField var listFragment: MainListFragment? = null
     @JvmField var quickAddDelegate: QuickAddButtonDelegate? = null
-    @JvmField var windowLayoutTracker: WindowLayoutTracker? = null
+    @JvmField var windowLayoutTracker: FoldStateDelegate? = null
     @JvmField var addViewContainer: View? = null
     @JvmField var mainToolbar: Toolbar? = null
     @JvmField var bottomInset = 0
@@ -161,7 +156,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // calendar write is actually granted.
         if (list.contains("android.permission.WRITE_CALENDAR")) {
             this.presenter!!.requestSync(true)
-        } else if (this.launchReminderFromTask == true && PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
+        } else if (this.launchReminderFromTask == true && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
             ActivityUtils.runWhenResumed(this, ImportStartRunnable(this))
             this.launchReminderFromTask = false
         }
@@ -171,7 +166,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         val constraintLayout = findViewById<ConstraintLayout>(R.id.blur_layout)
         // In night mode blur always applies. In light mode an active theme package outside this
         // list hides the blur layout, and no active theme keeps it.
-        if (!ThemeUtils.isNightMode(this)) {
+        if (!ActivityUtils.isNightMode(this)) {
             val systemString = Settings.System.getString(contentResolver, "current_sec_active_themepackage")
             if (!TextUtils.isEmpty(systemString)) {
                 val isBlurTheme = arrayOf(
@@ -290,7 +285,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
         // Gesture navigation uses the live bottom inset. Button navigation uses the stored
         // bottomInset.
-        val bottom = if (NavigationBarUtils.isGestureNavigation(this)) {
+        val bottom = if (ActivityUtils.isGestureNavigationMode(this)) {
             insets.bottom
         } else {
             this.bottomInset
@@ -348,8 +343,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         }
     }
 
-    override val searchQuery: String?
-        get() = getAddDelegate().getQuery()
+    override fun getSearchQuery(): String? =
+        getAddDelegate().getQuery()
 
     fun setContentAccessibility(z: Boolean) {
         val view = findViewById<View>(R.id.action_bar_container)
@@ -386,8 +381,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         }
     }
 
-    override val repeatParams: RepeatReminderParams
-        get() = this.quickAddDelegate!!.repeatParams
+    override fun getRepeatParams(): RepeatReminderParams =
+        this.quickAddDelegate!!.repeatParams
 
     override fun setEditMode(z: Boolean) {
         Logger.info("MainListActivity", "showSplitDetail")
@@ -433,7 +428,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         if (event == null) return
 
         val quickAddButtonDelegate = this.quickAddDelegate!!
-        val isVoiceRecognizerAvailable = InputUtils.isAvailable(this)
+        val isVoiceRecognizerAvailable = SpeechRecognizer.isRecognitionAvailable(this)
         val isSupportSpeechRecognizer = isQuickAddAllowed!!
         val hostActivity = quickAddButtonDelegate.mainListActivity
 
@@ -474,7 +469,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     override fun showEmptyView() {
         if (FeatureUtils2.isTablet(this)) {
             mainToolbar?.let {
-                ListUiUtils.updateMenuItems(this, it.menu)
+                ListUiUtils.updateBadgeOnMenu(this, it.menu)
             }
         }
     }
@@ -563,7 +558,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                             if (addViewHandler != null && keyEvent.action == KeyEvent.ACTION_DOWN &&
                                 keyEvent.isCtrlPressed && ctrlKeyCode == KeyEvent.KEYCODE_S
                             ) {
-                                isHandled = (addViewHandler.presenter as AddPresenter).save()
+                                isHandled = (addViewHandler.presenter as AddPresenterImpl).save()
                                 Logger.info("QuickAddButtonDelegate", "handle Ctrl+S $isHandled")
                                 if (isHandled && delegate.isQuickAddShown()) {
                                     delegate.quickAddFragment?.finishAfterSave(true)
@@ -582,14 +577,13 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // List shortcut keys are tried only while no add view is open, and only when nothing above
         // handled the key.
         return if (!isHandled && !delegate.isQuickAddShown() && !delegate.isFullAddViewShown() &&
-            ListUiUtils.handleShortcutKey(keyEvent, this.presenter)
+            ListUiUtils.handleKeyEvent(keyEvent, this.presenter)
         ) {
             true
         } else super.dispatchKeyEvent(keyEvent)
     }
 
-    override val selectedCount: Int
-        get() {
+    override fun getSelectedCount(): Int {
             val columnWidth = ViewUtils.getColumnWidth(this)
             // Width in dp minus 4 when a column width is known. Otherwise it is the larger
             // horizontal padding of the action bar, converted to dp.
@@ -624,7 +618,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     }
 
     override fun onScrollToTop() {
-        val layout = this.appBarLayout
+        val layout = this.appBarLayout!!
         // Guards against restarting the forced expansion while one is already running.
         if (!layout.d1) {
             Log.i("AppBarLayout", "start seslStartForceExpanded")
@@ -633,8 +627,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         }
     }
 
-    override val isSearchActive: Boolean
-        get() {
+    override fun isSearchActive(): Boolean {
             val detailAddDelegate = getAddDelegate()
             val detailAddViewHandler = detailAddDelegate.addViewHandler
             // Reading this property cancels an editable add view as a side effect, and reports
@@ -644,7 +637,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 detailAddDelegate.addViewHandler!!.cancel()
             Logger.info("AddDelegate", "cancel handled:$isHandled")
             return isHandled
-        }
+    }
 
     fun findAddViewContainer(): View? {
         if (this.addViewContainer == null) {
@@ -778,8 +771,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             !(FeatureUtils2.isSplitDetailSupported(this) && getAddDelegate().isShowing())
     }
 
-    override val fabPosition: Point
-        get() = this.lastTouchPoint
+    override fun getFabPosition(): Point =
+        this.lastTouchPoint
 
     /**
      * A null bundle opens the plain create screen. A bundle is turned into an add intent with its
@@ -805,8 +798,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         val groupType = reminder.getGroupType()
         val groupId = reminder.getGroupId()
         val spaceId = reminder.getSpaceId()
-        val params = if (QuickAddUtils.isInlineQuickAddSupported(listFragment.activity)) listFragment.host.repeatParams else null
-        val alarm = listFragment.host.currentAlarm
+        val params = if (QuickAddUtils.isInlineQuickAddSupported(listFragment.activity)) listFragment.listHost!!.getRepeatParams() else null
+        val alarm = listFragment.listHost!!.getCurrentAlarm()
         val fragmentPresenter = listFragment.presenter
         val addDetail = ListUiUtils.createAddIntent(
             activity,
@@ -825,13 +818,13 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         Optional.ofNullable(bundle).ifPresent(PutExtrasConsumer(addDetail, 0))
         addDetail.putExtra("isFromTryIt", listFragment.isFromTryIt())
         listFragment.startAddActivity(addDetail, false, false)
-        listFragment.host.setRefreshing(false)
+        listFragment.listHost!!.setRefreshing(false)
     }
 
     override fun setFabVisible(isVisible: Boolean) {
         this.listAdapter?.let { it.multiSelectMode = isVisible }
         categoryRecyclerView?.let { categoryRecyclerView ->
-            var viewHolder = ListUiUtils.findViewHolder(categoryRecyclerView, 13)
+            var viewHolder = ListUiUtils.findViewHolderByViewType(categoryRecyclerView, 13)
             if (viewHolder is ListControllerState) {
                 viewHolder.multiSelectMode = isVisible
                 if (viewHolder.recyclerView != null) {
@@ -860,7 +853,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                     }
                 }
             }
-            viewHolder = ListUiUtils.findViewHolder(categoryRecyclerView, 12)
+            viewHolder = ListUiUtils.findViewHolderByViewType(categoryRecyclerView, 12)
             if (viewHolder is ListCategoryViewHolder) {
                 viewHolder.updateUserCategoryReorder(isVisible)
             }
@@ -941,7 +934,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             return false
         }
         if (launchWithGraphLogin) {
-            if (!TextUtils.isEmpty(GraphAccountUtils.getAccountName(this))) {
+            if (!TextUtils.isEmpty(AccountUtils.getGraphAccountName(this))) {
                 return true
             }
             presenter!!.launchWithGraphLogin = true
@@ -953,7 +946,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     override fun setRefreshing(isEditing: Boolean) {
         Logger.info("MainListActivity", "clearAddView")
-        ActivityUtils.postDelayed(this, 200L, ClearAddViewRunnable(this, isEditing))
+        ActivityUtils.postDelayed(this, 200L, ActivityRefreshRunnable(this, isEditing))
     }
 
     fun clearAddViewDelayed(z: Boolean) {
@@ -970,7 +963,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     fun restorePopOver(bundle: Bundle?) {
         // No bundle, or no saved intent in it, means nothing to restore.
         val intent = Optional.ofNullable(bundle)
-            .map(com.google.common.collect.B1_2(1))
+            .map { it.getBundle("com.samsung.android.app.reminder.action.SwitchSplitDetail") }
             .map(IntentMapper())
             .orElse(null) as Intent?
 
@@ -1078,12 +1071,12 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                         // A result that is not a JSON array throws ClassCastException, which this
                         // catch block does not handle.
                         val tokens = JSONTokener(jsonResult).nextValue() as JSONArray
-                        GroupShareUtils.createSharedCategory(
+                        GroupShareHelper.createGroupFromJson(
                             syncFolder.name,
                             jsonResult,
                             tokens.length(),
                             syncFolder,
-                            AccountInfo.get(this),
+                            RepositoryProvider.provideReminderRepository(this),
                             RepositoryHolder.INSTANCE.getProvideSyncRepository()
                         )
                     } catch (e: JSONException) {
@@ -1109,7 +1102,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                     if (!TextUtils.isEmpty(uuid)) {
                         val mainListPresenter = presenter!!
                         if (uuid != null) {
-                            (mainListPresenter.reminderRepository as ReminderRepository).findReminder(
+                            (mainListPresenter.reminderRepository as ReminderRepository).getReminder(
                                 uuid,
                                 ScrollToReminderCallback(mainListPresenter, uuid),
                                 ScrollErrorCallback(uuid)
@@ -1205,7 +1198,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
                             // The recognized text is set 300 ms after the fragment transaction is
                             // committed, giving the quick-add fragment time to attach.
-                            handler.postDelayed(SetSearchTextRunnable(delegate, text), 300L)
+                            handler.postDelayed(SttResultRunnable(delegate, text), 300L)
 
                             val pendingBundle = delegate.pendingReminderBundle
                             if (pendingBundle != null) {
@@ -1257,7 +1250,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     override fun onBackInvoked() {
         if (KeyboardUtils.isShown(this)) {
             Logger.info("MainListActivity", "onBackPressed forceHideInputMethodIfShown")
-            InputMethodUtils.forceHide(this)
+            androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).hide(androidx.core.view.WindowInsetsCompat.Type.ime())
             return
         }
         val listFragment = this.listFragment!!
@@ -1347,9 +1340,9 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             this,
             repositoryHolder.getReminderRepository(),
             listFragment,
-            ScreenNavigator(this),
+            TipController(this),
             repositoryHolder.getTrashRepository(),
-            MainListOptions()
+            EmptyPlaceholder()
         )
         // The presenter is registered as a lifecycle observer before any intent routing calls into
         // it.
@@ -1419,7 +1412,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         this.restorePopOver(savedInstanceState)
         val windowLayoutCallback = WindowLayoutCallback()
         windowLayoutTracker =
-            WindowLayoutTracker(this, windowLayoutCallback)
+            FoldStateDelegate(this, windowLayoutCallback)
         this.ensureBottomNav()
         ActivityUtils.registerActivityResults(this, AddContentsResultCallback(this), AddContentsLauncherCallback(this, 1))
         launchReminderFromTask = intent.getBooleanExtra("launch_reminder_from_task", false)
@@ -1518,7 +1511,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // makes the first resume always pass.
         if (System.currentTimeMillis() - previousResumeTime > 10000L) {
             lastResumeTime = System.currentTimeMillis()
-            ActivityUtils.postDelayedWhenIdle(this, 1000L, ResumeCheckRunnable(this))
+            ActivityUtils.postDelayedWhenIdle(this, 1000L, SyncOnStartRunnable(this))
         }
         if (this.pendingPopOverResume && this.showPopOver == true) {
             if (!FeatureUtils2.isSplitDetailSupported(this)) {
@@ -1529,7 +1522,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         // When the keyboard is up, the layout refresh waits 300 ms, otherwise it is posted with no
         // delay.
         val clearAddViewDelay = if (KeyboardUtils.isShown(this)) 300L else 0L
-        ActivityUtils.postDelayed(this, clearAddViewDelay, ResumeLayoutRunnable(this))
+        ActivityUtils.postDelayed(this, clearAddViewDelay, RefreshSplitLayoutRunnable(this))
         // This is cleared only after the pop-over check above, so a pop-over deferred by
         // restorePopOver while the activity was not resumed starts exactly once here.
         this.pendingPopOverResume = false
@@ -1554,7 +1547,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
     override fun onStart() {
         super.onStart()
         Logger.info("MainListActivity", "onStart $socialObserversEnabled")
-        windowLayoutTracker!!.start()
+        windowLayoutTracker!!.registerLayoutListener()
         this.registerSettingsReceiver()
         if (socialObserversEnabled) {
             this.registerSocialReceiver()
@@ -1589,11 +1582,11 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             }
         }
         val tracker = windowLayoutTracker!!
-        if (FoldableSupport.isSupported()) {
+        if (FoldableUtils.isFoldableDevice()) {
             // The window layout listener is removed on stop. start() in onStart adds it back.
             val callbackAdapter = tracker.callbackAdapter
             if (callbackAdapter != null) {
-                val layoutListener = tracker.layoutListener
+                val layoutListener = tracker.layoutCallback
                 if (layoutListener != null) {
                     callbackAdapter.removeWindowLayoutInfoListener(layoutListener)
                 }
@@ -1675,7 +1668,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
                 groupObserver = GroupChangeObserver(Handler(Looper.getMainLooper()), applicationContext)
             }
             Logger.info("MainListActivity", "registerGroupObserver")
-            contentResolver.registerContentObserver(GroupShareContract.groupUri, true, groupObserver!!)
+            contentResolver.registerContentObserver(ReminderProvider.groupShareUri, true, groupObserver!!)
         }
     }
 
@@ -1695,7 +1688,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
             if (socialReceiver == null) {
                 socialReceiver = SocialBroadcastReceiver()
             }
-            val filter = SocialIntentFilters.create()
+            val filter = android.content.IntentFilter("com.samsung.android.mobileservice.ACTION_ACTIVATED")
             this.registerReceiver(
                 socialReceiver,
                 filter,
@@ -1808,7 +1801,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     override fun onLoadStart() {
         super.onLoadStart()
-        Optional.ofNullable(detailAddDelegate).ifPresent(com.google.common.collect.x1_2(1))
+        Optional.ofNullable(detailAddDelegate).ifPresent { it.setViewEnabled(false) }
         Optional.ofNullable(categoryRecyclerView).ifPresent(CategoryRecyclerViewConsumer())
         this.setToolbarNavigationEnabled(false)
         if (!FeatureUtils2.isLargeScreen) {
@@ -1862,8 +1855,8 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         bundle.putBoolean("has_second_depth_intent", this.hasSecondDepthIntent)
     }
 
-    override val currentAlarm: Alarm?
-        get() = null
+    override fun getCurrentAlarm(): Alarm? =
+        null
 
     fun setToolbarNavigationEnabled(z: Boolean) {
         val toolbar = findViewById<Toolbar>(R.id.main_toolbar)
@@ -1894,7 +1887,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
         }
         // READ_CALL_LOG is requested at most once in total, recorded in
         // "read_call_log_ever_requested", and never on restricted models.
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") != 0 &&
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG") != 0 &&
             !getSharedPreferences(this.packageName + "_preferences", MODE_PRIVATE)
                 .getBoolean("read_call_log_ever_requested", false) &&
             !FeatureUtils2.isRestrictedModel()
@@ -2025,7 +2018,7 @@ class MainListActivity : BaseListActivity(), MainListContract, MainListHost {
 
     override fun onPermissionsGranted(list: ArrayList<*>) {
         super.onPermissionsGranted(list)
-        if (launchReminderFromTask == true && PermissionCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
+        if (launchReminderFromTask == true && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR") == 0) {
             ActivityUtils.runWhenResumed(this, ImportStartRunnable(this))
             launchReminderFromTask = false
         }

@@ -106,7 +106,7 @@ import listitem.HeaderViewHolder
 import listitem.ListViewHolder
 import app.list.category.ReminderViewHolder
 import listitem.SwipeableViewHolder
-import listui.ListUiUtils
+import ui.list.util.BaseListUtils as ListUiUtils
 import logformat.IntLogFormatter
 import logging.Logger
 import logging.ToastHelper
@@ -297,7 +297,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     override fun onActionItemHandled(itemId: Int) {
         if (this.presenter.supportSplit(this.context)) {
-            val reminder = this.listHost.getDetailUuid()
+            val reminder = this.listHost!!.getSearchQuery()
             val containsUuid = this.selection.selectedUuids.contains(reminder)
             Logger.info("MainListFragment", "handleActionItemClickedOnSplitDetail $containsUuid $reminder")
             if (containsUuid) {
@@ -309,7 +309,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         return
                     }
                 } else {
-                    this.listHost.onDetailItemRemoved(reminder)
+                    this.listHost!!.onSpaceSelected(reminder)
                 }
             }
         }
@@ -440,7 +440,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         this.getListAdapter().categoryHeader.update(newSpaceCategoryWithCount)
         val host = this.listHost
-        host?.setSpaceCategoryWithCount(newSpaceCategoryWithCount)
+        host?.onSpaceCategoryChanged(newSpaceCategoryWithCount)
     }
 
     override fun updateListAndDetailVisibility(visible: Boolean) {
@@ -450,9 +450,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             return
         }
         if (this.presenter.supportSplit(this.context)) {
-            this.listHost.setSplitDetailVisible(visible)
+            this.listHost!!.setEditMode(visible)
         } else {
-            this.listHost.setListVisible(visible)
+            this.listHost!!.setFilterVisible(visible)
         }
         this.refreshLayout()
         this.updateFloatingBottomVisibility()
@@ -473,8 +473,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             val selection = this.selection
             if (isTablet) {
                 if (!selection.isSelectMode) {
-                    val equals = TextUtils.equals(this.listHost.getDetailUuid(), reminder.uuid)
-                    if (equals && !this.listHost.isAddMode()) {
+                    val equals = TextUtils.equals(this.listHost!!.getSearchQuery(), reminder.uuid)
+                    if (equals && !(this.listHost as MainListHost).isEditing) {
                         Logger.info("MainListFragment", "already showing " + reminder.uuid)
                         val listAdapter = this.recyclerView.adapter as ListAdapter?
                         if (listAdapter != null) {
@@ -485,7 +485,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     // The highlight of the previously shown row is cleared before a different
                     // reminder opens.
                     if (!equals) {
-                        val position = this.getListAdapter().findPosition(this.listHost.getDetailUuid())
+                        val position = this.getListAdapter().findPosition(this.listHost!!.getSearchQuery())
                         val holder = this.recyclerView.findViewHolderForAdapterPosition(position)
                         if (holder is ReminderViewHolder) {
                             IntLogFormatter.log(position, "uuid changed cleared ", "MainListFragment")
@@ -497,7 +497,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 this.recyclerView.scrollToPosition(indexOf)
                 val recyclerView2 = this.recyclerView
                 Logger.info("BaseListUtils", "goScrollToPosition $indexOf")
-                ListUiUtils.smoothScrollTo(recyclerView2, indexOf, true, ScrollFocusRunnable(recyclerView2, indexOf))
+                ListUiUtils.jumpScrollIfNeeded(recyclerView2, indexOf, true, ScrollFocusRunnable(recyclerView2, indexOf))
             }
             this.dismissSnackBar()
             Logger.info("MainListFragment", "showReminderDetailViewInternal " + reminder.uuid)
@@ -662,12 +662,12 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.touchPoint.set(-1, -1)
         // Repeat params apply only to a new reminder with quick add on, never to a copy.
         val params = if (!isCopy && QuickAddUtils.isEnabled(this.activity)) {
-            this.listHost.getRepeatReminderParams()
+            this.listHost!!.getRepeatParams()
         } else {
             null
         }
-        val alarm = this.listHost.getQuickAddAlarm()
-        val intent = ListUiUtils.createAddIntent(
+        val alarm = this.listHost!!.getCurrentAlarm()
+        val intent = ListUiUtils.createAddIntentWithDefaults(
             activity,
             spaceCategory,
             params,
@@ -683,7 +683,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         intent.putExtra("isFromTryIt", this.isSelectionEnabled())
         this.startDetailIntent(intent, false, isCopy)
-        this.listHost.showQuickAdd(false)
+        this.listHost!!.setRefreshing(false)
     }
 
     /**
@@ -732,7 +732,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             "MainListFragment"
         )
         if (this.presenter.supportSplit(this.context)) {
-            this.listHost.showSplitDetail(intent, isCopy)
+            this.listHost!!.onActivityResultHandled(intent, isCopy)
             val listAdapter = this.recyclerView.adapter as ListAdapter?
             if (listAdapter != null) {
                 listAdapter.notifyItemRangeChanged(0, listAdapter.items.size, 1001)
@@ -744,8 +744,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 "window_height",
                 (WindowSizeHelper(activity).windowHeight.value as Number).toInt()
             )
-            this.listHost.setDetailLaunching(true)
-            this.listHost.showQuickAdd(false)
+            this.listHost!!.setMenuEnabled(true)
+            this.listHost!!.setRefreshing(false)
             ActivityLauncher.startPopOver(this.requireActivity(), intent, 1020, 8388661)
         }
     }
@@ -758,7 +758,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val activity = this.activity
         val enabled = this.searchEnabled
         if (enabled && !this.selection.isSelectMode && !ClickGuard.isDoubleClick(400L) && !this.isSelectionEnabled() && activity != null) {
-            if (this.listHost.requestCancelAdd()) {
+            if (this.listHost!!.isSearchActive()) {
                 Logger.info("MainListFragment", "startSearch consumed to cancel Add")
                 return true
             }
@@ -831,7 +831,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     override fun onActionModeStart() {
         super.onActionModeStart()
-        this.listHost.setActionMode(true)
+        this.listHost!!.setSearchVisible(true)
         this.updateFloatingBottomVisibility()
         this.recyclerView.stopScroll()
         if (this.itemTouchHelper != null) {
@@ -1033,8 +1033,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 )
                 // The detail is started directly only when no switch is pending. In split mode,
                 // the detail already shown for the same uuid is not reopened.
-                if (!shouldSwitchCategory && (!this.presenter.supportSplit(this.context) || !this.listHost.isDetailShown() ||
-                        !TextUtils.equals(uuid, this.listHost.getDetailUuid()))
+                if (!shouldSwitchCategory && (!this.presenter.supportSplit(this.context) || !this.listHost!!.isMultiSelectMode() ||
+                        !TextUtils.equals(uuid, this.listHost!!.getSearchQuery()))
                 ) {
                     this.startDetailIntent(addIntent, true, false)
                 }
@@ -1053,7 +1053,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      */
     override fun onActionModeStop() {
         super.onActionModeStop()
-        this.listHost.setActionMode(false)
+        this.listHost!!.setSearchVisible(false)
         this.updateFloatingBottomVisibility()
         if (this.hasSecondDepthIntent()) {
             val reorderDelegate = this.dragHelper!!.reorderDelegate
@@ -1082,9 +1082,9 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
 
     override fun onPrepareMenu(menu: Menu) {
         super.onPrepareMenu(menu)
-        ListUiUtils.tintMenu(this.context, menu)
+        ListUiUtils.updateBadgeOnMenu(this.context, menu)
         if (this.presenter.supportSplit(this.context)) {
-            this.listHost.updateSplitMenu()
+            this.listHost!!.showEmptyView()
         }
         val conditionType = this.presenter.conditionType
         val trash = conditionType == 6
@@ -1108,7 +1108,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             showList && !multiSelecting && (!FeatureUtils2.isWifiOnly() || conditionType != 4) &&
                 !QuickAddUtils.isEnabled(this.activity)
         )
-        this.listHost.setSearchVisible(this.searchEnabled && !sharedTasks)
+        this.listHost!!.setPullToRefreshEnabled(this.searchEnabled && !sharedTasks)
         ListUiUtils.setMenuItemVisible(menu, 2131363295, this.presenter.isGroupCategory())
         ListUiUtils.setMenuItemVisible(
             menu,
@@ -1122,7 +1122,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val trashEnabled: Boolean = this.presenter.isCustomCategory()
         // Sync item visibility follows controller availability. The controller is created in
         // onCreateView, before menus exist.
-        this.listHost.setSyncVisible(this.refreshController!!.isSyncAvailable())
+        this.listHost!!.setLoading(this.refreshController!!.isSyncAvailable())
         ListUiUtils.setMenuItemVisible(
             menu,
             2131363296,
@@ -1285,7 +1285,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     }
 
     override fun setMultiSelection(ids: MutableCollection<*>?) {
-        if (this.listHost.requestCancelAdd()) {
+        if (this.listHost!!.isSearchActive()) {
             Logger.info("MainListFragment", "requestCancelAdd before MultiSelection")
             return
         }
@@ -1345,7 +1345,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     }
 
     override fun onReminderUpdated(reminder: Reminder) {
-        this.startCreateReminder(reminder, reminder.spaceCategory, true, this.listHost.isAddMode())
+        this.startCreateReminder(reminder, reminder.spaceCategory, true, (this.listHost as MainListHost).isEditing)
     }
 
     /**
@@ -1392,7 +1392,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         val reminder: CallbackReminder = if (i == 16) {
             item as CallbackReminder
         } else {
-            (item as CallbackFollower<*>).firstReminder
+            (item as CallbackFollower).firstReminder
         }
         val selection = this.selection
         val selected = selection.selectedUuids
@@ -1452,7 +1452,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         listAdapter.refreshItemState()
         Logger.info("MainListFragment", "updateExpandTryTheseOut $expand $index")
         if (expand) {
-            ListUiUtils.scrollToItem(this.recyclerView, index)
+            ListUiUtils.scrollToPosition(this.recyclerView, index)
         } else {
             this.expanded = true
         }
@@ -1495,10 +1495,10 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
     override fun getLabel(): String? = this.presenter.spaceId
 
     override fun onEditModeChanged(isEditMode: Boolean) {
-        val n1Holder = ListUiUtils.findViewHolderByType(this.recyclerView, 12)
+        val n1Holder = ListUiUtils.findViewHolderByViewType(this.recyclerView, 12)
         val categoryHolder = if (n1Holder is CategoryEditViewHolder) n1Holder else null
         categoryHolder?.setEditMode(isEditMode)
-        this.listHost.setEditMode(isEditMode)
+        this.listHost!!.setFabVisible(isEditMode)
     }
 
     /**
@@ -1529,8 +1529,8 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         // is resumed.
         if (!this.isResumed) {
             Logger.info("MainListFragment", "onConfigurationChanged not resumed")
-            this.listHost.showNextReminder()
-        } else if (this.presenter.supportSplit(this.context) && !this.listHost.isDetailShown() && this.getListAdapter().items.size > 0) {
+            this.listHost!!.onStartDrag()
+        } else if (this.presenter.supportSplit(this.context) && !this.listHost!!.isMultiSelectMode() && this.getListAdapter().items.size > 0) {
             Logger.info("MainListFragment", "showNextReminder by configChanges " + this.isResumed)
         }
         this.lifecycleHelper!!.release()
@@ -1546,7 +1546,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             n1Holder.updateLayout()
         }
         if (FeatureUtils2.isTablet(this.context)) {
-            this.listHost.onTabletLayout()
+            this.listHost!!.onBackPressed2()
         }
         // Select-all-category mode exists only on tablets, so it is turned off when the
         // configuration becomes a phone layout.
@@ -1786,7 +1786,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                     val trashCount = (trashRepository as TrashRepositoryImpl).getTrashItemCount()
                     val reminderRepository = presenter.trashRepository
                     val first = deleteStartTime.getTimeInMillis()
-                    val cleanupCallback = TrashCleanupCallback(presenter, trashCount)
+                    val cleanupCallback = OperationSuccessCallback(presenter, trashCount)
                     val repository = reminderRepository as TrashRepositoryImpl
                     Logger.info("TrashRepository", "deleteReminder $first")
                     val dataSource = repository.trashStore
@@ -2223,11 +2223,11 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                         this.presenter.completeReminders(HashSet(callbackReminder.reminders))
                         return
                     }
-                    ListUiUtils.handleCallbackReminderClick(this.defaultMarginDp, this.presenter, callbackReminder, view)
+                    ListUiUtils.handleReminderClicked(this.defaultMarginDp, this.presenter, callbackReminder, view)
                     return
                 }
                 if (type == 17) {
-                    ListUiUtils.handleCallbackFollowerClick(this.context, this.defaultMarginDp, this.presenter, item as CallbackFollower<*>)
+                    ListUiUtils.openReminder(this.context, this.defaultMarginDp, this.presenter, item as CallbackFollower)
                     return
                 }
                 super.onItemViewClicked(item, view)
@@ -2457,7 +2457,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             Logger.error("MainListFragment", "onOptionsItemSelected detached")
             return false
         }
-        if (this.listHost.requestCancelAdd()) {
+        if (this.listHost!!.isSearchActive()) {
             Logger.info("MainListFragment", "requestCancelAdd before onOptionsItemSelected")
             return false
         }
@@ -2575,7 +2575,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
             this.selectAllReminderCategory = false
         }
         val host = this.listHost
-        host?.refresh()
+        host?.onDataChanged()
         this.updateFloatingBottomVisibility()
         this.updateHoverPadding()
         this.updateWifiPlaceMessage()

@@ -24,7 +24,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategoryWithCount
 import com.samsung.android.app.reminder.room.dao.PresetIndexLists
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ClickListenerRunnable
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.DispatchRunnable
-import com.samsung.android.app.reminder.ui.list.ListHost2
+import com.samsung.android.app.reminder.ui.list.ListView2
 import app.space.sync.CreateLocalReminderTask
 import app.space.sync.InvalidReminderConsumer
 import app.space.sync.NonLocalReminderFilter
@@ -53,11 +53,11 @@ import java.util.stream.Collectors
 
 class MainListPresenter(
     private val activity: MainListActivity,
-    private val reminderRepository: ListenerMarker,
+    @JvmField val reminderRepository: ListenerMarker,
     private val mainListView: MainListFragment,
-    private val tipStore: TipController,
-    private val trashRepository: EventMarker,
-    private val router: EmptyPlaceholder
+    @JvmField val tipStore: TipController,
+    @JvmField val trashRepository: EventMarker,
+    @JvmField val router: EmptyPlaceholder
 ) : BaseListContract {
 
     val context: Context = activity.applicationContext
@@ -71,13 +71,13 @@ class MainListPresenter(
     private var selectAllReminders: Boolean = false
 
     // 状态：待处理刷新令牌
-    private var pendingToken: Any? = null
+    @JvmField var pendingToken: Any? = null
 
     // 状态：重置标志
-    private var resetFlag: Boolean = false
+    @JvmField var resetFlag: Boolean = false
 
     // 状态：消耗标志
-    private var consumeFlag: Boolean = false
+    @JvmField var consumeFlag: Boolean = false
 
     // 状态：位置权限请求是否已显示
     private var placeAlarmTipShown = false
@@ -86,34 +86,34 @@ class MainListPresenter(
     private var placeAlarmChecked = false
 
     // 状态：是否需要刷新列表
-    private var needsRefresh = false
+    @JvmField var needsRefresh = false
 
     // 状态：是否有位置提醒
     private var hasPlaceAlarm = false
 
     // 状态：条件类型
-    private var conditionType: Int = 0
+    @JvmField var conditionType: Int = 0
 
     // 状态：当前空间类别
-    private var spaceCategory: SpaceCategory? = null
+    @JvmField var spaceCategory: SpaceCategory? = null
 
     // 状态：当前空间 ID
-    private var spaceId: String = ""
+    @JvmField var spaceId: String = ""
 
     // 状态：是否显示已完成提醒
-    private var showCompleted: Boolean = false
+    @JvmField var showCompleted: Boolean = false
 
     // 状态：是否显示所有空间
-    private var showAllCategories: Boolean = false
+    @JvmField var showAllCategories: Boolean = false
 
     // 状态：是否已读取所有提醒
     private var allRead: Boolean = false
 
     // 标题 LiveData
-    private val titleLiveData = MutableLiveData<ListTitle>()
+    @JvmField val titleLiveData = MutableLiveData<ListTitle>()
 
     // 主线程协程作用域
-    private val scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    @JvmField val scope: CoroutineScope? = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     // IO线程协程作用域
     private val titleScope: CoroutineScope? = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -122,16 +122,16 @@ class MainListPresenter(
     private val pendingLoads = AtomicInteger(0)
 
     // 条件类型历史记录
-    private val conditionHistory = HashSet<Int>()
+    @JvmField val conditionHistory = HashSet<Int>()
 
     // 空间ID历史记录
-    private val spaceHistory = HashSet<String>()
+    @JvmField val spaceHistory = HashSet<String>()
 
-    private var isUpdating: Boolean = false
+    @JvmField var isUpdating: Boolean = false
 
-    private var isRefreshing: Boolean = false
+    @JvmField var isRefreshing: Boolean = false
 
-    private var isFirstLoad: Boolean = false
+    @JvmField var isFirstLoad: Boolean = false
 
     private var isListVisible: Boolean = false
 
@@ -639,7 +639,7 @@ class MainListPresenter(
         }
     }
 
-    override fun getListView(): ListHost2 {
+    override fun getListView(): ListView2 {
         return mainListView
     }
 

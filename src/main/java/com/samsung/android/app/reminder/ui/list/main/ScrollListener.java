@@ -34,7 +34,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         if (baseMainListFragment.selectionChanged) {
             baseMainListFragment.selectionChanged = false;
             if (!baseMainListFragment.recyclerView.canScrollVertically(-1) && !baseMainListFragment.recyclerView.canScrollVertically(1) && ((AppBarListActivity) baseMainListFragment.listHost).isAppBarCollapsed()) {
-                baseMainListFragment.listHost.expandAppBar();
+                baseMainListFragment.listHost.onScrollToTop();
             }
         }
         // Floating bottom visibility is refreshed on every scroll event.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.log2.Logger2;
 
-import com.samsung.android.app.reminder.ui.list.ListHost2;
+import com.samsung.android.app.reminder.ui.list.MainListPresenter;
 
 /**
  * Passes new title parameters to the list host.
@@ -21,7 +21,7 @@ public final class TitleParamsObserver implements Observer {
         MainListFragment mainListFragment = this.f$0;
         TitleParams titleParams = (TitleParams) obj;
         Logger2.logInfo("MainListFragment", "onChangeTitleParams " + titleParams);
-        ListHost2 listHost2 = mainListFragment.listHost;
+        MainListPresenter listHost2 = (MainListPresenter) mainListFragment.listHost;
         // A missing host or null parameters are logged as an error and ignored.
         if (listHost2 != null && titleParams != null) {
             listHost2.setListController(titleParams);

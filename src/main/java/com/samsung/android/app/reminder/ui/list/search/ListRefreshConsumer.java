@@ -1,6 +1,6 @@
 package com.samsung.android.app.reminder.ui.list.search;
 
-import com.samsung.android.app.reminder.ui.list.ListHost2;
+import com.samsung.android.app.reminder.ui.list.MainListPresenter;
 
 import java.util.function.Consumer;
 
@@ -10,6 +10,6 @@ import java.util.function.Consumer;
 public final class ListRefreshConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        ((ListHost2) obj).onReminderAdded();
+        ((MainListPresenter) obj).onReminderAdded();
     }
 }

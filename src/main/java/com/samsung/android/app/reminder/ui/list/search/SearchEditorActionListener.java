@@ -30,7 +30,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Empty text falls through and returns false, leaving the event unhandled.
             if (text != null && text.length() > 0) {
                 SearchViewDelegate searchBar = this.searchBar;
-                searchBar.searchHost.onSearchSubmitted(editText.getText().toString());
+                searchBar.searchListActivity.submitSearchKeyword(editText.getText().toString());
                 ActivityHelper.hideSoftInput(searchBar.activity);
                 SearchView searchView = searchBar.searchView;
                 if (searchView != null && searchView.hasFocus()) {

@@ -59,9 +59,9 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
     val stateHolder = ShareMemberRunnable().apply { isExpanded = true }
     val scrollListener = SearchListScrollListener(this)
     lateinit var searchPresenter: SearchListPresenter
-    private var host: SearchEventListener? = null
+    var host: SearchEventListener? = null
     private var container: ViewGroup? = null
-    private var emptyView: View? = null
+    var emptyView: View? = null
     private var tabletContainer: View? = null
     var scrollOffset: Int = 0
     private var searchMode: SearchMode = SearchMode.LOAD_HISTORY
@@ -587,7 +587,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
                 val qpString = Regex("(\r\n|\r|\n|\n\r)").replace(qpResult!!, " ")
                 return qpString
             } else {
-                val queryString = searchListActivity.searchViewHolder.getQuery()
+                val queryString = searchListActivity.searchViewHolder.getQueryText()
                 val regexValue = Regex("(\r\n|\r|\n|\n\r)").replace(queryString, " ")
                 return regexValue
             }

@@ -47,6 +47,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import lambdas.StatusUuidQuery
 import org.json.JSONObject
@@ -77,7 +78,7 @@ class SearchListPresenter : SearchListListener
    val activity: SearchListActivity?
    val remindersRepository: ListenerMarker
    val searchRepository: SyncMarker
-   val view: SearchListView
+   val view: SearchListCallback
    val settings: CalendarColorProviderCache?
    var lastSearchTime: Long
    var pendingUuids: ArrayList<String>
@@ -93,11 +94,18 @@ class SearchListPresenter : SearchListListener
 
    val searchInput: SearchInput
    val recentHistory: ArrayList<Any>
-   var cachedUuids: ArrayList<String>
+   val cachedUuids: ConcurrentHashMap<String, Int>
    val statusFilteredUuids: ConcurrentHashMap<String, Boolean>
    val searchedPositions: ConcurrentHashMap<String, Int>
    var statusType: Int
    var initialLoad: Boolean
+
+   /** Scope of the presenter's own work (searches by input, posted actions); the screen cancels it. */
+   val presenterScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+   /** Positions (1-based SCS rank) of the uuids found by the latest keyword search. */
+   @Volatile
+   var lastSearchedPositions: Map<String, Int> = emptyMap()
 
    constructor(activity: SearchListActivity?, remindersRepository: ListenerMarker, searchRepository: SyncMarker, view: SearchListFragment, settings: CalendarColorProviderCache?) {
       this.activity = activity
@@ -112,7 +120,7 @@ class SearchListPresenter : SearchListListener
       this.similarityByUuid = ConcurrentHashMap()
       this.searchInput = SearchInput("")
       this.recentHistory = ArrayList()
-      this.cachedUuids = ArrayList()
+      this.cachedUuids = ConcurrentHashMap()
       this.statusFilteredUuids = ConcurrentHashMap()
       this.searchedPositions = ConcurrentHashMap()
       this.statusType = -1
@@ -248,6 +256,7 @@ class SearchListPresenter : SearchListListener
       // Another search may have started while this one ran on the IO dispatcher. Shared maps are
       // replaced only when this input still equals the current searchInput, so a stale run cannot
       // overwrite newer positions or status matches.
+      this.lastSearchedPositions = HashMap(localSearchCursor)
       if (SearchInput.Companion.equals(this.searchInput, input)) {
          positions.clear()
          positions.putAll(localSearchCursor)
@@ -260,14 +269,14 @@ class SearchListPresenter : SearchListListener
       return result.distinct()
    }
 
-   override fun completeReminders(reminders: Set<Reminder>) {
+   override fun completeReminders(reminders: Set<Reminder?>) {
       if (!reminders.isEmpty()) {
          (this.remindersRepository as ReminderRepository).updateCompleted(reminders, true, null)
          (this.view as ListFragment).onRemindersUpdated()
       }
    }
 
-   override fun restoreReminders(reminders: Set<Reminder>) {
+   override fun restoreReminders(reminders: Set<Reminder?>) {
       if (!reminders.isEmpty()) {
          (this.remindersRepository as ReminderRepository).restore(reminders, null, null)
          (this.view as ListFragment).onRemindersUpdated()
@@ -289,8 +298,8 @@ class SearchListPresenter : SearchListListener
       // layout the full reminder list is loaded as well.
       if (V_2.a(input)) {
          val fragment = this.view as SearchListFragment
-         fragment.searchHandler.removeMessages(1500)
-         fragment.noResultsView.visibility = View.GONE
+         fragment.uiHandler.removeMessages(1500)
+         fragment.emptyView?.visibility = View.GONE
          loadRecentHistoryItems(focus = true)
          if (FeatureUtils2.updateTabletState(this.activity)) {
             this.loadReminders()
@@ -299,7 +308,7 @@ class SearchListPresenter : SearchListListener
       }
 
       // Message 1500 is re-posted on every keystroke so the fragment only reacts after the delay.
-      val handler = (this.view as SearchListFragment).searchHandler
+      val handler = (this.view as SearchListFragment).uiHandler
       handler.removeMessages(1500)
       // Removing message 1500 before re-posting it leaves at most one pending, which fires 800 ms
       // after the most recent call.
@@ -429,7 +438,7 @@ class SearchListPresenter : SearchListListener
          return
       }
       this.recentHistory.clear()
-      (this.view as SearchListFragment).setReminders(reminders, false, null)
+      (this.view as SearchListFragment).sortAndSubmit(reminders, false, null)
    }
 
    fun loadReminders() {
@@ -472,7 +481,7 @@ class SearchListPresenter : SearchListListener
       val fragment = this.view as SearchListFragment
       // While the search field has focus, this returns false so the caller handles the action
       // itself.
-      if (Optional.ofNullable(fragment.searchView).map(HasFocusFunction()).orElse(false) as Boolean) {
+      if (Optional.ofNullable(fragment.host).map(HasFocusFunction()).orElse(false) as Boolean) {
          return false
       }
       if (!(this.view as ListFragment).multiSelectHelper.isSelectionMode) {
@@ -484,15 +493,15 @@ class SearchListPresenter : SearchListListener
       return true
    }
 
-   override fun deleteReminders(reminders: Set<Reminder>) {
+   override fun deleteReminders(reminders: Set<Reminder?>) {
       if (!reminders.isEmpty()) {
-         ReminderRepositoryUtils.deleteReminders(this.remindersRepository, reminders)
+         ReminderRepositoryUtils.removeReminders(this.remindersRepository, reminders.filterNotNull().map { it.uuid }.toSet())
          (this.view as ListFragment).onRemindersUpdated()
       }
    }
 
    override fun showReminder(reminder: Reminder) {
-      (this.view as SearchListFragment).openReminder(reminder)
+      (this.view as SearchListFragment).onReminderSelected(reminder)
       val action = CanvasStrategy(this, reminder)
       val fromAction = io.reactivex.internal.operators.completable.c_2(action)
       val scheduler = SchedulerProvider.background
@@ -520,7 +529,7 @@ class SearchListPresenter : SearchListListener
       val fragment = this.view as SearchListFragment
       // Back clears the multi-selection only when the search field is unfocused; every other case
       // returns false.
-      if (!(Optional.ofNullable(fragment.searchView).map(HasFocusFunction()).orElse(false) as Boolean)) {
+      if (!(Optional.ofNullable(fragment.host).map(HasFocusFunction()).orElse(false) as Boolean)) {
          val listFragment = this.view as ListFragment
          if (listFragment.multiSelectHelper.isSelectionMode) {
             listFragment.clearMultiSelect()
@@ -583,7 +592,8 @@ class SearchListPresenter : SearchListListener
                     }
                 }
             }
-            cachedUuids = sortedUuids
+            // Each uuid keeps its 1-based rank in the keyword order (the feedback's SemanticRank).
+            sortedUuids.forEachIndexed { rank, uuid -> cachedUuids[uuid] = rank + 1 }
             // Skips loading when the coroutine was cancelled or the user has typed a different
             // input since, so stale results never replace newer ones.
             if (isActive && SearchInput.equals(searchInput, input)) {
@@ -592,7 +602,8 @@ class SearchListPresenter : SearchListListener
                     // state.
                     onRemindersLoaded(ArrayList(), isFromLiveData = false)
                 }, ReminderListCallback { list ->
-                    onRemindersLoaded(list!!, false)
+                    @Suppress("UNCHECKED_CAST")
+                    onRemindersLoaded(list as List<Reminder>, false)
                 }, sortedUuids)
                 searchedPositions.clear()
                 searchedPositions.putAll(lastSearchedPositions)
@@ -605,7 +616,7 @@ class SearchListPresenter : SearchListListener
     /**
      * A null action launches a coroutine that does nothing.
      */
-    private fun postDoAction(action: Runnable?) {
+    fun postDoAction(action: Runnable?) {
         presenterScope.launch {
             if (action != null) {
                 action.run()

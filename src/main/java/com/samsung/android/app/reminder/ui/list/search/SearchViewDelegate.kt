@@ -21,15 +21,17 @@ import menu.MenuResourceInflater
 import java.util.Locale
 import java.util.Random
 
-class SearchViewDelegate(val activity: SearchListActivity, val searchListActivity: SearchListActivity) {
+class SearchViewDelegate(@JvmField val activity: SearchListActivity, @JvmField val searchListActivity: SearchListActivity) {
     var searchOpen: Boolean = false
     /**
      * Null when the layout lacks the chosen view; every use below checks for null first.
      */
+    @JvmField
     val searchView: SearchView?
     var leftIcon: ImageView? = null
     var clearIcon: ImageView? = null
     var voiceIcon: ImageView? = null
+    @JvmField
     var hiddenIcon: ImageView? = null
 
     init {

@@ -20,7 +20,7 @@ class SuggestionItemClickAction(
     override fun run() {
         val uri = SearchListFragment.modelsUri
         val suggestionItem = item as SuggestionItem
-        Optional.ofNullable(fragment.searchHost).ifPresent(ActivityRefreshConsumer())
+        Optional.ofNullable(fragment.host).ifPresent(ActivityRefreshConsumer())
         // The clicked view carries the index of the sub-suggestion in its tag; without a view the
         // click cannot be mapped to an entry.
         if (
@@ -57,7 +57,7 @@ class SuggestionItemClickAction(
         val itemKeyword = subSuggestionItem.keyword
         // Resets the status type before dispatching the keyword to the host.
         searchPresenter2.statusType = -1
-        Optional.ofNullable((searchPresenter2.view as SearchListFragment).searchHost).ifPresent(
+        Optional.ofNullable((searchPresenter2.view as SearchListFragment).host).ifPresent(
             DispatchConsumer(
                 itemKeyword,
                 1

@@ -18,7 +18,7 @@ class VoiceSearchResultCallback(private val delegate: SearchViewDelegate) : Acti
 
         // While search is open the text comes from the "query" extra; otherwise the first entry of
         // the speech recognizer's result list is used.
-        val query = if (delegate.isSearchOpen) {
+        val query = if (delegate.searchOpen) {
             intent.getStringExtra("query")
         } else {
             val results = intent.getStringArrayListExtra("android.speech.extra.RESULTS")

@@ -306,7 +306,7 @@ class SyncReminderItemHelper(val context: Context) : SyncItemHelperE2EE {
     }
 
     override fun getLastUndoableTime(): Long {
-        return (((syncRepoistory as SyncRepository).syncClient) as ReminderLocalDataSource).operationFactory.lastEditTime
+        return (((syncRepoistory as SyncRepository).syncClient) as ReminderLocalDataSource).operationFactory.lastSync
     }
 
 }

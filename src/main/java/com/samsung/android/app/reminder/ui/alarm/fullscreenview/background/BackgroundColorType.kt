@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.Point
 import androidx.annotation.VisibleForTesting as TestVisibleAnnotation
 import app.device.DeviceInfo
-import app.screen.ScreenState
+import app.state.ScreenState
 import text.highlight.CommonUiUtils
 import semcompat.semDisplayDeviceType
 

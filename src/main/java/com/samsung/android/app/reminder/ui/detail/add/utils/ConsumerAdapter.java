@@ -3,10 +3,12 @@ package com.samsung.android.app.reminder.ui.detail.add.utils;
 import com.samsung.scsp.framework.core.identity.PushInfo;
 import com.samsung.scsp.framework.core.identity.PushInfoList;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.function.Consumer;
 
 /**
- * One Consumer class serving two targets, chosen by type: 0 for ActivityLauncher, any other value
+ * One Consumer class serving two targets, chosen by type: 0 for IntentLaunchAction, any other value
  * for PushInfoList.
  */
 public final class ConsumerAdapter implements Consumer {
@@ -24,7 +26,7 @@ public final class ConsumerAdapter implements Consumer {
         Object target = this.target;
         switch (i) {
             case 0:
-                ((ActivityLauncher) target).invoke(obj);
+                ((IntentLaunchAction) target).invoke((FragmentActivity) obj);
                 return;
             default:
                 // Every type other than 0 lands here, so the target must be a PushInfoList and the

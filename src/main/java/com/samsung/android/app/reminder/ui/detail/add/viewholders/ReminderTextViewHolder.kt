@@ -382,7 +382,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     if (model.isTimeChanged(dates.startTime - DateTimeUtils.getLocalOffset())) {
                         (view as AddViewImpl).refreshTimeCondition()
                     }
-                    if (repeatData.hasRepeat()) {
+                    if (repeatData.hasRepeat) {
                         timeHandler.applyRepeat(repeatData)
                     }
                     view.updateDates(dates)
@@ -401,7 +401,7 @@ abstract class ReminderTextViewHolder(view: View) : BaseReminderViewHolder(view)
                     if (model.isTimeChanged(alarmTime.remindTime)) {
                         (view as AddViewImpl).refreshTimeCondition()
                     }
-                    if (repeatData.hasRepeat()) {
+                    if (repeatData.hasRepeat) {
                         timeHandler.applyRepeat(repeatData)
                     }
                     view.updateAlarmTime(alarmTime, priority)

@@ -136,7 +136,7 @@ internal class TodoItemViewHolder(view: View) :
                 val reminder = addModel.reminder
                 if (reminder != null) {
                     val reminderGroupType = reminder.groupType
-                    val reminderRepository = addModel.reminderRepository
+                    val reminderRepository = addModel.reminderRepo
                     val itemId = item.id
                     (reminderRepository as ReminderRepository).loadRemindersForType(itemId, reminderGroupType, item.isChecked)
                 }

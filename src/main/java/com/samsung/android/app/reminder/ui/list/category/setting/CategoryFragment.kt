@@ -32,7 +32,7 @@ import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.common.view.CategoryListRecyclerView
 import com.samsung.android.app.reminder.ui.list.BaseListActivity
 import com.samsung.android.app.reminder.ui.list.FloatingToolbarAware
-import com.samsung.android.app.reminder.ui.list.ListHost2
+import com.samsung.android.app.reminder.ui.list.MainListPresenter as ListHost2
 import com.samsung.android.app.reminder.ui.list.ProgressDialogFragment
 import com.samsung.android.app.reminder.ui.list.SelectionConsumer
 import com.samsung.android.app.reminder.ui.list.main.MainListActionUtils

@@ -10,7 +10,7 @@ import app.group.GroupInfo
 import app.log2.Logger2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.list.BaseListActivity
-import com.samsung.android.app.reminder.ui.list.ListHost2
+import com.samsung.android.app.reminder.ui.list.MainListPresenter as ListHost2
 import mode.SelectionActionMode
 
 /** Drives the category multi-selection mode. */

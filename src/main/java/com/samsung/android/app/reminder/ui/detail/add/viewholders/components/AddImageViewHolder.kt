@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.detail.add.AddItemState
-import com.samsung.android.app.reminder.ui.detail.add.AddPresenter
+import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.AddViewCallback
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseAddViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.DimenUtils
@@ -38,7 +38,7 @@ class AddImageViewHolder(initView: View) : BaseAddViewHolder(initView) {
         super.bind(reminder, position, presenter, state, callback)
 
         if (pendingLoadingCleanup) {
-            (this.presenter as AddPresenter).removeLoadingImage()
+            (this.presenter as AddPresenterImpl).removeLoadingImage()
             pendingLoadingCleanup = false
         }
 

@@ -29,7 +29,7 @@ public final class AttachedFileClickListener implements View.OnClickListener {
         AddReminderListener addPresenter = this.adapter.presenter;
         // The screen id logged depends on whether the model is premium, so both add screens report
         // the deletion.
-        SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), ((AddPresenterImpl) addPresenter).model.premium ? R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB : R.string.screen_IDS_RMD_BODY_ADD_REMINDER_COPY, R.string.event_IDS_RMD_BUTTON_DELETE_ATTACHMENT, null, null);
+        SamsungAnalyticsHelper.logEventInternal(AppContextHolder.getContext(), !((AddPresenterImpl) addPresenter).model.isCopy ? R.string.screen_IDS_RMD_BODY_ADD_REMINDER_ABB : R.string.screen_IDS_RMD_BODY_ADD_REMINDER_COPY, R.string.event_IDS_RMD_BUTTON_DELETE_ATTACHMENT, null, null);
         ((AddPresenterImpl) addPresenter).removeImage(this.file);
     }
 }

@@ -84,7 +84,7 @@ class ConditionDialogController(
             dialog = builder.create()
             // The flag is set after create() because the controller exists only once the dialog
             // has been built.
-            dialog!!.controller.buttonPanelFlag = true
+            seslcompat.SeslAlertDialogMembers.setButtonPanelFlag(dialog!!, true)
             dialog!!.setOnShowListener(DialogShowListener(this))
             if (!ConfigUtils.shouldDimBehind(
                     context.resources.configuration

@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.detail.add.viewholders.condition;
 import android.net.Uri;
 import android.view.View;
 
-import com.samsung.android.app.reminder.ui.list.ListHost2;
+import com.samsung.android.app.reminder.ui.list.MainListPresenter;
 import com.samsung.android.app.reminder.ui.list.search.SearchListFragment;
 
 import java.util.function.Consumer;
@@ -31,7 +31,7 @@ public final class DualConsumer implements Consumer {
                 break;
             default:
                 Uri uri = SearchListFragment.modelsUri;
-                ((ListHost2) obj).setSubtitle(((SearchListFragment) obj2).getEmptyMessage());
+                ((MainListPresenter) obj).setSubtitle(((SearchListFragment) obj2).getEmptyMessage());
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class AddCategoryDialogObserver implements SingleArgFunction {
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.requireContext());
             alertDialogBuilder.setView(LayoutInflater.from(fragment.requireContext()).inflate(2131558430, null));
-            alertDialogBuilder.params.callbacks = new DialogViewCallbacks();
+            seslcompat.SeslAlertDialogMembers.setDefaultViewCallbacks(alertDialogBuilder);
             // The created dialog is stored on the fragment before its window is configured, so the
             // later steps read it back from there.
             Window window = (fragment.dialogBuilder = alertDialogBuilder.create()).getWindow();

@@ -1,0 +1,37 @@
+// Stand-in for the AI-suggestion SDK's SAssistantTravelRecommendDataDocument: an AppSearch document with the fields its generated factory reads and writes.
+package com.samsung.android.sdk.aisuggestion.schema.sassistant;
+
+import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+import java.util.List;
+
+public class SAssistantTravelRecommendDataDocument extends ContextualInsightDataDocument {
+    public String cardId;
+    public String cityName;
+    public List<PotentialActionDataDocument> datas;
+
+    public SAssistantTravelRecommendDataDocument() {
+    }
+
+    public SAssistantTravelRecommendDataDocument(String namespace, String reasonDescription, String insightMessageTitle, String insightMessageDescription, String cardId, String cityName, List<PotentialActionDataDocument> datas) {
+        this.namespace = namespace;
+        this.reasonDescription = reasonDescription;
+        this.insightMessageTitle = insightMessageTitle;
+        this.insightMessageDescription = insightMessageDescription;
+        this.cardId = cardId;
+        this.cityName = cityName;
+        this.datas = datas;
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public List<PotentialActionDataDocument> getDatas() {
+        return datas;
+    }
+}

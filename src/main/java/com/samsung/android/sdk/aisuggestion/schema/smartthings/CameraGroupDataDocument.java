@@ -1,0 +1,25 @@
+// Stand-in for the AI-suggestion SDK's CameraGroupDataDocument: an AppSearch document with the fields its generated factory reads and writes.
+package com.samsung.android.sdk.aisuggestion.schema.smartthings;
+
+import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+import java.util.List;
+
+public class CameraGroupDataDocument extends ContextualInsightDataDocument {
+    public List<StCameraDataDocument> cameras;
+
+    public CameraGroupDataDocument() {
+    }
+
+    public CameraGroupDataDocument(String namespace, String reasonDescriptionCoerced, String insightMessageTitleCoerced, String insightMessageDescriptionCoerced, List<StCameraDataDocument> camerasConverted) {
+        this.namespace = namespace;
+        this.reasonDescription = reasonDescriptionCoerced;
+        this.insightMessageTitle = insightMessageTitleCoerced;
+        this.insightMessageDescription = insightMessageDescriptionCoerced;
+        this.cameras = camerasConverted;
+    }
+
+    public List<StCameraDataDocument> getCameras() {
+        return cameras;
+    }
+}

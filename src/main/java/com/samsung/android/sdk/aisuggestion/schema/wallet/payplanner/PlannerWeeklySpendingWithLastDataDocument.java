@@ -1,0 +1,55 @@
+// Stand-in for the AI-suggestion SDK's PlannerWeeklySpendingWithLastDataDocument: an AppSearch document with the fields its generated factory reads and writes.
+package com.samsung.android.sdk.aisuggestion.schema.wallet.payplanner;
+
+import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+import java.util.List;
+
+public class PlannerWeeklySpendingWithLastDataDocument extends ContextualInsightDataDocument {
+    public long status;
+    public String statusMessage;
+    public String periodStart;
+    public String periodEnd;
+    public List weeklySpendings;
+    public PotentialActionDataDocument goToPlannerButtonAction;
+
+    public PlannerWeeklySpendingWithLastDataDocument() {
+    }
+
+    public PlannerWeeklySpendingWithLastDataDocument(String namespace, String reasonDescription, String insightMessageTitle, String insightMessageDescription, long status, String statusMessage, String periodStart, String periodEnd, List weeklySpendings, PotentialActionDataDocument goToPlannerButtonAction) {
+        this.namespace = namespace;
+        this.reasonDescription = reasonDescription;
+        this.insightMessageTitle = insightMessageTitle;
+        this.insightMessageDescription = insightMessageDescription;
+        this.status = status;
+        this.statusMessage = statusMessage;
+        this.periodStart = periodStart;
+        this.periodEnd = periodEnd;
+        this.weeklySpendings = weeklySpendings;
+        this.goToPlannerButtonAction = goToPlannerButtonAction;
+    }
+
+    public PotentialActionDataDocument getGoToPlannerButtonAction() {
+        return goToPlannerButtonAction;
+    }
+
+    public String getPeriodEnd() {
+        return periodEnd;
+    }
+
+    public String getPeriodStart() {
+        return periodStart;
+    }
+
+    public long getStatus() {
+        return status;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public List getWeeklySpendings() {
+        return weeklySpendings;
+    }
+}

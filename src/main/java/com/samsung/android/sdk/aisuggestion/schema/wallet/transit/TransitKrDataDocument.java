@@ -1,0 +1,36 @@
+// Stand-in for the AI-suggestion SDK's TransitKrDataDocument: an AppSearch document with the fields its generated factory reads and writes.
+package com.samsung.android.sdk.aisuggestion.schema.wallet.transit;
+
+import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDocument;
+import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+
+public class TransitKrDataDocument extends ContextualInsightDataDocument {
+    public String cardTitle;
+    public String cardMessage;
+    public PotentialActionDataDocument cardReloadButtonClickAction;
+
+    public TransitKrDataDocument() {
+    }
+
+    public TransitKrDataDocument(String __namespace, String reasonDescription, String insightMessageTitle, String insightMessageDescription, String cardTitle, String cardMessage, PotentialActionDataDocument cardReloadButtonClickAction) {
+        this.namespace = __namespace;
+        this.reasonDescription = reasonDescription;
+        this.insightMessageTitle = insightMessageTitle;
+        this.insightMessageDescription = insightMessageDescription;
+        this.cardTitle = cardTitle;
+        this.cardMessage = cardMessage;
+        this.cardReloadButtonClickAction = cardReloadButtonClickAction;
+    }
+
+    public String getCardMessage() {
+        return cardMessage;
+    }
+
+    public PotentialActionDataDocument getCardReloadButtonClickAction() {
+        return cardReloadButtonClickAction;
+    }
+
+    public String getCardTitle() {
+        return cardTitle;
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the Samsung mobile-service SDK's AuthApi: the Samsung account behind the agent (none on this device: not signed in).
+package com.samsung.android.sdk.mobileservice.auth;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
+import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException;
+import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
+import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException;
+import com.samsung.android.sdk.mobileservice.common.result.BooleanResult;
+import com.samsung.android.sdk.mobileservice.common.result.CommonResultStatus;
+import com.samsung.android.sdk.mobileservice.common.result.Result;
+
+/**
+ * Made only on a connected session; without a signed-in account every check answers false and no
+ * account info is there.
+ */
+public class AuthApi {
+
+    /** The signed-in account. */
+    public static class AuthInfo {
+        private final String mGuid;
+        private final String mUserId;
+
+        public AuthInfo(String guid, String userId) {
+            this.mGuid = guid;
+            this.mUserId = userId;
+        }
+
+        public String getGuid() { return mGuid; }
+        public String getUserId() { return mUserId; }
+    }
+
+    public static class AuthInfoResult implements Result {
+        private final CommonResultStatus mStatus;
+        private final AuthInfo mResult;
+
+        public AuthInfoResult(CommonResultStatus status, AuthInfo result) {
+            this.mStatus = status;
+            this.mResult = result;
+        }
+
+        public AuthInfo getResult() { return mResult; }
+
+        @Override
+        public CommonResultStatus getStatus() { return mStatus; }
+    }
+
+    private final SeMobileServiceSession mSession;
+
+    public AuthApi(SeMobileServiceSession session)
+            throws NotConnectedException, NotAuthorizedException, NotSupportedApiException {
+        if (session == null || !session.isSessionConnected()) {
+            throw new NotConnectedException("session is not connected");
+        }
+        if (!session.isServiceConnected("AuthService")) {
+            throw new NotSupportedApiException("AuthService is not connected");
+        }
+        this.mSession = session;
+    }
+
+    private static BooleanResult no() {
+        return new BooleanResult(CommonResultStatus.notAvailable(), false);
+    }
+
+    public AuthInfoResult getAuthInfo() {
+        return new AuthInfoResult(CommonResultStatus.notAvailable(), null);
+    }
+
+    public BooleanResult isServiceRegistered(int serviceType) {
+        return no();
+    }
+
+    public BooleanResult getAccountValidation() {
+        return no();
+    }
+
+    /** Where the user can sign up: the system's account settings. */
+    public Intent getIntentForSocialSignUp() {
+        return new Intent(Settings.ACTION_ADD_ACCOUNT);
+    }
+
+    public Intent getIntentForAccountValidationRequest(boolean showPassword, boolean forceCheck) {
+        return new Intent(Settings.ACTION_SYNC_SETTINGS);
+    }
+}

@@ -1,0 +1,187 @@
+// Stand-in for the Samsung mobile-service SDK's ShareApi: spaces and shared items of a group through the agent (none on this device).
+package com.samsung.android.sdk.mobileservice.social.share;
+
+import android.app.PendingIntent;
+import android.net.Uri;
+
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
+import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException;
+import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
+import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException;
+import com.samsung.android.sdk.mobileservice.common.result.BooleanResult;
+import com.samsung.android.sdk.mobileservice.common.result.Result;
+import com.samsung.android.sdk.mobileservice.social.share.result.SpaceListResult;
+import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Made only on a connected session that supports it; otherwise the constructor throws as the SDK
+ * does. Each request returns 1 when handed to the agent and a negative value when it could not be
+ * sent (then no callback comes); uploads return a ShareController, or null when not sent.
+ */
+public class ShareApi {
+    public static final int REQUEST_SENT = 1;
+    public static final int REQUEST_FAILED = -1;
+
+    public interface ShareBaseResultCallback<T extends Result> {
+        void onResult(T result);
+    }
+
+    public interface ShareUploadResultCallback<T extends Result> extends ShareBaseResultCallback<T> {
+        void onProgress(ShareSnapshot snapshot);
+
+        void onUploadComplete(ShareSnapshot snapshot);
+    }
+
+    public interface SpaceResultCallback {
+        void onResult(SpaceResult result);
+    }
+
+    public interface SpaceListResultCallback {
+        void onResult(SpaceListResult result);
+    }
+
+    public interface SharedItemSyncResultCallback {
+        void onResult(BooleanResult result);
+    }
+
+    /** Names one shared item of a space. */
+    public static class SharedItemRequest {
+        private final String mItemId;
+
+        public SharedItemRequest(String itemId) {
+            this.mItemId = itemId;
+        }
+
+        public String getItemId() {
+            return mItemId;
+        }
+    }
+
+    /** A new shared item: its title, meta data and the files (uri, MIME type) to upload. */
+    public static class SharedItemWithUriListRequest {
+        private final String mTitle;
+        private final List<Uri> mUris = new ArrayList<>();
+        private final List<String> mMimeTypes = new ArrayList<>();
+        private Map<String, Object> mMetaData = new HashMap<>();
+        private String mMemo;
+
+        public SharedItemWithUriListRequest(String title) {
+            this.mTitle = title;
+        }
+
+        public void addUri(Uri uri, String mimeType) {
+            mUris.add(uri);
+            mMimeTypes.add(mimeType);
+        }
+
+        public void setMetaData(Map<String, ?> metaData) {
+            this.mMetaData = metaData == null ? new HashMap<>() : new HashMap<>(metaData);
+        }
+
+        public void setMemo(String memo) {
+            this.mMemo = memo;
+        }
+
+        public String getTitle() { return mTitle; }
+        public List<Uri> getUris() { return mUris; }
+        public List<String> getMimeTypes() { return mMimeTypes; }
+        public Map<String, Object> getMetaData() { return mMetaData; }
+        public String getMemo() { return mMemo; }
+    }
+
+    /** An update of an existing shared item; its files are replaced only when asked. */
+    public static class SharedItemUpdateWithUriListRequest extends SharedItemWithUriListRequest {
+        private final String mItemId;
+        private boolean mFileReplaceRequired;
+
+        public SharedItemUpdateWithUriListRequest(String itemId, String title) {
+            super(title);
+            this.mItemId = itemId;
+        }
+
+        public void setFileReplaceRequired(boolean required) {
+            this.mFileReplaceRequired = required;
+        }
+
+        public String getItemId() { return mItemId; }
+        public boolean isFileReplaceRequired() { return mFileReplaceRequired; }
+    }
+
+    /** A new or changed space: its title, memo and cover image. */
+    public static class SpaceWithUriRequest {
+        private String mTitle;
+        private String mMemo;
+        private Uri mCoverImageUri;
+
+        public SpaceWithUriRequest(String title) {
+            this.mTitle = title;
+        }
+
+        public String getTitle() { return mTitle; }
+        public void setTitle(String title) { this.mTitle = title; }
+        public String getMemo() { return mMemo; }
+        public void setMemo(String memo) { this.mMemo = memo; }
+        public Uri getCoverImageUri() { return mCoverImageUri; }
+        public void setCoverImageUri(Uri uri) { this.mCoverImageUri = uri; }
+    }
+
+    private final SeMobileServiceSession mSession;
+
+    public ShareApi(SeMobileServiceSession session)
+            throws NotConnectedException, NotAuthorizedException, NotSupportedApiException {
+        if (session == null || !session.isSessionConnected()) {
+            throw new NotConnectedException("session is not connected");
+        }
+        if (!session.isSupportedApi("ShareApi")) {
+            throw new NotSupportedApiException("ShareApi is not supported");
+        }
+        this.mSession = session;
+    }
+
+    private boolean connected() {
+        return mSession.isServiceConnected("SocialService");
+    }
+
+    private int send() {
+        return connected() ? REQUEST_SENT : REQUEST_FAILED;
+    }
+
+    public ShareController requestShare(String spaceId, List<? extends SharedItemWithUriListRequest> requests,
+            ShareUploadResultCallback<? extends Result> callback, PendingIntent errorHandlingIntent,
+            Object options) {
+        return connected() ? new ShareController() : null;
+    }
+
+    public ShareController requestSharedItemWithUriListUpdate(String spaceId,
+            List<? extends SharedItemUpdateWithUriListRequest> requests,
+            ShareUploadResultCallback<? extends Result> callback, PendingIntent errorHandlingIntent,
+            Object options) {
+        return connected() ? new ShareController() : null;
+    }
+
+    public int requestSharedItemDeletion(String spaceId, List<String> itemIds,
+            ShareBaseResultCallback<? extends Result> callback) {
+        return send();
+    }
+
+    public int requestSharedItemSync(String spaceId, String syncType, SharedItemSyncResultCallback callback) {
+        return send();
+    }
+
+    public int requestSpaceList(SpaceListResultCallback callback) {
+        return send();
+    }
+
+    public int requestSpaceUpdate(String spaceId, String title, String memo, SpaceResultCallback callback) {
+        return send();
+    }
+
+    public int requestSpaceCreation(String groupId, SpaceWithUriRequest request, SpaceResultCallback callback) {
+        return send();
+    }
+}

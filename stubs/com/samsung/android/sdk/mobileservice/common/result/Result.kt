@@ -1,6 +1,0 @@
-// Stand-in for the Samsung mobile-service SDK's Result: every service answer carries a CommonResultStatus.
-package com.samsung.android.sdk.mobileservice.common.result
-
-interface Result {
-    fun getStatus(): CommonResultStatus
-}
