@@ -114,16 +114,16 @@ def index(files):
 
 def dependents(gone, info, alive):
     """Files of alive that name a class of a file in gone (by import, same package or a star import)."""
-    by_fqn = {}
+    by_name = collections.defaultdict(set)
     for f in gone:
-        pkg, names = info[f][0], info[f][1]
-        for n in names:
-            by_fqn[(pkg, n)] = f
+        for n in info[f][1]:
+            by_name[n].add(info[f][0])
     hit = set()
     for g in alive:
         pkg, _, imps, stars, words = info[g]
-        for (p, n), f in by_fqn.items():
-            if n in words and (p == pkg or f"{p}.{n}" in imps or p in stars or any(i.startswith(f"{p}.{n}.") for i in imps)):
+        for n in words & by_name.keys():
+            if any(p == pkg or f"{p}.{n}" in imps or p in stars or any(i.startswith(f"{p}.{n}.") for i in imps)
+                   for p in by_name[n]):
                 hit.add(g)
                 break
     return hit

@@ -71,6 +71,34 @@ object SemCompat {
         staticCall("android.view.HapticFeedbackConstants", "semGetVibrationIndex", arrayOf(Int::class.javaPrimitiveType!!), type)
             .getOrNull() as? Int ?: -1
 
+    /**
+     * VibrationEffect.semCreateWaveform(index, repeat, SemMagnitudeType.<magnitudeType>): the maker's haptic
+     * pattern `index` ("TYPE_TOUCH", "TYPE_NOTIFICATION", ... name the magnitude type), repeating from
+     * `repeat` (-1 once). Without it: a click for touch feedback, else a plain on/off waveform
+     * (500 ms on, 500 ms off) with the same repeat.
+     */
+    @JvmStatic
+    fun semCreateWaveform(index: Int, repeat: Int, magnitudeType: String): android.os.VibrationEffect {
+        val maker = try {
+            val typeClass = Class.forName("android.os.VibrationEffect\$SemMagnitudeType")
+            @Suppress("UNCHECKED_CAST")
+            val type = java.lang.Enum.valueOf(typeClass as Class<out Enum<*>>, magnitudeType)
+            staticCall(
+                "android.os.VibrationEffect", "semCreateWaveform",
+                arrayOf(Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, typeClass),
+                index, repeat, type
+            ).getOrNull() as? android.os.VibrationEffect
+        } catch (e: Throwable) {
+            null
+        }
+        return maker
+            ?: if (magnitudeType == "TYPE_TOUCH") {
+                android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_CLICK)
+            } else {
+                android.os.VibrationEffect.createWaveform(longArrayOf(0L, 500L, 500L), repeat)
+            }
+    }
+
     /** MediaRecorder.semGetInputSource(source): the maker's audio source id; source itself without it. */
     @JvmStatic
     fun semGetInputSource(source: Int): Int =

@@ -4,5 +4,10 @@ package androidx.preference
 import android.content.Context
 import android.util.AttributeSet
 
-open class SeslSwitchPreferenceScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    SwitchPreferenceCompat(context, attrs)
+open class SeslSwitchPreferenceScreen : SwitchPreferenceCompat {
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
+        super(context, attrs, defStyleAttr, defStyleRes)
+}

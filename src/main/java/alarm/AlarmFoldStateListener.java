@@ -28,7 +28,7 @@ public final class AlarmFoldStateListener
         if (alarmFragment.foldState == 1 && isFolded) {
             AlarmPresenter alarmPresenter = alarmFragment.presenter;
             if (alarmPresenter != null) {
-                alarmPresenter.snooze(true);
+                alarmPresenter.execute(true);
             }
         } else {
             AlarmPresenter alarmPresenter2 = alarmFragment.presenter;

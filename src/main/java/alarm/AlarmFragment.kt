@@ -67,7 +67,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     /**
      * Cleared in onDestroy, so a DisplayHelper created after that point would get a null listener.
      */
-    var callbackListener: FoldStateListener? = FoldStateListener(this)
+    var callbackListener: AlarmFoldStateListener? = AlarmFoldStateListener(this)
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -111,7 +111,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         }
         // The snooze interval is copied to the presenter on every visibility change, so a later
         // snooze uses the value current at that moment.
-        val snoozeMinutes = snoozeInterval
+        val snoozeMinutes = snoozeCount
         presenter?.snoozeMinutes = snoozeMinutes
     }
 
@@ -133,17 +133,17 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             return
         }
 
-        val coverController = this.coverController
+        val coverController = this.settings
 
         // The cover display wins when feature 17 is present and enabled. Otherwise the built-in
         // display is used only on sub-display devices whose helper is active. With neither,
         // nothing is launched.
-        val display = if (coverController != null && coverController.hasFeature(17) && coverController.isFeatureEnabled(17)) {
+        val display = if (coverController != null && coverController.isCoverType(17) && coverController.isClosedCoverOfType(17)) {
             DeviceChecker.findDisplay(
                 activity,
                 "com.samsung.android.hardware.display.category.VIEW_COVER_DISPLAY"
             )
-        } else if (DeviceInfo.hasSubDisplay() && displayHelper != null && displayHelper!!.isActive()) {
+        } else if (CommonUiUtils.isSubDisplaySupported() && displayHelper != null && displayHelper!!.isActive()) {
             DeviceChecker.findDisplay(activity, "com.samsung.android.hardware.display.category.BUILTIN")
         } else {
             null
@@ -171,7 +171,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
 
             // The finish flag is only added when the device supports it, a keyguard dismiss was
             // requested and the alert type is 0.
-            if (DeviceInfo.supportsSubScreenFinish() && requestKeyguardDismiss) {
+            if (CommonUiUtils.isSubDisplaySupported() && requestKeyguardDismiss) {
                 val p = presenter
                 if (p != null && p.alertType == 0) {
                     putExtra("com.samsung.android.app.reminder.action.FINISH_SUB_SCREEN_ACTIVITY", true)
@@ -206,7 +206,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         // The snooze interval is in minutes. For example, 10 minutes gives 10 × 60000 = 600000 ms
         // for the label.
         val snoozeLabel =
-            DateNotifyUtils.formatTimeOffset(context, snoozeInterval.toLong() * DateUtils.MINUTE_IN_MILLIS)
+            DateNotifyUtils.formatTimeOffset(context, snoozeCount.toLong() * DateUtils.MINUTE_IN_MILLIS)
         // The toast is posted to the main looper so it can be shown when this is called off the UI
         // thread. The activity is finished even if the context is gone.
         context?.let { ctx ->
@@ -233,7 +233,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             null,
             null
         )
-        presenter?.stopAlarm()
+        presenter?.dismissAlarm()
     }
 
     open fun isEllipsized(tv: Layout?, line: Int): Boolean {
@@ -251,7 +251,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
                 null
             )
 
-            p.view?.let { v ->
+            p.fragment?.let { v ->
                 val uriStr = p.callUri
                 // A malformed call URI and a missing dialer are handled the same way. In both
                 // cases the alarm is still cancelled and dismissed below.
@@ -268,14 +268,14 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             }
 
             (p.repository as LocalReminderRepository).cancelAlarm(p.reminder.uuid)
-            p.sendAlarmAction(0L, "action_dismiss")
+            p.recordAction(0L, "action_dismiss")
             // Marked dismissed before finishing, so showDefaultLayout finishes instead of
             // restoring the layout.
             p.dismissed = true
 
-            p.view?.sendContinuityUpdate()
-            p.view?.onFinish()
-            p.view?.finish()
+            p.fragment?.sendContinuityUpdate()
+            p.fragment?.onFinish()
+            p.fragment?.finish()
         }
     }
 
@@ -448,7 +448,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             milliseconds
         )
 
-        presenter!!.snooze(true)
+        presenter!!.execute(true)
     }
 
     open fun onDismissClicked() {
@@ -459,7 +459,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             null,
             null
         )
-        presenter?.dismissAndNotify()
+        presenter?.dismiss()
     }
 
     fun finish() {
@@ -479,10 +479,10 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         // compared correctly.
         val activityInfoChanged = SemCompat.SEM_INT >= 2802 &&
                 CommonUiUtils.isSubDisplaySupported() &&
-                displayDeviceType == 5 &&
+                deviceDisplayType == 5 &&
                 config.semDisplayDeviceType == 0
 
-        displayDeviceType = config.semDisplayDeviceType
+        deviceDisplayType = config.semDisplayDeviceType
         if (activityInfoChanged) {
             requireActivity().recreate()
         }
@@ -497,7 +497,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
 
         AppLogger.logInfo("AlarmFragment", "$this / isAdded - $isAdded")
 
-        if (DeviceInfo.hasSubDisplay() || DeviceInfo.hasFlexDisplay()) {
+        if (CommonUiUtils.isSubDisplaySupported() || DeviceInfo.isFoldableFold()) {
             displayHelper = DisplayHelper(callbackListener)
         }
 
@@ -544,7 +544,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
 
     override fun onFinish() {
         // Feature 8 on the cover controller enables the open-cover message.
-        if (coverController != null && coverController!!.isFeatureEnabled(8)) {
+        if (settings != null && settings!!.isClosedCoverOfType(8)) {
             context?.let { ctx ->
                 Handler(ctx.mainLooper).post(w2_2(ctx, 2))
             } ?: run {
@@ -568,9 +568,9 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         }
     }
 
-    final override fun getSnoozeMinutes(context: Context?): Int {
+    final override fun getDefaultSnoozeCount(context: Context?): Int {
         // Falls back to the base value until a presenter is attached.
-        return presenter?.snoozeMinutes ?: super.getSnoozeMinutes(context)
+        return presenter?.snoozeMinutes ?: super.getDefaultSnoozeCount(context)
     }
 
     override fun onInitViews(view: View) {

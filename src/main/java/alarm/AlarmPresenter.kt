@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.AlarmActivity
-import mvp.Startable
+import app.lifecycle.Startable
 
 class AlarmPresenter(
     @JvmField
@@ -108,7 +108,7 @@ class AlarmPresenter(
             (repository as ReminderRepository).setSnoozeAlarm(currentTimeMillis, reminder.uuid)
             recordAction(currentTimeMillis, "action_snooze")
             reminder.snoozed = true
-            fragment?.snoozeMinutes = snoozeMinutes
+            fragment?.snoozeCount = snoozeMinutes
             fragment?.updateSnoozeView()
         }
     }

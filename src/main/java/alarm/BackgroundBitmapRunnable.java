@@ -23,6 +23,6 @@ public final class BackgroundBitmapRunnable implements Runnable {
         Bitmap backgroundImageToBitmap =
                 customBackgroundView != null ?
                         customBackgroundView.getBackgroundImageToBitmap() : null;
-        focusTargets.applyBackgroundBitmap(backgroundImageToBitmap);
+        focusTargets.applyBlurredBackground(backgroundImageToBitmap);
     }
 }

@@ -26,6 +26,6 @@ public final class BitmapCallbackListener implements BitmapCallback {
      */
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        this.fragment.applyBackgroundBitmap(bitmap);
+        this.fragment.applyBlurredBackground(bitmap);
     }
 }

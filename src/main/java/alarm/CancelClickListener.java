@@ -14,6 +14,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.handleResult(false);
+        this.fragment.adjustSnoozeCount(false);
     }
 }

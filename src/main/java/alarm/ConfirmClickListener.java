@@ -14,6 +14,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.handleResult(true);
+        this.fragment.adjustSnoozeCount(true);
     }
 }

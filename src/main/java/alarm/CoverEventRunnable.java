@@ -41,7 +41,7 @@ public final class CoverEventRunnable implements Runnable {
                 boolean isCameraCover = false;
                 CoverController coverController = activity.coverController;
                 // Camera cover cases skip all relayout handling, ahead of the null fragment check.
-                if (coverController != null && coverController.isCoverFeature(17)) {
+                if (coverController != null && coverController.isCoverType(17)) {
                     AppLogger.logInfo(
                             "AlarmActivity", "not required when camera cover case");
                 } else if (activity.fragment == null) {
@@ -53,25 +53,25 @@ public final class CoverEventRunnable implements Runnable {
                     CoverController coverController2 = activity.coverController;
                     // Cover feature 8 relays out in place, passing whether cover state 8 is active
                     // now.
-                    if (coverController2 != null && coverController2.isCoverFeature(8)) {
+                    if (coverController2 != null && coverController2.isCoverType(8)) {
                         FocusTargets focusTargets = activity.fragment;
                         if (focusTargets != null) {
                             CoverController coverController3 =
                                     activity.coverController;
                             if (coverController3 != null
-                                    && coverController3.isCoverState(8)) {
+                                    && coverController3.isClosedCoverOfType(8)) {
                                 isCameraCover = true;
                             }
-                            focusTargets.updateLayout(isCameraCover);
+                            focusTargets.applyDarkMode(isCameraCover);
                         }
                     } else {
                         FocusTargets focusTargets2 = activity.fragment;
                         if (focusTargets2 != null) {
-                            Handler handler = focusTargets2.handler;
+                            Handler handler = focusTargets2.getHandler();
                             if (handler != null) {
                                 // Cancels the fragment's pending runnable so it cannot run after
                                 // the cover handling.
-                                handler.removeCallbacks(focusTargets2.pendingRunnable);
+                                handler.removeCallbacks(focusTargets2.getHideMessageRunnable());
                             }
                         }
                         AlarmPresenter alarmPresenter = activity.presenter;

@@ -22,7 +22,7 @@ public final class DeferredRunnable implements Runnable {
         Object obj = target;
         switch (actionType) {
             case 0:
-                ((FocusTargets) obj).loadDefaults();
+                ((FocusTargets) obj).showDefaultLayout();
                 break;
             default:
                 SharedPreferencesQueue deferredManager = (SharedPreferencesQueue) obj;

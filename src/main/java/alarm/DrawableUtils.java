@@ -83,7 +83,7 @@ public abstract class DrawableUtils {
             // swipe.
             insetsController.setSystemBarsBehavior(2);
             // Navigation bars are hidden unless the cached feature is on and z is false.
-            if (!FeatureUtils2.isCachedFeatureEnabled() || z) {
+            if (!FeatureUtils2.isFeatureEnabled() || z) {
                 insetsController.hide(WindowInsets.Type.navigationBars());
                 return;
             }

@@ -25,11 +25,13 @@ import app.build.DeviceBuild
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 import app.device.DeviceInfo
+import text.highlight.CommonUiUtils
 import app.logging.LogHelper
 import app.ui.AlertBackgroundUtils
 import app.ui.BitmapRequestListener
 import app.ui.ButtonBlurUtils
 import app.ui.CoverController
+import app.ui.animation.WaveAnimationListener
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.BackgroundColorType
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.background.CustomBackgroundView
@@ -74,7 +76,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
     var subtitleText: TextView? = null
     var titleText: TextView? = null
     val hideMessageRunnable = DeferredRunnable(this, 0)
-    val dismissListener = DismissListener(this)
+    val dismissListener = FocusDismissListener(this)
     val pressCircleListener = BooleanCallbackListener(this)
     val keyEventListener = FragmentHolderD(this)
 
@@ -105,7 +107,8 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
     }
 
     open fun setWaveAnimationListener(circleDismissView: CircleDismissView) {
-        circleDismissView.setOnWaveAnimationListener(WaveAnimationListener(this))
+        // When the wave ends the arrows run again.
+        circleDismissView.setOnWaveAnimationListener(WaveAnimationListener { setCircleDismissActive(true) })
     }
 
     open fun bindViews(view: View) {
@@ -289,7 +292,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
         if (layout == 2) {
             return 2131560205
         }
-        if (DeviceInfo.isFoldableDevice()) {
+        if (CommonUiUtils.isFoldableDevice()) {
             if (resources.configuration.semDisplayDeviceType == 5) {
                 return 2131559516
             }
@@ -305,12 +308,12 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
             // On other devices, widths outside 441..641 dp split by tablet. For example, a 600 dp
             // non-tablet reaches the final return.
             if (441 > smallestScreenWidthDp || smallestScreenWidthDp >= 642) {
-                if (DeviceInfo.isTabletDevice()) {
+                if (CommonUiUtils.isTabletDevice(requireContext())) {
                     return 2131559519
                 }
                 return 2131559516
             }
-            if (DeviceInfo.isTabletDevice()) {
+            if (CommonUiUtils.isTabletDevice(requireContext())) {
                 return 2131559520
             }
         }
@@ -368,17 +371,17 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
             bgHandler?.post(BackgroundBitmapRunnable(this))
         }
         // darkMode starts false, so a false result changes nothing.
-        applyDarkMode(settings?.isCoverTypeSwitchedOff(8) ?: false)
+        applyDarkMode(settings?.isClosedCoverOfType(8) ?: false)
         val helperContext = requireContext()
         AppLogger.info("SubScreenHelper", "getInstance")
         // Shared singleton created on first use. The restart listener registered here is cleared
         // in onDestroy.
-        if (SubScreenHelper.instance == null) {
-            SubScreenHelper.instance = SubScreenHelper(helperContext)
+        if (SubScreenHelper.INSTANCE == null) {
+            SubScreenHelper.INSTANCE = SubScreenHelper(helperContext)
         }
-        val helper = SubScreenHelper.instance
+        val helper = SubScreenHelper.INSTANCE
         subScreenHelper = helper
-        helper?.restartActivityListener = FragmentHolder(this)
+        helper?.controller = FragmentHolder(this)
         return view
     }
 
@@ -424,7 +427,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
             val helper = subScreenHelper
             if (helper != null) {
                 AppLogger.info("SubScreenHelper", "clearRestartActivityListener")
-                helper.restartActivityListener = null
+                helper.controller = null
             }
             subScreenHelper = null
         }
@@ -443,6 +446,25 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
     }
 
     open fun onSubScreenStart() {}
+
+    /** Shows the alert on the sub (cover) screen; with requestKeyguardDismiss it is brought to front. */
+    abstract fun startSubScreenActivity(requestKeyguardDismiss: Boolean)
+
+    /** A dismiss circle was swiped. */
+    open fun dismissFocus() {}
+
+    /** A dismiss circle is pressed (dragged) or released: the snooze controls hide meanwhile. */
+    open fun onDragStateChanged(show: Boolean) {
+        setSnoozeVisible(show)
+    }
+
+    /** Ends the message overlay of showMessage: the content and controls come back. */
+    open fun showDefaultLayout() {
+        messageLayout?.visibility = View.GONE
+        contentLayout?.visibility = View.VISIBLE
+        bottomLayout?.visibility = View.VISIBLE
+        dismissCircleView?.visibility = View.VISIBLE
+    }
 
     open fun bindSnoozeButtons(view: View) {
         decreaseButton = view.findViewById(R.id.alert_button_decrease)

@@ -56,11 +56,11 @@ class RingtoneAlarmFragment : AlarmFragment() {
             timeText = view.findViewById<TextView>(R.id.time_text)
             backgroundImage = view.findViewById<ImageView>(R.id.background_image)
 
-            if (coverController != null) {
+            if (settings != null) {
                 val context = requireContext()
                 // On a cover display the layout is turned 180 degrees when the device is not in
                 // its default orientation.
-                if (!CoverController.isDefaultOrientation(context)) {
+                if (!CoverController.isTextDirectionNormal(context)) {
                     view.rotation = 180.0f
                 }
             }
@@ -114,7 +114,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
         val snoozeLabel =
             DateNotifyUtils.formatTimeOffset(context, snoozeMinutes.toLong() * 60 * 1000)
         val message = getString(R.string.individual_snooze_setted, snoozeLabel)
-        showResultMessage(message)
+        showMessage(message)
     }
 
     override fun stopAlarm() {
@@ -132,7 +132,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
             null,
             null
         )
-        presenter?.stopAlarm()
+        presenter?.dismissAlarm()
     }
 
     /**
@@ -152,7 +152,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
         // Snoozes as soon as the subtitle is set if the full screen is required, because this
         // layout cannot show it.
         if (p != null && p.fullScreenRequired) {
-            p.snooze(true)
+            p.execute(true)
         }
     }
 
@@ -178,7 +178,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
             null,
             null
         )
-        presenter?.snooze(true)
+        presenter?.execute(true)
     }
 
     override fun onDismissClicked() {
@@ -192,7 +192,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
         }
 
         val message = getString(R.string.reminder_complete_transfer)
-        showResultMessage(message)
+        showMessage(message)
     }
 
     override fun onFinish() {
@@ -206,7 +206,7 @@ class RingtoneAlarmFragment : AlarmFragment() {
     }
 
     override fun onStopAction() {
-        presenter?.stopAlarm()
+        presenter?.dismissAlarm()
     }
 
     override fun onInitViews(view: View) {

@@ -24,7 +24,7 @@ class StateUpdateLambda(
                 presenter.dismissed = false
                 presenter.active = true
 
-                presenter.view?.finish()
+                presenter.fragment?.finish()
                 return Unit
             }
             else -> {

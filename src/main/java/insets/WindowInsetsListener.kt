@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
-import callback.InsetsCallback
+import insets.InsetsCallback
 
 /**
  * Side insets of insetsType become horizontal padding, and the bottom inset of animationTypeMask

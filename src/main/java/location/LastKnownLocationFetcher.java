@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.samsung.android.libcalendar.common.location.Coordinates;
 
-import compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import reactive.LocationCallback;
 import reactive.LocationCallback2;
 import app.util.logging.LogUtil;
@@ -24,7 +24,7 @@ public final class LastKnownLocationFetcher implements LocationCallback2 {
     public final void subscribe(LocationCallback locationCallback) {
         LocationManagerModel locationManagerModel = this.model;
         // Fails only when both fine and coarse permission are denied; either one is enough.
-        if (PermissionUtils.checkPermission(locationManagerModel.context, "android.permission.ACCESS_FINE_LOCATION") == -1 && PermissionUtils.checkPermission(locationManagerModel.context, "android.permission.ACCESS_COARSE_LOCATION") == -1) {
+        if (ContextCompat.checkSelfPermission(locationManagerModel.context, "android.permission.ACCESS_FINE_LOCATION") == -1 && ContextCompat.checkSelfPermission(locationManagerModel.context, "android.permission.ACCESS_COARSE_LOCATION") == -1) {
             locationCallback.onError(new SecurityException("All Location Permission is denied"));
             return;
         }

@@ -621,7 +621,7 @@ object OutputUtils {
     ): String =
         (localeConfiguration
             ?.let { context.createConfigurationContext(it) } ?: context)
-            .run { ReminderDisplayUtils.getRepeatTextForReminder(this, reminder) }
+            .run { ReminderDisplayUtils.getReminderRepeatText(this, reminder) }
             ?: WelnetixConstants.CreateReminderAction.TIME_REPEAT_NEVER.value()
 
     @JvmStatic

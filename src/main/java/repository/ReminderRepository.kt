@@ -592,7 +592,7 @@ class ReminderRepository(
         }
         val reminderSet = activeReminders.toSet()
         if (reminderSet.isEmpty()) {
-            callback.onSuccess(Collections.emptyList())
+            callback.onSuccess(emptyList<Reminder>())
             return
         }
         requestRequestsByUuids(reminderSet, false, callback)
@@ -946,14 +946,14 @@ class ReminderRepository(
         spaceIdList: List<String>?
     ): List<Reminder> {
         val shouldLoadAllLists = spaceIdList == null || spaceIdList.contains("")
-        val reminderList = CacheHolder.cacheManager.getReminderList(listType)
+        val reminderList = (CacheHolder.cacheManager.getReminderList(listType) as ArrayList<Reminder>?).orEmpty()
         // A non-empty cached list answers the call; an empty or missing list goes to the database.
         if (CollectionUtils.sizeOrZero(reminderList) > 0) {
             return if (shouldLoadAllLists) {
                 reminderList
             } else {
                 reminderList.stream()
-                    .filter { reminder: Reminder -> spaceIdList!!.contains(reminder.spaceCategory) }
+                    .filter { reminder: Reminder -> spaceIdList!!.contains(reminder.spaceId) }
                     .collect(Collectors.toList())
             }
         }
@@ -990,7 +990,7 @@ class ReminderRepository(
             "ReminderRepository",
             "getRemindersForList spaceId: $spaceIdList, listType: $listType"
         )
-        val reminderList = CacheHolder.cacheManager.getReminderList(listType)
+        val reminderList = (CacheHolder.cacheManager.getReminderList(listType) as ArrayList<Reminder>?).orEmpty()
         val shouldLoadAllLists = spaceIdList == null || spaceIdList.contains("")
         // A filter keeps reminders whose space category is in the list; the all-spaces case
         // returns the cached list as is.
@@ -1001,7 +1001,7 @@ class ReminderRepository(
                 callback.onSuccess(reminderList.stream()
                     .filter { reminder: Reminder ->
                         spaceIdList!!.contains(
-                            reminder.spaceCategory
+                            reminder.spaceId
                         )
                     }
                     .collect(Collectors.toList()))
@@ -1093,14 +1093,14 @@ class ReminderRepository(
             spaceIdList: List<String>?,
             shouldLoadAllLists: Boolean
         ): Boolean {
-            val reminderList = CacheHolder.cacheManager.getReminderList(listType)
+            val reminderList = (CacheHolder.cacheManager.getReminderList(listType) as ArrayList<Reminder>?).orEmpty()
             if (CollectionUtils.sizeOrZero(reminderList) > 0) {
                 if (shouldLoadAllLists) {
                     callback.onSuccess(reminderList)
                 } else {
                     // Without all spaces the space list must be non-null, else the filter throws.
                     callback.onSuccess(reminderList.stream()
-                        .filter { reminder: Reminder -> spaceIdList!!.contains(reminder.spaceCategory) }
+                        .filter { reminder: Reminder -> spaceIdList!!.contains(reminder.spaceId) }
                         .collect(Collectors.toList()))
                 }
                 return true

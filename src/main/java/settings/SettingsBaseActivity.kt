@@ -36,7 +36,7 @@ abstract class SettingsBaseActivity : BaseToolbarActivity() {
         val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar)
         // The app bar layout is re-applied after each configuration change, for example a
         // rotation.
-        appBarLayout.s(false, false, true)
+        appBarLayout.setExpanded(false, false)
     }
 
     public final override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.device.DeviceInfo
 import app.log2.Logger2
-import presenter.Startable
+import app.lifecycle.Startable
 import app.util6.SystemUtils
 
 /**

@@ -199,11 +199,11 @@ abstract class BaseSubScreenFragment : Fragment() {
         Logger2.logInfo("SubScreenHelper", "getInstance")
         // The helper is created lazily once and then shared. onDestroy stops it but leaves
         // sInstance in place for the next fragment.
-        if (SubScreenHelper.sInstance == null) {
-            SubScreenHelper.sInstance = SubScreenHelper(requireContext())
+        if (SubScreenHelper.INSTANCE == null) {
+            SubScreenHelper.INSTANCE = SubScreenHelper(requireContext())
         }
-        subScreenHelper = SubScreenHelper.sInstance
-        subScreenHelper?.start()
+        subScreenHelper = SubScreenHelper.INSTANCE
+        subScreenHelper?.init()
         Logger2.logInfo(TAG, "setScreenOffTime")
         // With no activity the window settings are skipped, but the inflated view is still
         // returned.
@@ -236,7 +236,7 @@ abstract class BaseSubScreenFragment : Fragment() {
         screenTimeoutHelper = null
         coverController?.release()
         coverController = null
-        subScreenHelper?.stop()
+        subScreenHelper?.unregisterListeners()
         subScreenHelper = null
     }
 

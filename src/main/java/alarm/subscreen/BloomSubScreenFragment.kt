@@ -49,14 +49,14 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
         // match wins, so a compact cover on model version 6 gets 8, and on version 7 or later gets
         // 9.
         super.util = 5
-        val productCode = DeviceInfo.productCode
+        val productCode = DeviceInfo.vendorDevice
         if (productCode.startsWith("b2q") || productCode.startsWith("b4q")) {
             super.util = 6
         } else if (productCode.startsWith("b5q") || productCode.startsWith("e5q") ||
-            (DeviceInfo.isCompactCover() && DeviceInfo.modelVersion < 7)
+            (DeviceInfo.isCompactCover() && DeviceInfo.getDeviceNumber() < 7)
         ) {
             super.util = 8
-        } else if (DeviceInfo.isCompactCover() && DeviceInfo.modelVersion >= 7) {
+        } else if (DeviceInfo.isCompactCover() && DeviceInfo.getDeviceNumber() >= 7) {
             super.util = 9
         }
     }
@@ -78,7 +78,7 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
             if (activity != null) requireActivity().intent.getIntExtra("alarm_activity_display_id", 0)
             else 0
         Logger2.logInfo("BloomSubScreenFragment", "display ID : $displayId")
-        if (DeviceInfo.isSubDisplayDevice() && displayId != 0) {
+        if (DeviceInfo.isFoldableFlip() && displayId != 0) {
             val intent = if (isRingtone) {
                 RingtoneAlarmActivity::class.java
             } else {
@@ -104,7 +104,7 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
     }
 
     override fun getBackgroundResId(): Int =
-        if (DeviceInfo.productCode.startsWith("b2q")) R.drawable.bcc_nightsky_layered_background
+        if (DeviceInfo.vendorDevice.startsWith("b2q")) R.drawable.bcc_nightsky_layered_background
         else R.drawable.bcc_default_layered_background
 
     override fun onStopView() {
@@ -137,7 +137,7 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
     }
 
     override fun onBackPressed() {
-        val productCode = DeviceInfo.productCode
+        val productCode = DeviceInfo.vendorDevice
         // Product codes b2q and b4q, and devices that use the default back behaviour, keep the
         // normal back handling. On other devices back closes the alert, and a ringtone alert is
         // dismissed first.
@@ -226,10 +226,10 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
         val linkView = this.linkView
         if (linkView != null) {
             linkView.visibility = View.VISIBLE
-            val productInfo = DeviceInfo.productCode
+            val productInfo = DeviceInfo.vendorDevice
             if (productInfo.startsWith("b5q") || productInfo.startsWith("e5q") ||
-                (DeviceInfo.isSubDisplayDevice() && DeviceInfo.modelVersion == 6) ||
-                (DeviceInfo.isSubDisplayDevice() && DeviceInfo.modelVersion == 7)
+                (DeviceInfo.isFoldableFlip() && DeviceInfo.getDeviceNumber() == 6) ||
+                (DeviceInfo.isFoldableFlip() && DeviceInfo.getDeviceNumber() == 7)
             ) {
                 val linkViewParams = linkView.layoutParams as ConstraintLayoutParams
                 // The link is anchored under the title when content is hidden, because the

@@ -1,6 +1,6 @@
 package alarm.subscreen
 
-import cover.CoverAppBrightnessCallback
+import app.ui.CoverCallback as CoverAppBrightnessCallback
 import app.log2.Logger2
 
 internal class BrightnessCallback(

@@ -6,7 +6,7 @@ import alarm.FragmentHolder
  */
 class StartActivityAction : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        (p1 as FragmentHolder).fragment.animateTranslationY(true)
+        (p1 as FragmentHolder).fragment.startSubScreenActivity(true)
         return Unit
     }
 }

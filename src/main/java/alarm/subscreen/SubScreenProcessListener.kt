@@ -28,7 +28,7 @@ class SubScreenProcessListener(private val subScreenHelper: SubScreenHelper) :
                 ) {
                     Logger2.logInfo("SubScreenHelper", "onForegroundActivitiesChanged - restart activity")
                     this.subScreenHelper.packageName = this.subScreenHelper.context.packageName
-                    this.subScreenHelper.controller?.fragment?.animateTranslationY(true)
+                    this.subScreenHelper.controller?.fragment?.startSubScreenActivity(true)
                 }
             }
         }

@@ -30,13 +30,13 @@ class SubScreenReceiver(val activity: SubScreenActivity) : BroadcastReceiver() {
                 Logger2.logInfo("SubScreenHelper", "getInstance")
                 // The helper singleton is created lazily from this activity on the first screen
                 // event.
-                if (SubScreenHelper.instance == null) {
-                    SubScreenHelper.instance =
+                if (SubScreenHelper.INSTANCE == null) {
+                    SubScreenHelper.INSTANCE =
                         SubScreenHelper(activity)
                 }
-                val helper = SubScreenHelper.instance
+                val helper = SubScreenHelper.INSTANCE
                 if (helper != null) {
-                    val requester = helper.screenStateListener
+                    val requester = helper.handler
                     if (requester != null) {
                         // 2: screen on, 1: screen off
                         val newState = if (action == Intent.ACTION_SCREEN_ON) {
@@ -45,22 +45,22 @@ class SubScreenReceiver(val activity: SubScreenActivity) : BroadcastReceiver() {
                             1
                         }
                         val helperTarget = requester.target as SubScreenHelper
-                        val sessionId = helperTarget.screenState
+                        val sessionId = helperTarget.state
                         DebugLog.log(sessionId, "preScreenState : ", "SubScreenHelper")
                         // The activity is relaunched only on a change from screen off (1) to
                         // screen on (2) while this app's package is on top. Otherwise screen-on
                         // leaves the state as it is.
                         if (newState == 2 &&
                             sessionId == 1 &&
-                            TextUtils.equals(helperTarget.topPackageName, helperTarget.context.packageName)
+                            TextUtils.equals(helperTarget.packageName, helperTarget.context.packageName)
                         ) {
                             Logger2.logInfo("SubScreenHelper", "onDisplayChanged - startSubScreenActivity")
-                            helperTarget.screenState = 2
+                            helperTarget.state = 2
                             // Nothing is started when no launch context has been recorded.
-                            Optional.ofNullable(helperTarget.launchContext)
+                            Optional.ofNullable(helperTarget.controller)
                                 .ifPresent(StartActivityAction()::invoke)
                         } else if (newState == 1) {
-                            helperTarget.screenState = 1
+                            helperTarget.state = 1
                         }
                     }
                 }

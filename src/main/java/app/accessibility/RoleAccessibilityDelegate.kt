@@ -1,10 +1,11 @@
 package app.accessibility
 
-import E0.f
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.core.view.b_2
+import androidx.core.view.AccessibilityDelegateCompat
 import java.util.function.Function
 import java.util.function.Supplier
 
@@ -12,7 +13,7 @@ import java.util.function.Supplier
  * Every property is nullable so that null means "leave the platform default alone"; only non-null
  * values are written onto the node.
  */
-class RoleAccessibilityDelegate : b_2() {
+class RoleAccessibilityDelegate : AccessibilityDelegateCompat() {
     var roleDescription: String? = null
     var isButton: Boolean? = null
     var text: String? = null
@@ -33,17 +34,17 @@ class RoleAccessibilityDelegate : b_2() {
      * The host's own node initialisation runs first, so every override below is applied on top of
      * what the view already reported.
      */
-    override fun d(host: View, info: f) {
-        val nodeInfoImpl = info.a
-        a.onInitializeAccessibilityNodeInfo(host, nodeInfoImpl)
+    override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+        val nodeInfoImpl = info.unwrap()
+        super.onInitializeAccessibilityNodeInfo(host, info)
         val isButton = isButton
         // A false or null value adds nothing; the class name is only set when the flag is true.
         if (isButton != null && isButton) {
-            info.j("android.widget.Button")
+            info.setClassName("android.widget.Button")
         }
         val text = text
         if (text != null) {
-            info.b(E0.b_2(32, text))
+            info.addAction(AccessibilityActionCompat(32, text))
         }
         // An empty list is treated the same as null. A supplier that returns null is skipped, so
         // an action can be hidden at population time.
@@ -52,7 +53,7 @@ class RoleAccessibilityDelegate : b_2() {
             for (supplier in customActions) {
                 val action = supplier.get()
                 if (action != null) {
-                    info.b(E0.b_2(action.first, action.second))
+                    info.addAction(AccessibilityActionCompat(action.first, action.second))
                 }
             }
         }
@@ -64,7 +65,7 @@ class RoleAccessibilityDelegate : b_2() {
         }
         val stateDescription = stateDescription
         if (stateDescription != null) {
-            info.p(stateDescription)
+            info.setStateDescription(stateDescription)
         }
         val heading = heading
         if (heading != null) {
@@ -72,12 +73,12 @@ class RoleAccessibilityDelegate : b_2() {
         }
         val focusable = focusable
         if (focusable != null) {
-            info.h(focusable)
+            info.setFocusable(focusable)
         }
         val checkable = checkable
         if (checkable != null) {
             val isCheckable = checkable
-            info.i(isCheckable)
+            info.setCheckable(isCheckable)
             // When not checkable, the existing description is extended with the resource string,
             // e.g. "Wi-Fi" becomes "Wi-Fi, <string>". With no content description or text, the
             // string stands alone.
@@ -85,7 +86,7 @@ class RoleAccessibilityDelegate : b_2() {
                 var checkedStateDescription = host.context.getString(2131954049)
                 var contentDescription: CharSequence? = nodeInfoImpl.contentDescription
                 if (contentDescription == null) {
-                    contentDescription = info.e()
+                    contentDescription = info.text
                 }
                 var baseDescription: String? = contentDescription?.toString()
                 if (baseDescription == null) {
@@ -100,7 +101,7 @@ class RoleAccessibilityDelegate : b_2() {
                     }
                     checkedStateDescription = formatted
                 }
-                info.n(checkedStateDescription)
+                info.setContentDescription(checkedStateDescription)
             }
         }
         val selected = selected
@@ -114,11 +115,11 @@ class RoleAccessibilityDelegate : b_2() {
         val clickable = clickable
         if (clickable != null) {
             val isClickable = clickable
-            info.k(isClickable)
+            info.setClickable(isClickable)
             // Turning clickability off also strips action id 16 from the node, so services do not
             // offer a click.
             if (!isClickable) {
-                nodeInfoImpl.removeAction(E0.b_2(16, null as CharSequence?).a as AccessibilityNodeInfo.AccessibilityAction)
+                nodeInfoImpl.removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)
             }
         }
         val longClickable = longClickable
@@ -141,8 +142,8 @@ class RoleAccessibilityDelegate : b_2() {
      * The handler is tried first. A null handler or null result counts as not consumed, and the
      * action falls through to the base class.
      */
-    override fun g(host: View, action: Int, args: Bundle?): Boolean {
+    override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
         val consumed = customActionHandler?.apply(action) ?: false
-        return consumed || super.g(host, action, args)
+        return consumed || super.performAccessibilityAction(host, action, args)
     }
 }

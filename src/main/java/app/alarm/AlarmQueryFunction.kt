@@ -34,7 +34,7 @@ class AlarmQueryFunction(private val target: Any?, private val kind: Int) : Func
             }
             else -> {
                 val cache = target as CalendarColorProviderCache
-                ReminderListItem.createShortcut(o as Int?, cache.context.getString(R.string.localized_no_trashcan))
+                ReminderListItem.createShortcut(o as Int, cache.context.getString(R.string.localized_no_trashcan))
             }
         }
     }

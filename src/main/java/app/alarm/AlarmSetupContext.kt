@@ -20,6 +20,6 @@ class AlarmSetupContext(
      * construction, before any query can run.
      */
     init {
-        alarmDao.preNotifyDao = preNotifyDao
+        alarmDao.alarmPlaceAdapter = preNotifyDao
     }
 }

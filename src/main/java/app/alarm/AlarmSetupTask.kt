@@ -26,7 +26,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
         val eventManager = setup.eventManager
         val context = setup.context
         // The input must be a RestoreFlags; any other type throws ClassCastException here.
-        val flags = setup.input as RestoreFlags
+        val flags = setup.listener as RestoreFlags
         // Both permissions count as granted only when hasSnooze is set, since place and occasion
         // alarms are armed only under that flag.
         val backgroundLocationGranted = flags.hasSnooze &&
@@ -54,7 +54,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
             notifyDatesStartTime = 0L
             dateBaseTime = 0L
         } else {
-            baseTime = eventManager.getBaseTime()
+            baseTime = eventManager.getLastUpdatedTime()
             nextDateAlarmStartTime = Dates.getNextDateAlarmUtcBaseTime(baseTime)
             if (flags.hasDismiss) {
                 // The -9999 base time is passed on its own to get a second reference point, and
@@ -130,15 +130,15 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
             AppLogger.logInfo("EventManager", "setNextTimeAlarm with query data")
             // The old time alarm is always cancelled first, so a null next alarm leaves none armed
             // rather than a stale one.
-            TimeAlarmUtils.cancelTimeAlarm(alarmContext)
+            ReminderUtils3.cancelTimeAlarm(alarmContext)
             if (nextTimeAlarm == null) {
                 AppLogger.logInfo("EventManager", "nextAlarm null: No more activated alarmTime")
             } else {
                 AppLogger.logInfo("EventManager", "setNextTimeAlarm for " + uuidList.size + " reminders")
                 // Only the first three UUIDs are logged, to keep the log short; all of them are
                 // still passed to setTimeAlarm.
-                uuidList.stream().limit(3L).forEach(TimeAlarmUuidLogger()::invoke)
-                TimeAlarmUtils.setTimeAlarm(alarmContext, nextTimeAlarm.alertTime, uuidList)
+                uuidList.stream().limit(3L).forEach(NextTimeAlarmLogger()::invoke)
+                ReminderUtils3.setTimeAlarm(alarmContext, nextTimeAlarm.alertTime, uuidList)
             }
 
             val nextSnoozeAlarm = result.nextSnoozeAlarm
@@ -214,7 +214,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
                 alarmManager.cancel(PendingIntent.getBroadcast(dateContext, 10, intent, 201326592))
             } else {
                 AppLogger.logInfo("EventManager", "setNextDateAlarm for " + uuidList.size + " reminders")
-                uuidList.stream().limit(3L).forEach(DateAlarmUuidLogger()::invoke)
+                uuidList.stream().limit(3L).forEach(NextDateAlarmLogger()::invoke)
                 ReminderAlarmUtils.setDateAlarm(dateContext, nextDates.nextStartTime, uuidList)
             }
 
@@ -231,7 +231,7 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
                     "EventManager",
                     "setNextDateAlarm for notification " + notificationDatesList.size + " reminders"
                 )
-                notificationDatesList.stream().limit(3L).forEach(DateNotificationUuidLogger()::invoke)
+                notificationDatesList.stream().limit(3L).forEach(DateNotificationAlarmLogger()::invoke)
                 ReminderAlarmUtils.setDateNotificationAlarm(dateContext, nextNotificationTime, baseTime, notificationDatesList)
             } else {
                 AppLogger.logInfo("EventManager", "nextNotificationDatesByNextStartTime null: No more activated Dates")
@@ -246,11 +246,11 @@ class AlarmSetupTask(val params: AlarmSetupContext) : Runnable {
             AppLogger.logInfo("EventManager", "setNextDateSnoozeAlarm with query data")
             // The snooze alarm is cancelled before any new one is set, so at most one date snooze
             // alarm is armed.
-            DateSnoozeAlarmUtils.cancelDateSnoozeAlarm(dateContext)
+            SnoozeAlarmUtils2.cancelDateSnoozeAlarm(dateContext)
             if (nextSnoozeDates != null) {
                 AppLogger.logInfo("EventManager", "setNextDatesSnoozeAlarm !!!")
                 val snoozeTime = nextSnoozeDates.snoozeTime
-                DateSnoozeAlarmUtils.setDateSnoozeAlarm(dateContext, nextSnoozeDates.reminderUuid, snoozeTime)
+                SnoozeAlarmUtils2.setDateSnoozeAlarm(dateContext, nextSnoozeDates.reminderUuid, snoozeTime)
             }
         }
 

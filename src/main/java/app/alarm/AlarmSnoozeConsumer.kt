@@ -4,7 +4,7 @@ import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.AlarmDao
-import com.samsung.android.app.reminder.room.dao.QueryReturnMap
+import com.samsung.android.app.reminder.room.dao.AlarmsForReminder
 import java.util.function.Consumer
 
 /**
@@ -23,11 +23,14 @@ class AlarmSnoozeConsumer(
         val force: Boolean = reminder.isCompleted
         val groupType: Int = reminder.groupType
         // Null or empty alarms are left unchanged.
-        if (alarm == null || alarm.isEmpty) return
+        if (alarm == null || alarm.isEmpty()) return
         val manager: EventManager = updater.placeCleaner
         val dao: AlarmDao = manager.alarmDao
+        // The stored alarm of the same kind, from the reminder's time, place and occasion rows.
+        @Suppress("UNCHECKED_CAST")
         val matched: Alarm? =
-            performBlocking(dao.database, false, true, QueryReturnMap(dao, uuid)) as Alarm?
+            (performBlocking(dao.database, false, true, AlarmsForReminder(dao, uuid)) as List<Alarm>)
+                .firstOrNull { it.alarmType == alarm.alarmType }
         if (!alarm.hasEqual(matched) || force) {
             alarm.snoozeTime = 0L
         }

@@ -25,7 +25,7 @@ class CardDataUpdater(
      */
     fun updateCardData(existing: CardData?, incoming: CardData, requestType: RequestType) {
         if (existing == null) {
-            if (!TextUtils.isEmpty(incoming.data4)) pendingData4.add(incoming.data4)
+            if (!TextUtils.isEmpty(incoming.data4)) pendingData4.add(incoming.data4!!)
             // GRAPH requests delete all card data for the reminder; other types delete only linked
             // card data.
             if (requestType == RequestType.GRAPH)
@@ -43,7 +43,7 @@ class CardDataUpdater(
         // Otherwise a non-empty data4 is queued only when it differs from the existing one,
         // ignoring case.
         if (TextUtils.isEmpty(incoming.data4)) return
-        if (!incoming.data4.equals(existing.data4, ignoreCase = true)) pendingData4.add(incoming.data4)
+        if (!incoming.data4.equals(existing.data4, ignoreCase = true)) pendingData4.add(incoming.data4!!)
     }
 
 }

@@ -28,16 +28,17 @@ class CompleteReminderTask(
         AppLogger.logInfo("CompleteReminder", "CompleteReminder start")
 
         // Collect UUIDs requested to complete
-        val uuidList = request.items
-        val updatedUUIDList = mutableListOf<String>()
-        val repeatDatesUUIDList = mutableListOf<String>()
-        val spaceCategoryUUIDList = mutableListOf<String>()
-        val deletedUUIDList = mutableListOf<String>()
+        @Suppress("UNCHECKED_CAST")
+        val uuidList = request.items as ArrayList<String>
+        val updatedUUIDList = ArrayList<String>()
+        val repeatDatesUUIDList = ArrayList<String>()
+        val spaceCategoryUUIDList = ArrayList<String>()
+        val deletedUUIDList = ArrayList<String>()
 
         val result = ResultData()
         val reminderUuidList = reminderDao.getNotifyTimesByUuids(uuidList)
         val reminderDaoImpl = reminderDao as ReminderDaoImpl
-        val database = reminderDaoImpl.database
+        val database = reminderDaoImpl.db
         val slotUUIDList =
             performBlocking(database, false, true, SlotUuidQuery(reminderDaoImpl, uuidList)) as List<String>
         val timeAlarms = locationDao.getAllAlarmEventsByUuids(uuidList)

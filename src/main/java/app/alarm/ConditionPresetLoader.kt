@@ -1,8 +1,8 @@
 package app.alarm
 
 import androidx.sqlite.SQLiteConnection
-import app.dbutil.StatementUtil
-import app.logtag.LogTagged
+import androidx.room.util.getColumnIndexOrThrow
+import app.gear2.SyncLog
 import com.samsung.android.app.reminder.model.type.ConditionPreset
 import com.samsung.android.app.reminder.model.type.ConditionPresetTypeConverter
 
@@ -15,7 +15,7 @@ class ConditionPresetLoader(val mode: Int) : Function1<Any?, Any?> {
         }
 
         val notifyUuid = input as String
-        LogTagged.logTagged(notifyUuid, "uuid", "setPreAlarm: ", notifyUuid, "PreNotifyAlarm")
+        SyncLog.logTagged(notifyUuid, "uuid", "setPreAlarm: ", notifyUuid, "PreNotifyAlarm")
         return Unit
     }
 
@@ -27,22 +27,22 @@ class ConditionPresetLoader(val mode: Int) : Function1<Any?, Any?> {
         // All column lookups sit inside the try so the statement is closed even when a column is
         // missing and the lookup throws.
         try {
-            val idIdx = StatementUtil.getColumnIndexOrThrow(stmt, "_id")
-            val typeIdx = StatementUtil.getColumnIndexOrThrow(stmt, "preset_type")
-            val indexIdx = StatementUtil.getColumnIndexOrThrow(stmt, "order_index")
-            val timeIdx = StatementUtil.getColumnIndexOrThrow(stmt, "time")
-            val transitionIdx = StatementUtil.getColumnIndexOrThrow(stmt, "transition_type")
-            val latitudeIdx = StatementUtil.getColumnIndexOrThrow(stmt, "latitude")
-            val longitudeIdx = StatementUtil.getColumnIndexOrThrow(stmt, "longitude")
-            val addressIdx = StatementUtil.getColumnIndexOrThrow(stmt, "address")
-            val localityIdx = StatementUtil.getColumnIndexOrThrow(stmt, "locality")
-            val placeOfInterestIdx = StatementUtil.getColumnIndexOrThrow(stmt, "place_of_interest")
-            val startTimeIdx = StatementUtil.getColumnIndexOrThrow(stmt, "during_option_start_time")
-            val endTimeIdx = StatementUtil.getColumnIndexOrThrow(stmt, "during_option_end_time")
-            val radiusIdx = StatementUtil.getColumnIndexOrThrow(stmt, "radius")
-            val placeKeyIdx = StatementUtil.getColumnIndexOrThrow(stmt, "place_key")
-            val placeCategoryIdx = StatementUtil.getColumnIndexOrThrow(stmt, "place_category")
-            val checkedIdx = StatementUtil.getColumnIndexOrThrow(stmt, "checked")
+            val idIdx = getColumnIndexOrThrow(stmt, "_id")
+            val typeIdx = getColumnIndexOrThrow(stmt, "preset_type")
+            val indexIdx = getColumnIndexOrThrow(stmt, "order_index")
+            val timeIdx = getColumnIndexOrThrow(stmt, "time")
+            val transitionIdx = getColumnIndexOrThrow(stmt, "transition_type")
+            val latitudeIdx = getColumnIndexOrThrow(stmt, "latitude")
+            val longitudeIdx = getColumnIndexOrThrow(stmt, "longitude")
+            val addressIdx = getColumnIndexOrThrow(stmt, "address")
+            val localityIdx = getColumnIndexOrThrow(stmt, "locality")
+            val placeOfInterestIdx = getColumnIndexOrThrow(stmt, "place_of_interest")
+            val startTimeIdx = getColumnIndexOrThrow(stmt, "during_option_start_time")
+            val endTimeIdx = getColumnIndexOrThrow(stmt, "during_option_end_time")
+            val radiusIdx = getColumnIndexOrThrow(stmt, "radius")
+            val placeKeyIdx = getColumnIndexOrThrow(stmt, "place_key")
+            val placeCategoryIdx = getColumnIndexOrThrow(stmt, "place_category")
+            val checkedIdx = getColumnIndexOrThrow(stmt, "checked")
 
             while (stmt.step()) {
                 val id = stmt.getLong(idIdx)

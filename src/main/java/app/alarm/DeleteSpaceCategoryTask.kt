@@ -46,7 +46,7 @@ class DeleteSpaceCategoryTask(private val owner: ReminderRestoreTask) : Runnable
             // line up.
             appendPlaceholders(sql, spaceIds.size)
             sql.append(")")
-            arrayList.addAll(performBlocking(reminderDaoImpl.db, true, true, QueryStringList2(sql.toString(), spaceIds)) as List<String>)
+            arrayList.addAll(performBlocking(reminderDaoImpl.db, true, true, QueryStringList2(sql.toString(), spaceIds as List<String?>)) as List<String>)
             hashSet.addAll(hashSet2)
             start = end
         }

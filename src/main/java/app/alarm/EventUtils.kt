@@ -103,7 +103,7 @@ object EventUtils {
 
     @JvmStatic
     fun needNotify(prevTransition: Int, currentTransition: Int, duringStart: Long, duringEnd: Long): Boolean {
-        LogHelper.logTwoValues(
+        LogHelper.logWithValues(
             "needNotify: prevTransition : ",
             ", currentTransition :",
             "EventUtils",

@@ -39,14 +39,14 @@ class ReminderRemover(
      */
     public fun deleteFromCalendar(uuids: List<String>) {
         val searchDao = mSearchDao as AlarmDateDaoImpl
-        val query = SqlInClauseBuilder.build(
+        val query = SqlInClauseBuilder.buildInClause(
             uuids,
             StringBuilder()
                 .append("SELECT calendar_uuid FROM reminder WHERE (calendar_uuid IS NOT NULL AND calendar_uuid != '') AND uuid IN ("),
             ")",
             "toString(...)"
         )
-        val calendarUuids = performBlocking(searchDao.database, true, false,
+        val calendarUuids = performBlocking(searchDao.__db, true, false,
             StringListQuery(query, uuids)) as List<String>
         if (calendarUuids.isEmpty()) {
             return

@@ -250,7 +250,7 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                     // Reloads the stored reminder with its child rows so the code can work out
                     // which attachments, contents and due date the new version drops.
                     val newReminder = performBlocking(
-                        reminderDaoImpl.database, false, true,
+                        reminderDaoImpl.db, false, true,
                         ReminderByUuidQuery3(reminderDaoImpl, reminder.uuid, true)
                     ) as Reminder?
                     if (newReminder != null) {
@@ -274,9 +274,9 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                                 // compared case-insensitively) only has its old file queued.
                                 if (matched == null) {
                                     attachedFiles.add(deletor)
-                                    fileNames.add(deletor.fileName)
+                                    deletor.fileName?.let { fileNames.add(it) }
                                 } else if (!matched.fileName.equals(deletor.fileName, ignoreCase = true)) {
-                                    fileNames.add(deletor.fileName)
+                                    deletor.fileName?.let { fileNames.add(it) }
                                 }
                             }
                             if (attachedFiles.size > 0) {
@@ -322,7 +322,7 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                                 performBlocking(dao.database, false, true, ContentsDeleteAndMark(dao, removedContents))
                             }
                             // Reuse the ids of kept contents in order, new ones start from 0
-                            for (item in newContents) {
+                            for (item in newContents.orEmpty()) {
                                 if (keptIds.size > 0) {
                                     item.id = keptIds[0]
                                     keptIds.removeAt(0)
@@ -374,7 +374,7 @@ class ReminderUpdateTask(payload: Any, type: Int) : Runnable {
                 reminder.dirtyForGroupShare = if (saveType != RequestType.GROUP_SHARE) 1 else reminder.dirtyForGroupShare
                 val reminderDaoImpl = baseDao as ReminderDaoImpl
                 performBlocking(
-                    reminderDaoImpl.database, false, true,
+                    reminderDaoImpl.db, false, true,
                     ReminderSaveTransaction(reminderDaoImpl, reminder, syncDirty)
                 )
                 // Events are rescheduled only after ReminderSaveTransaction, so they read the

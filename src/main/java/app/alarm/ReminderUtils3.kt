@@ -16,7 +16,7 @@ import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepick
 import app.prefs2.DebugLog
 import java.io.FileNotFoundException
 import java.io.IOException
-import keyinput.KeyCodeUtils
+import androidx.compose.ui.input.key.Key
 import app.log2.AppLogger
 
 object ReminderUtils3 {
@@ -90,13 +90,13 @@ object ReminderUtils3 {
     @JvmStatic
     fun addDropBoxEntry(context: Context, text: String?) {
         (context.getSystemService(Context.DROPBOX_SERVICE) as DropBoxManager?)
-            ?.addText("com.samsung.android.app.reminder", text)
+            ?.addText("com.samsung.android.app.reminder", text.orEmpty())
     }
 
     @JvmStatic
     fun matchesKeyCode(keyCode: Int, event: KeyEvent): Boolean {
-        // The upper 32 bits of the key value returned by KeyCodeUtils are compared with keyCode.
-        return KeyCodeUtils.toKey(event.keyCode).shr(32).toInt() == keyCode
+        // The upper 32 bits of the Compose key value are compared with keyCode.
+        return Key(event.keyCode).keyCode.shr(32).toInt() == keyCode
     }
 
     @JvmStatic
@@ -153,7 +153,7 @@ object ReminderUtils3 {
         try {
             // A null descriptor returns null before imageSize is set; the finally block still runs
             // but pfd is null.
-            pfd = context.getContentResolver().openFileDescriptor(imageUri, "r") ?: return null
+            pfd = context.getContentResolver().openFileDescriptor(imageUri ?: return null, "r") ?: return null
             val fd = pfd.fileDescriptor
             BitmapFactory.decodeFileDescriptor(fd, null, options)
             imageSize = Point(options.outWidth, options.outHeight)
@@ -218,7 +218,7 @@ object ReminderUtils3 {
         var bitmap: Bitmap? = null
         var pfd: ParcelFileDescriptor? = null
         try {
-            pfd = context.getContentResolver().openFileDescriptor(uri, "r")
+            pfd = context.getContentResolver().openFileDescriptor(uri ?: return null, "r")
             if (pfd == null) {
                 return null
             }

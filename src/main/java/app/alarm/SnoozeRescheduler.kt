@@ -41,7 +41,8 @@ class SnoozeRescheduler(
         for (behavior in operations) {
             if (behavior.javaClass != operation.javaClass) {
                 // A snoozed item has its snooze cleared and is rescheduled. An unsnoozed one is
-                // dismissed. Either path casts listener to SnoozeListener.
+                // dismissed. Either path casts listener to EventRequest, whose timestamp is the
+                // dismiss time.
                 val needUpdate: Boolean = if (behavior.snoozeTime > 0L) {
                     behavior.snoozeTime = 0L
                     true
@@ -53,7 +54,7 @@ class SnoozeRescheduler(
                         eventManager.updateSnoozeAlarm(behavior)
                         continue
                     }
-                    eventManager.dismissAlarm(behavior, (listener as SnoozeListener).resolver)
+                    eventManager.dismissAlarm(behavior, (listener as EventRequest).currentTimestamp)
                     continue
                 }
                 if (behavior is Dates) {
@@ -61,7 +62,7 @@ class SnoozeRescheduler(
                         eventManager.updateDateSnoozeAlarm(behavior)
                         continue
                     }
-                    eventManager.dismissDates(behavior, (listener as SnoozeListener).resolver)
+                    eventManager.dismissDates(behavior, (listener as EventRequest).currentTimestamp)
                 }
             }
         }

@@ -91,7 +91,7 @@ class UpdateEventTask(@JvmField val rescheduler: SnoozeRescheduler) : Runnable {
             }
         }
         val alarmsOfReminder = ReminderListState()
-        alarmsOfReminder.reminders = ArrayList()
+        alarmsOfReminder.reminders = ArrayList<Any?>()
         // With nothing loaded, every kind of next alarm is rescheduled so pending system alarms
         // still match the stored state; the loops below then do nothing.
         if (current.alarms.isEmpty() && current.datesList.isEmpty() && current.preNotifies.isEmpty()) {

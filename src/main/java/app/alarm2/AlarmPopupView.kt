@@ -108,7 +108,7 @@ class AlarmPopupView(
         coverManager?.registerListener(coverStateListener)
 
         // Only fold or flip devices get a fold state manager; elsewhere isFolded stays false.
-        if (DeviceInfo.isFoldType() || DeviceInfo.isFlipType()) {
+        if (DeviceInfo.isFoldableFold() || DeviceInfo.isFoldableFlip()) {
             AppLogger.logInfo("AlarmPopupView", "setFoldStateManager")
             val handler = FoldStateHandler(this)
             foldStateManager = FoldStateManager(handler)

@@ -339,6 +339,25 @@ class AlertController (alarmService: AlarmRingtoneService, startId_val:Int) {
     }
 
     /**
+     * Ends the alert for good: the timers stop, the call listener and the flash notification are
+     * released, and the player is removed (restoring the alarm volume).
+     */
+    fun close() {
+        Logger2.logInfo("AlertController", "close")
+        timeoutTimer?.cancel()
+        timeoutTimer = null
+        removeVolumeIncreaseTimer()
+        volumeDecreaseTimer?.cancel()
+        volumeDecreaseTimer = null
+        (context.getSystemService("phone") as TelephonyManager).unregisterTelephonyCallback(callStateListener)
+        if (FlashNotifier.isEnabled(context)) {
+            Logger2.logInfo("AlertController", "stopFlashNotification")
+            FlashNotifier.stop(context)
+        }
+        removePlayer()
+    }
+
+    /**
      * 移除音量递增定时器
      */
     fun removeVolumeIncreaseTimer() {

@@ -17,10 +17,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         sb.append("[onAudioFocusChange] focusChange: ");
         sb.append(focusChange);
         sb.append(" / isMute: ");
-        sb.append(alertPlayer.mIsMute);
+        sb.append(alertPlayer.isSoundMuted());
         sb.append(" / Pause: ");
         // Only builds the log text; no log call follows it here.
-        BooleanLogUtils.appendBooleanLog("AlertPlayer", sb, alertPlayer.mIsPause);
+        BooleanLogUtils.appendBooleanLog("AlertPlayer", sb, alertPlayer.isPaused());
 
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -31,20 +31,20 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             case AudioManager.AUDIOFOCUS_LOSS:
                 // Loss only sets the mute flag; the player is not paused here.
-                alertPlayer.mIsMute = true;
+                alertPlayer.setSoundMuted(true);
                 break;
 
             case AudioManager.AUDIOFOCUS_GAIN:
                 //Set unmute
-                if (!alertPlayer.mIsPause) {
-                    alertPlayer.mIsMute = false;
+                if (!alertPlayer.isPaused()) {
+                    alertPlayer.setSoundMuted(false);
                 }
-                alertPlayer.mAudioFocusGained = true;
+                alertPlayer.setAudioFocusGained(true);
 
                 alertPlayer.resume();
                 // During a ramp, the increase timer sets the volume, so full volume is not forced
                 // here.
-                if (!alertPlayer.mIsVolumeIncreasing) {
+                if (!alertPlayer.isVolumeIncreasing()) {
                     alertPlayer.setVolume(1.0f);
                 }
                 break;

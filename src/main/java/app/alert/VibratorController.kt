@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.os.VibrationEffect
 import android.os.Vibrator
 import app.log2.AppLogger
+import semcompat.SemCompat
 
 class VibratorController(private val context: Context) {
     private var vibrator: Vibrator? = null
@@ -19,10 +20,10 @@ class VibratorController(private val context: Context) {
             )
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
-            val vibe = VibrationEffect.semCreateWaveform(
+            val vibe = SemCompat.semCreateWaveform(
                 vibPattern,
                 0,
-                VibrationEffect.SemMagnitudeType.TYPE_NOTIFICATION
+                "TYPE_NOTIFICATION"
             )
             if (vibrator == null) {
                 // Lock is shared by every instance through the companion object.

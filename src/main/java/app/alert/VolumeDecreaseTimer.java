@@ -20,46 +20,46 @@ public final class VolumeDecreaseTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The player is removed once the fade time is over, whether or not the volume reached 0.
-        mAlertController.removePlayer2();
+        mAlertController.removePlayer();
         Logger2.logInfo("AlertController", "mVolumeDecreaseTimer onFinish()");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        AlertPlayer alertPlayer = mAlertController.mAlertPlayer;
+        AlertPlayer alertPlayer = mAlertController.getAlertPlayer();
 
         if (alertPlayer == null) {
             return;
         }
 
         // A muted player is not stepped down; mCurVol keeps its value.
-        if (!alertPlayer.mIsMute) {
+        if (!alertPlayer.isSoundMuted()) {
             Logger2.logInfo("AlertController", "decreaseVolume");
 
             // The fade is finished at exactly 0, so the timer cancels itself and clears the
             // controller's reference.
-            if (mAlertController.mCurVol == 0) {
-                if (mAlertController.mVolumeDecreaseTimer != null) {
-                    mAlertController.mVolumeDecreaseTimer.cancel();
+            if (mAlertController.getStartVolume() == 0) {
+                if (mAlertController.getVolumeDecreaseTimer() != null) {
+                    mAlertController.getVolumeDecreaseTimer().cancel();
                 }
-                mAlertController.mVolumeDecreaseTimer = null;
+                mAlertController.setVolumeDecreaseTimer(null);
 
                 return;
 
-            } else if (mAlertController.mCurVol >= 0) {
-                Logger2.logDebug("AlertController", "decreaseVolume mCurVol = " + mAlertController.mCurVol);
+            } else if (mAlertController.getStartVolume() >= 0) {
+                Logger2.logDebug("AlertController", "decreaseVolume mCurVol = " + mAlertController.getStartVolume());
                 // One step per tick; for example 1.0 with rate 0.125 reaches 0 after 8 ticks.
-                mAlertController.mCurVol -= mAlertController.mVolumeDecreaseRate;
-                AlertPlayer player = mAlertController.mAlertPlayer;
+                mAlertController.setStartVolume(mAlertController.getStartVolume() - mAlertController.getVolumeDecreaseRate());
+                AlertPlayer player = mAlertController.getAlertPlayer();
                 if (player != null) {
-                    player.setVolume(mAlertController.mCurVol);
+                    player.setVolume(mAlertController.getStartVolume());
 
                 }
             } else {
                 // An undershoot below 0 is clamped to 0 so the player never gets a negative
                 // volume.
-                mAlertController.mCurVol = 0;
-                AlertPlayer player = mAlertController.mAlertPlayer;
+                mAlertController.setStartVolume(0);
+                AlertPlayer player = mAlertController.getAlertPlayer();
                 if (player != null) {
                     player.setVolume(0f);
                 }

@@ -30,46 +30,46 @@ public final class VolumeIncreaseTimer extends CountDownTimer {
         Logger2.logInfo("AlertController", "mVolumeIncreaseTimer onFinish()");
 
         // If the ramp did not reach full volume in time, it jumps straight to 1.0.
-        if (mAlertController.mCurVol < 1.0f) {
+        if (mAlertController.getStartVolume() < 1.0f) {
             Logger2.logInfo("AlertController", "increaseVolume stopTimer");
-            mAlertController.mCurVol = 1.0f;
+            mAlertController.setStartVolume(1.0f);
 
-            AlertPlayer playAudioFile = mAlertController.mAlertPlayer;
-            if (playAudioFile != null && !playAudioFile.mIsMute) {
+            AlertPlayer playAudioFile = mAlertController.getAlertPlayer();
+            if (playAudioFile != null && !playAudioFile.isSoundMuted()) {
                 playAudioFile.setVolume(1.0f);
             }
         }
 
-        AlertPlayer alertPlayer = mAlertController.mAlertPlayer;
+        AlertPlayer alertPlayer = mAlertController.getAlertPlayer();
 
         // Clearing this flag lets an audio focus gain set full volume again.
-        if (alertPlayer != null && alertPlayer.mIsVolumeIncreasing) {
-            alertPlayer.mIsVolumeIncreasing = false;
+        if (alertPlayer != null && alertPlayer.isVolumeIncreasing()) {
+            alertPlayer.setVolumeIncreasing(false);
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        Logger2.logInfo("AlertController", "increaseVolume mCurVol = " + mAlertController.mCurVol);
+        Logger2.logInfo("AlertController", "increaseVolume mCurVol = " + mAlertController.getStartVolume());
         // Exactly 1.0 means the ramp is done, so the timer is removed.
-        if (mAlertController.mCurVol == 1f) {
+        if (mAlertController.getStartVolume() == 1f) {
             mAlertController.removeVolumeIncreaseTimer();
             return;
-        } else if (mAlertController.mCurVol > 1f) {
+        } else if (mAlertController.getStartVolume() > 1f) {
             Logger2.logInfo("AlertController", "increaseVolume stopTimer");
-            mAlertController.mCurVol = 1f;
-            AlertPlayer playAudioFile = mAlertController.mAlertPlayer;
-            if (playAudioFile != null && !playAudioFile.mIsMute) {
+            mAlertController.setStartVolume(1f);
+            AlertPlayer playAudioFile = mAlertController.getAlertPlayer();
+            if (playAudioFile != null && !playAudioFile.isSoundMuted()) {
                 playAudioFile.setVolume(1f);
             }
             return;
         } else {
             // For example 0.2 with rate 0.1 gives 0.3; mCurVol grows even while muted, though the
             // player is not updated then.
-            mAlertController.mCurVol = mAlertController.mCurVol + mAlertController.mVolumeIncreaseRate;
-            AlertPlayer playAudioFile = mAlertController.mAlertPlayer;
-            if (playAudioFile != null && !playAudioFile.mIsMute) {
-                playAudioFile.setVolume(mAlertController.mCurVol);
+            mAlertController.setStartVolume(mAlertController.getStartVolume() + mAlertController.getVolumeIncreaseRate());
+            AlertPlayer playAudioFile = mAlertController.getAlertPlayer();
+            if (playAudioFile != null && !playAudioFile.isSoundMuted()) {
+                playAudioFile.setVolume(mAlertController.getStartVolume());
             }
         }
     }

@@ -2,7 +2,7 @@ package app.cloudsync;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper$HelperType;
+import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper;
 
 /**
  * Common interface for the cloud setting helpers; the factory picks the implementation from the
@@ -10,7 +10,7 @@ import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper$H
  */
 public interface CloudRPCSettingHelper {
 
-    SamsungCloudRPCSettingHelper$HelperType getHelperType();
+    SamsungCloudRPCSettingHelper.HelperType getHelperType();
 
     void setEnabled(boolean isEnabled);
 

@@ -7,7 +7,7 @@ import android.os.SemSystemProperties;
 import app.log2.AppLogger;
 import app.util4.ExceptionLog;
 
-import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper$HelperType;
+import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper;
 
 /**
  * Chooses a setting helper from the cloud package's version code and enabled state.
@@ -30,24 +30,24 @@ public abstract class CloudRPCSettingHelperFactory {
             // is V1, below 999999999 is V2, otherwise LIB.
             if (enabled && versionCode >= 500500000) {
                 if (versionCode < 530002000) {
-                    return createHelperForType(context, -1, SamsungCloudRPCSettingHelper$HelperType.V1);
+                    return createHelperForType(context, -1, SamsungCloudRPCSettingHelper.HelperType.V1);
                 }
                 if (versionCode < 999999999) {
-                    return createHelperForType(context, -1, SamsungCloudRPCSettingHelper$HelperType.V2);
+                    return createHelperForType(context, -1, SamsungCloudRPCSettingHelper.HelperType.V2);
                 }
-                return createHelperForType(context, -1, SamsungCloudRPCSettingHelper$HelperType.LIB);
+                return createHelperForType(context, -1, SamsungCloudRPCSettingHelper.HelperType.LIB);
             }
             // LEGACY gets the real version only when the package is enabled; a disabled package
             // passes -1.
             if (enabled) {
                 version = versionCode;
             }
-            return createHelperForType(null, version, SamsungCloudRPCSettingHelper$HelperType.LEGACY);
+            return createHelperForType(null, version, SamsungCloudRPCSettingHelper.HelperType.LEGACY);
         }
-        return createHelperForType(null, -1, SamsungCloudRPCSettingHelper$HelperType.LEGACY);
+        return createHelperForType(null, -1, SamsungCloudRPCSettingHelper.HelperType.LEGACY);
     }
 
-    public static SamsungCloudRPCSettingHelper$HelperType getHelperType(Context context) {
+    public static SamsungCloudRPCSettingHelper.HelperType getHelperType(Context context) {
         PackageInfo info = getCloudPackageInfo2(context);
         if (info != null && context != null) {
             long versionCode = info.getLongVersionCode();
@@ -55,17 +55,17 @@ public abstract class CloudRPCSettingHelperFactory {
             // Unlike createHelper, this never returns V2: versions from 530002000 up all map to
             // LIB.
             if (!enabled || versionCode < 500500000) {
-                return SamsungCloudRPCSettingHelper$HelperType.LEGACY;
+                return SamsungCloudRPCSettingHelper.HelperType.LEGACY;
             }
             if (versionCode < 530002000) {
-                return SamsungCloudRPCSettingHelper$HelperType.V1;
+                return SamsungCloudRPCSettingHelper.HelperType.V1;
             }
-            return SamsungCloudRPCSettingHelper$HelperType.LIB;
+            return SamsungCloudRPCSettingHelper.HelperType.LIB;
         }
-        return SamsungCloudRPCSettingHelper$HelperType.LEGACY;
+        return SamsungCloudRPCSettingHelper.HelperType.LEGACY;
     }
 
-    public static CloudRPCSettingHelper createHelperForType(Context context, long versionCode, SamsungCloudRPCSettingHelper$HelperType type) {
+    public static CloudRPCSettingHelper createHelperForType(Context context, long versionCode, SamsungCloudRPCSettingHelper.HelperType type) {
         // A null context always yields a legacy helper, whatever type was asked for.
         if (context == null) {
             return new LegacySettingHelper(versionCode);

@@ -35,7 +35,7 @@ public abstract class AddCategoryBinding extends ViewDataBinding {
     public final RoundedNestedScrollView scrollView;
 
 	public AddCategoryBinding(View rootView, final LinearLayout linearLayout, final ImageView imageView, final RoundedNestedScrollView roundedNestedScrollView, final TextView textView, final RoundedConstraintLayout roundedConstraintLayout, final RecyclerView recyclerView, final ImageView imageView2, final RecyclerView recyclerView2, final AppCompatEditText appCompatEditText, final ImageView imageView3, final RelativeLayout relativeLayout, final TextInputLayout textInputLayout) {
-		super(rootView);
+		super((Object) null, rootView, 0);
 		this.rootLayout = linearLayout;
         this.backIcon = imageView;
 		this.scrollView = roundedNestedScrollView;

@@ -48,7 +48,7 @@ public final class AddCategoryImplBinding extends AddCategoryBinding implements 
 
     public AddCategoryImplBinding(View rootView) {
         // Fifteen slots are needed: the 13 mapped ids, the root and contentLayout.
-        this(rootView, f(rootView, 15, AddCategoryImplBinding.sViewIdMap));
+        this(rootView, mapBindings(null, rootView, 15, null, AddCategoryImplBinding.sViewIdMap));
     }
 
     // The views are mapped once and handed on to the superclass constructor
@@ -59,13 +59,13 @@ public final class AddCategoryImplBinding extends AddCategoryBinding implements 
         this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.dirtyFlags = -1L;
-        i(rootView);
+        setRootTag(rootView);
         clickListener = new ActionClickListener(this);
 		synchronized (this) {
 			// Bit 0x2 asks the first pass to attach the click listener.
 			this.dirtyFlags = 2L;
 		}
-		g();
+		requestRebind();
 
     }
 
@@ -74,12 +74,12 @@ public final class AddCategoryImplBinding extends AddCategoryBinding implements 
 		final AddCategoryViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
 			// Nothing happens if no view model is set yet.
-			viewModel.loadingLiveData.i(Boolean.TRUE);
+			viewModel.getLoadingLiveData().postValue(Boolean.TRUE);
 		}
 	}
 
     @Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -89,7 +89,7 @@ public final class AddCategoryImplBinding extends AddCategoryBinding implements 
 	}
 
     @Override
-	public final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -100,4 +100,30 @@ public final class AddCategoryImplBinding extends AddCategoryBinding implements 
         }
 	}
 
+    /**
+     * Marks every binding dirty and schedules a pass.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Variables are set through the public fields; no BR id is handled here.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable field is registered, so no change is handled.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public abstract class CalendarMainBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public CalendarMainBinding(final View view, final CoordinatorLayout coordinatorLayout, final RecyclerView recyclerView, final RoundedCornerRelativeLayout roundedCornerRelativeLayout, final LinearLayout linearLayout, final CalendarNestedScrollView calendarNestedScrollView, final Toolbar toolbar, final CustomFloatingToolbarLayout customFloatingToolbarLayout) {
-        super(view);
+        super((Object) null, view, 0);
         this.coordinatorLayout = coordinatorLayout;
         this.recyclerView = recyclerView;
         this.roundedLayout = roundedCornerRelativeLayout;

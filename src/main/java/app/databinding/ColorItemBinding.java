@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.reminder.R;
 
 import app.ui.clicks.ActionClickHost;
 import app.ui.clicks.ActionClickListener;
@@ -29,10 +33,10 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
     public AddCategoryViewModel viewModel;
 
 	public ColorItemBinding(final View view) {
-		super(view);
+		super((Object) null, view, 0);
         // Three views are mapped here: index 0 is the root FrameLayout, 1 and 2 are the two
         // images.
-        Object[] objArr = f(view, 3, null);
+        Object[] objArr = mapBindings(null, view, 3, null, null);
         firstImage = (ImageView) objArr[1];
         secondImage = (ImageView) objArr[2];
         this.firstImage.setTag(null);
@@ -41,14 +45,14 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
         // Every bit is set while the tree is wired, so any pending check during setup sees the
         // binding as dirty.
         dirtyFlags = -1L;
-        i(view);
+        setRootTag(view);
         clickListener = new ActionClickListener(this);
 		synchronized (this) {
-			// 0x10 is the full-rebind bit. It makes the first b() pass apply both the enabled and
+			// 0x10 is the full-rebind bit. It makes the first executeBindings() pass apply both the enabled and
 			// visible branches.
 			dirtyFlags = 0x10L;
 		}
-		g();
+		requestRebind();
 	}
 
     @Override
@@ -58,18 +62,18 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
 		final int categoryColor = this.categoryColor;
 		final AddCategoryViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			final SpaceCategory spaceCategory = (SpaceCategory) viewModel.selectedCategory.d();
+			final SpaceCategory spaceCategory = (SpaceCategory) viewModel.getSelectedCategory().getValue();
 			if (spaceCategory != null) {
 				spaceCategory.setCategoryColor(categoryColor);
 			}
 			// Posted even when no category is selected, so observers still receive the chosen
 			// color.
-			viewModel.errorLiveData.i(categoryColor);
+			viewModel.getErrorLiveData().postValue(categoryColor);
 		}
 	}
 
     @Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -79,7 +83,7 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
 	}
 
     @Override
-	public final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			// The flags are read and cleared under the lock, and views are updated outside it. A
@@ -137,7 +141,7 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
         
 		if ((dirtyFlags & 0x12L) != 0x0L) {
             // setAlpha is only called when the platform level is 11 or higher.
-            if (ViewDataBinding.k >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.firstImage.setAlpha(alpha);
             }
             this.firstImage.setFocusable(b);
@@ -151,4 +155,42 @@ public final class ColorItemBinding extends ViewDataBinding implements ActionCli
 
     public static final int DEFAULT_INDEX = 0;
 
+    /**
+     * Marks every binding dirty and schedules a pass.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Variables are set through the public fields; no BR id is handled here.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable field is registered, so no change is handled.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Inflates category_color_item and binds it. The root is added to the parent only when attachToParent is
+     * true; the binding is always built on the inflated root.
+     */
+    public static ColorItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.category_color_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new ColorItemBinding(root);
+    }
 }

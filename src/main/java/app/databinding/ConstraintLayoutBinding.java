@@ -12,7 +12,7 @@ public abstract class ConstraintLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ConstraintLayoutBinding(final View view, final ConstraintLayout constraintLayout) {
-        super(view);
+        super((Object) null, view, 0);
         rootLayout = constraintLayout;
     }
 }

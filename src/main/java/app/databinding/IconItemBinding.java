@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.app.reminder.R;
 
 import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryViewModel;
@@ -30,25 +34,25 @@ public final class IconItemBinding extends ViewDataBinding implements ActionClic
     public AddCategoryViewModel viewModel;
 
 	public IconItemBinding(final View view) {
-		super(view);
-        Object[] objects = f(view, 3, null);
+		super((Object) null, view, 0);
+        Object[] objects = mapBindings(null, view, 3, null, null);
         firstImage = (ImageView) objects[2];
         secondImage = (ImageView) objects[1];
         this.firstImage.setTag(null);
         this.secondImage.setTag(null);
         ((FrameLayout) objects[0]).setTag(null);
         dirtyFlags = -1L;
-        i(view);
+        setRootTag(view);
         clickListener = new ActionClickListener(this);
 		synchronized (this) {
 			// 0x10 is the full-rebind bit, so the first pass applies both branches.
 			dirtyFlags = 0x10L;
 		}
-		g();
+		requestRebind();
 	}
 
     @Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -58,7 +62,7 @@ public final class IconItemBinding extends ViewDataBinding implements ActionClic
 	}
 
     @Override
-	public final void b() {
+	protected final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -115,7 +119,7 @@ public final class IconItemBinding extends ViewDataBinding implements ActionClic
         }
 		if ((dirtyFlags & 0x11L) != 0x0L) {
             // setAlpha is only called when the platform level is 11 or higher.
-            if (ViewDataBinding.k >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.secondImage.setAlpha(alpha);
             }
             this.secondImage.setFocusable(b);
@@ -131,15 +135,53 @@ public final class IconItemBinding extends ViewDataBinding implements ActionClic
         if (viewModel != null) {
             // The icon index is logged before it is stored and posted.
             DebugLog.logValue(intValue, "setIconIndex ", "AddCategoryViewModel");
-            final SpaceCategory spaceCategory = (SpaceCategory) viewModel.selectedCategory.d();
+            final SpaceCategory spaceCategory = (SpaceCategory) viewModel.getSelectedCategory().getValue();
             if (spaceCategory != null) {
                 spaceCategory.setIconIndex(intValue);
             }
             // Posted even when no category is selected.
-            viewModel.resultLiveData.i(intValue);
+            viewModel.getResultLiveData().postValue(intValue);
         }
 	}
 
     public static final int DEFAULT_INDEX = 0;
 
+    /**
+     * Marks every binding dirty and schedules a pass.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Variables are set through the public fields; no BR id is handled here.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable field is registered, so no change is handled.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Inflates category_icon_item and binds it. The root is added to the parent only when attachToParent is
+     * true; the binding is always built on the inflated root.
+     */
+    public static IconItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.category_icon_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new IconItemBinding(root);
+    }
 }

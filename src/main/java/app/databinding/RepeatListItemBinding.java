@@ -18,7 +18,7 @@ public abstract class RepeatListItemBinding extends ViewDataBinding {
     public final TextView titleText;
 
 	public RepeatListItemBinding(final View view, final RepeatListViewHolderLinearLayout repeatListViewHolderLinearLayout, final View view2, final TextView textView, final RadioButton radioButton) {
-		super(view);
+		super((Object) null, view, 0);
 		this.repeatItemLayout = repeatListViewHolderLinearLayout;
 		this.divider = view2;
 		this.titleText = textView;

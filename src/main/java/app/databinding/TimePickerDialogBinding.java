@@ -28,7 +28,7 @@ public abstract class TimePickerDialogBinding extends ViewDataBinding {
     public final SeslTimePicker timePicker;
 
     public TimePickerDialogBinding(final View view, final RoundedConstraintLayout root, final View view2, final SeslTimePicker timePicker, final LinearLayout startTimeLayout, final LinearLayout endTimeLayout, final TextView startLabel, final TextView endTimeText, final RadioButton singleRadioButton, final SeslNumberPicker hoursPicker, final SeslNumberPicker minutesPicker) {
-        super(view);
+        super((Object) null, view, 0);
         this.root = root;
         // Stored as view18 even though it arrives as the second View argument.
         this.view18 = view2;

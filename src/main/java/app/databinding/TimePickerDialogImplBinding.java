@@ -34,8 +34,16 @@ final public class TimePickerDialogImplBinding extends TimePickerDialogBinding {
         sViewIdMap.put(2131362545, 9);
     }
 
+    /**
+     * Maps the views under a root of this layout to their slots (ViewDataBinding.mapBindings is
+     * protected, DataBinderMapperImpl calls this).
+     */
+    public static Object[] mapViews(final View root, final int count) {
+        return mapBindings(null, root, count, null, sViewIdMap);
+    }
+
     @Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -45,7 +53,7 @@ final public class TimePickerDialogImplBinding extends TimePickerDialogBinding {
 	}
 
     @Override
-	public final void b() {
+	protected final void executeBindings() {
 		// Nothing is bound, so a pass only clears the pending flags.
 		synchronized (this) {
 			this.dirtyFlags = 0L;
@@ -57,4 +65,31 @@ final public class TimePickerDialogImplBinding extends TimePickerDialogBinding {
     }
 
     
+
+    /**
+     * Marks every binding dirty and schedules a pass.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Variables are set through the public fields; no BR id is handled here.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /**
+     * No observable field is registered, so no change is handled.
+     */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

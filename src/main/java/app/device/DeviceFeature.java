@@ -8,7 +8,6 @@ import app.user.UserIdHolder;
 
 import com.samsung.android.knox.SemPersonaManager;
 
-import knox.KnoxPersonaChecker;
 import semcompat.SemCompat;
 
 public abstract class DeviceFeature {
@@ -23,10 +22,18 @@ public abstract class DeviceFeature {
 
     public static boolean isKnoxContainer() {
         // Both profile checks use UserIdHolder's id, not the calling user id compared above.
-        return KnoxPersonaChecker.instance.isContainer(UserIdHolder.instance.getUserId());
+        return SemPersonaManager.isKnoxId(UserIdHolder.instance.getUserId());
     }
 
     public static boolean isSecureFolder() {
         return SemPersonaManager.isSecureFolderId(UserIdHolder.instance.getUserId());
+    }
+
+    /**
+     * The app runs inside a Knox profile (a Knox container or the Secure Folder): alarms there use
+     * plain notifications, and place and semantic-search features of the owner's profile are off.
+     */
+    public static boolean isEnabled() {
+        return isKnoxContainer() || isSecureFolder();
     }
 }

@@ -17,12 +17,15 @@ import java.util.regex.Pattern;
 public abstract class DeviceInfo {
     public static final String vendorDevice;
     public static final String buildProduct;
+    /** The device code name (ro.product.vendor.device), under the name the fold checks use. */
+    public static final String deviceName;
 
     static {
         // Both properties are read once at class load; later changes are not seen.
         SystemPropertyReader systemPropertyReader2 = new SystemPropertyReader();
         vendorDevice = systemPropertyReader2.getProperty("ro.product.vendor.device");
         buildProduct = systemPropertyReader2.getProperty("ro.build.product");
+        deviceName = vendorDevice;
     }
 
     public static int getDeviceNumber() {
@@ -60,6 +63,50 @@ public abstract class DeviceInfo {
 
     public static Boolean hasLargeCoverScreen() {
         return Boolean.valueOf(SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_LARGE_COVER_SCREEN"));
+    }
+
+    /** A foldable of either kind (fold or flip), as the framework's floating features declare it. */
+    public static boolean isFoldable() {
+        return isFoldableFold().booleanValue() || isFoldableFlip().booleanValue();
+    }
+
+    /** The book-type foldables (Fold series). */
+    public static boolean isFoldSeries() {
+        return isFoldableFold().booleanValue();
+    }
+
+    /** The clamshell foldables (Flip series). */
+    public static boolean isFlipSeries() {
+        return isFoldableFlip().booleanValue();
+    }
+
+    /** Any other foldable model the framework declares foldable. */
+    public static boolean isFoldableVariant() {
+        return isFoldable();
+    }
+
+    /** The build is a foldable project (the checks by code name then need not run). */
+    public static boolean isFoldableProject() {
+        return isFoldable();
+    }
+
+    public static boolean isFoldableDevice() {
+        return isFoldable();
+    }
+
+    /** Foldables have a second (cover) screen; other phones have none. */
+    public static boolean hasCoverScreen() {
+        return isFoldable();
+    }
+
+    /** The large cover screen of a flip has the camera cut-outs. */
+    public static boolean hasCoverCutout() {
+        return isFoldableFlip().booleanValue() && hasLargeCoverScreen().booleanValue();
+    }
+
+    /** A flip whose cover screen is the small one (no large cover screen). */
+    public static boolean isCompactCover() {
+        return isFoldableFlip().booleanValue() && !hasLargeCoverScreen().booleanValue();
     }
 
     public static boolean isFlipFoldable() {

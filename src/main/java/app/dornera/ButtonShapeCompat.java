@@ -2,7 +2,7 @@ package app.dornera;
 
 import android.widget.TextView;
 
-import androidx.compose.foundation.text.modifiers.o_2;
+import androidx.reflect.SeslBaseReflector;
 
 import checks.Checks;
 
@@ -30,11 +30,11 @@ public abstract class ButtonShapeCompat {
         Class<?>[] paramTypes = new Class[]{boolean.class};
         // The method is looked up on every call; when the platform lacks it, the call does
         // nothing.
-        Method method = o_2.e(TextView.class, "hidden_semSetButtonShapeEnabled",
+        Method method = SeslBaseReflector.getMethod(TextView.class, "hidden_semSetButtonShapeEnabled",
                 paramTypes);
 
         if (method != null) {
-            o_2.k(textView, method, enabled);
+            SeslBaseReflector.invoke(textView, method, enabled);
         }
     }
 
@@ -42,11 +42,11 @@ public abstract class ButtonShapeCompat {
         Class<?>[] paramTypes = new Class[]{boolean.class, int.class};
         // Same hidden name but a (boolean, int) signature, so it resolves to a different overload
         // than the one-argument form.
-        Method method = o_2.e(TextView.class, "hidden_semSetButtonShapeEnabled",
+        Method method = SeslBaseReflector.getMethod(TextView.class, "hidden_semSetButtonShapeEnabled",
                 paramTypes);
 
         if (method != null) {
-            o_2.k(textView, method, enabled, mode);
+            SeslBaseReflector.invoke(textView, method, enabled, mode);
         }
     }
 

@@ -163,7 +163,7 @@ class GearComposer(appContext: Context, repository: GearRepository) {
                             val createTime: Long = reminder.createdTime
                             val modifiedTime: Long = reminder.modifiedTime
                             AppLogger.logInfo("Gear-GearRepository", "getReminderBy: createTime: " + createTime + " modifiedTime: " + modifiedTime)
-                            val sameReminder: Reminder = (remoteDataSource as SyncRepository).getReminderByCreateModifiedTime(createTime, modifiedTime)
+                            val sameReminder: Reminder? = (remoteDataSource as SyncRepository).getReminder(createTime, modifiedTime)
                             AppLogger.logError("Gear-Composer", "removeAlreadyAddedReminder same reminder is not changed")
                             updateBundle.removeReminder(reminder.uuid)
                         }

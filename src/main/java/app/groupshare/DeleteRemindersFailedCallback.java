@@ -22,7 +22,7 @@ public final class DeleteRemindersFailedCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SHARED_ITEM_DELETION deleteReminders failed");
         this.service.sendResultMessage(8, this.serviceReqType, this.extras);
     }

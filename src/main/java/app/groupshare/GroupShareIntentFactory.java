@@ -43,7 +43,7 @@ public abstract class GroupShareIntentFactory {
      * (unless an equivalent intent is already queued) and returns null.
      */
     public static Intent enqueueIntent(Intent intent) {
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         boolean serviceRunning;
         // The running flag is read under the state holder's lock.
         synchronized (stateHolder) {

@@ -166,4 +166,54 @@ public abstract class GroupShareUtils {
     public abstract void onResume();
 
     public abstract void onVisibilityChanged(boolean visible);
+
+    // Hooks the add screen (AddViewImpl and its callers) calls on its host; no-op defaults, the
+    // quick-add host (QuickAddViewBridge) overrides the ones it needs.
+
+    /** The reminder takes one condition at a time (date/time or place). */
+    public boolean isLoading() {
+        return false;
+    }
+
+    /** The editor is in a state where the condition chips are hidden (voice input). */
+    public boolean isEditable() {
+        return false;
+    }
+
+    public boolean isCompact() {
+        return false;
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void onRelease() {
+    }
+
+    public int getToolbarHeight() {
+        return 0;
+    }
+
+    public boolean hasBottomBar() {
+        return false;
+    }
+
+    public void setClickable(boolean clickable) {
+    }
+
+    public void setListHeight(int height) {
+    }
+
+    public void onLoadingFailed() {
+    }
+
+    public void setGroupType(int groupType) {
+    }
+
+    public void updateGroupType(int groupType) {
+    }
+
+    public void onEditFinished() {
+    }
 }

@@ -1,8 +1,8 @@
 package app.groupshare;
 
-import androidx.recyclerview.widget.L1_2;
+import kotlin.jvm.functions.Function1;
 
-import callbacks.Callback;
+import java.util.function.Consumer;
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService;
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
 
@@ -10,7 +10,7 @@ import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
  * Connection and callback listener; onChanged expects a GroupShareService target and accept an
  * L1_2 target.
  */
-public final class ServiceSessionListener implements SeMobileServiceSession.ServiceConnectionListener, Callback {
+public final class ServiceSessionListener implements SeMobileServiceSession.ServiceConnectionListener, Consumer {
     public final Object target;
 
     public ServiceSessionListener(Object object) {
@@ -19,13 +19,13 @@ public final class ServiceSessionListener implements SeMobileServiceSession.Serv
 
     @Override
     public void accept(Object object) {
-        ((L1_2) this.target).invoke(object);
+        ((Function1) this.target).invoke(object);
     }
 
     @Override
     public void onChanged(int status, String message) {
         GroupShareService groupShareService = (GroupShareService) this.target;
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         // Only status -1 (disconnected) stops the service; other statuses are ignored.
         boolean disconnected = status == -1;
         if (disconnected) {

@@ -6,7 +6,7 @@ import android.view.DisplayCutout
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
-import androidx.compose.foundation.text.modifiers.o_2
+import androidx.reflect.SeslBaseReflector
 import app.device.DeviceInfo
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.Logger2
@@ -31,9 +31,9 @@ object CommonInsetsUtils {
         var right = 0
         var bottom = 0
         try {
-            val insetsMethod: Method? = o_2.e(WindowInsets::class.java, "hidden_getDisplayCutoutForUdc")
+            val insetsMethod: Method? = SeslBaseReflector.getMethod(WindowInsets::class.java, "hidden_getDisplayCutoutForUdc")
             val displayCutout = if (insetsMethod != null) {
-                o_2.k(insets, insetsMethod) as? DisplayCutout
+                SeslBaseReflector.invoke(insets, insetsMethod) as? DisplayCutout
             } else {
                 null
             }
@@ -63,7 +63,7 @@ object CommonInsetsUtils {
     fun isTabletLayout(activity: Activity?): Boolean {
         // True in multi-window on a tablet, or in any pop-over configuration.
         return ActivityUtils.isInMultiWindow(activity) && CommonUiUtils.isTabletDevice(activity)
-                || PopOverUtils.isInPopOverConfig(activity?.resources?.configuration)
+                || PopOverUtils.isInPopOver(activity?.resources?.configuration)
     }
 
     fun updateSystemBarsVisibility(activity: Activity?) {
@@ -99,7 +99,7 @@ object CommonInsetsUtils {
         view: View? = activity?.window?.decorView,
         supplier: Supplier<Int?>? = null,
         consumer: Consumer<in Insets>?,
-        systemBarsType: Int = if (PopOverUtils.isInPopOver(activity)) WindowInsets.Type.systemBars() else WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout(),
+        systemBarsType: Int = if (PopOverUtils.isActivityInPopOver(activity)) WindowInsets.Type.systemBars() else WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout(),
         imeType: Int = WindowInsets.Type.ime()) {
         if (activity == null || view == null) {
             Logger2.logError("CommonInsetsUtils", "setStatusBarWindowInsetsWithIme empty decorView")

@@ -3,7 +3,7 @@ package app.keyguard
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.util.feature.FeatureStatusProvider
+import feature.FeatureChecker
 import semcompat.SemCompat
 
 internal object PermissionUtils {
@@ -18,12 +18,45 @@ internal object PermissionUtils {
 
     var featureStatus = Integer.MIN_VALUE
 
+    /** "SCS [code: .. name: ..]", built once by the prediction helper's version text. */
+    @JvmField
+    var scsVersion: String? = null
+
+    /** "Api [code: .. name: ..]", built once alongside scsVersion. */
+    @JvmField
+    var apiVersion: String? = null
+
+    /** The search provider of the maker's core services (semantic search, feedback). */
+    private const val SCS_SEARCH_AUTHORITY = "com.samsung.android.scs.ai.search"
+
+    /** The core services app that serves search is installed. */
+    @JvmStatic
+    fun isScsSupported(context: Context?): Boolean {
+        return app.log2.PackageUtils.isPackageInstalled(context, "com.samsung.android.scs")
+    }
+
+    /**
+     * This app may query the core services search provider: the provider exists and, where it
+     * guards reading with a permission, that permission is granted to this app.
+     */
+    @JvmStatic
+    fun isGranted(context: Context?): Boolean {
+        if (context == null) return false
+        val provider = try {
+            context.packageManager.resolveContentProvider(SCS_SEARCH_AUTHORITY, 0)
+        } catch (e: Exception) {
+            null
+        } ?: return false
+        val permission = provider.readPermission ?: return true
+        return context.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    }
+
     @JvmStatic
     fun isTextEntityAvailable(context: Context?): Boolean {
         if (context == null) return false
         if (featureStatus == Integer.MIN_VALUE) {
             featureStatus =
-                FeatureStatusProvider.queryStatus(context, "FEATURE_TEXT_GET_ENTITY")
+                FeatureChecker.checkAvailability(context, "FEATURE_TEXT_GET_ENTITY")
         }
         val tag = "ScsContract"
         when (featureStatus) {

@@ -2,7 +2,7 @@ package app.keyguard
 
 import android.view.View
 import android.view.WindowInsets
-import app.util.insets.InsetsCallback
+import insets.InsetsCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 

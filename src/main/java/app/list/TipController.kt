@@ -141,7 +141,7 @@ class TipController(activity: MainListActivity) {
                     // cheaper checks have passed.
                     11 /* TIP_ID_SAMSUNG_CLOUD_NOT_ENOUGH_STORAGE */ -> {
                         ReminderSyncUtils.isSyncEnabled(context) &&
-                            !FeatureUtils2.isCachedFeatureEnabled() &&
+                            !FeatureUtils2.isFeatureEnabled() &&
                             PackageUtils.isPackageInstalled(context, "com.osp.app.signin") &&
                             FeatureUtils2.isVzwOrVppSalesCode() &&
                             ReminderSyncUtils.callProvider(context, "get_not_enough_storage_state", null)
@@ -239,7 +239,7 @@ class TipController(activity: MainListActivity) {
                             8 /* TIP_ID_SIGN_IN_MISSING */ -> {
                                 // The feature toggle picks the message only; the buttons are the
                                 // same either way.
-                                val text = if (FeatureToggles.instance.isEnabled())
+                                val text = if (FeatureToggles.INSTANCE.isEnabled())
                                     R.string.tip_samsung_account_updated
                                 else
                                     R.string.tip_samsung_account_sign_in

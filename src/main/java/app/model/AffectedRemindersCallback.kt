@@ -18,7 +18,7 @@ class AffectedRemindersCallback(private val requestType: RequestType, private va
             localType = RequestType.CLEAN_SHARE_SPACE
         }
         (host.dataSource as ReminderLocalDataSource).operationFactory.sync(affectedReminders as Set<String>, localType, 
-            SpaceSyncCallback(affectedType, resultCallback, requestTypeResult, spaceIdListResult, affectedReminderUuid, host), 
+            SpaceSyncCallback(affectedType as Set<Number>, resultCallback, requestTypeResult, spaceIdListResult as List<String>, affectedReminderUuid as List<String>, host), 
             callback, 
             true, 
             false, 

@@ -6,9 +6,9 @@ import repository.ReminderRepository
 
 class LoggingReminderCallback(repository: ReminderRepository, private val delegate: ReminderCallback?) : ReminderCallback {
     override fun onReminder(reminder: Reminder) {
-        // The reminder is logged before it is passed on, so a delegate that throws still leaves a
-        // log entry.
-        FileUtils2.logReminder(reminder)
+        // The loaded or saved reminder goes into the cache before it is passed on, so a delegate
+        // that throws still leaves it cached (FileUtils2.logReminder exists nowhere).
+        CacheHolder.cacheManager.put(reminder)
         delegate?.onReminder(reminder)
     }
 }

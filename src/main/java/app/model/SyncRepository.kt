@@ -7,30 +7,26 @@ import android.content.Context
 import androidx.room.util.performBlocking
 
 import app.alarm.EventManager
-import collector.ListCollector
-import com.samsung.android.app.calendar.commonlocationpicker.DeleteAttachedFilesStatement
-import com.samsung.android.app.calendar.commonlocationpicker.DeleteSyncedCallback
+import com.samsung.android.app.reminder.room.dao.DeleteAttachedFilesStatement
+import com.samsung.android.app.calendar.commonlocationpicker.SyncReminderCallback
 import com.samsung.android.app.calendar.commonlocationpicker.SyncCallbackAdapter
 import com.samsung.android.app.reminder.base.linkify.Linkifier
 import com.samsung.android.app.reminder.base.utils.FileUtils2
-import com.samsung.android.app.reminder.base.webcard.WebCardUtils
-import com.samsung.android.app.reminder.data.sync.graph.extension.parser.SyncInfoByCloudUuidQuery
+import com.samsung.android.app.reminder.base.webcard.attachWebCard as attachWebCardTo
 import com.samsung.android.app.reminder.model.repository.DataCallback
 import com.samsung.android.app.reminder.model.repository.ISyncRepository
-import com.samsung.android.app.reminder.model.repository.SyncCallback
+import com.samsung.android.app.reminder.model.repository.ReminderCallback
 import com.samsung.android.app.reminder.model.type.AlarmTime
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.model.type.Dates
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SpaceCategory
-import com.samsung.android.app.reminder.room.dao.AllDatesQuery
+import com.samsung.android.app.reminder.room.dao.DatesQuery
 import com.samsung.android.app.reminder.room.dao.DeleteRemindersStatement
-import com.samsung.android.app.reminder.room.dao.DirtySpaceCategoriesQuery
+import com.samsung.android.app.reminder.room.dao.SpaceCategoriesByTypesQuery
 import com.samsung.android.app.reminder.room.dao.InsertAttachedFilesStatement
-import com.samsung.android.app.reminder.room.dao.RenameAttachedFilesStatement
-import com.samsung.android.app.reminder.room.dao.ReminderByTimeQuery
-import com.samsung.android.app.reminder.room.dao.SpaceCategoriesByIdsQuery
-import com.samsung.android.app.reminder.room.dao.SyncInfoByGraphUuidQuery
+import com.samsung.android.app.reminder.room.dao.ColumnRenameMigration
+import com.samsung.android.app.reminder.room.dao.ReminderByCreatedAndModifiedTimeQuery
 import com.samsung.android.app.reminder.room.dao.SyncInfoByUuidQuery
 import com.samsung.android.app.reminder.room.dao.UpdateEventTypeStatement
 import com.samsung.android.app.reminder.room.dao.UpdateIconIndexStatement
@@ -40,11 +36,12 @@ import app.sync.LocalSyncHandle
 import app.sync.SyncHandle
 import datasource.CloudSyncHandle
 import app.space.sync.ReminderLocalDataSource
-import datasource.ReminderOrderCollector
+import app.space.sync.MapEntryCollector
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.space.sync.ReminderRemoteDataSource
-import app.linkify.EntityExtractors
+import app.linkify.createEntityExtractor
 import app.log2.Logger2
-import logtext.ValueLogger
+import moneta.parcel.ErrorLogger
 import app.reminder.util.NetworkUtils
 import reminder.data.ReminderProvider
 
@@ -72,39 +69,38 @@ class SyncRepository(
         context: Context,
         reminder: Reminder,
         requestType: DataCallback.RequestType,
-        callback: SyncCallback?,
+        callback: ReminderCallback?,
     ) {
         // Everything below does blocking sync and database work, so this must not run on the main
         // thread.
         ThreadChecker.checkWorkerThread()
         val successCallback = SyncCallbackAdapter(this, requestType, callback)
 
-        val errorCallback = AttachErrorCallback()
+        val errorCallback = NoOpCallback()
         val manager = syncClient as ReminderLocalDataSource
         // The reminder is synced before the web-card check, so a reminder that already has card
         // data is still sent to the server.
         manager.operationFactory.processReminder(reminder, requestType, successCallback, errorCallback, false)
         // A non-empty data4 on the existing web card means the card is already attached, so no new
         // request is made.
-        if (reminder.webCardData != null && reminder.webCardData.data4 != null &&
-            reminder.webCardData.data4.length > 0
-        ) {
+        val webCardData = reminder.webCardData
+        if (webCardData != null && !webCardData.data4.isNullOrEmpty()) {
             Logger2.logInfo("SyncRepository", "Does not need to request attachWebCard")
             return
         }
         if (linkifier == null) {
-            linkifier = EntityExtractors.createEntityExtractor(context, false)
+            linkifier = createEntityExtractor(context, false)
         }
         // The callback keeps the reminder and request type so the finished card can be handled
         // against the same reminder.
-        WebCardUtils.attachWebCard(context, reminder, linkifier, WebCardCallback(this, reminder, requestType))
+        attachWebCardTo(context, reminder, linkifier, WebCardCallback2(this, reminder, requestType))
     }
 
     override fun deleteDates(uuid: String) {
-        ValueLogger.log("deleteDates: ", uuid, "SyncRepository")
+        ErrorLogger.log("deleteDates: ", uuid, "SyncRepository")
         // Only the single given uuid is removed; the call takes a list, so it is wrapped in one.
-        val alarmDao = (dataSource as ReminderRemoteDataSource).alarmDao
-        alarmDao.deleteByUuids(listOf(uuid))
+        val alarmDao = (dataSource as ReminderRemoteDataSource).cardDataDao
+        alarmDao.deleteDatesByUuids(listOf(uuid))
     }
 
     /**
@@ -125,11 +121,11 @@ class SyncRepository(
             uuidSet.add(reminder.uuid)
         }
 
-        val callback = DeleteSyncedCallback(this)
-        val errorCallback = DeleteErrorCallback()
+        val callback = SyncReminderCallback(this)
+        val errorCallback = NoOpCallback()
 
         val manager = syncClient as ReminderLocalDataSource
-        // The local rows are not removed here; DeleteSyncedCallback receives the server result and
+        // The local rows are not removed here; SyncReminderCallback receives the server result and
         // this repository.
         manager.operationFactory.sync(uuidSet, requestType, callback, errorCallback, true, false, false)
         Logger2.logInfo("SyncRepository", "deleteSyncedReminder done")
@@ -138,7 +134,7 @@ class SyncRepository(
     override fun getAllDates(): List<Dates?> {
         val dao = (dataSource as ReminderRemoteDataSource).cloudJobStore
         // A read-only query on the remote DAO's database that returns every Dates row.
-        return performBlocking(dao.database, true, false, AllDatesQuery()) as List<Dates?>
+        return performBlocking(dao.database, true, false, DatesQuery()) as List<Dates?>
     }
 
     override fun getDirtySpaceCategories(vararg spaceType: Int): List<SpaceCategory?> {
@@ -146,7 +142,7 @@ class SyncRepository(
         // The IN clause gets one placeholder per spaceType value, so an empty vararg yields "IN
         // ()".
         val query = StringBuilder().append("SELECT * FROM space_category WHERE is_dirty_for_cloud = 1 AND type IN (").also { appendPlaceholders(it, spaceType.size) }.append(")").toString()
-        return performBlocking(dao.database, true, false, DirtySpaceCategoriesQuery(query, spaceType)) as List<SpaceCategory?>
+        return performBlocking(dao.database, true, false, SpaceCategoriesByTypesQuery(query, spaceType)) as List<SpaceCategory?>
     }
 
     override fun getReminder(
@@ -154,7 +150,7 @@ class SyncRepository(
         time: Long,
     ): Reminder? {
         val dao = (dataSource as ReminderRemoteDataSource).cloudJobStore
-        val list = performBlocking(dao.database, true, false, ReminderByTimeQuery(id, time)) as List<Reminder>
+        val list = performBlocking(dao.database, true, false, ReminderByCreatedAndModifiedTimeQuery(id, time)) as List<Reminder>
         // Only the first match is returned when several reminders share the id and time; no match
         // gives null.
         return if (list.isNotEmpty()) list[0] else null
@@ -183,11 +179,11 @@ class SyncRepository(
             val reminders = if (DataCallback.RequestType.CLOUD == type) {
                 val subList = uuidList.subList(offset, endIndex)
                 val query = StringBuilder("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE cloud_uuid IN (").also { appendPlaceholders(it, subList.size) }.append("))").toString()
-                performBlocking(dao.database, true, false, SyncInfoByCloudUuidQuery(query, subList, 1)) as List<Reminder>
+                performBlocking(dao.database, true, false, SyncInfoByUuidQuery(query, subList)) as List<Reminder>
             } else if (DataCallback.RequestType.GRAPH == type) {
                 val subList = uuidList.subList(offset, endIndex)
                 val query = StringBuilder("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE graph_uuid IN (").also { appendPlaceholders(it, subList.size) }.append("))").toString()
-                performBlocking(dao.database, true, false, SyncInfoByGraphUuidQuery(query, subList)) as List<Reminder>
+                performBlocking(dao.database, true, false, SyncInfoByUuidQuery(query, subList)) as List<Reminder>
             } else {
                 val subList = uuidList.subList(offset, endIndex)
                 val query = StringBuilder("SELECT `uuid`, `cloud_uuid`, `graph_uuid`, `last_modified_time`, `is_deleted_for_gear`, `is_gear_synced`, `is_dirty_for_gear`, `is_deleted_for_cloud`, `is_cloud_synced`, `is_dirty_for_cloud`, `is_deleted_for_graph`, `is_graph_synced`, `is_dirty_for_graph`, `group_id`, `is_dirty_for_group_share`, `is_deleted_for_group_share` FROM (SELECT * FROM reminder WHERE uuid IN (").also { appendPlaceholders(it, subList.size) }.append("))").toString()
@@ -239,7 +235,8 @@ class SyncRepository(
             val dao = dataSource.spaceCategoryDao
             val list = spaceIds.subList(offset, endIndex)
             result.addAll(
-                performBlocking(dao.database, false, true, SpaceCategoriesByIdsQuery(dao, list, type)) as List<SpaceCategory>
+                // Categories not deleted for cloud, whatever the request type.
+                dao.getSpaceCategoriesBySpaceIds(list) as List<SpaceCategory>
             )
             offset = endIndex
         }
@@ -254,12 +251,12 @@ class SyncRepository(
         NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
     }
 
-    override fun deleteReminders(ids: List<Reminder>): List<Any?> {
+    override fun deleteReminders(ids: List<Map.Entry<String, Array<*>>>): List<Any?> {
         val dataSource = dataSource as ReminderRemoteDataSource
-        val deleteIds: MutableList<Any> = ArrayList()
-        // ListCollector copies values from each reminder into deleteIds, and that list is handed
-        // to the delete statement.
-        ids.forEach(ListCollector(deleteIds, 1))
+        val deleteIds = ArrayList<SimpleSQLiteQuery>()
+        // Each entry (SQL text with its arguments) becomes a query, and that list is handed to the
+        // statement, which returns the first column of every row.
+        ids.forEach(MapEntryCollector(deleteIds))
         val dao = dataSource.cloudJobStore
         return performBlocking(dao.database, false, true, DeleteRemindersStatement(dao, deleteIds)) as List<Any?>
     }
@@ -317,11 +314,11 @@ class SyncRepository(
         (performBlocking(database, false, true, InsertAttachedFilesStatement(alarmDao, attachedFiles)) as Number).toInt()
         // Renames are applied after the insert so they can refer to the rows that were just
         // written.
-        performBlocking(database, false, true, RenameAttachedFilesStatement(alarmDao, needChangeNameMap))
+        performBlocking(database, false, true, ColumnRenameMigration(alarmDao, needChangeNameMap))
         // The keys of needChangeNameMap are used as file names in the attachment directory, and
         // those files are deleted.
         for (newFileName in needChangeNameMap.keys) {
-            FileUtils2.deleteFile(FileUtils2.getAttachmentDir(dat.context) + File.separator + newFileName)
+            FileUtils2.deleteFile(FileUtils2.getFilesDirPath(dat.context) + File.separator + newFileName)
         }
         // Only the first file's reminder uuid is notified, so all files are expected to belong to
         // one reminder.
@@ -338,8 +335,8 @@ class SyncRepository(
         val dao = (dataSource as ReminderRemoteDataSource).cardDataDao
         // Existing attachments are removed before the new ones are inserted, so the reminder ends
         // up with exactly the given list.
-        performBlocking(dao.database, false, true, DeleteAttachedFilesStatement(reminderUuid, 1))
-        dao.insertAttachedFiles(attachedFiles)
+        performBlocking(dao.database, false, true, DeleteAttachedFilesStatement(reminderUuid))
+        performBlocking(dao.database, false, true, InsertAttachedFilesStatement(dao, attachedFiles))
         if (notifyTriggered) {
             NetworkUtils.notifyChangeWithUuidAndType(
                 resolver,
@@ -350,10 +347,11 @@ class SyncRepository(
         }
     }
 
-    override fun updateReminderOrder(reminders: ArrayList<Reminder>) {
+    override fun updateReminderOrder(reminders: List<Map.Entry<String, Array<*>>>) {
         val dat = dataSource as ReminderRemoteDataSource
-        val ids: MutableList<Any> = ArrayList()
-        reminders.forEach(ReminderOrderCollector(ids))
+        // Each entry is an UPDATE statement with its bind arguments.
+        val ids = ArrayList<SimpleSQLiteQuery>()
+        reminders.forEach(MapEntryCollector(ids))
         val dao = dat.cloudJobStore
         (performBlocking(dao.database, false, true, UpdateReminderOrderStatement(dao, ids)) as Number).toInt()
     }
@@ -375,7 +373,7 @@ class SyncRepository(
         var dt: Dates?
         var t: AlarmTime?
         for (id in ids) {
-            t = aa.getAlarmTime(id)
+            t = aa.getTimeByReminderUuid(id)
             if (t != null) {
                 restoreTaskAlarm.updatePreNotifyForAlarmTime(t)
                 continue

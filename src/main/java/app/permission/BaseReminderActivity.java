@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import alarm.subscreen.CutoutInsetsListener;
 import alarm.subscreen.PermissionRequestHelper;
 import app.log2.Logger2;
 import app.reminder.util.NetworkUtils;
@@ -54,7 +53,12 @@ public abstract class BaseReminderActivity extends BaseActivity {
         if (requester == null) {
             requester = PermissionRequester.create(this);
             PermissionRequester target = (PermissionRequester) requester.target;
-            target.resultCallback = new CutoutInsetsListener(this);
+            target.resultCallback = new ReminderListCallback() {
+                @Override
+                public void onResult(ArrayList list) {
+                    onPermissionsGranted(list);
+                }
+            };
             target.requestListener = new PermissionRejectListener() {
                 @Override
                 public void onRejected(Collection collection) {

@@ -16,7 +16,7 @@ internal class NodeTextUpdater(
         // The argument must be a Context; any other type throws ClassCastException here.
         val context = obj as Context
         val repeatListEditText = controller.view.intervalInput
-        val text = RepeatTextHelper.buildInputDescription(context, repeatListEditText, repeatListEditText.text, false).toString()
+        val text = RepeatTextHelper.appendEditTextState(context, repeatListEditText, repeatListEditText.text, false).toString()
         nodeInfo.text = text
         return Unit
     }

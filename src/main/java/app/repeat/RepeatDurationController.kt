@@ -149,11 +149,11 @@ internal class RepeatDurationController(
             val prefix = quantityString.substring(0, index).trim { it <= ' ' }
             // Skips the two characters of the "%d" placeholder.
             val suffix = quantityString.substring(index + 2).trim { it <= ' ' }
-            if (!LocaleTextUtils.isEmptyText(prefix)) {
+            if (!android.text.TextUtils.isEmpty(prefix)) {
                 dateText.text = prefix
                 dateText.visibility = 0
             }
-            if (!LocaleTextUtils.isEmptyText(suffix)) {
+            if (!android.text.TextUtils.isEmpty(suffix)) {
                 labelText.text = suffix
                 labelText.visibility = 0
                 // With a placeholder, the special-locale branch below is never reached.
@@ -289,7 +289,7 @@ internal class RepeatDurationController(
                         intervalInput,
                         1,
                     ),
-                    if (RepeatTextHelper.needsInputDelay(context)) 250L else 0L,
+                    if (RepeatTextHelper.isScreenReaderEnabled(context)) 250L else 0L,
                 )
             } else {
                 intervalInput.clearFocus()
@@ -313,10 +313,10 @@ internal class RepeatDurationController(
             hintText.contentDescription = String.format(context.getString(2131952062), datePair[1])
         }
         view.optionsLayout.contentDescription =
-            RepeatTextHelper.buildOptionDescription(context, view.neverRadio, view.summaryText.text.toString())
-        view.dateLayout.contentDescription = RepeatTextHelper.buildOptionDescription(context, untilRadio, this.getSummaryText())
+            RepeatTextHelper.appendRadioState(context, view.neverRadio, view.summaryText.text.toString())
+        view.dateLayout.contentDescription = RepeatTextHelper.appendRadioState(context, untilRadio, this.getSummaryText())
         view.weekLayout.contentDescription =
-            RepeatTextHelper.buildOptionDescription(context, countRadio, (hintText.contentDescription ?: hintText.text).toString())
+            RepeatTextHelper.appendRadioState(context, countRadio, (hintText.contentDescription ?: hintText.text).toString())
         // A new delegate is set on every update; it reads the input again each time it is used.
         view.intervalInput.accessibilityDelegate = RepeatAccessibilityDelegate(this)
     }

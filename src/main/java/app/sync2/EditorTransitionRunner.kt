@@ -16,8 +16,8 @@ class EditorTransitionRunner(private val kind: Int, private val target: Any) : (
             else -> {
                 target as QuickAddBottomSheetFragment
                 // Marks the transition pending only when a button delegate is present.
-                target.mButtonDelegate?.let {
-                    it.owner.mTransitionPending = true
+                target.buttonDelegate?.let {
+                    it.owner.sheetShowing = true
                 }
                 // Clearing the enter transition before posting lets the runnable drive the editor
                 // animation.

@@ -9,14 +9,14 @@ class CoverStateListener(val owner: CoverController) : ScoverManager.StateListen
     override fun onCoverStateChanged(state: ScoverState) {
         // switchState being true means the cover is open.
         if (state.switchState) {
-            AppLogger.i("SViewCoverManager", "SCover opened")
+            AppLogger.logInfo("SViewCoverManager", "SCover opened")
 
             // Register the power key as a system key event for this activity
             setSystemKeyEvent(owner.context, KeyEvent.KEYCODE_POWER, true)
-            owner.callback?.onCoverOpened()
+            owner.listener?.onCoverOpened()
         } else {
-            AppLogger.i("SViewCoverManager", "SCover closed")
-            owner.callback?.onCoverClosed()
+            AppLogger.logInfo("SViewCoverManager", "SCover closed")
+            owner.listener?.onCoverClosed()
         }
     }
 }

@@ -36,4 +36,12 @@ public abstract class ListItem2 implements GroupInfo {
     public String getSubtitle() {
         return null;
     }
+
+    /**
+     * The space id of the row: a space row carries it as its subtitle (see SpaceItem); rows of
+     * other kinds have none unless their subtitle says otherwise.
+     */
+    public String getSpaceId() {
+        return getSubtitle();
+    }
 }

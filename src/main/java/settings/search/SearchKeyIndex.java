@@ -6,7 +6,7 @@ import com.samsung.android.app.reminder.R;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 
 import feature.FeatureToggles;
-import feature.SignInHelper;
+import signin.SignInHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class SearchKeyIndex {
         // Cleared first so keys left out this time, such as trash or old-completed deletion, do
         // not stay from an earlier build.
         labels.clear();
-        boolean isVzw = FeatureUtils2.isVzwOrVppSalesCodeBoolean();
+        boolean isVzw = FeatureUtils2.isVzwOrVppSalesCode();
         boolean isGarroVo = FeatureToggles.INSTANCE.isEnabled();
 
         // VZW or VPP sales codes take precedence; otherwise the graph sync toggle picks the
@@ -57,7 +57,7 @@ public final class SearchKeyIndex {
         labels.put("settings_reminder_add_icon", context.getString(R.string.settings_add_reminder_icon, context.getString(R.string.reminder_all_reminders)));
 
         //Hide Reminder Trash item
-        if (!SignInHelper.INSTANCE.isEnabled()) {
+        if (!SignInHelper.INSTANCE.isRestricted()) {
             labels.put("settings_reminder_trash_enable", context.getString(R.string.setting_summary_reminder_trash_enable));
         }
 

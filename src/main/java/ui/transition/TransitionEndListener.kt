@@ -3,16 +3,17 @@ package ui.transition
 import android.transition.Transition
 import android.transition.TransitionListenerAdapter
 import com.samsung.android.app.reminder.ui.detail.add.AdapterHolder
+import transition.TransitionTracker
 
 /**
  * Forwards the end of a transition to the presenter of the host's current adapter holder.
  */
 class TransitionEndListener(
-            host: BriefWidgetCallback
+            host: TransitionTracker
         ) :
             TransitionListenerAdapter() {
             @JvmField
-            val host: BriefWidgetCallback = host
+            val host: TransitionTracker = host
             override fun onTransitionEnd(
                 transition: Transition
             ) {
@@ -20,7 +21,7 @@ class TransitionEndListener(
                 // Read at the moment the transition ends rather than when the listener is built,
                 // and skipped if null.
                 val viewContainer: AdapterHolder? = host.adapterHolder
-                viewContainer?.presenter?.onTransitionEnd()
+                viewContainer?.adapter?.finishConditionAnimation()
             }
 
             override fun onTransitionStart(

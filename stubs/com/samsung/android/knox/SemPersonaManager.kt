@@ -8,6 +8,10 @@ object SemPersonaManager {
     @JvmStatic
     fun isSecureFolderId(userId: Int): Boolean = false
 
+    /** Whether the user is a Knox container profile: none on a device without Knox. */
+    @JvmStatic
+    fun isKnoxId(userId: Int): Boolean = false
+
     @JvmStatic
     fun isDarDualEncryptionEnabled(userId: Int): Boolean = false
 

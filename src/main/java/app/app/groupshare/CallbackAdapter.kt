@@ -12,7 +12,7 @@ import com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult
 import mapping.ValueMapper
 import reactive.core.Consumer2
 import pde.trigger.PickDropOrReminderJson
-import viewinsets.InsetsCallback
+import insets.InsetsCallback
 
 /**
  * Each interface method casts delegate to a different type, so one instance only serves the

@@ -3,7 +3,7 @@ package app.calendar.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding with a root LinearLayout and one content LinearLayout.

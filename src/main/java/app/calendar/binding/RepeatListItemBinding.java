@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatListEditText;
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatListViewHolderLinearLayout;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.samsung.android.libcalendar.common.sesl.view.CalendarNestedScrollView;
 import com.samsung.android.libcalendar.common.sesl.view.CustomFloatingToolbarLayout;
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerRelativeLayout;

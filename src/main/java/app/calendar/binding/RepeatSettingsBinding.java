@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.picker.widget.SeslDatePicker;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerLinearLayout;
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatListEditText;
 

@@ -2,7 +2,7 @@ package app.calendar.binding;
 
 import android.view.View;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatWeeksButtonView;
 
 /**

@@ -22,6 +22,6 @@ public final class LunarRepeatCalculator implements Function1 {
     public final Object invoke(Object obj) {
         // Throws ClassCastException for a non-Integer argument and NullPointerException for null.
         int value = (Integer) obj;
-        return RepeatTextHelper.format(this.calendar, this.repeatData.isLunarMode(), true, value);
+        return RepeatTextHelper.INSTANCE.getMonthName(this.calendar, this.repeatData.isLunarMode(), true, value);
     }
 }

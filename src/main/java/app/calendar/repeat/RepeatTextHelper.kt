@@ -12,11 +12,8 @@ import app.device.WeekStartProvider
 import app.keyguard.ReminderPackageChecker
 import app.keyguard.WeekdayFormatter
 import app.lunar.LunarCalendarProvider
-import app.text.OrdinalUtils
+import app.alarm.SnoozeAlarmUtils as OrdinalUtils
 import app.text.locale.LocaleUtils
-import app.widget.EditTextUtils
-import com.samsung.android.app.reminder.room.dao.MultiModeMapFunction
-import com.samsung.android.app.sdk.deepsky.search.DayMapper
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import java.util.Calendar
@@ -26,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import java.util.stream.Collectors
 import semcompat.semIsScreenReaderEnabled
 
+object RepeatTextHelper {
 /**
  * The announcement is read in the order state, label, role, so the checked state is heard first.
  */
@@ -40,7 +38,7 @@ fun appendEditTextState(context: Context, editText: EditText, editable: Editable
     if (editText.hasFocus()) {
         sb.append(editable).append(", ")
     } else {
-        sb.append(if (EditTextUtils.isEditTextEmpty(editText)) " " else editable).append(", ").append(context.resources.getString(if (isDateOnly) com.samsung.android.libcalendar.picker.repeat.core.R.string.acc_reminder_alert_da_edittext else com.samsung.android.libcalendar.picker.repeat.core.R.string.acc_reminder_alert_dateandtime_da_edittext))
+        sb.append(if (TextUtils.isEmpty(editText.text)) " " else editable).append(", ").append(context.resources.getString(if (isDateOnly) com.samsung.android.libcalendar.picker.repeat.core.R.string.acc_reminder_alert_da_edittext else com.samsung.android.libcalendar.picker.repeat.core.R.string.acc_reminder_alert_dateandtime_da_edittext))
     }
     return sb
 }
@@ -184,7 +182,7 @@ fun getRepeatSummary(activity: RepeatActivity, string: String, date: Calendar, r
                             ordinal
                         }
                     } else {
-                        weekOfMonth.stream().map(DayMapper(AlarmIntentFactory(resources, repeatData), 1)).collect(Collectors.joining(", "))
+                        weekOfMonth.stream().map { RepeatLunarLabel(resources, repeatData).invoke(it) as CharSequence }.collect(Collectors.joining(", "))
                     }
                     if (interval > 1) {
                         String.format(resources.getQuantityString(com.samsung.android.libcalendar.picker.repeat.core.R.plurals.PERIOD_TEXT_REPEAT_EVERY_X_MONTHS_X_DAYS, interval), string, interval, joiningDays)
@@ -246,7 +244,7 @@ fun getRepeatSummary(activity: RepeatActivity, string: String, date: Calendar, r
                     val monthOfYearText = if (monthOfYear.isEmpty()) {
                         getMonthName(date, repeatData.isLunarMode, false, 0)
                     } else {
-                        monthOfYear.stream().map(MultiModeMapFunction(AddLayoutHelper(date, repeatData), 2)).collect(Collectors.joining(", "))
+                        monthOfYear.stream().map { LunarRepeatCalculator(date, repeatData).invoke(it) as CharSequence }.collect(Collectors.joining(", "))
                     }
                     val lunarCalendar = repeatData.isLunarMode
                     val calendarDayText = OrdinalUtils.getOrdinalString(resources, dayOfMonth, true)
@@ -409,4 +407,5 @@ fun getMonthName(calendar: Calendar, isLunarMode: Boolean, setMonth: Boolean, mo
 fun isScreenReaderEnabled(context: Context?): Boolean {
     // A null context reports the screen reader as off without touching any system service.
     return context != null && (context.getSystemService("accessibility") as AccessibilityManager).semIsScreenReaderEnabled()
+}
 }

@@ -120,7 +120,7 @@ class CategoryViewHolder(
         setDrawableVisible(selectionDrawable, isSelected)
         ViewVisibility.setVisible(reorderHandle, showReorderHandle)
         ViewVisibility.setVisible(ownerIcon, false)
-        val draggingType = fragment.mDraggingType
+        val draggingType = fragment.dragPosition
         updateDimming()
         updateAccessibility(true, isSelected)
         updateBackground()
@@ -166,7 +166,7 @@ class CategoryViewHolder(
         // still uses the full value.
         builder.append(context.resources.getQuantityString(2131820577, itemCount.toInt(), itemCount))
         container.contentDescription = builder
-        val draggingType = fragment.mDraggingType
+        val draggingType = fragment.dragPosition
         updateDimming()
     }
 
@@ -290,8 +290,8 @@ class CategoryViewHolder(
         container.translationZ = 0.0f
         if (backgroundType == BackgroundType.MOVING) {
             val fragment = this.fragment
-            fragment.mDraggingType = -1
-            val recyclerView = fragment.mRecyclerView
+            fragment.dragPosition = -1
+            val recyclerView = fragment.recyclerView
             val childCount = recyclerView.childCount
             for (i in 0 until childCount) {
                 val child = recyclerView.getChildAt(i)
@@ -302,7 +302,7 @@ class CategoryViewHolder(
                     }
                 }
             }
-            fragment.mRecyclerView.setRoundedCornerType(5)
+            fragment.recyclerView.setRoundedCornerType(5)
             AnalyticsLogger.sendEvent(fragment.requireContext(), 2131953220, 2131952325, null, null)
         }
         // Restoring before updateBackground ensures the reloaded drawable matches the pre-drag
@@ -342,12 +342,12 @@ class CategoryViewHolder(
             if (!fragment.canStartDrag()) {
                 AppLogger.error("CategoryFragment", "not to startDrag while updateRecyclerView")
             } else {
-                fragment.mItemTouchHelper?.startDrag(this)
-                fragment.mRecyclerView.setRoundedCornerType(4)
+                fragment.itemTouchHelper?.startDrag(this)
+                fragment.recyclerView.setRoundedCornerType(4)
                 // mDraggingType is set before the visible rows re-dim so updateDimming can read
                 // the dragged category type.
-                fragment.mDraggingType = categoryType
-                val recyclerView = fragment.mRecyclerView
+                fragment.dragPosition = categoryType
+                val recyclerView = fragment.recyclerView
                 val childCount = recyclerView.childCount
                 for (i in 0 until childCount) {
                     val child = recyclerView.getChildAt(i)

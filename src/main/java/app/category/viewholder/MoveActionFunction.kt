@@ -25,13 +25,13 @@ class MoveActionFunction(
         if (action != null) {
             val fragment = holder.fragment
             val pos = holder.bindingAdapterPosition
-            val size = fragment.mAdapter.items.size
+            val size = fragment.adapter.items.size
             // The target is computed against the current adapter size at call time, so it reflects
             // moves made earlier.
             val newPos = ReorderAction.findMovablePosition(pos, action, size, ItemMoveChecker(fragment))
             if (pos != newPos) {
-                fragment.mAdapter.onMoved(null, pos, newPos)
-                fragment.mAdapter.onDropped(pos, newPos)
+                fragment.adapter.onMoved(null, pos, newPos)
+                fragment.adapter.onDropped(pos, newPos)
                 AccessibilityUtils2.announce(fragment.requireContext(), StringResFormatter(newPos))
 
                 isApplied = true

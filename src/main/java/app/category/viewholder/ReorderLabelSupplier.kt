@@ -17,7 +17,7 @@ class ReorderLabelSupplier(
     override fun get(): Pair<Int, String>? {
         val fragment = holder.fragment
         val pos = holder.bindingAdapterPosition
-        val size = fragment.mAdapter.items.size
+        val size = fragment.adapter.items.size
 
         val callbacks = CategoryCallbacks(fragment)
 

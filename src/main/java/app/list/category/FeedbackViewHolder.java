@@ -85,7 +85,7 @@ public final class FeedbackViewHolder extends ListItemViewHolder {
         try {
             // The provider is chosen by feature flag. The smart-suggestions URI is used when
             // supported, otherwise the SCS URI.
-            call = context.getContentResolver().call(!FeatureUtils2.supportsSmartSuggestions ? uri : smartSuggestUri, "send_ut_feedback", null, bundle);
+            call = context.getContentResolver().call(!FeatureUtils2.semPlatformAtLeast170500 ? uri : smartSuggestUri, "send_ut_feedback", null, bundle);
         } catch (Exception e) {
             // Retry once through the SCS provider.
             try {

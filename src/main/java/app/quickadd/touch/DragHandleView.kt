@@ -76,7 +76,7 @@ abstract class DragHandleView(
                     handler.expandableHeight = max(0, rect.top)
                     val callback = handler.expandCallback
                     if (callback != null) {
-                        (callback as QuickAddButtonDelegate3).onDragStarted()
+                        (callback as QuickAddButtonDelegate3).onStartExpand()
                     }
                     handler.fadeView?.animate()?.alpha(0.0f)?.setDuration(200L)
                         ?.setInterpolator(PathInterpolator(0.33f, 1.0f, 0.68f, 1.0f))?.start()

@@ -49,7 +49,7 @@ class ParkingReminderCreator: ParkingReminderHelper() {
      * lookup.
      */
     override fun handle(context: Context, bundleData: Bundle, callback: ReminderCallback) {
-        val isPremissionGranted = PermissionUtil.checkLocationPermission(context) == 0
+        val isPremissionGranted = PermissionUtil.getLocationPermissionLevel(context) == 0
         val onConsumer_ = Functions.emptyConsumer<Any>()
         val onAction = Functions.ON_ERROR_MISSING
         // The permission check above passes only when the call returns 0. Every other result lands

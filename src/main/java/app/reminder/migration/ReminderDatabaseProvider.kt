@@ -136,7 +136,7 @@ object ReminderDatabaseProvider {
         }
         // The folder is deleted even when some copies failed, and those failures are only logged,
         // so a file that could not be copied is lost with the folder.
-        FileUtils2.deleteDirectory(File("/data/data/com.samsung.android.app.reminder/files/original"))
+        FileUtils2.clearFile(File("/data/data/com.samsung.android.app.reminder/files/original"))
         // Maps the old integer reminder id to its uuid, so event and attachment rows that point to
         // a reminder by id can be rewritten to point by uuid.
         val imageMap: HashMap<Int, String> = ReminderMigrationUtils.uuidByReminderId

@@ -17,7 +17,7 @@ class PickerEditorActionListener(val owner: RepeatPickerViewHolder) :
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         val editable = textView.editableText
         // Empty text is left untouched and the picker stays in edit mode.
-        if (!LocaleTextUtils.isEmpty(editable?.toString())) {
+        if (!android.text.TextUtils.isEmpty(editable?.toString())) {
             // Apart from the done action, only an enter key-down event triggers the check.
             if (actionId != EditorInfo.IME_ACTION_DONE) {
                 if (event == null || event.action != KeyEvent.ACTION_DOWN || event.keyCode != KeyEvent.KEYCODE_ENTER)

@@ -20,7 +20,7 @@ class BackgroundTask(
 
     override fun run() {
         when (taskKind) {
-            0 -> (target as LoadAccountCallback).presenter.handle(payload as String?)
+            0 -> (target as LoadAccountCallback).presenter.updateGarroVoPreference(payload as String?)
             else -> {
                 val repository = target as ReminderRepository?
                 val changedSyncIds = payload as List<String>

@@ -30,7 +30,7 @@ public final class DeferredUiRunnable implements Runnable {
         final FragmentActivity activity = fragment.hostActivity;
         final ConsentDialog dialog = new ConsentDialog(activity, new CalendarConsentPolicy(activity));
         dialog.dismissAction = new LocationLegalCheckTask(fragment);
-        dialog.show();
+        dialog.show2();
         break;
       default:
         final ReminderRecyclerView view = (ReminderRecyclerView)target;

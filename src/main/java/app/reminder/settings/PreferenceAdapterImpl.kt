@@ -2,9 +2,9 @@ package app.reminder.settings
 
 import android.view.WindowInsets
 import android.view.WindowManager
-import androidx.preference.O_2
+import androidx.preference.PreferenceGroupAdapter
 import androidx.preference.PreferenceScreen
-import androidx.preference.U_2
+import androidx.preference.PreferenceViewHolder
 import app.list.decoration.HighlightPreferenceRunnable
 import app.log2.DisplayUtils
 import app.ui.DeviceChecker
@@ -14,19 +14,19 @@ import kotlin.math.max
 class PreferenceAdapterImpl(
     val owner: SettingsFragment,
     root: PreferenceScreen
-) : O_2(root) {
+) : PreferenceGroupAdapter(root) {
 
     /**
      * An empty key normally matches no position, so no highlight is scheduled.
      */
     var selectedKey: String = ""
 
-    override fun o(holder: U_2, i: Int) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder, i: Int) {
 
-        super.o(holder, i)
+        super.onBindViewHolder(holder, i)
 
         // The highlight is delayed 600 ms, probably so the row is laid out first.
-        if (holder.absoluteAdapterPosition == m(this.selectedKey)) {
+        if (holder.absoluteAdapterPosition == getPreferenceAdapterPosition(this.selectedKey)) {
             holder.itemView.postDelayed(
                 HighlightPreferenceRunnable(this, holder, holder.itemView),
                 600L

@@ -17,7 +17,7 @@ open class SettingsPaddingFragment : PreferenceFragmentCompat() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val padding: Int = ScreenUtil.getSidePadding(activity)
-        setPadding(padding, 0, padding, 0)
+        listView?.setPadding(padding, 0, padding, 0)
     }
 
     /**
@@ -30,11 +30,11 @@ open class SettingsPaddingFragment : PreferenceFragmentCompat() {
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
-    ): View? {
+    ): View {
         // Padding is set after the base view exists and before it is returned.
         val onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle)
         val padding: Int = ScreenUtil.getSidePadding(getActivity())
-        setPadding(padding, 0, padding, 0)
+        listView?.setPadding(padding, 0, padding, 0)
         return onCreateView
     }
 }

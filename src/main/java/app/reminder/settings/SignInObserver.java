@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Optional;
 
-public final class SignInObserver implements androidx.lifecycle.c0_2 {
+public final class SignInObserver implements androidx.lifecycle.Observer {
     public final SyncSettingsHelper presenter;
     public final Context context;
     public final SettingsFragment fragment;
@@ -32,7 +32,7 @@ public final class SignInObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void onChanged(final Object value) {
         AuthHelper.AuthResult result = (AuthHelper.AuthResult) value;
         Logger2.logInfo("SyncSettingsHelper", "observe " + result);
         if (result.status == 1) {

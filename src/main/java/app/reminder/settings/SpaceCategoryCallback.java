@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 import com.samsung.scsp.error.FaultBarrier;
 
 import io.reactivex.schedulers.Schedulers;
-import app.rx.single.LocationSingle;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -26,11 +26,11 @@ public final class SpaceCategoryCallback implements com.samsung.android.app.remi
       SyncSettingsPresenter syncPresenter = (SyncSettingsPresenter)target;
       io.reactivex.disposables.CompositeDisposable disposables = syncPresenter.disposables;
       Context context = syncPresenter.context;
-      io.reactivex.internal.functions.f onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+      io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
       // No category found: reset default storage and refresh the list with an empty value.
       if (category == null) {
          ReminderUtils2.resetDefaultStorage(context);
-         LocationSingle single = LocationSingle.of("");
+         Single<Object> single = Single.just((Object) "");
          // Work runs on io and results arrive on main; the subscription is added to the
          // presenter's disposables so it can be cleared with them.
          disposables.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsListCallback(syncPresenter), onError));
@@ -38,7 +38,7 @@ public final class SpaceCategoryCallback implements com.samsung.android.app.remi
       }
       // Saves group, space and type as the new default storage before notifying the UI.
       ReminderUtils2.setDefaultStorage(context, category.getGroupId(), category.getSpaceId(), category.getType());
-      LocationSingle single = LocationSingle.of(category);
+      Single<Object> single = Single.just((Object) category);
       disposables.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategorySelectedListener(syncPresenter), onError));
    }
 

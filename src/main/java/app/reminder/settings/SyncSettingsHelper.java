@@ -15,8 +15,7 @@ import app.alarm.AccountUtils;
 import app.alarm.ReminderUtils2;
 import app.calendar.importer.PreferenceSummaryUtils;
 import app.cloudsync.CloudRPCSettingHelper;
-import app.features.FeatureToggles;
-import app.log2.LogTags;
+import feature.FeatureToggles;
 import app.log2.Logger2;
 import repository.ReminderRepository;
 import com.samsung.android.app.reminder.R;
@@ -136,8 +135,8 @@ public final class SyncSettingsHelper {
                   boolean syncEnabled = FeatureUtils2.isSyncEnabled(context);
                   // The switch is shown only while sync is allowed globally; otherwise the summary
                   // explains sync is off.
-                  this.garroVoPreference.showSwitch = syncEnabled;
-                  this.garroVoPreference.updateSwitchVisibility();
+                  this.garroVoPreference.mIsShowSwitch = syncEnabled;
+                  this.garroVoPreference.updateSwitchState();
                   this.garroVoPreference.setChecked(checked);
                   if (!syncEnabled) {
                      this.garroVoPreference.setSummary(R.string.sync_off_settings_summary);
@@ -151,8 +150,8 @@ public final class SyncSettingsHelper {
             } else {
                // Without an account the switch is hidden and, if the default storage group type is
                // 2, storage falls back to the local space.
-               this.garroVoPreference.showSwitch = false;
-               this.garroVoPreference.updateSwitchVisibility();
+               this.garroVoPreference.mIsShowSwitch = false;
+               this.garroVoPreference.updateSwitchState();
                this.garroVoPreference.setSummary((CharSequence)null);
                if (PreferenceUtils.getPreferences(context).getInt("settings_default_storage_group_type", 0) == 2) {
                   if (this.presenter != null) {
@@ -182,13 +181,12 @@ public final class SyncSettingsHelper {
       Context context = this.getContext();
       if (context != null) {
          boolean isKme = FeatureUtils2.isVzwOrVppSalesCode();
-         int tag = LogTags.tag;
          boolean isConnected = FeatureToggles.INSTANCE.isEnabled();
          this.switchPreference.setTitle(isKme ? R.string.kme_sync_settings_title : (isConnected ? R.string.samsung_cloud_sync_settings_title : R.string.sync_settings_title));
          this.switchPreference.setSummary((CharSequence)null);
          CloudRPCSettingHelper repository = this.syncRepository;
          if (repository != null) {
-            repository.setListener(new CloudSyncListener(this));
+            repository.setListener(new SyncStatusUpdater(this));
          }
 
          // Stays false in legacy mode, without a presenter or without a signed-in account, which

@@ -22,13 +22,13 @@ public final class SyncStatusUpdater implements ResultCodeCallback {
         if (helper.isFragmentAvailable() && helper.syncRepository != null) {
             if (resultCode == 8) {
                 helper.switchPreference.setSummary(R.string.you_are_using_sync_bridge_summary);
-                helper.switchPreference.i(false);
+                helper.switchPreference.setEnabled(false);
             } else if (ApiLevelUtil.isApiLevel31OrAbove() && resultCode == 5) {
                 helper.switchPreference.setSummary(R.string.you_are_using_cloud_summary);
-                helper.switchPreference.i(false);
+                helper.switchPreference.setEnabled(false);
             } else if (resultCode == 9) {
                 helper.switchPreference.setSummary(R.string.not_available_in_current_country);
-                helper.switchPreference.i(false);
+                helper.switchPreference.setEnabled(false);
             } else if (resultCode == 1 && FeatureUtils2.isChina()) {
                 Context context = helper.getContext();
                 // The summary is set only while a context exists, but the switch is disabled even
@@ -38,7 +38,7 @@ public final class SyncStatusUpdater implements ResultCodeCallback {
                     String s2 = new androidx.appcompat.util.SeslKoreanGeneralizer().naturalizeText(s);
                     helper.switchPreference.setSummary(s2);
                 }
-                helper.switchPreference.i(false);
+                helper.switchPreference.setEnabled(false);
             } else if (resultCode == 10) {
                 Context context = helper.getContext();
                 if (context != null) {
@@ -47,7 +47,7 @@ public final class SyncStatusUpdater implements ResultCodeCallback {
                             R.string.reminder_sync_unsupported_states_messages_normal_long;
                     helper.switchPreference.setSummary(context.getString(summary));
                 }
-                helper.switchPreference.i(false);
+                helper.switchPreference.setEnabled(false);
             }
         }
     }

@@ -22,7 +22,7 @@ public final class VersionInfoDismissListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       SettingsActivity activity = this.activity;
-      Context context = activity.appContext;
+      Context context = activity.context;
       int acknowledgedVersion = context.getSharedPreferences("version_info", 0).getInt("last_version", 0);
       context.getSharedPreferences("version_info", 0).edit().putInt("current_version", acknowledgedVersion).apply();
       this.versionBadge.setVisibility(8);

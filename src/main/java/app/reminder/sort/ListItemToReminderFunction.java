@@ -8,9 +8,9 @@ import java.util.function.Function;
 /**
  * Throws ClassCastException if the item is not a Reminder, rather than filtering it out.
  */
-public final class ListItemToReminderFunction implements Function {
+public final class ListItemToReminderFunction implements Function<ListItem, Reminder> {
     @Override
-    public final Object apply(Object obj) {
-        return Reminder.class.cast((ListItem) obj);
+    public final Reminder apply(ListItem obj) {
+        return Reminder.class.cast(obj);
     }
 }

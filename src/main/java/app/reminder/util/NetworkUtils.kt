@@ -14,7 +14,7 @@ import app.keyguard.ViewClickAction
 import app.log2.AppLogger
 import reminder.data.ReminderProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.view.ViewClickObservable
+import com.jakewharton.rxbinding2.view.RxView
 import app.sync.GarroVoUtils
 import app.util4.ExceptionLog
 import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper
@@ -23,10 +23,8 @@ import com.samsung.android.app.reminder.base.utils.BooleanPair
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
 import com.samsung.android.app.reminder.base.utils.NowBriefUtils
 import com.samsung.android.app.reminder.model.repository.DataCallback
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.Disposables
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.operators.observable.I_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -171,18 +169,19 @@ object NetworkUtils {
     fun setDebouncedClickListener(onClickListener: View.OnClickListener?, view: View?) {
         if (view != null) {
             val scheduler = AndroidSchedulers.mainThread()
-            val clicks = ViewClickObservable(view)
-            ObjectHelper.requireNonNull(TimeUnit.MILLISECONDS, "unit is null")
-            I_2(clicks, scheduler).b(scheduler)
-                .c(
+            // Only the first click of a burst reaches the listener (500 ms window).
+            RxView.clicks(view)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS, scheduler)
+                .observeOn(scheduler)
+                .subscribe(
                     ViewClickAction(onClickListener, view),
-                    Functions.d,
-                    Functions.b
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
             return
         }
         // With no view, no click listener is installed.
-        c_2.a(Functions.a)
+        Disposables.fromAction(Functions.EMPTY_ACTION)
     }
 
     @JvmStatic

@@ -58,9 +58,9 @@ class DayAdapter(
                 .format(DateTimeFormatter.ofPattern(pattern))
                 .uppercase(Locale.getDefault())
         } else if (LocaleUtils.isArabic() ||
-            "fa" == LocaleUtils.getLanguage() ||
+            "fa" == LocaleUtils.getLanguage2() ||
             LocaleUtils.isUrdu() ||
-            "my" == LocaleUtils.getLanguage()
+            "my" == LocaleUtils.getLanguage2()
         ) {
             // Formatting with the locale lets these languages use their own digits. toString below
             // always gives ASCII digits.

@@ -72,7 +72,7 @@ class RepeatListAdapter(
             // The text is rewritten only when it differs, so typing is not reset on rebind and the
             // text watcher does not fire with an equal value.
             editText.text?.let { currentText ->
-                if (LocaleTextUtils.isNullOrBlank(currentText.toString()) ||
+                if (LocaleTextUtils.isBlankText(currentText.toString()) ||
                     interval.toString() != currentText.toString()
                 ) {
                     editText.setText(String.format(Locale.getDefault(Locale.Category.FORMAT), "%d", interval))

@@ -17,7 +17,7 @@ class RepeatTextWatcher(private val holder: RepeatItemViewHolder) : TextWatcher 
         val valueOf = editable.toString()
         // Disabled or blank fields are ignored, including text set by onBindViewHolder on rows
         // that cannot be edited.
-        if (holder.binding.editText.isEnabled && !LocaleTextUtils.isNullOrBlank(valueOf)) {
+        if (holder.binding.editText.isEnabled && !LocaleTextUtils.isBlankText(valueOf)) {
             try {
                 // Non-numeric text is logged only; the rest still runs and falls back to 1.
                 holder.setCountText(valueOf.toInt())
@@ -53,7 +53,7 @@ class RepeatTextWatcher(private val holder: RepeatItemViewHolder) : TextWatcher 
                     ""
                 }
 
-                if (!LocaleTextUtils.isNullOrBlank(formatNumber)) {
+                if (!LocaleTextUtils.isBlankText(formatNumber)) {
                     val recyclerView = activity.binding.recyclerView
                     val foundView = recyclerView.findViewWithTag<EditText?>("tag_interval_View" + index.get())
                     // The field is rewritten only when clamping changed the text. If it carries

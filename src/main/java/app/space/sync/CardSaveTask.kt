@@ -47,7 +47,7 @@ class CardSaveTask(
                     // Only a non-empty data4 is queued, so an empty name never reaches the image
                     // deletion step.
                     if (!TextUtils.isEmpty(currentCardData.data4)) {
-                        deleteTargets.add(currentCardData.data4)
+                        deleteTargets.add(currentCardData.data4!!)
                     }
                     val reminderUuids = java.util.Collections.singletonList(currentCardData.reminderUuid)
                     // Deletes by card type for this reminder, so every card of that type on the
@@ -57,7 +57,7 @@ class CardSaveTask(
                     // row is kept in step with its card.
                     if (syncWithDb) {
                         performBlocking(
-                            (reminderDao as ReminderDaoImpl).database,
+                            (reminderDao as ReminderDaoImpl).db,
                             false,
                             true,
                             UpdateMainImage(0, null, uuid)
@@ -100,7 +100,7 @@ class CardSaveTask(
                             true
                         )
                     ) {
-                        deleteTargets.add(currentCardData.data4)
+                        deleteTargets.add(currentCardData.data4!!)
                     }
                 }
                 // Old image files are deleted after the insert even if it reports no rows, so a
@@ -126,13 +126,13 @@ class CardSaveTask(
                                 cardData.data3,
                                 cardData.data4
                             )
-                        imageType = mainImage.getImageType()
-                        imageName = mainImage.getImageName()
+                        imageType = mainImage.imageType
+                        imageName = mainImage.imageName
                     }
                     if (syncWithDb) {
                         val reminderUuid = cardData.reminderUuid
                         performBlocking(
-                            (reminderDao as ReminderDaoImpl).database,
+                            (reminderDao as ReminderDaoImpl).db,
                             false,
                             true,
                             UpdateMainImage(imageType, imageName, reminderUuid)

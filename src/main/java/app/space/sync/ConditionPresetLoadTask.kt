@@ -41,7 +41,7 @@ class ConditionPresetLoadTask(
         val activeLocationCount = AtomicInteger()
         if (locationPresets.isNotEmpty()) {
             activeLocationCount.getAndAdd(
-                locationPresets.count { preset -> preset.isChecked },
+                locationPresets.count { preset -> (preset as ConditionPreset).isChecked },
             )
         }
         // For each requested key the consumer can add presets and fills availablePlaceKeys, which
@@ -80,7 +80,7 @@ class ConditionPresetLoadTask(
                     false,
                     ConditionPresetListQuery(
                         presetsSql.toString(),
-                        availablePlaceKeys,
+                        availablePlaceKeys as ArrayList<String?>,
                     ),
                 ),
             ).map { ArrayList(it as List<*>) }.orElseGet { ArrayList() }

@@ -29,11 +29,11 @@ class FavoriteUpdateTask(
         // requires the Room-generated ReminderDaoImpl.
         if (!favoriteUuids.isEmpty()) {
             val daoImpl = reminderDao as ReminderDaoImpl
-            performBlocking(daoImpl.database, false, true, FavoriteBatchUpdate(daoImpl, favoriteUuids, 1, updateTime))
+            performBlocking(daoImpl.db, false, true, FavoriteBatchUpdate(daoImpl, favoriteUuids, 1, updateTime))
         }
         if (!otherUuids.isEmpty()) {
             val daoImpl = reminderDao as ReminderDaoImpl
-            performBlocking(daoImpl.database, false, true, FavoriteBatchUpdate(daoImpl, otherUuids, 0, updateTime))
+            performBlocking(daoImpl.db, false, true, FavoriteBatchUpdate(daoImpl, otherUuids, 0, updateTime))
         }
         val shareDao = localDataSource.shareDao
         // Marks every touched uuid dirty, favorite or not, so both lists reach the next sync.

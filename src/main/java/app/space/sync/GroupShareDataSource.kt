@@ -121,7 +121,7 @@ class GroupShareDataSource(
             // Requires localJobStore to be a ReminderDaoImpl; any other ReminderDaoBase throws
             // ClassCastException.
             val dao = localJobStore as ReminderDaoImpl
-            val count = performBlocking(dao.db, false, true, ReminderDeleteByUuids(dao, subList, flag))
+            val count = performBlocking(dao.db, false, true, ReminderDeleteByUuids(dao, subList.toMutableList(), flag))
             DebugLog.logCount(count, "Deleted Graph syncData : ", TAG)
             i += 100
         }

@@ -43,13 +43,14 @@ class ReminderCopyTask(
         val localReminderUuidList = ArrayList<String>()
         val groupShareReminderUuidList = ArrayList<String>()
 
-        val oldReminderList = dataSource.reminderDao.getRowsByUuids(reminderUuids)
+        @Suppress("UNCHECKED_CAST")
+        val oldReminderList = dataSource.reminderDao.getRowsByUuids(reminderUuids) as List<Reminder>
         for (oldReminder in oldReminderList) {
             when (oldReminder.groupType) {
                 // Source spaces are synced too, so the lists losing a reminder also refresh.
-                0 -> spaceHashSetForAddReminderMap.add(oldReminder.getSpaceId())
-                1 -> groupShareSpaceIdForAddReminderMap.add(oldReminder.getSpaceId())
-                2 -> gearSpaceIdForAddReminderMap.add(oldReminder.getSpaceId())
+                0 -> spaceHashSetForAddReminderMap.add(oldReminder.spaceId)
+                1 -> groupShareSpaceIdForAddReminderMap.add(oldReminder.spaceId)
+                2 -> gearSpaceIdForAddReminderMap.add(oldReminder.spaceId)
             }
 
             var resultWithUuid: MovedReminder? = null
@@ -60,7 +61,7 @@ class ReminderCopyTask(
                         0 -> {
                             // Moving within group 0 to the same space skips the reminder entirely:
                             // it is not saved, deleted or reported.
-                            if (spaceId == oldReminder.getSpaceId()) {
+                            if (spaceId == oldReminder.spaceId) {
                                 continue
                             }
                             // Within group 0 the row is edited in place and keeps its uuid, so
@@ -104,9 +105,9 @@ class ReminderCopyTask(
                     }
                     if (copyReminder != null) {
                         dataSource.operationFactory
-                            .saveReminder(copyReminder, RequestType.LOCAL, null, null, true)
+                            .processReminder(copyReminder, RequestType.LOCAL, null, null, true)
                     } else {
-                        AppLogger.Logger2.logWarn(TAG, "[toLocalReminder] copyReminder is null")
+                        AppLogger.logWarn(TAG, "[toLocalReminder] copyReminder is null")
                         resultWithUuid = null
                     }
                 }
@@ -154,11 +155,9 @@ class ReminderCopyTask(
                         // created here with id -1 if absent.
                         copyReminder.dirtyForGroupShare = 1
                         if (copyReminder.groupShare == null) {
-                            copyReminder.setGroupShare(
-                                GroupShare(
-                                    -1,
-                                    copyReminder.uuid,
-                                ),
+                            copyReminder.groupShare = GroupShare(
+                                -1,
+                                copyReminder.uuid,
                             )
                         }
                         // The alarm occasion is not carried into a shared reminder.
@@ -166,7 +165,7 @@ class ReminderCopyTask(
                             copyReminder.setAlarmOccasion(null)
                         }
                         dataSource.operationFactory
-                            .saveReminder(copyReminder, RequestType.LOCAL_GROUP_SHARE, null, null, true)
+                            .processReminder(copyReminder, RequestType.LOCAL_GROUP_SHARE, null, null, true)
                     }
                 }
                 2 -> {
@@ -220,18 +219,18 @@ class ReminderCopyTask(
                         }
                     }
                     if (copyReminder == null) {
-                        AppLogger.Logger2.logWarn(
+                        AppLogger.logWarn(
                             TAG, "[toGraphReminder] copyReminder is null",
                         )
                         resultWithUuid = null
                     } else {
                         dataSource.operationFactory
-                            .saveReminder(copyReminder, RequestType.LOCAL, null, null, true)
+                            .processReminder(copyReminder, RequestType.LOCAL, null, null, true)
                     }
                 }
             }
             if (resultWithUuid != null) {
-                val oldUuid = resultWithUuid.reminderUuid
+                val oldUuid = resultWithUuid.uuid
                 // The request type decides which delete batch removes the original; the map
                 // reports old uuid to new uuid.
                 if (resultWithUuid.requestType === RequestType.LOCAL) {

@@ -54,12 +54,12 @@ class ReminderDeleteCallback2(
             // request types reach the local observers.
             if (type != DataCallback.RequestType.CLOUD && type != DataCallback.RequestType.GEAR) {
                 NetworkUtils.notifyChange(repository.resolver, ReminderProvider.viewDetailUri)
-                if (PermissionUtils.hasPermission(ctx)) {
-                    val list = uuids.toTypedArray()
+                if (PermissionUtils.isGranted(ctx)) {
+                    val list = (uuids as List<String>).toTypedArray()
                     try {
                         // The URI depends on the platform version. If the chosen delete throws,
                         // the older URI is tried once, and a second failure is only logged.
-                        val uri = if (!FeatureUtils2.isSemPlatformAtLeast170500) {
+                        val uri = if (!FeatureUtils2.semPlatformAtLeast170500) {
                             ReminderProvider.aiSearchUri
                         } else {
                             ReminderProvider.suggestionsSearchUri

@@ -191,7 +191,8 @@ class ReminderRemoteDataSource(
             } else {
                 performBlocking(store.database, false, true, ReminderByUuidListQuery(store, subList, flag))
             }
-            arrayList.addAll(fetched)
+            @Suppress("UNCHECKED_CAST")
+            arrayList.addAll(fetched as Collection<Reminder>)
             i += 100
         }
         return arrayList

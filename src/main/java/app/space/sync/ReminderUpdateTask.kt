@@ -15,13 +15,13 @@ class ReminderUpdateTask(val dataSource: ReminderLocalDataSource, val uuid: Stri
     override fun run() {
         val resolver = dataSource.contentResolver
         val dao = dataSource.reminderDao as ReminderDaoImpl
-        val updatedRows = performBlocking(dao.db, false, true, UpdateReminderStatusByUuid(uuid))
+        val updatedRows = (performBlocking(dao.db, false, true, UpdateReminderStatusByUuid(uuid)) as Number).toInt()
         // Observers and widgets are refreshed only when a row actually changed. An unknown uuid
         // does nothing after the update.
         if (updatedRows > 0) {
-            // The result of hasAnySpaceCategory is ignored, so only its side effects, if any,
+            // The result of verifySpaceCategories is ignored, so only its side effects, if any,
             // matter here.
-            dataSource.spaceCategoryDao.hasAnySpaceCategory()
+            dataSource.spaceCategoryDao.verifySpaceCategories()
             NetworkUtils.notifyChangeWithUuidAndType(resolver, ReminderProvider.updateUri, uuid, null)
             NetworkUtils.notifyChange(resolver, ReminderProvider.spaceCategoryUri)
             WidgetUpdater.updateAllWidgets(dataSource.context)

@@ -64,4 +64,13 @@ public abstract class LocaleUtils
         // 1 is View.LAYOUT_DIRECTION_RTL.
         return 1 == TextUtils.getLayoutDirectionFromLocale( Locale.getDefault() );
     }
+
+    /**
+     * Languages whose plural rules give the numbers one and two forms of their own (Arabic, Hebrew,
+     * Slovenian, ...): there a plural text for 1 or 2 is a whole word without the number.
+     */
+    public static boolean isSpecialNumberLocale()
+    {
+        return android.icu.text.PluralRules.forLocale( Locale.getDefault() ).getKeywords().contains( "two" );
+    }
 }

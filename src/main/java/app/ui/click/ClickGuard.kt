@@ -6,7 +6,7 @@ import java.util.Optional
 import kotlin.math.abs
 
 object ClickGuard {
-    private var lastClickTime = 0L
+    @JvmField var lastClickTime = 0L
 
     private var lastViewHash: Int? = null
 

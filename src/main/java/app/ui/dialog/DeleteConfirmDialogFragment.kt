@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.account.SignInHelper
+import signin.SignInHelper
 import app.analytics.SamsungAnalyticsHelper
 import app.list.category.EndAction
 import app.log2.Logger2
@@ -154,7 +154,7 @@ class DeleteConfirmDialogFragment : DialogFragment() {
         val context = requireContext()
         // Trash counts as enabled only for accounts that are not restricted and when the
         // preference is on, which it is by default.
-        val flag = if (!SignInHelper.instance.isRestricted()
+        val flag = if (!SignInHelper.isRestricted()
             && context.getSharedPreferences("common", 0).getBoolean(
                 "settings_reminder_trash_enable",
                 true

@@ -27,7 +27,7 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             default: {
-                ((QuickAddButtonDelegate) target).overlayView.setVisibility(8);
+                ((QuickAddButtonDelegate) target).dimView.setVisibility(8);
                 return;
             }
         }

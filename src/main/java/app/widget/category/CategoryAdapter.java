@@ -67,7 +67,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         this.spaceItems.add(PlaceUtils.createCategoryItem(context, 3, j4));
         // Category 4 is left out when Google services are missing, so positions after it shift by
         // one.
-        if (!FeatureUtils2.isGoogleServicesMissing(context)) {
+        if (!FeatureUtils2.isGoogleServiceUnavailable(context)) {
             this.spaceItems.add(PlaceUtils.createCategoryItem(context, 4, j5));
         }
         this.spaceItems.add(PlaceUtils.createCategoryItem(context, 5, j6));

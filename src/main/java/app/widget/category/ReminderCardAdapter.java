@@ -113,14 +113,14 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
             String keydata = "";
             if (alarmPlace != null) {
                 AlarmPlace place = holder.reminder.getAlarmPlace();
-                if (ReminderDisplayUtils.hasDuringOption(place)) {
-                    keydata = ReminderDisplayUtils.formatDuringPeriod(context, place.getDuringOptionStartTime(),
+                if (ReminderDisplayUtils.hasValidDuringOption(place)) {
+                    keydata = ReminderDisplayUtils.getDayPeriodText(context, place.getDuringOptionStartTime(),
                             place.getDuringOptionEndTime());
                 }
             } else if (holder.reminder.getAlarmOccasion() != null) {
                 AlarmOccasion occasion = holder.reminder.getAlarmOccasion();
-                if (ReminderDisplayUtils.hasDuringOption(occasion)) {
-                    keydata = ReminderDisplayUtils.formatDuringPeriod(context, occasion.getDuringOptionStartTime(),
+                if (ReminderDisplayUtils.hasValidDuringOption(occasion)) {
+                    keydata = ReminderDisplayUtils.getDayPeriodText(context, occasion.getDuringOptionStartTime(),
                             occasion.getDuringOptionEndTime());
                 }
             }
@@ -185,7 +185,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
         // Repeat rows show only for a non-zero alarm repeat type or a non-empty rrule.
         if ((alarm != null && alarm.getRepeatType() != 0) ||
                 (dates != null && !TextUtils.isEmpty(dates.getRrule()))) {
-            String repeatText = ReminderDisplayUtils.getRepeatTextForReminder(context, holder.reminder);
+            String repeatText = ReminderDisplayUtils.getReminderRepeatText(context, holder.reminder);
             if (TextUtils.isEmpty(repeatText)) {
                 timeLayout.setVisibility(View.GONE);
                 repeatLayout.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public final class ReminderCardAdapter extends RecyclerView.Adapter {
                 String holidayText = context.getString(2131952859, holidaySummary);
                 // An alarm time replaces the built holiday summary with its own exclusion summary.
                 if (holder.reminder.getAlarmTime() != null) {
-                    holidayText = ReminderDisplayUtils.getExclusionSummaryForAlarm(context, holder.reminder.getAlarmTime());
+                    holidayText = ReminderDisplayUtils.getExclusionText(context, holder.reminder.getAlarmTime());
                 } else if (FeatureUtils2.isChina()) {
                     holidayText = !FeatureUtils2.isKorea() && !FeatureUtils2.isOtherRegion()
                             ? FeatureUtils2.isChina() ? context.getString(2131951686) : context.getString(2131953385)

@@ -34,7 +34,7 @@ import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatListV
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DescriptionFormatter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps layout resource ids to the bindings for this module's data-binding layouts.
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final View view, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
         // SparseIntArray returns 0 for a missing key, so any layout that is not listed gives 0 and
         // null is returned.
         final int value = DataBinderMapperImpl.sLayoutIdCache.get(layoutId);
@@ -96,11 +96,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tag must match the variant of this layout exactly; any other tag throws
                 // rather than binding views of the wrong type.
                 if (!"layout/pre_reminder_activity_0".equals(tag)) {
-                    throw new IllegalArgumentException(DescriptionFormatter.format(tag, "The tag for pre_reminder_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for pre_reminder_activity is invalid. Received: " + tag);
                 }
                 // The size, 8, must equal the number of slots read below; an index at or past it
                 // would throw.
-                final Object[] bindings = ViewDataBinding.f(view, 8, CalendarMainImplBinding.sViewIdMap);
+                final Object[] bindings = CalendarMainImplBinding.mapViews(view, 8);
                 final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
                 final RoundedCornerFrameLayout frameLayout = (RoundedCornerFrameLayout) bindings[2];
                 final RecyclerView recyclerView = (RecyclerView) bindings[5];
@@ -113,22 +113,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The flags are set to -1 before the views are tagged, then reset to 1 under the
                 // binding's lock, so other threads see the final value.
                 calendarMainImplBinding.dirtyFlags = -1L;
-                calendarMainImplBinding.rootLayout.setTag(null);
+                calendarMainImplBinding.coordinatorLayout.setTag(null);
                 // The binding is stored on the root view under this key so it can be found again
                 // from the view.
                 view.setTag(2131362420, calendarMainImplBinding);
                 synchronized (calendarMainImplBinding) {
                     calendarMainImplBinding.dirtyFlags = 1L;
                 }
-                calendarMainImplBinding.g();
+                calendarMainImplBinding.invalidateAll();
                 return calendarMainImplBinding;
             }
             case LAYOUT_PRENOTIFYITEMLISTSINGLECHOICE: {
                 if (!"layout/pre_notify_item_list_single_choice_0".equals(tag)) {
-                    throw new IllegalArgumentException(DescriptionFormatter.format(tag, "The tag for pre_notify_item_list_single_choice is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for pre_notify_item_list_single_choice is invalid. Received: " + tag);
                 }
                 // Slots 0 to 4 are read below, so the size must stay 5.
-                final Object[] bindings = ViewDataBinding.f(view, 5, RepeatListItemImplBinding.sViewIdMap);
+                final Object[] bindings = RepeatListItemImplBinding.mapViews(view, 5);
                 final RepeatListViewHolderLinearLayout listItemLayout = (RepeatListViewHolderLinearLayout) bindings[1];
                 final View itemView = (View) bindings[4];
                 final TextView textView = (TextView) bindings[3];
@@ -136,27 +136,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 final RepeatListItemImplBinding repeatListItemImplBinding = new RepeatListItemImplBinding(view, listItemLayout, itemView, textView, radioButton);
                 repeatListItemImplBinding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                repeatListItemImplBinding.i(view);
+                view.setTag(2131362420, repeatListItemImplBinding);
                 synchronized (repeatListItemImplBinding) {
                     repeatListItemImplBinding.dirtyFlags = 1L;
                 }
-                repeatListItemImplBinding.g();
+                repeatListItemImplBinding.invalidateAll();
                 return repeatListItemImplBinding;
             }
             case LAYOUT_FRAGMENTADDCATEGORY: {
                 if ("layout/fragment_add_category_0".equals(tag)) {
                     return new AddCategoryImplBinding(view);
                 }
-                throw new IllegalArgumentException(DescriptionFormatter.format(tag, "The tag for fragment_add_category is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for fragment_add_category is invalid. Received: " + tag);
             }
             case LAYOUT_CUSTOMPRENOTIFYITEMVIEWHOLDER: {
                 if (!"layout/custom_pre_notify_item_view_holder_0".equals(tag)) {
-                    throw new IllegalArgumentException(DescriptionFormatter.format(tag, "The tag for custom_pre_notify_item_view_holder is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for custom_pre_notify_item_view_holder is invalid. Received: " + tag);
                 }
                 // Every one of the 10 slots is passed to the binding, in a different order from
                 // their indices. The order of the constructor arguments matters, not the order of
                 // the indices.
-                final Object[] bindings = ViewDataBinding.f(view, 10, TimePickerDialogImplBinding.sViewIdMap);
+                final Object[] bindings = TimePickerDialogImplBinding.mapViews(view, 10);
                 final RoundedConstraintLayout itemLayout = (RoundedConstraintLayout) bindings[0];
                 final View itemView = (View) bindings[7];
                 final SeslTimePicker timePicker = (SeslTimePicker) bindings[9];
@@ -169,27 +169,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 final SeslNumberPicker secondNumberPicker = (SeslNumberPicker) bindings[6];
                 final TimePickerDialogImplBinding timePickerDialogImplBinding = new TimePickerDialogImplBinding(view, itemLayout, itemView, timePicker, firstLinearLayout, secondLinearLayout, firstTextView, secondTextView, radioButton, firstNumberPicker, secondNumberPicker);
                 timePickerDialogImplBinding.dirtyFlags = -1L;
-                timePickerDialogImplBinding.rootLayout.setTag(null);
+                timePickerDialogImplBinding.root.setTag(null);
                 view.setTag(2131362420, timePickerDialogImplBinding);
                 synchronized (timePickerDialogImplBinding) {
                     timePickerDialogImplBinding.dirtyFlags = 1L;
                 }
-                timePickerDialogImplBinding.g();
+                timePickerDialogImplBinding.invalidateAll();
                 return timePickerDialogImplBinding;
             }
             case LAYOUT_CATEGORYICONITEM: {
                 if ("layout/category_icon_item_0".equals(tag)) {
                     return new IconItemBinding(view);
                 }
-                throw new IllegalArgumentException(DescriptionFormatter.format(tag, "The tag for category_icon_item is invalid. Received: "));
+                throw new IllegalArgumentException("The tag for category_icon_item is invalid. Received: " + tag);
             }
             case LAYOUT_CATEGORYFRAG: {
                 if (!"layout/category_frag_0".equals(tag)) {
-                    throw new IllegalArgumentException(DescriptionFormatter.format(tag, "The tag for category_frag is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for category_frag is invalid. Received: " + tag);
                 }
                 // Slot 1 is cast but not passed to the constructor, though the cast still fails if
                 // the view has the wrong type.
-                Object[] bindings = ViewDataBinding.f(view, 2, ConstraintItemBinding.sViewIdMap);
+                Object[] bindings = ConstraintItemBinding.mapViews(view, 2);
                 final CategoryListRecyclerView recyclerView = (CategoryListRecyclerView) bindings[1];
                 final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
                 final ConstraintItemBinding constraintItemBinding = new ConstraintItemBinding(view, constraintLayout);
@@ -201,15 +201,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // 1.
                     constraintItemBinding.dirtyFlags = 4L;
                 }
-                constraintItemBinding.g();
+                constraintItemBinding.invalidateAll();
                 return constraintItemBinding;
             }
             case LAYOUT_CATEGORYCOLORITEM: {
                 if (!"layout/category_color_item_0".equals(tag)) {
-                    throw new IllegalArgumentException(DescriptionFormatter.format(tag, "The tag for category_color_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for category_color_item is invalid. Received: " + tag);
                 }
                 return new ColorItemBinding(view);
             }
         }
+    }
+
+    /**
+     * None of this module's layouts is a merge layout, so a set of root views is never ours.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] views, final int layoutId) {
+        return null;
+    }
+
+    /**
+     * Resolves a root tag ("layout/<name>_0") to the layout id it was inflated from; 0 when the
+     * layout is not one of this module's.
+     */
+    @Override
+    public final int getLayoutId(final String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/category_color_item_0": return 2131558694;
+            case "layout/category_frag_0": return 2131558695;
+            case "layout/category_icon_item_0": return 2131558698;
+            case "layout/custom_pre_notify_item_view_holder_0": return 2131558805;
+            case "layout/fragment_add_category_0": return 2131558841;
+            case "layout/pre_notify_item_list_single_choice_0": return 2131559371;
+            case "layout/pre_reminder_activity_0": return 2131559372;
+            default: return 0;
+        }
+    }
+
+    /**
+     * The layouts declare no variables, so only BR._all (0) has a name.
+     */
+    @Override
+    public final String convertBrIdToString(final int brId) {
+        return brId == 0 ? "_all" : null;
     }
 }

@@ -69,19 +69,19 @@ open class StickerItem : Serializable {
     }
 
     fun hasSelectedIndexFromId(): Boolean {
-        if (LocaleTextUtils.isEmpty(mId)) {
+        if (android.text.TextUtils.isEmpty(mId)) {
             return false
         }
 
         // Trailing empty segments are dropped, so "a/b/c/2/" still gives four segments, with "2"
         // as the index.
         val array = mId!!.split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
-        return array.size == 4 && !LocaleTextUtils.isEmpty(array[3])
+        return array.size == 4 && !android.text.TextUtils.isEmpty(array[3])
     }
 
     val selectedIndexFromId: Int
         get() {
-            if (LocaleTextUtils.isEmpty(mId)) {
+            if (android.text.TextUtils.isEmpty(mId)) {
                 return 0
             }
 
@@ -95,13 +95,13 @@ open class StickerItem : Serializable {
         }
 
     fun setSelectionIndexFromId() {
-        if (!LocaleTextUtils.isEmpty(mId) && this.hasSelectedIndexFromId()) {
+        if (!android.text.TextUtils.isEmpty(mId) && this.hasSelectedIndexFromId()) {
             mSelectionIndex = this.selectedIndexFromId
         }
     }
 
     fun setSelectionIndexToId() {
-        if (LocaleTextUtils.isEmpty(mId)) {
+        if (android.text.TextUtils.isEmpty(mId)) {
             return
         }
 
@@ -267,10 +267,10 @@ open class StickerItem : Serializable {
     }
 
     val isEmojiSticker: Boolean
-        get() = !LocaleTextUtils.isEmpty(mEmojiUniCode)
+        get() = !android.text.TextUtils.isEmpty(mEmojiUniCode)
 
     val isPreloadSticker: Boolean
-        get() = !LocaleTextUtils.isEmpty(mId) && mId!!.startsWith("local")
+        get() = !android.text.TextUtils.isEmpty(mId) && mId!!.startsWith("local")
 
     val isDefaultUnicode: Boolean
         get() = !this.hasSelectedIndexFromId() && this.mSelectionIndex == 0

@@ -1,6 +1,6 @@
 package com.samsung.android.app.calendar.commonlocationpicker.location
 
-import groupshare.GroupShareHelper
+import app.reminder.util.NetworkUtils
 
 import analytics.Analytics
 import display.ConfigurationCompatUtil
@@ -543,7 +543,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
             val address = intent.getStringExtra("bundle_key_address")
             // With an address but no coordinates and a network, the picker opens on the list,
             // searching that address with the keyboard shown 150 ms later.
-            if (presenter.locationData == null && !TextUtils.isEmpty(address) && GroupShareHelper.isNetworkAvailable(this)) {
+            if (presenter.locationData == null && !TextUtils.isEmpty(address) && NetworkUtils.isNetworkAvailable(this)) {
                 // Change to ListFragment
                 listFragment.onPostAttachListener = {
                     listFragment.updateSearchText(address, true)
@@ -656,7 +656,7 @@ class LocationActivity : BaseLocationScreen(), LocationProvider {
     fun showListFragment(showCurrentData: Boolean) {
         // The list needs network access. Without it, a message is shown and the current screen
         // stays.
-        if(!GroupShareHelper.isNetworkAvailable(this)) {
+        if(!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.string_no_network_connection, Toast.LENGTH_SHORT).show()
             return
         }

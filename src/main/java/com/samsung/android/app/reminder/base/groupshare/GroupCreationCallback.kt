@@ -14,6 +14,9 @@ import com.samsung.android.sdk.mobileservice.social.group.result.GroupInvitation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.log2.ToastUtils
+import com.samsung.android.app.reminder.model.repository.DataCallback
+import repository.ReminderRepository
 
 /**
  * Handles the invitation result after a group is created, then either rolls the group back or goes
@@ -86,5 +89,20 @@ class GroupCreationCallback(
                 showGroupCreationFailure(message)
             }
         }
+    }
+
+    private fun showGroupCreatedMessage(message: String) {
+        ToastUtils.showToast(AppContextHolder.getContext(), message)
+    }
+
+    private fun showGroupCreationFailure(message: String) {
+        ToastUtils.showToast(AppContextHolder.getContext(), message)
+    }
+
+    /**
+     * The group was deleted again, so the (renamed) category is kept as a local space.
+     */
+    private fun saveGroupCreatedSpace(repository: ListenerMarker, spaceCategory: SpaceCategory) {
+        (repository as ReminderRepository).updateSpaceCategory(spaceCategory, DataCallback.RequestType.LOCAL, null)
     }
 }

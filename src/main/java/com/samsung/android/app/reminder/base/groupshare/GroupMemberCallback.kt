@@ -7,7 +7,7 @@ import com.samsung.android.sdk.mobileservice.social.group.result.GroupMemberResu
  * Resumes the waiting coroutine with the whole member result, unchecked.
  */
 class GroupMemberCallback(
-    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<GroupMemberResult?>,
 ) : GroupApi.GroupResultCallback<GroupMemberResult> {
     override fun onResult(groupMemberResult: GroupMemberResult) {
         continuation.resumeWith(Result.success(groupMemberResult))

@@ -25,6 +25,7 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceResultCallback
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceWithUriRequest
 import com.samsung.android.sdk.mobileservice.social.share.Space
+import com.samsung.android.sdk.mobileservice.social.share.SharedItem
 import app.prefs2.DebugLog
 import moneta.parcel.ErrorLogger
 import java.util.function.Consumer
@@ -84,7 +85,7 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    fun getGroupInfo(appGroupId: String): GroupInfo? = runBlocking {
+    fun getGroupInfo(appGroupId: String?): GroupInfo? = runBlocking {
         getGroupInfoBody(appGroupId)
     }
 
@@ -109,7 +110,7 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    suspend fun getGroupInfoSuspend(context: Context, appGroupId: String) = withContext(Dispatchers.IO) {
+    suspend fun getGroupInfoSuspend(context: Context, appGroupId: String?) = withContext(Dispatchers.IO) {
         getGroupInfoSuspendBlock(context, appGroupId)
     }
 
@@ -121,12 +122,12 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    fun getItemsList(spaceId: String): List<Item> = runBlocking {
+    fun getItemsList(spaceId: String?): List<SharedItem> = runBlocking {
         getItemsListBlock(spaceId)
     }
 
     @JvmStatic
-    fun getSpaceInfo(itemId: String): Space? = runBlocking {
+    fun getSpaceInfo(itemId: String?): Space? = runBlocking {
         getSpaceInfoBlock(itemId)
     }
 
@@ -230,13 +231,13 @@ object GroupShareHelper {
             return
         }
 
-        val color = category.getCategoryColor()
-        val icon = category.getIconIndex()
-        val pos = category.getIndex()
-        val spaceId = category.getSpaceId()
+        val color = category.categoryColor
+        val icon = category.iconIndex
+        val pos = category.index
+        val spaceId = category.spaceId ?: ""
         // The category is renamed before the request is sent, so it keeps the new name even if
         // group creation later fails.
-        category.setName(name)
+        category.name = name
         val groupRequest = GroupRequest(name, "UNM1", null, null)
         @Suppress("UNCHECKED_CAST")
         val values = InvitationRequest("ReminderMemo", endpoint,
@@ -248,7 +249,7 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    fun requestGroupDeletion(appGroupId: String, callback: GroupResultCallback) {
+    fun requestGroupDeletion(appGroupId: String, callback: GroupResultCallback<*>) {
         if (groupApi == null) {
             AppLogger.logError(TAG, "requestGroupDeletion : mGroupApi is null")
         } else {
@@ -415,7 +416,7 @@ object GroupShareHelper {
         connectSession(SessionContinuationCallback(continuation))
     }
 
-    private suspend fun initApis() {
+    suspend fun initApis() {
         val callback = connectionCallback
         synchronized(this) {
             AppLogger.info("Group-GroupShareHelper", "initAPIs")
@@ -478,7 +479,7 @@ object GroupShareHelper {
         }
     }
 
-    private suspend fun getGroupInfoBody(groupId: String): GroupInfo? =
+    private suspend fun getGroupInfoBody(groupId: String?): GroupInfo? =
         getGroupInfoSuspend(AppContextHolder.getContext(), groupId)
 
     private suspend fun getGroupInfoAsyncBody(context: Context, groupId: String, callback: Consumer<GroupInfo?>) {
@@ -487,7 +488,7 @@ object GroupShareHelper {
             callback.accept(groupInfo)
         }
     }
-    private suspend fun checkPermissionGrantedSuspend(apiName: String, callback: Consumer<Boolean>) {
+    private suspend fun checkPermissionGrantedSuspend(apiName: String, callback: Consumer<in Boolean>) {
         if (session?.isSessionConnected() != true ||
                 (session?.samsungExperienceServiceAgentVersion ?: 0L) < 1300100028L) {
             // Without a connected session on a recent enough agent, the permission is reported as granted.
@@ -607,7 +608,7 @@ object GroupShareHelper {
      * When groupApi is null the callback still fires with an empty list, so callers always get exactly
      * one answer.
      */
-    private suspend fun getInvitationListBlock(callback: Consumer<List<GroupInvitationListResult.GroupInvitation>>) {
+    private suspend fun getInvitationListBlock(callback: Consumer<in List<GroupInvitationListResult.GroupInvitation>>?) {
         val list = suspendCancellableCoroutine<List<GroupInvitationListResult.GroupInvitation>> { cont ->
             val api = groupApi
             if (api == null) {
@@ -618,11 +619,11 @@ object GroupShareHelper {
             }
         }
         withContext(Dispatchers.Main) {
-            callback.accept(list)
+            callback?.accept(list)
         }
     }
 
-    private suspend fun getItemsListBlock(spaceId: String?): Any? {
+    private suspend fun getItemsListBlock(spaceId: String?): List<SharedItem> {
         // The context is fetched before switching to the IO dispatcher.
         val context = AppContextHolder.getContext()
         return withContext(Dispatchers.IO) {
@@ -683,5 +684,111 @@ object GroupShareHelper {
                 return@suspendCancellableCoroutine
             }
         }
+    }
+
+    /**
+     * Callback form of requestGroupMemberList: -1 when the API is unset, otherwise the request's own return.
+     */
+    @JvmStatic
+    fun requestGroupMemberList(groupId: String?, callback: GroupResultCallback<*>): Int {
+        val api = groupApi
+        if (api == null) {
+            AppLogger.logError(TAG, "requestGroupMemberList : mGroupApi is null")
+            return -0x1
+        }
+        AppLogger.logDebug(TAG, "requestGroupMemberList")
+        return api.requestGroupMemberList(groupId, callback)
+    }
+
+    /**
+     * Callback form of requestSharedItemSync: -1 when the API is unset, otherwise the request's own return.
+     */
+    @JvmStatic
+    fun requestSharedItemSync(spaceId: String?, syncType: String, callback: ShareApi.SharedItemSyncResultCallback): Int {
+        val api = shareApi
+        if (api == null) {
+            AppLogger.logError(TAG, "requestSharedItemSync : mShareApi is null")
+            return -0x1
+        }
+        AppLogger.logInfo(TAG, "requestSharedItemSync")
+        return api.requestSharedItemSync(spaceId, syncType, callback)
+    }
+
+    /**
+     * Upserts the given spaces (colour, icon) into the group's data sync; same gate as
+     * requestDataSyncDeletion, so it is only logged when the data sync API is unset.
+     */
+    @JvmStatic
+    fun requestDataSyncSpaceUpsert(request: DataSyncRequest, callback: DataSyncResultCallback) {
+        if (!isAgentVersionAtLeast(1365000000L) || dataSyncApi == null) {
+            AppLogger.logError(TAG, "requestDataSyncSpaceUpsert : mDataSyncApi is null")
+        } else {
+            AppLogger.logDebug(TAG, "requestDataSyncSpaceUpsert")
+            dataSyncApi!!.sync(request, callback)
+        }
+    }
+
+    /**
+     * Reads one space from the share service's reminder space provider; null when the space is
+     * unknown or the provider is absent (no agent on the device).
+     */
+    private suspend fun getSpaceInfoBlock(spaceId: String?): Space? = withContext(Dispatchers.IO) {
+        val context = AppContextHolder.getContext()
+        if (context == null || spaceId.isNullOrEmpty()) {
+            Logger2.logError("Group-GroupShareHelper", "getSpaceInfo - context or spaceId is null")
+            return@withContext null
+        }
+        var space: Space? = null
+        try {
+            context.contentResolver.query(SpaceUris.REMINDER_SPACE_URI, null, "spaceId=?", arrayOf(spaceId), null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val info = Space(cursor.getString(cursor.getColumnIndexOrThrow("spaceId")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("groupId")),
+                            cursor.getString(cursor.getColumnIndexOrThrow("ownerId")))
+                    info.title = cursor.getString(cursor.getColumnIndexOrThrow("title"))
+                    info.createdTime = cursor.getLong(cursor.getColumnIndexOrThrow("createdTime"))
+                    info.modifiedTime = cursor.getLong(cursor.getColumnIndexOrThrow("modifiedTime"))
+                    info.contentUpdatedTime = cursor.getLong(cursor.getColumnIndexOrThrow("contentUpdatedTime"))
+                    space = info
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError("getSpaceInfo - cursor is invalid: ", e.message, "Group-GroupShareHelper")
+        }
+        space
+    }
+
+    /**
+     * Reads the synced items of a space from the share service's reminder item provider; each
+     * row's columns make the item's meta data (record_id, ...). Empty when the provider is absent.
+     */
+    private suspend fun getItemsListSuspend(context: Context?, spaceId: String?): List<SharedItem> {
+        val result = ArrayList<SharedItem>()
+        if (context == null || spaceId.isNullOrEmpty()) {
+            Logger2.logError("Group-GroupShareHelper", "getItemsList - context or spaceId is null")
+            return result
+        }
+        try {
+            context.contentResolver.query(SpaceUris.REMINDER_ITEM_URI, null, "spaceId=?", arrayOf(spaceId), null)?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val metaData = HashMap<String, Any>()
+                    for (i in 0 until cursor.columnCount) {
+                        val value: Any? = when (cursor.getType(i)) {
+                            android.database.Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(i)
+                            android.database.Cursor.FIELD_TYPE_FLOAT -> cursor.getDouble(i)
+                            android.database.Cursor.FIELD_TYPE_STRING -> cursor.getString(i)
+                            else -> null
+                        }
+                        if (value != null) metaData[cursor.getColumnName(i)] = value
+                    }
+                    result.add(SharedItem(metaData["itemId"] as String?, spaceId, metaData["leaderId"] as String?,
+                            metaData["lastModifierId"] as String?, (metaData["createdTime"] as Long?) ?: 0L,
+                            (metaData["modifiedTime"] as Long?) ?: 0L, metaData))
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError("getItemsList - error: ", e.message, "Group-GroupShareHelper")
+        }
+        return result
     }
 }

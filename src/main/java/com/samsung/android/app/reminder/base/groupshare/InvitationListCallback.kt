@@ -8,7 +8,7 @@ import app.log2.Logger2
  * Resumes with a filtered invitation list; failure yields an empty list instead of an exception.
  */
 class InvitationListCallback(
-    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<List<GroupInvitationListResult.GroupInvitation>>,
 ) : GroupApi.GroupResultCallback<GroupInvitationListResult> {
     override fun onResult(invitationResult: GroupInvitationListResult) {
         val status = invitationResult.status

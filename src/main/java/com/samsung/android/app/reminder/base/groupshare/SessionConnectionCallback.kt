@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.base.groupshare
 
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSession
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.launch
 import app.log2.Logger2
 
 /**
@@ -28,7 +28,7 @@ class SessionConnectionCallback : SeMobileServiceSession.ConnectionResultCallbac
         } else {
             // Full success continues in a coroutine on the held dispatcher rather than inside this
             // callback.
-            kotlinx.coroutines.CoroutineScope(DispatcherHolder.dispatcher).launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ConnectSessionOnSuccess(null))
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { GroupShareHelper.initApis() }
         }
     }
 

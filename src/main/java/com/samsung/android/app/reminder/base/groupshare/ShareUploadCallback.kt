@@ -9,7 +9,7 @@ import app.log2.Logger2
  * Suspends the caller until an upload finishes; progress and completion events are ignored.
  */
 class ShareUploadCallback(
-    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<SharedItemListWithUriListResult?>,
 ) : ShareApi.ShareUploadResultCallback<SharedItemListWithUriListResult> {
     override fun onProgress(shareSnapshot: ShareSnapshot) {
     }

@@ -7,7 +7,7 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareApi
  * Resumes the waiting coroutine with the raw sync result.
  */
 class SharedItemSyncCallback(
-    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<BooleanResult?>,
 ) : ShareApi.SharedItemSyncResultCallback {
     override fun onResult(result: BooleanResult) {
         continuation.resumeWith(Result.success(result))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  *
  * @param groupId    group id.
  */
-public suspend fun GroupShareHelper.requestGroupMemberList(groupId: String) = suspendCancellableCoroutine<List<GroupMemberInfo>?> { cont ->
+public suspend fun GroupShareHelper.requestGroupMemberList(groupId: String) = suspendCancellableCoroutine<com.samsung.android.sdk.mobileservice.social.group.result.GroupMemberResult?> { cont ->
     if (groupApi == null) {
         AppLogger.logError("Group-GroupShareHelper", "requestGroupMemberList : mGroupApi is null")
         // A missing group API resumes with null straight away, so callers get null rather than a

@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  *
  * @param requestList the request information for creating a shared item with uri list.
  */
-public suspend fun GroupShareHelper.requestShare(context: Context, spaceId: String, requestList: List<ShareApi.SharedItemWithUriListRequest>) = suspendCancellableCoroutine<ShareController?> { cont ->
+public suspend fun GroupShareHelper.requestShare(context: Context, spaceId: String, requestList: List<ShareApi.SharedItemWithUriListRequest>) = suspendCancellableCoroutine<com.samsung.android.sdk.mobileservice.social.share.result.SharedItemListWithUriListResult?> { cont ->
     if (shareApi == null) {
         AppLogger.logError("Group-GroupShareHelper", "requestShare : mShareApi is null")
         // Without a share API there is nothing to call, so the caller gets null at once.

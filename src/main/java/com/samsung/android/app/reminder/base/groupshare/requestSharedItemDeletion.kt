@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @param spaceId the space ID to which the shared item belongs.
  * @param itemIdList the shared item IDs for deletion.
  */
-public suspend fun GroupShareHelper.requestSharedItemDeletion(spaceId: String, itemIdList: List<String>) = suspendCancellableCoroutine<ItemDeleteController?> { cont ->
+public suspend fun GroupShareHelper.requestSharedItemDeletion(spaceId: String, itemIdList: List<String>) = suspendCancellableCoroutine<com.samsung.android.sdk.mobileservice.social.share.result.ItemListResult?> { cont ->
     if (shareApi == null) {
         AppLogger.logError("Group-GroupShareHelper", "requestSharedItemDeletion : mShareApi is null")
         // A missing share API is reported to the caller as null rather than as an exception.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Request a sync of the shared items in a space.
  */
-public suspend fun GroupShareHelper.requestSharedItemSync(spaceId: String) = suspendCancellableCoroutine<ItemSyncController?> { cont ->
+public suspend fun GroupShareHelper.requestSharedItemSync(spaceId: String) = suspendCancellableCoroutine<com.samsung.android.sdk.mobileservice.common.result.BooleanResult?> { cont ->
     if (shareApi == null) {
         AppLogger.logError("Group-GroupShareHelper", "requestSharedItemSync : mShareApi is null")
         // Returns null at once when no share API is available.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Update the shared items with multiple remote resource URIs.
  */
-public suspend fun GroupShareHelper.requestSharedItemWithUriListUpdate(context: Context, spaceId: String, requestList: List<ShareApi.SharedItemUpdateWithUriListRequest>) = suspendCancellableCoroutine<ShareController?> { cont ->
+public suspend fun GroupShareHelper.requestSharedItemWithUriListUpdate(context: Context, spaceId: String, requestList: List<ShareApi.SharedItemUpdateWithUriListRequest>) = suspendCancellableCoroutine<com.samsung.android.sdk.mobileservice.social.share.result.SharedItemListWithUriListResult?> { cont ->
     if (shareApi == null) {
         AppLogger.logError("Group-GroupShareHelper", "requestSharedItemWithUriListUpdate : mShareApi is null")
         // Returns null at once when no share API is available.

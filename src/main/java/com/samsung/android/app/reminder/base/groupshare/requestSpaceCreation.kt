@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Create a space within groups.
  */
-public suspend fun GroupShareHelper.requestSpaceCreation(groupId: String, title: String) = suspendCancellableCoroutine<SpaceCreateController?> {
+public suspend fun GroupShareHelper.requestSpaceCreation(groupId: String, title: String) = suspendCancellableCoroutine<com.samsung.android.sdk.mobileservice.social.share.result.SpaceResult?> {
     cont ->
     if (shareApi == null) {
         AppLogger.logError("Group-GroupShareHelper", "requestSpaceCreation : mShareApi is null")

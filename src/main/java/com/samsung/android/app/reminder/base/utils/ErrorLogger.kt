@@ -11,8 +11,8 @@ fun printThrowableCause(skip: Int, category: String, t: Throwable?) {
         if (cause != null) {
             val trace = cause.getStackTrace()
             if (trace != null) {
-                val count = androidx.glance.appwidget.protobuf.T0_2.e(3, 3, trace.size - 1)
-                val limit = androidx.glance.appwidget.protobuf.T0_2.e(skip + 3, 3, trace.size - 1)
+                val count = androidx.core.math.MathUtils.clamp(3, 3, trace.size - 1)
+                val limit = androidx.core.math.MathUtils.clamp(skip + 3, 3, trace.size - 1)
                 AppLogger.logInfo(category, "------------------------------------")
                 for (index in count until limit) {
                     AppLogger.logInfo(category, "### " + trace[index])

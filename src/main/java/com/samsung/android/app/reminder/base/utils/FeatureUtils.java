@@ -44,7 +44,7 @@ public abstract class FeatureUtils {
             ContentResolver contentResolver = context.getContentResolver();
             // Older platform levels expose semantic search under the legacy URI; both methods
             // below must pick the same URI.
-            if (!AccountUtils.semPlatformAtLeast170500) {
+            if (!FeatureUtils2.semPlatformAtLeast170500) {
                 uri = ReminderProvider.aiSearchUri;
             } else {
                 uri = ReminderProvider.suggestionsSearchUri;
@@ -74,7 +74,7 @@ public abstract class FeatureUtils {
         }
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            if (!AccountUtils.semPlatformAtLeast170500) {
+            if (!FeatureUtils2.semPlatformAtLeast170500) {
                 uri = ReminderProvider.aiSearchUri;
             } else {
                 uri = ReminderProvider.suggestionsSearchUri;

@@ -236,7 +236,7 @@ object FeatureUtils2 {
      * Otherwise returns whether the device is a Wifi only model.
      */
     @JvmStatic
-    fun isGoogleServiceUnavailable(context: Context): Boolean {
+    fun isGoogleServiceUnavailable(context: Context?): Boolean {
         // A missing package is never checked inside China. Outside China, lacking either package
         // is enough for true; otherwise the wifi-only carrier check decides.
         if (!isChina() && (!PackageUtils.isPackageInstalled(context, "com.google.android.gms")
@@ -483,5 +483,68 @@ object FeatureUtils2 {
     @JvmStatic
     fun isLargeScreen(context: Context?): Boolean {
         return isTabletUi(context)
+    }
+
+    /** Korean models show holidays as an "exclude holidays" switch. */
+    @JvmStatic
+    fun isHolidaySwitchModel(): Boolean {
+        return isKorea()
+    }
+
+    /** Japan shows holidays the same way, as an "exclude holidays" switch. */
+    @JvmStatic
+    fun isHolidaySwitchRegion(): Boolean {
+        return isJapan()
+    }
+
+    /** Chinese models show holidays as a "skip holiday" option (the legal holiday calendar). */
+    @JvmStatic
+    fun isSkipHolidayModel(): Boolean {
+        return isChina()
+    }
+
+    /** A region without a holiday calendar of its own (none of Korea, China, Japan). */
+    @JvmStatic
+    fun isOtherRegion(): Boolean {
+        return !isKorea() && !isChina() && !isJapan()
+    }
+
+    /** The phone layout (not the tablet UI) is in use for this context. */
+    @JvmStatic
+    fun shouldShowOnPhone(context: Context?): Boolean {
+        return !isTabletUi(context)
+    }
+
+    /**
+     * The device runs in the maker's easy (simple) mode: the system setting easy_mode_switch reads
+     * 0 there and 1 in the standard mode.
+     */
+    @JvmStatic
+    fun isSimpleMode(): Boolean {
+        val context = appcontext.AppContextHolder.getContext() ?: return false
+        return Settings.System.getInt(context.contentResolver, "easy_mode_switch", 1) == 0
+    }
+
+    /**
+     * Location can't be used for this user: the device has no location feature, or a policy forbids
+     * sharing or configuring it.
+     */
+    @JvmStatic
+    fun isLocationRestricted(context: Context?): Boolean {
+        if (context == null) {
+            return false
+        }
+        if (!context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_LOCATION)) {
+            return true
+        }
+        val userManager = context.getSystemService(UserManager::class.java) ?: return false
+        return userManager.hasUserRestriction(UserManager.DISALLOW_SHARE_LOCATION)
+                || userManager.hasUserRestriction(UserManager.DISALLOW_CONFIG_LOCATION)
+    }
+
+    /** Carrier cloud sync (the VZW/VPP carrier's cloud) replaces the maker's cloud sync title. */
+    @JvmStatic
+    fun isCarrierCloudSync(): Boolean {
+        return isVzwOrVppSalesCode()
     }
 }

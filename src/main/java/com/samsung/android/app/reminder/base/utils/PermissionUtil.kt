@@ -266,4 +266,13 @@ object PermissionUtil {
         }
         ActivityCompat.requestPermissions(activity, list.toTypedArray<String>(), requestCode)
     }
+
+    /**
+     * A permission request is still pending on this activity: the permission dialog that
+     * showPermissionDialog opened has not been closed yet.
+     */
+    @JvmStatic
+    fun needsPermissionRequest(activity: Activity?): Boolean {
+        return ActivityLauncher.isDialogShowing(activity)
+    }
 }

@@ -203,7 +203,7 @@ public abstract class ReminderCopyUtils {
                 copyReminder.setAlarmPlace(null);
             }
         }
-        if (AccountUtils.isGoogleServicesMissing(context)) {
+        if (FeatureUtils2.isGoogleServiceUnavailable(context)) {
             copyReminder.setAlarmPlace(null);
             copyReminder.setAlarmOccasion(null);
         }

@@ -56,10 +56,10 @@ public abstract class ReminderSyncUtils {
         ArrayList arrayList = new ArrayList();
         // Builds the list of country strings from the locales so the system property can be
         // matched against them.
-        for (DefaultOffLocale.CountryCode countryCode : (List<DefaultOffLocale.CountryCode>) CountryCodes.countryCodes) {
+        for (DefaultOffLocale$CountryCode countryCode : (List<DefaultOffLocale$CountryCode>) CountryCodes.countryCodes) {
             arrayList.add(countryCode.getLocale().getCountry());
         }
-        if (!arrayList.contains(str) && !AccountUtils.isVzwSalesCode()) {
+        if (!arrayList.contains(str) && !FeatureUtils2.isVzwSalesCode()) {
             AppLogger.logDebug("AccountUtils", "getAccountInfo");
             // Reads the stored account info; only the country code is checked below.
             HashMap hashMap = new HashMap();
@@ -78,7 +78,7 @@ public abstract class ReminderSyncUtils {
             }
             // Fails only when the stored code is empty or not "CHN" (case-insensitive) and digital
             // legacy mode is off.
-            if ((!TextUtils.isEmpty(currentCc) ? !"CHN".equalsIgnoreCase(currentCc) : true) && !AccountUtils.isDigitalLegacyMode(context)) {
+            if ((!TextUtils.isEmpty(currentCc) ? !"CHN".equalsIgnoreCase(currentCc) : true) && !FeatureUtils2.isDigitalLegacyMode(context)) {
                 return false;
             }
         }
@@ -95,7 +95,7 @@ public abstract class ReminderSyncUtils {
      * and the package is installed.
      */
     public static boolean isSignInAppAvailable(Context context) {
-        return (AccountUtils.isCachedFeatureEnabled() || SignInHelper.INSTANCE.isRestricted() || !PackageUtils.isPackageInstalled(context, "com.osp.app.signin")) ? false : true;
+        return (FeatureUtils2.isFeatureEnabled() || SignInHelper.INSTANCE.isRestricted() || !PackageUtils.isPackageInstalled(context, "com.osp.app.signin")) ? false : true;
     }
 
     public static void setGarroVoEnabled(Context context, boolean z10) {

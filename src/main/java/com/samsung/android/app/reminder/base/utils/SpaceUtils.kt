@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
-import androidx.datastore.core.ResourceUtils
+import androidx.core.content.ContextCompat
 import com.samsung.android.app.reminder.base.groupshare.GroupInfo
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.sdk.mobileservice.social.share.Space
@@ -43,23 +43,23 @@ object SpaceUtils {
     }
 
     fun logInfo(tag: String?, message: String?) {
-        Log.i(getLogTag(tag), message)
+        Log.i(getLogTag(tag), message.toString())
     }
 
     fun logDebug(tag: String?, message: String?) {
-        Log.d(getLogTag(tag), message)
+        Log.d(getLogTag(tag), message.toString())
     }
 
     fun logWarning(tag: String?, message: String?) {
-        Log.w(getLogTag(tag), message)
+        Log.w(getLogTag(tag), message.toString())
     }
 
     fun logError(tag: String?, message: String?) {
-        Log.e(getLogTag(tag), message)
+        Log.e(getLogTag(tag), message.toString())
     }
 
     fun logErrorWithException(tr: Exception?, tag: String?, message: String?) {
-        Log.e(getLogTag(tag), message, tr)
+        Log.e(getLogTag(tag), message.toString(), tr)
     }
 
     /**
@@ -68,9 +68,9 @@ object SpaceUtils {
      * "none". All else gives 2.
      */
     fun getCategoryType(spaceCategory: SpaceCategory): Int {
-        val spaceType = spaceCategory.getType()
-        val extraInfo = spaceCategory.getExtraInfo()
-        val ownedByMe = spaceCategory.isOwnedByMe()
+        val spaceType = spaceCategory.type
+        val extraInfo = spaceCategory.extraInfo
+        val ownedByMe = spaceCategory.isOwnedByMe
         if (spaceType != 0) {
             if (spaceType != 1) {
                 if (spaceType == 2 && ownedByMe == 1) {
@@ -151,10 +151,10 @@ object SpaceUtils {
         // Indices 0..42 read DRAWABLE_IDS, so it needs at least 43 entries. Others use the default
         // icon.
         if (i !in 0..42) {
-            return ResourceUtils.getDrawable(drawableId, context)
+            return ContextCompat.getDrawable(context, drawableId)
         } else {
             drawableId = IconResourceIds.DRAWABLE_IDS[i]
-            return ResourceUtils.getDrawable(drawableId, context)
+            return ContextCompat.getDrawable(context, drawableId)
         }
     }
 

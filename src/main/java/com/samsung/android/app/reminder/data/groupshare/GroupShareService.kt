@@ -100,7 +100,7 @@ class GroupShareService : Service(), GroupShareCallback {
         val groupShareDataSource: GroupShareDataSource = syncRepository.settings as GroupShareDataSource
         val onSuccessCallback = RemoveRemindersCallback(syncRepository)
 
-        groupShareDataSource.appExecutors.diskIO.execute(
+        groupShareDataSource.executor.diskIO.execute(
             RemoveSpaceTask(
                 groupShareDataSource,
                 spaceId,
@@ -173,7 +173,7 @@ class GroupShareService : Service(), GroupShareCallback {
                             groupShareInfo.value,
                             SaveSuccessCallback(this, what, bundleRespGet)
                         )
-                    groupShareDataSource.appExecutors.diskIO.execute(familyReminderMigrationTask)
+                    groupShareDataSource.executor.diskIO.execute(familyReminderMigrationTask)
                     return
                 } else {
                     // Sends message 2 with this action as arg1.
@@ -224,7 +224,7 @@ class GroupShareService : Service(), GroupShareCallback {
                 val syncRepository = RepositoryProvider.provideSyncRepository(applicationContext) as SyncRepository
                 val groupShareDataSource = syncRepository.settings as GroupShareDataSource
                 val onSuccessCallback = RemoveRemindersCallback(syncRepository)
-                groupShareDataSource.appExecutors.diskIO.execute(
+                groupShareDataSource.executor.diskIO.execute(
                     GroupDeleteTask(
                         groupShareDataSource,
                         groupId.toString(),
@@ -889,7 +889,7 @@ class GroupShareService : Service(), GroupShareCallback {
 
         val task: SpaceSyncTask = SpaceSyncTask(dataSource, groupIds, spaceIds, token, listCallback)
 
-        dataSource.appExecutors.diskIO.execute(task)
+        dataSource.executor.diskIO.execute(task)
     }
 
     override fun onBind(intent: Intent): IBinder {

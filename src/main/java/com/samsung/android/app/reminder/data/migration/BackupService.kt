@@ -632,7 +632,7 @@ class BackupService : MigrationService("BackupService") {
             FileUtils2.deleteFile(MigrationUtils.getEncryptedBackupPath(context))
             FileUtils2.deleteFile(MigrationUtils.getWidgetDataPath(context))
             FileUtils2.deleteFile(MigrationUtils.getPreferenceDataPath(context))
-            FileUtils2.deleteDirectory(File(MigrationUtils.getTempDirPath(context)))
+            FileUtils2.clearFile(File(MigrationUtils.getTempDirPath(context)))
             return DEFAULT_CODE
         }
         return 3

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 
-import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper$HelperType;
+import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 import com.samsung.android.app.reminder.base.utils.LogUtils;
 import com.samsung.android.app.reminder.data.sync.core.SyncManagerE2EE;
@@ -369,7 +369,7 @@ public class ReminderSyncAdapter extends AbstractThreadedSyncAdapter {
 
         mSamsungCloudRPCSettingHelper = CloudRPCSettingHelperFactory.createHelper(getContext());
         if (mSamsungCloudRPCSettingHelper.getHelperType()
-                == SamsungCloudRPCSettingHelper$HelperType.LIB) {
+                == SamsungCloudRPCSettingHelper.HelperType.LIB) {
             Logger2.logInfo(TAG, "helper type is lib.");
             return;
         }

@@ -12,7 +12,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory
  * implementation, kept in RepositoryHolder as a TaskMarker.
  */
 interface ISyncRepository : TaskMarker {
-    fun attachWebCard(context: Context, reminder: Reminder, requestType: DataCallback.RequestType, callback: SyncCallback?)
+    fun attachWebCard(context: Context, reminder: Reminder, requestType: DataCallback.RequestType, callback: ReminderCallback?)
 
     fun deleteDates(uuid: String)
 
@@ -36,7 +36,7 @@ interface ISyncRepository : TaskMarker {
 
     fun updateIconIndex(iconIndexMap: Map<String, Int>)
 
-    fun deleteReminders(ids: List<Reminder>): List<Any?>
+    fun deleteReminders(ids: List<Map.Entry<String, Array<*>>>): List<Any?>
 
     fun updateReminderChanges(refReminder: Reminder?, newReminder: Reminder?, notifyTriggered: Boolean): Boolean
 
@@ -44,7 +44,7 @@ interface ISyncRepository : TaskMarker {
 
     fun replaceAttachedFiles(reminderUuid: String, attachedFiles: List<AttachedFile>, requestType: DataCallback.RequestType, notifyTriggered: Boolean)
 
-    fun updateReminderOrder(reminders: ArrayList<Reminder>)
+    fun updateReminderOrder(reminders: List<Map.Entry<String, Array<*>>>)
 
     fun reRegisterAlarms(ids: ArrayList<String>)
 }

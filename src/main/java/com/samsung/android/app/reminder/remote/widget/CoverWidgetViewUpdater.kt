@@ -359,7 +359,7 @@ class CoverWidgetViewUpdater(
                     if ((alarm == null || alarm.repeatType <= 0) && (repeatDates == null || repeatDates.rrule.isNullOrBlank())) {
                         itemViews.setViewVisibility(R.id.space_reminder_item_repeat, 8)
                         itemViews.setViewVisibility(R.id.space_holiday_repeat_warning, 8)
-                    } else if (TextUtils.isEmpty(ReminderDisplayUtils.getRepeatTextForReminder(itemContext, itemReminder))) {
+                    } else if (TextUtils.isEmpty(ReminderDisplayUtils.getReminderRepeatText(itemContext, itemReminder))) {
                         itemViews.setViewVisibility(R.id.space_reminder_item_repeat, 8)
                         itemViews.setViewVisibility(R.id.space_holiday_repeat_warning, 8)
                     } else {

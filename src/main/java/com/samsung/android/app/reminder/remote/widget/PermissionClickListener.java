@@ -17,7 +17,7 @@ import app.reminder.helper.AnalyticsDialogClickListener;
 import app.reminder.helper.NonNullGroupPredicate;
 import app.reminder.helper.PermissionGroupLookup;
 import app.reminder.helper.PermissionGroupViewAdder;
-import permission.PermissionUtil;
+import app.reminder.helper.PermissionUtil;
 import app.reminder.helper.SettingsDialogClickListener;
 
 public final class PermissionClickListener implements View.OnClickListener {

@@ -41,7 +41,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import mapper.WidgetItemMapper
-import permission.PermissionUtils
+import androidx.core.content.ContextCompat
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.DesktopModeUtils
 import app.log2.Logger2
@@ -112,7 +112,7 @@ abstract class ReminderWidgetDelegate {
             return
         }
 
-        val showNotification = PermissionUtils.checkPermission(
+        val showNotification = ContextCompat.checkSelfPermission(
             this.context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
         val isReminderWidget = WidgetUtils.hasAppWidgetIds(widgetManager, widgetComponent)

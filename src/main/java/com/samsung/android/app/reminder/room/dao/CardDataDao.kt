@@ -102,6 +102,21 @@ class CardDataDao(val database: RoomDatabase) {
         ) as Long
     }
 
+    /**
+     * Deletes every card_data row of the reminders, linked to a graph resource or not (a GRAPH
+     * request replaces the reminder's cards wholesale).
+     */
+    fun deleteCardDataForReminder(reminderUuids: List<String>) {
+        val placeholders = StringBuilder()
+        appendPlaceholders(placeholders, reminderUuids.size)
+        performBlocking(
+            database,
+            false,
+            true,
+            UpdateWithStringArgs("DELETE FROM card_data WHERE reminder_uuid IN ($placeholders)", reminderUuids)
+        )
+    }
+
     fun deleteLinkedCardData(reminderUuids: List<String>) {
         val deletePlaceholdersSb = StringBuilder()
         // Each statement builds its own placeholder list; both have reminderUuids.size entries and

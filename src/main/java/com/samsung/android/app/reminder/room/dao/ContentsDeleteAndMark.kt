@@ -1,5 +1,7 @@
 package com.samsung.android.app.reminder.room.dao
 
+import com.samsung.android.app.reminder.model.type.Contents
+
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
@@ -11,7 +13,7 @@ import java.util.ArrayList
  */
 class ContentsDeleteAndMark(
     val dao: CardDataDao,
-    val contentIds: ArrayList<Int?>
+    val contentIds: ArrayList<Contents>
 ) : (SQLiteConnection) -> Int {
     override fun invoke(p: SQLiteConnection): Int {
         // Ids are turned into an int array once and reused by both statements, so the two passes

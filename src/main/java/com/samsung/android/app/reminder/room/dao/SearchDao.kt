@@ -21,7 +21,6 @@ import app.device.DeviceFeature
 import listutils.inCommonWith
 import app.log2.Logger2
 import app.keyguard.PermissionUtils
-import proto.ProtoSerializer
 import reminder.data.ReminderProvider
 import app.calendar.ui.RepeatRules
 import app.reminder.pattern.TimeOfDay2
@@ -49,7 +48,7 @@ abstract class SearchDao {
      */
     @SuppressLint("Recycle")
     fun getScsSearchedCursor(context: Context, searchInput: SearchInput, cancellationSignal: CancellationSignal): Cursor? {
-        if (!PermissionUtils.hasRequiredPermission(context)) {
+        if (!PermissionUtils.isGranted(context)) {
             return null
         }
         if (FeatureUtils2.isSepLite(context)) {
@@ -66,15 +65,14 @@ abstract class SearchDao {
         queryBundle.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, searchInput.keyword)
         queryBundle.putInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE)
         queryBundle.putBoolean("synonymSearch", true)
-        ProtoSerializer.getInstance()
         // Semantic search and query processing are turned off when any of these hold. One case is
         // a keyword under five characters with no space that is not forced; for example, "milk"
         // gets keyword-only search while "buy milk" may go semantic. The others are an unsupported
         // OS, version, feature or language, or the device feature being on.
         if ((!searchInput.forceSemanticSearch && searchInput.keyword.length < 5 && !searchInput.keyword.contains(' ')) ||
-            !FeatureUtils2.isOSUpgraded2024ReleaseVersion || !FeatureUtils.isSemanticSearchVersionSupported() ||
+            !FeatureUtils2.semPlatformAtLeast170500 || !FeatureUtils.isSemanticSearchVersionSupported() ||
             !FeatureUtils.isSupportedSemanticSearch(context) ||
-            (FeatureUtils2.isOSUpgraded2025 && !FeatureUtils.isSupportedSemanticSearchLanguage(context)) || DeviceFeature.isDeviceFeatureEnabled()
+            (FeatureUtils2.semPlatformAtLeast180000 && !FeatureUtils.isSupportedSemanticSearchLanguage(context)) || DeviceFeature.isEnabled()
         ) {
             queryBundle.putBoolean("semantic_search_enable", false)
             queryBundle.putBoolean("query_process_enable", false)
@@ -110,7 +108,7 @@ abstract class SearchDao {
         // plain URI with the same bundle, and a second failure returns null rather than throwing.
         return try {
             val contentUri =
-                if (FeatureUtils2.isOSUpgraded2024ReleaseVersion) ReminderProvider.suggestionsQueryUri else ReminderProvider.aiSearchQueryUri
+                if (FeatureUtils2.semPlatformAtLeast170500) ReminderProvider.suggestionsQueryUri else ReminderProvider.aiSearchQueryUri
             context.contentResolver.query(contentUri, ReminderProvider.searchColumns, queryBundle, cancellationSignal)
         } catch (e: Exception) {
             try {
@@ -414,7 +412,7 @@ abstract class SearchDao {
 
                     // Without the required permission only local results are used. A failed or
                     // null SCS query likewise leaves scsUuidList empty.
-                    if (PermissionUtils.hasRequiredPermission(context)) {
+                    if (PermissionUtils.isGranted(context)) {
                         val keyword = searchInput.keyword
                         Logger2.i(TAG, "getScsSearchedUuidList keyword: " + if (Logger2.isUserBuild()) keyword.length else keyword)
 

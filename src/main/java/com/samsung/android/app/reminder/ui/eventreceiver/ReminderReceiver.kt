@@ -174,7 +174,7 @@ class ReminderReceiver : BroadcastReceiver {
                     4 -> {
                         // The title and text are chosen by the feature toggle first, and by the
                         // sales code only when the toggle is off.
-                        if (!FeatureToggles.instance.isEnabled()) {
+                        if (!FeatureToggles.INSTANCE.isEnabled()) {
                             if (FeatureUtils2.isVzwOrVppSalesCode()) {
                                 notifTitle = resources.getString(2131953916)
                                 notifContent = resources.getString(2131953913, resources.getString(2131951715))

@@ -248,13 +248,14 @@ abstract class AppBarListActivity : BaseListActivity(), AppBarOffsetListener,
 
     final override fun onVerticalOffsetChanged(appBarLayout: AppBarLayout, vOffset: Int) {
         val fragment = supportFragmentManager.C(R.id.content_frame)
-        if (fragment is AppBarOffsetListener) {
-            fragment.onVerticalOffsetChanged(appBarLayout, vOffset)
+        if (fragment is AppBarLayout.OnOffsetChangedListener) {
+            fragment.onOffsetChanged(appBarLayout, vOffset)
         }
         // ListView2 fragments are assumed to also be AbstractListFragment; otherwise this cast
         // throws.
         if (fragment is ListView2) {
-            (fragment as AbstractListFragment).updateFloatingBottomVisibility()
+            (fragment as ListFragment).updateFloatingBottomVisibility()
+
         }
         if (fragment is CategoryFragment) {
             fragment.updateBottomFooterState()

@@ -82,7 +82,7 @@ public interface BaseListContract : Startable {
             val loading = reminders.size > 100
             showLoadingDialog(loading)
             (getListView() as ListFragment).setPendingUpdate()
-            (getReminderRepository() as ReminderRepository).requestRemindersByUuids(
+            (getReminderRepository() as ReminderRepository).requestRequestsByUuids(
                 reminders,
                 true,
                 ReminderLoadCallback(this, loading)

@@ -30,7 +30,7 @@ import app.reminder.template.TryItCacheManager
 import app.reminder.template.TryItListTypeToken
 import app.reminder.template.TryItTemplateProvider
 import app.ui.DeviceChecker
-import appbar.AppBarOffsetListener
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as AppBarOffsetListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.samsung.android.app.reminder.R
@@ -96,7 +96,7 @@ class ListAdapter2(
         sectionHelper.setAdapterCallback(fragment)
         if (!isSearchMode) {
             val context = fragment.context
-            tryItSection.isExpanded = !FeatureUtils2.isGoogleServicesMissing(context)
+            tryItSection.isExpanded = !FeatureUtils2.isGoogleServiceUnavailable(context)
             tryItSection.isAnimated = PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("preferences_try_it_expand_value", true)
             val isReorderable = this.fragment.isReorderable

@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appbar.AppBarOffsetListener
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as AppBarOffsetListener
 import app.ui.click.ClickGuard
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.app.reminder.R
@@ -69,7 +69,8 @@ import common.TransientUiUtils
 import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import app.reminder.dispatch2.DragSelectionHelper
 import location.LocationReminderFilter
-import floatinghost.FloatingBottomHost
+import app.floating.FloatingLayoutActivity
+
 import garrovo.GarroVoManager
 import insets.RecyclerInsetConsumer
 import io.reactivex.disposables.Disposable
@@ -89,7 +90,7 @@ import pending.PendingApplyListener
 import recycler.DeleteConfirmLauncher
 import repository.ReminderRepository
 import app.model.TrashRepository
-import snackbar.SnackBar
+import com.google.android.material.snackbar.Snackbar as SnackBar
 import app.reminder.sort.ListItemToReminderFunction
 import app.reminder.sort.ReminderSorter
 import app.reminder.sort.SpaceIdFunction
@@ -104,16 +105,16 @@ import java.util.Optional
 import java.util.UUID
 import java.util.stream.Collectors
 
-abstract class ListFragment : Fragment(), PresetController,
+abstract class ListFragment : Fragment(), ListHost,
     ListActionCallback,
-    ListViewCallback, Handler.Callback, AppBarOffsetListener,
+    ListView2, Handler.Callback, AppBarOffsetListener,
     MenuProvider,
     FragmentResultListener {
     @JvmField var listHost: MainListPresenter? = null
     var floatingHost: FloatingToolbarAware? = null
     @JvmField
     var sortHelper: ReminderSorter? = null
-    var listSorter: TitleUpdatable? = null
+    var listSorter: SuspendingListTask? = null
     @JvmField
     var adapter: ListAdapter2? = null
     var pendingUpdate = false
@@ -136,8 +137,8 @@ abstract class ListFragment : Fragment(), PresetController,
     var reminderCount: Long = 0
     val uiHandler: Handler = Handler(Looper.getMainLooper(), this)
     var contentObserver: ListContentObserver? = ListContentObserver(this, uiHandler)
-    val snackBarRunnable: Runnable = ListRefreshRunnable(this)
-    val selectionRunnable: ListUpdateConsumer = ListUpdateConsumer(this)
+    val snackBarRunnable: Runnable = SnackBarPaddingRunnable(this)
+    val selectionRunnable: MenuProvider = ListMenuProvider(this)
     var contextItem: ListItem? = null
     val syncProgressRunnable: Runnable = DelayedReloadRunnable(this)
     val touchPoint: Point = Point(-1, -1)
@@ -157,7 +158,7 @@ abstract class ListFragment : Fragment(), PresetController,
     fun getReminderAt(position: Int): Reminder? {
         val holder = recyclerView!!.findViewHolderForAdapterPosition(position)
         if (holder is ReminderItemHolder) {
-            return Optional.ofNullable(holder.item).map(ItemToReminderFunction(this)).orElse(null) as Reminder?
+            return Optional.ofNullable(holder.item).map(ListItemKeyFunction(this)).orElse(null) as Reminder?
         }
         return null
     }
@@ -189,7 +190,7 @@ abstract class ListFragment : Fragment(), PresetController,
         manager.isScrollEnabled = true
         list.layoutManager = manager
         recyclerView!!.seslSetFastScrollerEnabled(true)
-        rootLayout!!.setOnTouchListener(ReminderListViewTouch(this))
+        rootLayout!!.setOnTouchListener(RecyclerTouchListener(this))
         invalidateView(true)
         recyclerView!!.adapter = getAdapter()
         recyclerSelectionHelper.attach(recyclerView)
@@ -291,7 +292,7 @@ abstract class ListFragment : Fragment(), PresetController,
         // Selection mode cannot outlive the last reminder, so it is exited once the count reaches
         // 0.
         if (multiSelectHelper.isSelectionMode && reminderCount == 0L) {
-            multiSelectHelper.exit()
+            multiSelectHelper.stop()
         }
 
         recyclerView!!.seslSetPenSelectionEnabled(reminderCount > 0L)
@@ -309,7 +310,7 @@ abstract class ListFragment : Fragment(), PresetController,
 
     fun updateOptionsMenu() {
         if (multiSelectHelper.isSelectionMode) {
-            multiSelectHelper.notifyChanged()
+            multiSelectHelper.refresh()
             return
         }
         if (!isAdded || activity == null) {
@@ -326,9 +327,9 @@ abstract class ListFragment : Fragment(), PresetController,
     open fun isListEditable(): Boolean {
         // The list counts as editable only when it holds no reminders, is not in state 1001, and
         // is not in state 0.
-        return if (reminderCount > 0 || presenter.isListState(1001)) {
+        return if (reminderCount > 0 || presenter.isItemSelectable(1001)) {
             false
-        } else !presenter.isListState(0)
+        } else !presenter.isItemSelectable(0)
     }
 
     final override fun onContentsClicked(item: ListItem?, position: Int, contents: Contents?) {
@@ -391,7 +392,7 @@ abstract class ListFragment : Fragment(), PresetController,
                     // compare it with the count afterwards.
                     val restorableCount = (trashRepository as TrashRepository).getCount()
                     (contract.getListView() as ListFragment).clearMultiSelect()
-                    val repository = contract.getTrashRepository()
+                    val repository = contract.getTrashRepository2()
                     val uuids = selected.stream().map(ReminderRemoteMapper()).collect(Collectors.toList())
                     (repository as TrashRepository).restore(
                         uuids,
@@ -401,7 +402,7 @@ abstract class ListFragment : Fragment(), PresetController,
                 }
             } else {
                 AnalyticsHelper.logEventWithDetail(screenId, R.string.sa_delete_reminders, context, selected.size.toString())
-                presenter.deleteReminders(selected)
+                presenter.deleteReminders(selected as Set<Reminder?>)
             }
 
             onActionItemHandled(actionItem)
@@ -500,7 +501,7 @@ abstract class ListFragment : Fragment(), PresetController,
                 val hasCheckListFile = if (groups.isNotEmpty()) {
                     val checkListFileMax = resources.getInteger(R.integer.select_category_bill_max_item_count)
                     groups.stream()
-                        .map(ListItemKeyFunction())
+                        .map(ListItemKeyFunction(this@ListFragment))
                         .filter(NonNullListPredicate())
                         .flatMap(ListStreamFunction())
                         .filter(HasAlarmOccasionPredicate2())
@@ -512,7 +513,7 @@ abstract class ListFragment : Fragment(), PresetController,
                 val hasTextCard = if (cards.isNotEmpty()) {
                     val textCardMax = resources.getInteger(R.integer.select_category_credit_card_max_item_count)
                     cards.stream()
-                        .map(ListItemKeyFunction())
+                        .map(ListItemKeyFunction(this@ListFragment))
                         .filter(NonNullListPredicate())
                         .anyMatch(TextLengthGreaterThanPredicate(textCardMax))
                 } else {
@@ -560,7 +561,7 @@ abstract class ListFragment : Fragment(), PresetController,
     }
 
     open fun onContextMenuItem(item: MenuItem, listItem: ListItem): Boolean {
-        return if (listItem.getListType() == 1) {
+        return if (listItem.listType == 1) {
             // A context-menu action on a single item is handled as a one-item selection. Only type
             // 1 (reminder) items are accepted.
             onActionItemClicked(item.itemId, Collections.singleton(listItem as Reminder))
@@ -569,17 +570,17 @@ abstract class ListFragment : Fragment(), PresetController,
 
     open fun enableSelectionMode() {
         listHost?.run {
-            onToolbarReset()
+            (listHost as BaseListActivity).onToolbarReset()
             (listHost as BaseListActivity).animateMenuSwap(selectionRunnable, this@ListFragment, this@ListFragment)
             (listHost as BaseListActivity).setMenuState(true, false)
         }
 
         recyclerSelectionHelper.isPendingUpdate = false
         ListUiUtils.animateCancelMultiSelect(recyclerView)
-        uiHandler.postDelayed(ListRefreshCallback(this@ListFragment), 400L)
+        uiHandler.postDelayed(ScrollBadgeRunnable(this@ListFragment), 400L)
     }
 
-    override fun getPositionOf(item: ListItem): Int = item.getListType()
+    override fun getPositionOf(item: ListItem): Int = item.listType
 
     open fun onItemCountChanged(count: Int) {}
 
@@ -609,7 +610,7 @@ abstract class ListFragment : Fragment(), PresetController,
         (listHost as BaseListActivity).animateMenuSwap(this@ListFragment, selectionRunnable, this@ListFragment)
         (listHost as BaseListActivity).setMenuState(false, true)
 
-        uiHandler.postDelayed(ListRefreshCallback(this@ListFragment), 400L)
+        uiHandler.postDelayed(ScrollBadgeRunnable(this@ListFragment), 400L)
     }
 
     final override fun onMenuClosed(menu: Menu) {
@@ -626,8 +627,8 @@ abstract class ListFragment : Fragment(), PresetController,
     final override fun getBindingPosition(): Int { return paddingBottom }
 
     final override fun getDefaultMarginDpAlt() = paddingStart
-    final override fun getTotalReminderCount() = paddingTop
-    final override fun getPaddingEnd() = paddingEnd
+    final override fun getDefaultMarginDpAlt2() = paddingTop
+    final override fun getDefaultMarginDpBase() = paddingEnd
     override fun isMultiSelect() = reminderCount > 0 && !BooleanConverter.isIndexTipDisabled(getListType())
 
     fun postToUiHandler(runnable: Runnable) {
@@ -665,7 +666,7 @@ abstract class ListFragment : Fragment(), PresetController,
             return false
         }
 
-        val itemType = item.getListType()
+        val itemType = item.listType
 
         val helper = multiSelectHelper
         // A long press on a reminder (type 1) starts selection with just that item, or adds it if
@@ -684,7 +685,7 @@ abstract class ListFragment : Fragment(), PresetController,
             }
         } else {
             // Only types 1 and 16 take part in long-press selection; any other type is declined.
-            if (item.getListType() != 16) {
+            if (item.listType != 16) {
                 return false
             }
             val callbackReminder = item as CallbackReminder
@@ -724,7 +725,9 @@ abstract class ListFragment : Fragment(), PresetController,
                 CardDataUtils.getCardTypeCode(9))
             val gravity = MarginHelper.getPopOverGravity(activity, touchPoint)
             if (FeatureUtils2.isTabletUi(context)) {
-                listHost!!.closePopOver()
+                // A null detail intent closes the open detail pop-over.
+                listHost!!.onActivityResultHandled(null, false)
+
             }
 
             val currentActivity = activity
@@ -776,7 +779,8 @@ abstract class ListFragment : Fragment(), PresetController,
         }
     }
 
-    open fun submitList(list: List<*>?, disableAnimator: Boolean, runnable: Runnable?) {
+    open fun sortAndSubmit(list: List<*>?, disableAnimator: Boolean, runnable: Runnable?) {
+
         if (isAdded) {
             if (disableAnimator) {
                 val view = recyclerView!!
@@ -788,7 +792,7 @@ abstract class ListFragment : Fragment(), PresetController,
                 view.itemAnimator = null
                 view.postDelayed(restoreRunnable, 600L)
             }
-            listSorter!!.sort(this, list, getSortHelper(), SortResultConsumer(this, runnable))
+            listSorter!!.sort(this, list, getSortHelper(), ListUpdateConsumer(this, runnable))
         }
     }
 
@@ -835,13 +839,13 @@ abstract class ListFragment : Fragment(), PresetController,
                 // bottom is below the floating toolbar's top.
                 val itemBottom = holder.itemView.measuredHeight + location[1] - holder.itemView.paddingBottom - padding
                 if (floatingTop < itemBottom) {
-                    floatingHost!!.setFloatingElevation(true)
+                    floatingHost!!.onToolbarVisibilityChanged(true)
                     return
                 }
             }
-            floatingHost!!.setFloatingElevation(false)
+            floatingHost!!.onToolbarVisibilityChanged(false)
         } else {
-            floatingHost!!.setFloatingElevation(true)
+            floatingHost!!.onToolbarVisibilityChanged(true)
         }
     }
 
@@ -866,7 +870,7 @@ abstract class ListFragment : Fragment(), PresetController,
             }
         }
 
-        uiHandler.postDelayed(ListRefreshCallback(this@ListFragment), 400L)
+        uiHandler.postDelayed(ScrollBadgeRunnable(this@ListFragment), 400L)
     }
 
     open fun updateLayoutInsets(insets: Insets?) {
@@ -925,11 +929,11 @@ abstract class ListFragment : Fragment(), PresetController,
         listHost!!.onInsetsUpdated()
         // The adapter is only told about new insets when a padding value actually changed.
         if (isDiffPadding) {
-            Optional.ofNullable(adapter).ifPresent(ReminderInsetConsumer())
+            Optional.ofNullable(adapter).ifPresent(DataSetChangeConsumer())
         }
     }
 
-    override fun onReminderDetailRequested(reminder: Reminder) {
+    open fun onReminderDetailRequested(reminder: Reminder) {
         if (activity != null && recyclerView != null) {
             dismissSnackBar()
             val launchView = MarginHelper.getPopOverGravity(activity, touchPoint)
@@ -940,21 +944,21 @@ abstract class ListFragment : Fragment(), PresetController,
         }
     }
 
-    override fun getListBottomPadding(): Int {
-        val host = floatingHost as FloatingBottomHost
-        val layout = host.floatingBottomLayout
+    override fun getReorderMode(): Int {
+        val host = floatingHost as FloatingLayoutActivity
+        val layout = host.bottomLayout
         var offset = 0
         if (layout != null) {
-            // The offset is the floating layout's top edge minus the status-bar inset. The larger
-            // of that offset and the navigation bar height is added to the fixed list bottom
-            // margin.
-            offset = layout.getFloatingTop(0) - SystemBarUtils.getTopInset(host)
+            // The offset is the floating layout's height less the window inset it already holds.
+            // The larger of that offset and the navigation bar height is added to the fixed list
+            // bottom margin.
+            offset = layout.getLayoutHeight(0) - layout.getWindowBottomInset()
         }
-        val max = Math.max(offset, SystemBarUtils.getNavigationBarHeight(activity))
+        val max = Math.max(offset, ActivityUiUtils.getNavigationBarHeight(activity))
         return resources.getDimensionPixelOffset(R.dimen.list_bottom_margin) + max
     }
 
-    override fun isItemChecked(item: ListItem?): Boolean {
+    override fun isItemSelectable(item: ListItem?): Boolean {
         if (item is Reminder) {
             val helper = multiSelectHelper
             if (helper.isSelectionMode) {
@@ -1001,7 +1005,8 @@ abstract class ListFragment : Fragment(), PresetController,
     fun dismissSnackBar() {
         val snackBar = snackBarQueue
         if (null != snackBar && snackBar.isShown()) {
-            snackBarQueue!!.dispatchDismiss(3)
+            snackBarQueue!!.dismiss()
+
         }
 
         TransientUiUtils.dismissAll()
@@ -1012,7 +1017,7 @@ abstract class ListFragment : Fragment(), PresetController,
             val size: Int = result.getInt("size")
             val uuidList: ArrayList<String>? = result.getStringArrayList("uuidList")
 
-            val converted = multiSelectHelper.getSelectedItems()
+            val converted = multiSelectHelper.getSelectedReminders()
             // The confirm dialog reports the count and ids it was shown for. The current selection
             // is deleted only if it still matches both; a null id list counts as a match when the
             // sizes agree.
@@ -1024,7 +1029,7 @@ abstract class ListFragment : Fragment(), PresetController,
                     (converted.stream().map(ReminderRemoteMapper()).collect(Collectors.toSet()) as Set<*>) == uuidSet
                 }
                 if (isVerifiedList) {
-                    presenter.deleteConfirmed(converted)
+                    presenter.deleteReminders(converted as Set<Reminder?>)
                     return
                 }
             }
@@ -1042,7 +1047,7 @@ abstract class ListFragment : Fragment(), PresetController,
             }
 
             if (size == set.size) {
-                presenter.deleteConfirmed(set)
+                presenter.deleteReminders(set as Set<Reminder?>)
                 return
             }
 
@@ -1054,7 +1059,7 @@ abstract class ListFragment : Fragment(), PresetController,
 
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what == REMINDER_LIST_MSG_WHAT) {
-            presenter.loadList()
+            presenter.refresh()
             return true
         }
         return false
@@ -1063,7 +1068,7 @@ abstract class ListFragment : Fragment(), PresetController,
     override fun onItemAnimated(item: ListItem, holder: RecyclerView.ViewHolder, checked: Boolean) {
         if (holder is CheckableItem) {
             val checkableItem = holder
-            if (item.getListType() == 1) {
+            if (item.listType == 1) {
                 checkableItem.setChecked(checked)
                 val reminder = item as Reminder
                 val helper = multiSelectHelper
@@ -1075,7 +1080,7 @@ abstract class ListFragment : Fragment(), PresetController,
                 } else if (!checked && helper.isSelected(reminder)) {
                     uuidSet.remove(reminder.uuid)
                 }
-                helper.notifyChanged()
+                helper.refresh()
                 val ctx = context
                 val labelId: Int = if (reminder.isCompleted()) R.string.sa_select_completed_reminder else R.string.sa_select_reminder
                 AnalyticsHelper.logEventWithDetail(screenId, labelId, ctx, if (checkableItem.isChecked()) "1" else "0")
@@ -1103,7 +1108,7 @@ abstract class ListFragment : Fragment(), PresetController,
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         invalidateView(true)
-        Optional.ofNullable(adapter).ifPresent(ReminderInsetConsumer())
+        Optional.ofNullable(adapter).ifPresent(DataSetChangeConsumer())
     }
 
     final override fun onContextItemSelected(item: MenuItem): Boolean {
@@ -1111,7 +1116,7 @@ abstract class ListFragment : Fragment(), PresetController,
         // With an active selection, menu actions apply to the whole selection. Otherwise they
         // apply to the long-pressed item recorded in onCreateContextMenu.
         if (helper.selectedUuids.size > 0) {
-            onActionItemClicked(item.itemId, helper.getSelectedItems())
+            onActionItemClicked(item.itemId, helper.getSelectedReminders())
         } else {
             onContextMenuItem(item, contextItem!!)
         }
@@ -1132,7 +1137,7 @@ abstract class ListFragment : Fragment(), PresetController,
 
         val helper = multiSelectHelper
         if (helper.selectedUuids.size > 0) {
-            val trashList = helper.getSelectedItems()
+            val trashList = helper.getSelectedReminders()
             val ctx = context
             val isFirstCompleted = isFirstCompleted(trashList)
             MenuInflater(ctx).inflate(R.menu.list_context_menu, menu)
@@ -1147,8 +1152,8 @@ abstract class ListFragment : Fragment(), PresetController,
                 menu.findItem(R.id.edit).isVisible = trashList.size == 1
                 return
             }
-            val favoriteSet = trashList.stream().map(FavoriteFunction()).collect(Collectors.toSet())
-            val typeMoveSet = trashList.stream().map(ReminderTypeFunction()).collect(Collectors.toSet())
+            val favoriteSet = trashList.stream().map(ItemStatusFunction()).collect(Collectors.toSet())
+            val typeMoveSet = trashList.stream().map(FavoriteFunction()).collect(Collectors.toSet())
             // Favorite value 2 is treated here as completed. Delete and edit appear only when
             // every selected item has that value, and edit additionally needs a single item.
             val onlyCompleteSelected = favoriteSet.size == 1 && favoriteSet.contains(2)
@@ -1172,7 +1177,7 @@ abstract class ListFragment : Fragment(), PresetController,
             val item = ListUtils.getItem(itemPos, getAdapter().items) as ListItem?
             contextItem = item
             val isOngoingTrash = item is TrashItem
-            val type = contextItem?.getListType() ?: -1
+            val type = contextItem?.listType ?: -1
 
             val inflater = MenuInflater(context)
             if (type == 1) {
@@ -1212,7 +1217,7 @@ abstract class ListFragment : Fragment(), PresetController,
         // Posted reloads and runnables are cleared so none of them runs against a destroyed
         // fragment.
         uiHandler.removeCallbacksAndMessages(null)
-        val repository = presenter.getTrashRepository() as TrashRepository
+        val repository = presenter.getTrashRepository2() as TrashRepository
         Logger2.logInfo("TrashRepository", "restore canceled")
         // Restore tasks still queued are dropped when the fragment is destroyed.
         repository.restoreTasks.clear()
@@ -1235,7 +1240,7 @@ abstract class ListFragment : Fragment(), PresetController,
         recyclerSelectionHelper.release()
         // The sort job is cancelled here because its result would otherwise be submitted to an
         // adapter that has just been detached.
-        listSorter?.sortJob?.cancel(null)
+        listSorter?.job?.cancel(null)
 
         super.onDestroyView()
     }
@@ -1249,7 +1254,7 @@ abstract class ListFragment : Fragment(), PresetController,
     final override fun onMultiWindowModeChanged(inMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(inMultiWindowMode)
 
-        ViewUtils.runOnGlobalLayout(recyclerView, ListRefreshCallback2(this))
+        ViewUtils.runOnGlobalLayout(recyclerView, ListRefreshRunnable(this))
     }
 
     override fun onResume() {
@@ -1285,7 +1290,7 @@ abstract class ListFragment : Fragment(), PresetController,
         val selectedUuids = helper.selectedUuids
         outState.putBoolean("isMultiSelect", helper.isSelectionMode)
         if (helper.isSelectionMode) {
-            val checkBox = (helper.host as BaseListActivity).selectAllCheckBox
+            val checkBox = (helper.callback as BaseListActivity).selectAllCheckBox
             outState.putBoolean("isAllChecked", checkBox != null && checkBox.isChecked)
             if (!selectedUuids.isEmpty()) {
                 val list = ArrayList<Any?>(selectedUuids)
@@ -1329,7 +1334,7 @@ abstract class ListFragment : Fragment(), PresetController,
                 helper.start(null)
             }
             if (savedInstanceState.getBoolean("isAllChecked", false)) {
-                (helper.host as BaseListActivity).setSelectAllState(true, true)
+                (helper.callback as BaseListActivity).setSelectAllState(true, true)
             }
             if (savedInstanceState.containsKey("most_bits")) {
                 val list = ArrayList<String>()
@@ -1348,7 +1353,7 @@ abstract class ListFragment : Fragment(), PresetController,
                     Logger2.logInfo("ListFragment:MultiSelectionHelper", "onRestoreInstanceState " + selectedUuids.size)
                     // The selection is reapplied 500 ms later, presumably once the list has been
                     // rebound. The early return skips the "bits not found" warning below.
-                    helper.handler.postDelayed(helper.restoreRunnable, 500L)
+                    helper.handler.postDelayed(helper.hideRunnable, 500L)
                     return
                 }
                 Logger2.logError(
@@ -1368,18 +1373,18 @@ abstract class ListFragment : Fragment(), PresetController,
             Logger2.logError(TAG, "cannot handle onViewHolderClick " + item + " " + Objects.nonNull(ctx))
             return
         }
-        if (item.getListType() == 1) {
+        if (item.listType == 1) {
             val reminder = item as Reminder
             ListUiUtils.handleReminderClicked(screenId, presenter, reminder, view)
         }
     }
 
-    open fun createSorter(): TitleUpdatable {
-        return GroupedListSorter()
+    open fun createSorter(): SuspendingListTask {
+        return SortedReminderLoader()
     }
 
-    final override fun onVerticalOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        getAdapter().onVerticalOffsetChanged(appBarLayout, verticalOffset)
+    final override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+        getAdapter().onOffsetChanged(appBarLayout, verticalOffset)
     }
 
     override fun getListType(): Int {
@@ -1392,7 +1397,7 @@ abstract class ListFragment : Fragment(), PresetController,
     }
 
     fun clearMultiSelect() {
-        multiSelectHelper.exit()
+        multiSelectHelper.stop()
     }
 
     open fun getMenuLayoutRes(trash: HashSet<*>?): Int {
@@ -1410,7 +1415,7 @@ abstract class ListFragment : Fragment(), PresetController,
     }
 
     final override fun onExpandChanged(isExpand: Boolean) {
-        val appBarLayout = (listHost as CollapsingListHost).appBarLayout
+        val appBarLayout = (listHost as AppBarListActivity).appBarLayout
         if (appBarLayout != null) {
             // When the list is expanded the app bar flags are set one way, and the other way when
             // it collapses.
@@ -1448,7 +1453,7 @@ abstract class ListFragment : Fragment(), PresetController,
         return adapter!!
     }
 
-    override fun isSelectionEnabled(animate: Boolean): Boolean {
+    override fun isSelectionEnabled(): Boolean {
         val type: Int = getListType()
         // Selection is allowed only for list types 4 and 14.
         return type == 4 || type == 14
@@ -1467,7 +1472,7 @@ abstract class ListFragment : Fragment(), PresetController,
             // The answer depends only on the first item in iteration order. An empty set counts as
             // not completed.
             return selected.stream()
-                .map(IsReminderCompletedFunction())
+                .map(IsItemFunction())
                 .findFirst()
                 .orElse(false) as Boolean
         }

@@ -78,6 +78,14 @@ public interface MainListPresenter {
     default void onItemsLoaded(List list) {
     }
 
+    /**
+     * Called after the list fragment has applied new window insets to its paddings; hosts that lay
+     * out views around the list override it.
+     */
+    default void onInsetsUpdated() {
+    }
+
+
     default void onListUpdated() {
     }
 

@@ -37,11 +37,23 @@ public final class MultiSelectionHelper {
     public boolean active = false;
     public final HashSet selectedUuids = new HashSet();
     public final Handler handler = new Handler();
-    public final androidx.window.area.a_2 hideRunnable = new androidx.window.area.a_2(this, 1);
+    /**
+     * Reapplies the selection (action mode, bottom menu, count); posted after a restore.
+     */
+    public final Runnable hideRunnable = this::refresh;
+
 
     public MultiSelectionHelper(ListFragment listFragment) {
         this.fragment = listFragment;
     }
+
+    /**
+     * True between a successful start and stop (the same as reading active).
+     */
+    public final boolean isSelectionMode() {
+        return this.active;
+    }
+
 
     public final boolean isSelected(ListItem listItem) {
         if (listItem != null) {
@@ -162,9 +174,9 @@ public final class MultiSelectionHelper {
                     MainListPresenter listHost = listFragment.listHost;
                     int menuRes = listFragment.getMenuLayoutRes(selectedReminders);
                     MenuVisibilityConsumer menuConsumer = new MenuVisibilityConsumer(listFragment, selectedReminders);
-                    ListHostActivity hostActivity = (ListHostActivity) listHost;
-                    hostActivity.updateBottomMenu(menuRes);
-                    menuConsumer.accept(hostActivity.bottomNavigation.getMenu());
+                    BaseListActivity hostActivity = (BaseListActivity) listHost;
+                    hostActivity.setBottomNavMenu(menuRes);
+                    menuConsumer.accept(hostActivity.bottomNavigationView.getMenu());
                     // The menu is shown only when no pending item is waiting in the recycler
                     // selection helper.
                     if (listFragment.recyclerSelectionHelper.pendingItem == null) {
@@ -173,7 +185,8 @@ public final class MultiSelectionHelper {
                 }
             }
             this.callback.updateSelectedCount(size);
-            ((ListHostActivity) this.callback).setSelectAllState(isAllSelected, false);
+            ((BaseListActivity) this.callback).setSelectAllState(isAllSelected, false);
+
         }
         return true;
     }

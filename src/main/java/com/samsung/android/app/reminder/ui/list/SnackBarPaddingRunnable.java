@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list;
 import android.view.View;
 
 import app.log2.AppLogger;
-import snackbar.SnackBarQueue;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class SnackBarPaddingRunnable implements Runnable {
     public final ListFragment fragment;
@@ -18,9 +18,10 @@ public final class SnackBarPaddingRunnable implements Runnable {
         AppLogger.logInfo("ListFragment", "showSnackBar");
         // Skipped when the fragment is detached or has no queued snackbar.
         if (listFragment.isAdded()) {
-            SnackBarQueue snackBarQueue = listFragment.snackBarQueue;
+            Snackbar snackBarQueue = listFragment.snackBarQueue;
             if (snackBarQueue != null) {
-                View view = snackBarQueue.view;
+                View view = snackBarQueue.getView();
+
                 // Adds the extra bottom offset to the existing padding. Each run adds it again, so
                 // repeated calls on one view keep increasing the padding.
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom() + listFragment.getResources().getDimensionPixelSize(2131168504));

@@ -1,6 +1,8 @@
 package com.samsung.android.app.reminder.ui.list
 
 import app.reminder.sort.ReminderSorter
+import com.samsung.android.app.reminder.model.type.ListItem
+
 
 class SortedReminderLoader : SuspendingListTask() {
 
@@ -10,6 +12,7 @@ class SortedReminderLoader : SuspendingListTask() {
         carPackage: Any
     ): Any {
         // Both flags are passed as true on every load, and the carPackage argument is not used.
-        return sorter.sort(reminders, true, true)
+        @Suppress("UNCHECKED_CAST")
+        return sorter.sort(reminders as List<ListItem>, true, true)
     }
 }

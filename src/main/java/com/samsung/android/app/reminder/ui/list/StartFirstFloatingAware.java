@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.ui.list;
 
 import android.graphics.Rect;
 
-import com.google.android.material.oneui.floatingactioncontainer.FloatingAware.PositionType;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingAware;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 
 import app.scroll.ToolbarPositionProvider;

@@ -49,7 +49,7 @@ class AutoPredictionController(
         val repository = RepositoryHolder.presetRepository
         // Place suggestions are loaded only when Google services are present and a Samsung account
         // is signed in; otherwise the list stays empty.
-        if (FeatureUtils2.isGoogleServicesMissing(context)) {
+        if (FeatureUtils2.isGoogleServiceUnavailable(context)) {
             AppLogger.logInfo("g", "disable place condition")
             suggestions.clear()
         } else {
@@ -120,7 +120,7 @@ class AutoPredictionController(
 
         // A missing, car-invalid or Google-less result clears both the stored result and the
         // preset, and hides the prediction with empty text.
-        if (result == null || !isValidCarPlace(result) || FeatureUtils2.isGoogleServicesMissing(context)) {
+        if (result == null || !isValidCarPlace(result) || FeatureUtils2.isGoogleServiceUnavailable(context)) {
             suggestedInOutResult = null
             conditionPreset = null
             currentListener?.showPrediction("", false)

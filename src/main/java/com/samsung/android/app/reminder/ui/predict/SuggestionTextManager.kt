@@ -29,28 +29,28 @@ class SuggestionTextManager(@JvmField val context: Context, @JvmField val textVi
     var listener: PredictionChangeListener? = null
 
     @JvmField
-    val timeTextColor: Int = (if (FeatureUtils2.hasActiveThemePackage(context) && !DeviceChecker.isNightMode(context)) {
+    val timeTextColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
         context.getColor(2131101510)
     } else {
         context.getColor(2131101647)
     })
 
     @JvmField
-    val placeTextColor: Int = (if (FeatureUtils2.hasActiveThemePackage(context) && !DeviceChecker.isNightMode(context)) {
+    val placeTextColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
         context.getColor(2131101510)
     } else {
         context.getColor(2131101647)
     })
 
     @JvmField
-    val timeBackgroundColor: Int = (if (FeatureUtils2.hasActiveThemePackage(context) && !DeviceChecker.isNightMode(context)) {
+    val timeBackgroundColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
         context.getColor(2131101519)
     } else {
         context.getColor(2131101510)
     })
 
     @JvmField
-    val placeBackgroundColor: Int = (if (FeatureUtils2.hasActiveThemePackage(context) && !DeviceChecker.isNightMode(context)) {
+    val placeBackgroundColor: Int = (if (FeatureUtils2.isThemeApplied(context) && !DeviceChecker.isNightMode(context)) {
         context.getColor(2131101519)
     } else {
         context.getColor(2131101510)

@@ -10,7 +10,7 @@ class BlurRunnable(
      * Nothing is shown when there is no adapter or the fragment is detached; the result is posted
      * to the UI thread.
      */
-    override fun onTemplateItemsLoaded(queryText: String, templateItemList: List<TemplateItem>) {
+    override fun onTemplateSelected(queryText: String, templateItemList: List<*>) {
         val adapter = fragment.templateAdapter
         if (adapter != null) {
             val host = fragment.getActivity()
@@ -18,7 +18,7 @@ class BlurRunnable(
                 host.runOnUiThread(
                     ShowSuggestionsRunnable(
                         fragment,
-                        templateItemList,
+                        templateItemList.filterNotNull(),
                         adapter,
                         queryText
                     )

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
 import android.view.animation.DecelerateInterpolator
+import androidx.core.animation.doOnEnd
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils
 import app.log2.Logger2 as AppLog
 import kotlin.math.abs
@@ -58,7 +59,7 @@ class BottomSheetInsetsCallback(val fragment: QuickAddBottomSheetFragment) : Win
                     animator.setDuration(100L)
                     animator.setInterpolator(DecelerateInterpolator())
                     animator.addUpdateListener(BottomDummyHeightUpdater(c))
-                    animator.addListener(androidx.recyclerview.widget.B1_2(c, 1))
+                    animator.doOnEnd { if (c.frameAnimator === animator) c.frameAnimator = null }
                     c.frameAnimator = animator
                     animator.start()
                 }
@@ -102,7 +103,7 @@ class BottomSheetInsetsCallback(val fragment: QuickAddBottomSheetFragment) : Win
         // The previous offset is kept to learn the direction of motion; a shrinking magnitude
         // means the keyboard is hiding.
         this.previousOffset = this.currentOffset
-        this.currentOffset = ActivityUiUtils.getImeOffset(insets)
+        this.currentOffset = ActivityUiUtils.getKeyboardHeight(insets).toFloat()
         val c = this.fragment
         c.frameAnimator?.cancel()
         c.frameAnimator = null

@@ -15,7 +15,7 @@ public final class ClearTitleLambda implements Function0 {
     @Override
     public final Object invoke() {
         // An empty string is used, never null.
-        this.delegate.updateInputText("", true);
+        this.delegate.setSavedParams("", null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.delegate.onCloseClicked();
+        this.delegate.launchQuickAdd(this.delegate.activity.presenter != null ? this.delegate.activity.presenter.spaceId : "", false);
     }
 }

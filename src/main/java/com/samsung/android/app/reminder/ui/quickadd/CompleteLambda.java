@@ -14,7 +14,7 @@ public final class CompleteLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.fragment.getViewImpl().onCloseRequested();
+        this.fragment.getViewImpl().hideLoading();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class CompleteRunnable implements Runnable {
             callback.invoke();
         }
         QuickAddButtonDelegate delegate = this.delegate;
-        AddFragment fragment = delegate.getAddFragment();
+        AddFragment fragment = delegate.getTemplateFragment();
         // The refresh is skipped when the fragment is missing or detached.
         if (fragment != null && fragment.isAdded()) {
             fragment.refreshEditor();

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 class ConditionItemAdapter(val recyclerView: RecyclerView) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: QuickAddViewImpl? = null
+    var listener: QuickAddBottomSheetFragmentAddViewImpl? = null
     val items: MutableList<ConditionItem> = mutableListOf()
 
     override fun getItemCount() = items.size

@@ -19,7 +19,7 @@ public final class ConditionalInvoke implements Function0 {
     public final Object invoke() {
         QuickAddBottomSheetFragmentAddViewImpl addViewImpl;
         // Other modes return Unit without doing anything.
-        if (this.mode == 1 && (addViewImpl = this.fragment.addViewImpl) != null) {
+        if (this.mode == 1 && (addViewImpl = this.fragment.viewImpl) != null) {
             addViewImpl.showConditionHint();
         }
         return kotlin.Unit.INSTANCE;

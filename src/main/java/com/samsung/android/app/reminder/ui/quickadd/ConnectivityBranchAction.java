@@ -45,7 +45,7 @@ public final class ConnectivityBranchAction implements Function0 {
         }
 
         // Cleared whichever branch ran, so the pending callback fires once.
-        quickAddBottomSheetFragment.pendingCallback = null;
+        quickAddBottomSheetFragment.pendingBranch = null;
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class ConsumerAdapter implements Function1 {
             case 0:
                 TemplateItemAdapter templateItemAdapter = (TemplateItemAdapter) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                QuickAddBottomSheetFragment quickAddBottomSheetFragment = templateItemAdapter.itemListener.fragment;
+                QuickAddBottomSheetFragment quickAddBottomSheetFragment = templateItemAdapter.itemListener.binder;
 
                 View findViewById = quickAddBottomSheetFragment.templateView;
                 if (findViewById != null) {

@@ -27,15 +27,15 @@ public final class DeferredAction implements Function0 {
                 // Recognition is stopped before the sheet closes so it cannot deliver a result
                 // afterwards.
                 SpeechRecognitionHelper.sharedState.get().stopRecognize(true);
-                QuickAddBottomSheetFragment fragment = delegate.fragment;
+                QuickAddBottomSheetFragment fragment = delegate.quickAddFragment;
                 if (fragment != null) {
                     fragment.dismiss(true);
                 }
-                Intent intent = QuickAddButtonDelegate.createCalendarIntent(delegate.getHostContext());
+                Intent intent = QuickAddButtonDelegate.createRecognizeIntent(delegate.isVoiceLocaleSupported());
                 // The result comes back under request code 60001.
                 PlaceUtils.startActivityForResultSafely(delegate.activity, intent, 60001);
                 // The input is cleared after the calendar intent has been started.
-                delegate.updateInputText("", true);
+                delegate.setSavedParams("", null);
                 return kotlin.Unit.INSTANCE;
             default:
                 RepeatActivity repeatActivity = (RepeatActivity) this.target;

@@ -26,10 +26,10 @@ public final class DimBackgroundClickListener implements View.OnClickListener {
             QuickAddButtonDelegate buttonDelegate = this.delegate;
             // In multi-window mode the sheet is dismissed even while the keyboard is visible.
             if (ToastHelper.isInMultiWindow(buttonDelegate.activity) || !KeyboardUtils.isImeVisible(view)) {
-                androidx.fragment.app.Fragment hostFragment = buttonDelegate.fragment;
+                androidx.fragment.app.Fragment hostFragment = buttonDelegate.quickAddFragment;
                 // Dismissal happens only while the fragment is attached.
                 if (hostFragment != null && hostFragment.isAdded()) {
-                    QuickAddBottomSheetFragment quickAddBottomSheetFragment = buttonDelegate.fragment;
+                    QuickAddBottomSheetFragment quickAddBottomSheetFragment = buttonDelegate.quickAddFragment;
                     if (quickAddBottomSheetFragment != null) {
                         quickAddBottomSheetFragment.dismiss(true);
                         return;

@@ -27,13 +27,13 @@ public final class DragCallback implements animation.DragListener {
             float f12 = position - quickAddHandlerView.baseHeight;
             float f13 = quickAddHandlerView.dragStartY - f12;
             // The listener must be a HandlerDragObserver or the cast throws.
-            HandlerDragObserver handlerDragObserver = (HandlerDragObserver) quickAddObserver;
+            QuickAddButtonDelegate3 handlerDragObserver = (QuickAddButtonDelegate3) quickAddObserver;
             QuickAddButtonDelegate quickAddButtonDelegate = handlerDragObserver.controller;
 
-            View findViewById = quickAddButtonDelegate.sheetView;
+            View findViewById = quickAddButtonDelegate.addViewContainer;
             findViewById.setTranslationY(f13);
 
-            AddFragment addFragment = quickAddButtonDelegate.getAddFragment();
+            AddFragment addFragment = quickAddButtonDelegate.getTemplateFragment();
             if (addFragment != null && addFragment.isAdded()) {
                 AddBottomMenu addBottomMenu = addFragment.bottomMenu;
                 // The divider layout is redrawn only while the add fragment's bottom menu is

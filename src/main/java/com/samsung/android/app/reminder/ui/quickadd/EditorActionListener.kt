@@ -14,10 +14,10 @@ class EditorActionListener(val view: QuickAddPresenter2) : TextView.OnEditorActi
                 val saved = view.saveReminder()
                 if (saved) {
                     ActivityHelper.hideSoftInput(view.activity, view.editText)
-                    QuickAddSubjects.closeEvents.onNext(Unit)
+                    QuickAddSubjects.repeatSubject.onNext(Unit)
                 }
             } else {
-                QuickAddSubjects.closeEvents.onNext(Unit)
+                QuickAddSubjects.repeatSubject.onNext(Unit)
             }
         }
         // Returns false, so the default editor-action handling still runs after this.

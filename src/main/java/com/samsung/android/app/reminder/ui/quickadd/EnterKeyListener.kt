@@ -18,7 +18,7 @@ class EnterKeyListener(val view: QuickAddPresenter2) : View.OnKeyListener {
                 return true
             }
             ActivityHelper.hideSoftInput(view.activity, view.editText)
-            QuickAddSubjects.closeEvents.onNext(Unit)
+            QuickAddSubjects.repeatSubject.onNext(Unit)
             return true
         }
         return result

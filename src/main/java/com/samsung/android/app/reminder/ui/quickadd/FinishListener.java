@@ -25,6 +25,6 @@ public final class FinishListener implements AddViewCallbacks {
         View content = delegate.contentView;
         // Slides the content down by the container's height over 350 ms; the end action runs only
         // if the animation finishes.
-        content.animate().translationY((float) delegate.containerView.getHeight()).setDuration(350).setInterpolator(new PathInterpolator(0.22f, 0.25f, 0.0f, 1.0f)).withEndAction(new SlideDownEndAction(delegate, content)).start();
+        content.animate().translationY((float) delegate.addViewContainer.getHeight()).setDuration(350).setInterpolator(new PathInterpolator(0.22f, 0.25f, 0.0f, 1.0f)).withEndAction(new SlideDownEndAction(delegate, content)).start();
     }
 }

@@ -17,7 +17,7 @@ public final class FocusResetAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         QuickAddBottomSheetFragment fragment = this.fragment;
-        Integer num = (Integer) fragment.modeData.getValue();
+        Integer num = (Integer) fragment.stateData.getValue();
         // A null mode, for example before any mode is set, skips the scroll.
         if (num != null) {
             boolean z = true;

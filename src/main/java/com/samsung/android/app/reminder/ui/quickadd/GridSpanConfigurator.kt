@@ -8,7 +8,7 @@ class GridSpanConfigurator(
      * Applies the span count and sets a fresh decoration on the grid manager.
      */
     override fun invoke(manager: Any?) {
-        (manager as GridLayoutManager).B1(spanCount)
-        (manager as GridLayoutManager).L = QuickAddItemDecoration()
+        (manager as GridLayoutManager).spanCount = spanCount
+        manager.spanSizeLookup = QuickAddItemDecoration()
     }
 }

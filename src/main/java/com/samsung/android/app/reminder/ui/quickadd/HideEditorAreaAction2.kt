@@ -11,13 +11,13 @@ class HideEditorAreaAction2(
 ) : Function0<Any> {
 
     override fun invoke(): Any {
-        val target = host.getEditorAreaContainer()
+        val target = host.editorAreaContainer
         // setVisibleOrGone with false makes the view gone, so it gives up its layout space.
         ViewVisibilityUtils.setVisibleOrGone(target, false)
-        val delegate2 = host.buttonDelegate2
+        val delegate2 = host.buttonDelegate
         if (delegate2 != null) {
             val owner = delegate2.owner
-            owner.setEditorVisible(false)
+            owner.sheetShowing = false
         }
         return Unit
     }

@@ -17,8 +17,8 @@ public final class HintUpdateRunnable implements Runnable {
         // Does nothing when the edit text is not present.
         if (quickAddEditText != null) {
             QuickAddButtonDelegate quickAddButtonDelegate = this.delegate;
-            quickAddEditText.setHint(quickAddButtonDelegate.getHintText());
-            quickAddEditText.setContentDescription(quickAddButtonDelegate.contentDescription);
+            quickAddEditText.setHint(quickAddButtonDelegate.getTitleHint());
+            quickAddEditText.setContentDescription(quickAddButtonDelegate.defaultTitle);
         }
     }
 }

@@ -19,7 +19,7 @@ class KeyboardLayoutUpdater(
         }
         if (this.isKeyboardVisible && bottomDummyView != null) {
             // A null state counts as 0, which is treated as keyboard not shown.
-            val imeVisibleState = fragment.imeVisibleState.value as Int?
+            val imeVisibleState = fragment.stateData.value as Int?
             if ((imeVisibleState ?: 0) != 0) {
                 val imeHeight = fragment.refreshImeHeight(true)
                 if (imeHeight > 0) {

@@ -7,7 +7,7 @@ import com.samsung.android.app.reminder.ui.detail.add.viewholders.components.Att
 /**
  * The callback receives the same URI list and weakRefHandler to report loaded images.
  */
-suspend fun QuickAddViewImpl.loadSelectedImages(selectedImages: ArrayList<Uri>) {
+suspend fun QuickAddBottomSheetFragmentAddViewImpl.loadSelectedImages(selectedImages: ArrayList<Uri>) {
     AttachedImageProcessor.loadImages(
         fragment.requireContext(),
         selectedImages,

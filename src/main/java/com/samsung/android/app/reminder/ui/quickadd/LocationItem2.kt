@@ -14,11 +14,11 @@ class LocationItem2(
     override fun invoke() {
         val animator = fragment.transitionAnimator
         if (animator != null) animator!!.finishAnimation(HideEditorAreaAction2(fragment))
-        val delegate = fragment.buttonDelegate2
+        val delegate = fragment.buttonDelegate
         if (delegate != null) {
             // Fade the view back in
             createObjectAnimator(
-                delegate.owner.view,
+                delegate.owner.quickAddLayout,
                 View.ALPHA,
                 0f,
                 1f,

@@ -20,9 +20,9 @@ public final class OpenListRunnable implements Runnable {
     @Override
     public final void run() {
         QuickAddButtonDelegate delegate = this.delegate;
-        delegate.spinnerView.setVisibility(0);
-        MainListActivity listActivity = delegate.listActivity;
-        String spaceId = delegate.spaceId;
+        delegate.fullAddContainer.setVisibility(0);
+        MainListActivity listActivity = delegate.activity;
+        String spaceId = delegate.listSpaceId;
         int groupType = delegate.groupType;
         Bundle extras = this.args;
         // Space id and group type are added only when both the bundle and the space id are

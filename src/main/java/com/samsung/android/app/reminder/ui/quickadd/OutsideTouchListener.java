@@ -49,7 +49,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
                     containedY = true;
                 }
                 if (containedX && containedY) {
-                    quickAddButtonDelegate.onCloseClicked();
+                    quickAddButtonDelegate.launchQuickAdd(quickAddButtonDelegate.activity.presenter != null ? quickAddButtonDelegate.activity.presenter.spaceId : "", false);
                 }
             }
         }

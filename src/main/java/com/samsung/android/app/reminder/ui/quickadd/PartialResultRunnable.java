@@ -16,13 +16,13 @@ public final class PartialResultRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         QuickAddButtonDelegate quickAddButtonDelegate = this.delegate;
-        QuickAddBottomSheetFragment quickAddBottomSheetFragment = quickAddButtonDelegate.fragment;
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment = quickAddButtonDelegate.quickAddFragment;
         if (quickAddBottomSheetFragment != null) {
             // Mode is set before the text is added, so the content lands in mode-2 layout.
             quickAddBottomSheetFragment.setMode(2);
         }
 
-        QuickAddBottomSheetFragment quickAddBottomSheetFragment2 = quickAddButtonDelegate.fragment;
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment2 = quickAddButtonDelegate.quickAddFragment;
         if (quickAddBottomSheetFragment2 != null) {
             // true marks the text as partial, unlike the false used for final results.
             quickAddBottomSheetFragment2.getViewImpl().addResultContent(this.text, true);

@@ -27,7 +27,7 @@ public final class PermissionBranchAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // the value read here is not used
-        ArrayMap permissionMap = PermissionUtil.permissionMap;
+        ArrayMap permissionMap = PermissionUtil.permissionGroupMap;
         // 0 means PERMISSION_GRANTED; both callbacks must be non-null, since neither is
         // null-checked.
         if (PermissionCompat.checkSelfPermission(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {

@@ -50,7 +50,7 @@ import com.samsung.android.app.reminder.ui.common.utils.ViewUtils
 import java.io.File
 
 class QuickAddBottomSheetFragmentAddViewImpl(
-    quickAddFragment: QuickAddFragment,
+    quickAddFragment: QuickAddBottomSheetFragment,
     weakCallbackHandler: WeakCallbackHandler,
     addCallback: GroupShareUtils
 ) : AddViewImpl(quickAddFragment, weakCallbackHandler, addCallback) {
@@ -60,55 +60,48 @@ class QuickAddBottomSheetFragmentAddViewImpl(
     var conditionHolder: ConditionHolder? = null
     var conditionState: QuickAddConditions? = null
     var chipAdapter: ConditionItemAdapter? = null
-    val fragment: QuickAddFragment
-    val weakRefHandler: WeakCallbackHandler
-    val addViewCallback: GroupShareUtils
+    override val fragment: QuickAddBottomSheetFragment
+        get() = super.fragment as QuickAddBottomSheetFragment
 
-    init {
-        fragment = quickAddFragment
-        weakRefHandler = weakCallbackHandler
-        this.addViewCallback = addCallback
-    }
-
-    override fun setOccasion(occasion: AlarmOccasion?) {
+    override fun setAlarmOccasion(occasion: AlarmOccasion?) {
         if (conditionState != null) {
-            conditionState!!.changeOccasion(occasion)
+            conditionState!!.setAlarmOccasion(occasion)
         }
     }
 
-    override fun setOccasionWithFlag(occasion: AlarmOccasion?, b: Boolean) {
+    override fun updateAlarmOccasion(occasion: AlarmOccasion?, b: Boolean) {
         if (conditionState != null) {
-            conditionState!!.changeOccasion(occasion)
+            conditionState!!.setAlarmOccasion(occasion)
         }
     }
 
     override fun setDates(dates: Dates?) {
         if (conditionState != null) {
-            conditionState!!.changeDates(dates)
+            conditionState!!.setDates(dates)
         }
     }
 
-    override fun setAlarmTimeWithFlag(alarmTime: AlarmTime?, b: Boolean) {
+    override fun updateAlarmTime(alarmTime: AlarmTime?, b: Boolean) {
         if (conditionState != null) {
-            conditionState!!.changeAlarmTime(alarmTime)
+            conditionState!!.setAlarmTime(alarmTime)
         }
     }
 
     override fun setAlarmTime(alarmTime: AlarmTime?) {
         if (conditionState != null) {
-            conditionState!!.changeAlarmTime(alarmTime)
+            conditionState!!.setAlarmTime(alarmTime)
         }
     }
 
-    override fun setAlarmPlace(alarmPlace: AlarmPlace?) {
+    override fun updateAlarmPlace(alarmPlace: AlarmPlace?) {
         if (conditionState != null) {
-            conditionState!!.changePlace(alarmPlace)
+            conditionState!!.setAlarmPlace(alarmPlace)
         }
     }
 
-    override fun setPlaceWithFlag(alarmPlace: AlarmPlace?, b: Boolean) {
+    override fun setAlarmPlace(alarmPlace: AlarmPlace?, b: Boolean) {
         if (conditionState != null) {
-            conditionState!!.changePlace(alarmPlace)
+            conditionState!!.setAlarmPlace(alarmPlace)
         }
     }
 
@@ -129,7 +122,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         }
     }
 
-    override fun setSkipAlertState(state: EnabledExclusionHoliday?) {
+    override fun showMessage(state: EnabledExclusionHoliday?) {
         val context = fragment.context
         if (context != null && HolidayHelper.isHolidayExclusionEnabled(context)) {
             AddUtils.applyHolidayExclusion(addFragmentData?.model?.reminder, state)
@@ -140,8 +133,8 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         }
     }
 
-    override fun setAddVisible(state: Boolean) {
-        super.setAddVisible(state)
+    override fun setEnabled(state: Boolean) {
+        super.setEnabled(state)
         this.visible = state
         addViewCallback.onEnabledChanged(state)
     }
@@ -150,7 +143,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         return true
     }
 
-    override fun onUploadProgress(type: Int, str: String?, str2: String?, str3: String?) {
+    override fun addEntry(type: Int, str: String?, str2: String?, str3: String?) {
         if (str == null) {
             return
         }
@@ -175,25 +168,25 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                     // repeat text and description counts as already present and nothing is
                     // replaced.
                     if (items.contains(item)) {
-                        if (adapter.indexOfMap() >= 0) {
-                            adapter.updateChipState(true)
+                        if (adapter.indexOfTypeTwo() >= 0) {
+                            adapter.removeAddressItem(true)
                         }
                     } else {
                         // At most one date/time chip is kept: an existing one is removed before
                         // the new item is appended.
-                        val dateTimeIndex = adapter.indexOfDateTime()
+                        val dateTimeIndex = adapter.indexOfTypeOne()
                         if (dateTimeIndex >= 0) {
-                            adapter.removeAt(dateTimeIndex)
+                            adapter.removeItem(dateTimeIndex)
                         }
                         // The chip state is reset before adding, which differs from the duplicate
                         // branch where it is set to true only when a map chip exists.
-                        adapter.updateChipState(false)
+                        adapter.removeAddressItem(false)
                         items.add(item)
                         adapter.notifyDataSetChanged()
-                        adapter.refreshEditorState()
-                        val owner = adapter.owner
+                        adapter.updateVisibility()
+                        val owner = adapter.listener
                         if (owner != null) {
-                            owner.addViewCallback.onChipAdded(adapter.recyclerView)
+                            owner.addViewCallback.onViewAttached(adapter.recyclerView)
                         }
                     }
                 }
@@ -208,19 +201,19 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                     if (!items.contains(ConditionItem(CHIP_MAP_ADDRESS, str, "", ""))) {
                         // Only one map chip is kept; an older address is dropped before the new
                         // one is added.
-                        val mapIndex = adapter.indexOfMap()
+                        val mapIndex = adapter.indexOfTypeTwo()
                         if (mapIndex >= 0) {
-                            adapter.removeAt(mapIndex)
+                            adapter.removeItem(mapIndex)
                         }
-                        val owner = adapter.owner
+                        val owner = adapter.listener
                         if (owner != null) {
                             val ownerCallback = owner.addViewCallback
                             // 한 번에 하나의 조건만 허용되면 날짜/시간 칩을 제거합니다.
-                            if (ownerCallback.isSingleConditionOnly()) {
-                                val dateTimeIndex = adapter.indexOfDateTime()
+                            if (ownerCallback.isLoading()) {
+                                val dateTimeIndex = adapter.indexOfTypeOne()
                                 if (dateTimeIndex >= 0) {
-                                    adapter.removeAt(dateTimeIndex)
-                                    adapter.owner?.clearConditionOfType(CHIP_DATE_TIME)
+                                    adapter.removeItem(dateTimeIndex)
+                                    adapter.listener?.clearConditionOfType(CHIP_DATE_TIME)
                                 }
                                 // Reported as deselected even when no date/time chip was there to
                                 // remove.
@@ -229,10 +222,10 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                         }
                         items.add(ConditionItem(CHIP_MAP_ADDRESS, str, "", ""))
                         adapter.notifyDataSetChanged()
-                        adapter.refreshEditorState()
-                        val currentOwner = adapter.owner
+                        adapter.updateVisibility()
+                        val currentOwner = adapter.listener
                         if (currentOwner != null) {
-                            currentOwner.addViewCallback.onChipAdded(adapter.recyclerView)
+                            currentOwner.addViewCallback.onViewAttached(adapter.recyclerView)
                         }
                     }
                 }
@@ -246,10 +239,55 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         updateConditionSelection()
     }
 
-    override fun onEntitySelected(entityType: EntityType?) {
-        super.notifyRecycler()
+    override fun setEntityType(entityType: EntityType?) {
+        super.showLoading()
         val selected = entityType != null
         addViewCallback.onEntityChanged(entityType, selected)
+    }
+
+    /**
+     * Speech text into the editor row: partial results replace the text while listening; the final
+     * result also runs the editor's text processing (date and place words), as the full editor
+     * does after an edit.
+     */
+    fun addResultContent(text: String, partial: Boolean) {
+        val listAdapter = adapter ?: return
+        val isGroup = listAdapter.isGroupReminder
+        val current = if (isGroup) listAdapter.groupContents else listAdapter.plainContents
+        if (current != null) {
+            current.text = text
+        } else {
+            val uuid = addFragmentData?.model?.reminder?.uuid
+            // A reminder without a uuid yet keys its contents with "-1", as setContentsResult does.
+            val contents = Contents(-1, if (TextUtils.isEmpty(uuid)) "-1" else uuid!!, if (isGroup) 4 else 1, text, false)
+            if (isGroup) listAdapter.groupContents = contents else listAdapter.plainContents = contents
+        }
+        listAdapter.notifyItemChangedSafely(listAdapter.getPositionForType(if (isGroup) 2 else 3))
+        if (!partial) {
+            listAdapter.refreshContentsText()
+            addFragmentData?.updateEmptyState()
+        }
+    }
+
+    /** A tap outside may close the sheet unless an image it would save is still loading. */
+    fun isClosable(): Boolean {
+        val model = addFragmentData?.model ?: return true
+        return model.canSave
+    }
+
+    /** When the auto-save countdown ends: something was entered and nothing is still loading. */
+    fun canAutoSave(): Boolean {
+        val presenter = addFragmentData ?: return false
+        return !presenter.isReminderEmpty() && presenter.model.canSave
+    }
+
+    /**
+     * The keyboard came up over the date/time panel (its time field took focus): the focused
+     * field is scrolled into view above the keyboard.
+     */
+    fun onImeShown() {
+        val focused = fragment.optionAreaScrollView.findFocus() ?: return
+        focused.requestRectangleOnScreen(android.graphics.Rect(0, 0, focused.width, focused.height))
     }
 
     fun updateConditionSelection() {
@@ -258,16 +296,16 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         }
         if (chipAdapter != null) {
             val pairs = arrayOf(
-                Pair(CHIP_DATE_TIME, chipAdapter!!.indexOfDateTime() >= 0),
-                Pair(CHIP_MAP_ADDRESS, chipAdapter!!.indexOfMap() >= 0)
+                Pair(CHIP_DATE_TIME, chipAdapter!!.indexOfTypeOne() >= 0),
+                Pair(CHIP_MAP_ADDRESS, chipAdapter!!.indexOfTypeTwo() >= 0)
             )
             // Example: a date/time chip at index 0 and no map chip gives {1=true, 2=false};
             // showConditionView reads these flags as hasChip.
-            conditionState!!.pendingExtras = mapOf(*pairs)
+            conditionState!!.pendingExtras = hashMapOf(*pairs)
         } else {
             // With no adapter the map is empty, so lookups in showConditionView fall back to
             // false.
-            conditionState!!.pendingExtras = mutableMapOf()
+            conditionState!!.pendingExtras = HashMap()
         }
     }
 
@@ -304,13 +342,13 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         updateConditionSelection()
         val helper = addViewCallback
         if (type == CHIP_DATE_TIME) {
-            conditionState?.changeAlarmTime(null)
-            conditionState?.changeDates(null)
+            conditionState?.setAlarmTime(null)
+            conditionState?.setDates(null)
             helper.onEntityChanged(EntityType.DATE_TIME, false)
             DialogHelper.showDialog(fragment.getContext(), 2131953250, 2131952283, null, null)
         } else if (type == CHIP_MAP_ADDRESS) {
-            conditionState?.changeOccasion(null)
-            conditionState?.changePlace(null)
+            conditionState?.setAlarmOccasion(null)
+            conditionState?.setAlarmPlace(null)
             helper.onEntityChanged(EntityType.MAP_ADDRESS, false)
             DialogHelper.showDialog(fragment.getContext(), 2131953250, 2131952282, null, null)
         }
@@ -321,45 +359,45 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         }
     }
 
-    override fun onDisplayChanged(displayType: Int) {
+    override fun setStep(displayType: Int) {
         val helper = addViewCallback
         if (displayType == CHIP_MAP_ADDRESS) {
             if (chipAdapter != null) {
-                val mapIndex = chipAdapter!!.indexOfMap()
+                val mapIndex = chipAdapter!!.indexOfTypeTwo()
                 if (mapIndex >= 0) {
-                    chipAdapter!!.removeAt(mapIndex)
+                    chipAdapter!!.removeItem(mapIndex)
                 }
                 // The list is refreshed even when no chip of that type was found.
                 chipAdapter!!.notifyDataSetChanged()
-                chipAdapter!!.refreshEditorState()
+                chipAdapter!!.updateVisibility()
             }
             helper.onEntityChanged(EntityType.MAP_ADDRESS, false)
         } else if (displayType == CHIP_DATE_TIME) {
             if (chipAdapter != null) {
-                val dateTimeIndex = chipAdapter!!.indexOfDateTime()
+                val dateTimeIndex = chipAdapter!!.indexOfTypeOne()
                 if (dateTimeIndex >= 0) {
-                    chipAdapter!!.removeAt(dateTimeIndex)
+                    chipAdapter!!.removeItem(dateTimeIndex)
                 }
                 chipAdapter!!.notifyDataSetChanged()
-                chipAdapter!!.refreshEditorState()
+                chipAdapter!!.updateVisibility()
             }
             helper.onEntityChanged(EntityType.DATE_TIME, false)
         }
         updateConditionSelection()
     }
 
-    override fun notifyRecycler() {
+    override fun showLoading() {
         if (conditionHolder != null) {
             val reminder = addFragmentData?.model?.reminder
             conditionHolder!!.currentHolder?.loadFromReminder(reminder)
         }
     }
 
-    override fun refreshCurrentCondition() {
+    override fun onResultReceived() {
         conditionHolder?.currentHolder?.updateView()
     }
 
-    override fun onCloseRequested() {
+    override fun hideLoading() {
         AppLog.logInfo(TAG, "openImagePicker")
         val context = fragment.getContext()
         DialogHelper.showDialog(
@@ -419,7 +457,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
             // is copied and lastCondition becomes PLACE.
             place?.let {
                 when (it.alertType) {
-                    -1 -> conditionState!!.changePlace(null)
+                    -1 -> conditionState!!.setAlarmPlace(null)
                     else -> conditionState!!.alarmPlace = ReminderCopyUtils.copyAlarmPlace(it)
                 }
                 conditionState!!.lastCondition = ConditionType.PLACE
@@ -442,7 +480,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         }
     }
 
-    override fun replaceImages(imageList: List<AttachedFile>) {
+    override fun setAttachedFiles(imageList: List<AttachedFile>) {
         val adapter = attachmentAdapter
         if (adapter != null) {
             // 이미지 파일 경로만 담겨있는 새 이미지 목록을 만듭니다.
@@ -468,7 +506,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
 
         // 새 이미지 목록을 저장합니다.
         this.imageList = imageList
-        super.replaceImages(imageList)
+        super.setAttachedFiles(imageList)
     }
 
     override fun onImageRemoved(imageFile: AttachedFile?) {
@@ -501,28 +539,28 @@ class QuickAddBottomSheetFragmentAddViewImpl(
         return if (fromLeft) {
             // Elvis binds tighter than "<", so a null chipAdapter gives 0 < 0, i.e. false; back is
             // handled only when an adapter exists and it holds no date/time chip (index -1).
-            chipAdapter?.indexOfDateTime() ?: 0 < 0
+            chipAdapter?.indexOfTypeOne() ?: 0 < 0
         } else {
             // Same rule for the map chip: true only when chipAdapter is non-null and indexOfMap()
             // is negative; a missing adapter yields false.
-            chipAdapter?.indexOfMap() ?: 0 < 0
+            chipAdapter?.indexOfTypeTwo() ?: 0 < 0
         }
     }
 
-    override fun attachAdapter() {
-        super.attachAdapter()
+    override fun notifyChanged() {
+        super.notifyChanged()
         AppLog.logError(TAG, "attachAdapter")
 
         // Wires both adapters back to this view so chip and attachment events reach it; either
         // adapter may still be null here.
         attachmentAdapter?.callback = this
-        chipAdapter?.owner = this
+        chipAdapter?.listener = this
     }
 
     fun openPlaceCondition() {
         AppLog.logInfo(TAG, "openPlaceCondition")
         // Without Google services the place panel is not opened and no dialog is logged.
-        if (FeatureUtils2.isGoogleServicesMissing(fragment.context)) {
+        if (FeatureUtils2.isGoogleServiceUnavailable(fragment.context)) {
             return
         }
 
@@ -580,7 +618,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                 val timeConditionHolder = TimeConditionViewHolder2(view)
                 val timeCondition = cs.timeCondition
                 // A missing entry counts as no chip, so the default time below can apply.
-                val hasChip = cs.pendingExtras[type] ?: false
+                val hasChip = cs.pendingExtras[type] == true
                 if (reminder != null && addPresenter != null) {
                     timeConditionHolder.presenter = addPresenter
                     timeConditionHolder.conditions = cs
@@ -627,7 +665,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                 val lastCondition = cs.lastCondition
                 val alarmPlace = cs.alarmPlace
                 val alarmOccasion = cs.alarmOccasion
-                val hasChip = cs.pendingExtras[type] ?: false
+                val hasChip = cs.pendingExtras[type] == true
                 if (reminder != null && addPresenter != null) {
                     placeHolder.presenter = addPresenter
                     placeHolder.conditions = cs
@@ -645,7 +683,7 @@ class QuickAddBottomSheetFragmentAddViewImpl(
                     placeHolder.placeIconView?.visibility = View.VISIBLE
                     placeHolder.noticeView?.visibility =
                         if (LocationUtils.needsNotice(placeHolder.context)) View.VISIBLE else View.GONE
-                    if (!FeatureUtils2.isGoogleServicesMissing(placeFactory.context)) {
+                    if (!FeatureUtils2.isGoogleServiceUnavailable(placeFactory.context)) {
                         // Without a map chip the place controller is reset to NO_ALERT before any
                         // stored place or occasion is applied.
                         if (!hasChip) {

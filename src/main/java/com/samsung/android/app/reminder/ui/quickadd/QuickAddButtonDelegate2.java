@@ -27,7 +27,7 @@ public final class QuickAddButtonDelegate2 {
 
         if (visible) {
             Logger2.logInfo("QuickAddButtonDelegate", "animateShowBottomSheet");
-            View buttonView = quickAddButtonDelegate.buttonView;
+            View buttonView = quickAddButtonDelegate.dimView;
             buttonView.setClickable(true);
             buttonView.setFocusable(true);
             // Alpha is set to 0 before the view becomes VISIBLE (0), so no frame shows it fully
@@ -45,6 +45,6 @@ public final class QuickAddButtonDelegate2 {
         // The flag is cleared before closeSheet starts, so it is already false while the sheet
         // animates out.
         quickAddButtonDelegate.sheetShowing = false;
-        quickAddButtonDelegate.closeSheet(emptyAction);
+        quickAddButtonDelegate.animateHideBottomSheet(emptyAction);
     }
 }

@@ -10,24 +10,24 @@ import ui.list.util.BaseListUtils
  * finishes.
  */
 class QuickAddButtonDelegate3(
-    private val host: QuickAddBottomSheetFragment?,
-    private val controller: QuickAddButtonDelegate,
+    @JvmField val host: QuickAddBottomSheetFragment?,
+    @JvmField val controller: QuickAddButtonDelegate,
 ) : QuickAddObserver {
 
     override fun onFinishExpand(isCollapsed: Boolean) {
-        val listActivity = controller.getListActivity()
+        val listActivity = controller.activity
         ListBuilderHelper.logFlag("onFinishExpand, ", "QuickAddButtonDelegate", isCollapsed)
         // A false flag means the expansion completed: the expand view is hidden, the add delegate
         // detached and cleared, and the add fragment removed.
         if (!isCollapsed) {
-            controller.getExpandView().visibility = 8
-            val addDelegate = controller.getAddDelegate()
+            controller.addViewContainer.visibility = 8
+            val addDelegate = controller.addController
             if (addDelegate != null) {
                 addDelegate.detach(true)
             }
-            controller.setAddDelegate(null)
-            val fragmentManager = controller.getActivity().supportFragmentManager
-            val addFragment = controller.findAddFragment()
+            controller.addController = null
+            val fragmentManager = controller.activity.supportFragmentManager
+            val addFragment = controller.getTemplateFragment()
             if (addFragment != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 fragmentTransaction.remove(addFragment)
@@ -38,11 +38,11 @@ class QuickAddButtonDelegate3(
         }
         // Looked up again because the fragment may have been removed just above; the bottom menu
         // is only redrawn while still added.
-        val addFragment2 = controller.findAddFragment()
+        val addFragment2 = controller.getTemplateFragment()
         if (addFragment2 != null && addFragment2.isAdded()) {
-            val bottomMenu = addFragment2.getBottomMenu()
-            if (bottomMenu != null && bottomMenu.getMenuEnabled()) {
-                bottomMenu.getDividerButtonLayout().invalidate()
+            val bottomMenu = addFragment2.bottomMenu
+            if (bottomMenu != null && bottomMenu.menuEnabled) {
+                bottomMenu.dividerButtonLayout.invalidate()
             }
         }
         // Accessibility is always re-enabled here, so the false set above holds only until this
@@ -54,7 +54,7 @@ class QuickAddButtonDelegate3(
     }
 
     override fun onStartExpand() {
-        val expandView = controller.getExpandView()
+        val expandView = controller.addViewContainer
         AppLog.i("QuickAddButtonDelegate", "onStartExpand")
         val hostFragment = host
         if (hostFragment != null) {
@@ -63,25 +63,25 @@ class QuickAddButtonDelegate3(
                     .getSharedPreferences("com.samsung.android.app.reminder_preferences", 0)
                     .getBoolean("settings_quick_add_remove_times_from_reminder", false)
             ) {
-                hostFragment.getAddListAdapter().refreshContentsText()
+                hostFragment.addListAdapter.refreshContentsText()
             }
         }
         // Presenter state is saved into the bundle before the intent is built, so the full screen
         // receives the typed input.
         val outState = Bundle()
-        val presenter = controller.getAddPresenter()
+        val presenter = controller.presenter
         if (presenter != null) {
-            presenter.saveState(outState)
+            presenter.onSaveInstanceState(outState)
         }
-        controller.prepareTransition()
-        val activity = controller.getActivity()
+        controller.ensureAddController()
+        val activity = controller.activity
         val intent = BaseListUtils.createAddIntentWithDefaults(
             activity, null, null, null, null, null
         )
         intent.putExtras(outState)
         intent.putExtra("isFromQuickAddToFull", true)
-        intent.putExtra("list_space_id", controller.getListSpaceId())
-        val addDelegate = controller.getAddDelegate()
+        intent.putExtra("list_space_id", controller.listSpaceId)
+        val addDelegate = controller.addController
         if (addDelegate != null) {
             addDelegate.updateFromIntent(intent, false)
         }

@@ -23,11 +23,11 @@ internal class QuickAddClickListener(
         when (kind) {
             0 -> {
                 val delegate = target as QuickAddButtonDelegate
-                val buttonView = delegate.view
+                val buttonView = delegate.quickAddLayout
                 SamsungAnalyticsHelper.logEventInternal(buttonView.context, R.string.screen_main, R.string.event_main_add_reminder, null, null)
                 // Analytics is logged first, so clicks dropped within 400 ms or while busy are
                 // still counted.
-                if (ClickGuard.isDoubleClick(400L) || delegate.isBusy) {
+                if (ClickGuard.isDoubleClick(400L) || delegate.sheetShowing) {
                     return
                 }
                 // An open quick-add sheet is dismissed before the new flow starts.
@@ -35,11 +35,11 @@ internal class QuickAddClickListener(
                     val quickAddFragment = delegate.quickAddFragment
                     quickAddFragment?.dismiss(true)
                 }
-                val listHolder = delegate.controller.listHolder
-                val fragment = listHolder.fragment
+                val listHolder = delegate.activity
+                val fragment = listHolder.listFragment
                 (fragment as BaseMainListFragment<*>).registerAddReminderReceiver()
                 // State is reset only after the add reminder receiver is registered.
-                delegate.resetState()
+                delegate.reset()
                 val context = buttonView.context
                 val clearTitle = ClearTitleLambda(delegate)
                 val enterAction = RetryAction(delegate)
@@ -49,8 +49,8 @@ internal class QuickAddClickListener(
                 if (DeviceFeature.isVoiceBlocked() || SpeechEnvironment.isNativeAiDisabled() ||
                     SpeechEnvironment.checkLanguagePack(context) == 3
                 ) {
-                    val activity = delegate.hostActivity()
-                    PlaceUtils.startActivityForResultSafely(delegate.activity, QuickAddButtonDelegate.createIntent(activity), 60001)
+                    val activity = delegate.activity
+                    PlaceUtils.startActivityForResultSafely(delegate.activity, QuickAddButtonDelegate.createRecognizeIntent(delegate.isVoiceLocaleSupported()), 60001)
                     return
                 }
                 // Language pack result 2 goes straight to the retry action and does not start

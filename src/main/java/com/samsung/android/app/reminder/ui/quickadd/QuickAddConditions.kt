@@ -34,7 +34,7 @@ class QuickAddConditions(
     var alarmPlace: AlarmPlace? = null
     @JvmField
     var alarmOccasion: AlarmOccasion? = null
-    var pendingExtras = HashMap<Any?, Any?>(2)
+    var pendingExtras = HashMap<Int, Boolean>(2)
 
     val intValueMap = HashMap<String?, Int?>()
     var timeCondition: AddContract.ConditionType = AddContract.ConditionType.NO_ALERT
@@ -192,7 +192,7 @@ class QuickAddConditions(
             
             val presenter = getPresenter()
             if (presenter != null) {
-                (presenter as AddPresenterImpl).addView.onDisplayChanged(2)
+                (presenter as AddPresenterImpl).addView.setStep(2)
             }
         }
         // Empty or null ids keep the reminder's current groupId and spaceId.

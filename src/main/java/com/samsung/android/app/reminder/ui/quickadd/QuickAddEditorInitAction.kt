@@ -12,9 +12,9 @@ class QuickAddEditorInitAction(val quickAddBottomSheetFragment: QuickAddBottomSh
         quickAddBottomSheetFragment.editorAreaTextScrollView.post { quickAddBottomSheetFragment.setEditorScrollFading() }
         // Scroll to the selection only when the fragment is attached, not in voice mode, not
         // dismissed, and the editor state value is 0.
-        if (quickAddBottomSheetFragment.isAdded && !quickAddBottomSheetFragment.isVoiceMode &&
-            (quickAddBottomSheetFragment.editorStateData
-                .d() as Int?) == 0 &&
+        if (quickAddBottomSheetFragment.isAdded && !quickAddBottomSheetFragment.isVoiceMode() &&
+            (quickAddBottomSheetFragment.stateData
+                .value as Int?) == 0 &&
             !quickAddBottomSheetFragment.isDismissed
         ) {
             quickAddBottomSheetFragment.scrollToSelected()

@@ -39,11 +39,11 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
                     // The expand view moves opposite to the drag: start 100 and delta 30 gives a
                     // translation of 70.
                     val translationY = view.dragStartY - view.lastDeltaY
-                    val host = (it as ButtonDelegateExpandListener).host
-                    host.expandView.translationY = translationY
-                    val fragment = host.getFragment()
+                    val host = (it as QuickAddButtonDelegate3).controller
+                    host.addViewContainer.translationY = translationY
+                    val fragment = host.getTemplateFragment()
                     if (fragment != null && fragment.isAdded) {
-                        val addContextMenuController = fragment.contextMenuController
+                        val addContextMenuController = fragment.bottomMenu
                         if (addContextMenuController != null && addContextMenuController.menuEnabled) {
                             addContextMenuController.dividerButtonLayout.invalidate()
                         }
@@ -74,7 +74,7 @@ class QuickAddHandlerView(context: Context, attrs: AttributeSet?) :
 
     val gestureDetector: GestureDetector
 
-    var fullAddExpandListener: FullAddExpandListener? = null
+    var fullAddExpandListener: QuickAddObserver? = null
 
     init {
         initialY = -1f

@@ -14,7 +14,7 @@ class QuickAddPermissionListener(
      */
     override fun onResult(result: ArrayList<String>) {
         SpeechRecognitionHelper.getInstance().prepare()
-        SpeechRecognitionHelper.getInstance().startRecognize(controller.view.context)
+        SpeechRecognitionHelper.getInstance().startRecognize(controller.quickAddLayout.context)
         fallback.invoke()
     }
 }

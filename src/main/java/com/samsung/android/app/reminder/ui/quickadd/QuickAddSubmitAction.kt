@@ -20,25 +20,25 @@ class QuickAddSubmitAction(
     override fun invoke(): Any? {
         // Quick add is disabled first so a repeat tap cannot resubmit during the rebuild.
         QuickAddFlags.setEnabled(false)
-        val delegate2 = host.getButtonDelegate2()
+        val delegate2 = host.buttonDelegate
         val showLayoutFlag = showLayout
         if (delegate2 != null) {
             val owner = delegate2.owner
             if (showLayoutFlag) {
-                val quickAddButton = owner.getQuickAddButton()
+                val quickAddButton = owner.quickAddLayout
                 quickAddButton.isClickable = true
                 quickAddButton.isFocusable = true
                 quickAddButton.alpha = 1.0f
                 quickAddButton.visibility = 0
             }
-            val divider = owner.getActivity().findViewById<View>(R.id.divider_2_line)
+            val divider = owner.activity.findViewById<View>(R.id.divider_2_line)
             if (divider != null) {
                 LayoutParamsUtils.applyConstraintParams(divider, PlaceConditionClearAction(owner))
             }
-            val fragment = owner.getFragment()
+            val fragment = owner.quickAddFragment
             if (fragment != null) {
                 val result = Intent()
-                val textInput = owner.getTextInput()
+                val textInput = owner.editText
                 var inputText = ""
                 if (textInput != null) {
                     // A null text view or null text both become an empty string, so the extra is
@@ -47,9 +47,9 @@ class QuickAddSubmitAction(
                     inputText = textValue
                 }
                 result.putExtra("quick_add_text", inputText)
-                val listActivity = owner.getListActivity()
+                val listActivity = owner.activity
                 result.putExtra("quick_add_label", listActivity.getTitle())
-                    .putExtra("quick_add_date_text", owner.getDateText())
+                    .putExtra("quick_add_date_text", owner.pendingText)
                     .putExtra("quick_add_place_text", null as String?)
                     .putExtra("quick_add_is_car_alarm", false)
                     .putExtra("list_condition_type", listActivity.getPresenter2().getConditionType())
@@ -68,12 +68,12 @@ class QuickAddSubmitAction(
                         "add_reminder_category_important",
                         listActivity.getPresenter2().getConditionType() == 3
                     )
-                    .putExtra("quick_add_is_support_repetition", owner.supportsRepetition(false))
+                    .putExtra("quick_add_is_support_repetition", owner.validateRepeat(false))
                 val selectedCategory = listActivity.getPresenter2().getSelectedCategory()
                 if (selectedCategory != null) {
                     result.putExtra("spaceId", selectedCategory.getSpaceId())
                     result.putExtra("groupId", selectedCategory.getGroupId())
-                    owner.setGroupType(selectedCategory.getType())
+                    owner.groupType = selectedCategory.getType()
                     result.putExtra("groupType", selectedCategory.getType())
                 }
                 val quickFragment = fragment
@@ -81,7 +81,7 @@ class QuickAddSubmitAction(
                 // The place picker opens only outside voice mode, and only when a back key was not
                 // consumed.
                 if (!isVoiceMode && result.getBooleanExtra("add_reminder_need_to_set_place", false)) {
-                    val addListAdapter = quickFragment.getAddListAdapter()
+                    val addListAdapter = quickFragment.addListAdapter
                     addListAdapter.setEntryPoint(10)
                     if (!quickFragment.consumeBackKey()) {
                         QuickAddBottomSheetFragment.updateOptionArea(
@@ -128,8 +128,8 @@ class QuickAddSubmitAction(
                 }
             }
         }
-        host.setSipShown(host.shouldShowSip())
-        val bottomSheetRoot = host.getRootView()
+        host.sipShown = host.shouldShowSip()
+        val bottomSheetRoot = host.rootView
         // The fresh animator starts reversed with square corners on both ends; frame and toolbar
         // point at the same view.
         val animator = QuickAddTransitionAnimator()
@@ -141,7 +141,7 @@ class QuickAddSubmitAction(
         animator.setReversed(true)
         animator.setAnimatorSet(AnimatorSet())
         animator.reset()
-        host.setTransitionAnimator(animator)
+        host.transitionAnimator = animator
         // Layouts are reset at once only without the soft keyboard; with it showing, a root
         // animation plays instead.
         if (!host.sipShown) {
@@ -150,13 +150,13 @@ class QuickAddSubmitAction(
         if (showLayoutFlag) {
             host.setupEnterTransition()
             host.transitionAnimator?.resetViewLayouts()
-            host.getAddListAdapter().setFocusRequested(true)
-            val scrollContainer = host.getEditorAreaTextScrollView()
+            host.addListAdapter.setFocusRequested(true)
+            val scrollContainer = host.editorAreaTextScrollView
             // Scroll fading waits for the next layout pass, and the post result is returned in
             // place of Unit.
             return scrollContainer.post { host.setEditorScrollFading() }
         } else if (host.sipShown) {
-            host.getRootView().startAnimation(host.createTransitionAnimation(true))
+            host.rootView.startAnimation(host.createTransitionAnimation(true))
         } else {
             host.setupEnterTransition()
         }

@@ -23,7 +23,7 @@ class QuickAddTransitionRunnable(
     override fun run() {
         // Nothing runs until the host holds a transition animator.
         val animator = host.transitionAnimator ?: return
-        val editorArea = host.getEditorAreaContainer()
+        val editorArea = host.editorAreaContainer
         host.isVoiceMode()
         val showParam = show
         val startAction = AnimationStartAction(host, showParam)

@@ -13,7 +13,7 @@ class QuickAddViewBridge(
 ) : GroupShareUtils() {
 
     override fun getMaxCount(): Int {
-        return fragment.maxCount.d() as Int? ?: 0
+        return fragment.maxCount.value as Int? ?: 0
     }
 
     override fun isLoading(): Boolean {
@@ -78,10 +78,16 @@ class QuickAddViewBridge(
         fragment.bottomVisible = isVisible
     }
 
+    override fun isVisible(): Boolean = fragment.bottomVisible
+
+    /** Nothing restarts with the host: the sheet keeps its state while the activity is paused. */
+    override fun onResume() {
+    }
+
     override fun onReset() {
-        val listener = fragment.templateDataQuery.listener
+        val listener = fragment.templateListener
         if (listener != null) {
-            listener.onTemplatesUpdated("", java.util.ArrayList<Any>())
+            listener.onTemplateSelected("", java.util.ArrayList<Any>())
         }
     }
 
@@ -93,7 +99,7 @@ class QuickAddViewBridge(
 
         val buttonDelegate = fragment.buttonDelegate
         if (buttonDelegate != null) {
-            val listActivity = buttonDelegate.owner.listActivity
+            val listActivity = buttonDelegate.owner.activity
             // The new reminder is highlighted only when it has a uuid, meaning it was saved.
             if (reminder != null && !TextUtils.isEmpty(reminder.uuid)) {
                 val listFragment = listActivity.listFragment

@@ -15,7 +15,7 @@ public final class ResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.delegate.fragment;
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.delegate.quickAddFragment;
         if (quickAddBottomSheetFragment != null) {
             quickAddBottomSheetFragment.getViewImpl().addResultContent(this.text, false);
         }

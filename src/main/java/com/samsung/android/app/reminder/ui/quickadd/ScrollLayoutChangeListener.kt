@@ -25,7 +25,7 @@ class ScrollLayoutChangeListener(
         if (oldBottom >= bottom) {
             // A bottom that moved up posts nothing.
             if (oldBottom != bottom) return
-            val textScrollView = host.getEditorAreaTextScrollView()
+            val textScrollView = host.editorAreaTextScrollView
             val params = textScrollView.getLayoutParams()
             // A value of -2 is WRAP_CONTENT, which grows with the content on its own, so no scroll
             // is posted.

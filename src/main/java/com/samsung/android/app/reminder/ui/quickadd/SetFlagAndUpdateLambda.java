@@ -16,8 +16,8 @@ public final class SetFlagAndUpdateLambda implements Function1 {
         // A null or non-Boolean argument throws here.
         boolean online = ((Boolean) obj).booleanValue();
         // The flag is set before updateState so the update can see it.
-        this.delegate.pendingRetry = true;
-        this.delegate.updateState(online, false);
+        this.delegate.pendingUpdate = true;
+        this.delegate.updateQuickAddLayout(online, false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class SetVisibilityAction implements Function1 {
     public final Object invoke(Object obj) {
         // Throws if the argument is null or not a Boolean.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.holder.itemListener.fragment;
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.holder.itemListener.binder;
 
         View findViewById = quickAddBottomSheetFragment.templateView;
         if (findViewById != null) {

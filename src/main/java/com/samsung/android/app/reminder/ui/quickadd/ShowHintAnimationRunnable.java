@@ -25,7 +25,7 @@ public final class ShowHintAnimationRunnable implements Runnable {
     @Override
     public final void run() {
         QuickAddButtonDelegate delegate = this.delegate;
-        String description = delegate.contentDescription;
+        String description = delegate.defaultTitle;
         QuickAddEditText edit = this.editText;
         // Does nothing while the edit text is not on screen.
         if (edit.isShown()) {
@@ -33,13 +33,13 @@ public final class ShowHintAnimationRunnable implements Runnable {
             if (actual != null) {
                 // The hint is set both before and after resetHintState so it matches the reset
                 // state.
-                actual.setHint(delegate.getHintText());
+                actual.setHint(delegate.getTitleHint());
                 actual.setContentDescription(description);
             }
-            delegate.resetHintState();
+            delegate.clearSavedReminder();
             QuickAddEditText actual2 = delegate.editText;
             if (actual2 != null) {
-                actual2.setHint(delegate.getHintText());
+                actual2.setHint(delegate.getTitleHint());
                 actual2.setContentDescription(description);
             }
             // Alternates the hint text between two strings in sequence
@@ -59,7 +59,7 @@ public final class ShowHintAnimationRunnable implements Runnable {
             set.playSequentially(animators);
             set.addListener(new HintAnimatorListener(update, edit, color));
             // The set is only stored here and not started; the callback decides what happens next.
-            delegate.animatorSet = set;
+            delegate.animator = set;
             this.callback.run();
         }
     }

@@ -21,20 +21,20 @@ public final class SttResultRunnable implements Runnable {
         // An empty result closes the sheet instead of adding content; a null text would throw
         // here.
         if (this.text.length() == 0) {
-            QuickAddBottomSheetFragment fragment = delegate.fragment;
+            QuickAddBottomSheetFragment fragment = delegate.quickAddFragment;
             if (fragment != null) {
                 fragment.dismiss(true);
                 return;
             }
             return;
         }
-        QuickAddBottomSheetFragment fragment2 = delegate.fragment;
+        QuickAddBottomSheetFragment fragment2 = delegate.quickAddFragment;
         // The fragment is read again before each step, and each step is skipped when the fragment
         // is null.
         if (fragment2 != null) {
             fragment2.getViewImpl().addResultContent(SttResultRunnable.this.text, false);
         }
-        QuickAddBottomSheetFragment fragment3 = delegate.fragment;
+        QuickAddBottomSheetFragment fragment3 = delegate.quickAddFragment;
         if (fragment3 != null) {
             // Mode 3 is set only after the result content is added.
             fragment3.setMode(3);

@@ -200,14 +200,14 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
         // an unthemed variant.
         if (position % 2 == 0) {
             contentsView.setBackgroundResource(
-                if (FeatureUtils2.hasActiveThemePackage(
+                if (FeatureUtils2.isThemeApplied(
                         holder.itemView.context
                     )
                 ) R.drawable.bottom_sheet_bg_blur_dark else R.drawable.bottom_sheet_bg_blur_shadow_color
             )
         } else {
             contentsView.setBackgroundResource(
-                if (FeatureUtils2.hasActiveThemePackage(
+                if (FeatureUtils2.isThemeApplied(
                         holder.itemView.context
                     )
                 ) R.drawable.bottom_sheet_bg_blur_dark_more_bright else R.drawable.bottom_sheet_bg_blur_more_bright_shadow_color
@@ -485,7 +485,7 @@ class TemplateItemAdapter : RecyclerView.Adapter<TemplateItemViewHolder>() {
             val end = lowerQuery.length + start
             if (start >= 0 && end >= 0) {
                 val color = holder.itemView.context.getColor(
-                    if (FeatureUtils2.hasActiveThemePackage(
+                    if (FeatureUtils2.isThemeApplied(
                             holder.itemView.context
                         )
                     ) R.color.application_color_dark else R.color.application_color

@@ -23,8 +23,8 @@ public final class TouchDelegateRunnable implements Runnable {
     public final void run() {
         QuickAddButtonDelegate quickAddButtonDelegate = this.delegate;
         // Hit rects are only valid after layout, which is why this runs as a deferred Runnable.
-        androidx.core.view.J_2 touchDelegate = new androidx.core.view.J_2(quickAddButtonDelegate.button);
-        int dimension = (int) quickAddButtonDelegate.anchor.getContext().getResources().getDimension(2131167286);
+        androidx.core.view.J_2 touchDelegate = new androidx.core.view.J_2(quickAddButtonDelegate.quickAddLayout);
+        int dimension = (int) quickAddButtonDelegate.quickAddLayout.getContext().getResources().getDimension(2131167286);
         Iterator it = kotlin.collections.CollectionsKt.filterNotNull(this.imageViews).iterator();
         while (it.hasNext()) {
             View view = (ImageView) it.next();
@@ -38,6 +38,6 @@ public final class TouchDelegateRunnable implements Runnable {
             touchDelegate.a(view, rect);
         }
         // Replaces any touch delegate the button already had.
-        quickAddButtonDelegate.button.setTouchDelegate(touchDelegate);
+        quickAddButtonDelegate.quickAddLayout.setTouchDelegate(touchDelegate);
     }
 }

@@ -12,7 +12,7 @@ class TouchFocusAction(
     override fun accept(constraintLayout: ConstraintLayoutParams) {
         constraintLayout.targetWidth =
             QuickAddUtils.getSuggestionWidth(
-                delegate.host
+                delegate.activity
             )
         delegate.applyLayoutParams(
             constraintLayout

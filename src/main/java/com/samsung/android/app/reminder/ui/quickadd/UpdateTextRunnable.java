@@ -23,13 +23,13 @@ public final class UpdateTextRunnable implements Runnable {
         // The text is set before the highlight refresh so the highlight is applied to the new
         // content.
         edit.setText(str);
-        this.delegate.updateDisplayText(str);
+        this.delegate.setAccessibility(str);
         // A highlight failure is logged and swallowed, so the text update itself always stands.
         try {
-            if (UpdateTextRunnable.this.delegate.timeText != null) {
+            if (UpdateTextRunnable.this.delegate.pendingText != null) {
                 // Highlighting runs only when some time text exists; null or empty skips it.
-                if (UpdateTextRunnable.this.delegate.timeText.length() > 0) {
-                    UpdateTextRunnable.this.delegate.refreshHighlight(false);
+                if (UpdateTextRunnable.this.delegate.pendingText.length() > 0) {
+                    UpdateTextRunnable.this.delegate.validateRepeat(false);
                 }
             }
         } catch (Exception e) {

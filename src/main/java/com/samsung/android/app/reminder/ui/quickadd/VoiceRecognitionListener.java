@@ -38,11 +38,11 @@ public final class VoiceRecognitionListener implements SpeechCallback {
 
     @Override // app.speech.SpeechCallback
     public final void onListeningChanged(boolean isListening) {
-        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.delegate.fragment;
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment = this.delegate.quickAddFragment;
         // Logs whether the fragment is missing before stopping recognition.
         ListBuilderHelper.logFlag("stopVoiceRecognition, ", "QuickAddButtonDelegate", quickAddBottomSheetFragment == null);
         QuickAddButtonDelegate quickAddButtonDelegate = this.delegate;
-        QuickAddBottomSheetFragment quickAddBottomSheetFragment2 = quickAddButtonDelegate.fragment;
+        QuickAddBottomSheetFragment quickAddBottomSheetFragment2 = quickAddButtonDelegate.quickAddFragment;
         if (quickAddBottomSheetFragment2 != null) {
             // Recognition is stopped whichever way listening changes.
             quickAddBottomSheetFragment2.stopVoiceRecognition();
@@ -51,12 +51,12 @@ public final class VoiceRecognitionListener implements SpeechCallback {
         // With true the sheet is dismissed; with false it switches to mode 3 and the first item is
         // refreshed.
         if (isListening) {
-            QuickAddBottomSheetFragment quickAddBottomSheetFragment3 = quickAddButtonDelegate.fragment;
+            QuickAddBottomSheetFragment quickAddBottomSheetFragment3 = quickAddButtonDelegate.quickAddFragment;
             if (quickAddBottomSheetFragment3 != null) {
                 quickAddBottomSheetFragment3.dismiss(true);
             }
         } else {
-            QuickAddBottomSheetFragment quickAddBottomSheetFragment4 = quickAddButtonDelegate.fragment;
+            QuickAddBottomSheetFragment quickAddBottomSheetFragment4 = quickAddButtonDelegate.quickAddFragment;
             if (quickAddBottomSheetFragment4 != null) {
                 quickAddBottomSheetFragment4.setMode(3);
             }

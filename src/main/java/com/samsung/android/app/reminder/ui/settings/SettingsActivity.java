@@ -102,7 +102,7 @@ public class SettingsActivity extends BaseActivity implements DialogListener, Ch
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        ((AppBarLayout) findViewById(2131362047)).s(false, false, true);
+        ((AppBarLayout) findViewById(2131362047)).setExpanded(false, false);
         // scrollView is null until onCreate has set it, so it is checked before the margin is
         // applied.
         NestedScrollView nestedScrollView = this.scrollView;

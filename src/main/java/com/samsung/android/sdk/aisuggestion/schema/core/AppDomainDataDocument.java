@@ -21,4 +21,36 @@ public class AppDomainDataDocument {
         this.insightMessageTitle = insightMessageTitle;
         this.insightMessageDescription = insightMessageDescription;
     }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
 }

@@ -22,4 +22,32 @@ public class BlobStoreHandleDataDocument {
         this.expiryTimeMillis = expiryTimeMillis;
         this.tag = tag;
     }
+
+    public long getCreationTimestamp() {
+        return creationTimestamp;
+    }
+
+    public long getExpiryTimeMillis() {
+        return expiryTimeMillis;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getPublisherLabel() {
+        return publisherLabel;
+    }
+
+    public String getResourceDigest() {
+        return resourceDigest;
+    }
+
+    public String getTag() {
+        return tag;
+    }
 }

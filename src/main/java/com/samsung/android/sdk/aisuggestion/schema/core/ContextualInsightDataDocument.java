@@ -33,4 +33,56 @@ public class ContextualInsightDataDocument {
         this.rankingMetaData = rankingMetaData;
         this.appDomain = appDomain;
     }
+
+    public AppDomainDataDocument getAppDomain() {
+        return appDomain;
+    }
+
+    public Long getAppVersionCode() {
+        return appVersionCode;
+    }
+
+    public long getCreationTimestampMillis() {
+        return creationTimestampMillis;
+    }
+
+    public String getCurrentLocale() {
+        return currentLocale;
+    }
+
+    public PotentialActionDataDocument getDismissAction() {
+        return dismissAction;
+    }
+
+    public long getDocumentTtlMillis() {
+        return documentTtlMillis;
+    }
+
+    public ArrayList<ImageResourceDataDocument> getFeatureIcons() {
+        return featureIcons;
+    }
+
+    public PotentialActionDataDocument getFeedbackAction() {
+        return feedbackAction;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public RankingMetaDataDocument getRankingMetaData() {
+        return rankingMetaData;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    public PotentialActionDataDocument getTapAction() {
+        return tapAction;
+    }
 }

@@ -20,4 +20,28 @@ public class CouponDataDocument {
         this.expiredDate = expiredDate;
         this.couponCode = couponCode;
     }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public long getExpiredDate() {
+        return expiredDate;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
 }

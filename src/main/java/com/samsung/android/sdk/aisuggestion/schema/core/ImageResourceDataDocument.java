@@ -28,4 +28,44 @@ public class ImageResourceDataDocument {
         this.resourceEntryName = resourceEntryName;
         this.animationFileProviderUri = animationFileProviderUri;
     }
+
+    public String getAnimationFileProviderUri() {
+        return animationFileProviderUri;
+    }
+
+    public Boolean getAutoTintEnabled() {
+        return autoTintEnabled;
+    }
+
+    public byte[] getBitmapByteArray() {
+        return bitmapByteArray;
+    }
+
+    public BlobStoreHandleDataDocument getBlobStoreImage() {
+        return blobStoreImage;
+    }
+
+    public byte[] getDarkModeBitmapByteArray() {
+        return darkModeBitmapByteArray;
+    }
+
+    public String getDarkModeUrl() {
+        return darkModeUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getResourceEntryName() {
+        return resourceEntryName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -28,4 +28,44 @@ public class PotentialActionDataDocument {
         this.icon = icon;
         this.feedbackId = feedbackId;
     }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getFeedbackId() {
+        return feedbackId;
+    }
+
+    public ImageResourceDataDocument getIcon() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public ImageResourceDataDocument getImage() {
+        return image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getShortDescription() {
+        return shortDescription;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public String getUri() {
+        return uri;
+    }
 }

@@ -22,4 +22,28 @@ public class RankingMetaDataDocument {
         this.importantTimeFrames = importantTimeFrames;
         this.validTimeFrames = validTimeFrames;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<String> getImportantContexts() {
+        return importantContexts;
+    }
+
+    public List<TimeDurationDataDocument> getImportantTimeFrames() {
+        return importantTimeFrames;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public List<String> getValidContexts() {
+        return validContexts;
+    }
+
+    public List<TimeDurationDataDocument> getValidTimeFrames() {
+        return validTimeFrames;
+    }
 }

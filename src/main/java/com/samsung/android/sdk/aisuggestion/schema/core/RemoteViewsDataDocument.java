@@ -20,4 +20,24 @@ public class RemoteViewsDataDocument {
         this.imageBindings = imageBindings;
         this.actionBindings = actionBindings;
     }
+
+    public List<PotentialActionDataDocument> getActionBindings() {
+        return actionBindings;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<ImageResourceDataDocument> getImageBindings() {
+        return imageBindings;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public byte[] getRemoteViews() {
+        return remoteViews;
+    }
 }

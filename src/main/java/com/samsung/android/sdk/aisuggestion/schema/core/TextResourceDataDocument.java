@@ -20,4 +20,24 @@ public class TextResourceDataDocument {
         this.uri = uri;
         this.parameters = parameters;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public List<String> getParameters() {
+        return parameters;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUri() {
+        return uri;
+    }
 }

@@ -18,4 +18,24 @@ public class TimeDurationDataDocument {
         this.endTimMillis = endTimMillis;
         this.dailyTime = dailyTime;
     }
+
+    public String getDailyTime() {
+        return dailyTime;
+    }
+
+    public long getEndTimMillis() {
+        return endTimMillis;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public long getStartTimeMillis() {
+        return startTimeMillis;
+    }
 }

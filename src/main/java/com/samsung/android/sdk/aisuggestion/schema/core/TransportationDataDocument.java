@@ -28,4 +28,44 @@ public class TransportationDataDocument {
         this.arrivalDate = arrivalDate;
         this.arrivalTime = arrivalTime;
     }
+
+    public String getArrivalDate() {
+        return arrivalDate;
+    }
+
+    public String getArrivalLocation() {
+        return arrivalLocation;
+    }
+
+    public String getArrivalTime() {
+        return arrivalTime;
+    }
+
+    public String getDepartureDate() {
+        return departureDate;
+    }
+
+    public String getDepartureLocation() {
+        return departureLocation;
+    }
+
+    public String getDepartureTime() {
+        return departureTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTransport() {
+        return transport;
+    }
 }

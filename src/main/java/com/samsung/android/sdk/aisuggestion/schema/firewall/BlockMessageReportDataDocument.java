@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class BlockMessageReportDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocument;
     public String cardTitle;
     public long countMessagesBlockedBySpam;
     public long countNonContactMessages;
@@ -48,8 +58,16 @@ public class BlockMessageReportDataDocument extends ContextualInsightDataDocumen
         this.textCountMessagesBlockedByAreaBlock = textCountMessagesBlockedByAreaBlock;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getCardTitle() {
         return cardTitle;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
     }
 
     public long getCountMessagesBlockedByAreaBlock() {
@@ -70,6 +88,38 @@ public class BlockMessageReportDataDocument extends ContextualInsightDataDocumen
 
     public long getCountNonContactMessages() {
         return countNonContactMessages;
+    }
+
+    public Object getFromDocument() {
+        return fromDocument;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTextCountMessagesBlockedByAreaBlock() {

@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class BlockMessageSuggestionDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocument;
     public String cardTitle;
     public String cardContent;
     public PotentialActionDataDocument detailAction;
@@ -22,6 +32,10 @@ public class BlockMessageSuggestionDataDocument extends ContextualInsightDataDoc
         this.detailAction = detailAction;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getCardContent() {
         return cardContent;
     }
@@ -30,7 +44,43 @@ public class BlockMessageSuggestionDataDocument extends ContextualInsightDataDoc
         return cardTitle;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public PotentialActionDataDocument getDetailAction() {
         return detailAction;
+    }
+
+    public Object getFromDocument() {
+        return fromDocument;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

@@ -4,9 +4,20 @@ package com.samsung.android.sdk.aisuggestion.schema.gallery;
 import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocument;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GalleryStorySuggestionDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String Builder;
+    public String setPropertyLong;
+    public String reasonDescription;
+    public ArrayList setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public List<ImageResourceDataDocument> imageList;
     public String storyTitle;
     public String storyPeriod;
@@ -15,17 +26,57 @@ public class GalleryStorySuggestionDataDocument extends ContextualInsightDataDoc
     }
 
     public GalleryStorySuggestionDataDocument(String str, String str3, String str4, String str5, ArrayList arrayList, String str7, String arg6) {
-        this.namespace = str;
-        this.reasonDescription = str3;
-        this.insightMessageTitle = str4;
-        this.insightMessageDescription = str5;
-        this.imageList = arrayList;
-        this.storyTitle = str7;
-        this.storyPeriod = arg6;
+        this.Builder = str;
+        this.namespace = str3;
+        this.setPropertyLong = str4;
+        this.reasonDescription = str5;
+        this.setPropertyString = arrayList;
+        this.insightMessageTitle = str7;
+        this.insightMessageDescription = arg6;
+    }
+
+    public String getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
     }
 
     public List<ImageResourceDataDocument> getImageList() {
         return imageList;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public String getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public ArrayList getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getStoryPeriod() {

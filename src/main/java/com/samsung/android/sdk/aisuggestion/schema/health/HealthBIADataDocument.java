@@ -6,6 +6,17 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthBIADataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocument;
+    public Object setPropertyDouble;
     public double weight;
     public String unit;
     public double difference;
@@ -33,12 +44,56 @@ public class HealthBIADataDocument extends ContextualInsightDataDocument {
         return barChar;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public double getDifference() {
         return difference;
     }
 
+    public Object getFromDocument() {
+        return fromDocument;
+    }
+
     public ImageResourceDataDocument getIndicatorIcon() {
         return indicatorIcon;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyDouble() {
+        return setPropertyDouble;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public ImageResourceDataDocument getTrendsChart() {

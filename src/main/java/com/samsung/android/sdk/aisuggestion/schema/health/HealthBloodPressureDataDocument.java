@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthBloodPressureDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String latestBloodPressureValue;
     public String minMaxSystolic;
     public String minMaxDiastolic;
@@ -28,6 +33,18 @@ public class HealthBloodPressureDataDocument extends ContextualInsightDataDocume
         return bloodPressureUnit;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public String getLatestBloodPressureValue() {
         return latestBloodPressureValue;
     }
@@ -38,5 +55,13 @@ public class HealthBloodPressureDataDocument extends ContextualInsightDataDocume
 
     public String getMinMaxSystolic() {
         return minMaxSystolic;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthDailyActivityDataDocument extends ContextualInsightDataDocument {
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public PotentialActionDataDocument refreshDocumentAction;
     public ImageResourceDataDocument heartGraph;
     public ImageResourceDataDocument motionTypeIcon;
     public long motionValue;
@@ -60,8 +65,20 @@ public class HealthDailyActivityDataDocument extends ContextualInsightDataDocume
         return calorieValue;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public ImageResourceDataDocument getHeartGraph() {
         return heartGraph;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public long getMotionTarget() {
@@ -78,6 +95,14 @@ public class HealthDailyActivityDataDocument extends ContextualInsightDataDocume
 
     public long getMotionValue() {
         return motionValue;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public long getTimeTarget() {

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthEnergyScoreDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String trackerName;
     public long score;
     public long scoreDiff;
@@ -37,7 +42,7 @@ public class HealthEnergyScoreDataDocument extends ContextualInsightDataDocument
         this.byLLM = isByLLM;
     }
 
-    public boolean isByLLM() {
+    public boolean getByLLM() {
         return byLLM;
     }
 
@@ -47,6 +52,10 @@ public class HealthEnergyScoreDataDocument extends ContextualInsightDataDocument
 
     public String getCharacterUri() {
         return characterUri;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
     }
 
     public String getGrade() {
@@ -61,8 +70,24 @@ public class HealthEnergyScoreDataDocument extends ContextualInsightDataDocument
         return healthInsightMessageTitle;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public long getMeasurementDate() {
         return measurementDate;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public long getScore() {
@@ -75,5 +100,9 @@ public class HealthEnergyScoreDataDocument extends ContextualInsightDataDocument
 
     public String getTrackerName() {
         return trackerName;
+    }
+
+    public boolean isByLLM() {
+        return byLLM;
     }
 }

@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class HealthExerciseWeeklyReportDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object put;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String cardTitle;
     public String weekDate;
     public Long totalDuration;
@@ -14,9 +24,11 @@ public class HealthExerciseWeeklyReportDataDocument extends ContextualInsightDat
     public String topWorkoutsText;
     public long workoutItemCount;
     public List<String> workoutName;
+    public Object toArray;
     public List<String> workoutSessions;
     public List<String> workoutCalories;
     public List<Long> workoutDuration;
+    public Object get;
 
     public HealthExerciseWeeklyReportDataDocument() {
     }
@@ -39,8 +51,56 @@ public class HealthExerciseWeeklyReportDataDocument extends ContextualInsightDat
         this.workoutDuration = workoutDuration;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getCardTitle() {
         return cardTitle;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
+    public Object getGet() {
+        return get;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public Object getPut() {
+        return put;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
+    }
+
+    public Object getToArray() {
+        return toArray;
     }
 
     public String getTopWorkoutsText() {

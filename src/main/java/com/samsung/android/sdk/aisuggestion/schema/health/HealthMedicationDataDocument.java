@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthMedicationDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public long adherenceValue;
     public String adherenceSign;
     public String takenText;
@@ -47,6 +52,18 @@ public class HealthMedicationDataDocument extends ContextualInsightDataDocument 
         return adherenceValue;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public ImageResourceDataDocument getMissedIcon() {
         return missedIcon;
     }
@@ -57,6 +74,14 @@ public class HealthMedicationDataDocument extends ContextualInsightDataDocument 
 
     public String getMissedText() {
         return missedText;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public ImageResourceDataDocument getSkippedIcon() {

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class HealthMedicationMissedScheduleDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public List<HealthMedicationScheduleDataDocument> missedSchedules;
     public String nMoreMedications;
 
@@ -21,11 +26,31 @@ public class HealthMedicationMissedScheduleDataDocument extends ContextualInsigh
         this.nMoreMedications = nMoreMedications;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public List<HealthMedicationScheduleDataDocument> getMissedSchedules() {
         return missedSchedules;
     }
 
     public String getNMoreMedications() {
         return nMoreMedications;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

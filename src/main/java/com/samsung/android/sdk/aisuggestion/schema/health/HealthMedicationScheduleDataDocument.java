@@ -22,4 +22,28 @@ public class HealthMedicationScheduleDataDocument {
         this.medicationName = medicationName;
         this.scheduledTimes = scheduledTimes;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public ImageResourceDataDocument getMedicationImage() {
+        return medicationImage;
+    }
+
+    public String getMedicationName() {
+        return medicationName;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getScheduledTimes() {
+        return scheduledTimes;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
 }

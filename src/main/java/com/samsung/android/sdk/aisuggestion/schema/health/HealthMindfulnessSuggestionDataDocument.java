@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthMindfulnessSuggestionDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String trackerName;
     public String moodText;
     public String moodBgColor;
@@ -15,7 +20,7 @@ public class HealthMindfulnessSuggestionDataDocument extends ContextualInsightDa
     public String breatheBgColor;
     public PotentialActionDataDocument breatheAction;
     public ImageResourceDataDocument breatheIcon;
-    public boolean isMeditationSupported;
+    public boolean meditationSupported;
     public String meditationText;
     public String meditationBgColor;
     public PotentialActionDataDocument meditationAction;
@@ -38,10 +43,90 @@ public class HealthMindfulnessSuggestionDataDocument extends ContextualInsightDa
         this.breatheBgColor = breatheBgColor;
         this.breatheAction = breatheAction;
         this.breatheIcon = breatheIcon;
-        this.isMeditationSupported = isMeditationSupported;
+        this.meditationSupported = isMeditationSupported;
         this.meditationText = meditationText;
         this.meditationBgColor = meditationBgColor;
         this.meditationAction = meditationAction;
         this.meditationIcon = meditationIcon;
+    }
+
+    public PotentialActionDataDocument getBreatheAction() {
+        return breatheAction;
+    }
+
+    public String getBreatheBgColor() {
+        return breatheBgColor;
+    }
+
+    public ImageResourceDataDocument getBreatheIcon() {
+        return breatheIcon;
+    }
+
+    public String getBreatheText() {
+        return breatheText;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public PotentialActionDataDocument getMeditationAction() {
+        return meditationAction;
+    }
+
+    public String getMeditationBgColor() {
+        return meditationBgColor;
+    }
+
+    public ImageResourceDataDocument getMeditationIcon() {
+        return meditationIcon;
+    }
+
+    public boolean getMeditationSupported() {
+        return meditationSupported;
+    }
+
+    public String getMeditationText() {
+        return meditationText;
+    }
+
+    public PotentialActionDataDocument getMoodAction() {
+        return moodAction;
+    }
+
+    public String getMoodBgColor() {
+        return moodBgColor;
+    }
+
+    public ImageResourceDataDocument getMoodIcon() {
+        return moodIcon;
+    }
+
+    public String getMoodText() {
+        return moodText;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public String getTrackerName() {
+        return trackerName;
+    }
+
+    public boolean isMeditationSupported() {
+        return meditationSupported;
     }
 }

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthSleepBedtimeDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public ImageResourceDataDocument imageContent;
     public String healthMessageDescription;
     public String recommendedBedtime;
@@ -23,6 +28,10 @@ public class HealthSleepBedtimeDataDocument extends ContextualInsightDataDocumen
         this.recommendedBedtime = recommendedBedtime;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getHealthMessageDescription() {
         return healthMessageDescription;
     }
@@ -31,7 +40,23 @@ public class HealthSleepBedtimeDataDocument extends ContextualInsightDataDocumen
         return imageContent;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
     public String getRecommendedBedtime() {
         return recommendedBedtime;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class HealthSleepCoachingDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String trackerName;
     public ImageResourceDataDocument animalIcon;
     public String healthMessageTitle;
@@ -29,12 +34,32 @@ public class HealthSleepCoachingDataDocument extends ContextualInsightDataDocume
         return animalIcon;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getHealthMessageDescription() {
         return healthMessageDescription;
     }
 
     public String getHealthMessageTitle() {
         return healthMessageTitle;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getTrackerName() {

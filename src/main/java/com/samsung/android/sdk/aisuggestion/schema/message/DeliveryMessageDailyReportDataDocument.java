@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class DeliveryMessageDailyReportDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String cardTitle;
     public List<DeliveryMessageDataDocument> deliveryMessageList;
 
@@ -21,11 +31,51 @@ public class DeliveryMessageDailyReportDataDocument extends ContextualInsightDat
         this.deliveryMessageList = deliveryMessageList;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getCardTitle() {
         return cardTitle;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public List<DeliveryMessageDataDocument> getDeliveryMessageList() {
         return deliveryMessageList;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

@@ -4,13 +4,18 @@ package com.samsung.android.sdk.aisuggestion.schema.message;
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class DeliveryMessageDataDocument {
+    public Object Builder;
     public String namespace;
     public String id;
+    public Object setPropertyLong;
     public long schemaVersion;
     public String sender;
+    public Object setPropertyString;
     public long timestamp;
     public String snippet;
     public PotentialActionDataDocument detailAction;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
 
     public DeliveryMessageDataDocument() {
     }
@@ -25,8 +30,16 @@ public class DeliveryMessageDataDocument {
         this.detailAction = detailAction;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public PotentialActionDataDocument getDetailAction() {
         return detailAction;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
     }
 
     public String getId() {
@@ -43,6 +56,18 @@ public class DeliveryMessageDataDocument {
 
     public String getSender() {
         return sender;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getSnippet() {

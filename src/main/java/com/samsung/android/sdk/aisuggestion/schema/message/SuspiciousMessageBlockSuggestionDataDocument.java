@@ -5,9 +5,19 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SuspiciousMessageBlockSuggestionDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public PotentialActionDataDocument Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocument;
     public String cardTitle;
     public String cardContent;
-    public PotentialActionDataDocument detailAction;
+    public Object detailAction;
 
     public SuspiciousMessageBlockSuggestionDataDocument() {
     }
@@ -19,7 +29,11 @@ public class SuspiciousMessageBlockSuggestionDataDocument extends ContextualInsi
         this.insightMessageDescription = insightMessageDescription;
         this.cardTitle = cardTitle;
         this.cardContent = cardContent;
-        this.detailAction = arg6;
+        this.Builder = arg6;
+    }
+
+    public PotentialActionDataDocument getBuilder() {
+        return Builder;
     }
 
     public String getCardContent() {
@@ -30,7 +44,43 @@ public class SuspiciousMessageBlockSuggestionDataDocument extends ContextualInsi
         return cardTitle;
     }
 
-    public PotentialActionDataDocument getDetailAction() {
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getDetailAction() {
         return detailAction;
+    }
+
+    public Object getFromDocument() {
+        return fromDocument;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

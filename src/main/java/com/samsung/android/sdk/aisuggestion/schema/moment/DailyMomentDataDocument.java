@@ -7,6 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DailyMomentDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String momentId;
     public long startAt;
     public long endAt;
@@ -70,6 +75,10 @@ public class DailyMomentDataDocument extends ContextualInsightDataDocument {
         this.musicSessions = musicSessions;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getDescription() {
         return description;
     }
@@ -100,6 +109,14 @@ public class DailyMomentDataDocument extends ContextualInsightDataDocument {
 
     public List<String> getImagePathList() {
         return imagePathList;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public String getListenDescription() {
@@ -138,6 +155,14 @@ public class DailyMomentDataDocument extends ContextualInsightDataDocument {
         return musicSessions;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
     public Double getRepLocationLatitude() {
         return repLocationLatitude;
     }
@@ -166,11 +191,15 @@ public class DailyMomentDataDocument extends ContextualInsightDataDocument {
         return videoPath;
     }
 
-    public Boolean isWeeklyMoment() {
+    public Boolean getWeeklyMoment() {
         return weeklyMoment;
     }
 
     public String getZoneOffset() {
         return zoneOffset;
+    }
+
+    public Boolean isWeeklyMoment() {
+        return weeklyMoment;
     }
 }

@@ -2,13 +2,17 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
 public class MomentExerciseDataDocument {
+    public Object Builder;
     public String namespace;
     public String id;
+    public Object setPropertyLong;
     public long schemaVersion;
     public String type;
+    public Object setPropertyString;
     public long startAt;
     public long endAt;
     public Double distance;
+    public Object setPropertyDouble;
     public Double calorie;
 
     public MomentExerciseDataDocument() {
@@ -23,6 +27,10 @@ public class MomentExerciseDataDocument {
         this.endAt = endAt;
         this.distance = distance;
         this.calorie = calorie;
+    }
+
+    public Object getBuilder() {
+        return Builder;
     }
 
     public Double getCalorie() {
@@ -47,6 +55,18 @@ public class MomentExerciseDataDocument {
 
     public long getSchemaVersion() {
         return schemaVersion;
+    }
+
+    public Object getSetPropertyDouble() {
+        return setPropertyDouble;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public long getStartAt() {

@@ -2,10 +2,13 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
 public class MomentMusicSessionDataDocument {
+    public Object Builder;
     public String namespace;
     public String id;
+    public Object setPropertyLong;
     public long schemaVersion;
     public String title;
+    public Object setPropertyString;
     public String albumArtUri;
     public String appPackageName;
 
@@ -29,6 +32,10 @@ public class MomentMusicSessionDataDocument {
         return appPackageName;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getId() {
         return id;
     }
@@ -39,6 +46,14 @@ public class MomentMusicSessionDataDocument {
 
     public long getSchemaVersion() {
         return schemaVersion;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTitle() {

@@ -2,10 +2,13 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
 public class MomentSALogDataDocument {
+    public Object Builder;
     public String namespace;
     public String id;
+    public Object setPropertyLong;
     public long schemaVersion;
     public String variation;
+    public Object setPropertyString;
     public String category;
     public String clusteringType;
     public String momentsFailReason;
@@ -27,6 +30,10 @@ public class MomentSALogDataDocument {
         this.momentsCountPerWeek = momentsCountPerWeek;
         this.momentsCountPerDay = momentsCountPerDay;
         this.dcimImageCountPerDay = dcimImageCountPerDay;
+    }
+
+    public Object getBuilder() {
+        return Builder;
     }
 
     public String getCategory() {
@@ -63,6 +70,14 @@ public class MomentSALogDataDocument {
 
     public long getSchemaVersion() {
         return schemaVersion;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getVariation() {

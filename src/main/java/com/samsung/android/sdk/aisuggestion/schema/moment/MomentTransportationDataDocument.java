@@ -2,10 +2,13 @@
 package com.samsung.android.sdk.aisuggestion.schema.moment;
 
 public class MomentTransportationDataDocument {
+    public Object Builder;
     public String namespace;
     public String id;
+    public Object setPropertyLong;
     public long schemaVersion;
     public String type;
+    public Object setPropertyString;
     public String transportationNumber;
 
     public MomentTransportationDataDocument() {
@@ -19,6 +22,10 @@ public class MomentTransportationDataDocument {
         this.transportationNumber = transportationNumber;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getId() {
         return id;
     }
@@ -29,6 +36,14 @@ public class MomentTransportationDataDocument {
 
     public long getSchemaVersion() {
         return schemaVersion;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTransportationNumber() {

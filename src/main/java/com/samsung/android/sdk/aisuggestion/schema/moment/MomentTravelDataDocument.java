@@ -6,11 +6,11 @@ import java.util.List;
 public class MomentTravelDataDocument {
     public String namespace;
     public String id;
-    public long tmpLong_schemaVersion;
-    public String tmpString_date;
-    public long tmpLong_dayIndex;
-    public boolean tmpBoolean_isTraveling;
-    public List<MomentTransportationDataDocument> tmpList_transportations;
+    public long schemaVersion;
+    public String date;
+    public long dayIndex;
+    public boolean traveling;
+    public List<MomentTransportationDataDocument> transportations;
 
     public MomentTravelDataDocument() {
     }
@@ -18,10 +18,42 @@ public class MomentTravelDataDocument {
     public MomentTravelDataDocument(String namespace, String id, long tmpLong_schemaVersion, String tmpString_date, long tmpLong_dayIndex, boolean tmpBoolean_isTraveling, List<MomentTransportationDataDocument> tmpList_transportations) {
         this.namespace = namespace;
         this.id = id;
-        this.tmpLong_schemaVersion = tmpLong_schemaVersion;
-        this.tmpString_date = tmpString_date;
-        this.tmpLong_dayIndex = tmpLong_dayIndex;
-        this.tmpBoolean_isTraveling = tmpBoolean_isTraveling;
-        this.tmpList_transportations = tmpList_transportations;
+        this.schemaVersion = tmpLong_schemaVersion;
+        this.date = tmpString_date;
+        this.dayIndex = tmpLong_dayIndex;
+        this.traveling = tmpBoolean_isTraveling;
+        this.transportations = tmpList_transportations;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public long getDayIndex() {
+        return dayIndex;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public long getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    public List<MomentTransportationDataDocument> getTransportations() {
+        return transportations;
+    }
+
+    public boolean getTraveling() {
+        return traveling;
+    }
+
+    public boolean isTraveling() {
+        return traveling;
     }
 }

@@ -7,10 +7,10 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 public class AppItemDataDocument {
     public String namespace;
     public String id;
-    public ImageResourceDataDocument property_00000;
-    public String property_00001_0;
-    public String property_00002_0;
-    public PotentialActionDataDocument property_00003;
+    public ImageResourceDataDocument icon;
+    public String packageName;
+    public String appName;
+    public PotentialActionDataDocument tapAction;
 
     public AppItemDataDocument() {
     }
@@ -18,9 +18,33 @@ public class AppItemDataDocument {
     public AppItemDataDocument(String namespace, String id, ImageResourceDataDocument property_00000, String property_00001_0, String property_00002_0, PotentialActionDataDocument property_00003) {
         this.namespace = namespace;
         this.id = id;
-        this.property_00000 = property_00000;
-        this.property_00001_0 = property_00001_0;
-        this.property_00002_0 = property_00002_0;
-        this.property_00003 = property_00003;
+        this.icon = property_00000;
+        this.packageName = property_00001_0;
+        this.appName = property_00002_0;
+        this.tapAction = property_00003;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public ImageResourceDataDocument getIcon() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public PotentialActionDataDocument getTapAction() {
+        return tapAction;
     }
 }

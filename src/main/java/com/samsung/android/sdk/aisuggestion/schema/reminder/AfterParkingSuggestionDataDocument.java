@@ -5,11 +5,22 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class AfterParkingSuggestionDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String reminderUuid;
     public String primaryText;
     public String secondaryText;
     public String address;
     public Double latitude;
+    public Object setPropertyDouble;
     public Double longitude;
     public PotentialActionDataDocument mapAction;
     public PotentialActionDataDocument cameraAction;
@@ -48,12 +59,32 @@ public class AfterParkingSuggestionDataDocument extends ContextualInsightDataDoc
         return alarmDescription;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public PotentialActionDataDocument getCameraAction() {
         return cameraAction;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
     public PotentialActionDataDocument getImageViewerAction() {
         return imageViewerAction;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public Double getLatitude() {
@@ -76,6 +107,14 @@ public class AfterParkingSuggestionDataDocument extends ContextualInsightDataDoc
         return primaryText;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
     public String getReminderUuid() {
         return reminderUuid;
     }
@@ -86,5 +125,21 @@ public class AfterParkingSuggestionDataDocument extends ContextualInsightDataDoc
 
     public String getSecondaryText() {
         return secondaryText;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyDouble() {
+        return setPropertyDouble;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

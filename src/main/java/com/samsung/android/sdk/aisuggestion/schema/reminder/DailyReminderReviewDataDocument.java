@@ -6,7 +6,17 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class DailyReminderReviewDataDocument extends ContextualInsightDataDocument {
-    public List<ReminderDataDocument> reminders;
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
+    public List reminders;
 
     public DailyReminderReviewDataDocument() {
     }
@@ -19,7 +29,47 @@ public class DailyReminderReviewDataDocument extends ContextualInsightDataDocume
         this.reminders = reminders;
     }
 
-    public List<ReminderDataDocument> getReminders() {
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public List getReminders() {
         return reminders;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

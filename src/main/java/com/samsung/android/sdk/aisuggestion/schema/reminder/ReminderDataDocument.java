@@ -48,7 +48,7 @@ public class ReminderDataDocument {
         this.cardTypes = propCardTypes;
     }
 
-    public boolean isAllDay() {
+    public boolean getAllDay() {
         return allDay;
     }
 
@@ -60,11 +60,11 @@ public class ReminderDataDocument {
         return completeAction;
     }
 
-    public boolean isCompleted() {
+    public boolean getCompleted() {
         return completed;
     }
 
-    public boolean isFavorite() {
+    public boolean getFavorite() {
         return favorite;
     }
 
@@ -118,5 +118,37 @@ public class ReminderDataDocument {
 
     public String getUuid() {
         return uuid;
+    }
+
+    public boolean isAllDay() {
+        return allDay;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public boolean isHasImage() {
+        return hasImage;
+    }
+
+    public boolean isHasPlace() {
+        return hasPlace;
+    }
+
+    public boolean isHasRepeat() {
+        return hasRepeat;
+    }
+
+    public boolean isHasUrl() {
+        return hasUrl;
+    }
+
+    public boolean isNeedHolidaySkip() {
+        return needHolidaySkip;
     }
 }

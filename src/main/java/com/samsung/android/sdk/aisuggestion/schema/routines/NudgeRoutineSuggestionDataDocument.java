@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class NudgeRoutineSuggestionDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String description;
     public ImageResourceDataDocument nudgeRoutineIcon;
     public PotentialActionDataDocument suggestedAction;
@@ -23,12 +28,32 @@ public class NudgeRoutineSuggestionDataDocument extends ContextualInsightDataDoc
         this.suggestedAction = nudgeroutinesuggestiondata_suggestedAction;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getDescription() {
         return description;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public ImageResourceDataDocument getNudgeRoutineIcon() {
         return nudgeRoutineIcon;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public PotentialActionDataDocument getSuggestedAction() {

@@ -7,6 +7,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class ReminderCardRoutineDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public ImageResourceDataDocument icon;
     public String title;
     public String description;
@@ -38,6 +43,10 @@ public class ReminderCardRoutineDataDocument extends ContextualInsightDataDocume
         return actions;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getDescription() {
         return description;
     }
@@ -48,6 +57,22 @@ public class ReminderCardRoutineDataDocument extends ContextualInsightDataDocume
 
     public ImageResourceDataDocument getImageDescription() {
         return imageDescription;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public long getRoutineUuid() {

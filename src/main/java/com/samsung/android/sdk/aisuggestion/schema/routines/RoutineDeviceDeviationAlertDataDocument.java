@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class RoutineDeviceDeviationAlertDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String name;
     public List<RoutineActionDataDocument> routineActions;
     public List<PotentialActionDataDocument> suggestedActions;
@@ -23,8 +28,28 @@ public class RoutineDeviceDeviationAlertDataDocument extends ContextualInsightDa
         this.suggestedActions = suggestedActions;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public List<RoutineActionDataDocument> getRoutineActions() {

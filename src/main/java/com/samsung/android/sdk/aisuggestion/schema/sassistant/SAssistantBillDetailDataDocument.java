@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SAssistantBillDetailDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public Long type;
     public Long last1StartTime;
     public Long last2StartTime;
@@ -32,8 +42,28 @@ public class SAssistantBillDetailDataDocument extends ContextualInsightDataDocum
         this.goToDetailAction = goToDetailAction;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
     public PotentialActionDataDocument getGoToDetailAction() {
         return goToDetailAction;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public String getLast1Expense() {
@@ -58,6 +88,26 @@ public class SAssistantBillDetailDataDocument extends ContextualInsightDataDocum
 
     public Long getLast2StartTime() {
         return last2StartTime;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public Long getType() {

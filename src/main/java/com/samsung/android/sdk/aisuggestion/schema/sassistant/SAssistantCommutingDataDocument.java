@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SAssistantCommutingDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public Long direction;
     public String commutingType;
     public String duration;
@@ -72,6 +77,10 @@ public class SAssistantCommutingDataDocument extends ContextualInsightDataDocume
         return companyAction;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public Long getDirection() {
         return direction;
     }
@@ -104,12 +113,28 @@ public class SAssistantCommutingDataDocument extends ContextualInsightDataDocume
         return homePlace;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public String getLimitCode() {
         return limitCode;
     }
 
-    public Boolean isNoDrivingDay() {
+    public Boolean getNoDrivingDay() {
         return noDrivingDay;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public PotentialActionDataDocument getSettingsAction() {
@@ -134,5 +159,9 @@ public class SAssistantCommutingDataDocument extends ContextualInsightDataDocume
 
     public String getWorkPlace() {
         return workPlace;
+    }
+
+    public Boolean isNoDrivingDay() {
+        return noDrivingDay;
     }
 }

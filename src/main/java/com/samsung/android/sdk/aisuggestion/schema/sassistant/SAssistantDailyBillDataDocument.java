@@ -33,7 +33,7 @@ public class SAssistantDailyBillDataDocument {
         return amount;
     }
 
-    public ImageResourceDataDocument isAuto() {
+    public ImageResourceDataDocument getAuto() {
         return auto;
     }
 
@@ -63,5 +63,9 @@ public class SAssistantDailyBillDataDocument {
 
     public ImageResourceDataDocument getTypeIcon() {
         return typeIcon;
+    }
+
+    public ImageResourceDataDocument isAuto() {
+        return auto;
     }
 }

@@ -7,6 +7,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class SAssistantDailyBillingReportDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String cardType;
     public String expenseAmount;
     public ImageResourceDataDocument expenseIcon;
@@ -44,6 +49,10 @@ public class SAssistantDailyBillingReportDataDocument extends ContextualInsightD
         return cardType;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getExpenseAmount() {
         return expenseAmount;
     }
@@ -70,5 +79,21 @@ public class SAssistantDailyBillingReportDataDocument extends ContextualInsightD
 
     public String getIncomeName() {
         return incomeName;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

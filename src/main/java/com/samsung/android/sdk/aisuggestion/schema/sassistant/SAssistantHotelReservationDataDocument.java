@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SAssistantHotelReservationDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public boolean Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentObject;
     public String reservationNumber;
     public String hotelName;
     public String hotelAddress;
@@ -14,7 +24,8 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
     public String numberOfRoom;
     public String roomType;
     public String stayDays;
-    public boolean oversea;
+    public Object setPropertyBoolean;
+    public Object oversea;
     public String cityName;
     public PotentialActionDataDocument navigationAction;
     public PotentialActionDataDocument phoneAction;
@@ -36,10 +47,14 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         this.numberOfRoom = numberOfRoom;
         this.roomType = roomType;
         this.stayDays = stayDays;
-        this.oversea = isOversea;
+        this.Builder = isOversea;
         this.cityName = cityName;
         this.navigationAction = navigationAction;
         this.phoneAction = phoneAction;
+    }
+
+    public boolean getBuilder() {
+        return Builder;
     }
 
     public long getCheckInDate() {
@@ -54,6 +69,14 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         return cityName;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentObject() {
+        return fromDocumentObject;
+    }
+
     public String getHotelAddress() {
         return hotelAddress;
     }
@@ -66,6 +89,14 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         return hotelPhoneNumber;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public PotentialActionDataDocument getNavigationAction() {
         return navigationAction;
     }
@@ -74,12 +105,20 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         return numberOfRoom;
     }
 
-    public boolean isOversea() {
+    public Object getOversea() {
         return oversea;
     }
 
     public PotentialActionDataDocument getPhoneAction() {
         return phoneAction;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getReservationNumber() {
@@ -90,7 +129,31 @@ public class SAssistantHotelReservationDataDocument extends ContextualInsightDat
         return roomType;
     }
 
+    public Object getSetPropertyBoolean() {
+        return setPropertyBoolean;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
+    }
+
     public String getStayDays() {
         return stayDays;
+    }
+
+    public boolean isBuilder() {
+        return Builder;
+    }
+
+    public Object isOversea() {
+        return oversea;
     }
 }

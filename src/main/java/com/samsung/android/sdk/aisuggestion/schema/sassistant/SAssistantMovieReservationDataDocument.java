@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SAssistantMovieReservationDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String eventName;
     public ImageResourceDataDocument posterImage;
     public String screenNo;
@@ -35,6 +45,14 @@ public class SAssistantMovieReservationDataDocument extends ContextualInsightDat
         this.phoneAction = phoneAction;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getEventLocationAddress() {
         return eventLocationAddress;
     }
@@ -45,6 +63,18 @@ public class SAssistantMovieReservationDataDocument extends ContextualInsightDat
 
     public long getEventStartTime() {
         return eventStartTime;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public PotentialActionDataDocument getNavigationAction() {
@@ -63,11 +93,31 @@ public class SAssistantMovieReservationDataDocument extends ContextualInsightDat
         return qrCodeAction;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
     public String getScreenNo() {
         return screenNo;
     }
 
     public String getSeatInfos() {
         return seatInfos;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SAssistantOtWorkDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String headlineText;
     public String sublineText;
     public ImageResourceDataDocument callCarImage;
@@ -29,6 +39,10 @@ public class SAssistantOtWorkDataDocument extends ContextualInsightDataDocument 
         this.navigationAction = navigationAction;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public PotentialActionDataDocument getCallCarAction() {
         return callCarAction;
     }
@@ -37,8 +51,24 @@ public class SAssistantOtWorkDataDocument extends ContextualInsightDataDocument 
         return callCarImage;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
     public String getHeadlineText() {
         return headlineText;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public PotentialActionDataDocument getNavigationAction() {
@@ -47,6 +77,26 @@ public class SAssistantOtWorkDataDocument extends ContextualInsightDataDocument 
 
     public ImageResourceDataDocument getNavigationImage() {
         return navigationImage;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getSublineText() {

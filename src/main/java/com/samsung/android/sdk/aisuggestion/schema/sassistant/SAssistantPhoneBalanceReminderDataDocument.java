@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SAssistantPhoneBalanceReminderDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object fromDocument;
+    public Object setPropertyDocument;
     public String title;
     public ImageResourceDataDocument carrierImage;
     public String balancePrefix;
@@ -47,6 +57,10 @@ public class SAssistantPhoneBalanceReminderDataDocument extends ContextualInsigh
         return balanceUnit;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public ImageResourceDataDocument getCarrierImage() {
         return carrierImage;
     }
@@ -55,12 +69,48 @@ public class SAssistantPhoneBalanceReminderDataDocument extends ContextualInsigh
         return carrierName;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocument() {
+        return fromDocument;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public PotentialActionDataDocument getPayAction() {
         return payAction;
     }
 
     public String getPhoneNum() {
         return phoneNum;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getSimName() {

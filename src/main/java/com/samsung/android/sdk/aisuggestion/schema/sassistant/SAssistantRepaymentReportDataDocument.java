@@ -7,6 +7,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class SAssistantRepaymentReportDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocument;
     public List<SAssistantRepaymentDataDocument> repaymentList;
     public String cardTitle;
     public PotentialActionDataDocument nearBankAction;
@@ -32,12 +42,20 @@ public class SAssistantRepaymentReportDataDocument extends ContextualInsightData
         this.extraInfo = extraInfo;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public ImageResourceDataDocument getCardIcon() {
         return cardIcon;
     }
 
     public String getCardTitle() {
         return cardTitle;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
     }
 
     public PotentialActionDataDocument getExtraAction() {
@@ -48,12 +66,44 @@ public class SAssistantRepaymentReportDataDocument extends ContextualInsightData
         return extraInfo;
     }
 
+    public Object getFromDocument() {
+        return fromDocument;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public PotentialActionDataDocument getNearBankAction() {
         return nearBankAction;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
     public List<SAssistantRepaymentDataDocument> getRepaymentList() {
         return repaymentList;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTotalAmount() {

@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class SAssistantTravelRecommendDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocument;
     public String cardId;
     public String cityName;
     public List<PotentialActionDataDocument> datas;
@@ -23,6 +33,10 @@ public class SAssistantTravelRecommendDataDocument extends ContextualInsightData
         this.datas = datas;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getCardId() {
         return cardId;
     }
@@ -31,7 +45,43 @@ public class SAssistantTravelRecommendDataDocument extends ContextualInsightData
         return cityName;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public List<PotentialActionDataDocument> getDatas() {
         return datas;
+    }
+
+    public Object getFromDocument() {
+        return fromDocument;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class SAssistantTravelTicketDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String transport;
     public String cardArtColor;
     public String cardFontColor;
@@ -94,6 +99,10 @@ public class SAssistantTravelTicketDataDocument extends ContextualInsightDataDoc
         return cardFontColor;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getDepartTimezone() {
         return departTimezone;
     }
@@ -134,8 +143,24 @@ public class SAssistantTravelTicketDataDocument extends ContextualInsightDataDoc
         return gate;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public String getKlass() {
         return klass;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getSeat() {

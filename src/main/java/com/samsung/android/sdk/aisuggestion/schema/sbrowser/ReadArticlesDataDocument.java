@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class ReadArticlesDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String title;
     public String url;
     public byte[] icon;
@@ -32,12 +37,32 @@ public class ReadArticlesDataDocument extends ContextualInsightDataDocument {
         return category;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getDomainTitle() {
         return domainTitle;
     }
 
     public byte[] getIcon() {
         return icon;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public PotentialActionDataDocument getRunAction() {

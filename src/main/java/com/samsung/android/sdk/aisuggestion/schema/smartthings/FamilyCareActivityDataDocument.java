@@ -7,6 +7,16 @@ import com.samsung.android.sdk.aisuggestion.schema.smartthings.common.StValueLab
 import java.util.List;
 
 public class FamilyCareActivityDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public StValueLabelDataDocument Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String title;
     public StProfileDataDocument profile;
     public List<StFamilyCareActivityDataDocument> activities;
@@ -27,19 +37,59 @@ public class FamilyCareActivityDataDocument extends ContextualInsightDataDocumen
         this.activities = activities;
         this.runAction = runAction;
         this.stepDetail = stepDetail;
-        this.stepProgress = valueLabelDataDocument;
+        this.Builder = valueLabelDataDocument;
     }
 
     public List<StFamilyCareActivityDataDocument> getActivities() {
         return activities;
     }
 
+    public StValueLabelDataDocument getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public StProfileDataDocument getProfile() {
         return profile;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
     public PotentialActionDataDocument getRunAction() {
         return runAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public StFamilyCareActivityDataDocument getStepDetail() {

@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class FamilyCareScheduleDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public PotentialActionDataDocument Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String title;
     public List<StFamilyCareScheduleDataDocument> schedules;
     public PotentialActionDataDocument runAction;
@@ -20,7 +30,35 @@ public class FamilyCareScheduleDataDocument extends ContextualInsightDataDocumen
         this.insightMessageDescription = insightMessageDescription;
         this.title = title;
         this.schedules = schedules;
-        this.runAction = arg6;
+        this.Builder = arg6;
+    }
+
+    public PotentialActionDataDocument getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public PotentialActionDataDocument getRunAction() {
@@ -29,6 +67,18 @@ public class FamilyCareScheduleDataDocument extends ContextualInsightDataDocumen
 
     public List<StFamilyCareScheduleDataDocument> getSchedules() {
         return schedules;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTitle() {

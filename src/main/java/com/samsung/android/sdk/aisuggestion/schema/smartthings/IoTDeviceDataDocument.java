@@ -31,7 +31,7 @@ public class IoTDeviceDataDocument {
         this.normalState = isNormalState;
     }
 
-    public boolean isActivated() {
+    public boolean getActivated() {
         return activated;
     }
 
@@ -59,7 +59,7 @@ public class IoTDeviceDataDocument {
         return namespace;
     }
 
-    public boolean isNormalState() {
+    public boolean getNormalState() {
         return normalState;
     }
 
@@ -69,5 +69,13 @@ public class IoTDeviceDataDocument {
 
     public long getSchemaVersion() {
         return schemaVersion;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    public boolean isNormalState() {
+        return normalState;
     }
 }

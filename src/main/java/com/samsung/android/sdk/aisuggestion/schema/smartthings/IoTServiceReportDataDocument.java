@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class IoTServiceReportDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public ImageResourceDataDocument serviceIcon;
     public String reportTitle;
     public String reportDescription;
@@ -23,6 +28,26 @@ public class IoTServiceReportDataDocument extends ContextualInsightDataDocument 
         this.reportTitle = _reportTitle;
         this.reportDescription = _reportDescription;
         this.runAction = _runAction;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getReportDescription() {

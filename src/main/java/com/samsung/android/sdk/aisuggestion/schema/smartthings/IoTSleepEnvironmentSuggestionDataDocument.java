@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class IoTSleepEnvironmentSuggestionDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String suggestionTitle;
     public String locationName;
     public List<IoTDeviceDataDocument> devices;
@@ -25,12 +30,32 @@ public class IoTSleepEnvironmentSuggestionDataDocument extends ContextualInsight
         this.runAction = propertyRunAction;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public List<IoTDeviceDataDocument> getDevices() {
         return devices;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public String getLocationName() {
         return locationName;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public PotentialActionDataDocument getRunAction() {

@@ -7,6 +7,11 @@ import com.samsung.android.sdk.aisuggestion.schema.smartthings.common.StIconMess
 import com.samsung.android.sdk.aisuggestion.schema.smartthings.common.StValueLabelDataDocument;
 
 public class PetCareActivityDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String title;
     public StProfileDataDocument profile;
     public StPetWalkDataDocument walkData;
@@ -38,8 +43,28 @@ public class PetCareActivityDataDocument extends ContextualInsightDataDocument {
         return cardType;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public StProfileDataDocument getProfile() {
         return profile;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getTitle() {

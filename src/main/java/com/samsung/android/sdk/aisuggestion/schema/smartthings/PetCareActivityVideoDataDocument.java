@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class PetCareActivityVideoDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String title;
     public String description;
     public ImageResourceDataDocument image;
@@ -25,6 +30,10 @@ public class PetCareActivityVideoDataDocument extends ContextualInsightDataDocum
         this.imageTag = imageTag;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getDescription() {
         return description;
     }
@@ -35,6 +44,22 @@ public class PetCareActivityVideoDataDocument extends ContextualInsightDataDocum
 
     public String getImageTag() {
         return imageTag;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getTitle() {

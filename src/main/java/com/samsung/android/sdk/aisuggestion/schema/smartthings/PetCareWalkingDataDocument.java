@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import com.samsung.android.sdk.aisuggestion.schema.smartthings.common.StIconMessageDataDocument;
 
 public class PetCareWalkingDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String title;
     public StProfileDataDocument profile;
     public StPetWalkDataDocument walkData;
@@ -33,12 +38,32 @@ public class PetCareWalkingDataDocument extends ContextualInsightDataDocument {
         return cardType;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public StProfileDataDocument getProfile() {
         return profile;
     }
 
     public StPetWalkProgressDataDocument getProgress() {
         return progress;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public PotentialActionDataDocument getRunAction() {

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class SleepingEnvironmentReportDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String scenario;
     public String locationName;
     public List<IoTEnvFactorDataDocument> envFactors;
@@ -23,12 +28,32 @@ public class SleepingEnvironmentReportDataDocument extends ContextualInsightData
         this.envFactors = arrayList;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public List<IoTEnvFactorDataDocument> getEnvFactors() {
         return envFactors;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public String getLocationName() {
         return locationName;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getScenario() {

@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class UnattendedIoTDeviceAlertDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public PotentialActionDataDocument Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String deviceName;
     public String message;
     public PotentialActionDataDocument runAction;
@@ -19,18 +29,58 @@ public class UnattendedIoTDeviceAlertDataDocument extends ContextualInsightDataD
         this.insightMessageDescription = insightMessageDescription;
         this.deviceName = deviceName;
         this.message = message;
-        this.runAction = potentialActionDataDocument2;
+        this.Builder = potentialActionDataDocument2;
+    }
+
+    public PotentialActionDataDocument getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
     }
 
     public String getDeviceName() {
         return deviceName;
     }
 
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public String getMessage() {
         return message;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
     public PotentialActionDataDocument getRunAction() {
         return runAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

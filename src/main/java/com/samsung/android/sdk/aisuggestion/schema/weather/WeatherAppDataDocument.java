@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class WeatherAppDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public WeatherForecastDataDocument Builder;
+    public WeatherForecastChangeDBDataDocument setPropertyLong;
+    public String reasonDescription;
+    public WeatherUnitDataDocument setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object wrap;
     public WeatherForecastDataDocument forecast;
     public List hourly;
     public List daily;
@@ -23,18 +33,26 @@ public class WeatherAppDataDocument extends ContextualInsightDataDocument {
         this.reasonDescription = reasonDescription;
         this.insightMessageTitle = insightMessageTitle;
         this.insightMessageDescription = insightMessageDescription;
-        this.forecast = weatherForecastDataDocument;
+        this.Builder = weatherForecastDataDocument;
         this.hourly = hourly;
         this.daily = daily;
         this.alert = alert;
-        this.forecastChange = weatherForecastChangeDBDataDocument;
+        this.setPropertyLong = weatherForecastChangeDBDataDocument;
         this.insight = insight;
         this.lifeStyle = lifeStyle;
-        this.units = weatherUnitDataDocument;
+        this.setPropertyString = weatherUnitDataDocument;
     }
 
     public List getAlert() {
         return alert;
+    }
+
+    public WeatherForecastDataDocument getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
     }
 
     public List getDaily() {
@@ -57,11 +75,43 @@ public class WeatherAppDataDocument extends ContextualInsightDataDocument {
         return insight;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public List getLifeStyle() {
         return lifeStyle;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public WeatherForecastChangeDBDataDocument getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public WeatherUnitDataDocument getSetPropertyString() {
+        return setPropertyString;
+    }
+
     public WeatherUnitDataDocument getUnits() {
         return units;
+    }
+
+    public Object getWrap() {
+        return wrap;
     }
 }

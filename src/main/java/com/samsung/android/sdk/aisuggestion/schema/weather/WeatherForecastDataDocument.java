@@ -116,7 +116,7 @@ public class WeatherForecastDataDocument {
         return country;
     }
 
-    public boolean isCurrentLocation() {
+    public boolean getCurrentLocation() {
         return currentLocation;
     }
 
@@ -124,11 +124,11 @@ public class WeatherForecastDataDocument {
         return currentTemp;
     }
 
-    public long isDayOrNight() {
+    public long getDayOrNight() {
         return dayOrNight;
     }
 
-    public long isDaylightSaving() {
+    public long getDaylightSaving() {
         return daylightSaving;
     }
 
@@ -286,5 +286,17 @@ public class WeatherForecastDataDocument {
 
     public double getYesterdayLowTemp() {
         return yesterdayLowTemp;
+    }
+
+    public boolean isCurrentLocation() {
+        return currentLocation;
+    }
+
+    public long isDayOrNight() {
+        return dayOrNight;
+    }
+
+    public long isDaylightSaving() {
+        return daylightSaving;
     }
 }

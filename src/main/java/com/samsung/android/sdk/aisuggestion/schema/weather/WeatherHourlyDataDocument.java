@@ -49,11 +49,11 @@ public class WeatherHourlyDataDocument {
         return currentTemp;
     }
 
-    public long isDayOrNight() {
+    public long getDayOrNight() {
         return dayOrNight;
     }
 
-    public long isDaylightSaving() {
+    public long getDaylightSaving() {
         return daylightSaving;
     }
 
@@ -115,5 +115,13 @@ public class WeatherHourlyDataDocument {
 
     public WeatherIndexDataDocument getWind() {
         return wind;
+    }
+
+    public long isDayOrNight() {
+        return dayOrNight;
+    }
+
+    public long isDaylightSaving() {
+        return daylightSaving;
     }
 }

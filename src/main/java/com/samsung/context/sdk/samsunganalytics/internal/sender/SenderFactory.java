@@ -2,7 +2,7 @@ package com.samsung.context.sdk.samsunganalytics.internal.sender;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.modifiers.o_2;
+import androidx.reflect.SeslBaseReflector;
 
 import config.AnalyticsConfig;
 
@@ -52,10 +52,10 @@ public abstract class SenderFactory {
    public static String getCscCalendarColor() {
       // Looked up by reflection; a null method means the call is skipped and the fallback is
       // returned.
-      Method method = o_2.f("com.samsung.sesl.feature.SemCscFeature", "hidden_getString", String.class, String.class);
+      Method method = SeslBaseReflector.getMethod("com.samsung.sesl.feature.SemCscFeature", "hidden_getString", String.class, String.class);
       Object value = null;
       if (method != null) {
-         value = o_2.k(null, method, "CscFeature_Calendar_SetColorOfDays", "XXXXXXR");
+         value = SeslBaseReflector.invoke(null, method, "CscFeature_Calendar_SetColorOfDays", "XXXXXXR");
       }
 
       // Any result that is not a String, including null, falls back to the default.

@@ -436,7 +436,7 @@ public class GraphMapper {
         if (task.body != null) {
             bodyText = task.body.content;
             // HTML bodies are reduced to plain text
-            if (!LocaleTextUtils.isEmpty(bodyText) && AddController.pattern.matcher(bodyText).find()) {
+            if (!android.text.TextUtils.isEmpty(bodyText) && AddController.pattern.matcher(bodyText).find()) {
                 // Comment blocks are removed and all line breaks, tabs and separator characters
                 // are dropped before HTML parsing, so only markup such as br or p yields line
                 // breaks in the result.

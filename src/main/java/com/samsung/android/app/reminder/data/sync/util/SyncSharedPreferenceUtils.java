@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper;
-import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper$HelperType;
+import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper;
 import com.samsung.android.app.reminder.base.utils.ReminderSyncUtils;
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2;
 
@@ -357,8 +357,8 @@ public class SyncSharedPreferenceUtils {
         boolean oldValue = isSyncEnable(context, prefixGraph);
         if (oldValue != isSyncEnable || isSyncNeverSet(context, prefixGraph) || isForce) {
             Logger2.logInfo(TAG, "setSyncEnable " + oldValue + " " + isSyncEnable + " " + isForce);
-            SamsungCloudRPCSettingHelper$HelperType helperType = CloudRPCSettingHelperFactory.getHelperType(context);
-            if (isApiSync && ((SamsungCloudRPCSettingHelper$HelperType.V2.equals(helperType)) || (SamsungCloudRPCSettingHelper$HelperType.LIB.equals(helperType)))) {
+            SamsungCloudRPCSettingHelper.HelperType helperType = CloudRPCSettingHelperFactory.getHelperType(context);
+            if (isApiSync && ((SamsungCloudRPCSettingHelper.HelperType.V2.equals(helperType)) || (SamsungCloudRPCSettingHelper.HelperType.LIB.equals(helperType)))) {
                 Runnable applyTask = () -> applySyncEnable(context, isSyncEnable);
                 // Keep the setting call off the main thread
                 if (Looper.myLooper() == Looper.getMainLooper()) {

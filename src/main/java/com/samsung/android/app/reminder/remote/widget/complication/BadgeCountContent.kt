@@ -6,7 +6,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.size
 import com.samsung.android.app.reminder.R
 import com.samsung.glance.appwidget.support.utils.AppWidgetSizeHelper
-import locale.LocaleUtils
+import app.text.locale.LocaleUtils
 import java.util.Locale
 
 class BadgeCountContent(
@@ -42,7 +42,7 @@ class BadgeCountContent(
             count > 99 -> {
                 // RTL locales format through Locale.getDefault() so the digits follow the locale's
                 // numbering system; other locales use plain toString().
-                val maxText = if (LocaleUtils.isRtlLanguage()) {
+                val maxText = if (LocaleUtils.isRtl()) {
                     String.format(Locale.getDefault(), "%d", *arrayOf<Any>(99))
                 } else {
                     99.toString()
@@ -50,7 +50,7 @@ class BadgeCountContent(
                 maxText + "+"
             }
             else -> {
-                if (LocaleUtils.isRtlLanguage()) {
+                if (LocaleUtils.isRtl()) {
                     String.format(Locale.getDefault(), "%d", *arrayOf<Any>(count))
                 } else {
                     count.toString()

@@ -11,14 +11,14 @@ import android.view.KeyEvent
 import app.permission.BaseReminderActivity
 import app.fold.FoldStateDelegate
 import app.fold.FoldableUtils
-import app.alarm.SnoozeAlarmUtils2
+import app.log2.PackageUtils
 import app.onboarding.tip.CredentialHelper
 import app.ui.DeviceChecker
 import app.log2.Logger2
 import ui.popover.PopOverUtils
 import updatecheck.UpdateCheckManager
-import keyboard.ImeHelper
-import ime.ActivityHelper
+import semcompat.semIsResumed
+import app.annotations2.ActivityHelper
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
@@ -26,7 +26,7 @@ import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils2
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 
 open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
-    private final val controller = AddDelegate(this, this, false)
+    @JvmField val controller = AddDelegate(this, this, false)
     private var hostSplit: Boolean? = null
     private final val mainHandler = Handler(Looper.getMainLooper())
     private final val configChangeListener = ConfigChangeReceiver(this)
@@ -52,9 +52,9 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
      */
     fun maybeSwitchToSplitDetail() {
         val wasStartedInPopOver = AddUtils.wasStartedInPopOver(this)
-        val shouldFinish = AddUtils.shouldFinishForSplit(this, hostSplit)
+        val shouldFinish = AddUtils.shouldFinishForSplit(this, hostSplit == true)
         val isKept = controller.hasPendingState()
-        Logger2.logInfo("AddActivity", "maybeSwitchToSplitDetail wasStartedInPopOver=" + wasStartedInPopOver + " semIsResumed=" + semIsResumed() + " pendingFinish=" + pendingFinish + " shouldFinish=" + shouldFinish + " isKept=" + isKept + " hostSplit=" + hostSplit + " semIsPopOver=" + PopOverUtils.isInPopOverConfig(getResources().getConfiguration()) + " orientation=" + getResources().getConfiguration().orientation)
+        Logger2.logInfo("AddActivity", "maybeSwitchToSplitDetail wasStartedInPopOver=" + wasStartedInPopOver + " semIsResumed=" + semIsResumed() + " pendingFinish=" + pendingFinish + " shouldFinish=" + shouldFinish + " isKept=" + isKept + " hostSplit=" + hostSplit + " semIsPopOver=" + PopOverUtils.isInPopOver(getResources().getConfiguration()) + " orientation=" + getResources().getConfiguration().orientation)
         // Configuration and multi-window callbacks can both arrive before the posted runnable
         // runs; this stops a second handover.
         if (switchingToSplitDetail) {
@@ -84,18 +84,18 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         }
     }
 
-    final override fun handleFinishFromOtherApps(intent: Intent?, source: String?) {
+    final override fun onIntentResult(intent: Intent?, source: String?) {
         Logger2.logInfo("AddActivity", "handleFinishFromOtherApps " + source)
         setResult(-1, intent)
         finish()
     }
 
-    final override fun handleDeleted() {
+    final override fun onShown() {
         Logger2.logInfo("AddActivity", "handleDeleted")
         finish()
     }
 
-    final override fun handleFinish(reason: String?) {
+    final override fun setTitle(reason: String?) {
         Logger2.logInfo("AddActivity", "handleFinish " + reason)
         finish()
     }
@@ -104,16 +104,16 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         return controller.dispatchKeyEvent(event) || super.dispatchKeyEvent(event)
     }
 
-    final override fun shouldFinishForSplit(): Boolean {
-        return AddUtils.shouldFinishForSplit(this, hostSplit)
+    fun shouldFinishForSplit(): Boolean {
+        return AddUtils.shouldFinishForSplit(this, hostSplit == true)
     }
 
-    final override fun handleEditMode() {
+    final override fun onItemFocused() {
         Logger2.logInfo("AddActivity", "handleEditMode")
         updateWindowMode(false, false)
     }
 
-    final override fun handleCopy(uuid: String?, isTrash: Boolean) {
+    final override fun onSelectionChanged(uuid: String?, isTrash: Boolean) {
         Logger2.logInfo("AddActivity", "handleCopy " + uuid + " " + isTaskRoot() + " " + getCallingActivity() + " " + (getCallingActivity()?.packageName == getPackageName()))
         // A caller from another package cannot take the copy result, so the intent is started
         // again as a copy; 33554432 is FLAG_ACTIVITY_FORWARD_RESULT, which passes the result on to
@@ -133,7 +133,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         finish()
     }
 
-    final override fun onModeChanged() {
+    fun onModeChanged() {
         updateWindowMode(false, false)
     }
 
@@ -147,8 +147,8 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         // screen.
         if (DeviceChecker.shouldHideImeOnBack(this)) {
             val inputMethodManager = ActivityHelper.getInputMethodManager(this)
-            if (inputMethodManager != null && ActivityHelper.isImeShown(this)) {
-                ImeHelper.hide(inputMethodManager)
+            if (inputMethodManager != null && ActivityHelper.isImeVisibleForActivity(this)) {
+                ActivityHelper.hideKeyboardFromActivity(this)
                 return
             }
         }
@@ -166,13 +166,13 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         super.onConfigurationChanged(configuration)
         // Refreshed before maybeSwitchToSplitDetail, which reads hostSplit.
         hostSplit = FeatureUtils2.updateTabletState(this)
-        Logger2.logInfo("AddActivity", "onConfigurationChanged orientation=" + configuration.orientation + " semIsPopOver=" + PopOverUtils.isInPopOverConfig(configuration) + " wasStartedInPopOver=" + AddUtils.wasStartedInPopOver(this) + " isTabletSplit=" + FeatureUtils2.updateTabletState(this) + " hostSplit=" + hostSplit)
+        Logger2.logInfo("AddActivity", "onConfigurationChanged orientation=" + configuration.orientation + " semIsPopOver=" + PopOverUtils.isInPopOver(configuration) + " wasStartedInPopOver=" + AddUtils.wasStartedInPopOver(this) + " isTabletSplit=" + FeatureUtils2.updateTabletState(this) + " hostSplit=" + hostSplit)
         maybeSwitchToSplitDetail()
     }
 
     public final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger2.logWarn("AddActivity", "[onCreate] AddActivity: " + SnoozeAlarmUtils2.getVersionName())
+        Logger2.logWarn("AddActivity", "[onCreate] AddActivity: " + PackageUtils.getVersionName(this))
         setContentView(2131558425)
         CredentialHelper.attach(this, androidx.credentials.playservices.controllers.CreatePublicKeyCredential.a_2(this, 1))
         var intent: Intent? = null
@@ -227,7 +227,7 @@ open class AddActivity : BaseReminderActivity(), AddViewCallbacks {
         super.onResume()
         val controller = controller
         if (!controller.split && !FeatureUtils2.isChina()) {
-            UpdateCheckManager.getInstance().request(controller.activity)
+            UpdateCheckManager.getInstance().checkUpdate(controller.activity)
         }
         Logger2.logInfo("AddActivity", "onResume pendingFinish=" + pendingFinish + " semIsResumed=" + semIsResumed() + " wasStartedInPopOver=" + AddUtils.wasStartedInPopOver(this))
         if (pendingFinish) {

@@ -57,11 +57,11 @@ import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddAdapterHost
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddSubContentsEditText
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddTipCardViewHolder
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.AppCardViewHolder
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.CardViewHolder as AppCardViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.BaseReminderViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ContentsEditViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ContentsTextViewHolder
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.HeaderViewHolder
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderDateViewHolder as HeaderViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.HeightAnimatorListener
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderTextViewHolder
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.ReminderTextViewHolder2
@@ -103,7 +103,7 @@ import java.util.Optional
 
 import kotlin.jvm.internal.Ref
 
-class AddAdapter(
+class AddListAdapter(
     val activity: FragmentActivity,
     val adapterCallback: AddViewController,
     val lifecycleOwner: LifecycleCoroutineScope
@@ -413,7 +413,7 @@ class AddAdapter(
         if (!this.isFocusTarget(ref.element, true)) {
             return false
         }
-        val task = WidgetStyle(this, ref, contents, scrollAndShowInput, viewHolder)
+        val task = TitleFocusTask(this, ref, contents, scrollAndShowInput, viewHolder)
         val delayMs = this.getAnimationDelay()
         this.handler.postDelayed(task, delayMs)
         val addPresenter = this.currentPresenter
@@ -1057,7 +1057,7 @@ class AddAdapter(
     fun scheduleTextClear(view: TextView?) {
         if (view != null) {
             clearPendingAction(view)
-            val runnable = PendingTextRunnable(view)
+            val runnable = ShowSipRunnable(view)
             view.setTag(R.id.Action_Pending, runnable)
             view.postDelayed(runnable, this.getAnimationDelay())
         }
@@ -1288,7 +1288,7 @@ class AddAdapter(
             13 -> {
                 view = layoutInflator.inflate(R.layout.item_date_header, parent, false)
                 val headerHolder = HeaderViewHolder(view)
-                headerHolder.titleText = headerHolder.itemView.findViewById(R.id.reminder_add_date)
+                headerHolder.dateText = headerHolder.itemView.findViewById(R.id.reminder_add_date)
                 holder = headerHolder
             }
 
@@ -1648,11 +1648,11 @@ class AddAdapter(
             6 -> {
                 val cardViewHolder = holder as AppCardViewHolder
                 val cardData = this.presenter?.model?.reminder?.cardData
-                val cardContainer = cardViewHolder.cardContainer
+                val cardContainer = cardViewHolder.cardView
                 cardViewHolder.cardData = cardData
-                val appCardView = cardViewHolder.appCardView
-                if (appCardView.bindCard(cardData)) {
-                    appCardView.setEnabled(cardViewHolder.cardEnabled)
+                val appCardView = cardViewHolder.cardView
+                if (appCardView.bindCardData(cardData)) {
+                    appCardView.setEnabled(cardViewHolder.isCheckable())
                     if (AccessibilityUtils2.isAccessibilityEnabled(appCardView.context)) {
                         cardContainer.setContentDescription(cardViewHolder.buildDescription(false))
                     } else {
@@ -1673,20 +1673,20 @@ class AddAdapter(
                         val webCardHolder = holder as WebCardViewHolder
                         val cardData = addPresenterImpl?.model?.reminder?.webCardData
                         webCardHolder.cardData = cardData
-                        val appCardView = webCardHolder.appCardView
+                        val appCardView = webCardHolder.cardView
                         appCardView.setVisibility(View.VISIBLE)
-                        appCardView.bindCard(cardData)
-                        appCardView.setEnabled(webCardHolder.cardEnabled)
+                        appCardView.bindCardData(cardData)
+                        appCardView.setEnabled(webCardHolder.isCheckable())
                     } else {
                         // The URL index is the offset from the first web card row.
                         val urlIndex = position - this.getPositionForType(7)
                         if (urlIndex < list.size) {
                             val webCardHolder = holder as WebCardViewHolder
                             val url = list.get(urlIndex)
-                            if (!AddUtils.hasFlag(webCardHolder.viewType) && !TextUtils.equals(webCardHolder.cardId, url)) {
+                            if (!AddUtils.hasFlag(webCardHolder.viewMode) && !TextUtils.equals(webCardHolder.cardId, url)) {
                                 val urls = ArrayList<String?>()
                                 urls.add(url)
-                                webCardHolder.appCardView.setVisibility(View.VISIBLE)
+                                webCardHolder.cardView.setVisibility(View.VISIBLE)
                                 val context = webCardHolder.itemView.context
                                 WebCardUtils.fetchWebCards(context, null, urls, WebCardCallback(webCardHolder, url))
                             }
@@ -1746,7 +1746,7 @@ class AddAdapter(
                 val fragment = holder as ConditionViewFragment
                 val conditionHolder = fragment.conditionHolder
                 val isPermissionPanelVisible: Boolean = if (AddUtils.hasFlag(this.presenterFlags)) {
-                    !(FeatureUtils2.isGoogleServicesMissing(context))
+                    !(FeatureUtils2.isGoogleServiceUnavailable(context))
                 } else {
                     val conditionType = this.conditionType
                     (conditionType === ConditionType.PLACE) || (conditionType === ConditionType.OCCASION)

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.analytics.SamsungAnalyticsHelper
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils
+import ui.addreminder.AddReminderListener as AddPresenter
 
 /**
  * The save and discard prompts of the add screen. The type of the prompt that is showing (0 none,
@@ -15,6 +16,18 @@ class AddDialogHelper(val view: AddViewImpl) {
     private var dialogType = DIALOG_NONE
     private var viewMode = 0
     private var groupType = 0
+
+    /** Set when the user confirmed saving in a prompt (AddFragment's ConfirmClickListener). */
+    @JvmField var saveRequested = false
+
+    /** The view's presenter, as the prompt's listeners read it. */
+    val presenter: AddPresenter?
+        get() = view.presenter
+
+    /** Saves through the view, as the save button of a prompt does. */
+    fun save() {
+        view.saveReminder()
+    }
 
     fun getDialogType(): Int = dialogType
 

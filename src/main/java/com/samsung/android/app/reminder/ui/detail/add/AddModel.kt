@@ -63,6 +63,12 @@ class AddModel(val context: Context, val reminderRepo: ListenerMarker, val trash
     var isTitleEdited = false
     var isVisible = false
     var lastIndex = -1
+    /** Cursor offset the focused text row gets back after a rebind; -1 leaves it where it is. */
+    @JvmField var cursorPosition = -1
+    /** Adapter position of the row that holds the focus; -1 when none does. */
+    @JvmField var focusedPosition = -1
+    /** Set once the reminder on screen came back from the trash (RestoreCallback). */
+    var isRestored = false
     var lastPosition = -1
     @JvmField var location: String? = null
     var maxCount = 10

@@ -265,7 +265,7 @@ class AddPresenterImpl(
                     bundle.putString("action", "cancel_create")
                     // Sends the cancel result to the parent fragment manager under the
                     // "AddFragment" key. This is skipped when the fragment is detached.
-                    fragment.parentFragmentManager.Z(bundle, "AddFragment")
+                    fragment.parentFragmentManager.setFragmentResult("AddFragment", bundle)
                 }
             }
         }
@@ -445,10 +445,10 @@ class AddPresenterImpl(
                 if (plannedReminder != null) {
                     val alarmPlace = plannedReminder.alarmPlace
                     val placeText = if (alarmPlace != null) {
-                        ReminderDisplayUtils.getPlaceText(context, alarmPlace)
+                        ReminderDisplayUtils.getPlaceTransitionText(context, alarmPlace, null)
                     } else {
                         val occasion = plannedReminder.alarmOccasion
-                        if (occasion != null) ReminderDisplayUtils.getOccasionText(context, occasion) else ""
+                        if (occasion != null) ReminderDisplayUtils.getOccasionText(context, occasion, null) else ""
                     }
                     setSummaryText(2, placeText, "", "")
                 }
@@ -751,7 +751,7 @@ class AddPresenterImpl(
         }
 
         val view = addView as AddViewImpl
-        view.bindReminder(model.reminder)
+        view.updateTitle(model.reminder)
 
         val sharedImageUris = model.sharedImageUris
         if (sharedImageUris != null && !sharedImageUris.isEmpty()) {
@@ -1148,7 +1148,7 @@ class AddPresenterImpl(
                 addView.setAttachedFiles(model.attachedFiles)
                 addView.bindReminder(model.reminder, headerContents, textContents, this)
 
-                (addView as AddViewImpl).bindReminder(model.reminder)
+                (addView as AddViewImpl).updateTitle(model.reminder)
             }
         } else {
             Logger.info(

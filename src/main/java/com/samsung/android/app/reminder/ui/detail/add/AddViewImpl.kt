@@ -1,7 +1,7 @@
 package com.samsung.android.app.reminder.ui.detail.add
 
 import app.analytics.SamsungAnalyticsHelper
-import analytics.SaveEventLogger
+import app.analytics.ReminderToaster
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
@@ -79,12 +79,12 @@ import java.util.Optional
 import java.util.TimeZone
 
 open class AddViewImpl(
-    val fragment: Fragment,
+    open val fragment: Fragment,
     val weakRefHandler: WeakCallbackHandler,
     val addViewCallback: GroupShareUtils
 ) : AddView {
 
-    var presenter: AddPresenter? = null
+    @JvmField var presenter: AddPresenter? = null
     var adapter: AddListAdapter? = null
     var recyclerView: AddRecyclerView? = null
     var groupType: Int = 0
@@ -135,11 +135,40 @@ open class AddViewImpl(
         scrollToAddedItem(dy, position, hasExtraItem)
     }
 
+    // The screen as its host (AddDelegate.addViewHandler, the main list) reaches it.
+
+    /** The view mode; AddUtils.isEditable tells whether the host may cancel it. */
+    fun getState(): Int = viewMode
+
+    /** Cancels the edit through the presenter; true when a save/discard prompt now shows. */
+    fun cancel(): Boolean = (presenter as? AddPresenterImpl)?.handleCancel() ?: false
+
+    /** The reminder with the edits on the screen, as a bundle. */
+    fun toBundle(): Bundle? = (presenter as? AddPresenterImpl)?.buildReminderBundle()
+
+    /** The screen's state (launch flags, edits, open condition) into bundle. */
+    fun saveState(bundle: Bundle) {
+        (presenter as? AddPresenterImpl)?.onSaveInstanceState(bundle)
+    }
+
+    /** Enables the screen's save action (the toolbar save of AddFragment). */
+    open fun setSaveEnabled(enabled: Boolean) {
+        (fragment as? AddFragment)?.setSaveEnabled(enabled)
+    }
+
+    /**
+     * The same switch as the save handler, the template path and the condition reload use it:
+     * on while there is content to save, off once the save went out.
+     */
+    fun setProgressVisible(visible: Boolean) {
+        setSaveEnabled(visible)
+    }
+
     open fun canHandleBack(force: Boolean): Boolean = true
 
     fun finishActivity(withResult: Boolean) {
         val fragment = this.fragment
-        if (fragment is GroupShareObserver) {
+        if (fragment is AddFragment) {
             weakRefHandler.post(FinishWithResultRunnable(this, withResult))
         }
     }
@@ -1267,7 +1296,10 @@ open class AddViewImpl(
                     )
                 }
                 val mode = model.mode
-                SaveEventLogger.logSaveEvent(
+                // The save event of the reminder analytics (ReminderToaster.logSave): new or edit,
+                // the preset used, the source mode and, for an edit, the reminder before it.
+                val isNewReminder = AddUtils.isAddMode(viewImpl.viewMode)
+                ReminderToaster.logSave(
                     if (mode != null && "0" != mode) {
                         2131953215
                     } else if (model.isPreset) {
@@ -1277,13 +1309,13 @@ open class AddViewImpl(
                     },
                     model.reminder,
                     model.originalReminder,
-                    model.searchKeyword,
+                    isNewReminder,
                     model.conditionPreset,
-                    model.presetIndex,
-                    model.presetCategory,
+                    false,
+                    false,
                     model.presetCount,
                     model.mode,
-                    model.logExtra
+                    if (isNewReminder) null else model.originalReminder
                 )
                 // Reminders with groupType 2 are saved without attachments. When such a reminder
                 // has both a time or date condition and a place or occasion condition, the place

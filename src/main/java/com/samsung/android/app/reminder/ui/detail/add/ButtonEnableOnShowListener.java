@@ -19,7 +19,7 @@ public final class ButtonEnableOnShowListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        View view = this.alertDialog.alertController.button;
+        View view = this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (view != null) {
             view.setEnabled(!((AddPresenterImpl) this.fragment.getAddView().presenter).isReminderEmpty());
         }

@@ -37,7 +37,7 @@ class CloseClickListener(@JvmField val aView: AddFragment) : View.OnClickListene
                 val fragment = addView.fragment
                 if (fragment.isAdded) {
                     bundle.putString("action", "cancel")
-                    fragment.parentFragmentManager.Z(bundle, "AddFragment")
+                    fragment.parentFragmentManager.setFragmentResult("AddFragment", bundle)
                 }
             } else {
                 // The activity is assumed to be attached here, otherwise this throws.

@@ -22,6 +22,15 @@ public final class DeferredRunnable implements Runnable {
             case 0:
                 ((AddViewImpl) target).loadImageFromCamera();
                 return;
+            case 1:
+                if (target instanceof com.samsung.android.app.reminder.ui.list.main.MainListScreenCallback) {
+                    // Posted by MainListScreenCallback.onEditModeChanged once the list snapshot is
+                    // on the overlay: the split pane is now shown (its immediate branch).
+                    ((com.samsung.android.app.reminder.ui.list.main.MainListScreenCallback) target).onEditModeChanged(false);
+                    return;
+                }
+                ((ProgressController) target).fragment.progressDialog.dismiss();
+                return;
             default:
                 ((ProgressController) target).fragment.progressDialog.dismiss();
                 return;

@@ -33,6 +33,6 @@ public final class FinishDialogClickListener implements DialogInterface.OnClickL
             return;
         }
         bundle.putString("action", "finish");
-        host.getParentFragmentManager().Z(bundle, "AddFragment");
+        host.getParentFragmentManager().setFragmentResult("AddFragment", bundle);
     }
 }

@@ -39,6 +39,6 @@ public final class FinishWithResultRunnable implements Runnable {
             return;
         }
         bundle.putString("action", "finish");
-        fragment.getParentFragmentManager().Z(bundle, "AddFragment");
+        fragment.getParentFragmentManager().setFragmentResult("AddFragment", bundle);
     }
 }

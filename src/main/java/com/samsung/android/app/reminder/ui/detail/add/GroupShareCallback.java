@@ -36,7 +36,7 @@ public final class GroupShareCallback implements FragmentResultListener {
         }
         String uuid = addDelegate.getUuid();
         String string = bundle.getString("action");
-        Logger2.logInfo("AddDelegate", "handleFragmentResult " + string + " " + Objects.nonNull(addDelegate.presenter) + " " + uuid + " " + string);
+        Logger2.logInfo("AddDelegate", "handleFragmentResult " + string + " " + Objects.nonNull(addDelegate.getPresenter()) + " " + uuid + " " + string);
         // A bundle with no "action" key, or an unknown action, is ignored.
         if (string != null) {
             switch (string) {
@@ -49,10 +49,10 @@ public final class GroupShareCallback implements FragmentResultListener {
                 case "finish":
                     // Only callers from other apps or calendar entry points get a result intent,
                     // and only when a loaded reminder exists to read from.
-                    if ((addDelegate.fromOtherApps || addDelegate.fromCalendarQuickAdd || addDelegate.editFromCalendar || addDelegate.fromCalendarDate) && addDelegate.presenter != null && addDelegate.presenter.model.reminder != null) {
+                    if ((addDelegate.fromOtherApps || addDelegate.fromCalendarQuickAdd || addDelegate.editFromCalendar || addDelegate.fromCalendarDate) && addDelegate.getPresenter() != null && addDelegate.getPresenter().model.reminder != null) {
                         intent = new Intent();
-                        AlarmTime alarmTime = addDelegate.presenter.model.reminder.getAlarmTime();
-                        Dates dates = addDelegate.presenter.model.reminder.getDates();
+                        AlarmTime alarmTime = addDelegate.getPresenter().model.reminder.getAlarmTime();
+                        Dates dates = addDelegate.getPresenter().model.reminder.getDates();
                         // Alert time prefers the alarm's remind time, then the dates' start time,
                         // then 0 when neither is set.
                         if (alarmTime != null) {
@@ -62,7 +62,7 @@ public final class GroupShareCallback implements FragmentResultListener {
                         } else {
                             intent.putExtra("alert_time", 0);
                         }
-                        intent.putExtra("uuid", addDelegate.presenter.model.reminder.getUuid());
+                        intent.putExtra("uuid", addDelegate.getPresenter().model.reminder.getUuid());
                         intent.putExtra("is_saved", bundle.getBoolean("is_saved"));
                         intent.putExtra("group_type", bundle.getInt("group_type"));
                         intent.putExtra("group_id", bundle.getString("group_id"));

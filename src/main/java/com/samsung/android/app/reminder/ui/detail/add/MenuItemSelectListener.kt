@@ -177,7 +177,7 @@ class MenuItemSelectListener(
                         bundle.putString("action", "copy")
                         // Tells the receiver whether the copied reminder is a trashed item.
                         bundle.putBoolean("is_trash", reminder is TrashItem)
-                        addFragment.parentFragmentManager.Z(bundle, "AddFragment")
+                        addFragment.parentFragmentManager.setFragmentResult("AddFragment", bundle)
                     }
                 }
             }

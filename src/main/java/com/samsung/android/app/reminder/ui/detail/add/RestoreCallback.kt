@@ -29,6 +29,7 @@ class RestoreCallback(
         WidgetUpdater.updateAllWidgets(context)
         NetworkUtils.notifyTrashStatusToMyFiles(sourceType, context)
         holder.addModel.isTitleEdited = true
+        holder.addModel.isRestored = true
         // Only the first value in the map is used as the restored item's id. An empty map throws
         // here.
         val itemId = resultMap.values.first() as String?

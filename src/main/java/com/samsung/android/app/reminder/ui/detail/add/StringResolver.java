@@ -20,7 +20,7 @@ public final class StringResolver implements Function1 {
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         // Expects the dialog controller's presenter to be an AddPresenterImpl.
-        AddPresenterImpl addPresenterImpl = (AddPresenterImpl) this.fragment.getDialogController().presenter;
+        AddPresenterImpl addPresenterImpl = (AddPresenterImpl) this.fragment.getDialogController().getPresenter();
         return context.getString(addPresenterImpl.isFavorite() ? R.string.dialog_body_add_default_favorite : R.string.hint_add);
     }
 }

@@ -30,7 +30,7 @@ public final class SwitchSplitDetailRunnable implements Runnable {
             case 0:
                 {
                     AddActivity activity = (AddActivity) target;
-                    int i = AddActivity.instanceCount;
+                    int i = AddActivity.DEFAULT_FLAG;
                     Bundle bundle = new Bundle();
                     // The state is saved before the intent is built, so the extra carries the
                     // current edits.

@@ -51,7 +51,7 @@ public final class ViewModeChangeListener {
             }
             case 10:
                 // Id 10 schedules its refresh only when Google services are present.
-                if (!FeatureUtils2.isGoogleServicesMissing(addListAdapter.activity)) {
+                if (!FeatureUtils2.isGoogleServiceUnavailable(addListAdapter.activity)) {
                     handler.postDelayed(new DelayedActionRunnable(id, 0, addListAdapter), 600L);
                 }
                 break;

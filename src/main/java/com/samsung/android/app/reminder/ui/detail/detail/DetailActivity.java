@@ -11,7 +11,7 @@ import lib.reminder.app.shared.core.ui.data.RepositoryProvider;
 import lib.reminder.app.shared.core.ui.detail.screen.DetailFragment;
 import lib.reminder.app.shared.core.ui.detail.screen.DetailPresenter;
 import lib.reminder.app.shared.core.ui.detail.screen.DetailPresenterImpl;
-import lib.reminder.app.shared.core.ui.util.FragmentUtils;
+import com.samsung.android.app.reminder.ui.common.utils.FragmentUtils;
 
 public class DetailActivity extends b.b.l.c_2 {
 

@@ -16,7 +16,7 @@ public final class ActivityRefreshRunnable implements Runnable {
         // Search visibility is set first, then the quick-add text is emptied and the delegate
         // reset, leaving quick add blank.
         mainListActivity.setSearchVisible(this.enabled);
-        mainListActivity.quickAddDelegate.setText("", null);
+        mainListActivity.quickAddDelegate.setSavedParams("", null);
         mainListActivity.quickAddDelegate.reset();
     }
 }

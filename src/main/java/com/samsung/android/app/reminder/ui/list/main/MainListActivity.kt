@@ -381,7 +381,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         }
     }
 
-    override fun getRepeatParams(): RepeatReminderParams =
+    override fun getRepeatParams(): RepeatReminderParams? =
         this.quickAddDelegate!!.repeatParams
 
     override fun setEditMode(z: Boolean) {
@@ -420,7 +420,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
 
     override fun onDataChanged() {
         val detailAddDelegate = this.getAddDelegate()
-        val addPopOver = detailAddDelegate.activity.supportFragmentManager.C(detailAddDelegate.fragmentKey) as AddPopOverFragment?
+        val addPopOver = detailAddDelegate.activity.supportFragmentManager.findFragmentByTag(detailAddDelegate.fragmentKey) as AddPopOverFragment?
         addPopOver?.refresh()
     }
 
@@ -430,10 +430,10 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         val quickAddButtonDelegate = this.quickAddDelegate!!
         val isVoiceRecognizerAvailable = SpeechRecognizer.isRecognitionAvailable(this)
         val isSupportSpeechRecognizer = isQuickAddAllowed!!
-        val hostActivity = quickAddButtonDelegate.mainListActivity
+        val hostActivity = quickAddButtonDelegate.activity
 
         // Clicks within 400 ms of the previous one, or while quick-add is disabled, are ignored.
-        if (!ClickGuard.isDoubleClick(400L) && !quickAddButtonDelegate.isDisabled) {
+        if (!ClickGuard.isDoubleClick(400L) && !quickAddButtonDelegate.sheetShowing) {
             (hostActivity.presenter!!.view as BaseMainListFragment).refreshList()
             quickAddButtonDelegate.hideInput()
             // Inline quick-add is opened only when no split add is showing, no voice input is
@@ -444,9 +444,9 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                 val delegate = hostActivity.quickAddDelegate!!
                 val isSearchCondition = hostActivity.presenter!!.isCondition(1001)
                 Logger.info("QuickAddButtonDelegate", "launchQuickAdd")
-                if (delegate.container != null) {
-                    delegate.setVisible(delegate.shouldShow(), false)
-                    QuickAddButtonDelegate.launchQuickAddView(delegate, event, false, null, isSearchCondition, 9)
+                if (delegate.editText != null) {
+                    delegate.updateQuickAddLayout(delegate.isQuickAddSupported(), false)
+                    QuickAddButtonDelegate.openQuickAddSheet(delegate, event, false, isFooter = isSearchCondition)
                     return
                 }
                 Logger.error("QuickAddButtonDelegate", "cannot launchQuickAddView")
@@ -485,7 +485,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
     override fun onRefreshFinished() {
         if (this.shouldShowSplitDetail()) {
             this.getAddDelegate().setVisible(false)
-            this.quickAddDelegate!!.openQuickAdd(this.presenter!!.spaceId, false)
+            this.quickAddDelegate!!.launchQuickAdd(this.presenter!!.spaceId, false)
         } else {
             startCreateReminder(null)
         }
@@ -542,41 +542,41 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                     // Ctrl+S goes to the split detail unless quick-add or the full add view is
                     // open. In that case the open view saves, and quick-add closes after a
                     // successful save.
-                    if (!delegate.isQuickAddShown() && !delegate.isFullAddViewShown()) {
+                    if (!delegate.isQuickAddVisible && !delegate.isFullAddVisible) {
                         isHandled = this.detailAddDelegate!!.dispatchKeyEvent(keyEvent)
                     } else {
                         val ctrlKeyCode = keyEvent.keyCode
                         Logger.info(
                             "QuickAddButtonDelegate",
                             "dispatchKeyEvent () keyCode = " + ctrlKeyCode + " " + keyEvent.isCtrlPressed + " " +
-                                (delegate.addViewHandler == null)
+                                (delegate.presenter == null)
                         )
-                        if (delegate.isFullAddViewShown()) {
-                            delegate.fullAddDelegate?.dispatchKeyEvent(keyEvent)
-                        } else if (delegate.isQuickAddShown()) {
-                            val addViewHandler = delegate.addViewHandler
+                        if (delegate.isFullAddVisible) {
+                            delegate.addController?.dispatchKeyEvent(keyEvent)
+                        } else if (delegate.isQuickAddVisible) {
+                            val addViewHandler = delegate.presenter
                             if (addViewHandler != null && keyEvent.action == KeyEvent.ACTION_DOWN &&
                                 keyEvent.isCtrlPressed && ctrlKeyCode == KeyEvent.KEYCODE_S
                             ) {
-                                isHandled = (addViewHandler.presenter as AddPresenterImpl).save()
+                                isHandled = addViewHandler.save()
                                 Logger.info("QuickAddButtonDelegate", "handle Ctrl+S $isHandled")
-                                if (isHandled && delegate.isQuickAddShown()) {
+                                if (isHandled && delegate.isQuickAddVisible) {
                                     delegate.quickAddFragment?.finishAfterSave(true)
                                 }
                             }
                         }
                     }
                 }
-            } else if (!delegate.isQuickAddShown() && !delegate.isFullAddViewShown()) {
+            } else if (!delegate.isQuickAddVisible && !delegate.isFullAddVisible) {
                 isHandled = presenter!!.openSearch(Point(-1, -1))
             }
-        } else if (keyCode == KeyEvent.KEYCODE_SEARCH && !delegate.isQuickAddShown() && !delegate.isFullAddViewShown()) {
+        } else if (keyCode == KeyEvent.KEYCODE_SEARCH && !delegate.isQuickAddVisible && !delegate.isFullAddVisible) {
             isHandled = presenter!!.openSearch(Point(-1, -1))
         }
 
         // List shortcut keys are tried only while no add view is open, and only when nothing above
         // handled the key.
-        return if (!isHandled && !delegate.isQuickAddShown() && !delegate.isFullAddViewShown() &&
+        return if (!isHandled && !delegate.isQuickAddVisible && !delegate.isFullAddVisible &&
             ListUiUtils.handleKeyEvent(keyEvent, this.presenter)
         ) {
             true
@@ -874,7 +874,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
             getAddDelegate().dismiss(true)
             val detailAddDelegate = getAddDelegate()
             val fragmentManager = detailAddDelegate.activity.supportFragmentManager
-            val popOver = fragmentManager.C(detailAddDelegate.fragmentKey) as AddPopOverFragment?
+            val popOver = fragmentManager.findFragmentByTag(detailAddDelegate.fragmentKey) as AddPopOverFragment?
             if (popOver != null) {
                 val transaction = fragmentManager.beginTransaction()
                 transaction.remove(popOver)
@@ -1172,27 +1172,27 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                     if (text != null) {
                         val delegate = this.quickAddDelegate!!
                         Logger.info("QuickAddButtonDelegate", "launchQuickAdd")
-                        if (delegate.container != null) {
-                            delegate.setVisible(delegate.shouldShow(), false)
+                        if (delegate.editText != null) {
+                            delegate.updateQuickAddLayout(delegate.isQuickAddSupported(), false)
                             val handler = delegate.handler
-                            var quickAddVoiceFragment = delegate.findQuickAddFragment()
+                            var quickAddVoiceFragment = delegate.getQuickAddFragment()
 
                             if (quickAddVoiceFragment == null) {
                                 quickAddVoiceFragment = QuickAddBottomSheetFragment()
                             }
 
                             delegate.quickAddFragment = quickAddVoiceFragment
-                            delegate.prepare(null, true, quickAddVoiceFragment.isAdded)
+                            delegate.prepareAddModel(null, true, quickAddVoiceFragment.isAdded)
 
                             quickAddVoiceFragment.initialReminder = null
                             quickAddVoiceFragment.isRestored = false
-                            delegate.clearInput()
-                            delegate.searchText = ""
-                            val addViewHandler = delegate.addViewHandler
+                            delegate.setSavedParams("", null)
+                            delegate.pendingText = ""
+                            val addViewHandler = delegate.presenter
                             if (addViewHandler != null) {
-                                addViewHandler.viewModel.title = ""
+                                addViewHandler.model.reminder?.title = ""
                             }
-                            val fragmentTransaction = delegate.hostActivity.supportFragmentManager.beginTransaction()
+                            val fragmentTransaction = delegate.activity.supportFragmentManager.beginTransaction()
                             fragmentTransaction.replace(R.id.quick_add, quickAddVoiceFragment, null)
                             fragmentTransaction.commit()
 
@@ -1200,9 +1200,9 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                             // committed, giving the quick-add fragment time to attach.
                             handler.postDelayed(SttResultRunnable(delegate, text), 300L)
 
-                            val pendingBundle = delegate.pendingReminderBundle
+                            val pendingBundle = delegate.savedReminderBundle
                             if (pendingBundle != null) {
-                                delegate.restoreReminder(pendingBundle)
+                                delegate.restoreFromBundle(pendingBundle)
                                 handler.postDelayed({ delegate.hideInput() }, 300L)
                             }
                             return
@@ -1222,21 +1222,21 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
                 val delegate = this.quickAddDelegate!!
                 val hasIntent = Objects.nonNull(intent)
                 Logger.info("QuickAddButtonDelegate", "onActivityResult $requestCode $resultCode $hasIntent")
-                val quickAddFragment = delegate.findQuickAddFragment()
+                val quickAddFragment = delegate.getQuickAddFragment()
                 if (quickAddFragment != null) {
                     Logger.info("QuickAddButtonDelegate", "QuickAddBottomSheetFragment is not null")
                     quickAddFragment.getResultHandler().onActivityResult(requestCode, resultCode, intent)
                     quickAddFragment.onActivityResult(requestCode, resultCode, intent)
                     return
                 }
-                val fullAddDelegate = delegate.fullAddDelegate
+                val fullAddDelegate = delegate.addController
                 if (fullAddDelegate != null) {
                     fullAddDelegate.onActivityResult(requestCode, resultCode, intent)
                     return
                 }
                 if (requestCode == 20005 && resultCode == RESULT_OK && intent != null) {
-                    delegate.selectedSpaceId = intent.getStringExtra("spaceId")
-                    delegate.selectedGroupType = intent.getIntExtra("groupType", 0)
+                    delegate.listSpaceId = intent.getStringExtra("spaceId") ?: ""
+                    delegate.groupType = intent.getIntExtra("groupType", 0)
                 }
             }
         }
@@ -1258,7 +1258,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
             listFragment.exitSelectionMode()
             return
         }
-        if (PopOverUtils.isActivityInPopOver(this) && !this.quickAddDelegate!!.isFullAddViewShown() && !this.quickAddDelegate!!.isQuickAddShown()) {
+        if (PopOverUtils.isActivityInPopOver(this) && !this.quickAddDelegate!!.isFullAddVisible && !this.quickAddDelegate!!.isQuickAddVisible) {
             finishAfterTransition()
             return
         }
@@ -1266,7 +1266,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         val delegate = this.quickAddDelegate!!
         val quickAddFragment = delegate.quickAddFragment
         var handled = if (quickAddFragment == null || !quickAddFragment.handleBack("Activity")) {
-            delegate.fullAddDelegate?.handleBack() == true
+            delegate.addController?.handleBack() == true
         } else {
             true
         }
@@ -1453,8 +1453,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         super.onDestroy()
         // Quick-add resources are released after super.onDestroy.
         quickAddDelegate?.let {
-            it.speechHelper.release()
-            it.destroy()
+            it.release()
         }
         AuthHelper.getInstance(this).clear()
         // The shared list callback is cleared only by non-pop-over instances, which are the only
@@ -1625,7 +1624,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         // Quick-add visibility toggles opposite to the bottom menu, and only while this list is in
         // front with no pop-over.
         if (!isOtherActivityOnTop && showPopOver != true) {
-            quickAddDelegate!!.setVisible(presenter!!.isQuickAddSupported() && !show, true)
+            quickAddDelegate!!.updateQuickAddLayout(presenter!!.isQuickAddSupported() && !show, true)
             showMenu = show || presenter!!.isQuickAddSupported()
         }
         bottomBar?.show(showMenu, animate, true)
@@ -1828,20 +1827,20 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
         bundle.putSerializable("bundle_reminder_params", quickAddButtonDelegate.repeatParams)
 
         // The pending reminder is saved only when one exists.
-        quickAddButtonDelegate.pendingReminderBundle?.let {
+        quickAddButtonDelegate.savedReminderBundle?.let {
             bundle.putBundle("bundle_quick_add_reminder_for_dismiss", it)
         }
 
         // The full add view state takes priority over the quick-add view. Both write under the key
         // "mReminder".
-        if (quickAddButtonDelegate.fullAddDelegate != null && quickAddButtonDelegate.isFullAddViewShown()) {
-            quickAddButtonDelegate.fullAddDelegate?.saveState(bundle)
-            bundle.putBundle("mReminder", quickAddButtonDelegate.fullAddDelegate?.addViewHandler?.toBundle())
+        if (quickAddButtonDelegate.addController != null && quickAddButtonDelegate.isFullAddVisible) {
+            quickAddButtonDelegate.addController?.saveState(bundle)
+            bundle.putBundle("mReminder", quickAddButtonDelegate.addController?.addViewHandler?.toBundle())
             bundle.putBoolean("bundle_show_full_add_view", true)
         } else {
-            quickAddButtonDelegate.addViewHandler?.let {
-                it.saveState(bundle)
-                bundle.putBundle("mReminder", it.toBundle())
+            quickAddButtonDelegate.presenter?.let {
+                it.onSaveInstanceState(bundle)
+                bundle.putBundle("mReminder", it.buildReminderBundle())
             }
         }
 
@@ -1987,7 +1986,7 @@ class MainListActivity : AppBarListActivity(), MainListContract, MainListHost {
             getAddDelegate().dismiss(true)
             val detailAddDelegate = getAddDelegate()
             val fragmentManager = detailAddDelegate.activity.supportFragmentManager
-            val popOver = fragmentManager.C(detailAddDelegate.fragmentKey) as AddPopOverFragment?
+            val popOver = fragmentManager.findFragmentByTag(detailAddDelegate.fragmentKey) as AddPopOverFragment?
             if (popOver != null) {
                 val transaction = fragmentManager.beginTransaction()
                 transaction.remove(popOver)

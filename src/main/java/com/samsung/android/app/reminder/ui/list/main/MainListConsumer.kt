@@ -58,7 +58,7 @@ class MainListConsumer(
                     }
                 activity.quickAddDelegate?.let { delegate ->
                     delegate.quickAddFragment?.let { fragment ->
-                        val imeVisibleLiveData = fragment.imeVisibleLiveData
+                        val imeVisibleLiveData = fragment.stateData
                         // Precedence is (!dismissed && !imeShowing) || voiceMode, so voice mode
                         // reapplies insets even while dismissed or with the keyboard showing.
                         if (fragment.isAdded &&
@@ -67,7 +67,7 @@ class MainListConsumer(
                         ) {
                             Logger2.logInfo(
                                 "QuickAddBottomSheetFragment",
-                                "setInsets $insets ${imeVisibleLiveData.d()} ${fragment.editorAreaContainer.translationY}",
+                                "setInsets $insets ${imeVisibleLiveData.value} ${fragment.editorAreaContainer.translationY}",
                             )
                             val imeHeight = ActivityUiUtils.getImeHeightOfActivity(fragment.activity)
                             if (imeHeight > 0) {
@@ -108,7 +108,7 @@ class MainListConsumer(
                             )
                             fragment.applyViewsWithTransition(false, EmptyAction())
                             if (ActivityUtils2.isInMultiWindow(fragment.activity)) {
-                                val visible = imeVisibleLiveData.d()
+                                val visible = imeVisibleLiveData.value
                                 if (visible == null || visible != 0) {
                                     // A visibility of 0 is View.VISIBLE; the container is sized
                                     // and shown only when it is hidden and the refreshed height is
@@ -134,14 +134,14 @@ class MainListConsumer(
                         }
                     }
                     // Only the top padding is cleared; the side and bottom padding are kept.
-                    val rootView = delegate.rootView
+                    val rootView = delegate.layoutContainer
                     rootView.setPadding(
                         rootView.paddingLeft,
                         0,
                         rootView.paddingRight,
                         rootView.paddingBottom,
                     )
-                    delegate.getAddFragment()?.also { fragment ->
+                    delegate.getTemplateFragment()?.also { fragment ->
                         val insetTop = insets.top
                         // If the layout has no app bar, the scroll consumer is skipped.
                         Optional.ofNullable(fragment.contentView.findViewById<AppBarLayout>(R.id.app_bar_layout))
@@ -165,7 +165,7 @@ class MainListConsumer(
                             )
                     }
                     LayoutParamsUtils.applyConstraintParams(rootView, QuickAddInsetsApplier(delegate))
-                    delegate.getAddFragment()?.also { fragment ->
+                    delegate.getTemplateFragment()?.also { fragment ->
                         if (fragment.isAdded) {
                             // The margin is 0 when the view is absent or its params carry no
                             // margins, and that value always passes the threshold check below.
@@ -191,7 +191,7 @@ class MainListConsumer(
                         }
                     }
                     // The list only receives insets while the quick-add sheet is collapsed.
-                    if (!delegate.isExpanded()) {
+                    if (!delegate.isFullAddVisible) {
                         activity.listFragment.applyInsets(insets)
                     }
                 }

@@ -7,7 +7,7 @@ import seslcompat.seslSetIndexTipEnabled
 import seslcompat.seslSetHoverBottomPadding
 import account.AccountUtils
 import androidx.lifecycle.lifecycleScope
-import alarmstate.AlarmPopupState
+import popup.PopupServiceState
 import analytics.AnalyticsLogger
 import android.app.Activity
 import android.app.AlertDialog
@@ -49,7 +49,7 @@ import com.samsung.android.app.reminder.base.utils.AlarmUtils
 import com.samsung.android.app.reminder.base.utils.BuilderLog
 import com.samsung.android.app.reminder.base.utils.ConcatLog
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import com.samsung.android.app.reminder.base.utils.PermissionUtils
+import com.samsung.android.app.reminder.base.utils.PermissionUtil
 import com.samsung.android.app.reminder.base.utils.SettingsPrefs
 import com.samsung.android.app.reminder.base.utils.TimeFormatUtils
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
@@ -67,15 +67,15 @@ import com.samsung.android.app.reminder.ui.common.utils.GroupFeatureUtils
 import com.samsung.android.app.reminder.ui.common.utils.ListEventUtils
 import com.samsung.android.app.reminder.ui.common.utils.WindowSizeHelper
 import com.samsung.android.app.reminder.ui.detail.add.AddActivity
-import com.samsung.android.app.reminder.ui.detail.add.utils.AddIntentUtils
-import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypes
+import com.samsung.android.app.reminder.ui.detail.add.AddDelegate
+import com.samsung.android.app.reminder.ui.detail.add.viewholders.AddViewTypeResolver as AddViewTypes
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.PinFavoritesChangeCallback
 import com.samsung.android.app.reminder.ui.list.CallbackThreadFilter
 import com.samsung.android.app.reminder.ui.list.ListActivity
 import com.samsung.android.app.reminder.ui.list.ListAdapter
 import com.samsung.android.app.reminder.ui.list.ListEventObserver
 import com.samsung.android.app.reminder.ui.list.ListPresenter
-import com.samsung.android.app.reminder.ui.list.ListSorter
+import com.samsung.android.app.reminder.ui.list.SuspendingListTask
 import com.samsung.android.app.reminder.ui.list.MainListSorter
 import com.samsung.android.app.reminder.ui.list.PendingScrollDelegate
 import com.samsung.android.app.reminder.ui.list.PinFavoritesPreferenceListener
@@ -183,7 +183,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         }
         this.recyclerView.seslSetFastScrollerEnabled(false)
         this.recyclerView.seslSetIndexTipEnabled(false)
-        this.showReminders(this.adapter.getReminders(), false, null)
+        this.sortAndSubmit(this.adapter.getReminders(), false, null)
         FragmentUtils.post(this, SortOptionCallback(context))
     }
 
@@ -986,7 +986,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 activity.finish()
                 return true
             }
-            val addIntent = AddIntentUtils.fromBundle(data!!.getBundleExtra("bundleFormSplitView"))
+            val addIntent = AddDelegate.getSavedIntent(data!!.getBundleExtra("bundleFormSplitView"))
             Logger.info(
                 "MainListFragment",
                 StringBuilder("handleSwitchSplitDetail dataAction=").append(data.action)
@@ -1249,13 +1249,13 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
      * A pending intent waits until the list is shown, so the detail of a switched category opens
      * against loaded data.
      */
-    override fun showReminders(list: MutableList<*>?, animated: Boolean, runnable: Runnable?) {
+    override fun sortAndSubmit(list: List<*>?, animated: Boolean, runnable: Runnable?) {
         if (!this.isAdded) {
             Logger.error("MainListFragment", "cannot showReminders")
             return
         }
         this.updateEmptyDescription()
-        super.showReminders(list, animated, runnable)
+        super.sortAndSubmit(list, animated, runnable)
         val intent = this.pendingIntent
         if (intent != null) {
             this.pendingIntent = null
@@ -1332,7 +1332,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         } else {
             pendingScrollDelegate.scrollToPending()
         }
-        val popupState = AlarmPopupState.instance
+        val popupState = PopupServiceState
         BooleanLogAppender.log("isRunning:", "AlarmPopupService", popupState.isRunning)
         // A pending alarm is shown only when neither the alarm popup service nor the full-screen
         // alarm activity is running.
@@ -1899,7 +1899,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
                 androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(activity), 0
             ).getBoolean("on_boarding_shown", false) ||
                 activity.intent.getBooleanExtra("add_reminder_from_share", false)) &&
-            !PermissionUtils.needsPermissionRequest(activity)
+            !PermissionUtil.needsPermissionRequest(activity)
         ) {
             val secondDepth = MainListActionUtils.isAddReminderIntent(activity)
             BooleanLogAppender.log("checkAndStartSecondDepthIntent ", "MainListFragment", secondDepth)
@@ -2356,7 +2356,7 @@ class MainListFragment : BaseMainListFragment(), MainListCallbacks {
         this.startListActivity(20010, intent)
     }
 
-    override fun createSorter(): ListSorter {
+    override fun createSorter(): SuspendingListTask {
         return MainListSorter(this.presenter, SorterCallback(this))
     }
 

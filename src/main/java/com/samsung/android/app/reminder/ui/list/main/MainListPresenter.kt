@@ -501,7 +501,7 @@ class MainListPresenter(
             if (token != null) {
                 pair = ListSectionIndexLoaderTokenHolder(this, token)
             }
-            mainListView.showReminders(filteredReminders, refreshPending, pair)
+            mainListView.sortAndSubmit(filteredReminders, refreshPending, pair)
             // The refresh flag is reset only after `showReminders` has received it, so the view
             // still sees it once for this load.
             needsRefresh = false

@@ -24,7 +24,7 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
      * Returns true only when the split detail container was visible and has been closed; false
      * leaves finishing to the caller.
      */
-    override fun finishListAndDetail(): Boolean {
+    override fun isDismissible(): Boolean {
         val container = activity.addViewContainer
         if (container != null && container.visibility == View.VISIBLE) {
             AppLogger.i(TAG, "finish ListAndDetail and showList in split")
@@ -36,7 +36,7 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
         return false
     }
 
-    override fun showImportantVI(uuid: String?, favorite: Boolean) {
+    override fun onTextChanged(uuid: String?, favorite: Boolean) {
         val f = activity.presenter.view as MainListFragment
         val position = f.getListAdapter().getPositionByUuid(uuid)
         ConfigLogHelper.logWithPosition(
@@ -63,7 +63,7 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
         }
     }
 
-    override fun onFinishWithResult(intent: Intent?, uuid: String?) {
+    override fun onIntentResult(intent: Intent?, uuid: String?) {
         // The uuid is passed as the title, so finishing with a result runs the same close path as
         // setTitle.
         setTitle(uuid)
@@ -73,7 +73,7 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
      * Same steps as setTitle: stop listening for added reminders, mark the detail closed, restore
      * search, then close the split pane if it shows.
      */
-    override fun handleDeleted() {
+    override fun onShown() {
         AppLogger.i(TAG, "handleDeleted")
         with (activity) {
             val f = presenter.view
@@ -181,7 +181,7 @@ class MainListScreenCallback(private val activity: MainListActivity) : AddViewCa
     /**
      * The initial back navigation is used only when not in tablet state.
      */
-    override fun canUseInitialNavigationBack(): Boolean {
+    override fun canNavigateBack(): Boolean {
         return !FeatureUtils2.updateTabletState(activity)
     }
 

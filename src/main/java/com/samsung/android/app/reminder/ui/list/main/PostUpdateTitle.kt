@@ -68,7 +68,7 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
 
         6 -> {
             val completed = context.getString(2131953603)
-            val reminderCount = ((reminderRepository as CoreReminderData).localDataSource as ReminderLocalDataSource).getReminderCount()
+            val reminderCount = ((reminderRepository as CoreReminderData).localDataSource as ReminderLocalDataSource).reminderCount
             // A zero or negative count gives an empty subtitle rather than a "0" plural.
             val subTitle = if (reminderCount > 0L) {
                 context.resources.getQuantityString(2131820597, reminderCount.toInt(), reminderCount.toInt())
@@ -166,22 +166,22 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
                         title = TitleParams(appName, "")
                     } else {
                         val localDataSource = (reminderRepository as CoreReminderData).localDataSource as ReminderLocalDataSource
-                        val cardDataDao = localDataSource.cardDataDao
-                        val scheduleDao = localDataSource.scheduleDao
+                        val cardDataDao = localDataSource.dateDao
+                        val scheduleDao = localDataSource.alarmDao
                         // Today's window runs from the start of the day to tomorrow; date counts
                         // shift it by the GMT offset, alert counts do not.
                         val todayRangeStart = TimeUtils.getDayStart()
                         val todayRangeEnd = TimeUtils.getTomorrowMillis()
                         val offset = TimeUtils.getGmtOffset()
-                        val countAlert = (performBlocking(scheduleDao.db, true, false, CountAlertsInRange(todayRangeStart, todayRangeEnd, spaceId)) as Number).toInt()
-                        val total = (performBlocking(cardDataDao.db, true, false, CountDatesInRange(todayRangeStart + offset, todayRangeEnd + offset, spaceId)) as Number).toInt() + countAlert
+                        val countAlert = (performBlocking(scheduleDao.database, true, false, CountAlertsInRange(todayRangeStart, todayRangeEnd, spaceId)) as Number).toInt()
+                        val total = (performBlocking(cardDataDao.database, true, false, CountDatesInRange(todayRangeStart + offset, todayRangeEnd + offset, spaceId)) as Number).toInt() + countAlert
                         // The subtitle falls back in order: items today, then past alerts, then
                         // future items, then a fixed text.
                         if (total > 0) {
                             val display = o_2.a(context, 3, total)
                             title = TitleParams(spaceName, display)
                         } else {
-                            val pastAlertCount = (performBlocking(scheduleDao.db, true, false, L_2(spaceId, 1)) as Number).toInt()
+                            val pastAlertCount = (performBlocking(scheduleDao.database, true, false, L_2(spaceId, 1)) as Number).toInt()
                             if (pastAlertCount > 0) {
                                 val display = o_2.a(context, 2, pastAlertCount)
                                 title = TitleParams(spaceName, display)
@@ -191,8 +191,8 @@ internal fun postUpdateTitle(presenterout: MainListPresenter) {
                                 // from the current moment.
                                 val futureStart = CalendarTime.now().set(currentTime).setHour(0).setMinute(0).setSecond(0).getTimeInMillis()
                                 val futureOffset = TimeUtils.getGmtOffset()
-                                val futureAlertCount = (performBlocking(scheduleDao.db, true, false, CountPendingReminders(spaceId, currentTime)) as Number).toInt()
-                                val futureTotal = (performBlocking(cardDataDao.db, true, false, CountActiveSpaceDatesQuery(spaceId, futureStart + futureOffset)) as Number).toInt() + futureAlertCount
+                                val futureAlertCount = (performBlocking(scheduleDao.database, true, false, CountPendingReminders(spaceId, currentTime)) as Number).toInt()
+                                val futureTotal = (performBlocking(cardDataDao.database, true, false, CountActiveSpaceDatesQuery(spaceId, futureStart + futureOffset)) as Number).toInt() + futureAlertCount
                                 if (futureTotal > 0) {
                                     val display = o_2.a(context, 1, futureTotal)
                                     title = TitleParams(spaceName, display)

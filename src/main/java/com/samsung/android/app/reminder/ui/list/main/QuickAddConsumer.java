@@ -16,6 +16,6 @@ public final class QuickAddConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object obj) {
-        ((QuickAddButtonDelegate) obj).updateVisibility(this.flag, false);
+        ((QuickAddButtonDelegate) obj).updateQuickAddLayout(!this.flag, false);
     }
 }

@@ -11,6 +11,6 @@ public final class ShowProgressRunnable implements Runnable {
     public final void run() {
         int i = MainListActivity.DEFAULT_VALUE;
         // Despite the class name, this only turns on the add delegate's views.
-        this.activity.getDetailAddDelegate().setViewEnabled(true);
+        this.activity.getAddDelegate().setViewEnabled(true);
     }
 }

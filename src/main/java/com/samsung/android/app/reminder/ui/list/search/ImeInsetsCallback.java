@@ -36,7 +36,7 @@ public final class ImeInsetsCallback extends WindowInsetsAnimation.Callback {
         final SearchListActivity activity = this.activity;
         // In multi-window the bottom layout is snapped back to its resting position when the
         // animation ends.
-        if (FeatureUtils2.isInMultiWindow(activity)) {
+        if (FeatureUtils2.isInMultiWindowMode(activity)) {
             final View floatingBottomLayout = activity.floatingBottomLayout;
             if (floatingBottomLayout != null) {
                 floatingBottomLayout.setTranslationY(0.0f);

@@ -35,7 +35,7 @@ public final class ScsFeedbackRunnable implements ScsTask {
             Bundle bundleExtras = new Bundle();
             bundleExtras.putString("feedback-keyword", this.presenter.searchInput.getKeyword());
             // The flag is read once so the URI stored in the bundle and the URI called match.
-            boolean isAlt = FeatureUtils2.sUseAltFeedbackUri;
+            boolean isAlt = FeatureUtils2.semPlatformAtLeast170500;
             Uri uri = isAlt ? ReminderProvider.suggestionsQueryUri : ReminderProvider.aiSearchQueryUri;
             bundleExtras.putString("feedback-query-uri", uri.toString());
             bundleExtras.putString("feedback-id", String.valueOf(this.reminder.getId()));

@@ -403,7 +403,7 @@ open class SearchListFragment : ListFragment(), SearchListCallback, FeedbackList
         }
     }
 
-    override fun sortAndSubmit(list: List<ListItem?>?, sortNeeded: Boolean, onComplete: Runnable?) {
+    override fun sortAndSubmit(list: List<*>?, sortNeeded: Boolean, onComplete: Runnable?) {
         if (!isAdded) {
             return
         }

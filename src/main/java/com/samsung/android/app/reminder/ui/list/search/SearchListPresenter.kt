@@ -13,6 +13,7 @@ import com.samsung.android.app.reminder.model.repository.EventMarker
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryUtils
 import com.samsung.android.app.reminder.model.repository.SyncMarker
+import com.samsung.android.app.reminder.model.type.ListItem
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.model.type.SearchHistory
 import com.samsung.android.app.reminder.model.type.SearchInput
@@ -271,14 +272,14 @@ class SearchListPresenter : SearchListListener
 
    override fun completeReminders(reminders: Set<Reminder?>) {
       if (!reminders.isEmpty()) {
-         (this.remindersRepository as ReminderRepository).updateCompleted(reminders, true, null)
+         (this.remindersRepository as ReminderRepository).requestRequestsByUuids(reminders.filterNotNull().toSet(), true, null)
          (this.view as ListFragment).onRemindersUpdated()
       }
    }
 
    override fun restoreReminders(reminders: Set<Reminder?>) {
       if (!reminders.isEmpty()) {
-         (this.remindersRepository as ReminderRepository).restore(reminders, null, null)
+         (this.remindersRepository as ReminderRepository).requestSyncForReminders(reminders.filterNotNull().toSet(), null, null)
          (this.view as ListFragment).onRemindersUpdated()
       }
    }
@@ -322,7 +323,13 @@ class SearchListPresenter : SearchListListener
       val job = this.searchJob as CompletableJob
       CoroutineScope(Dispatchers.IO + job).launch {
          val uuids = getKeywordSearchedUuidList(input)
-         (view as SearchListFragment).updateList(uuids)
+         (remindersRepository as ReminderRepository).fetchRemindersOfUuids(ActionCallback {
+            onRemindersLoaded(ArrayList(), isFromLiveData = false)
+         }, ReminderListCallback { list ->
+            @Suppress("UNCHECKED_CAST")
+            onRemindersLoaded(list as List<Reminder>, false)
+         }, uuids)
+
       }
    }
 
@@ -485,11 +492,11 @@ class SearchListPresenter : SearchListListener
          return false
       }
       if (!(this.view as ListFragment).multiSelectHelper.isSelectionMode) {
-         // Outside selection mode, the screen finishes and hands back the adapter's current items.
-         fragment.finishWithItems(fragment.requireAdapter().currentItems())
+         // Outside selection mode, selection starts with every item the adapter currently shows.
+         fragment.startMultiSelection(fragment.getAdapter().items)
          return true
       }
-      fragment.closeSelection(true)
+      fragment.setAllSelected(true)
       return true
    }
 
@@ -521,7 +528,8 @@ class SearchListPresenter : SearchListListener
          return
       }
       if (FeatureUtils2.updateTabletState(this.activity)) {
-         (this.view as SearchListFragment).updateList(this.recentHistory)
+         @Suppress("UNCHECKED_CAST")
+         (this.view as SearchListFragment).updateReminders(this.recentHistory as ArrayList<ListItem>)
       }
    }
 

@@ -63,7 +63,7 @@ public final class WindowInsetsConsumer implements Consumer<Insets> {
                 if (windowMetrics != null) {
                     WindowInsets wi = windowMetrics.getWindowInsets();
                     if (wi != null && wi.isVisible(WindowInsets.Type.ime())) {
-                        boolean isInMultiWindow = FeatureUtils2.isInMultiWindow(this.activity);
+                        boolean isInMultiWindow = FeatureUtils2.isInMultiWindowMode(this.activity);
                         // In multi window the layout is not lifted, but the flag is still cleared.
                         if (!isInMultiWindow) {
                             float insetHeightPx = ActivityUiUtils.getWindowInsetHeight(this.activity.getWindow().getDecorView().getRootWindowInsets());

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.android.app.reminder.base.utils.ActivityUiUtils;
 
-import compat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import network.ComponentBaseActivity;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class OpenSourceLicenseActivity extends ComponentBaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setHomeUpEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.webView = (WebView) findViewById(2131363276);
         if (this.webView != null) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.bumptech.glide.d_2;
+import com.samsung.android.app.reminder.base.utils.PreferenceUtils;
 import com.samsung.android.app.reminder.R;
 
 public class DefaultStorageLocationPreference extends Preference {
@@ -19,7 +19,7 @@ public class DefaultStorageLocationPreference extends Preference {
         super(context, attrs);
         // Reads the stored flag, which defaults to true, so the badge shows until it has been
         // displayed once.
-        showNewBadge = d_2.E(getContext(), "settings_default_storage_location_new_badge", true);
+        showNewBadge = PreferenceUtils.getPreferences(getContext()).getBoolean("settings_default_storage_location_new_badge", true);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DefaultStorageLocationPreference extends Preference {
             badge.setVisibility(View.VISIBLE);
             // The flag is saved as false as soon as the badge becomes visible, so it appears on
             // one display only, while this instance keeps showing it until clicked.
-            d_2.b0(
+            PreferenceUtils.putBoolean2(
                     getContext(), "settings_default_storage_location_new_badge", false);
         } else {
             badge.setVisibility(View.GONE);

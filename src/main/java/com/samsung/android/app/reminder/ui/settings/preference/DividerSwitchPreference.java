@@ -57,7 +57,7 @@ public class DividerSwitchPreference extends SeslSwitchPreferenceScreen {
      */
     public final void updateSwitchState() {
         if (this.mWidgetFrame != null) {
-            BooleanLogUtils.log("DividerSwitchPreference", new StringBuilder("mIsShowSwitch "), this.mIsShowSwitch);
+            BooleanLogUtils.appendBooleanLog("DividerSwitchPreference", new StringBuilder("mIsShowSwitch "), this.mIsShowSwitch);
             this.mWidgetFrame.setVisibility(this.mIsShowSwitch ? View.VISIBLE : View.GONE);
         }
     }

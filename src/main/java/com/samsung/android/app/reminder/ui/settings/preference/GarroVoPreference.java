@@ -46,7 +46,7 @@ public class GarroVoPreference extends SeslSwitchPreferenceScreen {
      */
     public final void updateSwitchState() {
         if (this.mWidgetFrame != null) {
-            BooleanLogUtils.log("GarroVoPreference", new StringBuilder("mIsShowSwitch "), this.mIsShowSwitch);
+            BooleanLogUtils.appendBooleanLog("GarroVoPreference", new StringBuilder("mIsShowSwitch "), this.mIsShowSwitch);
             this.mWidgetFrame.setVisibility(this.mIsShowSwitch ? View.VISIBLE : View.GONE);
         }
     }

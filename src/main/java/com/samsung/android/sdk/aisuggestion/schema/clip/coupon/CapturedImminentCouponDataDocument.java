@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class CapturedImminentCouponDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String couponBrand;
     public Long expiredDate;
     public String couponOffer;
@@ -26,5 +31,49 @@ public class CapturedImminentCouponDataDocument extends ContextualInsightDataDoc
         this.couponTitle = couponTitle;
         this.couponCode = couponCode;
         this.arg9 = arg9;
+    }
+
+    public String getArg9() {
+        return arg9;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getCouponBrand() {
+        return couponBrand;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public String getCouponOffer() {
+        return couponOffer;
+    }
+
+    public String getCouponTitle() {
+        return couponTitle;
+    }
+
+    public Long getExpiredDate() {
+        return expiredDate;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

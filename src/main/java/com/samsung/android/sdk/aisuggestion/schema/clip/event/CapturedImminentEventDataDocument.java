@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class CapturedImminentEventDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromTypedDocument;
     public String eventTitle;
     public String eventLocation;
     public Long eventStartingTime;
@@ -28,6 +38,14 @@ public class CapturedImminentEventDataDocument extends ContextualInsightDataDocu
         this.eventEndingTime = eventEndingTime;
         this.eventEndingDate = eventEndingDate;
         this.imageUri = imageUri;
+    }
+
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
     }
 
     public Long getEventEndingDate() {
@@ -54,7 +72,39 @@ public class CapturedImminentEventDataDocument extends ContextualInsightDataDocu
         return eventTitle;
     }
 
+    public Object getFromTypedDocument() {
+        return fromTypedDocument;
+    }
+
     public String getImageUri() {
         return imageUri;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 }

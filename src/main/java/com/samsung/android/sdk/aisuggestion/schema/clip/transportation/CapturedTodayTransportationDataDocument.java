@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class CapturedTodayTransportationDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromTypedDocument;
     public Long departureDate;
     public Long departureTime;
     public Long arrivalDate;
@@ -44,6 +54,14 @@ public class CapturedTodayTransportationDataDocument extends ContextualInsightDa
         return arrivalTime;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public Long getDepartureDate() {
         return departureDate;
     }
@@ -56,8 +74,40 @@ public class CapturedTodayTransportationDataDocument extends ContextualInsightDa
         return departureTime;
     }
 
+    public Object getFromTypedDocument() {
+        return fromTypedDocument;
+    }
+
     public String getImageUri() {
         return imageUri;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTransportationTitle() {

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class EvBatteryInfoChnDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public ImageResourceDataDocument brandIcon;
     public String carNickName;
     public ImageResourceDataDocument carImage;
@@ -65,6 +70,10 @@ public class EvBatteryInfoChnDataDocument extends ContextualInsightDataDocument 
         return chargingStationName;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public EvChargerValueUnitChnDataDocument getDistanceToChargingStation() {
         return distanceToChargingStation;
     }
@@ -77,6 +86,14 @@ public class EvBatteryInfoChnDataDocument extends ContextualInsightDataDocument 
         return fastChargerData;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public PotentialActionDataDocument getNavigation() {
         return navigation;
     }
@@ -87,6 +104,14 @@ public class EvBatteryInfoChnDataDocument extends ContextualInsightDataDocument 
 
     public EvChargerChnDataDocument getRapidChargerData() {
         return rapidChargerData;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public PotentialActionDataDocument getSendToCar() {

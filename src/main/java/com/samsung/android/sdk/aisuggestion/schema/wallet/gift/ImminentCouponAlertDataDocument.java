@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class ImminentCouponAlertDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String cardArtColor;
     public String cardFontColor;
     public String couponName;
@@ -52,6 +57,10 @@ public class ImminentCouponAlertDataDocument extends ContextualInsightDataDocume
         return cardFontColor;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getCouponName() {
         return couponName;
     }
@@ -64,12 +73,28 @@ public class ImminentCouponAlertDataDocument extends ContextualInsightDataDocume
         return expireDate;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public Long getIssueDate() {
         return issueDate;
     }
 
     public String getProductImage() {
         return productImage;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public Long getUsedDate() {

@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class ReceivedGiftDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String title;
     public String linkUrl;
     public String cardArtColor;
@@ -50,8 +55,20 @@ public class ReceivedGiftDataDocument extends ContextualInsightDataDocument {
         return cardFontColor;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public long getExpireDate() {
         return expireDate;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public long getIssueDate() {
@@ -64,6 +81,14 @@ public class ReceivedGiftDataDocument extends ContextualInsightDataDocument {
 
     public String getProductImage() {
         return productImage;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getTitle() {

@@ -5,7 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class MoneyPointMonthlyEarnedDataDocument extends ContextualInsightDataDocument {
-    public PotentialActionDataDocument tapAction;
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String recommendImageEmoji;
     public String currencyCode;
     public String earnedPoint;
@@ -38,6 +42,10 @@ public class MoneyPointMonthlyEarnedDataDocument extends ContextualInsightDataDo
         return categoryMap;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public String getCurrencyCode() {
         return currencyCode;
     }
@@ -58,15 +66,27 @@ public class MoneyPointMonthlyEarnedDataDocument extends ContextualInsightDataDo
         return firstButtonText;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public Long getIssueDate() {
         return issueDate;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
     }
 
     public String getRecommendImageEmoji() {
         return recommendImageEmoji;
     }
 
-    public PotentialActionDataDocument getTapAction() {
-        return tapAction;
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class PlannerLastNMonthsSpendingDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public long status;
     public String spendingAmountDescription;
     public double avgSpendingAmount;
@@ -37,12 +42,32 @@ public class PlannerLastNMonthsSpendingDataDocument extends ContextualInsightDat
         return avgSpendingAmountDescription;
     }
 
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
     public PotentialActionDataDocument getGoToPlannerButtonAction() {
         return goToPlannerButtonAction;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public List getMonthlySpendings() {
         return monthlySpendings;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 
     public String getSpendingAmountDescription() {

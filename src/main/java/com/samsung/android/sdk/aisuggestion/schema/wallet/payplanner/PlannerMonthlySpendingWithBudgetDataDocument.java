@@ -5,12 +5,23 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class PlannerMonthlySpendingWithBudgetDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public long status;
     public String totalSpendingMessage;
     public String budgetMessage;
     public String budgetStatusMessage;
     public SpendingByPeriodDataDocument monthSpending;
     public double budgetAmount;
+    public Object setPropertyDouble;
     public PotentialActionDataDocument goToPlannerButtonAction;
 
     public PlannerMonthlySpendingWithBudgetDataDocument() {
@@ -42,12 +53,56 @@ public class PlannerMonthlySpendingWithBudgetDataDocument extends ContextualInsi
         return budgetStatusMessage;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
     public PotentialActionDataDocument getGoToPlannerButtonAction() {
         return goToPlannerButtonAction;
     }
 
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
     public SpendingByPeriodDataDocument getMonthSpending() {
         return monthSpending;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyDouble() {
+        return setPropertyDouble;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public long getStatus() {

@@ -6,6 +6,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocum
 import java.util.List;
 
 public class PlannerWeeklySpendingWithLastDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Object Builder;
+    public Object setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public long status;
     public String statusMessage;
     public String periodStart;
@@ -29,8 +39,28 @@ public class PlannerWeeklySpendingWithLastDataDocument extends ContextualInsight
         this.goToPlannerButtonAction = goToPlannerButtonAction;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
     public PotentialActionDataDocument getGoToPlannerButtonAction() {
         return goToPlannerButtonAction;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public String getPeriodEnd() {
@@ -39,6 +69,26 @@ public class PlannerWeeklySpendingWithLastDataDocument extends ContextualInsight
 
     public String getPeriodStart() {
         return periodStart;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public long getStatus() {

@@ -4,8 +4,12 @@ package com.samsung.android.sdk.aisuggestion.schema.wallet.payplanner;
 public class SpendingByPeriodDataDocument {
     public String namespace;
     public String id;
+    public Object Builder;
+    public Object setPropertyLong;
     public long schemaVersion;
     public String title;
+    public Object setPropertyString;
+    public Object setPropertyDouble;
     public double amount;
     public String amountNSymbol;
 
@@ -29,6 +33,10 @@ public class SpendingByPeriodDataDocument {
         return amountNSymbol;
     }
 
+    public Object getBuilder() {
+        return Builder;
+    }
+
     public String getId() {
         return id;
     }
@@ -39,6 +47,18 @@ public class SpendingByPeriodDataDocument {
 
     public long getSchemaVersion() {
         return schemaVersion;
+    }
+
+    public Object getSetPropertyDouble() {
+        return setPropertyDouble;
+    }
+
+    public Object getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTitle() {

@@ -5,6 +5,16 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class TravelTicketDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public Long Builder;
+    public Long setPropertyLong;
+    public String reasonDescription;
+    public Object setPropertyString;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
+    public Object setPropertyDocument;
+    public Object fromDocumentClass;
     public String transport;
     public String cardArtColor;
     public String cardFontColor;
@@ -51,9 +61,9 @@ public class TravelTicketDataDocument extends ContextualInsightDataDocument {
         this.seat = seat;
         this.klass = klass;
         this.appCardId = appCardId;
-        this.estimatedOrActualStartDate = _estimatedOrActualStartDate;
+        this.Builder = _estimatedOrActualStartDate;
         this.departTimezone = departTimezone;
-        this.estimatedOrActualEndDate = _estimatedOrActualEndDate;
+        this.setPropertyLong = _estimatedOrActualEndDate;
         this.arriveTimezone = arriveTimezone;
         this.capturedDepartureDate = capturedDepartureDate;
         this.departureName = departureName;
@@ -78,6 +88,10 @@ public class TravelTicketDataDocument extends ContextualInsightDataDocument {
         return arriveTimezone;
     }
 
+    public Long getBuilder() {
+        return Builder;
+    }
+
     public String getCapturedDepartureDate() {
         return capturedDepartureDate;
     }
@@ -88,6 +102,10 @@ public class TravelTicketDataDocument extends ContextualInsightDataDocument {
 
     public String getCardFontColor() {
         return cardFontColor;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
     }
 
     public String getDepartTimezone() {
@@ -122,16 +140,48 @@ public class TravelTicketDataDocument extends ContextualInsightDataDocument {
         return from;
     }
 
+    public Object getFromDocumentClass() {
+        return fromDocumentClass;
+    }
+
     public String getGate() {
         return gate;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
     }
 
     public String getKlass() {
         return klass;
     }
 
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
+    }
+
     public String getSeat() {
         return seat;
+    }
+
+    public Object getSetPropertyDocument() {
+        return setPropertyDocument;
+    }
+
+    public Long getSetPropertyLong() {
+        return setPropertyLong;
+    }
+
+    public Object getSetPropertyString() {
+        return setPropertyString;
     }
 
     public String getTerminal() {

@@ -6,6 +6,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ImageResourceDataDocumen
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class TransitBalanceReminderDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String cardTitle;
     public String cardMessage;
     public ImageResourceDataDocument cardImage;
@@ -39,5 +44,25 @@ public class TransitBalanceReminderDataDocument extends ContextualInsightDataDoc
 
     public String getCardTitle() {
         return cardTitle;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

@@ -5,6 +5,11 @@ import com.samsung.android.sdk.aisuggestion.schema.core.ContextualInsightDataDoc
 import com.samsung.android.sdk.aisuggestion.schema.core.PotentialActionDataDocument;
 
 public class TransitKrDataDocument extends ContextualInsightDataDocument {
+    public PotentialActionDataDocument refreshDocumentAction;
+    public String contentCategory;
+    public String reasonDescription;
+    public String insightMessageTitle;
+    public String insightMessageDescription;
     public String cardTitle;
     public String cardMessage;
     public PotentialActionDataDocument cardReloadButtonClickAction;
@@ -32,5 +37,25 @@ public class TransitKrDataDocument extends ContextualInsightDataDocument {
 
     public String getCardTitle() {
         return cardTitle;
+    }
+
+    public String getContentCategory() {
+        return contentCategory;
+    }
+
+    public String getInsightMessageDescription() {
+        return insightMessageDescription;
+    }
+
+    public String getInsightMessageTitle() {
+        return insightMessageTitle;
+    }
+
+    public String getReasonDescription() {
+        return reasonDescription;
+    }
+
+    public PotentialActionDataDocument getRefreshDocumentAction() {
+        return refreshDocumentAction;
     }
 }

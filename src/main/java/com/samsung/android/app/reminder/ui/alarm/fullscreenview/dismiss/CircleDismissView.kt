@@ -30,7 +30,6 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.VibrationEffect
-import android.os.VibrationEffect.SemMagnitudeType
 import android.os.Vibrator
 import android.provider.Settings
 import android.util.AttributeSet
@@ -547,18 +546,18 @@ class CircleDismissView : FrameLayout, View.OnTouchListener, View.OnClickListene
             if (SemCompat.SEM_INT >= 2803) {
                 if (this.vibrator != null) {
                     val vibrator = this.vibrator
-                    val vibHigh = VibrationEffect.semCreateWaveform(
+                    val vibHigh = SemCompat.semCreateWaveform(
                         SemCompat.semGetVibrationIndex(
                             if (VibratorUtils.supportsHapticEngine(vibrator)) 100 else 43
-                        ), -1, SemMagnitudeType.TYPE_TOUCH
+                        ), -1, "TYPE_TOUCH"
                     )
                     vibrator!!.vibrate(vibHigh)
                 }
             } else if (this.vibrator != null) {
                 val vibrator2 = this.vibrator
-                val hapticClick = VibrationEffect.semCreateWaveform(
+                val hapticClick = SemCompat.semCreateWaveform(
                     SemCompat.semGetVibrationIndex(1), -1,
-                    SemMagnitudeType.TYPE_TOUCH
+                    "TYPE_TOUCH"
                 )
                 vibrator2!!.vibrate(hapticClick)
             }

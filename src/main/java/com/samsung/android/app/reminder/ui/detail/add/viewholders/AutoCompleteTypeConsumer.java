@@ -57,7 +57,7 @@ public final class AutoCompleteTypeConsumer implements Consumer {
             long alarmTime;
             if (ordinal == 1) {
                 // Map address entities are requested only when Google services are present.
-                if (FeatureUtils2.isGoogleServicesMissing(this.context)) {
+                if (FeatureUtils2.isGoogleServiceUnavailable(this.context)) {
                     stream = Stream.of(EntityType.DATE_TIME);
                 } else {
                     stream = Stream.of(EntityType.DATE_TIME, EntityType.MAP_ADDRESS);

@@ -253,7 +253,7 @@ class TemplateDataQuery(
      * with a place or occasion.
      */
     private fun shouldSkip(reminder: Reminder?, groupType: Int): Boolean {
-        return (FeatureUtils2.isGoogleServicesMissing(contextRef?.get())
+        return (FeatureUtils2.isGoogleServiceUnavailable(contextRef?.get())
                 && reminder!!.alarmPlace != null
                 || reminder!!.alarmOccasion != null && groupType == 1
                 || (groupType == 2 && reminder.alarmTime != null) // Time not allowed

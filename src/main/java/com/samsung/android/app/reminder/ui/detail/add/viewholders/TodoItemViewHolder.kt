@@ -257,7 +257,7 @@ internal class TodoItemViewHolder(view: View) :
         setContainerBackground(clickArea, isEdit)
         val checkColor = context.getResources().getColor(2131101344, null)
         // Without an active theme the check tint uses alpha 204 of 255, about 80 percent.
-        val effectiveColor = if (FeatureUtils2.hasActiveThemePackage(itemView.getContext())) {
+        val effectiveColor = if (FeatureUtils2.isThemeApplied(itemView.getContext())) {
             checkColor
         } else {
             ColorConverter.withAlpha(checkColor, 204)

@@ -73,31 +73,31 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
         SamsungAnalyticsHelper.logEventInternal(baseContext, R.string.sub_category_page, R.string.screen_category_delete, null, null)
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (fragment is CategoryFragment) {
-            val selected = fragment.mMultiSelectionHelper.selectedSpaceCategories
-            val viewModel = mCategoryFragment.viewModel
-            val categoryMap = viewModel.categoryMap
+            val selected = fragment.multiSelectionHelper.selectedItems
+            val viewModel = mCategoryFragment.getViewModel()
+            val categoryMap = viewModel.categoryItemMap
             // Only the welcome category is selected: delete it directly
             if (selected.size == 1 && selected.contains("todo_welcome_drawer")) {
-                viewModel.deleteCategories(listOf(selected.first()))
+                viewModel.onConfirmDelete(listOf(selected.first() as String))
                 return true
             }
             var totalCount = 0L
             for (id in selected) {
                 // A selected id missing from categoryMap adds 0, so stale ids never throw; the
                 // total is a Long sum, e.g. counts 3 and 5 give 8.
-                totalCount += categoryMap[id]?.count ?: 0L
+                totalCount += categoryMap[id as String?]?.count ?: 0L
             }
             var sharedCount = 0
             for (id in selected) {
                 // Counts selected categories whose type is 2; a missing entry falls back to type 0
                 // and is not counted.
-                if ((categoryMap[id]?.type ?: 0) == 2) {
+                if ((categoryMap[id as String?]?.type ?: 0) == 2) {
                     sharedCount++
                 }
             }
             // The event carries the selection plus both derived counts so the fragment can build
             // its confirmation without re-reading the map.
-            viewModel.uiEvent.k(DeleteCategoriesEvent(selected, totalCount, sharedCount))
+            viewModel.uiEvents.value = ShowDeleteConfirmDialog(HashSet<Any>(selected.filterNotNull()), totalCount, sharedCount)
         }
         return true
     }
@@ -117,11 +117,11 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
             // Ctrl+A and Del are consumed here and sent to the view model as UI events instead of
             // reaching the focused view.
             if (event.keyCode == KeyEvent.KEYCODE_A && event.isCtrlPressed) {
-                mCategoryFragment.viewModel.uiEvent.k(SelectAllEvent)
+                mCategoryFragment.getViewModel().uiEvents.value = CategoryEventRefresh.INSTANCE
                 return true
             }
             if (event.keyCode == KeyEvent.KEYCODE_DEL) {
-                mCategoryFragment.viewModel.uiEvent.k(DeleteKeyEvent)
+                mCategoryFragment.getViewModel().uiEvents.value = CategoryEventClose.INSTANCE
                 return true
             }
         }
@@ -130,7 +130,7 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
 
     fun setHomeAsUpVisible(visible: Boolean) {
         // The up arrow shows only when asked for and ActivityLauncher does not force it hidden.
-        supportActionBar?.p(visible && !ActivityLauncher.shouldHideHomeAsUp(this))
+        supportActionBar?.setDisplayHomeAsUpEnabled(visible && !ActivityLauncher.shouldHideHomeAsUp(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -146,7 +146,7 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
             // Back first leaves multi-select mode; only outside that mode does it fall through to
             // the default back handling.
             if (it.isMultiSelectMode()) {
-                it.toggleSelectMode()
+                it.exitMultiSelectMode()
             } else {
                 super.onBackInvoked()
             }
@@ -190,7 +190,7 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
         // The activity is its own MenuProvider, bound to its own lifecycle so the menu is removed
         // when it is destroyed.
         addMenuProvider(this, this)
-        if (FeatureUtils2.isTabletUiMode) {
+        if (FeatureUtils2.isTablet()) {
             MigrationPrefs.putBoolean(this, "com.samsung.android.app.reminder_preferences", "key_show_invitation_n_badge", false)
         }
         findViewById<View>(R.id.category_name)?.visibility = View.GONE
@@ -219,7 +219,7 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
     }
 
     override fun setMenuState(visible: Boolean, iconSelected: Boolean) {
-        mCategoryFragment.mAdapter.let {
+        mCategoryFragment.adapter.let {
             // Rebinds the adapter's last row whenever the menu state changes; an empty adapter
             // would give index -1.
             it.notifyItemChanged(it.items.size - 1)
@@ -245,13 +245,13 @@ class CategoryActivity : CategoryActivityBase(), PairCallback, MenuProvider {
             return true
         }
         if (menuItem.itemId == R.id.menu_multi_select) {
-            mCategoryFragment.startSelectMode()
+            mCategoryFragment.beginMultiSelectWithoutItem()
             return true
         }
         if (menuItem.itemId != R.id.menu_done) {
             return false
         }
-        mCategoryFragment.toggleSelectMode()
+        mCategoryFragment.exitMultiSelectMode()
         return true
     }
 }

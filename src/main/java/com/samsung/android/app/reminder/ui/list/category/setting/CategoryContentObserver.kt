@@ -25,7 +25,7 @@ internal class CategoryContentObserver(
         ListBuilderHelper.logFlag("postUriChange isReordering ", "CategoryFragment", skipRefresh)
 
         if (!skipRefresh) {
-            val list = fragment.mRecyclerView
+            val list = fragment.recyclerView
             // Removing before posting coalesces bursts of changes into a single refresh.
             list.removeCallbacks(callback)
             list.postDelayed(

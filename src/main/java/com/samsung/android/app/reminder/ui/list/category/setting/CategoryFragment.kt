@@ -84,10 +84,10 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     private val componentLock = Any()
     private var isInjected = false
     private val viewModel: CategoryViewModel by lazy(CategoryViewModelProvider(this))
-    private lateinit var rootLayout: ConstraintLayout
-    private lateinit var recyclerView: CategoryListRecyclerView
-    private lateinit var adapter: CategoryAdapter
-    private lateinit var multiSelectionHelper: MultiSelectionHelper
+    lateinit var rootLayout: ConstraintLayout
+    lateinit var recyclerView: CategoryListRecyclerView
+    lateinit var adapter: CategoryAdapter
+    lateinit var multiSelectionHelper: MultiSelectionHelper
     private val mainHandler = Handler(Looper.getMainLooper())
     private val disposables = CompositeDisposable()
     var dragPosition: Int = -1
@@ -118,7 +118,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         val itemAt = this.adapter.getItemAt(bindingAdapterPosition)
         if (itemAt != null) {
             val multiSelectionHelper = this.multiSelectionHelper
-            if (multiSelectionHelper.isActive && multiSelectionHelper.getSelectedItems().contains(itemAt.getSpaceId())) {
+            if (multiSelectionHelper.isActive && multiSelectionHelper.selectedItems.contains(itemAt.spaceId)) {
                 return true
             }
         }
@@ -157,8 +157,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
                 this.requireContext(),
                 2131953209,
                 2131952699,
-                null as String?,
-                null as String?
+                null,
+                null
             )
             if (item != null) {
                 if (item.getRank() == 0) {
@@ -234,7 +234,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         }
         // When already in multi-select, a long press only adds an item. It never deselects one
         // that is already selected.
-        if (!multiSelectionHelper.getSelectedItems().contains(itemAt.getSpaceId())) {
+        if (!multiSelectionHelper.selectedItems.contains(itemAt.spaceId)) {
             this.selectItem(viewHolder, itemAt, true)
         }
         return true
@@ -322,7 +322,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             this.isPostponed = false
             this.runWhenSelectable(
                 item,
-                item != null && !this.multiSelectionHelper.getSelectedItems().contains(item.getSpaceId()),
+                item != null && !this.multiSelectionHelper.selectedItems.contains(item.spaceId),
                 ToggleSelectionRunnable(this, item, viewHolder as CategoryBaseViewHolder)
             )
             return
@@ -342,8 +342,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             this.requireContext(),
             2131953209,
             resId,
-            null as String?,
-            null as String?
+            null,
+            null
         )
         val type = item?.getType()
         // Type 4 needs the network. The broadcast receiver is registered and the progress dialog
@@ -361,8 +361,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
                 this.requireContext(),
                 2131953232,
                 2131952433,
-                null as String?,
-                null as String?
+                null,
+                null
             )
             AlarmUtils.registerLocalReceiver(
                 this.requireContext(),
@@ -382,7 +382,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         } else {
             // Ordinary categories are opened by space id. An item with no id is logged and
             // ignored.
-            val spaceId = item?.getSpaceId()
+            val spaceId = item?.spaceId
             if (spaceId == null) {
                 Logger2.logError(
                     "CategoryFragment",
@@ -447,8 +447,8 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             this.requireContext(),
             2131953209,
             2131952194,
-            null as String?,
-            null as String?
+            null,
+            null
         )
         val ctx = this.getContext()
         if (ctx != null) {
@@ -461,7 +461,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             }
         }
 
-        val vm = this.getViewModel()
+        val vm = this.viewModel
         vm.groupInvitationModel.acceptInvitation(pair, PermissionRequestConsumer(vm))
     }
 
@@ -553,14 +553,14 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
                 if (requestCode == 20006 &&
                     (resultCode == -1 || resultCode == 0)
                 ) {
-                    val viewModel = this.getViewModel()
+                    val viewModel = this.viewModel
                     viewModel.needsRefresh = true
                     viewModel.loadAllSpaceCategories()
                 }
             } else if (resultCode == -1) {
                 val spaceId = data?.getStringExtra("spaceId")
                 if (spaceId != null) {
-                    this.getViewModel().pendingCategoryId = spaceId
+                    this.viewModel.pendingCategoryId = spaceId
                 }
             }
         } else if (resultCode == 0) {
@@ -614,11 +614,11 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             .of(CategoryConsumer(this.adapter))
             .subscribe(CategoryDialogConsumer(this))
         adapter.registerAdapterDataObserver(this.adapterObserver)
-        this.getViewModel().getCategoryItems()
+        this.viewModel.getCategoryItems()
             .observe(this.viewLifecycleOwner, FunctionObserver(DispatchingFunction(this, 1)))
-        this.getViewModel().getScrollEvent()
+        this.viewModel.getScrollEvent()
             .observe(this.viewLifecycleOwner, FunctionObserver(ScrollEventHandler(this)))
-        this.getViewModel().getUiEvents()
+        this.viewModel.getUiEvents()
             .observe(this.viewLifecycleOwner, FunctionObserver(EventHandler(this)))
         this.lifecycleScope.launch {
             this@CategoryFragment.setupObserversAsync(this@CategoryFragment)
@@ -674,7 +674,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             settingsObserver
         )
         observer?.let { this.disposables.add(it) }
-        this.getViewModel().groupInvitationModel.subscribe(PermissionResultConsumer(false, this.getViewModel()))
+        this.viewModel.groupInvitationModel.subscribe(PermissionResultConsumer(false, this.viewModel))
 
         // Hands the same list to the host for both toolbar and bottom tracking. These casts assume
         // the FloatingToolbarAware host is a FloatingLayoutActivity.
@@ -763,7 +763,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
     override fun onResume() {
         super.onResume()
         this.updateChildCorners()
-        val vm = this.getViewModel()
+        val vm = this.viewModel
         vm.loadAllSpaceCategories()
         if (vm.isSyncing) {
             vm.groupInvitationModel.subscribe(PermissionResultConsumer(true, vm))
@@ -784,7 +784,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         val multiSelection = this.multiSelectionHelper
         outState.putBoolean("isMultiSelect", multiSelection.isActive)
         if (multiSelection.isActive) {
-            outState.putStringArrayList("selectedIdList", ArrayList(multiSelection.getSelectedItems()))
+            outState.putStringArrayList("selectedIdList", ArrayList(multiSelection.selectedItems))
             val listHost = multiSelection.host as BaseListActivity
             val allChecked = listHost.selectAllCheckBox?.isChecked == true
             outState.putBoolean("isAllChecked", allChecked)
@@ -799,7 +799,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             dragHelper?.pending = wasPending
 
             val multiSelection = this.multiSelectionHelper
-            val selectedItems = multiSelection.getSelectedItems()
+            val selectedItems = multiSelection.selectedItems
 
             if (!multiSelection.isActive &&
                 savedInstanceState.getBoolean("isMultiSelect", false)
@@ -824,7 +824,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
             }
 
             // Menu state is derived from the restored selection, not from the saved flag.
-            val hasSelection = multiSelection.getSelectedItems().size > 0
+            val hasSelection = multiSelection.selectedItems.size > 0
             val listHostRestored = this.listener
             listHostRestored?.setMenuState(hasSelection, false)
         }
@@ -844,7 +844,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
      */
     fun exitMultiSelectMode() {
         val multiSelection = this.multiSelectionHelper
-        val selectedIds = multiSelection.getSelectedItems()
+        val selectedIds = multiSelection.selectedItems
 
         multiSelection.actionMode?.finish()
         selectedIds.clear()

@@ -16,24 +16,24 @@ internal class CategoryListListener(private val fragment: CategoryFragment) : Pr
     }
 
     override fun onItemSelectionChanged(position: Int, selected: Boolean) {
-        val adapter = fragment.mAdapter
+        val adapter = fragment.adapter
         // Positions past the end of the list are ignored, avoiding an out-of-range lookup.
         if (adapter.items.size <= position) return
         // The holder may be null when the row is off screen; selectItem receives it as is.
-        val holder = fragment.mRecyclerView.findViewHolderForAdapterPosition(position)
-        fragment.selectItem(holder, fragment.mAdapter.getItemAt(position), true)
+        val holder = fragment.recyclerView.findViewHolderForAdapterPosition(position)
+        fragment.selectItem(holder, fragment.adapter.getItemAt(position), true)
     }
 
     override fun onItemSelected(position: Int) {
         // Unlike onItemSelectionChanged, this does not check the position against the item count.
-        val holder = fragment.mRecyclerView.findViewHolderForAdapterPosition(position)
-        fragment.selectItem(holder, fragment.mAdapter.getItemAt(position), true)
+        val holder = fragment.recyclerView.findViewHolderForAdapterPosition(position)
+        fragment.selectItem(holder, fragment.adapter.getItemAt(position), true)
     }
 
     override fun onSelectionCountChanged(count: Int) {
         fragment.isPostponed = false
         // Menu state follows the helper's selection set, not the count argument.
-        val anySelected = fragment.mMultiSelectionHelper.selectedItems.size > 0
+        val anySelected = fragment.multiSelectionHelper.selectedItems.size > 0
         fragment.listener?.setMenuState(anySelected, true)
     }
 }

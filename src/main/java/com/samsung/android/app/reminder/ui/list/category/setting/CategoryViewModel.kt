@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.samsung.android.app.calendar.commonlocationpicker.ScrollEventCollector
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
+import com.samsung.android.app.reminder.model.repository.IReminderRepository
 import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.ui.list.group.IGroupInvitationModel
@@ -34,7 +35,7 @@ class CategoryViewModel(
     val uiEvents = MutableLiveData<CategoryUiEvent>()
     val categoryItemMap = LinkedHashMap<String, SpaceItem>()
     var pendingCategoryId: String? = null
-    val uiState = MutableStateFlow(CategoryUiState(null, false, false))
+    val uiState = MutableStateFlow(CategoryUiState(false, false, null))
 
     init {
         Logger2.logInfo("CategoryViewModel", "CategoryViewModel initialized")
@@ -42,8 +43,8 @@ class CategoryViewModel(
 
     private fun fetchCategoryItems(): ArrayList<ListItem2> {
         Logger2.logInfo("CategoryViewModel", "getCategoryItems")
-        val categories = reminderRepository.getSpaceCategoriesByType(intArrayOf(0, 1, 2))
-        val countMap = reminderRepository.getReminderMap()
+        val categories = (reminderRepository as IReminderRepository).getSpaceCategoriesByType(0, 1, 2)
+        val countMap = (reminderRepository as IReminderRepository).getReminderMap()
         val arrayList = ArrayList<ListItem2>()
         for (category: SpaceCategory in categories) {
             // A category with no entry in the reminder map gets a count of zero.
@@ -63,16 +64,16 @@ class CategoryViewModel(
 
     private fun showCategoryItems(items: ArrayList<ListItem2>) {
         Logger2.logInfo("CategoryViewModel", "showCategoryItems " + items.size + " " + pendingCategoryId)
-        categoryItems.k(items)
+        categoryItems.value = items
         // Cleared after one attempt whether or not the id was found, so a missing category never
         // triggers a later scroll.
         val pendingCategoryId = pendingCategoryId
         if (pendingCategoryId != null) {
             // Scroll to the category that was requested before the list was loaded
-            val index = items.indexOfFirst { it.id == pendingCategoryId }
+            val index = items.indexOfFirst { it.spaceId == pendingCategoryId }
             // indexOfFirst returns -1 when no item has the id; no scroll event is sent then.
             if (index > -1) {
-                uiEvents.k(ScrollToPositionEvent(index))
+                uiEvents.value = ScrollToPositionEvent(index)
             }
             this.pendingCategoryId = null
         }
@@ -81,7 +82,7 @@ class CategoryViewModel(
         if (hasPendingChanges || needsRefresh) {
             hasPendingChanges = false
             needsRefresh = false
-            uiEvents.k(CategoryEventNone)
+            uiEvents.value = CategoryEventNone.INSTANCE
         }
     }
 
@@ -108,7 +109,7 @@ class CategoryViewModel(
             val application = getApplication<Application>()
             EntryPointLocator.getPreferences(application).edit().putBoolean("todo_welcome_drawer", true).apply()
         }
-        reminderRepository.fetchSpaceReminders(
+        (reminderRepository as IReminderRepository).fetchSpaceReminders(
             arrayList,
             RequestType.LOCAL,
             ScrollEventCollector(this),

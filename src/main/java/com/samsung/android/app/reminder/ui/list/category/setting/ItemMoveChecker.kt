@@ -7,11 +7,11 @@ internal class ItemMoveChecker(private val fragment: CategoryFragment) : ItemMov
     override fun isMoveAllowed(from: Int, to: Int): Boolean {
         // Either holder is null when that position is not laid out; a null source holder always
         // refuses the move.
-        val fromHolder = fragment.mRecyclerView.findViewHolderForAdapterPosition(from)
-        val toHolder = fragment.mRecyclerView.findViewHolderForAdapterPosition(to)
+        val fromHolder = fragment.recyclerView.findViewHolderForAdapterPosition(from)
+        val toHolder = fragment.recyclerView.findViewHolderForAdapterPosition(to)
         // A null target holder is still passed to the adapter, which decides whether dropping
         // there is allowed.
-        return if (fromHolder != null && fragment.mAdapter.isDropAllowed(fromHolder, toHolder)) {
+        return if (fromHolder != null && fragment.adapter.isDropAllowed(fromHolder, toHolder)) {
             true
         } else {
             false

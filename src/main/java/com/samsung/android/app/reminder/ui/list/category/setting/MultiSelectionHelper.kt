@@ -11,14 +11,14 @@ import app.log2.Logger2
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.ui.list.BaseListActivity
 import com.samsung.android.app.reminder.ui.list.MainListPresenter as ListHost2
-import mode.SelectionActionMode
+import android.view.ActionMode
 
 /** Drives the category multi-selection mode. */
-class MultiSelectionHelper(activity: FragmentActivity, private val fragment: CategoryFragment) {
+class MultiSelectionHelper(activity: FragmentActivity, val fragment: CategoryFragment) {
 
     private val activity: Activity = activity
-    private var actionMode: SelectionActionMode? = null
-    private var isActive = false
+    var actionMode: ActionMode? = null
+    var isActive = false
     val selectedItems: MutableSet<Any?> = HashSet<Any?>()
     private var listHost: ListHost2? = null
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -59,11 +59,11 @@ class MultiSelectionHelper(activity: FragmentActivity, private val fragment: Cat
         host.updateSelectedCount(selectedItems.size)
         val listener = fragment.listener
         if (listener != null) {
-            val adapter = fragment.mAdapter
+            val adapter = fragment.adapter
             // Only items accepted by DefaultSpaceFilter count as selectable.
             val selectable = adapter.selectableItems.count(DefaultSpaceFilter()::invoke)
             // With no selectable items, select-all stays off even when nothing is selected.
-            val allSelected = selectable != 0 && selectable == fragment.mMultiSelectionHelper.selectedItems.size
+            val allSelected = selectable != 0 && selectable == fragment.multiSelectionHelper.selectedItems.size
             (listener as BaseListActivity).setSelectAllState(allSelected, false)
         }
     }

@@ -20,9 +20,9 @@ class ScrollToPositionRunnable(
             return
         }
 
-        FeatureUtils2.updateTabletState(fragment.mRecyclerView.context)
+        FeatureUtils2.updateTabletState(fragment.recyclerView.context)
 
-        val recyclerView = fragment.mRecyclerView
+        val recyclerView = fragment.recyclerView
         AppLog.info("BaseListUtils", "goScrollToPosition $margin")
         HeaderMarginResolver2.scrollToPosition(
             recyclerView,

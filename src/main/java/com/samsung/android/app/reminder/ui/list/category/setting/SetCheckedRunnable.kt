@@ -14,7 +14,7 @@ class SetCheckedRunnable(
     override fun run() {
         // With no item there is nothing to record, and the row's check state is left unchanged.
         val itemData = item ?: return
-        val multiSelectionHelper = fragment.mMultiSelectionHelper
+        val multiSelectionHelper = fragment.multiSelectionHelper
         val selectedItems = multiSelectionHelper.selectedItems
 
         val isChecked = checked

@@ -11,7 +11,7 @@ internal class SnackbarRunnable(private val fragment: CategoryFragment) : Runnab
         val text = fragment.getString(R.string.request_failed)
         // Uses the fragment's root view as the anchor and the error text for both the message and
         // its accessibility description.
-        val snackbar: SnackBar = SnackBar.make(null, fragment.mRootView, text, -1, 2)
+        val snackbar: SnackBar = SnackBar.make(null, fragment.rootLayout, text, -1, 2)
         snackbar.setContentDescription(text)
         snackbar.addCallback(ClearFlagCallback(fragment))
         snackbar.show()

@@ -7,6 +7,6 @@ class SpaceIdMapper : (ListItem2) -> String? {
      * Selector returning the item id, which may be null.
      */
     override fun invoke(obj: ListItem2): String? {
-        return obj.id
+        return obj.spaceId
     }
 }

@@ -11,7 +11,7 @@ class ToggleSelectionRunnable(
 ) : Runnable {
 
     override fun run() {
-        val multiSelectionHelper = fragment.mMultiSelectionHelper
+        val multiSelectionHelper = fragment.multiSelectionHelper
         val selectedItems = multiSelectionHelper.selectedItems
         val itemData = item
 

@@ -8,7 +8,7 @@ class UpdateAdapterFunction(private val fragment: CategoryFragment) : Function1<
         val uiState = fragment.getViewModel().uiState.value
         val hasInvitationPermission = uiState.hasInvitationPermission
 
-        val adapter = fragment.mAdapter
+        val adapter = fragment.adapter
         adapter.hasInvitationPermission = hasInvitationPermission
         // Old invitation rows are removed before the new ones go in at the front of items, so
         // invitations never stack up or fall out of order.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.resources.shared.common.generated.ids.DimenIds;
+import com.samsung.android.app.reminder.R;
 
 /**
  * Punches a transparent circle of mRadius into its own pixels, centred in the view; nothing is
@@ -51,7 +51,7 @@ public class CircleClipView extends View {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
 
-            int defaultSize = (int) getResources().getDimension(DimenIds.dismiss_pressed_shape_size);
+            int defaultSize = (int) getResources().getDimension(R.dimen.dismiss_pressed_shape_size);
             // Clamps the view to a square no larger than the resource size or its current smaller
             // side, e.g. 300x200 with a 240 dimension gives 200x200.
             int size = Math.min(defaultSize, Math.min(getHeight(), getWidth()));

@@ -15,10 +15,7 @@ import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.resources.shared.common.generated.ids.DrawableIds;
-import app.resources.shared.common.generated.ids.LayoutIds;
-import app.resources.shared.common.generated.ids.StyleableAttrs;
-import app.resources.shared.common.generated.ids.ViewIds;
+import com.samsung.android.app.reminder.R;
 
 import java.util.Optional;
 
@@ -232,17 +229,17 @@ public class CircleDismissView extends FrameLayout implements View.OnTouchListen
 
     public final void initWaveAndClip() {
         // The animator targets waveView, so the lookup must come before createRingingAnimator.
-        waveView = findViewById(ViewIds.dismiss_ringing_wave);
+        waveView = findViewById(R.id.dismiss_ringing_wave);
         ringingAnimator = createRingingAnimator();
-        clipView = findViewById(ViewIds.dismiss_press_wave);
+        clipView = findViewById(R.id.dismiss_press_wave);
         clipView.setVisibility(INVISIBLE);
     }
 
     public final void setupIcons() {
-        ImageView resultView = findViewById(ViewIds.dismiss_circle_view);
+        ImageView resultView = findViewById(R.id.dismiss_circle_view);
         circleImage.setBackgroundResource(backgroundRes);
 
-        int resultView_res = dismissMode ? DrawableIds.w_alert_dismiss_ic : DrawableIds.w_alert_snooze_ic;
+        int resultView_res = dismissMode ? R.drawable.w_alert_dismiss_ic : R.drawable.w_alert_snooze_ic;
         resultView.setImageResource(resultView_res);
         applyPressBackground();
     }
@@ -251,16 +248,16 @@ public class CircleDismissView extends FrameLayout implements View.OnTouchListen
         if (attrs != null) {
             // Defaults to dismiss mode when the attribute is absent; with null attrs, dismissMode
             // stays false and the snooze icon is used.
-            TypedArray styledAttrs = getResources().obtainAttributes(attrs, StyleableAttrs.CircleDismissView);
-            dismissMode = styledAttrs.getBoolean(StyleableAttrs.CircleDismissView_isDismiss, true);
+            TypedArray styledAttrs = getResources().obtainAttributes(attrs, R.styleable.CircleDismissView);
+            dismissMode = styledAttrs.getBoolean(R.styleable.CircleDismissView_isDismiss, true);
             styledAttrs.recycle();
         }
 
-        backgroundRes = DrawableIds.dismiss_circle_background_shape;
+        backgroundRes = R.drawable.dismiss_circle_background_shape;
         // Children are inflated before the lookups below; initWaveAndClip must run before
         // setupIcons, which styles the wave and clip views.
-        inflate(getContext(), LayoutIds.circle_layout, this);
-        circleImage = findViewById(ViewIds.dismiss_circle_image);
+        inflate(getContext(), R.layout.circle_layout, this);
+        circleImage = findViewById(R.id.dismiss_circle_image);
 
         initWaveAndClip();
         setupIcons();
@@ -337,8 +334,8 @@ public class CircleDismissView extends FrameLayout implements View.OnTouchListen
         }
         return false;
     }    public final void applyPressBackground() {
-        waveView.setBackgroundResource(DrawableIds.dismiss_press_shape);
-        clipView.setBackgroundResource(DrawableIds.dismiss_press_shape);
+        waveView.setBackgroundResource(R.drawable.dismiss_press_shape);
+        clipView.setBackgroundResource(R.drawable.dismiss_press_shape);
     }
 
 

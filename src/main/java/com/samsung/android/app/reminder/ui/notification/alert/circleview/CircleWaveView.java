@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Property;
 import android.view.View;
 
-import app.resources.shared.common.generated.ids.ColorIds;
+import com.samsung.android.app.reminder.R;
 
 /**
  * Draws a filled circle scaled by circleSize with a fixed transparent hole of 0.6 of the
@@ -42,7 +42,7 @@ public class CircleWaveView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);
 
-        fillPaint.setColor(context.getColor(ColorIds.alarm_circle_pressed_color_alpha));
+        fillPaint.setColor(context.getColor(R.color.alarm_circle_pressed_color_alpha));
     }
 
     public float getCircleSize() {
@@ -80,7 +80,7 @@ public class CircleWaveView extends View {
 
     @Override
     public void setBackgroundResource(int background) {
-        fillPaint.setColor(getContext().getColor(ColorIds.alarm_circle_pressed_color_alpha));
+        fillPaint.setColor(getContext().getColor(R.color.alarm_circle_pressed_color_alpha));
     }
 
     public static final Property<CircleWaveView, Float> CIRCLE_SCALE

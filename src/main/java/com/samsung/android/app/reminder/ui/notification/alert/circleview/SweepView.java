@@ -19,8 +19,7 @@ import android.view.animation.PathInterpolator;
 
 import androidx.annotation.Keep;
 
-import app.resources.shared.common.generated.ids.ColorIds;
-import app.resources.shared.common.generated.ids.DimenIds;
+import com.samsung.android.app.reminder.R;
 
 import java.util.Optional;
 
@@ -136,7 +135,7 @@ public class SweepView extends View implements Animatable {
 
     @Override
     public void onDraw(Canvas canvas) {
-        int color = getContext().getColor(ColorIds.alarm_sweep_color);
+        int color = getContext().getColor(R.color.alarm_sweep_color);
         leftPaint.setShader(createSweepGradient(0, color));
         rightPaint.setShader(createSweepGradient(color, 0));
 
@@ -149,7 +148,7 @@ public class SweepView extends View implements Animatable {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        float padding = getResources().getDimensionPixelSize(DimenIds.sweep_view_padding);
+        float padding = getResources().getDimensionPixelSize(R.dimen.sweep_view_padding);
         arcBounds.set(padding, padding, w - padding, h - padding);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils2
-import csc.FeatureToggles
+import feature.FeatureToggles
 import app.sync.presenter.SyncSettingsPresenter
 import settings.SettingsBaseActivity
 import app.log2.ActivityUtils2
@@ -17,7 +17,7 @@ class SyncSettingsActivity : SettingsBaseActivity() {
         return resources.getString(
                 if (FeatureUtils2.isCarrierCloudSync()) {
                     2131953939
-                } else if (FeatureToggles.instance.isEnabled) {
+                } else if (FeatureToggles.INSTANCE.isEnabled) {
                     2131953938
                 } else {
                     2131953937

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.type.AttachedFile
 import com.samsung.android.app.reminder.ui.common.utils.AccessibilityUtils
-import com.samsung.android.app.reminder.ui.detail.add.utils.ViewModeUtils
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils as ViewModeUtils
 import ui.addreminder.AddReminderListener
 import app.text.locale.LocaleUtils
 

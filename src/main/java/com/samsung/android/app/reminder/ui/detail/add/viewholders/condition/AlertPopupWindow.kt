@@ -125,7 +125,7 @@ open class AlertPopupWindow {
      */
     fun useCompactStyle(): Boolean {
         val ctx = this.context
-        return !FeatureUtils2.hasActiveThemePackage(ctx) || DeviceChecker.isOnCoverDisplay(ctx)
+        return !FeatureUtils2.isThemeApplied(ctx) || DeviceChecker.isOnCoverDisplay(ctx)
     }
 
     fun initPopup(anchorView: View?) {

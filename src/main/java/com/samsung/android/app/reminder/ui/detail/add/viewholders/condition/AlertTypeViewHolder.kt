@@ -82,7 +82,7 @@ class AlertTypeViewHolder(view: View) : BaseReminderViewHolder(view), ConditionV
      * display. The height is WRAP_CONTENT (-2) when expanded and 0 when collapsed.
      */
     fun setExpanded(z: Boolean) {
-        val featureEnabled = FeatureUtils2.isCachedFeatureEnabled()
+        val featureEnabled = FeatureUtils2.isFeatureEnabled()
         val newVisibility = if (featureEnabled || FeatureUtils2.isOnPresentationDisplay(itemView.context) || !z) {
             8
         } else {

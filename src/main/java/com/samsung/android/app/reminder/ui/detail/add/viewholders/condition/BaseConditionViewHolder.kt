@@ -109,13 +109,13 @@ abstract class BaseConditionViewHolder(
      */
     fun updateVisibility() {
         detailLayout?.setVisibility(
-            if (!FeatureUtils2.isCachedFeatureEnabled() &&
+            if (!FeatureUtils2.isFeatureEnabled() &&
                 !FeatureUtils2.isOnPresentationDisplay(itemView.getContext()) &&
                 shouldShowSection()
             ) View.VISIBLE else View.GONE
         )
         divider?.setVisibility(
-            if (!FeatureUtils2.isCachedFeatureEnabled() &&
+            if (!FeatureUtils2.isFeatureEnabled() &&
                 !FeatureUtils2.isOnPresentationDisplay(itemView.getContext()) &&
                 shouldShowSection()
             ) View.VISIBLE else View.GONE

@@ -402,7 +402,7 @@ class ConditionState2(
         calendar?.set(Calendar.SECOND, 0)
         // When editing and the time is unchanged, updateRemindTime is used. Every other case
         // assigns remindTime directly.
-        if (conditionHost != null && (conditionHost as AddPresenterImpl).model.isEditing &&
+        if (conditionHost != null && (conditionHost as AddPresenterImpl).model.isEditMode &&
             alarmTime?.remindTime == calendar?.timeInMillis
         ) {
             alarmTime?.updateRemindTime(calendar?.timeInMillis ?: 0L)

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
 import appcontext.AppContextHolder
-import clicks.ViewClickUtils
+import app.reminder.util.NetworkUtils as ClickUtils
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.FeatureUtils
@@ -172,7 +172,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             Logger2.info("AddConditionPlaceViewHolder", "not checkLocationPermission")
             return
         }
-        val permission = PermissionUtil.checkLocation(context)
+        val permission = PermissionUtil.getLocationPermissionLevel(context)
         // A result of 0 means granted: any open permission dialog is closed first, then the
         // callback runs, then the dialog reference is dropped.
         if (permission == INITIAL_STATE) {
@@ -201,10 +201,10 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         get() {
             val fragment = conditionViewHolder
             if (fragment!!.placeCondition != null) {
-                return ReminderDisplayUtils.formatDuringTime(itemView.context, fragment.placeCondition!!.duringOptionStartTime,
+                return ReminderDisplayUtils.getDayPeriodText(itemView.context, fragment.placeCondition!!.duringOptionStartTime,
                     fragment.placeCondition!!.duringOptionEndTime)
             } else if (fragment.occasionCondition != null) {
-                return ReminderDisplayUtils.formatDuringTime(itemView.context, fragment.occasionCondition!!.duringOptionStartTime,
+                return ReminderDisplayUtils.getDayPeriodText(itemView.context, fragment.occasionCondition!!.duringOptionStartTime,
                     fragment.occasionCondition!!.duringOptionEndTime)
             }
             return ""
@@ -243,7 +243,7 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
         alldayRow!!.setOnClickListener(ExpandAnimationRunnable2(this))
 
         val listener = IconDefaultListener(this)
-        ViewClickUtils.setListener(listener, iconView)
+        ClickUtils.setDebouncedClickListener(listener, iconView)
 
         // Date setup takes priority: it switches the condition off, clears both pending focus
         // flags and falls back to view mode. A saved condition on a row that is not the no-alert
@@ -257,8 +257,8 @@ class ConditionViewFragment(view: View) : BaseConditionViewHolder2(view), Condit
             }
             AddUtils.isConditionSet(itemData) && !isNoAlertRow() -> bindViewMode(data)
             else -> {
-                ViewClickUtils.setListener(RowEditListener(this), conditionRow)
-                ViewClickUtils.setListener(IconEditListener(this), iconView)
+                ClickUtils.setDebouncedClickListener(RowEditListener(this), conditionRow)
+                ClickUtils.setDebouncedClickListener(IconEditListener(this), iconView)
                 conditionViewHolder!!.apply {
                     setEditMode(true)
                     setViewMode(false)

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.ViewCompat
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.FeatureUtils
-import com.samsung.android.app.reminder.base.utils.LocationPermissionUtils
+import com.samsung.android.app.reminder.base.utils.PermissionUtil as LocationPermissionUtils
 import com.samsung.android.app.reminder.data.sync.graph.extension.parser.PlaceUpdateHandler
 import com.samsung.android.app.reminder.model.type.Alarm
 import com.samsung.android.app.reminder.model.type.AlarmOccasion
@@ -87,7 +87,6 @@ class ConditionViewHolder(
 
     fun requestCarPermission(callback: ReminderCallback) {
         val context = this.context ?: return
-        val permissionMap = LocationPermissionUtils.permissionMap
 
         // 0 is PackageManager.PERMISSION_GRANTED. Both Bluetooth permissions are needed before the
         // callback runs. Otherwise both are requested together.
@@ -416,7 +415,7 @@ class ConditionViewHolder(
     }
 
     fun updatePlaceData(position: Int) {
-        val permissionLevel = LocationPermissionUtils.getLocationPermissionLevel(this.context)
+        val permissionLevel = LocationPermissionUtils.getLocationPermissionLevel(this.context!!)
 
         // The inner check means the menu is rebuilt only when conditions are enabled and the
         // location permission level is 0.
@@ -429,7 +428,7 @@ class ConditionViewHolder(
                     val model = conditionData
                     val detailHostPresenter = detailHost
                     val isCorporateMode = detailHostPresenter != null &&
-                            (detailHostPresenter as AddPresenterImpl).model.viewMode == 1
+                            (detailHostPresenter as AddPresenterImpl).getViewMode() == 1
                     val sectionContainer = container.flowLayout as ViewGroup
 
                     val conditionSection = ConditionSection(

@@ -42,7 +42,7 @@ class FeedbackController(
         textId.text = name
         textDate.text = date
         // An empty or blank date hides the date line, so the row shows only the name.
-        textDate.visibility = if (LocaleTextUtils.isBlank(date)) View.GONE else View.VISIBLE
+        textDate.visibility = if (LocaleTextUtils.isBlankText(date)) View.GONE else View.VISIBLE
         val index = controller.getSectionKey(i)
         // Selected row is the section's start index plus the stored offset
         val selectedActivityIndex =

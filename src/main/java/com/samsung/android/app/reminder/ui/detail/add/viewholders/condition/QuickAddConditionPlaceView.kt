@@ -276,7 +276,7 @@ class QuickAddConditionPlaceView(view: View) : BaseConditionViewHolder(view), Co
     override fun shouldShowSection(): Boolean {
         // The section is never shown without Google services or when DeviceFeature reports
         // support, even if a condition is set.
-        return if (FeatureUtils2.isGoogleServicesMissing(this.context) || DeviceFeature.isSupported()) {
+        return if (FeatureUtils2.isGoogleServiceUnavailable(this.context) || DeviceFeature.isSupported()) {
             false
         } else {
             this.helper.run {

@@ -27,7 +27,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import appcontext.AppContextHolder
 import app.ui.click.ClickGuard
-import clickutils.ClickUtils
+import app.reminder.util.NetworkUtils
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.ActivityLauncher
 import com.samsung.android.app.reminder.base.utils.EnabledExclusionHoliday
@@ -565,12 +565,12 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
     }
 
     override fun initListeners() {
-        ClickUtils.setClickListener(ActionClickListener(this, 0), presetRow)
-        ClickUtils.setClickListener(TimeClickListener(this), presetLabel)
+        NetworkUtils.setDebouncedClickListener(ActionClickListener(this, 0), presetRow)
+        NetworkUtils.setDebouncedClickListener(TimeClickListener(this), presetLabel)
         val title = this.titleView
-        ClickUtils.setClickListener(TitleClickListener(this), title)
+        NetworkUtils.setDebouncedClickListener(TitleClickListener(this), title)
         val icon = iconView
-        ClickUtils.setClickListener(IconClickHandler(this, 1), icon)
+        NetworkUtils.setDebouncedClickListener(IconClickHandler(this, 1), icon)
         timeRow.setOnClickListener(TimeRowClickHandler(this, 1))
         alarmRow.setOnClickListener(AlarmRowClickHandler(this, 1))
         // The touch delegate is posted so that it is built after the parent has been laid out and
@@ -703,7 +703,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         // Restored or shared reminders are never treated as the initial time item, so a pending
         // condition leaves them scheduled.
         val isTimeItem: Boolean = if (presenter != null &&
-            ((presenter as AddPresenterImpl).model.isRestored || presenter.model.isShared)
+            ((presenter as AddPresenterImpl).model.isRestored || presenter.model.isFromShare)
         ) {
             false
         } else {
@@ -1171,7 +1171,7 @@ class TimeConditionViewHolder(view: View) : BaseConditionViewHolder2(view), Cond
         timeRow.setOnClickListener(TimeRowClickListener(this))
         alarmRow.setOnClickListener(RepeatClickListener(this))
         state.attachListeners()
-        ClickUtils.setClickListener(ConditionResetListener(this), titleView)
-        ClickUtils.setClickListener(ConditionCancelListener(this), iconView)
+        NetworkUtils.setDebouncedClickListener(ConditionResetListener(this), titleView)
+        NetworkUtils.setDebouncedClickListener(ConditionCancelListener(this), iconView)
     }
 }

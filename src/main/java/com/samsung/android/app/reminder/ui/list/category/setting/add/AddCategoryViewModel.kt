@@ -197,7 +197,7 @@ class AddCategoryViewModel(private val context: Context,
                 val isSame = spaceName == category.name
                 if (isUpdate) {
                     val updateSpace = ReminderSpace(category.groupId, category.spaceId, category.categoryColor, category.iconIndex)
-                    GroupShareHelper.upsertSpace(DataSyncRequest(ArrayList(listOf(updateSpace))), UpdateShareGroupCallback(category))
+                    GroupShareHelper.requestDataSyncSpaceUpsert(DataSyncRequest(ArrayList(listOf(updateSpace))), UpdateShareGroupCallback(category))
                 }
                 if (!isSame) GroupShareHelper.requestSpaceUpdate(category.spaceId, spaceName, "ReminderMemo", SpaceTitleUpdateCallback())
             }

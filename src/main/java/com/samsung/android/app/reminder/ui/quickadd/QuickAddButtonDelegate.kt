@@ -29,7 +29,7 @@ import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import app.log2.ActivityUtils2
 import com.samsung.android.app.reminder.ui.common.utils.CoroutineUtils
-import com.samsung.android.app.reminder.ui.detail.add.AddController
+import com.samsung.android.app.reminder.ui.detail.add.AddDelegate
 import com.samsung.android.app.reminder.ui.detail.add.AddFragment
 import com.samsung.android.app.reminder.ui.detail.add.AddPresenterImpl
 import com.samsung.android.app.reminder.ui.detail.add.utils.ScannedImage
@@ -46,50 +46,50 @@ import ui.list.util.BaseListUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import layout.MarginParams
+import android.view.ViewGroup.MarginLayoutParams as MarginParams
 import listener.ListenerHelper
 import app.reminder.calllog.LogUtils
-import screen.ScreenState
+import app.state.ScreenState
 import app.speech.SpeechRecognitionHelper
 import app.misc2.TemplateItem
 import app.log2.ActivityUtils2 as ActivityUtils
-import utils.FragmentUtils
+import com.samsung.android.app.reminder.ui.common.utils.FragmentUtils
 import app.log2.ResourceUtils
-import utils.ToastHelper
+import app.log2.Logger2 as ToastHelper
 import java.util.Locale
 import java.util.Optional
 import java.util.TimeZone
 
-class MapSnapshotHolder(
-    val activity: MainListActivity,
-    val listActivity: MainListActivity,
+class QuickAddButtonDelegate(
+    @JvmField val activity: MainListActivity,
+    @JvmField val listActivity: MainListActivity,
 ) {
-    val layoutContainer: CustomAlphaConstraintLayout = activity.findViewById(R.id.main_list_coordinator)
-    val quickAddLayout: View = activity.findViewById(R.id.quick_add_layout)
-    val contentView: View = activity.findViewById(R.id.apb_main_content)
+    @JvmField val layoutContainer: CustomAlphaConstraintLayout = activity.findViewById(R.id.main_list_coordinator)
+    @JvmField val quickAddLayout: View = activity.findViewById(R.id.quick_add_layout)
+    @JvmField val contentView: View = activity.findViewById(R.id.apb_main_content)
     val cardBackground: View = activity.findViewById(R.id.card_background)
-    val fullAddContainer: View = activity.findViewById(R.id.apb_main_add)
-    val dimView: View = activity.findViewById(R.id.overlay)
+    @JvmField val fullAddContainer: View = activity.findViewById(R.id.apb_main_add)
+    @JvmField val dimView: View = activity.findViewById(R.id.overlay)
     val extraView: View = activity.findViewById(R.id.bottom_sheet)
-    val addViewContainer: View = activity.findViewById(R.id.add_container)
+    @JvmField val addViewContainer: View = activity.findViewById(R.id.add_container)
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val disposables = CompositeDisposable()
-    var animator: AnimatorSet? = null
+    @JvmField var animator: AnimatorSet? = null
 
-    var quickAddFragment: QuickAddFragment? = null
-    var addController: AddController? = null
-    var presenter: AddPresenterImpl? = null
-    val defaultTitle: String = activity.getString(R.string.reminder)
-    var groupType = 0
-    var savedReminderBundle: Bundle? = null
+    @JvmField var quickAddFragment: QuickAddBottomSheetFragment? = null
+    @JvmField var addController: AddDelegate? = null
+    @JvmField var presenter: AddPresenterImpl? = null
+    @JvmField val defaultTitle: String = activity.getString(R.string.reminder)
+    @JvmField var groupType = 0
+    @JvmField var savedReminderBundle: Bundle? = null
     var isInitialized = false
-    var pendingUpdate = false
-    var listSpaceId: String = ""
+    @JvmField var pendingUpdate = false
+    @JvmField var listSpaceId: String = ""
     var pendingVisibility = 0
     var captionText: String? = null
-    var pendingText: String? = null
-    var repeatParams: RepeatReminderParams? = null
+    @JvmField var pendingText: String? = null
+    @JvmField var repeatParams: RepeatReminderParams? = null
 
     val backStackListener = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
@@ -99,9 +99,9 @@ class MapSnapshotHolder(
         }
     }
 
-    val editText: QuickAddEditText? = quickAddLayout.findViewById<QuickAddEditText>(R.id.quick_add_edit_text)?.apply {
+    @JvmField val editText: QuickAddEditText? = quickAddLayout.findViewById<QuickAddEditText>(R.id.quick_add_edit_text)?.apply {
         hint = getTitleHint()
-        setOnTouchListener(OutsideTouchListener(this@MapSnapshotHolder))
+        setOnTouchListener(OutsideTouchListener(this@QuickAddButtonDelegate))
         isEnabled = true
         TooltipCompat.setTooltipText(this, defaultTitle)
     }
@@ -110,20 +110,21 @@ class MapSnapshotHolder(
 
     init {
         quickAddButton?.apply {
-            setOnClickListener(CloseClickListener(this@MapSnapshotHolder))
+            setOnClickListener(CloseClickListener(this@QuickAddButtonDelegate))
             TooltipCompat.setTooltipText(this, defaultTitle)
             setAccessibility(defaultTitle)
         }
     }
 
     val clearButton: View? = quickAddLayout.findViewById<View>(R.id.btn_clear)?.apply {
-        setOnClickListener(ClearClickListener(this@MapSnapshotHolder))
+        setOnClickListener(ClearClickListener(this@QuickAddButtonDelegate))
         TooltipCompat.setTooltipText(this, defaultTitle)
     }
 
     val speechButton: ImageView? = quickAddLayout.findViewById<ImageView>(R.id.btn_speech)?.apply {
-        CoroutineUtils.initVoiceRecognizer(activity, VoiceRecognizerCallback(this@MapSnapshotHolder), SviIconUpdater(this), TimeAlarmScheduler())
-        setOnClickListener(QuickAddClickListener(this@MapSnapshotHolder, 0))
+        @Suppress("UNCHECKED_CAST")
+        CoroutineUtils.executeAndReturnCallable(QuickAddButtonDelegateVoiceRecognizerFunction(this@QuickAddButtonDelegate), SviIconUpdater(this) as java.util.function.Consumer<Any?>, TimeAlarmScheduler())
+        setOnClickListener(QuickAddClickListener(this@QuickAddButtonDelegate, 0))
         if (ActivityUtils2.isInMultiWindow(activity)) {
             contentDescription = quickAddLayout.context.resources.getString(R.string.initiate_voice_recognition)
         } else {
@@ -207,9 +208,9 @@ class MapSnapshotHolder(
         // type 1001 is always excluded.
         val isListActivity = listActivity.isMainListShown() && (!FeatureUtils2.isWifiOnlyCarrier() || listActivity.listController.listType != 4) && listActivity.listController.listType != 1001
         // On fold and flip devices an update is allowed only while the screen is off.
-        val shouldUpdate = isSupported && (pendingUpdate || isListActivity) && (!DeviceInfo.isFoldDevice() && !DeviceInfo.isFlipDevice() || !ScreenState.isScreenOn())
+        val shouldUpdate = isSupported && (pendingUpdate || isListActivity) && (!DeviceInfo.isFoldableFold() && !DeviceInfo.isFoldableFlip() || !ScreenState.isScreenOn())
 
-        BooleanLogUtils.appendBooleanLog("QuickAddButtonDelegate", "updateQuickAddLayout show = $isSupported ${shouldUpdate} ", isListActivity)
+        BooleanLogUtils.appendBooleanLog("QuickAddButtonDelegate", StringBuilder("updateQuickAddLayout show = $isSupported ${shouldUpdate} "), isListActivity)
 
         if (isSupported && isListActivity) {
             if (layoutContainer == null) {
@@ -234,7 +235,7 @@ class MapSnapshotHolder(
             val cover = layoutContainer.findViewById<View>(R.id.quick_add_as_cover)
             // The cover is cleared at once in both branches; only the quick-add view fades when
             // showSuccess is set.
-            cover.alpha = 0.0f
+            cover?.alpha = 0.0f
             layoutContainer.animate().cancel()
             if (showSuccess) {
                 Optional.ofNullable(quickView).ifPresent(LayoutFadeOutConsumer(quickView, layoutContainer))
@@ -318,7 +319,7 @@ class MapSnapshotHolder(
             bundle?.let { intent.putExtras(it) }
             intent.putExtra("isFromQuickAddToFull", true)
             intent.putExtra("list_space_id", listSpaceId)
-            addController?.showFullAdd(intent, false)
+            addController?.show(intent, false)
             // The container is made visible only if it was visible when the state was saved;
             // otherwise the full-add view stays hidden.
             if (bundle?.getBoolean("bundle_show_full_add_view") == true) {
@@ -337,7 +338,7 @@ class MapSnapshotHolder(
             }
         }
         // Fall back to the current space when the restored model has no group
-        if (TextUtils.isEmpty(presenter?.model?.searchQuery) && TextUtils.isEmpty(presenter?.model?.spaceId)) {
+        if (TextUtils.isEmpty(presenter?.model?.searchKeyword) && TextUtils.isEmpty(presenter?.model?.spaceId)) {
             listActivity.listController.currentSpace?.let { s ->
                 presenter?.let { p ->
                     p.model.setGroupInfo(s.type, s.groupId, s.spaceId)
@@ -351,7 +352,7 @@ class MapSnapshotHolder(
      */
     fun isQuickAddSupported(): Boolean {
         return !FeatureUtils2.updateTabletState(activity) &&
-            (!DeviceInfo.isFoldDevice() && !DeviceInfo.isFlipDevice() || !ScreenState.isScreenOn())
+            (!DeviceInfo.isFoldableFold() && !DeviceInfo.isFoldableFlip() || !ScreenState.isScreenOn())
     }
 
     fun isVoiceLocaleSupported(): Boolean {
@@ -366,7 +367,7 @@ class MapSnapshotHolder(
                 }
             }
         } catch (e: Exception) {
-            LogUtils.logMessage("isSystemLocaleSupported exception: ", e.message, "QuickAddButtonDelegate")
+            LogUtils.logMessage("isSystemLocaleSupported exception: ", e.message ?: "", "QuickAddButtonDelegate")
         }
         return result == 1
     }
@@ -383,7 +384,7 @@ class MapSnapshotHolder(
                 .setStartDelay(67L)
                 .setDuration(250L)
                 .setInterpolator(PathInterpolator(0.17f, 0.17f, 0.2f, 1.0f))
-                .withEndAction(CompleteRunnable(callback, this@MapSnapshotHolder))
+                .withEndAction(CompleteRunnable(callback, this@QuickAddButtonDelegate))
                 .start()
         }
     }
@@ -420,7 +421,7 @@ class MapSnapshotHolder(
     fun prepareAddModel(rem: Reminder?, hint: Boolean, isInitialized: Boolean) {
         listActivity.setBottomNavigationVisible(false, true)
         quickAddFragment?.let { q ->
-            val h = q.getQuickAddView()
+            val h = q.viewImpl
             // A re-initialised fragment keeps its presenter and only releases it, so the same
             // instance is updated below instead of a new one being built.
             if (isInitialized && presenter != null) {
@@ -431,13 +432,13 @@ class MapSnapshotHolder(
             presenter?.let { p ->
                 val m = p.model
                 rem?.let { r -> p.updateReminder(r, false) }
-                q.getQuickAddView().presenter = p
+                q.viewImpl.presenter = p
                 listActivity.listController.currentSpace?.let { s ->
                     m.setGroupInfo(s.type, s.groupId, s.spaceId)
                 }
                 m.isEditingPreset = hint
             }
-            q.setupListener = SetupListener(this)
+            q.setupListener = DelegateHolder(this)
         }
     }
 
@@ -451,7 +452,7 @@ class MapSnapshotHolder(
      */
     fun ensureAddController() {
         if (addController != null) return
-        addController = AddController(activity, AddCallback(this), false)
+        addController = AddDelegate(activity, FinishListener(this), false)
         addController?.containerId = addViewContainer.id
         listActivity.setBottomNavigationVisible(false, true)
     }
@@ -500,13 +501,13 @@ class MapSnapshotHolder(
 
     fun hideFullAddIfNeeded() {
         // A null controller counts as not showing, so the container is hidden.
-        if (addController?.isFullAddShowing() != true) {
+        if (addController?.isShowing() != true) {
             fullAddContainer.visibility = View.GONE
         }
     }
 
-    fun getQuickAddFragment(): QuickAddFragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.quick_add_container) as? QuickAddFragment
+    fun getQuickAddFragment(): QuickAddBottomSheetFragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.quick_add_container) as? QuickAddBottomSheetFragment
 
     fun getTemplateFragment(): AddFragment? =
         activity.supportFragmentManager.findFragmentById(R.id.add_container) as? AddFragment
@@ -547,7 +548,7 @@ class MapSnapshotHolder(
         fullAddContainer.bringToFront()
         addViewContainer.visibility = View.GONE
         quickAddFragment?.apply {
-            fullAddListener = ViewActionRunnable(this, this@MapSnapshotHolder)
+            fullAddListener = ViewActionRunnable(this@QuickAddButtonDelegate, 1)
         }
     }
 
@@ -559,16 +560,72 @@ class MapSnapshotHolder(
         val activity = listActivity
         val model = activity.listController
         (model.listView as MainListView).dismissQuickAdd()
-        SamsungAnalyticsHelper.logEventInternal(this@MapSnapshotHolder.activity, R.string.tracking_event_tap_new_reminder_open_fulladd_button, R.string.tracking_screen_quick_add, null, null)
+        SamsungAnalyticsHelper.logEventInternal(this@QuickAddButtonDelegate.activity, R.string.tracking_event_tap_new_reminder_open_fulladd_button, R.string.tracking_screen_quick_add, null, null)
         activity.getFabController().setVisible(false)
         activity.fullAddLauncher.launch(model.currentCategory, false)
     }
 
+    /**
+     * True while the quick-add sheet is being shown or hidden; clicks on the quick-add bar and on
+     * templates are ignored until the transition has finished.
+     */
+    @JvmField var sheetShowing = false
+
+    /**
+     * Ends a dismiss once the sheet has closed: the quick-add fragment is removed, the dim layer
+     * hidden and the bottom navigation shown again.
+     */
+    fun finishDismiss() {
+        ToastHelper.logInfo("QuickAddButtonDelegate", "finishDismiss")
+        sheetShowing = false
+        val fragment = getQuickAddFragment() ?: quickAddFragment
+        if (fragment != null && fragment.isAdded && !activity.supportFragmentManager.isStateSaved) {
+            activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+        quickAddFragment = null
+        dimView.visibility = View.GONE
+        listActivity.setBottomNavigationVisible(true, true)
+        updateQuickAddLayout(isQuickAddSupported(), true)
+    }
+
+    /** Runs the action on the main thread after the current callback has returned. */
+    fun postAction(action: Function0<*>) {
+        handler.post { action.invoke() }
+    }
+
+    /** Hides the soft keyboard that the quick-add text field may have opened. */
+    fun hideInput() {
+        val et = editText ?: return
+        val imm = activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+        if (imm != null && imm.hideSoftInputFromWindow(et.windowToken, 0)) {
+            et.clearFocus()
+        }
+    }
+
+    /**
+     * Clears what was typed or dictated into quick add after a save or a list update, and lays the
+     * quick-add bar out again.
+     */
+    @JvmOverloads
+    fun reset(animate: Boolean = false) {
+        ToastHelper.logDebug("QuickAddButtonDelegate", "reset")
+        cancelAnimator()
+        clearSavedReminder()
+        setSavedParams("", null)
+        updateQuickAddLayout(isQuickAddSupported(), animate)
+    }
+
+    /** Whether the device recognizes speech on device, which the voice-recording icon stands for. */
+    fun isSviVoiceRecordingSupported(): Boolean =
+        android.os.Build.VERSION.SDK_INT >= 31 &&
+            android.speech.SpeechRecognizer.isOnDeviceRecognitionAvailable(activity)
+
     companion object {
-        fun openQuickAddSheet(holder: MapSnapshotHolder, template: TemplateItem? = null, showSuccess: Boolean, spaceId: String = "", isFooter: Boolean = false) {
+        @JvmStatic
+        fun openQuickAddSheet(holder: QuickAddButtonDelegate, template: TemplateItem? = null, showSuccess: Boolean, spaceId: String = "", isFooter: Boolean = false) {
             // An existing fragment is reused; its isAdded state tells prepareAddModel whether to
             // keep the presenter.
-            val q = holder.getQuickAddFragment() ?: QuickAddFragment()
+            val q = holder.getQuickAddFragment() ?: QuickAddBottomSheetFragment()
             holder.quickAddFragment = q
             holder.prepareAddModel(null, showSuccess, q.isAdded)
             q.templateItem = template
@@ -590,6 +647,7 @@ class MapSnapshotHolder(
             }
         }
 
+        @JvmStatic
         fun createRecognizeIntent(isAlternativeModel: Boolean): Intent {
             if (isAlternativeModel) return Intent("samsung.honeyboard.honeyvoice.action.RECOGNIZE_SPEECH")
             return Intent("android.speech.action.RECOGNIZE_SPEECH").apply {

@@ -1,0 +1,323 @@
+package com.samsung.android.app.reminder.ui.detail.add;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.annotations2.ActivityHelper;
+import com.samsung.android.app.reminder.R;
+import com.samsung.android.app.reminder.base.utils.ActivityLauncher;
+import com.samsung.android.app.reminder.ui.detail.add.utils.AddUtils;
+import com.samsung.android.app.reminder.ui.repository.RepositoryHolder;
+import app.groupshare.GroupShareUtils;
+import app.handler.WeakCallbackHandler;
+
+import java.util.Optional;
+
+import ui.addreminder.AddReminderListener;
+
+/**
+ * The add/edit reminder screen that AddActivity hosts. It owns the toolbar menu (AddMenuProvider
+ * fills menuItemOne/menuItemTwo/saveItem and the save action view), the bottom menu, the save
+ * prompt and its listeners, and hands the work to its AddViewImpl and that view's presenter.
+ * Results go to the parent fragment manager under the "AddFragment" key.
+ */
+public class AddFragment extends Fragment {
+    /** The context of the attached host; null while detached. */
+    public Context context;
+    /** The prompt that is showing and its id (-1: none); the dismiss listeners reset both. */
+    public AlertDialog dialog;
+    public int dialogId = -1;
+
+    public boolean menuReady;
+    public MenuItem menuItemOne;
+    public MenuItem menuItemTwo;
+    public MenuItem saveItem;
+    public int actionViewLayoutId;
+    public ImageView actionImageView;
+
+    public View rootView;
+    public View inputView;
+    public View fabView;
+    public AddListAdapter adapter;
+    public AddBottomMenu bottomMenu;
+
+    /** The screen's presenter as the menu provider, receivers and content observer reach it. */
+    public final ViewState viewState = new ViewState();
+
+    private AddViewImpl addView;
+
+    /**
+     * The view's messages; held here because WeakCallbackHandler keeps its callback only weakly.
+     */
+    private final Handler.Callback handlerCallback = msg -> addView != null && addView.handleMessage(msg);
+
+    public static final int DIALOG_SAVE = 1;
+
+    /**
+     * Builds the screen as AddActivity (full screen) and AddDelegate (split pane) show it: the
+     * list view, its AddViewImpl and adapter, and a presenter that starts from the arguments (the
+     * opening intent's extras) plus the saved state.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.add_fragment, container, false);
+        FragmentActivity activity = requireActivity();
+        AddViewImpl view = new AddViewImpl(this, new WeakCallbackHandler(handlerCallback), new ScreenCallback(this));
+        AddRecyclerView list = rootView.findViewById(R.id.add_recycler_view);
+        view.setRecyclerView(list);
+        inputView = list;
+        Toolbar toolbar = rootView.findViewById(R.id.add_toolbar);
+        Bundle args = getArguments();
+        boolean forSplit = args != null && args.getBoolean("for_split", false);
+        // The stand-alone screen has no action bar of its own; the split pane keeps the list's.
+        if (!forSplit && activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() == null) {
+            ((AppCompatActivity) activity).setSupportActionBar(toolbar);
+        }
+        AddListAdapter listAdapter = new AddListAdapter(activity, new AddViewController(view, view.getWeakRefHandler(), toolbar),
+                LifecycleOwnerKt.getLifecycleScope(this));
+        view.setAdapter(listAdapter);
+        RepositoryHolder repositories = RepositoryHolder.INSTANCE;
+        AddPresenterImpl presenter = new AddPresenterImpl(activity.getApplicationContext(), repositories.getReminderRepository(),
+                repositories.getTrashRepository(), repositories.getPresetRepository(), view, activity.isInMultiWindowMode());
+        view.presenter = presenter;
+        listAdapter.setPresenter(presenter);
+        setAddView(view);
+        Bundle extras = args != null ? new Bundle(args) : new Bundle();
+        if (savedInstanceState != null) {
+            extras.putAll(savedInstanceState);
+        }
+        presenter.restoreFromArguments(extras);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (addView == null) {
+            return;
+        }
+        // Attaches the adapter and layout manager to the list, then loads the reminder.
+        addView.notifyChanged();
+        if (addView.presenter != null) {
+            addView.presenter.start();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (addView != null && addView.presenter instanceof AddPresenterImpl) {
+            ((AddPresenterImpl) addView.presenter).onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (addView != null && addView.presenter instanceof AddPresenterImpl) {
+            ((AddPresenterImpl) addView.presenter).release();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.context = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    public AddViewImpl getAddView() {
+        return addView;
+    }
+
+    /** Installs the screen's view; its presenter becomes the view state's component. */
+    public void setAddView(AddViewImpl addView) {
+        this.addView = addView;
+        this.adapter = addView != null ? addView.getListAdapter() : null;
+        this.viewState.component = addView != null ? addView.presenter : null;
+    }
+
+    public ViewState getViewState() {
+        return viewState;
+    }
+
+    /** The save and discard prompts of the view. */
+    public AddDialogHelper getDialogController() {
+        return addView.getDialogHelper();
+    }
+
+    public void hideKeyboard() {
+        ActivityHelper.hideKeyboard(getActivity());
+    }
+
+    /** Saves through the view; ConfirmAddClickListener calls it once the content is not empty. */
+    public void save() {
+        if (addView != null) {
+            addView.saveReminder();
+        }
+    }
+
+    /**
+     * The prompt shown when the screen closes with changes: save (ConfirmAddClickListener),
+     * discard (FinishDialogClickListener) or stay (ShowMessageOnClickListener). Save is enabled
+     * only for a reminder with content (ButtonEnableOnShowListener).
+     */
+    public void showDialog(boolean isEdit) {
+        Context context = this.context;
+        if (context == null || !isAdded()) {
+            return;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        AlertDialog created = new AlertDialog.Builder(context)
+                .setMessage(R.string.add_save_changes_message)
+                .setPositiveButton(R.string.save, new ConfirmAddClickListener(this, isEdit))
+                .setNegativeButton(R.string.add_discard, new FinishDialogClickListener(this, isEdit))
+                .setNeutralButton(R.string.cancel, new ShowMessageOnClickListener(this, isEdit))
+                .setOnDismissListener(new DialogDismissListener(this))
+                .create();
+        Optional.of(created).ifPresent(new SetShowListenerConsumer(this));
+        dialog = created;
+        dialogId = DIALOG_SAVE;
+        ActivityLauncher.setDialogShowing(getActivity(), true);
+        created.show();
+    }
+
+    public void setBottomVisibility(boolean visible) {
+        if (bottomMenu != null) {
+            bottomMenu.setBottomViewsVisible(visible);
+        }
+    }
+
+    /** The save action is offered while the reminder can be edited, not in the detail view. */
+    public void refreshToolbar() {
+        if (saveItem != null && addView != null) {
+            saveItem.setVisible(!AddUtils.isDetailMode(addView.getViewMode()));
+        }
+    }
+
+    public void setSaveEnabled(boolean enabled) {
+        if (saveItem != null) {
+            saveItem.setEnabled(enabled);
+        }
+        if (actionImageView != null) {
+            actionImageView.setEnabled(enabled);
+            // A disabled save button stays visible but dimmed.
+            actionImageView.setAlpha(enabled ? 1.0f : 0.4f);
+        }
+    }
+
+    /** The host hears that the screen switched to (or left) editing. */
+    public void toggleEditMode(Boolean editMode) {
+        boolean on = Boolean.TRUE.equals(editMode);
+        if (getActivity() instanceof AddViewCallbacks) {
+            ((AddViewCallbacks) getActivity()).onEditModeChanged(on);
+        }
+        refreshToolbar();
+    }
+
+    /** The content column takes the full window width before the side margins are applied. */
+    public float getMarginValue() {
+        return 1.0f;
+    }
+
+    /** Rebinds every row of the editor. */
+    public void refreshEditor() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public AddListAdapter getListAdapter() {
+        return adapter;
+    }
+
+    public AddRecyclerView getRecyclerView() {
+        return addView != null ? addView.getRecyclerView() : null;
+    }
+
+    /** What the view asks of its host screen (the quick-add sheet has its own, QuickAddViewBridge). */
+    static final class ScreenCallback extends GroupShareUtils {
+        private final AddFragment fragment;
+
+        ScreenCallback(AddFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean isVisible() {
+            return fragment.isVisible();
+        }
+
+        @Override
+        public void onResume() {
+        }
+
+        @Override
+        public void onVisibilityChanged(boolean visible) {
+            if (fragment.rootView != null) {
+                fragment.rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+
+        @Override
+        public boolean isReady() {
+            return fragment.isAdded() && fragment.rootView != null;
+        }
+
+        @Override
+        public int getToolbarHeight() {
+            View appBar = fragment.rootView != null ? fragment.rootView.findViewById(R.id.collapsingToolbarLayout) : null;
+            return appBar != null ? appBar.getHeight() : 0;
+        }
+
+        @Override
+        public boolean hasBottomBar() {
+            return fragment.bottomMenu != null;
+        }
+
+        @Override
+        public void setClickable(boolean clickable) {
+            if (fragment.rootView != null) {
+                fragment.rootView.setClickable(clickable);
+            }
+        }
+
+        @Override
+        public void onEditFinished() {
+            fragment.hideKeyboard();
+        }
+    }
+
+    /** Holds the screen's presenter. */
+    public static final class ViewState {
+        public AddReminderListener component;
+    }
+}
