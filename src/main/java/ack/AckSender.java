@@ -16,7 +16,7 @@ import preferences.PreferenceStore;
 
 import com.samsung.android.sdk.smp.common.network.d_2;
 import com.samsung.android.sdk.smp.common.network.e_2;
-import com.samsung.android.sdk.smp.task.STask;
+import com.samsung.android.sdk.smp.task.STask$CommonAction;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public abstract class AckSender
 			}
 		}
 
-		CommonTask task = new CommonTask( STask.CommonAction.SEND_ACK, null );
+		CommonTask task = new CommonTask( STask$CommonAction.SEND_ACK, null );
 
 		PreferenceStore periodStorage = PushStorage.getInstance( context );
 		long lastComplete;
@@ -176,7 +176,7 @@ public abstract class AckSender
 				{
 					Bundle data = new Bundle();
 					data.putBoolean( "is_retry", true );
-					CommonTask task = new CommonTask( STask.CommonAction.SEND_ACK, data );
+					CommonTask task = new CommonTask( STask$CommonAction.SEND_ACK, data );
 					long delay = TimeConstants.ACK_RETRY_DELAY;
 					long timeToRetry = System.currentTimeMillis() + delay;
 

@@ -20,25 +20,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.w2_2
+import app.log2.ActivityUtils2
 
 import app.analytics.SamsungAnalyticsHelper
 import app.calendar.notify.DateNotifyUtils
 import app.config.ScreenConfig
 import appcontext.AppContextHolder
-import app.data.SetUtils
 import app.device.DeviceInfo
 import app.display.DisplayHelper
-import app.keyguard.KeyguardHelper
+import app.util6.SystemUtils
 import app.log2.AppLogger
-import app.repository.LocalReminderRepository
+import repository.ReminderRepository
 import text.highlight.CommonUiUtils
 import app.ui.CoverController
 import app.ui.DeviceChecker
 import app.util.ActivityErrorHandler
 import app.ui.click.OneShotLayoutListener
-import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.LogUtils
-import com.samsung.android.app.reminder.base.utils.LockScreenUtils
+import app.util4.BooleanLog
+import com.samsung.android.app.reminder.base.utils.NotificationUtils
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.ui.alarm.fullscreenview.subscreen.SubScreenActivity
 import com.samsung.android.app.reminder.ui.common.utils.ShowToastRunnable
@@ -267,7 +266,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
                 }
             }
 
-            (p.repository as LocalReminderRepository).cancelAlarm(p.reminder.uuid)
+            (p.repository as ReminderRepository).updateAlarmRepo(p.reminder.uuid)
             p.recordAction(0L, "action_dismiss")
             // Marked dismissed before finishing, so showDefaultLayout finishes instead of
             // restoring the layout.
@@ -355,7 +354,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     fun isLockedScreen(): Boolean {
         presenter?.let { p ->
             if (p.alertType != 17) {
-                if (LockScreenUtils.checkLockscreenVisibility(context, false) || LockScreenUtils.checkLockscreenVisibility(
+                if (NotificationUtils.checkLockscreenVisibility(context, false) || NotificationUtils.checkLockscreenVisibility(
                         context,
                         true
                     )
@@ -365,7 +364,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
             }
         }
 
-        return KeyguardHelper.isKeyguardLocked(context, false)
+        return SystemUtils.shouldHidePrivateNotification(context, false)
     }
 
     fun showAlarm(reminder: Reminder?, title: String?, dismissText: String?) {
@@ -516,7 +515,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
 
     final override fun onDestroy() {
         super.onDestroy()
-        LogUtils.logWithState("onDestroy : ", "AlarmFragment", isAdded)
+        BooleanLog.logBoolean("onDestroy : ", "AlarmFragment", isAdded)
         // The continuity helper is a shared instance, so its delegate is cleared to stop it
         // calling back into a destroyed fragment.
         notificationHelper?.delegate = null
@@ -530,7 +529,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
     }
 
     override fun onReminderUpdated(reminder: Reminder?) {
-        val names = SetUtils.asCollection(reminder)
+        val names = setOf(reminder)
         context?.let { ctx ->
             Handler(ctx.mainLooper).post(ShowCountToastRunnable(ctx, names))
         } ?: run {
@@ -546,7 +545,7 @@ open class AlarmFragment : AlarmTimeInsertAction(), AlarmFragmentCallbacks {
         // Feature 8 on the cover controller enables the open-cover message.
         if (settings != null && settings!!.isClosedCoverOfType(8)) {
             context?.let { ctx ->
-                Handler(ctx.mainLooper).post(w2_2(ctx, 2))
+                Handler(ctx.mainLooper).post { ActivityUtils2.showToastMessage(ctx.applicationContext, ctx.getString(R.string.open_cover_to_view_reminder)) }
             } ?: run {
                 AppLogger.logError(
                     "ToastUtils",

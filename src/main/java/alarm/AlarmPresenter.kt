@@ -105,7 +105,7 @@ class AlarmPresenter(
         // alarm is stored and nothing is sent to the wearable.
         if (setAlarm) {
             val currentTimeMillis = System.currentTimeMillis() + j
-            (repository as ReminderRepository).setSnoozeAlarm(currentTimeMillis, reminder.uuid)
+            (repository as ReminderRepository).updateAlarmWithBaseTime(currentTimeMillis, reminder.uuid)
             recordAction(currentTimeMillis, "action_snooze")
             reminder.snoozed = true
             fragment?.snoozeCount = snoozeMinutes
@@ -114,7 +114,7 @@ class AlarmPresenter(
     }
 
     fun dismiss() {
-        (repository as ReminderRepository).updateAlarmForUuid(reminder.uuid)
+        (repository as ReminderRepository).updateAlarmRepo(reminder.uuid)
         recordAction(0L, "action_dismiss")
         dismissed = true
         fragment?.sendContinuityUpdate()
@@ -191,7 +191,7 @@ class AlarmPresenter(
     }
 
     fun dismissAlarm() {
-        (repository as ReminderRepository).updateAlarmForUuid(reminder.uuid)
+        (repository as ReminderRepository).updateAlarmRepo(reminder.uuid)
         recordAction(0L, "action_dismiss")
         dismissed = true
         fragment?.sendContinuityUpdate()

@@ -21,12 +21,12 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import app.build.DeviceBuild
+import android.os.Build
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.AppLogger
 import app.device.DeviceInfo
 import text.highlight.CommonUiUtils
-import app.logging.LogHelper
+import app.prefs2.DebugLog
 import app.ui.AlertBackgroundUtils
 import app.ui.BitmapRequestListener
 import app.ui.ButtonBlurUtils
@@ -261,8 +261,8 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
             if (settings != null) {
                 // The cover type is derived from codes in the product and device names
                 val locale = Locale.US
-                val product = DeviceBuild.productName.lowercase(locale)
-                val device = DeviceBuild.deviceName.lowercase(locale)
+                val product = Build.PRODUCT.lowercase(locale)
+                val device = Build.DEVICE.lowercase(locale)
                 // First match wins. Within each group the product name is checked before the
                 // device name, and earlier groups take precedence. Type 4 falls through to the
                 // same layout as -1.
@@ -279,7 +279,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
                     device.contains("r8") -> 5
                     else -> -1
                 }
-                LogHelper.logWithValue(sviewCoverType, "coverType = ", "SViewCoverManager")
+                DebugLog.logWithValue(sviewCoverType, "coverType = ", "SViewCoverManager")
             }
             return when (sviewCoverType) {
                 1 -> 2131560171

@@ -1,6 +1,6 @@
 package alarm.subscreen
 
-import android.app.ActivityManager
+import semcompat.SemActivityControllerListener
 import android.content.Intent
 import android.text.TextUtils
 import app.log2.Logger2
@@ -10,7 +10,7 @@ import app.log2.Logger2
  * return 0, whatever the arguments.
  */
 class SubScreenActivityControllerListener(private val subScreenHelper: SubScreenHelper) :
-    ActivityManager.SemActivityControllerListener {
+    SemActivityControllerListener {
 
     /**
      * Only logs, so the tracked package changes only when an activity starts.

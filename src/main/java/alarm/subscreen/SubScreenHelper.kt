@@ -4,6 +4,7 @@ import alarm.FragmentHolder
 import android.app.ActivityManager
 import android.content.Context
 import app.log2.Logger2
+import semcompat.*
 
 /**
  * Both listeners exist from construction but get events only between init() and

@@ -1,11 +1,11 @@
 package alarm.subscreen
 
-import android.app.ActivityManager
+import semcompat.SemProcessListener
 import android.text.TextUtils
 import app.log2.Logger2
 
 class SubScreenProcessListener(private val subScreenHelper: SubScreenHelper) :
-    ActivityManager.SemProcessListener {
+    SemProcessListener {
 
     override fun onForegroundActivitiesChanged(pid: Int, uid: Int, foregroundActivities: Boolean) {
         Logger2.logInfo(

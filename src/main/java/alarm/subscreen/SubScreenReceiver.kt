@@ -22,7 +22,7 @@ class SubScreenReceiver(val activity: SubScreenActivity) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Intents whose action cannot be read are ignored.
-        val action = LogUtils.getAction(context, intent, "context", "intent") ?: return
+        val action = LogUtils.getIntentAction(context, intent, "context", "intent") ?: return
         Logger2.logInfo("SubScreenActivity", "[onReceive] action: $action")
         when (action) {
             Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF -> {

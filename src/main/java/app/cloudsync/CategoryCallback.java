@@ -38,7 +38,7 @@ public final class CategoryCallback implements Consumer, SpaceCategoryCallback {
         FragmentArgs fragmentArgs = (FragmentArgs) this.target;
         AddCategoryViewModel addCategoryViewModel = fragmentArgs.model;
         if (spaceCategory != null) {
-            addCategoryViewModel.selectedCategory.setValue(spaceCategory);
+            addCategoryViewModel.getSelectedCategory().setValue(spaceCategory);
         }
         addCategoryViewModel.applyCategoryEdits(fragmentArgs.savedState);
     }

@@ -10,9 +10,9 @@ import app.log2.Logger2
 import reminder.data.ReminderProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper
-import com.samsung.android.scloud.lib.setting.C_2
-import com.samsung.android.scloud.lib.setting.m_2
-import com.samsung.android.scloud.lib.setting.r_2
+import com.samsung.android.scloud.lib.setting.SettingClient
+import com.samsung.android.scloud.lib.setting.SyncRpcContract
+import com.samsung.android.scloud.lib.setting.RemoteRefHolder
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFromCallable
@@ -26,9 +26,9 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
      * Holds the pending status request so it can be cancelled together with the executor.
      */
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val settingsLib = r_2().apply {
-        a = C_2(context,
-            m_2.a,
+    val settingsLib = RemoteRefHolder().apply {
+        target = SettingClient(context,
+            SyncRpcContract.rpcUri,
             "com.samsung.android.app.reminder",
             "com.samsung.android.app.reminder.sync.setting.standalone",
             "[scsettingv2std][2.0.37.0]")
@@ -59,15 +59,15 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
      * cannot crash the caller.
      */
     override fun disconnect() {
-        settingsLib.a?.apply {
+        settingsLib.target?.apply {
             try {
-                Log.i(C_2.f, "notifySupportedStatus: true")
+                Log.i(SettingClient.logTag, "notifySupportedStatus: true")
                 val bundle = Bundle().apply {
-                    putString("authority", c)
+                    putString("authority", authority)
                     putBoolean("supported", true)
                     putLong("library_version", 20170)
                 }
-                a.contentResolver.call(b, "set_supported", null, bundle)
+                context.contentResolver.call(uri, "set_supported", null, bundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -83,7 +83,7 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
         if (executor == null || executor.isShutdown) {
             val service = Executors.newSingleThreadExecutor()
             this.executor = service
-            scheduler = ExecutorScheduler(service)
+            scheduler = ExecutorScheduler(service, false)
         }
         val scheduled = single.subscribeOn(scheduler!!)
             .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
         val syncConsumer = LocalSyncConsumer(resultCallback, forceSync)
 
         // Each flag adds one name; with both false an empty list is still passed to the library.
-        val cloudNameList = mutableListOf<String>()
+        val cloudNameList = arrayListOf<String>()
         if (useFirstKey) {
             cloudNameList.add("kRDlpo6Brb")
         }
@@ -113,11 +113,11 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
             cloudNameList.add("rMqDr2v4vc")
         }
         val uri = ReminderProvider.baseUri
-        settingsLib.a?.apply {
+        settingsLib.target?.apply {
             try {
-                Log.i(C_2.f, "requestLocalSync consumer : start - $cloudNameList")
-                e.d(uri, syncConsumer, cloudNameList)
-                Log.i(C_2.f, "requestLocalSync consumer : finish")
+                Log.i(SettingClient.logTag, "requestLocalSync consumer : start - $cloudNameList")
+                requestLocalSync(uri, syncConsumer, cloudNameList)
+                Log.i(SettingClient.logTag, "requestLocalSync consumer : finish")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -125,10 +125,10 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
     }
 
     override fun setStatus(cloudSyncResult: Int, statusType: String) {
-        settingsLib.a?.apply {
-            val clientId = d
-            val context = a
-            Log.i(C_2.f, "notifySyncStatus")
+        settingsLib.target?.apply {
+            val clientId = this.clientId
+            val context = this.context
+            Log.i(SettingClient.logTag, "notifySyncStatus")
             // Unknown status types send nothing; only "complete" carries the result code in the
             // URI.
             when (statusType) {
@@ -143,7 +143,7 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
 
     override fun getVersion(): Int {
         // Throws if the library is not set, unlike the other methods, which skip it when null.
-        val bundle = settingsLib.a!!.a()
+        val bundle = settingsLib.target!!.profile
         if (bundle == null) {
             Logger2.logInfo("SamsungCloudRPCSettingHelperV2", "getCloudSettingLibStatus bundle is null")
             // A missing bundle is reported as status 6.
@@ -189,16 +189,16 @@ class CloudSettingHelperV2(context: Context) : CloudRPCSettingHelper {
     override fun bindFragment(fragment: FragmentActivity?) {
         Logger2.logInfo("SamsungCloudRPCSettingHelperV2", "showSetting")
         if (fragment != null) {
-            settingsLib.a?.apply {
+            settingsLib.target?.apply {
                 // Nothing is shown when no activity is passed.
-                c(fragment)
+                showSetting(fragment)
             }
         }
     }
 
     override fun setEnabled(enabled: Boolean) {
-        settingsLib.a?.apply {
-            b(enabled)
+        settingsLib.target?.apply {
+            setAutoSync(enabled)
         }
     }
 }

@@ -42,7 +42,7 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val function = ActionFunction(listener, 1)
-        val consumer = FunctionConsumer(function)
+        val consumer = io.reactivex.functions.Consumer<Int>(function::invoke)
         val observer = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         single.subscribe(observer)
         disposables.add(observer)
@@ -109,7 +109,7 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
             intent.putExtra("authority", "com.samsung.android.app.reminder")
             // Launch flags for the settings activity, kept as a raw number.
             intent.flags = 268468224
-            ActivityLauncher.launchActivity(activity, intent)
+            ActivityLauncher.startPopOver(activity, intent)
         }
 
         @JvmStatic
@@ -124,7 +124,7 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
             val intent = Intent()
             // Set by class name in the caller's package, so no other app can take the intent.
             intent.setClassName(activity, "com.samsung.android.app.reminder.ui.settings.sync.scloud.SyncSettingsActivity")
-            ActivityLauncher.launchActivity(activity, intent)
+            ActivityLauncher.startPopOver(activity, intent)
         }
     }
 }

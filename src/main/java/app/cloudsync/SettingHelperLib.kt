@@ -60,7 +60,7 @@ class SettingHelperLib(context: Context) : app.cloudsync.CloudRPCSettingHelper {
         // The status query runs on a private single-thread executor
         if (executor == null || executor!!.isShutdown) {
             executor = Executors.newSingleThreadExecutor()
-            scheduler = ExecutorScheduler(executor!!)
+            scheduler = ExecutorScheduler(executor!!, false)
         }
 
         // The version query runs off the main thread on the executor; the result is delivered on

@@ -6,8 +6,8 @@ import com.samsung.android.app.reminder.base.sync.SamsungCloudRPCSettingHelper.H
 import com.samsung.android.scloud.lib.setting.RpcConnectionHolder
 import com.samsung.android.scloud.lib.setting.RpcServiceConnection
 import com.samsung.android.scloud.lib.setting.RpcServiceState
-import db.RpcBinderProxy
-import db.SyncProfile
+import app.remote.RpcBinderProxy
+import app.remote.CloudRequest
 import moneta.parcel.ErrorLogger
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -91,7 +91,7 @@ class SettingHelperV1(private val context: Context) : app.cloudsync.CloudRPCSett
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val handler = ResultHandler(callback, 0)
-        val consumer = FunctionConsumer(handler, 0)
+        val consumer = io.reactivex.functions.Consumer<Int>(handler::invoke)
         val disposable = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         observable.subscribe(disposable)
         disposables.add(disposable)
@@ -128,13 +128,13 @@ class SettingHelperV1(private val context: Context) : app.cloudsync.CloudRPCSett
             return 6
         }
 
-        val profileJob = SyncProfile()
+        val profileJob = CloudRequest()
         val service: RpcServiceState = settingHolder.service
         // A failed remote call is turned into a bundle with rcode 90000000, so it takes the error
         // branch below instead of returning early.
         val profile: BaseBundle? = try {
             Log.i(RpcServiceState.logTag, "getProfile")
-            (service.rpcStub as RpcBinderProxy).getProfile(profileJob)
+            (service.rpcStub as RpcBinderProxy).requestBundle(profileJob)
         } catch (e: Exception) {
             e.printStackTrace()
             Bundle().apply {
@@ -223,7 +223,7 @@ class SettingHelperV1(private val context: Context) : app.cloudsync.CloudRPCSett
                 // The package name is written after the interface token, the order the remote side
                 // reads them in.
                 data.writeString("com.samsung.android.app.reminder")
-                proxy.remote.transact(5, data, reply, 0)
+                proxy.binder.transact(5, data, reply, 0)
                 reply.readException()
             } finally {
                 reply.recycle()

@@ -109,6 +109,14 @@ public abstract class DeviceInfo {
         return isFoldableFlip().booleanValue() && !hasLargeCoverScreen().booleanValue();
     }
 
+    /**
+     * Back on the alarm's cover-screen page keeps its normal handling except on a flip, whose
+     * cover screen has no other way to close the alert (the Fold's cover is a full phone screen).
+     */
+    public static boolean useDefaultBackBehavior() {
+        return !isFoldableFlip().booleanValue();
+    }
+
     public static boolean isFlipFoldable() {
         // A flip whose device name starts with "bloom" is excluded.
         return isFoldableFlip().booleanValue() && !isBloom();

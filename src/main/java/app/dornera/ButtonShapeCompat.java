@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.reflect.SeslBaseReflector;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.lang.reflect.Method;
 
@@ -60,7 +60,7 @@ public abstract class ButtonShapeCompat {
                 || priority == 102
                 || priority == 105;
 
-        Checks.checkArgument(isValidPriority, "priority %d must be a Priority.PRIORITY_* constant",
+        Preconditions.checkArgument(isValidPriority, "priority %d must be a Priority.PRIORITY_* constant",
                 priority);
     }
 

@@ -21,7 +21,7 @@ public final class DeleteRemindersCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         this.service.sendResultMessage(8, this.serviceReqType, this.extras);
     }
 }

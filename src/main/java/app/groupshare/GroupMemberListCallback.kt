@@ -12,11 +12,11 @@ import com.samsung.android.sdk.mobileservice.social.group.result.GroupMemberResu
 import repositories.RepositoryProvider
 
 class GroupMemberListCallback(
-    private val handler: AlarmPlaceInsertAction,
+    private val handler: GroupShareHandler,
     private val session: ReminderDataHolder,
     private val requestId: Int,
     private val extras: Bundle?
-) : GroupApi.GroupResultCallback {
+) : GroupApi.GroupResultCallback<GroupMemberResult> {
 
     companion object {
         private const val TAG = "Group-GroupShareServiceHandler"
@@ -26,7 +26,7 @@ class GroupMemberListCallback(
      * The cast throws ClassCastException for a null or foreign result. If the handler has lost its
      * service, the callback exits without storing members or replying.
      */
-    override fun onResult(result: Any?) {
+    override fun onResult(result: GroupMemberResult) {
         val groupMemberResult = result as GroupMemberResult
         val service = this.handler.service ?: return
 
@@ -37,12 +37,12 @@ class GroupMemberListCallback(
             AppLogger.logInfo(TAG, "MSG_REQUEST_GROUP_MEMBER_LIST success")
 
             val members = groupMemberResult.groupMembers
-            this.session.members = members
+            this.session.items = members
 
             val memberMap = HashMap<String, String?>()
 
             // Duplicate member IDs collapse to one entry, and the last name seen wins.
-            this.session.members?.forEach(GroupMemberMapConsumer(memberMap))
+            this.session.items?.forEach(GroupMemberMapConsumer(memberMap))
 
             // Stores member ID (key) and name (value) in the local database
             val dataSource = (RepositoryProvider.getSyncRepository(this.handler.context) as SyncRepository)

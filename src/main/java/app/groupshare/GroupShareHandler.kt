@@ -9,7 +9,7 @@ import app.log2.Logger2
 import repositories.RepositoryProvider
 import com.samsung.android.app.reminder.base.groupshare.GroupShareHelper
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
-import com.samsung.android.app.reminder.model.type.Reminder
+import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
 
 /**
  * Runs each group-share step on the given looper, one message at a time; what = step, arg1 =
@@ -20,7 +20,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
      * Reminders gathered across steps; cleared only when a shared item sync starts, then read by
      * the update, save and deletion steps.
      */
-    val pendingItems: ArrayList<Reminder?> = ArrayList()
+    val pendingItems: ArrayList<SharedItemWithUriList> = ArrayList()
 
     override fun handleMessage(message: Message) {
         val action = message.arg1
@@ -151,7 +151,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                         return
                     }
                     RepositoryProvider.getReminderRepository(context).requestGroupReminders(
-                        Serializer.getModifiedTimes(pendingItems),
+                        ReminderSerializer.getModifiedTimes(pendingItems),
                         groupShareInfo4.value,
                         SharedItemUpdateCallback(this, action7, data7),
                         SharedItemUpdateEmptyCallback(this, action7, data7)
@@ -186,7 +186,7 @@ class GroupShareHandler(val context: Context, var service: GroupShareService?, l
                         service?.stopWithMessage("MSG_REQUEST_SHARED_ITEM_DELETION spaceId is null")
                         return
                     }
-                    val map5 = Serializer.getModifiedTimes(pendingItems)
+                    val map5 = ReminderSerializer.getModifiedTimes(pendingItems)
                     // With no pending items there is nothing to delete, so the chain skips
                     // straight to the space category update.
                     if (map5.size < 1) {

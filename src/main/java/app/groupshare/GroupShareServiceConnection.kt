@@ -22,6 +22,6 @@ class GroupShareServiceConnection(val context: Context, val intent: Intent) : Se
     override fun onServiceDisconnected(name: ComponentName) {
         Logger2.logInfo("Group-GroupShareUtils", "onServiceDisconnected()")
         // Marks the service as no longer running when the connection drops unexpectedly.
-        GroupShareService.setRunning(false)
+        GroupShareService.groupShareStateHolder.setFlag(false)
     }
 }

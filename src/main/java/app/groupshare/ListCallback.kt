@@ -2,6 +2,7 @@ package app.groupshare
 
 import com.samsung.android.app.reminder.data.groupshare.GroupShareService
 import com.samsung.android.app.reminder.model.repository.ItemListCallback
+import com.samsung.android.app.reminder.model.type.SpaceCategory
 import app.log2.AppLogger
 
 class ListCallback(
@@ -13,7 +14,7 @@ class ListCallback(
      */
     override fun onSuccess(list: List<*>) {
         AppLogger.logDebug("Group-GroupShareService", "MSG_REQUEST_SPACE_LIST updateSpaceCategories " + list.size + " categories should be changed")
-        list.forEach(SpaceCategoryUpdater(service))
-        service.finishRequest("MSG_REQUEST_SPACE_LIST updateSpaceCategories END!")
+        (list as List<SpaceCategory>).forEach(SpaceCategoryConsumer(service))
+        service.stopWithMessage("MSG_REQUEST_SPACE_LIST updateSpaceCategories END!")
     }
 }

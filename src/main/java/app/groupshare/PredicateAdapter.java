@@ -16,7 +16,7 @@ public final class PredicateAdapter implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         return (Boolean) this.filter.invoke(object);
     }
 }

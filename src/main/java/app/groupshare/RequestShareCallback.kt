@@ -58,8 +58,8 @@ class RequestShareCallback(
         AppLogger.info("Group-GroupShareService", "@@@ MSG_REQUEST_SHARE add size : ${sharedItemWithUriListRequestArraylist.size}")
         // The stats are reset and sized to the total across all batches, not to the number per
         // batch.
-        ShareStats.clear()
-        ShareStats.setNeedAddCount(sharedItemWithUriListRequestArraylist.size)
+        RequestCounter.clear()
+        RequestCounter.setNeedAddCount(sharedItemWithUriListRequestArraylist.size)
         var fromIndex = 0
         // Sends requests in batches of at most 100. For example, 250 items go as 0–100, 100–200
         // and 200–250.

@@ -26,7 +26,7 @@ class SharedItemDeleteCallback(
         val status = result.status
         // Any status code other than 1 ends the request here, and no local rows are touched.
         if (status.code != 1) {
-            service.finishRequest("MSG_REQUEST_SHARED_ITEM_DELETION requestSharedItemDeletion fail:" + status.message)
+            service.stopWithMessage("MSG_REQUEST_SHARED_ITEM_DELETION requestSharedItemDeletion fail:" + status.message)
             return
         }
         val resultList = result.successList

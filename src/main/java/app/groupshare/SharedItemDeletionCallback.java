@@ -30,7 +30,7 @@ public final class SharedItemDeletionCallback implements ReminderListCallback {
 
     @Override
     public final void onSuccess(List reminders) {
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         GroupShareService service = this.service;
         int serviceReqType = this.serviceReqType;
         Bundle bundle = this.extras;

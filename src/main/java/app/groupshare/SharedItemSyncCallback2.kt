@@ -2,7 +2,7 @@ package app.groupshare
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.model.SyncRepositoryImpl
+import app.model.SyncRepository
 import repositories.RepositoryProvider
 import app.space.sync.GroupShareDataSource
 import app.space.sync.GroupShareTask
@@ -28,20 +28,20 @@ class SharedItemSyncCallback2(
         val status = syncResult.status
         if (status.code == 1) {
             // Copied into a new list so the handler holds its own list.
-            handler.serverItemList = java.util.ArrayList(GroupShareHelper.getItemsList(spaceId))
-            IntLog.logInt(handler.serverItemList.size, "@@@ MSG_REQUEST_SHARED_ITEM_SYNC mServerItemList.size:", "Group-GroupShareServiceHandler")
+            handler.pendingItems.addAll(GroupShareHelper.getItemsList(spaceId))
+            IntLog.logInt(handler.pendingItems.size, "@@@ MSG_REQUEST_SHARED_ITEM_SYNC mServerItemList.size:", "Group-GroupShareServiceHandler")
             val context = handler.context
             // Items whose record_id is missing or empty are left out of the task.
-            val recordIds = handler.serverItemList.map { shrdItem ->
+            val recordIds = handler.pendingItems.map { shrdItem ->
                 val metaData = shrdItem.getMetaData()
                 metaData.getOrDefault("record_id", null) as String?
             }.filterTo(java.util.ArrayList<String?>()) { !TextUtils.isEmpty(it) }
             val syncRespository = RepositoryProvider.provideSyncRepository(context)
             val markerRepository = RepositoryProvider.provideListenerMarker(context)
             val syncCallback = ListenerMarkerCallback(markerRepository, handler)
-            val dataSource = (syncRespository as SyncRepositoryImpl).settings as GroupShareDataSource
+            val dataSource = (syncRespository as SyncRepository).settings as GroupShareDataSource
             val task = GroupShareTask(dataSource, recordIds, spaceId, syncCallback)
-            dataSource.executors.pool.execute(task)
+            dataSource.executor.pool.execute(task)
             // The result is sent right after the task is queued, without waiting for it to finish.
             handler.service?.sendResultMessage(4, msgType, bundle)
         } else {

@@ -89,8 +89,8 @@ class SharedItemUpdateCallback(
 
         // The stats are reset and then sized to the full update count before any chunk is sent.
         // The per-chunk callbacks presumably count against this total.
-        ShareStats.clear()
-        ShareStats.setNeedAddCount(updateList.size)
+        RequestCounter.clear()
+        RequestCounter.setNeedAddCount(updateList.size)
 
         // Requests are sent in chunks of at most 100 items
         var fromIndex = 0

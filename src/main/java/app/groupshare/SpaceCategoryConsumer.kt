@@ -9,7 +9,7 @@ class SpaceCategoryConsumer(val service: GroupShareService) : Consumer<SpaceCate
   override fun accept(spaceCategory: SpaceCategory) {
     val category = spaceCategory
     // Throws if the service has no helper.
-    val helper = service.groupShareHelper!!
+    val helper = service.groupShareManager!!
 
     val spaceId = category.spaceId
     val name = category.name

@@ -16,7 +16,7 @@ public final class SpaceIdFunction implements Function {
 
     @Override
     public final Object apply(Object object) {
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         return (String) this.extractor.invoke(object);
     }
 }

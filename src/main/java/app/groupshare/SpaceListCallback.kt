@@ -2,7 +2,7 @@ package app.groupshare
 
 import app.log2.AppLogger
 import app.model.RemoveRemindersCallback
-import app.model.SyncRepositoryImpl
+import app.model.SyncRepository
 import repositories.RepositoryProvider
 import app.space.sync.GroupShareDataSource
 import app.space.sync.ShareDbValidationTask
@@ -54,7 +54,7 @@ class SpaceListCallback(private val handler: GroupShareHandler) : ShareApi.Space
             val spacesCallback = SpacesCallback(handler, spaceList, groupInfoList, guid)
             // These casts throw if the repository or its settings are of a different
             // implementation.
-            val syncRepositoryImpl = shareSyncRepo as SyncRepositoryImpl
+            val syncRepositoryImpl = shareSyncRepo as SyncRepository
             val dataSource = syncRepositoryImpl.settings as GroupShareDataSource
             val task = ShareDbValidationTask(
                 dataSource,
@@ -67,7 +67,7 @@ class SpaceListCallback(private val handler: GroupShareHandler) : ShareApi.Space
             )
             // The validation runs off the callback thread, and spacesCallback continues the flow
             // after it.
-            dataSource.executors.pool.execute(task)
+            dataSource.executor.pool.execute(task)
             return
         }
         handler.service?.stopWithMessage("MSG_REQUEST_SPACE_LIST : " + status.message)

@@ -55,17 +55,16 @@ class SpacesCallback(
             return
         }
 
-        ShareStats.clear()
+        RequestCounter.clear()
         // The count includes groups with a null groupId, even though those are skipped below and
         // never get a createSpace call.
-        ShareStats.setCount(groupInfosToCreateSpace.size)
+        RequestCounter.setCount(groupInfosToCreateSpace.size)
         groupInfosToCreateSpace.forEach { groupInfo: GroupInfo ->
             groupInfo.groupId?.let { groupId ->
-                GroupShareHelper.createSpace(
+                GroupShareHelper.requestSpaceCreation(
                     groupId,
-                    groupInfo.groupName,
-                    guid,
-                    CreateSpaceCallback(service, spaceList, groupInfoList, guid)
+                    SpaceCreateCallback(groupInfo, service, spaceList ?: emptyList(), groupInfoList, guid),
+                    groupInfo.groupName
                 )
             }
         }

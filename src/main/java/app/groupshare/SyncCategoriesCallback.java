@@ -24,7 +24,7 @@ public final class SyncCategoriesCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess() {
-        GroupShareState stateHolder = GroupShareService.groupShareStateHolder;
+        ServiceFlagSetter stateHolder = GroupShareService.groupShareStateHolder;
         RequestCounter.decrementCount();
         // Sync runs once at zero; if the count was never set, it may never reach zero.
         if (RequestCounter.getCount() == 0) {

@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
-import app.quanolor.CallbackRunnable
-import com.samsung.android.app.calendar.commonlocationpicker.ConsumerDispatcher
+import java.util.function.Consumer
 
 /**
  * Applies window insets as padding and, while an animation of the IME type is being prepared,
@@ -20,7 +19,7 @@ class CommonContentViewInsetsCallback(
     val systemBarsSpec: BoxedIntSupplier,
     val imeSpec: BoxedIntHolder,
     val paddingProvider: PaddingInsetsConsumer?,
-    val extraInsetsConsumer: ConsumerDispatcher?) : WindowInsetsAnimation.Callback(1), View.OnApplyWindowInsetsListener {
+    val extraInsetsConsumer: Consumer<Any>?) : WindowInsetsAnimation.Callback(1), View.OnApplyWindowInsetsListener {
 
     var view: View? = null
 
@@ -36,7 +35,15 @@ class CommonContentViewInsetsCallback(
 
     val handler = Handler()
 
-    val deferredInsetsTask = CallbackRunnable(this, 1)
+    /** Fallback when no animation starts after onPrepare: stop deferring and apply the stored insets. */
+    val deferredInsetsTask = Runnable {
+        deferInsets = false
+        val view2 = view
+        val insets2 = lastInsets
+        if (view2 != null && insets2 != null) {
+            view2.dispatchApplyWindowInsets(insets2)
+        }
+    }
 
     /**
      * Returns CONSUMED, so child views never receive these insets and this listener owns all inset

@@ -10,8 +10,6 @@ import androidx.reflect.SeslBaseReflector
 import app.device.DeviceInfo
 import app.log2.ActivityUtils2 as ActivityUtils
 import app.log2.Logger2
-import com.samsung.android.app.calendar.commonlocationpicker.ConsumerDispatcher
-import com.samsung.android.app.reminder.commonimageviewer.ui.ImageViewerActivity
 import com.samsung.android.view.SemWindowManager
 import text.highlight.CommonUiUtils
 import ui.popover.PopOverUtils
@@ -49,7 +47,8 @@ object CommonInsetsUtils {
         return Insets.of(left, top, right, bottom)
     }
 
-    fun isFoldedOnCoverDisplay(activity: ImageViewerActivity): Boolean {
+    @JvmStatic
+    fun isFoldedOnCoverDisplay(activity: Activity): Boolean {
         val semWindowManager = SemWindowManager.getInstance()
         // Anything that is not a folded foldable never counts as on the cover display.
         if (!DeviceInfo.isFoldable() || !semWindowManager.isFolded) {
@@ -112,7 +111,7 @@ object CommonInsetsUtils {
         val holder = BoxedIntHolder(imeType)
         val callback = CommonContentViewInsetsCallback(supplier2, holder,
             PaddingInsetsConsumer(supplier, consumer, activity, view),
-            ConsumerDispatcher(1))
+            null)
         view.setOnApplyWindowInsetsListener(callback)
         view.setWindowInsetsAnimationCallback(callback)
     }

@@ -6,7 +6,7 @@ import androidx.glance.appwidget.action.j_2
 import androidx.glance.semantics.e_2
 import app.reminder.helper.ReminderUtils2
 import com.samsung.android.app.reminder.room.dao.ContainsOrCalendarConvert
-import com.samsung.android.sdk.smp.SmpConstants.PushModeForHkAndMo
+import com.samsung.android.sdk.smp.`SmpConstants$PushModeForHkAndMo` as PushModeForHkAndMo
 import crypto.curve.ActivationHelper
 import device.util.DeviceUtils
 import push.smp.PushSettings

@@ -1,7 +1,7 @@
 package app.repeat
 
 import android.view.View
-import uiutil.ActivityHelper
+import app.annotations2.ActivityHelper
 
 /**
  * Applies the clicked duration type, then opens the keyboard on the count input if it is not
@@ -11,8 +11,8 @@ class DurationClickListener(private val controller: RepeatDurationController) : 
     override fun onClick(view: View) {
         val id = view.id
         controller.applyDurationType(id)
-        if (!ActivityHelper.isKeyboardShown(view)) {
-            ActivityHelper.showKeyboard(view.context, controller.view.intervalInput)
+        if (!ActivityHelper.isImeVisible(view)) {
+            ActivityHelper.showSoftInputOnView(view.context, controller.view.intervalInput)
         }
     }
 }

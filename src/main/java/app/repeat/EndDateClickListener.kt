@@ -13,7 +13,7 @@ class EndDateClickListener(private val controller: RepeatDurationController, pri
         val activity = this.controller.activity
         if (activity != null) {
             val baseDate = this.baseDate
-            val repeatData = activity.currentRepeatData
+            val repeatData = activity.getCurrentRepeatData()
             if (repeatData != null) {
                 val repeatDuration = repeatData.repeatDuration
                 repeatDuration.type = 2

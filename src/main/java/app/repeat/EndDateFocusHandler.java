@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import util.ActivityHelper;
+import app.annotations2.ActivityHelper;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class EndDateFocusHandler implements Function1 {
         Context context = (Context) obj;
         RepeatDurationController host = this.host;
         boolean z = this.visible;
-        host.view.editText.setCursorVisible(z);
+        host.view.intervalInput.setCursorVisible(z);
         if (z) {
             // The 100 ms delay lets the view settle before the keyboard is requested.
             view.postDelayed(new FocusRunnable(host, context), 100L);

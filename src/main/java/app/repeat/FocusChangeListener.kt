@@ -1,6 +1,5 @@
 package app.repeat
 
-import adapters.ConsumerAdapter
 import android.view.View
 import java.util.Optional
 
@@ -11,6 +10,6 @@ class FocusChangeListener(private val controller: RepeatDurationController) : Vi
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val optional = Optional.ofNullable(controller.context)
         val handler = EndDateFocusHandler(controller, hasFocus, v)
-        optional.ifPresent(ConsumerAdapter(handler, 1))
+        optional.ifPresent { handler.invoke(it) }
     }
 }

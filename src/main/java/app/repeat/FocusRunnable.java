@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatListEditText;
 
-import util.ActivityHelper;
+import app.annotations2.ActivityHelper;
 
 /**
  * Selects all the text before showing the keyboard, so typing replaces the value.
@@ -22,8 +22,8 @@ public final class FocusRunnable implements Runnable {
     @Override
     public final void run() {
         RepeatDurationController host = this.host;
-        host.view.editText.selectAll();
-        RepeatListEditText editText = host.view.editText;
-        ActivityHelper.showKeyboard(context, editText);
+        host.view.intervalInput.selectAll();
+        RepeatListEditText editText = host.view.intervalInput;
+        ActivityHelper.showSoftInputOnView(context, editText);
     }
 }

@@ -3,7 +3,7 @@ package app.repeat
 import android.content.Context
 import android.text.TextUtils
 import android.widget.LinearLayout
-import androidx.profileinstaller.e_2
+import label.DateTimeLabel
 import com.samsung.android.libcalendar.common.sesl.view.roundedcorner.RoundedCornerRelativeLayout
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatDuration
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Owns the repeat-duration section: never, by count or until a date. Type codes are 0 never, 1
  * count, 2 until.
  */
-internal class RepeatDurationController(
+class RepeatDurationController(
     activityBinding: RepeatScreenBinding,
 ) {
     val view: RepeatSettingsBinding
@@ -44,9 +44,9 @@ internal class RepeatDurationController(
         this.durationVisible = false
         val root = activityBinding.root
         this.context = root.context
-        this.durationContainer = activityBinding.repeatDurationContainer
-        this.subHeaderContainer = activityBinding.durationSubHeaderContainer
-        this.view = activityBinding.repeatDurationView
+        this.durationContainer = activityBinding.contentContainer
+        this.subHeaderContainer = activityBinding.headerLayout
+        this.view = activityBinding.settings
         this.enabled = true
         // Rounds the corners of the duration container once, when the controller is created.
         durationContainer.setRoundedCorners(15)
@@ -70,7 +70,7 @@ internal class RepeatDurationController(
                 }
             }
         activity?.let { activity ->
-            val repeatData = activity.currentRepeatData ?: return
+            val repeatData = activity.getCurrentRepeatData() ?: return
             val repeatDuration = repeatData.repeatDuration
             repeatDuration.type = type
             activity.presenter?.let { presenter ->
@@ -97,7 +97,7 @@ internal class RepeatDurationController(
                 }
                 // The items are updated before the UI reads the duration back, so both show the
                 // same values.
-                activity.applyDurationToItems(repeatDuration)
+                activity.updateRepeatDuration(repeatDuration)
                 val type2 = repeatDuration.type
                 val endCount2 = repeatDuration.endCount
                 val endDate = repeatDuration.endDate
@@ -236,7 +236,7 @@ internal class RepeatDurationController(
             UntilEndDateListener(this),
         )
         seslDatePicker.setCurrentViewType(0)
-        seslDatePicker.setFirstDayOfWeek(WeekStartProvider.fromContext(localContext).value())
+        seslDatePicker.setFirstDayOfWeek(WeekStartProvider.getWeekStart(localContext).value())
         updateDurationUi(durationData.type, durationData.endCount, true, clone, isLunar)
     }
 
@@ -306,7 +306,7 @@ internal class RepeatDurationController(
                 calendar?.timeZone?.id ?: Calendar
                     .getInstance()
                     .timeZone.id
-            val datePair = e_2.b(context, millis, id, if (isLunar) 1 else 0, true, true, false, false)
+            val datePair = arrayOf(DateTimeLabel.of(context, id, millis, if (isLunar) 1 else 0, true, false).date, DateTimeLabel.of(context, id, millis, if (isLunar) 1 else 0, true, true).date)
             hintText.text = String.format(context.getString(2131952062), datePair[0])
             // The second formatted value is used for the spoken description and the first for the
             // visible hint.

@@ -3,7 +3,7 @@ package app.repeat
 import seslcompat.seslSmoothScrollToWithNestedScrolling
 import android.view.View
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
-import uiutil.ActivityHelper
+import app.annotations2.ActivityHelper
 
 /**
  * In multi-window mode this hides the keyboard and focuses a view instead of scrolling. The scroll

@@ -2,7 +2,7 @@ package app.repeat
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.samsung.android.app.reminder.room.dao.DatesTrashLoaderTask
+import com.samsung.android.app.reminder.room.dao.RepeatCountInputHandler
 import java.util.Optional
 
 /**
@@ -16,8 +16,8 @@ class TextWatcherAdapter(val host: RepeatDurationController) : TextWatcher {
 
     override fun afterTextChanged(editable: Editable) {
         // Only the final text is handled, and only when the host has options set
-        Optional.ofNullable(host.options).ifPresent(
-            DatesTrashLoaderTask(
+        Optional.ofNullable(host.context).ifPresent(
+            RepeatCountInputHandler(
                 editable, host, this
             )::invoke
         )

@@ -5,7 +5,7 @@ import app.callback.PermissionCallback
 import app.function.Consumer
 import app.log2.AppLogger
 import reminder.data.ReminderProvider
-import app.strategy.GearShareStrategy
+import app.share2.NoOpShareHandler
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.model.repository.ReminderRepositoryListener
 import com.samsung.android.app.reminder.ui.detail.add.viewholders.condition.PlaceUpdateErrorHandler
@@ -49,7 +49,7 @@ class ShareActivityCallback(private val activityRef: Any) : PermissionCallback, 
             shareActivity.finishPending = true
         }
         // Gear sync is enabled on every load for this strategy, even when setup was skipped.
-        if (shareActivity.strategy is GearShareStrategy) {
+        if (shareActivity.strategy is NoOpShareHandler) {
             shareActivity.contentResolver.call(ReminderProvider.commandUri, "enable_gear_sync", null, null)
         }
     }

@@ -36,7 +36,7 @@ public final class ShareLaunchConsumer implements Consumer {
                 // to AddActivity.
                 if (FeatureUtils2.isTabletUi(shareActivity)) {
                     // Flags 8388609 are added to any existing flags.
-                    Intent addIntent = ActivityLauncher.createIntent(shareActivity, intent).putExtra("add_reminder_from_share", true).putExtra("add_group_type", shareActivity.permissionHelper.groupType).putExtras(intent).addFlags(8388609);
+                    Intent addIntent = ActivityLauncher.createIntent(shareActivity, intent).putExtra("add_reminder_from_share", true).putExtra("add_group_type", shareActivity.permissionHelper.getGroupType()).putExtras(intent).addFlags(8388609);
                     addIntent.setClipData(intent.getClipData());
                     shareActivity.startActivity(addIntent);
                     return;
@@ -46,7 +46,7 @@ public final class ShareLaunchConsumer implements Consumer {
                 // already had.
                 intent.setFlags(67108865);
                 intent.putExtra("add_reminder_from_share", true);
-                intent.putExtra("add_group_type", shareActivity.permissionHelper.groupType);
+                intent.putExtra("add_group_type", shareActivity.permissionHelper.getGroupType());
                 shareActivity.startActivity(intent);
                 return;
             } catch (Exception unused) {

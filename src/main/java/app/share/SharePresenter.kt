@@ -167,6 +167,10 @@ class SharePresenter(val context: Context, val reminderRepo: ReminderRepository,
 
     var reminder: Reminder = Reminder()
 
+    /** Group type of the reminder being shared (the default storage's, set in proceedSaveReminder); the add screen opens in it. */
+    val groupType: Int
+        get() = reminder.groupType
+
     var saveNeeded = false
 
     var shareParseResult: ShareParseResult? = null

@@ -9,6 +9,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import app.alarm.AccountUtils
@@ -124,6 +125,9 @@ class GarroVoManager2(val context: Context) {
     }
 
     var workConfig: B_2? = null
+
+    // The periodic graph sync request last scheduled through this manager; null once cancelled.
+    var backgroundWorkRequest: PeriodicWorkRequest? = null
 
     init {
         // Sets up a default WorkManager only if no instance exists yet, so later

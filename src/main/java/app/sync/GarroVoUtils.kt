@@ -10,6 +10,7 @@ import com.samsung.android.app.reminder.data.sync.graph.GraphLogger
 import com.samsung.android.app.reminder.data.sync.util.SyncSharedPreferenceUtils
 
 object GarroVoUtils {
+    @JvmStatic
     fun getCommonPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences("common", Context.MODE_PRIVATE)
 
@@ -29,6 +30,7 @@ object GarroVoUtils {
     fun getTextBeforeCursor(value: TextFieldValue, count: Int): AnnotatedString =
         value.annotatedString.subSequence(Math.max(0, value.selection.min - count), value.selection.min)
 
+    @JvmStatic
     fun isSyncAvailable(context: Context): Boolean {
         val hasAccount = AccountUtils.hasGraphAccount(context)
         val syncEnable = SyncSharedPreferenceUtils.isSyncEnable(context, "graph_sync_shared_data_basic_setting")
@@ -49,6 +51,7 @@ object GarroVoUtils {
         return false
     }
 
+    @JvmStatic
     fun setBooleanPreference(context: Context, key: String, value: Boolean) {
         getCommonPreferences(context).edit().putBoolean(key, value).apply()
     }

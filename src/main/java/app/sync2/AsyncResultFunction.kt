@@ -24,6 +24,7 @@ class AsyncResultFunction(
                 when (val result = value as SyncBase) {
                     is SuccessResult -> successRef.set(result.data)
                     is ErrorResult -> errorRef.set(result.exception)
+                    else -> {}
                 }
             }
 

@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class AuthResultCallback(
     val callback: SyncRequester,
-    val success: AtomicReference<Any?>,
-    val failure: AtomicReference<Any?>,
+    val success: AtomicReference<*>,
+    val failure: AtomicReference<in Exception>,
     val description: String
-) : AuthHelper.AuthCallback {
+) : AuthHelper.AuthCallback<String> {
 
     override fun onFailed(exception: Exception) {
         GraphLogger.e(GRAPH_ADAPTER, "Failed to obtain a token while $description")
@@ -21,7 +21,7 @@ class AuthResultCallback(
         failure.set(exception)
     }
 
-    override fun onSuccess(token: Any?) {
+    override fun onSuccess(token: String?) {
         val accessToken = token as String
         // Kind 0 routes the request's success or error into these same references.
         callback.requestSync(accessToken, AsyncResultFunction(0, success, failure))

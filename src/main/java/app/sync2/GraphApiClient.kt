@@ -20,7 +20,7 @@ class GraphApiClient(val context: Context) {
         val result = AtomicReference<Any>()
         // The callback fills result or error before acquireTokenSilently returns
         AuthHelper.getInstance(context).acquireTokenSilently(
-            AccessTokenCallback(requester, result, error, token)
+            AuthResultCallback(requester, result, error, token)
         )
         // A stored error wins over any result and is rethrown to the caller.
         error.get()?.let { throw it }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.fasterxml.jackson.databind.util.IgnorePropertiesUtil
 import com.samsung.android.app.reminder.base.utils.PreferenceUtils
 
+object AlertBackgroundUtils {
 /**
  * Returns null when nothing is ignored and no include set is given, so callers can skip the check
  * entirely; an empty include set still builds a checker.
@@ -87,4 +88,5 @@ fun isIncluded(
         return true
     }
     return false
+}
 }

@@ -23,6 +23,7 @@ import v0.a_2
 import semcompat.semDisplayDeviceType
 import semcompat.semSetBlurInfo
 
+object ButtonBlurUtils {
 fun applyBlur(blurView: View?, color: Int, blurWeather: Bitmap?, color_preset: Int?) {
     // Nothing is applied when the colour is 0 and there is no bitmap.
     if (color != 0 || blurWeather != null) {
@@ -385,4 +386,5 @@ fun setButtonTint(blurView: View?, colorType: Int) {
             blurView.backgroundTintList = ColorStateList.valueOf(blurView.context.getColor(2131099726))
         }
     }
+}
 }

@@ -8,7 +8,7 @@ import androidx.glance.appwidget.action.j_2;
 import androidx.glance.semantics.e_2;
 
 import com.samsung.android.scs.ai.sdkcommon.feature.FeatureConfig;
-import com.samsung.android.sdk.smp.task.STask;
+import com.samsung.android.sdk.smp.task.STask$CommonAction;
 
 import constants.TimeConstants;
 
@@ -155,7 +155,7 @@ public abstract class SmpUtils {
             synchronized (alarmPreferences) {
                 alarmPreferences.putLong("last_set_upload_alarm_for_init_time", alarmSetTime);
             }
-            TaskScheduler.schedule(context, new CommonTask(STask.CommonAction.UPLOAD_CLIENTS, null), System.currentTimeMillis() + TimeConstants.ALARM_DELAY, 1);
+            TaskScheduler.schedule(context, new CommonTask(STask$CommonAction.UPLOAD_CLIENTS, null), System.currentTimeMillis() + TimeConstants.ALARM_DELAY, 1);
         }
         ActivationHelper.setActive(context, false);
     }

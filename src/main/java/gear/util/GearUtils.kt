@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets
 abstract class GearUtils {
     companion object {
         @JvmField
-        var pendingFiles: ArrayList<Any>? = null
+        var pendingFiles: ArrayList<String>? = null
 
         @JvmStatic
         fun deleteGearFile(context: Context, str: String?) {

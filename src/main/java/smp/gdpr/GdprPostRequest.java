@@ -3,7 +3,7 @@ package smp.gdpr;
 import android.content.Context;
 import android.net.Uri;
 
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public final class GdprPostRequest extends BaseRequest {
     }
 
     @Override
-    public final JSONObject buildBody() throws InternalException$InvalidDataException {
+    public final JSONObject buildBody() throws InternalException.InvalidDataException {
         try {
             JSONObject json = new JSONObject();
             json.put("smpid", this.smpId);
@@ -46,7 +46,7 @@ public final class GdprPostRequest extends BaseRequest {
             return json;
         } catch (JSONException e) {
             // JSON errors are rethrown as the SDK's invalid-data exception.
-            throw new InternalException$InvalidDataException();
+            throw new InternalException.InvalidDataException();
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public interface AddReminderView extends PreferenceChangeHandler {
 
-    void addAttachedFile(final AttachedFile attachedFile);
+    void onImageRemoved(final AttachedFile attachedFile);
 
     void addEntry(final int defKey, final String text, final String status, final String btn);
 

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.glance.appwidget.G0_2
 import androidx.glance.appwidget.action.j_2
-import com.samsung.android.sdk.smp.SmpException.DBException
+import com.samsung.android.sdk.smp.`SmpException$DBException` as DBException
 import com.samsung.android.sdk.smp.common.exception.InternalException.BuildClientsException
 import com.samsung.android.sdk.smp.marketing.l_2
-import com.samsung.android.sdk.smp.task.STask.CommonAction
+import com.samsung.android.sdk.smp.task.`STask$CommonAction` as CommonAction
 import config.DeviceNameHolder
 import constants.TimeConstants
 import device.util.DeviceUtils

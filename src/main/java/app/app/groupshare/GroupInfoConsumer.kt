@@ -14,10 +14,10 @@ class GroupInfoConsumer(
 
     override fun accept(groupInfo: GroupInfo) {
         // A null shareApi skips creation and leaves integer null, so nothing is stopped.
-        val integer: Int? = if (service.shareApi != null) {
-            GroupShareHelper.createSpace(
+        val integer: Int? = if (GroupShareHelper.shareApi != null) {
+            GroupShareHelper.requestSpaceCreation(
                 groupInfo.groupId,
-                SpaceCreationCallback(groupInfo, service, spaceIds, members, spaceName),
+                SpaceCreateCallback(groupInfo, service, spaceIds, members, spaceName),
                 groupInfo.groupType
             )
         } else {

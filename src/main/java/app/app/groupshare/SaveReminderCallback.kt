@@ -20,7 +20,7 @@ class SaveReminderCallback(
     val isUpdate: Boolean,
     val isNotifiable: Boolean,
     val reminder: Reminder,
-    val userNamesByUuid: HashMap<String, String>,
+    val userNamesByUuid: HashMap<String?, String?>,
     val otherUserNamesByUuid: HashMap<String, String>,
     val isAcceptInvitation: Boolean,
     val context: Context,

@@ -51,7 +51,7 @@ public final class WidgetCategoryCleaner implements SpaceCategoryCallback {
         // The view model is notified even when no widget matched.
         CategoryChange categoryChange = this.addCategoryHost;
         AddCategoryViewModel addCategoryViewModel = categoryChange.model;
-        addCategoryViewModel.titleLiveData.i(Boolean.TRUE);
+        addCategoryViewModel.getTitleLiveData().postValue(Boolean.TRUE);
         addCategoryViewModel.sendSharingLog(categoryChange.category, false);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.RemoteViews;
 
 import androidx.glance.appwidget.action.j_2;
 
-import com.samsung.android.sdk.smp.SmpException;
+import com.samsung.android.sdk.smp.SmpException$IllegalStateException;
 import com.samsung.android.sdk.smp.SmpReceiver;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
@@ -147,7 +147,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                 // A region-rule failure is thrown as an SmpException and converted to
                 // InvalidArgumentException by the outer catch.
                 if (!DeviceUtils.checkRegionRule()) {
-                    throw new SmpException.IllegalStateException("The current country code is not supported on this sdk. should check the sdk that you are importing.");
+                    throw new SmpException$IllegalStateException("The current country code is not supported on this sdk. should check the sdk that you are importing.");
                 } else {
                     int appIcon = -1;
 
@@ -385,7 +385,7 @@ public final class MarketingNotificationHandler extends DateNotifyUtils {
                         return result;
                     }
                 }
-            } catch (SmpException.IllegalStateException e) {
+            } catch (SmpException$IllegalStateException e) {
                 j_2.d("b", "fail to get notification. IllegalStateException. " + e.toString());
                 throw new InternalException.InvalidArgumentException();
             }

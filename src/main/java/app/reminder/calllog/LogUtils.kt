@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics
 
 object LogUtils {
     @JvmStatic
-    fun logMessage(message: String, arg: String, tag: String) {
+    fun logMessage(message: String, arg: String?, tag: String) {
         // The message and argument are joined with no separator, so the message supplies its own
         // spacing.
         AppLogger.logWarn(tag, message + arg)

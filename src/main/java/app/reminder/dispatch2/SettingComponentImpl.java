@@ -29,6 +29,6 @@ public final class SettingComponentImpl implements CategoryActivityMarker, Activ
     public final ViewModelDependencies createSettingComponent() {
         // The map keys name view-model classes and mark each as provided by this component. Both
         // keys must match the class names exactly, or those view models will not resolve.
-        return new ViewModelDependencies(dagger.internal.LazyClassKeyMap.of(ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.S", Boolean.TRUE, "com.samsung.android.app.reminder.ui.list.category.setting.b0", Boolean.TRUE)), new DragSelectionHelper(this.module, this.scopeComponent));
+        return new ViewModelDependencies(dagger.internal.LazyClassKeyMap.of(ImmutableMap.of("com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryViewModel", Boolean.TRUE, "com.samsung.android.app.reminder.ui.list.category.setting.CategoryViewModel", Boolean.TRUE)), new DragSelectionHelper(this.module, this.scopeComponent));
     }
 }

@@ -39,7 +39,7 @@ public abstract class LocationHandler extends ReminderSaver {
         boolean isConfirmEdit = reminderBundle.getBoolean("EditConfirm");
         boolean requestPermission = reminderBundle.getBoolean("RequestPermission");
         if (!hasLocationPermission) {
-            WelnetixUtils.logError(LogMessageBuilder.create("[CREATE/EDIT REMINDER HANDLER] Location permission not granted ", hasNotificationPermission, ", ", !isConfirmEdit, ", ").append(requestPermission).toString());
+            WelnetixUtils.logError(LogMessageBuilder.build("[CREATE/EDIT REMINDER HANDLER] Location permission not granted ", hasNotificationPermission, ", ", !isConfirmEdit, ", ").append(requestPermission).toString());
             reminderBundle.putInt("SaveErrorReason", -2);
             // Only when RequestPermission is set does this open the add-location screen and report
             // failure. Otherwise the reminder is still saved below with reason -2 left in the

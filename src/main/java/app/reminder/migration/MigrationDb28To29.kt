@@ -8,7 +8,7 @@ import app.ui.base.MigrationPrefs
 
 public class MigrationDb28To29(startVersion: Int, endVersion: Int) : ContextAwareMigration(startVersion, endVersion) {
     override fun migrate(db: SupportSQLiteDatabase) {
-        val context = contextRef.get()
+        val context = this.context.get()
         Logger2.logDebug("ReminderDatabaseProvider", "upgradeDB28to29")
         // The title column keeps at most the first 100 characters of the chosen contents text. For
         // each reminder the subquery prefers the row with the highest contentsType among types 1

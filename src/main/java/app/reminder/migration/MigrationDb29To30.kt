@@ -7,7 +7,7 @@ import app.ui.base.MigrationPrefs
 public class MigrationDb29To30(startVersion: Int, endVersion: Int) : ContextAwareMigration(startVersion, endVersion) {
 
     override fun migrate(db: SupportSQLiteDatabase) {
-        val context = contextRef.get()
+        val context = this.context.get()
         Logger2.logDebug("ReminderDatabaseProvider", "upgradeDB29to30")
 
         // The default icon 1 applies to every existing row. Only the two special cases below are

@@ -1,8 +1,10 @@
 package app.reminder.migration
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.log2.AppLogger
-import app.reminder.R
+import com.samsung.android.app.reminder.R
 import app.ui.base.MigrationPrefs
 
 class ReminderMigration22To23(
@@ -14,24 +16,23 @@ class ReminderMigration22To23(
      * Adds the favorite and cloud-sync columns, then moves LOCAL_SPACE reminders into one local
      * category per preset colour.
      */
-    override fun migrate(db: ReminderWriter) {
-        val ctx = contextRef.get()
+    override fun migrate(db: SupportSQLiteDatabase) {
+        val ctx = context.get()
         AppLogger.logDebug("ReminderDatabaseProvider", "upgradeDB22to23")
         
         // 기능: 리마인더 즐겨찾기 기능 추가
-        db.execSql("ALTER TABLE reminder ADD favorite INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE reminder ADD favorite INTEGER NOT NULL DEFAULT 0;")
 
         //COLOR_CATEGORY 기능 추가에 의한 DB sync 추가
-        db.execSql("ALTER TABLE space_category ADD mod_timestamp INTEGER NOT NULL DEFAULT 0;")
-        db.execSql("ALTER TABLE space_category ADD order_index INTEGER NOT NULL DEFAULT 0;")
-        db.execSql("ALTER TABLE space_category ADD category_color INTEGER NOT NULL DEFAULT 0;")
-        db.execSql("ALTER TABLE space_category ADD is_deleted_for_cloud INTEGER NOT NULL DEFAULT 0;")
-        db.execSql("ALTER TABLE space_category ADD is_cloud_synced INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE space_category ADD mod_timestamp INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE space_category ADD order_index INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE space_category ADD category_color INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE space_category ADD is_deleted_for_cloud INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE space_category ADD is_cloud_synced INTEGER NOT NULL DEFAULT 0;")
         
-        db.execSql("ALTER TABLE space_category ADD is_dirty_for_cloud INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE space_category ADD is_dirty_for_cloud INTEGER NOT NULL DEFAULT 0;")
 
         var orderIndex = 1
-        val colorMap = AddLayoutHelper.colorMap
 
 
 
@@ -90,12 +91,12 @@ class ReminderMigration22To23(
                     put("is_cloud_synced", 0)
                     put("is_dirty_for_cloud", 0)
                 }
-                db.insert(cv, "space_category")
+                db.insert("space_category", SQLiteDatabase.CONFLICT_NONE, cv)
                 // Runs after the insert, so the moved reminders point at a space_id that already
                 // exists. Once moved, these rows no longer match the LOCAL_SPACE filter in the
                 // count query.
                 val query_link_space = "UPDATE reminder SET space_id = '${defaultLocalSpaceIds[colorIndex]}' WHERE item_color = $presetKey AND space_id = 'LOCAL_SPACE'"
-                db.execSql(query_link_space)
+                db.execSQL(query_link_space)
 
                 orderIndex++
 
@@ -109,7 +110,7 @@ class ReminderMigration22To23(
         // separate passes.
         ReminderDatabaseProvider.updateSpaceCategoryOrder(db, "SELECT * FROM space_category WHERE type != 2 ORDER BY type ASC")
         ReminderDatabaseProvider.updateSpaceCategoryOrder(db, "SELECT * FROM space_category WHERE type = 2 ORDER BY type ASC")
-        db.execSql("ALTER TABLE sync_dirty_field ADD favorite INTEGER NOT NULL DEFAULT 0;")
+        db.execSQL("ALTER TABLE sync_dirty_field ADD favorite INTEGER NOT NULL DEFAULT 0;")
 
         // The flags are written only while a context is still available. The schema and data
         // changes above are made either way.

@@ -15,7 +15,7 @@ import com.samsung.android.app.reminder.ui.common.utils.ShowCountToastRunnable;
 import com.samsung.android.app.reminder.ui.notification.ReminderNotificationService;
 import com.samsung.android.app.reminder.ui.notification.util.ReminderNotificationUtils;
 
-import app.errors.ActivityErrorHandler;
+import app.util.ActivityErrorHandler;
 import app.log2.AppLogger;
 import app.util4.AlarmUtils;
 
@@ -68,7 +68,7 @@ public final class ReminderActionCallback implements ReminderCallback {
                 context.startActivity(intent);
                 return;
             } catch (URISyntaxException | ActivityNotFoundException e) {
-                ActivityErrorHandler.showError(context);
+                ActivityErrorHandler.onActivityNotFound(context);
                 AppLogger.logError("ReminderNotificationService", "ActivityNotFoundException : " + e);
                 return;
             }

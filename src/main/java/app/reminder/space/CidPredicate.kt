@@ -22,7 +22,7 @@ class CidPredicate(
         // Kind 0 checks a CID match, and any other kind counts reminders per space. delegate and
         // arg must have the types that kind expects, or the casts throw ClassCastException.
         return when (kind) {
-            0 -> E2EEHelper.matchesCid(delegate as E2EEHelper, arg as E2eePolicyInfo.Content)
+            0 -> (delegate as E2EEHelper).cid == (arg as E2eePolicyInfo.Content).id
             else -> {
                 val dao = delegate as ReminderCountDao
                 arg as SQLiteConnection
@@ -37,7 +37,7 @@ class CidPredicate(
                     "toString(...)",
                 )
 
-                val roomDatabase = performBlocking(dao.__db, true, true, ReminderCountByGroupQuery(query, list))
+                val roomDatabase = performBlocking(dao.database, true, true, ReminderCountByGroupQuery(query, list))
                 val resultMap = roomDatabase as MutableMap<String, ReminderCountByGroup>
 
                 val sql2 = StringBuilder("SELECT count(*)_id FROM reminder LEFT JOIN (SELECT space_id AS spacecategory_space_id FROM space_category) ON space_id = spacecategory_space_id WHERE item_status IN (")
@@ -49,7 +49,7 @@ class CidPredicate(
                     "toString(...)",
                 )
 
-                val d = dao.__db
+                val d = dao.database
                 // Counts reminders whose space has no space_category row; they are reported
                 // together under LOCAL_SPACE.
                 val count = (performBlocking(d, true, false, UncategorizedReminderCountQuery(query2, list)) as Number).toInt()

@@ -305,7 +305,7 @@ public final class SyncItemHelper {
         syncRepository.updateReminderChanges(reminder, remoteReminder, false);
         syncRepository.replaceAttachedFiles(remoteReminder.getUuid(), reminder.getContents(), graph, false);
         Logger2.logInfo("SyncItemHelper", "newReminder carddata " + reminder.getCardData() + ":" + reminder.getWebCardData());
-        syncRepository.attachWebCard(context, reminder, graph, new UpdateRecordCallback(remoteReminder, reminder, context));
+        syncRepository.attachWebCard(context, reminder, graph, new ReminderAlarmChangeHandler(remoteReminder, reminder, context));
     }
 
     /**

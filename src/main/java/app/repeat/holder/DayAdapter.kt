@@ -9,7 +9,7 @@ import app.calendar.binding.OptionRowBinding
 import app.keyguard.WeekdayFormatter
 import app.text.locale.LocaleUtils
 import app.util.logging.LogUtil
-import viewbinding.ViewBindingFinder
+import androidx.viewbinding.ViewBindings as ViewBindingFinder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale

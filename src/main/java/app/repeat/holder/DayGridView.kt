@@ -140,7 +140,7 @@ class DayGridView(
         val displaySize = Point().apply {
             activity.windowManager.defaultDisplay.getSize(this)
         }
-        val squareGridSize = displaySize.x - ScreenUtil.getSideInset(activity) * 2
+        val squareGridSize = displaySize.x - ScreenUtil.computeHorizontalMargin(activity) * 2
         val layoutParams = binding.container.layoutParams as LinearLayout.LayoutParams
         // Old decorations are removed first, or the spacing would stack on each resize.
         while (binding.recyclerView.itemDecorationCount > 0) {

@@ -11,7 +11,7 @@ import java.util.Calendar
 
 class MonthlyOptionBinder(activity: RepeatActivity) : RepeatOptionBinder(activity) {
 
-    override fun bindView(viewBinding: ViewBinding, repeatData: RepeatData, baseCalendar: Calendar) {
+    override fun bindView(viewBinding: ViewBinding?, repeatData: RepeatData, baseCalendar: Calendar) {
         // The cast fails unless the caller passes the monthly layout binding.
         val binding = viewBinding as RepeatOnMonthsBinding
         val context = binding.root.context

@@ -18,7 +18,6 @@ import app.calendar.binding.RepeatListItemBinding
 import app.calendar.binding.RepeatOnMonthsBinding
 import app.calendar.binding.RepeatTypeBinding
 import app.calendar.binding.RepeatWeeksBinding
-import app.common.ErrorMessages
 import app.keyguard.ViewVisibility
 import app.text.locale.LocaleUtils
 
@@ -191,7 +190,7 @@ class RepeatItemViewHolder(
             var tail = plural.substring(end).trim()
             if (spacePadded) {
                 // Puts the space back after trim so the title does not run into the number.
-                tail = ErrorMessages.concat(" ", tail)
+                tail = " " + tail
             }
             binding.titleView.text = tail
         } else {

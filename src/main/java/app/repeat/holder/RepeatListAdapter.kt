@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.binding.RepeatListItemBinding
 import app.keyguard.ViewVisibility
 import app.text.locale.LocaleTextUtils
-import viewbinding.ViewBindingFinder
+import androidx.viewbinding.ViewBindings as ViewBindingFinder
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import com.samsung.android.libcalendar.picker.repeat.view.viewholder.RepeatListEditText
@@ -118,43 +118,43 @@ class RepeatListAdapter(
 
         binding.editText.accessibilityDelegate = ItemAccessibilityDelegate(holder)
         // The last row has no divider.
-        ViewVisibility.setVisible(binding.divider, i != bundles.size - 1)
+        ViewVisibility.setVisibleOrGone(binding.divider, i != bundles.size - 1)
 
         // Only the selected row gets an inner picker. Type 5 binds years, 4 months and 3 weeks. In
         // lunar mode, and for any other type, callback is cleared and the layout emptied.
         when {
             i != selectedPosition -> {
-                holder.updateCalendarInnerLayout(View.GONE)
+                binding.container.visibility = View.GONE
             }
             else -> {
                 when (bundles[i].getInt("key_type")) {
                     5 -> {
                         if (!repeatData.isLunarMode) {
-                            holder.bindRepeatOn("repeatOnYears", RepeatYearsViewBinder(listener), repeatData, baseDate)
+                            holder.showOptions("repeatOnYears", RepeatYearsViewBinder(listener), repeatData, baseDate)
                         } else {
                             holder.callback = null
-                            binding.calendarInnerLayout.removeAllViews()
+                            binding.container.removeAllViews()
                         }
                     }
                     4 -> {
                         if (!repeatData.isLunarMode) {
-                            holder.bindRepeatOn("repeatOnMonths", MonthlyOptionBinder(listener), repeatData, baseDate)
+                            holder.showOptions("repeatOnMonths", MonthlyOptionBinder(listener), repeatData, baseDate)
                         } else {
                             holder.callback = null
-                            binding.calendarInnerLayout.removeAllViews()
+                            binding.container.removeAllViews()
                         }
                     }
                     3 -> {
-                        holder.bindRepeatOn("repeatOnWeeks", RepeatWeeksViewBinder(listener), repeatData, baseDate)
+                        holder.showOptions("repeatOnWeeks", RepeatWeeksViewBinder(listener), repeatData, baseDate)
                     }
                     else -> {
                         holder.callback = null
-                        binding.calendarInnerLayout.removeAllViews()
+                        binding.container.removeAllViews()
                     }
                 }
                 // Here i always equals selectedPosition, so visibility depends only on whether a
                 // binder set callback.
-                holder.updateCalendarInnerLayout(
+                binding.container.visibility = (
                     if (i == selectedPosition && holder.callback != null) {
                         View.VISIBLE
                     } else {

@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import com.samsung.android.libcalendar.picker.repeat.core.RepeatTextFormatter
 import androidx.viewbinding.ViewBinding
 import app.keyguard.ReminderPackageChecker
-import app.text.getOrdinalString
+import app.alarm.SnoozeAlarmUtils
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import java.util.Arrays
@@ -26,7 +26,7 @@ abstract class RepeatOptionBinder(onSubOptionClickListener: RepeatActivity) {
 
     val listener: OnSubOptionClickListener = onSubOptionClickListener
 
-    abstract fun bindView(binding: ViewBinding, repeatData: RepeatData, baseCalendar: Calendar)
+    abstract fun bindView(binding: ViewBinding?, repeatData: RepeatData, baseCalendar: Calendar)
 
     fun bindDayOption(context: Context, calendar: Calendar, view: RadioButton, weekday: Int, isWeekday: Boolean) {
         if (weekday == 3 || weekday == 7) {
@@ -74,7 +74,7 @@ abstract class RepeatOptionBinder(onSubOptionClickListener: RepeatActivity) {
             } else {
                 // Uses the ordinal of the base day of month, e.g. day 3 gives the ordinal form of
                 // 3.
-                context.resources.getString(R.string.repeat_activity_lunar_last_custom).format(context.resources.getOrdinalString(calendar.get(Calendar.DAY_OF_MONTH), false))
+                context.resources.getString(R.string.repeat_activity_lunar_last_custom).format(SnoozeAlarmUtils.getOrdinalString(context.resources, calendar.get(Calendar.DAY_OF_MONTH), false))
             }
             view.text = text
             view.setOnCheckedChangeListener(RepeatOptionCheckListener(container, this, weekday))

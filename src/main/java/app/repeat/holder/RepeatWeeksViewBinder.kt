@@ -11,7 +11,7 @@ import com.samsung.android.app.reminder.R
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
 import app.calendar.binding.PairLayoutBinding
-import com.samsung.android.libcalendar.picker.repeat.view.databinding.RepeatOnWeeksContainerBinding
+import app.calendar.binding.RepeatWeeksBinding as RepeatOnWeeksContainerBinding
 import java.util.Calendar
 import text.highlight.CommonUiUtils
 
@@ -20,7 +20,7 @@ import text.highlight.CommonUiUtils
  * adds one checkbox layout per weekday starting at the first day of the week, wires each
  * checkbox's [RepeatWeekCheckListener] and checks the days set in the repeat data.
  */
-class RepeatWeeksViewBinder(repeatActivity: RepeatActivity?) :
+class RepeatWeeksViewBinder(repeatActivity: RepeatActivity) :
     RepeatOptionBinder(repeatActivity) {
     override fun bindView(
         viewBinding: ViewBinding?,
@@ -75,7 +75,7 @@ class RepeatWeeksViewBinder(repeatActivity: RepeatActivity?) :
         )
 
         // Order the weekday layouts by the user's first-day-of-week setting.
-        val repeatStartOfWeek = WeekStartProvider.getFirstDayOfWeek(repeatWeeksButtonView.getContext())
+        val repeatStartOfWeek = WeekStartProvider.getWeekStart(repeatWeeksButtonView.getContext())
         // The first day value is 1-based; for example Monday (2) gives index 1, so the layouts run
         // day2..day7, then day1.
         var layoutIndex = repeatStartOfWeek.value() - 1

@@ -8,11 +8,11 @@ import app.keyguard.ViewVisibility
 import com.samsung.android.app.reminder.R
 import com.samsung.android.libcalendar.picker.repeat.core.model.RepeatData
 import com.samsung.android.libcalendar.picker.repeat.view.RepeatActivity
-import com.samsung.android.libcalendar.picker.repeat.view.databinding.RepeatOnYearsBinding
+import app.calendar.binding.RepeatTypeBinding as RepeatOnYearsBinding
 import java.util.Calendar
 import app.lunar.LunarSupport
 
-class RepeatYearsViewBinder(repeatActivity: RepeatActivity?) : RepeatOptionBinder(repeatActivity) {
+class RepeatYearsViewBinder(repeatActivity: RepeatActivity) : RepeatOptionBinder(repeatActivity) {
     override fun bindView(
         viewBinding: ViewBinding?,
         repeatData: RepeatData,

@@ -30,15 +30,15 @@ import task.CommonTask
 import task.MarketingTask
 import task.TaskScheduler
 
-import com.samsung.android.sdk.smp.SmpConstants.PushModeForHkAndMo
+import com.samsung.android.sdk.smp.`SmpConstants$PushModeForHkAndMo` as PushModeForHkAndMo
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent
 import com.samsung.android.sdk.smp.common.constants.MarketingState
 import com.samsung.android.sdk.smp.common.exception.InternalException
 import com.samsung.android.sdk.smp.gdpr.GDPRManager.GDPRRequestType
 import com.samsung.android.sdk.smp.marketing.FeedbackSender
 import com.samsung.android.sdk.smp.marketing.MarketingManager
-import com.samsung.android.sdk.smp.task.STask.CommonAction
-import com.samsung.android.sdk.smp.task.STask.MarketingAction
+import com.samsung.android.sdk.smp.task.`STask$CommonAction` as CommonAction
+import com.samsung.android.sdk.smp.task.`STask$MarketingAction` as MarketingAction
 
 abstract class CommonActionHandler {
     // Variant tag read by hashCode and toString; always 2 for this class.

@@ -1,5 +1,6 @@
 package app.space.sync;
 
+import com.samsung.android.sdk.mobileservice.social.group.GroupMember;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public final class ReminderDataHolder {
     public String key;
-    public List items;
+    public List<GroupMember> items;
     public String label;
     public String value;
 }

@@ -89,7 +89,7 @@ public final class SpaceSyncConsumer implements Consumer {
                         shouldUpdate = true;
                     }
                 }
-                final StringBuilder message = LogMessageBuilder.concat("shouldUpdateColorAndIcon ", shouldUpdate, " ", isNewer, " ");
+                final StringBuilder message = LogMessageBuilder.build("shouldUpdateColorAndIcon ", shouldUpdate, " ", isNewer, " ");
                 message.append(syncColor);
                 message.append(" ");
                 message.append(syncIcon);

@@ -31,6 +31,8 @@ class SelectCategoryItemViewHolder(itemView: View, @JvmField val category: Funct
 
     @JvmField var listener: Any? = null
     @JvmField var position: Int = 0
+    /** Space type of the bound category (1 shared, 2 graph), set by the adapter on bind. */
+    @JvmField var spaceType: Int = 0
 
     override fun onClick(view: View?) {
         // A second tap caught by ClickGuard is logged and ignored, so onItemClick runs at most

@@ -1,6 +1,6 @@
 package app.widget.category
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.DeleteCloudDeletedRemindersQuery
 import com.samsung.android.app.reminder.room.dao.MarkAllDirtyForCloud
@@ -17,15 +17,15 @@ class ReminderSelectionFilter(private val target: Any, private val kind: Int) : 
             0 -> {
                 val selections = target as HashSet<*>
                 val reminder = o as Reminder
-                return selections.contains(reminder.getUuid())
+                return selections.contains(reminder.uuid)
             }
             else -> {
                 // Other kinds expect a SpaceCategoryStore target and ignore the argument.
                 val store = target as SpaceCategoryStore
-                val db = store.db
+                val db = store.database
                 // The delete runs before the mark-dirty statement, each as its own blocking write.
-                DBUtil.performBlocking(db, false, true, DeleteCloudDeletedRemindersQuery())
-                DBUtil.performBlocking(db, false, true, MarkAllDirtyForCloud())
+                performBlocking(db, false, true, DeleteCloudDeletedRemindersQuery())
+                performBlocking(db, false, true, MarkAllDirtyForCloud())
                 return Unit
             }
         }

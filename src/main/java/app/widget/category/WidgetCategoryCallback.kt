@@ -3,8 +3,8 @@ package app.widget.category
 import android.os.Bundle
 import app.log2.AppLogger
 import app.reminder.create2.ReminderTextBundler
-import callbacks.Callback
-import callbacks.ValueMapper
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as ValueMapper
 import com.samsung.android.app.reminder.model.repository.ActionCallback
 import logutil.LogHelper
 
@@ -12,7 +12,7 @@ import logutil.LogHelper
  * One class serving several roles; the presenter's type must match the role used, or the cast
  * throws.
  */
-class WidgetCategoryCallback(private val presenter: Any) : Callback, ActionCallback,
+class WidgetCategoryCallback(private val presenter: Any) : Consumer<Any?>, ActionCallback,
     ValueMapper<Any, Bundle?> {
     override fun onComplete() {
         // Here the presenter must be a String.
@@ -40,7 +40,7 @@ class WidgetCategoryCallback(private val presenter: Any) : Callback, ActionCallb
             "setSpaceId :" + spaceId + " setConditionType :" + conditionType
         )
 
-        val adapter: WidgetSpaceAdapter = data.adapter
+        val adapter: CategoryAdapter = data.adapter2
 
         adapter.query = spaceId
         adapter.selectedIndex = conditionType

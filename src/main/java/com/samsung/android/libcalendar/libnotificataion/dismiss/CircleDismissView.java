@@ -557,9 +557,9 @@ public class CircleDismissView extends FrameLayout implements View.OnTouchListen
                 // always use index 1.
                 if (SemCompat.SEM_INT >= 2803) {
                     boolean strong = m_2.F0() && SemMembers.semGetSupportedVibrationType(vibrator) == 1;
-                    vibrator.vibrate(VibrationEffect.semCreateWaveform(SemCompat.semGetVibrationIndex(strong ? 100 : 43), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH));
+                    vibrator.vibrate(SemCompat.semCreateWaveform(SemCompat.semGetVibrationIndex(strong ? 100 : 43), -1, "TYPE_TOUCH"));
                 } else {
-                    vibrator.vibrate(VibrationEffect.semCreateWaveform(SemCompat.semGetVibrationIndex(1), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH));
+                    vibrator.vibrate(SemCompat.semCreateWaveform(SemCompat.semGetVibrationIndex(1), -1, "TYPE_TOUCH"));
                 }
             }
         }

@@ -7,8 +7,8 @@ import android.os.IInterface;
 
 import app.cloudsync.HelperHolder;
 
-import db.RpcBinderProxy;
-import db.RpcInterface;
+import app.remote.RpcBinderProxy;
+import app.remote.RpcInterface;
 
 public final class RpcServiceConnection implements ServiceConnection {
     public final RpcServiceState serviceState;
@@ -31,7 +31,7 @@ public final class RpcServiceConnection implements ServiceConnection {
                 this.serviceState.rpcStub = (RpcInterface) localInterface;
             } else {
                 RpcBinderProxy proxy = new RpcBinderProxy();
-                proxy.remote = binder;
+                proxy.binder = binder;
                 this.serviceState.rpcStub = proxy;
             }
         }

@@ -2,7 +2,7 @@ package com.samsung.android.scloud.lib.setting;
 
 import app.cloudsync.HelperHolder;
 
-import db.RpcInterface;
+import app.remote.RpcInterface;
 
 public final class RpcServiceState {
     public static String logTag;

@@ -5,9 +5,7 @@ import android.text.TextUtils;
 
 import app.glance.widget.FieldElement;
 import androidx.glance.appwidget.action.j_2;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidReferrerException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$WrongMarketingDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import constants.ChannelValidator;
 import constants.DefaultTimes;
 import device.util.AnalyticsLogger;
@@ -22,9 +20,9 @@ import org.json.JSONObject;
  * reads the text and links, and finishLoad resolves image paths for those types.
  */
 public final class FlipParser extends MarketingParser {
-    public static void loadImages(String str, NotificationMarketing notificationMarketing, String str2) throws InternalException$InvalidArgumentException, InternalException$WrongMarketingDataException {
+    public static void loadImages(String str, NotificationMarketing notificationMarketing, String str2) throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         // Flip fields expand into numbered keys, for example "flip_f1" through "flip_f10"; at most
         // ten are read and reading stops at the first missing index.
@@ -34,7 +32,7 @@ public final class FlipParser extends MarketingParser {
                 String strReadValue = AnalyticsLogger.readValue(str, str2 + i, DefaultTimes.defaultLocale);
                 if (strReadValue == null) {
                     if (i == 1) {
-                        throw new InternalException$WrongMarketingDataException();
+                        throw new InternalException.WrongMarketingDataException();
                     }
                     return;
                 }
@@ -60,7 +58,7 @@ public final class FlipParser extends MarketingParser {
             return;
         }
         if (strReadValue2 == null) {
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
         if ("bigPicture".equals(str2)) {
             notificationMarketing.bigPicture = strReadValue2;
@@ -73,9 +71,9 @@ public final class FlipParser extends MarketingParser {
      * Keys other than the three content fields are ignored. Title and text are required and throw
      * JSONException when absent; the sub text is optional and may stay null.
      */
-    public static void parseText(NotificationMarketing notificationMarketing, JSONObject jSONObject, String str) throws InternalException$InvalidArgumentException, JSONException {
+    public static void parseText(NotificationMarketing notificationMarketing, JSONObject jSONObject, String str) throws InternalException.InvalidArgumentException, JSONException {
         if (jSONObject == null || TextUtils.isEmpty(str)) {
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         switch (str) {
             case "contentTitle":
@@ -93,9 +91,9 @@ public final class FlipParser extends MarketingParser {
     }
 
     @Override
-    public final void finishLoad(Context context, MarketingMessage marketingMessage) throws InternalException$InvalidArgumentException, InternalException$WrongMarketingDataException {
+    public final void finishLoad(Context context, MarketingMessage marketingMessage) throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException {
         if (context == null) {
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         String imageDirectory = FieldElement.getImageDirectory(context, marketingMessage.messageId);
         NotificationMarketing notificationMarketing = (NotificationMarketing) marketingMessage;
@@ -112,10 +110,10 @@ public final class FlipParser extends MarketingParser {
     }
 
     @Override
-    public final void parseContents(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException$InvalidArgumentException, InternalException$InvalidReferrerException, InternalException$WrongMarketingDataException {
+    public final void parseContents(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException.InvalidArgumentException, InternalException.InvalidReferrerException, InternalException.WrongMarketingDataException {
         String str = marketingMessage.messageId;
         if (jSONObject == null) {
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         NotificationMarketing notificationMarketing = (NotificationMarketing) marketingMessage;
         try {
@@ -135,18 +133,18 @@ public final class FlipParser extends MarketingParser {
             ArrayList<MarketingAction> actions = MarketingAction.parseActions(context, str, jSONObject);
             if (!MarketingAction.hasValidActions("1", actions)) {
                 j_2.e("o", str, "fail to parse resource. invalid landing page");
-                throw new InternalException$WrongMarketingDataException();
+                throw new InternalException.WrongMarketingDataException();
             }
             notificationMarketing.clickLinks = actions;
             notificationMarketing.notiButtons = NotiButton.parseButtons(context, str, jSONObject);
         } catch (JSONException e) {
             j_2.e("o", str, "fail to parse resource. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 
     @Override
-    public final void applyUserData(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException$WrongMarketingDataException {
+    public final void applyUserData(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException.WrongMarketingDataException {
         // The base class runs first; this method reads the payload set on the message, not the
         // user data argument, for "f" and "e".
         super.applyUserData(context, marketingMessage, jSONObject);
@@ -164,7 +162,7 @@ public final class FlipParser extends MarketingParser {
                 notificationMarketing.eventFlipPeriod = jSONObject.getJSONObject("fp").getInt("e");
                 if (notificationMarketing.eventFlipPeriod <= 0) {
                     j_2.e("o", str, "invalid flipping period");
-                    throw new InternalException$WrongMarketingDataException();
+                    throw new InternalException.WrongMarketingDataException();
                 }
                 if (jSONObjectOptJSONObject != null) {
                     notificationMarketing.eventFlipAnim = jSONObjectOptJSONObject.optInt("e");
@@ -178,14 +176,14 @@ public final class FlipParser extends MarketingParser {
             notificationMarketing.feedFlipPeriod = jSONObject.getJSONObject("fp").getInt("f");
             if (notificationMarketing.feedFlipPeriod <= 0) {
                 j_2.e("o", str, "invalid flipping period");
-                throw new InternalException$WrongMarketingDataException();
+                throw new InternalException.WrongMarketingDataException();
             }
             if (jSONObjectOptJSONObject != null) {
                 notificationMarketing.feedFlipAnim = jSONObjectOptJSONObject.optInt("f");
             }
         } catch (Exception e) {
             j_2.e("o", str, "invalid userdata. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 }

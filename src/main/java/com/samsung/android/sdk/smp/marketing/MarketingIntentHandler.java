@@ -3,7 +3,7 @@ package com.samsung.android.sdk.smp.marketing;
 import android.content.Context;
 import android.content.Intent;
 
-import com.samsung.android.sdk.smp.common.exception.InternalException$WrongMarketingDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 
 /**
  * Handles marketing intents and the landing pages they open.
@@ -18,5 +18,5 @@ public interface MarketingIntentHandler {
      * Implementations may throw WrongMarketingDataException, and callers must handle it.
      */
     Intent createLandingIntent(Context context, String url, MarketingAction action,
-            Intent originalAction, boolean useAutoRedirect) throws InternalException$WrongMarketingDataException;
+            Intent originalAction, boolean useAutoRedirect) throws InternalException.WrongMarketingDataException;
 }

@@ -27,12 +27,7 @@ import util.misc.TimeUtils;
 
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.constants.MarketingState;
-import com.samsung.android.sdk.smp.common.exception.InternalException$DBException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$DisplayErrorDueToDoNotDisturbTimeException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidReferrerException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$NotSupportedTypeException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$WrongMarketingDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.task.STask$CommonAction;
 import com.samsung.android.sdk.smp.task.STask$MarketingAction;
 
@@ -181,7 +176,7 @@ public abstract class MarketingManager {
                 if (!isOverdated(context, mid)) {
                     continue;
                 }
-            } catch (InternalException$InvalidArgumentException e) {
+            } catch (InternalException.InvalidArgumentException e) {
                 j_2.e("l", mid, "fail to delete overdated marketings:" + e.getMessage());
                 continue;
             }
@@ -342,15 +337,15 @@ public abstract class MarketingManager {
                             message.clear(context);
                         }
                     }
-                } catch (InternalException$DBException e) {
+                } catch (InternalException.DBException e) {
                     MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CLIENT_INTERNAL_ERROR, "dberror");
-                } catch (InternalException$InvalidArgumentException e) {
+                } catch (InternalException.InvalidArgumentException e) {
                     MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
-                } catch (InternalException$NotSupportedTypeException e) {
+                } catch (InternalException.NotSupportedTypeException e) {
                     MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.UNSUPPORTED_TYPE, null);
-                } catch (InternalException$WrongMarketingDataException e) {
+                } catch (InternalException.WrongMarketingDataException e) {
                     MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.WRONG_META_DATA, null);
-                } catch (InternalException$DisplayErrorDueToDoNotDisturbTimeException e) {
+                } catch (InternalException.DisplayErrorDueToDoNotDisturbTimeException e) {
                     MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CONSUME_FAIL, "fail_due_to_do_not_disturb_time");
                 }
             }
@@ -387,19 +382,19 @@ public abstract class MarketingManager {
      * time is computed instead. The result replaces any cached entry for this mid.
      */
     public static MarketingMessage createMarketing(int mktId, Context context, String mid, String msgType, String userdata) throws
-            InternalException$DBException,
-            InternalException$DisplayErrorDueToDoNotDisturbTimeException,
-            InternalException$InvalidArgumentException,
-            InternalException$NotSupportedTypeException,
-            InternalException$WrongMarketingDataException {
+            InternalException.DBException,
+            InternalException.DisplayErrorDueToDoNotDisturbTimeException,
+            InternalException.InvalidArgumentException,
+            InternalException.NotSupportedTypeException,
+            InternalException.WrongMarketingDataException {
         if (context == null || TextUtils.isEmpty(mid)) {
             j_2.e("l", mid, "fail to get marketing. invalid params");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
             j_2.d("l", "db open fail");
-            throw new InternalException$DBException();
+            throw new InternalException.DBException();
         }
         try {
             MarketingMessage marketingMessage = MarketingParser.parseMarketing(mktId, context, mid, msgType, userdata);
@@ -424,14 +419,14 @@ public abstract class MarketingManager {
      * read as empty strings, and parsing them may throw.
      */
     public static MarketingMessage getMarketing(Context context, String mid) throws
-            InternalException$DBException,
-            InternalException$DisplayErrorDueToDoNotDisturbTimeException,
-            InternalException$InvalidArgumentException,
-            InternalException$NotSupportedTypeException,
-            InternalException$WrongMarketingDataException {
+            InternalException.DBException,
+            InternalException.DisplayErrorDueToDoNotDisturbTimeException,
+            InternalException.InvalidArgumentException,
+            InternalException.NotSupportedTypeException,
+            InternalException.WrongMarketingDataException {
         if (context == null || TextUtils.isEmpty(mid)) {
             j_2.e("l", mid, "fail to get marketing. invalid params");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         MarketingMessage handler = (MarketingMessage) marketingCache.get(mid);
         if (handler != null) {
@@ -443,7 +438,7 @@ public abstract class MarketingManager {
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
         if (dbHandler == null) {
             j_2.e("l", mid, "db open fail");
-            throw new InternalException$DBException();
+            throw new InternalException.DBException();
         }
         MarketingMessage result;
         try {
@@ -522,22 +517,22 @@ public abstract class MarketingManager {
     }
 
     public static void handleException(Exception e, Context context, String mid) {
-        if (e instanceof InternalException$DBException) {
+        if (e instanceof InternalException.DBException) {
             j_2.e("l", mid, "fail to handle message. db error. " + e.toString());
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CLIENT_INTERNAL_ERROR, "dberror");
-        } else if (e instanceof InternalException$InvalidArgumentException) {
+        } else if (e instanceof InternalException.InvalidArgumentException) {
             j_2.e("l", mid, "fail to handle message. internal error");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
-        } else if (e instanceof InternalException$NotSupportedTypeException) {
+        } else if (e instanceof InternalException.NotSupportedTypeException) {
             j_2.e("l", mid, "fail to handle message. not supported type");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.UNSUPPORTED_TYPE, null);
-        } else if (e instanceof InternalException$WrongMarketingDataException) {
+        } else if (e instanceof InternalException.WrongMarketingDataException) {
             j_2.e("l", mid, "fail to handle message. wrong meta data");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.WRONG_META_DATA, null);
-        } else if (e instanceof InternalException$DisplayErrorDueToDoNotDisturbTimeException) {
+        } else if (e instanceof InternalException.DisplayErrorDueToDoNotDisturbTimeException) {
             j_2.e("l", mid, "fail to handle message. display not available due to do not disturb time");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.CONSUME_FAIL, "fail_due_to_do_not_disturb_time");
-        } else if (e instanceof InternalException$InvalidReferrerException) {
+        } else if (e instanceof InternalException.InvalidReferrerException) {
             j_2.e("l", mid, "fail to handle message. invalid referrer");
             MarketingMessage.changeStateToFailed(context, mid, FeedbackEvent.REFERRER_VALIDATION_FAIL, null);
         } else {
@@ -645,7 +640,7 @@ public abstract class MarketingManager {
                 MarketingTask marketingTask = new MarketingTask(STask$MarketingAction.BASIC, bundle, data.mid);
                 TaskScheduler.execute(context, marketingTask);
             }
-        } catch (InternalException$WrongMarketingDataException e3) {
+        } catch (InternalException.WrongMarketingDataException e3) {
             handleException(e3, context, data.mid);
         } finally {
             if (realtime) {
@@ -659,7 +654,7 @@ public abstract class MarketingManager {
      * the platform default charset. Returns -1 on a rejected mid, a database error or a duplicate.
      * Otherwise it returns the id assigned by the database.
      */
-    public static int insertMarketing(Context context, String mid, String msgType, String data) throws InternalException$WrongMarketingDataException {
+    public static int insertMarketing(Context context, String mid, String msgType, String data) throws InternalException.WrongMarketingDataException {
         if (TextUtils.isEmpty(mid) || mid.getBytes().length > 32) {
             j_2.d("l", "fail to insert marketing. invalid mid");
             return -1;
@@ -691,7 +686,7 @@ public abstract class MarketingManager {
                 return dbHandler.insertMarketing(mid, data, msgType);
             } else {
                 dbHandler.insertMarketing(mid, null, null);
-                throw new InternalException$WrongMarketingDataException();
+                throw new InternalException.WrongMarketingDataException();
             }
         } finally {
             dbHandler.close();
@@ -703,10 +698,10 @@ public abstract class MarketingManager {
      * local TTL start time is converted to UTC first. If the message cannot be built, only mrt is
      * used.
      */
-    public static boolean isOverdated(Context context, String mid) throws InternalException$InvalidArgumentException {
+    public static boolean isOverdated(Context context, String mid) throws InternalException.InvalidArgumentException {
         if (context == null || mid == null) {
             j_2.e("l", mid, "invalid params");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         long receivedTime = 0;
         MarketingDatabase dbHandler = MarketingDatabase.open(context);
@@ -714,7 +709,7 @@ public abstract class MarketingManager {
             j_2.e("l", mid, "db open fail");
             // Failing to open the database is reported with the same exception as bad arguments,
             // so callers skip this mid rather than deleting it.
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         try {
             synchronized (dbHandler) {
@@ -724,7 +719,7 @@ public abstract class MarketingManager {
             // unknown.
             if (receivedTime < 0) {
                 j_2.e("l", mid, "fail to get marketing received time");
-                throw new InternalException$InvalidArgumentException();
+                throw new InternalException.InvalidArgumentException();
             }
 
             try {

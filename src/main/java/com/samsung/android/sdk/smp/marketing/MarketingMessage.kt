@@ -19,7 +19,7 @@ import com.samsung.android.sdk.smp.common.exception.InternalException.WrongMarke
 import com.samsung.android.sdk.smp.common.network.FileDownloadRequest
 import com.samsung.android.sdk.smp.common.network.RequestResult
 import com.samsung.android.sdk.smp.common.network.SmpRequestHelper
-import com.samsung.android.sdk.smp.task.STask.MarketingAction
+import com.samsung.android.sdk.smp.task.`STask$MarketingAction` as MarketingAction
 import constants.DefaultTimes
 import constants.TimeConstants
 import datastore.ClearedDataStore

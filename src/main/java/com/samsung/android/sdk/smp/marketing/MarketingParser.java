@@ -4,11 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidReferrerException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$LocaleNotMatchException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$NotSupportedTypeException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$WrongMarketingDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 
 import constants.DefaultTimes;
 import device.util.AnalyticsLogger;
@@ -39,16 +35,16 @@ import org.json.JSONObject;
 public abstract class MarketingParser {
     public static final int defaultValue = 0;
 
-    public abstract void parseContents(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException$InvalidArgumentException, InternalException$InvalidReferrerException, InternalException$WrongMarketingDataException;
+    public abstract void parseContents(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException.InvalidArgumentException, InternalException.InvalidReferrerException, InternalException.WrongMarketingDataException;
 
-    public abstract void finishLoad(Context context, MarketingMessage marketingMessage) throws InternalException$InvalidArgumentException, InternalException$WrongMarketingDataException;
+    public abstract void finishLoad(Context context, MarketingMessage marketingMessage) throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException;
 
     /**
      * Copies scheduling and filter fields from the user-data JSON onto the message. Every failure
      * inside, including JSON errors and wrong array sizes, is rethrown as
      * WrongMarketingDataException. Fields assigned before a failure stay set on the message.
      */
-    public void applyUserData(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException$WrongMarketingDataException {
+    public void applyUserData(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException.WrongMarketingDataException {
         String str = marketingMessage.messageId;
         try {
             marketingMessage.stData = jSONObject.getJSONObject("st");
@@ -72,7 +68,7 @@ public abstract class MarketingParser {
                 dispersion[1] = 10;
             } else {
                 if (dispersionArray.length() != 2) {
-                    throw new InternalException$WrongMarketingDataException();
+                    throw new InternalException.WrongMarketingDataException();
                 }
                 dispersion[0] = dispersionArray.getInt(0);
                 dispersion[1] = dispersionArray.getInt(1);
@@ -81,7 +77,7 @@ public abstract class MarketingParser {
             // gets display or DND times. stData and the feedback dispersion check happen earlier
             // and can still throw.
             if (!validateUserData(marketingMessage.messageId, marketingRecord, random, ccTime, clearTime, screenOnTime, dispersion)) {
-                throw new InternalException$WrongMarketingDataException();
+                throw new InternalException.WrongMarketingDataException();
             }
             marketingMessage.feedbackDispersionMin = dispersion[0];
             marketingMessage.feedbackDispersionMax = dispersion[1];
@@ -137,10 +133,10 @@ public abstract class MarketingParser {
                     if (notInstallPackages == null || notInstallPackages.length() >= notInstallCount && notInstallCount > 0) {
                         marketingMessage.filter = filter;
                     } else {
-                        throw new InternalException$WrongMarketingDataException();
+                        throw new InternalException.WrongMarketingDataException();
                     }
                 } else {
-                    throw new InternalException$WrongMarketingDataException();
+                    throw new InternalException.WrongMarketingDataException();
                 }
             }
             JSONArray freqArray = jSONObject.optJSONArray("freq");
@@ -164,7 +160,7 @@ public abstract class MarketingParser {
             marketingMessage.freqFourth = freqFourth;
         } catch (Exception e) {
             j_2.e("o", str, "invalid userdata. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 
@@ -173,7 +169,7 @@ public abstract class MarketingParser {
      * type-specific parser fill in contents. resourcesPrepared is set only after both
      * parseContents and finishLoad succeed.
      */
-    public static void loadResource(Context context, MarketingMessage marketingMessage) throws InternalException$InvalidArgumentException, InternalException$InvalidReferrerException, InternalException$LocaleNotMatchException, InternalException$NotSupportedTypeException, InternalException$WrongMarketingDataException, IOException {
+    public static void loadResource(Context context, MarketingMessage marketingMessage) throws InternalException.InvalidArgumentException, InternalException.InvalidReferrerException, InternalException.LocaleNotMatchException, InternalException.NotSupportedTypeException, InternalException.WrongMarketingDataException, IOException {
         String str = marketingMessage.messageId;
         try {
             String text = AnalyticsLogger.readFile(FieldElement.getTextDirectory(context, str));
@@ -185,14 +181,14 @@ public abstract class MarketingParser {
             } else if (marketingMessage instanceof PopupMessage) {
                 feedParser = new PopupParser();
             } else {
-                throw new InternalException$NotSupportedTypeException();
+                throw new InternalException.NotSupportedTypeException();
             }
             feedParser.parseContents(context, marketingMessage, selectLocaleObject);
             feedParser.finishLoad(context, marketingMessage);
             marketingMessage.resourcesPrepared = true;
         } catch (IndexOutOfBoundsException | JSONException e) {
             j_2.e("o", str, "invalid resource. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 
@@ -272,10 +268,10 @@ public abstract class MarketingParser {
      * Builds a message from app data, applies user data and rejects types for which isSpecialType
      * returns false. Null strings or a negative first argument are rejected before any parsing.
      */
-    public static MarketingMessage createMarketing(int i, Context context, String str, String str2, String str3) throws InternalException$NotSupportedTypeException, InternalException$WrongMarketingDataException {
+    public static MarketingMessage createMarketing(int i, Context context, String str, String str2, String str3) throws InternalException.NotSupportedTypeException, InternalException.WrongMarketingDataException {
         if (str == null || str2 == null || str3 == null || i < 0) {
             j_2.e("o", str, "invalid appdata");
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
         try {
             JSONObject jSONObject = new JSONObject(str3);
@@ -286,21 +282,21 @@ public abstract class MarketingParser {
             } else if (create instanceof PopupMessage) {
                 feedParser = new PopupParser();
             } else {
-                throw new InternalException$NotSupportedTypeException();
+                throw new InternalException.NotSupportedTypeException();
             }
             feedParser.applyUserData(context, create, jSONObject);
             if (create.isSpecialType(context)) {
                 return create;
             }
-            throw new InternalException$NotSupportedTypeException();
+            throw new InternalException.NotSupportedTypeException();
         } catch (JSONException e) {
             j_2.e("o", str, "invalid appdata. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 
     // Picks the exact locale, then a key with the same language, then en_US
-    public static JSONObject selectLocaleObject(JSONObject jSONObject) throws InternalException$LocaleNotMatchException, InternalException$WrongMarketingDataException {
+    public static JSONObject selectLocaleObject(JSONObject jSONObject) throws InternalException.LocaleNotMatchException, InternalException.WrongMarketingDataException {
         try {
             String str = DeviceUtils.getLocale();
             // Only keys with the same language prefix are searched, in iterator order, so the
@@ -330,18 +326,18 @@ public abstract class MarketingParser {
                         j_2.b("o", "use default locale");
                         str = str2;
                     } else {
-                        throw new InternalException$LocaleNotMatchException();
+                        throw new InternalException.LocaleNotMatchException();
                     }
                 }
             }
             return jSONObject.getJSONObject(str);
         } catch (JSONException e) {
             j_2.d("o", "invalid text resource. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 
-    public static List parseOrDefault(String str, JSONObject jSONObject, String str2, List list) throws InternalException$WrongMarketingDataException, JSONException {
+    public static List parseOrDefault(String str, JSONObject jSONObject, String str2, List list) throws InternalException.WrongMarketingDataException, JSONException {
         if (!jSONObject.has(str2)) {
             j_2.j("o", str2 + " not found. set to default");
             return list;
@@ -354,7 +350,7 @@ public abstract class MarketingParser {
      * minutes then keep the display-time default list. Other bases read doNotDisturbTime and its
      * minutes, with defaults.
      */
-    public static MarketingRecord parseTimeData(String str, JSONObject jSONObject) throws InternalException$WrongMarketingDataException, JSONException {
+    public static MarketingRecord parseTimeData(String str, JSONObject jSONObject) throws InternalException.WrongMarketingDataException, JSONException {
         Integer unset = -1;
         String optString = jSONObject.optString("timeBase", "local");
         List parseIntPair = parseIntPair(str, jSONObject, "cardDisplayTime", Integer.class);
@@ -390,7 +386,7 @@ public abstract class MarketingParser {
      * raises WrongMarketingDataException. A non-numeric part throws NumberFormatException, which
      * is not caught here.
      */
-    public static ArrayList parseIntPair(String str, JSONObject jSONObject, String str2, Class cls) throws InternalException$WrongMarketingDataException, JSONException {
+    public static ArrayList parseIntPair(String str, JSONObject jSONObject, String str2, Class cls) throws InternalException.WrongMarketingDataException, JSONException {
         String[] split = jSONObject.getString(str2).replaceAll("\\p{Space}", "").split(",");
         if (split.length == 2) {
             ArrayList arrayList = new ArrayList();
@@ -406,7 +402,7 @@ public abstract class MarketingParser {
             return arrayList;
         }
         j_2.e("o", str, "invalid " + str2);
-        throw new InternalException$WrongMarketingDataException();
+        throw new InternalException.WrongMarketingDataException();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.samsung.android.sdk.smp.marketing;
 import android.content.Context;
 import android.net.Uri;
 
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public final class MarketingRequest extends BaseRequest {
     }
 
     @Override
-    public JSONObject getRequestBody() throws InternalException$InvalidDataException {
+    public JSONObject getRequestBody() throws InternalException.InvalidDataException {
         try {
             JSONObject jsonObject = new JSONObject();
             // With org.json, putting a null uid removes the key, which leaves an empty object.
@@ -67,7 +67,7 @@ public final class MarketingRequest extends BaseRequest {
             return jsonObject;
         } catch (JSONException e) {
             // Any JSON error is reported as InvalidDataException.
-            throw new InternalException$InvalidDataException();
+            throw new InternalException.InvalidDataException();
         }
     }
 

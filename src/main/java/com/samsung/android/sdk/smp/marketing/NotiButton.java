@@ -2,7 +2,7 @@ package com.samsung.android.sdk.smp.marketing;
 
 import android.content.Context;
 
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidReferrerException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class NotiButton {
     public ArrayList<MarketingAction> actions;
 
     public static ArrayList<NotiButton> parseButtons(Context context, String fbId, JSONObject json)
-            throws JSONException, InternalException$InvalidReferrerException {
+            throws JSONException, InternalException.InvalidReferrerException {
         ArrayList<NotiButton> buttons = new ArrayList<>();
 
         // A missing or empty "button" array gives an empty list, never null.

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 
 import androidx.glance.appwidget.action.j_2;
 import app.glance.widget.FieldElement;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidReferrerException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$WrongMarketingDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import constants.DefaultTimes;
 import constants.PopupConstants;
 import device.util.AnalyticsLogger;
@@ -39,16 +37,16 @@ public final class PopupParser extends MarketingParser {
      * The body is bidi-marked and rendered as HTML, and a rendering error rejects the message; the
      * web field is stored raw, and other keys are ignored.
      */
-    public static void parseBody(PopupMessage popupMessage, JSONObject jSONObject, String str) throws InternalException$InvalidArgumentException, InternalException$WrongMarketingDataException, JSONException {
+    public static void parseBody(PopupMessage popupMessage, JSONObject jSONObject, String str) throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException, JSONException {
         if (jSONObject == null || TextUtils.isEmpty(str)) {
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         if ("body".equals(str)) {
             String strMarkBidi = MarketingParser.markBidi(jSONObject.getString("body"), true);
             try {
                 popupMessage.bodyText = Html.fromHtml(strMarkBidi);
             } catch (Exception e) {
-                throw new InternalException$WrongMarketingDataException();
+                throw new InternalException.WrongMarketingDataException();
             }
         } else if ("web".equals(str)) {
             popupMessage.web = jSONObject.getString(str);
@@ -56,9 +54,9 @@ public final class PopupParser extends MarketingParser {
     }
 
     @Override
-    public final void finishLoad(Context context, MarketingMessage marketingMessage) throws InternalException$InvalidArgumentException, InternalException$WrongMarketingDataException {
+    public final void finishLoad(Context context, MarketingMessage marketingMessage) throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException {
         if (context == null) {
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         String imageDirectory = FieldElement.getImageDirectory(context, marketingMessage.messageId);
         PopupMessage popupMessage = (PopupMessage) marketingMessage;
@@ -66,12 +64,12 @@ public final class PopupParser extends MarketingParser {
         // the message.
         for (String str : PopupConstants.imageFields[popupMessage.templateType - 1]) {
             if (TextUtils.isEmpty(imageDirectory) || TextUtils.isEmpty(str)) {
-                throw new InternalException$InvalidArgumentException();
+                throw new InternalException.InvalidArgumentException();
             }
             if ("popupmain".equals(str)) {
                 String strReadValue = AnalyticsLogger.readValue(imageDirectory, str, DefaultTimes.defaultLocale);
                 if (strReadValue == null) {
-                    throw new InternalException$WrongMarketingDataException();
+                    throw new InternalException.WrongMarketingDataException();
                 }
                 popupMessage.imgMain = strReadValue;
             }
@@ -79,10 +77,10 @@ public final class PopupParser extends MarketingParser {
     }
 
     @Override
-    public final void parseContents(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException$InvalidArgumentException, InternalException$InvalidReferrerException, InternalException$WrongMarketingDataException {
+    public final void parseContents(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException.InvalidArgumentException, InternalException.InvalidReferrerException, InternalException.WrongMarketingDataException {
         String str = marketingMessage.messageId;
         if (jSONObject == null) {
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         PopupMessage popupMessage = (PopupMessage) marketingMessage;
         try {
@@ -104,7 +102,7 @@ public final class PopupParser extends MarketingParser {
                 popupMessage.btn1Links = actions;
                 if (!MarketingAction.hasValidActions("2", actions)) {
                     j_2.e("o", str, "fail to parse resource. invalid landing page");
-                    throw new InternalException$WrongMarketingDataException();
+                    throw new InternalException.WrongMarketingDataException();
                 }
                 JSONObject jSONObjectOptJSONObject = jSONObject2.optJSONObject("btn2");
                 if (jSONObjectOptJSONObject != null) {
@@ -117,18 +115,18 @@ public final class PopupParser extends MarketingParser {
                     popupMessage.btn2Links = actions2;
                     if (!MarketingAction.hasValidActions("2", actions2)) {
                         j_2.e("o", str, "fail to parse resource. invalid landing page");
-                        throw new InternalException$WrongMarketingDataException();
+                        throw new InternalException.WrongMarketingDataException();
                     }
                 }
             }
         } catch (JSONException e) {
             j_2.e("o", str, "invalid resource file. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 
     @Override
-    public final void applyUserData(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException$WrongMarketingDataException {
+    public final void applyUserData(Context context, MarketingMessage marketingMessage, JSONObject jSONObject) throws InternalException.WrongMarketingDataException {
         super.applyUserData(context, marketingMessage, jSONObject);
         PopupMessage popupMessage = (PopupMessage) marketingMessage;
         try {
@@ -162,7 +160,7 @@ public final class PopupParser extends MarketingParser {
             popupMessage.colorLine = parseColor(-1644826, jSONObjectOptJSONObject.optString("line"));
         } catch (Exception e) {
             j_2.s("o", marketingMessage.messageId, "invalid userdata. " + e.toString());
-            throw new InternalException$WrongMarketingDataException();
+            throw new InternalException.WrongMarketingDataException();
         }
     }
 }

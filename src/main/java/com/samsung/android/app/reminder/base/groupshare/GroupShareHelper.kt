@@ -25,7 +25,7 @@ import com.samsung.android.sdk.mobileservice.social.share.ShareApi
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceResultCallback
 import com.samsung.android.sdk.mobileservice.social.share.ShareApi.SpaceWithUriRequest
 import com.samsung.android.sdk.mobileservice.social.share.Space
-import com.samsung.android.sdk.mobileservice.social.share.SharedItem
+import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
 import app.prefs2.DebugLog
 import moneta.parcel.ErrorLogger
 import java.util.function.Consumer
@@ -122,7 +122,7 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    fun getItemsList(spaceId: String?): List<SharedItem> = runBlocking {
+    fun getItemsList(spaceId: String?): List<SharedItemWithUriList> = runBlocking {
         getItemsListBlock(spaceId)
     }
 
@@ -266,7 +266,7 @@ object GroupShareHelper {
     }
 
     @JvmStatic
-    fun requestSpaceCreation(spaceName: String, callback: SpaceResultCallback, str: String): Int {
+    fun requestSpaceCreation(spaceName: String?, callback: SpaceResultCallback, str: String?): Int {
         if (shareApi == null) {
             AppLogger.logError(TAG, "requestSpaceCreation : mShareApi is null")
             // -1 signals that no request was sent; other values come straight from
@@ -295,7 +295,7 @@ object GroupShareHelper {
      * Callback form of requestSpaceUpdate: -1 when the API is unset, otherwise the request's own return.
      */
     @JvmStatic
-    fun requestSpaceUpdate(spaceId: String, title: String?, memo: String, callback: SpaceResultCallback): Int {
+    fun requestSpaceUpdate(spaceId: String?, title: String?, memo: String, callback: SpaceResultCallback): Int {
         if (shareApi == null) {
             AppLogger.logError(TAG, "requestSpaceUpdate : mShareApi is null")
             return -0x1
@@ -623,7 +623,7 @@ object GroupShareHelper {
         }
     }
 
-    private suspend fun getItemsListBlock(spaceId: String?): List<SharedItem> {
+    private suspend fun getItemsListBlock(spaceId: String?): List<SharedItemWithUriList> {
         // The context is fetched before switching to the IO dispatcher.
         val context = AppContextHolder.getContext()
         return withContext(Dispatchers.IO) {
@@ -762,8 +762,8 @@ object GroupShareHelper {
      * Reads the synced items of a space from the share service's reminder item provider; each
      * row's columns make the item's meta data (record_id, ...). Empty when the provider is absent.
      */
-    private suspend fun getItemsListSuspend(context: Context?, spaceId: String?): List<SharedItem> {
-        val result = ArrayList<SharedItem>()
+    private suspend fun getItemsListSuspend(context: Context?, spaceId: String?): List<SharedItemWithUriList> {
+        val result = ArrayList<SharedItemWithUriList>()
         if (context == null || spaceId.isNullOrEmpty()) {
             Logger2.logError("Group-GroupShareHelper", "getItemsList - context or spaceId is null")
             return result
@@ -781,9 +781,9 @@ object GroupShareHelper {
                         }
                         if (value != null) metaData[cursor.getColumnName(i)] = value
                     }
-                    result.add(SharedItem(metaData["itemId"] as String?, spaceId, metaData["leaderId"] as String?,
+                    result.add(SharedItemWithUriList(metaData["itemId"] as String?, spaceId, metaData["leaderId"] as String?,
                             metaData["lastModifierId"] as String?, (metaData["createdTime"] as Long?) ?: 0L,
-                            (metaData["modifiedTime"] as Long?) ?: 0L, metaData))
+                            (metaData["modifiedTime"] as Long?) ?: 0L, metaData, null))
                 }
             }
         } catch (e: Exception) {

@@ -10,7 +10,7 @@ class Linkifier : EntityLinkifier {
   var delegate: EntityLinkifier? = null
 
   override fun extractEntities(str: String?): List<String>? {
-    return delegate?.extractEntities(str)
+    return delegate?.extractEntities(str) as List<String>?
   }
 
   override fun linkify(textView: TextView, callback: LinkifyCallback?) {

@@ -16,6 +16,6 @@ public final class FamilyGroupFilter implements Function1 {
         GroupInfo groupInfo = (GroupInfo) obj;
         // Only true when both the group id and the family type match, so a same-id group of
         // another type is rejected.
-        return space.getGroupId().equals(groupInfo.groupId) && "FMLY".equals(groupInfo.groupType);
+        return space.getGroupId().equals(groupInfo.getGroupId()) && "FMLY".equals(groupInfo.getGroupType());
     }
 }

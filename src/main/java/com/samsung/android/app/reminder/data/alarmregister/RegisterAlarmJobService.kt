@@ -3,6 +3,11 @@ package com.samsung.android.app.reminder.data.alarmregister
 import app.alarm3.JobFailureCallback
 import app.alarm3.RegisterAlarmMissedNotifier
 import android.app.NotificationManager
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Context
+import android.os.PersistableBundle
 import android.app.job.JobParameters
 import android.app.job.JobService
 import app.util4.ExceptionLog
@@ -55,5 +60,28 @@ class RegisterAlarmJobService : JobService() {
 
     companion object {
         const val ZERO_CONSTANT = 0
+        private const val JOB_ID = 1001
+
+        /**
+         * Schedules this job to re-register alarms after [latency] ms; the flags reach onStartJob
+         * as the "time_alarm", "geo_fence_alarm" and "only_reactive" extras. A pending request is
+         * replaced by the new one.
+         */
+        @JvmStatic
+        fun requestAlarmJobSchedule(
+            context: Context, latency: Int, timeAlarm: Boolean, geoFenceAlarm: Boolean, reactiveOnly: Boolean
+        ) {
+            val extras = PersistableBundle()
+            extras.putBoolean("time_alarm", timeAlarm)
+            extras.putBoolean("geo_fence_alarm", geoFenceAlarm)
+            extras.putBoolean("only_reactive", reactiveOnly)
+            val jobInfo = JobInfo.Builder(JOB_ID, ComponentName(context, RegisterAlarmJobService::class.java))
+                .setMinimumLatency(latency.toLong())
+                .setExtras(extras)
+                .build()
+            val scheduler = context.getSystemService(JobScheduler::class.java)
+            val result = scheduler?.schedule(jobInfo) ?: JobScheduler.RESULT_FAILURE
+            Logger2.logInfo("RegisterAlarmJobService", "requestAlarmJobSchedule: latency=$latency result=$result")
+        }
     }
 }

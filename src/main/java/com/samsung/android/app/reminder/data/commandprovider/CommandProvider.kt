@@ -21,7 +21,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 
-import androidx.compose.ui.draw.g_2
+import com.samsung.android.app.reminder.data.alarmregister.RegisterAlarmJobService
 import androidx.glance.appwidget.C_2
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -253,7 +253,7 @@ class CommandProvider: ContentProvider() {
                     val usingGeofenceAlarm = extras.getBoolean("register_alarm_key_set_geo_fence_alarm", true)
                     val usingTimeAlarm = extras.getBoolean("register_alarm_key_set_time_alarm", true)
                     val reactiveOnly = extras.getBoolean("register_alarm_key_reactive_only", true)
-                    g_2.c(context, usingSource, usingTimeAlarm, usingGeofenceAlarm, reactiveOnly)
+                    RegisterAlarmJobService.requestAlarmJobSchedule(context, usingSource, usingTimeAlarm, usingGeofenceAlarm, reactiveOnly)
                 }
             }
             "request_update_quota" -> {
@@ -331,7 +331,7 @@ class CommandProvider: ContentProvider() {
                         synchronized(garroVoManager) {
                             GraphLogger.i("GarroVoManager", "startBackgroundSync")
                             // schedule the periodic graph sync worker unless one is already registered
-                            if (!garroVoManager.isBackgroundSyncRegistered()) {
+                            if (!garroVoManager.hasBackgroundWork()) {
                                 val constraints = Constraints.Builder()
                                     .setRequiredNetworkType(NetworkType.CONNECTED)
                                     .build()
@@ -348,7 +348,7 @@ class CommandProvider: ContentProvider() {
                     } else {
                         synchronized(garroVoManager) {
                             GraphLogger.i("GarroVoManager", "stopBackgroundSync")
-                            if (garroVoManager.isBackgroundSyncRegistered()) {
+                            if (garroVoManager.hasBackgroundWork()) {
                                 WorkManagerImpl.getInstance(applicationContext).cancelAllWorkByTag("BackgroundWorkRequest")
                                 garroVoManager.backgroundWorkRequest = null
                             }

@@ -7,7 +7,8 @@ import android.content.Intent;
 
 import logging.Logger;
 
-import e.f.a.e_2;
+import android.support.wearable.complications.ProviderUpdateRequester;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComplicationReceiver extends BroadcastReceiver {
     @Override
@@ -16,14 +17,14 @@ public final class ComplicationReceiver extends BroadcastReceiver {
 
         // Only the DB_UPDATED action triggers a refresh; a null intent compares as a null action
         // and is ignored.
-        if (e_2.a(intent != null ? intent.getAction() : null,
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null,
                 "com.samsung.android.app.reminder.action.DB_UPDATED")) {
-            e_2.b(context);
+            Intrinsics.checkNotNull(context);
             ComponentName componentName = new ComponentName(context, ComplicationService.class);
             // Asks for new data for every complication served by ComplicationService, so each one
             // calls d() again.
-            a.a.a.i.e_2 newUpdateRequester = new a.a.a.i.e_2(context, componentName);
-            newUpdateRequester.a();
+            ProviderUpdateRequester newUpdateRequester = new ProviderUpdateRequester(context, componentName);
+            newUpdateRequester.requestUpdateAll();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.log2.Logger2
 import repository.ReminderRepository
 import app.reminder.calllog.CallLogObserver
 import app.reminder.calllog.CallLogObserverManager
-import calllog.LogUtils
+import app.reminder.calllog.LogUtils
 import repositories.RepositoryProvider
 
 class CallReceiver : BroadcastReceiver() {
@@ -25,7 +25,7 @@ class CallReceiver : BroadcastReceiver() {
                         return
                     }
                     Logger2.logInfo(TAG, "[onReceive] state: $state")
-                    synchronized(CallLogObserverManager.lock) {
+                    synchronized(CallLogObserverManager.LOCK) {
                         if (CallLogObserverManager.registered) {
                             Logger2.logDebug(TAG1, "[register] Skip, observer already registered")
                             return
@@ -33,7 +33,7 @@ class CallReceiver : BroadcastReceiver() {
                             == PackageManager.PERMISSION_GRANTED
                         ) {
                             val reminders =
-                                (RepositoryProvider.getReminderRepository(context) as ReminderRepository).activeCallReminders
+                                (RepositoryProvider.getReminderRepository(context) as ReminderRepository).getActiveCallReminders()
                             if (reminders.isEmpty()) {
                                 Logger2.logDebug(TAG1, "[register] Empty active call Reminders")
                                 return

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.log2.Logger2
 import repository.ReminderRepository
-import calllog.LogUtils
+import app.reminder.calllog.LogUtils
 import com.samsung.android.app.reminder.model.repository.DataCallback.RequestType
 import repositories.RepositoryProvider
 
@@ -16,7 +16,7 @@ class ProviderActionReceiver : BroadcastReceiver() {
         if (action != null && action.hashCode() == -2010849740
             && action == "com.samsung.android.app.reminder.action.CompleteReminder"
         ) {
-            (RepositoryProvider.getReminderRepository(context) as ReminderRepository).syncReminderType(
+            (RepositoryProvider.getReminderRepository(context) as ReminderRepository).syncReminder(
                 intent.getStringExtra("uuid") ?: return, RequestType.LOCAL
             )
         }

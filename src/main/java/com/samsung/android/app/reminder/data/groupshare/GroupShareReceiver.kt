@@ -8,7 +8,7 @@ import app.groupshare.GroupShareIntentFactory
 import app.groupshare.GroupShareServiceConnection
 import app.groupshare.GroupShareUtils
 import app.log2.Logger2
-import calllog.LogUtils
+import app.reminder.calllog.LogUtils
 import app.reminder.util.NetworkUtils
 
 class GroupShareReceiver : BroadcastReceiver() {
@@ -44,7 +44,7 @@ class GroupShareReceiver : BroadcastReceiver() {
                     bind, GroupShareServiceConnection(applicationContext, bind), 1
                 )
             }
-            else -> LogUtils.logMessage("Unexpected action: ", intent.action, TAG)
+            else -> LogUtils.logMessage("Unexpected action: ", intent.action.toString(), TAG)
         }
     }
 

@@ -25,7 +25,7 @@ import app.log2.Logger2
 
 import moneta.parcel.ErrorLogger
 
-import app.attach.AttachmentFiles
+import app.reminder.util.ModelUtils
 
 import widget.WidgetUpdater
 
@@ -54,7 +54,7 @@ import com.samsung.android.app.reminder.model.type.CardData
 import com.samsung.android.app.reminder.model.type.Contents
 import com.samsung.android.app.reminder.model.type.Reminder
 import com.samsung.android.app.reminder.room.dao.ReminderByUuidQuery
-import com.samsung.android.app.reminder.ui.list.main.AttachedFileConsumer
+import com.samsung.android.app.reminder.ui.list.main.MainListConsumer
 import com.samsung.android.sdk.mobileservice.common.result.CommonResultStatus
 import com.samsung.android.sdk.mobileservice.social.share.SharedItemWithUriList
 import com.samsung.android.sdk.mobileservice.social.share.Space
@@ -331,7 +331,7 @@ class GroupShareService : Service(), GroupShareCallback {
         }
 
         val accountNameList: HashMap<String?, String?> = HashMap<String?, String?>()
-        val createUserList: HashMap<String, Any?> = HashMap<String, Any?>()
+        val createUserList: HashMap<String, String> = HashMap<String, String>()
         val needToNotification: Boolean = MigrationPrefs.getBoolean(
             context,
             context.packageName + "_preferences",
@@ -361,12 +361,12 @@ class GroupShareService : Service(), GroupShareCallback {
                 val recordId: String? = sharedItem.metaData.getOrDefault("record_id", null) as String?
                 Logger2.logInfo("GroupShareDataSource", "setGroupShareInfo uuid: $recordId")
                 if (!TextUtils.isEmpty(recordId)) {
-                    val reminderDao = groupShareDataSource.reminderDao
+                    val reminderDao = groupShareDataSource.localJobStore as com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
                     newReminder = performBlocking(
-                        reminderDao.database,
+                        reminderDao.db,
                         false,
                         true,
-                        ReminderByUuidQuery(reminderDao, recordId!!)
+                        ReminderByUuidQuery(recordId!!)
                     ) as Reminder?
                 } else {
                     newReminder = null
@@ -380,18 +380,18 @@ class GroupShareService : Service(), GroupShareCallback {
                 val items = groupData.items
 
                 if (newReminder != null) {
-                    newReminder.setGroupId(groupId)
-                    newReminder.setSpaceId(spaceId)
+                    newReminder.groupId = groupId
+                    newReminder.spaceId = spaceId
                     // Falls back to the local modified time when the server sent no mod_timestamp,
                     // which leaves the dirty flag at 0.
                     val serverModifiedTime: Long =
                         sharedItem.metaData.getOrDefault("mod_timestamp", newReminder.modifiedTime) as Long
                     // The item stays dirty only when the local edit is strictly newer than the
                     // server one.
-                    newReminder.setDirtyForGroupShare(
+                    newReminder.dirtyForGroupShare = (
                         if (newReminder.modifiedTime > serverModifiedTime) 1 else 0
                     )
-                    newReminder.setGroupType(1)
+                    newReminder.groupType = 1
                     // Bumping the local time by one makes this save count as newer than the state
                     // it was read in.
                     newReminder.modifiedTime = newReminder.modifiedTime + 1L
@@ -400,7 +400,7 @@ class GroupShareService : Service(), GroupShareCallback {
                     val contentList = sharedItem.contentList
                     if (contentList != null && contentList.size != 0) {
                         val attachedFileList: List<AttachedFile>? = newReminder.attachedFileList
-                        contentList.forEach(AttachedFileConsumer(attachedFileList, 1))
+                        contentList.forEach(MainListConsumer(attachedFileList ?: emptyList<AttachedFile>(), 1))
                     }
                 }
             } else {
@@ -424,12 +424,12 @@ class GroupShareService : Service(), GroupShareCallback {
                 var newItem1: Reminder?
 
                 if (!TextUtils.isEmpty(recordId)) {
-                    val reminderDao = legacyReminderConverter.spaceCategoryStore
+                    val reminderDao = groupShareDataSource.localJobStore as com.samsung.android.app.reminder.room.dao.ReminderDaoImpl
                     newItem1 = performBlocking(
-                        reminderDao.database,
+                        reminderDao.db,
                         false,
                         true,
-                        ReminderByUuidQuery(reminderDao, recordId!!)
+                        ReminderByUuidQuery(recordId!!)
                     ) as Reminder?
                 } else {
                     newItem1 = null
@@ -440,7 +440,7 @@ class GroupShareService : Service(), GroupShareCallback {
                     newItem1 = Reminder()
 
                     if (!TextUtils.isEmpty(recordId)) {
-                        newItem1.uuid = recordId
+                        newItem1.uuid = recordId!!
                     }
 
                     // Item status 2 goes through the modifier name path; any other status records
@@ -511,12 +511,12 @@ class GroupShareService : Service(), GroupShareCallback {
                     newReminder = newItem1
 
                 } else {
-                    newItem1.setGroupId(groupId)
-                    newItem1.setSpaceId(spaceId)
+                    newItem1.groupId = groupId
+                    newItem1.spaceId = spaceId
 
-                    newItem1.setDirtyForGroupShare(0)
-                    newItem1.setDeletedForGroupShare(0)
-                    newItem1.setGroupType(1)
+                    newItem1.dirtyForGroupShare = 0
+                    newItem1.deletedForGroupShare = 0
+                    newItem1.groupType = 1
 
                     // Both timestamps accept any value whose string form parses as a Long;
                     // anything else becomes 0. For example, create 1000 and mod 900 give an
@@ -554,7 +554,7 @@ class GroupShareService : Service(), GroupShareCallback {
 
                     newItem1.createdTime = valueCreate
 
-                    newItem1.setTitle(null)
+                    newItem1.title = null
 
                     // Every status other than 2 is stored as 0.
                     itemStatus =
@@ -568,14 +568,14 @@ class GroupShareService : Service(), GroupShareCallback {
 
                     // A completed item always takes the server edit time, even if its local time
                     // is later.
-                    if (newItem1.modifiedTime < effectiveEditTimestamp || newItem1.isCompleted()) {
+                    if (newItem1.modifiedTime < effectiveEditTimestamp || newItem1.isCompleted) {
                         newItem1.modifiedTime = effectiveEditTimestamp
                     }
 
                     // Negative defaults mean the key was absent, and the local favorite or weight
                     // is then left unchanged.
                     val favorite: Int = metaData.getOrDefault("favorite", -1) as Int
-                    if (favorite >= 0) newItem1.setFavorite(favorite)
+                    if (favorite >= 0) newItem1.favorite = favorite
 
                     val weight: Long = (metaData.getOrDefault("weight", -1L) as Number).toLong()
                     if (weight >= 0L) newItem1.setWeight(weight)
@@ -585,7 +585,7 @@ class GroupShareService : Service(), GroupShareCallback {
                     // lists must be at least as long as the text list. If any of the three is
                     // empty, the reminder's contents are set to an empty list.
                     if (metaData.get("typeListV2") != null) {
-                        val contentsList: MutableList<Contents?> = ArrayList<Contents?>()
+                        val contentsList: MutableList<Contents> = ArrayList<Contents>()
                         val typeListV2 = metaData.getOrDefault("typeListV2", ArrayList<Int?>()) as List<Int?>?
                         val textListV2 = metaData.getOrDefault("textListV2", ArrayList<String?>()) as List<String?>?
                         val isCheckedV2 = metaData.getOrDefault("isCheckedV2", ArrayList<Boolean?>())
@@ -609,7 +609,7 @@ class GroupShareService : Service(), GroupShareCallback {
                         val text = (metaData.getOrDefault("text", "") as String)
 
                         val contentChecked =
-                            ArrayList<Contents?>()
+                            ArrayList<Contents>()
                         // The existing text content of type 1 is reused, so it keeps its identity;
                         // only its text is replaced.
                         val contentText = newItem1.getContentsByType(1)
@@ -665,11 +665,11 @@ class GroupShareService : Service(), GroupShareCallback {
                     if (appCardType != 0 && appCardType == 7) {
                         val cardData: CardData =
                             if (newItem1.webCardData != null) {
-                                newItem1.webCardData.apply {
-                                    setCardType(appCardType)
-                                    setData1(metaData.getOrDefault("app_card_info_1", null) as String?)
-                                    setData2(metaData.getOrDefault("app_card_info_2", null) as String?)
-                                    setData3(metaData.getOrDefault("app_card_info_3", null) as String?)
+                                newItem1.webCardData!!.apply {
+                                    cardType = appCardType
+                                    data1 = metaData.getOrDefault("app_card_info_1", null) as String?
+                                    data2 = metaData.getOrDefault("app_card_info_2", null) as String?
+                                    data3 = metaData.getOrDefault("app_card_info_3", null) as String?
                                 }
                             } else {
                                 CardData(
@@ -688,18 +688,18 @@ class GroupShareService : Service(), GroupShareCallback {
                     // Files of the old attachments are removed and the list is cleared; the list
                     // is rebuilt from the server contents below, keeping the server order through
                     // orderIndex.
-                    if (newItem1.attachedFileList != null && newItem1.attachedFileList.size > 0) {
-                        if (newItem1.attachedFileList != null && newItem1.attachedFileList.size > 0) {
-                            val attachedFileList: List<AttachedFile> = newItem1.attachedFileList
+                    if (newItem1.attachedFileList != null && newItem1.attachedFileList!!.size > 0) {
+                        if (newItem1.attachedFileList != null && newItem1.attachedFileList!!.size > 0) {
+                            val attachedFileList: List<AttachedFile> = newItem1.attachedFileList!!
                             val attachedFilesNames: HashSet<String> = HashSet<String>()
                             for (file in attachedFileList) {
                                 if (TextUtils.isEmpty(file.fileName)) {
                                     continue
                                 }
-                                attachedFilesNames.add(file.fileName)
+                                attachedFilesNames.add(file.fileName!!)
                             }
 
-                            AttachmentFiles.removeFiles(
+                            ModelUtils.deleteImageFiles(
                                 context,
                                 legacyReminderConverter.cardDataDao,
                                 attachedFilesNames
@@ -744,7 +744,7 @@ class GroupShareService : Service(), GroupShareCallback {
 
                     val uuid1 = newItem1.uuid
 
-                    val orderedFileList: MutableList<AttachedFile?> = ArrayList<AttachedFile?>()
+                    val orderedFileList: MutableList<AttachedFile> = ArrayList<AttachedFile>()
                     var orderIndex: Int = 0
 
                     for (con in contents) {
@@ -848,10 +848,10 @@ class GroupShareService : Service(), GroupShareCallback {
      */
     @Synchronized
     fun stopWithMessage(message: String?) {
-        Logger2.logInfo("Group-GroupShareService", message)
+        Logger2.logInfo("Group-GroupShareService", message.toString())
 
         val actionQueue: ConcurrentLinkedQueue<Intent?>? =
-            GroupShareIntentFactory.queueHolder.queue
+            GroupShareIntentFactory.queueHolder.intentQueue
 
         val nextIntent: Intent? = actionQueue?.poll()
         if (nextIntent != null) {
@@ -874,7 +874,7 @@ class GroupShareService : Service(), GroupShareCallback {
             // Quitting the looper ends the worker thread; later sends find no worker.
             workerHandler?.apply {
                 looper.quit()
-                serviceHandle = null
+                service = null
             }
 
             stopSelf()
@@ -882,12 +882,12 @@ class GroupShareService : Service(), GroupShareCallback {
         }
     }
 
-    fun requestGroupShareSync(groupIds: List<String>, spaceIds: List<String>, token: String?) {
+    fun requestGroupShareSync(groupIds: List<*>?, spaceIds: List<*>?, token: String?) {
         val syncRepository = RepositoryProvider.provideSyncRepository(applicationContext)
         val listCallback: ListCallback = ListCallback(this)
         val dataSource: GroupShareDataSource = (syncRepository as SyncRepository).settings as GroupShareDataSource
 
-        val task: SpaceSyncTask = SpaceSyncTask(dataSource, groupIds, spaceIds, token, listCallback)
+        val task: SpaceSyncTask = SpaceSyncTask(dataSource, groupIds ?: emptyList<Any>(), spaceIds ?: emptyList<Any>(), token, listCallback)
 
         dataSource.executor.diskIO.execute(task)
     }

@@ -33,7 +33,7 @@ class MigrationReceiver : BroadcastReceiver() {
                         // sent.
                         context.startForegroundService(intent)
                     } catch (e: Exception) {
-                        ExceptionLog.log(e, "[BackupService] startForegroundService e: ", "MigrationReceiver")
+                        ExceptionLog.logException(e, "[BackupService] startForegroundService e: ", "MigrationReceiver")
                     }
                 }
 
@@ -48,7 +48,7 @@ class MigrationReceiver : BroadcastReceiver() {
                 try {
                     context.startForegroundService(intent)
                 } catch (e: Exception) {
-                    ExceptionLog.log(e, "[RestoreService] startForegroundService e: ", "MigrationReceiver")
+                    ExceptionLog.logException(e, "[RestoreService] startForegroundService e: ", "MigrationReceiver")
                 }
             }
 

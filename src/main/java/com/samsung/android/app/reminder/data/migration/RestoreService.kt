@@ -2,7 +2,7 @@ package com.samsung.android.app.reminder.data.migration
 
 import android.content.Intent
 import android.preference.PreferenceManager
-import androidx.compose.ui.draw.g_2
+import com.samsung.android.app.reminder.data.alarmregister.RegisterAlarmJobService
 import app.migration.MigrationService
 import com.samsung.android.app.calendar.commonnotificationtype.view.ringtonepicker.ListBuilderHelper
 import com.samsung.android.app.reminder.base.utils.AlarmUtils
@@ -33,7 +33,7 @@ class RestoreService : MigrationService("RestoreService") {
         editor.apply()
         // The session values come from onIntentReceived, which must run first.
         val result = DataRestorer(self).restore(intent, SessionData(savePath, sessionKey, securityLevel))
-        g_2.c(self, 10000, true, true, false)
+        RegisterAlarmJobService.requestAlarmJobSchedule(self, 10000, true, true, false)
         WidgetUpdater.updateAllWidgets(self)
         ListBuilderHelper.logWithFlag("end RestoreService result : ", "RestoreService", result == 0)
         return result

@@ -230,6 +230,50 @@ class AlarmDao(
             AlarmInserter(this, alarm)
         ) as Number).toLong()
 
+    /**
+     * Number of alarm_event (time alarm) rows of the given reminders; one placeholder per uuid.
+     */
+    fun getAlarmEventsCount(reminderUuids: List<String>): Int {
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT count(*) FROM alarm_event WHERE reminder_uuid IN (")
+        appendPlaceholders(_stringBuilder, reminderUuids.size)
+        _stringBuilder.append(")")
+        return performBlocking(
+            database,
+            true,
+            false,
+            CountByStringArgsQuery(_stringBuilder.toString(), reminderUuids)
+        )
+    }
+
+    /**
+     * Place alarms of the given reminders that are still active (event_status 1), i.e. the ones
+     * with a registered geofence.
+     */
+    fun getActiveAlarmPlaces(reminderUuids: List<String>): List<AlarmPlace> {
+        val _stringBuilder = StringBuilder()
+        _stringBuilder.append("SELECT * FROM location_event WHERE event_status = 1 AND reminder_uuid IN (")
+        appendPlaceholders(_stringBuilder, reminderUuids.size)
+        _stringBuilder.append(")")
+        return performBlocking(
+            database,
+            true,
+            false,
+            LoadAlarmPlacesByUuids(_stringBuilder.toString(), reminderUuids)
+        )
+    }
+
+    /**
+     * Active occasion alarms of the given reminders, each as its concrete occasion type.
+     */
+    fun getAlarmOccasions(reminderUuids: List<String>): List<AlarmOccasion> =
+        performBlocking(
+            database,
+            true,
+            false,
+            OccasionQuery(this, reminderUuids, 0)
+        ) as List<AlarmOccasion>
+
     companion object {
         @JvmStatic
         fun removeAlarmReminderUuids(

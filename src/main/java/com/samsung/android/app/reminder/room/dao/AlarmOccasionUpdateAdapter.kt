@@ -19,8 +19,8 @@ class AlarmOccasionUpdateAdapter :
             statement.bindLong(2, entity.occasionType.toLong())
             statement.bindLong(3, entity.occasionEventType.toLong())
             statement.bindLong(4, entity.occasionEventRepeatType.toLong())
-            statement.bindLong(5, entity.occasionEventInfo1)
-            statement.bindLong(6, entity.occasionEventInfo2)
+            statement.bindLong(5, entity.occasionEventInfo1.toLong())
+            statement.bindLong(6, entity.occasionEventInfo2.toLong())
             val _tmpOccasionName: String? = entity.occasionName
             if (_tmpOccasionName == null) {
                 statement.bindNull(7)
@@ -57,9 +57,9 @@ class AlarmOccasionUpdateAdapter :
             statement.bindLong(20, entity.notifyType.toLong())
             // The id is bound twice: once as the new _id and once to select the row, so the row
             // keeps its key.
-            statement.bindLong(21, entity.id)
+            statement.bindLong(21, entity.id.toLong())
             statement.bindText(22, entity.reminderUuid)
-            statement.bindLong(23, entity.id)
+            statement.bindLong(23, entity.id.toLong())
     }
 
     @Override

@@ -15,23 +15,23 @@ class AlarmTimeInsertAdapter : EntityInsertAdapter<AlarmTime>() {
     override fun bind(statement: SQLiteStatement, entity: AlarmTime) {
         statement.bindLong(1, entity.alertTime)
         statement.bindLong(2, entity.remindTime)
-        statement.bindLong(3, entity.repeatWeekdays)
-        statement.bindLong(4, entity.tpoType)
+        statement.bindLong(3, entity.repeatWeekdays.toLong())
+        statement.bindLong(4, entity.tpoType.toLong())
         val rrule = entity.rrule
         if (rrule == null) statement.bindNull(5) else statement.bindText(5, rrule)
         // The preNotifyInfo field is stored in the extra column.
         val extra = entity.preNotifyInfo
         if (extra == null) statement.bindNull(6) else statement.bindText(6, extra)
-        statement.bindLong(7, entity.eventStatus)
-        statement.bindLong(8, entity.repeatType)
+        statement.bindLong(7, entity.eventStatus.toLong())
+        statement.bindLong(8, entity.repeatType.toLong())
         statement.bindLong(9, entity.snoozeTime)
         statement.bindLong(10, entity.dismissedTime)
         statement.bindLong(11, entity.notificationTime)
-        statement.bindLong(12, entity.soundType)
-        statement.bindLong(13, entity.alertType)
-        statement.bindLong(14, entity.notifyType)
+        statement.bindLong(12, entity.soundType.toLong())
+        statement.bindLong(13, entity.alertType.toLong())
+        statement.bindLong(14, entity.notifyType.toLong())
         // The id goes to position 15 to match where _id sits in the column list.
-        statement.bindLong(15, entity.id)
+        statement.bindLong(15, entity.id.toLong())
         // reminderUuid is bound as text without a null check.
         statement.bindText(16, entity.reminderUuid)
     }

@@ -187,6 +187,29 @@ class CardDataDao(val database: RoomDatabase) {
         performBlocking(database, false, true, ExecuteStatementWithArgs2(query, reminderUuids))
     }
 
+    /**
+     * Number of dates rows of the given reminders; one placeholder per uuid.
+     */
+    fun getDateReminderAlarmCount(reminderUuids: List<String>): Int {
+        val placeholdersSb = StringBuilder()
+        appendPlaceholders(placeholdersSb, reminderUuids.size)
+        val query = "SELECT count(*) FROM dates WHERE reminder_uuid IN ($placeholdersSb)"
+        return performBlocking(database, true, false, CountByStringArgsQuery(query, reminderUuids))
+    }
+
+    /**
+     * File names (relative to the files directory) that the given reminders point to: attached
+     * images and card data files (data4), the two places AttachedFileLookup checks for other
+     * references. The uuids are bound once for each part of the union.
+     */
+    fun getImageData(reminderUuids: List<String>): List<String> {
+        val placeholdersSb = StringBuilder()
+        appendPlaceholders(placeholdersSb, reminderUuids.size)
+        val query = "SELECT original_image_path FROM attached_file WHERE original_image_path IS NOT NULL AND original_image_path != '' AND reminder_uuid IN ($placeholdersSb)" +
+            " UNION SELECT data4 FROM card_data WHERE data4 IS NOT NULL AND data4 != '' AND reminder_uuid IN ($placeholdersSb)"
+        return performBlocking(database, true, false, BindAndQueryStringList(query, reminderUuids + reminderUuids))
+    }
+
     fun insertDates(dates: Dates): Long {
         return performBlocking(
             database,

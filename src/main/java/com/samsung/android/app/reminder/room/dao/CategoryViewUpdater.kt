@@ -149,11 +149,11 @@ class CategoryViewUpdater(
                         nameInput.setPrivateImeOptions("disableEmoticonInput=true;inputType=filename;")
                         // The emoticon filter is added only once sync is done; before that, only
                         // the length filter applies.
-                        nameInput.filters = if (categoryItem.viewModel.isSyncDone) arrayOf<InputFilter>(NameLengthFilter(categoryItem), EmoticonFilter(categoryItem)) else arrayOf<InputFilter>(NameLengthFilter(categoryItem))
+                        nameInput.filters = if (categoryItem.viewModel.isSyncDone()) arrayOf<InputFilter>(NameLengthFilter(categoryItem), EmoticonFilter(categoryItem)) else arrayOf<InputFilter>(NameLengthFilter(categoryItem))
                         // The text is set after a 50 ms delay, which lets the filters and layout
                         // settle first.
                         nameInput.postDelayed(CategoryTextSetter(categoryItem, nameInput), 50L)
-                        if (categoryItem.viewModel.isSyncDone) {
+                        if (categoryItem.viewModel.isSyncDone()) {
                             val binding2: AddCategoryBinding? = categoryItem.binding
                             if (binding2 != null) {
                                 val scrollView = binding2.scrollView
@@ -212,10 +212,10 @@ class CategoryViewUpdater(
                     }
                 }
                 val isSyncing: Boolean
-                val viewModel: CategoryViewModel = categoryItem.viewModel
+                val viewModel: AddCategoryViewModel = categoryItem.viewModel
                 // Sync status is consulted only when local group sharing is enabled; otherwise it
                 // counts as null, which means not syncing.
-                val syncStatus: Int? = if (GroupShareUtils.isLocalGroupSharingEnabled()) viewModel.syncStatusAlias.d() as Int? else null
+                val syncStatus: Int? = if (GroupShareUtils.isLocalGroupSharingEnabled()) viewModel.syncStatusData.value else null
                 if (syncStatus != null && syncStatus == 0)
                     isSyncing = true
                 else
@@ -289,7 +289,7 @@ class CategoryViewUpdater(
                 }
                 val activityCallback: CategoryHost? = categoryItem.activityCallback
                 if (activityCallback != null) {
-                    val groupShareStatus: Int? = categoryItem.viewModel.syncStatusAlias.d() as Int?
+                    val groupShareStatus: Int? = categoryItem.viewModel.syncStatusData.value
                     val isGroupShareEnabled: Boolean
                     // Actions are disabled only when the status is exactly 2; a null status leaves
                     // them enabled.
@@ -329,7 +329,7 @@ class CategoryViewUpdater(
                     activity.resources.configuration
                     activity.updateLayout()
                 }
-                val _tmp: Int? = categoryItem.viewModel.syncStatusAlias.d() as Int?
+                val _tmp: Int? = categoryItem.viewModel.syncStatusData.value
                 val itemEnabled_1: Boolean
                 if (_tmp == null || _tmp != 2)
                     itemEnabled_1 = true

@@ -20,7 +20,7 @@ class ConditionPresetInsertAdapter : EntityInsertAdapter<ConditionPreset>() {
         if (value.time == null) {
             statement.bindNull(4)
         } else {
-            statement.bindText(4, value.time)
+            statement.bindText(4, value.time!!)
         }
         statement.bindLong(5, value.transitionType.toLong())
         statement.bindDouble(6, value.latitude)
@@ -28,17 +28,17 @@ class ConditionPresetInsertAdapter : EntityInsertAdapter<ConditionPreset>() {
         if (value.address == null) {
             statement.bindNull(8)
         } else {
-            statement.bindText(8, value.address)
+            statement.bindText(8, value.address!!)
         }
         if (value.locality == null) {
             statement.bindNull(9)
         } else {
-            statement.bindText(9, value.locality)
+            statement.bindText(9, value.locality!!)
         }
         if (value.placeOfInterest == null) {
             statement.bindNull(10)
         } else {
-            statement.bindText(10, value.placeOfInterest)
+            statement.bindText(10, value.placeOfInterest!!)
         }
         statement.bindLong(11, value.duringOptionStartTime.toLong())
         statement.bindLong(12, value.duringOptionEndTime.toLong())
@@ -46,7 +46,7 @@ class ConditionPresetInsertAdapter : EntityInsertAdapter<ConditionPreset>() {
         if (value.placeKey == null) {
             statement.bindNull(14)
         } else {
-            statement.bindText(14, value.placeKey)
+            statement.bindText(14, value.placeKey!!)
         }
         statement.bindLong(15, value.placeCategory.toLong())
         // isChecked is stored as 1 or 0.

@@ -14,11 +14,11 @@ class LocationEventInsertAdapter(
     override fun bind(statement: SQLiteStatement, entity: AlarmPlace) {
         // Bind indexes must follow the column order in createQuery; moving a column without
         // renumbering here silently stores values in the wrong fields.
-        statement.bindLong(1, entity.getTransitionType().toLong())
-        statement.bindLong(2, entity.getPrevTransitionType().toLong())
-        statement.bindDouble(3, entity.getLatitude())
-        statement.bindDouble(4, entity.getLongitude())
-        val _tmpAddress = entity.getAddress()
+        statement.bindLong(1, entity.transitionType.toLong())
+        statement.bindLong(2, entity.prevTransitionType.toLong())
+        statement.bindDouble(3, entity.latitude)
+        statement.bindDouble(4, entity.longitude)
+        val _tmpAddress = entity.address
         // Address, locality, place of interest and profile name may be null; all other fields are
         // bound as numbers.
         if (_tmpAddress == null) {
@@ -26,21 +26,21 @@ class LocationEventInsertAdapter(
         } else {
             statement.bindText(5, _tmpAddress)
         }
-        val _tmpLocality = entity.getLocality()
+        val _tmpLocality = entity.locality
         if (_tmpLocality == null) {
             statement.bindNull(6)
         } else {
             statement.bindText(6, _tmpLocality)
         }
-        statement.bindLong(7, entity.getGeofenceId().toLong())
-        val _tmpPlaceOfInterest = entity.getPlaceOfInterest()
+        statement.bindLong(7, entity.geofenceId.toLong())
+        val _tmpPlaceOfInterest = entity.placeOfInterest
         if (_tmpPlaceOfInterest == null) {
             statement.bindNull(8)
         } else {
             statement.bindText(8, _tmpPlaceOfInterest)
         }
-        statement.bindLong(9, entity.getUnifiedProfileType().toLong())
-        val _tmpUnifiedProfileName = entity.getUnifiedProfileName()
+        statement.bindLong(9, entity.unifiedProfileType.toLong())
+        val _tmpUnifiedProfileName = entity.unifiedProfileName
         if (_tmpUnifiedProfileName == null) {
             statement.bindNull(10)
         } else {
@@ -49,18 +49,18 @@ class LocationEventInsertAdapter(
         statement.bindLong(11, entity.duringOptionStartTime)
         statement.bindLong(12, entity.duringOptionEndTime)
         // Radius is widened to double before binding.
-        statement.bindDouble(13, entity.getRadius().toDouble())
-        statement.bindLong(14, entity.getEventStatus().toLong())
-        statement.bindLong(15, entity.getRepeatType().toLong())
-        statement.bindLong(16, entity.getSnoozeTime())
-        statement.bindLong(17, entity.getDismissedTime())
-        statement.bindLong(18, entity.getNotificationTime())
-        statement.bindLong(19, entity.getSoundType().toLong())
-        statement.bindLong(20, entity.getAlertType().toLong())
-        statement.bindLong(21, entity.getNotifyType().toLong())
+        statement.bindDouble(13, entity.radius.toDouble())
+        statement.bindLong(14, entity.eventStatus.toLong())
+        statement.bindLong(15, entity.repeatType.toLong())
+        statement.bindLong(16, entity.snoozeTime)
+        statement.bindLong(17, entity.dismissedTime)
+        statement.bindLong(18, entity.notificationTime)
+        statement.bindLong(19, entity.soundType.toLong())
+        statement.bindLong(20, entity.alertType.toLong())
+        statement.bindLong(21, entity.notifyType.toLong())
         // An id of 0 means "new row" through the nullif in the statement.
-        statement.bindLong(22, entity.getId())
+        statement.bindLong(22, entity.id.toLong())
         // The reminder uuid is bound as non-null text.
-        statement.bindText(23, entity.getReminderUuid())
+        statement.bindText(23, entity.reminderUuid)
     }
 }

@@ -10,36 +10,36 @@ import com.samsung.android.app.reminder.model.type.AlarmOccasion
 class OccasionInsertAdapter : EntityInsertAdapter<AlarmOccasion>() {
     override fun bind(statement: SQLiteStatement, entity: AlarmOccasion) {
         // Nullable text fields bind SQL NULL instead of text.
-        val occasionKey = entity.getOccasionKey()
+        val occasionKey = entity.occasionKey
         if (occasionKey == null) {
             statement.bindNull(1)
         } else {
             statement.bindText(1, occasionKey)
         }
-        statement.bindLong(2, entity.getOccasionType().toLong())
-        statement.bindLong(3, entity.getOccasionEventType().toLong())
-        statement.bindLong(4, entity.getOccasionEventRepeatType().toLong())
-        statement.bindLong(5, entity.getOccasionEventInfo1().toLong())
-        statement.bindLong(6, entity.getOccasionEventInfo2().toLong())
-        val occasionName = entity.getOccasionName()
+        statement.bindLong(2, entity.occasionType.toLong())
+        statement.bindLong(3, entity.occasionEventType.toLong())
+        statement.bindLong(4, entity.occasionEventRepeatType.toLong())
+        statement.bindLong(5, entity.occasionEventInfo1.toLong())
+        statement.bindLong(6, entity.occasionEventInfo2.toLong())
+        val occasionName = entity.occasionName
         if (occasionName == null) {
             statement.bindNull(7)
         } else {
             statement.bindText(7, occasionName)
         }
-        val occasionInfo1 = entity.getOccasionInfo1()
+        val occasionInfo1 = entity.occasionInfo1
         if (occasionInfo1 == null) {
             statement.bindNull(8)
         } else {
             statement.bindText(8, occasionInfo1)
         }
-        val occasionInfo2 = entity.getOccasionInfo2()
+        val occasionInfo2 = entity.occasionInfo2
         if (occasionInfo2 == null) {
             statement.bindNull(9)
         } else {
             statement.bindText(9, occasionInfo2)
         }
-        val occasionInfo3 = entity.getOccasionInfo3()
+        val occasionInfo3 = entity.occasionInfo3
         if (occasionInfo3 == null) {
             statement.bindNull(10)
         } else {
@@ -51,14 +51,14 @@ class OccasionInsertAdapter : EntityInsertAdapter<AlarmOccasion>() {
         statement.bindLong(14, entity.repeatType.toLong())
         statement.bindLong(15, entity.snoozeTime)
         statement.bindLong(16, entity.dismissedTime)
-        statement.bindLong(17, entity.getNotificationTime())
+        statement.bindLong(17, entity.notificationTime)
         statement.bindLong(18, entity.soundType.toLong())
         statement.bindLong(19, entity.alertType.toLong())
         statement.bindLong(20, entity.notifyType.toLong())
         // An id of 0 becomes NULL through nullif in the query, so SQLite assigns a new _id instead
         // of writing row 0.
-        statement.bindLong(21, entity.getId().toLong())
-        statement.bindText(22, entity.getReminderUuid())
+        statement.bindLong(21, entity.id.toLong())
+        statement.bindText(22, entity.reminderUuid)
     }
 
     override fun createQuery(): String {

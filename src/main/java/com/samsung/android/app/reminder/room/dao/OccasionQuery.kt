@@ -29,7 +29,7 @@ class OccasionQuery(
                     false,
                     AlarmOccasionQuery(whereClause, uuids),
                 ) as List<AlarmOccasion>
-                raw.map { el -> el.getConcreteAlarmOccasion() }
+                raw.map { el -> el.concreteAlarmOccasion }
             }
             else -> {
                 val handler = first as android.os.Handler

@@ -117,13 +117,13 @@ class ReminderByCreatedAndModifiedTimeQuery(
                 } else {
                     reminder.mainImageName = stmt.getText(mainImageNameIndex)
                 }
-                reminder.setMainImageType(stmt.getLong(mainImageTypeIndex).toInt())
-                reminder.setDeletedForGear(stmt.getLong(isDeletedForGearIndex).toInt())
-                reminder.setGearSynced(stmt.getLong(isGearSyncedIndex).toInt())
-                reminder.setDirtyForGear(stmt.getLong(isDirtyForGearIndex).toInt())
+                reminder.mainImageType = stmt.getLong(mainImageTypeIndex).toInt()
+                reminder.deletedForGear = stmt.getLong(isDeletedForGearIndex).toInt()
+                reminder.gearSynced = stmt.getLong(isGearSyncedIndex).toInt()
+                reminder.dirtyForGear = stmt.getLong(isDirtyForGearIndex).toInt()
                 reminder.deletedForCloud = stmt.getLong(isDeletedForCloudIndex).toInt()
-                reminder.setCloudSynced(stmt.getLong(isCloudSyncedIndex).toInt())
-                reminder.setDirtyForCloud(stmt.getLong(isDirtyForCloudIndex).toInt())
+                reminder.cloudSynced = stmt.getLong(isCloudSyncedIndex).toInt()
+                reminder.dirtyForCloud = stmt.getLong(isDirtyForCloudIndex).toInt()
                 reminder.deletedForGraph = stmt.getLong(isDeletedForGraphIndex).toInt()
                 reminder.graphSynced = stmt.getLong(isGraphSyncedIndex).toInt()
                 reminder.dirtyForGraph = stmt.getLong(isDirtyForGraphIndex).toInt()
@@ -135,14 +135,14 @@ class ReminderByCreatedAndModifiedTimeQuery(
                 reminder.dirtyForGroupShare = stmt.getLong(isDirtyForGroupShareIndex).toInt()
                 reminder.deletedForGroupShare = stmt.getLong(isDeletedForGroupShareIndex).toInt()
                 reminder.groupType = stmt.getLong(groupTypeIndex).toInt()
-                reminder.setCompletedTime(stmt.getLong(completedTimeIndex))
+                reminder.completedTime = stmt.getLong(completedTimeIndex)
                 reminder.setWeight(stmt.getLong(weightIndex))
                 if (stmt.isNull(searchTitleIndex)) {
                     reminder.searchTitle = null
                 } else {
                     reminder.searchTitle = stmt.getText(searchTitleIndex)
                 }
-                reminder.setType(stmt.getLong(typeIndex).toInt())
+                reminder.type = stmt.getLong(typeIndex).toInt()
                 if (stmt.isNull(contentUriIndex)) {
                     reminder.contentUri = null
                 } else {

@@ -33,8 +33,8 @@ class ReminderCountByGroupQuery(
                     throw IllegalStateException("The column(s) of the map value object of type 'ReminderCountByGroup' are NULL but the map's value type argument expect it to be NON-NULL")
                 }
                 val reminderCountByGroup = ReminderCountByGroup(
-                    groupName = if (statement.isNull(0)) null else statement.getText(0),
-                    itemCount = statement.getLong(1).toInt()
+                    spaceId = if (statement.isNull(0)) null else statement.getText(0),
+                    count = statement.getLong(1).toInt()
                 )
                 // The first row for a space_id wins; later rows with the same key are ignored, so
                 // the SQL's ordering decides which row is kept.

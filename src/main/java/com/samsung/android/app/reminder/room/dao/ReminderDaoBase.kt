@@ -170,6 +170,53 @@ abstract class ReminderDaoBase {
         getContentsDao().deleteDatesByUuids(reminderUuidList)
     }
 
+    // Deletions by request source. Each runs its transaction block on this DAO's database: the
+    // block copies the rows to trash when isTrash is set, deletes the rows no other side still has
+    // to hear about, flags the rest deleted and dirty for those sides, then clears related rows.
+    // Works only when the concrete subclass is ReminderDaoImpl, as updateItemStatus.
+
+    /** A deletion made on this device (trash source "REMINDER"). */
+    fun deleteLocal(uuidList: List<String>, isTrash: Boolean) {
+        val reminderDao = this as ReminderDaoImpl
+        performBlocking(reminderDao.db, false, true, DeleteRemindersTransaction(reminderDao, uuidList, isTrash))
+    }
+
+    /** A deletion that came from the watch ("TIZEN_WATCH"): the gear side is already done. */
+    fun delete(uuidList: List<String>, isTrash: Boolean) {
+        val reminderDao = this as ReminderDaoImpl
+        performBlocking(reminderDao.db, false, true, DeleteRemindersCallable(reminderDao, uuidList, isTrash))
+    }
+
+    /** A deletion that came from the cloud ("SAMSUNG_CLOUD_SYNC"): the watch still has to hear of it. */
+    fun deleteGearReminders(uuidList: List<String>, isTrash: Boolean) {
+        val reminderDao = this as ReminderDaoImpl
+        performBlocking(reminderDao.db, false, true, DeleteGearSyncedReminders(reminderDao, uuidList, isTrash))
+    }
+
+    /** A deletion that came from the graph (to-do) sync ("TODO_CLOUD_SYNC"). */
+    fun deleteByUuids(uuidList: List<String>, isTrash: Boolean) {
+        val reminderDao = this as ReminderDaoImpl
+        performBlocking(reminderDao.db, false, true, ReminderDeleteByUuids(reminderDao, uuidList.toMutableList(), isTrash))
+    }
+
+    /** A deletion of group-shared reminders made on this device. */
+    fun deleteGroupShared(uuidList: List<String>, isTrash: Boolean) {
+        val reminderDao = this as ReminderDaoImpl
+        performBlocking(reminderDao.db, false, true, DeleteGroupSharedRemindersAction(reminderDao, uuidList, isTrash))
+    }
+
+    /** A deletion that came from the group share (social) server ("SOCIAL_CLOUD_SYNC"). */
+    fun deleteFBReminders(uuidList: List<String>, isTrash: Boolean) {
+        val reminderDao = this as ReminderDaoImpl
+        performBlocking(reminderDao.db, false, true, DeleteSocialSyncedReminders(reminderDao, uuidList, isTrash))
+    }
+
+    /** Clean-up of a shared space's reminders: no trash copy. */
+    fun deleteSpecial(uuidList: List<String>) {
+        val reminderDao = this as ReminderDaoImpl
+        performBlocking(reminderDao.db, false, true, DeleteSyncedGroupRemindersTransaction(reminderDao, uuidList))
+    }
+
     fun loadRemindersForList(listType: Int, spaceIds: Collection<String?>?): List<Reminder> {
         // Any listType other than 1, 2 or 3 falls back to the pair list.
         var statusList: List<Int>? = PresetIndexLists.pairIndexList

@@ -9,7 +9,6 @@ import app.repeat.RepeatAccessibilityDelegate
 import app.repeat.RepeatDurationController
 import app.repeat.TextWatcherAdapter
 import app.text.locale.LocaleTextUtils
-import app.view.ViewChecks
 import com.samsung.android.app.reminder.R
 
 class RepeatCountInputHandler : (Any?) -> Any? {
@@ -43,7 +42,7 @@ class RepeatCountInputHandler : (Any?) -> Any? {
 				val connection =
 					connection as SQLiteConnection
 				val map =
-					context as ArrayMap
+					context as ArrayMap<String, com.samsung.android.app.reminder.model.type.Dates?>
 				dao.loadDatesTrash(
 					connection,
 					map
@@ -63,7 +62,7 @@ class RepeatCountInputHandler : (Any?) -> Any? {
 
 				// Input is only processed while the interval field is usable, not GONE, and holds
 				// non-blank text; otherwise nothing changes.
-				if (ViewChecks.isUsable(intervalInput) && intervalInput.visibility != View.GONE && !LocaleTextUtils.isBlankText(input1)) {
+				if (intervalInput.isEnabled && intervalInput.visibility != View.GONE && !LocaleTextUtils.isBlankText(input1)) {
 					// Non-numeric text becomes 1 and the value is clamped to 1..730, so "0" gives
 					// 1 and "999" gives 730.
 					count = try {
@@ -90,11 +89,11 @@ class RepeatCountInputHandler : (Any?) -> Any? {
 					if (activity != null) {
 						// The repeat end count is updated only when both the activity and its
 						// current repeat data exist.
-						val repeatData = activity.currentRepeatData
+						val repeatData = activity.getCurrentRepeatData()
 						if (repeatData != null) {
 							val repeatDuration = repeatData.repeatDuration
 							repeatDuration.endCount = count
-							activity.applyDurationToItems(
+							activity.updateRepeatDuration(
 								repeatDuration
 							)
 							repeatData.repeatDuration = repeatDuration

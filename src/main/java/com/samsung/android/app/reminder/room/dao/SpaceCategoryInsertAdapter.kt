@@ -14,30 +14,30 @@ class SpaceCategoryInsertAdapter : EntityInsertAdapter<SpaceCategory>() {
 
     override fun bind(statement: SQLiteStatement, entity: SpaceCategory) {
         // Bind positions must stay in the same order as the column list in the query.
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         val spaceId = entity.spaceId
         if (spaceId == null) statement.bindNull(2) else statement.bindText(2, spaceId)
         val groupId = entity.groupId
         if (groupId == null) statement.bindNull(3) else statement.bindText(3, groupId)
-        statement.bindLong(4, entity.type)
+        statement.bindLong(4, entity.type.toLong())
         val name = entity.name
         if (name == null) statement.bindNull(5) else statement.bindText(5, name)
-        statement.bindLong(6, entity.color)
-        statement.bindLong(7, entity.visible)
+        statement.bindLong(6, entity.color.toLong())
+        statement.bindLong(7, entity.visible.toLong())
         statement.bindLong(8, entity.contentsUpdateTime)
-        statement.bindLong(9, entity.isOwnedByMe)
-        statement.bindLong(10, entity.membersCount)
-        statement.bindLong(11, entity.status)
+        statement.bindLong(9, entity.isOwnedByMe.toLong())
+        statement.bindLong(10, entity.membersCount.toLong())
+        statement.bindLong(11, entity.status.toLong())
         val extra = entity.extraInfo
         if (extra == null) statement.bindNull(12) else statement.bindText(12, extra)
         statement.bindLong(13, entity.modifiedTime)
         statement.bindLong(14, entity.index)
-        statement.bindLong(15, entity.categoryColor)
-        statement.bindLong(16, entity.iconIndex)
+        statement.bindLong(15, entity.categoryColor.toLong())
+        statement.bindLong(16, entity.iconIndex.toLong())
         // The boolean pin flag is stored as 1 or 0.
         statement.bindLong(17, if (entity.isPin) 1L else 0L)
-        statement.bindLong(18, entity.isDeletedForCloud)
-        statement.bindLong(19, entity.isCloudSynced)
-        statement.bindLong(20, entity.dirtyForCloud)
+        statement.bindLong(18, entity.isDeletedForCloud.toLong())
+        statement.bindLong(19, entity.isCloudSynced.toLong())
+        statement.bindLong(20, entity.dirtyForCloud.toLong())
     }
 }

@@ -21,7 +21,7 @@ class SpaceCategoryQueryOrOccasionSave(private val capturedArg: Any?, private va
                         // SQL, no row matches and the result is null.
                         stmt.bindNull(1)
                     } else {
-                        stmt.bindString(1, groupId)
+                        stmt.bindText(1, groupId)
                     }
 
                     // Every column is looked up by name before stepping, so a schema missing any
@@ -53,10 +53,10 @@ class SpaceCategoryQueryOrOccasionSave(private val capturedArg: Any?, private va
                         val id = stmt.getLong(idCol).toInt()
                         // Nullable text columns are checked first so SQL NULL becomes Kotlin null
                         // instead of an empty value.
-                        val spaceId = if (stmt.isNull(spaceIdCol)) null else stmt.getString(spaceIdCol)
-                        val grpId = if (stmt.isNull(groupIdCol)) null else stmt.getString(groupIdCol)
+                        val spaceId = if (stmt.isNull(spaceIdCol)) null else stmt.getText(spaceIdCol)
+                        val grpId = if (stmt.isNull(groupIdCol)) null else stmt.getText(groupIdCol)
                         val type = stmt.getLong(typeCol).toInt()
-                        val name = if (stmt.isNull(nameCol)) null else stmt.getString(nameCol)
+                        val name = if (stmt.isNull(nameCol)) null else stmt.getText(nameCol)
                         val color = stmt.getLong(colorCol).toInt()
                         val visible = stmt.getLong(visibleCol).toInt()
                         // Times and order_index stay Long; the other integer columns are narrowed
@@ -65,7 +65,7 @@ class SpaceCategoryQueryOrOccasionSave(private val capturedArg: Any?, private va
                         val isOwnedByMe = stmt.getLong(isOwnedByMeCol).toInt()
                         val membersCount = stmt.getLong(membersCountCol).toInt()
                         val status = stmt.getLong(statusCol).toInt()
-                        val extraInfo = if (stmt.isNull(extraInfoCol)) null else stmt.getString(extraInfoCol)
+                        val extraInfo = if (stmt.isNull(extraInfoCol)) null else stmt.getText(extraInfoCol)
                         val modTimestamp = stmt.getLong(modTimestampCol)
                         val orderIndex = stmt.getLong(orderIndexCol)
                         val categoryColor = stmt.getLong(categoryColorCol).toInt()

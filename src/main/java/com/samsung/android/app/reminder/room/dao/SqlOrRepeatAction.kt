@@ -54,10 +54,10 @@ class SqlOrRepeatAction(private val firstArg: Any?, private val secondArg: Any?,
                 item.setEndDate(cal)
                 // The same type code, 2, is passed to the presenter below, so the stored item and
                 // the shown duration agree.
-                item.setType(2)
+                item.type = 2
                 // The item is applied before the UI is updated, so the UI reflects data that has
                 // already been changed.
-                activity.applyDurationToItems(item)
+                activity.updateRepeatDuration(item)
                 activity.presenter?.updateDurationUi(
                     2,
                     0,

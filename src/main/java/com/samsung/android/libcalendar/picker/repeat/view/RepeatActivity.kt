@@ -30,18 +30,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import analytics.AnalyticsLogger
+import analytics.Analytics as AnalyticsLogger
 import app.calendar.binding.RepeatScreenBinding
 import app.calendar.binding.RepeatSettingsBinding
 import app.device.PopOverUtils
 import app.device.ScreenUtil
-import displaymode.DisplayModeUtils
-import event.FinishEvent
-import function.ConsumerWrapper
-import insets.InsetsHandler
-import keyboard.ActivityHelper
+import app.calendar2.getDisplayDeviceType
+import event.FinishRequestEvent as FinishEvent
+import app.calendar2.shouldStartOnDayAndDetail
+import app.groupshare.CallbackAdapter as InsetsHandler
+import app.annotations2.ActivityHelper
 import app.calendar.limits.CalendarLimits
-import logging.LogHelper
+import moneta.parcel.ErrorLogger as LogHelper
 import app.keyguard.ReminderPackageChecker
 import app.repeat.BackClickListener
 import app.repeat.BackInvokedListener
@@ -52,7 +52,7 @@ import app.repeat.FocusChangeListener
 import app.repeat.IntegerFunction
 import app.repeat.ItemPredicate
 import app.repeat.KeyTypeMatcher
-import repeat.MatcherPredicate
+import app.repeat.ActionPredicate as MatcherPredicate
 import app.repeat.RepeatDataMapper
 import app.repeat.RepeatDataParser
 import app.repeat.RepeatDataSupplier
@@ -71,12 +71,13 @@ import app.repeat.holder.RepeatListAdapter
 import app.repeat.holder.RepeatOptionBinder
 import app.calendar.repeat.RepeatTextHelper
 import app.text.locale.LocaleTextUtils
-import theme.ConfigHelper
+import network.ComponentBaseActivity
+import app.appsearch.util.HttpUtils
 import pde.trigger.MeetingPrepOrRepeatType
 import app.log2.ActivityUtils2 as ActivityUtils
-import ui.UiLog
+import app.log2.AppLogger as UiLog
 import app.log2.WindowFunction
-import windowinsets.WindowInsetsListener
+import insets.WindowInsetsListener
 
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.room.dao.ReminderQueryTask
@@ -99,7 +100,7 @@ import java.util.Calendar
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicInteger
 
-class RepeatActivity : AppCompatActivity(),
+open class RepeatActivity : ComponentBaseActivity(),
     OnSubOptionClickListener,
     RepeatHost,
     UntilEndDateCallback {
@@ -141,6 +142,10 @@ class RepeatActivity : AppCompatActivity(),
 
     var displayMode = -1
 
+    // The floating toolbar's own bottom margin, added to the window bottom inset (CallbackAdapter.doUpdate).
+    val floatingToolbarBottomMargin: Int
+        get() = (binding.floatingToolbar.layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+
     val touchBounds = Rect()
 
     val lazyDelegate = lazy(DeferredAction(this, 1))
@@ -153,7 +158,7 @@ class RepeatActivity : AppCompatActivity(),
     fun updateRepeatDuration(duration: RepeatDuration) {
         repeatItems.filter { bundle -> bundle.getInt("key_type") != -1 }
             .forEach { bundle ->
-                bundle.getSerializable("key_data", RepeatData::class.java)?.setRepeatDuration(duration)
+                bundle.getSerializable("key_data", RepeatData::class.java)?.repeatDuration = duration
             }
     }
 
@@ -220,7 +225,7 @@ class RepeatActivity : AppCompatActivity(),
             // turns the duration back into forever (type 0). Text that is not a number, such as a
             // value too large for Int, falls back to a count of 1.
             if (duration.type == 1) {
-                val inputText = presenter?.let { p -> p.binding.countEditText.text.toString() } ?: ""
+                val inputText = presenter?.let { p -> p.view.intervalInput.text.toString() } ?: ""
                 if (LocaleTextUtils.isBlankText(inputText)) {
                     duration.type = 0
                 } else {
@@ -232,7 +237,7 @@ class RepeatActivity : AppCompatActivity(),
                     duration.endCount = count
                 }
             }
-            it.setRepeatDuration(duration)
+            it.repeatDuration = duration
             // The "from_picker" flag is put on the RepeatData's own bundle before that bundle is
             // copied into the result intent.
             val extras = it.bundle.apply { putBoolean("from_picker", true) }
@@ -256,15 +261,15 @@ class RepeatActivity : AppCompatActivity(),
 
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        ConfigHelper.applyConfiguration(this)
+        HttpUtils.applyOptional(this)
         // The mode from before the change is handed to the delayed StartViewCloser so it can be
         // compared with the new mode after the layout settles, 800 ms later.
         val oldMode = displayMode
-        displayMode = DisplayModeUtils.currentMode(this)
+        displayMode = getDisplayDeviceType(this)
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(StartViewCloser(this, oldMode), 800L)
         super.onConfigurationChanged(newConfig)
-        ScreenUtil.applyColor(this, binding.bottomLayout, R.color.reminder_background)
+        ScreenUtil.applyGroupMarginsAndBackground(this, binding.bottomLayout, R.color.reminder_background)
         updateStatusBarVisibility()
     }
 
@@ -273,7 +278,7 @@ class RepeatActivity : AppCompatActivity(),
         // anything that reads isTabletLayout, such as the analytics in onBackPressed.
         initOnCreate(savedInstanceState)
 
-        ConfigHelper.applyConfiguration(this)
+        HttpUtils.applyOptional(this)
         val rootView = layoutInflater.inflate(2131559551, null, false)
         val rootLayout = rootView as CoordinatorLayout
         val contentLayout = requireChildView<LinearLayout>(rootView, 2131362502)
@@ -296,9 +301,9 @@ class RepeatActivity : AppCompatActivity(),
         val countSuffixText = requireChildView<TextView>(settingsView, 2131363838)
         val untilText = requireChildView<TextView>(settingsView, 2131363839)
         val settingsBinding = RepeatSettingsBinding(
-            settingsView as RoundedCornerLinearLayout, foreverLayout, countLayout, untilLayout,
-            datePicker, foreverRadio, countRadio, untilRadio, countEditText,
-            foreverText, countText, countSuffixText, untilText
+            settingsView as RoundedCornerLinearLayout, countLayout, foreverLayout, untilLayout,
+            datePicker, untilRadio, foreverRadio, countRadio, countEditText,
+            countText, untilText, countSuffixText, foreverText
         )
         val recyclerView = requireChildView<RecyclerView>(rootView, 2131363843)
         val scrollView = requireChildView<CalendarNestedScrollView>(rootView, 2131363860)
@@ -350,17 +355,17 @@ class RepeatActivity : AppCompatActivity(),
         val repeatData = mappedOrSupplied as RepeatData
         presenter?.let {
             val baseDate = baseCalendar
-            val durationBinding = it.binding
-            val countInput = durationBinding.countEditText
+            val durationBinding = it.view
+            val countInput = durationBinding.intervalInput
             // This ORs in an extra IME option flag while keeping the options already set on the
             // field.
             countInput.imeOptions = countInput.imeOptions or 0x2000000
             countInput.addTextChangedListener(TextWatcherAdapter(it))
             countInput.isFocusable = true
             countInput.onFocusChangeListener = FocusChangeListener(it)
-            durationBinding.durationForeverLayout.setOnClickListener(QuickAddClickListener(it, 1))
-            durationBinding.durationCountLayout.setOnClickListener(DurationClickListener(it))
-            durationBinding.durationUntilLayout.setOnClickListener(EndDateClickListener(it, baseDate))
+            durationBinding.optionsLayout.setOnClickListener { v -> it.applyDurationType(v.id) }
+            durationBinding.dateLayout.setOnClickListener(DurationClickListener(it))
+            durationBinding.weekLayout.setOnClickListener(EndDateClickListener(it, baseDate))
         }
         presenter?.activity = this
         // Toolbar
@@ -413,9 +418,9 @@ class RepeatActivity : AppCompatActivity(),
                 putInt("key_type", 0)
                 val minuteRepeat = RepeatData().apply {
                     initData()
-                    setRepeatDuration(repeatDuration)
-                    setFrequency(0)
-                    setLunarMode(isLunar)
+                    this.repeatDuration = repeatDuration
+                    frequency = 0
+                    isLunarMode = isLunar
                 }
                 putSerializable("key_data", minuteRepeat)
             }
@@ -426,9 +431,9 @@ class RepeatActivity : AppCompatActivity(),
                 putInt("key_type", 1)
                 val hourRepeat = RepeatData().apply {
                     initData()
-                    setRepeatDuration(repeatDuration)
-                    setFrequency(1)
-                    setLunarMode(isLunar)
+                    this.repeatDuration = repeatDuration
+                    frequency = 1
+                    isLunarMode = isLunar
                 }
                 putSerializable("key_data", hourRepeat)
             }
@@ -440,8 +445,8 @@ class RepeatActivity : AppCompatActivity(),
             putInt("key_type", 2)
             val dailyRepeat = RepeatData().apply {
                 initData()
-                setRepeatDuration(repeatDuration)
-                setLunarMode(isLunar)
+                this.repeatDuration = repeatDuration
+                isLunarMode = isLunar
             }
             putSerializable("key_data", dailyRepeat)
         }
@@ -451,12 +456,12 @@ class RepeatActivity : AppCompatActivity(),
             putInt("key_type", 3)
             val weeklyRepeat = RepeatData().apply {
                 initData()
-                setRepeatDuration(repeatDuration)
-                setFrequency(3)
+                this.repeatDuration = repeatDuration
+                frequency = 3
                 // The weekly default ticks the base date's weekday, using the same zero-based
                 // conversion as in onBackPressed.
                 setRepeatDayOfWeeks(baseTime.get(Calendar.DAY_OF_WEEK) - 1, true)
-                setLunarMode(isLunar)
+                isLunarMode = isLunar
             }
             putSerializable("key_data", weeklyRepeat)
         }
@@ -466,10 +471,10 @@ class RepeatActivity : AppCompatActivity(),
             putInt("key_type", 4)
             val monthlyRepeat = RepeatData().apply {
                 initData()
-                setRepeatDuration(repeatDuration)
-                setFrequency(4)
-                setRepeatOnType(0)
-                setLunarMode(isLunar)
+                this.repeatDuration = repeatDuration
+                frequency = 4
+                repeatOnType = 0
+                isLunarMode = isLunar
             }
             putSerializable("key_data", monthlyRepeat)
         }
@@ -479,10 +484,10 @@ class RepeatActivity : AppCompatActivity(),
             putInt("key_type", 5)
             val yearlyRepeat = RepeatData().apply {
                 initData()
-                setRepeatDuration(repeatDuration)
-                setFrequency(5)
-                setRepeatOnType(4)
-                setLunarMode(isLunar)
+                this.repeatDuration = repeatDuration
+                frequency = 5
+                repeatOnType = 4
+                isLunarMode = isLunar
             }
             putSerializable("key_data", yearlyRepeat)
         }
@@ -495,14 +500,14 @@ class RepeatActivity : AppCompatActivity(),
 
         val adapter = RepeatListAdapter(repeatData, baseTime2, this)
         val listItems = repeatItems
-        adapter.items.clear()
-        adapter.items.addAll(listItems)
+        adapter.bundles.clear()
+        adapter.bundles.addAll(listItems)
         adapter.notifyDataSetChanged()
         // These are static flags on RepeatOptionBinder, so they apply to every binder in the
         // process, not just to this screen's adapter.
-        RepeatOptionBinder.ENABLE_LAST_DAY_OPTION = supportRepeatOn
-        RepeatOptionBinder.ENABLE_MULTIPLE_DATES_ONTHEDATE = supportMultipleDates
-        RepeatOptionBinder.ENABLE_SELECT_ONENDDATE = supportSelectDate
+        RepeatOptionBinder.showLastDayOptions = supportRepeatOn
+        RepeatOptionBinder.showAccessibleOptions = supportMultipleDates
+        RepeatOptionBinder.showNthWeekOptions = supportSelectDate
         listAdapter = adapter
         binding.recyclerView.adapter = adapter
         // An until-date duration (type 2) opens the end-date picker right away.
@@ -528,11 +533,11 @@ class RepeatActivity : AppCompatActivity(),
                 selectedPositions.add(100)
             }
             listAdapter?.let {
-                it.positions.clear()
+                it.disabledTypes.clear()
                 // The adapter keeps its own positions list, so selectedPositions is copied into it
                 // rather than shared; later edits to selectedPositions reach the adapter only if
                 // this step runs again.
-                it.positions.addAll(selectedPositions)
+                it.disabledTypes.addAll(selectedPositions)
             }
             if (repeatData.hasRepeat) {
                 val repeatFreq = repeatData.frequency
@@ -565,9 +570,9 @@ class RepeatActivity : AppCompatActivity(),
             }
         }
         binding.bottomLayout.let {
-            ScreenUtil.applyColor(this, it, R.color.reminder_background)
+            ScreenUtil.applyGroupMarginsAndBackground(this, it, R.color.reminder_background)
         }
-        displayMode = DisplayModeUtils.currentMode(this)
+        displayMode = getDisplayDeviceType(this)
         try {
             // The isRegistered check stops a second registration, because onStart registers again
             // right after onCreate.
@@ -579,7 +584,7 @@ class RepeatActivity : AppCompatActivity(),
         }
         // From the BAKLAVA SDK level up, the callback is registered at observer priority; on
         // earlier levels it uses the default priority.
-        val priority = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) OnBackInvokedDispatcher.PRIORITY_SYSTEM_NAVIGATION_OBSERVER else OnBackInvokedDispatcher.PRIORITY_DEFAULT
+        val priority = if (Build.VERSION.SDK_INT >= 36) -2 /* BAKLAVA, PRIORITY_SYSTEM_NAVIGATION_OBSERVER */ else OnBackInvokedDispatcher.PRIORITY_DEFAULT
         onBackInvokedDispatcher.registerOnBackInvokedCallback(priority, backCallback)
         updateStatusBarVisibility()
     }
@@ -605,7 +610,7 @@ class RepeatActivity : AppCompatActivity(),
 
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, newConfig: Configuration) {
         super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig)
-        if (DisplayModeUtils.isChanged(this, calendarType, isInMultiWindowMode)) {
+        if (shouldStartOnDayAndDetail(this, calendarType, isInMultiWindowMode)) {
             finish()
         }
     }
@@ -621,9 +626,9 @@ class RepeatActivity : AppCompatActivity(),
         outState.putBoolean("support_repeat_multiple_dates_on", supportMultipleDates)
         outState.putBoolean("support_repeat_select_date_on", supportSelectDate)
         // When there is no presenter, duration enablement and visibility are saved as true.
-        val isEnabled = presenter?.isDurationEnabled ?: true
+        val isEnabled = presenter?.enabled ?: true
         outState.putBoolean("support_repeat_duration", isEnabled)
-        val isVisible = presenter?.isDurationVisible ?: true
+        val isVisible = presenter?.durationVisible ?: true
         outState.putBoolean("support_repeat_duration_visibility", isVisible)
         outState.putBoolean("floating_condition", floatingCondition)
         outState.putInt("key_calendar_type", calendarType.value())
@@ -667,7 +672,7 @@ class RepeatActivity : AppCompatActivity(),
         }
         val repeatData = Optional.ofNullable(getCurrentRepeatData())
         val updateDateConsumer = SqlOrRepeatAction(calendar, this, 1)
-        repeatData.ifPresent(ConsumerWrapper(updateDateConsumer, 1))
+        repeatData.ifPresent { updateDateConsumer(it) }
     }
 
     @Subscribe
@@ -716,9 +721,9 @@ class RepeatActivity : AppCompatActivity(),
             val item = repeatItems[i]
             val repeatData = item.getSerializable("key_data", RepeatData::class.java)
             repeatData?.let { repeat ->
-                repeat.setLunarMode(isLunarMode)
+                repeat.isLunarMode = isLunarMode
                 if (this.currentIndex.get() == i) {
-                    repeat.setRepeatOnType(dayType)
+                    repeat.repeatOnType = dayType
                     when (monthOption) {
                         R.id.month_day, R.id.month_nth_weeks -> {
                             repeat.setRepeatMonthByMonthDay(if (monthOption == R.id.month_day) dayOfMonthList else this.monthDays)
@@ -766,17 +771,17 @@ class RepeatActivity : AppCompatActivity(),
         val isHeader = position == 0
 
         presenter?.let { p ->
-            p.durationContainer.visibility = if (!isHeader && p.isDurationVisible) View.VISIBLE else View.GONE
-            p.subHeaderContainer.visibility = if (!isHeader && p.isDurationVisible) View.VISIBLE else View.GONE
+            p.durationContainer.visibility = if (!isHeader && p.durationVisible) View.VISIBLE else View.GONE
+            p.subHeaderContainer.visibility = if (!isHeader && p.durationVisible) View.VISIBLE else View.GONE
         }
 
         if (isRefreshNeeded) {
             // The interval is reset to 1 on both the old and the new data when the selection
             // changes.
-            displayInfo.setInterval(1)
+            displayInfo.interval = 1
             listAdapter?.run {
-                currentData.setInterval(1)
-                currentData = displayInfo
+                repeatData.interval = 1
+                repeatData = displayInfo
             }
         }
 
@@ -790,8 +795,8 @@ class RepeatActivity : AppCompatActivity(),
         presenter?.updateDurationUi(type, count, false, endDate, displayInfo.isLunarMode)
 
         listAdapter?.run {
-            val oldIdx = selectedIndex
-            selectedIndex = position
+            val oldIdx = selectedPosition
+            selectedPosition = position
             if (oldIdx >= 0) notifyItemChanged(oldIdx)
             notifyItemChanged(position)
         }
@@ -803,10 +808,10 @@ class RepeatActivity : AppCompatActivity(),
                 // The picker moves to the default end date only if the user has not changed the
                 // date. isProgrammaticDateChange is set first so the listener can tell this move
                 // apart from a user edit.
-                if (!p.isEndDateChanged) {
-                    p.isProgrammaticDateChange.set(true)
-                    val calendar = RepeatDurationController.getDefaultEndDate(frequency, baseCalendar)
-                    p.binding.datePicker.updateDate(
+                if (!p.endDateSelected) {
+                    p.endDateCleared.set(true)
+                    val calendar = RepeatDurationController.addRepeatInterval(frequency, baseCalendar)
+                    p.view.datePicker.updateDate(
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)

@@ -293,7 +293,7 @@ public class AuthHelper {
     // The authority comes from the client configuration's default authority URL. Any null along
     // the chain, including a null mSingleAccountApp, ends as null and is reported to the callback
     // instead of throwing.
-    String authority = Optional.ofNullable(mSingleAccountApp)
+    String authority = (String) Optional.ofNullable(mSingleAccountApp)
       .map(new ClientConfigurationFunction())
       .map(new DefaultAuthorityFunction())
       .map(new AuthorityUrlFunction())
@@ -420,7 +420,7 @@ public class AuthHelper {
 
         // signInLiveData receives STATUS_DONE on success, error and cancel. Observers that saw
         // STATUS_SIGN_IN_REQUEST from signIn can therefore always wait for a matching completion.
-        signInLiveData.i(new AuthResult<>(authenticationResult.getAccount().getUsername(), null, AuthResult.STATUS_DONE));
+        signInLiveData.postValue(new AuthResult<>(authenticationResult.getAccount().getUsername(), null, AuthResult.STATUS_DONE));
 
         SyncSharedPreferenceUtils.setGraphAccountSignIn(getAppContext(AuthHelper.this), "graph_sync_shared_data_basic_setting", true);
       }
@@ -430,7 +430,7 @@ public class AuthHelper {
         if (callback != null) {
           callback.onFailed(exception);
         }
-        signInLiveData.i(new AuthResult<>(null, exception, AuthResult.STATUS_DONE));
+        signInLiveData.postValue(new AuthResult<>(null, exception, AuthResult.STATUS_DONE));
       }
 
       @Override
@@ -438,7 +438,7 @@ public class AuthHelper {
         if (callback != null) {
           callback.onFailed(new Exception("User cancel on signing"));
         }
-        signInLiveData.i(new AuthResult<>(null, new Exception("User cancel on signing"), AuthResult.STATUS_DONE));
+        signInLiveData.postValue(new AuthResult<>(null, new Exception("User cancel on signing"), AuthResult.STATUS_DONE));
       }
     };
   }
@@ -479,7 +479,7 @@ public class AuthHelper {
 
   public void getAccessTokenForce() throws Exception {
 
-    String authority = Optional.ofNullable(mSingleAccountApp)
+    String authority = (String) Optional.ofNullable(mSingleAccountApp)
       .map(new ClientConfigurationFunction())
       .map(new DefaultAuthorityFunction())
       .map(new AuthorityUrlFunction())
@@ -538,7 +538,7 @@ public class AuthHelper {
     GraphLogger.i(TAG, "request signIn");
     // setValue (k) is used here on the caller's thread, while completions use postValue (i)
     // because MSAL callbacks may arrive on other threads.
-    signInLiveData.k(new AuthResult<>(null, null, AuthResult.STATUS_SIGN_IN_REQUEST));
+    signInLiveData.setValue(new AuthResult<>(null, null, AuthResult.STATUS_SIGN_IN_REQUEST));
 
     if (mSingleAccountApp == null) {
       // Only a weak reference to the activity is held while the MSAL app is created
@@ -549,7 +549,7 @@ public class AuthHelper {
         if (callback != null) {
           callback.onFailed(e);
         }
-        signInLiveData.i(new AuthResult<>(null, e, AuthResult.STATUS_DONE));
+        signInLiveData.postValue(new AuthResult<>(null, e, AuthResult.STATUS_DONE));
       });
     } else {
       signInInternal(activity, callback);

@@ -6,11 +6,11 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.microsoft.identity.client.exception.MsalException;
 
-import logging.BriefWidgetCallback;
+import app.log2.Logger2;
 
 import java.nio.charset.StandardCharsets;
 
-import util.ErrorMessages;
+import strings.StringUtils;
 
 /**
  * Wraps android.util.Log and prefixes every tag with "[MSGraph] " so all Graph sync logs share one
@@ -49,19 +49,19 @@ public class GraphLogger {
         } else if (error.getCause() instanceof VolleyError) {
             VolleyError volleyError = (VolleyError) error.getCause();
             if (volleyError == null) {
-                Log.e(ErrorMessages.concat(PREFIX, tag), message + ": " + error + System.lineSeparator() + "[VolleyError] is null");
+                Log.e(StringUtils.concat(PREFIX, tag), message + ": " + error + System.lineSeparator() + "[VolleyError] is null");
                 return false;
             } else if (volleyError.networkResponse == null) {
-                Log.e(ErrorMessages.concat(PREFIX, tag), message + ": " + error + System.lineSeparator() + "[VolleyError]: " + volleyError);
+                Log.e(StringUtils.concat(PREFIX, tag), message + ": " + error + System.lineSeparator() + "[VolleyError]: " + volleyError);
                 return false;
             } else {
                 // Logs the whole response body decoded as UTF-8. networkResponse.data must be
                 // non-null here or the String constructor throws.
-                Log.e(ErrorMessages.concat(PREFIX, tag), message + ": " + error + System.lineSeparator() + "[VolleyError]: " + volleyError.networkResponse.statusCode + System.lineSeparator() + new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
+                Log.e(StringUtils.concat(PREFIX, tag), message + ": " + error + System.lineSeparator() + "[VolleyError]: " + volleyError.networkResponse.statusCode + System.lineSeparator() + new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
                 return false;
             }
         } else {
-            Log.e(ErrorMessages.concat(PREFIX, tag), message + ": " + error);
+            Log.e(StringUtils.concat(PREFIX, tag), message + ": " + error);
             return false;
         }
     }
@@ -74,14 +74,14 @@ public class GraphLogger {
      * The sec* variants go through BriefWidgetCallback.INSTANCE instead of android.util.Log.
      */
     public static void secE(String tag, String message) {
-        BriefWidgetCallback.INSTANCE.error(ErrorMessages.concat(PREFIX, tag), message);
+        Logger2.logError(StringUtils.concat(PREFIX, tag), message);
     }
 
     public static void secI(String tag, String message) {
-        BriefWidgetCallback.INSTANCE.info(ErrorMessages.concat(PREFIX, tag), message);
+        Logger2.logInfo(StringUtils.concat(PREFIX, tag), message);
     }
 
     public static void secW(String tag, String message) {
-        BriefWidgetCallback.INSTANCE.warn(ErrorMessages.concat(PREFIX, tag), message);
+        Logger2.logWarn(StringUtils.concat(PREFIX, tag), message);
     }
 }

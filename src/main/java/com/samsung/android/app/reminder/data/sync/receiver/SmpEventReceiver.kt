@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.samsung.android.app.reminder.data.sync.SCloudSyncServiceHelper
 import com.samsung.android.app.reminder.data.sync.SamsungPushUtil
 import com.samsung.android.app.reminder.data.sync.push.PushDataPreference
-import com.samsung.android.sdk.smp.SmpException
+import com.samsung.android.sdk.smp.*
 import common.DateAlarmScheduler
 import moneta.parcel.ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
@@ -41,13 +41,13 @@ class SmpEventReceiver : BroadcastReceiver() {
         if ("android.intent.action.MY_PACKAGE_REPLACED" == intent.action) {
             try {
                 SmpAppLifecycle.handleAppUpdate(context)
-            } catch (e: SmpException.NullArgumentException) {
+            } catch (e: `SmpException$NullArgumentException`) {
                 ErrorLogger.log(
                     "appUpdated failed ",
                     e.message,
                     TAG
                 )
-            } catch (e2: SmpException.IllegalStateException) {
+            } catch (e2: `SmpException$IllegalStateException`) {
                 ErrorLogger.log(
                     "appUpdated failed ",
                     e2.message,

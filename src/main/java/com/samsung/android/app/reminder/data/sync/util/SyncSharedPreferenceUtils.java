@@ -20,7 +20,7 @@ import app.cloudsync.SamsungAccountHelper;
 import app.cloudsync.CloudRPCSettingHelper;
 import app.cloudsync.CloudRPCSettingHelperFactory;
 
-import text.ErrorMessages;
+import strings.StringUtils;
 
 import java.util.Collections;
 import java.util.Set;
@@ -181,7 +181,7 @@ public class SyncSharedPreferenceUtils {
     public static Set<String> getGraphLastSyncedIdSetBySkipToken(Context context, String prefixGraph, String optionId) {
         // The key is the id-list prefix followed by optionId. The setter builds the same key with
         // plain concatenation, and the two must stay equal.
-        return context.getSharedPreferences(prefixGraph, 0).getStringSet(ErrorMessages.concat(SHARED_PREFERENCES_PROPERTY_GRAPH_LAST_SYNC_ID_LIST_BY_SKIP_TOKEN_PREFIX, optionId), Collections.<String>emptySet());
+        return context.getSharedPreferences(prefixGraph, 0).getStringSet(StringUtils.concat(SHARED_PREFERENCES_PROPERTY_GRAPH_LAST_SYNC_ID_LIST_BY_SKIP_TOKEN_PREFIX, optionId), Collections.<String>emptySet());
     }
 
     public static long getGraphLocalLastSyncTime(Context context, String prefixSyncGraphSetting) {

@@ -186,7 +186,7 @@ class AddListAdapter(
         }
 
     val isGroupType: Boolean
-        get() = this.presenter?.model?.reminder?.getGroupType() == 2
+        get() = this.presenter?.model?.reminder?.groupType == 2
 
     fun isFocusTarget(position: Int, matchType: Boolean): Boolean {
         if (matchType && !this.isSelectionLocked) {
@@ -200,7 +200,7 @@ class AddListAdapter(
     }
 
     val isGroupReminder: Boolean
-        get() = this.presenter?.model?.reminder?.getGroupType() == 2
+        get() = this.presenter?.model?.reminder?.groupType == 2
 
     val shouldShowDateSetup: Boolean
         get() {
@@ -306,7 +306,7 @@ class AddListAdapter(
         if (reminder != null) {
             val alarmTime = reminder.getAlarmTime()
             if (alarmTime != null) {
-                hasRecurrence = !TextUtils.isEmpty(alarmTime.getRrule())
+                hasRecurrence = !TextUtils.isEmpty(alarmTime.rrule)
             } else {
                 val dates = reminder.getDates()
                 hasRecurrence = if ((dates == null)) false else !TextUtils.isEmpty(
@@ -360,7 +360,7 @@ class AddListAdapter(
         if (!adapterCallback.hasNoToolbar) {
             val current = addView.presenter
             if (current == null || !(current as AddPresenterImpl).model.isFavorite) {
-                ActivityLauncher.startActivityForResult(activity, intent, 200)
+                activity.startActivityForResult(intent, 200)
                 return
             }
         }
@@ -666,9 +666,9 @@ class AddListAdapter(
     fun updateContentsText(viewHolder: ReminderTextViewHolder, isForward: Boolean) {
         val contents = if (this.isGroupReminder) this.groupContents else this.plainContents
         if (contents != null) {
-            val text = contents.getText()
+            val text = contents.text
             if (text != null) {
-                contents.setText(viewHolder.predictionDropDown.suggestionManager.processInputText(viewHolder.itemView.context, text, isForward))
+                contents.text = viewHolder.predictionDropDown.suggestionManager.processInputText(viewHolder.itemView.context, text, isForward)
             }
         }
     }
@@ -827,8 +827,8 @@ class AddListAdapter(
                                 if (addPresenterImpl != null) {
                                     val reminder = addPresenterImpl.model.reminder
                                     if (reminder != null) {
-                                        val newContents = Contents(reminder.getUuid(), 5)
-                                        newContents.setText(residual)
+                                        val newContents = Contents(reminder.uuid, 5)
+                                        newContents.text = residual
                                         this.contentsList.add(addPosition, newContents)
                                     }
                                 }
@@ -993,11 +993,11 @@ class AddListAdapter(
                     // Entries without a saved id fall back to hashCode, so a new entry still gets
                     // a distinct stable id.
                     val id =
-                        if (contents.getId() != 0) contents.getId() else contents.hashCode()
+                        if (contents.id != 0) contents.id else contents.hashCode()
                     this.putPositionEntry(newItemsByPosition, 4, position, id)
                 } else if (contents.contentsType == 5) {
                     val id =
-                        if (contents.getId() != 0) contents.getId() else contents.hashCode()
+                        if (contents.id != 0) contents.id else contents.hashCode()
                     this.putPositionEntry(newItemsByPosition, 15, position, id)
                 } else {
                     // Types other than 2 and 5 get no row. This is why positions are mapped
@@ -1429,7 +1429,7 @@ class AddListAdapter(
                 return
             }
             val newContents = Contents(ownerName, 5)
-            newContents.setText(newName)
+            newContents.text = newName
             val addView = presenterImpl.addView as AddViewImpl
             addView.adapter?.addNewItem(contentsIndex, newContents)
         }
@@ -1490,7 +1490,7 @@ class AddListAdapter(
                 contactcardTextViewHolder.setEditMode(viewMode)
                 val activity = this.activity
                 val callback = conditionCallback
-                val isExpanded = this.presenter?.model?.reminder?.getGroupType() == 2
+                val isExpanded = this.presenter?.model?.reminder?.groupType == 2
                 contactcardTextViewHolder.expanded = isExpanded
                 // Text made only of line breaks, spaces or tabs counts as empty and is marked
                 // synced.
@@ -1653,7 +1653,7 @@ class AddListAdapter(
                 val appCardView = cardViewHolder.cardView
                 if (appCardView.bindCardData(cardData)) {
                     appCardView.setEnabled(cardViewHolder.isCheckable())
-                    if (AccessibilityUtils2.isAccessibilityEnabled(appCardView.context)) {
+                    if (AccessibilityUtils2.isScreenReaderOn(appCardView.context)) {
                         cardContainer.setContentDescription(cardViewHolder.buildDescription(false))
                     } else {
                         TooltipCompat.setTooltipText(cardContainer, cardViewHolder.buildDescription(true))
@@ -1699,7 +1699,7 @@ class AddListAdapter(
                 val actionHolder = holder as AddButtonViewHolder
                 // Check if a "loading" file exists
                 val isEnabled = attachedFiles.size < 8 &&
-                    attachedFiles.none { TextUtils.equals("loading", it!!.getFileName()) }
+                    attachedFiles.none { TextUtils.equals("loading", it!!.fileName) }
                 actionHolder.addLabel.isEnabled = isEnabled
                 actionHolder.addButton.isEnabled = isEnabled
 
@@ -1794,7 +1794,7 @@ class AddListAdapter(
                     }
                     val groupReminder = this.presenter?.model?.reminder
                     // Group type 1 with no place condition clears any occasion left in the panel.
-                    if (groupReminder != null && groupReminder.getGroupType() == 1 && this.conditionType == ConditionType.NO_ALERT) {
+                    if (groupReminder != null && groupReminder.groupType == 1 && this.conditionType == ConditionType.NO_ALERT) {
                         fragment.conditionHolder.setOccasion(null)
                         fragment.resetCondition()
                         hasOccasionFlag = false
@@ -1828,7 +1828,7 @@ class AddListAdapter(
                 val spaceIconView = spaceCatHolder.icon
                 val spaceCategoryLabel = spaceCatHolder.label
                 if (category != null) {
-                    val fullSpaceLabel = SpaceUtils.formatSpaceName(
+                    val fullSpaceLabel = SpaceUtils.getCategoryTitle(
                         category.type,
                         spaceCatHolder.itemView.context,
                         category.spaceId,
@@ -1841,7 +1841,7 @@ class AddListAdapter(
                     val iconIndex = category.iconIndex
                     val colorIndex = category.categoryColor
                     spaceIconView.setImageDrawable(
-                        SpaceUtils.createIcon(
+                        SpaceUtils.getTintedCategoryIcon(
                             spaceCatHolder.itemView.context,
                             iconIndex,
                             colorIndex
@@ -1918,10 +1918,8 @@ class AddListAdapter(
 
         // Bottom system bar inset for the last item
         if ((!this.adapterCallback.hasNoToolbar) && (position == (this.itemCount - 1))) {
-            val bottomIndent = if (FeatureUtils2.ignoreSystemBarInset) 0 else (androidx.compose.foundation.text.input.internal.s_2.a(
-                holder.itemView,
-                "window",
-                "null cannot be cast to non-null type android.view.WindowManager"
+            val bottomIndent = if (FeatureUtils2.ignoreSystemBarInset) 0 else (holder.itemView.context.getSystemService(
+                "window"
             ) as WindowManager).currentWindowMetrics.windowInsets.getInsets(
                 WindowInsets.Type.systemBars()
             ).bottom

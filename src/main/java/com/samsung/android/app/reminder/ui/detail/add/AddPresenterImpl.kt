@@ -121,8 +121,8 @@ class AddPresenterImpl(
         val adapter = view.listAdapter
         if (adapter != null) {
             val reminder = result.reminder
-            adapter.needsFocus = false
-            val originalTexts = adapter.originalTexts
+            adapter.isFocusRequested = false
+            val originalTexts = adapter.contentTextMap
             originalTexts.clear()
             // This is read before the loop, so items are appended only when the list started
             // empty. Otherwise the adapter's existing items replace the result's contents.
@@ -153,23 +153,23 @@ class AddPresenterImpl(
                 }
             }
             reminder.setContents(adapter.contentsList)
-            adapter.refreshContents()
-            val callback = adapter.getCallback()
+            adapter.reloadAll()
+            val callback = adapter.currentPresenter
             if (callback != null) {
                 val lastIndex = adapter.contentsList.size - 1
                 // This is the adapter position of the last item: the header row offset plus its
                 // index in the list. With an empty list the index is -1.
-                val position = adapter.getContentsOffset() + lastIndex
+                val position = adapter.getHeaderCount() + lastIndex
                 (callback as AddPresenterImpl).focusContentAt(position)
             }
             if (isNewContent) {
                 if (result.openCondition == 1) {
-                    val focusCallback = adapter.getCallback()
+                    val focusCallback = adapter.currentPresenter
                     if (focusCallback != null) {
                         (focusCallback as AddPresenterImpl).model.lastTouch = -1
                     }
                 } else {
-                    adapter.needsFocus = true
+                    adapter.isFocusRequested = true
                 }
             }
             // carry the conditions of the edited reminder over to the result
@@ -219,7 +219,7 @@ class AddPresenterImpl(
             context,
             reminder,
             view.getTextContents(),
-            view.listAdapter?.headerContents,
+            view.listAdapter?.groupContents,
             false,
             false,
             model.hasAttachment()
@@ -342,7 +342,7 @@ class AddPresenterImpl(
                 ?.forEach { it.contentsType = 2 }
             view.dialogHelper.onGroupTypeChanged(2)
             view.focusView?.clearFocus()
-            view.listAdapter?.refreshConditions()
+            view.listAdapter?.refreshConditionItems()
         } else if (sourceType == 2) {
             // Plan -> Active
             val text = buildDisplayText(targetType, collectTextContents())
@@ -394,7 +394,7 @@ class AddPresenterImpl(
             }
             view.dialogHelper.onGroupTypeChanged(targetType)
             view.focusView?.clearFocus()
-            view.listAdapter?.refreshConditions()
+            view.listAdapter?.refreshConditionItems()
         }
 
         // lastTouch is a list position. Group type 2 has one more header row than other groups, so
@@ -492,7 +492,7 @@ class AddPresenterImpl(
     fun collectTextContents(): ArrayList<Contents> {
         val view = addView as AddViewImpl
         return ArrayList<Contents>().apply {
-            view.listAdapter?.headerContents?.let { add(it) }
+            view.listAdapter?.groupContents?.let { add(it) }
             view.getTextContents()?.let { add(it) }
         }
     }
@@ -505,7 +505,7 @@ class AddPresenterImpl(
                 context,
                 reminder,
                 view.getTextContents(),
-                view.listAdapter?.headerContents,
+                view.listAdapter?.groupContents,
                 true,
                 false,
                 model.hasAttachment()
@@ -639,7 +639,7 @@ class AddPresenterImpl(
         } else {
             captureInfo
         }
-        (addView as AddViewImpl).setCaptureInfo(image)
+        (addView as AddViewImpl).setSavedImageInfo(image)
 
         if (bundle != null) {
             val categorySpaceId = bundle.getString("space_id_from_add_category")
@@ -781,7 +781,7 @@ class AddPresenterImpl(
         }
         val view = addView as AddViewImpl
         return if (model.reminder?.groupType == 2) {
-            val contents = view.listAdapter?.headerContents
+            val contents = view.listAdapter?.groupContents
             if (contents == null) {
                 true
             } else {
@@ -824,7 +824,7 @@ class AddPresenterImpl(
         return if (model.isImageLoading) {
             true
         } else if (model.isCaptureLoading) {
-            ((addView as AddViewImpl).captureInfoHolder?.value as ScannedImage?) != null
+            ((addView as AddViewImpl).imageCapture?.target as ScannedImage?) != null
         } else {
             false
         }
@@ -907,9 +907,9 @@ class AddPresenterImpl(
                         }
                         intent.putExtra("support_repeat_multiple_dates_on", reminder.groupType == 0)
                         if (asPopOver) {
-                            ActivityLauncher.startActivityForResultAsPopOver(activity, intent, 10001, 1)
+                            ActivityLauncher.startPopOverForResult(activity, intent, 10001)
                         } else {
-                            ActivityLauncher.startActivityForResult(activity, intent, 10001)
+                            activity.startActivityForResult(intent, 10001)
                         }
                     }
                 }
@@ -969,9 +969,9 @@ class AddPresenterImpl(
                             }
                         }
                         if (asPopOver) {
-                            ActivityLauncher.startActivityForResultAsPopOver(activity, intent, 10002, 1)
+                            ActivityLauncher.startPopOverForResult(activity, intent, 10002)
                         } else {
-                            ActivityLauncher.startActivityForResult(activity, intent, 10002)
+                            activity.startActivityForResult(intent, 10002)
                         }
                     }
                 }
@@ -1081,7 +1081,7 @@ class AddPresenterImpl(
         }
 
         if (hasCaptureInfo()) {
-            outInstanceState.putParcelable("capture_info", view.captureInfoHolder?.value as ScannedImage?)
+            outInstanceState.putParcelable("capture_info", view.imageCapture?.target as ScannedImage?)
         }
     }
 
@@ -1217,7 +1217,7 @@ class AddPresenterImpl(
             // The count is decremented even when the file was not in the list.
             model.attachedFileCount--
         }
-        addView.removeAttachedFile(imgFile)
+        addView.onImageRemoved(imgFile)
         addView.setAttachedFiles(model.attachedFiles)
         model.reminder?.setAttachedFileList(model.attachedFiles)
         // An id below 1 means the file was never stored, so nothing else refers to it and it is
@@ -1239,15 +1239,15 @@ class AddPresenterImpl(
 
         // The search order is the main contents, then each list item, then the header. The first
         // match wins.
-        var urlIndex: Int? = listAdapter.mainContents?.text?.indexOf(url)
-        var targetPosition = listAdapter.getPositionOfType(3)
+        var urlIndex: Int? = listAdapter.plainContents?.text?.indexOf(url)
+        var targetPosition = listAdapter.getPositionForType(3)
 
         if (urlIndex == null || urlIndex == -1) {
             val size = listAdapter.contentsList.size
             for (index in 0 until size) {
                 val foundIndex = listAdapter.contentsList[index].text?.indexOf(url)
                 if (foundIndex != null && foundIndex != -1) {
-                    targetPosition = listAdapter.getContentsOffset() + index
+                    targetPosition = listAdapter.getHeaderCount() + index
                     urlIndex = foundIndex
                     break
                 }
@@ -1255,9 +1255,9 @@ class AddPresenterImpl(
         }
 
         if (urlIndex == null || urlIndex == -1) {
-            val foundIndex = listAdapter.headerContents?.text?.indexOf(url)
+            val foundIndex = listAdapter.groupContents?.text?.indexOf(url)
             if (foundIndex != null && foundIndex != -1) {
-                targetPosition = listAdapter.getPositionOfType(2)
+                targetPosition = listAdapter.getPositionForType(2)
                 urlIndex = foundIndex
             }
         }
@@ -1293,7 +1293,7 @@ class AddPresenterImpl(
     }
 
     fun setSummaryText(type: Int, text: String?, extend: String?, extend1: String?) {
-        addView.setSummary(type, text, extend, extend1)
+        addView.addEntry(type, text, extend, extend1)
     }
 
     fun setLocation(locationInfo: Bundle, isFromAutocomplete: Boolean) {
@@ -1316,7 +1316,7 @@ class AddPresenterImpl(
         )
         if (!isPlaceNotChanged) {
             addView.setAlarmPlace(alarmPlace, isFromAutocomplete)
-            addView.setAlarmOccasion(null, isFromAutocomplete)
+            addView.updateAlarmOccasion(null, isFromAutocomplete)
             addView.updateConditionViews()
         }
     }
@@ -1324,7 +1324,7 @@ class AddPresenterImpl(
     fun setReminder(reminder: Reminder, shouldCheckPreview: Boolean) {
         var viewMode: Int? = 4
         val view = addView as AddViewImpl
-        val preContent = view.listAdapter?.headerContents
+        val preContent = view.listAdapter?.groupContents
         val memoContents = view.getTextContents()
         val uuid = reminder.uuid
 
@@ -1475,7 +1475,7 @@ class AddPresenterImpl(
         if (getViewMode() == 1 && shouldCheckPreview &&
             (!reminder.isSnoozed || model.isClickedNotificationContent)
         ) {
-            view.dismissNotification(reminder, model.isClickedNotificationContent)
+            view.cancelNotification(reminder, model.isClickedNotificationContent)
             model.isClickedNotificationContent = false
         }
 
@@ -1538,10 +1538,10 @@ class AddPresenterImpl(
         reminder.favorite = favorite
         val vibratorManager = context.getSystemService("vibrator_manager") as VibratorManager
         vibratorManager.defaultVibrator.vibrate(
-            VibrationEffect.semCreateWaveform(
+            SemCompat.semCreateWaveform(
                 SemCompat.semGetVibrationIndex(1),
                 -1,
-                VibrationEffect.SemMagnitudeType.TYPE_TOUCH
+                "TYPE_TOUCH"
             ), VibrationAttributes.createForUsage(18)
         )
         // In add mode only the flag changes; it is saved along with the reminder.
@@ -1674,7 +1674,7 @@ class AddPresenterImpl(
             view.refreshItem(12)
         } else {
             view.focusView?.clearFocus()
-            view.listAdapter?.refreshConditions()
+            view.listAdapter?.refreshConditionItems()
         }
     }
 

@@ -100,6 +100,8 @@ open class AddViewImpl(
     var scrollHelper: AddScrollHelper? = null
     var imageCapture: CameraCaptureHelper? = null
     var visible: Boolean = true
+    /** The call log permission was asked for once while this screen showed a call reminder. */
+    var isCallLogPermissionRequested: Boolean = false
     val adapterListener: ItemAnimatorToggleRunnable = ItemAnimatorToggleRunnable(this)
 
     /** The mode the presenter opened the reminder in: 0 add or copy, 1 open, 2 completed, 4 deleted. */

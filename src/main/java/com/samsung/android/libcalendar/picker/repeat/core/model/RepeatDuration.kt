@@ -10,8 +10,8 @@ import java.util.Calendar
  */
 class RepeatDuration : Serializable {
     var type = 0
-    private var endDate: Calendar? = null
-    private var endCount = 0
+    @get:JvmName("endDateValue") @set:JvmName("endDateValue") var endDate: Calendar? = null
+    @get:JvmName("endCountValue") @set:JvmName("endCountValue") var endCount = 0
 
     constructor()
 

@@ -29,7 +29,7 @@ class RepeatWeeksButtonView(context: Context?, attrs: AttributeSet?) :
     lateinit var binding: PairLayoutBinding
     lateinit var listener: OnRepeatCheckBoxCheckedListener
     private val selectedDays = BooleanArray(7)
-    private val dayCheckBoxes: Array<CheckBox?> = arrayOfNulls<CheckBox>(7)
+    val dayCheckBoxes: Array<CheckBox?> = arrayOfNulls<CheckBox>(7)
     private var handler: Handler? = null
 
     private var startIndex = -1
@@ -68,7 +68,7 @@ class RepeatWeeksButtonView(context: Context?, attrs: AttributeSet?) :
 
     // Shifts the column index according to the first day of the week before clicking
     private fun clickAdjacentDay(index: Int) {
-        val weekStart = WeekStartProvider.getFirstDayOfWeek(context)
+        val weekStart = WeekStartProvider.getWeekStart(context)
         var adjacentIndex = index
         if (weekStart == Time.WeekDay.MONDAY) {
             adjacentIndex++
@@ -138,7 +138,7 @@ class RepeatWeeksButtonView(context: Context?, attrs: AttributeSet?) :
             CacheHolder.entries[hashcode] = CacheHolder()
         }
         val screenWidth = Point().apply { context.display!!.getSize(this) }.x
-        val sideMargin = ScreenUtil.getSideMargin(context as Activity)
+        val sideMargin = ScreenUtil.computeHorizontalMargin(context as Activity)
         val width = screenWidth - sideMargin * 2
         val layoutParams = binding.content.layoutParams as LayoutParams
 
@@ -293,6 +293,7 @@ class RepeatWeeksButtonView(context: Context?, attrs: AttributeSet?) :
                         anchorIndex = index
                         dragActive = true
                     }
+                    true -> {}
                 }
                 lastTouchIndex = index
                 return true

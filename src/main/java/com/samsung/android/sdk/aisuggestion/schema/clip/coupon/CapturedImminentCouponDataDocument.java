@@ -15,12 +15,12 @@ public class CapturedImminentCouponDataDocument extends ContextualInsightDataDoc
     public String couponOffer;
     public String couponTitle;
     public String couponCode;
-    public String arg9;
+    public String imageUri;
 
     public CapturedImminentCouponDataDocument() {
     }
 
-    public CapturedImminentCouponDataDocument(String namespace, String reasonDescription, String insightMessageTitle, String insightMessageDescription, String couponBrand, Long expiredDate, String couponOffer, String couponTitle, String couponCode, String arg9) {
+    public CapturedImminentCouponDataDocument(String namespace, String reasonDescription, String insightMessageTitle, String insightMessageDescription, String couponBrand, Long expiredDate, String couponOffer, String couponTitle, String couponCode, String imageUri) {
         this.namespace = namespace;
         this.reasonDescription = reasonDescription;
         this.insightMessageTitle = insightMessageTitle;
@@ -30,11 +30,11 @@ public class CapturedImminentCouponDataDocument extends ContextualInsightDataDoc
         this.couponOffer = couponOffer;
         this.couponTitle = couponTitle;
         this.couponCode = couponCode;
-        this.arg9 = arg9;
+        this.imageUri = imageUri;
     }
 
-    public String getArg9() {
-        return arg9;
+    public String getImageUri() {
+        return imageUri;
     }
 
     public String getContentCategory() {

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.api.drive.job;
 
-import util.ExceptionLogger;
+import app.prefs2.DebugLog;
 
 import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
@@ -47,7 +47,7 @@ public class DriveGetChangePointImpl extends ResponsiveJob {
         // The raw response is logged only when logging is enabled, before parsing, so it is
         // recorded even if the field below is missing.
         if (LOG.isLogEnabled()) {
-            ExceptionLogger.appendAndLog(response, new StringBuilder("[onStream] :"), TAG);
+            DebugLog.log(response, "[onStream] :", TAG);
         }
 
         // Throws if the response has no "nextChangePoint" field.

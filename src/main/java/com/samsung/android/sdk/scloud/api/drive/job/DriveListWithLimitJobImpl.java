@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.api.drive.job;
 
-import helper.ExceptionLogger;
+import app.prefs2.DebugLog;
 
 import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
@@ -50,7 +50,7 @@ public class DriveListWithLimitJobImpl extends ResponsiveJob {
         // The raw response is logged only when logging is on, so it does not cost anything
         // otherwise.
         if (LOG.isLogEnabled()) {
-            ExceptionLogger.appendAndLog(response, new StringBuilder("[onStream] : "), TAG);
+            DebugLog.log(response, "[onStream] : ", TAG);
         }
         JsonObject jsonObject = response.toJson();
         DriveFileList filelist = new DriveFileList(jsonObject);

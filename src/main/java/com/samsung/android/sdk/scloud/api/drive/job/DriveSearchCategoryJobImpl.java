@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.api.drive.job;
 
-import helper.ExceptionLogger;
+import app.prefs2.DebugLog;
 
 import com.google.gson.JsonObject;
 import com.samsung.android.sdk.scloud.api.ApiContext;
@@ -61,7 +61,7 @@ public class DriveSearchCategoryJobImpl extends ResponsiveJob {
         Response response = consume(stream);
         // The raw response is logged only when logging is on.
         if (LOG.isLogEnabled()) {
-            ExceptionLogger.appendAndLog(response, new StringBuilder("[onStream] : "), TAG);
+            DebugLog.log(response, "[onStream] : ", TAG);
         }
         JsonObject jsonObject = response.toJson();
         DriveFileList filelist = new DriveFileList(jsonObject);

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.api.file.job;
 
-import logging.ExceptionLogger;
+import app.prefs2.DebugLog;
 
 import android.content.ContentValues;
 
@@ -63,7 +63,7 @@ public class FileIssueUploadTokenJobImpl extends ResponsiveJob {
     public void handleStream(HttpRequest request, Map<String, List<String>> headers, InputStream inputStream) throws SamsungCloudException {
         Response response = consume(inputStream);
         if (LOG.isLogEnabled()) {
-            ExceptionLogger.log(response, new StringBuilder("[onStream] : "), TAG);
+            DebugLog.log(response, "[onStream] : ", TAG);
         }
 
         JsonObject root = response.toJson();

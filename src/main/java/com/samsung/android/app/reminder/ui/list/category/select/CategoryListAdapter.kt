@@ -120,7 +120,7 @@ class CategoryListAdapter(
                 val spaceCategory = spaceItem.category
                 holder.spaceType = spaceItem.type
                 val title = holder.titleText
-                title.text = SpaceUtils.getSpaceName(
+                title.text = SpaceUtils.getCategoryTitle(
                     spaceItem.type,
                     holder.itemView.context,
                     spaceItem.spaceId,
@@ -136,7 +136,7 @@ class CategoryListAdapter(
                 radioButton.isChecked = StringUtils.trimmedEquals(spaceItem.spaceId, selectedSpaceId)
                 val context: Context = holder.itemView.context
                 holder.icon.setImageDrawable(
-                    SpaceUtils.createCategoryIcon(
+                    SpaceUtils.getTintedCategoryIcon(
                         context,
                         spaceCategory.iconIndex,
                         spaceCategory.categoryColor
@@ -245,7 +245,7 @@ class CategoryListAdapter(
                         holder.itemView.findViewById<RoundedConstraintLayout>(R.id.graph_sign_in_container)
                     container?.background = container?.context?.getDrawable(R.drawable.rectangle)
                     container?.roundedCornerType = 0
-                    holder.itemView.findViewById<LinearLayout>(R.id.graph_statistics_area).background =
+                    holder.itemView.findViewById<LinearLayout>(R.id.graph_statistics_area)?.background =
                         null
                 }
             }

@@ -19,7 +19,7 @@ class CategoryShareCallback(
         arg.putExtra("groupType", category.type)
             .putExtra("groupId", category.groupId)
             .putExtra("spaceId", category.spaceId)
-        arg.putExtra("carPresetRemoved", fragment.carPresetRemoved)
+        arg.putExtra("carPresetRemoved", fragment.hasAlarmOccasion)
         val spaceId: String? = category.spaceId
         val context: Context? = fragment.context
         // Share name, icon and color are added only when the fragment is attached and the
@@ -29,7 +29,7 @@ class CategoryShareCallback(
             if (presenter != null) {
                 presenter.findSpaceCategory(spaceId)?.let {
                     arg.putExtra(
-                        "share_space_name", SpaceUtils.getSpaceName(
+                        "share_space_name", SpaceUtils.getCategoryTitle(
                             it.type,
                             context,
                             it.spaceId,

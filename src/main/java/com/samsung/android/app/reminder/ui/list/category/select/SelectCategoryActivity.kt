@@ -21,7 +21,7 @@ import com.samsung.android.app.reminder.ui.list.category.setting.CategoryParams
 import com.samsung.android.app.reminder.ui.repository.RepositoryHolder
 import app.floating.FloatingLayoutActivity
 import app.insets.CommonInsetsUtils
-import logging.ValueLogger
+import app.util4.IntLog
 import app.log2.ActivityUtils2
 import app.log2.Logger2
 import strings.StringUtils
@@ -95,7 +95,7 @@ class SelectCategoryActivity : FloatingLayoutActivity(), OnBackInvokedCallback {
             // the activity's.
             hasAlarmOccasion = categoryParams.hasAlarmOccasion
             pendingType = categoryParams.checkListType
-            ValueLogger.log(pendingType, "checkListType = ", "SelectCategoryFragment")
+            IntLog.logInt(pendingType, "checkListType = ", "SelectCategoryFragment")
         }
         fromMoveCategory = categoryParams.isFromMoveCategory
         val selectedSpaceId = categoryParams.spaceId
@@ -118,9 +118,9 @@ class SelectCategoryActivity : FloatingLayoutActivity(), OnBackInvokedCallback {
             }
         // The activity keeps its own copy because onBackPressed reports it as carPresetRemoved.
         hasAlarmOccasion = categoryParams.hasAlarmOccasion
-        ValueLogger.log(categoryParams.checkListType, "checkListType = ", TAG)
+        IntLog.logInt(categoryParams.checkListType, "checkListType = ", TAG)
         categoryFragment?.apply {
-            presenter = SelectCategoryPresenter(this, RepositoryHolder.getReminderRepository())
+            presenter = SelectCategoryPresenter(this, RepositoryHolder.INSTANCE.reminderRepository)
         }
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         val string = getString(R.string.floating_layout_categories)
@@ -130,7 +130,7 @@ class SelectCategoryActivity : FloatingLayoutActivity(), OnBackInvokedCallback {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val appBar: AppBarLayout = findViewById(R.id.appBar)
         // Starts with the app bar collapsed and without animation.
-        appBar.setExpanded(false, false, true)
+        appBar.setExpanded(false, false)
         val toolbarLayout: CollapsingToolbarLayout = findViewById(R.id.toolbarLayout)
         toolbarLayout.title = getString(R.string.floating_layout_categories)
         this.toolbarLayout = findViewById<CustomElevationFloatingToolbarLayout?>(R.id.parent_frame)
@@ -138,7 +138,7 @@ class SelectCategoryActivity : FloatingLayoutActivity(), OnBackInvokedCallback {
         // default priority.
         val priority =
             if (Build.VERSION.SDK_INT >= 36)
-                OnBackInvokedDispatcher.PRIORITY_SYSTEM_NAVIGATION_OBSERVER else OnBackInvokedDispatcher.PRIORITY_DEFAULT
+                -2 /* OnBackInvokedDispatcher.PRIORITY_SYSTEM_NAVIGATION_OBSERVER, API 36 */ else OnBackInvokedDispatcher.PRIORITY_DEFAULT
         onBackInvokedDispatcher.registerOnBackInvokedCallback(priority, this)
     }
 

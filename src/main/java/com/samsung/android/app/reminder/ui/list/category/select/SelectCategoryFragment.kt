@@ -20,8 +20,7 @@ import com.samsung.android.app.reminder.R
 import app.log2.ActivityUtils2 as ActivityUtils
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import com.samsung.android.app.reminder.room.dao.IndexedCallback
-import com.samsung.android.app.reminder.ui.common.utils.LayoutUtils
-import com.samsung.android.app.reminder.ui.list.ListHostCallback
+import com.samsung.android.app.reminder.ui.common.utils.LayoutParamsUtils
 import com.samsung.android.app.reminder.ui.list.category.setting.add.AddCategoryActivity
 import app.log2.Logger2 as AppLog
 import strings.StringUtils
@@ -31,25 +30,30 @@ import helper.SpaceLoadedCallback
 import io.reactivex.disposables.CompositeDisposable
 import listitem.CategoryItem
 import listutils.HeaderMarginResolver2
-import logging.LogUtils
+import app.reminder.dispatch2.LogHelper
 import java.util.Optional
 
 class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelectListener {
-    private var adapter: CategoryListAdapter? = null
-    private var hasSelection = false
+    var adapter: CategoryListAdapter? = null
+    var hasSelection = false
     /**
      * -1 means no margin has been computed yet, so the first updateListMargin call always counts
      * as a change and refreshes the adapter.
      */
     private var listMargin = -1
-    private var listener: ListHostCallback? = null
-    private var pendingState = 0
-    private var pendingType = 0
-    private var presenter: SelectCategoryPresenter? = null
-    private var recyclerView: RecyclerView? = null
-    private var selectedGroupId: String? = null
-    private var selectedType = 0
-    private var spaceId: String? = null
+    private var listener: BaseActivity? = null
+    var pendingState = 0
+    var pendingType = 0
+    /** What the reminders being moved carry (CategoryParams, set by the activity). */
+    var hasMultipleReminders = false
+    var hasAttachment = false
+    var hasRrule = false
+    var hasAlarmOccasion = false
+    var presenter: SelectCategoryPresenter? = null
+    var recyclerView: RecyclerView? = null
+    var selectedGroupId: String? = null
+    var selectedType = 0
+    @JvmField var spaceId: String? = null
     /**
      * Posts go to the main looper, so the margin observer's work runs on the UI thread.
      */
@@ -126,7 +130,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ListHostCallback) {
+        if (context is BaseActivity) {
             this.listener = context
         }
     }
@@ -168,7 +172,7 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
         // The registration handle is added to disposables, which onDestroyView clears together
         // with the unregister call.
         Optional.ofNullable(HeaderMarginResolver2.registerObserver(getContext(), marginObserver))
-            .ifPresent(disposables::b)
+            .ifPresent(disposables::add)
         // A saved spaceId is restored after the adapter is built, so setSpaceId updates both
         // fields.
         if (bundle != null) {
@@ -249,8 +253,8 @@ class SelectCategoryFragment : Fragment(), SelectCategoryDataView, CategorySelec
     }
 
     fun updateListMargin() {
-        val margin = LayoutUtils.getFlexibleMargin(getActivity(), 0.0f, 6)
-        LogUtils.logValues("invalidateFlexibleListMargin ", " ", "SelectCategoryFragment", margin, listMargin)
+        val margin = LayoutParamsUtils.getDefaultHorizontalMargin(requireActivity(), 0.0f, 6)
+        LogHelper.logWithValues("invalidateFlexibleListMargin ", " ", "SelectCategoryFragment", margin, listMargin)
         // The adapter is redrawn only when the margin actually changes, which avoids a full rebind
         // on every resume or configuration change.
         if (margin != this.listMargin) {

@@ -1,16 +1,16 @@
 package com.samsung.android.app.reminder.ui.list.category.select
 
 import android.text.TextUtils
-import com.samsung.android.app.reminder.model.repository.SpaceCategoryRepository
+import com.samsung.android.app.reminder.model.repository.ListenerMarker
 import com.samsung.android.app.reminder.model.type.SpaceCategory
 import app.log2.Logger2 as AppLog
-import helper.ConsumerAdapter
+import io.reactivex.functions.Consumer
 import io.reactivex.disposables.CompositeDisposable
 import java.util.HashMap
 
 class SelectCategoryPresenter(
     val view: SelectCategoryDataView,
-    val repository: SpaceCategoryRepository?
+    val repository: ListenerMarker?
 ) {
     val disposables = CompositeDisposable()
     val spaceCategoryMap = HashMap<String, SpaceCategory>()
@@ -33,10 +33,10 @@ class SelectCategoryPresenter(
         // still in flight.
         disposables.add(
             io.reactivex.internal.operators.single.SingleFromCallable(LoadCategoriesCallable(this))
-                .i(de.i_2.c)
-                .d(Xd.b_2.a())
-                .f(
-                    ConsumerAdapter(SpaceCategoryListHandler(this)),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                    Consumer<Any?> { SpaceCategoryListHandler(this).invoke(it) },
                     io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
                 )
         )

@@ -109,7 +109,7 @@ class CategoryFragment : Fragment(), PairCallback, FloatingBottomListener, Compo
         if (this.wrappedContext == null) {
             val baseContext = super.getContext()
             this.wrappedContext = NotificationHost(baseContext, this)
-            this.isContextAvailable = javax.xml.bind.b_2.a(super.getContext())
+            this.isContextAvailable = false // Hilt FragmentGetContextFix.isFragmentGetContextFixDisabled (shrunk b_2.a): the app sets no such flag
         }
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.certificate.api.job;
 
-import logging.ExceptionLogger;
+import app.prefs2.DebugLog;
 
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.Response;
@@ -35,7 +35,7 @@ public class CertificateGetDeviceDataJobImpl extends ResponsiveJob {
     // The whole body is consumed before the listener is called.
     final Response resp = consume(is);
     if (LOG.isLogEnabled()) {
-      ExceptionLogger.logResponse(resp, new StringBuilder("[onStream] : "), TAG);
+      DebugLog.log(resp, "[onStream] : ", TAG);
     }
     // Hands the listener only the "deviceData" field of the reply, not the whole response.
     request.getResponseListener().onResponse(resp.toJson().p("deviceData").k());

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.certificate.api.job;
 
-import logging.ExceptionLogger;
+import app.prefs2.DebugLog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -47,7 +47,7 @@ public class CertificateRefreshUserAesKeyJobImpl extends ResponsiveJob {
         } else {
             final Response resp = consume(is);
             if (LOG.isLogEnabled()) {
-                ExceptionLogger.logResponse(resp, new StringBuilder("[onStream] : "), TAG);
+                DebugLog.log(resp, "[onStream] : ", TAG);
             }
             // Only the "userAesKeyList" element is deserialized; other fields in the reply are
             // dropped.

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.scloud.decorator.certificate.api.job;
 
-import logging.ExceptionLogger;
+import app.prefs2.DebugLog;
 
 import com.samsung.android.sdk.scloud.api.ApiContext;
 import com.samsung.android.sdk.scloud.api.Response;
@@ -44,7 +44,7 @@ public class CertificateRetrieveJobImpl extends ResponsiveJob {
         } else {
             final Response resp = consume(is);
             if (LOG.isLogEnabled()) {
-                ExceptionLogger.logResponse(resp, new StringBuilder("[onStream] : "), TAG);
+                DebugLog.log(resp, "[onStream] : ", TAG);
             }
             // The whole reply body is mapped onto CertificateInfo.
             final CertificateInfo certificateInfo = resp.create(CertificateInfo.class);

@@ -156,7 +156,7 @@ class AddCategoryActivity : BaseActivity(), CategoryHost, ComponentHolder {
                 } else {
                     // Save stays disabled while the sync status alias is 2 or the text input state
                     // is 2, even with a non-empty name.
-                    val num = addCategoryFragment.getViewModel().syncStatusAlias.value
+                    val num = addCategoryFragment.getViewModel().syncStatusData.value
                     if ((num != null && num == 2) || addCategoryFragment.textInputState == 2) {
                         z = false
                     }

@@ -8,7 +8,7 @@ import com.samsung.android.app.reminder.model.type.SpaceCategory;
 
 import app.analytics.SamsungAnalyticsHelper;
 import androidx.appcompat.app.AlertDialog;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers;
  * Observer that reacts to a boolean event from the fragment; only a true value opens the dialog,
  * anything else just returns Unit.
  */
-public final class AddCategoryDialogObserver implements SingleArgFunction {
+public final class AddCategoryDialogObserver implements Function1<Object, Object> {
     public final AddCategoryFragment fragment;
 
     public AddCategoryDialogObserver(AddCategoryFragment addCategoryFragment) {
@@ -72,7 +72,7 @@ public final class AddCategoryDialogObserver implements SingleArgFunction {
                 previousJob.cancel((java.util.concurrent.CancellationException) null);
             }
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            fragment.coroutineScope = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddCategoryFragment$observeEvent$3$1(fragment, null));
+            fragment.coroutineScope = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> { ObserveEventLaunchKt.observeEventLaunch(fragment); return Unit.INSTANCE; });
         }
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ import com.samsung.android.app.reminder.ui.list.group.GroupListActionUtils
 import androidx.appcompat.app.AlertDialog
 import app.cloudsync.CategoryCallback
 import component.ComponentHolder
-import data.SpaceRepositoryImpl
+import com.samsung.android.app.reminder.model.repository.IReminderRepository
 import app.databinding.AddCategoryBinding
 import app.reminder.dispatch2.SettingSubcomponent
 import output.OutputUtils
@@ -77,7 +77,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
     var pendingScrollTask: CollapseInputRunnable? = null
     var savedOverScrollMode: Int? = null
     var scrollFraction: Float = 0f
-    var adapter: AddCategoryIconRecyclerAdapter? = null
+    var adapter: CategoryIconAdapter? = null
     var activityCallback: CategoryHost? = null
 
     var componentContext: NotificationHost? = null
@@ -99,8 +99,8 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
     val viewModel: AddCategoryViewModel by lazy { ViewModelProvider(this)[AddCategoryViewModel::class.java] }
     val fragmentCallback: CategoryTextWatcher = CategoryTextWatcher(this)
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val base = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val base = super.defaultViewModelProviderFactory
         val component = OutputUtils.resolveComponent(this, FragmentScopeEntry::class.java) as SettingSubcomponent
         val hiltVMComponent = component.component.createSettingComponent()
         return DelegatingViewModelFactory(hiltVMComponent.viewModelKeys, Objects.requireNonNull(base), hiltVMComponent.componentBuilder)
@@ -146,7 +146,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         // called for the same attach.
         if (!injected) {
             injected = true
-            (generatedComponent() as AddCategoryFragmentInjector).inject(this)
+            (generatedComponent() as AddCategoryCallbacks).inject(this)
         }
     }
 
@@ -155,7 +155,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         initComponent()
         if (!injected) {
             injected = true
-            (generatedComponent() as AddCategoryFragmentInjector).inject(this)
+            (generatedComponent() as AddCategoryCallbacks).inject(this)
         }
         // The host callback is kept only when the attaching context implements CategoryHost;
         // otherwise activityCallback stays null and the host-dependent steps below are skipped.
@@ -170,7 +170,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         if (componentContext == null) {
             val parent = super.getContext()
             componentContext = NotificationHost(parent, this)
-            val attached = javax.xml.bind.b_2.a(super.getContext())
+            val attached = false // Hilt FragmentGetContextFix.isFragmentGetContextFixDisabled (shrunk b_2.a): the app sets no such flag
             contextInjected = attached
         }
     }
@@ -202,7 +202,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         // saved value.
         textInputState = -1
         binding = DataBindingUtil.inflate<AddCategoryBinding>(inflater, 2131558841, parent, false)
-        binding?.setViewModel(viewModel)
+        binding?.viewModel = viewModel
         binding?.lifecycleOwner = viewLifecycleOwner
 
         AccessibilityUtils.setAsHeading(binding?.headerText)
@@ -237,17 +237,17 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         }
         applyCornerInset()
 
-        viewModel.categoryUpdates.observe(
+        viewModel.eventData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(CategoryViewUpdater(this, 1)))
+            ObserverDelegate(CategoryViewUpdater(this, 1)))
 
-        viewModel.groupShareInfo.observe(
+        viewModel.titleData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(ReminderGroupShareLookup(this, 1)))
+            ObserverDelegate(ReminderGroupShareLookup(this, 1)))
 
-        viewModel.dialogEvents.observe(
+        viewModel.loadingData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(AddCategoryDialogObserver(this)))
+            ObserverDelegate(AddCategoryDialogObserver(this)))
 
         val sectionAdapter = CategoryAdapter(requireContext(), ObjectHolder(this), viewModel, viewLifecycleOwner)
         listAdapter = sectionAdapter
@@ -255,15 +255,15 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         binding?.categoryList?.adapter = listAdapter
 
         binding?.let {
-            LayoutParamsUtils.updateGridSpacing(activity, it.iconList, topDecoration)
+            LayoutParamsUtils.applyGridSpacing(activity, it.iconList, topDecoration)
         }
         binding?.iconList?.addItemDecoration(topDecoration)
         val mapHolder = MapHolder(this)
-        val recyclerAdapter = AddCategoryIconRecyclerAdapter(mapHolder, viewModel, viewLifecycleOwner)
+        val recyclerAdapter = CategoryIconAdapter(mapHolder, viewModel, viewLifecycleOwner)
         adapter = recyclerAdapter
         binding?.iconList?.adapter = recyclerAdapter
 
-        LayoutParamsUtils.updateListSpacing(activity, binding?.categoryList, sectionDecoration)
+        LayoutParamsUtils.applyGridSpacingCompact(activity, binding?.categoryList, sectionDecoration)
 
         Logger.info("AddCategoryFragment", "onRestoreInstanceState ${Objects.nonNull(savedInstanceState)}")
 
@@ -272,27 +272,27 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         val spaceId = intent?.getStringExtra("spaceId")
         val editMode = intent?.getBooleanExtra("isEditMode", false) ?: false
         // Edit mode is set before the category is loaded so the load sees the right mode.
-        vm.isEditMode.k(editMode)
+        vm.isSharingLiveData.value = editMode
         // The name from the intent goes onto the new category before initCategory or the space
         // lookup runs.
         if (intent != null && intent.hasExtra("categoryName")) {
-            val category = vm.newCategory.value as SpaceCategory?
+            val category = vm.selectedCategory.value
             category?.name = intent.getStringExtra("categoryName")
         }
         // Without a space id the category is built locally from the saved state; with one it is
         // loaded from the repository and the saved state is handed to the callback.
         if (spaceId == null) {
-            vm.initCategory(savedInstanceState)
+            vm.applyCategoryEdits(savedInstanceState)
         } else {
-            val callback = SpaceLoadedCallback(vm, savedInstanceState)
-            val repository = vm.spaceUseCase.repository
-            (repository as SpaceRepositoryImpl).getSpaceCategory(spaceId, CategoryCallback(callback))
+            val callback = FragmentArgs(vm, savedInstanceState)
+            val repository = vm.getSpaceCategoryUseCase.reminderRepository
+            (repository as IReminderRepository).getSpaceCategoryAsync(spaceId, CategoryCallback(callback))
         }
 
         // Invitee data is restored only when the saved count is non-zero and the data string is
         // present.
         if (savedInstanceState != null && savedInstanceState.getInt("inviteeCount") != 0 && savedInstanceState.getString("invitedData") != null) {
-            viewModel.invitedData = savedInstanceState.getString("invitedData")
+            viewModel.parentSpaceId = savedInstanceState.getString("invitedData")
             updateInviteeCount(savedInstanceState.getInt("inviteeCount"))
         }
 
@@ -306,7 +306,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         if (activity != null) {
             val scrollView = binding?.scrollView
             if (scrollView != null) {
-                val listener = AdapterObserver(this)
+                val listener = WindowInsetsConsumer(this)
                 CommonInsetsUtils.setStatusBarWindowInsetsWithIme(activity, scrollView, null, listener, imeType = WindowInsets.Type.statusBars())
                 scrollView.setWindowInsetsAnimationCallback(insetsAnimationCallback)
                 val observer: ViewTreeObserver = scrollView.viewTreeObserver
@@ -343,7 +343,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
             }
         }
         activityCallback = null
-        viewModel.isScreenActive.k(false)
+        viewModel.isSharingLiveData.value = false
         super.onDestroy()
     }
 
@@ -371,14 +371,14 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         if (category != null) {
             val groupId = category.groupId
             val groupInfo = GroupShareHelper.getGroupInfo(groupId)
-            val groupName = groupInfo.groupName
-            if (groupName != null) {
+            val groupName = groupInfo?.groupName
+            if (groupInfo != null && groupName != null) {
                 val categoryName = category.name
                 // The name field is overwritten only when the group name differs from the category
                 // name.
                 val isNameChanged = groupName != categoryName
                 if (isNameChanged) {
-                    val name = SpaceUtils.getDisplayName(context, category, groupName)
+                    val name = SpaceUtils.getCategoryTitle(category.type, requireContext(), category.spaceId, groupName, category.groupId)
                     binding?.nameInput?.setText(name)
                 }
                 val groupType = groupInfo.groupType
@@ -409,8 +409,8 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         outState.putString("editText", editText)
         outState.putInt("iconIndex", iconIndex)
         outState.putInt("textInputState", textInputState)
-        outState.putInt("inviteeCount", viewModel.inviteeCount)
-        val invitedData = viewModel.invitedData ?: ""
+        outState.putInt("inviteeCount", viewModel.selectedSpaceType)
+        val invitedData = viewModel.parentSpaceId ?: ""
         outState.putString("invitedData", invitedData)
         super.onSaveInstanceState(outState)
     }
@@ -418,9 +418,9 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
     fun applyCornerInset() {
         // The same side inset is used left and right for both the rounded corners and the root
         // margins.
-        val inset = LayoutParamsUtils.getSideMargin(activity, 0.0f, 6)
+        val inset = LayoutParamsUtils.getDefaultHorizontalMargin(requireActivity(), 0.0f, 6)
         binding?.scrollView?.setRoundedCornerInset(CornerInsets.of(inset, 0, inset, 0))
-        LayoutParamsUtils.applyMarginParams(binding?.rootLayout, SideMarginUpdater(inset))
+        LayoutParamsUtils.applyMarginParams(binding?.rootLayout, MarginAdjuster(inset))
     }
 
     fun applyWindowPadding() {
@@ -457,7 +457,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
     }
 
     fun getCategory(): SpaceCategory? {
-        return viewModel.category.value as SpaceCategory?
+        return viewModel.selectedCategory.value
     }
 
     /**
@@ -518,7 +518,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         val offset = insets + fallback
         val locked = BooleanRef()
         applyWindowPadding()
-        val restoreTask = ScrollMarginUpdater(locked, offset)
+        val restoreTask = BottomMarginConsumer(locked, offset)
         LayoutParamsUtils.applyMarginParams(scrollView, restoreTask)
         // A retry is posted only when the margin updater set the flag and focus scroll is being
         // ignored.
@@ -532,11 +532,11 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         val builder = AlertDialog.Builder(requireContext())
         builder.setPositiveButton(
             2131953616,
-            InviteConfirmClickListener(builder, this)
+            CreateConfirmClickListener(builder, this)
         )
         builder.setNegativeButton(
             2131951771,
-            InviteCancelClickListener()
+            DismissClickListener()
         )
 
         val alertController = builder
@@ -557,7 +557,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         // set.
         if (showAnimation) {
             val previewContainer = dialogView.findViewById<LinearLayout>(2131363711)
-            previewContainer.visibility = View.VISIBLE
+            previewContainer?.visibility = View.VISIBLE
 
             val backgroundImageView = dialogView.findViewById<ImageView>(2131362460)
             // The image loads only for a non-null, non-empty URL; otherwise the view keeps its
@@ -570,7 +570,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
                     backgroundImageView.setClipToOutline(true)
 
                     Glide.with(dialogView.context).load(imageUrl)
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(backgroundImageView)
                 }
             }
@@ -591,7 +591,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         } else {
             getString(2131952546, inviteLabel)
         }
-        messageView.text = messageText
+        messageView?.text = messageText
 
         builder.setView(dialogView)
 
@@ -648,7 +648,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
             0 -> {
                 inputLayout.isErrorEnabled = false
                 inputLayout.error = null
-                val useAlternate = viewModel.useAlternateInputColors()
+                val useAlternate = GroupShareUtils.isLocalGroupSharingEnabled() && viewModel.syncStatusData.value == 0
                 // Background tint and text colour each switch together on the same
                 // alternate-colour flag.
                 val colorId = if (useAlternate) {
@@ -676,7 +676,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         // Negative values, including the default index of -1, leave the current image unchanged.
         if (iconRes <= -1) return
         val context = imageView.context
-        val drawable = SpaceUtils.getIconDrawable(context, iconRes, colorRes)
+        val drawable = SpaceUtils.getTintedCategoryIcon(context, iconRes, colorRes)
         imageView.setImageDrawable(drawable)
     }
 
@@ -715,7 +715,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
         if (GroupShareUtils.isLocalGroupSharingEnabled()) {
             // With local sharing on and a known zero group count the picker opens; a null count
             // falls through to the steps below.
-            val groupCount = vm.groupCount.value as Int?
+            val groupCount: Int? = GroupShareHelper.getGroupInfoList().size
             if (groupCount != null && groupCount == 0) {
                 GroupListActionUtils.openGroupPicker(activity)
                 return
@@ -730,7 +730,7 @@ class AddCategoryFragment : Fragment(), ComponentHolder {
             if (hasGroupId) {
                 val groupId = getCategory()?.groupId
                 val callback = GroupDetailLauncher(activity, groupId, false)
-                GroupShareHelper.getGroupInfoAsync(activity.lifecycleScope, activity, groupId, callback)
+                GroupShareHelper.getGroupInfoAsync(activity.lifecycleScope, activity, groupId ?: "", callback)
                 groupPageOpened = true
                 return
             }

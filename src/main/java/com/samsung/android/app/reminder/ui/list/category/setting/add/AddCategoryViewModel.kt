@@ -17,7 +17,7 @@ import com.samsung.android.sdk.mobileservice.social.datasync.DataSyncRequest
 import com.samsung.android.sdk.mobileservice.social.datasync.ReminderSpace
 import app.log2.AppLogger
 import app.log2.ToastUtils
-import common.trimmedEquals
+import app.log2.ResourceUtils
 import repository.ReminderRepository
 import usecase.DeleteShareGroupUseCase
 import usecase.LeaveShareGroupUseCase
@@ -39,7 +39,7 @@ import java.util.UUID
  * category under a parent space, a new share group.
  */
 class AddCategoryViewModel(private val context: Context,
-                           private val getSpaceCategoryUseCase: ReminderRepositoryProvider,
+                           val getSpaceCategoryUseCase: ReminderRepositoryProvider,
                            getSpaceCategoryListUseCase: ReminderRepositoryBinder,
                            private val saveSpaceCategoryUseCase: ReminderRepositoryGuard,
                            updateCategoryPinUseCase: UpdateCategoryPinUseCase,
@@ -61,12 +61,12 @@ class AddCategoryViewModel(private val context: Context,
     val syncStatusData: LiveData<Int> = syncStatusLiveData
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val loadingData: LiveData<Boolean> = loadingLiveData
-    val titleLiveData = MutableLiveData<String?>()
-    val titleData: LiveData<String?> = titleLiveData
+    val titleLiveData = MutableLiveData<Boolean>()
+    val titleData: LiveData<Boolean> = titleLiveData
     val errorLiveData = MutableLiveData<Int>()
     val errorData: LiveData<Int> = errorLiveData
-    val resultLiveData = MutableLiveData<Boolean>()
-    val resultData: LiveData<Boolean> = resultLiveData
+    val resultLiveData = MutableLiveData<Int>()
+    val resultData: LiveData<Int> = resultLiveData
     val eventLiveData = MutableLiveData<SpaceCategory>()
     val eventData: LiveData<SpaceCategory> = eventLiveData
     var parentSpaceId: String? = null
@@ -74,7 +74,7 @@ class AddCategoryViewModel(private val context: Context,
     init {
         // Loaded once at construction, so categories added later are not seen by the duplicate
         // check or the default-name search.
-        categories = (getSpaceCategoryListUseCase.repository as ReminderRepository).getSpaceCategoriesByType(0, 1, 2)
+        categories = (getSpaceCategoryListUseCase.reminderRepository as ReminderRepository).getSpaceCategoriesByType(0, 1, 2)
     }
 
     fun isSyncDone(): Boolean {
@@ -91,12 +91,12 @@ class AddCategoryViewModel(private val context: Context,
         // as usable.
         val spaceCategory = selectedCategory.value ?: return 0
         var state = 0
-        val newSpaceTitle = SpaceUtils.buildTitle(context, spaceCategory, checkTitle)
+        val newSpaceTitle = SpaceUtils.getCategoryTitle(spaceCategory.type, context, spaceCategory.spaceId, checkTitle, spaceCategory.groupId)
         for (category in categories) {
-            if (TextUtils.equals(newSpaceTitle, SpaceUtils.getDisplayName(context, category))) {
+            if (TextUtils.equals(newSpaceTitle, SpaceUtils.getCategoryDisplayName(context, category))) {
                 // A matching display name on a different space id is a clash and wins over any
                 // "unchanged" result found earlier.
-                if (!spaceCategory.spaceId.trimmedEquals(category.spaceId)) {
+                if (!ResourceUtils.trimmedEquals(spaceCategory.spaceId, category.spaceId)) {
                     return 1
                 } else {
                     val isSame = spaceCategory.isPin == category.isPin && spaceCategory.iconIndex == category.iconIndex && spaceCategory.categoryColor == category.categoryColor
@@ -150,8 +150,8 @@ class AddCategoryViewModel(private val context: Context,
                 originalName = newSpaceCategory.name
             }
         }
-        val categoryColor = SpaceUtils.getCategoryColor(newSpaceCategory)
-        // The category color is posted on the sync status LiveData, which isSyncDone also reads.
+        val categoryColor = SpaceUtils.getCategoryType(newSpaceCategory)
+        // The category type (SpaceUtils.getCategoryType) is the sync status that isSyncDone reads.
         syncStatusLiveData.value = categoryColor
         selectedCategory.value = newSpaceCategory
         eventLiveData.value = newSpaceCategory
@@ -179,7 +179,7 @@ class AddCategoryViewModel(private val context: Context,
         // duplicate check and local save are skipped.
         if (!parentSpaceId.isNullOrEmpty()) {
             GroupShareHelper.createGroupFromJson(spaceName, parentSpaceId
-                    ?: "", selectedSpaceType, category, createShareGroupUseCase.repository, RepositoryHolder.provideSyncRepository)
+                    ?: "", selectedSpaceType, category, createShareGroupUseCase.reminderRepository, RepositoryHolder.INSTANCE.provideSyncRepository)
             loadingLiveData.postValue(false)
             sendSharingLog(category, true)
         } else {
@@ -199,12 +199,12 @@ class AddCategoryViewModel(private val context: Context,
                     val updateSpace = ReminderSpace(category.groupId, category.spaceId, category.categoryColor, category.iconIndex)
                     GroupShareHelper.requestDataSyncSpaceUpsert(DataSyncRequest(ArrayList(listOf(updateSpace))), UpdateShareGroupCallback(category))
                 }
-                if (!isSame) GroupShareHelper.requestSpaceUpdate(category.spaceId, spaceName, "ReminderMemo", SpaceTitleUpdateCallback())
+                if (!isSame) GroupShareHelper.requestSpaceUpdate(category.spaceId ?: "", spaceName, "ReminderMemo", SpaceTitleUpdateCallback())
             }
             // The name is set only after the original-name comparison above, so that comparison
             // still sees the old name.
             category.name = spaceName
-            saveSpaceCategoryUseCase.saveSpace(category, type, WidgetCategoryCleaner(CategoryChange(this, category), category))
+            (saveSpaceCategoryUseCase.reminderRepository as ReminderRepository).updateSpaceCategory(category, type, WidgetCategoryCleaner(CategoryChange(this, category), category))
         }
     }
 
@@ -216,7 +216,7 @@ class AddCategoryViewModel(private val context: Context,
         val groupInfo = GroupShareHelper.getGroupInfo(newSpaceCategory.groupId)
         val groupChangeLogValue =
                 if (isGroupChange) 1
-                else if (groupInfo.memberCount == 1) 2
+                else if (groupInfo?.memberCount == 1) 2
                 else 3
 
         // The values are computed first, but nothing is logged while sharing is off.

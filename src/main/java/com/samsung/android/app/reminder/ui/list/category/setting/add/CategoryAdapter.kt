@@ -23,7 +23,7 @@ import app.log2.Logger2
  */
 class CategoryAdapter(
     private val context: Context,
-    private val selectionState: ObjectHolder,
+    val selectionState: ObjectHolder,
     private val viewModel: AddCategoryViewModel,
     private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.Adapter<ColorPaletteAdapter>() {
@@ -39,7 +39,7 @@ class CategoryAdapter(
     init {
         setHasStableIds(true)
         // LiveData delivers errorAlias changes only while lifecycleOwner is at least started.
-        viewModel.errorAlias.observe(lifecycleOwner, Observer(SelectionChangeHandler(this)))
+        viewModel.errorData.observe(lifecycleOwner, Observer(SelectionChangeHandler(this)))
     }
 
     /**
@@ -76,7 +76,7 @@ class CategoryAdapter(
                     val drawable = firstImage.drawable as GradientDrawable
                     drawable.setColor(ColorStateList.valueOf(fillColor))
                     val isSelected =
-                        (listener.mValue as AddCategoryFragment).colorCode == valueId
+                        (listener.value as AddCategoryFragment).colorCode == valueId
                     enabled = adapter.enabled
                     visible = isSelected
                     categoryColor = valueId

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.RoleAccessibilityDelegate
-import analytics.ListenerRef
+import app.analytics.MapHolder
 import com.samsung.android.app.reminder.R
 import com.samsung.android.app.reminder.base.utils.IconResourceIds
 import com.samsung.android.app.reminder.base.utils.SpaceUtils
@@ -15,7 +15,7 @@ import app.databinding.IconItemBinding
 import app.log2.Logger2
 
 class CategoryIconAdapter(
-    val fragmentRef: ListenerRef,
+    val fragmentRef: MapHolder,
     val viewModel: AddCategoryViewModel,
     val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.Adapter<CategoryItemViewHolder>() {
@@ -27,7 +27,7 @@ class CategoryIconAdapter(
         setHasStableIds(true)
         // Selections from the view model are observed for the owner's lifecycle, so they stop when
         // it ends.
-        viewModel.resultAlias.observe(lifecycleOwner, IntValueObserver(SelectionHandler(this)))
+        viewModel.resultData.observe(lifecycleOwner, IntValueObserver(SelectionHandler(this)))
     }
 
     override fun getItemCount(): Int {
@@ -39,7 +39,7 @@ class CategoryIconAdapter(
     }
 
     override fun onBindViewHolder(holder: CategoryItemViewHolder, position: Int) {
-        val drawable = SpaceUtils.getIconDrawable(position, holder.itemView.context)
+        val drawable = SpaceUtils.getCategoryIconDrawable(position, holder.itemView.context)
         val descriptionString = holder.itemView.context.getString(
             if (position >= 0 && position <= 42) IconResourceIds.STRING_IDS[position] else R.string.icon_not_found_desc
         )
@@ -52,7 +52,7 @@ class CategoryIconAdapter(
         var isSelected = false
         // Selection holds only when the item matches the fragment's current icon index; without a
         // listener nothing is selected.
-        if (listener != null && holder.bindingAdapterPosition == (listener.value as AddCategoryFragment).iconIndex) {
+        if (listener != null && holder.bindingAdapterPosition == (listener.map as AddCategoryFragment).iconIndex) {
             isSelected = true
         }
         holder.binding.visible = isSelected

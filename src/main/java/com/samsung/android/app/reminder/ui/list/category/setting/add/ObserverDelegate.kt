@@ -3,7 +3,7 @@ package com.samsung.android.app.reminder.ui.list.category.setting.add
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverDelegate(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class ObserverDelegate(val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -10,7 +10,7 @@ class SelectionChangeHandler(private val adapter: CategoryAdapter) : (Int) -> Un
     override fun invoke(selectedPosition: Int) {
         // Assumes the adapter's listener holds an AddCategoryFragment; any other value throws
         // here.
-        val addCategoryFragment = adapter.listener.value as AddCategoryFragment
+        val addCategoryFragment = adapter.selectionState.value as AddCategoryFragment
         addCategoryFragment.colorCode = selectedPosition
         AnalyticsHelper.logEventInternal(addCategoryFragment.context, 2131953218, 2131951995, null, null)
         addCategoryFragment.setIconImage(addCategoryFragment.iconIndex, selectedPosition)

@@ -10,7 +10,7 @@ class SelectionHandler(val adapter: CategoryIconAdapter) : (Any?) -> Unit {
         val fragmentRef = adapter.fragmentRef
         // A null position throws here; the observed value must always be an icon index.
         val iconIndex = position!!
-        val addCategoryFragment = fragmentRef.value as AddCategoryFragment
+        val addCategoryFragment = fragmentRef.map as AddCategoryFragment
         addCategoryFragment.iconIndex = iconIndex
         AnalyticsHelper.logEventOptional(
             addCategoryFragment.context,
