@@ -97,13 +97,16 @@ DECL = re.compile(r"^\s*(?:(?:public|private|internal|protected|abstract|final|o
 PKG = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 IMP = re.compile(r"^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?", re.M)
 WORD = re.compile(r"[A-Za-z_$][\w$]*")
+# comments name classes too, but a file does not depend on what its comments name (a "//" inside a
+# string cuts a line short: the compile rounds catch what that misses)
+COMMENT = re.compile(r"/\*.*?\*/|//[^\n]*", re.S)
 
 
 def index(files):
     """For each file: its package, the names it declares, the packages and names it imports, its words."""
     info = {}
     for f in files:
-        text = open(f, encoding="utf-8", errors="replace").read()
+        text = COMMENT.sub(" ", open(f, encoding="utf-8", errors="replace").read())
         pkg = (PKG.search(text) or [None, ""])[1] if PKG.search(text) else ""
         base = os.path.basename(f).split(".")[0]
         names = set(DECL.findall(text)) | {base, base + "Kt"}

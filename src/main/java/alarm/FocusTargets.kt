@@ -359,7 +359,7 @@ abstract class FocusTargets : Fragment(), OnApplyWindowInsetsListener {
         bindSnoozeButtons(view)
         requestHolder = BitmapRequestListener(BitmapCallbackListener(this))
         backgroundView = view.findViewById(R.id.alert_custom_background)
-        backgroundView?.setRequestListener(requestHolder?.self)
+        backgroundView?.requestListener = requestHolder?.self
         // Background 0 loads the image directly; other backgrounds post the work to the background
         // view's queue.
         if (coverType == 0) {

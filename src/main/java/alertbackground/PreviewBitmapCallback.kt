@@ -9,7 +9,7 @@ import app.ui.BitmapCallback
  * preview and blurs its buttons against the new bitmap.
  */
 class PreviewBitmapCallback(val preview: AlertBackgroundPreview) : BitmapCallback {
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
+    override fun onBitmapReady(bitmap: Bitmap?) {
         preview.backgroundView?.updateBackground(0)
         preview.backgroundView?.setResource(preview.requestListener?.lastDrawable)
         val loadListener = preview.loadListener

@@ -31,13 +31,11 @@ public abstract class ParcelUtils {
      * single set bit index of styleType.
      */
     public static int getBitMask(int styleType) {
-        int defaultValue = com.samsung.glance.appwidget.support.utils.a_2.b;
         int secondIndex = -1;
         int numberOfTrailingZeros = Integer.bitCount(1) == 1 ? Integer.numberOfTrailingZeros(1) : -1;
         if (Integer.bitCount(1) == 1) {
             secondIndex = Integer.numberOfTrailingZeros(1);
         }
-        List values = com.samsung.glance.appwidget.support.utils.c_2.b;
         int valid = 0;
         int bitCount = Integer.bitCount(styleType);
         // Only a styleType with exactly one bit set is accepted; zero or several bits give -1.

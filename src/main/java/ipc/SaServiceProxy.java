@@ -11,7 +11,7 @@ import app.cloudsync.SACallbackStub;
  * Client side of the remote service interface; each call writes its arguments in the order the
  * service reads them.
  */
-public final class SaServiceProxy implements SaService {
+public final class SaServiceProxy implements SaServiceInterface {
 
     public IBinder remote;
 

@@ -13,7 +13,7 @@ public final class BackgroundBitmapCallback implements BitmapCallback {
     public Object owner;
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         BloomSubScreenFragment fragment = (BloomSubScreenFragment)owner;
         CustomBackgroundView backgroundView = fragment.backgroundView;
          // Sets mode 0 before the image is applied; the view may be absent.

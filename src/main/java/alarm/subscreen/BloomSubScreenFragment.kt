@@ -363,7 +363,7 @@ class BloomSubScreenFragment : BaseSubScreenFragment(), ReminderSelectionListene
         displayId = activeAlertCountResId
         backgroundView = frameLayout.findViewById(R.id.custom_bg)
         backgroundView?.let {
-            it.setRequestListener(BitmapRequestListener(BackgroundBitmapCallback().also { callback -> callback.fragment = this }))
+            it.requestListener = BitmapRequestListener(BackgroundBitmapCallback().also { callback -> callback.fragment = this })
             if (backgroundType == 0) {
                 it.setBackgroundType(0)
                 it.applyDefaultBackground()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.ActionFunction
 import app.log2.Logger2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +40,7 @@ class LegacySettingHelper(@JvmField val version: Long) : CloudRPCSettingHelper {
         val single = SingleFromCallable(Callable { getVersion() })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val function = ActionFunction(listener, 1)
+        val function = SyncStateAdapter(listener)
         val consumer = io.reactivex.functions.Consumer<Int>(function::invoke)
         val observer = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         single.subscribe(observer)

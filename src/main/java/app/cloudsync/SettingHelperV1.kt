@@ -33,7 +33,7 @@ class SettingHelperV1(private val context: Context) : app.cloudsync.CloudRPCSett
      * Completed with false only when bindService fails; if nothing completes it, getVersion()
      * waits out its timeout.
      */
-    private val bindResult = CompletableFuture<Boolean>()
+    @JvmField val bindResult = CompletableFuture<Boolean>()
     /**
      * Binding starts in the constructor, so the service connection exists before any method is
      * called.
@@ -90,7 +90,7 @@ class SettingHelperV1(private val context: Context) : app.cloudsync.CloudRPCSett
         val observable = SingleFromCallable(Callable { getVersion() })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val handler = ResultHandler(callback, 0)
+        val handler = SyncStateAdapter(callback)
         val consumer = io.reactivex.functions.Consumer<Int>(handler::invoke)
         val disposable = ConsumerSingleObserver<Int>(consumer, Functions.ON_ERROR_MISSING)
         observable.subscribe(disposable)

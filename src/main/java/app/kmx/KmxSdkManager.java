@@ -15,9 +15,9 @@ import app.kmx.db.KmxDbAdapter;
 import app.kmx.db.KmxDbHelper;
 import app.speech.LanguagePackRequester;
 import com.samsung.android.kmxservice.sdk.e2ee.KmxException;
-import com.samsung.android.kmxservice.sdk.util.j_2;
-import com.samsung.android.kmxservice.sdk.util.k_2;
-import com.samsung.android.kmxservice.sdk.util.l_2;
+import com.samsung.android.kmxservice.sdk.util.SakKeyHelper;
+import com.samsung.android.kmxservice.sdk.util.HashUtils;
+import android.os.SemSystemProperties;
 import kmx.deviceinfo.DeviceInfoManager;
 import kmx.deviceinfo.DeviceInfoStorage;
 import kmx.deviceinfo.KmxSdkSession;
@@ -49,10 +49,10 @@ public final class KmxSdkManager {
         databaseHelper = new KmxDbAdapter(LanguagePackRequester.requestSender.context);
         // If reading the SDK info fails, the error is printed and sdkInfo stays null, which makes
         // the integrity and SAK lookups return -1 or null.
-        k_2 sdkInfo = null;
+        SakKeyHelper sdkInfo = null;
         try {
-            String ignored = k_2.b;
-            sdkInfo = j_2.a;
+            String ignored = SakKeyHelper.TAG;
+            sdkInfo = SakKeyHelper.INSTANCE;
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -153,7 +153,7 @@ public final class KmxSdkManager {
             return null;
         }
         Key key = serviceKeyCache.getKey(s);
-        String tag = com.samsung.android.kmxservice.sdk.util.a_2.a;
+        String tag = com.samsung.android.kmxservice.sdk.util.KeyUtils.TAG;
         byte[] gcmIv = new byte[12];
         byte[] magicCode = {69, 50, 69, 69};
         if (key == null) {
@@ -197,8 +197,8 @@ public final class KmxSdkManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.i(tag, "gcmIv Len : 12 gcmIv : " + com.samsung.android.kmxservice.sdk.util.a_2.a(gcmIv));
-                Log.i(tag, "cipherData Len : " + bs.length + " cipherData : " + com.samsung.android.kmxservice.sdk.util.a_2.a(bs));
+                Log.i(tag, "gcmIv Len : 12 gcmIv : " + HashUtils.toHex(gcmIv));
+                Log.i(tag, "cipherData Len : " + bs.length + " cipherData : " + HashUtils.toHex(bs));
                 // Code 107 is used when the message mentions a tag failure, and 202 for every
                 // other decryption error.
                 if (e.getMessage() != null && e.getMessage().contains("AEADBadTagException")) {
@@ -227,7 +227,7 @@ public final class KmxSdkManager {
             return null;
         }
         Key key = serviceKeyCache.getKey(s);
-        String tag = com.samsung.android.kmxservice.sdk.util.a_2.a;
+        String tag = com.samsung.android.kmxservice.sdk.util.KeyUtils.TAG;
         byte[] gcmIv = new byte[16];
         byte[] magicCode = {69, 50, 69, 69};
         if (key == null) {
@@ -290,12 +290,12 @@ public final class KmxSdkManager {
             if (error != null) {
                 error.printStackTrace();
                 if (failedIv != null) {
-                    Log.i(tag, "encrypt1 gcmIv Len : " + failedIv.length + " gcmIv : " + com.samsung.android.kmxservice.sdk.util.a_2.a(failedIv));
+                    Log.i(tag, "encrypt1 gcmIv Len : " + failedIv.length + " gcmIv : " + HashUtils.toHex(failedIv));
                 } else {
                     Log.e(tag, "encrypt1 gcmIv is NULL");
                 }
                 if (failedData != null) {
-                    Log.i(tag, "encrypt2 cipherData Len : " + failedData.length + " cipherData : " + com.samsung.android.kmxservice.sdk.util.a_2.a(failedData));
+                    Log.i(tag, "encrypt2 cipherData Len : " + failedData.length + " cipherData : " + HashUtils.toHex(failedData));
                 } else {
                     Log.e(tag, "encrypt2 cipherData is NULL");
                 }
@@ -317,11 +317,11 @@ public final class KmxSdkManager {
      * skipped; otherwise it returns the SDK result.
      */
     public final int getDeviceIntegrity() {
-        k_2 sdkInfo = this.settings.sdkInfo;
+        SakKeyHelper sdkInfo = this.settings.sdkInfo;
         if (sdkInfo == null) {
             return -1;
         }
-        String strA = l_2.a("ro.build.type");
+        String strA = SemSystemProperties.get("ro.build.type");
         // 65535 marks an unknown build type, which is checked like a user build.
         char c = 65535;
         switch (strA) {
@@ -339,7 +339,7 @@ public final class KmxSdkManager {
             LogUtil.info("DeviceInfoManagementImpl", "This is not USER binary. Skip check integrity");
             return 0;
         }
-        int iB = sdkInfo.b();
+        int iB = sdkInfo.getDeviceIntegrity();
         if (iB == -1) {
             p_2.b(5, "2| FAIL to check device integrity :" + iB);
         }
@@ -353,18 +353,18 @@ public final class KmxSdkManager {
      */
     public final String getSakUid() {
         DeviceInfoManager deviceInfoManager = this.settings;
-        k_2 sdkInfo = deviceInfoManager.sdkInfo;
+        SakKeyHelper sdkInfo = deviceInfoManager.sdkInfo;
         if (sdkInfo == null) {
             return null;
         }
         Context context = LanguagePackRequester.requestSender.context;
-        int firstApiLevel = l_2.b();
+        int firstApiLevel = SemSystemProperties.getInt("ro.product.first_api_level", android.os.Build.VERSION.SDK_INT);
         String string = context.getSharedPreferences("kmx_sdk_shared_preference", 0).getString("kmx_sdk_shared_preference_sak_uid", null);
         // SAK is supported only when the first API level is 28 or higher; otherwise the cached
         // value is returned after the failure is reported.
         if (firstApiLevel >= 28) {
             if (string == null || string.isEmpty() || string.isBlank()) {
-                string = sdkInfo.c();
+                string = sdkInfo.getSakUid();
                 SharedPreferences.Editor editorEdit = context.getSharedPreferences("kmx_sdk_shared_preference", 0).edit();
                 editorEdit.putString("kmx_sdk_shared_preference_sak_uid", string);
                 editorEdit.apply();

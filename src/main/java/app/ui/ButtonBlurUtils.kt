@@ -1,6 +1,5 @@
 package app.ui
 
-import Jh.b_2
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -16,10 +15,9 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.SemBlurInfo
 import android.view.View
-import app.device.DeviceUtils
 import app.log2.AppLogger
 import text.highlight.CommonUiUtils
-import v0.a_2
+import androidx.core.graphics.ColorUtils
 import semcompat.semDisplayDeviceType
 import semcompat.semSetBlurInfo
 
@@ -153,7 +151,7 @@ fun cropBitmap(blurWeather: Bitmap, area: RectF): Bitmap {
                 // If the clamped left edge is not before the right edge, the box starts at width
                 // minus areaWidth, clamped into the bitmap.
                 it < right
-            } ?: b_2.c(blurWeather.width.minus(areaWidth), 0, blurWeather.width.minus(1)).let { it: Int ->
+            } ?: blurWeather.width.minus(areaWidth).coerceIn(0, blurWeather.width.minus(1)).let { it: Int ->
             kotlin.Pair(
                 it,
                 (it.plus(areaWidth)).coerceAtMost(blurWeather.width),
@@ -164,13 +162,13 @@ fun cropBitmap(blurWeather: Bitmap, area: RectF): Bitmap {
             right
             ).takeIf {
                 it > boxLeft
-            } ?: b_2.c(blurWeather.width.minus(areaWidth), 0, blurWeather.width.minus(1)).plus(areaWidth).coerceAtMost(blurWeather.width)
+            } ?: blurWeather.width.minus(areaWidth).coerceIn(0, blurWeather.width.minus(1)).plus(areaWidth).coerceAtMost(blurWeather.width)
     val boxTop =
         (
             top
             ).takeIf {
                 it < bottom
-            } ?: b_2.c(blurWeather.height.minus(areaHeight), 0, blurWeather.height.minus(1)).let { it: Int ->
+            } ?: blurWeather.height.minus(areaHeight).coerceIn(0, blurWeather.height.minus(1)).let { it: Int ->
             val d = it.plus(areaHeight).coerceAtMost(blurWeather.height)
             kotlin.Pair(
                 it,
@@ -179,7 +177,7 @@ fun cropBitmap(blurWeather: Bitmap, area: RectF): Bitmap {
         }.first
     val boxBottom = (
         bottom
-        ).takeIf { it > boxTop } ?: b_2.c(blurWeather.height.minus(areaHeight), 0, blurWeather.height.minus(1)).plus(areaHeight).coerceAtMost(blurWeather.height)
+        ).takeIf { it > boxTop } ?: blurWeather.height.minus(areaHeight).coerceIn(0, blurWeather.height.minus(1)).plus(areaHeight).coerceAtMost(blurWeather.height)
     val rect = Rect(boxLeft, boxTop, boxRight, boxBottom)
     // An empty rect returns the source bitmap uncropped and logs the failure.
     if (rect.width() <= 0 || rect.height() <= 0) {
@@ -196,6 +194,10 @@ fun cropBitmap(blurWeather: Bitmap, area: RectF): Bitmap {
         )
     return result
 }
+
+/** CIE XYZ -> Lab pivot of one normalised component (the cube root above the CIE epsilon, else the linear segment). */
+private fun pivotXyz(component: Double): Double =
+    if (component > 0.008856) Math.cbrt(component) else (903.3 * component + 16.0) / 116.0
 
 fun chooseColorPreset(blurView: View?, blurWeather: Bitmap?, weatherRect: RectF?): Int {
     if (blurWeather != null && (blurView != null || weatherRect != null)) {
@@ -227,10 +229,10 @@ fun chooseColorPreset(blurView: View?, blurWeather: Bitmap?, weatherRect: RectF?
                 val color = Color.rgb(r, g, b)
                 val lab = DoubleArray(3)
                 // RGB -> XYZ -> CIE Lab; only the lightness L is summed
-                a_2.a(Color.red(color), Color.green(color), Color.blue(color), lab)
-                val pivotX = a_2.f(lab[0] / 95.047)
-                val pivotY = a_2.f(lab[1] / 100.0)
-                val pivotZ = a_2.f(lab[2] / 108.883)
+                ColorUtils.RGBToXYZ(Color.red(color), Color.green(color), Color.blue(color), lab)
+                val pivotX = pivotXyz(lab[0] / 95.047)
+                val pivotY = pivotXyz(lab[1] / 100.0)
+                val pivotZ = pivotXyz(lab[2] / 108.883)
                 // L is clamped at 0; only lab[0] is used afterwards.
                 lab[0] = Math.max(0.0, 116.0 * pivotY - 16.0)
                 lab[1] = (pivotX - pivotY) * 500.0
@@ -306,7 +308,7 @@ fun computeRelativeRect(
 
 fun scaleBitmapForDevice(context: Context, blurWeather: Bitmap?): Bitmap? {
     var imgBitmap = blurWeather
-    if (DeviceUtils.isTabletDevice()) {
+    if (CommonUiUtils.isTabletDevice(context)) {
         // A tablet whose display type is 5 is scaled to the screen like a phone; other tablets and
         // foldables use the aspect-preserving fit.
         imgBitmap = if (context.resources.configuration.semDisplayDeviceType == 5) {
@@ -314,7 +316,7 @@ fun scaleBitmapForDevice(context: Context, blurWeather: Bitmap?): Bitmap? {
         } else {
             scaleBitmapToFitDisplay(context, blurWeather)
         }
-    } else if (DeviceUtils.isFoldableDevice()) {
+    } else if (CommonUiUtils.isFoldableDevice()) {
         imgBitmap = scaleBitmapToFitDisplay(context, blurWeather)
     } else {
         imgBitmap = scaleBitmapToScreen(context, blurWeather)

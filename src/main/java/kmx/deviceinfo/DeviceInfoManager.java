@@ -8,8 +8,8 @@ import android.os.Build;
 import android.util.Log;
 
 import com.samsung.android.feature.SemFloatingFeature;
-import com.samsung.android.kmxservice.sdk.util.k_2;
-import com.samsung.android.kmxservice.sdk.util.l_2;
+import com.samsung.android.kmxservice.sdk.util.SakKeyHelper;
+import android.os.SemSystemProperties;
 
 import app.speech.LanguagePackRequester;
 import logging.LogUtil;
@@ -20,16 +20,16 @@ import logging.LogUtil;
  */
 public final class DeviceInfoManager {
     public final int e2eeDeviceType;
-    public final k_2 sdkInfo;
+    public final SakKeyHelper sdkInfo;
 
-    public DeviceInfoManager(k_2 sdkInfo) {
+    public DeviceInfoManager(SakKeyHelper sdkInfo) {
         int i = 0;
         this.sdkInfo = sdkInfo;
         // A null SDK info skips every check, leaving the type at 0.
         if (sdkInfo != null) {
             // 50101 encodes One UI 5.1.1; older versions skip the package lookup but may still
             // reach the keystore fallback.
-            if (l_2.c("ro.build.version.oneui") < 50101) {
+            if (SemSystemProperties.getInt("ro.build.version.oneui", 0) < 50101) {
                 LogUtil.info("DeviceInfoManagementImpl", "[getE2EEDeviceType] OneUI version is lower than 5.1.1");
             } else {
                 Context context = LanguagePackRequester.requestSender.context;
@@ -63,12 +63,12 @@ public final class DeviceInfoManager {
                     String manufacturingType = "";
                     // The manufacturing type is read only when l_2.d() allows; otherwise it stays
                     // empty and never matches "jdm".
-                    if (l_2.d()) {
+                    if (SemSystemProperties.getInt("ro.build.version.sep", 0) > 0) {
                         manufacturingType = SemFloatingFeature.getInstance().getString("SEC_FLOATING_FEATURE_COMMON_CONFIG_DEVICE_MANUFACTURING_TYPE");
                     }
                     if ("jdm".equals(manufacturingType)) {
                         LogUtil.info("DeviceInfoManagementImpl", "[getE2EEDeviceType] : JDM model");
-                    } else if (l_2.a("ro.security.keystore.keytype").contains("sak") && l_2.b() >= 28) {
+                    } else if (SemSystemProperties.get("ro.security.keystore.keytype").contains("sak") && SemSystemProperties.getInt("ro.product.first_api_level", Build.VERSION.SDK_INT) >= 28) {
                         LogUtil.info("DeviceInfoManagementImpl", "[E2EE] SDK LEVEL:" + Build.VERSION.SDK_INT);
                         i = 2;
                     }

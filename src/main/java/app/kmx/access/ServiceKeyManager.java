@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.p_2;
 import app.speech.LanguagePackRequester;
 
 import com.samsung.android.kmxservice.sdk.e2ee.data.KmxCertChainData;
-import com.samsung.android.kmxservice.sdk.util.k_2;
+import com.samsung.android.kmxservice.sdk.util.SakKeyHelper;
 
 import logging.LogUtil;
 
@@ -26,12 +26,12 @@ import java.util.Map;
  * package check.
  */
 public final class ServiceKeyManager implements ServiceKeyStore {
-    public final k_2 kmxHelper;
+    public final SakKeyHelper kmxHelper;
     public final Object lock = new Object();
     public String cachedPackageName = null;
     public boolean packageVerified = false;
 
-    public ServiceKeyManager(k_2 kmxHelper, KmxAccessManager kmxAccessManager) {
+    public ServiceKeyManager(SakKeyHelper kmxHelper, KmxAccessManager kmxAccessManager) {
         this.kmxHelper = kmxHelper;
     }
 
@@ -148,7 +148,7 @@ public final class ServiceKeyManager implements ServiceKeyStore {
                 if (string == null || string.isEmpty()) {
                     LogUtil.error("ServiceKeyManagementImpl", "getServiceKeyId failed. The service key doesn't seem to exist.");
                     return null;
-                } else if (com.samsung.android.kmxservice.sdk.util.a_2.d(string) == null) {
+                } else if (com.samsung.android.kmxservice.sdk.util.KeyUtils.getKey(string) == null) {
                     // Key is not in the keystore yet: export it with the challenge and import it
                     byte[] byteArray = response.getByteArray("KMX_CHALLENGE");
                     if (byteArray == null) {
@@ -158,20 +158,20 @@ public final class ServiceKeyManager implements ServiceKeyStore {
                     }
                     // The certificates come from the challenge returned with the key id, and the
                     // same challenge goes into the export request.
-                    X509Certificate[] certificates = this.kmxHelper.d(byteArray);
+                    X509Certificate[] certificates = this.kmxHelper.getCertificateChain(byteArray);
                     byte[] wrappedServiceKey = exportServiceKey(serviceId, certificates, byteArray);
                     if (wrappedServiceKey == null) {
                         LogUtil.error("ServiceKeyManagementImpl", "getServiceKeyId failed. wrappedServiceKey is null");
                         p_2.b(102, "17-2-1|Fail to get serviceKeyId. wrappedServiceKey is null");
                         imported = false;
-                    } else if (!com.samsung.android.kmxservice.sdk.util.a_2.e(string, wrappedServiceKey)) {
+                    } else if (!com.samsung.android.kmxservice.sdk.util.KeyUtils.importWrappedKey(string, wrappedServiceKey)) {
                         LogUtil.error("ServiceKeyManagementImpl", "17-3|Fail secure key import for " + serviceId);
                         p_2.b(101, "17-3|Fail to get serviceKeyId. Fail secure key import");
                         imported = false;
                     }
                     // This call runs after both a failed and a successful import, before the
                     // result is returned.
-                    this.kmxHelper.f();
+                    this.kmxHelper.release();
                     if (!imported) {
                         string = null;
                     }

@@ -39,7 +39,7 @@ public final class RpcServiceConnection implements ServiceConnection {
         RpcServiceState serviceState = this.serviceState;
         HelperHolder helper = serviceState.connectionFuture;
         // Waiters are released only after rpcStub is set, so they see a stub that is ready to use.
-        helper.helper.connectedFuture.complete(Boolean.TRUE);
+        helper.helper.bindResult.complete(Boolean.TRUE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.samsung.scsp.framework.core.api.SCHashMap;
 import java.util.ArrayList;
 
 import app.permission.ReminderListCallback;
-import presenter.ReminderAddModel;
+import ui.addreminder.AddReminderListener;
 
 /**
  * As a grant listener the payload must be an AddViewImpl; as a supplier it is handed to
@@ -24,7 +24,7 @@ public final class AddDetailCallback implements ReminderListCallback, FaultBarri
     @Override
     public void onResult(ArrayList arrayList) {
         AddViewImpl addViewImpl = (AddViewImpl) this.payload;
-        ReminderAddModel reminderAddModel = addViewImpl.presenter;
+        AddReminderListener reminderAddModel = addViewImpl.presenter;
         // Without a presenter the picker opens with no preset location instead of failing.
         addViewImpl.openLocationPicker(reminderAddModel != null ? ((AddPresenterImpl) reminderAddModel).model.location : null);
     }

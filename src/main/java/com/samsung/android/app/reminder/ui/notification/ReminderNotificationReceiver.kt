@@ -44,7 +44,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
             val parkingReminderNotification = ParkingReminderNotification(context)
             // Text starts empty so the notification still has text when the intent has no extras
             // and no address lookup runs.
-            parkingReminderNotification.text = ""
+            parkingReminderNotification.contentText = ""
             // Id 14 is shared by the show, expire and configure paths; changing it here means
             // changing the cancel calls as well.
             parkingReminderNotification.notificationId = 14
@@ -61,10 +61,10 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                 // blockingGet waits for the address search on the receiver's thread; the value
                 // passed to e is used if the search fails.
                 val address = addressModel.search(coordinates).e("").blockingGet() as String
-                parkingReminderNotification.text = address
+                parkingReminderNotification.contentText = address
                 // The resolved address is written back into the same bundle so the notification
                 // extras carry it.
-                bundle.putString("bundle_key_address", parkingReminderNotification.text)
+                bundle.putString("bundle_key_address", parkingReminderNotification.contentText)
             } else {
                 // The extras are never null, even when the intent came without a bundle.
                 bundle = Bundle()
@@ -74,7 +74,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
             parkingReminderNotification.show()
         } else {
             if ("com.samsung.android.app.reminder.action.EVENT_PARKING_NOTIFICATION_EXPIRED" == action) {
-                NotificationUtils.cancelNotificationById(context, 14)
+                NotificationUtils.cancelNotificationsByIds(context, 14)
             } else if ("com.samsung.android.app.reminder.action.ACTION_PARKING_NOTIFICATION_DISMISS" == action) {
                 // The expiry PendingIntent built here must match the one used when the alarm was
                 // set: same component, action and request code 90001. Otherwise cancel will not
@@ -97,7 +97,7 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                     // The shade is closed before settings opens, so the settings screen is not
                     // hidden behind it.
                     context.sendBroadcast(Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"))
-                    NotificationUtils.cancelNotificationById(context, 14)
+                    NotificationUtils.cancelNotificationsByIds(context, 14)
                     val alarmManager2 = context.getSystemService("alarm") as AlarmManager
                     val intent3 = Intent()
                     intent3.component = ComponentName(
@@ -165,12 +165,12 @@ class ReminderNotificationReceiver : BroadcastReceiver() {
                 intent.getBooleanExtra("clicked_custom_notification_content", false)
             )
             intent6.setFlags(0x10008000)
-            ActivityLauncher.launchActivity(context, ActivityLauncher.buildLaunchIntent(context, intent6))
+            context.startActivity(ActivityLauncher.toPopOverIntent(context, intent6))
         }
         for (i2 in ids) {
             // -1 entries in the id array are placeholders and are skipped.
             if (i2 != -1) {
-                NotificationUtils.cancelNotificationById(context, i2)
+                NotificationUtils.cancelNotificationsByIds(context, i2)
             }
         }
     }

@@ -31,7 +31,7 @@ public class SyncNotificationService
                 Logger2.logError("SyncNotificationService", "onHandleIntent - id is null, do nothing");
                 return;
             }
-            IntLog.log(type, "onHandleIntent - type ", "SyncNotificationService");
+            IntLog.logInt(type, "onHandleIntent - type ", "SyncNotificationService");
             // Type 4 opens settings with a flag marking the entry from the sync block.
             if (type == 4) {
                 Logger2.logDebug("SyncNotificationService", "SYNC_NOTIFICATION_TYPE_GDPR_BLOCK");

@@ -28,7 +28,7 @@ class ParkingReminderSaveCallback(
         val context = contextHolder.context
         val uuid = this.reminder.uuid
         val parkingReminderNotification = ParkingReminderNotification(context)
-        parkingReminderNotification.text = ""
+        parkingReminderNotification.contentText = ""
         // Id 15 keeps the saved-spot notification apart from the id 14 prompt, so cancelling one
         // leaves the other in place.
         parkingReminderNotification.notificationId = 15
@@ -36,7 +36,7 @@ class ParkingReminderSaveCallback(
             context.resources.getString(R.string.parking_reminder_toast_0)
         parkingReminderNotification.keyParking = keyParking
         parkingReminderNotification.uuid = uuid
-        parkingReminderNotification.text = address
+        parkingReminderNotification.contentText = address
         parkingReminderNotification.extras =
             Bundle()
         parkingReminderNotification.buildNotification()

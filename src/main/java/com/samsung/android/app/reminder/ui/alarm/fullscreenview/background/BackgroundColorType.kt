@@ -161,7 +161,7 @@ enum class BackgroundColorType(
                     if (!ScreenState.isScreenOn()) {
                         imageResId = this.backgroundImage
                     } else {
-                        val device: String = DeviceInfo.deviceNumber
+                        val device: String = DeviceInfo.vendorDevice
                         imageResId = if (!device.startsWith("b2q") && !device.startsWith("b4q")) {
                             this.backgroundImageB5
                         } else {

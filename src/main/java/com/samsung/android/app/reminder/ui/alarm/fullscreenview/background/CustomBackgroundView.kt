@@ -60,7 +60,7 @@ open class CustomBackgroundView(
             Glide.with(context)
                 .load(File(path))
                 .placeholder(resource ?: dividerDrawable)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(requestListener)
                 .into(backgroundImageView)
         }
